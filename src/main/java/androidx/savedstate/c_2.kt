@@ -1,0 +1,16 @@
+@file:JvmName("c_2")
+
+package androidx.savedstate
+
+import android.view.View
+
+/**
+ * 查找与该视图关联的 [SavedStateRegistryOwner]。
+ *
+ * @return 相关的 [SavedStateRegistryOwner]；找不到时为 null。
+ */
+@JvmName("a")
+fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
+    // The lookup is delegated to d_2.a with this view as its only argument.
+    return d_2.a(this)
+}

@@ -1,0 +1,96 @@
+package app.animation.rotation;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.github.florent37.expectanim.ViewCalculator;
+import com.github.florent37.expectanim.core.a_2;
+import com.github.florent37.expectanim.core.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gathers rotation targets from the RotationSource entries in the list and builds one animator per
+ * axis that has a value.
+ */
+public class RotationExpectation extends b_2{
+
+    @Nullable
+    private Float rotation = null;
+    @Nullable
+    private Float rotationX;
+    @Nullable
+    private Float rotationY;
+
+    public RotationExpectation(List<a_2> list, View view, ViewCalculator calculator) {
+        super(list, view, calculator);
+    }
+
+    /**
+     * Reads each source against the view this.b. Entries of other types are skipped.
+     */
+    @Override
+    public void a(){
+        // Sources apply in list order, and a later non-null value overrides an earlier one. For
+        // example, FixedRotation(45) followed by NoRotation gives rotation 0.
+        for (final a_2 iExpectation : this.a) {
+            if (iExpectation instanceof RotationSource) {
+                final RotationSource iFloatSource = (RotationSource)iExpectation;
+                final Float rotation = iFloatSource.getRotation(this.b);
+                if (rotation != null) {
+                    this.rotation = rotation;
+                }
+                final Float rotationX = iFloatSource.getRotationX(this.b);
+                if (rotationX != null) {
+                    this.rotationX = rotationX;
+                }
+                final Float rotationY = iFloatSource.getRotationY(this.b);
+                if (rotationY != null) {
+                    this.rotationY = rotationY;
+                }
+            }
+        }
+    }
+
+    @Override
+    public List<Animator> b() {
+        final List<Animator> signsList = new ArrayList<Animator>();
+        // The fields are refilled on each call but never reset to null, so values from an earlier
+        // call persist.
+        this.a();
+        // An axis left null gets no animator, so the returned list may be empty.
+        if (this.rotation != null) {
+            // With a single value, ofFloat animates from the view's current rotation to this
+            // target.
+            final Animator translationAnimator = (Animator) ObjectAnimator.ofFloat(this.b, View.ROTATION, new float[] { this.rotation });
+            signsList.add(translationAnimator);
+        }
+        if (this.rotationX != null) {
+            final Animator translationAnimator = (Animator)ObjectAnimator.ofFloat(this.b, View.ROTATION_X, new float[] { this.rotationX });
+            signsList.add(translationAnimator);
+        }
+        if (this.rotationY != null) {
+            final Animator translationAnimator = (Animator)ObjectAnimator.ofFloat(this.b, View.ROTATION_Y, new float[] { this.rotationY });
+            signsList.add(translationAnimator);
+        }
+        return signsList;
+    }
+
+    public Float getRotation() {
+        return rotation;
+    }
+
+    @Nullable
+    public Float getRotationX() {
+        return rotationX;
+    }
+
+    @Nullable
+    public Float getRotationY() {
+        return rotationY;
+    }
+}

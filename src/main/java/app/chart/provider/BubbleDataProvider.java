@@ -1,0 +1,11 @@
+package app.chart.provider;
+
+import com.evdanix.github.mikephil.charting.data.BubbleData;
+
+public interface BubbleDataProvider extends BarLineScatterCandleBubbleDataProvider {
+
+    /**
+     * Bubble-typed data accessor; all other chart queries come from the base interface.
+     */
+    BubbleData getBubbleData();
+}

@@ -1,0 +1,28 @@
+package app.community.datetime
+
+import android.app.Activity
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.evdanix.community.R
+import com.kanyun.kace.b_2
+
+val Activity.tv_datetime: TextView?
+    get() {
+        // The cast is unchecked, so it throws ClassCastException for any Activity that does not
+        // implement b_2 rather than returning null.
+        val owner = this as b_2
+        return owner.findViewByIdCached(owner, R.id.tv_datetime, TextView::class.java)
+    }
+
+val Fragment.tv_datetime: TextView?
+    get() {
+        // The same applies here: a Fragment that is not a b_2 makes this getter throw instead of
+        // yielding null.
+        val owner = this as b_2
+        return owner.findViewByIdCached(owner, R.id.tv_datetime, TextView::class.java)
+    }
+
+private val b_2.tv_datetime: TextView?
+    get() = findViewByIdCached(this, R.id.tv_datetime, TextView::class.java)

@@ -1,0 +1,46 @@
+package app.dialog.views2
+
+import android.app.Activity
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.kanyun.kace.CacheOwner
+import duia.lorlevia.solsatia.R
+
+/**
+ * R here comes from duia.lorlevia.solsatia, so the id has to come from that module's resources,
+ * not the app's.
+ */
+val Activity.dialogCloseImage: ImageView
+    get() {
+        // The cast throws when the host is not a CacheOwner.
+        val owner = this as CacheOwner
+        return owner.findViewByIdCached(owner, R.id.iv_dialog_close, ImageView::class.java)
+    }
+
+val Fragment.dialogCloseImage: ImageView
+    get() {
+        val owner = this as CacheOwner
+        return owner.findViewByIdCached(owner, R.id.iv_dialog_close, ImageView::class.java)
+    }
+
+private val CacheOwner.dialogCloseImage: ImageView
+    get() = findViewByIdCached(this, R.id.iv_dialog_close, ImageView::class.java)
+
+/**
+ * Same pattern as dialogCloseImage: the Activity and Fragment forms cast, and the private form
+ * needs no cast.
+ */
+val Activity.okImage: ImageView
+    get() {
+        val owner = this as CacheOwner
+        return owner.findViewByIdCached(owner, R.id.iv_ok, ImageView::class.java)
+    }
+
+val Fragment.okImage: ImageView
+    get() {
+        val owner = this as CacheOwner
+        return owner.findViewByIdCached(owner, R.id.iv_ok, ImageView::class.java)
+    }
+
+private val CacheOwner.okImage: ImageView
+    get() = findViewByIdCached(this, R.id.iv_ok, ImageView::class.java)

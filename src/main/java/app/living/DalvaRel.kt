@@ -1,0 +1,39 @@
+package app.living
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.kanyun.kace.g_2
+import duia.living.sdk.R.LivingIds
+import duia.living.sdk.core.widget.LivingFunctionLayout
+
+/**
+ * The layout must declare fl_living_p_function_layout as a LivingFunctionLayout to match the
+ * requested class.
+ */
+val View.livingFunctionLayout: LivingFunctionLayout
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.fl_living_p_function_layout,
+            LivingFunctionLayout::class.java
+        )
+    }
+val View.livingActivityLayout: RelativeLayout
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.living_activity_layout,
+            RelativeLayout::class.java
+        )
+    }
+/**
+ * Typed as plain View, so panel_view may be any widget class.
+ */
+val View.panelView: View
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.panel_view,
+            View::class.java
+        )
+    }

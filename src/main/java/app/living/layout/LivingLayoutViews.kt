@@ -1,0 +1,47 @@
+package app.living.layout
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import com.kanyun.kace.b_2
+import duia.living.sdk.R
+
+// Views are looked up through the kace view cache of the owning Activity or Fragment.
+
+fun Activity.getLivingLeftLayout(): RelativeLayout {
+    // The cast throws ClassCastException if this Activity does not implement b_2, so only
+    // Activities that do may call this.
+    val owner = this as b_2
+    return owner.findViewByIdCached(owner, R.id.living_left_layout, RelativeLayout::class.java)
+}
+
+/**
+ * This needs the Fragment's view to exist; before it is created or after it is destroyed there is
+ * nothing to find.
+ */
+fun Fragment.getLivingLeftLayout(): RelativeLayout {
+    val owner = this as b_2
+    return owner.findViewByIdCached(owner, R.id.living_left_layout, RelativeLayout::class.java)
+}
+
+/**
+ * This private helper goes unused here, because each public getter does its own cast and lookup.
+ */
+private fun b_2.findLivingLeftLayout(): RelativeLayout {
+    return findViewByIdCached(this, R.id.living_left_layout, RelativeLayout::class.java)
+}
+
+fun Activity.getQuietLiving(): ImageView {
+    val owner = this as b_2
+    return owner.findViewByIdCached(owner, R.id.quietliving, ImageView::class.java)
+}
+
+fun Fragment.getQuietLiving(): ImageView {
+    val owner = this as b_2
+    return owner.findViewByIdCached(owner, R.id.quietliving, ImageView::class.java)
+}
+
+private fun b_2.findQuietLiving(): ImageView {
+    return findViewByIdCached(this, R.id.quietliving, ImageView::class.java)
+}

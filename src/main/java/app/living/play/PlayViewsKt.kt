@@ -1,0 +1,55 @@
+package app.living.play
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.kanyun.kace.b_2
+
+import duia.living.sdk.R
+
+fun Activity.findFlCloseImage(): ImageView {
+    return findFlCloseImage(this as b_2)
+}
+
+fun Fragment.findFlCloseImage(): ImageView {
+    return findFlCloseImage(this as b_2)
+}
+
+/**
+ * Uses the same cached lookup through b_2 as the other helpers in this file.
+ */
+private fun findFlCloseImage(owner: b_2): ImageView {
+    return owner.findViewByIdCached(owner, R.id.iv_fl_close, ImageView::class.java)
+}
+
+fun Activity.findFlEndText(): TextView {
+    return findFlEndText(this as b_2)
+}
+
+fun Fragment.findFlEndText(): TextView {
+    return findFlEndText(this as b_2)
+}
+
+private fun findFlEndText(owner: b_2): TextView {
+    // The id is named like an image, but the lookup asks for a TextView.
+    return owner.findViewByIdCached(owner, R.id.iv_fl_end, TextView::class.java)
+}
+
+fun Activity.findPlayContainer(): FrameLayout {
+    return findPlayContainer(this as b_2)
+}
+
+fun Fragment.findPlayContainer(): FrameLayout {
+    return findPlayContainer(this as b_2)
+}
+
+/**
+ * The container id begins with rl, but the view is requested as a FrameLayout.
+ */
+private fun findPlayContainer(owner: b_2): FrameLayout {
+    return owner.findViewByIdCached(owner, R.id.rl_play_container, FrameLayout::class.java)
+}

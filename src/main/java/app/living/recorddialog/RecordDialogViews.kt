@@ -1,0 +1,31 @@
+package app.living.recorddialog
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.kanyun.kace.g_2
+import duia.living.sdk.R
+
+/**
+ * 回放弹窗
+ * 弹窗容器、标题、分割线、关闭按钮和内容列表。
+ */
+
+internal fun View.findDialogLayout() = g_2.a(this, R.id.dg_layout, RelativeLayout::class.java)
+
+/**
+ * The close button is an ImageView, while the title is a TextView.
+ */
+internal fun View.findCloseButton() = g_2.a(this, R.id.iv_close, ImageView::class.java)
+
+internal fun View.findDialogContent() = g_2.a(this, R.id.rv_dg_content, RecyclerView::class.java)
+
+internal fun View.findRecordDialogTitle() = g_2.a(this, R.id.tv_record_dg_title, TextView::class.java)
+
+/**
+ * v_line is resolved against duia.living.sdk.R. The recruit title bar's findLine uses an id of the
+ * same name from com.evdanix.recruit.R.
+ */
+internal fun View.findDividerLine() = g_2.a(this, R.id.v_line, View::class.java)

@@ -1,0 +1,33 @@
+package app.qbank.request
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.answer.PaperEntity
+import com.evdanix.qbank.bean.training.QbankTopicTrainingEntity
+import com.evdanix.qbank.net.QbankServiceProvider
+
+import io.reactivex.i0_2
+
+import java.util.HashMap
+
+/**
+ * Both loaders hand the prepared map to the service unchanged and attach the caller's observer.
+ */
+class QbankRequests {
+        fun loadTopicTraining(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<QbankTopicTrainingEntity>>) {
+            // subscribeOn chooses where the request runs. observeOn then moves every result, error
+            // and completion to the Android main thread, so the observer may update views.
+            QbankServiceProvider.getQbankService().getTopicTraining(jsonMap)
+                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
+        }
+        /**
+         * Threading matches loadTopicTraining; only the service call and result type differ.
+         */
+        fun loadPaper(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<PaperEntity>>) {
+            QbankServiceProvider.getQbankService().getPaper(jsonMap)
+                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
+        }
+    }

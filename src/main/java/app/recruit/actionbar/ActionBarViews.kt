@@ -1,0 +1,27 @@
+package app.recruit.actionbar
+
+import android.view.View
+import android.widget.TextView
+import com.evdanix.recruit.R.id as RecruitIds
+import com.kanyun.kace.g_2
+
+/**
+ * Each lookup passes the expected class, so the id must refer to a TextView in the layout being
+ * searched.
+ */
+fun View.findTvActionLeft(): TextView = g_2.a(this, RecruitIds.tv_action_left, TextView::class.java)
+
+fun View.findTvActionRight(): TextView = g_2.a(this, RecruitIds.tv_action_right, TextView::class.java)
+
+fun View.findTvContent(): TextView = g_2.a(this, RecruitIds.tv_content, TextView::class.java)
+
+/**
+ * This returns a plain View, so callers can only change visibility or layout here, not text.
+ */
+fun View.findVDef(): View = g_2.a(this, RecruitIds.v_def, View::class.java)
+
+fun View.findVLine(): View = g_2.a(this, RecruitIds.v_line, View::class.java)
+
+fun View.findVLineTwo(): View = g_2.a(this, RecruitIds.v_line_two, View::class.java)
+
+fun View.findVReplace(): View = g_2.a(this, RecruitIds.v_replace, View::class.java)

@@ -1,0 +1,18 @@
+package app.sku.views
+
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import com.evdanix.integral.R
+import com.kanyun.kace.g_2
+
+/**
+ * These resolve against the receiver view, so they work only on a view whose subtree contains
+ * these ids, such as an item root.
+ */
+val View.relativeContent get() = g_2.a(this, R.id.rl_content, RelativeLayout::class.java)
+
+val View.skuName get() = g_2.a(this, R.id.tv_sku_name, TextView::class.java)
+
+val View.bottomView get() = g_2.a(this, R.id.view_bottom, View::class.java)

@@ -1,0 +1,11 @@
+package app.subject
+
+import android.widget.TextView
+import com.evdanix.lorlevia.R
+import com.kanyun.kace.g_2
+
+/**
+ * Call on the inflated subject item view, not on its parent list.
+ */
+val android.view.View.itemSubjectText: TextView
+    get() = g_2.a(this, R.id.tv_item_subject, TextView::class.java)

@@ -1,0 +1,50 @@
+package app.titlebar3
+
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.kanyun.kace.g_2
+import duia.living.sdk.R.LivingIds
+
+/**
+ * The id name ends in an underscore; it is used here exactly as declared.
+ */
+val View.backImage: AppCompatImageView
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.iv_back_,
+            AppCompatImageView::class.java
+        )
+    }
+
+val View.rightImage: AppCompatImageView
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.iv_right,
+            AppCompatImageView::class.java
+        )
+    }
+
+/**
+ * The id reads ll_top but the lookup asks for a RelativeLayout, so the layout must use that class.
+ */
+val View.topLayout: RelativeLayout
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.ll_top,
+            RelativeLayout::class.java
+        )
+    }
+
+val View.goodsTitle: AppCompatTextView
+    get() {
+        return g_2.a(
+            this,
+            LivingIds.tv_goodsTitle,
+            AppCompatTextView::class.java
+        )
+    }

@@ -1,0 +1,21 @@
+package app.tormevel.views4
+
+import android.view.View
+
+import androidx.viewpager.widget.ViewPager
+
+import com.evdanix.cyleria.R
+import com.evdanix.tool_core.view.TitleView
+import com.kanyun.kace.g_2
+import com.shizhefei.view.indicator.FixedIndicatorView
+
+      /**
+       * Each access looks the view up again on this receiver. The id must exist under it with a
+       * matching type.
+       */
+      val View.titleView: TitleView
+          get() = g_2.a(this, R.id.title_view, TitleView::class.java)
+      val View.viewPager: ViewPager
+          get() = g_2.a(this, R.id.viewPager, ViewPager::class.java)
+      val View.indicatorView: FixedIndicatorView
+          get() = g_2.a(this, R.id.view_indicator, FixedIndicatorView::class.java)

@@ -1,0 +1,11 @@
+package app.view.replace
+
+import android.view.View
+import android.widget.FrameLayout
+import com.evdanix.lorlevia.R
+import com.kanyun.kace.g_2
+
+/**
+ * Looks up the view with id fl_replace under this view, typed as FrameLayout.
+ */
+fun View.findReplaceLayout(): FrameLayout = g_2.a(this, R.id.fl_replace, FrameLayout::class.java)

@@ -1,0 +1,25 @@
+package app.vip.views
+
+import android.view.View
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.evdanix.lorlevia.R
+import com.kanyun.kace.g_2
+
+public fun View.findBgImage(): ImageView = g_2.a(
+  this,
+  R.id.iv_bg,
+ImageView::class.java)
+
+public fun View.findVipTipCloseImage(): ImageView = g_2.a(
+  this,
+  R.id.iv_vip_tip_close,
+ImageView::class.java)
+
+/**
+ * The id is named like a text view but must resolve to a LottieAnimationView.
+ */
+public fun View.findCareAnimation(): LottieAnimationView = g_2.a(
+  this,
+  R.id.tv_care_btn,
+LottieAnimationView::class.java)

@@ -1,0 +1,82 @@
+package cf
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+
+import com.evdanix.lorlevia.R
+import com.kanyun.kace.b_2
+
+/**
+ * The lookup passes the receiver twice, once as the call target and once as the argument, and the
+ * Activity and Fragment properties below reuse it.
+ */
+private val b_2.indicatorLayout: LinearLayout
+    get() = this.findViewByIdCached(this, R.id.indicator, LinearLayout::class.java)
+
+/**
+ * The unchecked cast throws ClassCastException at runtime if this Activity does not also implement
+ * b_2, even though the code compiles for any Activity.
+ */
+val Activity.indicatorLayout: LinearLayout
+    get() = (this as b_2).indicatorLayout
+
+/**
+ * Same rule for fragments: a Fragment that is not a b_2 fails on first access, not at compile
+ * time.
+ */
+val Fragment.indicatorLayout: LinearLayout
+    get() = (this as b_2).indicatorLayout
+
+private val b_2.loginImage: ImageView
+    get() = this.findViewByIdCached(this, R.id.login, ImageView::class.java)
+
+val Activity.loginImage: ImageView
+    get() = (this as b_2).loginImage
+
+val Fragment.loginImage: ImageView
+    get() = (this as b_2).loginImage
+
+private val b_2.goChangeCourseText: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_gui_gochangecourse, TextView::class.java)
+
+val Activity.goChangeCourseText: TextView
+    get() = (this as b_2).goChangeCourseText
+
+val Fragment.goChangeCourseText: TextView
+    get() = (this as b_2).goChangeCourseText
+
+private val b_2.nextText: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_next, TextView::class.java)
+
+val Activity.nextText: TextView
+    get() = (this as b_2).nextText
+
+val Fragment.nextText: TextView
+    get() = (this as b_2).nextText
+
+private val b_2.vipLoginText: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_vip_login, TextView::class.java)
+
+val Activity.vipLoginText: TextView
+    get() = (this as b_2).vipLoginText
+
+val Fragment.vipLoginText: TextView
+    get() = (this as b_2).vipLoginText
+
+/**
+ * Every public pair below follows this pattern, so a new view needs one private b_2 getter plus
+ * both cast wrappers.
+ */
+private val b_2.viewPager: ViewPager
+    get() = this.findViewByIdCached(this, R.id.viewpage, ViewPager::class.java)
+
+val Activity.viewPager: ViewPager
+    get() = (this as b_2).viewPager
+
+val Fragment.viewPager: ViewPager
+    get() = (this as b_2).viewPager

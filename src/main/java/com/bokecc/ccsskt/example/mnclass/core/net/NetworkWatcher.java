@@ -1,0 +1,145 @@
+package com.bokecc.ccsskt.example.mnclass.core.net;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;
+import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.ApplicationsHelper;
+import com.github.a.a.a.a.a_2;
+import com.github.a.a.a.a.b_2;
+import com.github.a.a.a.a.d_2;
+
+import io.reactivex.d.f;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * 监听网络变化广播
+ */
+public class NetworkWatcher {
+
+    public enum NetType {
+        UNKNOW, NONE, MOBILE, WIFI
+    }
+
+    /**
+     * Holds UNKNOW until the first broadcast arrives. It is written on the main thread inside
+     * toNotify.
+     */
+    public NetType netType = NetType.UNKNOW;
+
+    /**
+     * A plain ArrayList. register and unregister do not hold the lock that toNotify takes, so
+     * changing the list while a notification is being sent can throw
+     * ConcurrentModificationException.
+     */
+    private List<NetworkObserver> observers = new ArrayList<>();
+    /**
+     * Each observer is called on a pool thread, so change() runs off the main thread and calls may
+     * arrive in any order.
+     */
+    private Executor executor = Executors.newCachedThreadPool();
+
+
+    private static class SingletonHolder {
+        private static final NetworkWatcher INSTANCE = new NetworkWatcher();
+    }
+
+    public static NetworkWatcher getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private NetworkWatcher() {
+        init();
+    }
+
+    public interface NetworkObserver {
+        void change(NetType type);
+    }
+
+    /**
+     * Three separate subscriptions to connectivity changes. Only CONNECTED wifi, CONNECTED mobile
+     * and DISCONNECTED events are reported; any other state is ignored. The subscriptions are
+     * never disposed, so they last as long as the singleton.
+     */
+    private void init() {
+        Application application = ApplicationsHelper.context();
+        d_2.a(application)
+                .subscribeOn(io.reactivex.i.a_2.b())
+                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
+                .filter(b_2.a(new int[]{ConnectivityManager.TYPE_WIFI}))
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(
+                        new f<a_2>() {
+                            @Override
+                            public void accept(a_2 event) {
+                                Logger.e("NetworkWatcher:NetType.WIFI" + event.toString());
+                                toNotify(NetType.WIFI);
+                            }
+                        });
+        d_2.a(application)
+                .subscribeOn(io.reactivex.i.a_2.b())
+                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
+                .filter(b_2.a(new int[]{ConnectivityManager.TYPE_MOBILE}))
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(
+                        new f<a_2>() {
+                            @Override
+                            public void accept(a_2 event) {
+                                Logger.e("NetworkWatcher:NetType.TYPE_MOBILE" + event.toString());
+                                toNotify(NetType.MOBILE);
+                            }
+                        });
+        d_2.a(application)
+                .subscribeOn(io.reactivex.i.a_2.b())
+                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED}))
+                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribe(
+                        new f<a_2>() {
+                            @Override
+                            public void accept(a_2 event) {
+                                Logger.e("NetworkWatcher:NetType.DISCONNECTED" + event.toString());
+                                toNotify(NetType.NONE);
+                            }
+                        });
+    }
+
+    /**
+     * netType is set before observers are called, so an observer reading netType sees the new
+     * value.
+     */
+    private void toNotify(final NetType type) {
+        synchronized (this) {
+            netType = type;
+            for (final NetworkObserver observer : observers) {
+                if (observer != null) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            observer.change(type);
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 注册通知
+     */
+
+    public void register(NetworkObserver observer) {
+        // Nothing stops the same observer being added twice; it would then be notified twice.
+        observers.add(observer);
+    }
+
+    public void unregister(NetworkObserver observer) {
+        observers.remove(observer);
+    }
+
+}

@@ -1,0 +1,60 @@
+package com.bokecc.ccsskt.example.mnclass.joinmn.model;
+
+import com.bokecc.ccsskt.example.mnclass.core.api.RestCoreApi;
+import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
+import com.bokecc.ccsskt.example.mnclass.core.net.BaseObserver;
+import com.bokecc.ccsskt.example.mnclass.core.net.MVPModelCallbacks;
+import com.bokecc.ccsskt.example.mnclass.core.net.RxSchedulers;
+import com.bokecc.ccsskt.example.mnclass.core.net.ServiceGenerator;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Unlike JoinModel, failures are not passed to the caller; only success reaches the callback.
+ */
+public class MarkModel implements IModel.IMarkModel {
+    private CompositeDisposable mDisposable;
+
+    public MarkModel() {
+    }
+
+    @Override
+    public void getSkuDelayTime(int skuId, final MVPModelCallbacks<Integer> mvpModelCallbacks) {
+        ServiceGenerator.getOldService(RestCoreApi.class).getSkuDelayTime(skuId)
+                .compose(RxSchedulers.compose())
+                .subscribe(new BaseObserver<Integer>() {
+                    @Override
+                    protected void onSuccess(Integer integer) {
+                        mvpModelCallbacks.onSuccess(integer);
+                    }
+
+                    @Override
+                    protected void onException(BaseModel result) {
+                        super.onException(result);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // A new container replaces the old on each subscribe, so destroy disposes
+                        // only the latest request.
+                        mDisposable = new CompositeDisposable();
+                        mDisposable.a(d);
+                        super.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                    }
+                });
+
+    }
+
+    public void destroy() {
+        if( null != mDisposable){
+            mDisposable.a();
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.evdanix.community.ui.detail.presenter;
+
+import android.content.Context;
+
+import com.evdanix.community.ui.base.presenter.BbsActionPresenter;
+import com.evdanix.community.ui.detail.model.EmptyDetailModel;
+import com.evdanix.community.ui.detail.view.DetailMarkerView;
+
+/**
+ * Presenter that only keeps view6. Its model and context5 are never assigned here, so model stays
+ * null.
+ */
+public class EmptyDetailPresenter extends BbsActionPresenter {
+    private EmptyDetailModel model;
+    private Context context5;
+    private DetailMarkerView view6;
+
+    public EmptyDetailPresenter(Context context, DetailMarkerView view) {
+        super(context, view);
+        this.view6=view;
+    }
+}

@@ -1,0 +1,7 @@
+package com.evdanix.community.ui.replay.view;
+
+/**
+ * Final and without members, so it carries no behaviour.
+ */
+public final class ReplyHelper {
+}

@@ -1,0 +1,170 @@
+package com.evdanix.community.ui.watch.view
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evdanix.community.R
+import com.evdanix.community.entity.HomePageTopicsBean
+import com.evdanix.community.ui.base.adapter.HomePageTopicsAdapter
+import com.evdanix.community.ui.base.view.CellActivity
+import com.evdanix.community.ui.watch.presenter.WatchPresenter
+import com.evdanix.community.utils.CommunityRouter
+import com.evdanix.community.view.FullLinearLayoutManager
+import com.evdanix.library.duia_utils.NetworkUtils2
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper
+import com.evdanix.tool_core.helper.ToastUtils2
+import com.evdanix.tool_core.net.BaseModel
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter
+import com.umeng.analytics.MobclickAgent
+import java.util.HashMap
+import watch.WatchView
+
+class TheyWatchActivity : CellActivity(), WatchView {
+
+    private var presenter: WatchPresenter? = null
+    private var adapter: HomePageTopicsAdapter? = null
+    private var startTime: Long = 0
+    private var pageIndex = 1
+
+    private fun loadData(flag: Int) {
+        // The page index is always 1 here, but pageIndex itself is not reset, so a later load-more
+        // asks for the page after the last one fetched.
+        presenter!!.loadTopics(1, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), flag)
+    }
+
+    override fun initDataBeforeView() {
+        super.initDataBeforeView()
+        presenter = WatchPresenter(baseContext, this)
+        startTime = System.currentTimeMillis()
+    }
+
+    override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
+        super.initView(inflateView, savedInstanceState)
+        titleView!!.setBgRes(R.color.white).setMiddleTextRes(getString(R.string.community_theirwatchtitle), R.color.cl_333).setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { v -> finish() }
+        adapter = HomePageTopicsAdapter(this)
+        val layoutManage = FullLinearLayoutManager(baseContext, LinearLayoutManager.VERTICAL, false)
+        recyclerView!!.layoutManager = layoutManage
+        recyclerView!!.adapter = adapter
+    }
+
+    override fun initListener() {
+        super.initListener()
+        adapter!!.setOnItemClickListener { view, position ->
+            CommunityRouter.getInstance().openTopicDetail(baseContext, adapter!!.data[position].id)
+        }
+
+        refreshLayout!!.setOnRefreshListener { refreshlayout ->
+            if (NetworkUtils2.isConnected(baseContext)) {
+                loadData(1)
+            } else {
+                ToastUtils2.showMessage(getString(R.string.community_nonetstr))
+                refreshLayout!!.finishRefresh()
+            }
+        }
+        refreshLayout!!.setOnLoadMoreListener { refreshlayout ->
+            if (NetworkUtils2.isConnected(baseContext)) {
+                // pageIndex is incremented before the request, and a load that fails or is
+                // cancelled does not undo it.
+                presenter!!.loadTopics(++pageIndex, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 2)
+            } else {
+                ToastUtils2.showMessage(getString(R.string.community_nonetstr))
+                refreshLayout!!.finishLoadMore()
+            }
+        }
+
+    }
+
+    //如果没网络，重试点击事件
+    override fun onRetry() {
+        if (NetworkUtils2.isConnected(baseContext)) {//加载网络前，判断网络是否可用
+            showCount(0)
+            presenter!!.loadTopics(1, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 0)
+        } else
+            ToastUtils2.showMessage(getString(R.string.community_nonetstr))
+    }
+
+
+    /**
+     * A null list leaves the adapter unchanged. Mode 2 appends the items; any other mode replaces
+     * the list.
+     */
+    override fun showTopics(homePageTopicsBeanList: List<HomePageTopicsBean>?, isLoadMore: Int) {
+        if (homePageTopicsBeanList != null)
+            if (isLoadMore == 2)
+                adapter!!.addData(homePageTopicsBeanList)
+            else adapter!!.setData(homePageTopicsBeanList)
+    }
+
+    override fun showLoading() {
+        refreshLayout!!.finishRefresh()
+    }
+
+
+    /**
+     * The no-more-data footer is only ever switched on here. The load-more spinner is always
+     * stopped, whatever the result.
+     */
+    override fun setRefreshing(isFinish: Boolean) {
+        if (isFinish) {
+            findViewById<ClassicsFooter>(R.id.footer_cell).setNoMoreData(isFinish)
+        }
+        refreshLayout!!.finishLoadMore()
+    }
+
+    override fun onException(msg: BaseModel<*>?) {
+
+    }
+
+    override fun initDataAfterView() {
+        showCount(0)
+        presenter!!.loadFirstPage(0, getBbsId(), getCbbsId(), getUserId())
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The elapsed time runs from initDataBeforeView, not from the latest onResume. toInt()
+        // truncates durations above Int.MAX_VALUE milliseconds, about 24.8 days.
+        val time = System.currentTimeMillis() - startTime
+        val map = HashMap<String, String>()
+        map["typeAndsku"] = "都在看使用时长".plus("(${getRoleName()})")
+                .plus(TormeVelFrameHelper.getInstance().getSkuNameById(getSkuId()))
+        map["sku"] = TormeVelFrameHelper.getInstance().getSkuNameById(getSkuId())
+        map["type"] = "都在看使用时长".plus("(${getRoleName()})")
+        MobclickAgent.onEventValue(baseContext, "community_usetime", map, time.toInt())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        //网络可用才加载
+        if (NetworkUtils2.isConnected(baseContext)) {
+            // The list reloads on every resume, but only when the network is available.
+            loadData(0)
+        }
+    }
+
+    override fun showCount(loadState: Int) {
+        super.showCount(loadState)
+    }
+
+    @SuppressLint("NewApi")
+    override fun onPostClick() {
+        when {
+            getRoleType() == 1 -> {
+                CommunityRouter.getInstance().openEditor(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+            }
+            // When the role type is not 1, the paste animation plays only while the paste view is
+            // fully transparent, so repeated taps do not restart it.
+            findViewById<RelativeLayout>(R.id.rl_post_paste).alpha == 0f -> playPasteAnimation()
+        }
+    }
+
+    override fun onPasteClick() {
+        CommunityRouter.getInstance().openEditor(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+    }
+
+    override fun onQuestionClick() {
+        CommunityRouter.getInstance().openQuestion(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+    }
+}

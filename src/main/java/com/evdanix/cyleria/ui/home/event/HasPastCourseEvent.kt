@@ -1,0 +1,8 @@
+package com.evdanix.cyleria.ui.home.event
+
+/**
+ * Carries whether past courses exist.
+ */
+data class HasPastCourseEvent(
+    var hasPast: Boolean
+)

@@ -1,0 +1,36 @@
+package com.evdanix.down.down.ui;
+
+import android.view.View;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+/**
+ * Click listener that forwards to the activity's view_right handler, wrapped in the two analytics
+ * hooks; enter and exit must stay paired around the call.
+ */
+@NBSInstrumented
+class DownLivingDetailActivity_$2
+    implements View.OnClickListener
+{
+
+    final DownLivingDetailActivity_ activity;
+
+    DownLivingDetailActivity_$2(DownLivingDetailActivity_ downlivingdetailactivity_)
+    {
+        activity = downlivingdetailactivity_;
+    }
+
+    @Instrumented
+    public void onClick(View view)
+    {
+        VdsAgent.onClick(this, view);
+        NBSEventTraceEngine.onClickEventEnter(view, this);
+        // Runs between the trace enter and exit so the handler's time is recorded as part of this
+        // click.
+        activity.view_right();
+        NBSEventTraceEngine.onClickEventExit();
+    }
+}

@@ -1,0 +1,16 @@
+package com.evdanix.duia_offline.ui.offlinecache.model;
+
+import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
+import com.evdanix.textdown.utils.TextDownManager;
+
+import java.util.List;
+
+public class CoursewareTaskModel {
+
+    /**
+     * The helper argument is not used; tasks come from the static taskManager.
+     */
+    public List<TextDownTaskInfo> getTaskInfos(TextDownManager helper,int classId) {
+        return TextDownManager.taskManager.getTaskInfos(classId);
+    }
+}

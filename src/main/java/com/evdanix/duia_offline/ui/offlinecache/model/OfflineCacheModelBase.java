@@ -1,0 +1,7 @@
+package com.evdanix.duia_offline.ui.offlinecache.model;
+
+/**
+ * Empty type used only as the model argument of OfflineCacheMainPresenter.
+ */
+public class OfflineCacheModelBase {
+}

@@ -1,0 +1,24 @@
+package com.evdanix.duiavideomiddle.cling.entity;
+
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.support.model.q_2;
+
+/**
+ * GenericEntity typed to q_2; the constructors mirror the three base forms and make the
+ * package-private ones public.
+ */
+public class ModelEntity extends GenericEntity<q_2> {
+    
+    public ModelEntity(ActionInvocation action) {
+        super(action);
+    }
+
+    public ModelEntity(ActionInvocation action, q_2 value) {
+        super(action, value);
+    }
+
+    public ModelEntity(ActionInvocation action, UpnpResponse message, String label) {
+        super(action, message, label);
+    }
+}

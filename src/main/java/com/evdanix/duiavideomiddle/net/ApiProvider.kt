@@ -1,0 +1,43 @@
+package com.evdanix.duiavideomiddle.net
+
+import android.util.Log
+
+/**
+ * 视频网络接口构造类
+ */
+object ApiProvider {
+    /**
+     * Built once on first access. The lock keeps concurrent first calls from creating two
+     * services.
+     */
+    private val videoApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DefaultApiFactory.getInstance().createService(
+            VideoService::class.java) }
+    /**
+     * Same interface as videoApi but built through ApiClient, so its client and base configuration
+     * come from there.
+     */
+    private val altVideoApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiClient.getInstance().createService(VideoService::class.java) }
+
+    @JvmStatic
+    val videoApi: VideoService
+        get() = videoApiLazy.value
+
+    @JvmStatic
+    val altVideoApi
+        get() = altVideoApiLazy.value
+
+    /**
+     * Each call returns a new interceptor at BODY level, which logs full request and response
+     * bodies under the tag Qbank_Http.
+     */
+    @JvmStatic
+    fun createLoggingInterceptor(): PaperSubmitRequest? {
+        val interceptor = PaperSubmitRequest(object : PaperSubmitRequest.Logger {
+            override fun log(message: String) {
+                Log.i("Qbank_Http", message)
+            }
+        })
+        interceptor.level = PaperSubmitRequest.Level.BODY
+        return interceptor
+    }
+}

@@ -1,0 +1,44 @@
+package com.evdanix.duiaviphomepage.bean
+
+import com.evdanix.tool_core.net.BaseModel
+import io.reactivex.b0_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+
+/**
+ * Retrofit service for member endpoints; every call is a POST and returns a b0_2 stream wrapping
+ * BaseModel. Form-encoded calls send userId as a form field, while getLevelIconList sends no body
+ * fields.
+ */
+interface DuiaMemberApi {
+    /**
+     * 获取用户当前会员信息
+     */
+    @FormUrlEncoded
+    @POST("member/getUserMemberInfo")
+    fun getUserMemberInfo(@Field("userId") userId: Long): b0_2<BaseModel<UserVipInfoBean>>
+
+    /**
+     * 会员等级图标列表
+     */
+    @POST("member/getlevelIconList")
+    fun getLevelIconList(): b0_2<BaseModel<LevelIconListBean>>
+
+    /**
+     * 会员弹窗信息
+     */
+    @FormUrlEncoded
+    @POST("member/memberPopUp")
+    fun getMemberPopUp(@Field("userId") userId: Long): b0_2<BaseModel<MemberPopUpBean>>
+
+    /**
+     * 记录会员弹窗对应的类型和等级
+     */
+    @FormUrlEncoded
+    @POST("member/saveMemberPopUpRecord")
+    fun saveMemberPopUpRecord(@Field("userId") userId: Long,
+                              @Field("popUpType") popUpType: Int,
+                              @Field("level") level: Int): b0_2<BaseModel<String>>
+
+}

@@ -1,0 +1,14 @@
+package com.evdanix.duiba.luntan
+
+class ValueHolder(initialValue : Int) {
+    var value : Int = initialValue
+
+    companion object {
+        /**
+         * Held in the companion object, so one value is shared by every instance.
+         */
+        var sharedValue = 101
+    }
+
+    private val originalValue : Int = initialValue
+}

@@ -1,0 +1,32 @@
+package com.evdanix.duiba.luntan.topicdetail.precenter;
+
+import com.evdanix.duiba.base_core.http.OnCompleteListenner;
+import com.evdanix.duiba.luntan.topicdetail.entity.TopicDetailAllContent;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.common.base.PageStateView;
+
+public interface TopicDetailPresenter extends PageStateView {
+    void getTopicDetailAllContent(@Nullable OnCompleteListenner<TopicDetailAllContent> onCompleteListenner);
+
+    void getTopicDetailAllContentByWeb(@Nullable OnCompleteListenner<TopicDetailAllContent> onCompleteListenner);
+
+    void reportTopicView(long topicId, @NotNull String topicTitle, int status);
+
+    void getLiaoYiLiaoTopicDetailAllContentByServer(@Nullable OnCompleteListenner<TopicDetailAllContent> onCompleteListenner);
+
+
+    final class DefaultImpls {
+        public static void getLiaoYiLiaoTopicDetailAllContentByServer$default(TopicDetailPresenter topicDetailPresenter, OnCompleteListenner onCompleteListenner, int i, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLiaoYiLiaoTopicDetailAllContentByServer");
+            }
+            if ((i & 1) != 0) {
+                onCompleteListenner = null;
+            }
+            topicDetailPresenter.getLiaoYiLiaoTopicDetailAllContentByServer(onCompleteListenner);
+        }
+    }
+}

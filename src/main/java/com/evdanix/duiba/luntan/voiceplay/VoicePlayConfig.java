@@ -1,0 +1,7 @@
+package com.evdanix.duiba.luntan.voiceplay;
+
+/**
+ * Holds no members; it is an empty final class.
+ */
+public final class VoicePlayConfig {
+}

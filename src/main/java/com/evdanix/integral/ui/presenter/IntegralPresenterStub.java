@@ -1,0 +1,7 @@
+package com.evdanix.integral.ui.presenter;
+
+/**
+ * Empty class with no members.
+ */
+public class IntegralPresenterStub {
+}

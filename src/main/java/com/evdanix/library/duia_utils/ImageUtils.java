@@ -1,0 +1,348 @@
+package com.evdanix.library.duia_utils;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TableLayout;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+import java.io.File;
+
+/**
+ * 基于fresco封装的图片工具类
+ */
+public class ImageUtils {
+
+
+    public static void prefetchImage(Context context, Uri uri) {
+        ImageUtils.prefetchWithListener(context, uri, new BaseBitmapDataSubscriber() {
+            @Override
+            protected void onNewResultImpl(Bitmap bitmap) {
+                Log.e("downLoadImg", "onNewResultImpl");
+            }
+
+            @Override
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                Log.e("downLoadImg", "onFailureImpl");
+            }
+        });
+    }
+
+    public static void prefetchWithListener(Context context, Uri uri, final DataSubscriber dataSubscriber) {
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).C(true).a();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.b().i(request, context);
+        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.a_2.a());
+    }
+
+    public static File getCachedFile(Uri uri) {
+        if (!isInDiskCache(uri)) {
+            return null;
+        }
+
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        if (imageRequest == null) {
+            return null;
+        }
+
+        CacheKey cacheKey = DefaultCacheKeyFactory.f().b(imageRequest, null);
+        if (cacheKey == null) {
+            return null;
+        }
+        l8.a_2 resource = ImagePipelineFactory.k().m().d(cacheKey);
+        if (resource == null) {
+            return null;
+        }
+        return ((l8.c_2) resource).c();
+    }
+
+
+    public static String getRealPathFromUri(Context context, Uri uri) {
+        if (null == uri) return null;
+        final String scheme = uri.getScheme();
+        String data = null;
+        if (scheme == null)
+            data = uri.getPath();
+        else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+            data = uri.getPath();
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+            Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
+            if (null != cursor) {
+                if (cursor.moveToFirst()) {
+                    int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    if (index > -1) {
+                        data = cursor.getString(index);
+                    }
+                }
+                cursor.close();
+            }
+        }
+        return data;
+    }
+
+    public static int[] getMargins(ViewGroup.LayoutParams params) {
+        int margins[] = new int[4];
+        if (params == null) {
+            margins[0] = 0;
+            margins[1] = 0;
+            margins[2] = 0;
+            margins[3] = 0;
+        } else if (params instanceof LinearLayout.LayoutParams) {
+            LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) params;
+            margins[0] = linearLayoutParams.leftMargin;
+            margins[1] = linearLayoutParams.topMargin;
+            margins[2] = linearLayoutParams.rightMargin;
+            margins[3] = linearLayoutParams.bottomMargin;
+        } else if (params instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) params;
+            margins[0] = relativeLayoutParams.leftMargin;
+            margins[1] = relativeLayoutParams.topMargin;
+            margins[2] = relativeLayoutParams.rightMargin;
+            margins[3] = relativeLayoutParams.bottomMargin;
+        } else if (params instanceof FrameLayout.LayoutParams) {
+            FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) params;
+            margins[0] = frameLayoutParams.leftMargin;
+            margins[1] = frameLayoutParams.topMargin;
+            margins[2] = frameLayoutParams.rightMargin;
+            margins[3] = frameLayoutParams.bottomMargin;
+        } else if (params instanceof TableLayout.LayoutParams) {
+            TableLayout.LayoutParams tableLayoutParams = (TableLayout.LayoutParams) params;
+            margins[0] = tableLayoutParams.leftMargin;
+            margins[1] = tableLayoutParams.topMargin;
+            margins[2] = tableLayoutParams.rightMargin;
+            margins[3] = tableLayoutParams.bottomMargin;
+        } else {
+            margins[0] = 0;
+            margins[1] = 0;
+            margins[2] = 0;
+            margins[3] = 0;
+        }
+        return margins;
+    }
+
+    public static Uri getAssetUri(String assetPath) {
+        return Uri.parse("asset:///" + assetPath);
+    }
+
+
+    public static Uri fileToUri(File file) {
+        return Uri.fromFile(file);
+    }
+
+    public static Uri filePathToUri(String filePath) {
+        return Uri.parse("file://" + filePath);
+    }
+
+    public static Uri parseUri(String url) {
+        return Uri.parse(url);
+    }
+
+    public static Uri getResourceUri(int resId) {
+        return Uri.parse("res:///" + resId);
+    }
+
+
+    /**
+     * 判断uri是否已经存在于磁盘文件缓存中（而非内存缓存）
+     */
+    public static boolean isInDiskCache(Uri uri) {
+        if (uri == null) {
+            return false;
+        }
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        CacheKey cacheKey = DefaultCacheKeyFactory.f().b(imageRequest, null);
+        return ImagePipelineFactory.k().m().h(cacheKey);
+    }
+
+
+    @Deprecated
+    public static void loadImageWithController(final SimpleDraweeView draweeView, final Uri uri, boolean autoPlay, final ControllerListener<ImageInfo> listener) {
+        draweeView.setController(
+                Fresco.j()
+                        .c(uri)
+                        .G(autoPlay)
+                        .J(listener)
+                        .build());
+    }
+
+    @Deprecated
+    public static void setImageUriOrRes(SimpleDraweeView simpleDraweeView, Uri uri, int resId) {
+        if (uri == null) {
+            uri = getResourceUri(resId);
+        }
+        simpleDraweeView.setImageURI(uri);
+    }
+
+    public static void displayImageWithSize(Context context, SimpleDraweeView
+            simpleDraweeView, int width, int height, Uri uri, ScalingUtils.ScaleType scaleType, com.facebook.drawee.controller.d_2 controllerListener) {
+        displayImageInternal(context, simpleDraweeView, uri, null, width, height, null, null, false, 0, 0, 0, scaleType, null, controllerListener);
+    }
+
+    public static void displayImage(Context context, SimpleDraweeView simpleDraweeView, Uri uri) {
+        displayImageFitView(context, simpleDraweeView, uri, null, null);
+    }
+
+
+    public static void displayImageWithPlaceholder(
+            Context context,
+            SimpleDraweeView simpleDraweeView,
+            Uri uri,
+            int width,
+            int height,
+            Drawable placeholderDrawable,
+            Drawable failureDrawable,
+            boolean roundAsCircle,
+            int cornerRadius,
+            int borderWidth,
+            int borderColor) {
+        displayImageWithRounding(context, simpleDraweeView, uri, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, ScalingUtils.ScaleType.i);
+    }
+
+
+    public static void displayImageWithRounding(
+            Context context,
+            SimpleDraweeView simpleDraweeView,
+            Uri uri,
+            int width,
+            int height,
+            Drawable placeholderDrawable,
+            Drawable failureDrawable,
+            boolean roundAsCircle,
+            int cornerRadius,
+            int borderWidth,
+            int borderColor,
+            ScalingUtils.ScaleType scalesType) {
+        displayImageInternal(context, simpleDraweeView, uri, null, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, scalesType, null, null);
+    }
+
+    public static void displayImageWithListener(
+            Context context,
+            SimpleDraweeView simpleDraweeView,
+            Uri uri,
+            int width,
+            int height,
+            Drawable placeholderDrawable,
+            Drawable failureDrawable,
+            boolean roundAsCircle,
+            int cornerRadius,
+            int borderWidth,
+            int borderColor,
+            ScalingUtils.ScaleType scaleType,
+            com.facebook.drawee.controller.d_2 controllerListener) {
+        displayImageInternal(context, simpleDraweeView, uri, null, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, scaleType, null, controllerListener);
+    }
+
+    public static void displayImageFitView(Context context, final SimpleDraweeView simpleDraweeView, Uri uri, Drawable placeholderDrawable,
+                                           Drawable failureDrawable) {
+        displayImageWithPlaceholder(context, simpleDraweeView, uri, simpleDraweeView.getLayoutParams().width, simpleDraweeView.getLayoutParams().height, placeholderDrawable, failureDrawable, false, 0, 0, 0);
+    }
+
+    public static void displayImageFitViewFlag(Context context, final SimpleDraweeView simpleDraweeView, Uri uri, Drawable placeholderDrawable,
+                                               Drawable failureDrawable, boolean roundAsCircle) {
+        displayImageWithPlaceholder(context, simpleDraweeView, uri, simpleDraweeView.getLayoutParams().width, simpleDraweeView.getLayoutParams().height, placeholderDrawable, failureDrawable, roundAsCircle, 0, 0, 0);
+    }
+
+    public static void displayImageInternal(
+            Context context,
+            final SimpleDraweeView simpleDraweeView,
+            Uri uri,
+            Uri lowResImageUri,
+            int width,
+            int height,
+            Drawable placeholderDrawable,
+            Drawable failureDrawable,
+            boolean roundAsCircle,
+            int cornerRadius,
+            int borderWidth,
+            int borderColor,
+            ScalingUtils.ScaleType scaleType,
+            Drawable retryDrawable,
+            com.facebook.drawee.controller.d_2 controllerListener
+    ) {
+
+
+        if (width == -2 && height == -2) {
+            return;
+        }
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+
+        // MATCH_PARENT: 以屏幕尺寸减去外边距作为目标尺寸
+        if (width == -1) {
+            int margin[] = getMargins(simpleDraweeView.getLayoutParams());
+            width = metrics.widthPixels - margin[0] - margin[2];
+        }
+        if (height == -1) {
+            int margin[] = getMargins(simpleDraweeView.getLayoutParams());
+            height = metrics.heightPixels - margin[1] - margin[3];
+        }
+
+        RoundingParams roundingParams = new RoundingParams();
+        roundingParams.o(borderColor, borderWidth);
+        roundingParams.x(roundAsCircle);
+        roundingParams.t(cornerRadius);
+
+        GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(context.getResources());
+        GenericDraweeHierarchy hierarchy = hierarchyBuilder
+                .B(100).L(placeholderDrawable)
+                .E(failureDrawable)
+                .Z(roundingParams)
+                .y(scaleType)
+                .G(scaleType)
+                .N(scaleType)
+                .R(retryDrawable)
+                .a();
+        AbstractDraweeControllerBuilder builder = Fresco.j();
+        ImageRequest requestImage;
+        if (width == 0 || height == 0) {
+            requestImage = ImageRequest.fromUri(uri);
+        } else {
+            ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .F(new ResizeOptions(width, height));
+            requestImage = imageRequestBuilder.a();
+        }
+        builder.P(ImageRequest.fromUri(lowResImageUri));
+        builder.O(requestImage);
+        builder.G(true);
+        builder.b(simpleDraweeView.getController());
+        builder.J(controllerListener);
+        simpleDraweeView.setHierarchy(hierarchy);
+        simpleDraweeView.setController(builder.build());
+
+
+    }
+
+
+}

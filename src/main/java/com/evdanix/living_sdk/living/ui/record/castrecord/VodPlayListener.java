@@ -1,0 +1,121 @@
+package com.evdanix.living_sdk.living.ui.record.castrecord;
+
+import com.evdanix.living_sdk.living.ui.record.VodPlayContract;
+import com.gensee.entity.ChatMsg;
+import com.gensee.entity.DocInfo;
+import com.gensee.media.VODPlayer;
+import com.tencent.mars.xlog.Log;
+
+import java.util.List;
+
+/**
+ * Adapter that passes Gensee player events on to a VodPlayCallBack; pause, resume, seek, audio
+ * level and chat events are only logged or ignored.
+ */
+public class VodPlayListener implements VODPlayer.OnVodPlayListener {
+    private static final String TAG = "VodPlayListener";
+    VodPlayContract.VodPlayCallBack callback;
+    /**
+     * The callback is used without null checks, so a null value fails on the first forwarded
+     * event.
+     */
+    public VodPlayListener(VodPlayContract.VodPlayCallBack callback) {
+        this.callback=callback;
+    }
+
+    @Override
+    public void onInit(int i, boolean b, int i2, List<DocInfo> list) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onInit>>>");
+        callback.vodOnInit(i, b, i2, list);
+    }
+
+    @Override
+    public void onDocInfo(List<DocInfo> list) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onDocInfo>>>"+(list!=null?list.size()+0:0));
+        callback.vodOnDocInfo(list);
+    }
+
+    @Override
+    public void onPlayStop() {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPlayStop>>>");
+        callback.vodOnPlayStop();
+    }
+
+    @Override
+    public void onPlayPause() {
+        // Pause is logged only; the callback has no pause method.
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPlayPause>>>");
+}
+
+    @Override
+    public void onPlayResume() {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPlayResume>>>");
+}
+
+    @Override
+    public void onPosition(int i) {
+        // Not logged because it fires often during playback.
+        callback.vodOnPosition(i);
+
+    }
+
+    @Override
+    public void onVideoSize(int i, int i2, int i3) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onVideoSize>>>"+i+":----:"+i2+":----:"+i3);
+        callback.vodOnVideoSize(i, i2, i3);
+
+    }
+
+    @Override
+    public void onPageSize(int i, int i2, int i3) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPageSize>>>"+i+":----:"+i2+":----:"+i3);
+        callback.vodOnPageSize(i, i2, i3);
+
+    }
+
+    @Override
+    public void onSeek(int i) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onSeek>>>"+i);
+
+    }
+
+    @Override
+    public void onAudioLevel(int i) {
+
+    }
+
+    @Override
+    public void onCaching(boolean b) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onCaching>>>b:"+b);
+
+        callback.vodOnCaching(b);
+    }
+
+    @Override
+    public void onVideoStart() {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onVideoStart>>>");
+
+        callback.vodOnVideoStart();
+
+    }
+
+    @Override
+    public void onChat(List<ChatMsg> list) {
+
+    }
+
+    @Override
+    public void onChatCensor(String s, String s1) {
+
+    }
+
+    /**
+     * Error codes passed here are turned into text by fitErrMsg in the player.
+     */
+    @Override
+    public void onError(int i) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onError>>>i:"+i);
+        callback.vodOnError(i);
+
+    }
+}

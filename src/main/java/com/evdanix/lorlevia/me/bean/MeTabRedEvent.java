@@ -1,0 +1,7 @@
+package com.evdanix.lorlevia.me.bean;
+
+/**
+ * Has no fields; only the type itself carries meaning, for whoever posts or receives it.
+ */
+public class MeTabRedEvent {
+}

@@ -1,0 +1,145 @@
+package com.evdanix.lorlevia.ui.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.api.CourseApi;
+import com.evdanix.lorlevia.fm.app.LorleVia;
+import com.evdanix.lorlevia.fm.utils.AppUtils;
+import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.lorlevia.ui.base.ToastUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * 通过邮箱注册
+ * 
+ */
+@ContentView(R.layout.lorlevia_activity_regist_by_email)
+public class RegistByEmailActivity extends Activity {
+
+	@ViewInject(R.id.title_com_tv)
+	private TextView titleTv;
+	@ViewInject(R.id.act_regist_username)
+	private EditText usernameEt;
+	@ViewInject(R.id.act_regist_email)
+	private EditText emailEt;
+	@ViewInject(R.id.act_regist_password)
+	private EditText passwordEt;
+
+	Context context;
+	private Dialog loadingDialog;
+
+	@ViewInject(R.id.progressBar)
+	DuiaLogoProgress progressBar;
+	private Handler handler = new RegistEmailHandler(RegistByEmailActivity.this);
+
+	private void initViews() {
+
+	}
+
+	/**
+	 * Also builds the loading dialog, which is never shown in this class.
+	 */
+	private void initTitle() {
+		titleTv.setText(getString(R.string.user_regist_by_email));
+		showLoading();
+	}
+
+	private void showLoading() {
+		loadingDialog = new Dialog(context, R.style.Transparent);
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View viewDialog = inflater.inflate(R.layout.lorlevia_loading, null);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
+		loadingDialog.addContentView(viewDialog, layoutParams);
+	}
+
+	private void initData() {
+	}
+
+	@OnClick(R.id.act_regist_affair)
+	public void clickAffair(View v) {
+		startActivity(new Intent(RegistByEmailActivity.this,
+				UserAffairActivity.class));
+	}
+
+	@OnClick(R.id.title_com_back_iv)
+	public void clickBackComIv(View v) {
+		onBackPressed();
+	}
+
+	@OnClick(R.id.header_close)
+	public void clickHeaderClose(View v) {
+		onBackPressed();
+	}
+
+	@OnClick(R.id.subbmit)
+	public void clickRegistSbbmit(View btn) {
+		// Only the email format is checked here; username and password go to the server unchecked.
+		if (!AppUtils.isEmail(emailEt.getText().toString())) {
+			ToastUtils.show(
+					context,
+					"\u90ae\u7bb1\u683c\u5f0f\u9519\u8bef",
+					0);
+			return;
+		}
+		progressBar.setVisibility(View.VISIBLE);
+		// The same register call as phone sign-up; "111" is passed unchanged in both screens.
+		new CourseApi().register(usernameEt.getText().toString(),
+				emailEt.getText().toString(), passwordEt.getText().toString(),
+				"111", handler);
+	}
+
+	@OnClick(R.id.to_phone)
+	public void clickToPhone(View v) {
+		// Finishes itself so the two sign-up screens replace each other instead of stacking.
+		RegistByEmailActivity.this.finish();
+		startActivity(new Intent(context, RegistByPhoneActivity.class));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ViewUtils.inject(this);
+		context = RegistByEmailActivity.this;
+		initData();
+		initTitle();
+		initViews();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("RegistByEmailActivity");
+		MobclickAgent.onPause(this);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("RegistByEmailActivity");
+		MobclickAgent.onResume(this);
+		// Closes the screen once a login has happened, for example after returning from a
+		// successful sign-up.
+		if (LorleVia.getInstance().isLogin()) {
+			RegistByEmailActivity.this.finish();
+		}
+	}
+
+}

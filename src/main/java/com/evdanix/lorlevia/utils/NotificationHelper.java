@@ -1,0 +1,83 @@
+package com.evdanix.lorlevia.utils;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.tool_core.helper.AppContext;
+
+/**
+ * 推送消息通知帮助类;
+ * 记录Id每次递增不然每次顶掉上次的推送
+ * 统一控制发送
+ */
+public class NotificationHelper {
+    /**
+     * 默认是用来自动递增的;
+     */
+    private static volatile int notifyId = 9528;
+
+    /**
+     * 显示通知栏消息
+     */
+    public static void sendNotification(int notifyId, Notification notification) {
+        Context application = AppContext.getApplication();
+        NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (null != notificationManager) {
+            // Any negative id asks for a new auto-incremented id starting from 9529, so
+            // notifications don't replace each other. The increment is not atomic despite
+            // volatile.
+            if (notifyId <= -1) {
+                notifyId = ++NotificationHelper.notifyId;
+            }
+            notificationManager.notify(notifyId, notification);
+        }
+    }
+
+    /**
+     * 推送消息-通知消息栏类型
+     *
+     * @param title         标题
+     * @param content       内容
+     * @param intent        跳转intent
+     * @param useBrandColor 是否使用品牌色调
+     */
+    public static void sendNotification(String title, String content, PendingIntent intent, boolean useBrandColor, int notifyId) {
+        // Uses the "duia_1" channel by default. That channel must exist on Android 8 and later, or
+        // nothing is shown.
+        sendNotification(title, content, intent, useBrandColor, notifyId, "duia_1");
+    }
+    /**
+     * 推送消息-通知消息栏类型
+     *
+     * @param title         标题
+     * @param content       内容
+     * @param intent        跳转intent
+     * @param useBrandColor 是否使用品牌色调
+     */
+    public static void sendNotification(String title, String content, PendingIntent intent, boolean useBrandColor, int notifyId, @NonNull String channelId) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApplication(), channelId);
+        builder.P(title)
+                .O(content)
+                .N(intent)
+                .H0(System.currentTimeMillis())
+                .k0(4)
+                .D(true)
+                .i0(true)
+                .T(2)
+                .t0(R.drawable.tc_ic_launcher);
+        if (useBrandColor) {
+            // Brand tint #47c88a and the large icon are applied only on request.
+            builder.J(Color.parseColor("#47c88a"));
+            builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.mipmap.ic_lorlevia_ketang_new));
+        }
+        sendNotification(notifyId,builder.h());
+    }
+}

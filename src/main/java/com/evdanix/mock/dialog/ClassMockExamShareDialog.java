@@ -1,0 +1,83 @@
+package com.evdanix.mock.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evdanix.mock.entity.ClassMockExam;
+import com.evdanix.tool_core.base.Callbacks;
+import com.evdanix.tool_core.helper.BaseDialogHelper;
+import com.evdanix.tool_core.helper.BindingClickHelper;
+import com.evdanix_mock.R;
+
+/**
+ * 直播模考分享提示dialog
+ */
+
+public class ClassMockExamShareDialog extends BaseDialogHelper{
+
+    /**
+     * Back press and outside touches do not close this dialog; only the close icon or the share
+     * button dismiss it.
+     */
+    public static ClassMockExamShareDialog createDialog(){
+        ClassMockExamShareDialog dialog = new ClassMockExamShareDialog();
+        dialog.setCanceledBack(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setGravity(Gravity.CENTER);
+        return dialog;
+    }
+
+    ClassMockExam exam;
+    int position;
+    Activity activity;
+    /**
+     * Must be called before show(); onClick reads these fields, and a null exam makes the share
+     * button only close the dialog.
+     */
+    public ClassMockExamShareDialog withData(Activity activity,ClassMockExam exam,int position){
+        this.exam=exam;
+        this.position=position;
+        this.activity=activity;
+        return this;
+    }
+
+    @Override
+    public View createView(Context mContext, LayoutInflater mInflater, ViewGroup mContainer) {
+        return mInflater.inflate(R.layout.mock_dialog_mock_share,mContainer,false);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        View view = getView();
+
+        // Closes the prompt without opening the share sheet.
+        BindingClickHelper.subscribeClicks(view.findViewById(R.id.iv_close), new Callbacks.ClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        //分享给好友
+        BindingClickHelper.subscribeClicks(view.findViewById(R.id.tv_share), new Callbacks.ClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dismisses first, then opens the bottom share sheet with the same activity, exam
+                // and position passed through unchanged.
+                dismiss();
+                if (exam != null){
+                    BaseDialogHelper dialog = NewShareDialog.createDialog().withData(activity ,exam ,position);
+                    // Width 1f stretches the share sheet across the full screen width.
+                    dialog.setWidth(1f);
+                    dialog.show(getFragmentManager() ,"");
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,165 @@
+package com.evdanix.online_qbank.db;
+
+import android.content.Context;
+
+import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.bean.Exampoint;
+import com.example.duia.olqbank.db.ExampointDao;
+import com.example.duia.olqbank.db.Read_TikuDB;
+import com.example.duia.olqbank.db.UserTitleWrong_Dao;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OnlineExampointDao extends ExampointDao {
+    public OnlineExampointDao(Context context) {
+        super(context);
+    }
+
+    @Override
+    public List<Exampoint> getExampointBySubjectAndDifficulty() {
+        List<Exampoint> examList = null;
+        try {
+            examList = Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("sku_id", "=", CourseConfig.getSku().getSkuCode()).and("subject_code", "=", CourseConfig.getSku().getSubjectCode()).and("parent_id", "=", 0).and(WhereBuilder.b("diffculty_level_2", ">", 0).or("diffculty_level_1", ">", 0).or("diffculty_level_3", ">", 0)).orderBy("serial", false));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return examList;
+    }
+
+    @Override
+    public int getSecondExampointNumByParentid(int parentId) {
+        // Counts through the full query; it throws if the query failed and returned null.
+        return getExampointByParentid(parentId).size();
+    }
+
+    @Override
+    public List<Exampoint> getExampointByParentid(int parentId) {
+        List<Exampoint> exampoints = null;
+        try {
+            exampoints = Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("sku_id", "=", CourseConfig.getSku().getSkuCode()).and("subject_code", "=", CourseConfig.getSku().getSubjectCode()).and("parent_id", "=", parentId).and(WhereBuilder.b("diffculty_level_2", ">", 0).or("diffculty_level_1", ">", 0).or("diffculty_level_3", ">", 0)).orderBy("serial", false));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return exampoints;
+    }
+
+    @Override
+    public int getParentIdBySonId(int sonId) {
+        // Returns 0 when the id is not found or on error, the same value a top-level point holds.
+        int parentId = 0;
+        try {
+            Exampoint exampoint = Read_TikuDB.getDB(CourseConfig.getContext()).findFirst(Selector.from(Exampoint.class).where("id", "=", sonId));
+            if (exampoint != null){
+                parentId = exampoint.getParent_id();
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return parentId;
+    }
+
+    @Override
+    public List<Exampoint> getFirstExampoint() {
+        List<Exampoint> examList = null;
+        try {
+            List<Integer> idlist = new OnlineUserTitleCollect_Dao(mContext).getFirstExampointId();
+            if (idlist != null && idlist.size() > 0) {
+                examList = Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", idlist.toArray()).orderBy("serial", false));
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        if(examList == null){
+            return new ArrayList<>();
+        }
+        return examList;
+    }
+
+    @Override
+    public List<ArrayList<Exampoint>> getSecondExampoint() {
+        List<ArrayList<Exampoint>> examlist = new ArrayList<ArrayList<Exampoint>>();
+        try {
+            List<ArrayList<Integer>> arrayLists = new OnlineUserTitleCollect_Dao(mContext).getSecondExampointId();
+            // With ||, a null list reaches size() and throws, so the else branch runs only for an
+            // empty list.
+            if (arrayLists != null || arrayLists.size() > 0) {
+                for (int i = 0; i < arrayLists.size(); i++) {
+                    ArrayList<Exampoint> list = new ArrayList<Exampoint>();
+                    // Each inner id group becomes one list, kept in the same order as the groups.
+                    list = (ArrayList) Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", arrayLists.get(i).toArray()));
+                    examlist.add(list);
+                }
+            }else{
+                examlist = null;
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return examlist;
+    }
+
+    @Override
+    public List<Exampoint> getFirstExampointByWrong() {
+        List<Exampoint> examList = null;
+        try {
+            List<Integer> idlist = new UserTitleWrong_Dao(mContext).getFirstExampointId();
+            if (null != idlist && idlist.size() > 0) {
+                // Ordered by id here, unlike the serial order used for collected points; the
+                // result may be null.
+                examList = Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", idlist.toArray()).orderBy("id"));
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return examList;
+    }
+
+    @Override
+    public List<ArrayList<Exampoint>> getSecondExampointByWrong() {
+        List<ArrayList<Exampoint>> examlist = new ArrayList<ArrayList<Exampoint>>();
+        try {
+            List<ArrayList<Integer>> arrayLists = new UserTitleWrong_Dao(mContext).getSecondExampointId();
+            if (arrayLists != null || arrayLists.size() > 0) {
+                for (int i = 0; i < arrayLists.size(); i++) {
+                    ArrayList<Exampoint> list = new ArrayList<Exampoint>();
+                    list = (ArrayList) Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", arrayLists.get(i).toArray()));
+                    examlist.add(list);
+                }
+            }else{
+                examlist = null;
+            }
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return examlist;
+    }
+
+    @Override
+    public Exampoint getExampoint(int exampointId) {
+        Exampoint exampoint = null;
+        try {
+            exampoint = Read_TikuDB.getDB(CourseConfig.getContext()).findFirst(Selector.from(Exampoint.class).where("id", "=", exampointId));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return exampoint;
+    }
+
+    /**
+     * Writes to the shared homework database, not the per-user one.
+     */
+    public boolean saveHomeWorkExampoint(List<Exampoint> exampointList){
+        boolean flag = false;
+        try {
+            OnlineHomeWorkDB.getHomeWorkDB(CourseConfig.getContext()).saveOrUpdateAll(exampointList);
+            flag = true;
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return flag;
+    }
+}

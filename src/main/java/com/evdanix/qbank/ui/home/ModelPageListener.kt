@@ -1,0 +1,13 @@
+package com.evdanix.qbank.ui.home
+
+import com.evdanix.qbank.bean.home.HomeModelInfoEntity
+import com.prilania.GridViewPager
+
+/**
+ * Module item clicks are accepted and ignored.
+ */
+internal class ModelPageListener : GridViewPager.ItemClickListener{
+    override fun onItemClick(index: Int, subIndex: Int, modelinfo: HomeModelInfoEntity) {
+
+    }
+}

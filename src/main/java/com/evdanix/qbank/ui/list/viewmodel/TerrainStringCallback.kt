@@ -1,0 +1,13 @@
+package com.evdanix.qbank.ui.list.viewmodel
+
+import com.evdanix.qbank.net.HttpObserver2
+import com.evdanix.qbank.net.ResultState
+
+/**
+ * The result is ignored, so requestDescribe in PapersViewModel updates no LiveData.
+ */
+class TerrainStringCallback : HttpObserver2<String>() {
+    override fun onResult(result: ResultState<String>?) {
+
+    }
+}

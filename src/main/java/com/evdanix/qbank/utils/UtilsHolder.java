@@ -1,0 +1,8 @@
+package com.evdanix.qbank.utils;
+
+/**
+ * Holds no members.
+ */
+public final class UtilsHolder {
+
+}

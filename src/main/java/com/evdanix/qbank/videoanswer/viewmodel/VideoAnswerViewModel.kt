@@ -1,0 +1,15 @@
+package com.evdanix.qbank.videoanswer.viewmodel
+
+import com.evdanix.qbank.base.QbankBaseViewModel
+import repository.AnswerRepository
+
+class VideoAnswerViewModel : QbankBaseViewModel() {
+
+    /**
+     * Created on first access only.
+     */
+    private val repository: AnswerRepository by lazy {
+        AnswerRepository()
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.evdanix.qbank.view.richtext
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import com.evdanix.qbank.R
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class TextViewImageGetter(private val textView: TextView, private val context: Context, private val width: Int, private val height: Int) {
+
+    fun getDrawable3(url: String): Drawable {
+        return loadDrawable(url, 0)
+    }
+
+    /**
+     * Returns the placeholder at once; the loaded image is swapped into the same drawable later on
+     * the main thread.
+     */
+    fun loadDrawable(url: String, tintColor: Int): Drawable {
+        val drawable1 = context.resources.getDrawable(R.drawable.nqbank_richtext_default_img)
+        val drawable = ScaledDrawable(drawable1, width, height, tintColor)
+        // loadImage blocks on futureTarget.get(), so it must run off the main thread, which
+        // subscribeOn does.
+        Observable.create<Drawable> { loadImage(url, it) }
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(TextViewObserver(drawable, this))
+        return drawable
+    }
+
+    private fun loadImage(url: String, emitter: ObservableEmitter<Drawable>) {
+        // a width or height of 0 loads the image at its original size
+        val futureTarget = Glide
+                .with(context)
+                .asDrawable()
+                .load(url)
+                .submit(if (width == 0) Target.SIZE_ORIGINAL else width, if (height == 0) Target.SIZE_ORIGINAL else height)
+        // A failed load throws here, and the emitter passes that error to onError, which falls
+        // back to the default image.
+        emitter.onNext(futureTarget.get())
+        Glide.with(context).clear(futureTarget)
+    }
+
+    class TextViewObserver(private val drawable: ScaledDrawable, private val getter: TextViewImageGetter) : Observer<Drawable> {
+        override fun onNext(t: Drawable) {
+            drawable.setDrawable(t)
+            drawable.invalidateSelf()
+            // Unlike the EditText version, the text is not set again, so the TextView is only
+            // redrawn and not laid out again.
+            getter.textView.invalidate()
+        }
+
+        override fun onComplete() {}
+
+        override fun onSubscribe(d: Disposable) {}
+
+        override fun onError(e: Throwable) {
+            val drawable1 = getter.context.resources.getDrawable(R.drawable.nqbank_richtext_default_img)
+            drawable.setDrawable(drawable1)
+        }
+    }
+
+}

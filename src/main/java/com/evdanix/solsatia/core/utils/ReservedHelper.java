@@ -1,0 +1,7 @@
+package com.evdanix.solsatia.core.utils;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ReservedHelper {
+}

@@ -1,0 +1,121 @@
+package com.evdanix.solsatia.ui.jalberex.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter over a public ArrayList; subclasses bind rows through onBindItem while this class
+ * wires item click and long-click callbacks.
+ */
+public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public ArrayList<T> data = new ArrayList<>();
+    public LayoutInflater inflater;
+    private ItemClickListener itemClickListener;
+    private ItemLongClickListener itemLongClickListener;
+
+    public interface ItemClickListener {
+        void onItemClick(View view, int i11);
+    }
+
+    public interface ItemLongClickListener {
+        void onItemLongClick(View view, int i11);
+    }
+
+    protected abstract void onBindItem(VH vh2, int i11);
+
+    public BaseListAdapter(Context context) {
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void addData(List<T> list) {
+        // The old count is taken before the add so each new row is announced at its own index;
+        // adding 3 rows to 5 notifies positions 5, 6 and 7.
+        int itemCount = getItemCount();
+        this.data.addAll(list);
+        for (int i11 = 0; i11 < list.size(); i11++) {
+            notifyItemInserted(itemCount + i11);
+        }
+    }
+
+    public void clear() {
+        this.data.clear();
+        notifyDataSetChanged();
+    }
+
+    public T getItem(int i11) {
+        return this.data.get(i11);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.data.size();
+    }
+
+    public View inflateView(@LayoutRes int i11) {
+        // A null parent gives the inflated root no layout params from a container.
+        return this.inflater.inflate(i11, (ViewGroup) null);
+    }
+
+    /**
+     * The index must lie between 0 and the current size, or ArrayList throws before any
+     * notification is sent.
+     */
+    public void addItem(T t11, int i11) {
+        this.data.add(i11, t11);
+        notifyItemInserted(i11);
+    }
+
+    public View inflate(@LayoutRes int i11, @Nullable ViewGroup viewGroup) {
+        return this.inflater.inflate(i11, viewGroup, false);
+    }
+
+    public void setItemClickListener(ItemClickListener itemClickListener2) {
+        this.itemClickListener = itemClickListener2;
+    }
+
+    public void setItemLongClickListener(ItemLongClickListener itemLongClickListener2) {
+        this.itemLongClickListener = itemLongClickListener2;
+    }
+
+    public void replaceData(List<T> list) {
+        this.data.clear();
+        this.data.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(VH vh2, int i11) {
+        // The position is captured at bind time, so a click reports where the row stood when
+        // bound, not after later inserts that skip rebinding.
+        int layoutPosition = vh2.getLayoutPosition();
+        vh2.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (BaseListAdapter.this.itemClickListener != null) {
+                    BaseListAdapter.this.itemClickListener.onItemClick(view, layoutPosition);
+                }
+            }
+        });
+        vh2.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                if (BaseListAdapter.this.itemLongClickListener != null) {
+                    BaseListAdapter.this.itemLongClickListener.onItemLongClick(view, layoutPosition);
+                }
+                // Returning false leaves the long press unconsumed, so the platform may still
+                // handle it after the callback.
+                return false;
+            }
+        });
+        onBindItem(vh2, i11);
+    }
+}

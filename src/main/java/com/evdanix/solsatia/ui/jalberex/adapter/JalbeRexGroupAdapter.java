@@ -1,0 +1,145 @@
+package com.evdanix.solsatia.ui.jalberex.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.tool_core.utils.CommonUtils;
+import com.evdanix.solsatia.entity.CategoryEntity;
+
+import duia.lorlevia.solsatia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Category tab list with an optional header at position 0; selectedPosition is an adapter position
+ * and starts at 1.
+ */
+public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdapter.GroupViewHolder> {
+    public static final int VIEW_TYPE_HEADER = 0;
+    public static final int VIEW_TYPE_ITEM = 1;
+    Context context;
+    List<CategoryEntity> categories;
+    private View headerView;
+    GroupSelectListener groupSelectListener;
+    int selectedPosition = 1;
+
+    public interface GroupSelectListener {
+        void onGroupSelected(int i11);
+    }
+
+    class GroupViewHolder extends RecyclerView.ViewHolder {
+        View divider;
+        View rootView;
+        TextView titleText;
+
+        public GroupViewHolder(@NonNull View view) {
+            super(view);
+            this.rootView = view;
+            this.divider = view.findViewById(R.id.item_jalberex_group_line);
+            this.titleText = (TextView) view.findViewById(R.id.item_jalberex_group_title);
+        }
+    }
+
+    public JalbeRexGroupAdapter(List<CategoryEntity> list) {
+        // This list is created and dropped; categories holds the caller's list, which may be null.
+        new ArrayList<>();
+        this.categories = list;
+    }
+
+    public void setCategories(List<CategoryEntity> list) {
+        this.categories = list;
+        notifyDataSetChanged();
+    }
+
+    public void setCategoriesAndSelection(List<CategoryEntity> list, int i11) {
+        this.categories = list;
+        this.selectedPosition = i11;
+        notifyDataSetChanged();
+    }
+
+    public void setSelectedPosition(int i11) {
+        this.selectedPosition = i11;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull GroupViewHolder groupViewHolder, int i11) {
+        if (getItemViewType(i11) != 0) {
+            // Categories are read by adapter position, so with a header set position 1 shows the
+            // second category and the last row runs past the list.
+            groupViewHolder.titleText.setText(this.categories.get(i11).getName());
+            groupViewHolder.titleText.setTextSize((float) (this.selectedPosition == i11 ? 17 : 15));
+            groupViewHolder.titleText.setTypeface(this.selectedPosition == i11 ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+            groupViewHolder.titleText.setTextColor(this.selectedPosition == i11 ? this.context.getResources().getColor(R.color.cl_333333) : this.context.getResources().getColor(R.color.cl_999999));
+            groupViewHolder.divider.setVisibility(this.selectedPosition == i11 ? 0 : 4);
+            groupViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Selection changes here without notifying, so highlighting updates only when
+                    // setSelectedPosition or a data call refreshes.
+                    if (JalbeRexGroupAdapter.this.selectedPosition != i11) {
+                        if (JalbeRexGroupAdapter.this.groupSelectListener != null) {
+                            // i11 is the position from bind time and is not updated if rows move
+                            // without rebinding.
+                            JalbeRexGroupAdapter.this.groupSelectListener.onGroupSelected(i11);
+                        }
+                        JalbeRexGroupAdapter.this.selectedPosition = i11;
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        if (CommonUtils.isNotEmpty(this.categories)) {
+            // With a header the count is one more than the categories; with none, only the header
+            // counts.
+            return this.headerView == null ? this.categories.size() : this.categories.size() + 1;
+        }
+        return this.headerView == null ? 0 : 1;
+    }
+
+    @Override
+    public int getItemViewType(int i11) {
+        if (this.headerView == null) {
+            return 1;
+        }
+        if (i11 == 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    @NonNull
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i11) {
+        // Context is taken from the parent here, so binding needs a holder to have been created
+        // first.
+        this.context = viewGroup.getContext();
+        if (this.headerView == null || i11 != 0) {
+            return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tp_item_tspeack_group, viewGroup, false));
+        }
+        // The one header view is reused as the holder root; it must have no parent, so it can back
+        // just one holder.
+        return new GroupViewHolder(this.headerView);
+    }
+
+    public void setHeaderView(View view) {
+        this.headerView = view;
+        // Calling this twice announces a second insert although the count rises only once.
+        notifyItemInserted(0);
+    }
+
+    public void setGroupSelectListener(GroupSelectListener groupSelectListener2) {
+        this.groupSelectListener = groupSelectListener2;
+    }
+}

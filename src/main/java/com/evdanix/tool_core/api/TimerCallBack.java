@@ -1,0 +1,29 @@
+package com.evdanix.tool_core.api;
+
+import com.evdanix.tool_core.entity.TimeMangerEntity;
+import com.evernote.android.job.d_2;
+
+import io.reactivex.e0_2;
+
+/**
+ * Hooks used by the timed-reminder flow. The implementer supplies the next pending item and
+ * handles the notification and tip actions.
+ */
+public interface TimerCallBack {
+
+    /**获取离当前时间最近的未来事物
+     */
+    e0_2<TimeMangerEntity> getNextJob();
+
+    /**系统通知栏点击跳转
+     */
+    void onDialogClick(TimeMangerEntity timeMangerEntity);
+
+    /**自定义消息提醒
+     */
+    void onCustomTimeTip(TimeMangerEntity timeMangerEntity);
+
+    /**收到推送事件后，发送系统通知
+     */
+    void sendNotification(d_2.b_2 event);
+}

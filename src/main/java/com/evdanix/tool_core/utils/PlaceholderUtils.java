@@ -1,0 +1,4 @@
+package com.evdanix.tool_core.utils;
+
+public final class PlaceholderUtils {
+}

@@ -1,0 +1,7 @@
+package com.evdanix.tool_core.view;
+
+/**
+ * Empty final class with no members.
+ */
+public final class TitleViewStubB {
+}

@@ -1,0 +1,19 @@
+package community.function.views
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.evdanix.community.R
+import com.facebook.drawee.view.SimpleDraweeView
+import com.kanyun.kace.g_2
+
+/**
+ * The lookup starts from the receiver View. Call this on the inflated item or its root, not on a
+ * parent that holds several copies of fl_div.
+ */
+val View.flDiv: FrameLayout
+        get() = g_2.a(this, R.id.fl_div, FrameLayout::class.java)
+val View.svFunctionitem: SimpleDraweeView
+        get() = g_2.a(this, R.id.sv_functionitem, SimpleDraweeView::class.java)
+val View.tvFunction: TextView
+        get() = g_2.a(this, R.id.tv_function, TextView::class.java)

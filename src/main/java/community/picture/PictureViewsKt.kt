@@ -1,0 +1,13 @@
+package community.picture
+
+import android.view.View
+import com.evdanix.community.R
+import com.facebook.drawee.view.SimpleDraweeView
+import com.kanyun.kace.g_2
+
+/**
+ * Looks the id up relative to this View, so it is meant for views such as list item roots.
+ */
+fun View.findChoosePic(): SimpleDraweeView = g_2.a(this, R.id.sdv_choose, SimpleDraweeView::class.java)
+
+fun View.findPicView(): SimpleDraweeView = g_2.a(this, R.id.sdv_pic, SimpleDraweeView::class.java)

@@ -1,0 +1,144 @@
+package community.post.views2
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout
+import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout
+import com.evdanix.community.R
+import com.evdanix.community.view.PostEditText
+import com.evdanix.tool_core.view.TitleView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.kanyun.kace.b_2
+
+/**
+ * This private b_2 overload is declared apart from the public jianpanView pair further down. All
+ * three resolve the same R.id.sdv_jianpan, so an id or type change must be made in all three.
+ */
+private val b_2.jianpanView: SimpleDraweeView
+    get() = this.findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
+
+/**
+ * The cast throws ClassCastException when the Activity does not implement b_2. Every Activity
+ * property in this file has the same precondition.
+ */
+val Activity.mfkView: SimpleDraweeView
+    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
+/**
+ * The cast needs the Fragment itself to implement b_2. A b_2 host Activity is not enough.
+ */
+val Fragment.mfkView: SimpleDraweeView
+    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
+private val b_2.mfkView: SimpleDraweeView
+    get() = this.findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
+
+/**
+ * The TitleView class passed here must match the view declared for R.id.title_view in the layout
+ * the owner inflates.
+ */
+val Activity.titleView: TitleView
+    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+val Fragment.titleView: TitleView
+    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+private val b_2.titleView: TitleView
+    get() = this.findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+
+val Activity.contentNumView: TextView
+    get() = (this as b_2).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
+val Fragment.contentNumView: TextView
+    get() = (this as b_2).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
+private val b_2.contentNumView: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
+
+val Activity.titleNumView: TextView
+    get() = (this as b_2).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
+val Fragment.titleNumView: TextView
+    get() = (this as b_2).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
+private val b_2.titleNumView: TextView
+    get() = this.findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
+
+val Activity.consAllLayout: ConstraintLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
+val Fragment.consAllLayout: ConstraintLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
+private val b_2.consAllLayout: ConstraintLayout
+    get() = this.findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
+
+/**
+ * Title and content use the same PostEditText type, so only the ids et_content and et_title tell
+ * them apart. Swapping the ids would compile without complaint.
+ */
+val Activity.contentEditText: PostEditText
+    get() = (this as b_2).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
+val Fragment.contentEditText: PostEditText
+    get() = (this as b_2).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
+private val b_2.contentEditText: PostEditText
+    get() = this.findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
+
+val Activity.titleEditText: PostEditText
+    get() = (this as b_2).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
+val Fragment.titleEditText: PostEditText
+    get() = (this as b_2).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
+private val b_2.titleEditText: PostEditText
+    get() = this.findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
+
+val Activity.dividerLayout: FrameLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
+val Fragment.dividerLayout: FrameLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
+private val b_2.dividerLayout: FrameLayout
+    get() = this.findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
+
+/**
+ * These properties require the layout to contain R.id.panel_root and R.id.rootView with the
+ * kpswitch classes named in the getters. Changing the XML type means changing the class argument
+ * in all three getters.
+ */
+val Activity.panelRoot: KPSwitchPanelLinearLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+val Fragment.panelRoot: KPSwitchPanelLinearLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+private val b_2.panelRoot: KPSwitchPanelLinearLayout
+    get() = this.findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+
+val Activity.inputLayout: RelativeLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
+val Fragment.inputLayout: RelativeLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
+private val b_2.inputLayout: RelativeLayout
+    get() = this.findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
+
+/**
+ * This property is resolved by extension receiver type. The b_2 overload is private, so code
+ * outside this file always goes through the cast.
+ */
+val Activity.rootView: KPSwitchRootLinearLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
+val Fragment.rootView: KPSwitchRootLinearLayout
+    get() = (this as b_2).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
+private val b_2.rootView: KPSwitchRootLinearLayout
+    get() = this.findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
+
+/**
+ * Each read repeats the findViewByIdCached call. Code that reads this property often keeps using
+ * the same lookup.
+ */
+val Activity.imageList: RecyclerView
+    get() = (this as b_2).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
+val Fragment.imageList: RecyclerView
+    get() = (this as b_2).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
+private val b_2.imageList: RecyclerView
+    get() = this.findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
+
+/**
+ * The public Activity and Fragment variants of jianpanView. Their private b_2 counterpart is
+ * declared near the top of the file.
+ */
+val Activity.jianpanView: SimpleDraweeView
+    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
+val Fragment.jianpanView: SimpleDraweeView
+    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)

@@ -1,0 +1,23 @@
+package download;
+
+import io.reactivex.b0_2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * The body is streamed, not buffered, and range goes in the RANGE header, e.g. bytes=100-.
+ */
+public interface DownloadApi {
+    /**
+     * @param url   文件路径
+     * @param range header里传入Range
+     */
+    @Streaming
+    @GET
+    b0_2<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
+}

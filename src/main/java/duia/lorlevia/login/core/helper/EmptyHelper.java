@@ -1,0 +1,7 @@
+package duia.lorlevia.login.core.helper;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHelper {
+}

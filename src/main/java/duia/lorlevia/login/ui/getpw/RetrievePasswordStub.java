@@ -1,0 +1,7 @@
+package duia.lorlevia.login.ui.getpw;
+
+/**
+ * Holds no members.
+ */
+public class RetrievePasswordStub {
+}

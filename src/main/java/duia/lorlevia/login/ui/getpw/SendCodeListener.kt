@@ -1,0 +1,16 @@
+package duia.lorlevia.login.ui.getpw
+
+import duia.lorlevia.login.core.view.LoginNSendCodeDialog
+
+class SendCodeListener(private val activity:LoginForgetPasswordDoneActivity): LoginNSendCodeDialog.loginDialogClick{
+
+   override fun msgSend() {
+       // The text-message choice asks the presenter for send type 1.
+       activity.presenter.obtainVCode(1)
+    }
+
+   override fun voiceSend() {
+        // The voice choice asks the presenter for send type 2.
+        activity.presenter.obtainVCode(2)
+   }
+}

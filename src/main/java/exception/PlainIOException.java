@@ -1,0 +1,11 @@
+package exception;
+
+import java.io.IOException;
+
+/**
+ * Plain IOException without detailed message.
+ */
+
+public class PlainIOException extends IOException {
+
+}

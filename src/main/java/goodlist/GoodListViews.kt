@@ -1,0 +1,23 @@
+package goodlist
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.kanyun.kace.b_2
+import duia.living.sdk.R
+
+// Views are looked up through the kace view cache of the owning Activity or Fragment.
+fun Activity.findGoodListLayout(): FrameLayout =
+    (this as b_2).let { it.findViewByIdCached(it, R.id.f_goodlistLayout, FrameLayout::class.java) }
+
+/**
+ * The cast throws ClassCastException when the Fragment does not implement b_2.
+ */
+fun Fragment.findGoodListLayout(): FrameLayout =
+    (this as b_2).let { it.findViewByIdCached(it, R.id.f_goodlistLayout, FrameLayout::class.java) }
+
+/**
+ * Same lookup for a receiver already typed as b_2, so no cast is needed.
+ */
+private fun b_2.findGoodListLayout(): FrameLayout =
+    findViewByIdCached(this, R.id.f_goodlistLayout, FrameLayout::class.java)

@@ -1,0 +1,8 @@
+package lifecycle;
+
+/**
+ * Lifecycle hook for models; onDestroy is its only method.
+ */
+public interface ModelContract {
+  void onDestroy();
+}

@@ -1,0 +1,28 @@
+package living.api
+
+import com.evdanix.duiba.base_core.http.BaseModleNoinfo
+import com.evdanix.duiba.luntan.http.ForumHttpServices
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+
+class ApiRequester:SingleSkuCallback {
+    override fun requestData(
+        skuId: Long,
+        goodsType: Long,
+        context: RxAppCompatActivity,
+        subscriber: i0_2<BaseModleNoinfo>
+    ) {
+        // Network work runs on the io scheduler and results arrive on the main thread, so the
+        // subscriber may touch views directly.
+        val observable =
+            ForumHttpServices.apiHolder.getForumHttpApiLazy().request(skuId, goodsType)
+                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(context.bindToLifecycle<BaseModleNoinfo>())
+
+        // Because of bindToLifecycle, the stream ends when the activity's lifecycle ends, and the
+        // subscriber stops receiving events after that.
+        observable.subscribe(subscriber)
+    }
+}

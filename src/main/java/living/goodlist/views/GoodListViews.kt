@@ -1,0 +1,11 @@
+package living.goodlist.views
+
+import android.view.View
+import android.widget.FrameLayout
+import com.kanyun.kace.g_2
+import duia.living.sdk.R
+
+/**
+ * Living 商品清单组件引用。
+ */
+val View.goodlist_f_goodlist_layout get() = g_2.a(this, R.id.f_goodlistLayout, FrameLayout::class.java)

@@ -1,0 +1,9 @@
+package living.sdk.item
+
+import android.view.View
+import android.widget.ImageView
+import com.kanyun.kace.g_2
+import duia.living.sdk.R
+
+// Finds a child view of this view by resource id.
+public fun View.findItemImage(): ImageView = g_2.a(this, R.id.iv_img_item, ImageView::class.java)

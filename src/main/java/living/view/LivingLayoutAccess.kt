@@ -1,0 +1,51 @@
+package living.view
+
+import android.app.Activity
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import com.kanyun.kace.b_2
+import duia.living.sdk.R
+import duia.living.sdk.core.widget.LivingFunctionLayout
+
+// Activities and fragments handed in here implement the Kace view cache owner.
+val Activity.functionLayout: LivingFunctionLayout
+    get() = (this as b_2).findFunctionLayout()
+
+/**
+ * Fragment receivers are cast the same way; one whose class is not a b_2 throws ClassCastException
+ * on first access instead of returning null.
+ */
+val Fragment.functionLayout: LivingFunctionLayout
+    get() = (this as b_2).findFunctionLayout()
+
+/**
+ * Activity and Fragment getters share this lookup, so both always resolve the same id to the same
+ * view type through findViewByIdCached.
+ */
+private fun b_2.findFunctionLayout(): LivingFunctionLayout {
+    return findViewByIdCached(this, R.id.fl_living_p_function_layout, LivingFunctionLayout::class.java)
+}
+
+val Activity.livingActivityLayout: RelativeLayout
+    get() = (this as b_2).findLivingActivityLayout()
+
+val Fragment.livingActivityLayout: RelativeLayout
+    get() = (this as b_2).findLivingActivityLayout()
+
+private fun b_2.findLivingActivityLayout(): RelativeLayout {
+    return findViewByIdCached(this, R.id.living_activity_layout, RelativeLayout::class.java)
+}
+
+/**
+ * Typed only as View, so callers needing a subclass must cast the result themselves.
+ */
+val Activity.panelView: View
+    get() = (this as b_2).findPanelView()
+
+val Fragment.panelView: View
+    get() = (this as b_2).findPanelView()
+
+private fun b_2.findPanelView(): View {
+    return findViewByIdCached(this, R.id.panel_view, View::class.java)
+}

@@ -1,0 +1,47 @@
+package nonet2
+
+import android.app.Activity
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import androidx.fragment.app.Fragment
+
+import com.evdanix.integral.R
+import com.kanyun.kace.b_2
+
+/**
+ * Requires the activity to implement b_2; any other activity throws ClassCastException here
+ * instead of returning null.
+ */
+public fun Activity.findButtonInActivity(): RelativeLayout =
+    (this as b_2).findCachedButton()
+
+public fun Fragment.findButtonInFragment(): RelativeLayout =
+    (this as b_2).findCachedButton()
+
+/**
+ * Inlined into both public entry points, so the id and view type live in one place per view.
+ */
+private inline fun b_2.findCachedButton(): RelativeLayout =
+    findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
+
+public fun Activity.findNoNetImageInActivity(): ImageView =
+    (this as b_2).findCachedNoNetImage()
+
+public fun Fragment.findNoNetImageInFragment(): ImageView =
+    (this as b_2).findCachedNoNetImage()
+
+private inline fun b_2.findCachedNoNetImage(): ImageView =
+    findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
+
+/**
+ * Same cast rule as above; the lookup goes through findViewByIdCached with the rl_nonet_layout id.
+ */
+public fun Activity.findNoNetLayoutInActivity(): RelativeLayout =
+    (this as b_2).findCachedNoNetLayout()
+
+public fun Fragment.findNoNetLayoutInFragment(): RelativeLayout =
+    (this as b_2).findCachedNoNetLayout()
+
+private inline fun b_2.findCachedNoNetLayout(): RelativeLayout =
+    findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)

@@ -1,0 +1,64 @@
+package norsavel
+
+import com.evdanix.qbank.bean.EmptyVo
+import com.evdanix.qbank.bean.recite.ReciteCollectASVo
+import com.evdanix.qbank.net.QbankServiceProvider
+import com.trello.rxlifecycle2.LifecycleProvider
+import com.trello.rxlifecycle2.android.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+import qbank.http.QBankHttpObserver
+import qbankcontract.ReciteCollectActionContract
+
+class ReciteCollectRequester : ReciteCollectActionContract.Requester {
+    /**
+     * provider and observer must not be null, because !! throws before any request is made.
+     */
+    override fun submitReciteCollect(
+        provider: LifecycleProvider<a_2>?,
+        id: String?,
+        jsonMap: HashMap<String, Any>?,
+        observer: QBankHttpObserver<EmptyVo>?
+    ) {
+        // All four methods share one pattern: request on Schedulers.d(), result on the main
+        // thread, bound to the lifecycle.
+        QbankServiceProvider.getOldQbankService().submitReciteCollect(id, jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(provider!!.bindToLifecycle())
+            .subscribe(observer!!)
+    }
+
+    /**
+     * The list fetch and the count fetch below both deliver ReciteCollectASVo.
+     */
+    override fun fetchReciteCollectList(
+        provider: LifecycleProvider<a_2>?,
+        id: String?,
+        jsonMap: HashMap<String, Any>?,
+        observer: QBankHttpObserver<ReciteCollectASVo>?
+    ) {
+        QbankServiceProvider.getOldQbankService().getReciteCollectList(id, jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(provider!!.bindToLifecycle())
+            .subscribe(observer!!)
+    }
+
+    /**
+     * id and jsonMap go to the service unchanged, and the nullable id is not checked here.
+     */
+    override fun fetchReciteCollectCount(
+        provider: LifecycleProvider<a_2>?,
+        id: String?,
+        jsonMap: HashMap<String, Any>?,
+        observer: QBankHttpObserver<ReciteCollectASVo>?
+    ) {
+        QbankServiceProvider.getOldQbankService().getReciteCollectCount(id, jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(provider!!.bindToLifecycle())
+            .subscribe(observer!!)
+    }
+}

@@ -1,0 +1,69 @@
+package qbank.remote
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.ExportPdfVo
+import com.evdanix.qbank.bean.answer.WrongTopicNewsetEntity
+import com.evdanix.qbank.bean.points.TestingPointsEntity
+import com.evdanix.qbank.net.HttpObserver2
+import com.evdanix.qbank.net.QbankServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+
+/**
+ * Every method here follows the same order: build the request, subscribe on the b_2.d() scheduler,
+ * observe on the main thread.
+ */
+class QbankApi {
+    /**
+     * Moving observeOn before subscribeOn would not change where results arrive; removing
+     * observeOn would call the observer off the main thread.
+     */
+    fun fetchStringResult(jsonMap: HashMap<String, Any>, observer: HttpObserver2<String>) {
+        QbankServiceProvider.qbankService.getStringResult(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    /**
+     * The ExportPdfVo result arrives on the main thread, so the observer can update the UI
+     * directly.
+     */
+    fun exportPdf(jsonMap: HashMap<String, Any>, observer: HttpObserver2<ExportPdfVo>) {
+        QbankServiceProvider.qbankService.exportPdf(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    /**
+     * Unlike the HttpObserver2 methods, this one takes a plain i0_2 over BaseModle<Boolean>, so
+     * the wrapper is not unpacked here.
+     */
+    fun fetchBooleanResult(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
+        QbankServiceProvider.qbankService.getBooleanResult(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    /**
+     * jsonMap is passed through as is; any paging or filter keys must already be in it.
+     */
+    fun fetchWrongTopicList(jsonMap: HashMap<String, Any>, observer: HttpObserver2<WrongTopicNewsetEntity>) {
+        QbankServiceProvider.qbankService.getWrongTopicNewest(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+    /**
+     * The result arrives as an ArrayList so the observer can modify it without copying.
+     */
+    fun fetchTestingPoints(jsonMap: HashMap<String, Any>, observer: HttpObserver2<ArrayList<TestingPointsEntity>>) {
+        QbankServiceProvider.qbankService.getTestingPoints(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+}

@@ -1,0 +1,24 @@
+package qbank.remote
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.QuestionRecordEntity
+import com.evdanix.qbank.net.QbankServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+
+/**
+ * The request subscribes on the scheduler from b_2.d() and delivers results on the Android main
+ * thread, so the observer may touch views directly.
+ */
+class QuestionRecordApi {
+    /**
+     * jsonMap is handed to the service unchanged; the observer receives the BaseModle wrapper, not
+     * the bare list, and must check it itself.
+     */
+    fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<List<QuestionRecordEntity>>>) {
+        QbankServiceProvider.qbankService.getQuestionRecords(jsonMap)
+            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+}

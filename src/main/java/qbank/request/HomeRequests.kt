@@ -1,0 +1,38 @@
+package qbank.request
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.home.HomeDescribeEntity
+import com.evdanix.qbank.net.QbankServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+/**
+ * Wraps qbank service calls so results arrive on the Android main thread.
+ */
+class HomeRequests {
+
+    fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
+
+        // Work runs on the Schedulers.d() scheduler and the observer is called on the main thread.
+        QbankServiceProvider.getQbankService().getTextResult(jsonMap)
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
+    }
+
+    /**
+     * 首页描述接口
+     */
+    fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
+
+        // The response is held back by 500 milliseconds before reaching the observer.
+        QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
+                .delay(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
+    }
+}

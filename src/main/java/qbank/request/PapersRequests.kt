@@ -1,0 +1,39 @@
+package qbank.request
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.list.PapersEntity
+import com.evdanix.qbank.net.QbankServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+
+/**
+ * Paper list and detail calls share one threading pattern: background subscribe, main-thread
+ * delivery.
+ */
+class PapersRequests {
+
+    /**
+     * 试卷列表接口
+     */
+    fun requestPapersList(jsonMap: java.util.HashMap<String, Any?>, observer: i0_2<BaseModle<PapersEntity>>) {
+        // The jsonMap is passed through as the request body unchanged.
+        QbankServiceProvider.getQbankService().getPapers(jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+
+    /**
+     * 试卷详情接口
+     */
+    fun requestPaperDetail(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<PapersEntity>>) {
+        // Detail responses reuse PapersEntity, the same type as the list.
+        QbankServiceProvider.getQbankService().getPaperDetail(jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+}

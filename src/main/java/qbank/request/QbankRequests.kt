@@ -1,0 +1,44 @@
+package qbank.request
+
+import com.evdanix.qbank.bean.BaseModle
+import com.evdanix.qbank.bean.home.HomeDescribeEntity
+import com.evdanix.qbank.net.QbankServiceProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.i0_2
+import io.reactivex.schedulers.Schedulers
+import java.util.HashMap
+
+/**
+ * Same calls as HomeRequests, but requestHomeDescribe here adds no delay.
+ */
+class QbankRequests {
+
+    fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
+
+        QbankServiceProvider.getQbankService().getTextResult(jsonMap)
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
+    }
+
+    fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
+
+        // Unlike HomeRequests, this result is delivered as soon as it arrives.
+        QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
+    }
+
+    /**
+     * Status text comes back as a plain string inside BaseModle.
+     */
+    fun requestStatusText(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
+        QbankServiceProvider.getQbankService().getStatusText(jsonMap)
+            .subscribeOn(Schedulers.d())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
+    }
+
+
+}

@@ -1,0 +1,86 @@
+package storage.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.evdanix.lorlevia.R.id as LorleViaIds
+import com.evdanix.qbank.R.id as QbankIds
+import com.evdanix_mock.R.id as DuiaMockViewIds
+import com.kanyun.kace.g_2
+import pay.clientZfb.R.id as Id
+
+/**
+ * Ids here come from four modules, so the import alias on each lookup decides which R class
+ * supplies the id.
+ */
+fun View.getCentreLine(): View {
+    return g_2.a(this, LorleViaIds.centre_line, View::class.java)
+}
+
+fun View.getTitleSecondLayout(): FrameLayout {
+    return g_2.a(this, LorleViaIds.fl_title_second, FrameLayout::class.java)
+}
+
+/**
+ * iv_close is resolved from pay.clientZfb ids, not LorleViaIds.
+ */
+fun View.getCloseImage(): ImageView {
+    return g_2.a(this, Id.iv_close, ImageView::class.java)
+}
+
+fun View.getPhoneStorageLayout(): LinearLayout {
+    return g_2.a(this, LorleViaIds.ll_phone_storage, LinearLayout::class.java)
+}
+
+fun View.getSdcardStorageLayout(): LinearLayout {
+    return g_2.a(this, LorleViaIds.ll_sdcard_storage, LinearLayout::class.java)
+}
+
+/**
+ * Uses the tv_content id but asks for a LinearLayout, so the view under that id in the searched
+ * hierarchy must be a LinearLayout.
+ */
+fun View.getContentLayout(): LinearLayout {
+    return g_2.a(this, DuiaMockViewIds.tv_content, LinearLayout::class.java)
+}
+
+fun View.getPhoneStorageText(): TextView {
+    return g_2.a(this, LorleViaIds.tv_phone_storage, TextView::class.java)
+}
+
+fun View.getPhoneStorageSpaceText(): TextView {
+    return g_2.a(this, LorleViaIds.tv_phone_storage_space, TextView::class.java)
+}
+
+fun View.getSdcardStorageText(): TextView {
+    return g_2.a(this, LorleViaIds.tv_sdcard_storage, TextView::class.java)
+}
+
+fun View.getSdcardStorageSpaceText(): TextView {
+    return g_2.a(this, LorleViaIds.tv_sdcard_storage_space, TextView::class.java)
+}
+
+/**
+ * tv_title is resolved from the qbank module ids.
+ */
+fun View.getTitleText(): TextView {
+    return g_2.a(this, QbankIds.tv_title, TextView::class.java)
+}
+
+fun View.getLineView(): View {
+    return g_2.a(this, DuiaMockViewIds.v_line, View::class.java)
+}
+
+fun View.getPlaceTitleView(): View {
+    return g_2.a(this, LorleViaIds.v_place_title, View::class.java)
+}
+
+/**
+ * Searches this view's hierarchy for the id named view in DuiaMockViewIds, returned as a plain
+ * View.
+ */
+fun View.getView(): View {
+    return g_2.a(this, DuiaMockViewIds.view, View::class.java)
+}

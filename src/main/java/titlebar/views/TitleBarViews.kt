@@ -1,0 +1,34 @@
+package titlebar.views
+
+import android.view.View
+import android.widget.TextView
+import com.kanyun.kace.g_2
+import duia.lorlevia.solsatia.R
+
+/**
+ * Lookups resolve ids from the solsatia R class, so the receiver must be a view inflated from a
+ * layout carrying these ids.
+ */
+fun View.findActionLeftText(): TextView =
+    g_2.a(this, R.id.tv_action_left, TextView::class.java)
+
+fun View.findActionRightText(): TextView =
+    g_2.a(this, R.id.tv_action_right, TextView::class.java)
+
+fun View.findTitleText(): TextView =
+    g_2.a(this, R.id.tv_title, TextView::class.java)
+
+/**
+ * The v_ views are returned as plain View; cast at the call site if a narrower type is needed.
+ */
+fun View.findDefaultView(): View =
+    g_2.a(this, R.id.v_def, View::class.java)
+
+fun View.findLineView(): View =
+    g_2.a(this, R.id.v_line, View::class.java)
+
+fun View.findLineTwoView(): View =
+    g_2.a(this, R.id.v_line_two, View::class.java)
+
+fun View.findReplaceView(): View =
+    g_2.a(this, R.id.v_replace, View::class.java)

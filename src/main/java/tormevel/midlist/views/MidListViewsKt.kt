@@ -1,0 +1,18 @@
+package tormevel.midlist.views
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evdanix.cyleria.R
+import com.kanyun.kace.g_2
+
+/** rcv_mid */
+fun View.findMidRecycler(): RecyclerView? {
+    // Null when the id is not under this view, e.g. before the layout is inflated.
+    return g_2.a(this, R.id.rcv_mid, RecyclerView::class.java)
+}
+
+/** tv_cancel */
+fun View.findCancelText(): TextView? {
+    return g_2.a(this, R.id.tv_cancel, TextView::class.java)
+}

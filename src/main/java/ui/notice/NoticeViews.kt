@@ -1,0 +1,49 @@
+package ui.notice
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.evdanix.cyleria.R
+import com.evdanix.cyleria.view.AlignTextView
+import com.kanyun.kace.g_2
+
+// Typed view lookups by id through the kace runtime.
+
+fun View.findIvClose(): ImageView = g_2.a(this, R.id.iv_close, ImageView::class.java)
+
+/**
+ * findIvClose and findVLine share names with other packages; the import chooses which applies.
+ */
+fun View.findIvNoticeBg(): ImageView = g_2.a(this, R.id.iv_notice_bg, ImageView::class.java)
+
+fun View.findTvBt(): TextView = g_2.a(this, R.id.tv_bt, TextView::class.java)
+
+/**
+ * tv_content is typed AlignTextView here but TextView in ui.action, so each file suits only the
+ * layout it is written for.
+ */
+fun View.findTvContent(): AlignTextView = g_2.a(this, R.id.tv_content, AlignTextView::class.java)
+
+/**
+ * tv_content_replace is a separate id from tv_content, so the two views are looked up
+ * independently.
+ */
+fun View.findTvContentReplace(): TextView = g_2.a(this, R.id.tv_content_replace, TextView::class.java)
+
+fun View.findTvTitle(): TextView = g_2.a(this, R.id.tv_title, TextView::class.java)
+
+/**
+ * The three second-row title views each have their own id and are looked up separately.
+ */
+fun View.findTvTitleSecondData(): TextView = g_2.a(this, R.id.tv_title_second_data, TextView::class.java)
+
+fun View.findTvTitleSecondName(): TextView = g_2.a(this, R.id.tv_title_second_name, TextView::class.java)
+
+fun View.findTvTitleSecondTime(): TextView = g_2.a(this, R.id.tv_title_second_time, TextView::class.java)
+
+/**
+ * Typed as plain View, so any view class under this id satisfies the lookup.
+ */
+fun View.findVContentReplace(): View = g_2.a(this, R.id.v_content_replace, View::class.java)
+
+fun View.findVLine(): View = g_2.a(this, R.id.v_line, View::class.java)

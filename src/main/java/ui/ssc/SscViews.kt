@@ -1,0 +1,15 @@
+package ui.ssc
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.evdanix.tool_core.view.ProgressFrameLayout
+import com.kanyun.kace.g_2
+import duia.lorlevia.solsatia.R
+
+/**
+ * Looks up wv_ssc_progressFrameLayout under this view through g_2.a, typed as ProgressFrameLayout;
+ * the call is repeated on every access.
+ */
+fun View.getProgressFrameLayout(): ProgressFrameLayout = g_2.a(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
+
+fun View.getMyReplyRecyclerView(): RecyclerView  = g_2.a(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)

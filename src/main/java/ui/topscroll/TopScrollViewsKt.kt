@@ -1,0 +1,27 @@
+package ui.topscroll
+
+import android.view.View
+import android.widget.HorizontalScrollView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.evdanix.cyleria.R
+import com.kanyun.kace.g_2
+
+fun View.findHorizontalScroll() = g_2.a(this, R.id.hsv_layout,HorizontalScrollView::class.java)
+
+/**
+ * ll_top_layout is looked up as a RelativeLayout, not a LinearLayout, so the class argument must
+ * match the layout XML.
+ */
+fun View.findTopLayout() = g_2.a(this, R.id.ll_top_layout,RelativeLayout::class.java)
+
+fun View.findTopScrollLayout() = g_2.a(this, R.id.ll_top_scroll_layout,LinearLayout::class.java)
+
+fun View.findTopContent() = g_2.a(this, R.id.rl_top_content,RelativeLayout::class.java)
+
+/**
+ * Both of these are plain Views, so only View members are available on the result.
+ */
+fun View.findShareLockView() = g_2.a(this, R.id.view_share_lock,View::class.java)
+
+fun View.findTopView() = g_2.a(this, R.id.view_top,View::class.java)

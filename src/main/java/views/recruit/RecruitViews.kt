@@ -1,0 +1,54 @@
+package views.recruit
+
+import android.app.Activity
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.evdanix.recruit.R
+import com.evdanix.tool_core.view.TitleView
+import com.kanyun.kace.b_2
+
+/**
+ * The cast throws ClassCastException if this Activity does not implement b_2.
+ */
+val Activity.contentLayout
+    get() = (this as b_2).contentLayout
+val Fragment.contentLayout
+    get() = (this as b_2).contentLayout
+// Shared lookups through the kace view cache of the owning screen.
+private inline val b_2.contentLayout
+    get() = findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
+
+/**
+ * Returns the shared TitleView type from tool_core, so callers need no cast.
+ */
+val Activity.titleView
+    get() = (this as b_2).titleView
+val Fragment.titleView
+    get() = (this as b_2).titleView
+private inline val b_2.titleView
+    get() = findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+
+/**
+ * The cast throws ClassCastException if this Activity does not implement b_2; tv_bottom resolves
+ * as a TextView.
+ */
+val Activity.bottomText
+    get() = (this as b_2).bottomText
+val Fragment.bottomText
+    get() = (this as b_2).bottomText
+private inline val b_2.bottomText
+    get() = findViewByIdCached(this, R.id.tv_bottom, TextView::class.java)
+
+/**
+ * Typed as a plain View, so any widget class may back view_top_line.
+ */
+val Activity.topLine
+    get() = (this as b_2).topLine
+val Fragment.topLine
+    get() = (this as b_2).topLine
+private inline val b_2.topLine
+    get() = findViewByIdCached(this, R.id.view_top_line, View::class.java)
