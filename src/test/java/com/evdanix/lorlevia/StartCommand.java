@@ -1,0 +1,188 @@
+package com.evdanix.lorlevia;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command (README, "Start"): runs the program under Robolectric from the manifest, as a phone would.
+ * Robolectric creates the manifest's Application; this launches the launcher activity, taps "agree" on the
+ * privacy consent when it shows, and follows every activity the program starts (guide or main), printing each,
+ * then writes a screenshot of the last screen to target/start/last-screen.png.
+ * Not a test of its own (its name is outside surefire's includes): run it with
+ * {@code mvn -q -o test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartCommand {
+
+    /** How long the program may take (its countdowns and posted work) before it is taken as settled. */
+    private static final int SETTLE_SECONDS = 12;
+    private static final int MAX_SCREENS = 10;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        say("application " + app.getClass().getName());
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (next == null) {
+            say("the manifest names no launcher activity yet: nothing to start");
+        }
+        Activity last = null;
+        for (int screens = 0; next != null && screens < MAX_SCREENS; screens++) {
+            Activity activity = launch(next);
+            say("reached " + activity.getClass().getName());
+            last = activity;
+            next = settle(app, activity);
+        }
+        File png = screenshot(last);
+        if (png != null) {
+            say("screenshot " + png.getPath());
+        }
+    }
+
+    private static void say(String line) {
+        System.out.println("[start] " + line);
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the activity run (tapping the consent when it asks) until it starts another one; null when none. */
+    private static Intent settle(Application app, Activity activity) {
+        for (int second = 0; second <= SETTLE_SECONDS; second++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (acceptConsent(activity)) {
+                say("privacy consent accepted");
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                return started;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return null;
+    }
+
+    /** Taps the agree button of a dialog that shows, the way a user does. */
+    private static boolean acceptConsent(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            for (Dialog dialog : dialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments())) {
+                if (tapAgree(dialog)) {
+                    return true;
+                }
+            }
+        }
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && tapAgree(latest);
+    }
+
+    private static List<Dialog> dialogs(List<Fragment> fragments) {
+        List<Dialog> found = new java.util.ArrayList<>();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                found.add(((DialogFragment) fragment).getDialog());
+            }
+            if (fragment.isAdded()) {
+                found.addAll(dialogs(fragment.getChildFragmentManager().getFragments()));
+            }
+        }
+        return found;
+    }
+
+    private static boolean tapAgree(Dialog dialog) {
+        if (!dialog.isShowing() || dialog.getWindow() == null) {
+            return false;
+        }
+        View agree = findAgree(dialog.getWindow().getDecorView());
+        return agree != null && agree.performClick();
+    }
+
+    private static View findAgree(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.isClickable() && isAgree(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findAgree(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isAgree(View view) {
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText());
+            if (text.contains("同意") && !text.contains("不同意")) {
+                return true;
+            }
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                String name = view.getResources().getResourceEntryName(view.getId()).toLowerCase();
+                return (name.contains("agree") || name.contains("accept")) && !name.contains("disagree");
+            } catch (RuntimeException unnamed) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    private static File screenshot(Activity activity) throws Exception {
+        if (activity == null) {
+            return null;
+        }
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("user.dir"), "target/start");
+        dir.mkdirs();
+        File png = new File(dir, "last-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}
