@@ -47,7 +47,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.utils.ImageUrlUtils
 import com.evdanix.zxing.zxing.ZxingHelper
-import event.MeTabEvent
+import mainevent.MeTabEvent
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper
 import duia.lorlevia.login.ui.userinfo.view.UserInfoActivity
 import duia.lorlevia.login.ui.wechat.WeChatRemindActivity

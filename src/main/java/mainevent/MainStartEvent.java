@@ -1,0 +1,5 @@
+package mainevent;
+
+/** Posted (sticky) when the main screen starts. */
+public class MainStartEvent {
+}
