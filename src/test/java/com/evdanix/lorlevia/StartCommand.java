@@ -86,6 +86,13 @@ public class StartCommand {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                // a scheme link (SchemeHelper): the manifest's intent filters name the screen
+                android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(started, 0);
+                if (target != null) {
+                    started.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+                }
+            }
             if (started != null && started.getComponent() != null) {
                 return started;
             }
