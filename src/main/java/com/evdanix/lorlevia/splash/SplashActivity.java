@@ -342,14 +342,14 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         UmengTJHelper.tjPatchUmg("5.3.9-base-1231");
         AnalyticsEvents.reportUserInfo();
 
-        HomeApi2.loadHomeData(new SkuSortContract.SortCallback() {
+        HomeApi2.getCollegeSkus(new SkuSortContract.SortCallback() {
             @Override
-            public void bindData(Object o) {
-                HomeApi2.refreshHomeData();
+            public void onLoaded(Object o) {
+                HomeApi2.loadAndSyncSkuIds();
             }
 
             @Override
-            public void hideLoadingDialog() {
+            public void onEmpty() {
             }
         }, false);
 

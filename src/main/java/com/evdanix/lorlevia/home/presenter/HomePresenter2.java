@@ -339,7 +339,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     @Override
-    public void onSkuReady(Object obj) {
+    public void onLoaded(Object obj) {
         if (view == null) return;
         if (SkuHelper.getInstance().getLastSku() == null) {
             if (!UserInfoHelper.isLogin2()) {
@@ -561,7 +561,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             return;
         }
         view.showWait();
-        HomeApi2.loadSkuInfo(this, false);
+        HomeApi2.getCollegeSkus(this, false);
     }
 
     public void refreshHomeData(boolean tipOnly, SingleSkuEntity skuEntity) {
@@ -573,7 +573,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         }
         // The flag makes isAllLoaded call showRetry once after this refresh completes.
         shouldRefresh = true;
-        HomeApi2.refreshSkuInfo(tipOnly, skuEntity, this);
+        HomeApi2.getSkuInfo(tipOnly, skuEntity, this);
     }
 
     /**
