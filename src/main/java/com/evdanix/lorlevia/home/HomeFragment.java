@@ -48,7 +48,7 @@ import com.evdanix.lorlevia.home.adapter.SyteTroAdapter;
 import com.evdanix.lorlevia.home.adapter.RecommendCourseAdapter;
 import com.evdanix.lorlevia.home.adapter.SubjectPopAdapter;
 import com.evdanix.lorlevia.home.adapter.TikuChooseAdapter;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.HomeFutionDate;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.cache.TkSubjectCache;

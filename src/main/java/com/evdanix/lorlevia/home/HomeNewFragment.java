@@ -20,7 +20,7 @@ import com.evdanix.lorlevia.home.bean.HomeTkBean;
 import com.evdanix.lorlevia.home.bean.MockStateEntity;
 import com.evdanix.lorlevia.home.bean.MockTipEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.TKContinueNewBean;
 import com.evdanix.lorlevia.home.contract.IHomeNewContract;
 import com.evdanix.lorlevia.home.presenter.HomePresenter2;

@@ -55,7 +55,7 @@ import com.evdanix.lorlevia.me.bean.MeTabRedEvent;
 import com.evdanix.lorlevia.utils.AppStartHelper;
 import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.HomeParamsUtils;
-import com.evdanix.lorlevia.utils.ImmersionBarHelper;
+import com.evdanix.cyleria.hepler.ImmersionBarHelper;
 import com.evdanix.lorlevia.utils.LoginInOutHelper;
 import com.evdanix.lorlevia.utils.NotifyUtils;
 import com.evdanix.lorlevia.utils.SkuHelper;
@@ -2100,7 +2100,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
    * 显示班级开课引导并执行出现动画
    */
   private void handleDelayShowClassGuide() {
-        ImmersionBarHelper.showTipStatusBar(mImmersionBar, R.color.cl_b2000000);
+        ImmersionBarHelper.setClassTabTipStatusBar(mImmersionBar, R.color.cl_b2000000);
         classGuideLayout.setVisibility(View.VISIBLE);
         PuwManager.getInstance().forbidShow();//禁止弹框
 

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.entity.LuntanTopEntity;
 import com.evdanix.lorlevia.entity.TKSubjectEntity;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.HomeFutionNewDate;
 import com.evdanix.lorlevia.home.bean.HomeItemTitleBean;
 import com.evdanix.lorlevia.home.bean.HomeTkBean;

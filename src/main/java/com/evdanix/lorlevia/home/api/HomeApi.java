@@ -4,7 +4,7 @@ import com.evdanix.lorlevia.entity.CollegeSkuEntity;
 import com.evdanix.lorlevia.entity.HomeThemeEntity;
 import com.evdanix.lorlevia.entity.LuntanTopEntity;
 import com.evdanix.lorlevia.entity.PubicClassBean;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.MockStateEntity;
 import com.evdanix.lorlevia.home.bean.MockTipEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;

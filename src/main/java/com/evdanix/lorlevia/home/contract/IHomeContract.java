@@ -2,7 +2,7 @@ package com.evdanix.lorlevia.home.contract;
 
 import android.support.annotation.Nullable;
 
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.sku.SkuCallback;
 import com.evdanix.qbankbase.bean.PaperList;

@@ -9,7 +9,7 @@ import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import com.evdanix.lorlevia.entity.TKStateEntity;
 import com.evdanix.lorlevia.entity.TKSubjectEntity;
 import com.evdanix.lorlevia.home.api.HomeCallback;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.MockStateEntity;
 import com.evdanix.lorlevia.home.bean.MockTipEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;

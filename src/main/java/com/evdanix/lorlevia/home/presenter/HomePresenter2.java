@@ -20,7 +20,7 @@ import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.home.SsxZxSecondActivity;
 import com.evdanix.lorlevia.home.api.HomeApi2;
 import com.evdanix.lorlevia.home.api.HomeCallback;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.MockStateEntity;
 import com.evdanix.lorlevia.home.bean.MockTipEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.n1_2
 import com.blankj.utilcode.util.s1_2
 import com.evdanix.lorlevia.R
-import com.evdanix.lorlevia.home.bean.SollezoEntity
+import com.evdanix.mock.entity.SollezoEntity
 import com.evdanix.lorlevia.utils.HomeParamsUtils
 import com.evdanix.lorlevia.utils.IntentUtils
 import com.evdanix.library.duia_utils.ImageUtils
