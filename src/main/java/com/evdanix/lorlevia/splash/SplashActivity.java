@@ -452,7 +452,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
                                 if (isCoolDown) {
                                     if (posterBean != null && posterBean.getType() == 1) {
                                         navigateToNext();
-                                        PosterManager.Companion.showPoster(SplashActivity.this, posterBean);
+                                        PosterManager.INSTANCE.showPoster(SplashActivity.this, posterBean);
                                     } else {
                                         //倒计时结束后跳转
                                         navigateToNext();

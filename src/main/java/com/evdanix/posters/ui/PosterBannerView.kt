@@ -203,7 +203,7 @@ class PosterBannerView : ConstraintLayout {
         private val density: Float = itemView.context.resources.displayMetrics.density
 
         private fun reportClick(bean: PosterBean, context: Context) {
-            PosterManager.recordClick(context, bean.id, 2)
+            PosterManager.recordPosterClick(context, bean.id, 2)
         }
 
         fun bindPoster(
@@ -238,7 +238,7 @@ class PosterBannerView : ConstraintLayout {
                 
                 bean?.let { nonNullBean ->
                     reportClick(nonNullBean, itemView.context)
-                    PosterManager.openPoster(itemView.context, nonNullBean)
+                    PosterManager.showPoster(itemView.context, nonNullBean)
                 }
             }
         }

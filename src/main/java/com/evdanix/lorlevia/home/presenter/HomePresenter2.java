@@ -1226,7 +1226,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
 
         posterSkuId = skuEntity.getSkuId();//记录请求时的SKU，回调时只处理当前SKU的结果
 
-        PosterManager.Companion.loadPosters(AppContext.getApplication(), "0", 1, new Function1<List<PosterBean>, Unit>() {
+        PosterManager.INSTANCE.loadPosters(AppContext.getApplication(), "0", 1, new Function1<List<PosterBean>, Unit>() {
             @Override
             public Unit invoke(List<PosterBean> posterBeans) {
                 posterLoaded = true;
