@@ -1,0 +1,195 @@
+/*
+ * Stand-in for the app's backend, which can't be had: a plain HTTP and HTTPS server on this machine's
+ * loopback. It answers the paths that the app's Retrofit interfaces declare, each answer computed from the
+ * request and the Store (seeded from stubs/server/data.json). The setting that points the app at it is made
+ * by Setup: a hosts file (-Djdk.net.hosts.file) mapping the code's ".example" hosts to the loopback address
+ * the server listens on, and a trust store (-Djavax.net.ssl.trustStore) holding its certificate.
+ * Start: see README ("The backend stand-in"); tests: new StubServer().start() ... stop().
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class StubServer {
+
+    /** One endpoint: the request's query and form fields in, the whole response body (a BaseModel) out. */
+    public interface Endpoint {
+        JsonElement answer(Map<String, String> params, Store store);
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Store store;
+    private HttpServer http;
+    private HttpsServer https;
+    private ExecutorService pool;
+    private String address;
+
+    public StubServer() throws IOException {
+        this.store = Store.load(Setup.home().resolve("data.json"));
+        StartPathEndpoints.register(this);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public String address() {
+        return address;
+    }
+
+    /** path is the Retrofit path without its leading slash; a request path ending in it is answered. */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** Binds ports 80 and 443 on 127.0.0.1 (or the next free loopback address) and writes the hosts file. */
+    public StubServer start() throws Exception {
+        Path out = Setup.outDir();
+        if (!Files.exists(out.resolve(Setup.KEYSTORE))) {
+            Setup.make();
+        }
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(out.resolve(Setup.KEYSTORE).toFile())) {
+            ks.load(in, Setup.PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, Setup.PASSWORD.toCharArray());
+        ssl.init(kmf.getKeyManagers(), null, null);
+
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        });
+        // Several worktrees may run their tests side by side: each takes the first loopback address free.
+        for (int last = 1; http == null; last++) {
+            String ip = "127.0.0." + last;
+            try {
+                HttpServer plain = HttpServer.create(new InetSocketAddress(ip, 80), 0);
+                try {
+                    https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
+                } catch (BindException e) {
+                    plain.stop(0);
+                    throw e;
+                }
+                http = plain;
+                address = ip;
+            } catch (BindException e) {
+                if (last >= 20) {
+                    throw e;
+                }
+            }
+        }
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        for (HttpServer s : new HttpServer[]{http, https}) {
+            s.createContext("/", this::handle);
+            s.setExecutor(pool);
+            s.start();
+        }
+        Setup.writeHosts(address);
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+        https.stop(0);
+        pool.shutdownNow();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            parse(exchange.getRequestURI().getRawQuery(), params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(new String(body, StandardCharsets.UTF_8), params);
+            }
+            Endpoint endpoint = find(path);
+            JsonElement answer;
+            int status = 200;
+            if (endpoint == null) {
+                status = 404;
+                answer = Store.fail(-1, "no such endpoint: " + path);
+            } else {
+                synchronized (store) {
+                    answer = endpoint.answer(params, store);
+                }
+            }
+            send(exchange, status, GSON.toJson(answer == null ? JsonNull.INSTANCE : answer));
+        } catch (RuntimeException e) {
+            send(exchange, 500, GSON.toJson(Store.fail(-1, String.valueOf(e))));
+        }
+    }
+
+    /** The longest declared path that the request path is, or ends with (base URLs may carry a prefix). */
+    private Endpoint find(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        String best = null;
+        for (String key : endpoints.keySet()) {
+            if ((p.equals(key) || p.endsWith("/" + key)) && (best == null || key.length() > best.length())) {
+                best = key;
+            }
+        }
+        return best == null ? null : endpoints.get(best);
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = new StubServer().start();
+        System.out.println("stub server on " + server.address() + " ports 80 and 443; hosts file "
+                + Setup.outDir().resolve(Setup.HOSTS) + ", trust store " + Setup.outDir().resolve(Setup.TRUSTSTORE));
+        Thread.currentThread().join();
+    }
+}
