@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -77,7 +79,8 @@ public class StubServer {
         if (!Files.exists(out.resolve(Setup.KEYSTORE))) {
             Setup.make();
         }
-        SSLContext ssl = SSLContext.getInstance("TLS");
+        initJdkTls();
+        SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(out.resolve(Setup.KEYSTORE).toFile())) {
             ks.load(in, Setup.PASSWORD.toCharArray());
@@ -118,6 +121,28 @@ public class StubServer {
         }
         Setup.writeHosts(address);
         return this;
+    }
+
+    /**
+     * The JDK's TLS sets up its named groups once, reading EC parameters from the first security provider.
+     * Under Robolectric that is Conscrypt, which can't read them all, and the server's handshakes would fail:
+     * so that set-up runs here with the JDK's own providers first.
+     */
+    private static void initJdkTls() throws Exception {
+        Provider first = Security.getProviders()[0];
+        boolean foreign = !"SUN".equals(first.getName());
+        if (foreign) {
+            Security.removeProvider(first.getName());
+        }
+        try {
+            SSLContext jdk = SSLContext.getInstance("TLS", "SunJSSE");
+            jdk.init(null, null, null);
+            jdk.createSSLEngine();
+        } finally {
+            if (foreign) {
+                Security.insertProviderAt(first, 1);
+            }
+        }
     }
 
     public void stop() {
