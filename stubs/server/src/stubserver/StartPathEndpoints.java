@@ -82,17 +82,19 @@ final class StartPathEndpoints {
             u.addProperty("password", p.get("newPassWord"));
             return Store.ok("");
         });
-        s.on("users/forgetUserPassWord", (p, st) -> {
-            JsonObject u = st.user(p.get("phone"));
+        s.on("users/updateUserName", (p, st) -> {
+            JsonObject u = st.find("users", "id", p.get("userId"));
             if (u == null) {
-                return Store.fail(1, "This account is not registered");
+                return Store.fail(1, "No such user");
             }
-            if (!st.takeCode(p.get("phone"), p.get("code"))) {
-                return Store.fail(1, "Wrong or expired verification code");
+            if (st.find("users", "username", p.get("newUserName")) != null) {
+                return Store.fail(1, "This user name is taken");
             }
-            u.addProperty("password", p.get("newPassWord"));
-            return Store.ok("");
+            u.addProperty("username", p.get("newUserName"));
+            return Store.ok(new JsonArray());
         });
+        s.on("users/forgetPassWord", (p, st) -> reset(st, p.get("phone"), p.get("code"), p.get("newPassWord")));
+        s.on("users/forgetUserPassWord", (p, st) -> reset(st, p.get("phone"), p.get("code"), p.get("newPassWord")));
 
         // --- home data ---
         s.on("common/menu/v3", (p, st) -> Store.ok(menu(st)));
@@ -233,6 +235,19 @@ final class StartPathEndpoints {
             return Store.fail(1, "Wrong or expired verification code");
         }
         return signIn(st, u, device);
+    }
+
+    /** A password reset: the account must exist and the code sent to it must match. */
+    private static JsonObject reset(Store st, String phone, String code, String password) {
+        JsonObject u = st.user(phone);
+        if (u == null) {
+            return Store.fail(1, "This account is not registered");
+        }
+        if (!st.takeCode(phone, code)) {
+            return Store.fail(1, "Wrong or expired verification code");
+        }
+        u.addProperty("password", password);
+        return Store.ok("");
     }
 
     private static JsonObject sendCode(Store st, String phone) {
