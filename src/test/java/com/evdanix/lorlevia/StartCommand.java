@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The start command (README, "Start"): runs the program under Robolectric from the manifest, as a phone would.
  * Robolectric creates the manifest's Application; this launches the launcher activity, taps "agree" on the
  * privacy consent when it shows, and follows every activity the program starts (guide or main), printing each,
- * then writes a screenshot of the last screen to target/start/last-screen.png.
+ * then writes a screenshot of the last screen to target/start/last-screen.png. The backend stand-in (stubs/server)
+ * runs in-process meanwhile.
  * Not a test of its own (its name is outside surefire's includes): run it with
  * {@code mvn -q -o test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -48,6 +49,17 @@ public class StartCommand {
 
     @Test
     public void start() throws Exception {
+        // the backend stand-in answers the program's calls (the build's hosts file points the code's hosts at it)
+        stubserver.StubServer server = new stubserver.StubServer().start();
+        say("backend stand-in at " + server.address());
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName());
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
