@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evdanix.notice.R;
 import com.evdanix.notice.listener.ClickListeners;
-import com.evdanix.notice.utils.BaseDialogHelper;
+import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.notice.utils.ViewClickUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

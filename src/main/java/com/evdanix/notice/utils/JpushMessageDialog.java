@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.notice.R;
 import com.evdanix.notice.listener.ClickListeners;
+import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.notice.listener.OnItemClickListener;
 import com.evdanix.notice.model.JpushMessageEntity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
