@@ -17,6 +17,5 @@ public class RedPointIsShow {
     public static class PostsBean {
         public int qaNum;
         public int saNum;
-
     }
 }
