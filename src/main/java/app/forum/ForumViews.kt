@@ -3,8 +3,8 @@ package app.forum
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.evdanix.lorlevia.R.LorleViaIds
-import com.evdanix_mock.R.DuiaMockViewIds
+import com.evdanix.lorlevia.R.id as LorleViaIds
+import com.evdanix_mock.R.id as DuiaMockViewIds
 import com.facebook.drawee.view.SimpleDraweeView
 import com.kanyun.kace.g_2
 

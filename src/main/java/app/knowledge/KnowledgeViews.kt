@@ -2,7 +2,7 @@ package app.knowledge
 
 import android.view.View
 import android.widget.TextView
-import com.evdanix.integral.R.IdRes2
+import com.evdanix.integral.R.id as IdRes2
 import com.facebook.drawee.view.SimpleDraweeView
 import com.kanyun.kace.g_2
 

@@ -3,7 +3,7 @@ package app.living
 import android.view.View
 import android.widget.RelativeLayout
 import com.kanyun.kace.g_2
-import duia.living.sdk.R.LivingIds
+import duia.living.sdk.R.id as LivingIds
 import duia.living.sdk.core.widget.LivingFunctionLayout
 
 /**

@@ -3,7 +3,7 @@ package app.nonet2
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.evdanix.integral.R.IdRes2
+import com.evdanix.integral.R.id as IdRes2
 import com.kanyun.kace.g_2
 
 /**

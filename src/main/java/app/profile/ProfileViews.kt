@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.evdanix.integral.R.IdRes2
+import com.evdanix.integral.R.id as IdRes2
 import com.kanyun.kace.b_2
 
 /**

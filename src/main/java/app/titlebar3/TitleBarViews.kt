@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.kanyun.kace.g_2
-import duia.living.sdk.R.LivingIds
+import duia.living.sdk.R.id as LivingIds
 
 /**
  * The id name ends in an underscore; it is used here exactly as declared.

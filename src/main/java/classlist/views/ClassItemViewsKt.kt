@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import com.evdanix.cyleria.R.ViewIds
+import com.evdanix.cyleria.R.id as ViewIds
 import com.facebook.drawee.view.SimpleDraweeView
 import com.kanyun.kace.b_2
 

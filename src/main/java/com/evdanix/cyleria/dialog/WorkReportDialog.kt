@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import prefs.QbankPresenter
 import com.evdanix.cyleria.R
-import com.evdanix.cyleria.R.ViewIds
+import com.evdanix.cyleria.R.id as ViewIds
 import com.evdanix.cyleria.ui.tormevel.adapter.WorkReportAdapter
 import com.evdanix.qbank_transfer.bean.AiInfoEntity
 import com.evdanix.qbank_transfer.bean.ReportPopEntity
