@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): a layout that holds one content
-// view (and an optional ClassicsFooter), starts a refresh when the content, scrolled to its top, is pulled
+// view (and an optional footer: a ClassicsFooter or an older-API footer), starts a refresh when the content, scrolled to its top, is pulled
 // down, and a load when, scrolled to its end, it is pulled up, and calls the listeners set on it. Methods
 // with shrunk names are the older API's forms that the code calls.
 package com.scwang.smartrefresh.layout;
@@ -12,6 +12,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.a.k;
+import com.scwang.smartrefresh.layout.b.b_2;
 import com.scwang.smartrefresh.layout.a.l;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -49,22 +52,40 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    private static boolean isFooter(View child) {
+        return child instanceof ClassicsFooter || child instanceof h;
+    }
+
     private View content() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (!(getChildAt(i) instanceof ClassicsFooter)) {
+            if (!isFooter(getChildAt(i))) {
                 return getChildAt(i);
             }
         }
         return null;
     }
 
-    private ClassicsFooter footer() {
+    private View footer() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof ClassicsFooter) {
-                return (ClassicsFooter) getChildAt(i);
+            if (isFooter(getChildAt(i))) {
+                return getChildAt(i);
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        View footer = footer();
+        if (footer instanceof h) {
+            ((h) footer).a(new k() {
+                @Override
+                public l a() {
+                    return SmartRefreshLayout.this;
+                }
+            }, footer.getMinimumHeight(), footer.getMinimumHeight() * 2);
+        }
     }
 
     @Override
@@ -82,7 +103,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
                 height = content.getMeasuredHeight();
             }
         }
-        ClassicsFooter footer = footer();
+        View footer = footer();
         if (footer != null) {
             footer.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
@@ -98,7 +119,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         if (content != null) {
             content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
         }
-        ClassicsFooter footer = footer();
+        View footer = footer();
         if (footer != null) {
             // The footer shows at the bottom while loading or when all is loaded; otherwise it waits below.
             int top = state == RefreshState.Loading || noMoreData ? height - footer.getMeasuredHeight() : height;
@@ -158,10 +179,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     }
 
     private void setState(RefreshState newState) {
+        RefreshState old = state;
         state = newState;
-        ClassicsFooter footer = footer();
-        if (footer != null) {
-            footer.setLoading(newState == RefreshState.Loading);
+        View footer = footer();
+        if (footer instanceof ClassicsFooter) {
+            ((ClassicsFooter) footer).setLoading(newState == RefreshState.Loading);
+        } else if (footer instanceof h) {
+            h f = (h) footer;
+            if (newState == RefreshState.Loading) {
+                f.b(this, footer.getHeight(), footer.getHeight());
+            } else if (old == RefreshState.Loading) {
+                f.a(this, true);
+            }
+            f.a(this, b_2.valueOf(old.name()), b_2.valueOf(newState.name()));
         }
         requestLayout();
     }
@@ -302,9 +332,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
-        ClassicsFooter footer = footer();
-        if (footer != null) {
-            footer.setNoMoreData(noMoreData);
+        View footer = footer();
+        if (footer instanceof ClassicsFooter) {
+            ((ClassicsFooter) footer).setNoMoreData(noMoreData);
+        } else if (footer instanceof h) {
+            ((h) footer).a(noMoreData);
         }
         requestLayout();
         return this;
@@ -358,8 +390,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return autoRefresh(delayed);
     }
 
-    public SmartRefreshLayout j(boolean success) {
+    public SmartRefreshLayout j(boolean refreshing) {
+        if (refreshing) {
+            autoRefresh();
+            return this;
+        }
         return finishRefresh();
+    }
+
+    public SmartRefreshLayout U() {
+        return finishRefresh();
+    }
+
+    public SmartRefreshLayout B(boolean success) {
+        return finishRefresh();
+    }
+
+    public SmartRefreshLayout D(int delayed) {
+        return finishRefresh(delayed);
+    }
+
+    public boolean H() {
+        return autoRefresh();
+    }
+
+    public SmartRefreshLayout F() {
+        return finishLoadMore();
+    }
+
+    public SmartRefreshLayout a0(OnLoadMoreListener listener) {
+        return setOnLoadMoreListener(listener);
     }
 
     public SmartRefreshLayout f0(boolean enabled) {

@@ -129,7 +129,7 @@ public class OtherClassActivity extends DActivity {
         // 1.
         indicatorViewPager.a(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int index, int preItem) {
+            public void onIndicatorPageChange(int index, int preItem) {
                 setVisOrGoneTopIcon(preItem);
             }
         });
