@@ -46,6 +46,12 @@ for root, _, fs in os.walk(SRC):
         if f.endswith(('.java', '.kt')):
             p = os.path.join(root, f); rel = os.path.relpath(p, SRC)
             files[rel] = parse(p, rel)
+# the stand-ins of stubs/<library>/ (not stubs/server) are compiled too: their classes count as present
+stubs = []
+for lib in sorted(os.listdir(os.path.join(repo, 'stubs'))) if os.path.isdir(os.path.join(repo, 'stubs')) else []:
+    if lib == 'server': continue
+    for root, _, fs in os.walk(os.path.join(repo, 'stubs', lib)):
+        stubs += [parse(os.path.join(root, f), f) for f in fs if f.endswith(('.java', '.kt'))]
 seed = set()
 sf = os.path.join(repo, 'build-tools/excluded-seed.txt')
 if os.path.exists(sf):
@@ -53,8 +59,7 @@ if os.path.exists(sf):
 excl = {r for r in files if r.endswith('.2.kt') or r in seed}
 def build_index(active):
     cls, pk, tops = set(), set(), set()
-    for r in active:
-        d = files[r]
+    for d in [files[r] for r in active] + stubs:
         pk.add(d['pkg'])
         for n in d['decl']:
             cls.add(d['pkg'] + '.' + n); cls.add(d['pkg'] + '.' + d['stem'] + '.' + n)

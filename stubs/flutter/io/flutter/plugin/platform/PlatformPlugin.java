@@ -1,0 +1,18 @@
+// Stand-in for the Flutter embedding (not served): no Dart code runs and nothing is drawn here; the engine keeps
+// its channels and plugins so the program's code can set them up and take them down.
+package io.flutter.plugin.platform;
+
+import android.app.Activity;
+
+import io.flutter.embedding.engine.systemchannels.PlatformChannel;
+
+public class PlatformPlugin {
+    public PlatformPlugin(Activity activity, PlatformChannel platformChannel) {
+    }
+
+    public void updateSystemUiOverlays() {
+    }
+
+    public void destroy() {
+    }
+}

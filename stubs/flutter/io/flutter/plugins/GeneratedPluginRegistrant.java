@@ -1,0 +1,12 @@
+// Stand-in for the Flutter embedding (not served): no Dart code runs and nothing is drawn here; the engine keeps
+// its channels and plugins so the program's code can set them up and take them down.
+package io.flutter.plugins;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
+
+public final class GeneratedPluginRegistrant {
+    public static void registerWith(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new SharedPreferencesPlugin());
+    }
+}

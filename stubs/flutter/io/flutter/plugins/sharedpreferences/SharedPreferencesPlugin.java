@@ -1,0 +1,8 @@
+// Stand-in for the Flutter embedding (not served): no Dart code runs and nothing is drawn here; the engine keeps
+// its channels and plugins so the program's code can set them up and take them down.
+package io.flutter.plugins.sharedpreferences;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+public class SharedPreferencesPlugin implements FlutterPlugin {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the iFLYTEK speech SDK (not served): no speech service can be reached here, so the recognizer
+// reports an error to its listener and never a result.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for JVerification (JiGuang one-key login, not served): no operator network can be reached here, so
+// one-key login is never available and every call reports failure to its callback.
+package cn.jiguang.verifysdk.api;
+
+public interface VerifyListener {
+    void onResult(int code, String content, String operator);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Qigsaw (iQIYI dynamic split modules, not served): this build holds no split modules and none can
+// be downloaded, so every install reports failure to its listener.
+package com.iqiyi.qigsaw.sample.downloader;
+
+import com.iqiyi.android.qigsaw.core.splitdownload.Downloader;
+
+public class SampleDownloader implements Downloader {
+}

@@ -1,0 +1,19 @@
+// Stand-in for MobTech ShareSDK (not served): no share or sign-in service can be reached here, so every share or
+// sign-in reports failure to its listener, never success.
+package cn.sharesdk.wechat.favorite;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatFavorite extends Platform {
+    public static final String NAME = "WechatFavorite";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public int getSortId() {
+        return 37;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the legacy Umeng update / online-config / feedback SDKs (not served): no Umeng server can be reached
+// here, so no update is found, no online value is set and no feedback message arrives.
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+}
