@@ -5,8 +5,8 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.a_2;
-import permissions.dispatcher.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes HomeActivity's scan action through a runtime check of camera and storage permissions
@@ -28,9 +28,9 @@ final class HomeActivityPermissionsDispatcher {
     }
 
     static void goScanWithCheck(HomeActivity target) {
-        if (b_2.a((Context) target, PERMISSION_GOSCAN)) {
+        if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_GOSCAN)) {
             target.goScan();
-        } else if (b_2.a(target, PERMISSION_GOSCAN)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GOSCAN)) {
             target.showRationaleForCamera(new HomeActivityPermissionsDispatcher.GoScanPermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_GOSCAN, REQUEST_GOSCAN);
@@ -41,14 +41,14 @@ final class HomeActivityPermissionsDispatcher {
         switch (requestCode) {
             case REQUEST_GOSCAN:
                 // goScan runs only when this check passes; a denial does nothing further here.
-                if (b_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.goScan();
                 }
                 break;
         }
     }
 
-    private static final class GoScanPermissionRequest implements a_2 {
+    private static final class GoScanPermissionRequest implements PermissionRequest {
         /**
          * Weak so a pending rationale does not keep a finished activity alive; proceed does
          * nothing once it is collected.

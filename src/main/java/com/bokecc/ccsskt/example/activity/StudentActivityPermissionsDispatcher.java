@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permissions.dispatcher.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Routes the two student actions that use CAMERA and RECORD_AUDIO through a three-way path: run
@@ -38,9 +38,9 @@ final class StudentActivityPermissionsDispatcher {
      * right away with REQUEST_DOREQUESTMAI.
      */
     static void doRequestMaiWithCheck(StudentActivity target) {
-        if (permissions.dispatcher.b_2.a((Context) target, PERMISSION_DOREQUESTMAI)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_DOREQUESTMAI)) {
             target.doRequestMai();
-        } else if (permissions.dispatcher.b_2.a(target, PERMISSION_DOREQUESTMAI)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOREQUESTMAI)) {
             target.showRationale(new DoRequestMaiPermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_DOREQUESTMAI, REQUEST_DOREQUESTMAI);
@@ -48,9 +48,9 @@ final class StudentActivityPermissionsDispatcher {
     }
 
     static void inviteLianMaiWithCheck(StudentActivity target) {
-        if (permissions.dispatcher.b_2.a((Context) target, PERMISSION_INVITELIANMAI)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_INVITELIANMAI)) {
             target.inviteLianMai();
-        } else if (permissions.dispatcher.b_2.a(target, PERMISSION_INVITELIANMAI)) {
+        } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_INVITELIANMAI)) {
             target.showRationale(new InviteLianMaiPermissionRequest(target));
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_INVITELIANMAI, REQUEST_INVITELIANMAI);
@@ -65,19 +65,19 @@ final class StudentActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(StudentActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_DOREQUESTMAI:
-                if (permissions.dispatcher.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.doRequestMai();
                 } else {
-                    if (!permissions.dispatcher.b_2.a(target, PERMISSION_DOREQUESTMAI)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOREQUESTMAI)) {
                         target.onNeverAskAgain();
                     }
                 }
                 break;
             case REQUEST_INVITELIANMAI:
-                if (permissions.dispatcher.b_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     target.inviteLianMai();
                 } else {
-                    if (!permissions.dispatcher.b_2.a(target, PERMISSION_INVITELIANMAI)) {
+                    if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_INVITELIANMAI)) {
                         target.onNeverAskAgain();
                     }
                 }
@@ -91,7 +91,7 @@ final class StudentActivityPermissionsDispatcher {
      * Holds the activity weakly, so a rationale that outlives the activity does not keep it in
      * memory.
      */
-    private static final class DoRequestMaiPermissionRequest implements a_2 {
+    private static final class DoRequestMaiPermissionRequest implements PermissionRequest {
 
         private final WeakReference<StudentActivity> weakTarget;
 
@@ -114,7 +114,7 @@ final class StudentActivityPermissionsDispatcher {
         }
     }
 
-    private static final class InviteLianMaiPermissionRequest implements a_2 {
+    private static final class InviteLianMaiPermissionRequest implements PermissionRequest {
 
         private final WeakReference<StudentActivity> weakTarget;
 

@@ -20,7 +20,7 @@ class DialogFactory {
     }
 
     @Insert(value = "onCreateDialog", mayCreateSuper = true)
-    @TargetClass(value = "android.app.Activity", scope = jh0.b_2.DIRECT)
+    @TargetClass(value = "android.app.Activity", scope = me.ele.lancet.base.Scope.DIRECT)
     @Nullable
     static Dialog createDialog(DetectBaseActivity activity, int id, Bundle args) {
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 
-import hook.ProxyScope;
+import me.ele.lancet.base.Scope;
 
 import me.ele.lancet.base.annotations.Insert;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -22,7 +22,7 @@ class ResumeActivity$_lancet {
 
     @Insert(value = "onRequestPermissionsResult",
             mayCreateSuper = false)
-    @TargetClass(scope = ProxyScope.ALL, value = "android.app.Activity")
+    @TargetClass(scope = Scope.ALL, value = "android.app.Activity")
     static void com_evdanix_permission_pop_library_HookList_onRequestPermissionsResultHook(ResumeActivity thisClass,  int requestCode,  String[] permissions,  int[] grantResults) {
         android.util.Log.d("requestPermissionsProxy", "onRequestPermissionsResultHook ");
         // Runtime permissions exist only from Android 6.0, so earlier versions just forward the

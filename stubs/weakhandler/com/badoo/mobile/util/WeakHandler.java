@@ -1,0 +1,30 @@
+// Stand-in for badoo's WeakHandler (not served): a Handler on the calling thread's looper. The program calls it by
+// shrunk member names: d = post, p = sendEmptyMessageDelayed, k = removeCallbacksAndMessages.
+package com.badoo.mobile.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class WeakHandler {
+    private final Handler handler;
+
+    public WeakHandler() {
+        handler = new Handler(Looper.myLooper());
+    }
+
+    public WeakHandler(Handler.Callback callback) {
+        handler = new Handler(Looper.myLooper(), callback);
+    }
+
+    public final boolean d(Runnable r) {
+        return handler.post(r);
+    }
+
+    public final boolean p(int what, long delayMillis) {
+        return handler.sendEmptyMessageDelayed(what, delayMillis);
+    }
+
+    public final void k(Object token) {
+        handler.removeCallbacksAndMessages(token);
+    }
+}
