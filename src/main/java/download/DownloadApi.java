@@ -1,6 +1,6 @@
 package download;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,5 +19,5 @@ public interface DownloadApi {
      */
     @Streaming
     @GET
-    b0_2<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
+    Observable<ResponseBody> downloadRange(@Header("RANGE") String range, @Url String url);
 }

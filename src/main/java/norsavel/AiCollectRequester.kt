@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.OldQbankBaseModle
 import com.evdanix.qbank.bean.recite.AiCollectListVo
 import com.evdanix.qbank.net.QbankServiceProvider
 import com.trello.rxlifecycle2.LifecycleProvider
-import com.trello.rxlifecycle2.android.a_2
+import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +22,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
     ) {
         // The current time in milliseconds is sent as a string first, so each request differs.
         QbankServiceProvider.getOldQbankService().getAiCollectList(System.currentTimeMillis().toString(), jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiCollectListVo>>())
             .subscribe(observer)
@@ -37,7 +37,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {
         QbankServiceProvider.getOldQbankService().getAiCollectListPage(System.currentTimeMillis().toString(), jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiCollectListVo>>())
             .subscribe(observer)

@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.EmptyVo
 import com.evdanix.qbank.bean.recite.ReciteCollectASVo
 import com.evdanix.qbank.net.QbankServiceProvider
 import com.trello.rxlifecycle2.LifecycleProvider
-import com.trello.rxlifecycle2.android.a_2
+import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -21,10 +21,10 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<EmptyVo>?
     ) {
-        // All four methods share one pattern: request on Schedulers.d(), result on the main
+        // All four methods share one pattern: request on Schedulers.io(), result on the main
         // thread, bound to the lifecycle.
         QbankServiceProvider.getOldQbankService().submitReciteCollect(id, jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
             .subscribe(observer!!)
@@ -40,7 +40,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
         QbankServiceProvider.getOldQbankService().getReciteCollectList(id, jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
             .subscribe(observer!!)
@@ -56,7 +56,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
         QbankServiceProvider.getOldQbankService().getReciteCollectCount(id, jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
             .subscribe(observer!!)

@@ -22,7 +22,7 @@ class ReciteDeleteRequester : ReciteDeleteContract.Requester {
     ) {
         // id and jsonMap are passed through unchecked.
         QbankServiceProvider.getOldQbankService().deleteReciteCollect(id, jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
             .subscribe(observer!!)

@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.OldQbankBaseModle
 import com.evdanix.qbank.bean.recite.AiExampointListVo
 import com.evdanix.qbank.net.QbankServiceProvider
 import com.trello.rxlifecycle2.LifecycleProvider
-import com.trello.rxlifecycle2.android.a_2
+import com.trello.rxlifecycle2.android.ActivityEvent
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,7 +13,7 @@ import qbankcontract.ReciteContract
 
 class ReciteExampointRequester : ReciteContract.Requester {
     /**
-     * The network call runs on Schedulers.d() and delivers results on the main thread.
+     * The network call runs on Schedulers.io() and delivers results on the main thread.
      */
     override fun fetchAiExampoints(
         provider: LifecycleProvider<a_2>,
@@ -26,7 +26,7 @@ class ReciteExampointRequester : ReciteContract.Requester {
             System.currentTimeMillis().toString(),
             jsonMap
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiExampointListVo>>())
             .subscribe(observer)

@@ -4,7 +4,7 @@ import com.evdanix.module_frame.cyleria.ResumeJobIntensionBean;
 import com.evdanix.module_frame.cyleria.RollCardInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -19,21 +19,21 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("classes/getStudent")
-    b0_2<BaseModel<RollCardInfoEntity>> getStudentName(@Field(USER_ID) long mUserId);
+    Observable<BaseModel<RollCardInfoEntity>> getStudentName(@Field(USER_ID) long mUserId);
 
     /**
      * 获取免费学生
      */
     @FormUrlEncoded
     @POST("classes/student/free/info")
-    b0_2<BaseModel<RollCardInfoEntity>> getStudentInfo(@Field(USER_ID) long mUserId);
+    Observable<BaseModel<RollCardInfoEntity>> getStudentInfo(@Field(USER_ID) long mUserId);
 
     /**
      * 获取求职意向
      */
     @FormUrlEncoded
     @POST("resume/getMyResumeData")
-    b0_2<BaseModel<ResumeJobIntensionBean>> getResumeInfo(@Field(USER_ID) long mUserId, @Field("type") int type);
+    Observable<BaseModel<ResumeJobIntensionBean>> getResumeInfo(@Field(USER_ID) long mUserId, @Field("type") int type);
 
 
     /**
@@ -41,7 +41,7 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("resume/recommendJob/resumeJobIntension/save")
-    b0_2<BaseModel<Object>> saveJobPurposeNew(
+    Observable<BaseModel<Object>> saveJobPurposeNew(
             @Field(USER_ID) long userId,
             @Field(JOB) String job,         //期望工作名称
             @Field(SALARY) int salary,          //期望薪资
@@ -58,7 +58,7 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("classStudentDetail/updateStudentInfo-V3")
-    b0_2<BaseModel<String>> updateStudentInfo(@Field("id") Long id,
+    Observable<BaseModel<String>> updateStudentInfo(@Field("id") Long id,
                                                     @Field("sid") String sid,
                                                     @Field(USER_ID) int userId,
                                                     @Field("name") String name,
@@ -84,7 +84,7 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("classStudentDetail/updateStudentInfo-V3")
-    b0_2<BaseModel<String>> updateStudentInfoFree(@Field("sid") String sid,
+    Observable<BaseModel<String>> updateStudentInfoFree(@Field("sid") String sid,
                                                         @Field(USER_ID) int userId,
                                                         @Field("name") String name,
                                                         @Field("sex") int sex,
@@ -109,7 +109,7 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("classStudentDetail/updateStudentInfo-V3")
-    b0_2<BaseModel<String>> updateStudentInfo(@Field("id") Long id,
+    Observable<BaseModel<String>> updateStudentInfo(@Field("id") Long id,
                                                     @Field("sid") String sid,
                                                     @Field(USER_ID) int userId,
                                                     @Field("name") String name,
@@ -122,7 +122,7 @@ public interface SchoolApiService {
      */
     @FormUrlEncoded
     @POST("classStudentDetail/updateStudentInfo-V3")
-    b0_2<BaseModel<String>> updateStudentLevel(@Field("sid") String sid,
+    Observable<BaseModel<String>> updateStudentLevel(@Field("sid") String sid,
                                                      @Field(USER_ID) int userId,
                                                      @Field("name") String name,
                                                      @Field("level") String level,

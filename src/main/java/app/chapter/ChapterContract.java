@@ -7,7 +7,7 @@ import com.evdanix.module_frame.cyleria.CourseExtraInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import io.reactivex.i0_2;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ public interface ChapterContract {
         void loadCourseExtraInfo(@NotNull LifecycleTransformer<BaseModel<CourseExtraInfoBean>> lifecycle,
                                  int classId,
                                  int courseId, int subjectId,
-                                 @NotNull i0_2<BaseModel<CourseExtraInfoBean>> listener);
+                                 @NotNull Observer<BaseModel<CourseExtraInfoBean>> listener);
 
         /**
          * The key-value map carries the course parameters for the request; its expected keys are
@@ -34,7 +34,7 @@ public interface ChapterContract {
          */
         void loadChapters(@NotNull LifecycleTransformer<BaseModel<List<ClassChapterBeam>>> lifecycle,
                           @NotNull HashMap<String, Object> courseInfo,
-                          @NotNull i0_2<BaseModel<List<ClassChapterBeam>>> listener);
+                          @NotNull Observer<BaseModel<List<ClassChapterBeam>>> listener);
     }
 
     interface ChapterView{

@@ -15,7 +15,7 @@ import com.evdanix.community.entity.QuestionTieBean;
 import com.evdanix.module_frame.cyleria.ReplyMeBean;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ import retrofit2.http.PartMap;
 
 /**
  * Retrofit service for community endpoints. Each method posts form fields or multipart parts and
- * returns a b0_2 wrapping BaseModel. Several methods share one path and differ only by an optional
+ * returns a Observable wrapping BaseModel. Several methods share one path and differ only by an optional
  * field such as bbsId or bbsCateId, so the server tells variants apart by which fields are
  * present. The field names are the wire contract; renaming a Java parameter is harmless, but
  * changing an annotation value changes the request. List endpoints page in one of two ways: by
@@ -46,7 +46,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicCollect/m-c-list")
-    b0_2<BaseModel<List<CollectBean>>> getMyCollects(@Field("idx") int idx, @Field("ln") int ln, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<CollectBean>>> getMyCollects(@Field("idx") int idx, @Field("ln") int ln, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 取消收藏话题
@@ -56,7 +56,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicCollect/cancel")
-    b0_2<BaseModel<String>> cancelCollect(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
+    Observable<BaseModel<String>> cancelCollect(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
 
     /**
      * 收藏话题
@@ -66,7 +66,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicCollect/collect")
-    b0_2<BaseModel<String>> collectTopic(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
+    Observable<BaseModel<String>> collectTopic(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
 
 
     /**
@@ -76,7 +76,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/f-t-d")
-    b0_2<BaseModel<HomePageTopicsBean>> getTopicDetail(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
+    Observable<BaseModel<HomePageTopicsBean>> getTopicDetail(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
 
     /**
      * 点赞话题
@@ -86,7 +86,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicPraise/praise")
-    b0_2<BaseModel<String>> praiseTopic(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
+    Observable<BaseModel<String>> praiseTopic(@Field("tid") long topicId, @Field("uid") long userId, @Field("ut") int userType);
 
     /**
      * 同问
@@ -96,7 +96,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsSameQuestion/ask")
-    b0_2<BaseModel<Integer>> askSameQuestion(@Field("topicId") long topicId, @Field("userId") long uid, @Field("bid") long bbsId, @Field("ut") int userType);
+    Observable<BaseModel<Integer>> askSameQuestion(@Field("topicId") long topicId, @Field("userId") long uid, @Field("bid") long bbsId, @Field("ut") int userType);
 
     /**
      * 获取我的同问列表
@@ -105,7 +105,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsSameQuestion/m-s-q")
-    b0_2<BaseModel<List<MySameQuestionBean>>> getMySameQuestions(@Field("mid") long lastId, @Field("uid") long userId, @Field("pageSize") int pageSize);
+    Observable<BaseModel<List<MySameQuestionBean>>> getMySameQuestions(@Field("mid") long lastId, @Field("uid") long userId, @Field("pageSize") int pageSize);
 
     /**
      * 获取回复我的列表
@@ -114,7 +114,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicReply/g-replys-fm")
-    b0_2<BaseModel<List<ReplyMeBean>>> getReplyMeList(@Field("minReplyId") long idx, @Field("uid") long uid, @Field("pageSize") int ln, @Field("ut") int ut);
+    Observable<BaseModel<List<ReplyMeBean>>> getReplyMeList(@Field("minReplyId") long idx, @Field("uid") long uid, @Field("pageSize") int ln, @Field("ut") int ut);
 
     /**
      * 获取我的回复列表
@@ -123,7 +123,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicReply/g-m-replys")
-    b0_2<BaseModel<List<MyReplyBean>>> getMyReplies(@Field("minReplyId") long idx, @Field("uid") long uid, @Field("pageSize") int ln, @Field("ut") int ut);
+    Observable<BaseModel<List<MyReplyBean>>> getMyReplies(@Field("minReplyId") long idx, @Field("uid") long uid, @Field("pageSize") int ln, @Field("ut") int ut);
 
 
     /**
@@ -131,7 +131,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsAd/g-ad")
-    b0_2<BaseModel<ADBean>> getAd(@Field("s") int s, @Field("type") int type, @Field("ct") long ct, @Field("ci") long ci);
+    Observable<BaseModel<ADBean>> getAd(@Field("s") int s, @Field("type") int type, @Field("ct") long ct, @Field("ci") long ci);
 
 
     /**
@@ -141,7 +141,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbs/gt-cls-bbs")
-    b0_2<BaseModel<ClassbbsInfoBean>> getClassBbs(@Field("classId") long classId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<ClassbbsInfoBean>> getClassBbs(@Field("classId") long classId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取子bbs列表
@@ -150,14 +150,14 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsChild/g-bbs-childs")
-    b0_2<BaseModel<List<ChildsbbsInfoBean>>> getChildBbsList(@Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<ChildsbbsInfoBean>>> getChildBbsList(@Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取班级bbs的问答信息
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsManager/c-ques")
-    b0_2<BaseModel<List<AllAnswerBean>>> getClassQuestions(@Field("s") int s, @Field("uid") long uid, @Field("idx") long idx, @Field("ln") int ln);
+    Observable<BaseModel<List<AllAnswerBean>>> getClassQuestions(@Field("s") int s, @Field("uid") long uid, @Field("idx") long idx, @Field("ln") int ln);
 
 
     /**
@@ -167,14 +167,14 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsNotice/f-n-n")
-    b0_2<BaseModel<NoticeBean>> getNoticeDetail(@Field("s") int s, @Field("ct") long ct, @Field("ci") long ci, @Field("uid") long uid);
+    Observable<BaseModel<NoticeBean>> getNoticeDetail(@Field("s") int s, @Field("ct") long ct, @Field("ci") long ci, @Field("uid") long uid);
 
     /**
      * 分页获取公告列表
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsNotice/f-l")
-    b0_2<BaseModel<List<NoticeBean>>> getNoticeList(@Field("s") int s, @Field("ct") long ct, @Field("ci") long ci, @Field("mid") long mid, @Field("len") int ln);
+    Observable<BaseModel<List<NoticeBean>>> getNoticeList(@Field("s") int s, @Field("ct") long ct, @Field("ci") long ci, @Field("mid") long mid, @Field("len") int ln);
 
     /**
      * 设置公告状态
@@ -184,7 +184,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/classBbsNotice/n-a")
-    b0_2<BaseModel<String>  > fetchNotice(@Field("uid") long uid, @Field("a") int a, @Field("nid") long nid, @Field("ci") long ci);
+    Observable<BaseModel<String>  > fetchNotice(@Field("uid") long uid, @Field("a") int a, @Field("nid") long nid, @Field("ci") long ci);
 
 
     /**
@@ -192,7 +192,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsQuestionAnswer/upd-q-r")
-    b0_2<BaseModel<String>> updateQuestionReplyText(@Field("qrId") long qrId, @Field("uid") long uid, @Field("content") String content, @Field("ut") int ut, @Field("tid") long tid, @Field("bid") long bid);
+    Observable<BaseModel<String>> updateQuestionReplyText(@Field("qrId") long qrId, @Field("uid") long uid, @Field("content") String content, @Field("ut") int ut, @Field("tid") long tid, @Field("bid") long bid);
 
 
     /**
@@ -203,7 +203,7 @@ public interface CommunityApi {
      */
     @Multipart
     @POST("exampleBbs/bbsQuestionAnswer/upd-q-r")
-    b0_2<BaseModel<String>> updateQuestionReply(@PartMap Map<String, RequestBody> stringBodyMap,
+    Observable<BaseModel<String>> updateQuestionReply(@PartMap Map<String, RequestBody> stringBodyMap,
                                                       @Part List<MultipartBody.Part> partList);
 
     /**
@@ -211,7 +211,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/delete")
-    b0_2<BaseModel<String>> deleteTopic(@Field("tid") long tid, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<String>> deleteTopic(@Field("tid") long tid, @Field("uid") long uid, @Field("ut") int ut);
 
 
     /**
@@ -219,7 +219,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicReply/publishReply")
-    b0_2<BaseModel<String>> publishReply(@Field("topicId") long topicId, @Field("replyId") long replyId, @Field("replyUserId") long replyUserId, @Field("replyUserType") int replyUserType, @Field("source") String source, @Field("content") String content, @Field("bid") long bid);
+    Observable<BaseModel<String>> publishReply(@Field("topicId") long topicId, @Field("replyId") long replyId, @Field("replyUserId") long replyUserId, @Field("replyUserType") int replyUserType, @Field("source") String source, @Field("content") String content, @Field("bid") long bid);
 
 
     /**
@@ -227,7 +227,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopicReply/d-r")
-    b0_2<BaseModel<String>> deleteReply(@Field("rid") long rid, @Field("uid") long uid, @Field("ut") long ut);
+    Observable<BaseModel<String>> deleteReply(@Field("rid") long rid, @Field("uid") long uid, @Field("ut") long ut);
 
 
     /**
@@ -235,7 +235,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/g-t-ques")
-    b0_2<BaseModel<List<QuestionTieBean>>> getTeacherQuestions(@Field("teid") long teid, @Field("s") int s, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") int bbsId);
+    Observable<BaseModel<List<QuestionTieBean>>> getTeacherQuestions(@Field("teid") long teid, @Field("s") int s, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") int bbsId);
 
 
     /**
@@ -243,7 +243,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/g-t-ques")
-    b0_2<BaseModel<List<QuestionTieBean>>> getTeacherQuestionsAll(@Field("teid") long teid, @Field("s") int s, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
+    Observable<BaseModel<List<QuestionTieBean>>> getTeacherQuestionsAll(@Field("teid") long teid, @Field("s") int s, @Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize);
 
 
     /**
@@ -254,7 +254,7 @@ public interface CommunityApi {
      */
     @Multipart
     @POST("exampleBbs/bbsQuestionAnswer/publishQuestion")
-    b0_2<BaseModel<String>> publishQuestion(@PartMap Map<String, RequestBody> stringBodyMap,
+    Observable<BaseModel<String>> publishQuestion(@PartMap Map<String, RequestBody> stringBodyMap,
                                                   @Part List<MultipartBody.Part> partList);
 
 
@@ -266,7 +266,7 @@ public interface CommunityApi {
      */
     @Multipart
     @POST("exampleBbs/bbsQuestionAnswer/publishAnswer")
-    b0_2<BaseModel<String>> publishAnswer(@PartMap Map<String, RequestBody> stringBodyMap,
+    Observable<BaseModel<String>> publishAnswer(@PartMap Map<String, RequestBody> stringBodyMap,
                                                 @Part List<MultipartBody.Part> partList);
 
 
@@ -277,7 +277,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getMyTopics")
-    b0_2<BaseModel<List<MyPostBean>>> getMyTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("userId") long userId, @Field("ut") int ut, @Field("type") int type);
+    Observable<BaseModel<List<MyPostBean>>> getMyTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("userId") long userId, @Field("ut") int ut, @Field("type") int type);
 
 
     /**
@@ -288,7 +288,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getHomePageTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getHomePageTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getHomePageTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 首页话题列表，有bbsCateId
@@ -298,7 +298,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getHomePageTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getHomePageTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getHomePageTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 发布话题
@@ -308,7 +308,7 @@ public interface CommunityApi {
      */
     @Multipart
     @POST("exampleBbs/bbsTopic/publishTopic")
-    b0_2<BaseModel<String>> publishTopic(@PartMap Map<String, RequestBody> stringBodyMap,
+    Observable<BaseModel<String>> publishTopic(@PartMap Map<String, RequestBody> stringBodyMap,
                                                @Part List<MultipartBody.Part> partList);
 
     /**
@@ -319,7 +319,7 @@ public interface CommunityApi {
      */
     @Multipart
     @POST("exampleBbs/bbsTopic/upd-t")
-    b0_2<BaseModel<String>> updateTopic(@PartMap Map<String, RequestBody> stringBodyMap,
+    Observable<BaseModel<String>> updateTopic(@PartMap Map<String, RequestBody> stringBodyMap,
                                               @Part List<MultipartBody.Part> partList);
 
 
@@ -331,7 +331,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/findQuestionTopic")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> findQuestionTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> findQuestionTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 问题列表，此处带bbsCateId
@@ -341,7 +341,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/findQuestionTopic")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> findQuestionTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> findQuestionTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取回答列表，带bbsCateId
@@ -351,7 +351,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/findAnswerTopic")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> findAnswerTopics(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> findAnswerTopics(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取回答列表，不带bbsCateId
@@ -361,7 +361,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/findAnswerTopic")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> findAnswerTopicsNoCategory(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> findAnswerTopicsNoCategory(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
 
     /**
@@ -372,7 +372,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/searchTopicByViewNum")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> searchTopicsByViewNum(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> searchTopicsByViewNum(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 按浏览量排序的话题列表，不带bbsCateId
@@ -382,7 +382,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/searchTopicByViewNum")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> searchTopicsByViewNumAll(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> searchTopicsByViewNumAll(@Field("pageIndex") int pageIndex, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 删除问答回复
@@ -391,7 +391,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsQuestionAnswer/del")
-    b0_2<BaseModel<String>> deleteAnswer(@Field("bid") long bbsId, @Field("rid") long qrId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<String>> deleteAnswer(@Field("bid") long bbsId, @Field("rid") long qrId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 禁止评论
@@ -400,7 +400,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/forbiddenDiscuss")
-    b0_2<BaseModel<String>> forbidDiscuss(@Field("topicId") long topicId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<String>> forbidDiscuss(@Field("topicId") long topicId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 开放评论
@@ -409,7 +409,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/openDiscuss")
-    b0_2<BaseModel<String>> openDiscuss(@Field("topicId") long topicId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<String>> openDiscuss(@Field("topicId") long topicId, @Field("uid") long uid, @Field("ut") int ut);
 
 
     /**
@@ -419,7 +419,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("smaliVideo/watch/num")
-    b0_2<BaseModel<Integer>> getVideoWatchCount(@Field("videoId") int vid);
+    Observable<BaseModel<Integer>> getVideoWatchCount(@Field("videoId") int vid);
 
     /**
      * 获取用户收藏的视频数
@@ -428,7 +428,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("smaliVideo/collect/videoNum")
-    b0_2<BaseModel<Integer>> getVideoCollectCount(@Field("userId") int uid);
+    Observable<BaseModel<Integer>> getVideoCollectCount(@Field("userId") int uid);
 
 
     /**
@@ -439,7 +439,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getTeacherTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getTeacherTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getTeacherTopics(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取老师话题列表，带bbsCateId
@@ -450,7 +450,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getTeacherTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getTeacherTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getTeacherTopicsByCategory(@Field("minTopicId") long minTopicId, @Field("pageSize") int pageSize, @Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取置顶话题，带bbsCateId
@@ -459,7 +459,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getTopTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getTopTopicsByCategory(@Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getTopTopicsByCategory(@Field("bbsId") long bbsId, @Field("bbsCateId") long bbsCateId, @Field("uid") long uid, @Field("ut") int ut);
 
     /**
      * 获取置顶话题
@@ -468,7 +468,7 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("exampleBbs/bbsTopic/getTopTopics")
-    b0_2<BaseModel<List<HomePageTopicsBean>>> getTopTopics(@Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
+    Observable<BaseModel<List<HomePageTopicsBean>>> getTopTopics(@Field("bbsId") long bbsId, @Field("uid") long uid, @Field("ut") int ut);
 
 
     /**
@@ -478,5 +478,5 @@ public interface CommunityApi {
      */
     @FormUrlEncoded
     @POST("classes/shortInfo")
-    b0_2<BaseModel<CommunityClassShortInfo>> getClassShortInfo(@Field("userId") int userId, @Field("studentId") long studentId, @Field("classStudentId") long classStudentId);
+    Observable<BaseModel<CommunityClassShortInfo>> getClassShortInfo(@Field("userId") int userId, @Field("studentId") long studentId, @Field("classStudentId") long classStudentId);
 }

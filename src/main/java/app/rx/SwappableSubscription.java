@@ -3,7 +3,7 @@ package app.rx;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
-import rx.subscriptions.f_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * A Subscription that can be unsubscribed and can have other Subscriptions replaced atomically.
@@ -29,10 +29,10 @@ public final class SwappableSubscription extends AtomicReference<Subscription> i
 
     public Subscription current() {
         Subscription a = super.get();
-        // Callers never receive the sentinel; once unsubscribed they get whatever f_2.e() returns
+        // Callers never receive the sentinel; once unsubscribed they get whatever Subscriptions.unsubscribed() returns
         // instead.
         if (a == UnsubscribedSentinel.INSTANCE) {
-            return f_2.e();
+            return Subscriptions.unsubscribed();
         }
         return a;
     }

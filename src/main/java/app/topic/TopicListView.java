@@ -2,7 +2,7 @@ package app.topic;
 
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public interface TopicListView extends ToastErrorView {
      * Subscriptions handed here are owned by the view, which should dispose them with its
      * lifecycle.
      */
-    void addDisposable(@NotNull c_2 disposable);
+    void addDisposable(@NotNull Disposable disposable);
 
     void showPage(int page);
 

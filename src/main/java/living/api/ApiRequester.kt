@@ -4,7 +4,7 @@ import com.evdanix.duiba.base_core.http.BaseModleNoinfo
 import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 
 class ApiRequester:SingleSkuCallback {
     override fun requestData(
@@ -17,7 +17,7 @@ class ApiRequester:SingleSkuCallback {
         // subscriber may touch views directly.
         val observable =
             ForumHttpServices.apiHolder.getForumHttpApiLazy().request(skuId, goodsType)
-                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle<BaseModleNoinfo>())
 

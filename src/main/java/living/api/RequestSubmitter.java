@@ -3,7 +3,7 @@ package living.api;
 import com.evdanix.duiba.base_core.http.BaseModleNoinfo;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import io.reactivex.i0_2;
+import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface RequestSubmitter {
     /**
      * Results reach observer rather than being returned, and both arguments must be non-null.
      */
-    void submitRequest(long courseId, long skillId, @NotNull RxAppCompatActivity activity, @NotNull i0_2<BaseModleNoinfo> observer);
+    void submitRequest(long courseId, long skillId, @NotNull RxAppCompatActivity activity, @NotNull Observer<BaseModleNoinfo> observer);
 }

@@ -11,14 +11,14 @@ import com.evdanix.qbank.bean.home.HomeUserInfoEntity
 import com.evdanix.qbank.bean.home.TikuPeakConcurrentUsers
 import com.evdanix.qbank.net.QbankServiceProvider
 import com.evdanix.tool_core.net.BaseObserver
-import io.reactivex.i0_2
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * Every request here runs on the Schedulers.d() scheduler and delivers to the observer on the
+ * Every request here runs on the Schedulers.io() scheduler and delivers to the observer on the
  * Android main thread, so observers may touch views directly. Each method returns nothing, so the
  * caller can only cancel a request through the observer it passes in.
  */
@@ -30,7 +30,7 @@ class HomeRequests {
      */
     fun fetchStringResult(map: HashMap<String, Any>, observer: i0_2<BaseModle<String>>) {
         QbankServiceProvider.getQbankService().getStringResult(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -42,28 +42,28 @@ class HomeRequests {
      */
     fun fetchIntegerById(id: Long, observer: BaseObserver<Int>) {
         QbankServiceProvider.getKtService().getIntegerById(id)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchChapterProgress(map: HashMap<String, Any>, observer: i0_2<BaseModle<ChapterProgressEntity>>) {
         QbankServiceProvider.getQbankService().getChapterProgress(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchHomeDescribe(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
         QbankServiceProvider.getQbankService().getHomeDescribe(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchExamInfos(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeExamInfosEntity>>>) {
         QbankServiceProvider.getQbankService().getExamInfos(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -74,28 +74,28 @@ class HomeRequests {
      */
     fun verifyResult(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
         QbankServiceProvider.getQbankService().getVerifyResult(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchModelInfos(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeModelInfoEntity>>>) {
         QbankServiceProvider.getQbankService().getModelInfos(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchFlag(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
         QbankServiceProvider.getQbankService().getFlag(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchChapterProgressDetail(map: HashMap<String, Any>, observer: i0_2<BaseModle<ChapterProgressEntity>>) {
         QbankServiceProvider.getQbankService().getChapterProgressDetail(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -106,14 +106,14 @@ class HomeRequests {
      */
     fun updatePoints(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomePointsUpdateEntity>>) {
         QbankServiceProvider.getQbankService().getPointsUpdate(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchSubjects(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeSubjectEntity>>>) {
         QbankServiceProvider.getQbankService().getSubjects(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -123,14 +123,14 @@ class HomeRequests {
      */
     fun fetchPeakConcurrentUsers(skuId: Long, observer: BaseObserver<TikuPeakConcurrentUsers>) {
         QbankServiceProvider.getKtService().getPeakConcurrentUsers(skuId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchUserInfo(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomeUserInfoEntity>>) {
         QbankServiceProvider.getQbankService().getUserInfo(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }

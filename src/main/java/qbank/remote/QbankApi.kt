@@ -7,7 +7,7 @@ import com.evdanix.qbank.bean.points.TestingPointsEntity
 import com.evdanix.qbank.net.HttpObserver2
 import com.evdanix.qbank.net.QbankServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 
 /**
  * Every method here follows the same order: build the request, subscribe on the b_2.d() scheduler,
@@ -20,7 +20,7 @@ class QbankApi {
      */
     fun fetchStringResult(jsonMap: HashMap<String, Any>, observer: HttpObserver2<String>) {
         QbankServiceProvider.qbankService.getStringResult(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -31,7 +31,7 @@ class QbankApi {
      */
     fun exportPdf(jsonMap: HashMap<String, Any>, observer: HttpObserver2<ExportPdfVo>) {
         QbankServiceProvider.qbankService.exportPdf(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -42,7 +42,7 @@ class QbankApi {
      */
     fun fetchBooleanResult(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
         QbankServiceProvider.qbankService.getBooleanResult(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -52,7 +52,7 @@ class QbankApi {
      */
     fun fetchWrongTopicList(jsonMap: HashMap<String, Any>, observer: HttpObserver2<WrongTopicNewsetEntity>) {
         QbankServiceProvider.qbankService.getWrongTopicNewest(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -62,7 +62,7 @@ class QbankApi {
      */
     fun fetchTestingPoints(jsonMap: HashMap<String, Any>, observer: HttpObserver2<ArrayList<TestingPointsEntity>>) {
         QbankServiceProvider.qbankService.getTestingPoints(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.BaseModle
 import com.evdanix.qbank.bean.QuestionRecordEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 
 /**
  * The request subscribes on the scheduler from b_2.d() and delivers results on the Android main
@@ -17,7 +17,7 @@ class QuestionRecordApi {
      */
     fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<List<QuestionRecordEntity>>>) {
         QbankServiceProvider.qbankService.getQuestionRecords(jsonMap)
-            .subscribeOn(io.reactivex.schedulers.b_2.d())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.BaseModle
 import com.evdanix.qbank.bean.home.HomeDescribeEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -16,9 +16,9 @@ class HomeRequests {
 
     fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
 
-        // Work runs on the Schedulers.d() scheduler and the observer is called on the main thread.
+        // Work runs on the Schedulers.io() scheduler and the observer is called on the main thread.
         QbankServiceProvider.getQbankService().getTextResult(jsonMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -31,7 +31,7 @@ class HomeRequests {
         // The response is held back by 500 milliseconds before reaching the observer.
         QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
                 .delay(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }

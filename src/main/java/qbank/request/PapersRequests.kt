@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.BaseModle
 import com.evdanix.qbank.bean.list.PapersEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
@@ -20,7 +20,7 @@ class PapersRequests {
     fun requestPapersList(jsonMap: java.util.HashMap<String, Any?>, observer: i0_2<BaseModle<PapersEntity>>) {
         // The jsonMap is passed through as the request body unchanged.
         QbankServiceProvider.getQbankService().getPapers(jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -32,7 +32,7 @@ class PapersRequests {
     fun requestPaperDetail(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<PapersEntity>>) {
         // Detail responses reuse PapersEntity, the same type as the list.
         QbankServiceProvider.getQbankService().getPaperDetail(jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

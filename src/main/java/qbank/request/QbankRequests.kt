@@ -4,7 +4,7 @@ import com.evdanix.qbank.bean.BaseModle
 import com.evdanix.qbank.bean.home.HomeDescribeEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
@@ -16,7 +16,7 @@ class QbankRequests {
     fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
 
         QbankServiceProvider.getQbankService().getTextResult(jsonMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -25,7 +25,7 @@ class QbankRequests {
 
         // Unlike HomeRequests, this result is delivered as soon as it arrives.
         QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
@@ -35,7 +35,7 @@ class QbankRequests {
      */
     fun requestStatusText(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<String>>) {
         QbankServiceProvider.getQbankService().getStatusText(jsonMap)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

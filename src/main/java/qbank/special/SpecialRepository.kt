@@ -4,9 +4,9 @@ import com.evdanix.qbank.bean.BaseModle
 import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 
-import io.reactivex.i0_2
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.b_2
+import io.reactivex.schedulers.Schedulers
 
 class SpecialRepository {
     /**

@@ -11,12 +11,12 @@ import io.reactivex.schedulers.Schedulers
 
 class ForumRepository : ForumApi {
     /**
-     * Work is subscribed on Schedulers.d() and delivered on the main thread, so the subscriber may
+     * Work is subscribed on Schedulers.io() and delivered on the main thread, so the subscriber may
      * touch views directly.
      */
     override fun fetchData(subscribeItem: Int,context: RxFragment,subscriber: Observer<BaseModleNoinfo>) {
         ForumHttpServices.forumHttpApi.requestData(subscribeItem)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(context.bindToLifecycle())
             .subscribe(subscriber)
@@ -28,7 +28,7 @@ class ForumRepository : ForumApi {
      */
     override fun fetchPageData(currentPage: Int,userId:Int,rxFragment: RxFragment,subscriber: Observer<BaseModleNoinfo>) {
         ForumHttpServices.forumHttpApi.requestPageData(currentPage,userId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(rxFragment.bindToLifecycle())
             .subscribe(subscriber)
@@ -40,7 +40,7 @@ class ForumRepository : ForumApi {
      */
     override fun fetchToken(levelId:Long, rxAppCompatActivity: RxAppCompatActivity?, subscriber: Observer<BaseModle<String>>) {
         ForumHttpServices.forumHttpApi.requestToken(levelId)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .let {
                 // 仅在有界面时绑定生命周期

@@ -5,7 +5,7 @@ import com.evdanix.qbank.bean.answer.PaperEntity
 import com.evdanix.qbank.bean.training.QbankTopicTrainingEntity
 import com.evdanix.qbank.net.QbankServiceProvider
 
-import io.reactivex.i0_2
+import io.reactivex.Observer
 
 import java.util.HashMap
 
@@ -17,7 +17,7 @@ class QbankRequests {
             // subscribeOn chooses where the request runs. observeOn then moves every result, error
             // and completion to the Android main thread, so the observer may update views.
             QbankServiceProvider.getQbankService().getTopicTraining(jsonMap)
-                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
         }
@@ -26,7 +26,7 @@ class QbankRequests {
          */
         fun loadPaper(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<PaperEntity>>) {
             QbankServiceProvider.getQbankService().getPaper(jsonMap)
-                .subscribeOn(io.reactivex.schedulers.b_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
         }

@@ -3,7 +3,7 @@ package app.textbook.api;
 import com.evdanix.cyleria.entity.TextBookEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public interface TextBookApi {
 
     @FormUrlEncoded
     @POST(USER_COMMON_HOST+"/getOnlineBookList")
-    b0_2<BaseModel<List<TextBookEntity>>> getOnlineBookList(@Field("classStudentId")int classStudentId,
+    Observable<BaseModel<List<TextBookEntity>>> getOnlineBookList(@Field("classStudentId")int classStudentId,
                                                             @Field("classTypeId")long classTypeId,
                                                             @Field("page")int page);
 
     @FormUrlEncoded
     @POST(USER_COMMON_HOST+"/getOnlineBook")
-    b0_2<BaseModel<List<TextBookEntity>>> getOnlineBook(@Field("classTypeId")long classTypeId);
+    Observable<BaseModel<List<TextBookEntity>>> getOnlineBook(@Field("classTypeId")long classTypeId);
 }

@@ -10,7 +10,7 @@ import com.evdanix.solsatia.entity.JalbeRexEntityPack;
 import com.evdanix.solsatia.entity.JalbeRexRemarkEntity;
 import com.evdanix.solsatia.entity.TSpeckStatueEntity;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,44 +25,44 @@ public interface SolsatiaApi {
 
     @FormUrlEncoded
     @POST("smaliVideo/commodityClickRecord")
-    b0_2<BaseModel<String>> recordCommodityClick(@Field("videoId") String videoId);
+    Observable<BaseModel<String>> recordCommodityClick(@Field("videoId") String videoId);
 
     @FormUrlEncoded
     @POST("smaliVideo/watch/num")
-    b0_2<BaseModel<Integer>> getWatchNum(@Field("videoId") int id);
+    Observable<BaseModel<Integer>> getWatchNum(@Field("videoId") int id);
 
     @FormUrlEncoded
     @POST("smaliVideo/collect/list")
-    b0_2<BaseModel<List<TelratroCollectBean>>> getCollectList(@Field("userId") int clientId);
+    Observable<BaseModel<List<TelratroCollectBean>>> getCollectList(@Field("userId") int clientId);
 
     /**
      * on_off chooses like or unlike, so one endpoint serves both actions.
      */
     @FormUrlEncoded
     @POST("smaliVideo/praise/on-off")
-    b0_2<BaseModel<NumResultEntity>> praiseVideo(@Field("skuId") int skuId, @Field("videoId") int videoId, @Field("userId") int userId, @Field("on_off") int status);
+    Observable<BaseModel<NumResultEntity>> praiseVideo(@Field("skuId") int skuId, @Field("videoId") int videoId, @Field("userId") int userId, @Field("on_off") int status);
 
     @FormUrlEncoded
     @POST("smaliVideo/transmit")
-    b0_2<BaseModel<NumResultEntity>> transmitVideo(@Field("videoId") String videoId, @Field("skuId") int skuId);
+    Observable<BaseModel<NumResultEntity>> transmitVideo(@Field("videoId") String videoId, @Field("skuId") int skuId);
 
     @FormUrlEncoded
     @POST("smaliVideo/comment/praise/on-off")
-    b0_2<BaseModel<NumResultEntity>> praiseComment(@Field("id") String remarkId, @Field("userId") String userId, @Field("on_off") int status);
+    Observable<BaseModel<NumResultEntity>> praiseComment(@Field("id") String remarkId, @Field("userId") String userId, @Field("on_off") int status);
 
     @FormUrlEncoded
     @POST("smaliVideo/saveSmallVideoRecord")
-    b0_2<BaseModel<Integer>> saveWatchRecord(@Field("videoId") int id, @Field("progress") int progress, @Field("userId") int clientId);
+    Observable<BaseModel<Integer>> saveWatchRecord(@Field("videoId") int id, @Field("progress") int progress, @Field("userId") int clientId);
 
     @POST("smaliVideo/category")
-    b0_2<BaseModel<List<CategoryEntity>>> getCategory();
+    Observable<BaseModel<List<CategoryEntity>>> getCategory();
 
     /**
      * categoryId narrows the list and currentPage picks the page.
      */
     @FormUrlEncoded
     @POST("smaliVideo/list")
-    b0_2<BaseModel<JalbeRexEntityPack>> getVideoList(@Field("skuId") int skuId, @Field("userId") int userId, @Field("currentPage") int currentPage, @Field("categoryId") int categoryId);
+    Observable<BaseModel<JalbeRexEntityPack>> getVideoList(@Field("skuId") int skuId, @Field("userId") int userId, @Field("currentPage") int currentPage, @Field("categoryId") int categoryId);
 
     /**
      * The reply and be-replied user ids go with their own status ints, and replyType separates a
@@ -70,7 +70,7 @@ public interface SolsatiaApi {
      */
     @FormUrlEncoded
     @POST("smaliVideo/comment/add")
-    b0_2<BaseModel<TSpeckStatueEntity>> addComment(@Field("videoId") String videoId, @Field("skuId") String skuId, @Field("replyContent") String replyContent, @Field("replyUserId") String replyUserId, @Field("replyUserStatus") int replyUserStatus, @Field("beReplyUserId") String beReplyUserId, @Field("beReplyUserStatus") int beReplyUserStatus, @Field("replyType") int replyType);
+    Observable<BaseModel<TSpeckStatueEntity>> addComment(@Field("videoId") String videoId, @Field("skuId") String skuId, @Field("replyContent") String replyContent, @Field("replyUserId") String replyUserId, @Field("replyUserStatus") int replyUserStatus, @Field("beReplyUserId") String beReplyUserId, @Field("beReplyUserStatus") int beReplyUserStatus, @Field("replyType") int replyType);
 
     /**
      * ids are sent as strings here but as ints in the collect and praise calls, so callers must
@@ -78,28 +78,28 @@ public interface SolsatiaApi {
      */
     @FormUrlEncoded
     @POST("smaliVideo/comment/list")
-    b0_2<BaseModel<JalbeRexRemarkEntity>> getCommentList(@Field("videoId") String videoId, @Field("userId") String userId, @Field("currentPage") int currentPage);
+    Observable<BaseModel<JalbeRexRemarkEntity>> getCommentList(@Field("videoId") String videoId, @Field("userId") String userId, @Field("currentPage") int currentPage);
 
     @FormUrlEncoded
     @POST("smaliVideo/collect/on-off")
-    b0_2<BaseModel<CollectEntity>> toggleCollect(@Field("userId") int userId, @Field("videoId") int videoId, @Field("on_off") int onOff);
+    Observable<BaseModel<CollectEntity>> toggleCollect(@Field("userId") int userId, @Field("videoId") int videoId, @Field("on_off") int onOff);
 
     @FormUrlEncoded
     @POST("smaliVideo/comment/del")
-    b0_2<BaseModel<Object>> deleteComment(@Field("userId") String userId, @Field("videoId") String videoId, @Field("id") String id);
+    Observable<BaseModel<Object>> deleteComment(@Field("userId") String userId, @Field("videoId") String videoId, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("smaliVideo/search")
-    b0_2<BaseModel<JalbeRexEntityPack>> searchVideos(@Field("skuId") int skuId, @Field("userId") int userId, @Field("keyword") String keyword, @Field("sortType") int sortType);
+    Observable<BaseModel<JalbeRexEntityPack>> searchVideos(@Field("skuId") int skuId, @Field("userId") int userId, @Field("keyword") String keyword, @Field("sortType") int sortType);
 
     @FormUrlEncoded
     @POST("smaliVideo/teacherImage")
-    b0_2<BaseModel<TeacherHeadEntity>> getTeacherImage(@Field("skuId") int skuId);
+    Observable<BaseModel<TeacherHeadEntity>> getTeacherImage(@Field("skuId") int skuId);
 
     /**
      * time is sent as a long so it is not cut down to an int.
      */
     @FormUrlEncoded
     @POST("smaliVideo/hot/num")
-    b0_2<BaseModel<NumResultEntity>> getHotNum(@Field("time") long time, @Field("skuId") int skuId);
+    Observable<BaseModel<NumResultEntity>> getHotNum(@Field("time") long time, @Field("skuId") int skuId);
 }

@@ -179,7 +179,7 @@ public class HorizontalVideoActivity extends BaseActivity implements TraceFieldI
      */
     private void getVideoUrl() {
         if (NetworkUtils2.hasNetwork(context)) {
-            VideoApi.getService(context).getVideoUrlList(courseId, lectureId, player_type, videoType).subscribeOn(Schedulers.b()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModle<List<VideoUrlBean>>>() {
+            VideoApi.getService(context).getVideoUrlList(courseId, lectureId, player_type, videoType).subscribeOn(Schedulers.io()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModle<List<VideoUrlBean>>>() {
                 @Override
                 public void onNext(BaseModle<List<VideoUrlBean>> obj) {
                     // State 0 is the only success path; an empty list counts as a failure and goes

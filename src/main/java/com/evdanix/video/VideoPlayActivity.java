@@ -574,7 +574,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                         }
                     })
                     .compose(VideoPlayActivity.this.<String>bindToLifecycle())
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.newThread())
                     .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
@@ -717,7 +717,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                         }
                     })
                     .compose(VideoPlayActivity.this.<String>bindToLifecycle())
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.newThread())
                     .subscribe(new Consumer() {
                         @Override
                         public void accept(@NonNull Object s) throws Exception {
@@ -1168,7 +1168,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
             };
 
             observable
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(this.<BaseModle<Video>>bindToLifecycle())
                     .doOnNext(new Consumer<BaseModle<Video>>() {
                         @Override
@@ -1190,7 +1190,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                                     break;
                             }
                         }
-                    }).observeOn(Schedulers.d())
+                    }).observeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
 
@@ -1307,7 +1307,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
             };
 
             observable
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(this.<BaseModle<ConsultBean>>bindToLifecycle())
                     .doOnNext(new Consumer<BaseModle<ConsultBean>>() {
                         @Override
@@ -1320,7 +1320,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                             }
                         }
                     })
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
@@ -2141,7 +2141,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
         };
 
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(this.<BaseModle<List<NavigatEntity>>>bindToLifecycle())
                 .doOnNext(new Consumer<BaseModle<List<NavigatEntity>>>() {
                     @Override
@@ -2232,7 +2232,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                         }
                     }
                 })
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -2432,7 +2432,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
         };
 
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModle>bindToLifecycle())
                 .subscribe(observer);
@@ -2668,7 +2668,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
             };
 
             observable
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
@@ -2739,7 +2739,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
             };
 
             observable
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(this.<BaseModle<ShareInfo>>bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);

@@ -3,7 +3,7 @@ package vip.homepage.api;
 import com.evdanix.duiaviphomepage.bean.EvaluateClassEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface EvaluateApi {
 
     @FormUrlEncoded
     @POST(evaluatePath)
-    b0_2<BaseModel<List<EvaluateClassEntity>>> getCanEvaluateClassList(@Field(value = "userId") long userId);
+    Observable<BaseModel<List<EvaluateClassEntity>>> getCanEvaluateClassList(@Field(value = "userId") long userId);
 
 
 

@@ -206,7 +206,7 @@ public class CourseRecordHelper {
         // getVideoRecordingBeans() is evaluated before subscribeOn takes effect, so the query runs
         // on the calling thread.
         Observable.just(getVideoRecordingBeans())
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<List<VideoRecordingBean>>()
                 {
                     @Override
@@ -383,7 +383,7 @@ public class CourseRecordHelper {
         // The argument to just() is evaluated right away, so insertRecordToDB runs on the calling
         // thread. Only delivery of the Boolean moves to the main thread.
         Observable.just(insertRecordToDB(bean))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Boolean>()
                 {
@@ -619,7 +619,7 @@ public class CourseRecordHelper {
         // getFiftyRecentlyRecord runs when just() is built, on the caller's thread. Only onNext is
         // delivered on the main thread.
         Observable.just(getFiftyRecentlyRecord(studentId))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<VideoRecordingBean>>()
                 {
@@ -743,7 +743,7 @@ public class CourseRecordHelper {
     private void reControlDTBGRecentData(final MVPModelCallbacks<List<VideoRecordingBean>> callbacksDTBG, final List<Integer> classsIds, final int studentId)
     {
         Observable.just(getFiftyRecentlyRecord(studentId,classsIds))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<VideoRecordingBean>>()
                 {

@@ -231,7 +231,7 @@ public class CourseWareRecordHelper {
     public void uploadDBClassRecord(int userId, int studentId, MVPModelCallbacks callbacks) {
         // getCoursewareRecordBeans() runs on the calling thread when just() is built. Only the
         // delivery of its result moves to the scheduler.
-        Observable.just(getCoursewareRecordBeans()).subscribeOn(Schedulers.e()).subscribe(new Observer<List<CoursewareRecordBean>>() {
+        Observable.just(getCoursewareRecordBeans()).subscribeOn(Schedulers.newThread()).subscribe(new Observer<List<CoursewareRecordBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -94,7 +94,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
                     FileSizeUtils.getStorageSize().toString(),
                     phone
                 )
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { modle -> handleSubmitResponse(modle) },

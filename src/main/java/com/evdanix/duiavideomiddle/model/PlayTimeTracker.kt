@@ -111,7 +111,7 @@ object PlayTimeTracker {
             e.onNext(true)
         }
 
-        observable.observeOn(Schedulers.e()).subscribe(object : Observer<Boolean> {
+        observable.observeOn(Schedulers.newThread()).subscribe(object : Observer<Boolean> {
             override fun onSubscribe(d: Disposable) {
                 disposable = d
             }

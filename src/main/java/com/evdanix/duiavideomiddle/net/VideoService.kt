@@ -14,7 +14,7 @@ import com.evdanix.duiavideomiddle.bean.VideoNavigationSrtBean
 import com.evdanix.duiavideomiddle.bean.VideoUrlBean
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
 import com.evdanix.videotransfer.entity.DuiaSmallVideoBean
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body

@@ -223,7 +223,7 @@ public class UploadManager {
 
 
         if (files != null) {
-            files.subscribeOn(Schedulers.d()).observeOn(Schedulers.e()).subscribe(myObserver);
+            files.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(myObserver);
         }
     }
 
@@ -265,7 +265,7 @@ public class UploadManager {
                         }
                     };
 
-                    coursePicFromNet.subscribeOn(Schedulers.d()).observeOn(Schedulers.e()).subscribe(myObserver);
+                    coursePicFromNet.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(myObserver);
                 }
 
             }
@@ -308,7 +308,7 @@ public class UploadManager {
                         }
                     };
 
-                    coursePicFromNet.subscribeOn(Schedulers.d()).observeOn(Schedulers.e()).subscribe(myObserver);
+                    coursePicFromNet.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(myObserver);
                 }
 
             }
@@ -600,7 +600,7 @@ public class UploadManager {
             public void onComplete() {
             }
         };
-        thumObservable.observeOn(Schedulers.e());
+        thumObservable.observeOn(Schedulers.newThread());
         thumObservable.subscribe(thumbObserver);
     }
 
@@ -750,7 +750,7 @@ public class UploadManager {
 
             };
 
-            observable.subscribeOn(Schedulers.d()).observeOn(Schedulers.e()).subscribe(myObserver);
+            observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.newThread()).subscribe(myObserver);
         }
     }
 
@@ -786,8 +786,8 @@ public class UploadManager {
 
             DefaultApiFactory.Companion.getInstance().createService(VideoService.class).uploadVideoHistory((int) UserInfoHelper.getUserId2()
                     , array.toString(), CommonUtils2.isNotBlank(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "huawei", netWorkType, FileSizeUtils.getDeviceIdentifier(AppContext.getApplication()), 1)
-                    .subscribeOn(Schedulers.d())
-                    .observeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.newThread())
                     .subscribe(new Observer<BaseModle<Object>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -24,7 +24,7 @@ import com.evdanix.textdown.DownTaskEntity
 import com.evdanix.tool_core.utils.FileUtils
 import app.facade.UserInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 
@@ -136,7 +136,7 @@ class CourseDownloadViewModel : VideoViewModel() {
         val userId=UserInfoHelper.getUserId2()
         // The result is delivered through videoUrls. On error it is only logged and videoUrls
         // keeps its old value.
-        serviceTemp.getVideoDownUrl(skuId, lectureId, clientType, definitionType, classType, userName,userId).subscribeOn(Schedulers.d())
+        serviceTemp.getVideoDownUrl(skuId, lectureId, clientType, definitionType, classType, userName,userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ modle -> postResInfo(modle) }) { e -> logError(e) }
     }

@@ -59,8 +59,8 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
             .build()
         val videoService = retrofit.create(VideoService::class.java)
         videoService.downPDfResume(UrlConfig.resolveTuUrl(pdfUrl))
-            .subscribeOn(Schedulers.d())
-            .observeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .map { body -> writeBodyToDisk(pdfPath, body) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ success ->

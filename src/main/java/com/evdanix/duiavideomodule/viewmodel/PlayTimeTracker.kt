@@ -192,7 +192,7 @@ object PlayTimeTracker {
                 )
             // The emitted value is only a trigger; the observer saves the record on the scheduler
             // passed to observeOn.
-            Observable.create { it: ObservableEmitter<Boolean> -> emitTrue(it) }.observeOn(Schedulers.e())
+            Observable.create { it: ObservableEmitter<Boolean> -> emitTrue(it) }.observeOn(Schedulers.newThread())
                 .subscribe(UploadObserver(finish) )
         }
     }

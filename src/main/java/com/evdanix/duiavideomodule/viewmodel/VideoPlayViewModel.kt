@@ -27,7 +27,7 @@ import com.evdanix.qbank_transfer.bean.HomeSubjectEntity
 import com.evdanix.tool_core.helper.AppContext
 import com.evdanix.tool_core.utils.CommonUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -173,7 +173,7 @@ class VideoPlayViewModel : VideoViewModel2() {
     @SuppressLint("CheckResult")
     fun requestAdInfo(classId: Int) {
         ApiProvider.getVideoApi().getVideoAd(classId = classId, appType = AppInfoHelper.getAppType2(), skuId = StudyDataHelper.getSkuId(getAppContext()).toInt())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ handleAdResponse(it) }, { handleAdError(it) })
 
     }
@@ -182,7 +182,7 @@ class VideoPlayViewModel : VideoViewModel2() {
      * This only builds the stream. Nothing runs until a caller subscribes, and no observeOn is
      * applied, so the result arrives on the I/O thread.
      */
-    fun fetchAdObservable(videoId: Int, classId: Int, skuId: Int): b0_2<BaseAdModle<VideoAdRespBean>> = ApiProvider.getVideoApi().updateVideoAdData(videoId = videoId, classId = classId, skuId = skuId).subscribeOn(Schedulers.d())
+    fun fetchAdObservable(videoId: Int, classId: Int, skuId: Int): b0_2<BaseAdModle<VideoAdRespBean>> = ApiProvider.getVideoApi().updateVideoAdData(videoId = videoId, classId = classId, skuId = skuId).subscribeOn(Schedulers.io())
 
     // 上报每日数据
     fun reportEveryDay(sku: Long) {
@@ -196,7 +196,7 @@ class VideoPlayViewModel : VideoViewModel2() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
         ApiProvider.getAltVideoApi().summarizeEveryDay(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ handleEveryDayResponse(it) }, { handleEveryDayError(it) })
 
 
@@ -219,7 +219,7 @@ class VideoPlayViewModel : VideoViewModel2() {
     fun loadDanmu(videoId: Int, currentPostion: Int) {
         if (failCount < 2) {
             ApiProvider.getVideoApi().getBarrageData(videoId, currentPostion, duration)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({ handleDanmuResponse(videoId, currentPostion, it) }, { handleDanmuError(videoId, currentPostion, it) })
         }
     }
@@ -264,13 +264,13 @@ class VideoPlayViewModel : VideoViewModel2() {
 
     fun loadHudong(videoId: Int, currentPostion: Int) {
         ApiProvider.getVideoApi().getBarrageConfig(videoId, currentPostion)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ handleHudongResponse(it) }, { handleHudongError(it) })
     }
 
     fun loadNavigation(videoId: Int) {
         ApiProvider.getVideoApi().getNavigationSrt(classId = videoId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ handleNavigationResponse(it) }, { handleNavigationError(it) })
 
     }
@@ -281,7 +281,7 @@ class VideoPlayViewModel : VideoViewModel2() {
         val safePhoneNumber = CommonUtils2.RSAEncrypt(phoneNumer, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ==")
         // flag 0 is sent as 1, and any other value is sent as 2.
         ApiProvider.getVideoApi().saveBarrageData(content, safePhoneNumber, classId, courseId, if (flag == 0) 1 else 2, lessonId, userNickname, parentId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ onEmptyResult(it) }, { onEmptyError(it) })
 
     }
@@ -307,7 +307,7 @@ class VideoPlayViewModel : VideoViewModel2() {
 
             // observeOn main is required here because onFail shows a toast and onSuccess starts
             // sharing.
-            ApiProvider.getVideoApi().findCommonShareList(from, 96).subscribeOn(Schedulers.d())
+            ApiProvider.getVideoApi().findCommonShareList(from, 96).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(sheetListByType)
         }

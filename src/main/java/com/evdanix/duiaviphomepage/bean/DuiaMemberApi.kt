@@ -1,7 +1,7 @@
 package com.evdanix.duiaviphomepage.bean
 
 import com.evdanix.tool_core.net.BaseModel
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

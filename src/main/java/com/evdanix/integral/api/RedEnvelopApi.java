@@ -7,7 +7,7 @@ import com.evdanix.integral.entity.RobEntity;
 import com.evdanix.integral.entity.RobRobRecordEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,28 +25,28 @@ public interface RedEnvelopApi {
     //参与抢红包活动
     @FormUrlEncoded
     @POST("rob")
-    b0_2<BaseModel<RobEntity>> rob(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<RobEntity>> rob(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //参与抢红包活动记录
     @FormUrlEncoded
     @POST("rob/robRecord")
-    b0_2<BaseModel<RobRobRecordEntity>> robRobRecord(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<RobRobRecordEntity>> robRobRecord(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //红包活动数据
     @FormUrlEncoded
     @POST("activity")
-    b0_2<BaseModel<List<RedActivityEntity>>> getRedActivity(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<List<RedActivityEntity>>> getRedActivity(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //红包活动兑换
     @FormUrlEncoded
     @POST("conversion")
-    b0_2<BaseModel<ConversionEntity>> conversion(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<ConversionEntity>> conversion(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //活动跳转
     @POST("activity/jumpConfig")
-    b0_2<BaseModel<List<IntegralJumpConfigEntity>>> getJumpConfig();
+    Observable<BaseModel<List<IntegralJumpConfigEntity>>> getJumpConfig();
 
     //红包可用积分
     @POST("integral")
-    b0_2<BaseModel<Integer>> integral();
+    Observable<BaseModel<Integer>> integral();
 }

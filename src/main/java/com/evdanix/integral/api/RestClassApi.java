@@ -19,7 +19,7 @@ import com.evdanix.tool_core.entity.ShareContentEntity;
 import com.evdanix.tool_core.entity.SingleSkuInfoEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,27 +35,27 @@ public interface RestClassApi {
 
     //获取注册赠送的金币
     @POST("/integral/getRegisteredIntegral")
-    b0_2<BaseModel<String>> getRegisteredIntegral();
+    Observable<BaseModel<String>> getRegisteredIntegral();
 
     //获取签到用户的成绩单图片
     @FormUrlEncoded
     @POST("integral/getUserSignShare")
-    b0_2<BaseModel<UserSignShareEntity>> getUserSignShare(@Field("uid") int uid);
+    Observable<BaseModel<UserSignShareEntity>> getUserSignShare(@Field("uid") int uid);
 
     //获取分享获得的金币数
     @POST("/integral/getShareTaskIntegral")
-    b0_2<BaseModel<Integer>> getShareTaskIntegral();
+    Observable<BaseModel<Integer>> getShareTaskIntegral();
 
 
     //获取兑换验证码
     @FormUrlEncoded
     @POST("/app/user/wallet/send-code")
-    b0_2<BaseModel<IntegralVerCodeEntity>> sendCode(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<IntegralVerCodeEntity>> sendCode(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //验证兑换验证码
     @FormUrlEncoded
     @POST("/app/user/wallet/validate-draw-money")
-    b0_2<BaseModel<IntegralVerCodeEntity>> checkCode(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<IntegralVerCodeEntity>> checkCode(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
 
     /**
@@ -63,7 +63,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/integral/checkCompleteTask")
-    b0_2<BaseModel<CompleteTaskEntity>> checkCompleteTask(@Field("uid") long uid, @Field("taskId") int taskId);
+    Observable<BaseModel<CompleteTaskEntity>> checkCompleteTask(@Field("uid") long uid, @Field("taskId") int taskId);
 
 
     //---------------------------------------------金币首页----------------------------------------------------------------
@@ -71,23 +71,23 @@ public interface RestClassApi {
     //获取用户金币
     @FormUrlEncoded
     @POST("integral/getUserIntegral")
-    b0_2<BaseModel<UserIntegralEntity>> getUserIntegral(@Field("uid") int uid);
+    Observable<BaseModel<UserIntegralEntity>> getUserIntegral(@Field("uid") int uid);
 
     //获取用户每日任务
     @FormUrlEncoded
     @POST("integral/getUserTaskList")
-    b0_2<BaseModel<List<UserTaskEntity>>> getUserTaskList(@Field("uid") int uid, @Field("version") int version);
+    Observable<BaseModel<List<UserTaskEntity>>> getUserTaskList(@Field("uid") int uid, @Field("version") int version);
 
     //获取任务和领取任务
     @FormUrlEncoded
     @POST("integral/receiveTasks")
-    b0_2<BaseModel<Object>> receiveTasks(@Field("uid") int uid, @Field("taskId") int taskId);
+    Observable<BaseModel<Object>> receiveTasks(@Field("uid") int uid, @Field("taskId") int taskId);
 
 
     //获取积分大厅商品 皇冠，热门图书，在校课程
     @FormUrlEncoded
     @POST("commodity/getCommodityInfoList")
-    b0_2<BaseModel<List<IntegralHotBooksEntity>>> getIntegralHotBooks(
+    Observable<BaseModel<List<IntegralHotBooksEntity>>> getIntegralHotBooks(
             @Field("skuId") int skuId,
             @Field("collegeId") int collegeId,
             @Field("lastId") int lastId);
@@ -96,7 +96,7 @@ public interface RestClassApi {
     //金币首次弹窗两条数据
     @FormUrlEncoded
     @POST("commodity/getCommodityList")
-    b0_2<BaseModel<IntegralKnowledgeExecuteEntity>> getIntegralKnowledge(
+    Observable<BaseModel<IntegralKnowledgeExecuteEntity>> getIntegralKnowledge(
             @Field("skuId") int skuId);
 
 
@@ -104,7 +104,7 @@ public interface RestClassApi {
 
     @FormUrlEncoded
     @POST("integral/getUserIntegralInfoList")
-    b0_2<BaseModel<List<UserIntegralInfoEntity>>> getUserIntegralInfoList(
+    Observable<BaseModel<List<UserIntegralInfoEntity>>> getUserIntegralInfoList(
             @Field("uid") int uid,
             @Field("lastId") long lastId,
             @Field("type") int type);
@@ -114,7 +114,7 @@ public interface RestClassApi {
 
     @FormUrlEncoded
     @POST("/commodity/commodityExchange")
-    b0_2<BaseModel<IntegraCommdityEntity>> commodityExchange(@Field("userId") long userId,
+    Observable<BaseModel<IntegraCommdityEntity>> commodityExchange(@Field("userId") long userId,
                                                              @Field("commodityId") long commodityId,
                                                              @Field("skuId") int skuId,
                                                              @Field("getType") int getType,
@@ -124,14 +124,14 @@ public interface RestClassApi {
 
     @FormUrlEncoded
     @POST("commodity/getSkuList")
-    b0_2<BaseModel<List<SkuGroupEntity>>> getSkuList(
+    Observable<BaseModel<List<SkuGroupEntity>>> getSkuList(
             @Field("type") int type);
 
 
     //---------------------------------------------抢购----------------------------------------------------------------
 
     @POST("rushtobuy/getLimitBuyExecuteList")
-    b0_2<BaseModel<List<IntegralBuyExecuteEntity>>> getLimitBuyExecuteList();
+    Observable<BaseModel<List<IntegralBuyExecuteEntity>>> getLimitBuyExecuteList();
 
 
     /**
@@ -140,26 +140,26 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("commodity/getSkuList")
-    b0_2<BaseModel<List<SkuGroupEntity>>> getSkuList(
+    Observable<BaseModel<List<SkuGroupEntity>>> getSkuList(
             @Field("type") int type,
             @Field("commodityId") int commodityId);
 
     //---------------------------------------------兑换学习卡详情页课程--------------------------------------------------
     @FormUrlEncoded
     @POST("commodity/getCommodityById")
-    b0_2<BaseModel<CommodityInfoEntity>> getCommodityById(
+    Observable<BaseModel<CommodityInfoEntity>> getCommodityById(
             @Field("commodityId") int commodityId);
 
     //---------------------------------------------抢购页---------------------------------------------------------
     //时间段商品查询
     @POST("/rushtobuy/getLimitBuyExecuteByNow")
-    b0_2<BaseModel<IntegralExecuteByNowEntity>> getLimitBuyExecuteByNow();
+    Observable<BaseModel<IntegralExecuteByNowEntity>> getLimitBuyExecuteByNow();
 
 
     //根据skuId和时长获取Vip信息
     @FormUrlEncoded
     @POST("/commodity/getVipBySkuAndTime")
-    b0_2<BaseModel<IntegraVipSkuEntity>> getVipBySkuAndTime(
+    Observable<BaseModel<IntegraVipSkuEntity>> getVipBySkuAndTime(
             @Field("skuId") int skuId,
             @Field("time") int time);
 
@@ -172,7 +172,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("appShare/findCommonShareList")
-    b0_2<BaseModel<ShareContentEntity>> getShareContent(@Field("appType") int appType, @Field("shareTypeId") int shareTypeId);
+    Observable<BaseModel<ShareContentEntity>> getShareContent(@Field("appType") int appType, @Field("shareTypeId") int shareTypeId);
 
     /**
      * 根据课程 id 查询 sku 信息
@@ -181,14 +181,14 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("common/basicInformation")
-    b0_2<BaseModel<List<SingleSkuInfoEntity>>> getSkuInfo(@Field("menuId") int menuId);
+    Observable<BaseModel<List<SingleSkuInfoEntity>>> getSkuInfo(@Field("menuId") int menuId);
 
     /**
      * 查询积分优惠券状态
      */
     @FormUrlEncoded
     @POST("commodity/couponStatus")
-    b0_2<BaseModel<CouponInfoEntity>> getCouponInfo(@Field("userId") long userId, @Field("openTime") long openTime);
+    Observable<BaseModel<CouponInfoEntity>> getCouponInfo(@Field("userId") long userId, @Field("openTime") long openTime);
 
 
 

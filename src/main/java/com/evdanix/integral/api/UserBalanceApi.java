@@ -6,7 +6,7 @@ import com.evdanix.integral.entity.UserWalletVo;
 import com.evdanix.integral.entity.WalletChangeRecordVo;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,21 +23,21 @@ public interface UserBalanceApi {
     //获取钱包余额
     @FormUrlEncoded
     @POST("user/wallet/f-wallet")
-    b0_2<BaseModel<UserWalletVo>> userWallet(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<UserWalletVo>> userWallet(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //钱包明细
     @FormUrlEncoded
     @POST("user/wallet/change-record")
-    b0_2<BaseModel<List<WalletChangeRecordVo>>> userWalletChangeRecord(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<List<WalletChangeRecordVo>>> userWalletChangeRecord(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //申请提现
     @FormUrlEncoded
     @POST("user/wallet/apply-draw-money")
-    b0_2<BaseModel<ApplyDrawMoneyVo>> applyDrawMoney(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<ApplyDrawMoneyVo>> applyDrawMoney(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
     //提现校验
     @FormUrlEncoded
     @POST("/app/user/wallet/d-check")
-    b0_2<BaseModel<DrawMoneyCheckVo>> drawMoneyCheck(@Field("_v191217") String _v191217, @Field("_t") long _t);
+    Observable<BaseModel<DrawMoneyCheckVo>> drawMoneyCheck(@Field("_v191217") String _v191217, @Field("_t") long _t);
 
 }

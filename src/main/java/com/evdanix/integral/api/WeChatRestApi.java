@@ -5,7 +5,7 @@ import com.evdanix.integral.entity.CheckBindWxEntity;
 import com.evdanix.integral.entity.WeChatBindResult;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,21 +20,21 @@ public interface WeChatRestApi {
     //获取提现绑定的微信
     @FormUrlEncoded
     @POST("wechat/getCashBind")
-    b0_2<BaseModel<CashWxBindVo>> wechatGetCashBind(@Field("userId") long userId);
+    Observable<BaseModel<CashWxBindVo>> wechatGetCashBind(@Field("userId") long userId);
 
     //绑定提现微信
     @FormUrlEncoded
     @POST("wechat/cashBind")
-    b0_2<BaseModel<WeChatBindResult>> wechatCashBind(@Field("userId") long userId,@Field("nickName") String nickName,@Field("openId") String openId,@Field("unionId") String unionId);
+    Observable<BaseModel<WeChatBindResult>> wechatCashBind(@Field("userId") long userId,@Field("nickName") String nickName,@Field("openId") String openId,@Field("unionId") String unionId);
     //解除提现微信绑定
     @FormUrlEncoded
     @POST("wechat/unCashBind")
-    b0_2<BaseModel<String>> wechatUnCashBind(@Field("userId") long userId);
+    Observable<BaseModel<String>> wechatUnCashBind(@Field("userId") long userId);
 
     //检查当前微信是否绑定
     @FormUrlEncoded
     @POST("wechat/checkBind")
-    b0_2<BaseModel<CheckBindWxEntity>> checkBind(@Field("openId") String openId,@Field("unionId") String unionId);
+    Observable<BaseModel<CheckBindWxEntity>> checkBind(@Field("openId") String openId,@Field("unionId") String unionId);
 
 
 }

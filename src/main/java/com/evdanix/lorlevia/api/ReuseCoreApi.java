@@ -177,8 +177,8 @@ public class ReuseCoreApi {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RestCoreApi.class)
                 .getShareImage(url, UserInfoHelper.getUserId2())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -245,8 +245,8 @@ public class ReuseCoreApi {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RestCoreApi.class)
                 .getMiniProgramOriginalId()
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
@@ -443,8 +443,8 @@ public class ReuseCoreApi {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(RestCoreApi.class)
                     .getUserAddWxNew(finalStr, ServerTimeHelper.getServerTime())
-                    .subscribeOn(Schedulers.d())
-                    .unsubscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResponseBody>() {
                         @Override

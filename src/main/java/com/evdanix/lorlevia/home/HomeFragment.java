@@ -290,7 +290,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
      * Pending ten-second open-class reload timer. While it is non-null, updateOpenClass starts no
      * second timer.
      */
-    private io.reactivex.b.c_2 dispTime;
+    private io.reactivex.disposables.Disposable dispTime;
     /**
      * Set by the SKU-change event. The reset itself waits for onResume, so that it runs when the
      * fragment is visible.
@@ -1713,7 +1713,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         if (dispTime == null) {
             ClickHelper.TimerListener timerListener = new ClickHelper.TimerListener() {
                 @Override
-                public void onStart(io.reactivex.b.c_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                     dispTime = d;
                 }
             };
@@ -2591,7 +2591,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     public void delayMessage() {
         ClickHelper.TimerListener listener = new ClickHelper.TimerListener() {
             @Override
-            public void onStart(io.reactivex.b.c_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 messageDisposable = d;
             }
         };
@@ -2604,7 +2604,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         });
     }
 
-    private io.reactivex.b.c_2 messageDisposable;
+    private io.reactivex.disposables.Disposable messageDisposable;
 
     public void cancelDelayMessage() {
         if (messageDisposable != null) {

@@ -242,7 +242,7 @@ public class UserSettingActivity extends DActivity {
         // The result is delivered on the main thread, because the consumer touches views. Errors
         // are swallowed, so on failure the label keeps its old text.
         Observable.just(FileUtils3.deleteFolder(file))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Boolean>() {
                     @Override
@@ -266,7 +266,7 @@ public class UserSettingActivity extends DActivity {
         // Size text is applied on the main thread. Errors are ignored and leave the previous label
         // in place.
         Observable.just(FileUtils3.getFolderSizeText(file))
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<String>() {
                     @Override

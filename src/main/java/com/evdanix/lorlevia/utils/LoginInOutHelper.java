@@ -26,7 +26,7 @@ import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.helper.PerfectWeixinHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -176,16 +176,16 @@ public class LoginInOutHelper {
         //AI课程咨询 重置
         TormeVelFrameHelper.appLoginOut();
         //DB 清理
-        b0_2.just(delDB())
-                .subscribeOn(Schedulers.e())
+        Observable.just(delDB())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe();
         // Currently a no-op; see the empty body below.
         removeSingleLoginAlias();
         //结束统计
         MobclickAgent.onProfileSignOff();
         //清除缓存
-        b0_2.just(clearCache())
-                .subscribeOn(Schedulers.e())
+        Observable.just(clearCache())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe();
         //设置sku的数据更新false
         SkuHelper.getInstance().setUpdataSku(false);

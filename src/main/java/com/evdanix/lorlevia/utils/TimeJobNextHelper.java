@@ -5,18 +5,18 @@ import com.evdanix.tool_core.entity.TimeMangerEntity;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
 import com.evdanix.tool_core.utils.DateUtils;
 
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TimeJobNextHelper {
 
-    public static e0_2<TimeMangerEntity> getNextJob() {
-        return new e0_2<TimeMangerEntity>() {
+    public static ObservableOnSubscribe<TimeMangerEntity> getNextJob() {
+        return new ObservableOnSubscribe<TimeMangerEntity>() {
             @Override
-            public void subscribe(d0_2<TimeMangerEntity> e) throws Exception {
+            public void subscribe(ObservableEmitter<TimeMangerEntity> e) throws Exception {
                 TimeMangerEntity next = new TimeMangerEntity();
 
                 //获取课程表

@@ -6,7 +6,7 @@ import com.evdanix.mock.entity.OpenMockExamBean;
 import com.evdanix.mock.entity.OpenMockExamListBean;
 import com.evdanix.tool_core.net.BaseModel;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("classes/classMockExam")
-    b0_2<BaseModel<MockExamBean>> getMockExaminations(
+    Observable<BaseModel<MockExamBean>> getMockExaminations(
             @Field("classId") int classId,
             @Field("userId") int userId,
             @Field("skuId") int skuId
@@ -40,7 +40,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/getOpenMockExamList")
-    b0_2<BaseModel<List<OpenMockExamListBean>>> getOpenMockExamList(
+    Observable<BaseModel<List<OpenMockExamListBean>>> getOpenMockExamList(
             @Field("skuId") int skuId,
             @Field("mockType") int mockType,
             @Field("userId") int userId
@@ -51,7 +51,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/getOpenMockExam")
-    b0_2<BaseModel<OpenMockExamBean>> getOpenMockExam(
+    Observable<BaseModel<OpenMockExamBean>> getOpenMockExam(
             @Field("mockType") int mockType,
             @Field("userId") int userId,
             @Field("skuId") int skuId
@@ -63,7 +63,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/getOpenMockExamById")
-    b0_2<BaseModel<OpenMockExamBean>> getOpenMockExamById(
+    Observable<BaseModel<OpenMockExamBean>> getOpenMockExamById(
             @Field("openMockId") int openMockId,
             @Field("userId") int userId
     );
@@ -73,7 +73,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/saveUserMockExam")
-    b0_2<BaseModel<String>> saveUserMockExam(
+    Observable<BaseModel<String>> saveUserMockExam(
             @Field("userId") int userId,
             @Field("openMockExamId") int openMockExamId,
             @Field("skuId") int skuId
@@ -84,7 +84,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/appointmentMockExam")
-    b0_2<BaseModel<String>> appointmentMockExam(
+    Observable<BaseModel<String>> appointmentMockExam(
             @Field("userId") int userId,
             @Field("openMockExamId") int openMockExamId,
             @Field("classMockExamId") int classMockExamId,
@@ -96,7 +96,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/getUserMockExamHistory")
-    b0_2<BaseModel<MockExamBean>> getUserMockExamHistory(
+    Observable<BaseModel<MockExamBean>> getUserMockExamHistory(
             @Field("userId") int userId,
             @Field("skuId") int skuId,
             @Field("mockType") int mockType
@@ -108,7 +108,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("commodity/commodityAllList")
-    b0_2<BaseModel<List<SollezoEntity>>> getSollezoList(
+    Observable<BaseModel<List<SollezoEntity>>> getSollezoList(
             @Field("skuId") int skuId
     );
 
@@ -119,7 +119,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("commodity/commodityAllList")
-    b0_2<BaseModel<List<SollezoEntity>>> getSollezoListAll(
+    Observable<BaseModel<List<SollezoEntity>>> getSollezoListAll(
             @Field("skuId") int skuId
     );
     @Headers({
@@ -127,7 +127,7 @@ public interface RestClassApi {
             "Accept: application/json"
     })
     @POST("/track/v2/oclick")
-    b0_2<BaseModel<String>> mockAiStatistic(@Body RequestBody requestBody);
+    Observable<BaseModel<String>> mockAiStatistic(@Body RequestBody requestBody);
 
 
     /**
@@ -135,7 +135,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/saveShareRecord")
-    b0_2<BaseModel<String>> saveShareRecord(@Field("userId") int userId,
+    Observable<BaseModel<String>> saveShareRecord(@Field("userId") int userId,
                                             @Field("openMockId") int openMockId);
 
     /**
@@ -144,7 +144,7 @@ public interface RestClassApi {
      */
     @FormUrlEncoded
     @POST("/openMock/isShare")
-    b0_2<BaseModel<Integer>> isShare(@Field("userId") int userId,
+    Observable<BaseModel<Integer>> isShare(@Field("userId") int userId,
                                      @Field("openMockId") int openMockId);
 
 }

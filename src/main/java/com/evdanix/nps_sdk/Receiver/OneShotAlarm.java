@@ -9,7 +9,7 @@ import com.evdanix.nps_sdk.bean.NpsBean;
 import com.evdanix.nps_sdk.db.DBNps;
 import com.lidroid.xutils.exception.DbException;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 
@@ -30,7 +30,7 @@ public class OneShotAlarm extends BroadcastReceiver {
                         {
                             // 属于可恢复状态，进行发送
                             NpsAdvertisement ot = new NpsAdvertisement(true);
-                            c_2.a().d(ot);
+                            EventBus.getDefault().post(ot);
                         }
                     } else {
                         // A survey that cannot resume is marked -2, so later alarms skip posting

@@ -48,7 +48,7 @@ class OnlineUpdateAgent private constructor() {
     private fun fetchInternalInfo() {
         RetrofitClient.createKetangService()
             .getInternalInfo(ConfigAccessor.versionCode, 1)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<OnlineInternalBean>() {
                 override fun publish(result: ResultHolder<OnlineInternalBean>?) {
@@ -73,7 +73,7 @@ class OnlineUpdateAgent private constructor() {
                     DuiaUniqueID.INSTANCE.uniqueID,
                     AppUtils.C()
                 )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InternalInfoCallback())
         }
@@ -103,8 +103,8 @@ class OnlineUpdateAgent private constructor() {
 
         // The agent unregisters after the first event, so showInternalDialog must register it
         // again every time.
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -112,7 +112,7 @@ class OnlineUpdateAgent private constructor() {
         this.resultListener = resultListener
         // Registration happens before the checks because the fallback path below posts an event
         // that internalResult must receive.
-        if (!EventBus.f().o(this)) EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // No dialog is offered while a download is already running.
         if (!ServiceUtils.d(DownLoadService::class.java)) {
             val info = getCachedInternalInfo()
@@ -134,7 +134,7 @@ class OnlineUpdateAgent private constructor() {
             }
         }
         // Posting the event also hands control back to the caller through internalResult.
-        EventBus.f().t(OnlineEvent(false))
+        EventBus.getDefault().postSticky(OnlineEvent(false))
         return null
     }
 
@@ -171,8 +171,8 @@ class OnlineUpdateAgent private constructor() {
     }
 
     fun createOverdueDialog(context: Context): Dialog? {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         if (!ServiceUtils.d(DownLoadService::class.java)) {
             val info = getCachedInternalInfo()
@@ -233,7 +233,7 @@ class OnlineUpdateAgent private constructor() {
 
     private fun fetchVersionInfo() {
         RetrofitClient.createParamService().getVersionInfo(ConfigAccessor.versionCode, 1)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<VersionBean>() {
                 override fun publish(result: ResultHolder<VersionBean>?) {

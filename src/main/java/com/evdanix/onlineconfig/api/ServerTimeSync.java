@@ -55,7 +55,7 @@ public class ServerTimeSync {
         RetrofitClient
                 .createSignedService()
                 .getServerTimestamp()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Timestamp>() {
                     @Override

@@ -106,8 +106,8 @@ public class DownLoadService extends Service {
         }
         //获取从哪里开始下载
         RetrofitClient.createLongTimeoutService().downloadFile("bytes=" + downloaded + "-", apkUrl)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d()).subscribe(new io.reactivex.Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 disposable = d;

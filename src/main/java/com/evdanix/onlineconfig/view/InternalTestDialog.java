@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.m1_2;
 import com.evdanix.onlineconfig.R;
 import com.evdanix.onlineconfig.bean.OnlineEvent;
 import com.evdanix.onlineconfig.bean.OnlineInternalBean;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 内测版提示弹窗
@@ -79,7 +79,7 @@ public class InternalTestDialog extends AlertDialog implements View.OnClickListe
         } else if (id == R.id.online_internal_close) {
             // Closing posts an OnlineEvent(true) before dismissing. Opening the info screen posts
             // nothing.
-            c_2.f().t(new OnlineEvent(true));
+            EventBus.getDefault().postSticky(new OnlineEvent(true));
         } else {
             return;
         }

@@ -5,7 +5,7 @@ import com.evdanix.posters.model.KeTangBaseModel;
 import com.evdanix.posters.model.PosterBean;
 import com.evdanix.posters.model.ShareContentBean;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for the poster and ketang backends; every call returns a b0_2 stream wrapping a
+ * Retrofit service for the poster and ketang backends; every call returns a Observable stream wrapping a
  * BaseModel or KeTangBaseModel, and all paths start with "/", so they resolve against the host
  * root of whichever base URL the Retrofit instance was built with.
  */
@@ -52,7 +52,7 @@ public interface PosterApi {
      * @return 返回
      */
     @GET("/app/ad/getAppStartupPage")
-    b0_2<BaseModel<PosterBean>> getPosterStartupPage(
+    Observable<BaseModel<PosterBean>> getPosterStartupPage(
             @Query("appType") int appType,
             @Query("displayArea") String displayArea,
             @Query("sku") int sku,
@@ -72,7 +72,7 @@ public interface PosterApi {
      * @return 返回
      */
     @GET("/app/ad/getAppPushMsgs")
-    b0_2<BaseModel<List<PosterBean>>> getPosterNotice(
+    Observable<BaseModel<List<PosterBean>>> getPosterNotice(
             @Query("appType") int appType,
             @Query("displayArea") String displayArea,
             @Query("pageSize") int pageSize,
@@ -93,7 +93,7 @@ public interface PosterApi {
      * @return 返回
      */
     @GET("/app/ad/getAppAdPositions")
-    b0_2<BaseModel<List<PosterBean>>> getPosterByPosition(
+    Observable<BaseModel<List<PosterBean>>> getPosterByPosition(
             @Query("appType") int appType,
             @Query("displayArea") String displayArea,
             @Query("position") int position,
@@ -115,7 +115,7 @@ public interface PosterApi {
      */
     @FormUrlEncoded
     @POST("/app/ad/appAdStartupPageStatistics")
-    b0_2<BaseModel<String>> startupPageStatistics(
+    Observable<BaseModel<String>> startupPageStatistics(
             @Field("appType") int appType,
             @Field("deviceNumber") String deviceNumber,
             @Field("sku") int sku,
@@ -138,7 +138,7 @@ public interface PosterApi {
      */
     @FormUrlEncoded
     @POST("/app/ad/appAdPositionStatistics")
-    b0_2<BaseModel<String>> posterAdPositionStatistics(
+    Observable<BaseModel<String>> posterAdPositionStatistics(
             @Field("appType") int appType,
             @Field("deviceNumber") String deviceNumber,
             @Field("positionId") int positionId,
@@ -161,7 +161,7 @@ public interface PosterApi {
      */
     @FormUrlEncoded
     @POST("/app/ad/appAdPushMsgStatistics")
-    b0_2<BaseModel<String>> posterNoticeStatistics(
+    Observable<BaseModel<String>> posterNoticeStatistics(
             @Field("appType") int appType,
             @Field("deviceNumber") String deviceNumber,
             @Field("pushMsgId") int pushMsgId,
@@ -176,6 +176,6 @@ public interface PosterApi {
      */
     @FormUrlEncoded
     @POST("/appShare/findCommonShareList")
-    b0_2<KeTangBaseModel<ShareContentBean>> getShareContent(@Field("appType") int appType,
+    Observable<KeTangBaseModel<ShareContentBean>> getShareContent(@Field("appType") int appType,
                                                             @Field("shareTypeId") int shareTypeId);
 }

@@ -53,7 +53,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onAgree(event: PrivacyAgreeEvent?) {
-        EventBus.f().x(PrivacyAgreeEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(PrivacyAgreeEvent::class.java)
     }
 
     override fun onCreateView(
@@ -108,7 +108,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onExit(event: ExitAppEvent?) {
-        EventBus.f().x(ExitAppEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(ExitAppEvent::class.java)
         // The app exits only if the host activity has not reported acceptance.
         if (!isPrivacyAccepted()) {
             com.blankj.utilcode.util.d_2.a()
@@ -121,11 +121,11 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
      */
     override fun onStart() {
         super.onStart()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

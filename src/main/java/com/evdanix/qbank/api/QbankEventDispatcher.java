@@ -31,7 +31,7 @@ public class QbankEventDispatcher {
         SkinManager.getInstance(AppContextHolder.getApplication()).applyCurrentSkin();
         QbankServiceProvider.INSTANCE.getQbankService()
                 .sync(new HashMap<>())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<String>() {
                     @Override

@@ -129,7 +129,7 @@ public class QbankRouterHelper {
         // getSpecials and getTestChapter.
         hashMap.put("subId", QbankConfig.INSTANCE.getLastSyncTime());
         QbankServiceProvider.INSTANCE.getQbankService().getExamInfos(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<HomeExamInfosEntity>>() {
                     @Override
@@ -161,7 +161,7 @@ public class QbankRouterHelper {
         }
         hashMap.put("subId", QbankConfig.INSTANCE.getLastSyncTime());
         QbankServiceProvider.INSTANCE.getQbankService().getSpecials(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<SpecialListEntity>>() {
                     @Override
@@ -189,7 +189,7 @@ public class QbankRouterHelper {
         }
         hashMap.put("subId", QbankConfig.INSTANCE.getLastSyncTime());
         QbankServiceProvider.INSTANCE.getQbankService().getTestChapter(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<TestChapterEntity>>() {
                     @Override
@@ -211,7 +211,7 @@ public class QbankRouterHelper {
      */
     public static void getPapersList(HashMap map) {
         QbankServiceProvider.INSTANCE.getQbankService().getPapersList(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<PapersEntity>() {
                     @Override
@@ -236,7 +236,7 @@ public class QbankRouterHelper {
         hashMap.put("scheduleId", courseId);
         hashMap.put("classId", attendClassId);
         QbankServiceProvider.INSTANCE.getQbankService().getHomeWorkList(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<HomeWorkEntity>>() {
                     @Override
@@ -280,7 +280,7 @@ public class QbankRouterHelper {
                 hashMap.put("modelType", 2);
                 hashMap.put("type", 24);
                 QbankServiceProvider.INSTANCE.getQbankService().getPaper(hashMap)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpObserver2<PaperEntity>() {
                             @Override
@@ -341,7 +341,7 @@ public class QbankRouterHelper {
         // lists are added only when present.
         map.put("attendClassId", params.get("attendClassId"));
         QbankServiceProvider.INSTANCE.getQbankService().exportPdfHomework(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ExportPdfVo>() {
                     @Override
@@ -469,7 +469,7 @@ public class QbankRouterHelper {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("subId", chapterId);
         QbankServiceProvider.INSTANCE.getQbankService().getPapersBrush(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<PapersBrushEntity>() {
                     @Override
@@ -546,7 +546,7 @@ public class QbankRouterHelper {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("skuId", skuId);
         QbankServiceProvider.INSTANCE.getQbankService().getSubjectData(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ArrayList<HomeSubjectEntity>>() {
                     @Override
@@ -577,7 +577,7 @@ public class QbankRouterHelper {
         hashMap.put("skuId", skuId);
         hashMap.put("subId", classId);
         QbankServiceProvider.INSTANCE.getQbankService().getUserInfo(hashMap)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<HomeUserInfoEntity>() {
                     @Override

@@ -72,7 +72,7 @@ public class PaperTimer {
         // Counts upward from the saved useTime, so a resumed paper continues its elapsed time. The
         // first tick arrives immediately, then one per second.
         disposable = Observable.intervalRange(paper.getUseTime(), Integer.MAX_VALUE, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }

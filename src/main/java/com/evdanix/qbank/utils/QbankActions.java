@@ -7,7 +7,7 @@ import android.util.LongSparseArray;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.lang.reflect.Field;
 
@@ -144,7 +144,7 @@ public class QbankActions {
     /**
      * Hands the lifecycle and tag to QbankShareHelper; nothing is broadcast from here.
      */
-    public static void bindLifecycleTag(b_2 lifecycle, String tag) {
+    public static void bindLifecycleTag(LifecycleProvider lifecycle, String tag) {
         QbankShareHelper.getInstance().share(lifecycle,tag);
     }
 

@@ -106,8 +106,8 @@ public class VideoPlayerManager {
         // A new interval starts only when none is running, so repeated READY events never stack
         // timers.
         if (timerDisposable == null || timerDisposable.isDisposed()) {
-            timerDisposable = io.reactivex.b0_2.interval(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.schedulers.b_2.a())
+            timerDisposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new yd.g_2<Long>() {
                         @Override

@@ -185,7 +185,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
 
     private fun onNextClicked(value:Any) {
         if(currentStep == 1){
-            EventBus.f().q(QbankVideoAnswerEvent(1))
+            EventBus.getDefault().post(QbankVideoAnswerEvent(1))
             finishReport()
         }else if(currentStep == 2){
             // The index + 1 stays in range because step 2 is only set when the matched index is
@@ -277,7 +277,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         transaction.B(this).q()
         activity?.finish()
         // The event is posted after the fragment is removed and the activity is asked to finish.
-        EventBus.f().q(QbankVideoAnswerEvent(2))
+        EventBus.getDefault().post(QbankVideoAnswerEvent(2))
     }
 
 

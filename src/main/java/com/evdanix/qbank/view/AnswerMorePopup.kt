@@ -228,7 +228,7 @@ class AnswerMorePopup(
         // recreate() rebuilds the activity with the new skin and reads the jump extras that were
         // just stored in its intent.
         answerActivity.recreate()
-        EventBus.f().t(DayNightEntity(SkinManager.getInstance(answerActivity).skinType))
+        EventBus.getDefault().postSticky(DayNightEntity(SkinManager.getInstance(answerActivity).skinType))
     }
 
     private fun setFontSize(targetSize: Int) {

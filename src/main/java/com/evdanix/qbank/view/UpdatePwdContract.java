@@ -171,7 +171,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
                         // none arrives after the lifecycle ends.
                         QbankServiceProvider.INSTANCE.getQbankService()
                                 .submitTitleError(paramsMap)
-                                .subscribeOn(Schedulers.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(lifecycleProvider.bindToLifecycle())
                                 .subscribe(new HttpObserver2() {

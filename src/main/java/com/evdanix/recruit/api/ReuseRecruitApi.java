@@ -128,9 +128,9 @@ public class ReuseRecruitApi {
                 .build()
                 .create(RestRecruitApi.class)
                 .downPDfResume(urlPath)
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
 
                     @Override

@@ -83,7 +83,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
      * bindToLifecycle and bindUntilEvent read from it, so every callback must keep emitting its
      * event.
      */
-    private final io.reactivex.subjects.b_2<FragmentEvent> lifecycleSubject = io.reactivex.subjects.b_2.l();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private TextView inputRemarkView;
 
     @NonNull

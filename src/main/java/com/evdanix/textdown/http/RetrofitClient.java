@@ -90,9 +90,9 @@ public class RetrofitClient {
         // named event. The final map(dto) runs on the main thread after observeOn.
         Observable observable = dto.getObservable(retrofit)
                 .retryWhen(new RetryWithDelay(dto.getRetryCount(), dto.getRetryDelay(), dto.getRetryDelayStep()))  //失败重拾机制
-                .compose(dto.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle2.android.a_2.PAUSE))
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .compose(dto.getLifecycleProvider().bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.PAUSE))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())        //请求完成后在主线程中执行
                 .map(dto);
         // The listener is held through a SoftReference, so it may already be cleared. onSubscribe

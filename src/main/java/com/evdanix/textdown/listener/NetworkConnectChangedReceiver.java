@@ -78,7 +78,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                             // Type 6 is posted after every pause or resume, so observers of
                             // CoursewareDownloadEvent can refresh.
                             videoDownloadServiceEventBusModel.setType(6);
-                            EventBus.f().q(videoDownloadServiceEventBusModel);
+                            EventBus.getDefault().post(videoDownloadServiceEventBusModel);
                             Toast.makeText(context, "已经切换到WIFI网络,您的全部下载任务已开启", Toast.LENGTH_SHORT).show();
                         }
                         firstChange = false;
@@ -88,7 +88,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                         TextDownManager.getInstance().pauseAllTasks();
                         CoursewareDownloadEvent videoDownloadServiceEventBusModel = new CoursewareDownloadEvent();
                         videoDownloadServiceEventBusModel.setType(6);
-                        EventBus.f().q(videoDownloadServiceEventBusModel);
+                        EventBus.getDefault().post(videoDownloadServiceEventBusModel);
                         Intent intent1 = new Intent(context, TransparentActivity.class);
                         intent1.putExtra("ordertype", 2);
                         // This flag value is FLAG_ACTIVITY_NEW_TASK. It is required to start an
@@ -104,7 +104,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                             TextDownManager.getInstance().resumeAllTasks();
                             CoursewareDownloadEvent deleteEventBusModel = new CoursewareDownloadEvent();
                             deleteEventBusModel.setType(6);
-                            EventBus.f().q(deleteEventBusModel);
+                            EventBus.getDefault().post(deleteEventBusModel);
                             Toast.makeText(context, "已经切换到WIFI网络,您的全部下载任务已开启", Toast.LENGTH_SHORT).show();
                         }
                         firstChange = false;

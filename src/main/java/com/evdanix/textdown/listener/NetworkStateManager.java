@@ -58,7 +58,7 @@ public class NetworkStateManager {
         // handle.
         CoursewareDownloadEvent videoDownloadServiceEventBusModel = new CoursewareDownloadEvent();
         videoDownloadServiceEventBusModel.setType(6);
-        EventBus.f().q(videoDownloadServiceEventBusModel);
+        EventBus.getDefault().post(videoDownloadServiceEventBusModel);
     }
 
     /**

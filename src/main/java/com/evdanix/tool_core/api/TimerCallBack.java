@@ -3,7 +3,7 @@ package com.evdanix.tool_core.api;
 import com.evdanix.tool_core.entity.TimeMangerEntity;
 import com.evernote.android.job.d_2;
 
-import io.reactivex.e0_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Hooks used by the timed-reminder flow. The implementer supplies the next pending item and
@@ -13,7 +13,7 @@ public interface TimerCallBack {
 
     /**获取离当前时间最近的未来事物
      */
-    e0_2<TimeMangerEntity> getNextJob();
+    ObservableOnSubscribe<TimeMangerEntity> getNextJob();
 
     /**系统通知栏点击跳转
      */

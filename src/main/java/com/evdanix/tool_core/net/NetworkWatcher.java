@@ -73,7 +73,7 @@ public class NetworkWatcher {
         // Three separate subscriptions, each filtered to one state and type, so each event maps to
         // exactly one NetType; a connected network of any other type dispatches nothing.
         connectivityObservable_wifi = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_WIFI))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class NetworkWatcher {
 
 
         connectivityObservable_Mobile = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_MOBILE))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class NetworkWatcher {
         // Matches any DISCONNECTED event whatever its type, so losing one network reports NONE
         // even if another may still be up.
         connectivityObservable_none = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.DISCONNECTED))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Connectivity>() {

@@ -20,9 +20,9 @@ public class RxSchedulers {
         ObservableTransformer<T, T> tFlowableTransformer = new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {
-                // The upstream subscription runs on Schedulers.d() and results arrive on the
+                // The upstream subscription runs on Schedulers.io() and results arrive on the
                 // Android main thread; the doOnSubscribe hook deliberately does nothing.
-                return observable.subscribeOn(Schedulers.d())
+                return observable.subscribeOn(Schedulers.io())
                         .doOnSubscribe(new BoolResultConsumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {

@@ -906,7 +906,7 @@ public class NewHasCacheFragment extends BaseFragment {
 
             // The request runs on a background scheduler, and its results arrive on the main
             // thread. bindToLifecycle ties the subscription to this fragment's lifecycle.
-            observable.subscribeOn(Schedulers.b())
+            observable.subscribeOn(Schedulers.io())
                     .compose(this.bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);

@@ -1048,7 +1048,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
         };
 
         observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);

@@ -1081,7 +1081,7 @@ public class NewDownloadFragment extends BaseFragment {
                 }
             }
         };
-        questionApi.subscribeOn(io.reactivex.i.a_2.b()).compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(decriptionSubscribe);
+        questionApi.subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(decriptionSubscribe);
 
     }
 

@@ -452,7 +452,7 @@ public class VideoFragment extends RxFragment {
             }
             // The request is bound to the fragment lifecycle, so callbacks stop once the fragment
             // is destroyed. Results are handled on the main thread because they touch views.
-            baseModleObservable.subscribeOn(io.reactivex.i.a_2.b()).compose(bindToLifecycle())
+            baseModleObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseModle<Video>>() {
                         @Override

@@ -433,7 +433,7 @@ public class Pop_complain extends DialogFragment implements TextWatcher,View.OnC
             }
         };
         // observeOn(mainThread) is needed because handleResponse updates views and shows toasts.
-        nn.subscribeOn(io.reactivex.i.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        nn.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**********************************TextWatcher********************************************/

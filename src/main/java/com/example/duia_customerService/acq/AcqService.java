@@ -159,7 +159,7 @@ public class AcqService {
             if (b) {
                 AcqService.makeCallRobot()
                         .gatherAcqLink(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AcqLinkUtil.INSTANCE.createCommonParam(skuCode, skuName, userName)))
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(li -> {
                                     if (li == null || li.getData() == null) {
@@ -203,7 +203,7 @@ public class AcqService {
 
         CustomerServiceHelperForGuide.Companion.makeRequest()
                 .getOriginalId()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BasicModel<String>>() {
                     @Override

@@ -41,7 +41,7 @@ class TextHolderAdapter( var context: Context) : RecyclerView.Adapter<TextHolder
         b0_2.f(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
             .subscribe {
                 // Unlike the icon adapter, this event carries a fourth argument of 1.
-                EventBus.getDefault().q(ChatEvent(dialogue, userMsg, id,1))
+                EventBus.getDefault().post(ChatEvent(dialogue, userMsg, id,1))
                 // The colour is applied at once for feedback. The isClicked flag makes later binds
                 // use the clicked drawable.
                 holder.cl.setBackgroundColor(Color.parseColor("#FFF5F5"))

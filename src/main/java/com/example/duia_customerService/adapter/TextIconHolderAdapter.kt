@@ -54,7 +54,7 @@ class TextIconHolderAdapter(var context: Context) : RecyclerView.Adapter<TextIco
         // event has no fourth argument.
         b0_2.f(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
             .subscribe {
-                EventBus.getDefault().q(ChatEvent(dialogue, userMsg, id))
+                EventBus.getDefault().post(ChatEvent(dialogue, userMsg, id))
             }
     }
 

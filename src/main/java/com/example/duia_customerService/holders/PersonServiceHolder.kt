@@ -44,7 +44,7 @@ class PersonServiceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             RxView.f(cl)
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    EventBus.f()
+                    EventBus.getDefault()
                         .q(
                             ChatEvent(
                                 Dialogue(

@@ -45,7 +45,7 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                         }
                         // Posted with show type 111 and flag -2, which set it apart from the tv2
                         // event (-1).
-                        EventBus.f()
+                        EventBus.getDefault()
                             .q(
                                 ChatEvent(
                                     Dialogue(
@@ -67,7 +67,7 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
                     if (personConfigs != null) {
-                        EventBus.f()
+                        EventBus.getDefault()
                             .q(
                                 ChatEvent(
                                     Dialogue(

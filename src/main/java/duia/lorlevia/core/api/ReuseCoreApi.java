@@ -200,9 +200,9 @@ public class ReuseCoreApi {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())  //支持RxJava2
                 .build();
         retrofit.create(RestCoreApi.class).downPDfResume(url)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -17,14 +17,14 @@ import com.bokecc.ccsskt.example.util.LivingUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DuiaSDKCountView extends RelativeLayout {
 
     Activity activity;
 
     private PeriscopeLayout mPeriscopeLayout;
-    private c_2 eventBus;
+    private EventBus eventBus;
     //总人气
     private TextView li_renshu_txt;
     private RelativeLayout rl_renshu;
@@ -48,7 +48,7 @@ public class DuiaSDKCountView extends RelativeLayout {
         super.onAttachedToWindow();
         // Registration happens on attach and unregistration on detach, so events reach this view
         // only while it is in a window.
-        eventBus = c_2.a();
+        eventBus = EventBus.getDefault();
         eventBus.a(this);
         init();
         mPeriscopeLayout.startPlay(li_renshu_txt,false);

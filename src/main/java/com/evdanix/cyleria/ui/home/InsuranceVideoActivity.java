@@ -183,7 +183,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
             disposables = new CompositeDisposable();
             // back on wifi: close the mobile data warning and resume playback
             disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                     .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_WIFI))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
 
             // on mobile data: pause playback and ask the user
             disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                     .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_MMS, ConnectivityManager.TYPE_MOBILE_SUPL,
                             ConnectivityManager.TYPE_MOBILE_DUN, ConnectivityManager.TYPE_MOBILE_HIPRI))
@@ -219,7 +219,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                     }));
 
             disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.DISCONNECTED))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BoolResultConsumer<Connectivity>() {

@@ -17,7 +17,7 @@ class LevelInfoViewModel : ViewModel() {
     var model = VipHomeModel()
 
     fun parseLevelInfo(jsonStr: String) {
-        Observable.create<String>(LevelEmitter).observeOn(io.reactivex.schedulers.Schedulers.e())
+        Observable.create<String>(LevelEmitter).observeOn(io.reactivex.schedulers.Schedulers.newThread())
             .subscribe(object : BoolResultConsumer<String>() {
                 override fun accept(t: String?) {
                     var userLevelInfo = model.parseUserLevelInfo(jsonStr)

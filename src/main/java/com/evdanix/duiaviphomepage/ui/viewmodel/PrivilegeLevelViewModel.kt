@@ -23,7 +23,7 @@ class PrivilegeLevelViewModel : ViewModel() {
     var levelInfo = MutableLiveData<UserLevelInfo>()
     var model = VipHomeModel()
     fun parseUserLevel(jsonStr: String) {
-        Observable.create<String>(PrivilegeEmitter).observeOn(Schedulers.e())
+        Observable.create<String>(PrivilegeEmitter).observeOn(Schedulers.newThread())
             .subscribe(object : BoolResultConsumer<String>() {
                 override fun accept(t: String?) {
                     // Runs on the scheduler chosen in observeOn, hence postValue further on.

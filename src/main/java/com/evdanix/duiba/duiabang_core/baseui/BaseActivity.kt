@@ -104,12 +104,12 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
             initImmersionBar()
         }
         //注册EventBus
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Posts a sticky string event; basegetEvent is a sticky subscriber, so the registration is
         // valid and later registrations receive this value too.
-        EventBus.f().q("0")
+        EventBus.getDefault().post("0")
         initViews()
         initData()
     }
@@ -119,7 +119,7 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
         Log.e(className,"onDestroy")
         immersionBar = null
         // Unregisters so the bus no longer holds this activity after it is destroyed.
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPanelClosed(panel: View) {

@@ -55,10 +55,10 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
-        EventBus.f().q("0")
+        EventBus.getDefault().post("0")
     }
 
     override fun onAttach(activity: Activity) {
@@ -198,7 +198,7 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
      */
     override fun onDetach() {
         super.onDetach()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

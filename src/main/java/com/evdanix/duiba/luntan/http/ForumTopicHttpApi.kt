@@ -3,7 +3,7 @@ package com.evdanix.duiba.luntan.http
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.duiba.base_core.http.BaseModleNoinfo
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field

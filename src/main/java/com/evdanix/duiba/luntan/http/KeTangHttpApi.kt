@@ -4,7 +4,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.duiba.base_core.http.BaseModleNoinfo
 import com.evdanix.duiba.luntan.sendtopic.entity.getUserInfo
 import com.evdanix.duiba.luntan.sendtopic.entity.getVerifyCode
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import model.CommandShareInfo
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

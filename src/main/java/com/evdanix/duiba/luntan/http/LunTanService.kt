@@ -5,7 +5,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.duiba.duiabang_core.bean.HottestAdvertiseInfo
 import com.evdanix.duiba.duiabang_core.bean.TextbookAreaInfo
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral
-import io.reactivex.b0_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST

@@ -32,7 +32,7 @@ import com.evdanix.duiba.luntan.topiclist.view.TopicListView;
 
 import app.facade.AppInfoHelper;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -105,7 +105,7 @@ public class LunTanAppUtils {
     }
 
     //获得标签
-    public static b0_2<String> getFiltrateLabel(Long categoryId) {
+    public static Observable<String> getFiltrateLabel(Long categoryId) {
         // Returns the request without subscribing; the caller must subscribe for the request to
         // run.
         return ForumHttpServices.apiHolder.getApiService().getFiltrateLabel(categoryId);
@@ -132,20 +132,20 @@ public class LunTanAppUtils {
 
     /***--------------------------论坛首页相关--------------------------***/
 
-    public static b0_2<String> getTop3(Long categoryId, Long personId) {
+    public static Observable<String> getTop3(Long categoryId, Long personId) {
         // Unlike getHomeTop3, the api call takes personId before categoryId.
         return ForumHttpServices.apiHolder.getApiService().getTop3(personId, categoryId);
     }
 
-    public static b0_2<String> getHomeTop3(Long categoryId, Long personId) {
+    public static Observable<String> getHomeTop3(Long categoryId, Long personId) {
         return ForumHttpServices.apiHolder.getApiService().getHomeTop3(categoryId, personId);
     }
 
-    public static b0_2<String> getUserTopicRelevantNumString(Long personId) {
+    public static Observable<String> getUserTopicRelevantNumString(Long personId) {
         return ForumHttpServices.apiHolder.getApiService().getUserTopicRelevantNumString(personId);
     }
 
-    public static b0_2<String> getMyReplyCountString(Long personId) {
+    public static Observable<String> getMyReplyCountString(Long personId) {
         return ForumHttpServices.apiHolder.getApiService().getMyReplyCountString(personId);
     }
 

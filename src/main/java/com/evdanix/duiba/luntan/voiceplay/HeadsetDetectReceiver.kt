@@ -15,7 +15,7 @@ class HeadsetDetectReceiver : BroadcastReceiver() {
             //耳机断开广播时，播放器暂停播放
             VoicePlayer.get().mediaPlayer?.also { mediaPlayer ->
                 mediaPlayer.pause()
-                EventBus.f().q(VoicePlayHelper())
+                EventBus.getDefault().post(VoicePlayHelper())
             }
         }
     }

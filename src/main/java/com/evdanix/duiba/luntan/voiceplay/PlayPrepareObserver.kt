@@ -14,7 +14,7 @@ class PlayPrepareObserver : ApiObserver<BaseModle<Int>>() {
      * posted with sourceId.
      */
     override fun onSuccess(baseModule: BaseModle<Int>) {
-        EventBus.f().q(EventBusDianTaiLessonedSuccess(baseModule.resInfo
+        EventBus.getDefault().post(EventBusDianTaiLessonedSuccess(baseModule.resInfo
                 ?: TopicDetailActivity.ResIds.stateBase() + 2, PlayConfig.sourceId.toLongNoException()))
     }
     override fun onSubscribe(d: Disposable) {}

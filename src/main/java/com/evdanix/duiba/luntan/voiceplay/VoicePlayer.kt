@@ -66,7 +66,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
      * resumes.
      */
     fun play(url: String? = null, onState: ((mediaPlayer: MediaPlayer?, stopTimer: Boolean) -> Unit)? = null) {
-        EventBus.f().q(MediaplayStateInfo("start"))
+        EventBus.getDefault().post(MediaplayStateInfo("start"))
         when {
             url.isNullOrEmpty() -> {
                 onState?.also {
@@ -131,7 +131,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
         if (headsetReceiver != null) {
             ApplicationHelper.mAppContext.unregisterReceiver(headsetReceiver)
         }
-        EventBus.f().q(MediaplayStateInfo("stop"))
+        EventBus.getDefault().post(MediaplayStateInfo("stop"))
         audioManager.abandonAudioFocus(afChangeListener);
         onStateListener = null
         currentUrl = null
@@ -194,7 +194,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
                 it.pause() //暂停播放
             }
         }
-        EventBus.f().q(VoicePlayHelper())
+        EventBus.getDefault().post(VoicePlayHelper())
     }
 
     /**
@@ -202,7 +202,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
      */
     fun resumePlayback(onState: ((mediaPlayer: MediaPlayer?, stopTimer: Boolean) -> Unit)? = null) {
         LoginJumpHelper().jumpToLogin(ApplicationHelper.mAppContext)
-        EventBus.f().q(MediaplayStateInfo("start"))
+        EventBus.getDefault().post(MediaplayStateInfo("start"))
         mediaPlayer?.also {
             if (!it.isPlaying) {
                 it.start() //判断是否播放 开始播放
@@ -284,7 +284,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
         // stopTimer=true, the tick count resets, the audio loops from zero, a play record is sent,
         // and progress updates restart.
         if (!NetworkUtils2.isNetworkConnected(ApplicationHelper.mAppContext)) {
-            EventBus.f().q(NonetCompleteEntity("nonet"))
+            EventBus.getDefault().post(NonetCompleteEntity("nonet"))
         } else {
             tickCount = 0
             onStateListener?.also {
@@ -300,7 +300,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
                 start()
             }
             ForumHttpServices.apiHolder.getForumHttpApiLazy().recordVoice(PlayConfig.sourceId.toLongNoException())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PlayCompletionObserver())
             onStateListener?.also {
@@ -330,14 +330,14 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
         } else {
             ForumHttpServices.apiHolder.getForumHttpApiLazy()
                 .recordVoice(PlayConfig.sourceId.toLongNoException())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PlayPrepareObserver())
         }
         if (onStateListener != null) {
             startProgressUpdates(onStateListener!!)
         }
-        EventBus.f().q(PreparedEvent())
+        EventBus.getDefault().post(PreparedEvent())
     }
 
 

@@ -226,7 +226,7 @@ public class HomeApi2 {
                                     // thread, and subscribeOn does not move that work.
                                     Observable
                                             .just(syncSkuAllIds(skuAllIdEntities))
-                                            .subscribeOn(Schedulers.d())
+                                            .subscribeOn(Schedulers.io())
                                             .subscribe();
                                 }
                             }, 5000);
@@ -357,7 +357,7 @@ public class HomeApi2 {
                             // onLoaded. subscribeOn does not move that work off this thread.
                             Observable
                                     .just(SkuHelper.getInstance().addRelations(collegeSkuEntities))
-                                    .subscribeOn(Schedulers.e())
+                                    .subscribeOn(Schedulers.newThread())
                                     .subscribe();
                             if (callback != null) {
                                 callback.onLoaded(collegeSkuEntities);

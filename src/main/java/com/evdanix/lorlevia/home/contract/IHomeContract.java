@@ -6,7 +6,7 @@ import com.evdanix.lorlevia.home.bean.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.sku.SkuCallback;
 import com.evdanix.qbankbase.bean.PaperList;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
@@ -72,7 +72,7 @@ public interface IHomeContract {
     }
     /**
      * Logic side of the home page. Sku checks and actions report back through SkuCallback, and the
-     * methods taking b_2 use it as the lifecycle provider that bounds their requests. release must
+     * methods taking LifecycleProvider use it as the lifecycle provider that bounds their requests. release must
      * be called when the view goes away.
      */
     public interface HomePresenter{
@@ -140,7 +140,7 @@ public interface IHomeContract {
          * @param skuEntity
          * @param callback
          */
-        void bindSku(b_2 lifeProvider, SingleSkuEntity skuEntity, int scene,  SkuCallback callback);
+        void bindSku(LifecycleProvider lifeProvider, SingleSkuEntity skuEntity, int scene,  SkuCallback callback);
 
         /**
          * 是否是sku是否已经过期
@@ -172,7 +172,7 @@ public interface IHomeContract {
          * @param skuEntity
          * @param callback
          */
-        void enterSku(b_2 lifeProvider, SingleSkuEntity skuEntity, SkuCallback callback);
+        void enterSku(LifecycleProvider lifeProvider, SingleSkuEntity skuEntity, SkuCallback callback);
         /**
          * 购买SKU
          *
@@ -180,7 +180,7 @@ public interface IHomeContract {
          * @param skuEntity 待购买的sku
          * @param callback
          */
-        void buySku(b_2 lifeProvider, SingleSkuEntity skuEntity, int scene, SkuCallback callback);
+        void buySku(LifecycleProvider lifeProvider, SingleSkuEntity skuEntity, int scene, SkuCallback callback);
 
         /**
          * 资源释放

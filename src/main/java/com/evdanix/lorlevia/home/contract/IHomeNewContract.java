@@ -125,9 +125,9 @@ public interface IHomeNewContract {
         /**
          * The lifecycle argument is accepted but not used by the repository shown.
          */
-        void loadTkState(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback);
-        void loadSubjectList(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, HomeCallback homeCallback);
-        void loadTkContinue(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback);
+        void loadTkState(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback);
+        void loadSubjectList(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, HomeCallback homeCallback);
+        void loadTkContinue(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback);
         void loadMockTip(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback);
         void loadMockState(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback);
         void loadSollezoList(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback);

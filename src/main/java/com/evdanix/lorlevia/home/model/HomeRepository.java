@@ -160,7 +160,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     }
 
     @Override
-    public void loadSubjectList(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, HomeCallback homeCallback) {
+    public void loadSubjectList(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, HomeCallback homeCallback) {
         //科目列表
         if (singleSkuEntity != null) {
             // Fetches the subject list and rebuilds this SKU's local subject table from it. The
@@ -243,7 +243,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
 
 
     @Override
-    public void loadTkContinue(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback) {
+    public void loadTkContinue(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback) {
         //继续做题获取科目相关信息
         if (singleSkuEntity != null) {
             // Asks the question-bank module for the "continue practice" data of this subject.
@@ -270,7 +270,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     }
 
     @Override
-    public void loadTkState(com.trello.rxlifecycle2.b_2 rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback) {
+    public void loadTkState(com.trello.rxlifecycle2.LifecycleProvider rxFragment, SingleSkuEntity singleSkuEntity, int subjectId, HomeCallback homeCallback) {
 
         //获取题库用户相关数据
         if (singleSkuEntity != null) {

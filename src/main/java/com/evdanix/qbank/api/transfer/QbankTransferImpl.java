@@ -49,7 +49,7 @@ public class QbankTransferImpl implements QbankApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userPaperId", userPaperId);
         QbankServiceProvider.INSTANCE.getQbankService().getReportPop(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ReportPopEntity>() {
                     @Override
@@ -87,7 +87,7 @@ public class QbankTransferImpl implements QbankApi {
         map.put("pageNum", pageNumber);
         map.put("pageSize", pageSize);
         QbankServiceProvider.INSTANCE.getQbankService().getQuestionRecords(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<QuestionRecordEntity>>() {
                     @Override
@@ -125,7 +125,7 @@ public class QbankTransferImpl implements QbankApi {
 
     @Override
     public void postHomePageStateChange(QbankHomePageStateChangeEventVo eventVo) {
-        EventBus.getDefault().t(eventVo);
+        EventBus.getDefault().postSticky(eventVo);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class QbankTransferImpl implements QbankApi {
         map.put("ids", url);
         map.put("info", params);
         QbankServiceProvider.INSTANCE.getQbankService().submitInfo(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<String>() {
                     @Override
@@ -175,7 +175,7 @@ public class QbankTransferImpl implements QbankApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ids", ids);
         QbankServiceProvider.INSTANCE.getQbankService().getAiInfo(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ArrayList<AiInfoEntity>>() {
                     @Override
@@ -197,7 +197,7 @@ public class QbankTransferImpl implements QbankApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("skuId", skuId);
         QbankServiceProvider.INSTANCE.getQbankService().getHomeSubjects(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ArrayList<com.evdanix.qbank.bean.home.HomeSubjectEntity>>() {
                     @Override
@@ -234,7 +234,7 @@ public class QbankTransferImpl implements QbankApi {
         map.put("skuId", skuId);
         map.put("subId", subId);
         QbankServiceProvider.INSTANCE.getQbankService().getHomeUserInfo(map)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<HomeUserInfoEntity>() {
                     @Override

@@ -135,7 +135,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         val adapter = ChildPagerAdapter(childFragmentManager)
         vp_child_title.adapter = adapter
         adapter.updateFragments(createChildFragments())
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         val typeface =
             Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf")
         SpanUtils.with(tv_question_types_app)
@@ -231,7 +231,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         if (userVisibleHint) {
             // The event is consumed only by the visible page; other pages leave it sticky so the
             // one that becomes visible can still receive it.
-            EventBus.getDefault().y(vo)
+            EventBus.getDefault().removeStickyEvent(vo)
             if (currentTitle != null && currentTitle!!.typeModel == 4) {
                 // If no child matches vo.titleId, the pager falls back to the first child page;
                 // with duplicate ids the last match wins.
@@ -274,7 +274,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Unregisters in onDestroy to pair with the registration in initView.
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {

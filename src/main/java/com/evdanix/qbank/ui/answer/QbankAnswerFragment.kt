@@ -1040,7 +1040,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         // Becoming visible registers for the keyboard events and takes over the per-second timer,
         // so useTime only counts on the question on screen.
         if (isVisibleToUser) {
-            EventBus.getDefault().v(this)
+            EventBus.getDefault().register(this)
             PaperTimer.getInstance().setSecondListener(this)
             resumeAudioIfNeeded()
             // Material groups in paperMode 4 are redrawn for typeModel 9 because a sibling's
@@ -1051,7 +1051,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 }
             }
         } else {
-            EventBus.getDefault().A(this)
+            EventBus.getDefault().unregister(this)
             stopAnalyzeIfVisible()
             playDesAudio()
             destroySpeechRecognizer()

@@ -211,7 +211,7 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
         // The tick count stops while paused. The running total is posted on every pause, so
         // receivers get a cumulative value, not a delta.
         timerDisposable?.dispose()
-        EventBus.f().t(QbankVideoTimerEvent(elapsedSeconds))
+        EventBus.getDefault().postSticky(QbankVideoTimerEvent(elapsedSeconds))
     }
 
     override fun onPrepared(mp: MediaPlayer?) {
@@ -397,7 +397,7 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
 
     fun startTimer() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<Any> {
                     override fun onSubscribe(d: Disposable) {

@@ -315,7 +315,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     }
 
     override fun initData2(savedInstanceState: Bundle?) {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         isLogin = UserInfoHelper2.isLogin2()
         morePopup = MorePopup(activity!!)
         focusWxDialog = QbankFocusOnWxDialog()
@@ -777,7 +777,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                                 3 -> {
                                     if ("true" == OnlineConfigFetcher.getInstance().getConfigParams(context, "Pop_ups_test")
                                             && QbankConfigHolder.getInstance().getConfig().isShowGHS) {
-                                        EventBus.getDefault().q(QbankZTToAppletEvent())
+                                        EventBus.getDefault().post(QbankZTToAppletEvent())
                                     } else {
                                         startActivity(Intent(context, QbankHistoryActivity::class.java))
                                     }
@@ -1090,7 +1090,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun updateUserStyle() {
@@ -1183,7 +1183,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 ll_zx_layout.visibility = View.VISIBLE
             }
         }
-        EventBus.getDefault().y(vo)
+        EventBus.getDefault().removeStickyEvent(vo)
     }
 
     /**

@@ -224,7 +224,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
         // paperSource.
         knowOneAdapter.resetViewType(paperSource)
         graspAdapter = QbankReportGraspAdapter()
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         shareImgHelper = ShareImageUtils(mContext, this)
     }
 
@@ -503,13 +503,13 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             reportViewModel.dataLoaded = true
             recreate()
         }
-        EventBus.getDefault().y(dayNightEntity)
+        EventBus.getDefault().removeStickyEvent(dayNightEntity)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         // The synthetic view lookups can return null at this point, so each view is checked before
         // it is released.
         if (qbank_qv_a_cardview != null) {

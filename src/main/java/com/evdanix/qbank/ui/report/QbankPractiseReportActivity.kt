@@ -245,7 +245,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         powerAdapter = QbankReportPowerAdapter()
         practiseViewModel.loadReport(userPaperNumber)
         powerPop = PowerPopupWindow(mContext)
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         shareImgHelper = ShareImageUtils(mContext, this)
     }
 
@@ -261,7 +261,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             practiseViewModel.isLoaded = true
             recreate()
         }
-        EventBus.getDefault().y(entity)
+        EventBus.getDefault().removeStickyEvent(entity)
     }
 
     override fun createViewModel(): QbankBaseViewModel {
@@ -823,7 +823,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
         if (findViewById<LineChart>(R.id.qbank_lc_ptr_line) != null) findViewById<LineChart>(R.id.qbank_lc_ptr_line).destroyDrawingCache()
         if (findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_topic_progressbr) != null) findViewById<QbankCircleShadeProgressbar>(
             R.id.qbank_qsp_r_topic_progressbr

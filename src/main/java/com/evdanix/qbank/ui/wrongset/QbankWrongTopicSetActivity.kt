@@ -205,7 +205,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
     override fun initData2(savedInstanceState: Bundle?) {
         // Registration here pairs with unregistration in onDestroy. Without it,
         // onExportPdfStateChange would never fire.
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         initData()
         // This runs after initData, which already loaded data. The page is only applied later,
         // when the boolObserver builds the adapter.
@@ -356,7 +356,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -28,7 +28,7 @@ class EditTextImageGetter(private val editText: AppCompatEditText, private val c
         // loadImage blocks on futureTarget.get(), so it must run off the main thread, which
         // subscribeOn does.
         Observable.create<Drawable> { loadImage(url, it) }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EditTextObserver(drawable, this))
         return drawable

@@ -29,7 +29,7 @@ class TextViewImageGetter(private val textView: TextView, private val context: C
         // loadImage blocks on futureTarget.get(), so it must run off the main thread, which
         // subscribeOn does.
         Observable.create<Drawable> { loadImage(url, it) }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TextViewObserver(drawable, this))
         return drawable

@@ -14,6 +14,6 @@ internal object AnswerCardCallback : ExamCallbacks.ExamCallback {
     override fun onSubmit() {
         val result = EventAnswerResult()
         result.eventCode = 3
-        EventBus.getDefault().f(result)
+        EventBus.getDefault().post(result)
     }
 }

@@ -315,7 +315,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
         // The query string is built from the title's video analysis value and added to the fixed
         // "api/mobile?" path.
         VideoApi.getInstance().get("api/mobile?" + VideoParamsUtils.getParams(mPresenter.getTitle().getTitleVideoAnalyze()))
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer(){
 

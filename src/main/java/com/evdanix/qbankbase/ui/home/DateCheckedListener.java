@@ -29,7 +29,7 @@ class DateCheckedListener implements CompoundButton.OnCheckedChangeListener {
         holder.activity.showProgressDialog();
         // The request runs off the main thread and the result is delivered on the main thread,
         // bound to the activity lifecycle.
-        ApiClient.getApi().updateExamDate(TimeFormatUtils.getCurrentTime(), params).subscribeOn(io.reactivex.i.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getApi().updateExamDate(TimeFormatUtils.getCurrentTime(), params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(holder.activity.bindToLifecycle())
                 .subscribe(new DateCheckedObserver(this));
     }

@@ -28,7 +28,7 @@ class ScoreCheckedListener implements CompoundButton.OnCheckedChangeListener {
         holder.activity.showProgressDialog();
         // The request is made off the main thread, its result is observed on the main thread, and
         // it is bound to the activity lifecycle.
-        ApiClient.getApi().updateTargetScore(TimeFormatUtils.getCurrentTime(), params).subscribeOn(io.reactivex.i.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getApi().updateTargetScore(TimeFormatUtils.getCurrentTime(), params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(holder.activity.bindToLifecycle())
                 .subscribe(new ScoreCheckedObserver(this));
     }

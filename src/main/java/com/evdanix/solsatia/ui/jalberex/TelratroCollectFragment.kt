@@ -113,7 +113,7 @@ class TelratroCollectFragment : DFragment(), TelratroCollectView {
         if (CollectRefreshState.getInstance().isFlag)
             // Posts only when the flag was set after initDataBeforeView reset it, so an unchanged
             // collection sends no refresh.
-            EventBus.getDefault().q(refresh)
+            EventBus.getDefault().post(refresh)
     }
 
     override fun onResume() {

@@ -166,8 +166,8 @@ public class TextDownManager {
         // partly written file resume. The same full URL is passed as the path argument after
         // trimUrlPath has been used for the base URL.
         Observable<ResponseBody> observable = service.download("bytes=" + entity.getStart() + "-",entity.getColumn2())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay());
         // The body is written on the IO scheduler inside map, before results move to the main
         // thread. The observer therefore sees completion only after the bytes are in the file.
@@ -286,8 +286,8 @@ public class TextDownManager {
         // value.
         info.setStatus(1);
         Observable<ResponseBody> observable = service.download("bytes=" + info.getStart() + "-", info.getDownUrl())
-                .subscribeOn(Schedulers.d())
-                .unsubscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay());
         observable.map(new Mapper<ResponseBody, Object>() {
             @Override
@@ -369,7 +369,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(taskList);
         event.setAction(5);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -390,7 +390,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(taskList);
         event.setAction(5);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -409,7 +409,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(taskList);
         event.setAction(4);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public void resumeByType(int courseType) {
@@ -425,7 +425,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(taskList);
         event.setAction(4);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -440,7 +440,7 @@ public class TextDownManager {
             public void run() {
                 TaskRefreshEvent refreshEvent = new TaskRefreshEvent();
                 refreshEvent.setType(type);
-                EventBus.f().q(refreshEvent);
+                EventBus.getDefault().post(refreshEvent);
             }
         }, 500L);
 
@@ -555,7 +555,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(infos);
         event.setAction(3);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     public void addEntityTask(DownTaskEntity entity) {
@@ -634,7 +634,7 @@ public class TextDownManager {
                 CoursewareDownloadEvent event = new CoursewareDownloadEvent();
                 event.setTasks(dataStore.queryByTypeNotFinished(task.getDownType()));
                 event.setAction(1);
-                EventBus.f().q(event);
+                EventBus.getDefault().post(event);
             }
         }
 
@@ -644,7 +644,7 @@ public class TextDownManager {
             CoursewareDownloadEvent event = new CoursewareDownloadEvent();
             event.setTasks(dataStore.queryByTypeNotFinished(task.getDownType()));
             event.setAction(1);
-            EventBus.f().q(event);
+            EventBus.getDefault().post(event);
             startDownload(task);
         }
     }
@@ -729,7 +729,7 @@ public class TextDownManager {
         event.setTasks(dataStore.queryByTypeNotFinished(task.getDownType()));
         event.setTask(task);
         event.setAction(0);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
 
         // The next task starts after the completed task has left the queue and the store, so it
         // cannot be picked again.
@@ -807,7 +807,7 @@ public class TextDownManager {
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(dataStore.queryByTypeNotFinished(task.getDownType()));
         event.setAction(2);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -1271,7 +1271,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         if (eventMsg.eventCode == EventMsg.GO_HOMEWORK_MSG_CODE) {
             // The event is sticky, so it would be delivered again to every later subscriber. It is
             // handed back to the event bus before opening the homework page.
-            org.greenrobot.eventbus.c_2.a().g(eventMsg);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(eventMsg);
             toWork();
         }
 

@@ -316,7 +316,7 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
         changeDownControl(false);
         DownloadControlEvent controlEvent = new DownloadControlEvent();
         controlEvent.setStop(false);
-        org.greenrobot.eventbus.c_2.a().d(controlEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(controlEvent);
         downloadUtils.startAll();
     }
 
@@ -328,7 +328,7 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
         changeDownControl(true);
         DownloadControlEvent controlEvent = new DownloadControlEvent();
         controlEvent.setStop(true);
-        org.greenrobot.eventbus.c_2.a().d(controlEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(controlEvent);
         downloadUtils.pauseAll();
     }
 

@@ -150,7 +150,7 @@ public class MyClassCacheDownloadingActivity extends DActivity {
                 // On every tab switch the download manager is reset, and a refresh event asks the
                 // visible adapters to redraw.
                 DownloadUtils.Manager.reset();
-                org.greenrobot.eventbus.c_2.a().d(new CacheRefreshEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CacheRefreshEvent());
                 NBSEventTraceEngine.onPageSelectedExit();
             }
 

@@ -1215,7 +1215,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             }
         };
 
-        observable.subscribeOn(Schedulers.e())
+        observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Boolean>bindToLifecycle())
                 .subscribe(boolResultConsumer);

@@ -503,7 +503,7 @@ public class OpenTextActivity extends DActivity {
     private void copyAndShare(final String packageName, final String className, File sourceFile, final File targetFile) {
         showLoading();
         Observable.just(FileUtils3.writeToFile(TextFileHelper.readBytes(sourceFile), targetFile))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -386,7 +386,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
                 .setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(data?.adImgUrl))
             requireView().findViewById<SimpleDraweeView>(R.id.luntan_ad_sdv)
                 .setOnClickListener{
-                    EventBus.f().q(data!!)
+                    EventBus.getDefault().post(data!!)
                 }
         }
 

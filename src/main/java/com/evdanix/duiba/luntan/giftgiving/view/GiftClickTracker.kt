@@ -145,7 +145,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
                                     bindConfirmButton()
                                 }
                                 override fun onSuccsess(bean: Int?) {
-                                    EventBus.f().q(GiftGivingSuccessEvent())
+                                    EventBus.getDefault().post(GiftGivingSuccessEvent())
                                     ToastUtil.showToastResId(context,R.string.lt_gift_giving_success)
                                     // Drops the click listener so the same gift cannot be sent
                                     // again before the dialog closes.

@@ -9,8 +9,8 @@ import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneralTop3;
 import com.evdanix.duiba.luntan.topiclist.entity.TopicSpecial;
 import com.evdanix.duiba.luntan.topiclist.entity.TopicSpecialRelyMe;
 
-import io.reactivex.b0_2;
-import io.reactivex.i0_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -22,128 +22,128 @@ public interface TopicListApi {
      * 模块一 综合贴的 主页综合贴
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getTopicListMainPageGeneral(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j3);
+    Observable<BaseModle<List<TopicGeneral>>> getTopicListMainPageGeneral(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j3);
 
     /**
      * 顶贴banner
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneralTop3>>> getGeneralTop3List(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicGeneralTop3>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneralTop3>>> getGeneralTop3List(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicGeneralTop3>> onHttpResponseListenner2);
 
     /**
      * 获取默认学习地区
      */
-    void getTextbookAreaInfo(long userId,int appType,int sku,@NotNull i0_2<BaseModle<TextbookAreaInfo>> resultObserver);
+    void getTextbookAreaInfo(long userId,int appType,int sku,@NotNull Observer<BaseModle<TextbookAreaInfo>> resultObserver);
     /**
      * 获取综合话题消息
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneralRelyMe>>> getGeneralRelyMeList(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneralRelyMe>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneralRelyMe>>> getGeneralRelyMeList(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneralRelyMe>> onHttpResponseListenner2);
 
     /**
      * 获取老话题消息
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecialRelyMe>>> getSpecialRelyMeList(long j, int i, long j2, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecialRelyMe>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecialRelyMe>>> getSpecialRelyMeList(long j, int i, long j2, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecialRelyMe>> onHttpResponseListenner2);
 
     /**
      * 按类型加载普通话题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByType(long userId, int type, long groupId, long subjectId, int pageSize, int pageNo, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByType(long userId, int type, long groupId, long subjectId, int pageSize, int pageNo, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 搜索综合话题
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByKeyword(long userId, int groupId, long categoryId, @Nullable String keyword, int pageNo, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByKeyword(long userId, int groupId, long categoryId, @Nullable String keyword, int pageNo, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
     /**
      * 获取综合话题热贴列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralHotList(long j, long j2, long j3, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralHotList(long j, long j2, long j3, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
 
     /**
      * 获取综合主题列表 根据type
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByCategory(long j, int i, long j2, long j3, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByCategory(long j, int i, long j2, long j3, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
 
     /**
      * 按照精华排序获取综合话题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralFeaturedList(long userId, int pageNo, long groupId, long tid, int pageSize, int accuracy, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralFeaturedList(long userId, int pageNo, long groupId, long tid, int pageSize, int accuracy, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获取最新综合话题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralLatestList(long userId, long groupId, long tid, int pageNo, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralLatestList(long userId, long groupId, long tid, int pageNo, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 按类别获得综合话题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByGroup(long userId, int pageNo, long groupId, long subjectId, int pageSize, int type, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGroup(long userId, int pageNo, long groupId, long subjectId, int pageSize, int type, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获得用户的综合话题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByUser(long userId, long groupId, long authorId, int pageNo, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByUser(long userId, long groupId, long authorId, int pageNo, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获得综合主题列表 根据地区
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByArea(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByArea(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
 
     /**
      * 获得综合主题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralList(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralList(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
 
     /**
      * 获取特色主题列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecial>>> getSpecialTopicList(long j, long j2, int i, @NotNull String str, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialTopicList(long j, long j2, int i, @NotNull String str, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
 
     /**
      * 获取话题贴列表
      */
     @NotNull
-    b0_2<BaseModle<List<TopicGeneral>>> getGeneralListByGid(long j, long j2, long j3, int i, int i2, long j4, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j5);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGid(long j, long j2, long j3, int i, int i2, long j4, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j5);
 
     /**
      * 模块三 老话题(问答和活动)
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecial>>> getSpecialList(long j, long j2, int i, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialList(long j, long j2, int i, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
 
     /**
      * 获取老话题全部列表 带有分页
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecial>>> getSpecialListPage(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListPage(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
 
     /**
      * 获取老话题列表根据话题分类id
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecial>>> getSpecialListByGroup(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByGroup(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
 
     /**
      * 获取老话题详细列表 根据话题id
      */
     @NotNull
-    b0_2<BaseModle<List<TopicSpecial>>> getSpecialListByTid(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByTid(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
 
     final class DefaultImpls {
         @NotNull
-        public static b0_2 getTopicListMainPageGeneral$default(TopicListApi topicListApi, long j, long j2, int i, int i2, OnHttpResponseListenner2 onHttpResponseListenner2, long j3, int i3, Object obj) {
+        public static Observable getTopicListMainPageGeneral$default(TopicListApi topicListApi, long j, long j2, int i, int i2, OnHttpResponseListenner2 onHttpResponseListenner2, long j3, int i3, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTopicListMainPageGeneral");
             }

@@ -21,9 +21,9 @@ import io.reactivex.schedulers.Schedulers
  */
 class TopicListModuleImpl : TopicListApi {
     override fun getGeneralRelyMeList(lguid: Long, gid: Long, len: Int, t: Int, listener: OnHttpResponseListenner2<List<TopicGeneralRelyMe>>?): Observable<BaseModle<List<TopicGeneralRelyMe>>> {
-        // The request runs on the Schedulers.d() scheduler and its results are delivered on the
+        // The request runs on the Schedulers.io() scheduler and its results are delivered on the
         // Android main thread, so the listener may touch views directly.
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListRplyThisUserGeneral(lguid, gid, len, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListRplyThisUserGeneral(lguid, gid, len, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         // The subscription is made here, before returning. A caller that subscribes to the
         // returned observable again starts a second request, because the chain is cold.
         observable.subscribe(
@@ -39,7 +39,7 @@ class TopicListModuleImpl : TopicListApi {
      * result.
      */
     override fun getGeneralTopicList(lguid: Long, gid: Long, mid: Long, len: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListQiuZhu(lguid, gid, mid, len).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListQiuZhu(lguid, gid, mid, len).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             QiuZhuListObserver(listener, lguid, gid, mid, len, false)
         )
@@ -47,7 +47,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralTop3List(lguid: Long, gid: Long, listener: OnHttpResponseListenner2<List<TopicGeneralTop3>>?): Observable<BaseModle<List<TopicGeneralTop3>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListTopic(lguid, gid).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListTopic(lguid, gid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
            TopTopicListObserver(listener, lguid, gid, false)
         )
@@ -59,7 +59,7 @@ class TopicListModuleImpl : TopicListApi {
      * along with lguid and gid, but it is not given len.
      */
     override fun getSpecialTopicList(lguid: Long, gid: Long, len: Int, topicKeyword: String, page: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListSpecialSearch(lguid, gid, len, topicKeyword, page, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListSpecialSearch(lguid, gid, len, topicKeyword, page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicSpecialSearchObserver(listener, lguid, gid, topicKeyword, page, pageSize, false)
         )
@@ -67,7 +67,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getSpecialList(lguid: Long, gid: Long, len: Int, listener: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListUserJoinHuoDong(lguid, gid, len).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListUserJoinHuoDong(lguid, gid, len).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             UserJoinActivityTopicObserver(listener, lguid, gid, len, false)
         )
@@ -90,7 +90,7 @@ class TopicListModuleImpl : TopicListApi {
     ): Observable<BaseModle<List<TopicGeneral>>> {
         // The argument order must match the forumApi signature. It is positional, and several
         // parameters share the type Long or Int.
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMain(lguid, gid, mid, len, t, mmid, uid).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMain(lguid, gid, mid, len, t, mmid, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicListLunTanHomeMainObserver(listener, lguid, gid, mid, len, t, mmid, false)
         )
@@ -98,7 +98,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getSpecialListPage(lguid: Long, gid: Long, listener: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListMainPageTop3(lguid, gid).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListMainPageTop3(lguid, gid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             MainPageTop3Observer(listener, lguid, gid, false)
         )
@@ -106,7 +106,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralListByArea(lguid: Long, gid: Long, mid: Long, len: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListShaiZheng(lguid, gid, mid, len).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListShaiZheng(lguid, gid, mid, len).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicGeneralListObserver(listener, lguid, gid, mid, len, false)
         )
@@ -114,7 +114,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getSpecialListByTid(lguid: Long, gid: Long, len: Int, mid: Long, t: Int, listener: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListSpecial(lguid, gid, len, mid, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListSpecial(lguid, gid, len, mid, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicSpecialListObserver(listener, lguid, gid, len, mid, t, false)
         )
@@ -125,7 +125,7 @@ class TopicListModuleImpl : TopicListApi {
      * keyword may be null, and it is passed through to the request and the observer unchanged.
      */
     override fun getGeneralListByKeyword(lguid: Long, len: Int, gid: Long, keyword: String?, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainSearchKeyWord(lguid, len, gid, keyword, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainSearchKeyWord(lguid, len, gid, keyword, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicSearchObserver(listener, lguid, len, gid, keyword, t, pageSize, false)
         )
@@ -133,7 +133,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralHotList(lguid: Long, gid: Long, mid: Long, len: Int, t: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListQiuZhuFixed(lguid, gid, mid, len, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListQiuZhuFixed(lguid, gid, mid, len, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             QiuZhuFixedObserver(listener, lguid, gid, mid, len, t, false)
         )
@@ -141,7 +141,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralListByType(lguid: Long, len: Int, gid: Long, mid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateLabel(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateLabel(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicFiltrateLabelObserver(listener, lguid, len, gid, mid, t, pageSize, false)
         )
@@ -153,11 +153,11 @@ class TopicListModuleImpl : TopicListApi {
      * returns nothing. The caller handles every callback itself.
      */
     override fun getTextbookAreaInfo(lguid: Long, len: Int, t: Int, subscriber: Observer<BaseModle<TextbookAreaInfo>>) {
-        ForumHttpServices.apiHolder.coreApi().getTextbookAreaInfo(lguid, len, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber)
+        ForumHttpServices.apiHolder.coreApi().getTextbookAreaInfo(lguid, len, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber)
     }
 
     override fun getGeneralListByUser(lguid: Long, gid: Long, mid: Long, len: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserCellectGeneral(lguid, gid, mid, len).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserCellectGeneral(lguid, gid, mid, len).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             UserCollectGeneralTopicObserver(listener, lguid, gid, mid, len, false)
         )
@@ -167,7 +167,7 @@ class TopicListModuleImpl : TopicListApi {
     override fun getGeneralListByGroup(lguid: Long, gid: Long, mid: Long, len: Int, t: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
         // The observer receives gid, mid, len and t but not lguid, even though the request uses
         // lguid.
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserSendTopicRecord(lguid, gid, mid, len, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserSendTopicRecord(lguid, gid, mid, len, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             UserSendTopicRecordObserver(listener, gid, mid, len, t, false)
         )
@@ -175,7 +175,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getSpecialListByGroup(lguid: Long, gid: Long, len: Int, mid: Long, t: Int, listener: OnHttpResponseListenner2<List<TopicSpecial>>?): Observable<BaseModle<List<TopicSpecial>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserCellectSpecial(lguid, gid, len, mid, t).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListThisUserCellectSpecial(lguid, gid, len, mid, t).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             UserCollectSpecialTopicObserver(listener, lguid, gid, len, mid, t, false)
         )
@@ -183,7 +183,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralListByCategory(lguid: Long, len: Int, gid: Long, mid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateCategory(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateCategory(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicFiltrateCategoryObserver(listener, lguid, len, gid, mid, t, pageSize, false)
         )
@@ -191,7 +191,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralFeaturedList(lguid: Long, len: Int, gid: Long, mid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateExample(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateExample(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicFiltrateExampleObserver(listener, lguid, len, gid, mid, t, pageSize, false)
         )
@@ -199,7 +199,7 @@ class TopicListModuleImpl : TopicListApi {
     }
 
     override fun getGeneralLatestList(lguid: Long, len: Int, gid: Long, mid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateLatest(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateLatest(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicFiltrateLatestObserver(listener, lguid, len, gid, mid, t, pageSize, false)
         )
@@ -210,7 +210,7 @@ class TopicListModuleImpl : TopicListApi {
      * uid is sent with the request but is not kept by MainPageGeneralObserver.
      */
     override fun getTopicListMainPageGeneral(lguid: Long, gid: Long, len: Int, t: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?, uid: Long): Observable<BaseModle<List<TopicGeneral>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListMainPageGeneral(lguid, gid, len, t, uid).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListMainPageGeneral(lguid, gid, len, t, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             MainPageGeneralObserver(listener, lguid, gid, len, t, false)
         )
@@ -222,7 +222,7 @@ class TopicListModuleImpl : TopicListApi {
      * this argument order as written.
      */
     override fun getSpecialRelyMeList(lguid: Long, len: Int, gid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicSpecialRelyMe>>?): Observable<BaseModle<List<TopicSpecialRelyMe>>> {
-        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListRplyThisUserSpecial(lguid, len, gid, t, pageSize).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.mainThread())
+        val observable = ForumHttpServices.apiHolder.forumApi().getTopicListRplyThisUserSpecial(lguid, len, gid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
             TopicSpecialReplyObserver(listener, lguid, len, gid, t, pageSize, false)
         )

@@ -5,7 +5,7 @@ import com.evdanix.duiba.luntan.topiclist.entity.TopicPublic;
 
 import app.common.base.ToastErrorView;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface TopicListView extends ToastErrorView {
 
 
     @NotNull
-    b_2 getDisposables();
+    CompositeDisposable getDisposables();
 
     long getLabelId();
 

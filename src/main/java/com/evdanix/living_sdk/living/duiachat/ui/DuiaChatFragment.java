@@ -65,7 +65,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DuiaChatFragment extends BaseFragment implements DuiaChatView, DuiaPlayerInterface.IKeyBoardListener , TimeCount.onTimeListener{
     private static final String TAG = "DUIA_";
@@ -255,7 +255,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
                     timeCount.cancel();
                     timeCount.start();
                     // A -1 show type is posted on every press, before any new type is chosen.
-                    c_2.a().d(new EventDuiaSDKMsg(11,-1));
+                    EventBus.getDefault().post(new EventDuiaSDKMsg(11,-1));
                     clickNum++;
                     // Every tenth rapid tap moves into a new group of ten. The group number modulo
                     // 5 picks one of five show types, cycling 0 to 4. Example: the 10th tap gives
@@ -264,7 +264,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
                     int dideNum = clickNum/10;
                     if(dideNum != lastDivideNum){
                         currentShowType=dideNum%5;
-                        c_2.a().d(new EventDuiaSDKMsg(11,currentShowType));
+                        EventBus.getDefault().post(new EventDuiaSDKMsg(11,currentShowType));
                         lastDivideNum = dideNum;
                     }
                 }
@@ -528,7 +528,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
 
     @Override
     public void openInput() {
-        c_2.a().d(new EventDuiaSDKMsg(11,"gone"));
+        EventBus.getDefault().post(new EventDuiaSDKMsg(11,"gone"));
         rl_input_false.setVisibility(View.GONE);
         ll_input_true.setVisibility(View.VISIBLE);
         et_chat_content.requestFocus();
@@ -542,9 +542,9 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
         // In a living_class session the other panel is told to "hidePeople" rather than be made
         // visible again once the input closes.
         if(livingInfo.getLivingAction().equals("living_class")){
-            c_2.a().d(new EventDuiaSDKMsg(11,"hidePeople"));
+            EventBus.getDefault().post(new EventDuiaSDKMsg(11,"hidePeople"));
         }else{
-            c_2.a().d(new EventDuiaSDKMsg(11,"visible"));
+            EventBus.getDefault().post(new EventDuiaSDKMsg(11,"visible"));
         }
         et_chat_content.clearFocus();
         rl_input_false.setVisibility(View.VISIBLE);

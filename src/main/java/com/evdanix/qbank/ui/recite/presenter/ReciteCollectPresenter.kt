@@ -2,7 +2,7 @@ package com.evdanix.qbank.ui.recite.presenter
 
 import com.evdanix.qbank.bean.recite.AiCollectListVo
 import com.trello.rxlifecycle2.LifecycleProvider
-import com.trello.rxlifecycle2.android.a_2
+import com.trello.rxlifecycle2.android.ActivityEvent
 import qbankcontract.ReciteCollectContract
 import qbank.http.QBankHttpObserver
 import norsavel.AiCollectRequester

@@ -22,7 +22,7 @@ public class ReciteDetailPresenter {
      * Each request carries the current time in milliseconds as a string. Success reports back the
      * "type" entry of the same map the caller passed in.
      */
-    public void deleteCollect(com.trello.rxlifecycle2.b_2 lifecycleProvider, HashMap<String, Object> map) {
+    public void deleteCollect(com.trello.rxlifecycle2.LifecycleProvider lifecycleProvider, HashMap<String, Object> map) {
         model.deleteReciteCollect(lifecycleProvider, System.currentTimeMillis() + "", map, new QBankHttpObserver<EmptyVo>() {
             @Override
             public void onSuccess(EmptyVo data) {

@@ -22,7 +22,7 @@ public class ReciteRecitePresenter {
         this.model = new ReciteCollectRequester();
     }
 
-    public void loadCollectList(com.trello.rxlifecycle2.b_2 lifecycleProvider, HashMap<String, Object> map) {
+    public void loadCollectList(com.trello.rxlifecycle2.LifecycleProvider lifecycleProvider, HashMap<String, Object> map) {
         model.fetchReciteCollectList(lifecycleProvider, System.currentTimeMillis() + "", map, new QBankHttpObserver<ReciteCollectASVo>(view) {
             @Override
             public void onSuccess(ReciteCollectASVo data) {
@@ -37,7 +37,7 @@ public class ReciteRecitePresenter {
         });
     }
 
-    public void loadCollectDetails(com.trello.rxlifecycle2.b_2 lifecycleProvider, HashMap<String, Object> map) {
+    public void loadCollectDetails(com.trello.rxlifecycle2.LifecycleProvider lifecycleProvider, HashMap<String, Object> map) {
         model.fetchReciteCollectCount(lifecycleProvider, System.currentTimeMillis() + "", map, new QBankHttpObserver<ReciteCollectASVo>(view) {
             @Override
             public void onSuccess(ReciteCollectASVo data) {
@@ -52,7 +52,7 @@ public class ReciteRecitePresenter {
         });
     }
 
-    public void updateCollectState(com.trello.rxlifecycle2.b_2 lifecycleProvider, HashMap<String, Object> map) {
+    public void updateCollectState(com.trello.rxlifecycle2.LifecycleProvider lifecycleProvider, HashMap<String, Object> map) {
         model.submitReciteCollect(lifecycleProvider, System.currentTimeMillis() + "", map, new QBankHttpObserver<EmptyVo>(view) {
             @Override
             public void onSuccess(EmptyVo data) {

@@ -41,7 +41,7 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Analysis page for one slide; in material mode (template 4) it shows the sub-question at
@@ -69,7 +69,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         if (getAnswerTitle().getTitleTemplate() == 4) {
             // Registration happens only in material mode and is undone in onStop under the same
             // check, so the two calls stay paired across start/stop cycles.
-            c_2.a().a(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -86,7 +86,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         super.onStop();
         // Must use the same template check as onStart so unregistering matches registering.
         if (getAnswerTitle().getTitleTemplate() == 4) {
-            c_2.a().c(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -251,7 +251,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                 showProgressDialog();
                 ApiClient.getInstance()
                         .requestVideo("api/mobile?" + ParamUtils.buildQuery(getNowTitle().getTitleVideoAnalyze()))
-                        .subscribeOn(io.reactivex.i.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<CCVideoDataXml>() {
                             @Override

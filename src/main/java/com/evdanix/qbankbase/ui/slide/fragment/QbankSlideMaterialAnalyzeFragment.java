@@ -223,7 +223,7 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                     // Asks for the video data on a background thread and delivers it on the main
                     // thread. Success, error and completion all dismiss the progress dialog.
                     ApiClient.getService().getVideoData("api/mobile?" + ParamUtils.buildVideoParams(titles.get(groupPosition).getTitleVideoAnalyze()))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<CCVideoDataXml>() {
                                 @Override

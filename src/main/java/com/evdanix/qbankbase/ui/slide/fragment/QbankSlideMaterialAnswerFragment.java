@@ -60,7 +60,7 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                     EventMsg msg = new EventMsg();
                     msg.eventCode = EventMsg.SLIDE_ANALYZE_MSG_CODE;
                     msg.obj = groupPosition;
-                    EventBus.getDefault().d(msg);
+                    EventBus.getDefault().post(msg);
                 }
                 return true;
             }

@@ -323,7 +323,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                         // Sharing posts the video id and comment id on the default EventBus for
                         // whoever subscribes.
                         TextPair textPair = new TextPair( String.valueOf(comment.getVideoId()),comment.getId());
-                        EventBus.getDefault().q(textPair);
+                        EventBus.getDefault().post(textPair);
                     }
                 });
                 break;

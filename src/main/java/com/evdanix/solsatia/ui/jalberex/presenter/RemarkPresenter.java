@@ -13,7 +13,7 @@ import com.evdanix.solsatia.entity.JalbeRexRemarkEntity;
 import com.evdanix.solsatia.entity.TSpeckStatueEntity;
 import com.evdanix.solsatia.helper.SmallVideoManager;
 import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.android.c_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,9 +38,9 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
      */
     private int commentCount = 0;
 
-    private LifecycleProvider<c_2> lifecycleProvider;
+    private LifecycleProvider<FragmentEvent> lifecycleProvider;
 
-    public RemarkPresenter(LifecycleProvider<c_2> lifecycleProvider, AppDataContract.AppDataView view){
+    public RemarkPresenter(LifecycleProvider<FragmentEvent> lifecycleProvider, AppDataContract.AppDataView view){
         this.view = view;
         this.lifecycleProvider = lifecycleProvider;
     }
@@ -55,7 +55,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
         ServiceGenerator.getService(SolsatiaApi.class)
                 .deleteComment(userId,videoId,commentId)
                 .compose(lifecycleProvider.<Object>bindToLifecycle())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
@@ -89,7 +89,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
         ServiceGenerator.getService(SolsatiaApi.class)
                 .praiseComment(commentId, userId, praiseStatus)
                 .compose(lifecycleProvider.<NumResultEntity>bindToLifecycle())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NumResultEntity>() {
                     @Override
@@ -166,7 +166,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
                 ,beReplyUserStatus,replyType
                 )
                 .compose(lifecycleProvider.<TSpeckStatueEntity>bindToLifecycle())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TSpeckStatueEntity>() {
                     @Override

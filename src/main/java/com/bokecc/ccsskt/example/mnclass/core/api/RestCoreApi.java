@@ -3,7 +3,7 @@ package com.bokecc.ccsskt.example.mnclass.core.api;
 import com.bokecc.ccsskt.example.mnclass.core.model.TimestampEntity;
 import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface RestCoreApi {
      */
     @FormUrlEncoded
     @POST(RestApi.GET_STUDENT_SHARE)
-    n<BaseModel<Integer>> getStudentShare(
+    Observable<BaseModel<Integer>> getStudentShare(
             @Field("classId") long classId,
             @Field("userId") long userId,
             @Field("scheduleCourseId") long scheduleCourseId);
@@ -31,28 +31,28 @@ public interface RestCoreApi {
      * 获取服务器时间
      */
     @POST(RestApi.GETSYSTMTIME)
-    n<BaseModel<TimestampEntity>> getSystemTime();
+    Observable<BaseModel<TimestampEntity>> getSystemTime();
 
     /**
      * 获取敏感词
      */
     @FormUrlEncoded
     @POST("getChatKeyWord")
-    n<BaseModel<List<String>>> getMlgbWords(@Field("type") int type);
+    Observable<BaseModel<List<String>>> getMlgbWords(@Field("type") int type);
 
     /**
      * 获取sku的延迟时间
      */
     @FormUrlEncoded
     @POST("classes/getSkuDelayTime")
-    n<BaseModel<Integer>> getSkuDelayTime(@Field("skuId") int skuId);
+    Observable<BaseModel<Integer>> getSkuDelayTime(@Field("skuId") int skuId);
 
     /**
      * 老师评价
      */
     @FormUrlEncoded
     @POST("/classes/classCourseGrade")
-    n<BaseModel<String>> classCourseGrade(@Field("userId") int userId,
+    Observable<BaseModel<String>> classCourseGrade(@Field("userId") int userId,
                                           @Field("liveId") int liveId,
                                           @Field("score1") int score1,
                                           @Field("score2") int score2,

@@ -8,8 +8,8 @@ import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.HttpCacheHelper;
 import e.c_2;
 import e.e_2;
 
-import io.reactivex.d.a_2;
-import io.reactivex.n;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public final class HttpCacheInterceptor implements Interceptor {
                 String finalUrl_params = url_params;
                 // The empty observable completes at once, so the cache write runs on a background
                 // scheduler and does not delay the response.
-                n.empty().observeOn(io.reactivex.i.a_2.b()).doOnComplete(new a_2() {
+                Observable.empty().observeOn(io.reactivex.schedulers.Schedulers.io()).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         String cacheParams = null;

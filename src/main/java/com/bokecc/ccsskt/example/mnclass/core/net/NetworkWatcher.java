@@ -10,7 +10,7 @@ import com.github.a.a.a.a.a_2;
 import com.github.a.a.a.a.b_2;
 import com.github.a.a.a.a.d_2;
 
-import io.reactivex.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,12 +69,12 @@ public class NetworkWatcher {
     private void init() {
         Application application = ApplicationsHelper.context();
         d_2.a(application)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
                 .filter(b_2.a(new int[]{ConnectivityManager.TYPE_WIFI}))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new f<a_2>() {
+                        new Consumer<a_2>() {
                             @Override
                             public void accept(a_2 event) {
                                 Logger.e("NetworkWatcher:NetType.WIFI" + event.toString());
@@ -82,12 +82,12 @@ public class NetworkWatcher {
                             }
                         });
         d_2.a(application)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
                 .filter(b_2.a(new int[]{ConnectivityManager.TYPE_MOBILE}))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new f<a_2>() {
+                        new Consumer<a_2>() {
                             @Override
                             public void accept(a_2 event) {
                                 Logger.e("NetworkWatcher:NetType.TYPE_MOBILE" + event.toString());
@@ -95,11 +95,11 @@ public class NetworkWatcher {
                             }
                         });
         d_2.a(application)
-                .subscribeOn(io.reactivex.i.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED}))
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new f<a_2>() {
+                        new Consumer<a_2>() {
                             @Override
                             public void accept(a_2 event) {
                                 Logger.e("NetworkWatcher:NetType.DISCONNECTED" + event.toString());

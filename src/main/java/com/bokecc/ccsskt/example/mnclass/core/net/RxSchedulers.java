@@ -1,11 +1,11 @@
 package com.bokecc.ccsskt.example.mnclass.core.net;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.b.c_2;
-import io.reactivex.d.f;
-import io.reactivex.n;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * RxJava 统一线程控制
@@ -15,18 +15,18 @@ public class RxSchedulers {
      * Subscribes upstream on the io scheduler and delivers results on the Android main thread. The
      * doOnSubscribe hook does nothing.
      */
-    public static <T> s<T, T> compose(){
-        return new s<T, T>() {
+    public static <T> ObservableTransformer<T, T> compose(){
+        return new ObservableTransformer<T, T>() {
             @Override
-            public r<T> apply(n<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream
-                        .subscribeOn(io.reactivex.i.a_2.b())
-                        .doOnSubscribe(new f<c_2>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(c_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                             }
                         })
-                        .observeOn(a_2.a());
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -269,7 +269,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
     }
 
     @Override
-    public void onShareSubscribe(final io.reactivex.disposables.c_2 disposable) {
+    public void onShareSubscribe(final io.reactivex.disposables.Disposable disposable) {
 
     }
 

@@ -22,7 +22,7 @@ import com.evdanix.tool_core.utils.FileUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
 import com.evdanix.videodown.VideoDownShowUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,9 +89,9 @@ public class OfflineCachePresenter {
                     }
                 }
                 if(CommonUtils2.isNotEmpty(listDownTaskEntity)){
-                    b0_2.fromIterable(listDownTaskEntity)
-                            .subscribeOn(io.reactivex.schedulers.b_2.d())
-                            .observeOn(io.reactivex.schedulers.b_2.d())
+                    Observable.fromIterable(listDownTaskEntity)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.schedulers.Schedulers.io())
                             .doOnComplete(new yd.a_2() {
                                 @Override
                                 public void run() throws Exception {
@@ -144,8 +144,8 @@ public class OfflineCachePresenter {
 
         // Finished videos are deleted one at a time off the main thread.
         if (!listTk.isEmpty()) {
-            b0_2.fromIterable(listTk)
-                    .observeOn(io.reactivex.schedulers.b_2.d())
+            Observable.fromIterable(listTk)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete(new yd.a_2() {
                         @Override
                         public void run() throws Exception {
@@ -173,8 +173,8 @@ public class OfflineCachePresenter {
         }
         // Runs even when removes is empty; an empty stream completes at once and still triggers a
         // refresh.
-        b0_2.fromIterable(removes)
-                .observeOn(io.reactivex.schedulers.b_2.d())
+        Observable.fromIterable(removes)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .doOnComplete(new yd.a_2() {
                     @Override
                     public void run() throws Exception {

@@ -210,7 +210,7 @@ public class DownloadingFragment extends DFragment implements ClassDowningView {
             // Each selected file is deleted off the main thread; the list is reloaded once, after
             // the last deletion completes.
             Observable.fromIterable(list)
-                    .observeOn(Schedulers.d())
+                    .observeOn(Schedulers.io())
                     .doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {

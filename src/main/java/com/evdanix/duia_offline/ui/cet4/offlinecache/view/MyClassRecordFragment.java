@@ -46,7 +46,7 @@ import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
 import app.facade.UserInfoHelper;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -230,8 +230,8 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
         }
         // Each selected file is deleted on a background scheduler; the list reloads only after all
         // deletes finish.
-        b0_2.fromIterable(data)
-                .observeOn(Schedulers.d())
+        Observable.fromIterable(data)
+                .observeOn(Schedulers.io())
                 .doOnComplete(new yd.a_2() {
                     @Override
                     public void run() throws Exception {

@@ -8,6 +8,6 @@ import org.greenrobot.eventbus.EventBus
  */
 object NotifyTopicSentTask : Runnable{
     override fun run() {
-        EventBus.getDefault().q(SendTopicNotify())
+        EventBus.getDefault().post(SendTopicNotify())
     }
 }

@@ -296,10 +296,10 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             })
         } else if (flag == R.id.two) {
             currentFragment = selPicFragment
-            EventBus.getDefault().q(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
+            EventBus.getDefault().post(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
         } else if (flag == R.id.three) {
             currentFragment = faceFragment2
-            EventBus.getDefault().q(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
+            EventBus.getDefault().post(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
         }
 
         if (previousFragment != null) {
@@ -516,7 +516,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             R.id.one, R.id.two, R.id.three -> switchFragment(ScreenUtils2.isSoftInputShown(this@ReplyTopicActivity), v.id)
             R.id.content_et -> {
                 adjustInputPanel(true)
-                EventBus.getDefault().q(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
+                EventBus.getDefault().post(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
             }
             R.id.lt_replytopic_push_view -> {
                 val text = contentEditText?.getText()?.toString()?.trim()
@@ -731,7 +731,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             lt_framelayout_verify.visibility = View.VISIBLE
             val verifyNotify = VerifyNotify()
             verifyNotify.code = 1
-            EventBus.getDefault().q(verifyNotify)
+            EventBus.getDefault().post(verifyNotify)
         } else if (eventBean.showVerify == 3) {//隐藏网络验证码
             val lt_framelayout_verify = findViewById<LinearLayout>(R.id.lt_framelayout_verify)
             lt_framelayout_verify.visibility = View.GONE
@@ -748,7 +748,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                         }
                         val selectPic = SelectPic(java.util.ArrayList())
                         selectPic.showVerify = 9
-                        EventBus.getDefault().q(selectPic)
+                        EventBus.getDefault().post(selectPic)
                     })
         } else if (eventBean.showVerify == 8) {
             RxPermissions(this).q("android.permission.CAMERA").subscribe(
@@ -759,7 +759,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                         }
                         val selectPic = SelectPic(java.util.ArrayList())
                         selectPic.showVerify = 10
-                        EventBus.getDefault().q(selectPic)
+                        EventBus.getDefault().post(selectPic)
                     })
         }
     }

@@ -162,7 +162,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             this.selectPic = eventBean
         } else if (eventBean.showVerify == 1) {
             findViewById<LinearLayout>(R.id.lt_framelayout_verify).visibility = View.VISIBLE
-            EventBus.getDefault().q(VerifyNotify().apply {
+            EventBus.getDefault().post(VerifyNotify().apply {
                 code = 1
             })
         } else if (eventBean.showVerify == 3) {
@@ -180,7 +180,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         } else if (eventBean.showVerify == 11) {
             // This reply carries picSize from the online config read in initViews. A request that
             // arrives before initViews finishes gets the default of 800.
-            EventBus.getDefault().q(SelectPic(ArrayList()).apply {
+            EventBus.getDefault().post(SelectPic(ArrayList()).apply {
                 showVerify = 12
                 this.picSize = this@SendTopicActivity.picSize
             })
@@ -298,7 +298,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             } else if (pendingPermission == cameraCode) {
                 pic.showVerify = 10
             }
-            EventBus.getDefault().q(pic)
+            EventBus.getDefault().post(pic)
         } else if (requestCode == 1) {
             // Code 1 belongs to the picture fragment and is passed to it untouched.
             selPicFragment?.onPermissionsResult(requestCode, grantResults)
@@ -780,7 +780,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         MobclickAgent.onResume(this@SendTopicActivity.applicationContext)
         XlogApi.e("PagePathResume", localClassName)
         // Code 5 tells listening fragments that the screen resumed. Focus restore comes after it.
-        EventBus.getDefault().q(SelectPic(ArrayList()).apply { showVerify = 5 })
+        EventBus.getDefault().post(SelectPic(ArrayList()).apply { showVerify = 5 })
         //恢复title和content的焦点
         this@SendTopicActivity.restoreContentFocus()
     }

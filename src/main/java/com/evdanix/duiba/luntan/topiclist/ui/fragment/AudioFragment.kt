@@ -228,7 +228,7 @@ class AudioFragment : BaseFragment() {
                         val mediaPlayer = VoicePlayer.getInstance().mediaPlayer
                         mediaPlayer?.pause()
                         if (mediaPlayer != null) {
-                            EventBus.getDefault().q(VoicePlayHelper())
+                            EventBus.getDefault().post(VoicePlayHelper())
                         }
 
                         // This is a tap-driven state machine: ready → recording → stopped →
@@ -243,7 +243,7 @@ class AudioFragment : BaseFragment() {
                                 if (!hasRecordPermission) {
                                     val selectPic = SelectPic(arrayListOf())
                                     selectPic.setShowVerify(7)
-                                    EventBus.getDefault().q(selectPic)
+                                    EventBus.getDefault().post(selectPic)
                                     return
                                 }
 
@@ -271,20 +271,20 @@ class AudioFragment : BaseFragment() {
 
                                 startRecording()
                                 postStartEvent()
-                                EventBus.getDefault().q(ValueHolder(3))
+                                EventBus.getDefault().post(ValueHolder(3))
                             }
 
                             recording() -> {
                                 Log.e("AudioFragment","click lt_sendtopic_audio_inputimg stopRecoding currentThreadName = " + Thread.currentThread().name)
                                 stopRecording()
                                 postStopEvent()
-                                EventBus.getDefault().q(ValueHolder(4))
+                                EventBus.getDefault().post(ValueHolder(4))
                             }
 
                             stopped() -> {
                                 preparePlayback()
                                 postStopEvent()
-                                EventBus.getDefault().q(ValueHolder(3))
+                                EventBus.getDefault().post(ValueHolder(3))
                             }
 
                             playing() -> {
@@ -350,7 +350,7 @@ class AudioFragment : BaseFragment() {
         // Every state change is broadcast as a SelectPic with showVerify 6, so subscribers track
         // recodeState through this event.
         selectPic.setRecodeState(recodeState)
-        EventBus.getDefault().q(selectPic)
+        EventBus.getDefault().post(selectPic)
     }
 
 
@@ -374,7 +374,7 @@ class AudioFragment : BaseFragment() {
         // call stopRecording during playback.
         timer?.cancel()
         view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).stopAnimation()
-        EventBus.getDefault().q(ValueHolder(4))
+        EventBus.getDefault().post(ValueHolder(4))
     }
 
 
@@ -488,7 +488,7 @@ class AudioFragment : BaseFragment() {
 
                         startRecording()
                         postStartEvent()
-                        EventBus.getDefault().q(ValueHolder(3))
+                        EventBus.getDefault().post(ValueHolder(3))
                     } else {
                          ToastUtil.showToast(activity, "获取录音权限失败，您将无法录音，快去设置->权限管理去打开吧，并且重启APP")
                     }
@@ -507,11 +507,11 @@ class AudioFragment : BaseFragment() {
     }
 
     fun postStartEvent() {
-        EventBus.getDefault().q(ValueHolder(2))
+        EventBus.getDefault().post(ValueHolder(2))
     }
 
     fun postStopEvent() {
-        EventBus.getDefault().q(ValueHolder(1))
+        EventBus.getDefault().post(ValueHolder(1))
     }
 
 
@@ -575,7 +575,7 @@ class AudioFragment : BaseFragment() {
                 elapsedSeconds = 0
                 view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).stopAnimation()
                 callback?.onRecordStopped(null, 0)
-                EventBus.getDefault().q(ValueHolder(4))
+                EventBus.getDefault().post(ValueHolder(4))
             }, {})
         }
 

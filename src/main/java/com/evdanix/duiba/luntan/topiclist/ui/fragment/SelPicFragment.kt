@@ -160,7 +160,7 @@ class SelPicFragment : BaseFragment() {
             if (!isVerified && PhoneVerifyModule.validateMobile == 1) {
                 val eventBean: SelectPic = SelectPic(ArrayList<String>())
                 eventBean.showVerify = 2
-                EventBus.getDefault().q(eventBean)
+                EventBus.getDefault().post(eventBean)
             } else {
                 showPickDialog()
             }
@@ -187,7 +187,7 @@ class SelPicFragment : BaseFragment() {
         } else {
             eventBean = SelectPic(getPicPaths())
         }
-        EventBus.getDefault().q(eventBean)
+        EventBus.getDefault().post(eventBean)
     }
 
     private val storageRequestCode: Int = 1 //存储requestCode
@@ -341,7 +341,7 @@ class SelPicFragment : BaseFragment() {
                             if (TextUtils.isEmpty(pathEntity.picPath)) {
                                 val eventBean: SelectPic = SelectPic(ArrayList<String>())
                                 eventBean.showVerify = 11
-                                EventBus.getDefault().q(eventBean)
+                                EventBus.getDefault().post(eventBean)
 
                                 if (UserHelper.USERID > 0) {
                                     checkAndPickPic()
@@ -737,7 +737,7 @@ class SelPicFragment : BaseFragment() {
         if (!hasCameraPermission) {
             val eventBean: SelectPic = SelectPic(ArrayList<String>())
             eventBean.showVerify = 8
-            EventBus.getDefault().q(eventBean)
+            EventBus.getDefault().post(eventBean)
             return
         }
 
