@@ -1493,7 +1493,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                                 }
                             }
                         }
-                    } catch (org.greenrobot.greendao.d_2 e) {
+                    } catch (org.greenrobot.greendao.DaoException e) {
                         ShareUtils.gotoLogin(activity.getApplicationContext());
                     }
 

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.CoursewareRecordBean;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "COURSEWARE_RECORD_BEAN".
  */
-public class CoursewareRecordBeanDao extends a_2<CoursewareRecordBean, Long> {
+public class CoursewareRecordBeanDao extends AbstractDao<CoursewareRecordBean, Long> {
 
     /**
      * Key column is "_id" (classScheduleCourseId), not "ID"; the "ID" column is an ordinary
@@ -29,52 +29,52 @@ public class CoursewareRecordBeanDao extends a_2<CoursewareRecordBean, Long> {
          * The first argument of each property is its column ordinal. It must match the CREATE
          * TABLE order and the cursor offsets in readEntity, where offset + n reads column n.
          */
-        public final static g Id = new g(0, Long.class, "id", false, "ID");
-        public final static g StudentId = new g(1, int.class, "studentId", false, "STUDENT_ID");
-        public final static g ClassId = new g(2, int.class, "classId", false, "CLASS_ID");
+        public final static Property Id = new Property(0, Long.class, "id", false, "ID");
+        public final static Property StudentId = new Property(1, int.class, "studentId", false, "STUDENT_ID");
+        public final static Property ClassId = new Property(2, int.class, "classId", false, "CLASS_ID");
         /**
          * This is the only property flagged true, and it maps to the "_id" column that readKey,
          * getKey, hasKey and updateKeyAfterInsert all use as the entity key.
          */
-        public final static g ClassScheduleCourseId = new g(3, Long.class, "classScheduleCourseId", true, "_id");
-        public final static g Progress = new g(4, int.class, "progress", false, "PROGRESS");
-        public final static g TotalLenght = new g(5, int.class, "totalLenght", false, "TOTAL_LENGHT");
-        public final static g UpdateTime = new g(6, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static g Title = new g(7, String.class, "title", false, "TITLE");
-        public final static g ClassNo = new g(8, String.class, "classNo", false, "CLASS_NO");
-        public final static g ChapterName = new g(9, String.class, "chapterName", false, "CHAPTER_NAME");
-        public final static g CourseName = new g(10, String.class, "courseName", false, "COURSE_NAME");
+        public final static Property ClassScheduleCourseId = new Property(3, Long.class, "classScheduleCourseId", true, "_id");
+        public final static Property Progress = new Property(4, int.class, "progress", false, "PROGRESS");
+        public final static Property TotalLenght = new Property(5, int.class, "totalLenght", false, "TOTAL_LENGHT");
+        public final static Property UpdateTime = new Property(6, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property ClassNo = new Property(8, String.class, "classNo", false, "CLASS_NO");
+        public final static Property ChapterName = new Property(9, String.class, "chapterName", false, "CHAPTER_NAME");
+        public final static Property CourseName = new Property(10, String.class, "courseName", false, "COURSE_NAME");
         /**
          * Stored as INTEGER 1 or 0. It is read back as true for any nonzero value, so legacy rows
          * holding other numbers still load.
          */
-        public final static g NeedUpload = new g(11, boolean.class, "needUpload", false, "NEED_UPLOAD");
+        public final static Property NeedUpload = new Property(11, boolean.class, "needUpload", false, "NEED_UPLOAD");
     }
 
 
     /**
      * Takes only the config and passes no session.
      */
-    public CoursewareRecordBeanDao(org.greenrobot.greendao.d.a_2 config) {
+    public CoursewareRecordBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
     /**
      * Used by DaoSession, which passes itself so the DAO is tied to that session.
      */
-    public CoursewareRecordBeanDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public CoursewareRecordBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left untouched, so a changed column list
         // here never reaches an already-created database.
         String constraint = ifNotExists? "IF NOT EXISTS " : "";
         // "_id" is INTEGER PRIMARY KEY, so in SQLite it aliases the rowid. Inserting it as NULL
         // makes SQLite pick the next rowid. Columns for Java primitives are NOT NULL;
         // reference-typed fields map to nullable columns.
-        db.a("CREATE TABLE " + constraint + "\"COURSEWARE_RECORD_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COURSEWARE_RECORD_BEAN\" (" + //
                 "\"ID\" INTEGER," + // 0: id
                 "\"STUDENT_ID\" INTEGER NOT NULL ," + // 1: studentId
                 "\"CLASS_ID\" INTEGER NOT NULL ," + // 2: classId
@@ -90,58 +90,58 @@ public class CoursewareRecordBeanDao extends a_2<CoursewareRecordBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, this fails if the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COURSEWARE_RECORD_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, CoursewareRecordBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, CoursewareRecordBean entity) {
         // Each bind index is the property ordinal plus one, because statement parameters are
         // 1-based; for example, column 3 "_id" binds at index 4. Null fields are skipped, so those
         // parameters must hold no stale value from an earlier entity.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getStudentId());
-        stmt.a(3, entity.getClassId());
+        stmt.bindLong(2, entity.getStudentId());
+        stmt.bindLong(3, entity.getClassId());
  
         Long classScheduleCourseId = entity.getClassScheduleCourseId();
         if (classScheduleCourseId != null) {
             // When classScheduleCourseId is null, parameter 4 stays NULL and SQLite assigns a
             // rowid on insert. updateKeyAfterInsert then writes that rowid back.
-            stmt.a(4, classScheduleCourseId);
+            stmt.bindLong(4, classScheduleCourseId);
         }
-        stmt.a(5, entity.getProgress());
-        stmt.a(6, entity.getTotalLenght());
-        stmt.a(7, entity.getUpdateTime());
+        stmt.bindLong(5, entity.getProgress());
+        stmt.bindLong(6, entity.getTotalLenght());
+        stmt.bindLong(7, entity.getUpdateTime());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(8, title);
+            stmt.bindString(8, title);
         }
  
         String classNo = entity.getClassNo();
         if (classNo != null) {
-            stmt.a(9, classNo);
+            stmt.bindString(9, classNo);
         }
  
         String chapterName = entity.getChapterName();
         if (chapterName != null) {
-            stmt.a(10, chapterName);
+            stmt.bindString(10, chapterName);
         }
  
         String courseName = entity.getCourseName();
         if (courseName != null) {
-            stmt.a(11, courseName);
+            stmt.bindString(11, courseName);
         }
         // The boolean is encoded as 1L or 0L to fit the INTEGER column.
-        stmt.a(12, entity.getNeedUpload() ? 1L: 0L);
+        stmt.bindLong(12, entity.getNeedUpload() ? 1L: 0L);
     }
 
     /** @inheritdoc */

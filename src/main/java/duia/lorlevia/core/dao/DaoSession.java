@@ -19,32 +19,32 @@ import duia.lorlevia.core.model.VipClassEntity;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c.d_2;
-import org.greenrobot.greendao.c_2;
-import org.greenrobot.greendao.d.a_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Owns one DAO per entity, all bound to the same database. Each session configures its own config
  * objects from the shared map.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 singleSkuEntityDaoConfig;
-    private final a_2 videoRecordingBeanDaoConfig;
-    private final a_2 studyDirectionSkuEntityDaoConfig;
-    private final a_2 tKStateEntityDaoConfig;
-    private final a_2 collegeSkuEntityDaoConfig;
-    private final a_2 textDownBeanDaoConfig;
-    private final a_2 syteTroEntityDaoConfig;
-    private final a_2 homeThemeEntityDaoConfig;
-    private final a_2 coursewareRecordBeanDaoConfig;
-    private final a_2 downTaskEntityDaoConfig;
-    private final a_2 lessonDaoConfig;
-    private final a_2 textBookEntityDaoConfig;
-    private final a_2 recordPlayHistoryDaoConfig;
-    private final a_2 userInfoTableDaoConfig;
-    private final a_2 vipClassEntityDaoConfig;
-    private final a_2 tKSubjectEntityDaoConfig;
+    private final DaoConfig singleSkuEntityDaoConfig;
+    private final DaoConfig videoRecordingBeanDaoConfig;
+    private final DaoConfig studyDirectionSkuEntityDaoConfig;
+    private final DaoConfig tKStateEntityDaoConfig;
+    private final DaoConfig collegeSkuEntityDaoConfig;
+    private final DaoConfig textDownBeanDaoConfig;
+    private final DaoConfig syteTroEntityDaoConfig;
+    private final DaoConfig homeThemeEntityDaoConfig;
+    private final DaoConfig coursewareRecordBeanDaoConfig;
+    private final DaoConfig downTaskEntityDaoConfig;
+    private final DaoConfig lessonDaoConfig;
+    private final DaoConfig textBookEntityDaoConfig;
+    private final DaoConfig recordPlayHistoryDaoConfig;
+    private final DaoConfig userInfoTableDaoConfig;
+    private final DaoConfig vipClassEntityDaoConfig;
+    private final DaoConfig tKSubjectEntityDaoConfig;
 
     private final SingleSkuEntityDao singleSkuEntityDao;
     private final VideoRecordingBeanDao videoRecordingBeanDao;
@@ -67,60 +67,60 @@ public class DaoSession extends c_2 {
      * daoConfigMap must contain every DAO class listed below, as registered in DaoMaster's
      * constructor; a missing entry makes get return null and throws here.
      */
-    public DaoSession(org.greenrobot.greendao.b.a_2 db, d_2 type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2>
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is taken from the result of a() rather than used straight from the map, and
         // type is applied to that result. A session type set this way therefore stays scoped to
         // this session.
-        singleSkuEntityDaoConfig = daoConfigMap.get(SingleSkuEntityDao.class).a();
-        singleSkuEntityDaoConfig.a(type);
+        singleSkuEntityDaoConfig = daoConfigMap.get(SingleSkuEntityDao.class).clone();
+        singleSkuEntityDaoConfig.initIdentityScope(type);
 
-        videoRecordingBeanDaoConfig = daoConfigMap.get(VideoRecordingBeanDao.class).a();
-        videoRecordingBeanDaoConfig.a(type);
+        videoRecordingBeanDaoConfig = daoConfigMap.get(VideoRecordingBeanDao.class).clone();
+        videoRecordingBeanDaoConfig.initIdentityScope(type);
 
-        studyDirectionSkuEntityDaoConfig = daoConfigMap.get(StudyDirectionSkuEntityDao.class).a();
-        studyDirectionSkuEntityDaoConfig.a(type);
+        studyDirectionSkuEntityDaoConfig = daoConfigMap.get(StudyDirectionSkuEntityDao.class).clone();
+        studyDirectionSkuEntityDaoConfig.initIdentityScope(type);
 
-        tKStateEntityDaoConfig = daoConfigMap.get(TKStateEntityDao.class).a();
-        tKStateEntityDaoConfig.a(type);
+        tKStateEntityDaoConfig = daoConfigMap.get(TKStateEntityDao.class).clone();
+        tKStateEntityDaoConfig.initIdentityScope(type);
 
-        collegeSkuEntityDaoConfig = daoConfigMap.get(CollegeSkuEntityDao.class).a();
-        collegeSkuEntityDaoConfig.a(type);
+        collegeSkuEntityDaoConfig = daoConfigMap.get(CollegeSkuEntityDao.class).clone();
+        collegeSkuEntityDaoConfig.initIdentityScope(type);
 
-        textDownBeanDaoConfig = daoConfigMap.get(TextDownBeanDao.class).a();
-        textDownBeanDaoConfig.a(type);
+        textDownBeanDaoConfig = daoConfigMap.get(TextDownBeanDao.class).clone();
+        textDownBeanDaoConfig.initIdentityScope(type);
 
-        syteTroEntityDaoConfig = daoConfigMap.get(SyteTroEntityDao.class).a();
-        syteTroEntityDaoConfig.a(type);
+        syteTroEntityDaoConfig = daoConfigMap.get(SyteTroEntityDao.class).clone();
+        syteTroEntityDaoConfig.initIdentityScope(type);
 
-        homeThemeEntityDaoConfig = daoConfigMap.get(HomeThemeEntityDao.class).a();
-        homeThemeEntityDaoConfig.a(type);
+        homeThemeEntityDaoConfig = daoConfigMap.get(HomeThemeEntityDao.class).clone();
+        homeThemeEntityDaoConfig.initIdentityScope(type);
 
-        coursewareRecordBeanDaoConfig = daoConfigMap.get(CoursewareRecordBeanDao.class).a();
-        coursewareRecordBeanDaoConfig.a(type);
+        coursewareRecordBeanDaoConfig = daoConfigMap.get(CoursewareRecordBeanDao.class).clone();
+        coursewareRecordBeanDaoConfig.initIdentityScope(type);
 
-        downTaskEntityDaoConfig = daoConfigMap.get(DownTaskEntityDao.class).a();
-        downTaskEntityDaoConfig.a(type);
+        downTaskEntityDaoConfig = daoConfigMap.get(DownTaskEntityDao.class).clone();
+        downTaskEntityDaoConfig.initIdentityScope(type);
 
-        lessonDaoConfig = daoConfigMap.get(LessonDao.class).a();
-        lessonDaoConfig.a(type);
+        lessonDaoConfig = daoConfigMap.get(LessonDao.class).clone();
+        lessonDaoConfig.initIdentityScope(type);
 
-        textBookEntityDaoConfig = daoConfigMap.get(TextBookEntityDao.class).a();
-        textBookEntityDaoConfig.a(type);
+        textBookEntityDaoConfig = daoConfigMap.get(TextBookEntityDao.class).clone();
+        textBookEntityDaoConfig.initIdentityScope(type);
 
-        recordPlayHistoryDaoConfig = daoConfigMap.get(RecordPlayHistoryDao.class).a();
-        recordPlayHistoryDaoConfig.a(type);
+        recordPlayHistoryDaoConfig = daoConfigMap.get(RecordPlayHistoryDao.class).clone();
+        recordPlayHistoryDaoConfig.initIdentityScope(type);
 
-        userInfoTableDaoConfig = daoConfigMap.get(UserInfoTableDao.class).a();
-        userInfoTableDaoConfig.a(type);
+        userInfoTableDaoConfig = daoConfigMap.get(UserInfoTableDao.class).clone();
+        userInfoTableDaoConfig.initIdentityScope(type);
 
-        vipClassEntityDaoConfig = daoConfigMap.get(VipClassEntityDao.class).a();
-        vipClassEntityDaoConfig.a(type);
+        vipClassEntityDaoConfig = daoConfigMap.get(VipClassEntityDao.class).clone();
+        vipClassEntityDaoConfig.initIdentityScope(type);
 
-        tKSubjectEntityDaoConfig = daoConfigMap.get(TKSubjectEntityDao.class).a();
-        tKSubjectEntityDaoConfig.a(type);
+        tKSubjectEntityDaoConfig = daoConfigMap.get(TKSubjectEntityDao.class).clone();
+        tKSubjectEntityDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after all configs have had type applied, so each DAO starts with its
         // final config. Passing this ties each DAO to the session.
@@ -166,22 +166,22 @@ public class DaoSession extends c_2 {
      * here, or its config is skipped.
      */
     public void clear() {
-        singleSkuEntityDaoConfig.c();
-        videoRecordingBeanDaoConfig.c();
-        studyDirectionSkuEntityDaoConfig.c();
-        tKStateEntityDaoConfig.c();
-        collegeSkuEntityDaoConfig.c();
-        textDownBeanDaoConfig.c();
-        syteTroEntityDaoConfig.c();
-        homeThemeEntityDaoConfig.c();
-        coursewareRecordBeanDaoConfig.c();
-        downTaskEntityDaoConfig.c();
-        lessonDaoConfig.c();
-        textBookEntityDaoConfig.c();
-        recordPlayHistoryDaoConfig.c();
-        userInfoTableDaoConfig.c();
-        vipClassEntityDaoConfig.c();
-        tKSubjectEntityDaoConfig.c();
+        singleSkuEntityDaoConfig.clearIdentityScope();
+        videoRecordingBeanDaoConfig.clearIdentityScope();
+        studyDirectionSkuEntityDaoConfig.clearIdentityScope();
+        tKStateEntityDaoConfig.clearIdentityScope();
+        collegeSkuEntityDaoConfig.clearIdentityScope();
+        textDownBeanDaoConfig.clearIdentityScope();
+        syteTroEntityDaoConfig.clearIdentityScope();
+        homeThemeEntityDaoConfig.clearIdentityScope();
+        coursewareRecordBeanDaoConfig.clearIdentityScope();
+        downTaskEntityDaoConfig.clearIdentityScope();
+        lessonDaoConfig.clearIdentityScope();
+        textBookEntityDaoConfig.clearIdentityScope();
+        recordPlayHistoryDaoConfig.clearIdentityScope();
+        userInfoTableDaoConfig.clearIdentityScope();
+        vipClassEntityDaoConfig.clearIdentityScope();
+        tKSubjectEntityDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -7,9 +7,9 @@ import duia.lorlevia.core.model.Lesson;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
-import org.greenrobot.greendao.b.Database;
-import org.greenrobot.greendao.b.DatabaseStatement;
-import org.greenrobot.greendao.d.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "LESSON".

@@ -5,32 +5,32 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.RecordPlayHistory;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for RecordPlayHistory rows keyed by the nullable Long _id; column order in createTable, the
  * bind indexes and the cursor offsets must stay in step.
  */
-public class RecordPlayHistoryDao extends a_2<RecordPlayHistory, Long> {
+public class RecordPlayHistoryDao extends AbstractDao<RecordPlayHistory, Long> {
 
     public static final String TABLENAME = "RECORD_PLAY_HISTORY";
 
-    public RecordPlayHistoryDao(org.greenrobot.greendao.d.a_2 config) {
+    public RecordPlayHistoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public RecordPlayHistoryDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public RecordPlayHistoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // When ifNotExists is true, creating over an existing table is a no-op instead of an
         // error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"RECORD_PLAY_HISTORY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RECORD_PLAY_HISTORY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: _id
                 "\"VOD_ID\" TEXT," + // 1: vodId
                 "\"PROGRESS\" INTEGER NOT NULL ," + // 2: progress
@@ -44,42 +44,42 @@ public class RecordPlayHistoryDao extends a_2<RecordPlayHistory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RECORD_PLAY_HISTORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, RecordPlayHistory entity) {
+    protected final void bindValues(DatabaseStatement stmt, RecordPlayHistory entity) {
         // Clears bindings left by the previous entity, so a null _id, vodId or title binds as SQL
         // NULL rather than the last row's value.
-        stmt.d();
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         // A null _id leaves parameter 1 unbound, so the INTEGER PRIMARY KEY column gets a new
         // rowid on insert.
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindLong(1, _id);
         }
  
         String vodId = entity.getVodId();
         if (vodId != null) {
-            stmt.a(2, vodId);
+            stmt.bindString(2, vodId);
         }
         // Primitive fields are always bound; their columns are NOT NULL, so there is no null path
         // for them.
-        stmt.a(3, entity.getProgress());
-        stmt.a(4, entity.getDuration());
-        stmt.a(5, entity.getSkuId());
+        stmt.bindLong(3, entity.getProgress());
+        stmt.bindLong(4, entity.getDuration());
+        stmt.bindLong(5, entity.getSkuId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(6, title);
+            stmt.bindString(6, title);
         }
-        stmt.a(7, entity.getFileSize());
-        stmt.a(8, entity.getClassId());
-        stmt.a(9, entity.getPlayTime());
-        stmt.a(10, entity.getUserId());
+        stmt.bindLong(7, entity.getFileSize());
+        stmt.bindLong(8, entity.getClassId());
+        stmt.bindLong(9, entity.getPlayTime());
+        stmt.bindLong(10, entity.getUserId());
     }
  
     @Override
@@ -190,16 +190,16 @@ public class RecordPlayHistoryDao extends a_2<RecordPlayHistory, Long> {
      * primary key.
      */
     public static class Properties {
-        public final static g _id = new g(0, Long.class, "_id", true, "_id");
-        public final static g VodId = new g(1, String.class, "vodId", false, "VOD_ID");
-        public final static g Progress = new g(2, int.class, "progress", false, "PROGRESS");
-        public final static g Duration = new g(3, int.class, "duration", false, "DURATION");
-        public final static g SkuId = new g(4, int.class, "skuId", false, "SKU_ID");
-        public final static g Title = new g(5, String.class, "title", false, "TITLE");
-        public final static g FileSize = new g(6, int.class, "fileSize", false, "FILE_SIZE");
-        public final static g ClassId = new g(7, int.class, "classId", false, "CLASS_ID");
-        public final static g PlayTime = new g(8, long.class, "playTime", false, "PLAY_TIME");
-        public final static g UserId = new g(9, int.class, "userId", false, "USER_ID");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property VodId = new Property(1, String.class, "vodId", false, "VOD_ID");
+        public final static Property Progress = new Property(2, int.class, "progress", false, "PROGRESS");
+        public final static Property Duration = new Property(3, int.class, "duration", false, "DURATION");
+        public final static Property SkuId = new Property(4, int.class, "skuId", false, "SKU_ID");
+        public final static Property Title = new Property(5, String.class, "title", false, "TITLE");
+        public final static Property FileSize = new Property(6, int.class, "fileSize", false, "FILE_SIZE");
+        public final static Property ClassId = new Property(7, int.class, "classId", false, "CLASS_ID");
+        public final static Property PlayTime = new Property(8, long.class, "playTime", false, "PLAY_TIME");
+        public final static Property UserId = new Property(9, int.class, "userId", false, "USER_ID");
     }
 
 }

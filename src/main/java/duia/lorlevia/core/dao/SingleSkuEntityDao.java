@@ -9,17 +9,17 @@ import duia.lorlevia.core.model.SingleSkuEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.d.d_2;
-import org.greenrobot.greendao.e.f;
-import org.greenrobot.greendao.e.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * DAO for SingleSkuEntity. The primary key is skuId, stored in column "_id" at index 1, not the id
  * field at index 0.
  */
-public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
+public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
 
     public static final String TABLENAME = "SINGLE_SKU_ENTITY";
 
@@ -32,40 +32,40 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
          * id maps to a plain NOT NULL column and plays no part in identity; skuId carries the key
          * flag.
          */
-        public final static org.greenrobot.greendao.g Id = new org.greenrobot.greendao.g(0, int.class, "id", false, "ID");
-        public final static org.greenrobot.greendao.g SkuId = new org.greenrobot.greendao.g(1, Long.class, "skuId", true, "_id");
-        public final static org.greenrobot.greendao.g OrderNum = new org.greenrobot.greendao.g(2, int.class, "orderNum", false, "ORDER_NUM");
-        public final static org.greenrobot.greendao.g Name = new org.greenrobot.greendao.g(3, String.class, "name", false, "NAME");
-        public final static org.greenrobot.greendao.g UncheckedSkuImgUrl = new org.greenrobot.greendao.g(4, String.class, "uncheckedSkuImgUrl", false, "UNCHECKED_SKU_IMG_URL");
-        public final static org.greenrobot.greendao.g CheckedSkuImgUrl = new org.greenrobot.greendao.g(5, String.class, "checkedSkuImgUrl", false, "CHECKED_SKU_IMG_URL");
-        public final static org.greenrobot.greendao.g IsSelect = new org.greenrobot.greendao.g(6, boolean.class, "isSelect", false, "IS_SELECT");
-        public final static org.greenrobot.greendao.g CollegeId = new org.greenrobot.greendao.g(7, long.class, "collegeId", false, "COLLEGE_ID");
-        public final static org.greenrobot.greendao.g Xiaoneng = new org.greenrobot.greendao.g(8, String.class, "xiaoneng", false, "XIAONENG");
-        public final static org.greenrobot.greendao.g MeiQiaId = new org.greenrobot.greendao.g(9, String.class, "meiQiaId", false, "MEI_QIA_ID");
-        public final static org.greenrobot.greendao.g Function = new org.greenrobot.greendao.g(10, String.class, "function", false, "FUNCTION");
-        public final static org.greenrobot.greendao.g QqNum = new org.greenrobot.greendao.g(11, String.class, "qqNum", false, "QQ_NUM");
-        public final static org.greenrobot.greendao.g Sort_bb = new org.greenrobot.greendao.g(12, String.class, "sort_bb", false, "SORT_BB");
-        public final static org.greenrobot.greendao.g Sort_sp = new org.greenrobot.greendao.g(13, String.class, "sort_sp", false, "SORT_SP");
-        public final static org.greenrobot.greendao.g Sort_tk = new org.greenrobot.greendao.g(14, String.class, "sort_tk", false, "SORT_TK");
-        public final static org.greenrobot.greendao.g Sort_dy = new org.greenrobot.greendao.g(15, String.class, "sort_dy", false, "SORT_DY");
-        public final static org.greenrobot.greendao.g GroupId = new org.greenrobot.greendao.g(16, int.class, "groupId", false, "GROUP_ID");
-        public final static org.greenrobot.greendao.g IsDel = new org.greenrobot.greendao.g(17, boolean.class, "isDel", false, "IS_DEL");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, int.class, "id", false, "ID");
+        public final static org.greenrobot.greendao.Property SkuId = new org.greenrobot.greendao.Property(1, Long.class, "skuId", true, "_id");
+        public final static org.greenrobot.greendao.Property OrderNum = new org.greenrobot.greendao.Property(2, int.class, "orderNum", false, "ORDER_NUM");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(3, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property UncheckedSkuImgUrl = new org.greenrobot.greendao.Property(4, String.class, "uncheckedSkuImgUrl", false, "UNCHECKED_SKU_IMG_URL");
+        public final static org.greenrobot.greendao.Property CheckedSkuImgUrl = new org.greenrobot.greendao.Property(5, String.class, "checkedSkuImgUrl", false, "CHECKED_SKU_IMG_URL");
+        public final static org.greenrobot.greendao.Property IsSelect = new org.greenrobot.greendao.Property(6, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static org.greenrobot.greendao.Property CollegeId = new org.greenrobot.greendao.Property(7, long.class, "collegeId", false, "COLLEGE_ID");
+        public final static org.greenrobot.greendao.Property Xiaoneng = new org.greenrobot.greendao.Property(8, String.class, "xiaoneng", false, "XIAONENG");
+        public final static org.greenrobot.greendao.Property MeiQiaId = new org.greenrobot.greendao.Property(9, String.class, "meiQiaId", false, "MEI_QIA_ID");
+        public final static org.greenrobot.greendao.Property Function = new org.greenrobot.greendao.Property(10, String.class, "function", false, "FUNCTION");
+        public final static org.greenrobot.greendao.Property QqNum = new org.greenrobot.greendao.Property(11, String.class, "qqNum", false, "QQ_NUM");
+        public final static org.greenrobot.greendao.Property Sort_bb = new org.greenrobot.greendao.Property(12, String.class, "sort_bb", false, "SORT_BB");
+        public final static org.greenrobot.greendao.Property Sort_sp = new org.greenrobot.greendao.Property(13, String.class, "sort_sp", false, "SORT_SP");
+        public final static org.greenrobot.greendao.Property Sort_tk = new org.greenrobot.greendao.Property(14, String.class, "sort_tk", false, "SORT_TK");
+        public final static org.greenrobot.greendao.Property Sort_dy = new org.greenrobot.greendao.Property(15, String.class, "sort_dy", false, "SORT_DY");
+        public final static org.greenrobot.greendao.Property GroupId = new org.greenrobot.greendao.Property(16, int.class, "groupId", false, "GROUP_ID");
+        public final static org.greenrobot.greendao.Property IsDel = new org.greenrobot.greendao.Property(17, boolean.class, "isDel", false, "IS_DEL");
     }
 
     /**
      * Query built once and reused; each call takes a copy so parameters set by one caller stay
      * apart from another's.
      */
-    private f<SingleSkuEntity> collegeSkuEntity_ChildrenListQuery;
+    private Query<SingleSkuEntity> collegeSkuEntity_ChildrenListQuery;
 
     private DaoSession daoSession;
 
 
-    public SingleSkuEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public SingleSkuEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SingleSkuEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public SingleSkuEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // Stored so attached entities and the deep-load join can reach other DAOs; the
         // one-argument constructor leaves it null.
@@ -73,9 +73,9 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"_id\" INTEGER PRIMARY KEY ," + // 1: skuId
                 "\"ORDER_NUM\" INTEGER NOT NULL ," + // 2: orderNum
@@ -97,85 +97,85 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE_SKU_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, SingleSkuEntity entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SingleSkuEntity entity) {
+        stmt.clearBindings();
         // Bind index is column index plus one, so the key skuId binds at 2 even though it is the
         // second column.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         Long skuId = entity.getSkuId();
         // A null skuId leaves the key unbound, letting SQLite assign a rowid on insert.
         if (skuId != null) {
-            stmt.a(2, skuId);
+            stmt.bindLong(2, skuId);
         }
-        stmt.a(3, entity.getOrderNum());
+        stmt.bindLong(3, entity.getOrderNum());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
  
         String uncheckedSkuImgUrl = entity.getUncheckedSkuImgUrl();
         if (uncheckedSkuImgUrl != null) {
-            stmt.a(5, uncheckedSkuImgUrl);
+            stmt.bindString(5, uncheckedSkuImgUrl);
         }
  
         String checkedSkuImgUrl = entity.getCheckedSkuImgUrl();
         if (checkedSkuImgUrl != null) {
-            stmt.a(6, checkedSkuImgUrl);
+            stmt.bindString(6, checkedSkuImgUrl);
         }
         // Booleans are stored as INTEGER 1 or 0; readEntity turns any non-zero value back into
         // true.
-        stmt.a(7, entity.getIsSelect() ? 1L: 0L);
-        stmt.a(8, entity.getCollegeId());
+        stmt.bindLong(7, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(8, entity.getCollegeId());
  
         String xiaoneng = entity.getXiaoneng();
         if (xiaoneng != null) {
-            stmt.a(9, xiaoneng);
+            stmt.bindString(9, xiaoneng);
         }
  
         String meiQiaId = entity.getMeiQiaId();
         if (meiQiaId != null) {
-            stmt.a(10, meiQiaId);
+            stmt.bindString(10, meiQiaId);
         }
  
         String function = entity.getFunction();
         if (function != null) {
-            stmt.a(11, function);
+            stmt.bindString(11, function);
         }
  
         String qqNum = entity.getQqNum();
         if (qqNum != null) {
-            stmt.a(12, qqNum);
+            stmt.bindString(12, qqNum);
         }
  
         String sort_bb = entity.getSort_bb();
         if (sort_bb != null) {
-            stmt.a(13, sort_bb);
+            stmt.bindString(13, sort_bb);
         }
  
         String sort_sp = entity.getSort_sp();
         if (sort_sp != null) {
-            stmt.a(14, sort_sp);
+            stmt.bindString(14, sort_sp);
         }
  
         String sort_tk = entity.getSort_tk();
         if (sort_tk != null) {
-            stmt.a(15, sort_tk);
+            stmt.bindString(15, sort_tk);
         }
  
         String sort_dy = entity.getSort_dy();
         if (sort_dy != null) {
-            stmt.a(16, sort_dy);
+            stmt.bindString(16, sort_dy);
         }
-        stmt.a(17, entity.getGroupId());
-        stmt.a(18, entity.getIsDel() ? 1L: 0L);
+        stmt.bindLong(17, entity.getGroupId());
+        stmt.bindLong(18, entity.getIsDel() ? 1L: 0L);
     }
  
     @Override
@@ -352,18 +352,18 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
         // time.
         synchronized (this) {
             if (collegeSkuEntity_ChildrenListQuery == null) {
-                g<SingleSkuEntity> queryBuilder = queryBuilder();
+                QueryBuilder<SingleSkuEntity> queryBuilder = queryBuilder();
                 // Placeholder where clause on COLLEGE_ID; the real value is set per call as
                 // parameter 0.
-                queryBuilder.a(Properties.CollegeId.a(null));
-                collegeSkuEntity_ChildrenListQuery = queryBuilder.a();
+                queryBuilder.where(Properties.CollegeId.eq(null));
+                collegeSkuEntity_ChildrenListQuery = queryBuilder.build();
             }
         }
         // Works on a per-call copy of the cached query so setting collegeId does not race with
         // other callers.
-        f<SingleSkuEntity> query = collegeSkuEntity_ChildrenListQuery.b();
-        query.c(0, collegeId);
-        return query.c();
+        Query<SingleSkuEntity> query = collegeSkuEntity_ChildrenListQuery.forCurrentThread();
+        query.setParameter(0, collegeId);
+        return query.list();
     }
 
     private String selectDeep;
@@ -375,11 +375,11 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d_2.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // Needs daoSession; with the one-argument constructor this line throws a
             // NullPointerException.
-            d_2.a(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
             builder.append(" FROM SINGLE_SKU_ENTITY T");
             // LEFT JOIN keeps SKU rows whose COLLEGE_ID matches no college; those rows give a null
             // related entity.
@@ -416,13 +416,13 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d_2.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a string selection argument against the primary-key column placed
         // after WHERE.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -450,8 +450,8 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
             // Locks the identity scope for the whole read and reserves room for count entries, so
             // each row loads with lock false.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             boolean moveToNext;
@@ -461,14 +461,14 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
                     moveToNext = cursor.moveToNext();
                 } catch (Throwable e) {
                     if (identityScope != null) {
-                        identityScope.c();
+                        identityScope.unlock();
                     }
                     throw e;
                 }
             } while (moveToNext);
             
             if (identityScope != null) {
-                identityScope.c();
+                identityScope.unlock();
             }
         }
         return list;
@@ -489,7 +489,7 @@ public class SingleSkuEntityDao extends a_2<SingleSkuEntity, Long> {
     public List<SingleSkuEntity> queryDeep(String where, String... selectionArg) {
         // The where text is appended after the select's trailing space and may refer to alias T or
         // T0; values go in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.StudyDirectionSkuEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "STUDY_DIRECTION_SKU_ENTITY".
 */
-public class StudyDirectionSkuEntityDao extends a_2<StudyDirectionSkuEntity, Long> {
+public class StudyDirectionSkuEntityDao extends AbstractDao<StudyDirectionSkuEntity, Long> {
 
     /**
      * This name must match the table name in the create and drop statements below, which repeat it
@@ -30,15 +30,15 @@ public class StudyDirectionSkuEntityDao extends a_2<StudyDirectionSkuEntity, Lon
          * readEntity. The cursor column is offset plus the ordinal, and the bind index is the
          * ordinal plus one.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g OrderNum = new g(1, int.class, "orderNum", false, "ORDER_NUM");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g UncheckedSkuImgUrl = new g(3, String.class, "uncheckedSkuImgUrl", false, "UNCHECKED_SKU_IMG_URL");
-        public final static g CheckedSkuImgUrl = new g(4, String.class, "checkedSkuImgUrl", false, "CHECKED_SKU_IMG_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property OrderNum = new Property(1, int.class, "orderNum", false, "ORDER_NUM");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property UncheckedSkuImgUrl = new Property(3, String.class, "uncheckedSkuImgUrl", false, "UNCHECKED_SKU_IMG_URL");
+        public final static Property CheckedSkuImgUrl = new Property(4, String.class, "checkedSkuImgUrl", false, "CHECKED_SKU_IMG_URL");
         /**
          * Stored as an INTEGER column holding 1 or 0, because SQLite has no boolean type.
          */
-        public final static g IsSelect = new g(5, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static Property IsSelect = new Property(5, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
     /**
@@ -48,21 +48,21 @@ public class StudyDirectionSkuEntityDao extends a_2<StudyDirectionSkuEntity, Lon
     private DaoSession daoSession;
 
 
-    public StudyDirectionSkuEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public StudyDirectionSkuEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public StudyDirectionSkuEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public StudyDirectionSkuEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, creating a table that already exists is a no-op instead of an SQL
         // error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"STUDY_DIRECTION_SKU_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"STUDY_DIRECTION_SKU_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ORDER_NUM\" INTEGER NOT NULL ," + // 1: orderNum
                 "\"NAME\" TEXT," + // 2: name
@@ -72,40 +72,40 @@ public class StudyDirectionSkuEntityDao extends a_2<StudyDirectionSkuEntity, Lon
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STUDY_DIRECTION_SKU_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, StudyDirectionSkuEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, StudyDirectionSkuEntity entity) {
         // Bindings skipped below for null fields must not keep values from the previous entity
         // that reused this statement.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // orderNum is a primitive int and the column is NOT NULL, so it is always bound.
-        stmt.a(2, entity.getOrderNum());
+        stmt.bindLong(2, entity.getOrderNum());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String uncheckedSkuImgUrl = entity.getUncheckedSkuImgUrl();
         if (uncheckedSkuImgUrl != null) {
-            stmt.a(4, uncheckedSkuImgUrl);
+            stmt.bindString(4, uncheckedSkuImgUrl);
         }
  
         String checkedSkuImgUrl = entity.getCheckedSkuImgUrl();
         if (checkedSkuImgUrl != null) {
-            stmt.a(5, checkedSkuImgUrl);
+            stmt.bindString(5, checkedSkuImgUrl);
         }
         // true is bound as 1 and false as 0. readEntity maps any non-zero value back to true.
-        stmt.a(6, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIsSelect() ? 1L: 0L);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.TKStateEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "TKSTATE_ENTITY".
 */
-public class TKStateEntityDao extends a_2<TKStateEntity, Long> {
+public class TKStateEntityDao extends AbstractDao<TKStateEntity, Long> {
 
     /**
      * Must stay equal to the literal table name used in createTable and dropTable.
@@ -28,28 +28,28 @@ public class TKStateEntityDao extends a_2<TKStateEntity, Long> {
          * The subject id serves as the primary key and is stored in the "_id" column. Every other
          * column here is a NOT NULL int.
          */
-        public final static g SubjectId = new g(0, Long.class, "subjectId", true, "_id");
-        public final static g UserCorrectRate = new g(1, int.class, "userCorrectRate", false, "USER_CORRECT_RATE");
-        public final static g UserTotalNum = new g(2, int.class, "userTotalNum", false, "USER_TOTAL_NUM");
-        public final static g UserTimeLength = new g(3, int.class, "userTimeLength", false, "USER_TIME_LENGTH");
+        public final static Property SubjectId = new Property(0, Long.class, "subjectId", true, "_id");
+        public final static Property UserCorrectRate = new Property(1, int.class, "userCorrectRate", false, "USER_CORRECT_RATE");
+        public final static Property UserTotalNum = new Property(2, int.class, "userTotalNum", false, "USER_TOTAL_NUM");
+        public final static Property UserTimeLength = new Property(3, int.class, "userTimeLength", false, "USER_TIME_LENGTH");
     }
 
 
-    public TKStateEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public TKStateEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TKStateEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public TKStateEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         // This constructor does not keep the session, and no attachEntity override is present.
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The key column allows NULL on insert, so SQLite can generate it when subjectId is
         // absent.
-        db.a("CREATE TABLE " + constraint + "\"TKSTATE_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TKSTATE_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: subjectId
                 "\"USER_CORRECT_RATE\" INTEGER NOT NULL ," + // 1: userCorrectRate
                 "\"USER_TOTAL_NUM\" INTEGER NOT NULL ," + // 2: userTotalNum
@@ -57,25 +57,25 @@ public class TKStateEntityDao extends a_2<TKStateEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TKSTATE_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, TKStateEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TKStateEntity entity) {
         // Only subjectId can be skipped below. The three int fields are always bound.
-        stmt.d();
+        stmt.clearBindings();
  
         Long subjectId = entity.getSubjectId();
         if (subjectId != null) {
-            stmt.a(1, subjectId);
+            stmt.bindLong(1, subjectId);
         }
         // The int values widen to long when bound. Reading them back with getInt gives the same
         // values, because they started as ints.
-        stmt.a(2, entity.getUserCorrectRate());
-        stmt.a(3, entity.getUserTotalNum());
-        stmt.a(4, entity.getUserTimeLength());
+        stmt.bindLong(2, entity.getUserCorrectRate());
+        stmt.bindLong(3, entity.getUserTotalNum());
+        stmt.bindLong(4, entity.getUserTimeLength());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.TKSubjectEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "TKSUBJECT_ENTITY".
 */
-public class TKSubjectEntityDao extends a_2<TKSubjectEntity, Long> {
+public class TKSubjectEntityDao extends AbstractDao<TKSubjectEntity, Long> {
 
     public static final String TABLENAME = "TKSUBJECT_ENTITY";
 
@@ -21,34 +21,34 @@ public class TKSubjectEntityDao extends a_2<TKSubjectEntity, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * skuId is a primitive long, so it is never null and is always bound. It maps to a NOT
          * NULL column.
          */
-        public final static g SkuId = new g(1, long.class, "skuId", false, "SKU_ID");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g DestNum = new g(3, int.class, "destNum", false, "DEST_NUM");
+        public final static Property SkuId = new Property(1, long.class, "skuId", false, "SKU_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property DestNum = new Property(3, int.class, "destNum", false, "DEST_NUM");
         /**
          * Stored as 1 or 0 in an INTEGER column.
          */
-        public final static g IsSelect = new g(4, boolean.class, "isSelect", false, "IS_SELECT");
+        public final static Property IsSelect = new Property(4, boolean.class, "isSelect", false, "IS_SELECT");
     }
 
 
-    public TKSubjectEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public TKSubjectEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TKSubjectEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public TKSubjectEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the ordinals used when binding and reading.
-        db.a("CREATE TABLE " + constraint + "\"TKSUBJECT_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TKSUBJECT_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"SKU_ID\" INTEGER NOT NULL ," + // 1: skuId
                 "\"NAME\" TEXT," + // 2: name
@@ -57,29 +57,29 @@ public class TKSubjectEntityDao extends a_2<TKSubjectEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TKSUBJECT_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, TKSubjectEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TKSubjectEntity entity) {
         // Only id and name can be skipped in the bindings below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getSkuId());
+        stmt.bindLong(2, entity.getSkuId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getDestNum());
+        stmt.bindLong(4, entity.getDestNum());
         // The boolean is written as 1 or 0. Reading it back treats any non-zero value as true.
-        stmt.a(5, entity.getIsSelect() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsSelect() ? 1L: 0L);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import duia.lorlevia.core.model.TextBookEntity;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.c_2;
-import org.greenrobot.greendao.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "TEXT_BOOK_ENTITY".
 */
-public class TextBookEntityDao extends a_2<TextBookEntity, Long> {
+public class TextBookEntityDao extends AbstractDao<TextBookEntity, Long> {
 
     public static final String TABLENAME = "TEXT_BOOK_ENTITY";
 
@@ -25,42 +25,42 @@ public class TextBookEntityDao extends a_2<TextBookEntity, Long> {
          * The key is a primitive long, so the id is never null. The "_id" column is declared NOT
          * NULL.
          */
-        public final static g Id = new g(0, long.class, "id", true, "_id");
-        public final static g ClassesTypeId = new g(1, String.class, "classesTypeId", false, "CLASSES_TYPE_ID");
-        public final static g SkuId = new g(2, String.class, "skuId", false, "SKU_ID");
-        public final static g Title = new g(3, String.class, "title", false, "TITLE");
-        public final static g ChiefEditor = new g(4, String.class, "chiefEditor", false, "CHIEF_EDITOR");
-        public final static g CoverUrl = new g(5, String.class, "coverUrl", false, "COVER_URL");
-        public final static g FileUrl = new g(6, String.class, "fileUrl", false, "FILE_URL");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property ClassesTypeId = new Property(1, String.class, "classesTypeId", false, "CLASSES_TYPE_ID");
+        public final static Property SkuId = new Property(2, String.class, "skuId", false, "SKU_ID");
+        public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property ChiefEditor = new Property(4, String.class, "chiefEditor", false, "CHIEF_EDITOR");
+        public final static Property CoverUrl = new Property(5, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property FileUrl = new Property(6, String.class, "fileUrl", false, "FILE_URL");
         /**
          * The file length is stored as TEXT, not as a number, and is read back unchanged as a
          * String.
          */
-        public final static g FileLength = new g(7, String.class, "fileLength", false, "FILE_LENGTH");
+        public final static Property FileLength = new Property(7, String.class, "fileLength", false, "FILE_LENGTH");
         /**
          * packId is a primitive int in a NOT NULL column, so it is always bound.
          */
-        public final static g PackId = new g(8, int.class, "packId", false, "PACK_ID");
+        public final static Property PackId = new Property(8, int.class, "packId", false, "PACK_ID");
     }
 
 
-    public TextBookEntityDao(org.greenrobot.greendao.d.a_2 config) {
+    public TextBookEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
     /**
      * The session is passed to the superclass but is not kept in a field here.
      */
-    public TextBookEntityDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public TextBookEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The column order below fixes the ordinals that bindValues and readEntity rely on. Adding
         // a column in the middle shifts all later indexes.
-        db.a("CREATE TABLE " + constraint + "\"TEXT_BOOK_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TEXT_BOOK_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"CLASSES_TYPE_ID\" TEXT," + // 1: classesTypeId
                 "\"SKU_ID\" TEXT," + // 2: skuId
@@ -73,55 +73,55 @@ public class TextBookEntityDao extends a_2<TextBookEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEXT_BOOK_ENTITY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, TextBookEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, TextBookEntity entity) {
         // Seven string fields can be skipped below. Without clearing, a reused statement could
         // carry values over from the previous row.
-        stmt.d();
+        stmt.clearBindings();
         // The id is bound unconditionally because it is a primitive long.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String classesTypeId = entity.getClassesTypeId();
         if (classesTypeId != null) {
-            stmt.a(2, classesTypeId);
+            stmt.bindString(2, classesTypeId);
         }
  
         String skuId = entity.getSkuId();
         if (skuId != null) {
-            stmt.a(3, skuId);
+            stmt.bindString(3, skuId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
  
         String chiefEditor = entity.getChiefEditor();
         if (chiefEditor != null) {
-            stmt.a(5, chiefEditor);
+            stmt.bindString(5, chiefEditor);
         }
  
         String coverUrl = entity.getCoverUrl();
         if (coverUrl != null) {
-            stmt.a(6, coverUrl);
+            stmt.bindString(6, coverUrl);
         }
  
         String fileUrl = entity.getFileUrl();
         if (fileUrl != null) {
-            stmt.a(7, fileUrl);
+            stmt.bindString(7, fileUrl);
         }
  
         String fileLength = entity.getFileLength();
         if (fileLength != null) {
-            stmt.a(8, fileLength);
+            stmt.bindString(8, fileLength);
         }
         // Bound at index 9 for ordinal 8, the last column.
-        stmt.a(9, entity.getPackId());
+        stmt.bindLong(9, entity.getPackId());
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.List;
 
-import org.greenrobot.greendao.e.i;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 缓存中的（文本文件、音视频文件）
@@ -220,8 +220,8 @@ public class CacheingFragment extends DFragment {
             //处理数据库中下载异常退出的 正在下载 未添加的下载实体的 检测
             TextDownBeanDao dao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
             List<TextDownBean> beanList = dao.queryBuilder()
-                    .a(TextDownBeanDao.Properties.DownState.b(1), new i[0])
-                    .c();
+                    .where(TextDownBeanDao.Properties.DownState.notEq(1), new WhereCondition[0])
+                    .list();
             if (beanList != null && !beanList.isEmpty() && beanList.get(0) != null) {
                 TextDownBean beanDownLoading = beanList.get(0);
                 DownloadTask task = DownloadUtils.getInstance().getTaskByPath(beanDownLoading.getFilepath());

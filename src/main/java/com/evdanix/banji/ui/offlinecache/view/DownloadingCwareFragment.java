@@ -41,8 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.greendao.e.g;
-import org.greenrobot.greendao.e.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 缓存中的（文本文件）
@@ -240,7 +240,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
                     downinglists.clear();
                     mAdapter.refresh(state_layout, false);
                 }
-                List<TextDownBean> list = textDownBeanDao.queryBuilder().a(TextDownBeanDao.Properties.Filepath.a(event.getTask().getFilePath()), new i[0]).a().c();
+                List<TextDownBean> list = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(event.getTask().getFilePath()), new WhereCondition[0]).build().list();
                 if (list != null && !list.isEmpty()) {
                     TextDownBean bean = list.get(0);
                     bean.setDownState(1);
@@ -286,7 +286,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
                 mAdapter.refresh(state_layout, false);
                 //数据库文件记录移除
                 for (int i = 0; i < event.getTaskList().size(); i++) {
-                    List<TextDownBean> list = textDownBeanDao.queryBuilder().a(TextDownBeanDao.Properties.Filepath.a(event.getTaskList().get(i).getFilePath()), new i[0]).a().c();
+                    List<TextDownBean> list = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(event.getTaskList().get(i).getFilePath()), new WhereCondition[0]).build().list();
                     if (list != null && !list.isEmpty()) {
                         textDownBeanDao.delete(list.get(0));
                         FileUtils.delete(list.get(0).getFilepath());
@@ -333,7 +333,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
         changeDownControl(false);
         DownloadControlEvent event = new DownloadControlEvent();
         event.setPause(false);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         downloadUtils.startAll();
 
     }
@@ -345,7 +345,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
         changeDownControl(true);
         DownloadControlEvent event = new DownloadControlEvent();
         event.setPause(true);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         downloadUtils.pauseAll();
     }
 
@@ -435,12 +435,12 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
                 mAdapter.refresh(state_layout, false);
             }
             TextDownBeanDao textDownBeanDao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
-            g<TextDownBean> qb = textDownBeanDao.queryBuilder();
-            qb.a(TextDownBeanDao.Properties.Filepath.a(finishTask.getFilePath()), new i[0]);
-            // qb.c() runs the query each time it is called. get(0) is read without checking the
+            QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder();
+            qb.where(TextDownBeanDao.Properties.Filepath.eq(finishTask.getFilePath()), new WhereCondition[0]);
+            // qb.list() runs the query each time it is called. get(0) is read without checking the
             // size, so a file path with no matching row throws.
-            if (qb != null && qb.c() != null) {
-                TextDownBean bean = qb.c().get(0);
+            if (qb != null && qb.list() != null) {
+                TextDownBean bean = qb.list().get(0);
 
                 bean.setDownState(1);
                 textDownBeanDao.update(bean);
@@ -477,13 +477,13 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
             //数据库文件记录移除
             TextDownBeanDao textDownBeanDao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
             for (int i = 0; i < currentDownloadTasks.size(); i++) {
-                g<TextDownBean> qb = textDownBeanDao.queryBuilder();
-                qb.a(TextDownBeanDao.Properties.Filepath.a(currentDownloadTasks.get(i).getFilePath()), new i[0]);
-                qb.c();
-                // The query runs once for each call to qb.c(). The first result is deleted only
+                QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder();
+                qb.where(TextDownBeanDao.Properties.Filepath.eq(currentDownloadTasks.get(i).getFilePath()), new WhereCondition[0]);
+                qb.list();
+                // The query runs once for each call to qb.list(). The first result is deleted only
                 // when at least one row matches.
-                if (qb.c() != null && qb.c().size() > 0) {
-                    textDownBeanDao.delete(qb.c().get(0));
+                if (qb.list() != null && qb.list().size() > 0) {
+                    textDownBeanDao.delete(qb.list().get(0));
                 }
             }
         }

@@ -222,12 +222,12 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
                 downinglists.clear();
                 mAdapter.refreshState(state_layout, true);
             }
-            org.greenrobot.greendao.e.g<TextDownBean> textDownBeanQueryBuilder = textDownBeanDao.queryBuilder();
+            org.greenrobot.greendao.query.QueryBuilder<TextDownBean> textDownBeanQueryBuilder = textDownBeanDao.queryBuilder();
             // The stored record is found by the finished task's file path, which serves as the
             // link between a task and its bean.
-            textDownBeanQueryBuilder.a(TextDownBeanDao.Properties.Filepath.a(event.getTask().getFilePath()));
-            if (textDownBeanQueryBuilder != null && textDownBeanQueryBuilder.c() != null) {
-                TextDownBean textDownBean = textDownBeanQueryBuilder.c().get(0);
+            textDownBeanQueryBuilder.where(TextDownBeanDao.Properties.Filepath.eq(event.getTask().getFilePath()));
+            if (textDownBeanQueryBuilder != null && textDownBeanQueryBuilder.list() != null) {
+                TextDownBean textDownBean = textDownBeanQueryBuilder.list().get(0);
                 ToastHelper2.showSuccess(textDownBean.getCourseName() + "缓存完毕");
                 // Setting downState to 1 marks the bean as fully cached, and the row is then
                 // written back.
@@ -267,15 +267,15 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
             downinglists.removeAll(event.getTasks());
             mAdapter.refreshState(state_layout, true);
             for (int i = 0; i < event.getTasks().size(); i++) {
-                org.greenrobot.greendao.e.g<TextDownBean> textDownBeanQueryBuilder = textDownBeanDao.queryBuilder();
-                textDownBeanQueryBuilder.a(TextDownBeanDao.Properties.Filepath.a(event.getTasks().get(i).getFilePath()));
-                textDownBeanQueryBuilder.c();
-                if (textDownBeanQueryBuilder.c() != null && textDownBeanQueryBuilder.c().size() > 0) {
+                org.greenrobot.greendao.query.QueryBuilder<TextDownBean> textDownBeanQueryBuilder = textDownBeanDao.queryBuilder();
+                textDownBeanQueryBuilder.where(TextDownBeanDao.Properties.Filepath.eq(event.getTasks().get(i).getFilePath()));
+                textDownBeanQueryBuilder.list();
+                if (textDownBeanQueryBuilder.list() != null && textDownBeanQueryBuilder.list().size() > 0) {
                     // For each removed task, the database row is deleted, then the file at its
                     // path, then the related file derived from that path.
-                    textDownBeanDao.delete(textDownBeanQueryBuilder.c().get(0));
-                    FileUtils.deleteFile(textDownBeanQueryBuilder.c().get(0).getFilepath());
-                    FileUtils.deleteFile(TextDownFileUtils.getRelatedPath(textDownBeanQueryBuilder.c().get(0).getFilepath()));
+                    textDownBeanDao.delete(textDownBeanQueryBuilder.list().get(0));
+                    FileUtils.deleteFile(textDownBeanQueryBuilder.list().get(0).getFilepath());
+                    FileUtils.deleteFile(TextDownFileUtils.getRelatedPath(textDownBeanQueryBuilder.list().get(0).getFilepath()));
                 }
             }
         }
