@@ -46,6 +46,14 @@ for root, _, fs in os.walk(SRC):
         if f.endswith(('.java', '.kt')):
             p = os.path.join(root, f); rel = os.path.relpath(p, SRC)
             files[rel] = parse(p, rel)
+# the stand-ins of stubs/<library>/ (all compiled, stubs/server/ aside) count as present
+stubs = []
+SD = os.path.join(repo, 'stubs')
+for lib in (sorted(os.listdir(SD)) if os.path.isdir(SD) else []):
+    for root, _, fs in os.walk(os.path.join(SD, lib)):
+        for f in fs:
+            if lib != 'server' and f.endswith(('.java', '.kt')):
+                p = os.path.join(root, f); stubs.append(parse(p, os.path.relpath(p, os.path.join(SD, lib))))
 seed = set()
 sf = os.path.join(repo, 'build-tools/excluded-seed.txt')
 if os.path.exists(sf):
@@ -53,8 +61,7 @@ if os.path.exists(sf):
 excl = {r for r in files if r.endswith('.2.kt') or r in seed}
 def build_index(active):
     cls, pk, tops = set(), set(), set()
-    for r in active:
-        d = files[r]
+    for d in [files[r] for r in active] + stubs:
         pk.add(d['pkg'])
         for n in d['decl']:
             cls.add(d['pkg'] + '.' + n); cls.add(d['pkg'] + '.' + d['stem'] + '.' + n)
