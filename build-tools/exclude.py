@@ -46,6 +46,19 @@ for root, _, fs in os.walk(SRC):
         if f.endswith(('.java', '.kt')):
             p = os.path.join(root, f); rel = os.path.relpath(p, SRC)
             files[rel] = parse(p, rel)
+# the classes of stubs/<library>/ (compiled with the sources; stubs/server is not) count as present
+STUBS = os.path.join(repo, 'stubs')
+if os.path.isdir(STUBS):
+    for lib in os.listdir(STUBS):
+        if lib == 'server': continue
+        for root, _, fs in os.walk(os.path.join(STUBS, lib)):
+            for f in fs:
+                if f.endswith(('.java', '.kt')):
+                    d = parse(os.path.join(root, f), f)
+                    for n in d['decl'] | {d['stem']}:
+                        jar.add(d['pkg'] + '.' + n); jar.add(d['pkg'] + '.' + d['stem'] + '.' + n)
+                    jarpk |= pkprefixes({d['pkg']})
+                    for n in d['top']: jar.add(d['pkg'] + '.' + n)
 seed = set()
 sf = os.path.join(repo, 'build-tools/excluded-seed.txt')
 if os.path.exists(sf):

@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import com.evdanix.textdown.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 
 public class CacheControlInterceptor implements Interceptor {
     @Override

@@ -57,7 +57,7 @@ public class StudyDataHelper {
      */
     public static void setStudyNameText(Context context,String key) {
         if (FrameFacade.getInstance(context) != null) {
-           FrameFacade.getInstance(context).setScheme(key);
+           FrameFacade.getInstance(context).setExtra(key);
         }
     }
 
@@ -202,7 +202,7 @@ public class StudyDataHelper {
     public static String getStudyToken(Context context) {
         String name = null;
         if (FrameFacade.getInstance(context) != null) {
-            name = FrameFacade.getInstance(context).getSecret();
+            name = FrameFacade.getInstance(context).getScheme();
         }
         return name;
     }

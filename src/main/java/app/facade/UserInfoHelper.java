@@ -1,7 +1,7 @@
 package app.facade;
 
 import frame.facade.LoginHolder;
-import api.LoginApi;
+import session.LoginApi;
 
 /**
  * loginAPi 对象的辅助类

@@ -6,7 +6,7 @@ import duia.lorlevia.login.core.helper.LoginFrameHelper;
 
 import java.lang.reflect.Constructor;
 
-import api.LoginApi;
+import session.LoginApi;
 
 /**
  * 使用反射创建登录实现对象。

@@ -25,7 +25,7 @@ import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.net.NetworkWatcher;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.tencent.mars.xlog.Log;
 

@@ -1,6 +1,7 @@
 package com.evdanix.unique_id
 
 import android.app.Application
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 
 class DuiaUniqueID private constructor() {
     companion object {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileIOUtils
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import com.tencent.mars.xlog.Log
 import java.io.File
 import java.io.IOException
@@ -59,7 +60,7 @@ object FileUtils {
             tmp = Integer.toHexString(a)
             buff.append(tmp)
         }
-        return if (upperCase) buff.toString().toUpperCase() else buff.toString().toLowerCase()
+        return if (upperCase) buff.toString().uppercase() else buff.toString().lowercase()
     }
 
 
@@ -123,7 +124,7 @@ object FileUtils {
             result.add(File(root, dir))
         }
         var file: File
-        var children: Array<String>?
+        var children: Array<String>? = null
         for (dir in ALL_CHILDREN_DIRS) {
             file = File(root, dir)
             if (!file.exists() || (file.list().apply { children = this }
@@ -266,8 +267,8 @@ object FileUtils {
     }
 
     private fun getExternalStoragePath(): String {
-        return Environment.getExternalStorageDirectory().absolutePath + File.separator
-                + "Android/data/" + ApplicationsHelper.context().packageName + "/" + File.separator
+        return Environment.getExternalStorageDirectory().absolutePath + File.separator +
+                "Android/data/" + ApplicationsHelper.context().packageName + "/" + File.separator
     }
 
     /**

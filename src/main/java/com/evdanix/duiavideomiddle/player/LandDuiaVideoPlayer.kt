@@ -38,7 +38,7 @@ import com.evdanix.modulevideo.video.base.GSYBaseVideoPlayer
 import com.evdanix.modulevideo.video.base.GSYVideoPlayer
 import com.evdanix.modulevideo.view.VideoSeekBar
 import com.evdanix.tool_core.utils.Logger
-import com.evdanix.tool_core.utils.NetworkUtils2
+import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.videotransfer.VideoTransferHelper
 import java.io.File
 import kotlinx.coroutines.delay

@@ -15,7 +15,7 @@ import com.evdanix.duiaviphomepage.bean.MemberLevelInfoBean
 import com.evdanix.duiaviphomepage.bean.MemberPopUpBean
 import com.evdanix.duiaviphomepage.bean.UserVipInfoBean
 import com.evdanix.duiaviphomepage.ui.view.DuiaVipHomePage
-import com.evdanix.tool_core.helper.ApplicationsHelper
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver
 import com.evdanix.tool_core.net.MVPModelCallbacks

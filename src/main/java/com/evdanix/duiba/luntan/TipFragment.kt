@@ -16,7 +16,7 @@ import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral
-import com.evdanix.tool_core.helper.ApplicationsHelper
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

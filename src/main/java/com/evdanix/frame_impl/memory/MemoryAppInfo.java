@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import frame.FrameApi;
+import api.FrameApi;
 
 /**
  * Singleton that keeps app info in SharedPreferences with an in-memory cache; "ApplySharedPref" is
@@ -88,7 +88,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setSkuId(long skuId) {
+    public void setId(long skuId) {
         // Writes only on change; the cached field is updated only when preferences exist, so
         // without them the value is dropped.
         if (instance.skuId != skuId && preferences != null) {
@@ -98,7 +98,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getSkuName() {
+    public String getAccount() {
         // A null name counts as not loaded, so a missing key is looked up again on every call.
         if (skuName == null && preferences != null) {
             skuName = preferences.getString(SKU_NAME_KEY, null);
@@ -107,7 +107,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setSkuName(String skuName) {
+    public void setName(String skuName) {
         // Unlike the numeric setters, this always writes, even when the value is unchanged.
         if (preferences != null) {
             preferences.edit().putString(SKU_NAME_KEY, skuName).apply();
@@ -116,13 +116,13 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public boolean isSkuZx() {
+    public boolean isEnabled() {
         // Defaults to true, both when nothing is stored and when preferences are missing.
         return preferences == null || preferences.getBoolean(SKU_ZX_KEY, true);
     }
 
     @Override
-    public void setSkuZx(boolean skuZx) {
+    public void setSwitchOn(boolean skuZx) {
         if (preferences != null) {
             // commit writes synchronously, so this blocks the calling thread on disk I/O.
             preferences.edit().putBoolean(SKU_ZX_KEY, skuZx).commit();
@@ -130,7 +130,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getSkuGroupId() {
+    public long getMaxSize() {
         if (skuGroupId == 0 && preferences != null) {
             skuGroupId = preferences.getLong(SKU_GROUP_ID_KEY, 0);
         }
@@ -138,7 +138,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setSkuGroupId(long skuGroupId) {
+    public void setTimestamp(long skuGroupId) {
         if (instance.skuGroupId != skuGroupId && preferences != null) {
             preferences.edit().putLong(SKU_GROUP_ID_KEY, skuGroupId).apply();
             instance.skuGroupId = skuGroupId;
@@ -146,7 +146,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getSkuParentId() {
+    public long getLastTime() {
         if (skuParentId == 0 && preferences != null) {
             skuParentId = preferences.getLong(SKU_PARENT_ID_KEY, 0);
         }
@@ -154,7 +154,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setSkuParentId(long skuParentId) {
+    public void setDuration(long skuParentId) {
         if (instance.skuParentId != skuParentId && preferences != null) {
             preferences.edit().putLong(SKU_PARENT_ID_KEY, skuParentId).apply();
             instance.skuParentId = skuParentId;
@@ -162,7 +162,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getSkuParentName() {
+    public String getVersion() {
         if (skuParentName == null && preferences != null) {
             skuParentName = preferences.getString(SKU_PARENT_NAME_KEY, null);
         }
@@ -170,7 +170,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setSkuParentName(String skuParentName) {
+    public void setPath(String skuParentName) {
         if (preferences != null) {
             preferences.edit().putString(SKU_PARENT_NAME_KEY, skuParentName).apply();
             instance.skuParentName = skuParentName;
@@ -178,14 +178,14 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getSubjectId(long skuId) {
+    public long getOffset(long skuId) {
         // The key is scoped per skuId, e.g. "duia_info_subject_id_42" for skuId 42; 0 means no
         // value.
         return preferences == null ? 0 : preferences.getLong(SUBJECT_ID_KEY + "_" + skuId, 0);
     }
 
     @Override
-    public void setSubjectId(long skuId, long subjectId) {
+    public void setRange(long skuId, long subjectId) {
         if (preferences != null) {
             // Not cached in memory; commit writes synchronously.
             preferences.edit().putLong(SUBJECT_ID_KEY + "_" + skuId, subjectId).commit();
@@ -193,45 +193,45 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getTkSubjectId(long skuId) {
+    public long getTimeLimit(long skuId) {
         return preferences == null ? 0 : preferences.getLong(TK_SUBJECT_ID_KEY + "_" + skuId, 0);
     }
 
     @Override
-    public void setTkSubjectId(long skuId, long tkSubjectId) {
+    public void setWindow(long skuId, long tkSubjectId) {
         if (preferences != null) {
             preferences.edit().putLong(TK_SUBJECT_ID_KEY + "_" + skuId, tkSubjectId).commit();
         }
     }
 
     @Override
-    public String getSubjectName(long skuId, long subjectId) {
+    public String getKeyFor(long skuId, long subjectId) {
         // The key holds both ids, e.g. skuId 42 and subjectId 7 give
         // "duia_info_subject_name_42_7".
         return preferences == null ? null : preferences.getString(SUBJECT_NAME_KEY + "_" + skuId + "_" + subjectId, null);
     }
 
     @Override
-    public void setSubjectName(long skuId, long subjectId, String name) {
+    public void setRecord(long skuId, long subjectId, String name) {
         if (preferences != null) {
             preferences.edit().putString(SUBJECT_NAME_KEY + "_" + skuId + "_" + subjectId, name).commit();
         }
     }
 
     @Override
-    public String getTkSubjectName(long skuId, long tkSubjectId) {
+    public String getLabel(long skuId, long tkSubjectId) {
         return preferences == null ? null : preferences.getString(TK_SUBJECT_NAME_KEY + "_" + skuId + "_" + tkSubjectId, null);
     }
 
     @Override
-    public void setTkSubjectName(long skuId, long tkSubjectId, String name) {
+    public void saveEntry(long skuId, long tkSubjectId, String name) {
         if (preferences != null) {
             preferences.edit().putString(TK_SUBJECT_NAME_KEY + "_" + skuId + "_" + tkSubjectId, name).commit();
         }
     }
 
     @Override
-    public int getMemberLevel() {
+    public int getCount() {
         // A stored level of 0 is read from preferences again on each call.
         if (memberLevel == 0 && preferences != null) {
             memberLevel = preferences.getInt(MEMBER_LEVEL_KEY, 0);
@@ -240,7 +240,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberLevel(int memberLevel) {
+    public void setIndex(int memberLevel) {
         if (instance.memberLevel != memberLevel && preferences != null) {
             preferences.edit().putInt(MEMBER_LEVEL_KEY, memberLevel).apply();
             instance.memberLevel = memberLevel;
@@ -248,7 +248,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public int getMemberExperience() {
+    public int getRetryCount() {
         if (memberExperience == 0 && preferences != null) {
             memberExperience = preferences.getInt(MEMBER_EXPERIENCE_KEY, 0);
         }
@@ -256,7 +256,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberExperience(int memberExperience) {
+    public void setMode(int memberExperience) {
         if (instance.memberExperience != memberExperience && preferences != null) {
             preferences.edit().putInt(MEMBER_EXPERIENCE_KEY, memberExperience).apply();
             instance.memberExperience = memberExperience;
@@ -264,7 +264,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getMemberTitle() {
+    public String getScheme() {
         if (memberTitle == null && preferences != null) {
             memberTitle = preferences.getString(MEMBER_TITLE_KEY, null);
         }
@@ -272,7 +272,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberTitle(String memberTitle) {
+    public void setRegion(String memberTitle) {
         if (preferences != null) {
             preferences.edit().putString(MEMBER_TITLE_KEY, memberTitle).apply();
             instance.memberTitle = memberTitle;
@@ -280,7 +280,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getMemberTitleNum() {
+    public String getHost() {
         if (memberTitleNum == null && preferences != null) {
             memberTitleNum = preferences.getString(MEMBER_TITLE_NUM_KEY, null);
         }
@@ -288,7 +288,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberTitleNum(String memberTitleNum) {
+    public void setExtra(String memberTitleNum) {
         if (preferences != null) {
             preferences.edit().putString(MEMBER_TITLE_NUM_KEY, memberTitleNum).apply();
             instance.memberTitleNum = memberTitleNum;
@@ -296,7 +296,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getMemberTitleIcon() {
+    public String getChannelName() {
         if (memberTitleIcon == null && preferences != null) {
             memberTitleIcon = preferences.getString(MEMBER_TITLE_ICON_KEY, null);
         }
@@ -304,7 +304,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberTitleIcon(String memberTitleIcon) {
+    public void setAddress(String memberTitleIcon) {
         if (preferences != null) {
             preferences.edit().putString(MEMBER_TITLE_ICON_KEY, memberTitleIcon).apply();
             instance.memberTitleIcon = memberTitleIcon;
@@ -312,7 +312,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public String getMemberLevelIcon() {
+    public String getNickname() {
         if (memberLevelIcon == null && preferences != null) {
             memberLevelIcon = preferences.getString(MEMBER_LEVEL_ICON_KEY, null);
         }
@@ -320,7 +320,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public void setMemberLevelIcon(String memberLevelIcon) {
+    public void setToken(String memberLevelIcon) {
         if (preferences != null) {
             preferences.edit().putString(MEMBER_LEVEL_ICON_KEY, memberLevelIcon).apply();
             instance.memberLevelIcon = memberLevelIcon;
@@ -342,7 +342,7 @@ public class MemoryAppInfo implements FrameApi {
 
     // Merges all maps into one; on duplicate keys the later map in the list wins.
     @Override
-    public void setLevelIconList(List<Map<String, String>> levelList) {
+    public void setItems(List<Map<String, String>> levelList) {
         if (preferences != null) {
             Map<String, String> iconMap = new HashMap<>();
             // A null or empty list stores an empty map, written as "{}".

@@ -20,7 +20,7 @@ import com.evdanix.textdown.utils.TextDownManager;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.ImageUrlUtils;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.tool_core.utils.SpUtils;
 
 import java.util.Map;

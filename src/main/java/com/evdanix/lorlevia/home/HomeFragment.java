@@ -120,7 +120,7 @@ import duia.lorlevia.core.helper.XNHelper;
 import duia.lorlevia.core.impl.ItemClickListener;
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;

@@ -34,7 +34,7 @@ import duia.lorlevia.core.helper.ToastHelper2;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.VipClassHelper;
 import duia.lorlevia.core.impl.ItemClickListener;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TimeMangerEntity;
 import duia.lorlevia.core.model.VipClassEntity;

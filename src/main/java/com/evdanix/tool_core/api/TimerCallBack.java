@@ -1,9 +1,9 @@
 package com.evdanix.tool_core.api;
 
 import com.evdanix.tool_core.entity.TimeMangerEntity;
-import com.evernote.android.job.d_2;
+import com.evernote.android.job.Job;
 
-import io.reactivex.e0_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Hooks used by the timed-reminder flow. The implementer supplies the next pending item and
@@ -13,7 +13,7 @@ public interface TimerCallBack {
 
     /**获取离当前时间最近的未来事物
      */
-    e0_2<TimeMangerEntity> getNextJob();
+    ObservableOnSubscribe<TimeMangerEntity> getNextJob();
 
     /**系统通知栏点击跳转
      */
@@ -25,5 +25,5 @@ public interface TimerCallBack {
 
     /**收到推送事件后，发送系统通知
      */
-    void sendNotification(d_2.b_2 event);
+    void sendNotification(Job.Params event);
 }

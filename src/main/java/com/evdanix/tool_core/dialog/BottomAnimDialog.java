@@ -15,8 +15,8 @@ import com.evdanix.tool_core.R;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.tencent.mars.xlog.Log;
 
-import dialoglistener.AnimDismissListener;
-import dialoglistener.ShowListener;
+import com.evdanix.tool_core.helper.BaseDialogHelper.AnimDismissListener;
+import com.evdanix.tool_core.helper.BaseDialogHelper.ShowListener;
 
 /**
  * 底部弹框，实现带动画弹出的底部对话框基类

@@ -41,6 +41,17 @@ public class AppContext {
         return application != null ? application : appContext;
     }
 
+    /** The Application, under the names other callers use. */
+    @NonNull
+    public static Application context() {
+        return getApplication();
+    }
+
+    @NonNull
+    public static Application getContext() {
+        return getApplication();
+    }
+
     public static AppContext getInstance() {
         if (instance == null) {
             synchronized (AppContext.class) {

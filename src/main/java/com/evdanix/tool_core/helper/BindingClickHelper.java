@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.tool_core.base.Callbacks;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
 import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerViewAdapter;
 import com.jakewharton.rxbinding2.view.RxView;

@@ -31,7 +31,7 @@ public class TimeJob extends Job {
             timerCallBack.sendNotification(params);
             // 没有前台Activity时，安排下一次定时任务
             if (TopActivityHolder.getInstance().getActivityCount() == 0) {
-                Observable.create(TimerManager.getInstance().getCallback().getNextJob()).subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(new Observer<TimeMangerEntity>() {
+                Observable.create(TimerManager.getInstance().getCallback().getNextJob()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TimeMangerEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

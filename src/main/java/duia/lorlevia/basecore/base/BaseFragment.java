@@ -1,5 +1,6 @@
 package duia.lorlevia.basecore.base;
 
+import com.evdanix.tool_core.base.BaseLogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,13 +1,13 @@
 package duia.lorlevia.core.api;
 
-import duia.lorlevia.core.model.AddressMarkEntity;
+import com.evdanix.tool_core.entity.AddressMarkEntity;
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.CityVersion;
 import duia.lorlevia.core.model.CoursewareRecordBean;
 import duia.lorlevia.core.model.MyClassBean;
 import duia.lorlevia.core.model.RollCardInfoEntity;
 import duia.lorlevia.core.model.SelectorJobEntity;
-import duia.lorlevia.core.model.ShareContentEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
 import duia.lorlevia.core.model.SingleSkuInfoEntity;
 import duia.lorlevia.core.model.StudentServiceBean;
 import duia.lorlevia.core.model.StudentServiceStatusBean;

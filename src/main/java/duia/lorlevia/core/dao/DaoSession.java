@@ -5,7 +5,7 @@ import duia.lorlevia.core.model.CoursewareRecordBean;
 import duia.lorlevia.core.model.DownTaskEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
 import duia.lorlevia.core.model.Lesson;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.RecordPlayHistory;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.StudyDirectionSkuEntity;

@@ -23,7 +23,7 @@ import duia.lorlevia.core.helper.WapUrlHelper;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.ShareConfigManager;
 import duia.lorlevia.core.model.BannerEntity;
-import duia.lorlevia.core.model.ShareContentEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
 import duia.lorlevia.core.utils.ImageUrlUtils;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.webview.NormalWebViewActivity;

@@ -37,7 +37,7 @@ import duia.lorlevia.core.helper.StatisticsHelper;
 import duia.lorlevia.core.helper.TimeHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
 import duia.lorlevia.core.helper.XNHelper;
-import duia.lorlevia.core.model.AddressMarkEntity;
+import com.evdanix.tool_core.entity.AddressMarkEntity;
 import duia.lorlevia.core.net.BaseModel;
 import duia.lorlevia.core.net.DataCallback;
 import duia.lorlevia.core.utils.DateUtils;

@@ -22,7 +22,7 @@ import com.evdanix.tool_core.helper.SchemeHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.utils.DateUtils
-import com.evdanix.tool_core.utils.NetworkUtils2
+import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.gyf.immersionbar.ImmersionBar
 

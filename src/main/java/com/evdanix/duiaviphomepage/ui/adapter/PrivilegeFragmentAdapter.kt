@@ -18,7 +18,7 @@ import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.bean.UserMemberInfoBean
 import com.evdanix.duiaviphomepage.ui.view.FDetailItemFragment
-import com.evdanix.tool_core.helper.ApplicationsHelper
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import com.evdanix.tool_core.utils.ImageUrlUtils
 import com.shizhefei.view.indicator.IndicatorViewPager
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.tool_core.base.Callbacks
-import com.evdanix.tool_core.helper.ApplicationsHelper
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import com.evdanix.tool_core.helper.BindingClickHelper
 
 /**

@@ -24,7 +24,7 @@ import com.evdanix.duiaviphomepage.ui.view.FselectSkuActivity
 import com.evdanix.duiaviphomepage.ui.viewmodel.PrivilegeViewModel
 import com.evdanix.qbank_transfer.QbankTransferHelper
 import com.evdanix.tool_core.base.Callbacks
-import com.evdanix.tool_core.helper.ApplicationsHelper
+import com.evdanix.tool_core.helper.AppContext as ApplicationsHelper
 import com.evdanix.tool_core.helper.BindingClickHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.utils.CommonUtils2

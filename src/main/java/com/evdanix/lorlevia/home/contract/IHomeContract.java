@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.b_2;
 
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;

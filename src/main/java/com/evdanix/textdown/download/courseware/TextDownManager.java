@@ -13,7 +13,7 @@ import com.evdanix.textdown.exception.TextDownException;
 import com.evdanix.textdown.listener.NetworkStateManager;
 import com.evdanix.textdown.subscribers.DownloadObserver;
 import com.evdanix.textdown.utils.CoursewareDbSession;
-import com.evdanix.textdown.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.textdown.utils.TextDownTaskManager;
 import com.evdanix.tool_core.base.Callbacks.DelayListener;
 import com.evdanix.tool_core.helper.BindingClickHelper;

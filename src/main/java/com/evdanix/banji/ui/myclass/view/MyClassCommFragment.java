@@ -44,7 +44,7 @@ import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.VipClassHelper;
 import duia.lorlevia.core.helper.XNHelper;
 import duia.lorlevia.core.impl.ItemClickListener;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.VideoRecordingBean;
 import duia.lorlevia.core.model.VipClassEntity;

@@ -11,7 +11,7 @@ import com.evdanix.signature.MD5
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
-import com.evdanix.tool_core.utils.NetworkUtils2
+import com.evdanix.library.duia_utils.NetworkUtils2
 
 import retrofit2.Call
 import retrofit2.Callback

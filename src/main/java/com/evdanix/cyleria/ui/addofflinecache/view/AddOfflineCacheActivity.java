@@ -36,7 +36,7 @@ import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.tool_core.view.TitleView;

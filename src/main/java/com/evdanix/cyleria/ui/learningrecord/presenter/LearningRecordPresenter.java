@@ -18,7 +18,7 @@ import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.videotransfer.VideoTransferHelper;
 import com.evdanix.videotransfer.callback.UploadCallback;
 import com.evdanix.videotransfer.entity.UploadBean;

@@ -25,7 +25,7 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -30,7 +30,7 @@ import com.evdanix.tool_core.api.ReuseCoreApi;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.utils.NetworkUtils2;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.tool_core.utils.ViewExtensions;
 import com.tencent.mars.xlog.Log;
 import tormevel.model.TormeVelDataSource;

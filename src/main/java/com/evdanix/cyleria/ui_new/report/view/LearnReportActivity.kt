@@ -39,7 +39,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.utils.DateUtils
-import com.evdanix.tool_core.utils.NetworkUtils2
+import com.evdanix.library.duia_utils.NetworkUtils2
 import com.facebook.drawee.controller.ControllerListener
 import com.facebook.drawee.drawable.t_2
 import com.facebook.drawee.view.SimpleDraweeView

@@ -1,7 +1,7 @@
 package com.bokecc.ccsskt.example.mnclass.core.api;
 
 import com.bokecc.ccsskt.example.mnclass.core.model.TimestampEntity;
-import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.n;
 

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 
 import com.bokecc.ccsskt.example.mnclass.core.api.ReuseCoreApi;
 import com.bokecc.ccsskt.example.mnclass.core.model.TimestampEntity;
-import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
-import com.bokecc.ccsskt.example.mnclass.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 
 /**
  * 当前系统时间获取帮助类，基于SystemClock计算

@@ -1,6 +1,6 @@
 package com.bokecc.ccsskt.example.mnclass.joinmn.model;
 
-import com.bokecc.ccsskt.example.mnclass.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 
 public class IModel {
 

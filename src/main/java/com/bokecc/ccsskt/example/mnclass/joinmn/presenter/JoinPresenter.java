@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.bokecc.ccsskt.example.mnclass.core.api.ReuseCoreApi;
 import com.bokecc.ccsskt.example.mnclass.core.cache.ACache;
-import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
-import com.bokecc.ccsskt.example.mnclass.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;
 import com.bokecc.ccsskt.example.mnclass.core.utils.SPUtils;
 import com.bokecc.ccsskt.example.mnclass.core.utils.StringUtils;

@@ -1,7 +1,7 @@
 package com.bokecc.ccsskt.example.mnclass.joinmn.presenter;
 
-import com.bokecc.ccsskt.example.mnclass.core.net.BaseModel;
-import com.bokecc.ccsskt.example.mnclass.core.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLVDataTransfer;
 import com.bokecc.ccsskt.example.mnclass.joinmn.model.MarkModel;
 import com.bokecc.ccsskt.example.mnclass.joinmn.view.MarkView;

@@ -1,4 +1,4 @@
-package duia.lorlevia.core.model;
+package com.evdanix.tool_core.entity;
 
 /**
  * Plain model of an open class. Unlike MyClassBean, it does not implement Serializable.

@@ -1,4 +1,4 @@
-package duia.lorlevia.basecore.base;
+package com.evdanix.tool_core.base;
 
 import android.text.TextUtils;
 

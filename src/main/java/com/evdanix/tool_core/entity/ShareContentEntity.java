@@ -1,4 +1,4 @@
-package duia.lorlevia.core.model;
+package com.evdanix.tool_core.entity;
 
 /**
  * Model of share settings. It has only a default constructor, so every field starts at 0 or null

@@ -1,4 +1,4 @@
-package duia.lorlevia.core.model;
+package com.evdanix.tool_core.entity;
 
 import java.io.Serializable;
 

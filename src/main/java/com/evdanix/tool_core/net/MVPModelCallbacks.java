@@ -1,4 +1,4 @@
-package com.bokecc.ccsskt.example.mnclass.core.net;
+package com.evdanix.tool_core.net;
 
 /**
  * Callbacks for a model request: onSuccess gets the parsed data, onError gets transport failures,
