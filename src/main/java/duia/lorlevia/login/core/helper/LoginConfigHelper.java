@@ -1,0 +1,45 @@
+package duia.lorlevia.login.core.helper;
+
+import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.tool_core.utils.CommonUtils2;
+
+import duia.lorlevia.login.core.constant.Constants;
+
+/**
+ * 登录配置: the device id sent with logins, and the callback the host app sets to hear which login
+ * page showed and which login was chosen.
+ */
+public class LoginConfigHelper {
+
+    /** Set by the host app; null when nobody listens. */
+    public static SJJFastLoginShowCallBack showCallBack;
+
+    public enum ShowCallBackType {
+        ONEKEYLOGIN_SHOW, CUSTOMLOGIN_SHOW, LOOK_LOOK
+    }
+
+    public enum ClickedType {
+        ONEKEY_LOGIN_CLICK, COMMON_LOGIN_CLICK
+    }
+
+    public interface SJJFastLoginShowCallBack {
+        void callBack(ShowCallBackType type);
+
+        void clickDown(ClickedType type);
+    }
+
+    /**
+     * Applies the settings held by LoginCreater to the login module.
+     */
+    public static class LoginConfigBuilder {
+        public void build() {
+            LoginConfig.api_env = LoginCreater.getInstance().api_env;
+            Constants.APPTYPE = LoginCreater.getInstance().appType;
+        }
+    }
+
+    /** The device's id, the same on every call. */
+    public static String initAndGetUniqueId() {
+        return CommonUtils2.getUniqueId(AppContext.getApplication());
+    }
+}

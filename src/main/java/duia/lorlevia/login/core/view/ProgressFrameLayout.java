@@ -1,0 +1,21 @@
+package duia.lorlevia.login.core.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The loading/content/empty/error frame of the login module; the same view as the tool_core one.
+ */
+public class ProgressFrameLayout extends com.evdanix.tool_core.view.ProgressFrameLayout {
+    public ProgressFrameLayout(Context context) {
+        super(context);
+    }
+
+    public ProgressFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ProgressFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
