@@ -8,27 +8,28 @@ import java.io.Serializable;
  */
 public class UserInfoEntity implements Serializable {
 
-    private int id;
-    private String username;
-    private String mobile;
-    private long registDate;
-    private String password;
-    private String loginToken;
-    private String picUrl;
-    private String picUrlMin;
-    private String picUrlMid;
-    private String qqNum;
-    private String sex;
-    private String email;
-    private int vip;
-    private String userAddress;
-    private String birthday;
-    private int studentId;
-    private String studentName;
-    private int adminId;
-    private int type;
-    private String profession;
-    private UserVipEntity userVipEntity;
+    public int id;
+    public String username;
+    public String mobile;
+    public long registDate;
+    public String password;
+    public String loginToken;
+    public String picUrl;
+    public String picUrlMin;
+    public String picUrlMid;
+    public String qqNum;
+    public String sex;
+    public String email;
+    public int vip;
+    public String userAddress;
+    public String birthday;
+    public int studentId;
+    public String studentName;
+    public int adminId;
+    public int type;
+    public String profession;
+    public UserVipEntity userVipEntity;
+    public String sid;
 
     public UserInfoEntity() {
     }
@@ -56,6 +57,7 @@ public class UserInfoEntity implements Serializable {
         this.type = other.type;
         this.profession = other.profession;
         this.userVipEntity = other.userVipEntity;
+        this.sid = other.sid;
     }
 
     public int getId() {
@@ -224,6 +226,14 @@ public class UserInfoEntity implements Serializable {
 
     public void setUserVipEntity(UserVipEntity userVipEntity) {
         this.userVipEntity = userVipEntity;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
     }
 
     @Override

@@ -15,10 +15,6 @@ public abstract class BasePresenter<V extends MvpView> {
         return view;
     }
 
-    public boolean isAttached() {
-        return view != null;
-    }
-
     public void detach() {
         view = null;
     }

@@ -25,11 +25,11 @@ import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.view.NormalWebViewActivity;
 import duia.lorlevia.login.core.view.TitleView;
 import duia.lorlevia.login.ui.userlogin.auth.a.AuthPagerAdapter;
-import duia.lorlevia.login.ui.userlogin.auth.b.AuthCodeEvent;
-import duia.lorlevia.login.ui.userlogin.auth.b.PlanJumpEvent;
-import duia.lorlevia.login.ui.userlogin.auth.b.SetPasswordJumpEvent;
-import duia.lorlevia.login.ui.userlogin.login.c.LoginSuccessEvent;
-import duia.lorlevia.login.ui.userlogin.register.c.JumpIndexEvent;
+import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
+import duia.lorlevia.login.ui.userlogin.auth.event.PlanJumpEvent;
+import duia.lorlevia.login.ui.userlogin.auth.event.SetPasswordJumpEvent;
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent;
+import duia.lorlevia.login.ui.userlogin.register.event.JumpIndexEvent;
 import duia.lorlevia.login.ui.userlogin.view.NoFlyingViewPager;
 
 import org.greenrobot.eventbus.Subscribe;

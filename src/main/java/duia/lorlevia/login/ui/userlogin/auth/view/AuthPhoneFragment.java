@@ -21,10 +21,10 @@ import duia.lorlevia.login.core.helper.ToastHelper2;
 import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
-import duia.lorlevia.login.ui.userlogin.auth.b.AuthCodeEvent;
+import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
 import duia.lorlevia.login.ui.userlogin.auth.d.AuthPhonePresenter;
-import duia.lorlevia.login.ui.userlogin.retrieve.b.ResendEvent;
-import duia.lorlevia.login.ui.userlogin.retrieve.b.VoiceCodeEvent;
+import duia.lorlevia.login.ui.userlogin.retrieve.event.ResendEvent;
+import duia.lorlevia.login.ui.userlogin.retrieve.event.VoiceCodeEvent;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
 
 import java.util.Arrays;

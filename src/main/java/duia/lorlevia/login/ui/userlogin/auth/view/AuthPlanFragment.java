@@ -27,7 +27,7 @@ import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
 import duia.lorlevia.login.ui.userlogin.auth.event.PlanJumpEvent;
 import duia.lorlevia.login.ui.userlogin.auth.event.SetPasswordJumpEvent;
 import duia.lorlevia.login.ui.userlogin.auth.presenter.AuthPlanPresenter;
-import duia.lorlevia.login.ui.userlogin.login.navigation.LoginNavigator;
+import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.lorlevia.login.ui.userlogin.login.result.LoginResultHelper;
 
 import java.io.File;

@@ -20,10 +20,10 @@ import duia.lorlevia.login.core.helper.UserManager;
 import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.view.TitleView;
 import duia.lorlevia.login.ui.userlogin.bind.a.BindPagerAdapter;
-import duia.lorlevia.login.ui.userlogin.bind.b.BindCodeJumpEvent;
-import duia.lorlevia.login.ui.userlogin.bind.b.BindNickEvent;
-import duia.lorlevia.login.ui.userlogin.login.c.LoginSuccessEvent;
-import duia.lorlevia.login.ui.userlogin.register.c.JumpIndexEvent;
+import duia.lorlevia.login.ui.userlogin.bind.event.BindCodeJumpEvent;
+import duia.lorlevia.login.ui.userlogin.bind.event.BindNickEvent;
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent;
+import duia.lorlevia.login.ui.userlogin.register.event.JumpIndexEvent;
 import duia.lorlevia.login.ui.userlogin.view.NoFlyingViewPager;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -20,10 +20,10 @@ import duia.lorlevia.login.core.helper.ToastHelper2;
 import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
-import duia.lorlevia.login.ui.userlogin.bind.b.BindCodeJumpEvent;
+import duia.lorlevia.login.ui.userlogin.bind.event.BindCodeJumpEvent;
 import duia.lorlevia.login.ui.userlogin.bind.d.BindPhonePresenter;
-import duia.lorlevia.login.ui.userlogin.retrieve.b.ResendEvent;
-import duia.lorlevia.login.ui.userlogin.retrieve.b.VoiceCodeEvent;
+import duia.lorlevia.login.ui.userlogin.retrieve.event.ResendEvent;
+import duia.lorlevia.login.ui.userlogin.retrieve.event.VoiceCodeEvent;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
 
 import org.greenrobot.eventbus.Subscribe;

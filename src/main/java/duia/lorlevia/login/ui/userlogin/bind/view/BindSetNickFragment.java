@@ -17,7 +17,7 @@ import duia.lorlevia.login.core.helper.UserManager;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
 import duia.lorlevia.login.ui.userlogin.bind.d.BindSetNickPresenter;
-import duia.lorlevia.login.ui.userlogin.login.b.LoginNavigator;
+import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
 
 import java.util.Arrays;

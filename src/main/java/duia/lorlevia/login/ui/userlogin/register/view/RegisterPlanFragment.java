@@ -18,7 +18,7 @@ import duia.lorlevia.login.core.view.PerfectWeixinDialog;
 import duia.lorlevia.login.core.view.ProgressDialog;
 import duia.lorlevia.login.core.view.RecommendDialog;
 import duia.lorlevia.login.ui.userlogin.login.helper.LoginInfoHelper;
-import duia.lorlevia.login.ui.userlogin.login.manager.LoginNavigator;
+import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.lorlevia.login.ui.userlogin.register.event.CodeEvent;
 import duia.lorlevia.login.ui.userlogin.register.event.NickEvent;
 import duia.lorlevia.login.ui.userlogin.register.event.PasswordEvent;

@@ -21,7 +21,7 @@ import duia.lorlevia.login.core.helper.ToastHelper2;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
-import duia.lorlevia.login.ui.userlogin.login.manager.LoginNavigator;
+import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.lorlevia.login.ui.userlogin.register.event.CodeEvent;
 import duia.lorlevia.login.ui.userlogin.register.event.NickEvent;
 import duia.lorlevia.login.ui.userlogin.register.event.PasswordEvent;
