@@ -27,7 +27,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
 import duia.lorlevia.login.ui.userinfo.view.DuiaAuthLoginActivity;
 import duia.lorlevia.login.ui.userlogin.login.atlast.presenter.AtlastLoginPresenter;
-import duia.lorlevia.login.ui.userlogin.login.view.LoginContracts;
+import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
 import login.db.LoginDataManager;
 import loginevent.LoginEvent;
 import loginevent.LoginSuccessEvent2;
@@ -37,7 +37,7 @@ import loginsync.UserInfoSaver;
  * Process-wide singleton that drives the post-login steps: student info, then VIP info, then local
  * storage, broadcasts and events. It is also the presenter's view.
  */
-public class LoginSuccessManager implements LoginContracts.UserInfoView {
+public class LoginSuccessManager implements LoginContract.UserInfoView {
     private AtlastLoginPresenter presenter;
     Context context;
     private static volatile LoginSuccessManager instance;

@@ -24,13 +24,13 @@ import duia.lorlevia.login.core.helper.UmengTJHelper;
 import duia.lorlevia.login.core.model.OnekeyUserInfoEntity;
 import duia.lorlevia.login.core.model.TongjiParamsEntity;
 import duia.lorlevia.login.ui.userlogin.login.model.OneKeyLoginModel;
-import duia.lorlevia.login.ui.userlogin.login.view.LoginContracts;
+import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
 
 /**
  * function:一键登录逻辑
  */
-public class OnekeyLoginPresenter extends BasePresenter<OneKeyLoginModel, LoginContracts.LoginDataView> {
-    public OnekeyLoginPresenter(LoginContracts.LoginDataView view) {
+public class OnekeyLoginPresenter extends BasePresenter<OneKeyLoginModel, LoginContract.LoginDataView> {
+    public OnekeyLoginPresenter(LoginContract.LoginDataView view) {
         super(view);
     }
 

@@ -16,13 +16,13 @@ import duia.lorlevia.login.core.constant.LoginConstants;
 import duia.lorlevia.login.core.helper.LoginConfigHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.ui.userlogin.login.model.SmsLoginModel;
-import duia.lorlevia.login.ui.userlogin.login.view.LoginContracts;
+import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
 
 /**
  * 功能:第三方登录逻辑
  */
-public class ThirdLoginPresenter extends BasePresenter<SmsLoginModel, LoginContracts.SmsLoginView> {
-    public ThirdLoginPresenter(LoginContracts.SmsLoginView view) {
+public class ThirdLoginPresenter extends BasePresenter<SmsLoginModel, LoginContract.SmsLoginView> {
+    public ThirdLoginPresenter(LoginContract.SmsLoginView view) {
         super(view);
     }
 

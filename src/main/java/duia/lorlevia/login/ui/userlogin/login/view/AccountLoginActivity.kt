@@ -59,7 +59,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
     /**
      * 开启隐私弹窗之后的操作
      */
-    class PrivacyCallback(private val activity: AccountLoginActivity) : LoginContract.PrivacyDialogListener {
+    class PrivacyCallback(private val activity: AccountLoginActivity) : LoginContract.SimpleDialogCallback {
         /**
          * Agreeing inside the dialog also ticks the checkbox and continues the login the user
          * started. Nothing happens on refusal.

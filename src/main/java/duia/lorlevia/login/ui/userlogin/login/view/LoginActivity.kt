@@ -373,7 +373,7 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.LoginView 
      * Agreeing maps to onCloseClick. It mirrors the checked state onto the icon and issues the
      * same sendCode(1, 11) as the button.
      */
-    class PrivacyAgreeCallback(private val activity: LoginActivity) : LoginContract.PrivacyDialogListener {
+    class PrivacyAgreeCallback(private val activity: LoginActivity) : LoginContract.SimpleDialogCallback {
         override fun onOpenClick() {
 
         }

@@ -18,10 +18,10 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
 import duia.lorlevia.login.ui.userlogin.login.atlast.LoginSuccessManager;
 import duia.lorlevia.login.ui.userlogin.login.atlast.model.AtlastLoginModel;
-import duia.lorlevia.login.ui.userlogin.login.view.LoginContracts;
+import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
 
-public class AtlastLoginPresenter extends BasePresenter<AtlastLoginModel, LoginContracts.UserInfoView> {
-    public AtlastLoginPresenter(LoginContracts.UserInfoView userInfoView) {
+public class AtlastLoginPresenter extends BasePresenter<AtlastLoginModel, LoginContract.UserInfoView> {
+    public AtlastLoginPresenter(LoginContract.UserInfoView userInfoView) {
         super(userInfoView);
     }
 
