@@ -43,10 +43,10 @@ public class FaceCountOverDialog extends BaseDialogHelper implements View.OnClic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View v = getView();
-        RelativeLayout rlContentLayout = (RelativeLayout) v.findViewById(R.ViewIds.rl_content_layout);
-        TextView tvTeacher = (TextView) v.findViewById(R.ViewIds.tv_teacher);
-        TextView tvOk = (TextView) v.findViewById(R.ViewIds.tv_ok);
-        TextView tvTitle = (TextView) v.findViewById(R.ViewIds.tv_title);
+        RelativeLayout rlContentLayout = (RelativeLayout) v.findViewById(R.id.rl_content_layout);
+        TextView tvTeacher = (TextView) v.findViewById(R.id.tv_teacher);
+        TextView tvOk = (TextView) v.findViewById(R.id.tv_ok);
+        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
         // Rounded white background built in code, corner value 8.
         rlContentLayout.setBackground(CommonUtils2.createBorderDrawable(8, 0, R.color.cl_ffffff, R.color.cl_ffffff));
 
@@ -62,9 +62,9 @@ public class FaceCountOverDialog extends BaseDialogHelper implements View.OnClic
         // The teacher button opens help first and then dismisses; OK only dismisses; any other
         // view is ignored.
         int id = v.getId();
-        if (id == R.ViewIds.tv_teacher) {
+        if (id == R.id.tv_teacher) {
             FaceLoginHelper.getInstance().startZhichi();
-        } else if (id != R.ViewIds.tv_ok) {
+        } else if (id != R.id.tv_ok) {
             return;
         }
         this.dismiss();

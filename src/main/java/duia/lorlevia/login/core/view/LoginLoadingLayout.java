@@ -322,7 +322,7 @@ public class LoginLoadingLayout extends FrameLayout {
     private void setLoadingView() {
         if (loadingStateFrameLayout == null) {
             view = inflater.inflate(R.layout.login_loading,null);
-            loadingStateFrameLayout = (FrameLayout) view.findViewById(R.ViewIds.login_frame_layout_progress);
+            loadingStateFrameLayout = (FrameLayout) view.findViewById(R.id.login_frame_layout_progress);
 
             // The tag must be set before addView so the override does not register the overlay as
             // content.

@@ -45,10 +45,10 @@ public class LoginSendCodeDialog extends BaseDialogHelper implements Callbacks.C
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View v = getView();
-        View mConstraintLayout = v.findViewById(R.ViewIds.cl_send_layout);
+        View mConstraintLayout = v.findViewById(R.id.cl_send_layout);
         mConstraintLayout.setBackground(CommonUtils2.createBorderDrawable(8,0,R.color.cl_ffffff,R.color.cl_ffffff));
-        TextView tv_voicesend = (TextView) v.findViewById(R.ViewIds.tv_voicesend);
-        TextView tv_msgsend = (TextView) v.findViewById(R.ViewIds.tv_msgsend);
+        TextView tv_voicesend = (TextView) v.findViewById(R.id.tv_voicesend);
+        TextView tv_msgsend = (TextView) v.findViewById(R.id.tv_msgsend);
         // Clicks are bound through the shared helper rather than setOnClickListener directly.
         BindingClickHelper.bindClicks(tv_msgsend,this);
         BindingClickHelper.bindClicks(tv_voicesend,this);
@@ -58,9 +58,9 @@ public class LoginSendCodeDialog extends BaseDialogHelper implements Callbacks.C
     public void onClick(View view) {
         // The callback runs before dismiss; ids other than the two buttons leave the dialog open.
         int id = view.getId();
-        if (id == R.ViewIds.tv_voicesend) {
+        if (id == R.id.tv_voicesend) {
             click.voiceSend();
-        } else if (id == R.ViewIds.tv_msgsend) {
+        } else if (id == R.id.tv_msgsend) {
             click.msgSend();
         } else {
             return;

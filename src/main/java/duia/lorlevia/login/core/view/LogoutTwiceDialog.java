@@ -46,10 +46,10 @@ public class LogoutTwiceDialog extends BaseDialogHelper implements Callbacks.Cli
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View v = getView();
-        View mRelativeLayout = v.findViewById(R.ViewIds.logout_layout);
+        View mRelativeLayout = v.findViewById(R.id.logout_layout);
         mRelativeLayout.setBackground(CommonUtils2.createBorderDrawable(8,0,R.color.cl_ffffff,R.color.cl_ffffff));
-        TextView tv_confirm_logout = (TextView) v.findViewById(R.ViewIds.tv_confirm_logout);
-        TextView tv_cancel_logout = (TextView) v.findViewById(R.ViewIds.tv_cancel_logout);
+        TextView tv_confirm_logout = (TextView) v.findViewById(R.id.tv_confirm_logout);
+        TextView tv_cancel_logout = (TextView) v.findViewById(R.id.tv_cancel_logout);
         BindingClickHelper.bindClicks(tv_cancel_logout,this);
         BindingClickHelper.bindClicks(tv_confirm_logout,this);
     }
@@ -59,9 +59,9 @@ public class LogoutTwiceDialog extends BaseDialogHelper implements Callbacks.Cli
         // Both confirm and cancel notify the callback before dismissing; other ids are ignored and
         // the dialog stays open.
         int id = view.getId();
-        if (id == R.ViewIds.tv_confirm_logout) {
+        if (id == R.id.tv_confirm_logout) {
             click.confirm();
-        } else if (id == R.ViewIds.tv_cancel_logout) {
+        } else if (id == R.id.tv_cancel_logout) {
             click.cancel();
         } else {
             return;

@@ -61,11 +61,11 @@ public class NormalWebViewActivity extends DActivity implements View.OnClickList
 
     @Override
     public void findView(View rootView, Bundle savedInstanceState) {
-        tv_title = (TextView) FBIA(R.ViewIds.tv_title);
-        rl_content = (RelativeLayout) FBIA(R.ViewIds.rl_content);
-        rl_back = (RelativeLayout) FBIA(R.ViewIds.rl_back);
-        tv_title_right = (TextView) FBIA(R.ViewIds.tv_title_right);
-        tv_jpush_zx = (TextView) FBIA(R.ViewIds.tv_jpush_zx);
+        tv_title = (TextView) FBIA(R.id.tv_title);
+        rl_content = (RelativeLayout) FBIA(R.id.rl_content);
+        rl_back = (RelativeLayout) FBIA(R.id.rl_back);
+        tv_title_right = (TextView) FBIA(R.id.tv_title_right);
+        tv_jpush_zx = (TextView) FBIA(R.id.tv_jpush_zx);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NormalWebViewActivity extends DActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.rl_back) {
+        if (i == R.id.rl_back) {
             finish();
         }
     }

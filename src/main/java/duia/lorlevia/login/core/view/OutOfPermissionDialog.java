@@ -41,14 +41,14 @@ public class OutOfPermissionDialog extends BaseDialogHelper implements View.OnCl
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
-        RelativeLayout rl_content_layout = view.findViewById(R.ViewIds.rl_content_layout);
+        RelativeLayout rl_content_layout = view.findViewById(R.id.rl_content_layout);
         // A white background with a corner radius of 8 and a border width of 0, so no visible
         // outline.
         rl_content_layout.setBackground(CommonUtils2.createBorderDrawable(8, 0, R.color.cl_ffffff, R.color.cl_ffffff));
 
-        TextView tv_cancel = view.findViewById(R.ViewIds.tv_cancel);
-        TextView tv_ok = view.findViewById(R.ViewIds.tv_ok);
-        TextView tv_title = view.findViewById(R.ViewIds.tv_title);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_ok = view.findViewById(R.id.tv_ok);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.getPaint().setFakeBoldText(true);
 
         tv_cancel.setOnClickListener(this);
@@ -59,9 +59,9 @@ public class OutOfPermissionDialog extends BaseDialogHelper implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             dismiss();
-        } else if (id == R.ViewIds.tv_ok) {
+        } else if (id == R.id.tv_ok) {
             // OK runs this call chain on the host activity and then dismisses. Cancel only
             // dismisses.
             b_2.x(mContext).c().a().a(1);

@@ -52,8 +52,8 @@ public class PerfectWeixinDialog extends BaseDialogHelper implements View.OnClic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
-        mGetWeixinNumber = view.findViewById(R.ViewIds.et_getWeixin_number);
-        TextView tv_finishi_register = view.findViewById(R.ViewIds.tv_finish_register);
+        mGetWeixinNumber = view.findViewById(R.id.et_getWeixin_number);
+        TextView tv_finishi_register = view.findViewById(R.id.tv_finish_register);
         tv_finishi_register.setOnClickListener(this);
     }
 
@@ -79,7 +79,7 @@ public class PerfectWeixinDialog extends BaseDialogHelper implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_finish_register) {
+        if (v.getId() == R.id.tv_finish_register) {
                 // With no listener set, the button does nothing, not even validation.
                 if (mOnInputWeixin != null) {
                     // Checks run left to right and stop at the first failure. The empty check

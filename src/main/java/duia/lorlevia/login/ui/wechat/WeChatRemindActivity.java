@@ -55,9 +55,9 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        titleView = (TitleView) FBIA(R.ViewIds.wechat_remind_title_view);
-        remindButton = (TextView) FBIA(R.ViewIds.tv_wechat_btn);
-        videoView = (SurfaceView) FBIA(R.ViewIds.fl_wechat_video);
+        titleView = (TitleView) FBIA(R.id.wechat_remind_title_view);
+        remindButton = (TextView) FBIA(R.id.tv_wechat_btn);
+        videoView = (SurfaceView) FBIA(R.id.fl_wechat_video);
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Height is 10.4/16 of the screen height and width is 10.4/16 of that height: a 1600 px
@@ -171,7 +171,7 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.tv_wechat_btn) {
+        if (view.getId() == R.id.tv_wechat_btn) {
             presenter.syncAndRoute();
         }
     }

@@ -67,8 +67,8 @@ public class ChangeNickActivity extends MvpActivity<NicknamePresenter> implement
 
 	@Override
 	public void findView(View view, Bundle savedInstanceState) {
-		titleView = (TitleView) FBIA(R.ViewIds.changenick_title);
-		nickEdit = (EditText) FBIA(R.ViewIds.act_edit_user_username_et);
+		titleView = (TitleView) FBIA(R.id.changenick_title);
+		nickEdit = (EditText) FBIA(R.id.act_edit_user_username_et);
 	}
 
 	@Override

@@ -81,10 +81,10 @@ public class DuiaAuthLoginActivity extends DActivity {
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        avatarView = (SimpleDraweeView) FBIA(R.ViewIds.sdv_pic);
-        nameText = (TextView) FBIA(R.ViewIds.tv_name);
-        loginButton = (TextView) FBIA(R.ViewIds.tv_auth_login);
-        cancelButton = (TextView) FBIA(R.ViewIds.tv_auth_login_cancel);
+        avatarView = (SimpleDraweeView) FBIA(R.id.sdv_pic);
+        nameText = (TextView) FBIA(R.id.tv_name);
+        loginButton = (TextView) FBIA(R.id.tv_auth_login);
+        cancelButton = (TextView) FBIA(R.id.tv_auth_login_cancel);
     }
 
     @Override

@@ -74,13 +74,13 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 			ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.str_duia_d_net_error_tip));
 			return;
 		}
-		if (rId == R.ViewIds.user_infor_edit_user_name) { //修改昵称
+		if (rId == R.id.user_infor_edit_user_name) { //修改昵称
 			startActivity(new Intent(UserInfoActivity.this, ChangeNickActivity.class));
-		} else if (rId == R.ViewIds.act_user_info_password_edit) {//修改密码
+		} else if (rId == R.id.act_user_info_password_edit) {//修改密码
 			Intent intent = new Intent(UserInfoActivity.this, LoginUpdatePwdActivity.class);
 			intent.putExtra("phone", UserInfoHelper.getMobile2());
 			startActivity(intent);
-		} else if (rId == R.ViewIds.act_user_center_photo) { //头像布局
+		} else if (rId == R.id.act_user_center_photo) { //头像布局
 			UserPhotoEditDialog userPhotoEditDialog = new UserPhotoEditDialog(this, R.style.UIKit_Dialog_Fixed);
 			userPhotoEditDialog.setOnPositionClickListener(new UserPhotoEditDialog.OnPositionClickListener() {
 				@Override
@@ -113,7 +113,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 				}
 			});
 			userPhotoEditDialog.show();
-		} else if (rId == R.ViewIds.act_user_school_edit) {//完善基本信息:学校
+		} else if (rId == R.id.act_user_school_edit) {//完善基本信息:学校
 			try {
 				// Checks that the school module class exists before starting it. If it is missing,
 				// the click only logs.
@@ -123,7 +123,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
-		} else if (rId == R.ViewIds.act_user_info_logout) {//注销
+		} else if (rId == R.id.act_user_info_logout) {//注销
 			Intent intent = new Intent(UserInfoActivity.this, LogoutActivity.class);
 			intent.putExtra("userId", LoginUserInfoHelper.getInstance().getUserId());
 			intent.putExtra("myphone", LoginUserInfoHelper.getInstance().getUserInfo().mobile);
@@ -131,7 +131,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 			// Closes this screen so that returning from the logout flow does not land back on the
 			// stale profile.
 			finish();
-		} else if (rId == R.ViewIds.act_wauth) { // WAuth 点击事件
+		} else if (rId == R.id.act_wauth) { // WAuth 点击事件
 			// wauthBound starts false and only becomes true after findBind, okBind or okUnBind
 			// report back. A click made before findBind answers therefore starts the binding flow.
 			if (!wauthBound) { // 未绑定
@@ -181,15 +181,15 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 
 	@Override
 	public void findView(View view, Bundle savedInstanceState) {
-		titleView = (TitleView) FBIA(R.ViewIds.userinfo_title);
-		photoView = (SimpleDraweeView) FBIA(R.ViewIds.act_user_center_photo);
-		usernameText = (TextView) FBIA(R.ViewIds.act_user_center_username);
-		mobileText = (TextView)FBIA(R.ViewIds.user_info_username);
-		nicknameText = (TextView) FBIA(R.ViewIds.user_info_view_username_nickname);
-		nickRow = (RelativeLayout) FBIA(R.ViewIds.user_infor_edit_user_name);
-		passwordRow = (RelativeLayout) FBIA(R.ViewIds.act_user_info_password_edit);
-		logoutRow = (RelativeLayout) FBIA(R.ViewIds.act_user_info_logout);
-		schoolRow = (RelativeLayout) FBIA(R.ViewIds.act_user_school_edit);
+		titleView = (TitleView) FBIA(R.id.userinfo_title);
+		photoView = (SimpleDraweeView) FBIA(R.id.act_user_center_photo);
+		usernameText = (TextView) FBIA(R.id.act_user_center_username);
+		mobileText = (TextView)FBIA(R.id.user_info_username);
+		nicknameText = (TextView) FBIA(R.id.user_info_view_username_nickname);
+		nickRow = (RelativeLayout) FBIA(R.id.user_infor_edit_user_name);
+		passwordRow = (RelativeLayout) FBIA(R.id.act_user_info_password_edit);
+		logoutRow = (RelativeLayout) FBIA(R.id.act_user_info_logout);
+		schoolRow = (RelativeLayout) FBIA(R.id.act_user_school_edit);
 		// Logout row visibility is decided once, when the views are found.
 		if (LoginConfig.ifShouldLogout) {
 			logoutRow.setVisibility(View.VISIBLE);
@@ -203,8 +203,8 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 			schoolRow.setVisibility(View.GONE);
 		}
 		// WAuth 绑定信息
-		wauthRow = (RelativeLayout) FBIA(R.ViewIds.act_wauth);
-		wauthStateText = (TextView) FBIA(R.ViewIds.user_wauthBind_state);
+		wauthRow = (RelativeLayout) FBIA(R.id.act_wauth);
+		wauthStateText = (TextView) FBIA(R.id.user_wauthBind_state);
 	}
 
 	@Override

@@ -191,7 +191,7 @@ public class AutoCompleteLoginView extends AutoCompleteTextView implements View.
                 convertView = LayoutInflater.from(getContext()).inflate(
                         R.layout.item_autocomplete_login, null);
             }
-            TextView textView = (TextView) convertView.findViewById(R.ViewIds.view_item_tv);
+            TextView textView = (TextView) convertView.findViewById(R.id.view_item_tv);
             String fullText = getText().toString();
             int index = fullText.indexOf("@");
             if (index != -1) {
