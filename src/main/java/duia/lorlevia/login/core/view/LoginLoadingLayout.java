@@ -113,6 +113,22 @@ public class LoginLoadingLayout extends FrameLayout {
         return this.state.equals(LOADING);
     }
 
+    public void show() {
+        showLoading();
+    }
+
+    public void hide() {
+        showContent();
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
+
+    public boolean isShowing() {
+        return isLoading();
+    }
+
     public void showContent() {
         switchState(CONTENT, 0,
                 null, null, null, Collections.<Integer>emptyList());
