@@ -23,13 +23,13 @@ public class OpenIdLoginModel extends BaseMvpModel<LoginApiService> implements L
 
     @Override
     public void loginByOpenId(String openId, String unionId, int type, String nikeName, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByOpenId(CommonUtils2.rsaEncryptString(openId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1
+        deploy(getApi().loginByFace(CommonUtils2.rsaEncryptString(openId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1
                 , CommonUtils2.rsaEncryptString(unionId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), type, nikeName, LoginConstants.LOGINTYPE), callbacks);
     }
 
     @Override
     public void loginByUnionId(String openId, String unionId, int type, String nikeName, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByUnionId(CommonUtils2.rsaEncryptString(openId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1
+        deploy(getApi().loginByPassword(CommonUtils2.rsaEncryptString(openId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1
                 , CommonUtils2.rsaEncryptString(unionId, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), type, nikeName, LoginConstants.LOGINTYPE), callbacks);
     }
 
