@@ -17,7 +17,7 @@ import duia.lorlevia.login.core.model.UserVipEntity;
 import duia.lorlevia.login.core.model.WauthBindEntity;
 import duia.lorlevia.login.core.model.WeChatBindResult;
 
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 import io.reactivex.Observable;
 

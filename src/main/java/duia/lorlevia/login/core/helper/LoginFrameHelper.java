@@ -3,7 +3,7 @@ package duia.lorlevia.login.core.helper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.ImageUrlUtils;
 
-import loginframe.LoginApi;
+import session.LoginApi;
 
 /**
  * Adapter for the LoginApi interface. Each method reads the current user from LoginUserInfoHelper

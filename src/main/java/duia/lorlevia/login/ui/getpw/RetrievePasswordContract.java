@@ -2,7 +2,7 @@ package duia.lorlevia.login.ui.getpw;
 
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 import mvp.ModelContract;
 
 /**

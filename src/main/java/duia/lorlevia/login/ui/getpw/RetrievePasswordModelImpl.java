@@ -6,7 +6,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
 import duia.lorlevia.login.api.LoginApiService;
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 public class RetrievePasswordModelImpl extends BaseMvpModel<LoginApiService> implements RetrievePasswordContract.RetrievePasswordModel{
     @Override

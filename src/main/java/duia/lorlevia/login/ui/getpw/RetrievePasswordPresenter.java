@@ -9,7 +9,7 @@ import com.evdanix.tool_core.utils.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
 import duia.lorlevia.login.R;
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 public class RetrievePasswordPresenter extends BasePresenter<RetrievePasswordModelImpl,RetrievePasswordViewContract.RetrievePasswordView> {
     public RetrievePasswordPresenter(RetrievePasswordViewContract.RetrievePasswordView baseView) {

@@ -12,7 +12,7 @@ import duia.lorlevia.login.R;
 import duia.lorlevia.login.ui.logout.model.LogoutModelImpl;
 
 import contract.LogoutContract.FaceCheckView;
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 /**
  *  注销验证控制类

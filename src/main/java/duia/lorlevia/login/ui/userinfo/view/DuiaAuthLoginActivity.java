@@ -19,7 +19,7 @@ import duia.lorlevia.login.R;
 import duia.lorlevia.login.core.helper.LoginIntentHelper;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 
-import event.LoginSuccessEvent2;
+import loginevent.LoginSuccessEvent2;
 
 /**
  * APP应用一键免登认证

@@ -30,7 +30,7 @@ import duia.lorlevia.login.core.model.TongjiParamsEntity;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.ui.userlogin.login.model.UserRegisterModel;
 import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 public class LoginMsgPresenter extends BasePresenter<UserRegisterModel, LoginContract.LoginView> {
 

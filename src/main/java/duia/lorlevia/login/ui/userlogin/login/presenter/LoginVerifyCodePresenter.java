@@ -14,7 +14,7 @@ import duia.lorlevia.login.core.helper.UmengTJHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.ui.userlogin.login.model.PhoneLoginModel;
 import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
-import entity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 /**
  * Presenter for the verify-code screen: logs in with a phone number and SMS code, and requests

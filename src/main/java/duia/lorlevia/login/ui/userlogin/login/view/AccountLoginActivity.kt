@@ -33,7 +33,7 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginPWPresenter
 import n6.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pd.LoginSuccessEvent2
+import loginevent.LoginSuccessEvent2
 
 class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
     LoginContract.BindView {

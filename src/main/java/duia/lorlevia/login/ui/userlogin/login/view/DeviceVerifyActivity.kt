@@ -24,7 +24,7 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginVerifyCodePresenter
 import n6.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pd.LoginSuccessEvent2
+import loginevent.LoginSuccessEvent2
 
 /**
  * Second-step verification screen: the phone number arrives in the "phone" extra and a code typed

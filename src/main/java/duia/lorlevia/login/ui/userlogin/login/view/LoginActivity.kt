@@ -35,7 +35,7 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginMsgPresenter
 import mvp.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.LoginSuccessEvent2
+import loginevent.LoginSuccessEvent2
 
 class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.LoginView {
 

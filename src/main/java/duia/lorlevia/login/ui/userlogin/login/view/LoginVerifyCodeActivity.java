@@ -29,7 +29,7 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginVerifyCodePresenter
 import duia.lorlevia.login.ui.userlogin.view.AutoCompleteLoginView;
 
 import mvp.BaseView;
-import event.LoginSuccessEvent2;
+import loginevent.LoginSuccessEvent2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

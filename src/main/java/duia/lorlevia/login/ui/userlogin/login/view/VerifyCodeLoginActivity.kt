@@ -29,7 +29,7 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginMsgPresenter
 import mvp.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import event.LoginSuccessEvent2
+import loginevent.LoginSuccessEvent2
 
 class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter>(),
     LoginContract.LoginView {

@@ -1,0 +1,7 @@
+package loginresult;
+
+/**
+ * The answer of a verification-code request; the pages read only that it succeeded.
+ */
+public class LoginResultEntity {
+}
