@@ -2,7 +2,7 @@ package duia.lorlevia.login.ui.logout.model;
 
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
-import loginentity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 public class LogoutContract {
     public interface SendCodeModel {

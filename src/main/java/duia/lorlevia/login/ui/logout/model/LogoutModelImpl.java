@@ -6,7 +6,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
 import duia.lorlevia.login.api.LoginApiService;
-import loginentity.LoginResultEntity;
+import loginresult.LoginResultEntity;
 
 public class LogoutModelImpl extends BaseMvpModel<LoginApiService> implements
         LogoutContract.VerifyCodeModel,LogoutContract.SendCodeModel {
