@@ -32,10 +32,10 @@ import duia.lorlevia.login.ui.userlogin.login.model.UserRegisterModel;
 import duia.lorlevia.login.ui.userlogin.login.view.LoginContract;
 import loginresult.LoginResultEntity;
 
-public class LoginMsgPresenter extends BasePresenter<UserRegisterModel, LoginContract.LoginView> {
+public class LoginMsgPresenter extends BasePresenter<UserRegisterModel, LoginContract.PhoneLoginView> {
 
 
-    public LoginMsgPresenter(LoginContract.LoginView baseView) {
+    public LoginMsgPresenter(LoginContract.PhoneLoginView baseView) {
         super(baseView);
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loginevent.LoginSuccessEvent2
 
-class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.LoginView {
+class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLoginView {
 
     var isReadChecked = false
 

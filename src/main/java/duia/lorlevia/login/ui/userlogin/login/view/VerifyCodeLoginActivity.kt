@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import loginevent.LoginSuccessEvent2
 
 class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter>(),
-    LoginContract.LoginView {
+    LoginContract.PhoneLoginView {
 
     // UI 控件
     private lateinit var ivVerifyLoginBack: AppCompatImageView
