@@ -42,13 +42,13 @@ public class UserRegisterModel extends BaseMvpModel<LoginApiService> implements 
     @Override
     public void getCaptcha(String mobile, int mobileType, int type, MVPModelCallbacks<LoginResultEntity> callbacks) {
         // Unlike the other calls here, no constant 1 follows the encrypted mobile.
-        deploy(getApi().getCaptcha(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), mobileType, type), callbacks);
+        deploy(getApi().sendCode(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), mobileType, type), callbacks);
     }
 
     @Override
     public void oneKeyLogin(String token, String password, int captcha, int registType, String mobile, int type, MVPModelCallbacks<OnekeyUserInfoEntity> callbacks) {
         // Only the token is encrypted, and the app version name is added from AppInfoHelper at
         // call time; the API argument order differs from the method's parameter order.
-        deploy(getApi().oneKeyLogin(CommonUtils2.rsaEncryptString(token, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), password, registType, type, AppInfoHelper.getVersionName2(), mobile, captcha), callbacks);
+        deploy(getApi().loginByFaceV2(CommonUtils2.rsaEncryptString(token, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), password, registType, type, AppInfoHelper.getVersionName2(), mobile, captcha), callbacks);
     }
 }

@@ -43,6 +43,6 @@ public class AtlastLoginModel extends BaseMvpModel<LoginApiService> implements L
      */
     @Override
     public void checkFace(long userId,String uniqueId,String password, int payType, MVPModelCallbacks<FaceEntity.faceCheckSingleEntity> callback) {
-        deploy(getApi().checkSingleKeepStatus(userId,uniqueId,password, payType),callback);
+        deploy(getApi().singleKeepStatus(userId,uniqueId,password, payType),callback);
     }
 }
