@@ -31,7 +31,7 @@ public class UserRegisterModel extends BaseMvpModel<LoginApiService> implements 
     public void getVerifyCode(String mobile, String type, MVPModelCallbacks<String> callbacks) {
         // The trailing 1 is fixed here; the caller's type string is the only variable besides the
         // mobile.
-        deploy(getApi().getVerifyCode(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, type, 1), callbacks);
+        deploy(getApi().checkVerifyCodeWithEncryption(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, type, 1), callbacks);
     }
 
     @Override
