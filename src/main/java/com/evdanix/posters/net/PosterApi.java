@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Retrofit service for the poster and ketang backends; every call returns a b0_2 stream wrapping a
+ * Retrofit service for the poster and ketang backends; every call returns a Observable stream wrapping a
  * BaseModel or KeTangBaseModel, and all paths start with "/", so they resolve against the host
  * root of whichever base URL the Retrofit instance was built with.
  */
