@@ -1,6 +1,6 @@
 package com.evdanix.lorlevia.dao;
 
-import identityscope.IdentityScopeType;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import com.evdanix.lorlevia.entity.CollegeSkuEntity;
 import com.evdanix.lorlevia.entity.HomeThemeEntity;
@@ -70,11 +70,11 @@ public class DaoSession extends AbstractDaoSession {
      * Covers all five configs; any DAO added to the session must be added here too.
      */
     public void clear() {
-        collegeSkuEntityDaoConfig.b();
-        homeThemeEntityDaoConfig.b();
-        singleSkuEntityDaoConfig.b();
-        tKStateEntityDaoConfig.b();
-        tKSubjectEntityDaoConfig.b();
+        collegeSkuEntityDaoConfig.clearIdentityScope();
+        homeThemeEntityDaoConfig.clearIdentityScope();
+        singleSkuEntityDaoConfig.clearIdentityScope();
+        tKStateEntityDaoConfig.clearIdentityScope();
+        tKSubjectEntityDaoConfig.clearIdentityScope();
     }
 
     public CollegeSkuEntityDao getCollegeSkuEntityDao() {

@@ -87,7 +87,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines the cursor ordinals that readEntity and bindValues use. The
         // primitive-backed fields are NOT NULL, and the reference fields allow NULL.
-        db.d("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" +
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"_id\" INTEGER PRIMARY KEY ," + // 1: skuId
                 "\"ORDER_NUM\" INTEGER NOT NULL ," + // 2: orderNum
@@ -122,12 +122,12 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE_SKU_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, SingleSkuEntity entity) {
-        stmt.i();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         Long skuId = entity.getSkuId();
@@ -489,7 +489,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         synchronized (this) {
             if (collegeSkuEntity_ChildrenListQuery == null) {
                 QueryBuilder<SingleSkuEntity> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.CollegeId.b(null));
+                queryBuilder.where(Properties.CollegeId.eq(null));
                 collegeSkuEntity_ChildrenListQuery = queryBuilder.build();
             }
         }
@@ -498,7 +498,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         Query<SingleSkuEntity> query = collegeSkuEntity_ChildrenListQuery.forCurrentThread();
         // Parameter 0 is the only placeholder, the COLLEGE_ID value from the where clause above.
         query.setParameter(0, collegeId);
-        return query.n();
+        return query.list();
     }
 
     /**
@@ -513,9 +513,9 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.c(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
             builder.append(" FROM SINGLE_SKU_ENTITY T");
             // A LEFT JOIN keeps rows whose COLLEGE_ID has no matching COLLEGE_SKU_ENTITY row; in
             // that case the T0 columns are all NULL.
@@ -553,7 +553,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound argument, not concatenated into the SQL.
@@ -586,7 +586,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
             // then loaded with lock=false to avoid locking per row.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.reserveRoomFor(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
