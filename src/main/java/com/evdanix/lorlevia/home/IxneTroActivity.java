@@ -312,7 +312,7 @@ public class IxneTroActivity extends DActivity implements IxneTroView, SkuClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewSkuEvent(NewSkuEvent newSkuEvent){
         // The new id is kept so the reloaded menu selects this SKU in resetSkuMenu.
-        newSkuId=newSkuEvent.getSkuId();
+        newSkuId=newSkuEvent.getNewSkuId();
         presenter.loadSkuMenu();
     }
 

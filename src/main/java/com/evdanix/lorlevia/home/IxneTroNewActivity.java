@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.facade.UserInfoHelper;
-import event.NewSkuEvent;
+import com.evdanix.lorlevia.event.NewSkuEvent;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
