@@ -68,10 +68,15 @@ public class StartCommand {
         }
         Activity last = null;
         for (int screens = 0; next != null && screens < MAX_SCREENS; screens++) {
-            Activity activity = launch(next);
-            say("reached " + activity.getClass().getName());
-            last = activity;
-            next = settle(app, activity);
+            try {
+                Activity activity = launch(next);
+                say("reached " + activity.getClass().getName());
+                last = activity;
+                next = settle(app, activity);
+            } catch (Throwable stopped) {
+                say("stopped at " + next.getComponent().getClassName() + ": " + stopped);
+                next = null;
+            }
         }
         File png = screenshot(last);
         if (png != null) {
