@@ -21,7 +21,7 @@ import com.evdanix.lorlevia.entity.business.openLive.BusinessType;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.net.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.evdanix.lorlevia.ui.user.LoginActivity;
 import com.evdanix.kj.kjb.view.NoZoomControllWebView;

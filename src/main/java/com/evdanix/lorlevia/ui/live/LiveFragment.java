@@ -24,7 +24,7 @@ import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.evdanix.lorlevia.entity.business.openLive.sysDictClassIfy;
 import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.MyMainNLPullRefreshView;
 import com.evdanix.lorlevia.ui.base.PullRefreshListener;
 import com.lidroid.xutils.BitmapUtils;

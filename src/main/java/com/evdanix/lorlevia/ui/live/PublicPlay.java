@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;

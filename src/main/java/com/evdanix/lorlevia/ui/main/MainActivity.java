@@ -23,7 +23,7 @@ import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.helper.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.ui.base.CircleImageView;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.classes.ClassesActivity;
 import com.evdanix.lorlevia.ui.live.LiveFragment;
 import com.evdanix.lorlevia.ui.user.CourseHistoryActivity;

@@ -22,7 +22,7 @@ import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.image.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.MyMainNLPullRefreshView;
 import com.evdanix.lorlevia.ui.base.PullRefreshListener;
 import com.evdanix.lorlevia.ui.base.ScrollViewChildListView;

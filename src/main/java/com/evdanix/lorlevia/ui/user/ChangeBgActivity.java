@@ -21,7 +21,7 @@ import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.fm.utils.BitmapUtils2;
 import com.evdanix.lorlevia.fm.utils.PhotoActivity;
 import com.evdanix.lorlevia.fm.utils.StorageUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -15,7 +15,7 @@ import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;

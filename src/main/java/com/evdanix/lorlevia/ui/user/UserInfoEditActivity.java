@@ -37,7 +37,7 @@ import com.evdanix.lorlevia.fm.utils.BitmapUtils2;
 import com.evdanix.lorlevia.fm.utils.PhotoActivity;
 import com.evdanix.lorlevia.fm.utils.StorageUtils;
 import com.evdanix.lorlevia.ui.base.CircleImageView;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;

@@ -22,7 +22,7 @@ import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.image.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.StorageUtils;
 import com.evdanix.lorlevia.ui.base.CircleImageView;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;

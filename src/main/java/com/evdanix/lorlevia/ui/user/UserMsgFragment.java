@@ -17,7 +17,7 @@ import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.UserMsgSysBean;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.app.LorleVia;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.view.XListView;
 import com.evdanix.lorlevia.view.XListViewListener;
 import com.lidroid.xutils.ViewUtils;

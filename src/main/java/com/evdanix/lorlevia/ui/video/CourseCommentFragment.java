@@ -21,7 +21,7 @@ import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseComment;
 import com.evdanix.lorlevia.fm.db.DB;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.MyMainNLPullRefreshView;
 import com.evdanix.lorlevia.ui.base.PullRefreshListener;
 import com.lidroid.xutils.ViewUtils;

@@ -19,7 +19,7 @@ import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseSKU;
 import com.evdanix.lorlevia.fm.db.DB;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;

@@ -45,7 +45,7 @@ import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.fm.utils.ShareUtils;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.main.MainActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.evdanix.lorlevia.fm.config.UrlConfig;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;

@@ -14,7 +14,7 @@ import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
 import com.evdanix.lorlevia.entity.business.classes.MyClass;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.app.LorleVia;
-import com.evdanix.lorlevia.ui.base.DuiaLogoProgress;
+import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
