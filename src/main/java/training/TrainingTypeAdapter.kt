@@ -59,7 +59,7 @@ class TrainingTypeAdapter(data: QbankTopicTrainingEntity) :
         } else {
             // At most three types can be selected; a fourth tap shows a toast and changes nothing.
             if (selectedPositions.size >= 3) {
-                ToastUtils.W("最多选择三个")
+                ToastUtils.showShort("最多选择三个")
                 return
             }
             selectedPositions.add(position) // 新加入被选中位置

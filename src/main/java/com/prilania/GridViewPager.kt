@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.home.HomeModelInfoEntity
 import com.evdanix.qbank.view.MyGridView
@@ -105,9 +105,9 @@ class GridViewPager : RelativeLayout {
      */
     private fun setSelDotView(position: Int) {
         // The selected dot is a bar twice as wide as the normal 4 by 4 dot.
-        val lp = RelativeLayout.LayoutParams(s1_2.b(8F),
-            s1_2.b(4F))
-        lp.setMargins(s1_2.b(2F), 0, s1_2.b(2F), 0)
+        val lp = RelativeLayout.LayoutParams(SizeUtils.dp2px(8F),
+            SizeUtils.dp2px(4F))
+        lp.setMargins(SizeUtils.dp2px(2F), 0, SizeUtils.dp2px(2F), 0)
         mLlDot.getChildAt(position).findViewById<View>(R.id.ntk_home_v_dot)
             .setBackgroundResource(R.drawable.nqbank_home_dot_selected)
         mLlDot.getChildAt(position).findViewById<View>(R.id.ntk_home_v_dot).layoutParams =
@@ -118,9 +118,9 @@ class GridViewPager : RelativeLayout {
      * 设置未选中（圆点）
      */
     fun deselectCurrentDot() {
-        val lp = RelativeLayout.LayoutParams(s1_2.b(4F),
-            s1_2.b(4F))
-        lp.setMargins(s1_2.b(2F), 0, s1_2.b(2F), 0)
+        val lp = RelativeLayout.LayoutParams(SizeUtils.dp2px(4F),
+            SizeUtils.dp2px(4F))
+        lp.setMargins(SizeUtils.dp2px(2F), 0, SizeUtils.dp2px(2F), 0)
         mLlDot.getChildAt(currentPage).findViewById<View>(R.id.ntk_home_v_dot)
             .setBackgroundResource(R.drawable.nqbank_home_dot_normal)
         mLlDot.getChildAt(currentPage).findViewById<View>(R.id.ntk_home_v_dot).layoutParams =

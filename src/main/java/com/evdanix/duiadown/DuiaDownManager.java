@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.evdanix.downtool.duia.DownloadConfig;
 import com.evdanix.downtool.duia.DownloadUtils;
 import com.evdanix.textdown.DownTaskEntity;
@@ -198,7 +198,7 @@ public class DuiaDownManager {
                     if (DownloadConfig.mobileNetChoice == -1) {
                         // The dialog receives the new task, so either button sets it to status 100
                         // and writes it back.
-                        netDialogShow(b_2.Q(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", taskItem, null, null);
+                        netDialogShow(ActivityUtils.getTopActivity(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", taskItem, null, null);
                         return 10;
                     } else if (DownloadConfig.mobileNetChoice != 2) {
                         return 10;
@@ -245,7 +245,7 @@ public class DuiaDownManager {
             if (NetworkUtils2.isMobileConnected(AppContext.getApplication())) {
                 if (DownloadConfig.allowMobileNet == 1) {
                     if (DownloadConfig.mobileNetChoice == -1) {
-                        netDialogShow(b_2.Q(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", downTaskEntity, null, null);
+                        netDialogShow(ActivityUtils.getTopActivity(), "添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费", "取消", "开启", downTaskEntity, null, null);
                         return 10;
                     } else if (DownloadConfig.mobileNetChoice != 2) {
                         return 10;
@@ -645,7 +645,7 @@ public class DuiaDownManager {
         if (NetworkUtils2.isMobileConnected(AppContext.getApplication())) {
             if (DownloadConfig.allowMobileNet == 1) {
                 if (DownloadConfig.mobileNetChoice == -1) {
-                    netDialogShow(b_2.Q(), "2G/3G/4G网络下缓存可能产生超额流量费，是否继续", "取消", "继续缓存", null, null, null);
+                    netDialogShow(ActivityUtils.getTopActivity(), "2G/3G/4G网络下缓存可能产生超额流量费，是否继续", "取消", "继续缓存", null, null, null);
                 } else if (DownloadConfig.mobileNetChoice == 1) {
                     ToastUtils2.showToast("2G/3G/4G网络下缓存可能产生超额流量费");
                     loop();
@@ -686,7 +686,7 @@ public class DuiaDownManager {
         DownloadConfig.allowMobileNet = booleanData ? 1 : -1;
         DownloadConfig.autoDownOnWifi = !booleanData1 ? -1 : 1;
         try {
-            DownloadConfig.availableSpace = c0_2.W(FileUtils3.getStoragePath());
+            DownloadConfig.availableSpace = FileUtils.getFsAvailableSize(FileUtils3.getStoragePath());
         } catch (Throwable e) {
             DownloadConfig.availableSpace = DownloadConfig.spaceUnit * 10L;
         }

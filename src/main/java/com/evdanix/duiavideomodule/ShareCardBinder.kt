@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.facade.UserInfoHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiavideomiddle.bean.EveryDay
 import com.evdanix.duiavideomiddle.utils.SubjectHelper
 import com.evdanix.duiavideomiddle.utils.TimeFormatUtils
@@ -28,7 +28,7 @@ private class ShareCardBinder constructor(
         view.findViewById<TextView>(R.id.tv_content_user_name).text = UserInfoHelper.getUserName2()
                 ?: ""
         view.findViewById<TextView>(R.id.tv_content_date).text =
-                w1_2.N(w1_2.O("yy年MM月dd日"))
+                TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yy年MM月dd日"))
         view.findViewById<TextView>(R.id.tv_share_study_time).text =
                 TimeFormatUtils.formatDurationChinese(
                         everyDay.videoStudyDuration)

@@ -13,6 +13,6 @@ private suspend fun shareStudyCardAction(activity: DuiaVideoPlayerActivity) {
         val title = activity.findViewById<DuiaVideoPlayer>(R.id.detail_player).tv_title?.text.toString()
         activity.showShareDialog(1, title, "我正在学习这节课程，长按二维码进入小程序和我一起学习吧", bitMap)
     } else {
-        ToastUtils.W("分享失败,请检查手机空间是否充足!")
+        ToastUtils.showShort("分享失败,请检查手机空间是否充足!")
     }
 }

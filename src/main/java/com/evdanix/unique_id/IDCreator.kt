@@ -1,6 +1,6 @@
 package com.evdanix.unique_id
 
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mars.xlog.Log
 import java.io.FileReader
 import java.io.Reader
@@ -34,9 +34,9 @@ class IDCreator private constructor(){
     }
 
     private fun getOAID(): String {
-        // When y_2.k() reads "huawei" (any case) the OAID lookup is skipped and an empty id is
+        // When DeviceUtils.getManufacturer() reads "huawei" (any case) the OAID lookup is skipped and an empty id is
         // returned, which forces the self-made id in createID.
-        var id = if ("huawei" == y_2.k()?.toLowerCase()) {
+        var id = if ("huawei" == DeviceUtils.getManufacturer()?.toLowerCase()) {
             ""
         } else {
             MSAGetter().getOAID()

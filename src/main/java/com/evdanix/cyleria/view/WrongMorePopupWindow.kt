@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.cyleria.R
 import com.evdanix.cyleria.ui_new.list.PriraVikActivity
 import com.jakewharton.rxbinding2.view.RxView
@@ -60,8 +60,8 @@ class WrongMorePopupWindow(listActivity: PriraVikActivity) : PopupWindow(listAct
         anchorView.getLocationOnScreen(anchorLoc)
         val anchorHeight = anchorView.height
         // 获取屏幕的高宽
-        val screenHeight = n1_2.e()
-        val screenWidth = n1_2.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // 计算contentView的高宽
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val contentHeight = contentView.measuredHeight
@@ -152,7 +152,7 @@ class WrongMorePopupWindow(listActivity: PriraVikActivity) : PopupWindow(listAct
             // 更新答对移除图标
             updateRemoveIcon()
             val position = calculatePosition(parent, mContentView)
-            showAtLocation(parent, Gravity.TOP or Gravity.START, position[0] - s1_2.b(5f), position[1])
+            showAtLocation(parent, Gravity.TOP or Gravity.START, position[0] - SizeUtils.dp2px(5f), position[1])
         } else {
             dismiss()
         }

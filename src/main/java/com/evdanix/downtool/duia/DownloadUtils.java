@@ -1,6 +1,6 @@
 package com.evdanix.downtool.duia;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.tencent.mars.xlog.Log;
 
@@ -113,11 +113,11 @@ public class DownloadUtils {
     }
 
     /**
-     * Keeps at most the first 10 characters of the name a0_2.V returns; if that result is empty,
+     * Keeps at most the first 10 characters of the name EncryptUtils.encryptMD5ToString returns; if that result is empty,
      * the raw fileName is returned instead.
      */
     public static String getTruncatedName(String fileName) {
-        String name = a0_2.V(fileName);
+        String name = EncryptUtils.encryptMD5ToString(fileName);
         if (CommonUtils2.isNotEmpty(name)) {
             if (name.length() > 10) {
                 return name.substring(0, 10);

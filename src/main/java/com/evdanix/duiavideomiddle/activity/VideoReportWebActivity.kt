@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.base.activity.VideoBaseActivity
 import com.evdanix.duiavideomiddle.ext.ActivityExt
@@ -133,8 +133,8 @@ class VideoReportWebActivity : VideoBaseActivity(){
      * The same query string is logged and returned; a change to one must be copied to the other.
      */
     fun buildReportUrl() = "${UrlConfig.getMucUrl()}StudyReport/index".apply {
-        Log.e("report_url","$this?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${d_2.j()}")
-    }.let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${d_2.j()}" }
+        Log.e("report_url","$this?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}")
+    }.let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}" }
 
 
     fun initAgentWeb() {

@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.base.activity.VideoBaseActivity
 import com.evdanix.duiavideomiddle.net.UrlConfig
@@ -55,7 +55,7 @@ class VideoReportWebActivity2 : VideoBaseActivity(){
      * Same report URL and query string as VideoReportWebActivity, without the log line.
      */
     fun buildReportUrl() = "${UrlConfig.getMucUrl()}StudyReport/index"
-        .let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${d_2.j()}" }
+        .let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}" }
 
 
     override fun onBackPressed() {

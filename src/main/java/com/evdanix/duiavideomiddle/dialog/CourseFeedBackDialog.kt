@@ -77,7 +77,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(content)) {
             KeyboardUtils2.hideKeyboard(view)
             // The contact field accepts either an e-mail address or a phone number
-            if (RegexUtils.f(phone) || RegexUtils.n(phone)) {
+            if (RegexUtils.isEmail(phone) || RegexUtils.isMobileSimple(phone)) {
                 // The skuId and userId values are converted with toInt(), which throws on a
                 // non-numeric string before any request is made.
                 ApiProvider.getVideoApi().submitCourseFeedback(
@@ -101,7 +101,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
                         { throwable -> handleSubmitError(throwable) }
                     )
             } else {
-                ToastUtils.S("请输入正确的邮箱或手机号")
+                ToastUtils.showLong("请输入正确的邮箱或手机号")
             }
         } else {
             ToastUtils2.showLongFormat("您需要填写联系方式和反馈内容后才可以提交")
@@ -112,9 +112,9 @@ class CourseFeedBackDialog : BaseDialogHelper() {
         // State 0 means the submission was accepted, and -2 means it was already received. Any
         // other state shows no message, but the dialog still closes.
         if (modle.getState() == 0) {
-            ToastUtils.S("提交成功")
+            ToastUtils.showLong("提交成功")
         } else if (-2 == modle.getState()) {
-            ToastUtils.S("您的反馈已经收到啦，我们会尽快处理~")
+            ToastUtils.showLong("您的反馈已经收到啦，我们会尽快处理~")
         }
         // This runs for every response that reaches this handler, whatever its state.
         dismiss()
@@ -125,7 +125,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
      */
     private fun handleSubmitError(throwable: Throwable) {
         Log.d("feedback", "it.message = ${throwable.message}")
-        ToastUtils.S("提交失败,请检查您的网络!")
+        ToastUtils.showLong("提交失败,请检查您的网络!")
     }
 
     private fun onSuggestionTabClick(view: View) {

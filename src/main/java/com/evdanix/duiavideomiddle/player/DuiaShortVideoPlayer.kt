@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.ext.setVisible
 import com.evdanix.duiavideomiddle.view.TryOnDrawImageView
@@ -237,7 +237,7 @@ class DuiaShortVideoPlayer :StandardGSYVideoPlayer {
             layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT
             // The fullscreen bottom bar is 100 units tall and the inline one is 40; each mode sets
             // its own height because the layout params object is shared.
-            layoutParams.height=s1_2.b(100f)
+            layoutParams.height=SizeUtils.dp2px(100f)
             it.mBottomContainer.layoutParams=layoutParams
 
             val pauseImageLayoutParams = it.mPlayerPauseImage?.layoutParams as ConstraintLayout.LayoutParams
@@ -266,7 +266,7 @@ class DuiaShortVideoPlayer :StandardGSYVideoPlayer {
         super.resolveNormalVideoShow(oldF, vp, gsyVideoPlayer)
         val layoutParams = mBottomContainer.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width=ConstraintLayout.LayoutParams.MATCH_PARENT
-        layoutParams.height=s1_2.b(40f)
+        layoutParams.height=SizeUtils.dp2px(40f)
         mBottomContainer.layoutParams=layoutParams
 
         val pauseImageLayoutParams = mPlayerPauseImage?.layoutParams as ConstraintLayout.LayoutParams
@@ -319,7 +319,7 @@ class DuiaShortVideoPlayer :StandardGSYVideoPlayer {
         //圆角必须框
         val path = Path()
         val rect = RectF(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat())
-        val mRadiusImage: Float = s1_2.b(8f).toFloat()
+        val mRadiusImage: Float = SizeUtils.dp2px(8f).toFloat()
         path.addRoundRect(rect, mRadiusImage, mRadiusImage, Path.Direction.CW)
         // 兼容8.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

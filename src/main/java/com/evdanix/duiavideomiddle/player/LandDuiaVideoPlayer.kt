@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.video.VideoPlayerContract
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evdanix.duiavideomiddle.R
@@ -136,9 +136,9 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         // animation leaves this guard set.
         if (animating) return
 
-        // The slide distance for the top bar is 50 converted by s1_2.b. The bottom bar slides by
+        // The slide distance for the top bar is 50 converted by SizeUtils.dp2px. The bottom bar slides by
         // its own measured height instead.
-        val distance = s1_2.b(50f)
+        val distance = SizeUtils.dp2px(50f)
 
         // 先计算新的动画
         val newAnimator = when {
@@ -485,10 +485,10 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         playBack = !playBack
         if (playBack) {
             iv_play_back.setImageResource(R.drawable.player_playback_on_icon)
-            ToastUtils.W("开启后台播放")
+            ToastUtils.showShort("开启后台播放")
         } else {
             iv_play_back.setImageResource(R.drawable.player_playback_off_icon)
-            ToastUtils.W("关闭后台播放")
+            ToastUtils.showShort("关闭后台播放")
         }
         playerOperation?.playBackGround(playBack)
         return playBack
@@ -632,7 +632,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             else -> bean.videoDefinitionName ?: "原画"
         }
 
-        ToastUtils.W("当前清晰度为$videoDefinitionName")
+        ToastUtils.showShort("当前清晰度为$videoDefinitionName")
     }
 
     /**
@@ -644,7 +644,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         duiaSpeed = speed
         setSpeed(speed, true)
         val desc = if (speed == 1.0f) "正常倍数" else "${speed}倍"
-        ToastUtils.W("当前倍数为$desc")
+        ToastUtils.showShort("当前倍数为$desc")
     }
 
     // 退出全屏时关闭弹窗
@@ -748,13 +748,13 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
 
     /**
      * stopForce is cleared for the new stream, and the chosen speed is applied before super starts
-     * playback. If d_2.L() is false, the stream is paused right after it starts.
+     * playback. If AppUtils.isAppForeground() is false, the stream is paused right after it starts.
      */
     override fun startAfterPrepared() {
         stopForce = false
         setSpeed(duiaSpeed, true)
         super.startAfterPrepared()
-        if (!d_2.L()) {
+        if (!AppUtils.isAppForeground()) {
             onVideoPause()
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.evdanix.duiavideomiddle.R;
 
 import org.fourthline.cling.model.meta.c_2;
@@ -36,7 +36,7 @@ public class HorizontalDeviceAdapter extends ArrayAdapter<c_2> {
             convertView = inflater.inflate(R.layout.item_video_screen_hor, null);
             // A row inflated without a parent has no layout params, so full width and this height
             // are set here. It is set once per new row, and recycled rows keep it.
-            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, u_2.w(50.0F)));
+            convertView.setLayoutParams(new AbsListView.LayoutParams(-1, ConvertUtils.dp2px(50.0F)));
         }
 
         c_2 device = getItem(position);

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.duiavideomiddle.R
@@ -40,12 +40,12 @@ class PlayerStateView @JvmOverloads constructor(
         /**
          * Padding values are computed once, when the companion object is first used.
          */
-        val loginPaddingHorizontal = s1_2.b(30f)
-        val loginPaddingVertical = s1_2.b(10f)
-        val nextPaddingHorizontal = s1_2.b(24f)
-        val nextPaddingVertical = s1_2.b(8f)
-        val retryPaddingHorizontal = s1_2.b(24f)
-        val retryPaddingVertical = s1_2.b(8f)
+        val loginPaddingHorizontal = SizeUtils.dp2px(30f)
+        val loginPaddingVertical = SizeUtils.dp2px(10f)
+        val nextPaddingHorizontal = SizeUtils.dp2px(24f)
+        val nextPaddingVertical = SizeUtils.dp2px(8f)
+        val retryPaddingHorizontal = SizeUtils.dp2px(24f)
+        val retryPaddingVertical = SizeUtils.dp2px(8f)
     }
 
     init {
@@ -86,9 +86,9 @@ class PlayerStateView @JvmOverloads constructor(
         // since -1 is MATCH_PARENT.
         addView(View.inflate(context, R.layout.layout_player_state, null), LayoutParams(-1, -1))
         // Click listeners debounced by 500 ms
-        o_2.q(tv_common_status_btn, 500L) { handleCommonAction() }
-        o_2.q(tv_end_status_btn1, 500L) { onPlayNext() }
-        o_2.q(tv_end_status_btn2, 500L) { delegate?.onPracticeClick() }
+        ClickUtils.applySingleDebouncing(tv_common_status_btn, 500L) { handleCommonAction() }
+        ClickUtils.applySingleDebouncing(tv_end_status_btn1, 500L) { onPlayNext() }
+        ClickUtils.applySingleDebouncing(tv_end_status_btn2, 500L) { delegate?.onPracticeClick() }
         setState(State.Default)
     }
 

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.activity.DlnaControlActivity
 import com.evdanix.duiavideomiddle.adapter.MoreControlAdapter
@@ -491,8 +491,8 @@ class PopWindowManager(
                     player.startDismissTimer()
                 }
                 .setSize(
-                    u_2.w(380f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(380f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -538,7 +538,7 @@ class PopWindowManager(
                 .setAnimationStyle(R.style.PopWindowbtInStyle)
                 .setSize(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    u_2.w(478f)
+                    ConvertUtils.dp2px(478f)
                 )
                 .setOnDismissListener {
                     player.startDismissTimer()
@@ -636,8 +636,8 @@ class PopWindowManager(
                 .setFocusable(false)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
                 .setSize(
-                    u_2.w(320f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(320f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .setOnDismissListener {
                     player.startDismissTimer()
@@ -822,8 +822,8 @@ class PopWindowManager(
                     isPopupShowing = false
                 }
                 .setSize(
-                    u_2.w(200f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(200f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -1043,8 +1043,8 @@ class PopWindowManager(
                     isPopupShowing = false
                 }
                 .setSize(
-                    u_2.w(320f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(320f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -1115,8 +1115,8 @@ class PopWindowManager(
                     isPopupShowing = false
                 }
                 .setSize(
-                    u_2.w(200f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(200f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -1155,7 +1155,7 @@ class PopWindowManager(
             anchor,
             3,
             1,
-            -u_2.w(36f),
+            -ConvertUtils.dp2px(36f),
             0,
             true
         )
@@ -1201,8 +1201,8 @@ class PopWindowManager(
                     isPopupShowing = false
                 }
                 .setSize(
-                    u_2.w(320f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(320f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -1249,8 +1249,8 @@ class PopWindowManager(
                     isPopupShowing = false
                 }
                 .setSize(
-                    u_2.w(320f),
-                    n1_2.e()
+                    ConvertUtils.dp2px(320f),
+                    ScreenUtils.getScreenHeight()
                 )
                 .build()
         }
@@ -1295,11 +1295,11 @@ class PopWindowManager(
         // Offsets differ between the embedded and full-screen player, so the toast sits inside the
         // visible frame in both.
         if (!player.isIfCurrentIsFullscreen) {
-            xOffset = -s1_2.b(10f)
-            yOffset = -s1_2.b(40f)
+            xOffset = -SizeUtils.dp2px(10f)
+            yOffset = -SizeUtils.dp2px(40f)
         } else {
-            xOffset = -s1_2.b(88f)
-            yOffset = -s1_2.b(90f)
+            xOffset = -SizeUtils.dp2px(88f)
+            yOffset = -SizeUtils.dp2px(90f)
         }
         
         feedbackToastPopup?.showAtAnchorView(player, 4, 4, xOffset, yOffset, true)

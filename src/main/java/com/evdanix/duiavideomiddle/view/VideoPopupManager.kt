@@ -13,8 +13,8 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.activity.DlnaControlActivity
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
@@ -74,8 +74,8 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
                     .setFocusable(false)
                     .setAnimationStyle(R.style.PopWindowRlInStyle)
                     .setSize(
-                        u_2.w(320.0F),
-                        n1_2.e()
+                        ConvertUtils.dp2px(320.0F),
+                        ScreenUtils.getScreenHeight()
                     ) //宽高自定义
                     .setOnDismissListener({
                         videoPlayer.restartDismissTimer()
@@ -197,8 +197,8 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
                     popupShowing = false
                 }
                 .setSize(
-                    u_2.w(200.0F),
-                    n1_2.e()
+                    ConvertUtils.dp2px(200.0F),
+                    ScreenUtils.getScreenHeight()
                 )
                 .create()
         }
@@ -279,8 +279,8 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
                         popupShowing = false
                     })
                     .setSize(
-                        u_2.w(200.0F),
-                        n1_2.e()
+                        ConvertUtils.dp2px(200.0F),
+                        ScreenUtils.getScreenHeight()
                     ).create()
         }
         CommonUtil.hideNavKey(this.context)

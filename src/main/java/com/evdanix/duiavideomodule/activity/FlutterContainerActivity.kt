@@ -6,8 +6,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.f0_2
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.duiavideomiddle.activity.QbankContainerActivity
 import com.evdanix.duiavideomiddle.activity.VideoReportWebActivity
 import com.evdanix.duiavideomiddle.base.activity.VideoBaseAnimActivity
@@ -208,7 +208,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(), EventChannel.StreamHand
 					// 跳去做题
 					103 -> {
 						val str = JSONObject(content as Map<*, *>).toString()
-						val flutterQbank = f0_2.h(str, FlutterQbank::class.java)
+						val flutterQbank = GsonUtils.fromJson(str, FlutterQbank::class.java)
 						var valueList = arrayListOf<String>()
 						// A lastDoStatus of -1 means the paper is opened by its own id; otherwise
 						// the last user paper id is resumed. The same rule builds valueList for
@@ -284,8 +284,8 @@ class FlutterContainerActivity: VideoBaseAnimActivity(), EventChannel.StreamHand
 	fun adjustWindowLayout() {
 		window.decorView.setPadding(0, 0, 0, 0)
 		val layoutParams: WindowManager.LayoutParams = window.attributes
-		layoutParams.width = n1_2.b()
-		layoutParams.height = n1_2.e()
+		layoutParams.width = ScreenUtils.getAppScreenWidth()
+		layoutParams.height = ScreenUtils.getScreenHeight()
 		layoutParams.gravity = Gravity.TOP
 		window.attributes = layoutParams
 	}

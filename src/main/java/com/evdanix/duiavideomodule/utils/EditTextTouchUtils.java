@@ -17,7 +17,7 @@ public class EditTextTouchUtils {
     public static boolean isTouchOutsideInput(View view, MotionEvent event) {
         if (!view.hasFocus()) return false;
         //软键盘是否显示
-        if (!KeyboardUtils.n(com.blankj.utilcode.util.b_2.Q())) return false;
+        if (!KeyboardUtils.isSoftInputVisible(com.blankj.utilcode.util.ActivityUtils.getTopActivity())) return false;
         if (view instanceof FlutterView || view instanceof EditText) {
             int[] location = {0, 0};
             view.getLocationOnScreen(location);

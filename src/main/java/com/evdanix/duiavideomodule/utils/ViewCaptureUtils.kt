@@ -62,8 +62,8 @@ suspend fun saveViewToAlbum(
     val path = MobShareImageSaver.saveBitmapToMediaStore(context, bitmap)
     if (path != null) {
         // name prefixes the toast text; the empty default leaves just the message.
-        ToastUtils.W("${name}已保存至相册")
+        ToastUtils.showShort("${name}已保存至相册")
     } else {
-        ToastUtils.W("${name}保存失败")
+        ToastUtils.showShort("${name}保存失败")
     }
 }

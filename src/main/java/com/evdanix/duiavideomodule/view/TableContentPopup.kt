@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdanix.duiadown.DuiaDownManager
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.bean.Chapters
@@ -170,7 +170,7 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
                 .setFocusable(false)
                 .setView(contentView)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(u_2.w( 380F), n1_2.e())
+                .size(ConvertUtils.dp2px( 380F), ScreenUtils.getScreenHeight())
                 .setOnDismissListener{ videoPlayer.restartTimerTask()
                     DuiaDownManager.getInstance().removeCallback("AddFullPopVideo")
                 }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiavideomiddle.bean.BaseAdModle
 import com.evdanix.duiavideomiddle.bean.CloseCommentListPage
 import com.evdanix.duiavideomiddle.bean.GoCommentListPageEvent
@@ -386,7 +386,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                             SPUtils.getInstance().getLong("video_lecureChange_dialog_show_time", 0L)
                         val finishOrChangeLectureDialogShowState: Int =
                             SPUtils.getInstance().getInt("finish_or_changelechure_dialog_show_state", 0)
-                        if (!w1_2.J0(lastShowTime)) {
+                        if (!TimeUtils.isToday(lastShowTime)) {
                             // The preference stores the id of the last lecture the dialog was
                             // shown for, so the dialog is not shown again for that same lecture.
                             if (finishOrChangeLectureDialogShowState != dalsaTro!!.getId()) {
@@ -493,7 +493,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                     reportAdClick(adModel!!.id, 2, 1)
                 }
                 119 -> {
-                    ToastUtils.S((content as HashMap<String, Any>)["str"] as String)
+                    ToastUtils.showLong((content as HashMap<String, Any>)["str"] as String)
                 }
                 120 -> {
                     //一键三连完成（成功/失败）
@@ -692,7 +692,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                 }
                 119 -> {
                     val str = (content as HashMap<String, Any>)["str"] as String
-                    ToastUtils.S(str)
+                    ToastUtils.showLong(str)
 
                 }
                 500 -> {

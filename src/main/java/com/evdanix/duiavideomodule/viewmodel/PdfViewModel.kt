@@ -5,9 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.FileIOUtils
 import com.evdanix.duiavideomiddle.net.UrlConfig
 import com.evdanix.duiavideomiddle.net.VideoService
 import com.evdanix.signature.RequestInspector
@@ -43,7 +42,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
         }
         val pdfPath = buildPdfPath(courseId, classId, chapterId, pdfUrl)
         // If the file already exists at the built path it is reused and no request is made.
-        if (c0_2.h0(pdfPath)) {
+        if (com.blankj.utilcode.util.FileUtils.isFileExists(pdfPath)) {
             pdfPathSource.value = pdfPath
             return
         }
@@ -73,11 +72,11 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
     private fun buildPdfPath(courseId: Int, classId: Int, chapterId: Int, pdfUrl: String): String {
         // The path has one folder for each of course, class and chapter, and ends in a name
         // derived from pdfUrl, so each URL gets its own cached file.
-        return FileUtils.ROOT_PATH + "pdf/" + courseId + "/" + classId + "/" + chapterId + "/" + a0_2.V(pdfUrl)
+        return FileUtils.ROOT_PATH + "pdf/" + courseId + "/" + classId + "/" + chapterId + "/" + EncryptUtils.encryptMD5ToString(pdfUrl)
     }
 
     private fun writeBodyToDisk(pdfPath: String, body: ResponseBody): Boolean {
-        return b0_2.P(pdfPath, body.byteStream())
+        return FileIOUtils.writeFileFromIS(pdfPath, body.byteStream())
     }
 
     private fun onWriteFinished(viewModel: PdfViewModel, pdfPath: String, success: Boolean) {

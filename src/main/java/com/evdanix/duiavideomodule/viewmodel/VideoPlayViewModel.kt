@@ -5,7 +5,7 @@ import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.GsonUtils
 import com.evdanix.duiavideomiddle.base.getAppContext
 import com.evdanix.duiavideomiddle.base.viewModel.AiBaseModel
 import com.evdanix.duiavideomiddle.bean.BaseAdModle
@@ -191,8 +191,8 @@ class VideoPlayViewModel : VideoViewModel2() {
         // calls.
         val map = mutableMapOf<String, Any>("days" to System.currentTimeMillis(),
                 "timestamp" to System.currentTimeMillis(), "sku" to sku, "userId" to userId)
-        val json = f0_2.v(map)
-        // The body is the map serialized by f0_2.v and sent as UTF-8 JSON.
+        val json = GsonUtils.toJson(map)
+        // The body is the map serialized by GsonUtils.toJson and sent as UTF-8 JSON.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
         ApiProvider.getAltVideoApi().summarizeEveryDay(body)
@@ -297,7 +297,7 @@ class VideoPlayViewModel : VideoViewModel2() {
         } else {
             val sheetListByType = object : ResultObserver<NormalShareInfo>() {
                 override fun onFail(t: Throwable) {
-                    ToastUtils.W("分享失败,请检查您的网络!")
+                    ToastUtils.showShort("分享失败,请检查您的网络!")
                 }
 
                 override fun onSuccess(normalShareInfo: NormalShareInfo) {

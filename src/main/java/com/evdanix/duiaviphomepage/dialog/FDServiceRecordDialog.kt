@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.bean.PrivilegeSRecordInfo
@@ -90,7 +90,7 @@ class FDServiceRecordDialog : BaseDialogHelper() {
             // Hidden up front; only the fetch callbacks decide whether the no-data view appears.
             flNoData?.visibility = View.GONE
 
-            val lParams = FrameLayout.LayoutParams(n1_2.b(),s1_2.b(390f))
+            val lParams = FrameLayout.LayoutParams(ScreenUtils.getAppScreenWidth(),SizeUtils.dp2px(390f))
             clDialog?.layoutParams = lParams
 
 
@@ -180,7 +180,7 @@ class FDServiceRecordDialog : BaseDialogHelper() {
             // in onActivityCreated.
             fgDialog.setGravity(Gravity.BOTTOM)
 
-            fgDialog.setWidth(n1_2.b())
+            fgDialog.setWidth(ScreenUtils.getAppScreenWidth())
             return fgDialog;
         }
 

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.UserSkuInfo
 import com.evdanix.duiaviphomepage.helper.GoodsListHelper
@@ -80,7 +80,7 @@ class FDVipServiceSkuDialog : BaseDialogHelper(){
 
             // Overrides the root layout params so the panel has a fixed height, matching the
             // record dialog.
-            val lParams = FrameLayout.LayoutParams(n1_2.b(), s1_2.b(390f))
+            val lParams = FrameLayout.LayoutParams(ScreenUtils.getAppScreenWidth(), SizeUtils.dp2px(390f))
             clDialog?.layoutParams = lParams
 
 
@@ -174,7 +174,7 @@ class FDVipServiceSkuDialog : BaseDialogHelper(){
 
             fgDialog.setGravity(Gravity.BOTTOM)
 
-            fgDialog.setWidth(n1_2.b())
+            fgDialog.setWidth(ScreenUtils.getAppScreenWidth())
             return fgDialog;
         }
 

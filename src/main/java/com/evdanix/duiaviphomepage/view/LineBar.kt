@@ -10,7 +10,7 @@ import android.graphics.Shader
 import android.util.Log
 import android.view.View
 
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.shizhefei.view.indicator.slidebar.ScrollBar
 
@@ -127,7 +127,7 @@ class LineBar(context: Context?) : View(context), ScrollBar {
             headX = computeBaseX(0f)
             footX = computeBaseX(0f)
             selectX = computeBaseX(0f)
-            offsetWidth = s1_2.b(16f)
+            offsetWidth = SizeUtils.dp2px(16f)
             firstScroll = true
             Log.e("LineBar", "onPageScrolled: offsetWidth:$offsetWidth selectX:$selectX")
         } else {
@@ -187,7 +187,7 @@ class LineBar(context: Context?) : View(context), ScrollBar {
         paint = Paint()
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL_AND_STROKE
-        paint.strokeWidth = s1_2.b(3.5f)
+        paint.strokeWidth = SizeUtils.dp2px(3.5f)
         paint.color = context!!.resources.getColor(R.color.cl_ffffff)
     }
 

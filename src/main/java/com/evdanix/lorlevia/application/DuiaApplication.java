@@ -11,7 +11,7 @@ import android.os.Bundle;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.blankj.utilcode.util.z1_2;
+import com.blankj.utilcode.util.Utils;
 import com.evdanix.lorlevia.utils.AppInfoUtils;
 import com.evdanix.lorlevia.utils.AppStartHelper;
 import com.evdanix.lorlevia.utils.LorleViaInfoHelper;
@@ -96,7 +96,7 @@ public class DuiaApplication extends Application implements Application.Activity
         //友盟初始化
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", StringUtils.isNotEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2()
                         : "debug");
-        z1_2.b(this);
+        Utils.init(this);
         //图片加载
         Fresco.initialize(this,ImagePipelineConfigFactory.getImagePipelineConfig(this));
         // Registered after the helpers above, so the callbacks never see them uninitialised.

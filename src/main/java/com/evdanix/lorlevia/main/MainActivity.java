@@ -1061,7 +1061,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
     }
     // A limit of 5 keeps all five pages alive, so switching tabs never recreates a page.
     mainPager.setOffscreenPageLimit(5);
-    com.blankj.utilcode.util.m1_2.i().B("audiotimetag", "不开启");
+    com.blankj.utilcode.util.SPUtils.getInstance().put("audiotimetag", "不开启");
     //设置消息提醒
     NotifyUtils.setNotify();
   }

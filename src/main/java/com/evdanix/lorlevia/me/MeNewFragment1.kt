@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.lorlevia.R
 import com.evdanix.lorlevia.home.view.SsxZxDialog
 import com.evdanix.lorlevia.me.bean.MeTabRedEvent
@@ -197,12 +197,12 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
 
-        vipLayoutParams.width = DensityUtils.getScreenWidth(context?.applicationContext) - s1_2.b(30.0F)
+        vipLayoutParams.width = DensityUtils.getScreenWidth(context?.applicationContext) - SizeUtils.dp2px(30.0F)
         // The height keeps the card at a 1:6.3 ratio. For example, a width of 1000 px gives (1000
         // / 6.3).toInt() = 158 px, because the fraction is truncated.
         vipLayoutParams.height = (vipLayoutParams.width / 6.3f).toInt()
         vipLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        vipLayoutParams.topMargin = s1_2.b(18F)
+        vipLayoutParams.topMargin = SizeUtils.dp2px(18F)
         findViewByIdCached(this, R.id.cl_me_vipcenter, ConstraintLayout::class.java)!!.layoutParams =
             vipLayoutParams
 
@@ -612,7 +612,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
     }
 
     /**
-     * This sets the VIP card to screen width minus the s1_2.b(30) margin, centered, with the
+     * This sets the VIP card to screen width minus the SizeUtils.dp2px(30) margin, centered, with the
      * height set by the 1:6.3 ratio. It is rerun on configuration change so the card follows the
      * new width.
      */
@@ -630,10 +630,10 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
         }
-        vipLayoutParams.width = DensityUtils.getScreenWidth(context?.applicationContext) - s1_2.b(30.0F)
+        vipLayoutParams.width = DensityUtils.getScreenWidth(context?.applicationContext) - SizeUtils.dp2px(30.0F)
         vipLayoutParams.height = (vipLayoutParams.width / 6.3f).toInt()
         vipLayoutParams.gravity = Gravity.CENTER_HORIZONTAL
-        vipLayoutParams.topMargin = s1_2.b(18F)
+        vipLayoutParams.topMargin = SizeUtils.dp2px(18F)
         findViewByIdCached(this, R.id.cl_me_vipcenter, androidx.constraintlayout.widget.ConstraintLayout::class.java)!!.layoutParams =
             vipLayoutParams
     }

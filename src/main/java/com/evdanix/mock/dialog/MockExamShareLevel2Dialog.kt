@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -117,7 +117,7 @@ class MockExamShareLevel2Dialog(
         MainScope().launch(Dispatchers.Main) {
             Glide.with(ivQrCode)
                     .load(createQrCode)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(s1_2.b(4.0f))))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(SizeUtils.dp2px(4.0f))))
                     .into(ivQrCode)
         }
     })

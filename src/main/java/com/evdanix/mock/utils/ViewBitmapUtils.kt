@@ -38,9 +38,9 @@ suspend fun saveInflatedView(
     // A null uri means the MediaStore save did not succeed; the toast reports either outcome and
     // nothing is thrown.
     if (uri != null) {
-        ToastUtils.W(fileName+"已保存至相册")
+        ToastUtils.showShort(fileName+"已保存至相册")
     } else {
-        ToastUtils.W(fileName+"保存失败")
+        ToastUtils.showShort(fileName+"保存失败")
     }
 }
 

@@ -65,13 +65,13 @@ class OnlineUpdateAgent private constructor() {
     private fun reportInternalUpdate(id: Int?) {
         // The report is only for Beta builds, and only until a successful post sets the
         // per-version flag in InternalInfoCallback.
-        if (AppUtils.C().contains("Beta") && !SPUtils.k("local-config").e("is_internal_update" + AppUtils.C())) {
+        if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").e("is_internal_update" + AppUtils.getAppVersionName())) {
             RetrofitClient.createKetangService()
                 .postInternalUpdate(
                     id,
                     1,
                     DuiaUniqueID.INSTANCE.uniqueID,
-                    AppUtils.C()
+                    AppUtils.getAppVersionName()
                 )
                 .subscribeOn(Schedulers.d())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class OnlineUpdateAgent private constructor() {
         override fun publish(result: ResultHolder<Int>?) {
             if (result == null || result.status != 1) return
             // The flag is keyed by the app version string, so each new version reports once.
-            SPUtils.k("local-config").F("is_internal_update" + AppUtils.C(), true)
+            SPUtils.getInstance("local-config").F("is_internal_update" + AppUtils.getAppVersionName(), true)
         }
     }
 
@@ -114,13 +114,13 @@ class OnlineUpdateAgent private constructor() {
         // that internalResult must receive.
         if (!EventBus.f().o(this)) EventBus.f().v(this)
         // No dialog is offered while a download is already running.
-        if (!ServiceUtils.d(DownLoadService::class.java)) {
+        if (!ServiceUtils.isServiceRunning(DownLoadService::class.java)) {
             val info = getCachedInternalInfo()
             if (info != null && info.newInternalInfo != null) {
                 // The offer is closed once installers reach the participant count, and it is shown
                 // only once per offered version.
                 if (info.newInternalInfo.installers < info.newInternalInfo.partIcipants &&
-                    !SPUtils.k("local-config").e("is_internal_show" + info.newInternalInfo.version)
+                    !SPUtils.getInstance("local-config").e("is_internal_show" + info.newInternalInfo.version)
                 ) {
                     if (UserInfoHelper.isLogin2()) {
                         if (isInternalEligible(
@@ -160,7 +160,7 @@ class OnlineUpdateAgent private constructor() {
     }
 
     fun createVersionDialog(context: Context): Dialog? {
-        if (!ServiceUtils.d(DownLoadService::class.java)) {
+        if (!ServiceUtils.isServiceRunning(DownLoadService::class.java)) {
             val vi = getCachedVersionInfo()
             if (vi != null && isVersionEligible(vi)) {
                 return VersionDialog(context, getCachedVersionInfo())
@@ -174,11 +174,11 @@ class OnlineUpdateAgent private constructor() {
         if (EventBus.f().o(this)) {
             EventBus.f().A(this)
         }
-        if (!ServiceUtils.d(DownLoadService::class.java)) {
+        if (!ServiceUtils.isServiceRunning(DownLoadService::class.java)) {
             val info = getCachedInternalInfo()
-            if (AppUtils.C().contains("Beta") && !SPUtils.k("local-config").e("is_internal_will_overdue_show" + AppUtils.C()) &&
+            if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").e("is_internal_will_overdue_show" + AppUtils.getAppVersionName()) &&
                 info != null && info.curInternalInfo != null &&
-                AppUtils.C() == info.curInternalInfo.version &&
+                AppUtils.getAppVersionName() == info.curInternalInfo.version &&
                 info.curInternalInfo.expire < ServerTimeSync.getServerTime() + 2 * 24 * 60 * 60 * 1000
             ) {
                 return UpgradeDialog(context, 2)
@@ -220,10 +220,10 @@ class OnlineUpdateAgent private constructor() {
         return when {
             // The expired Beta notice takes precedence over a version notice, and setSuppressed
             // has no effect on it.
-            AppUtils.C().contains("Beta") &&
+            AppUtils.getAppVersionName().contains("Beta") &&
                 info != null &&
                 info.curInternalInfo != null &&
-                AppUtils.C() == info.curInternalInfo.version &&
+                AppUtils.getAppVersionName() == info.curInternalInfo.version &&
                 info.curInternalInfo.expire < ServerTimeSync.getServerTime() -> kindInternalNotice
             // Suppression only hides the ordinary version notice.
             vi != null && !suppressed && isVersionEligible(vi) -> kindVersionNotice
@@ -248,7 +248,7 @@ class OnlineUpdateAgent private constructor() {
     private fun isInternalEligible(info: OnlineInternalBean.InternalInfoBean, ids: String): Boolean {
         val isVersionIdNeedUpdate = CachePaths.versionMatches(
             info.version,
-            AppUtils.C()
+            AppUtils.getAppVersionName()
         )
         return when {
             // vipState 0 accepts either rule, 1 requires the current id to be listed without VIP,
@@ -263,7 +263,7 @@ class OnlineUpdateAgent private constructor() {
     private fun isVersionEligible(bean: VersionBean): Boolean {
         val isVersionIdNeedUpdate = CachePaths.versionMatches(
             bean.version,
-            AppUtils.C()
+            AppUtils.getAppVersionName()
         )
         return when (bean.vipState) {
             0 -> isVersionIdNeedUpdate

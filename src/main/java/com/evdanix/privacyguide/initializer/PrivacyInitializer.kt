@@ -117,7 +117,7 @@ class PrivacyInitializer {
                 activity.startActivity(
                     Intent(
                         activity,
-                        Class.forName(com.blankj.utilcode.util.b_2.I())
+                        Class.forName(com.blankj.utilcode.util.ActivityUtils.getLauncherActivity())
                     )
                 )
                 // Finishes the original activity so the user cannot go back to it before

@@ -111,7 +111,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
         EventBus.f().x(ExitAppEvent::class.java)
         // The app exits only if the host activity has not reported acceptance.
         if (!isPrivacyAccepted()) {
-            com.blankj.utilcode.util.d_2.a()
+            com.blankj.utilcode.util.AppUtils.exitApp()
         }
     }
 

@@ -152,7 +152,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
                 // Empty input only shows a prompt; nothing is sent and the dialog stays open.
                 if (feedbackInput.getText() != null && !TextUtils.isEmpty(feedbackInput.getText().toString())) {
                     content = feedbackInput.getText().toString();
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         Map<String, Object> paramsMap = new HashMap<>();
                         paramsMap.put("subId", subId);
                         paramsMap.put("paperId", paperId);

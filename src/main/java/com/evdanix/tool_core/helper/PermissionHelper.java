@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -101,9 +101,9 @@ public class PermissionHelper {
     public static void requestCamera(PermissionCallback callback) {
         // When the current activity is not a FragmentActivity nothing happens, and the callback is
         // never called.
-        if (b_2.Q() instanceof FragmentActivity) {
+        if (ActivityUtils.getTopActivity() instanceof FragmentActivity) {
             try {
-                RxPermissions rxPermissions = new RxPermissions((FragmentActivity) b_2.Q());
+                RxPermissions rxPermissions = new RxPermissions((FragmentActivity) ActivityUtils.getTopActivity());
                 rxPermissions.q(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                     notifyCameraResult(callback, aBoolean);
                 });
@@ -114,9 +114,9 @@ public class PermissionHelper {
     }
 
     public static void requestImages(PermissionCallback callback) {
-        if (b_2.Q() instanceof FragmentActivity) {
+        if (ActivityUtils.getTopActivity() instanceof FragmentActivity) {
             try {
-                RxPermissions rxPermissions = new RxPermissions((FragmentActivity) b_2.Q());
+                RxPermissions rxPermissions = new RxPermissions((FragmentActivity) ActivityUtils.getTopActivity());
                 String[] permissions;
                 // API 34 and above also asks for partial photo access; API 33 uses
                 // READ_MEDIA_IMAGES; older versions use READ_EXTERNAL_STORAGE.

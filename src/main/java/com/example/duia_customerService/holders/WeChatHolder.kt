@@ -87,7 +87,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     internal fun copyWeixin(string: String):Boolean{
         val cmb = itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cmb.setPrimaryClip(ClipData.newPlainText("", string))
-        ToastUtils.W("微信号已复制到剪贴板,即将跳转到微信")
+        ToastUtils.showShort("微信号已复制到剪贴板,即将跳转到微信")
         return true
     }
 

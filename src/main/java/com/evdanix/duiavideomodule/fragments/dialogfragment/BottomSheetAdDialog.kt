@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdanix.duiavideomiddle.bean.VideoAdBean
 import com.evdanix.duiavideomodule.R
 import com.evdanix.duiavideomodule.adapter.BottomAdAdapter
@@ -24,7 +24,7 @@ class BottomSheetAdDialog : BaseBottomDialogFragment() {
     }
 
     override fun getDialogHeight(context: Context): Int {
-        return u_2.w(320f)
+        return ConvertUtils.dp2px(320f)
     }
 
     var countdownText: TextView? = null

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.evdanix.duiavideomiddle.bean.VideoAdBean
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity
 import com.evdanix.duiavideomodule.R
@@ -40,8 +40,8 @@ class CenterAdDialog(adinfo: VideoAdBean) : DialogFragment() {
 //        Android 修改DialogFragment的显示大小,背景透明度
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         params.gravity = Gravity.CENTER
-        params.width = u_2.w(172f)
-        params.height = u_2.w(97f)
+        params.width = ConvertUtils.dp2px(172f)
+        params.height = ConvertUtils.dp2px(97f)
         window.attributes = params
     }
 

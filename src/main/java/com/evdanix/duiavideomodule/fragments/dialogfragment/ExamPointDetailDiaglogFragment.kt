@@ -11,7 +11,7 @@ import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.m1
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evdanix.duiavideomiddle.activity.QbankContainerActivity
 import com.evdanix.duiavideomiddle.activity.VideoReportWebActivity
@@ -189,7 +189,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                     // "null", not as a missing value.
                     appInfo["sku"] = """${StudyDataHelper.getSkuId(context)}"""
                     appInfo["virtual_sku"] = "1"
-                    appInfo["course_id"] = """${m1.i().q("courseid")}"""
+                    appInfo["course_id"] = """${SPUtils.getInstance().getString("courseid")}"""
                     appInfo["user_id"] = """${UserInfoHelper.getUserId()}"""
                     appInfo["user_name"] = """${UserInfoHelper.getUserName()}"""
                     appInfo["version"] = """${AppInfoHelper.getVersionName()}"""
@@ -218,7 +218,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                     result.success(map)
                 }
                 106 -> {
-                    ToastUtils.W("小贴士")
+                    ToastUtils.showShort("小贴士")
                 }
                 else -> {}
             }

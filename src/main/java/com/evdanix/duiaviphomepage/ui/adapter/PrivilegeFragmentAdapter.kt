@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import com.blankj.utilcode.util.t1_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
@@ -84,7 +84,7 @@ class PrivilegeFragmentAdapter(fm: FragmentManager?) : IndicatorViewPager.Indica
         val iconView = view?.findViewById<ImageView>(R.id.iv_item_icon)
         // The icon is loaded only when darkIcon passes this check; otherwise a recycled tab view
         // keeps whatever image it had.
-        if (!t1_2.g(privileges[position].darkIcon)) {
+        if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
             Glide.with(ApplicationsHelper.context()).load(ImageUrlUtils.getImageUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
                 .into(iconView!!)
         }

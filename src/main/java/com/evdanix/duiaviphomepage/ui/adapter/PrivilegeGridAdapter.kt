@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.t1_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
@@ -66,7 +66,7 @@ class PrivilegeGridAdapter(context: Context) :
         // every item light.
         if (selectedCount < maxCount && !ids!!.contains(privileges[position].id)) {
             // A blank icon name yields an empty URL, so the grey circle is shown instead.
-            iconUrl = if (!t1_2.g(privileges[position].darkIcon)) {
+            iconUrl = if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
                 PicUrlUtils.getPicUrl(privileges[position].darkIcon)
             } else {
                 ""
@@ -74,7 +74,7 @@ class PrivilegeGridAdapter(context: Context) :
             titleColor = R.color.cl_868B92
             timeColor = R.color.cl_CDCAC5
         } else {
-            iconUrl = if (!t1_2.g(privileges[position].lightIcon)) {
+            iconUrl = if (!StringUtils.isEmpty(privileges[position].lightIcon)) {
                 PicUrlUtils.getPicUrl(privileges[position].lightIcon)
             } else {
                 ""
@@ -84,7 +84,7 @@ class PrivilegeGridAdapter(context: Context) :
         }
         // Both branches share the same placeholder so recycled views never keep a previous item's
         // icon while loading.
-        if (t1_2.g(iconUrl)) {
+        if (StringUtils.isEmpty(iconUrl)) {
             Glide.with(context!!)
                 .load(R.drawable.vip_shape_circle_grey)
                 .placeholder(R.drawable.vip_shape_circle_grey)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeSRecordInfo
 import com.evdanix.tool_core.helper.AppContext
@@ -20,7 +20,7 @@ class ServiceRecordAdapter : RecyclerView.Adapter<ServiceRecordAdapter.ServiceRe
     override fun onBindViewHolder(holder: ServiceRecordViewHolder, position: Int) {
         // A null serviceTime leaves the previous text on a recycled row.
         records[position].serviceTime?.let {
-            holder.leftView.text = w1_2.Q0(it, "yyyy.MM.dd HH:mm")
+            holder.leftView.text = TimeUtils.millis2String(it, "yyyy.MM.dd HH:mm")
         }
         holder.centerView.text = records[position].serviceUserName
         // The count is shown followed by the unit "次", e.g. 3 becomes "3次".

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.UserLevelInfo
 
@@ -79,18 +79,18 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
     private fun applyItemMargins(position: Int, holder: VipLevelViewHolder) {
         // Item width is the screen width minus 60 dp. onScrolled uses the same formula, so the two
         // must stay in step or page indices drift.
-        val itemWidth = n1_2.b() - s1_2.b(60f)
+        val itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(60f)
         val flp = ConstraintLayout.LayoutParams(itemWidth, ConstraintLayout.LayoutParams.MATCH_PARENT)
         when (position) {
             0 -> {
-                flp.leftMargin = s1_2.b(25f)
-                flp.rightMargin = s1_2.b(5f)
+                flp.leftMargin = SizeUtils.dp2px(25f)
+                flp.rightMargin = SizeUtils.dp2px(5f)
             }
             // Only the first and last items get explicit params, with an outer margin of 25 dp and
             // an inner margin of 5 dp. Middle items keep their inflated layout params.
             itemCount - 1 -> {
-                flp.leftMargin = s1_2.b(5f)
-                flp.rightMargin = s1_2.b(25f)
+                flp.leftMargin = SizeUtils.dp2px(5f)
+                flp.rightMargin = SizeUtils.dp2px(25f)
             }
             else -> {
                 return
@@ -126,7 +126,7 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
                 // layout-driven scrolls after setUserLevelInfo. Only a user drag clears the flag.
                 if (!offsetPending) {
                     currentItemOffset = recyclerView.computeHorizontalScrollOffset()
-                    val itemWidth = n1_2.b() - s1_2.b(60f)
+                    val itemWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(60f)
 
                     //尽量避免滚动监听调用多次
                     currentItemPos = ((currentItemOffset * 1.0 / itemWidth) + 0.1f).toInt()

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.t1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.evdanix.duiaviphomepage.R
@@ -58,7 +58,7 @@ class FDetailActivity : DActivity() {
         // showing with no request sent.
         if (viewModel != null) {
             ll_fdetail_loading.visibility = View.VISIBLE
-            if (!t1_2.g(infoStr))
+            if (!StringUtils.isEmpty(infoStr))
                 viewModel?.parseUserLevel(infoStr!!)
         }
     }
@@ -113,7 +113,7 @@ class FDetailActivity : DActivity() {
                 onItemDeselected(preIItem)  //被选择的Item执行反选操作
             onItemSelected(currentItem) //当前选中项执行选中操作
         }
-        vp_detail_content?.pageMargin = s1_2.b(4F)
+        vp_detail_content?.pageMargin = SizeUtils.dp2px(4F)
         //初始化隐藏State为Loading的布局RelativeLayout
         Glide.with(applicationContext)
                 .load(R.drawable.vip_tq_loading)
@@ -124,12 +124,12 @@ class FDetailActivity : DActivity() {
         // overwritten by the fixed width and the height below.
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
-        params.width = s1_2.b(300F)
-        // The pager height is 68% of the value n1_2.a() returns. For example, a value of 1920
+        params.width = SizeUtils.dp2px(300F)
+        // The pager height is 68% of the value ScreenUtils.getAppScreenHeight() returns. For example, a value of 1920
         // gives 1305.
-        params.height = (n1_2.a() * 0.68F).toInt()
+        params.height = (ScreenUtils.getAppScreenHeight() * 0.68F).toInt()
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
-        params.topMargin = s1_2.b(28F)
+        params.topMargin = SizeUtils.dp2px(28F)
         vp_detail_content?.layoutParams = params
     }
 

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.a0_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.UserLevelInfo
 import com.evdanix.duiaviphomepage.ui.adapter.VipLevelAdapter
@@ -82,8 +82,8 @@ class FRatioDialogFragment : BaseDialogHelper() {
     }
 
     private fun initView() {
-        var screen = n1_2.b()
-        var params =  FrameLayout.LayoutParams(screen, s1_2.b(500.0f))
+        var screen = ScreenUtils.getAppScreenWidth()
+        var params =  FrameLayout.LayoutParams(screen, SizeUtils.dp2px(500.0f))
 
         requireView().findViewById<ConstraintLayout>(R.id.cl_fratio_bg).setLayoutParams(params)
 
@@ -135,7 +135,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
-                b_2.g(FDetailActivity::class.java)
+                ActivityUtils.finishActivity(FDetailActivity::class.java)
                 dismiss()
 
             }
@@ -211,7 +211,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
                     canceledBack = true
                     canceledOnTouchOutside = false
                     gravity = Gravity.CENTER
-                    width = n1_2.b()
+                    width = ScreenUtils.getAppScreenWidth()
                 }
     }
 }

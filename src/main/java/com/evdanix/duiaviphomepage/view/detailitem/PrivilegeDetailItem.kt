@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.helper.GoodsListHelper
@@ -91,15 +91,15 @@ class PrivilegeDetailItem : DetailItemView {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        // The card height is 0.68 of the value returned by n1_2.a(); the two buttons below are
+        // The card height is 0.68 of the value returned by ScreenUtils.getAppScreenHeight(); the two buttons below are
         // placed relative to this same number. For example, 1000 gives a 680 card.
-        params.height = (n1_2.a() * 0.68F).toInt()
+        params.height = (ScreenUtils.getAppScreenHeight() * 0.68F).toInt()
         cardLayout?.layoutParams = params
 
         ruleButton?.let {
             val ruleParams = ConstraintLayout.LayoutParams(
-                s1_2.b(64F),
-                s1_2.b(25F)
+                SizeUtils.dp2px(64F),
+                SizeUtils.dp2px(25F)
             )
             // These three fields are set to 0 on both buttons. The same assignment repeats for the
             // action button below, so a change here should be mirrored there.

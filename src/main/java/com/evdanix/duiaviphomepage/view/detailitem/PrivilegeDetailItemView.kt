@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.FGetInfo
@@ -271,9 +271,9 @@ class PrivilegeDetailItemView : DetailItemView, Callbacks.ClickListener {
         //整体控件的高度
         val relativeParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // Height is 68% of n1_2.a(); the declare and button top margins below are fractions of
+        // Height is 68% of ScreenUtils.getAppScreenHeight(); the declare and button top margins below are fractions of
         // this height, so changing it moves them too.
-        relativeParams.height = (n1_2.a() * 0.68f).toInt()
+        relativeParams.height = (ScreenUtils.getAppScreenHeight() * 0.68f).toInt()
         layout?.layoutParams = relativeParams
 
         //说明
@@ -293,22 +293,22 @@ class PrivilegeDetailItemView : DetailItemView, Callbacks.ClickListener {
         declareView?.layoutParams = declarParams
 
         //按钮
-        val buttonNoParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, s1_2.b(65f))
+        val buttonNoParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
         buttonNoParams.h = 0
         buttonNoParams.d = 0
         buttonNoParams.g = 0
         buttonNoParams.topMargin = (relativeParams.height * 0.80f).toInt()
-        buttonNoParams.leftMargin = s1_2.b(15f)
-        buttonNoParams.rightMargin = s1_2.b(15f)
+        buttonNoParams.leftMargin = SizeUtils.dp2px(15f)
+        buttonNoParams.rightMargin = SizeUtils.dp2px(15f)
         useNoButton?.layoutParams = buttonNoParams
 
-        val buttonYesParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, s1_2.b(65f))
+        val buttonYesParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
         buttonYesParams.h = 0
         buttonYesParams.d = 0
         buttonYesParams.g = 0
         buttonYesParams.topMargin = (relativeParams.height * 0.79f).toInt()
-        buttonYesParams.leftMargin = s1_2.b(15f)
-        buttonYesParams.rightMargin = s1_2.b(15f)
+        buttonYesParams.leftMargin = SizeUtils.dp2px(15f)
+        buttonYesParams.rightMargin = SizeUtils.dp2px(15f)
         useYesButton?.layoutParams = buttonYesParams
 
         //下划线设置

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.dialog.FDServiceRecordDialog
@@ -122,9 +122,9 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
             wechatInput?.inputType = InputType.TYPE_CLASS_NUMBER
         }
         val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The card takes 68% of the value from n1_2.a(); with 2000, for example, the height is
+        // The card takes 68% of the value from ScreenUtils.getAppScreenHeight(); with 2000, for example, the height is
         // 1360 px and every top margin below is a fraction of that.
-        layoutParams.height = (n1_2.a() * 0.68f).toInt()
+        layoutParams.height = (ScreenUtils.getAppScreenHeight() * 0.68f).toInt()
         rootLayout?.layoutParams = layoutParams
 
         var linearLayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
@@ -136,22 +136,22 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
         linearLayoutParams.topMargin = (layoutParams.height * 0.67f).toInt()
         explainText?.layoutParams = linearLayoutParams
 
-        var linearLayoutParams2 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, s1_2.b(65f))
+        var linearLayoutParams2 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
         linearLayoutParams2.h = ConstraintSet.PARENT_ID
         linearLayoutParams2.d = ConstraintSet.PARENT_ID
         linearLayoutParams2.g = ConstraintSet.PARENT_ID
         linearLayoutParams2.topMargin = (layoutParams.height * 0.83f).toInt()
         button?.layoutParams = linearLayoutParams2
 
-        var linearLayoutParams3 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, s1_2.b(65f))
+        var linearLayoutParams3 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
         linearLayoutParams3.h = ConstraintSet.PARENT_ID
         linearLayoutParams3.d = ConstraintSet.PARENT_ID
         linearLayoutParams3.g = ConstraintSet.PARENT_ID
         // The yes row sits at 78% and the button at 83%; only one of them is shown at a time, so
         // their 65-unit heights may overlap.
         linearLayoutParams3.topMargin = (layoutParams.height * 0.78f).toInt()
-        linearLayoutParams3.leftMargin = s1_2.b(15f)
-        linearLayoutParams3.rightMargin = s1_2.b(15f)
+        linearLayoutParams3.leftMargin = SizeUtils.dp2px(15f)
+        linearLayoutParams3.rightMargin = SizeUtils.dp2px(15f)
         yesLayout?.layoutParams = linearLayoutParams3
         if (info!!.getPrivilegeType() == 1) {
             titleText?.text = "次简历定制服务"

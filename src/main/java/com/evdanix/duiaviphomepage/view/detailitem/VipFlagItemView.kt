@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
@@ -66,16 +66,16 @@ class VipFlagItemView : DetailItemView {
     fun render() {
         val clAll=rootView?.findViewById<ConstraintLayout>(R.id.cl_vipflag)
         val param=ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
-        // Container height is 68% of n1_2.a(); for example, 1080 gives a height of 734.
-        param.height=(n1_2.a() * 0.68f).toInt()
+        // Container height is 68% of ScreenUtils.getAppScreenHeight(); for example, 1080 gives a height of 734.
+        param.height=(ScreenUtils.getAppScreenHeight() * 0.68f).toInt()
         clAll?.layoutParams=param
 
         statusText=rootView?.findViewById<TextView>(R.id.tv_vipflag_btn)
         // This is the same view as declareToggle, looked up again below; both fields refer to one
         // TextView.
         privilegeText=rootView?.findViewById(R.id.tv_vipflag_prm)
-        val prtWidth= s1_2.b(64f)
-        val prtHeight= s1_2.b(25f)
+        val prtWidth= SizeUtils.dp2px(64f)
+        val prtHeight= SizeUtils.dp2px(25f)
         val privilegeParam=ConstraintLayout.LayoutParams(prtWidth, prtHeight)
         // horizontally centered, placed by a fraction of the container height
         privilegeParam.apply {

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.dialog.FDgetPrivilegeDialog
@@ -73,10 +73,10 @@ class VipIntegralItem: DetailItemView {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        params.height = (n1_2.a() * 0.68f).toInt()
+        params.height = (ScreenUtils.getAppScreenHeight() * 0.68f).toInt()
         container?.layoutParams = params
 
-        val lp = ConstraintLayout.LayoutParams ( s1_2.b(64f), s1_2.b(25f) )
+        val lp = ConstraintLayout.LayoutParams ( SizeUtils.dp2px(64f), SizeUtils.dp2px(25f) )
         lp.h = 0
         lp.d = 0
         lp.g = 0

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.dialog.FDgetPrivilegeDialog
@@ -102,7 +102,7 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
                 infoLayout?.visibility = View.VISIBLE
                 selectSkuLayout?.visibility = View.GONE
                 dateText?.text =
-                    "VIP有效期至" + w1_2.Q0(info!!.expireTime, "yyyy.MM.dd HH:mm")
+                    "VIP有效期至" + TimeUtils.millis2String(info!!.expireTime, "yyyy.MM.dd HH:mm")
             }
             buttonText?.isEnabled = true
         } else {
@@ -130,7 +130,7 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
             selectSkuLayout?.visibility = View.GONE
         }
         skuNameText?.text = skuName
-        dateText?.text = "VIP有效期至" + w1_2.Q0(date, "yyyy.MM.dd HH:mm")
+        dateText?.text = "VIP有效期至" + TimeUtils.millis2String(date, "yyyy.MM.dd HH:mm")
         buttonText?.text = "前往VIP题库"
     }
 
@@ -173,7 +173,7 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
         var viewContext = ApplicationsHelper.context()
         val inflater = LayoutInflater.from(viewContext)
         // Inflated without a parent, so the root's own layout params are ignored; initViews
-        // replaces them with explicit params based on n1_2.a().
+        // replaces them with explicit params based on ScreenUtils.getAppScreenHeight().
         rootView = inflater.inflate(R.layout.vip_view_vippremision_item, null, false)
         // initViews also runs bindData, so bind() must be called before getView(), or the info!!
         // dereferences throw.
@@ -264,17 +264,17 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
         infoLayout = rootView?.findViewById(R.id.ll_vippremision_info)
         skuNameText = rootView?.findViewById(R.id.tv_vippremision_skuname)
         dateText = rootView?.findViewById(R.id.tv_vippremision_date)
-        // Caps the subject label at n1_2.b() minus 26 converted by s1_2.b, so a long name cannot
+        // Caps the subject label at ScreenUtils.getAppScreenWidth() minus 26 converted by SizeUtils.dp2px, so a long name cannot
         // push past the row.
-        selectSkuText?.maxWidth = n1_2.b() - s1_2.b(26F)
+        selectSkuText?.maxWidth = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(26F)
         rootLayout = rootView?.findViewById(R.id.cl_vippremision)
         var rootParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The card is 68% of n1_2.a(); the rule toggle and button are placed at 66% and 82% of
+        // The card is 68% of ScreenUtils.getAppScreenHeight(); the rule toggle and button are placed at 66% and 82% of
         // that height. For a height of 1000 px that gives margins of 660 and 820.
-        rootParams.height = (n1_2.a() * 0.68F).toInt()
+        rootParams.height = (ScreenUtils.getAppScreenHeight() * 0.68F).toInt()
         rootLayout?.layoutParams = rootParams
         var ruleParams =
-            ConstraintLayout.LayoutParams(s1_2.b(64F), s1_2.b(25F))
+            ConstraintLayout.LayoutParams(SizeUtils.dp2px(64F), SizeUtils.dp2px(25F))
         ruleParams.h = ConstraintLayout.LayoutParams.PARENT_ID
         ruleParams.d = ConstraintLayout.LayoutParams.PARENT_ID
         ruleParams.g = ConstraintLayout.LayoutParams.PARENT_ID

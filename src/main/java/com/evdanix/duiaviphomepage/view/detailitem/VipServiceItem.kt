@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.dialog.FDVipServiceSkuDialog
@@ -70,14 +70,14 @@ class VipServiceItem: DetailItemView {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        // The card height is 0.68 of n1_2.a(). The two top margins below scale from it: with 1000
+        // The card height is 0.68 of ScreenUtils.getAppScreenHeight(). The two top margins below scale from it: with 1000
         // the card is 680, the explanation link sits at 448 and the button at 564.
-        params.height = (n1_2.a() * 0.68f).toInt()
+        params.height = (ScreenUtils.getAppScreenHeight() * 0.68f).toInt()
         container?.layoutParams = params
 
         val lp = ConstraintLayout.LayoutParams (
-            s1_2.b(64f),
-            s1_2.b(25f)
+            SizeUtils.dp2px(64f),
+            SizeUtils.dp2px(25f)
         )
 
         lp.h = 0

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.facade.StudyDataHelper
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.duiaviphomepage.dialog.FDgetAVipPrivilegeDialog
@@ -92,12 +92,12 @@ class VipServiceItemView : DetailItemView {
         rootLayout = rootView?.findViewById(R.id.cl_vipservice)
 
         val conLp = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        // The card is 68% of the value from n1_2.a(); for 2000 the card is 1360 px tall, which the
+        // The card is 68% of the value from ScreenUtils.getAppScreenHeight(); for 2000 the card is 1360 px tall, which the
         // two margins below are measured against.
-        conLp.height = (n1_2.a() * .68f).toInt()
+        conLp.height = (ScreenUtils.getAppScreenHeight() * .68f).toInt()
         rootLayout?.layoutParams = conLp
 
-        val prmConLp = ConstraintLayout.LayoutParams(s1_2.b(64f), s1_2.b(25f))
+        val prmConLp = ConstraintLayout.LayoutParams(SizeUtils.dp2px(64f), SizeUtils.dp2px(25f))
         prmConLp.h = ConstraintLayout.LayoutParams.PARENT_ID
         prmConLp.d = ConstraintLayout.LayoutParams.PARENT_ID
         prmConLp.g = ConstraintLayout.LayoutParams.PARENT_ID
@@ -159,7 +159,7 @@ class VipServiceItemView : DetailItemView {
                     }
                     wxNumText?.text = "微信号：".plus(info!!.userContact)
                     nameText?.text = info!!.userName
-                    validDateText?.text = "服务有效期至".plus(w1_2.Q0(expireTime, "yyyy.MM.dd HH:mm"))
+                    validDateText?.text = "服务有效期至".plus(TimeUtils.millis2String(expireTime, "yyyy.MM.dd HH:mm"))
                 }
             }
         } else {
@@ -308,7 +308,7 @@ class VipServiceItemView : DetailItemView {
                 actionButton?.text = "呼叫高级教务管家"
                 wxNumText?.text = "微信号："+info!!.userContact
                 nameText?.text = info!!.userName
-                validDateText?.text = "服务有效期至"+w1_2.Q0(expireTime, "yyyy.MM.dd HH:mm")
+                validDateText?.text = "服务有效期至"+TimeUtils.millis2String(expireTime, "yyyy.MM.dd HH:mm")
             }
             1 -> {
                 FDgetAVipPrivilegeDialog.newInstance()?.show(fragmentManager!!, 1, info!!.id)

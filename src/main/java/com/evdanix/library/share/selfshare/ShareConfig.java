@@ -249,7 +249,7 @@ public class ShareConfig implements Serializable {
         boolean platformsSdkInstalled = ShareSDK.getPlatformList() != null && ShareSDK.getPlatformList().length > 0;
         boolean platformsListSetes = platformsList != null && platformsList.size() > 0;
         if (!platformsSdkInstalled && !platformsListSetes) {
-            ToastUtils.T(R.string.duia_share_do_not_support_share);
+            ToastUtils.showLong(R.string.duia_share_do_not_support_share);
             return;
         }
 

@@ -235,7 +235,7 @@ public class ShareUtil {
         // a side effect.
         boolean platformsSdkInstalled = ShareSDK.getPlatformList() != null && ShareSDK.getPlatformList().length > 0;
         if (!platformsSdkInstalled && !(config.getPlatformsList() != null && config.getPlatformsList().size() > 0)) {
-            ToastUtils.T(R.string.duia_share_do_not_support_share);
+            ToastUtils.showLong(R.string.duia_share_do_not_support_share);
             return;
         }
         if (requiresStoragePermission(config, sharePlatform)) {
@@ -253,7 +253,7 @@ public class ShareUtil {
         boolean platformsSdkInstalled = ShareSDK.getPlatformList() != null && ShareSDK.getPlatformList().length > 0;
         boolean platformsListSetes = builder.platforms != null && builder.platforms.size() > 0;
         if (!platformsSdkInstalled && !platformsListSetes) {
-            ToastUtils.T(R.string.duia_share_do_not_support_share);
+            ToastUtils.showLong(R.string.duia_share_do_not_support_share);
             return;
         }
         builder.build().show(context);

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.lorlevia.R
 import com.evdanix.lorlevia.home.bean.SollezoEntity
 import com.evdanix.lorlevia.utils.HomeParamsUtils
@@ -83,11 +83,11 @@ class NSpecialClassDialog : BaseDialogHelper() {
         fun newInstance(list: List<SollezoEntity>): NSpecialClassDialog? =
             NSpecialClassDialog().apply {
                 // Back press and outside touch both cancel the dialog. It sits at the bottom of
-                // the screen with the width returned by n1_2.b().
+                // the screen with the width returned by ScreenUtils.getAppScreenWidth().
                 setCanceledBack(true)
                 setCanceledOnTouchOutside(true)
                 setGravity(Gravity.BOTTOM)
-                setWidth(n1_2.b())
+                setWidth(ScreenUtils.getAppScreenWidth())
                 setSollezoList(list)
             }
 
@@ -134,11 +134,11 @@ class NSpecialClassDialog : BaseDialogHelper() {
             moneyTipText = view!!.findViewById(R.id.tv_nsc_money_tip)
 
             var constraintLayout = view!!.findViewById<ConstraintLayout?>(R.id.cl_nsc_dialog)
-            // The root gets a fixed size: the n1_2.b() width and s1_2.b(390f) as the height (270 +
+            // The root gets a fixed size: the ScreenUtils.getAppScreenWidth() width and SizeUtils.dp2px(390f) as the height (270 +
             // 120). This replaces whatever layout params the XML inflated.
             constraintLayout?.layoutParams = FrameLayout.LayoutParams(
-                n1_2.b(),
-                s1_2.b(270.0f + 120.0f)
+                ScreenUtils.getAppScreenWidth(),
+                SizeUtils.dp2px(270.0f + 120.0f)
             )
 
             // 填充数据

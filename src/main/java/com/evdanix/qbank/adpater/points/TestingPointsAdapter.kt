@@ -46,7 +46,7 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
      * any other row expands that row instead.
      */
     private fun onExpandClick(position: Int, holder: PointsViewHolder, it: Any?) {
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
             return
         }

@@ -498,7 +498,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 }
             }
         })
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         tikaLayout?.visibility =  View.VISIBLE
     }
 
@@ -648,7 +648,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         }
 
         // 键盘显示/隐藏监听
-        KeyboardUtils.o(this) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             EventBus.getDefault().post(KeyBoardStateEvent(height > 0))
         }
     }

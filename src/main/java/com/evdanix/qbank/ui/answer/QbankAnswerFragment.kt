@@ -572,7 +572,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
             if (!(titleEntity!!.isSpeechInputState)) {
                 return@setOnClickListener
             }
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(context, getString(R.string.qbank_no_network), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -992,7 +992,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 if (state.isState) {
                     zipingView.visibility = View.GONE
                     mainViewLayout.isClickable = true
-                    mainViewLayout.setOnClickListener { KeyboardUtils.j(activity!!) }
+                    mainViewLayout.setOnClickListener { KeyboardUtils.hideSoftInput(activity!!) }
                 } else {
                     updateZipingView()
                     mainViewLayout.setOnClickListener(null)

@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -530,7 +530,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     override fun loadData() {
         setSubjectName(QbankConfig.getSkuName())
         updateUserStyle()
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadMaintainInfo(subjectId)
             refreshVipState()
         } else {
@@ -695,18 +695,18 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, qbank_cl_kdst.id, ConstraintSet.START)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, qbank_cl_zjlx.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.END, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
                     constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_kdst
                 } else {
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, qbank_cl_zjlx.id, ConstraintSet.START)
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.START, qbank_cl_kdst.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.END, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
                     constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_zjlx
                 }
                 constraintSet.k1(lastView.id, ConstraintSet.END, 0)
@@ -846,7 +846,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      * 刷新网络数据
      */
     fun refreshHomeData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), false)
             if (subjectId != 0L) {
                 qbankHomeViewModel.loadExamInfos(QbankConfig.getSku(), subjectId)

@@ -424,7 +424,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
      * state appears only when there is no title row. Otherwise nothing changes.
      */
     fun requestPoints() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankTestingPointsViewModel.showContent()
             qbankTestingPointsViewModel.loadPoints(QbankConfig.instance.lastSyncTime, 0, 1)
         } else {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.adpater.report.QbankReportGraspAdapter
@@ -110,7 +110,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             // handlers pass the string "null" from reportId.toString().
             reportId = report.id
             bindReport(report)
-            qbank_tv_a_time.text = "交卷时间：" + w1_2.P0(report.recordTime)
+            qbank_tv_a_time.text = "交卷时间：" + TimeUtils.millis2String(report.recordTime)
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(report.correct)
             qbank_qsp_r_rate_progressbr.progress = reportViewModel.getBarValue(report)
             qbank_tv_a_maxscore.text = StarRatingHelper.formatScore(report.maxCorrect) + "%"
@@ -231,7 +231,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     override fun initListener() {
         qbank_ll_a_back.setOnClickListener { exitPage() }
         qbank_ll_a_share.setOnClickListener {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                     // shareView is null until a report has been bound, so tapping share before
                     // loading finishes does nothing.
@@ -317,7 +317,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     private fun initProgressBar() {
         qbank_qsp_r_rate_progressbr.setOutLineColor(0)
         qbank_qsp_r_rate_progressbr.setProgressColor(Color.BLACK)
-        qbank_qsp_r_rate_progressbr.setProgressLineWidth(s1_2.b(13f))
+        qbank_qsp_r_rate_progressbr.setProgressLineWidth(SizeUtils.dp2px(13f))
         qbank_qsp_r_rate_progressbr.setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         qbank_qsp_r_rate_progressbr.setProgress(0.02f)
     }
@@ -467,12 +467,12 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     override fun onClick(view: View?) {
         val id = view?.id
         if (id == R.id.qbank_tv_a_a_consoult) {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 QbankActions.sendConsult("c_report")
                 return
             }
         } else if (id == R.id.qbank_tv_a_a_goon || id == R.id.qbank_tv_a_acenter_goon) {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 reportViewModel.jumpToContinueWork(baseContext, reportId.toString(), paperNumber, paperSource, classId, classInfo, null, intent.getIntExtra("QBANK_WORK_CLASS", -1), is3In1)
                 // The report page is closed after starting the continue flow, so back does not
                 // return here.

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.posters.ui.PosterBannerView
 import com.evdanix.qbank.R
@@ -77,7 +77,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     }
 
     private fun onShareClick(v: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                 if (shareView != null) {
                     // The share image is rendered from the hidden view added in shareReport; until
@@ -127,7 +127,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             // newest one used by onShareClick.
             shareReport(report)
             findViewById<TextView>(R.id.qbank_tv_e_type).text = titlePrefix + report.name
-            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + w1_2.P0(report.recordTime)
+            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + TimeUtils.millis2String(report.recordTime)
             findViewById<TextView>(R.id.qbank_tv_r_score).text = reportViewModel.getParentPath(report.correct.toString())
             findViewById<TextView>(R.id.qbank_tv_r_score_decimal).text = reportViewModel.getLeadingLetter(report.correct.toString())
             findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgress(reportViewModel.getCorrectPercent(report))
@@ -207,7 +207,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     private fun styleProgressbar() {
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setOutLineColor(0)
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressColor(Color.BLACK)
-        findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressLineWidth(s1_2.b(13f))
+        findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressLineWidth(SizeUtils.dp2px(13f))
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         // A small non-zero starting progress is set here; bindReport replaces it with the real
         // percentage.
@@ -235,7 +235,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         // chain, and unknown ids do nothing.
         if (id != R.id.qbank_tv_e_a_consoult)
             if (id == R.id.qbank_tv_e_a_goon || id == R.id.qbank_tv_e_acenter_goon) {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // The work class extra defaults to -1 when absent; the activity finishes only
                     // after a successful jump with network available.
                     reportViewModel.jumpToContinueWork(baseContext, reportId.toString(), userPaperId, paperSource, 0, null,
@@ -251,7 +251,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             } else {
             }
         else
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 QbankActions.sendConsult(reportViewModel.getReportPageName(paperSource))
             } else {
                 Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()

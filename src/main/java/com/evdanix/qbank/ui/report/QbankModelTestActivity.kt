@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.posters.ui.PosterBannerView
 import com.evdanix.qbank.R
@@ -183,7 +183,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
     private fun handleShareClick(view: View) {
         shareReportDone = false
         sharePosterDone = false
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             shareView?.let { shareImgHelper.saveViewSync(it, "share_report_img.png") }
             posterView?.let { shareImgHelper.saveViewSync(it, "share_poster_img.png") }
         } else Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()
@@ -345,7 +345,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
             findViewById<LinearLayout>(R.id.bottombtn).visibility = View.VISIBLE
 
             bindGalleRo(report)
-            findViewById<TextView>(R.id.qbank_report_exam_game_time).text = "交卷时间：" + w1_2.P0(report.recordTime)
+            findViewById<TextView>(R.id.qbank_report_exam_game_time).text = "交卷时间：" + TimeUtils.millis2String(report.recordTime)
             findViewById<QbankDashboardView>(R.id.qbank_report_exam_game_dashboard).setValueInRange(report.correct.toFloat(), report.score.toFloat())
             findViewById<TextView>(R.id.qbank_report_exam_game_my_ranking).text = mViewModel.buildRankText(report.ranking, report.totleNum)
             findViewById<TextView>(R.id.qbank_report_exam_game_point_num).text = report.pointCount.toString()

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
@@ -116,7 +116,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
 
     var axisMax: Float = 100f
     private fun onShareClick(v: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                 shareView?.let { shareImgHelper.saveViewSync(it, "share_report_img.png") }
             } else {
@@ -161,7 +161,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             // Each report delivery builds a new share view and adds it to the container; the share
             // button uses the most recent one.
             showShareView(it)
-            qbank_tv_na_time.text = "交卷时间：${w1_2.P0(it.recordTime)}"
+            qbank_tv_na_time.text = "交卷时间：${TimeUtils.millis2String(it.recordTime)}"
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(it.correct)
             qbank_qsp_r_rate_progressbr.setProgress(reportViewModel.getBarValue(it))
             qbank_tv_na_maxscore.text = StarRatingHelper.formatScore(it.maxCorrect) + "%"
@@ -262,7 +262,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.qbank_tv_na_a_consoult -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     QbankActions.sendConsult("c_report")
                 } else {
                     Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()
@@ -273,7 +273,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             }
             R.id.qbank_tv_na_a_goon,
             R.id.qbank_tv_na_acenter_goon -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     reportViewModel.jumpToContinueWork(baseContext,
                             reportId.toString(),
                             userPaperNumber,
@@ -343,7 +343,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     private fun initProgressBar() {
         qbank_qsp_r_rate_progressbr.setOutLineColor(Color.TRANSPARENT)
         qbank_qsp_r_rate_progressbr.setProgressColor(Color.BLACK)
-        qbank_qsp_r_rate_progressbr.setProgressLineWidth(s1_2.b(13f))
+        qbank_qsp_r_rate_progressbr.setProgressLineWidth(SizeUtils.dp2px(13f))
         qbank_qsp_r_rate_progressbr.setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         // A small nonzero start value keeps a visible mark on the ring until the real rate is set
         // from the report.

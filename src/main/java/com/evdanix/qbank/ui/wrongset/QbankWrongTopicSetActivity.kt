@@ -60,7 +60,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
      * shows.
      */
     private val boolObserver = Observer<Boolean> { isNetError ->
-        if (isNetError || NetworkUtils.B()) {
+        if (isNetError || NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             val list = ArrayList<Fragment>()
             // Compared against Boolean.TRUE so a value of true from collectFlag picks the
@@ -157,7 +157,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
 
     fun enterExportMode() {
         // Export mode needs a network, so going offline only shows a toast and changes no state.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             val spUtils = SPUtils.getInstance("qbank-setting")
             // The export-type tip is shown only once. The preference defaults to true and is set
             // to false after the first display.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -117,7 +117,7 @@ public class RankSharePoster {
         tvMockName.setText(mockData.getMockName());
         
         // 应用名称
-        tvAppName.setText(d_2.j());
+        tvAppName.setText(AppUtils.getAppName());
         
         // SKU 名称
         tvSkuName.setText(QbankConfig.instance.getSkuName());

@@ -80,7 +80,7 @@ public class VideoControlRecyclerView extends RecyclerView {
         if (context == null || TextUtils.isEmpty(pkgName)) return false;
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            return com.blankj.utilcode.util.d_2.L();
+            return com.blankj.utilcode.util.AppUtils.isAppForeground();
         } else {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskInfoList = manager.getRunningTasks(1);
