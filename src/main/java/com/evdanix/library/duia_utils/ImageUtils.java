@@ -60,9 +60,9 @@ public class ImageUtils {
     }
 
     public static void prefetchWithListener(Context context, Uri uri, final DataSubscriber dataSubscriber) {
-        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).C(true).a();
-        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.b().i(request, context);
-        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.a_2.a());
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri).setProgressiveRenderingEnabled(true).build();
+        DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, context);
+        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     public static File getCachedFile(Uri uri) {
@@ -75,15 +75,15 @@ public class ImageUtils {
             return null;
         }
 
-        CacheKey cacheKey = DefaultCacheKeyFactory.f().b(imageRequest, null);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
         if (cacheKey == null) {
             return null;
         }
-        l8.a_2 resource = ImagePipelineFactory.k().m().d(cacheKey);
+        com.facebook.binaryresource.BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
         if (resource == null) {
             return null;
         }
-        return ((l8.c_2) resource).c();
+        return ((com.facebook.binaryresource.FileBinaryResource) resource).getFile();
     }
 
 
@@ -180,18 +180,18 @@ public class ImageUtils {
             return false;
         }
         ImageRequest imageRequest = ImageRequest.fromUri(uri);
-        CacheKey cacheKey = DefaultCacheKeyFactory.f().b(imageRequest, null);
-        return ImagePipelineFactory.k().m().h(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        return ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey);
     }
 
 
     @Deprecated
     public static void loadImageWithController(final SimpleDraweeView draweeView, final Uri uri, boolean autoPlay, final ControllerListener<ImageInfo> listener) {
         draweeView.setController(
-                Fresco.j()
-                        .c(uri)
-                        .G(autoPlay)
-                        .J(listener)
+                Fresco.newDraweeControllerBuilder()
+                        .setUri(uri)
+                        .setAutoPlayAnimations(autoPlay)
+                        .setControllerListener(listener)
                         .build());
     }
 
@@ -204,7 +204,7 @@ public class ImageUtils {
     }
 
     public static void displayImageWithSize(Context context, SimpleDraweeView
-            simpleDraweeView, int width, int height, Uri uri, ScalingUtils.ScaleType scaleType, com.facebook.drawee.controller.d_2 controllerListener) {
+            simpleDraweeView, int width, int height, Uri uri, ScalingUtils.ScaleType scaleType, ControllerListener controllerListener) {
         displayImageInternal(context, simpleDraweeView, uri, null, width, height, null, null, false, 0, 0, 0, scaleType, null, controllerListener);
     }
 
@@ -225,7 +225,7 @@ public class ImageUtils {
             int cornerRadius,
             int borderWidth,
             int borderColor) {
-        displayImageWithRounding(context, simpleDraweeView, uri, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, ScalingUtils.ScaleType.i);
+        displayImageWithRounding(context, simpleDraweeView, uri, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, ScalingUtils.ScaleType.CENTER_CROP);
     }
 
 
@@ -258,7 +258,7 @@ public class ImageUtils {
             int borderWidth,
             int borderColor,
             ScalingUtils.ScaleType scaleType,
-            com.facebook.drawee.controller.d_2 controllerListener) {
+            ControllerListener controllerListener) {
         displayImageInternal(context, simpleDraweeView, uri, null, width, height, placeholderDrawable, failureDrawable, roundAsCircle, cornerRadius, borderWidth, borderColor, scaleType, null, controllerListener);
     }
 
@@ -287,7 +287,7 @@ public class ImageUtils {
             int borderColor,
             ScalingUtils.ScaleType scaleType,
             Drawable retryDrawable,
-            com.facebook.drawee.controller.d_2 controllerListener
+            ControllerListener controllerListener
     ) {
 
 
@@ -310,34 +310,34 @@ public class ImageUtils {
         }
 
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.o(borderColor, borderWidth);
-        roundingParams.x(roundAsCircle);
-        roundingParams.t(cornerRadius);
+        roundingParams.setBorder(borderColor, borderWidth);
+        roundingParams.setRoundAsCircle(roundAsCircle);
+        roundingParams.setCornersRadius(cornerRadius);
 
         GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(context.getResources());
         GenericDraweeHierarchy hierarchy = hierarchyBuilder
-                .B(100).L(placeholderDrawable)
-                .E(failureDrawable)
-                .Z(roundingParams)
-                .y(scaleType)
-                .G(scaleType)
-                .N(scaleType)
-                .R(retryDrawable)
-                .a();
-        AbstractDraweeControllerBuilder builder = Fresco.j();
+                .setFadeDuration(100).setPlaceholderImage(placeholderDrawable)
+                .setFailureImage(failureDrawable)
+                .setRoundingParams(roundingParams)
+                .setActualImageScaleType(scaleType)
+                .setFailureImageScaleType(scaleType)
+                .setPlaceholderImageScaleType(scaleType)
+                .setRetryImage(retryDrawable)
+                .build();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         ImageRequest requestImage;
         if (width == 0 || height == 0) {
             requestImage = ImageRequest.fromUri(uri);
         } else {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
-                    .F(new ResizeOptions(width, height));
-            requestImage = imageRequestBuilder.a();
+                    .setResizeOptions(new ResizeOptions(width, height));
+            requestImage = imageRequestBuilder.build();
         }
-        builder.P(ImageRequest.fromUri(lowResImageUri));
-        builder.O(requestImage);
-        builder.G(true);
-        builder.b(simpleDraweeView.getController());
-        builder.J(controllerListener);
+        builder.setLowResImageRequest(ImageRequest.fromUri(lowResImageUri));
+        builder.setImageRequest(requestImage);
+        builder.setAutoPlayAnimations(true);
+        builder.setOldController(simpleDraweeView.getController());
+        builder.setControllerListener(controllerListener);
         simpleDraweeView.setHierarchy(hierarchy);
         simpleDraweeView.setController(builder.build());
 
