@@ -13,8 +13,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.facebook.imagepipeline.datasource.b_2;
-import com.facebook.imagepipeline.image.c_2;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -30,22 +30,22 @@ public class FrescoHelper {
 
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
         DataSource<CloseableReference<PooledByteBuffer>> dataSource
-                = imagePipeline.n(imageRequest, AppContext.getApplication());
+                = imagePipeline.fetchEncodedImage(imageRequest, AppContext.getApplication());
         // The subscriber runs on a direct executor, that is, on whatever thread delivers the
         // result.
-        dataSource.subscribe(subscriber, com.facebook.common.executors.a_2.a());
+        dataSource.subscribe(subscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
-    public static void fetchDecodedImage(Uri uri, b_2 dataSubscriber) {
+    public static void fetchDecodedImage(Uri uri, BaseBitmapDataSubscriber dataSubscriber) {
         ImageRequest imageRequest =
             ImageRequestBuilder.newBuilderWithSource(uri)
-                    .C(true)
+                    .setProgressiveRenderingEnabled(true)
                     .build();
 
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
-        DataSource<CloseableReference<c_2>>
-                dataSource = imagePipeline.i(imageRequest, AppContext.getApplication());
-        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.a_2.a());
+        DataSource<CloseableReference<CloseableImage>>
+                dataSource = imagePipeline.fetchDecodedImage(imageRequest, AppContext.getApplication());
+        dataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -55,23 +55,23 @@ public class FrescoHelper {
         // Despite the name, this does not wait for the fetch. getResult is read immediately, so it
         // returns null unless the image is already available in memory.
         Uri uri = Uri.parse(path);
-        DataSource<CloseableReference<c_2>>
-                dataSource = Fresco.getImagePipeline().p(ImageRequest.fromUri(uri),
-                com.facebook.common.executors.a_2.a());
+        DataSource<CloseableReference<CloseableImage>>
+                dataSource = Fresco.getImagePipeline().fetchImageFromBitmapCache(ImageRequest.fromUri(uri),
+                com.facebook.common.executors.CallerThreadExecutor.getInstance());
         try {
-            CloseableReference<c_2> result =
+            CloseableReference<CloseableImage> result =
                     dataSource.getResult();
             if (result != null) {
                 try {
                     // The cast assumes the decoded image is a static bitmap type; an animated
                     // image here would throw ClassCastException. The Bitmap returned is still
                     // backed by pooled memory released by the close that follows.
-                    Bitmap bitmap = ((com.facebook.imagepipeline.image.b_2) result.get()).h();
+                    Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) result.get()).getUnderlyingBitmap();
                     if (bitmap != null) {
                         return bitmap;
                     }
                 } finally {
-                    CloseableReference.o(result);
+                    CloseableReference.closeSafely(result);
                 }
             }
         } finally {
@@ -87,8 +87,8 @@ public class FrescoHelper {
     public static void setResourceImage(SimpleDraweeView draweeView, int resource) {
         Uri uri = Uri.parse("res:///" + resource);
         DraweeController pipelineDraweeController = Fresco.newDraweeControllerBuilder()
-                .c(uri)
-                .G(true)
+                .setUri(uri)
+                .setAutoPlayAnimations(true)
                 .build();
         draweeView.setController(pipelineDraweeController);
     }
@@ -135,7 +135,7 @@ public class FrescoHelper {
      */
     public static void setImageWithPlaceholder(SimpleDraweeView draweeView, Object source, int defaultDrawable) {
         //动态设置站位图
-        draweeView.getHierarchy().I(defaultDrawable);
+        draweeView.getHierarchy().setPlaceholderImage(defaultDrawable);
 
         if (source != null) {
             Uri uri;
