@@ -95,7 +95,7 @@ class VipIconHelper {
         ) {
             // An empty url gives a null source Uri instead of a parse of an empty string.
             val request =
-                ImageRequestBuilder.newBuilderWithSource(if (!TextUtils.isEmpty(url)) Uri.parse(url) else null).C(true).build()
+                ImageRequestBuilder.newBuilderWithSource(if (!TextUtils.isEmpty(url)) Uri.parse(url) else null).setProgressiveRenderingEnabled(true).build()
 
             val dataSource: DataSource<CloseableReference<CloseableImage>> =
                 Fresco.getImagePipeline().fetchDecodedImage(request, this)
@@ -112,7 +112,7 @@ class VipIconHelper {
                 // Failures are ignored, so the callback is never invoked when loading fails.
                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 }
-            }, com.facebook.common.executors.a_2.a())
+            }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }
 
         /**
