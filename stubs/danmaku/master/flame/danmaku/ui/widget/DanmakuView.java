@@ -1,0 +1,121 @@
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): a view that, once started, moves each
+// comment added to it from the right edge to the left at a steady speed, on the first free row, from its time on.
+package master.flame.danmaku.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.View;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class DanmakuView extends View {
+    private static final long CROSS_MILLIS = 6000;
+    private final List<BaseDanmaku> danmakus = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private long startedAt = -1;
+    private long pausedAt = -1;
+
+    public DanmakuView(Context context) {
+        super(context);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void start() {
+        startedAt = SystemClock.uptimeMillis();
+        pausedAt = -1;
+        invalidate();
+    }
+
+    public void pause() {
+        if (pausedAt < 0) {
+            pausedAt = SystemClock.uptimeMillis();
+        }
+    }
+
+    public void resume() {
+        if (pausedAt >= 0 && startedAt >= 0) {
+            startedAt += SystemClock.uptimeMillis() - pausedAt;
+        }
+        pausedAt = -1;
+        invalidate();
+    }
+
+    public void release() {
+        startedAt = -1;
+        danmakus.clear();
+    }
+
+    /** Milliseconds since start. */
+    public long getCurrentTime() {
+        if (startedAt < 0) {
+            return 0;
+        }
+        return (pausedAt >= 0 ? pausedAt : SystemClock.uptimeMillis()) - startedAt;
+    }
+
+    public void addDanmaku(BaseDanmaku danmaku) {
+        danmakus.add(danmaku);
+        invalidate();
+    }
+
+    public void clearDanmakusOnScreen() {
+        danmakus.clear();
+        invalidate();
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(INVISIBLE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (startedAt < 0) {
+            return;
+        }
+        long now = getCurrentTime();
+        float rowHeight = 0;
+        int row = 0;
+        for (Iterator<BaseDanmaku> it = danmakus.iterator(); it.hasNext(); ) {
+            BaseDanmaku d = it.next();
+            if (d.c == null || now < d.getTime()) {
+                continue;
+            }
+            paint.setTextSize(d.l > 0 ? d.l : 14 * getResources().getDisplayMetrics().scaledDensity);
+            paint.setColor(d.m != 0 ? d.m : 0xffffffff);
+            String text = d.c.toString();
+            float width = paint.measureText(text);
+            float progress = (now - d.getTime()) / (float) CROSS_MILLIS;
+            float x = getWidth() - progress * (getWidth() + width);
+            if (x + width < 0) {
+                it.remove();
+                continue;
+            }
+            rowHeight = Math.max(rowHeight, paint.getTextSize() * 1.3f);
+            float y = (row % Math.max(1, (int) (getHeight() / Math.max(1f, rowHeight))) + 1) * rowHeight;
+            canvas.drawText(text, x, y, paint);
+            row++;
+        }
+        if (!danmakus.isEmpty() && pausedAt < 0) {
+            postInvalidateOnAnimation();
+        }
+    }
+}
