@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evdanix.downtool.duia.DownloadUtils;
 import com.evdanix.duiadown.SPManager;
@@ -76,15 +76,15 @@ public class PdfDownloadHelper {
                     downinfo.setStatus(2);
                     // The dialog is non-blocking: the task is queued below before the user
                     // answers, so the buttons pause or resume a task that is already queued.
-                    new c_2.a_2(activity)
-                            .l("添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费")
-                            .p("取消", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity)
+                            .setMessage("添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费")
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     TextDownManager.getInstance().pauseTask(downinfo);
 
                                 }
-                            }).y("开启", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("开启", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //设置允许2/3/4G下载
@@ -191,15 +191,15 @@ public class PdfDownloadHelper {
                 if (spUtils.getInt("DOWN_WARN_K", 0) == 0) {
                     //缓存暂停
                     downinfo.setStatus(2);
-                    new c_2.a_2(activity)
-                            .l("添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费")
-                            .p("取消", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity)
+                            .setMessage("添加成功，在2G/3G/4G网络下已为您暂停缓存，继续缓存可能产生超额流量费")
+                            .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     TextDownManager.getInstance().pauseTask(downinfo);
 
                                 }
-                            }).y("开启", new DialogInterface.OnClickListener() {
+                            }).setPositiveButton("开启", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //设置允许2/3/4G下载

@@ -23,7 +23,7 @@ import com.evdanix.qbank.videoanswer.view.QbankVideoAnalyzeView
 import com.evdanix.qbank.videoanswer.view.QbankVideoSelectView
 import com.evdanix.qbank.videoanswer.viewmodel.QbankVideoTitleViewModel
 import com.evdanix.qbank.view.richtext.QbankRichTextView
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,7 +73,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     override fun initListener() {
         // throttleFirst keeps only the first tap in any 2-second window, so repeated taps refresh
         // the analysis once.
-        b0_2.f(qbank_vanswer_tv_title_check_analyze).throttleFirst(2, TimeUnit.SECONDS).subscribe(::onAnalyzeClick)
+        RxView.clicks(qbank_vanswer_tv_title_check_analyze).throttleFirst(2, TimeUnit.SECONDS).subscribe(::onAnalyzeClick)
 
         qbank_vanswer_sl_title_option.setOnAnswerClickLis {
             // Any status other than 0, including null when no entity is bound, moves the parent to

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.events.ChatEvent
 import com.example.duia_customerService.model.Options
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +38,7 @@ class TextHolderAdapter( var context: Context) : RecyclerView.Adapter<TextHolder
         holder.cl.setBackgroundResource(if(options.isClicked) R.drawable.customerservice_bg_rec1 else R.drawable.customerservice_bg_rec2)
 
         // Ignore repeated taps within 2.1 s
-        b0_2.f(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
             .subscribe {
                 // Unlike the icon adapter, this event carries a fourth argument of 1.
                 EventBus.getDefault().q(ChatEvent(dialogue, userMsg, id,1))

@@ -16,7 +16,7 @@ import com.example.duia_customerService.events.ChatEvent
 import com.example.duia_customerService.model.Options
 import com.example.duia_customerService.utils.DensityUtil
 import com.example.duia_customerService.utils.RoundedCornersTransform
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class TextIconHolderAdapter(var context: Context) : RecyclerView.Adapter<TextIco
 
         // Uses the same 2100 ms window as TextHolderAdapter. No clicked state is kept, and the
         // event has no fourth argument.
-        b0_2.f(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.cl).throttleFirst(2100L,TimeUnit.MILLISECONDS)
             .subscribe {
                 EventBus.getDefault().q(ChatEvent(dialogue, userMsg, id))
             }

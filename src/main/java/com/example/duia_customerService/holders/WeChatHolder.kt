@@ -26,7 +26,7 @@ import com.example.duia_customerService.R
 import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.Options
 import com.example.duia_customerService.model.WeChatInfoBean
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,7 +48,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     internal var weChatInfoBean: WeChatInfoBean? = null
     init {
         //点击拨打
-        b0_2.f(call).throttleFirst(2100L,TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(call).throttleFirst(2100L,TimeUnit.MILLISECONDS).subscribe {
             weChatInfoBean?.let {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:" + it.salesPhone)
@@ -56,7 +56,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             }
         }
         // Clicks are throttled to one per 2100 ms and handled on the main thread.
-        b0_2.f(add).throttleFirst(2100L,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        RxView.clicks(add).throttleFirst(2100L,TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             weChatInfoBean?.let {
                 // copyWeixin runs at once when the click is handled; only go2Weixin waits the 1000
                 // ms delay, so the toast is visible before the app switch. The stream is bound to
@@ -70,7 +70,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         }
         // If storage permission is missing, this click only requests it; the user must tap again
         // after granting to save.
-        b0_2.f(save).throttleFirst(2100L,TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(save).throttleFirst(2100L,TimeUnit.MILLISECONDS).subscribe {
             if (ContextCompat.checkSelfPermission(itemView.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(itemView.context as Activity, PERMISSIONS, 1)
             } else if (weChatInfoBean!=null) {

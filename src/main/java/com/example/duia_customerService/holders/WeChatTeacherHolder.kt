@@ -13,7 +13,7 @@ import com.example.duia_customerService.acq.AcqService
 import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.WeChatCardBean
 import com.example.duia_customerService.model.WeChatInfoBean
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Timer
 import java.util.TimerTask
@@ -33,7 +33,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     init {
         // Taps on the card are throttled to one per 2100 ms and do nothing until a card bean is
         // bound.
-        b0_2.f(cl).throttleFirst(2100, TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(cl).throttleFirst(2100, TimeUnit.MILLISECONDS).subscribe {
             weChatCardBean?.let { bean->
                 AcqService.gatherAcqLink(CustomerService.skuId,CustomerService.position?:"",CustomerService.scene?:"",false, object : AcqService.GatherAcqImpl {
                     override fun gatherAcqError(urlErrorMsg: String?) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -97,7 +97,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
             this.layoutManager = layoutManager
         }
 
-        a0_2().apply {
+        PagerSnapHelper().apply {
             attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rcv_fration_view))
         }
         adapter = VipLevelAdapter(

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
-import com.airbnb.lottie.h_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.base.Callbacks
 import com.evdanix.tool_core.helper.BaseDialogHelper
@@ -61,7 +61,7 @@ class MemberTipDialog: BaseDialogHelper(), Callbacks.ClickListener {
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
         // Runs on every dismissal made through this override, including clicks.
-        h_2.c(context)
+        LottieCompositionFactory.clearCache(context)
     }
 
     override fun onClick(v: View) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
-import com.airbnb.lottie.h_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.base.Callbacks
 import com.evdanix.tool_core.helper.BaseDialogHelper
@@ -68,7 +68,7 @@ class MemberUpTipDialog : BaseDialogHelper(), Callbacks.ClickListener {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        h_2.c(context)
+        LottieCompositionFactory.clearCache(context)
     }
 
     /**

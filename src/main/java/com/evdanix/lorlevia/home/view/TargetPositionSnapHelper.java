@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Snap helper that snaps only while the item at targetPosition is the first visible one, aligning
  * the chosen view to the start edge.
  */
-public class TargetPositionSnapHelper extends t_2 {
+public class TargetPositionSnapHelper extends LinearSnapHelper {
 
     private int targetPosition;
 

@@ -131,14 +131,14 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
 
     public void initListener() {
         // Repeated taps within one second are ignored, so the analysis does not open twice.
-        com.jakewharton.rxbinding2.a.a_2.a(mQbankAnswerWatchAnalyzeBtn).throttleFirst(1, TimeUnit.SECONDS)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mQbankAnswerWatchAnalyzeBtn).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {
                         mPresenter.onWatchAnalyzeClick();
                     }
                 });
-        com.jakewharton.rxbinding2.a.a_2.a(mQbankAnswerQuestionTv).throttleFirst(1, TimeUnit.SECONDS)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mQbankAnswerQuestionTv).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) throws Exception {

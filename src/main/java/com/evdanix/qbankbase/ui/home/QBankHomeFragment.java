@@ -255,7 +255,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
 
     private void initListener() {
         // 标题栏科目列表
-        com.jakewharton.rxbinding2.a.a_2.a(mTitleTv).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTitleTv).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 if (mSelectSubjectPop == null) {
@@ -270,7 +270,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
             }
         });
 
-        com.jakewharton.rxbinding2.a.a_2.a(mTitleDropDownIv).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTitleDropDownIv).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(@NonNull Object o) throws Exception {
@@ -284,7 +284,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
         });
 
         // 标题右边菜单：  设置
-        com.jakewharton.rxbinding2.a.a_2.a(mTitleRightRl).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTitleRightRl).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
 
             @Override
             public void accept(@NonNull Object view) throws Exception {
@@ -296,7 +296,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
             }
         });
 
-        com.jakewharton.rxbinding2.a.a_2.a(mTitleBackLayout).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(mTitleBackLayout).compose(this.<Object>bindToLifecycle()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
                 mActivity.finish();

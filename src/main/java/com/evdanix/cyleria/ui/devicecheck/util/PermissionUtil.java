@@ -30,7 +30,7 @@ public class PermissionUtil {
     public static boolean isActivityPermissionGranted(Activity activity, String permission) {
         // Delegates to the support-library check on the given Activity; the result is compared
         // only against PERMISSION_GRANTED, so any other value counts as not granted.
-        return androidx.core.content.d_2.a(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

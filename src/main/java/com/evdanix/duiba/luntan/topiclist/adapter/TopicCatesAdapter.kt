@@ -10,7 +10,7 @@ import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.sendtopic.entity.TopicCates
 import com.facebook.drawee.view.SimpleDraweeView
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class TopicCatesAdapter(cates: List<TopicCates>, private var cateCount: Int) : R
         cateViewHolder.rootView.visibility = if (cates?.get(position)?.type == 1) View.GONE else View.VISIBLE
         FrescoApi.setImageURI(cateViewHolder.imageView, if (cates[position].isSelect) Uri.parse("res:///" + R.drawable.lt_type_open) else Uri.parse("res:///" + R.drawable.lt_type_close))
         // throttleFirst takes the first click and drops further clicks for 1000 ms.
-        b0_2.f(cateViewHolder.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(cateViewHolder.rootView).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
