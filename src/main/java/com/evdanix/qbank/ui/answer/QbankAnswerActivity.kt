@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
@@ -498,7 +498,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 }
             }
         })
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         tikaLayout?.visibility =  View.VISIBLE
     }
 
@@ -648,7 +648,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         }
 
         // 键盘显示/隐藏监听
-        KeyboardUtils.o(this) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             EventBus.getDefault().post(KeyBoardStateEvent(height > 0))
         }
     }
@@ -744,7 +744,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
     inner class TitlePagerAdapter(
         val titles: ArrayList<TitleEntity>,
         fm: FragmentManager
-    ) : t_2(fm) {
+    ) : FragmentStatePagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             return createFragment(position)
