@@ -20,7 +20,7 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
 
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
-        return upstream.j6(Schedulers.io())
-                .j4(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
