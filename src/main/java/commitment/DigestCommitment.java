@@ -2,11 +2,11 @@ package commitment;
 
 import java.security.SecureRandom;
 
-import org.bouncycastle.crypto.k_2;
-import org.bouncycastle.crypto.l_2;
-import org.bouncycastle.crypto.r_2;
-import org.bouncycastle.crypto.u_2;
-import org.bouncycastle.crypto.x_2;
+import org.bouncycastle.crypto.Commitment;
+import org.bouncycastle.crypto.Committer;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.ExtendedDigest;
 
 /**
  * This class implements a digest commitment scheme. This is a protocol which allows for a committer
@@ -14,17 +14,17 @@ import org.bouncycastle.crypto.x_2;
  * committed-to value, and the committer has bound themselves to a particular value which they can
  * reveal to the verifier later.
  */
-public class DigestCommitment implements l_2 {
+public class DigestCommitment implements Committer {
 
-  private final u_2 digest;
+  private final Digest digest;
   private final int digestSize;
   private final SecureRandom random;
 
   public DigestCommitment(
-      x_2 digest,
+      ExtendedDigest digest,
       SecureRandom random) {
     this.digest = digest;
-    this.digestSize = digest.m();
+    this.digestSize = digest.getByteLength();
     this.random = random;
   }
 
@@ -33,10 +33,10 @@ public class DigestCommitment implements l_2 {
    * message are hashed back to back.
    */
   private byte[] computeDigest(byte[] secret, byte[] message) {
-    byte[] output = new byte[digest.i()];
+    byte[] output = new byte[digest.getDigestSize()];
     digest.update(secret, 0, secret.length);
     digest.update(message, 0, message.length);
-    digest.c(output, 0);
+    digest.doFinal(output, 0);
     return output;
   }
 
@@ -46,16 +46,16 @@ public class DigestCommitment implements l_2 {
    * up to the size of the digest.
    */
   @Override
-  public boolean a(k_2 commitment, byte[] message) {
+  public boolean isRevealed(Commitment commitment, byte[] message) {
     // The secret plus the message must total exactly digestSize, as b produces; any other length
-    // throws r_2 rather than returning false.
-    if (message.length + commitment.b().length != digestSize) {
-      throw new r_2("Message and witness secret lengths do not match.");
+    // throws DataLengthException rather than returning false.
+    if (message.length + commitment.getSecret().length != digestSize) {
+      throw new DataLengthException("Message and witness secret lengths do not match.");
     }
 
-    byte[] actual = computeDigest(commitment.b(), message);
-    byte[] expected = commitment.a();
-    return org.bouncycastle.util.a_2.G(expected, actual);
+    byte[] actual = computeDigest(commitment.getSecret(), message);
+    byte[] expected = commitment.getCommitment();
+    return org.bouncycastle.util.Arrays.constantTimeAreEqual(expected, actual);
   }
 
   /**
@@ -67,16 +67,16 @@ public class DigestCommitment implements l_2 {
    * @return A commitment to the message.
    */
   @Override
-  public k_2 b(byte[] message) {
+  public Commitment commit(byte[] message) {
     // Messages up to half of digestSize are accepted, so the secret is never shorter than the
     // message. With digestSize 32, a 10-byte message gets a 22-byte secret and an empty one gets
     // 32.
     if (message.length > digestSize / 2) {
-      throw new r_2("Message to be committed to too large for digest.");
+      throw new DataLengthException("Message to be committed to too large for digest.");
     }
 
     byte[] secret = new byte[digestSize - message.length];
     random.nextBytes(secret);
-    return new k_2(secret, computeDigest(secret, message));
+    return new Commitment(secret, computeDigest(secret, message));
   }
 }

@@ -2,7 +2,7 @@ package permission;
 
 import androidx.annotation.NonNull;
 
-import com.yanzhenjie.permission.runtime.g_2;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 import settings.SettingRequest;
 
@@ -10,10 +10,10 @@ public interface PermissionRequester {
 
     SettingRequest getSettings();
 
-    g_2 requestPermissions(@NonNull String... permissions);
+    PermissionRequest requestPermissions(@NonNull String... permissions);
 
     /**
      * Each array passed is one permission group.
      */
-    g_2 requestPermissionGroups(@NonNull String[]... permissionGroups);
+    PermissionRequest requestPermissionGroups(@NonNull String[]... permissionGroups);
 }

@@ -1,9 +1,9 @@
 package jetty.jmx;
 
 import org.eclipse.jetty.jmx.ObjectMBean;
-import org.eclipse.jetty.server.handler.d_2;
-import org.eclipse.jetty.server.k_2;
-import org.eclipse.jetty.server.v_2;
+import org.eclipse.jetty.server.handler.ContextHandler;
+import org.eclipse.jetty.server.Handler;
+import org.eclipse.jetty.server.Server;
 
 public class ServerMBean extends ObjectMBean
 {
@@ -12,20 +12,20 @@ public class ServerMBean extends ObjectMBean
      * when the server started.
      */
     private final long startTime = System.currentTimeMillis();
-    private final v_2 server;
+    private final Server server;
 
     public ServerMBean(Object managedObject)
     {
         super(managedObject);
-        // The cast fails with ClassCastException unless the managed object is a v_2.
-        server = (v_2)managedObject;
+        // The cast fails with ClassCastException unless the managed object is a Server.
+        server = (Server)managedObject;
     }
 
-    public k_2[] getHandlers()
+    public Handler[] getHandlers()
     {
-        // Passes d_2.class to P1 on the managed server; each call asks the server again and keeps
+        // Passes ContextHandler.class to getChildHandlersByClass on the managed server; each call asks the server again and keeps
         // no cached result.
-        return server.P1(d_2.class);
+        return server.getChildHandlersByClass(ContextHandler.class);
     }
 
     public long getStartTime()

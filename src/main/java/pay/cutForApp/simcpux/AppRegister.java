@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.a.b.g.c_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
 	
@@ -12,7 +12,7 @@ public class AppRegister extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Registers the app with WeChat whenever this broadcast arrives, using the placeholder app
 		// ID string.
-		c_2.a(context, null).a("YOUR_WECHAT_APP_ID");
+		WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
 	}
 
 }

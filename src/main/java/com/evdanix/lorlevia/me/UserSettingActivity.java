@@ -370,7 +370,7 @@ public class UserSettingActivity extends DActivity {
                 return;
             } else if (viewId == R.id.permisson_rl) {//应用权限
 
-                com.yanzhenjie.permission.b_2.x(this).c().a().a(1);
+                com.yanzhenjie.permission.AndPermission.with(this).runtime().setting().start(1);
                 return;
             } else if (viewId == R.id.aptitude_rl) {//软件登记管理信息
 

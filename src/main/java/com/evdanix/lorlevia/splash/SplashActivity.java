@@ -255,15 +255,15 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
             // Runs the SDK setup only after READ_PHONE_STATE is granted. On API 29 and later a
             // denial still continues, since the device id cannot be read there anyway; on older
             // versions a denial shows the forbid dialog.
-            if (!AndPermission.p(this, Manifest.permission.READ_PHONE_STATE)) {
-                AndPermission.x(this).c()
-                        .e(Manifest.permission.READ_PHONE_STATE).a(new Action<List<String>>() {
+            if (!AndPermission.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
+                AndPermission.with(this).runtime()
+                        .permission(Manifest.permission.READ_PHONE_STATE).onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         initSdk();
                         continueStartup();
                     }
-                }).b(new Action<List<String>>() {
+                }).onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(@NonNull List<String> data) {
                         if (data != null && data.size() == 1) {
@@ -325,7 +325,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
             @Override
             public void onOpenSettings() {
                 //打开应用详情设置界面
-                AndPermission.x(SplashActivity.this).c().a().a(1);
+                AndPermission.with(SplashActivity.this).runtime().setting().start(1);
                 finish();
             }
         });

@@ -8,10 +8,10 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.a.a.b.e.h;
-import com.a.a.b.e.m_2;
-import com.a.a.b.e.n;
-import com.a.a.b.e.r;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.simcpux.AddFavoriteToWXActivity;
 import com.evdanix.lorlevia.simcpux.GetFromWXActivity;
@@ -23,11 +23,11 @@ import com.evdanix.lorlevia.simcpux.ShowFromWXActivity;
  * Receives the request and response callbacks through a(req) and a(resp); wxApi.a(intent, this)
  * routes each incoming intent to them.
  */
-public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
+public class WXEntrySampleActivity extends Activity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler{
 
     private Button regButton, gotoSendButton, launchWxButton,
             checkTimelineButton, gotoPayButton,gotoFavButton;
-    com.a.a.b.g.a_2 wxApi;
+    com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
 		setContentView(R.layout.entry);
 
         // The placeholder app id string must be replaced with a real one before any call can work.
-        wxApi = com.a.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
         regButton = (Button) findViewById(R.id.reg_btn);
         regButton.setOnClickListener(new OnClickListener() {
@@ -44,9 +44,9 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
                 // finish() only marks the activity to close, so the lines below still run in this
                 // click.
                 finish();
-                wxApi = com.a.a.b.g.c.a(WXEntrySampleActivity.this, null);
+                wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(WXEntrySampleActivity.this, null);
 
-                wxApi.a("YOUR_WECHAT_APP_ID");
+                wxApi.registerApp("YOUR_WECHAT_APP_ID");
             }
         });
 
@@ -95,7 +95,7 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
         });
         // Handles the intent that started the activity, so a launch from the other app reaches the
         // callbacks.
-        wxApi.a(getIntent(), this);
+        wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -103,22 +103,22 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
         super.onNewIntent(intent);
         // setIntent keeps getIntent() current, which forwardToGetFromWX copies extras from.
         setIntent(intent);
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(com.a.a.b.d.a_2 req) {
-        Toast.makeText(this, "openid = " + req.b, Toast.LENGTH_SHORT).show();
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq req) {
+        Toast.makeText(this, "openid = " + req.openId, Toast.LENGTH_SHORT).show();
 
         // Only types 3, 4 and 6 are acted on; other request types show just the openid toast.
-        switch (req.a()) {
+        switch (req.getType()) {
         case 3:
             forwardToGetFromWX();
             break;
         case 4:
-            // Type 4 is cast to m_2; forwardToShowFromWX also casts its media object to n, so
+            // Type 4 is cast to ShowMessageFromWX.Req; forwardToShowFromWX also casts its media object to WXAppExtendObject, so
             // another media class would throw ClassCastException.
-            forwardToShowFromWX((m_2) req);
+            forwardToShowFromWX((ShowMessageFromWX.Req) req);
             break;
         case 6:
             Toast.makeText(this, R.string.launch_from_wx, Toast.LENGTH_SHORT).show();
@@ -129,18 +129,18 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
     }
 
     @Override
-    public void a(com.a.a.b.d.b_2 resp) {
-        Toast.makeText(this, "openid = " + resp.d, Toast.LENGTH_SHORT).show();
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        Toast.makeText(this, "openid = " + resp.openId, Toast.LENGTH_SHORT).show();
 
-        // Only type 1 responses are cast to h to read the code field.
-        if (resp.a() == 1) {
-        	Toast.makeText(this, "code = " + ((h)resp).e, Toast.LENGTH_SHORT).show();
+        // Only type 1 responses are cast to SendAuth.Resp to read the code field.
+        if (resp.getType() == 1) {
+        	Toast.makeText(this, "code = " + ((SendAuth.Resp)resp).code, Toast.LENGTH_SHORT).show();
         }
         
         int stringId = 0;
         // Maps the result code 0, -2 and -4 to messages; every other code, including new ones,
         // shows the unknown text.
-        switch (resp.a) {
+        switch (resp.errCode) {
         case 0:
             stringId = R.string.errcode_success;
             break;
@@ -167,26 +167,26 @@ public class WXEntrySampleActivity extends Activity implements com.a.a.b.g.b_2{
         finish();
     }
 
-    private void forwardToShowFromWX(m_2 req) {
-        r wxMsg = req.c;
+    private void forwardToShowFromWX(ShowMessageFromWX.Req req) {
+        WXMediaMessage wxMsg = req.message;
 
-        n obj = (n) wxMsg.e;
+        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
 
         // Null fields are appended as the text "null" by StringBuffer.
         StringBuffer msg = new StringBuffer(); // 组织一个待显示的消息内容
         msg.append("description: ");
-        msg.append(wxMsg.c);
+        msg.append(wxMsg.description);
         msg.append("\n");
         msg.append("extInfo: ");
-        msg.append(obj.a);
+        msg.append(obj.extInfo);
         msg.append("\n");
         msg.append("filePath: ");
-        msg.append(obj.b);
+        msg.append(obj.filePath);
 
         Intent intent = new Intent(this, ShowFromWXActivity.class);
-        intent.putExtra("showmsg_title", wxMsg.b);
+        intent.putExtra("showmsg_title", wxMsg.title);
         intent.putExtra("showmsg_message", msg.toString());
-        intent.putExtra("showmsg_thumb_data", wxMsg.d);
+        intent.putExtra("showmsg_thumb_data", wxMsg.thumbData);
         startActivity(intent);
         finish();
     }

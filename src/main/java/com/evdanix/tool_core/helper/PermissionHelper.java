@@ -41,12 +41,12 @@ public class PermissionHelper {
         try {
             // If every permission is already granted, success is called at once and nothing is
             // shown to the user.
-            if (!AndPermission.t(context, array)) {
+            if (!AndPermission.hasPermissions(context, array)) {
                 AndPermission
-                        .z(TopActivityHolder.getInstance().getTopActivity() != null ? TopActivityHolder.getInstance().getTopActivity() : context)
-                        .c()
-                        .e(array)
-                        .a(new Action<List<String>>() {
+                        .with(TopActivityHolder.getInstance().getTopActivity() != null ? TopActivityHolder.getInstance().getTopActivity() : context)
+                        .runtime()
+                        .permission(array)
+                        .onGranted(new Action<List<String>>() {
                             @Override
                             public void onAction(List<String> permissions) {
                                 if (callback != null) {
@@ -54,7 +54,7 @@ public class PermissionHelper {
                                 }
                             }
                         })
-                        .b(new Action<List<String>>() {
+                        .onDenied(new Action<List<String>>() {
                             @Override
                             public void onAction(@NonNull List<String> permissions) {
                                 if (callback != null) {

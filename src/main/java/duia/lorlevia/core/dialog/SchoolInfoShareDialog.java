@@ -124,7 +124,7 @@ public class SchoolInfoShareDialog extends BaseDialogHelper implements DialogCli
         // image.
         if (id == R.id.rl_wx_share) {
             // 检查微信客户端是否已安装
-            final boolean b = com.tencent.a.b.g.c_2.a(context, "YOUR_WECHAT_APP_ID").a();
+            final boolean b = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").isWXAppInstalled();
             if (b) {
                 final cn.sharesdk.framework.Platform weiXin = ShareSDK.getPlatform(Wechat.NAME);
                 final Platform.ShareParams sp = new Platform.ShareParams();
@@ -162,7 +162,7 @@ public class SchoolInfoShareDialog extends BaseDialogHelper implements DialogCli
 
         } else if (id == R.id.rl_pyq_share) {
             // 检查微信客户端是否已安装
-            final boolean b = com.tencent.a.b.g.c_2.a(context, "YOUR_WECHAT_APP_ID").a();
+            final boolean b = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID").isWXAppInstalled();
 
             if (b) {
                 // ShareHelper builds an image from the user name, the user id and SkuName. The

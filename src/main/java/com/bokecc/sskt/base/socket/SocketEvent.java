@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bokecc.sskt.base.exception.BaseInitializeException;
 
-import io.a.c.a_2;
+import io.socket.emitter.Emitter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,112 +22,112 @@ public abstract class SocketEvent extends SocketManager {
      * inside the callback instead of reaching the hook. The fields are set when the object is
      * built, so they already exist when bindInteractEvent runs.
      */
-    protected a_2.a_3 mChatMessageListener = new a_2.a_3() {
+    protected Emitter.Listener mChatMessageListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             chatmessagelistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mChatImageListener = new a_2.a_3() {
+    protected Emitter.Listener mChatImageListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             chatimagelistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mStartLiveListener = new a_2.a_3() {
+    protected Emitter.Listener mStartLiveListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             startlivelistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mStopLiveListener = new a_2.a_3() {
+    protected Emitter.Listener mStopLiveListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             stoplistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mRoomCountListener = new a_2.a_3() {
+    protected Emitter.Listener mRoomCountListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             roomusercountlistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mAnnouncementListener = new a_2.a_3() {
+    protected Emitter.Listener mAnnouncementListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             AnnouncementListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mRoomSettingListener = new a_2.a_3() {
+    protected Emitter.Listener mRoomSettingListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             RoomSettingListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mRoomContextListener = new a_2.a_3() {
+    protected Emitter.Listener mRoomContextListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             RoomContextListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mKickOutListener = new a_2.a_3() {
+    protected Emitter.Listener mKickOutListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             KickOutListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mQueueMaiListener = new a_2.a_3() {
+    protected Emitter.Listener mQueueMaiListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             QueueMaiListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mStartRollCallListener = new a_2.a_3() {
+    protected Emitter.Listener mStartRollCallListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             StartRollCallListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mRollCallListListener = new a_2.a_3() {
+    protected Emitter.Listener mRollCallListListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             RollCallListListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mAnswerRollCallListener = new a_2.a_3() {
+    protected Emitter.Listener mAnswerRollCallListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             AnswerRollCallListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mPageChangeListener = new a_2.a_3() {
+    protected Emitter.Listener mPageChangeListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             PageChangeListener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mDrawListener = new a_2.a_3() {
+    protected Emitter.Listener mDrawListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             drawlistenerlistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mUserSettingListener = new a_2.a_3() {
+    protected Emitter.Listener mUserSettingListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             usersettinglistener((String) args[0]);
@@ -137,56 +137,56 @@ public abstract class SocketEvent extends SocketManager {
     /**
      * This is the only listener that ignores args, so the event works even with no payload.
      */
-    protected a_2.a_3 mTeacherDownListener = new a_2.a_3() {
+    protected Emitter.Listener mTeacherDownListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             teatcherdownlistener();
         }
     };
 
-    protected a_2.a_3 mRoomTimerListener = new a_2.a_3() {
+    protected Emitter.Listener mRoomTimerListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             roomtimerlistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mStartAnswerListener = new a_2.a_3() {
+    protected Emitter.Listener mStartAnswerListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             startanswerlistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mStopAnswerListener = new a_2.a_3() {
+    protected Emitter.Listener mStopAnswerListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             stopanswerlister((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mAnswerResultListener = new a_2.a_3() {
+    protected Emitter.Listener mAnswerResultListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             answerresultlistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mLockListener = new a_2.a_3() {
+    protected Emitter.Listener mLockListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             locklistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mDeviceFailListener = new a_2.a_3() {
+    protected Emitter.Listener mDeviceFailListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             devicefaillistener((String) args[0]);
         }
     };
 
-    protected a_2.a_3 mRouterListener = new a_2.a_3() {
+    protected Emitter.Listener mRouterListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             routerlistener((String) args[0]);
@@ -200,30 +200,30 @@ public abstract class SocketEvent extends SocketManager {
     protected void bindInteractEvent() {
         // Each event name constant is paired with the listener field of the same topic. Adding an
         // event means adding a constant, a listener field, an abstract hook and a line here.
-        mSocket.a(CHAT_MESSAGE, mChatMessageListener);
-        mSocket.a(CHAT_IMG, mChatImageListener);
-        mSocket.a(START_LIVE_RECEIVE, mStartLiveListener);
-        mSocket.a(STOP_LIVE_RECEIVE, mStopLiveListener);
-        mSocket.a(USER_USER_COUNT, mRoomCountListener);
-        mSocket.a(ANNOUNCEMENT_RECEIVE, mAnnouncementListener);
-        mSocket.a(ROOM_SETTING_RECEIVE, mRoomSettingListener);
-        mSocket.a(ROOM_CONTEXT, mRoomContextListener);
-        mSocket.a(KICK_OUT, mKickOutListener);
-        mSocket.a(SPEAK, mQueueMaiListener);
-        mSocket.a(START_ROLL_CALL, mStartRollCallListener);
-        mSocket.a(ROLL_CALL_LIST, mRollCallListListener);
-        mSocket.a(ANSWER_ROLL_CALL, mAnswerRollCallListener);
-        mSocket.a(PAGE_CHANGE, mPageChangeListener);
-        mSocket.a(DRAW, mDrawListener);
-        mSocket.a(SWITCH_USER_SETTING, mUserSettingListener);
-        mSocket.a(TEACHER_DOWN, mTeacherDownListener);
-        mSocket.a(ROOM_TIMER, mRoomTimerListener);
-        mSocket.a(START_ANSWER, mStartAnswerListener);
-        mSocket.a(STOP_ANSWER, mStopAnswerListener);
-        mSocket.a(ANSWER_RESULT, mAnswerResultListener);
-        mSocket.a(LOCK, mLockListener);
-        mSocket.a(DEVICE_FAIL, mDeviceFailListener);
-        mSocket.a(ROUTER, mRouterListener);
+        mSocket.on(CHAT_MESSAGE, mChatMessageListener);
+        mSocket.on(CHAT_IMG, mChatImageListener);
+        mSocket.on(START_LIVE_RECEIVE, mStartLiveListener);
+        mSocket.on(STOP_LIVE_RECEIVE, mStopLiveListener);
+        mSocket.on(USER_USER_COUNT, mRoomCountListener);
+        mSocket.on(ANNOUNCEMENT_RECEIVE, mAnnouncementListener);
+        mSocket.on(ROOM_SETTING_RECEIVE, mRoomSettingListener);
+        mSocket.on(ROOM_CONTEXT, mRoomContextListener);
+        mSocket.on(KICK_OUT, mKickOutListener);
+        mSocket.on(SPEAK, mQueueMaiListener);
+        mSocket.on(START_ROLL_CALL, mStartRollCallListener);
+        mSocket.on(ROLL_CALL_LIST, mRollCallListListener);
+        mSocket.on(ANSWER_ROLL_CALL, mAnswerRollCallListener);
+        mSocket.on(PAGE_CHANGE, mPageChangeListener);
+        mSocket.on(DRAW, mDrawListener);
+        mSocket.on(SWITCH_USER_SETTING, mUserSettingListener);
+        mSocket.on(TEACHER_DOWN, mTeacherDownListener);
+        mSocket.on(ROOM_TIMER, mRoomTimerListener);
+        mSocket.on(START_ANSWER, mStartAnswerListener);
+        mSocket.on(STOP_ANSWER, mStopAnswerListener);
+        mSocket.on(ANSWER_RESULT, mAnswerResultListener);
+        mSocket.on(LOCK, mLockListener);
+        mSocket.on(DEVICE_FAIL, mDeviceFailListener);
+        mSocket.on(ROUTER, mRouterListener);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.bokecc.sskt.base.socket;
 
 import android.util.Log;
 
-import io.a.b.b_2;
-import io.a.b.e_2;
-import io.a.c.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public abstract class SocketManager {
     protected static final String DEVICE_FAIL = "device_fail";
     protected static final String ROUTER = "router";
 
-    protected e_2 mSocket;
+    protected Socket mSocket;
 
 
     /**
@@ -68,7 +68,7 @@ public abstract class SocketManager {
      */
     protected void bindBaseEvent() {
         /*连接成功*/
-        mSocket.b("connect", new a_2.a_3() {
+        mSocket.once("connect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- connect ----");
@@ -80,7 +80,7 @@ public abstract class SocketManager {
             }
         });
         /*连接断开*/
-        mSocket.a("disconnect", new a_2.a_3() {
+        mSocket.on("disconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- disconnect ---- " + Arrays.toString(args));
@@ -91,14 +91,14 @@ public abstract class SocketManager {
             }
         });
         /*连接超时*/
-        mSocket.a("connect_timeout", new a_2.a_3() {
+        mSocket.on("connect_timeout", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- timeout ---- " + Arrays.toString(args));
             }
         });
         /*连接错误*/
-        mSocket.a("connect_error", new a_2.a_3() {
+        mSocket.on("connect_error", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- error ---- " + Arrays.toString(args));
@@ -113,7 +113,7 @@ public abstract class SocketManager {
             }
         });
         /*正在重连*/
-        mSocket.a("reconnecting", new a_2.a_3() {
+        mSocket.on("reconnecting", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- onReconnecting ---- ");
@@ -123,7 +123,7 @@ public abstract class SocketManager {
             }
         });
         /*重连成功*/
-        mSocket.a("reconnect", new a_2.a_3() {
+        mSocket.on("reconnect", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- onReconnect ---- ");
@@ -131,7 +131,7 @@ public abstract class SocketManager {
             }
         });
         /*重连失败*/
-        mSocket.a("reconnect_error", new a_2.a_3() {
+        mSocket.on("reconnect_error", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- onReconnect error ---- ");
@@ -143,7 +143,7 @@ public abstract class SocketManager {
                 }
             }
         });
-        mSocket.a("reconnect_failed", new a_2.a_3() {
+        mSocket.on("reconnect_failed", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- onReconnect failed ---- ");
@@ -190,14 +190,14 @@ public abstract class SocketManager {
                     // The old socket is torn down first. release sets manualDisconnect to true,
                     // which is cleared again below.
                     release();
-                    b_2.a_2 opts = new b_2.a_2();
-                    opts.a = true;
-                    opts.c = true;
-                    opts.d = 5;
-                    mSocket = b_2.a(mSocketRoute, opts);
-                    mSocket.b();
+                    IO.Options opts = new IO.Options();
+                    opts.forceNew = true;
+                    opts.reconnection = true;
+                    opts.reconnectionAttempts = 5;
+                    mSocket = IO.socket(mSocketRoute, opts);
+                    mSocket.connect();
                     // Base events are bound before interact events; both are bound after
-                    // mSocket.b() is called on the new instance.
+                    // mSocket.connect() is called on the new instance.
                     bindBaseEvent();
                     bindInteractEvent();
 
@@ -232,10 +232,10 @@ public abstract class SocketManager {
         // reported.
         manualDisconnect = true;
         if (mSocket != null) {
-            mSocket.d();
+            mSocket.disconnect();
         }
         if (mSocket != null) {
-            mSocket.g();
+            mSocket.off();
         }
     }
 
@@ -243,12 +243,12 @@ public abstract class SocketManager {
      * 发送指定消息
      */
     protected void emit(String event, Object... args) {
-        // A message sent while mSocket is null or its e() check fails is discarded with only a
+        // A message sent while mSocket is null or its connected() check fails is discarded with only a
         // log; it is neither queued nor reported to the caller.
-        if (mSocket == null || !mSocket.e()) {
+        if (mSocket == null || !mSocket.connected()) {
             Log.e(TAG, "pusher offline please wait...");
             return;
         }
-        mSocket.a(event, args);
+        mSocket.emit(event, args);
     }
 }

@@ -97,7 +97,7 @@ public class GoodsPayActivity extends Activity {
     private BusinessType businessType;
     private BitmapUtils bitmapUtils;
     private BitmapDisplayConfig displayConfig;
-    private com.a.a.b.g.a_2 wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
     WxPayBean wxPayBean;//微信支付类
 
     Context context;
@@ -165,25 +165,25 @@ public class GoodsPayActivity extends Activity {
         // the WeChat pay reply.
         Log.e("进入进入进入", "");
         CommonUtils.registerWxApi(this);
-        wxApi.a("YOUR_WECHAT_APP_ID");
-        com.a.a.b.f.a_2 req = new com.a.a.b.f.a_2();
-        req.c = wxPayBean.getAppid();
-        req.d = wxPayBean.getPartnerid();
-        req.e = wxPayBean.getPrepayid();
-        req.f = wxPayBean.getNoncestr();
-        req.g = String.valueOf(wxPayBean.getTimestamp());
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.appId = wxPayBean.getAppid();
+        req.partnerId = wxPayBean.getPartnerid();
+        req.prepayId = wxPayBean.getPrepayid();
+        req.nonceStr = wxPayBean.getNoncestr();
+        req.timeStamp = String.valueOf(wxPayBean.getTimestamp());
         // The package value is a fixed string, not taken from the bean.
-        req.h = "Sign=WXPay";
-        req.i = wxPayBean.getSign();
+        req.packageValue = "Sign=WXPay";
+        req.sign = wxPayBean.getSign();
         // Order, coupon, price and cover are left in PayCache, since the payment result comes back
         // outside this activity.
         PayCache.favorable = favorable;
         PayCache.order = order;
         PayCache.formattedPrice = formattedPrice;
         PayCache.coverUrl = coverUrl;
-        Log.e("赋值显示", "appId---" + req.c + "   partnerId---" + req.d + "  prepayId---" + req.e + "   nonceStr---" + req.f +
-                "   timeStamp---" + req.g + "  packageValue---" + req.h + "  sign---" + req.i);
-        wxApi.a(req);
+        Log.e("赋值显示", "appId---" + req.appId + "   partnerId---" + req.partnerId + "  prepayId---" + req.prepayId + "   nonceStr---" + req.nonceStr +
+                "   timeStamp---" + req.timeStamp + "  packageValue---" + req.packageValue + "  sign---" + req.sign);
+        wxApi.sendReq(req);
     }
 
     /**
@@ -319,7 +319,7 @@ public class GoodsPayActivity extends Activity {
         context = this;
         ViewUtils.inject(this);//view返回注入
         // wxApi must exist before initPage, since order replies can lead to startWxPay using it.
-        wxApi = com.a.a.b.g.c.a(this, "YOUR_WECHAT_APP_ID");//获得api
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");//获得api
         initPage();
     }
 

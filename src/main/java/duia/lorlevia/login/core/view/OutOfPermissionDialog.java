@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import duia.lorlevia.login.R;
 
@@ -64,7 +64,7 @@ public class OutOfPermissionDialog extends BaseDialogHelper implements View.OnCl
         } else if (id == R.ViewIds.tv_ok) {
             // OK runs this call chain on the host activity and then dismisses. Cancel only
             // dismisses.
-            b_2.x(mContext).c().a().a(1);
+            AndPermission.with(mContext).runtime().setting().start(1);
             dismiss();
         }
     }

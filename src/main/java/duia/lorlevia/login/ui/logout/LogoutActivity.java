@@ -293,10 +293,10 @@ public class LogoutActivity extends MvpActivity<LogoutPresenter> implements Logo
             }
         };
         AndPermission.with(this)
-                .c()
-                .e(Manifest.permission.CAMERA)
-                .a(listAction)
-                .b(rationale)
+                .runtime()
+                .permission(Manifest.permission.CAMERA)
+                .onGranted(listAction)
+                .onDenied(rationale)
                 .start();
     }
     /**

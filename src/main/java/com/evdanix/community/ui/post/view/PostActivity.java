@@ -273,18 +273,18 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     try {
-                        if (!recordPermitted && !AndPermission.p(PostActivity.this, Manifest.permission.RECORD_AUDIO)) {
-                            AndPermission.x(PostActivity.this)
-                                    .c()
-                                    .e(Manifest.permission.RECORD_AUDIO)
-                                    .a(new Action<List<String>>() {
+                        if (!recordPermitted && !AndPermission.hasPermissions(PostActivity.this, Manifest.permission.RECORD_AUDIO)) {
+                            AndPermission.with(PostActivity.this)
+                                    .runtime()
+                                    .permission(Manifest.permission.RECORD_AUDIO)
+                                    .onGranted(new Action<List<String>>() {
                                         @Override
                                         public void onAction(List<String> strings) {
                                             //申请成功，记录下来
                                             recordPermitted = true;
                                         }
                                     })
-                                    .b(new Action<List<String>>() {
+                                    .onDenied(new Action<List<String>>() {
                                         @Override
                                         public void onAction(@NonNull List<String> data) {
                                             ToastUtils2.showShort("权限获取失败");

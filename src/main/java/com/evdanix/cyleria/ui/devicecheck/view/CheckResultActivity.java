@@ -14,9 +14,9 @@ import com.evdanix.cyleria.ui.devicecheck.util.PermissionGuideLauncher;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.view.TitleView;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.runtime.f_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 /**
  * Shows the outcome of the device check from a result code and lets the user grant permissions,
@@ -195,14 +195,14 @@ public class CheckResultActivity extends DActivity {
             }else if(actionButton.getText().toString().contains("相机权限")){
                 // Requests the camera runtime permission; the success callback then switches the
                 // button to "re-check".
-                b_2.x(this).c().e(f_2.a_2.b).a(new a_2() {
+                AndPermission.with(this).runtime().permission(Permission.Group.CAMERA).onGranted(new Action() {
                     @Override
                     public void onAction(Object data) {
                         showPermissionGrantedState();
                     }
                 }).start();
             }else if(actionButton.getText().toString().contains("麦克风权限")){
-                b_2.x(this).c().e(f_2.a_2.e).a(new a_2() {
+                AndPermission.with(this).runtime().permission(Permission.Group.MICROPHONE).onGranted(new Action() {
                     @Override
                     public void onAction(Object data) {
                         showPermissionGrantedState();
@@ -223,7 +223,7 @@ public class CheckResultActivity extends DActivity {
             }
         }else if(R.id.tv_check_exception == id){
             if (exceptionText.getText().toString().contains("麦克风权限")) {
-                b_2.x(this).c().e(f_2.a_2.e).a(new a_2() {
+                AndPermission.with(this).runtime().permission(Permission.Group.MICROPHONE).onGranted(new Action() {
                     @Override
                     public void onAction(Object data) {
                         showPermissionGrantedState();
@@ -233,7 +233,7 @@ public class CheckResultActivity extends DActivity {
             }else if (exceptionText.getText().toString().contains("检查权限")) {
                 // Used when the label reads "check permissions": it opens the permission settings
                 // through the library, with 1 as the request code.
-                b_2.x(this).c().a().a(1);
+                AndPermission.with(this).runtime().setting().start(1);
             }
         }
     }

@@ -6,9 +6,9 @@ import android.net.NetworkInfo;
 
 import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;
 import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.ApplicationsHelper;
-import com.github.a.a.a.a.a_2;
-import com.github.a.a.a.a.b_2;
-import com.github.a.a.a.a.d_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
+import com.github.pwittchen.reactivenetwork.library.rx2.ConnectivityPredicate;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import io.reactivex.functions.Consumer;
 
@@ -68,40 +68,40 @@ public class NetworkWatcher {
      */
     private void init() {
         Application application = ApplicationsHelper.context();
-        d_2.a(application)
+        ReactiveNetwork.observeNetworkConnectivity(application)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
-                .filter(b_2.a(new int[]{ConnectivityManager.TYPE_WIFI}))
+                .filter(ConnectivityPredicate.hasState(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
+                .filter(ConnectivityPredicate.hasType(new int[]{ConnectivityManager.TYPE_WIFI}))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Consumer<a_2>() {
+                        new Consumer<Connectivity>() {
                             @Override
-                            public void accept(a_2 event) {
+                            public void accept(Connectivity event) {
                                 Logger.e("NetworkWatcher:NetType.WIFI" + event.toString());
                                 toNotify(NetType.WIFI);
                             }
                         });
-        d_2.a(application)
+        ReactiveNetwork.observeNetworkConnectivity(application)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
-                .filter(b_2.a(new int[]{ConnectivityManager.TYPE_MOBILE}))
+                .filter(ConnectivityPredicate.hasState(new NetworkInfo.State[]{NetworkInfo.State.CONNECTED}))
+                .filter(ConnectivityPredicate.hasType(new int[]{ConnectivityManager.TYPE_MOBILE}))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Consumer<a_2>() {
+                        new Consumer<Connectivity>() {
                             @Override
-                            public void accept(a_2 event) {
+                            public void accept(Connectivity event) {
                                 Logger.e("NetworkWatcher:NetType.TYPE_MOBILE" + event.toString());
                                 toNotify(NetType.MOBILE);
                             }
                         });
-        d_2.a(application)
+        ReactiveNetwork.observeNetworkConnectivity(application)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .filter(b_2.a(new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED}))
+                .filter(ConnectivityPredicate.hasState(new NetworkInfo.State[]{NetworkInfo.State.DISCONNECTED}))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new Consumer<a_2>() {
+                        new Consumer<Connectivity>() {
                             @Override
-                            public void accept(a_2 event) {
+                            public void accept(Connectivity event) {
                                 Logger.e("NetworkWatcher:NetType.DISCONNECTED" + event.toString());
                                 toNotify(NetType.NONE);
                             }
