@@ -109,7 +109,7 @@ public class VideoPlayerManager {
             timerDisposable = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new yd.g_2<Long>() {
+                    .subscribe(new io.reactivex.functions.Consumer<Long>() {
                         @Override
                         public void accept(@NonNull Long aLong) throws Exception {
                             // The tick runs on the main thread. It reports only while the player

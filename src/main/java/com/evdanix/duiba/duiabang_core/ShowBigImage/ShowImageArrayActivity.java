@@ -48,7 +48,7 @@ import android.graphics.drawable.Animatable;
 import org.jetbrains.annotations.NotNull;
 
 import files.FileCache;
-import yd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * ioc图片查看
@@ -346,7 +346,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 					public void onClick(int which) {
 						new RxPermissions(ShowImageArrayActivity.this)
 								.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-								.subscribe(new g_2<Boolean>() {
+								.subscribe(new Consumer<Boolean>() {
 									@Override
 									public void accept(Boolean granted) throws Exception {
 										String result = "未能获取到相关读写权限";

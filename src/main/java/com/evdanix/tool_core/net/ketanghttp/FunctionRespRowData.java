@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 
-import yd.Function;
+import io.reactivex.functions.Function;
 
 public class FunctionRespRowData<Data> implements Function<HttpResult<Data>, ObservableSource<Data>> {
 

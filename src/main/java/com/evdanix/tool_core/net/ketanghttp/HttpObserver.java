@@ -11,8 +11,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import yd.Action;
-import yd.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 public class HttpObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable, LambdaConsumerIntrospection {
 
@@ -35,15 +35,15 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
     public HttpObserver(Consumer<? super T> onNext) {
         this.onNext = onNext;
         this.onError = ON_HTTP_ERROR_MISSING;
-        this.onComplete = Functions.c;
-        this.onSubscribe = Functions.h();
+        this.onComplete = Functions.EMPTY_ACTION;
+        this.onSubscribe = Functions.emptyConsumer();
     }
 
     public HttpObserver(Consumer<? super T> onNext, Consumer<Throwable> onError) {
         this.onNext = onNext;
         this.onError = onError;
-        this.onComplete = Functions.c;
-        this.onSubscribe = Functions.h();
+        this.onComplete = Functions.EMPTY_ACTION;
+        this.onSubscribe = Functions.emptyConsumer();
     }
 
     public HttpObserver(Consumer<? super T> onNext,
@@ -52,7 +52,7 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
-        this.onSubscribe = Functions.h();
+        this.onSubscribe = Functions.emptyConsumer();
     }
 
     public HttpObserver(Consumer<? super T> onNext,
@@ -103,7 +103,7 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
             try {
                 onNext.accept(t);
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 get().dispose();
                 onError(e);
             }
@@ -117,8 +117,8 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
             try {
                 onError.accept(t);
             } catch (Throwable e) {
-                Exceptions.b(e);
-                RxJavaPlugins.Y(new CompositeException(t, e));
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         }
     }
@@ -130,8 +130,8 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
             try {
                 onComplete.run();
             } catch (Throwable e) {
-                Exceptions.b(e);
-                RxJavaPlugins.Y(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
@@ -142,7 +142,7 @@ public class HttpObserver<T> extends AtomicReference<Disposable> implements Obse
             try {
                 onSubscribe.accept(this);
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 s.dispose();
                 onError(e);
             }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import yd.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Deletes and reloads the finished cache list, pushing results to the view.
@@ -92,7 +92,7 @@ public class OfflineCachePresenter {
                     Observable.fromIterable(listDownTaskEntity)
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.schedulers.Schedulers.io())
-                            .doOnComplete(new yd.a_2() {
+                            .doOnComplete(new io.reactivex.functions.Action() {
                                 @Override
                                 public void run() throws Exception {
                                     // Completion runs on a background scheduler, so the refresh is
@@ -106,13 +106,13 @@ public class OfflineCachePresenter {
 
                                 }
                             })
-                            .subscribe(new g_2<DownTaskEntity>() {
+                            .subscribe(new Consumer<DownTaskEntity>() {
                                 @Override
                                 public void accept(final DownTaskEntity removeDown) throws Exception {
                                     DuiaDownManager.getInstance().delete(removeDown);
                                 }
 
-                            }, new g_2<Throwable>() {
+                            }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     //此异常是事件流异常
@@ -146,7 +146,7 @@ public class OfflineCachePresenter {
         if (!listTk.isEmpty()) {
             Observable.fromIterable(listTk)
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
-                    .doOnComplete(new yd.a_2() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
                         public void run() throws Exception {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -158,13 +158,13 @@ public class OfflineCachePresenter {
 
                         }
                     })
-                    .subscribe(new g_2<DownTaskEntity>() {
+                    .subscribe(new Consumer<DownTaskEntity>() {
                         @Override
                         public void accept(final DownTaskEntity removeDown) throws Exception {
                             DuiaDownManager.getInstance().delete(removeDown);
                         }
 
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             //此异常是事件流异常
@@ -175,7 +175,7 @@ public class OfflineCachePresenter {
         // refresh.
         Observable.fromIterable(removes)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .doOnComplete(new yd.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -187,7 +187,7 @@ public class OfflineCachePresenter {
 
                     }
                 })
-                .subscribe(new g_2<ClassDownedBean>() {
+                .subscribe(new Consumer<ClassDownedBean>() {
                     @Override
                     public void accept(final ClassDownedBean removeItem) throws Exception {
 
@@ -195,7 +195,7 @@ public class OfflineCachePresenter {
                         DuiaDownManager.getInstance().delete(removeItem.getFileName());
                     }
 
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //此异常是事件流异常

@@ -232,7 +232,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
         // deletes finish.
         Observable.fromIterable(data)
                 .observeOn(Schedulers.io())
-                .doOnComplete(new yd.a_2() {
+                .doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         // The complete callback runs off the main thread, so the reload is posted
@@ -245,7 +245,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
                         });
                     }
                 })
-                .subscribe(new yd.g_2<ClassDownedBean>() {
+                .subscribe(new io.reactivex.functions.Consumer<ClassDownedBean>() {
                     @Override
                     public void accept(ClassDownedBean bean) throws Exception {
                         DuiaDownManager.getInstance().delete(bean.getFileName());
