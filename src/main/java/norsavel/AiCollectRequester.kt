@@ -16,7 +16,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
      * The parameters here are non-null, so no !! is needed, unlike the nullable requesters.
      */
     override fun fetchAiCollectList(
-        provider: LifecycleProvider<a_2>,
+        provider: LifecycleProvider<ActivityEvent>,
         jsonMap: HashMap<String, Any>,
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {
@@ -32,7 +32,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
      * This paged variant differs from fetchAiCollectList only in the service method it calls.
      */
     override fun fetchAiCollectListPage(
-        provider: LifecycleProvider<a_2>,
+        provider: LifecycleProvider<ActivityEvent>,
         jsonMap: HashMap<String, Any>,
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {

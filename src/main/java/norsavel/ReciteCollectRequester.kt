@@ -16,7 +16,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
      * provider and observer must not be null, because !! throws before any request is made.
      */
     override fun submitReciteCollect(
-        provider: LifecycleProvider<a_2>?,
+        provider: LifecycleProvider<ActivityEvent>?,
         id: String?,
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<EmptyVo>?
@@ -34,7 +34,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
      * The list fetch and the count fetch below both deliver ReciteCollectASVo.
      */
     override fun fetchReciteCollectList(
-        provider: LifecycleProvider<a_2>?,
+        provider: LifecycleProvider<ActivityEvent>?,
         id: String?,
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?
@@ -50,7 +50,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
      * id and jsonMap go to the service unchanged, and the nullable id is not checked here.
      */
     override fun fetchReciteCollectCount(
-        provider: LifecycleProvider<a_2>?,
+        provider: LifecycleProvider<ActivityEvent>?,
         id: String?,
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?

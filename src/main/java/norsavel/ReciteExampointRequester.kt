@@ -16,7 +16,7 @@ class ReciteExampointRequester : ReciteContract.Requester {
      * The network call runs on Schedulers.io() and delivers results on the main thread.
      */
     override fun fetchAiExampoints(
-        provider: LifecycleProvider<a_2>,
+        provider: LifecycleProvider<ActivityEvent>,
         jsonMap: HashMap<String, Any>,
         observer: Observer<OldQbankBaseModle<AiExampointListVo>>
     ) {

@@ -11,7 +11,7 @@ class ApiRequester:SingleSkuCallback {
         skuId: Long,
         goodsType: Long,
         context: RxAppCompatActivity,
-        subscriber: i0_2<BaseModleNoinfo>
+        subscriber: Observer<BaseModleNoinfo>
     ) {
         // Network work runs on the io scheduler and results arrive on the main thread, so the
         // subscriber may touch views directly.

@@ -28,7 +28,7 @@ class HomeRequests {
      * The map is passed through unchanged as the request parameters; these methods never add,
      * check or copy keys, so the caller must supply everything the endpoint needs.
      */
-    fun fetchStringResult(map: HashMap<String, Any>, observer: i0_2<BaseModle<String>>) {
+    fun fetchStringResult(map: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
         QbankServiceProvider.getQbankService().getStringResult(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,21 +47,21 @@ class HomeRequests {
                 .subscribe(observer)
     }
 
-    fun fetchChapterProgress(map: HashMap<String, Any>, observer: i0_2<BaseModle<ChapterProgressEntity>>) {
+    fun fetchChapterProgress(map: HashMap<String, Any>, observer: Observer<BaseModle<ChapterProgressEntity>>) {
         QbankServiceProvider.getQbankService().getChapterProgress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchHomeDescribe(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
+    fun fetchHomeDescribe(map: HashMap<String, Any>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
         QbankServiceProvider.getQbankService().getHomeDescribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchExamInfos(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeExamInfosEntity>>>) {
+    fun fetchExamInfos(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeExamInfosEntity>>>) {
         QbankServiceProvider.getQbankService().getExamInfos(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,28 +72,28 @@ class HomeRequests {
      * Keep subscribeOn before observeOn in every chain. Moving observeOn first would not move the
      * network work onto the main thread, but it would stop delivery from switching there.
      */
-    fun verifyResult(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
+    fun verifyResult(map: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
         QbankServiceProvider.getQbankService().getVerifyResult(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchModelInfos(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeModelInfoEntity>>>) {
+    fun fetchModelInfos(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeModelInfoEntity>>>) {
         QbankServiceProvider.getQbankService().getModelInfos(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchFlag(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
+    fun fetchFlag(map: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
         QbankServiceProvider.getQbankService().getFlag(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchChapterProgressDetail(map: HashMap<String, Any>, observer: i0_2<BaseModle<ChapterProgressEntity>>) {
+    fun fetchChapterProgressDetail(map: HashMap<String, Any>, observer: Observer<BaseModle<ChapterProgressEntity>>) {
         QbankServiceProvider.getQbankService().getChapterProgressDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,14 +104,14 @@ class HomeRequests {
      * Named as an update but calls getPointsUpdate with the same map-based pattern as the reads,
      * so it gives no extra ordering or retry guarantees.
      */
-    fun updatePoints(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomePointsUpdateEntity>>) {
+    fun updatePoints(map: HashMap<String, Any>, observer: Observer<BaseModle<HomePointsUpdateEntity>>) {
         QbankServiceProvider.getQbankService().getPointsUpdate(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun fetchSubjects(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeSubjectEntity>>>) {
+    fun fetchSubjects(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeSubjectEntity>>>) {
         QbankServiceProvider.getQbankService().getSubjects(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ class HomeRequests {
                 .subscribe(observer)
     }
 
-    fun fetchUserInfo(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomeUserInfoEntity>>) {
+    fun fetchUserInfo(map: HashMap<String, Any>, observer: Observer<BaseModle<HomeUserInfoEntity>>) {
         QbankServiceProvider.getQbankService().getUserInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -37,10 +37,10 @@ class QbankApi {
     }
 
     /**
-     * Unlike the HttpObserver2 methods, this one takes a plain i0_2 over BaseModle<Boolean>, so
+     * Unlike the HttpObserver2 methods, this one takes a plain Observer over BaseModle<Boolean>, so
      * the wrapper is not unpacked here.
      */
-    fun fetchBooleanResult(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
+    fun fetchBooleanResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
         QbankServiceProvider.qbankService.getBooleanResult(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ class QuestionRecordApi {
      * jsonMap is handed to the service unchanged; the observer receives the BaseModle wrapper, not
      * the bare list, and must check it itself.
      */
-    fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<List<QuestionRecordEntity>>>) {
+    fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<List<QuestionRecordEntity>>>) {
         QbankServiceProvider.qbankService.getQuestionRecords(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -10,13 +10,13 @@ import io.reactivex.schedulers.Schedulers
 
 class SpecialRepository {
     /**
-     * Runs the request on the b_2.d() scheduler and delivers the result to the observer on the
+     * Runs the request on the Schedulers.io() scheduler and delivers the result to the observer on the
      * main thread.
      */
-    fun loadSpecialList(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<SpecialListEntity>>>) {
+    fun loadSpecialList(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<SpecialListEntity>>>) {
         QbankServiceProvider.getQbankService()
             .getSpecialList(jsonMap)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }
@@ -24,10 +24,10 @@ class SpecialRepository {
     /**
      * Same threading as loadSpecialList, so the observer can update views directly.
      */
-    fun submitJson(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<String>>) {
+    fun submitJson(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
         QbankServiceProvider.getQbankService()
             .submitSpecialJson(jsonMap)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
     }

@@ -13,7 +13,7 @@ import java.util.HashMap
  * Both loaders hand the prepared map to the service unchanged and attach the caller's observer.
  */
 class QbankRequests {
-        fun loadTopicTraining(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<QbankTopicTrainingEntity>>) {
+        fun loadTopicTraining(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<QbankTopicTrainingEntity>>) {
             // subscribeOn chooses where the request runs. observeOn then moves every result, error
             // and completion to the Android main thread, so the observer may update views.
             QbankServiceProvider.getQbankService().getTopicTraining(jsonMap)
@@ -24,7 +24,7 @@ class QbankRequests {
         /**
          * Threading matches loadTopicTraining; only the service call and result type differ.
          */
-        fun loadPaper(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<PaperEntity>>) {
+        fun loadPaper(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<PaperEntity>>) {
             QbankServiceProvider.getQbankService().getPaper(jsonMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
- * Service definitions are created by Retrofit from the annotations, and every call returns a b0_2
+ * Service definitions are created by Retrofit from the annotations, and every call returns a Observable
  * stream. Methods marked with a Domain-Name header have their host swapped by RetrofitUrlManager;
  * the rest go to the base URL.
  */
@@ -48,7 +48,7 @@ interface VideoService {
         @Field("videofrom") videofrom: Int,
         @Field("username") username: String = "",
         @Field("userId") userId: Long = 0
-    ): b0_2<BaseModle<List<VideoUrlBean>>>
+    ): Observable<BaseModle<List<VideoUrlBean>>>
 
     //获取视频地址
     @FormUrlEncoded
@@ -60,25 +60,25 @@ interface VideoService {
         @Field("videoType") videoType: Int = 1,
         @Field("username") username: String = "",
         @Field("userId") userId: Long = 0
-    ): b0_2<BaseModle<List<VideoUrlInfoBean>>>
+    ): Observable<BaseModle<List<VideoUrlInfoBean>>>
 
     @Streaming
     @GET
-    fun downPDfResume(@Url url: String?): b0_2<ResponseBody>
+    fun downPDfResume(@Url url: String?): Observable<ResponseBody>
 
     //获取课程列表
     @FormUrlEncoded
     @POST("video/getCourseLectures")
     fun getCourseLecturesNullable(
         @Field("courseId") courseId: Int
-    ): b0_2<BaseModle<Video>>?
+    ): Observable<BaseModle<Video>>?
 
     //获取课程列表
     @FormUrlEncoded
     @POST("video/getCourseLectures")
     fun getCourseLectures(
         @Field("courseId") courseId: Int
-    ): b0_2<BaseModle<Video>>
+    ): Observable<BaseModle<Video>>
 
     //反馈上传
     @FormUrlEncoded
@@ -96,7 +96,7 @@ interface VideoService {
         @Field("modelNo") modelNo: String?,
         @Field("system") system: String?,
         @Field("mobile") mobile: String?
-    ): b0_2<BaseModle<String>>
+    ): Observable<BaseModle<String>>
 
     //上传视频记录
     @FormUrlEncoded
@@ -108,7 +108,7 @@ interface VideoService {
         @Field("step") step: Int,
         @Field("appVersion") appVersion: String?,
         @Field("platform") platform: Int
-    ): b0_2<BaseModle<Any>>?
+    ): Observable<BaseModle<Any>>?
 
     //下载视频记录
     @FormUrlEncoded
@@ -117,7 +117,7 @@ interface VideoService {
         @Field("userId") userId: Int,
         @Field("synchronousTime") synchronousTime: Long,
         @Field("appType") appType: Int
-    ): b0_2<BaseModle<List<UploadBean>>>?
+    ): Observable<BaseModle<List<UploadBean>>>?
 
     //根据视频id获取视频地址
     @FormUrlEncoded
@@ -126,7 +126,7 @@ interface VideoService {
         @Field("videoLine") videoLine: Int,
         @Field("videoType") videoType: Int,
         @Field("videoId") videoId: String?
-    ): b0_2<BaseModle<List<DuiaSmallVideoBean>>>?
+    ): Observable<BaseModle<List<DuiaSmallVideoBean>>>?
 
     //获取分享
     @FormUrlEncoded
@@ -134,7 +134,7 @@ interface VideoService {
     fun findCommonShareList(
         @Field("appType") appType: Int,
         @Field("shareTypeId") shareTypeId: Int
-    ): b0_2<BaseModle<NormalShareInfo>>
+    ): Observable<BaseModle<NormalShareInfo>>
 
     //获取广告和互动
     @Headers("Domain-Name:videoAd")
@@ -143,7 +143,7 @@ interface VideoService {
                @Query("sectionId") sectionId: Int,
                @Query("appType") appType: Int,
                @Query("sku") sku: Int
-    ): b0_2<BaseAdModle<VideoAdRespBean>>
+    ): Observable<BaseAdModle<VideoAdRespBean>>
 
     //更新广告数据
     @Headers("Domain-Name:videoAd")
@@ -151,14 +151,14 @@ interface VideoService {
     fun updateAdData(@Url url: String = UrlConfig.getAdvertUrl() + "/video/ad/updateData",
                      @Query("advertId") advertId: Int,
                      @Query("source") source: Int,
-                     @Query("type") type: Int): b0_2<BaseAdModle<VideoAdRespBean>>
+                     @Query("type") type: Int): Observable<BaseAdModle<VideoAdRespBean>>
 
     //获取导航词
     @Headers("Domain-Name:videoAd")
     @GET
     fun getNavigationSrt(@Url url: String = UrlConfig.getAdvertUrl() + "/video/getNavigationSrt",
                          @Query("sectionId") sectionId: Int
-    ): b0_2<BaseAdModle<VideoNavigationSrtBean>>
+    ): Observable<BaseAdModle<VideoNavigationSrtBean>>
 
 
     /**
@@ -171,7 +171,7 @@ interface VideoService {
     fun getBarrageConfig(
         @Field("sectionId") sectionId: Int,
         @Field("userId") userId: Int
-    ): b0_2<BaseAdModle<List<VideoHudongBean>>>
+    ): Observable<BaseAdModle<List<VideoHudongBean>>>
 
     /**
      * time and timeInterval are sent unchanged; which window of barrage data comes back is decided
@@ -184,7 +184,7 @@ interface VideoService {
         @Field("sectionId") sectionId: Int,
         @Field("time") time: Int,
         @Field("timeInterval") timeInterval: Int
-    ): b0_2<BaseAdModle<List<VideoDanmuBean>>>
+    ): Observable<BaseAdModle<List<VideoDanmuBean>>>
 
     @FormUrlEncoded
     @Headers("Domain-Name:videoAd")
@@ -198,13 +198,13 @@ interface VideoService {
         @Field("userId") userId: Int,
         @Field("userNickname") userNickname: String,
         @Field("interactionId") interactionId: Int?
-    ): b0_2<BaseAdModle<List<VideoDanmuBean>>>
+    ): Observable<BaseAdModle<List<VideoDanmuBean>>>
 
     //每日总结
     @Headers("Domain-Name:Ai", "Content-Type: application/json", "Accept: application/json")
     @POST("/rule/api/report/summaryvideo/everyDay")
     fun summarizeEveryDay(
             @Body requestBody: RequestBody
-    ): b0_2<AiBaseModel<EveryDay>>
+    ): Observable<AiBaseModel<EveryDay>>
 
 }

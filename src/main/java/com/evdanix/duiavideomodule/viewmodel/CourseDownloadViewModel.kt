@@ -124,7 +124,7 @@ class CourseDownloadViewModel : VideoViewModel() {
     /**
      * Returns the request without subscribing, so the caller picks the threads and handles errors.
      */
-    fun requestVideoUrls(skuId: Int, lectureId: Long, clientType: Int, definitionType: Int, classType: Int): b0_2<BaseModle<List<VideoUrlBean>>> {
+    fun requestVideoUrls(skuId: Int, lectureId: Long, clientType: Int, definitionType: Int, classType: Int): Observable<BaseModle<List<VideoUrlBean>>> {
         val serviceTemp = DefaultApiFactory.getInstance().createService(VideoService::class.java)
         val userName: String=UserInfoHelper.getUserName()
         val userId=UserInfoHelper.getUserId2()

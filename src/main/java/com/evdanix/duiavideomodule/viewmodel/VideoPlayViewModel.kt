@@ -182,7 +182,7 @@ class VideoPlayViewModel : VideoViewModel2() {
      * This only builds the stream. Nothing runs until a caller subscribes, and no observeOn is
      * applied, so the result arrives on the I/O thread.
      */
-    fun fetchAdObservable(videoId: Int, classId: Int, skuId: Int): b0_2<BaseAdModle<VideoAdRespBean>> = ApiProvider.getVideoApi().updateVideoAdData(videoId = videoId, classId = classId, skuId = skuId).subscribeOn(Schedulers.io())
+    fun fetchAdObservable(videoId: Int, classId: Int, skuId: Int): Observable<BaseAdModle<VideoAdRespBean>> = ApiProvider.getVideoApi().updateVideoAdData(videoId = videoId, classId = classId, skuId = skuId).subscribeOn(Schedulers.io())
 
     // 上报每日数据
     fun reportEveryDay(sku: Long) {

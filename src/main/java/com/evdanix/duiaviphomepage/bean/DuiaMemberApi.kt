@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
- * Retrofit service for member endpoints; every call is a POST and returns a b0_2 stream wrapping
+ * Retrofit service for member endpoints; every call is a POST and returns a Observable stream wrapping
  * BaseModel. Form-encoded calls send userId as a form field, while getLevelIconList sends no body
  * fields.
  */
@@ -17,20 +17,20 @@ interface DuiaMemberApi {
      */
     @FormUrlEncoded
     @POST("member/getUserMemberInfo")
-    fun getUserMemberInfo(@Field("userId") userId: Long): b0_2<BaseModel<UserVipInfoBean>>
+    fun getUserMemberInfo(@Field("userId") userId: Long): Observable<BaseModel<UserVipInfoBean>>
 
     /**
      * 会员等级图标列表
      */
     @POST("member/getlevelIconList")
-    fun getLevelIconList(): b0_2<BaseModel<LevelIconListBean>>
+    fun getLevelIconList(): Observable<BaseModel<LevelIconListBean>>
 
     /**
      * 会员弹窗信息
      */
     @FormUrlEncoded
     @POST("member/memberPopUp")
-    fun getMemberPopUp(@Field("userId") userId: Long): b0_2<BaseModel<MemberPopUpBean>>
+    fun getMemberPopUp(@Field("userId") userId: Long): Observable<BaseModel<MemberPopUpBean>>
 
     /**
      * 记录会员弹窗对应的类型和等级
@@ -39,6 +39,6 @@ interface DuiaMemberApi {
     @POST("member/saveMemberPopUpRecord")
     fun saveMemberPopUpRecord(@Field("userId") userId: Long,
                               @Field("popUpType") popUpType: Int,
-                              @Field("level") level: Int): b0_2<BaseModel<String>>
+                              @Field("level") level: Int): Observable<BaseModel<String>>
 
 }

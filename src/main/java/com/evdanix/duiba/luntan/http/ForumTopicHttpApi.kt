@@ -25,7 +25,7 @@ interface ForumTopicHttpApi {
     fun publishTopic(
         @QueryMap map: Map<String, String>,
         @Part parts: List<MultipartBody.Part>
-    ): b0_2<BaseModle<String>>
+    ): Observable<BaseModle<String>>
 
     /**
      * 发布语音
@@ -35,7 +35,7 @@ interface ForumTopicHttpApi {
     fun publishTopicAudio(
         @QueryMap map: Map<String, String>,
         @Part("au\"; filename=\"audio.aac") audio: RequestBody
-    ): b0_2<BaseModle<String>>
+    ): Observable<BaseModle<String>>
 
     /**
      * 发布语音和
@@ -46,7 +46,7 @@ interface ForumTopicHttpApi {
         @QueryMap map: Map<String, String>,
         @Part parts: List<MultipartBody.Part>,
         @Part("au\"; filename=\"audio.aac") audio: RequestBody
-    ): b0_2<BaseModle<String>>
+    ): Observable<BaseModle<String>>
 
     /**
      * 发布回复
@@ -57,7 +57,7 @@ interface ForumTopicHttpApi {
         @QueryMap queryMap: Map<String, String>,
         @Part parts: List<MultipartBody.Part>,
         @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody?
-    ): b0_2<BaseModleNoinfo>
+    ): Observable<BaseModleNoinfo>
 
     /**
      * 发布回复
@@ -68,7 +68,7 @@ interface ForumTopicHttpApi {
         @QueryMap queryMap: Map<String, String>,
         @Part parts: List<MultipartBody.Part>,
         @Part("au\"; filename=\"audio.aac") audioRequestBody: RequestBody?
-    ): b0_2<BaseModleNoinfo>
+    ): Observable<BaseModleNoinfo>
 
 
     /**
@@ -86,7 +86,7 @@ interface ForumTopicHttpApi {
         @Field("s") s: Int,
         @Field("at") at: Int,
         @Field("aus") aus: Int
-    ): b0_2<BaseModle<String>>
+    ): Observable<BaseModle<String>>
 
 
     /**
@@ -99,7 +99,7 @@ interface ForumTopicHttpApi {
         @Field("uid") uid: String,
         @Field("type") type: Int,
         @Field("groupId") groupId: Int = SkuHelper.GROUP_ID
-    ): b0_2<BaseModle<Boolean>>
+    ): Observable<BaseModle<Boolean>>
 
 
 }

@@ -18,11 +18,11 @@ interface KeTangHttpApi {
 
     @FormUrlEncoded
     @POST(ForumHttpServices.getUserInfoPath)
-    fun getUserInfo(@Field("userId") userId: Int): b0_2<BaseModle<getUserInfo>>
+    fun getUserInfo(@Field("userId") userId: Int): Observable<BaseModle<getUserInfo>>
 
     @FormUrlEncoded
     @POST(ForumHttpServices.updateUserInfoPath)
-    fun updateUserInfo(@Field("userId") userId: Int, @Field("mobileConfirm") mobileConfirm: Int): b0_2<BaseModle<String>>
+    fun updateUserInfo(@Field("userId") userId: Int, @Field("mobileConfirm") mobileConfirm: Int): Observable<BaseModle<String>>
 
 
 
@@ -32,12 +32,12 @@ interface KeTangHttpApi {
      */
     @FormUrlEncoded
     @POST(ForumHttpServices.sendVerifyCodePath)
-    fun sendVerifyCode(@Field("phone") phone: String, @Field("sendType") type: Int, @Field("verifyCodeType") verifyCodeType: Int): b0_2<BaseModle<getVerifyCode>>
+    fun sendVerifyCode(@Field("phone") phone: String, @Field("sendType") type: Int, @Field("verifyCodeType") verifyCodeType: Int): Observable<BaseModle<getVerifyCode>>
 
 
     @FormUrlEncoded
     @POST(ForumHttpServices.checkVerifyCodePath)
-    fun checkVerifyCode(@Field("phone") phone: String, @Field("code") code: String, @Field("verifyCodeType") verifyCodeType: Int): b0_2<BaseModleNoinfo>
+    fun checkVerifyCode(@Field("phone") phone: String, @Field("code") code: String, @Field("verifyCodeType") verifyCodeType: Int): Observable<BaseModleNoinfo>
 
     /**
      * The path is inline rather than a ForumHttpServices constant. It also resolves from the host
@@ -46,7 +46,7 @@ interface KeTangHttpApi {
     @FormUrlEncoded
     @POST(value = "/appShare/findCommonShareList")
     fun getCommonShareList(@Field("appType") apptype: Int,
-                           @Field("shareTypeId") sharetype: Int): b0_2<BaseModle<CommandShareInfo>>
+                           @Field("shareTypeId") sharetype: Int): Observable<BaseModle<CommandShareInfo>>
 
 
 

@@ -22,25 +22,25 @@ interface LunTanService {
      */
     @FormUrlEncoded
     @POST("appBanner/getAppBanner")
-    fun getLunTanAdv(@Field("skuId") bazuId:Long,@Field("appType") appType:Int, @Field("position") position:Int, @Field("platform") platform:Int=1): b0_2<BaseModle<HottestAdvertiseInfo>>
+    fun getLunTanAdv(@Field("skuId") bazuId:Long,@Field("appType") appType:Int, @Field("position") position:Int, @Field("platform") platform:Int=1): Observable<BaseModle<HottestAdvertiseInfo>>
 
     /**
      * 获取提示
      */
     @FormUrlEncoded
     @POST("topic/push")
-    fun getTip(@Field("skuId") skuId:Int= SkuHelper.SKU_ID_CURRENT, @Field("groupId") groupId:Int= SkuHelper.GROUP_ID): b0_2<BaseModle<TopicGeneral>>
+    fun getTip(@Field("skuId") skuId:Int= SkuHelper.SKU_ID_CURRENT, @Field("groupId") groupId:Int= SkuHelper.GROUP_ID): Observable<BaseModle<TopicGeneral>>
 
     /**
      * 记录通知的点击数
      */
     @FormUrlEncoded
     @POST("topic/pushClickRecord")
-    fun ClickAdd(@Field("groupId") groupId:Int= SkuHelper.GROUP_ID): b0_2<BaseModle<String>>
+    fun ClickAdd(@Field("groupId") groupId:Int= SkuHelper.GROUP_ID): Observable<BaseModle<String>>
 
     //教材
     @FormUrlEncoded
     @POST("/api/individualStudy/initBookOrPrefectureData")
-    fun getTextbookAreaInfo(@Field("userId") userId: Long, @Field("skuId") skuId: Int, @Field("appType") appType: Int): b0_2<BaseModle<TextbookAreaInfo>>
+    fun getTextbookAreaInfo(@Field("userId") userId: Long, @Field("skuId") skuId: Int, @Field("appType") appType: Int): Observable<BaseModle<TextbookAreaInfo>>
 
 }

@@ -17,7 +17,7 @@ class AiExampointPresenter (qbankReciteView: ReciteContract.AiExampointView){
 
     var model: ReciteExampointRequester = ReciteExampointRequester()
 
-    fun loadExampoints(provider: LifecycleProvider<a_2>, jsonMap: HashMap<String, Any>) {
+    fun loadExampoints(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>) {
         model.fetchAiExampoints(provider, jsonMap, object : QBankHttpObserver<AiExampointListVo>() {
             override fun onSuccess(voList: AiExampointListVo?) {
                 // A null list from a successful response is passed through unchanged, so the view

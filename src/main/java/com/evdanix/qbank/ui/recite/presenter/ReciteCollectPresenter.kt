@@ -13,7 +13,7 @@ class ReciteCollectPresenter (reciteCollectView: ReciteCollectContract.ReciteCol
 
     var model: AiCollectRequester = AiCollectRequester()
 
-    fun loadCollectList(provider: LifecycleProvider<a_2>, jsonMap: HashMap<String, Any>){
+    fun loadCollectList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>){
         model.fetchAiCollectList(provider, jsonMap, object: QBankHttpObserver <AiCollectListVo>(){
             // Both load paths feed the same view method, so the view cannot tell a first load from
             // a page load by the callback alone.
@@ -32,7 +32,7 @@ class ReciteCollectPresenter (reciteCollectView: ReciteCollectContract.ReciteCol
     /**
      * This uses the paged request but reports errors to the view the same way the first load does.
      */
-    fun reloadCollectList(provider: LifecycleProvider<a_2>, jsonMap: HashMap<String, Any>){
+    fun reloadCollectList(provider: LifecycleProvider<ActivityEvent>, jsonMap: HashMap<String, Any>){
         model.fetchAiCollectListPage(provider, jsonMap, object: QBankHttpObserver <AiCollectListVo>(){
             override fun onSuccess(voList: AiCollectListVo?) {
                 view.showCollectList(voList)
