@@ -490,7 +490,7 @@ public class ReuseTormeVelApi {
                         if (disposable != null) {
                             // The subscription handle is passed on only when the caller supplied a
                             // container; with null, nothing outside this method keeps the handle.
-                            disposable.c(d);
+                            disposable.add(d);
                         }
                     }
 
@@ -553,7 +553,7 @@ public class ReuseTormeVelApi {
                         // Same rule as for the token request: the handle for this second request
                         // is passed on only when a container exists.
                         if (disposable != null) {
-                            disposable.c(disposable1);
+                            disposable.add(disposable1);
                         }
                     }
                 });

@@ -324,7 +324,7 @@ public class ReuseCoreApi {
                         // caller cancel the token request, for example when a screen closes. A
                         // null container means it cannot be cancelled.
                         if (compositeDisposable != null)
-                            compositeDisposable.c(d);
+                            compositeDisposable.add(d);
                     }
 
                     @Override
@@ -386,7 +386,7 @@ public class ReuseCoreApi {
                                    // The push subscription joins the same container as the token
                                    // request, so one clear cancels both steps.
                                    if (compositeDisposable != null)
-                                       compositeDisposable.c(disposable);
+                                       compositeDisposable.add(disposable);
                                }
                            }
                 );

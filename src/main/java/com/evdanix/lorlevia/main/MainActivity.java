@@ -969,7 +969,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
               , 100, new BindingClickHelper.DisposableCallback() {
         @Override
         public void getDisposable(Disposable d) {
-          disposables.c(d);
+          disposables.add(d);
         }
       }, new Callbacks.DelayListener() {
         @Override
@@ -1533,7 +1533,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
     BindingClickHelper.subscribeDelay(TimeUnit.MINUTES, 30, new BindingClickHelper.DisposableCallback() {
       @Override
       public void getDisposable(Disposable d) {
-        disposables.c(d);
+        disposables.add(d);
       }
     }, new Callbacks.DelayListener() {
       @Override

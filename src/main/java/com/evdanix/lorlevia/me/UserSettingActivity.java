@@ -440,7 +440,7 @@ public class UserSettingActivity extends DActivity {
         if (disposables != null) {
 
             // Disposes anything added to the container when the activity is destroyed.
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -182,7 +182,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
             // all.
             disposables = new CompositeDisposable();
             // back on wifi: close the mobile data warning and resume playback
-            disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
+            disposables.add(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
                     .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                     .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_WIFI))
@@ -204,7 +204,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                     }));
 
             // on mobile data: pause playback and ask the user
-            disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
+            disposables.add(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
                     .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                     .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_MOBILE_MMS, ConnectivityManager.TYPE_MOBILE_SUPL,
@@ -218,7 +218,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                         }
                     }));
 
-            disposables.c(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
+            disposables.add(ReactiveNetwork.observeNetworkConnectivity(getApplicationContext(), new PreLollipopNetworkObservingStrategy())
                     .subscribeOn(Schedulers.io())
                     .filter(ConnectivityPredicate.hasState(NetworkInfo.State.DISCONNECTED))
                     .observeOn(AndroidSchedulers.mainThread())

@@ -51,7 +51,7 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
                         super.onSubscribe(d);
                         // Tracking the subscription lets onDestroy cancel it before the callback
                         // reaches a destroyed view.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
                         // super.onSubscribe is not called here, unlike the follow and subscribe
                         // queries.
                         if (disposables != null) {
-                            disposables.c(d);
+                            disposables.add(d);
                         }
                     }
                 });
@@ -135,7 +135,7 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -168,7 +168,7 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // Only tracked for cancellation; base onSubscribe handling is skipped.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
     public void onDestroy() {
         if (disposables != null) {
             // Disposes every tracked request, so callbacks stop after the screen is destroyed.
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

@@ -79,7 +79,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
         // Cancels the registered requests, so their callbacks no longer fire after the owning
         // screen is torn down.
         mDisposable.dispose();
-        mDisposable.e();
+        mDisposable.dispose();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -191,7 +191,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -222,7 +222,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -298,7 +298,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -332,7 +332,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -365,7 +365,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -461,7 +461,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
             public void onSubscribe(Disposable d) {
                 // Unlike the request observers, this plain Observer has no super to call, so
                 // registering the Disposable is all onSubscribe does.
-                mDisposable.c(d);
+                mDisposable.add(d);
             }
 
             @Override
@@ -541,7 +541,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }

@@ -52,7 +52,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
         setOnDismissListener(object:DialogInterface.OnDismissListener{
             override fun onDismiss(di: DialogInterface?) {
                 selectedGoods = null
-                disposables.e()
+                disposables.dispose()
                 onDismissCallback?.invoke()
             }
         })
@@ -83,7 +83,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                disposables.c(disposable)
+                disposables.add(disposable)
             }
 
         })
@@ -103,7 +103,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                disposables.c(disposable)
+                disposables.add(disposable)
             }
 
         })
@@ -156,7 +156,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
                                 }
 
                                 override fun onSubscribe(disposable: Disposable) {
-                                    disposables.c(disposable)
+                                    disposables.add(disposable)
                                 }
 
                             })

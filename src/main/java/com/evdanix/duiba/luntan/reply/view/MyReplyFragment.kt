@@ -172,7 +172,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     }
 
     override fun addDisposable(disposable: Disposable) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun showLoading() {
@@ -302,7 +302,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     override fun onDestroyView() {
         // Pending subscriptions are released before the view is torn down, so results cannot reach
         // views that no longer exist.
-        disposables.e()
+        disposables.dispose()
 
         super.onDestroyView()
     }

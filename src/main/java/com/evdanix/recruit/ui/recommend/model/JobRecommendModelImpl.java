@@ -58,7 +58,7 @@ public class JobRecommendModelImpl implements IJobRecommendContract.Model {
                         super.onSubscribe(d);
                         // Registers the subscription as soon as it starts, so a request still in
                         // flight when onDestroy runs is covered too.
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                     }
                 });
     }
@@ -68,6 +68,6 @@ public class JobRecommendModelImpl implements IJobRecommendContract.Model {
         // Called from the presenter's destroy; after this, pending responses no longer reach the
         // callbacks.
         if(null != mDisposable)
-            mDisposable.e();
+            mDisposable.dispose();
     }
 }

@@ -60,7 +60,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                         super.onSubscribe(d);
                         // Adds the subscription to the shared container so onDestroy can cancel
                         // it.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -196,7 +196,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -244,7 +244,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -279,7 +279,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -316,7 +316,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposables.c(d);
+                        disposables.add(d);
                     }
                 });
 

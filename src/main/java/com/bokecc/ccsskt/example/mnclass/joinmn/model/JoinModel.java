@@ -36,7 +36,7 @@ public class JoinModel implements IModel.IJoinModel {
                     public void onSubscribe(Disposable d) {
                         // Tracked so destroy can dispose a request still running when the screen
                         // closes.
-                        mDisposable.a(d);
+                        mDisposable.add(d);
                         super.onSubscribe(d);
                     }
 
@@ -59,7 +59,7 @@ public class JoinModel implements IModel.IJoinModel {
     public void destroy() {
         if( null != mDisposable){
             // Disposes all tracked requests and drops any results still pending.
-            mDisposable.a();
+            mDisposable.dispose();
         }
     }
 

@@ -39,7 +39,7 @@ public class MarkModel implements IModel.IMarkModel {
                         // A new container replaces the old on each subscribe, so destroy disposes
                         // only the latest request.
                         mDisposable = new CompositeDisposable();
-                        mDisposable.a(d);
+                        mDisposable.add(d);
                         super.onSubscribe(d);
                     }
 
@@ -53,7 +53,7 @@ public class MarkModel implements IModel.IMarkModel {
 
     public void destroy() {
         if( null != mDisposable){
-            mDisposable.a();
+            mDisposable.dispose();
         }
     }
 

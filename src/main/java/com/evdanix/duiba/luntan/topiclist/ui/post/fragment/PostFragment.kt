@@ -128,13 +128,13 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     }
 
     override fun addDisposable(disposable: Disposable) {
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     override fun onDestroyView() {
         // Pending requests are released here so their results cannot reach a view that no longer
         // exists.
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
