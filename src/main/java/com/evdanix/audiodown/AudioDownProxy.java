@@ -35,8 +35,8 @@ public class AudioDownProxy implements IDuiaDownProxy {
      */
     private DownTaskEntity findFailedTask(){
         DownTaskEntityDao downTaskEntityDao = CoursewareDbSession.getInstance().getSession().getDownTaskEntityDao();
-        List<DownTaskEntity> all = downTaskEntityDao.queryBuilder().M(DownTaskEntityDao.Properties.DownType.b(30),
-                DownTaskEntityDao.Properties.Status.l(400)).v();
+        List<DownTaskEntity> all = downTaskEntityDao.queryBuilder().where(DownTaskEntityDao.Properties.DownType.eq(30),
+                DownTaskEntityDao.Properties.Status.notEq(400)).list();
         if(CommonUtils2.isNotEmpty(all)){
             return all.get(0);
         }else{

@@ -52,9 +52,9 @@ public class DuiaDownData {
         // course; if none matches, nothing is written.
         if(entity.getId()==0){
             List<DownTaskEntity> list = entityDao.queryBuilder().
-                    M(DownTaskEntityDao.Properties.DownType.b(entity.getDownType()),
-                            DownTaskEntityDao.Properties.ClassID.b(entity.getClassID()),
-                            DownTaskEntityDao.Properties.CourseId.b(entity.getCourseId())).v();
+                    M(DownTaskEntityDao.Properties.DownType.eq(entity.getDownType()),
+                            DownTaskEntityDao.Properties.ClassID.eq(entity.getClassID()),
+                            DownTaskEntityDao.Properties.CourseId.eq(entity.getCourseId())).list();
                 if(CommonUtils2.isNotEmpty(list)){
                     DownTaskEntity taskEntity = list.get(0);
                     entity.setId(taskEntity.getId());
@@ -242,7 +242,7 @@ public class DuiaDownData {
 
     public static void remove2db(String fileName) {
         CoursewareDbSession.getInstance().getSession().getDownTaskEntityDao().queryBuilder()
-                .M(DownTaskEntityDao.Properties.FileName.b(fileName)).h().g();
+                .where(DownTaskEntityDao.Properties.FileName.eq(fileName)).h().g();
     }
 
     public static void saveData() {

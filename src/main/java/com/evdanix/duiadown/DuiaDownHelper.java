@@ -15,8 +15,8 @@ class DuiaDownHelper {
     public static String getAudioFilePathByCCId(String courseLinkId){
         if(CommonUtils2.isNotBlank(courseLinkId)){
             List<DownTaskEntity> list = CoursewareDbSession.getInstance().getSession()
-                    .getDownTaskEntityDao().queryBuilder().M(DownTaskEntityDao.Properties.DownUrl.b(courseLinkId),
-                            DownTaskEntityDao.Properties.Status.b(400)).v();
+                    .getDownTaskEntityDao().queryBuilder().where(DownTaskEntityDao.Properties.DownUrl.eq(courseLinkId),
+                            DownTaskEntityDao.Properties.Status.eq(400)).list();
             if (CommonUtils2.isNotEmpty(list)) {
                 DownTaskEntity taskEntity = list.get(0);
                 // When several rows match, the path of the first one returned is used.

@@ -53,8 +53,8 @@ public class UploadBeanOprDao {
             map.put("userId",uploadBean.getUserId() );
             map.put("lectureId", uploadBean.getLectureId());
             List<UploadBean> list =
-                    uploadBeanDao.queryBuilder().M(UploadBeanDao.Properties.UserId.b(uploadBean.getUserId()),
-                            UploadBeanDao.Properties.LectureId.b(uploadBean.getLectureId())).v();
+                    uploadBeanDao.queryBuilder().where(UploadBeanDao.Properties.UserId.eq(uploadBean.getUserId()),
+                            UploadBeanDao.Properties.LectureId.eq(uploadBean.getLectureId())).list();
             if (null != list && list.size() > 0) {
                 uploadBeanDao.update(uploadBean);
             } else {
@@ -73,7 +73,7 @@ public class UploadBeanOprDao {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         AbstractDao<UploadBean, Long> uploadBeanDao = daoSession.getUploadBeanDao();
         List<UploadBean> list = uploadBeanDao.queryBuilder()
-                .M(UploadBeanDao.Properties.UpdateTime.b(updateTime)).v();
+                .where(UploadBeanDao.Properties.UpdateTime.eq(updateTime)).list();
         // When nothing matches, no delete is issued. Otherwise all matching rows are removed in
         // one transaction.
         if (null != list && list.size() > 0) {
@@ -88,7 +88,7 @@ public class UploadBeanOprDao {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         AbstractDao<UploadBean, Long> uploadBeanDao = daoSession.getUploadBeanDao();
         List<UploadBean> list = uploadBeanDao.queryBuilder()
-                .M(UploadBeanDao.Properties.LectureId.b(lectureId)).v();
+                .where(UploadBeanDao.Properties.LectureId.eq(lectureId)).list();
         // When nothing matches, no delete is issued. Otherwise all rows with this lectureId are
         // removed in one transaction, whatever their userId.
         if (null != list && list.size() > 0) {
@@ -104,7 +104,7 @@ public class UploadBeanOprDao {
         AbstractDao<UploadBean, Long> uploadBeanDao =
                 daoSession.getUploadBeanDao();
         List<UploadBean> list = uploadBeanDao.queryBuilder()
-                .M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.LectureId.b(lectureId)).v();
+                .where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.LectureId.eq(lectureId)).list();
         // Every row for this user and lecture gets the same isUpdate value, and all of them are
         // written back in one transaction.
         if (null != list && list.size() > 0) {
@@ -121,7 +121,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findAllUpdateData(Context context, int isUpdate) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder()
-                .M(UploadBeanDao.Properties.IsUpdate.b(isUpdate)).v();
+                .where(UploadBeanDao.Properties.IsUpdate.eq(isUpdate)).list();
         return list;
     }
 
@@ -131,7 +131,7 @@ public class UploadBeanOprDao {
     public long getUploadUpdateTime(Context context, int isUpdate, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder()
-                .F("UPDATE_TIME desc").M(UploadBeanDao.Properties.IsUpdate.b(isUpdate),UploadBeanDao.Properties.UserId.b(userId)).v();
+                .orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.IsUpdate.eq(isUpdate),UploadBeanDao.Properties.UserId.eq(userId)).list();
         // 0 is returned when the user has no row with this isUpdate value, so callers cannot tell
         // "no data" apart from a stored time of 0.
         if (null != list && list.size() > 0) {
@@ -147,7 +147,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findAllUploadBean(Context context) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder()
-                .v();
+                .list();
         return list;
     }
 
@@ -157,8 +157,8 @@ public class UploadBeanOprDao {
     public UploadBean findLastOne(Context context) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc")
-                .v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc")
+                .list();
         // The first element of the result is returned, or null when the table is empty.
         if (null != list && list.size() > 0) {
             return list.get(0);
@@ -172,9 +172,9 @@ public class UploadBeanOprDao {
      */
     public List<UploadBean> findAllUploadBean(Context context, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
-        List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder().B(UploadBeanDao.Properties.UpdateTime)
-                .M(UploadBeanDao.Properties.UserId.b(userId)).o()
-                .v();
+        List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder().orderAsc(UploadBeanDao.Properties.UpdateTime)
+                .where(UploadBeanDao.Properties.UserId.eq(userId)).distinct()
+                .list();
         return list;
     }
 
@@ -184,16 +184,16 @@ public class UploadBeanOprDao {
         // Integer.valueOf boxes the userId the same way in both branches, so only the courseId
         // condition differs between them.
         boolean hasCourseIds = CommonUtils2.isNotEmpty(courseIds);
-        QueryBuilder<UploadBean> queryBuilder = uploadBeanDao.queryBuilder().F("UPDATE_TIME desc");
+        QueryBuilder<UploadBean> queryBuilder = uploadBeanDao.queryBuilder().orderRaw("UPDATE_TIME desc");
         // 课程列表为空时只按用户过滤
         if (hasCourseIds) {
-            queryBuilder = queryBuilder.M(UploadBeanDao.Properties.UserId.b(Integer.valueOf(userId)),
-                    UploadBeanDao.Properties.CourseId.e(courseIds));
+            queryBuilder = queryBuilder.where(UploadBeanDao.Properties.UserId.eq(Integer.valueOf(userId)),
+                    UploadBeanDao.Properties.CourseId.in(courseIds));
         } else {
-            queryBuilder = queryBuilder.M(UploadBeanDao.Properties.UserId.b(Integer.valueOf(userId)));
+            queryBuilder = queryBuilder.where(UploadBeanDao.Properties.UserId.eq(Integer.valueOf(userId)));
         }
-        List<UploadBean> list = queryBuilder.o()
-                .v();
+        List<UploadBean> list = queryBuilder.distinct()
+                .list();
         return list;
     }
 
@@ -203,8 +203,8 @@ public class UploadBeanOprDao {
     public List<UploadBean> findAllUploadBeaneq(Context context) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder()
-                .F("UPDATE_TIME desc")
-                .o().v();
+                .orderRaw("UPDATE_TIME desc")
+                .distinct().list();
         return list;
     }
 
@@ -214,7 +214,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findAllUploadBeanByCourseId(Context context, List<Integer> courseId, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder()
-                .F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.CourseId.e(courseId)).v();
+                .orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.CourseId.in(courseId)).list();
         return list;
     }
 
@@ -224,8 +224,8 @@ public class UploadBeanOprDao {
     public UploadBean findLastOneByCourseId(Context context, int courseId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc")
-                .M(UploadBeanDao.Properties.CourseId.b(courseId)).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc")
+                .where(UploadBeanDao.Properties.CourseId.eq(courseId)).list();
         // Rows of every user are considered here. Only courseId narrows the result.
         if (null != list && list.size() > 0) {
             return list.get(0);
@@ -240,8 +240,8 @@ public class UploadBeanOprDao {
     public UploadBean findLastOneByCourseId(Context context, int courseId, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc")
-                .M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.CourseId.b(courseId)).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc")
+                .where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.CourseId.eq(courseId)).list();
         if (null != list && list.size() > 0) {
             return list.get(0);
         } else {
@@ -263,8 +263,8 @@ public class UploadBeanOprDao {
         SqlUtils.appendPlaceholders(sb, len);
         sb.append(')');
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().E(UploadBeanDao.Properties.UpdateTime)
-                .M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.CourseId.e(courseIds)).v();
+                .queryBuilder().orderDesc(UploadBeanDao.Properties.UpdateTime)
+                .where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.CourseId.in(courseIds)).list();
 
         // The first element of the result is returned, or null when nothing matches.
         if (null != list && list.size() > 0) {
@@ -281,8 +281,8 @@ public class UploadBeanOprDao {
     public List<UploadBean> findListUploadBeanByCourseId(Context context, int userId, int courseId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.Title.g(),
-                        UploadBeanDao.Properties.CourseId.b(courseId)).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.Title.isNotNull(),
+                        UploadBeanDao.Properties.CourseId.eq(courseId)).list();
         return list;
     }
 
@@ -294,7 +294,7 @@ public class UploadBeanOprDao {
         // The current user's id is cast to int. A value outside the int range keeps only its low
         // 32 bits and would then match a different userId.
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().M(UploadBeanDao.Properties.UserId.b((int) UserInfoHelper.getUserId2())).v();
+                .queryBuilder().where(UploadBeanDao.Properties.UserId.eq((int) UserInfoHelper.getUserId2())).list();
         return list.size();
     }
     /**
@@ -303,8 +303,8 @@ public class UploadBeanOprDao {
     public UploadBean findByCourseId(Context context, int courseId, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc")
-                .M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.CourseId.b(courseId)).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc")
+                .where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.CourseId.eq(courseId)).list();
         // Only the first matching row is returned, or null when the user has no row for this
         // course.
         if (null != list && list.size() > 0) {
@@ -320,8 +320,8 @@ public class UploadBeanOprDao {
     public UploadBean findLastOneByLectureId(Context context, long lectureId, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.LectureId.b(lectureId))
-                .v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.LectureId.eq(lectureId))
+                .list();
         // Only the first matching row is returned, or null when nothing matches.
         if (null != list && list.size() > 0) {
             return list.get(0);
@@ -336,7 +336,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findListUploadBean(Context context, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.Title.g()).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.Title.isNotNull()).list();
         return list;
     }
 
@@ -346,8 +346,8 @@ public class UploadBeanOprDao {
     public List<UploadBean> findListUploadBeanBySkuId(Context context, int userId, int skuId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),
-                        UploadBeanDao.Properties.SkuId.b(skuId), UploadBeanDao.Properties.Title.g()).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),
+                        UploadBeanDao.Properties.SkuId.eq(skuId), UploadBeanDao.Properties.Title.isNotNull()).list();
         return list;
     }
 
@@ -357,7 +357,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findListUploadBean(Context context, int userId, int size) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.Title.g()).u(size).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.Title.isNotNull()).limit(size).list();
         return list;
     }
 
@@ -367,7 +367,7 @@ public class UploadBeanOprDao {
     public List<UploadBean> findListUploadBeanBySkuId(Context context, int userId, int size, int skuID) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.SkuId.b(skuID),UploadBeanDao.Properties.Title.g()).u(size).v();
+                .queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.SkuId.eq(skuID),UploadBeanDao.Properties.Title.isNotNull()).limit(size).list();
         return list;
     }
 
@@ -378,8 +378,8 @@ public class UploadBeanOprDao {
     public UploadBean findUploadBeanByLectureId(long lectureId, int userId, Context context) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         UploadBean uploadBean = daoSession.getUploadBeanDao()
-                .queryBuilder().F("UPDATE_TIME desc")
-                .M(UploadBeanDao.Properties.LectureId.b(lectureId),UploadBeanDao.Properties.UserId.b(userId)).K();
+                .queryBuilder().orderRaw("UPDATE_TIME desc")
+                .where(UploadBeanDao.Properties.LectureId.eq(lectureId),UploadBeanDao.Properties.UserId.eq(userId)).unique();
 
         // Null is returned when no row matches.
         return uploadBean;
@@ -393,7 +393,7 @@ public class UploadBeanOprDao {
         // Rows of every user are considered, so a lectureId watched by several users can match
         // more than one row.
         return daoSession.getUploadBeanDao().queryBuilder()
-                .M(UploadBeanDao.Properties.LectureId.b(lectureId)).K();
+                .where(UploadBeanDao.Properties.LectureId.eq(lectureId)).unique();
     }
 
     /**
@@ -401,7 +401,7 @@ public class UploadBeanOprDao {
      */
     public List<UploadBean> getUploadByCourseId(Context context, int courseId, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
-        return daoSession.getUploadBeanDao().queryBuilder().F("UPDATE_TIME desc").M(UploadBeanDao.Properties.UserId.b(userId),UploadBeanDao.Properties.CourseId.b(courseId)).v();
+        return daoSession.getUploadBeanDao().queryBuilder().orderRaw("UPDATE_TIME desc").where(UploadBeanDao.Properties.UserId.eq(userId),UploadBeanDao.Properties.CourseId.eq(courseId)).list();
 
     }
 
@@ -411,13 +411,13 @@ public class UploadBeanOprDao {
     public List<UploadBean> getUploadByLectureId(Context context, int lectureId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         return daoSession.getUploadBeanDao().queryBuilder()
-                .M(UploadBeanDao.Properties.LectureId.b(lectureId)).v();
+                .where(UploadBeanDao.Properties.LectureId.eq(lectureId)).list();
     }
 
     public int findall(Context context) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         // The count comes from loading the whole table into memory and taking the list size.
-        List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder().v();
+        List<UploadBean> list = daoSession.getUploadBeanDao().queryBuilder().list();
         return list.size();
     }
 
@@ -427,7 +427,7 @@ public class UploadBeanOprDao {
     public int getWatchTodayVideoNum(Context context, String watchDate) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list =
-                daoSession.getUploadBeanDao().queryBuilder().M(UploadBeanDao.Properties.WatchDate.b(watchDate)).v();
+                daoSession.getUploadBeanDao().queryBuilder().where(UploadBeanDao.Properties.WatchDate.eq(watchDate)).list();
         // Rows of every user are counted. A null result is reported as 0.
         if (null != list) {
             return list.size();
@@ -442,7 +442,7 @@ public class UploadBeanOprDao {
     public int getWatchTodayVideoNum(Context context, String watchDate, int userId) {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         List<UploadBean> list =
-                daoSession.getUploadBeanDao().queryBuilder().M(UploadBeanDao.Properties.WatchDate.b(watchDate),UploadBeanDao.Properties.UserId.b(userId)).v();
+                daoSession.getUploadBeanDao().queryBuilder().where(UploadBeanDao.Properties.WatchDate.eq(watchDate),UploadBeanDao.Properties.UserId.eq(userId)).list();
         // Only this user's rows for the given watchDate are counted. A null result is reported as
         // 0.
         if (null != list) {
@@ -461,7 +461,7 @@ public class UploadBeanOprDao {
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         AbstractDao<UploadBean, Long> uploadBeanDao =
                 daoSession.getUploadBeanDao();
-        List<UploadBean> list = uploadBeanDao.queryBuilder().M(UploadBeanDao.Properties.UserId.b(0)).v();
+        List<UploadBean> list = uploadBeanDao.queryBuilder().where(UploadBeanDao.Properties.UserId.eq(0)).list();
         if (null != list && list.size() > 0) {
             for (UploadBean uploadBean : list) {
                 uploadBean.setUserId(userId);

@@ -489,7 +489,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         synchronized (this) {
             if (collegeSkuEntity_ChildrenListQuery == null) {
                 QueryBuilder<SingleSkuEntity> queryBuilder = queryBuilder();
-                queryBuilder.where(Properties.CollegeId.b(null));
+                queryBuilder.where(Properties.CollegeId.eq(null));
                 collegeSkuEntity_ChildrenListQuery = queryBuilder.build();
             }
         }

@@ -175,7 +175,7 @@ public class HomeParamsUtils {
             DaoSession daoSession = DBHelper.getInstance().getDaoSession();
             // Only an exact single college match is used; zero or several matches return an empty
             // list.
-            List<CollegeSkuEntity> userCollegeList = daoSession.getCollegeSkuEntityDao().queryBuilder().where(CollegeSkuEntityDao.Properties.Id.b(skuEntity.getCollegeId())).v();
+            List<CollegeSkuEntity> userCollegeList = daoSession.getCollegeSkuEntityDao().queryBuilder().where(CollegeSkuEntityDao.Properties.Id.eq(skuEntity.getCollegeId())).list();
             if (userCollegeList != null && userCollegeList.size() == 1) {
                 // The DAO's own child list is flagged and sorted in place, so cached entities are
                 // changed.

@@ -19,8 +19,8 @@ public class TkSubjectUtils {
     public static void delTkSubjectBySkuId(long skuId) {
         AbstractDao<TKSubjectEntity, Long> join = DBHelper.getInstance().getDaoSession().getTKSubjectEntityDao();
         List<TKSubjectEntity> tkSubjectEntities = join.queryBuilder()
-                .M(TKSubjectEntityDao.Properties.SkuId.b(skuId))
-                .v();
+                .where(TKSubjectEntityDao.Properties.SkuId.eq(skuId))
+                .list();
         if (tkSubjectEntities != null && tkSubjectEntities.size() > 0) {
             join.deleteInTx(tkSubjectEntities);
         }
@@ -49,9 +49,9 @@ public class TkSubjectUtils {
     public static List<TKSubjectEntity> getTkSubjectBySkuId(long skuId) {
         AbstractDao<TKSubjectEntity, Long> join = DBHelper.getInstance().getDaoSession().getTKSubjectEntityDao();
         List<TKSubjectEntity> tkSubjectEntities = join.queryBuilder()
-                .M(TKSubjectEntityDao.Properties.SkuId.b(skuId))
-                .B(TKSubjectEntityDao.Properties.DestNum)
-                .v();
+                .where(TKSubjectEntityDao.Properties.SkuId.eq(skuId))
+                .orderAsc(TKSubjectEntityDao.Properties.DestNum)
+                .list();
         List<TKSubjectEntity> list = new ArrayList<>();
         for (TKSubjectEntity tmp : tkSubjectEntities) {
             TKSubjectEntity newTmp = new TKSubjectEntity(tmp);

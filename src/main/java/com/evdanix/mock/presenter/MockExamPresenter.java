@@ -228,8 +228,8 @@ public class MockExamPresenter {
     final Map<Long, TextDownBean> downloadMap = new HashMap<Long, TextDownBean>();
     TextDownBeanDao tdbdao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
     // Selects the records for that class with download type 2.
-    List<TextDownBean> tmpBeans = tdbdao.queryBuilder().M(TextDownBeanDao.Properties.ClassId.b(classMockExams.get(0).getClassId()), TextDownBeanDao.Properties.DownType.b(2))
-        .e().n();
+    List<TextDownBean> tmpBeans = tdbdao.queryBuilder().where(TextDownBeanDao.Properties.ClassId.eq(classMockExams.get(0).getClassId()), TextDownBeanDao.Properties.DownType.eq(2))
+        .build().list();
     //组装模考数据
 
     for (ClassMockExamsBean e : classMockExams) {

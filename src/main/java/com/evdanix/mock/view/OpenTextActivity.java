@@ -267,7 +267,7 @@ public class OpenTextActivity extends DActivity {
         }
         // Looks up the download record by exact file path. With several matches, only the first is
         // used.
-        List<TextDownBean> list=CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().queryBuilder().M(TextDownBeanDao.Properties.Filepath.b(filePath)).e().n();
+        List<TextDownBean> list=CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(filePath)).build().list();
         if(list!=null&&!list.isEmpty()){
             textDownBean=list.get(0);
         }

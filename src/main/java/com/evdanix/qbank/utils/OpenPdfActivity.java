@@ -79,10 +79,10 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         // Finds the saved record for this file. With no match, textDownBean stays null, so the
         // page is neither restored nor saved.
         TextDownBeanDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
-        WhereCondition condition = TextDownBeanDao.Properties.Filepath.b(filePath);
+        WhereCondition condition = TextDownBeanDao.Properties.Filepath.eq(filePath);
         QueryBuilder<TextDownBean> builder = textDownBeanDao.queryBuilder();
         builder.where(condition);
-        Query<TextDownBean> build = builder.e();
+        Query<TextDownBean> build = builder.build();
         List<TextDownBean> textDownBeans = build.n();
         if (textDownBeans == null || textDownBeans.isEmpty()) {
             return;

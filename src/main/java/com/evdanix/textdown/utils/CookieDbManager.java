@@ -69,7 +69,7 @@ public class CookieDbManager {
         DaoSession daoSession = new DaoMaster(getReadableDb()).newSession();
         QueryBuilder<CacheEntry> builder = daoSession.getCookieResulteDao().queryBuilder();
         // Returns every stored entry; an empty table gives an empty list, not null.
-        List<CacheEntry> list = builder.v();
+        List<CacheEntry> list = builder.list();
         return list;
     }
 
@@ -79,8 +79,8 @@ public class CookieDbManager {
     public CacheEntry queryCookieByUrl(String url) {
         DaoSession daoSession = new DaoMaster(getReadableDb()).newSession();
         QueryBuilder<CacheEntry> builder = daoSession.getCookieResulteDao().queryBuilder();
-        builder.where(CookieResulteDao.Properties.Url.b(url));
-        List<CacheEntry> list = builder.v();
+        builder.where(CookieResulteDao.Properties.Url.eq(url));
+        List<CacheEntry> list = builder.list();
         // Returns null when no entry matches; with several matches only the first one returned is
         // used.
         if (list.isEmpty()){

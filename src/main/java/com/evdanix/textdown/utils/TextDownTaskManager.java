@@ -39,14 +39,14 @@ public class TextDownTaskManager {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
         // Tasks in state 1 of the given download type; startFirstWaiting treats state 1 as
         // waiting.
-        builder.where(TextDownTaskInfoDao.Properties.StateInte.b(1), TextDownTaskInfoDao.Properties.DownType.b(type));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.StateInte.eq(1), TextDownTaskInfoDao.Properties.DownType.eq(type));
+        return builder.list();
     }
 
     public List<TextDownTaskInfo> queryByStateZero(int type) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.StateInte.b(0), TextDownTaskInfoDao.Properties.DownType.b(type));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.StateInte.eq(0), TextDownTaskInfoDao.Properties.DownType.eq(type));
+        return builder.list();
     }
 
     public void deleteTask(TextDownTaskInfo taskInfo) {
@@ -57,14 +57,14 @@ public class TextDownTaskManager {
      * 获取本地保存所有的任务 数据
      */
     public List<TextDownTaskInfo> queryAllTasks() {
-        List<TextDownTaskInfo> list = session.getTextDownTaskInfoDao().queryBuilder().v();
+        List<TextDownTaskInfo> list = session.getTextDownTaskInfoDao().queryBuilder().list();
         return list;
     }
 
     public TextDownTaskInfo queryTaskById(long id) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.Id.b(id));
-        List<TextDownTaskInfo> list = builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.Id.eq(id));
+        List<TextDownTaskInfo> list = builder.list();
         if (list.isEmpty()) {
             return null;
         } else {
@@ -75,8 +75,8 @@ public class TextDownTaskManager {
     public List<TextDownTaskInfo> queryByClassAndType(int classId, int type) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
         // Only state 5, the finished state used by queryFinishedTasks, is matched here.
-        builder.where(TextDownTaskInfoDao.Properties.ClassId.b(classId), TextDownTaskInfoDao.Properties.DownType.b(type), TextDownTaskInfoDao.Properties.StateInte.b(5));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.ClassId.eq(classId), TextDownTaskInfoDao.Properties.DownType.eq(type), TextDownTaskInfoDao.Properties.StateInte.eq(5));
+        return builder.list();
     }
 
     /**
@@ -84,8 +84,8 @@ public class TextDownTaskManager {
      */
     public List<TextDownTaskInfo> queryFinishedTasks() {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.StateInte.b(5));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.StateInte.eq(5));
+        return builder.list();
     }
 
     /**
@@ -94,29 +94,29 @@ public class TextDownTaskManager {
     public List<TextDownTaskInfo> queryUnfinishedTasks() {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
         // Anything below 5 counts as unfinished, so states 0, 1 and 2 are all included.
-        builder.where(TextDownTaskInfoDao.Properties.StateInte.l(5));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.StateInte.notEq(5));
+        return builder.list();
     }
 
     public TextDownTaskInfo queryByFilepath(String filepath) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.Filepath.b(filepath));
+        builder.where(TextDownTaskInfoDao.Properties.Filepath.eq(filepath));
         // Runs the query twice when a row exists; returns null when no task has this path.
-        return builder.v().size() > 0 ? builder.v().get(0) : null;
+        return builder.list().size() > 0 ? builder.list().get(0) : null;
     }
 
     public List<TextDownTaskInfo> queryByTypeNotFinished(int type) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
         // Same state rule as queryUnfinishedTasks, limited to one download type.
-        builder.where(TextDownTaskInfoDao.Properties.DownType.b(type), TextDownTaskInfoDao.Properties.StateInte.l(5));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.DownType.eq(type), TextDownTaskInfoDao.Properties.StateInte.notEq(5));
+        return builder.list();
     }
 
     public List<TextDownTaskInfo> queryByCourseAndType(Long courseId, int type) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.CourseId.b(courseId),
-                TextDownTaskInfoDao.Properties.DownType.b(type));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.CourseId.eq(courseId),
+                TextDownTaskInfoDao.Properties.DownType.eq(type));
+        return builder.list();
     }
 
     /**
@@ -124,9 +124,9 @@ public class TextDownTaskManager {
      */
     public List<TextDownTaskInfo> queryByClassCourseType(int classId, Long courseId, int type) {
         QueryBuilder<TextDownTaskInfo> builder = session.getTextDownTaskInfoDao().queryBuilder();
-        builder.where(TextDownTaskInfoDao.Properties.ClassId.b(classId), TextDownTaskInfoDao.Properties.CourseId.b(courseId),
-                TextDownTaskInfoDao.Properties.DownType.b(type));
-        return builder.v();
+        builder.where(TextDownTaskInfoDao.Properties.ClassId.eq(classId), TextDownTaskInfoDao.Properties.CourseId.eq(courseId),
+                TextDownTaskInfoDao.Properties.DownType.eq(type));
+        return builder.list();
     }
 
     public void saveTask(TextDownTaskInfo taskInfo) {

@@ -256,7 +256,7 @@ public class ReuseCoreApi {
                         if (data != null && data.size() > 0) {
                             SingleSkuEntityDao singleSkuEntityDao = DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao();
                             for (SingleSkuInfoEntity entity : data) {
-                                List<SingleSkuEntity> entityList = singleSkuEntityDao.queryBuilder().where(SingleSkuEntityDao.Properties.SkuId.a(entity.getSku())).c();
+                                List<SingleSkuEntity> entityList = singleSkuEntityDao.queryBuilder().where(SingleSkuEntityDao.Properties.SkuId.eq(entity.getSku())).list();
                                 // A row is updated only when exactly one local row has this skuId.
                                 // Zero or duplicate matches are skipped.
                                 if (entityList != null && entityList.size() == 1) {

@@ -78,7 +78,7 @@ public class OpenTextActivity extends DActivity implements TraceFieldInterface {
         // exists downBean stays null, so progress is neither restored nor saved.
         List<TextDownBean> downBeanList = DatabaseHelper.getInstance()
                 .getDaoSession().getTextDownBeanDao().queryBuilder()
-                .where(TextDownBeanDao.Properties.Filepath.a(filePath))
+                .where(TextDownBeanDao.Properties.Filepath.eq(filePath))
                 .a().c();
         if (downBeanList != null && !downBeanList.isEmpty())
             downBean = downBeanList.get(0);

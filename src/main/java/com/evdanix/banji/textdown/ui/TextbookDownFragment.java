@@ -225,7 +225,7 @@ public class TextbookDownFragment extends DFragment {
                     state_layout.showEmpty("暂无相关教材");
                 }
                 TextBookEntityDao textBookEntityDao = DatabaseHelper.getInstance().getDaoSession().getTextBookEntityDao();
-                textBookEntityDao.deleteInTx(textBookEntityDao.queryBuilder().a(TextBookEntityDao.Properties.ClassesTypeId.a(classTypeId)).a().c());
+                textBookEntityDao.deleteInTx(textBookEntityDao.queryBuilder().where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list());
                 textBookEntityDao.insertOrReplaceInTx(mList);
                 TextDownChecker.recordTextbooks(mList, Integer.parseInt(classTypeId), classId, title, coverUrl);
                 traverseDownloadFile();
@@ -236,7 +236,7 @@ public class TextbookDownFragment extends DFragment {
                 super.onException(baseModel);
                 mList.clear();
                 TextBookEntityDao textBookEntityDao = DatabaseHelper.getInstance().getDaoSession().getTextBookEntityDao();
-                List<TextBookEntity> data = textBookEntityDao.queryBuilder().a(TextBookEntityDao.Properties.ClassesTypeId.a(classTypeId)).a().c();
+                List<TextBookEntity> data = textBookEntityDao.queryBuilder().where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list();
                 if (StringUtils2.isNotEmpty(data)) {
                     state_layout.showContent();
                     mList.addAll(data);
@@ -250,7 +250,7 @@ public class TextbookDownFragment extends DFragment {
             public void onError(Throwable e) {
                 mList.clear();
                 TextBookEntityDao textBookEntityDao = DatabaseHelper.getInstance().getDaoSession().getTextBookEntityDao();
-                List<TextBookEntity> data = textBookEntityDao.queryBuilder().a(TextBookEntityDao.Properties.ClassesTypeId.a(classTypeId)).a().c();
+                List<TextBookEntity> data = textBookEntityDao.queryBuilder().where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list();
                 if (StringUtils2.isNotEmpty(data)) {
                     state_layout.showContent();
                     mList.addAll(data);
@@ -582,9 +582,9 @@ public class TextbookDownFragment extends DFragment {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
                 TextBookEntity entity = mList.get(position);
-                List<TextDownBean> downBeans = dao.queryBuilder().a(TextDownBeanDao.Properties.Classtype.a(classTypeId),
-                        TextDownBeanDao.Properties.CourseId.a(entity.getId()),
-                        TextDownBeanDao.Properties.DownType.a(1)).a().c();
+                List<TextDownBean> downBeans = dao.queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId),
+                        TextDownBeanDao.Properties.CourseId.eq(entity.getId()),
+                        TextDownBeanDao.Properties.DownType.eq(1)).build().list();
                 TextDownBean textBook = null;
                 if (downBeans != null && !downBeans.isEmpty()) {
                     textBook = downBeans.get(0);

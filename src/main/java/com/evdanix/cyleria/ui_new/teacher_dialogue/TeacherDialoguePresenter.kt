@@ -74,13 +74,13 @@ class TeacherDialoguePresenter(
     fun findPdfDownload(classId: Int, courseId: Int): TextDownBean? {
         val beans = CoursewareDbSession.getInstance().session.textDownBeanDao
             .queryBuilder()
-            .M(
-                TextDownBeanDao.Properties.CourseId.b(courseId),
-                TextDownBeanDao.Properties.ClassId.b(classId),
-                TextDownBeanDao.Properties.DownType.b(6)
+            .where(
+                TextDownBeanDao.Properties.CourseId.eq(courseId),
+                TextDownBeanDao.Properties.ClassId.eq(classId),
+                TextDownBeanDao.Properties.DownType.eq(6)
             )
-            .e()
-            .n()
+            .build()
+            .list()
         // When more than one record matches, the first one returned is used. When none match, the
         // result is null.
         return if (CommonUtils2.isNotEmpty(beans)) beans[0] else null
@@ -188,10 +188,10 @@ class TeacherDialoguePresenter(
         emitter: ObservableEmitter<Boolean>
     ) {
         val downloadTasks =
-            CoursewareDbSession.getInstance().session.textDownBeanDao.queryBuilder().M(
-                TextDownBeanDao.Properties.ClassId.b(classId),
-                TextDownBeanDao.Properties.DownType.b(6)
-            ).e().n()
+            CoursewareDbSession.getInstance().session.textDownBeanDao.queryBuilder().where(
+                TextDownBeanDao.Properties.ClassId.eq(classId),
+                TextDownBeanDao.Properties.DownType.eq(6)
+            ).build().list()
         if (CommonUtils2.isNotEmpty(downloadTasks)) {
             dialogues!!.forEach { dialogue ->
                 for (task in downloadTasks) {

@@ -67,9 +67,9 @@ public class CommodityPresenter {
         // Same cleanup as the list version, but for one commodity whose id arrives as a string.
         AbstractDao mTextDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         List<TextDownBean> dbList = mTextDownBeanDao.queryBuilder()
-                .M(TextDownBeanDao.Properties.DownType.b(3))
-                .e()
-                .n();
+                .where(TextDownBeanDao.Properties.DownType.eq(3))
+                .build()
+                .list();
         for (TextDownBean tb : dbList) {
             // The text id is turned into a string to compare with commId, so "42" matches id 42
             // but "042" does not.

@@ -43,9 +43,9 @@ public class IntegralInfoPresenter {
         // touched.
         AbstractDao mTextDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         List<TextDownBean> dbList = mTextDownBeanDao.queryBuilder()
-                .M(TextDownBeanDao.Properties.DownType.b(3))
-                .e()
-                .n();
+                .where(TextDownBeanDao.Properties.DownType.eq(3))
+                .build()
+                .list();
         //过滤不是已下载的备考资料
         for (UserIntegralInfoEntity integralInfoEntity : datas) {
             for (TextDownBean tb : dbList) {

@@ -77,9 +77,9 @@ public class SkuPresenter {
     public void filterDownloadedSkus(List<UserIntegralInfoEntity> datas, TextDownManager mTextDownManager, Map<String, TextDownBean> textDownBeanMap) {
         AbstractDao mTextDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         List<TextDownBean> dbList = mTextDownBeanDao.queryBuilder()
-                .M(TextDownBeanDao.Properties.DownType.b(3))
-                .e()
-                .n();
+                .where(TextDownBeanDao.Properties.DownType.eq(3))
+                .build()
+                .list();
         //过滤不是已下载的备考资料
         for (UserIntegralInfoEntity integralInfoEntity : datas) {
             for (TextDownBean tb : dbList) {

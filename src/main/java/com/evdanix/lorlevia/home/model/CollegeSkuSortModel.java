@@ -21,7 +21,7 @@ public class CollegeSkuSortModel implements SkuSortContract {
         QueryBuilder<CollegeSkuEntity> loadBuilder = DBHelper.getInstance().getDaoSession().getCollegeSkuEntityDao().queryBuilder();
         // The query result is already ordered by OrderNum at the college level; only the child
         // lists need sorting here.
-        List<CollegeSkuEntity> list = loadBuilder.B(CollegeSkuEntityDao.Properties.OrderNum).v();
+        List<CollegeSkuEntity> list = loadBuilder.orderAsc(CollegeSkuEntityDao.Properties.OrderNum).list();
         if (list != null && list.size() > 0) {
             //单个SKU排序
             for (int i = 0; i < list.size(); i++) {

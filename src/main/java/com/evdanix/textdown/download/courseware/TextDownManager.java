@@ -708,8 +708,8 @@ public class TextDownManager {
         TextDownBean coursewareBean = new TextDownBean(task);
         TextDownBeanDao dao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         List<TextDownBean> sourceBeans = dao.queryBuilder()
-                .M(TextDownBeanDao.Properties.DownUrl.b(task.getDownUrl())
-                        , TextDownBeanDao.Properties.DownType.b(task.getDownType())).v();
+                .where(TextDownBeanDao.Properties.DownUrl.eq(task.getDownUrl())
+                        , TextDownBeanDao.Properties.DownType.eq(task.getDownType())).list();
         if (CommonUtils2.isNotEmpty(sourceBeans)) {
             TextDownBean source = sourceBeans.get(0);
             source.setDownState(1);

@@ -27,7 +27,7 @@ public class DownloadListPresenter {
         queryBuilder.where((downtype == 4) ? TextDownBeanDao.Properties.SkuId.eq(skuid) : TextDownBeanDao.Properties.ClassId.eq(skuid)
                 ,TextDownBeanDao.Properties.DownType.eq(downtype));
         // Sorting is by the Id property, in the order the query builder's E method applies.
-        queryBuilder.E(TextDownBeanDao.Properties.Id);
+        queryBuilder.orderDesc(TextDownBeanDao.Properties.Id);
         view.showFinishedList(queryBuilder.list());
     }
 }

@@ -324,9 +324,9 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
             list.add(1);
             List<TextDownBean> textDownBeanList =
                     textDownBeanDao.queryBuilder().
-                            where(TextDownBeanDao.Properties.DownState.l(1),
-                                    TextDownBeanDao.Properties.DownType.e(list)
-                            ).v();
+                            where(TextDownBeanDao.Properties.DownState.notEq(1),
+                                    TextDownBeanDao.Properties.DownType.in(list)
+                            ).list();
             if (textDownBeanList != null
                     && !textDownBeanList.isEmpty()
                     && textDownBeanList.get(0) != null) {
@@ -411,7 +411,7 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
 
 
         // 模拟
-        List<TextDownBean> mockDisplayList = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.DownState.l(1), TextDownBeanDao.Properties.DownType.b(2)).v();
+        List<TextDownBean> mockDisplayList = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.DownState.notEq(1), TextDownBeanDao.Properties.DownType.eq(2)).list();
         if (CommonUtils2.isNotEmpty(mockDisplayList)) {
             hasMockTask = true;
             mockLayout.setVisibility(View.VISIBLE);
@@ -486,7 +486,7 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
 
         // Exchange-PDF rows are records with down type 3 and down state below 1. Divider 4 follows
         // the same rule as the mock row.
-        List<TextDownBean> attchPdfList = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.DownState.l(1), TextDownBeanDao.Properties.DownType.b(3)).v();
+        List<TextDownBean> attchPdfList = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.DownState.notEq(1), TextDownBeanDao.Properties.DownType.eq(3)).list();
         if (CommonUtils2.isNotEmpty(attchPdfList)) {
             hasExchangePdfTask = true;
             exchangePdfLayout.setVisibility(View.VISIBLE);
@@ -564,8 +564,8 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
         // Any stored entry of that type keeps the row visible.
         List<TextDownTaskInfo> courseNoteList = textDownTaskInfoDao
                 .queryBuilder().where(
-                        TextDownTaskInfoDao.Properties.DownType.b(4))
-                .v();
+                        TextDownTaskInfoDao.Properties.DownType.eq(4))
+                .list();
         if (CommonUtils2.isNotEmpty(courseNoteList)) {
             hasTkTask = true;
             tkLayout.setVisibility(View.VISIBLE);
@@ -664,9 +664,9 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
             // 无下载任务时查询数据库
             List<TextDownBean> textDownBeanList =
                     textDownBeanDao.queryBuilder().
-                            where(TextDownBeanDao.Properties.DownState.l(1),
-                                    TextDownBeanDao.Properties.DownType.b(6)
-                            ).v();
+                            where(TextDownBeanDao.Properties.DownState.notEq(1),
+                                    TextDownBeanDao.Properties.DownType.eq(6)
+                            ).list();
             if (CommonUtils2.isNotEmpty(textDownBeanList)) {
                 hasTeacherTask = true;
                 teacherLayout.setVisibility(View.VISIBLE);

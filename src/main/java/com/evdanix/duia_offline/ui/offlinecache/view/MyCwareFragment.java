@@ -297,13 +297,13 @@ public class MyCwareFragment extends DFragment implements OfflineCacheView {
             if (dao == null)
                 dao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
             QueryBuilder<TextDownBean> dQuery = dao.queryBuilder();
-            dQuery.where(TextDownBeanDao.Properties.Filepath.b(event.getTask().getFilePath()));
-            if (dQuery.v() != null && dQuery.v().size() > 0) {
-                dQuery.v().get(0).setDownloadStatus(1);
-                dao.update(dQuery.v().get(0));
+            dQuery.where(TextDownBeanDao.Properties.Filepath.eq(event.getTask().getFilePath()));
+            if (dQuery.list() != null && dQuery.list().size() > 0) {
+                dQuery.list().get(0).setDownloadStatus(1);
+                dao.update(dQuery.list().get(0));
                 // Only beans of the class shown here are inserted into the visible list.
-                if (dQuery.v().get(0).getClassId() == classId) {
-                    insertDownloadItem(dQuery.v().get(0));
+                if (dQuery.list().get(0).getClassId() == classId) {
+                    insertDownloadItem(dQuery.list().get(0));
                 }
             }
         }

@@ -363,8 +363,8 @@ public class MyTBookFragment extends DFragment implements OfflineCacheView {
             if (dao == null)
                 dao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
             QueryBuilder<TextDownBean> dQuery = dao.queryBuilder();
-            dQuery.where(TextDownBeanDao.Properties.Filepath.b(pdfDowningEvent.getTask().getFilePath()));
-            List<TextDownBean> list = dQuery.v();
+            dQuery.where(TextDownBeanDao.Properties.Filepath.eq(pdfDowningEvent.getTask().getFilePath()));
+            List<TextDownBean> list = dQuery.list();
             if(list != null && list.size() > 0){
                 list.get(0).setDownloadStatus(1);
                 dao.update(list.get(0));

@@ -230,7 +230,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
                     textDownDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
                 }
                 QueryBuilder<TextDownBean> queryBuilder = textDownDao.queryBuilder();
-                queryBuilder.where(TextDownBeanDao.Properties.Filepath.b(courseDownloadEvent.getTaskInfo().getSavePath()));
+                queryBuilder.where(TextDownBeanDao.Properties.Filepath.eq(courseDownloadEvent.getTaskInfo().getSavePath()));
                 List<TextDownBean> downBeans = queryBuilder.list();
                 if (downBeans != null && downBeans.size() > 0) {
                     // Only the first match is used and only if its type is this fragment's type;

@@ -47,11 +47,11 @@ public class OfflineCacheImpl implements OfflineCacheSource {
             // row.
             if(bean.getCacheType() == 1 || bean.getCacheType() == 2){
                 List<TextDownBean> tempTxt = CoursewareBeanDao.queryBuilder()
-                        .M(
-                                TextDownBeanDao.Properties.ClassId.b(bean.getClassId()),
-                                TextDownBeanDao.Properties.DownState.b(1),
-                                TextDownBeanDao.Properties.DownType.l(2),TextDownBeanDao.Properties.DownType.l(3))
-                        .e().n();
+                        .where(
+                                TextDownBeanDao.Properties.ClassId.eq(bean.getClassId()),
+                                TextDownBeanDao.Properties.DownState.eq(1),
+                                TextDownBeanDao.Properties.DownType.notEq(2),TextDownBeanDao.Properties.DownType.notEq(3))
+                        .build().list();
 
                 if(tempTxt != null && tempTxt.size() > 0){
                     for (TextDownBean textDownBean : tempTxt) {
@@ -66,10 +66,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 // Type 3 is the combined item, so every finished type-2 row is removed regardless
                 // of class.
                 List<TextDownBean> tempTxt = CoursewareBeanDao.queryBuilder()
-                        .M(
-                                TextDownBeanDao.Properties.DownState.b(1),
-                                TextDownBeanDao.Properties.DownType.b(2))
-                        .e().n();
+                        .where(
+                                TextDownBeanDao.Properties.DownState.eq(1),
+                                TextDownBeanDao.Properties.DownType.eq(2))
+                        .build().list();
                 if(tempTxt != null && tempTxt.size() > 0){
                     for (TextDownBean textDownBean : tempTxt) {
                         CoursewareBeanDao.delete(textDownBean);
@@ -79,11 +79,11 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 }
             }else if(bean.getCacheType() == 4){
                 List<TextDownBean> tempTxt = CoursewareBeanDao.queryBuilder()
-                        .M(
-                                TextDownBeanDao.Properties.ClassId.b(bean.getSkuId()),
-                                TextDownBeanDao.Properties.DownState.b(1),
-                                TextDownBeanDao.Properties.DownType.b(3))
-                        .e().n();
+                        .where(
+                                TextDownBeanDao.Properties.ClassId.eq(bean.getSkuId()),
+                                TextDownBeanDao.Properties.DownState.eq(1),
+                                TextDownBeanDao.Properties.DownType.eq(3))
+                        .build().list();
                 if(tempTxt != null && tempTxt.size() > 0){
                     for (TextDownBean textDownBean : tempTxt) {
                         CoursewareBeanDao.delete(textDownBean);
@@ -95,11 +95,11 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 // Type 5 items are keyed by sku id, so all finished type-4 rows of that sku are
                 // removed.
                 List<TextDownBean> tempTxt = CoursewareBeanDao.queryBuilder()
-                        .M(
-                                TextDownBeanDao.Properties.SkuId.b(bean.getSkuId()),
-                                TextDownBeanDao.Properties.DownState.b(1),
-                                TextDownBeanDao.Properties.DownType.b(4))
-                        .e().n();
+                        .where(
+                                TextDownBeanDao.Properties.SkuId.eq(bean.getSkuId()),
+                                TextDownBeanDao.Properties.DownState.eq(1),
+                                TextDownBeanDao.Properties.DownType.eq(4))
+                        .build().list();
                 if(tempTxt != null && tempTxt.size() > 0){
                     for (TextDownBean textDownBean : tempTxt) {
                         CoursewareBeanDao.delete(textDownBean);
@@ -198,10 +198,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         //更新下载状态
         QueryBuilder query = CoursewareBeanDao.queryBuilder();
         // The row found by file path is marked finished before any counts change.
-        query.M(TextDownBeanDao.Properties.Filepath.b(downInfo.getFilePath()));
+        query.where(TextDownBeanDao.Properties.Filepath.eq(downInfo.getFilePath()));
         temp1 = null;
-        if (query.v() != null && query.v().size() > 0) {
-            temp1 = (TextDownBean) query.v().get(0);
+        if (query.list() != null && query.list().size() > 0) {
+            temp1 = (TextDownBean) query.list().get(0);
             temp1.setDownState(1);
             CoursewareBeanDao.update(temp1);
         }
@@ -377,11 +377,11 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         itemlist2.add(1);
         itemlist2.add(5);
         List<TextDownBean> tempList2 = CoursewareBeanDao.queryBuilder()
-                .M(
-                        TextDownBeanDao.Properties.DownState.b(1),
-                        TextDownBeanDao.Properties.DownType.e(itemlist2)
+                .where(
+                        TextDownBeanDao.Properties.DownState.eq(1),
+                        TextDownBeanDao.Properties.DownType.in(itemlist2)
                 )
-                .e().n();
+                .build().list();
 
         //分组
         HashMap<Integer, List<TextDownBean>> temptxt = new HashMap<>();
@@ -496,10 +496,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
 
         //获取所有模考课程id
         QueryBuilder query1 = CoursewareBeanDao.queryBuilder();
-        query1.M(
-                TextDownBeanDao.Properties.DownType.b(2),
-                TextDownBeanDao.Properties.DownState.b(1));
-        List<TextDownBean> tempTxt = query1.e().n();
+        query1.where(
+                TextDownBeanDao.Properties.DownType.eq(2),
+                TextDownBeanDao.Properties.DownState.eq(1));
+        List<TextDownBean> tempTxt = query1.build().list();
         // Each fixed section below adds at most its own entries to data, so the order of these
         // blocks is the order seen in the list.
         CacheDownBean tempCache1;
@@ -520,10 +520,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
 
         //获取小班教材
         query1 = CoursewareBeanDao.queryBuilder();
-        query1.M(
-                TextDownBeanDao.Properties.DownType.b(3),
-                TextDownBeanDao.Properties.DownState.b(1));
-        List<TextDownBean> bookList = query1.e().n();
+        query1.where(
+                TextDownBeanDao.Properties.DownType.eq(3),
+                TextDownBeanDao.Properties.DownState.eq(1));
+        List<TextDownBean> bookList = query1.build().list();
         HashMap<Integer, TextDownBean> map = new HashMap<>();
         HashMap<Integer, Integer> mapp = new HashMap<>();
         if (CommonUtils2.isNotEmpty(bookList)) {
@@ -554,10 +554,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
 
         //获取所有错题教材
         QueryBuilder query2 = CoursewareBeanDao.queryBuilder();
-        query2.M(
-                TextDownBeanDao.Properties.DownType.b(4),
-                TextDownBeanDao.Properties.DownState.b(1));
-        List<TextDownBean> wrongBookList = query2.e().n();
+        query2.where(
+                TextDownBeanDao.Properties.DownType.eq(4),
+                TextDownBeanDao.Properties.DownState.eq(1));
+        List<TextDownBean> wrongBookList = query2.build().list();
         HashMap<Long, TextDownBean> map1 = new HashMap<>();
         HashMap<Long, Integer> mapp1 = new HashMap<>();
         if (CommonUtils2.isNotEmpty(wrongBookList)) {
@@ -608,9 +608,9 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         }
         //获取所有课件协议
         QueryBuilder query3 = CoursewareBeanDao.queryBuilder();
-        query3.M(TextDownBeanDao.Properties.DownType.b(6),
-                TextDownBeanDao.Properties.DownState.b(1));
-        List<TextDownBean> tempProtocol = query3.e().n();
+        query3.where(TextDownBeanDao.Properties.DownType.eq(6),
+                TextDownBeanDao.Properties.DownState.eq(1));
+        List<TextDownBean> tempProtocol = query3.build().list();
         int countTempProtocol = tempProtocol.size();
 
         // Download-manager protocol tasks and finished type-6 rows are summed into a single item
@@ -656,17 +656,17 @@ public class OfflineCacheImpl implements OfflineCacheSource {
             }
             //获取该课程所有未完成的下载的课件、模拟卷
             QueryBuilder query = CoursewareBeanDao.queryBuilder();
-            query.M(
-                    TextDownBeanDao.Properties.ClassId.b(classId),
-                    TextDownBeanDao.Properties.DownState.b(0),
-                    TextDownBeanDao.Properties.DownType.b(0));
+            query.where(
+                    TextDownBeanDao.Properties.ClassId.eq(classId),
+                    TextDownBeanDao.Properties.DownState.eq(0),
+                    TextDownBeanDao.Properties.DownType.eq(0));
             // The query is run again for the null check and the size, so the list read here and
             // the one counted may be separate results of the same query.
-            unfinishedTxt = query.v();
+            unfinishedTxt = query.list();
             CacheDownBean temp1 = null;
-            if (query.v() != null && query.v().size() > 0) {
+            if (query.list() != null && query.list().size() > 0) {
                 int changeCount = 0;
-                int sizeTxt = query.v().size();
+                int sizeTxt = query.list().size();
                 for (int i = 0; i < sizeTxt; i++) {
                     // 下载管理器中已无此任务的记录视为已完成
                     if (fileChecker.findTask(unfinishedTxt.get(i).getFilepath()) == null) {
@@ -685,17 +685,17 @@ public class OfflineCacheImpl implements OfflineCacheSource {
             }
             //教材
             QueryBuilder queryClassType = CoursewareBeanDao.queryBuilder();
-            queryClassType.M(
-                    TextDownBeanDao.Properties.ClassId.b(classId));
+            queryClassType.where(
+                    TextDownBeanDao.Properties.ClassId.eq(classId));
             int classtype = 0;
-            if (queryClassType.v() != null && queryClassType.v().size() > 0) {
-                classtype = ((TextDownBean) queryClassType.v().get(0)).getClasstype();
+            if (queryClassType.list() != null && queryClassType.list().size() > 0) {
+                classtype = ((TextDownBean) queryClassType.list().get(0)).getClasstype();
                 QueryBuilder query1 = CoursewareBeanDao.queryBuilder();
-                query1.M(
-                        TextDownBeanDao.Properties.Classtype.b(classtype),
-                        TextDownBeanDao.Properties.DownState.b(0),
-                        TextDownBeanDao.Properties.DownType.b(1));
-                List<TextDownBean> txtBook = query1.v();
+                query1.where(
+                        TextDownBeanDao.Properties.Classtype.eq(classtype),
+                        TextDownBeanDao.Properties.DownState.eq(0),
+                        TextDownBeanDao.Properties.DownType.eq(1));
+                List<TextDownBean> txtBook = query1.list();
 
                 if (txtBook != null && txtBook.size() > 0) {
                     int changeCount1 = 0;

@@ -124,8 +124,8 @@ public class OfflineCachePresenter {
                 // rows and both the file and its cache file.
                 List<TextDownBean> mDownedList = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao()
                         .queryBuilder()
-                        .M(TextDownBeanDao.Properties.DownState.b(1),TextDownBeanDao.Properties.DownType.b(6))
-                        .e().n();
+                        .where(TextDownBeanDao.Properties.DownState.eq(1),TextDownBeanDao.Properties.DownType.eq(6))
+                        .build().list();
                 if (mDownedList != null && mDownedList.size() > 0) {
 
                     // Rows are deleted in one transaction before the files, so a failed file
