@@ -55,7 +55,7 @@ public class CollegeSkuEntityDao extends AbstractDao<CollegeSkuEntity, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // An "_id INTEGER PRIMARY KEY" column aliases the SQLite rowid, so SQLite assigns it when
         // no id is bound.
-        db.d("CREATE TABLE " + constraint + "\"COLLEGE_SKU_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLEGE_SKU_ENTITY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ORDER_NUM\" INTEGER NOT NULL ," + // 1: orderNum
                 "\"NAME\" TEXT," + // 2: name
@@ -69,7 +69,7 @@ public class CollegeSkuEntityDao extends AbstractDao<CollegeSkuEntity, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLEGE_SKU_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CollegeSkuEntityDao extends AbstractDao<CollegeSkuEntity, Long> {
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, CollegeSkuEntity entity) {
-        stmt.i();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {

@@ -83,7 +83,7 @@ public class HomeThemeEntityDao extends AbstractDao<HomeThemeEntity, Long> {
         // Passing true emits IF NOT EXISTS, so calling this on a database that already has the
         // table is a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"HOME_THEME_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HOME_THEME_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"NAV_SKU_NAME_COLOR\" TEXT," + // 1: navSkuNameColor
                 "\"NAV_CLASSIFY_NAME_COLOR\" TEXT," + // 2: navClassifyNameColor
@@ -119,7 +119,7 @@ public class HomeThemeEntityDao extends AbstractDao<HomeThemeEntity, Long> {
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, this statement fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_THEME_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class HomeThemeEntityDao extends AbstractDao<HomeThemeEntity, Long> {
         // Bindings left over from the previous entity are cleared first. A null field is simply
         // not bound, so without this step it would keep the value from the previous row instead of
         // becoming SQL NULL.
-        stmt.i();
+        stmt.clearBindings();
  
         // Bind indexes are 1-based while Property ordinals are 0-based, so each field binds at its
         // ordinal plus one. For example, id (ordinal 0) binds at 1 and endDate (ordinal 28) binds
@@ -137,142 +137,142 @@ public class HomeThemeEntityDao extends AbstractDao<HomeThemeEntity, Long> {
         // column. SQLite then assigns a fresh rowid, and updateKeyAfterInsert copies it back into
         // the entity.
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindLong(1, id);
         }
  
         String navSkuNameColor = entity.getNavSkuNameColor();
         if (navSkuNameColor != null) {
-            stmt.c(2, navSkuNameColor);
+            stmt.bindString(2, navSkuNameColor);
         }
  
         String navClassifyNameColor = entity.getNavClassifyNameColor();
         if (navClassifyNameColor != null) {
-            stmt.c(3, navClassifyNameColor);
+            stmt.bindString(3, navClassifyNameColor);
         }
  
         String topVideoPicUrl = entity.getTopVideoPicUrl();
         if (topVideoPicUrl != null) {
-            stmt.c(4, topVideoPicUrl);
+            stmt.bindString(4, topVideoPicUrl);
         }
  
         String topTikuPicUrl = entity.getTopTikuPicUrl();
         if (topTikuPicUrl != null) {
-            stmt.c(5, topTikuPicUrl);
+            stmt.bindString(5, topTikuPicUrl);
         }
  
         String topBbsPicUrl = entity.getTopBbsPicUrl();
         if (topBbsPicUrl != null) {
-            stmt.c(6, topBbsPicUrl);
+            stmt.bindString(6, topBbsPicUrl);
         }
  
         String topClassReportPicUrl = entity.getTopClassReportPicUrl();
         if (topClassReportPicUrl != null) {
-            stmt.c(7, topClassReportPicUrl);
+            stmt.bindString(7, topClassReportPicUrl);
         }
  
         String topGktPicUrl = entity.getTopGktPicUrl();
         if (topGktPicUrl != null) {
-            stmt.c(8, topGktPicUrl);
+            stmt.bindString(8, topGktPicUrl);
         }
  
         String topMockPicUrl = entity.getTopMockPicUrl();
         if (topMockPicUrl != null) {
-            stmt.c(9, topMockPicUrl);
+            stmt.bindString(9, topMockPicUrl);
         }
  
         String topTwPicUrl = entity.getTopTwPicUrl();
         if (topTwPicUrl != null) {
-            stmt.c(10, topTwPicUrl);
+            stmt.bindString(10, topTwPicUrl);
         }
  
         String topJyPicUrl = entity.getTopJyPicUrl();
         if (topJyPicUrl != null) {
-            stmt.c(11, topJyPicUrl);
+            stmt.bindString(11, topJyPicUrl);
         }
  
         String topHaiPicUrl = entity.getTopHaiPicUrl();
         if (topHaiPicUrl != null) {
-            stmt.c(12, topHaiPicUrl);
+            stmt.bindString(12, topHaiPicUrl);
         }
  
         String topJcPicUrl = entity.getTopJcPicUrl();
         if (topJcPicUrl != null) {
-            stmt.c(13, topJcPicUrl);
+            stmt.bindString(13, topJcPicUrl);
         }
  
         String topFontColor = entity.getTopFontColor();
         if (topFontColor != null) {
-            stmt.c(14, topFontColor);
+            stmt.bindString(14, topFontColor);
         }
  
         String bottomNavBackground = entity.getBottomNavBackground();
         if (bottomNavBackground != null) {
-            stmt.c(15, bottomNavBackground);
+            stmt.bindString(15, bottomNavBackground);
         }
  
         String bottomUnselectedHomePagePicUrl = entity.getBottomUnselectedHomePagePicUrl();
         if (bottomUnselectedHomePagePicUrl != null) {
-            stmt.c(16, bottomUnselectedHomePagePicUrl);
+            stmt.bindString(16, bottomUnselectedHomePagePicUrl);
         }
  
         String bottomUnselectedClassPicUrl = entity.getBottomUnselectedClassPicUrl();
         if (bottomUnselectedClassPicUrl != null) {
-            stmt.c(17, bottomUnselectedClassPicUrl);
+            stmt.bindString(17, bottomUnselectedClassPicUrl);
         }
  
         String bottomUnselectedResume = entity.getBottomUnselectedResume();
         if (bottomUnselectedResume != null) {
-            stmt.c(18, bottomUnselectedResume);
+            stmt.bindString(18, bottomUnselectedResume);
         }
  
         String bottomUnselectedSmallVideo = entity.getBottomUnselectedSmallVideo();
         if (bottomUnselectedSmallVideo != null) {
-            stmt.c(19, bottomUnselectedSmallVideo);
+            stmt.bindString(19, bottomUnselectedSmallVideo);
         }
  
         String bottomUnselectedMyPicUrl = entity.getBottomUnselectedMyPicUrl();
         if (bottomUnselectedMyPicUrl != null) {
-            stmt.c(20, bottomUnselectedMyPicUrl);
+            stmt.bindString(20, bottomUnselectedMyPicUrl);
         }
  
         String bottomSelectedHomePagePicUrl = entity.getBottomSelectedHomePagePicUrl();
         if (bottomSelectedHomePagePicUrl != null) {
-            stmt.c(21, bottomSelectedHomePagePicUrl);
+            stmt.bindString(21, bottomSelectedHomePagePicUrl);
         }
  
         String bottomSelectedClassPicUrl = entity.getBottomSelectedClassPicUrl();
         if (bottomSelectedClassPicUrl != null) {
-            stmt.c(22, bottomSelectedClassPicUrl);
+            stmt.bindString(22, bottomSelectedClassPicUrl);
         }
  
         String bottomSelectedResume = entity.getBottomSelectedResume();
         if (bottomSelectedResume != null) {
-            stmt.c(23, bottomSelectedResume);
+            stmt.bindString(23, bottomSelectedResume);
         }
  
         String bottomSelectedSmallVideo = entity.getBottomSelectedSmallVideo();
         if (bottomSelectedSmallVideo != null) {
-            stmt.c(24, bottomSelectedSmallVideo);
+            stmt.bindString(24, bottomSelectedSmallVideo);
         }
  
         String bottomSelectedMyPicUrl = entity.getBottomSelectedMyPicUrl();
         if (bottomSelectedMyPicUrl != null) {
-            stmt.c(25, bottomSelectedMyPicUrl);
+            stmt.bindString(25, bottomSelectedMyPicUrl);
         }
  
         String bottomSelectedFontColor = entity.getBottomSelectedFontColor();
         if (bottomSelectedFontColor != null) {
-            stmt.c(26, bottomSelectedFontColor);
+            stmt.bindString(26, bottomSelectedFontColor);
         }
  
         String bottomUnselectedFontColor = entity.getBottomUnselectedFontColor();
         if (bottomUnselectedFontColor != null) {
-            stmt.c(27, bottomUnselectedFontColor);
+            stmt.bindString(27, bottomUnselectedFontColor);
         }
         // The two dates are bound unconditionally because their getters return primitives and
         // their columns reject NULL.
-        stmt.d(28, entity.getStartDate());
-        stmt.d(29, entity.getEndDate());
+        stmt.bindLong(28, entity.getStartDate());
+        stmt.bindLong(29, entity.getEndDate());
     }
 
     @Override

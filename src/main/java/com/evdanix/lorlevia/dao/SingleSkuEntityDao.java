@@ -87,7 +87,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines the cursor ordinals that readEntity and bindValues use. The
         // primitive-backed fields are NOT NULL, and the reference fields allow NULL.
-        db.d("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SINGLE_SKU_ENTITY\" (" +
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"_id\" INTEGER PRIMARY KEY ," + // 1: skuId
                 "\"ORDER_NUM\" INTEGER NOT NULL ," + // 2: orderNum
@@ -122,12 +122,12 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SINGLE_SKU_ENTITY\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, SingleSkuEntity entity) {
-        stmt.i();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
  
         Long skuId = entity.getSkuId();

@@ -72,7 +72,7 @@ public class WXEntrySampleActivity extends Activity implements com.tencent.mm.op
             public void onClick(View v) {
                 // The version is shown in hex because Integer.toHexString formats it, e.g.
                 // 0x21020001 shows as 21020001.
-                int wxSdkVersion = wxApi.d();
+                int wxSdkVersion = wxApi.getWXAppSupportAPI();
                 Toast.makeText(WXEntrySampleActivity.this, "wxSdkVersion = " + Integer.toHexString(wxSdkVersion), Toast.LENGTH_SHORT).show();
             }
         });

@@ -143,7 +143,7 @@ public class UserTitleWrongDao extends org.greenrobot.greendao.AbstractDao<UserT
     /** @inheritdoc */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, UserTitleWrong entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // Same index layout as the SQLiteStatement overload. Both overloads must change together.
         stmt.bindLong(1, entity.getId());

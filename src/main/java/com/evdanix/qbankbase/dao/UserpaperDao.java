@@ -144,7 +144,7 @@ public class UserpaperDao extends org.greenrobot.greendao.AbstractDao<Userpaper,
     /** @inheritdoc */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Userpaper entity) {
-        stmt.d();
+        stmt.clearBindings();
 
         // Same layout as the other overload. Change both together.
         stmt.bindLong(1, entity.getId());

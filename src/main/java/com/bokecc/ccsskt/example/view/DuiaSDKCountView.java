@@ -49,7 +49,7 @@ public class DuiaSDKCountView extends RelativeLayout {
         // Registration happens on attach and unregistration on detach, so events reach this view
         // only while it is in a window.
         eventBus = EventBus.getDefault();
-        eventBus.a(this);
+        eventBus.register(this);
         init();
         mPeriscopeLayout.startPlay(li_renshu_txt,false);
     }
@@ -97,7 +97,7 @@ public class DuiaSDKCountView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (eventBus != null) {
-            eventBus.c(this);
+            eventBus.unregister(this);
         }
         if (myReceiver != null) {
             activity.unregisterReceiver(this.myReceiver);
