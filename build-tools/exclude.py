@@ -46,12 +46,14 @@ for root, _, fs in os.walk(SRC):
         if f.endswith(('.java', '.kt')):
             p = os.path.join(root, f); rel = os.path.relpath(p, SRC)
             files[rel] = parse(p, rel)
-# the stand-ins of stubs/<library>/ (not stubs/server) are compiled too: their classes count as present
+# the stand-ins of stubs/<library>/ (all compiled, stubs/server/ aside) count as present
 stubs = []
-for lib in sorted(os.listdir(os.path.join(repo, 'stubs'))) if os.path.isdir(os.path.join(repo, 'stubs')) else []:
-    if lib == 'server': continue
-    for root, _, fs in os.walk(os.path.join(repo, 'stubs', lib)):
-        stubs += [parse(os.path.join(root, f), f) for f in fs if f.endswith(('.java', '.kt'))]
+SD = os.path.join(repo, 'stubs')
+for lib in (sorted(os.listdir(SD)) if os.path.isdir(SD) else []):
+    for root, _, fs in os.walk(os.path.join(SD, lib)):
+        for f in fs:
+            if lib != 'server' and f.endswith(('.java', '.kt')):
+                p = os.path.join(root, f); stubs.append(parse(p, os.path.relpath(p, os.path.join(SD, lib))))
 seed = set()
 sf = os.path.join(repo, 'build-tools/excluded-seed.txt')
 if os.path.exists(sf):

@@ -1,7 +1,7 @@
 package com.evdanix.tool_core.api;
 
 import com.evdanix.tool_core.entity.TimeMangerEntity;
-import com.evernote.android.job.d_2;
+import com.evernote.android.job.Job;
 
 import io.reactivex.ObservableOnSubscribe;
 
@@ -25,5 +25,5 @@ public interface TimerCallBack {
 
     /**收到推送事件后，发送系统通知
      */
-    void sendNotification(d_2.b_2 event);
+    void sendNotification(Job.Params event);
 }

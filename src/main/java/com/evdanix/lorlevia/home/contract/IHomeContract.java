@@ -2,7 +2,7 @@ package com.evdanix.lorlevia.home.contract;
 
 import android.support.annotation.Nullable;
 
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.sku.SkuCallback;
 import com.evdanix.qbankbase.bean.PaperList;
@@ -10,7 +10,7 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;

@@ -20,7 +20,7 @@ import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.home.SsxZxSecondActivity;
 import com.evdanix.lorlevia.home.api.HomeApi2;
 import com.evdanix.lorlevia.home.api.HomeCallback;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.MockStateEntity;
 import com.evdanix.lorlevia.home.bean.MockTipEntity;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
@@ -339,7 +339,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     @Override
-    public void onSkuReady(Object obj) {
+    public void onLoaded(Object obj) {
         if (view == null) return;
         if (SkuHelper.getInstance().getLastSku() == null) {
             if (!UserInfoHelper.isLogin2()) {
@@ -561,7 +561,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             return;
         }
         view.showWait();
-        HomeApi2.loadSkuInfo(this, false);
+        HomeApi2.getCollegeSkus(this, false);
     }
 
     public void refreshHomeData(boolean tipOnly, SingleSkuEntity skuEntity) {
@@ -573,7 +573,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         }
         // The flag makes isAllLoaded call showRetry once after this refresh completes.
         shouldRefresh = true;
-        HomeApi2.refreshSkuInfo(tipOnly, skuEntity, this);
+        HomeApi2.getSkuInfo(tipOnly, skuEntity, this);
     }
 
     /**
@@ -1226,7 +1226,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
 
         posterSkuId = skuEntity.getSkuId();//记录请求时的SKU，回调时只处理当前SKU的结果
 
-        PosterManager.Companion.loadPosters(AppContext.getApplication(), "0", 1, new Function1<List<PosterBean>, Unit>() {
+        PosterManager.INSTANCE.loadPosters(AppContext.getApplication(), "0", 1, new Function1<List<PosterBean>, Unit>() {
             @Override
             public Unit invoke(List<PosterBean> posterBeans) {
                 posterLoaded = true;
