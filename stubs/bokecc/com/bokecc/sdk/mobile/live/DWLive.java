@@ -1,0 +1,61 @@
+// Stand-in for the CC (bokecc) live SDK (not served; the tree holds part of it): the live room. The CC live service can't be had,
+// so a login always fails (the login listener hears CONNECT_SERVICE_FAILED on the main thread), no
+// room is joined, and chat sent before a login goes nowhere.
+package com.bokecc.sdk.mobile.live;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
+import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
+import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
+import com.bokecc.sdk.mobile.live.pojo.RoomInfo;
+import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
+
+public class DWLive {
+    public enum PlayStatus {
+        PREPARING, PLAYING
+    }
+
+    private static final DWLive INSTANCE = new DWLive();
+
+    private DWLiveLoginListener loginListener;
+    private LoginInfo loginInfo;
+    private String nickName;
+
+    public static DWLive getInstance() {
+        return INSTANCE;
+    }
+
+    public void setDWLiveLoginParams(DWLiveLoginListener listener, LoginInfo loginInfo) {
+        this.loginListener = listener;
+        this.loginInfo = loginInfo;
+    }
+
+    public void startLogin() {
+        final DWLiveLoginListener listener = loginListener;
+        if (listener == null) {
+            return;
+        }
+        final String room = loginInfo == null ? null : loginInfo.getRoomId();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onException(
+                new DWLiveException(ErrorCode.CONNECT_SERVICE_FAILED, "cannot reach the live service for room " + room)));
+    }
+
+    /** The joined room's template; null, as no room is joined. */
+    public TemplateInfo getTemplateInfo() {
+        return null;
+    }
+
+    /** The joined room; null, as no room is joined. */
+    public RoomInfo getRoomInfo() {
+        return null;
+    }
+
+    public void changeNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void sendPublicChatMsg(String msg) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the CC (bokecc) live SDK (not served; the tree holds part of it): a PracticeRankInfo as the room's server sends it.
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class PracticeRankInfo {
+}

@@ -1,0 +1,30 @@
+// Stand-in for Cling (UPnP/DLNA, the library is not served): the UPnP stack, its control point and device registry.
+// No network discovery runs here, so the registry stays empty.
+package org.fourthline.cling;
+
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.Registry;
+import org.fourthline.cling.registry.d_2;
+
+public class UpnpService {
+    private final UpnpServiceConfiguration configuration = new UpnpServiceConfiguration() {
+    };
+    private final d_2 registry = new d_2();
+    private final ControlPoint controlPoint = new ControlPoint(registry);
+
+    public UpnpServiceConfiguration getConfiguration() {
+        return configuration;
+    }
+
+    public ControlPoint getControlPoint() {
+        return controlPoint;
+    }
+
+    public Registry getRegistry() {
+        return registry;
+    }
+
+    public void shutdown() {
+        registry.removeAllListeners();
+    }
+}

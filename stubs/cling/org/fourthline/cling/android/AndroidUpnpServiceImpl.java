@@ -1,0 +1,36 @@
+// Stand-in for Cling (UPnP/DLNA, the library is not served): the Android service that holds the UPnP stack.
+package org.fourthline.cling.android;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import org.fourthline.cling.UpnpService;
+
+public class AndroidUpnpServiceImpl extends Service {
+    protected UpnpService upnpService;
+    protected Binder binder = new Binder();
+
+    public class Binder extends android.os.Binder {
+        public UpnpService get() {
+            return upnpService;
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        upnpService = new UpnpService();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        upnpService.shutdown();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Cling (UPnP/DLNA, the library is not served): the control point. A search finds no renderer,
+// as none answers on this machine's network: the registry keeps no device.
+package org.fourthline.cling.controlpoint;
+
+import org.fourthline.cling.registry.Registry;
+
+public class ControlPoint {
+    private final Registry registry;
+
+    public ControlPoint(Registry registry) {
+        this.registry = registry;
+    }
+
+    /** search(): no device answers, so no listener hears of one. */
+    public void e() {
+    }
+
+    public Registry getRegistry() {
+        return registry;
+    }
+}
