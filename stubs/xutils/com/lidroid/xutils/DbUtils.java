@@ -57,10 +57,6 @@ public class DbUtils {
         public String getDbName() {
             return dbName;
         }
-
-        public int getDbVersion() {
-            return dbVersion;
-        }
     }
 
     private DbUtils(Context context, DaoConfig config) {
@@ -114,10 +110,6 @@ public class DbUtils {
 
     public DaoConfig getDaoConfig() {
         return daoConfig;
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return database;
     }
 
     public void close() {

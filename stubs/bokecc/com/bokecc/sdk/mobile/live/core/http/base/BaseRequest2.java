@@ -1,0 +1,27 @@
+// Stand-in for the CC (bokecc) live SDK (not served; the tree holds part of it): a request to the CC live
+// service. That service can't be had from here, so each request fails: the listener hears
+// onRequestFailed on the main thread, and passes it on to the callback d.
+package com.bokecc.sdk.mobile.live.core.http.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bokecc.common.http.listener.RequestListener;
+
+import java.util.Map;
+
+public abstract class BaseRequest2<T> {
+    public static final int CODE_NO_SERVICE = -1;
+
+    protected final RequestCallback2<T> d;
+
+    protected BaseRequest2(RequestCallback2<T> callback) {
+        this.d = callback;
+    }
+
+    protected void onGet(String url, Map<String, String> params, final RequestListener listener) {
+        final String what = url;
+        new Handler(Looper.getMainLooper()).post(() ->
+                listener.onRequestFailed(CODE_NO_SERVICE, "the live service is not reachable: " + what));
+    }
+}
