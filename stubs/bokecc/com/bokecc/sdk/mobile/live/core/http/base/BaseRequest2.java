@@ -14,9 +14,16 @@ public abstract class BaseRequest2<T> {
     public static final int CODE_NO_SERVICE = -1;
 
     protected final RequestCallback2<T> d;
+    /** The last HTTP status; 0 while no response came. */
+    protected int httpCode;
+    protected int timeout = 10 * 1000;
 
     protected BaseRequest2(RequestCallback2<T> callback) {
         this.d = callback;
+    }
+
+    protected void setTimeout(int timeoutMillis) {
+        this.timeout = timeoutMillis;
     }
 
     protected void onGet(String url, Map<String, String> params, final RequestListener listener) {
