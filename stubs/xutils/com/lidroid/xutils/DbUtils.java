@@ -285,17 +285,20 @@ public class DbUtils {
         return findFirst(Selector.from(entityType));
     }
 
+    @SuppressWarnings("unchecked")
     public <T> T findFirst(Selector selector) throws DbException {
-        List<T> list = findAll(selector.limit(1));
-        return list == null || list.isEmpty() ? null : list.get(0);
+        List<?> list = findAll(selector.limit(1));
+        return list == null || list.isEmpty() ? null : (T) list.get(0);
     }
 
+    @SuppressWarnings("unchecked")
     public <T> List<T> findAll(Class<T> entityType) throws DbException {
         return findAll(Selector.from(entityType));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> List<T> findAll(Selector selector) throws DbException {
+    /** The rows the selector finds, of its entity class (a raw list, as callers cast or assign it). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public List findAll(Selector selector) throws DbException {
         Class<?> type = selector.getEntityType();
         if (!tableIsExist(type)) {
             return null;
@@ -303,15 +306,15 @@ public class DbUtils {
         TableInfo t = TableInfo.get(type);
         List<Object> args = new ArrayList<>();
         Cursor c = query(selector.toSql(t.name, args), args.toArray());
-        List<T> result = new ArrayList<>();
+        List<Object> result = new ArrayList<>();
         try {
             while (c.moveToNext()) {
-                result.add((T) fromCursor(t, c));
+                result.add(fromCursor(t, c));
             }
         } finally {
             c.close();
         }
-        for (T entity : result) {
+        for (Object entity : result) {
             loadFinders(t, entity);
         }
         return result;
