@@ -1,6 +1,6 @@
 package video.cling;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * The listener for device.
@@ -10,12 +10,12 @@ public interface ClingDeviceListener<T> {
     /**
      * Reports a status change for one device.
      */
-    void onDeviceStatusChanged(c_2 device, int status);
+    void onDeviceStatusChanged(Device device, int status);
 
     /**
      * Reports the result code of an action run on a device.
      */
-    void onDeviceActionResult(c_2 device, int code);
+    void onDeviceActionResult(Device device, int code);
 
     void destroy();//销毁
 }

@@ -4,12 +4,11 @@ package org.fourthline.cling;
 
 import org.fourthline.cling.controlpoint.ControlPoint;
 import org.fourthline.cling.registry.Registry;
-import org.fourthline.cling.registry.d_2;
 
 public class UpnpService {
     private final UpnpServiceConfiguration configuration = new UpnpServiceConfiguration() {
     };
-    private final d_2 registry = new d_2();
+    private final Registry registry = new Registry();
     private final ControlPoint controlPoint = new ControlPoint(registry);
 
     public UpnpServiceConfiguration getConfiguration() {

@@ -2,7 +2,8 @@
 // a file path or "assets/..." in a view. The bytes are fetched on a background pool by the tree's
 // downloader.UrlDownloader, decoded to fit the configured size, kept in a memory cache and set
 // on the main thread (an ImageView's image, else the view's background); the configured loading
-// and failure drawables show meanwhile and on failure.
+// and failure drawables show meanwhile and on failure. A BitmapLoadCallBack, when given, is told the
+// result (image or failure) and shows it itself.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.bitmap.core.BitmapSize;
 
 import java.io.ByteArrayOutputStream;
@@ -54,12 +57,21 @@ public class BitmapUtils {
     }
 
     public <T extends View> void display(T container, String uri, BitmapDisplayConfig config) {
+        display(container, uri, config, null);
+    }
+
+    public <T extends View> void display(T container, String uri, BitmapLoadCallBack<T> callBack) {
+        display(container, uri, defaultConfig, callBack);
+    }
+
+    private <T extends View> void display(T container, String uri, BitmapDisplayConfig config,
+                                          final BitmapLoadCallBack<T> callBack) {
         if (container == null) {
             return;
         }
         final BitmapDisplayConfig cfg = config != null ? config : defaultConfig;
         if (uri == null || uri.isEmpty()) {
-            show(container, cfg.getLoadFailedDrawable());
+            failed(container, uri, cfg, callBack);
             return;
         }
         Bitmap cached = MEMORY.get(key(uri, cfg));
@@ -71,7 +83,7 @@ public class BitmapUtils {
             }
         }
         if (cached != null) {
-            show(container, new BitmapDrawable(context.getResources(), cached));
+            completed(container, uri, cached, cfg, BitmapLoadFrom.MEMORY_CACHE, callBack);
             return;
         }
         show(container, cfg.getLoadingDrawable());
@@ -84,13 +96,30 @@ public class BitmapUtils {
                     return;
                 }
                 if (bitmap == null) {
-                    show(view, cfg.getLoadFailedDrawable());
+                    failed(view, uri, cfg, callBack);
                 } else {
                     MEMORY.put(key(uri, cfg), bitmap);
-                    show(view, new BitmapDrawable(context.getResources(), bitmap));
+                    completed(view, uri, bitmap, cfg, BitmapLoadFrom.URI, callBack);
                 }
             });
         });
+    }
+
+    private <T extends View> void completed(T view, String uri, Bitmap bitmap, BitmapDisplayConfig cfg,
+                                            BitmapLoadFrom from, BitmapLoadCallBack<T> callBack) {
+        if (callBack != null) {
+            callBack.onLoadCompleted(view, uri, bitmap, cfg, from);
+        } else {
+            show(view, new BitmapDrawable(context.getResources(), bitmap));
+        }
+    }
+
+    private <T extends View> void failed(T view, String uri, BitmapDisplayConfig cfg, BitmapLoadCallBack<T> callBack) {
+        if (callBack != null) {
+            callBack.onLoadFailed(view, uri, cfg.getLoadFailedDrawable());
+        } else {
+            show(view, cfg.getLoadFailedDrawable());
+        }
     }
 
     public void pauseTasks() {

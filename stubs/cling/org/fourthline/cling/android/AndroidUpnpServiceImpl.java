@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import org.fourthline.cling.UpnpService;
+import org.fourthline.cling.controlpoint.ControlPoint;
+import org.fourthline.cling.registry.Registry;
 
 public class AndroidUpnpServiceImpl extends Service {
     protected UpnpService upnpService;
@@ -21,6 +23,14 @@ public class AndroidUpnpServiceImpl extends Service {
     public void onCreate() {
         super.onCreate();
         upnpService = new UpnpService();
+    }
+
+    public Registry getRegistry() {
+        return upnpService.getRegistry();
+    }
+
+    public ControlPoint getControlPoint() {
+        return upnpService.getControlPoint();
     }
 
     @Override

@@ -1,16 +1,35 @@
-// Stand-in for Cling (UPnP/DLNA, the library is not served): the registry of known devices and its listeners.
+// Stand-in for Cling (UPnP/DLNA, the library is not served): the registry of known devices and its
+// listeners. It holds the devices added to it; with no discovery on this machine none is.
 package org.fourthline.cling.registry;
 
 import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.types.DeviceType;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-public interface Registry {
-    void addListener(a_2 listener);
+public class Registry {
+    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Device> devices = new CopyOnWriteArrayList<>();
 
-    void removeListener(a_2 listener);
+    public void addListener(a_2 listener) {
+        listeners.add(listener);
+    }
+
+    public void removeAllListeners() {
+        listeners.clear();
+    }
 
     /** getDevices(type). */
-    Collection<Device> G(DeviceType type);
+    public Collection<Device> G(DeviceType type) {
+        List<Device> found = new ArrayList<>();
+        for (Device d : devices) {
+            if (d.A().equals(type)) {
+                found.add(d);
+            }
+        }
+        return found;
+    }
 }

@@ -2,23 +2,23 @@
 // each event does nothing unless overridden.
 package org.fourthline.cling.registry;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 import org.fourthline.cling.model.meta.g_2;
 
 public class a_2 {
     /** remoteDeviceDiscoveryStarted. */
-    public void d(d_2 registry, g_2 device) {
+    public void d(Registry registry, g_2 device) {
     }
 
     /** remoteDeviceDiscoveryFailed. */
-    public void e(d_2 registry, g_2 device) {
+    public void e(Registry registry, g_2 device) {
     }
 
     /** deviceAdded. */
-    public void j(d_2 registry, c_2 device) {
+    public void j(Registry registry, Device device) {
     }
 
     /** deviceRemoved. */
-    public void k(d_2 registry, c_2 device) {
+    public void k(Registry registry, Device device) {
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.duiavideomiddle.R;
 import com.evdanix.tool_core.utils.BaseRecyclerAdapter;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,13 +51,13 @@ public class ClingDeviceListLandAdapter extends BaseRecyclerAdapter<ClingDeviceL
     /**
      * 设置设备列表
      */
-    public void setDevices(List<c_2> devices) {
+    public void setDevices(List<Device> devices) {
         if (locked) return;
         // The list becomes the devices followed by one search row. An empty list leaves only the
         // search row.
         List<SearchDevice> datas = new ArrayList<>();
         clear();
-        for (c_2 device : devices) {
+        for (Device device : devices) {
             datas.add(new SearchDevice(2, device));
         }
         datas.add(new SearchDevice(0, null));
@@ -133,9 +133,9 @@ public class ClingDeviceListLandAdapter extends BaseRecyclerAdapter<ClingDeviceL
 
     public static class SearchDevice {
         public int type;//0 搜索 1 提醒 2设备
-        public c_2 device;
+        public Device device;
 
-        public SearchDevice(int type, c_2 device) {
+        public SearchDevice(int type, Device device) {
             this.type = type;
             this.device = device;
         }

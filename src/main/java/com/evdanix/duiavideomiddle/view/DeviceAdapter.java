@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 
 import com.evdanix.duiavideomiddle.R;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * 设备平铺风格
  */
-public class DeviceAdapter extends ArrayAdapter<c_2> {
+public class DeviceAdapter extends ArrayAdapter<Device> {
 
     private LayoutInflater inflater;
 
@@ -37,7 +37,7 @@ public class DeviceAdapter extends ArrayAdapter<c_2> {
             convertView = inflater.inflate(R.layout.item_video_screen, null);
         }
 
-        c_2 device = getItem(position);
+        Device device = getItem(position);
         // A null item returns the row as is, so a recycled row keeps its previous text.
         if (device == null) {
             return convertView;

@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.u_2;
 import com.evdanix.duiavideomiddle.R;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * Binds the same text as DeviceAdapter, using the item_video_screen_hor row with a fixed height.
  */
-public class HorizontalDeviceAdapter extends ArrayAdapter<c_2> {
+public class HorizontalDeviceAdapter extends ArrayAdapter<Device> {
 
     private LayoutInflater inflater;
 
@@ -39,7 +39,7 @@ public class HorizontalDeviceAdapter extends ArrayAdapter<c_2> {
             convertView.setLayoutParams(new AbsListView.LayoutParams(-1, u_2.w(50.0F)));
         }
 
-        c_2 device = getItem(position);
+        Device device = getItem(position);
         // A recycled row keeps its previous text when the item is null.
         if (device == null) {
             return convertView;

@@ -5,7 +5,7 @@ import org.fourthline.cling.model.types.DeviceType;
 
 import java.util.List;
 
-public class g_2 extends c_2 {
+public class g_2 extends Device {
     public g_2(DeviceType type, DeviceDetails details, List<Service> services) {
         super(type, details, services);
     }
