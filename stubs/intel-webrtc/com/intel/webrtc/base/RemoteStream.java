@@ -1,0 +1,9 @@
+// Stand-in for the Intel CS for WebRTC client SDK (not served; the tree holds 2 of its files): a stream another member of
+// the conference publishes. No conference server can be had, so none arrives here.
+package com.intel.webrtc.base;
+
+public class RemoteStream extends Stream {
+    protected RemoteStream(String id, boolean hasVideo, boolean hasAudio) {
+        super(id, hasVideo, hasAudio);
+    }
+}
