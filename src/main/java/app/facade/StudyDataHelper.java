@@ -79,7 +79,7 @@ public class StudyDataHelper {
         }
     }
 
-    public static void setLevelList(Context context,List<Map<String,String>> levelList) {
+    public static void setLevelIconList(Context context,List<Map<String,String>> levelList) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setItems(levelList);
         }
@@ -89,7 +89,7 @@ public class StudyDataHelper {
     /**
      * The class id is passed to setTimestamp.
      */
-    public static void setClassId(Context context,long classId) {
+    public static void setGroupId(Context context,long classId) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setTimestamp(classId);
         }
@@ -100,7 +100,7 @@ public class StudyDataHelper {
     /**
      * The course id is passed to setId.
      */
-    public static void setCourseId(Context context,long courseId) {
+    public static void setSkuId(Context context,long courseId) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setId(courseId);
         }
@@ -110,7 +110,7 @@ public class StudyDataHelper {
     /**
      * The title is passed to setPath.
      */
-    public static void setTitle(Context context,String title) {
+    public static void setCollegeName(Context context,String title) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setPath(title);
         }
@@ -119,7 +119,7 @@ public class StudyDataHelper {
     /**
      * The value is passed to setDuration.
      */
-    public static void setLastId(Context context,long lastTime) {
+    public static void setCollegeId(Context context,long lastTime) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setDuration(lastTime);
         }
@@ -140,7 +140,7 @@ public class StudyDataHelper {
     /**
      * The name is passed to setName even though the helper is named setToken.
      */
-    public static void setToken(Context context,String name) {
+    public static void setSkuName(Context context,String name) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setName(name);
         }
@@ -149,19 +149,19 @@ public class StudyDataHelper {
     /**
      * The flag is passed to setSwitchOn.
      */
-    public static void setFlag(Context context,boolean flag) {
+    public static void setShowTitleRight(Context context,boolean flag) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setSwitchOn(flag);
         }
     }
 
-    public static void setRange(Context context,long min,long max) {
+    public static void resetSubSku(Context context,long min,long max) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setRange(min,max);
         }
     }
 
-    public static void setRecord(Context context,long id1,long id2,String name) {
+    public static void setSubSkuInfo(Context context,long id1,long id2,String name) {
         if (FrameFacade.getInstance(context) != null) {
            FrameFacade.getInstance(context).setRecord(id1,id2,name);
         }
@@ -312,7 +312,7 @@ public class StudyDataHelper {
     /**
      * Returns the version; defaults to an empty string.
      */
-    public static String getStudyDesc(Context context) {
+    public static String getStudyName2(Context context) {
         String desc = "";
         if (FrameFacade.getInstance(context) != null) {
             desc = FrameFacade.getInstance(context).getVersion();
@@ -375,4 +375,19 @@ public class StudyDataHelper {
         return info;
     }
 
+
+    /** The current sku, under the name most callers use elsewhere. */
+    public static long getSkuId(Context context) {
+        return getSkuId2(context);
+    }
+
+    /** The question-bank subject chosen for the sku. */
+    public static long getTkSubjectId(Context context, long skuId) {
+        return getStudyLimit(context, skuId);
+    }
+
+    /** The name of the question-bank subject of the sku. */
+    public static String getTkSubjectName(Context context, long skuId, long tkSubjectId) {
+        return getStudyDetail(context, skuId, tkSubjectId);
+    }
 }

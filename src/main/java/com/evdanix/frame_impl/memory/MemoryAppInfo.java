@@ -130,7 +130,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getMaxSize() {
+    public long getLastTime() {
         if (skuGroupId == 0 && preferences != null) {
             skuGroupId = preferences.getLong(SKU_GROUP_ID_KEY, 0);
         }
@@ -146,7 +146,7 @@ public class MemoryAppInfo implements FrameApi {
     }
 
     @Override
-    public long getLastTime() {
+    public long getMaxSize() {
         if (skuParentId == 0 && preferences != null) {
             skuParentId = preferences.getLong(SKU_PARENT_ID_KEY, 0);
         }

@@ -24,7 +24,7 @@ public class FragmentUtil {
     }
 
     //调用 instantiateItem（） 才能获取到适配器创建的 fragment
-    public static Fragment getPagerFragment(androidx.fragment.app.t_2 pagerAdapter, ViewGroup container, int position) {
+    public static Fragment getPagerFragment(androidx.fragment.app.FragmentPagerAdapter pagerAdapter, ViewGroup container, int position) {
         // instantiateItem returns the existing fragment when the adapter already created one;
         // otherwise it creates it. Non-fragment results give null.
         Object obj = pagerAdapter.instantiateItem(container, position);

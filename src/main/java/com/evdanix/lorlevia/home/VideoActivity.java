@@ -42,7 +42,7 @@ import java.util.List;
 import app.facade.UserInfoHelper;
 import io.reactivex.disposables.Disposable;
 import itemclick.ItemClickSupport;
-import share.HomeSectionListener;
+import listener.HomeSectionListener;
 
 /**
  * 课程列表（视频）

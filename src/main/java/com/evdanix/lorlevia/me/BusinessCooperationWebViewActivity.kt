@@ -15,7 +15,7 @@ import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.view.ProgressDialog
 import com.evdanix.tool_core.waplogin.BaseWebViewActivity
 import cn.sharesdk.wechat.friends.Wechat
-import contract.HomeSectionListener
+import listener.HomeSectionListener
 import io.reactivex.disposables.Disposable
 
 class BusinessCooperationWebViewActivity : BaseWebViewActivity(), HomeSectionListener {

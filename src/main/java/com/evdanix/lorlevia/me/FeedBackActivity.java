@@ -12,7 +12,7 @@ import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.tool_core.view.TitleView;
 
-import common.HomeSectionListener;
+import listener.HomeSectionListener;
 
 public class FeedBackActivity extends DActivity implements HomeSectionListener {
 

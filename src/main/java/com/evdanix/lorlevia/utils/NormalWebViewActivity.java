@@ -47,7 +47,7 @@ import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import io.reactivex.disposables.Disposable;
 import pay.utils.WebCookieHelper;
-import share.HomeSectionListener;
+import listener.HomeSectionListener;
 
 import java.net.URLDecoder;
 import java.util.regex.Matcher;

@@ -32,7 +32,7 @@ import com.tencent.mars.xlog.Log
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 
-import callback.HomeSectionListener
+import listener.HomeSectionListener
 import callback.ResultCallback
 
 import org.json.JSONObject

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.facade.UserInfoHelper;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 
 /**
  * Builds and shows share panels for each app entry point; every panel offers the same four

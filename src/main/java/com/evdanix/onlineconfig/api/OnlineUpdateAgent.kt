@@ -48,7 +48,7 @@ class OnlineUpdateAgent private constructor() {
     private fun fetchInternalInfo() {
         RetrofitClient.createKetangService()
             .getInternalInfo(ConfigAccessor.versionCode, 1)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<OnlineInternalBean>() {
                 override fun publish(result: ResultHolder<OnlineInternalBean>?) {
@@ -73,7 +73,7 @@ class OnlineUpdateAgent private constructor() {
                     DuiaUniqueID.INSTANCE.uniqueID,
                     AppUtils.C()
                 )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InternalInfoCallback())
         }
@@ -233,7 +233,7 @@ class OnlineUpdateAgent private constructor() {
 
     private fun fetchVersionInfo() {
         RetrofitClient.createParamService().getVersionInfo(ConfigAccessor.versionCode, 1)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<VersionBean>() {
                 override fun publish(result: ResultHolder<VersionBean>?) {

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.evdanix.onlineconfig.bean.Timestamp;
 import com.evdanix.onlineconfig.retrofit.RetrofitClient;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
@@ -55,9 +55,9 @@ public class ServerTimeSync {
         RetrofitClient
                 .createSignedService()
                 .getServerTimestamp()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Timestamp>() {
+                .subscribe(new Consumer<Timestamp>() {
                     @Override
                     public void accept(@NonNull Timestamp timestamp) {
                         if (timestamp != null && timestamp.getState() == 0 && timestamp.getResInfo() != null) {
@@ -67,7 +67,7 @@ public class ServerTimeSync {
                             serverOffset = timestamp.getResInfo().getTimestamp() - SystemClock.elapsedRealtime();
                         }
                     }
-                }, new BoolResultConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) {
                     }

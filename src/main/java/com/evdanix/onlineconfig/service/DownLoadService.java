@@ -39,7 +39,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class DownLoadService extends Service {
     public Context context;
@@ -106,8 +106,8 @@ public class DownLoadService extends Service {
         }
         //获取从哪里开始下载
         RetrofitClient.createLongTimeoutService().downloadFile("bytes=" + downloaded + "-", apkUrl)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d()).subscribe(new io.reactivex.Observer<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).subscribe(new io.reactivex.Observer<ResponseBody>() {
             @Override
             public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
                 disposable = d;
@@ -138,7 +138,7 @@ public class DownLoadService extends Service {
                             int progress = (int) (downloaded / (total / 100.00));
                             if (progress > lastProgress) {
                                 lastProgress = progress;
-                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new BoolResultConsumer<Integer>() {
+                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
                                         remoteViews.setProgressBar(R.id.online_update_notification_progress, 100, integer, false);

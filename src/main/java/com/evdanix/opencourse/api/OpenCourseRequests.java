@@ -8,7 +8,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 
 import app.facade.AppInfoHelper;
 import app.facade.UserInfoHelper;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Static wrappers that fill in the user or app identity from the facade helpers, so callers supply

@@ -5,7 +5,7 @@ import com.evdanix.tool_core.entity.AudioUrlInfoEntity;
 import com.evdanix.tool_core.entity.BannerEntity;
 import com.evdanix.tool_core.entity.CityVersion;
 import com.evdanix.tool_core.entity.ClassAction;
-import com.evdanix.tool_core.entity.DakaInfoEntity;
+import com.evdanix.banji.entity.DakaInfoEntity;
 import com.evdanix.tool_core.entity.DakaShareMsgEntity;
 import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.entity.PunchCardCalendar;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.HomeSectionListener;
-import listener.ResultCallback;
+import callback.ResultCallback;
 import listener.SingleSkuCallback;
 
 /**

@@ -91,15 +91,15 @@ public abstract class BaseActivity extends BaseLogActivity implements ViewLifecy
      */
     protected void initImmersionBar() {
         //设置共同沉浸式样式
-        mImmersionBar = ImmersionBar.e3(this);
+        mImmersionBar = ImmersionBar.with(this);
         // Uses the ImmersionBar library's builder; the chain must end with the final call, which
         // applies the settings.
-        mImmersionBar.U(true)
-                .J2(true, 0.2f)
-                .v2(R.color.cl_ffffff)
-                .A1(false)
-                .h0(false)
-                .V0();
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.cl_ffffff)
+                .navigationBarEnable(false)
+                .fullScreen(false)
+                .init();
     }
 
 

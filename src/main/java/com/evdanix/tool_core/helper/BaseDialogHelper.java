@@ -42,6 +42,8 @@ public abstract class BaseDialogHelper extends DialogFragment {
     private int animations = -1;
     private int dialogStyle = 0;
     private boolean dimEnabled = true;
+    /** The dialog's window once it is shown. */
+    protected Window mWindow;
     private ShowListener showListener;
     private AnimDismissListener animDismissListener;
 
@@ -130,6 +132,7 @@ public abstract class BaseDialogHelper extends DialogFragment {
         setCancelable(canceledBack);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         Window window = dialog.getWindow();
+        mWindow = window;
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = gravity;

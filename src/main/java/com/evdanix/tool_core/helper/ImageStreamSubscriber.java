@@ -50,7 +50,7 @@ public abstract class ImageStreamSubscriber extends BaseDataSubscriber<Closeable
             dataSource.close();
             // Releasing a null reference is tolerated here, so a missing result needs no separate
             // check.
-            CloseableReference.o(imageBytesRef);
+            CloseableReference.closeSafely(imageBytesRef);
         }
     }
 }

@@ -111,7 +111,7 @@ public final class HttpCacheInterceptor implements Interceptor {
                 final String finalResponseBodyString = responseBodyString;
                 // The cache write runs on a background scheduler so the response is returned
                 // without waiting.
-                Observable.empty().observeOn(Schedulers.d()).doOnComplete(new CompleteAction() {
+                Observable.empty().observeOn(Schedulers.io()).doOnComplete(new CompleteAction() {
 
                     @Override
                     public void run() throws Exception {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton that turns connectivity changes into NetType values and pushes each one to every
@@ -73,11 +73,11 @@ public class NetworkWatcher {
         // Three separate subscriptions, each filtered to one state and type, so each event maps to
         // exactly one NetType; a connected network of any other type dispatches nothing.
         connectivityObservable_wifi = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_WIFI))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.WIFI" + connectivity.toString());
@@ -87,11 +87,11 @@ public class NetworkWatcher {
 
 
         connectivityObservable_Mobile = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_MOBILE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.TYPE_MOBILE" + connectivity.toString());
@@ -102,10 +102,10 @@ public class NetworkWatcher {
         // Matches any DISCONNECTED event whatever its type, so losing one network reports NONE
         // even if another may still be up.
         connectivityObservable_none = ReactiveNetwork.observeNetworkConnectivity(application)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.DISCONNECTED))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.DISCONNECTED" + connectivity.toString());

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared thread-switching transformer for Observables.
@@ -20,10 +20,10 @@ public class RxSchedulers {
         ObservableTransformer<T, T> tFlowableTransformer = new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> observable) {
-                // The upstream subscription runs on Schedulers.d() and results arrive on the
+                // The upstream subscription runs on Schedulers.io() and results arrive on the
                 // Android main thread; the doOnSubscribe hook deliberately does nothing.
-                return observable.subscribeOn(Schedulers.d())
-                        .doOnSubscribe(new BoolResultConsumer<Disposable>() {
+                return observable.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 // 订阅时无需处理

@@ -81,7 +81,7 @@ public class CourseListCache {
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public static void saveClassListAsync(final Context context, final String rawText,final String suffix) {
         Observable.just(encryptAndSave(context ,rawText,suffix))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 

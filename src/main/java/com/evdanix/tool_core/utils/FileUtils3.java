@@ -1045,4 +1045,51 @@ public class FileUtils3 {
         return isOk;
     }
 
+
+    // ---- the names the callers use for the members above ---------------------------------
+
+    public static String getCityFile() {
+        return getCityJsonPath();
+    }
+
+    public static String getMapFile() {
+        return getMapJsonPath();
+    }
+
+    /** The job list file: written by the job-list request, read by SelectorJobManager. */
+    public static String getJobFile() {
+        return getJobJsonPath();
+    }
+
+    public static String getJobListFile() {
+        return getJobJsonPath();
+    }
+
+    public static boolean isFileExists(String path) {
+        return pathExists(path);
+    }
+
+    public static boolean exists(String path) {
+        return pathExists(path);
+    }
+
+    public static String readString(String filePath, String charset) {
+        return readTextFile(filePath, charset);
+    }
+
+    public static String readFile(String filePath, String charset) {
+        return readTextFile(filePath, charset);
+    }
+
+    public static String readFileOrDefault(String filePath, String charset) {
+        return readTextFile(filePath, charset);
+    }
+
+    public static boolean writeText(String destFilePath, String content, boolean append) {
+        return writeTextFile(destFilePath, content, append);
+    }
+
+    public static boolean delete(String path) {
+        return deleteFile(path);
+    }
 }

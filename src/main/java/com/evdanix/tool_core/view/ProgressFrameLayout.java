@@ -394,39 +394,39 @@ public class ProgressFrameLayout extends FrameLayout {
     /**
      * Passing an empty list hides every content view.
      */
-    public void showErrorWithImage(int imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
+    public void showError(int imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
         applyState(errorType, imageRes, title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showErrorWithImageExcept(int imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+    public void showError(int imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
         applyState(errorType, imageRes, title, content, onRetryClickListener, exceptionIDs);
     }
 
-    public void showErrorWithDrawable(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
+    public void showError(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
         applyStateDrawable(errorType, imageRes, title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showErrorWithDrawableExcept(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+    public void showError(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
         applyStateDrawable(errorType, imageRes, title, content, onRetryClickListener, exceptionIDs);
     }
 
     /**
      * The content line is set to "".
      */
-    public void showErrorMessage(String title) {
-        showErrorMessageAction(title, null);
+    public void showError(String title) {
+        showError(title, null);
     }
 
-    public void showErrorMessageAction(String title, View.OnClickListener onRetryClickListener) {
-        showErrorDetail(title, "", onRetryClickListener);
+    public void showError(String title, View.OnClickListener onRetryClickListener) {
+        showError(title, "", onRetryClickListener);
     }
 
-    public void showErrorDetail(String title, String content, View.OnClickListener onRetryClickListener) {
-        showErrorDetailExcept(title, content, onRetryClickListener, Collections.<Integer>emptyList());
+    public void showError(String title, String content, View.OnClickListener onRetryClickListener) {
+        showError(title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showErrorDetailExcept(String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
-        showErrorWithImageExcept(R.drawable.tc_v3_0_status_error, title, content, onRetryClickListener, exceptionIDs);
+    public void showError(String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+        showError(R.drawable.tc_v3_0_status_error, title, content, onRetryClickListener, exceptionIDs);
     }
 
     /**
@@ -436,7 +436,7 @@ public class ProgressFrameLayout extends FrameLayout {
         applyState(loadingType, 0, null, null, null, Collections.<Integer>emptyList());
     }
 
-    public void showLoadingExcept(List<Integer> exceptionIDs) {
+    public void showLoading(List<Integer> exceptionIDs) {
         applyState(loadingType, 0, null, null, null, exceptionIDs);
     }
 
@@ -495,56 +495,56 @@ public class ProgressFrameLayout extends FrameLayout {
         applyState(contentType, 0, null, null, null, Collections.<Integer>emptyList());
     }
 
-    public void showContentExcept(List<Integer> exceptionIDs) {
+    public void showContent(List<Integer> exceptionIDs) {
         applyState(contentType, 0, null, null, null, exceptionIDs);
     }
 
-    public void showDefaultEmpty() {
-        showEmptyMessage("暂无相关数据");
+    public void showEmpty() {
+        showEmpty("暂无相关数据");
     }
 
-    public void showEmptyWithImage(int imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
+    public void showEmpty(int imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
         applyState(emptyType, imageRes, title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showEmptyWithImageExcept(int imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+    public void showEmpty(int imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
         applyState(emptyType, imageRes, title, content, onRetryClickListener, exceptionIDs);
     }
 
-    public void showEmptyWithDrawable(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
+    public void showEmpty(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener) {
         applyStateDrawable(emptyType, imageRes, title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showEmptyWithDrawableExcept(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+    public void showEmpty(Drawable imageRes, String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
         applyStateDrawable(emptyType, imageRes, title, content, onRetryClickListener, exceptionIDs);
     }
 
-    public void showEmptyMessage(String title) {
-        showEmptyMessageAction(title, null);
+    public void showEmpty(String title) {
+        showEmpty(title, null);
     }
 
-    public void showEmptyMessageAction(String title, View.OnClickListener onRetryClickListener) {
-        showEmptyDetail(title, "", onRetryClickListener);
+    public void showEmpty(String title, View.OnClickListener onRetryClickListener) {
+        showEmpty(title, "", onRetryClickListener);
     }
 
-    public void showEmptyDetail(String title, String content, View.OnClickListener onRetryClickListener) {
-        showEmptyDetailExcept(title, content, onRetryClickListener, Collections.<Integer>emptyList());
+    public void showEmpty(String title, String content, View.OnClickListener onRetryClickListener) {
+        showEmpty(title, content, onRetryClickListener, Collections.<Integer>emptyList());
     }
 
-    public void showEmptyDetailExcept(String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
-        showEmptyWithImageExcept(R.drawable.tc_v3_0_status_nodata, title, content, onRetryClickListener, exceptionIDs);
+    public void showEmpty(String title, String content, View.OnClickListener onRetryClickListener, List<Integer> exceptionIDs) {
+        showEmpty(R.drawable.tc_v3_0_status_nodata, title, content, onRetryClickListener, exceptionIDs);
     }
 
     public void showEmpty(View.OnClickListener onRetryClickListener) {
-        showEmptyMessageAction("暂无相关数据", onRetryClickListener);
+        showEmpty("暂无相关数据", onRetryClickListener);
     }
 
     public void showError(View.OnClickListener onRetryClickListener) {
-        showErrorMessageAction("网络连接失败，点击重新加载", onRetryClickListener);
+        showError("网络连接失败，点击重新加载", onRetryClickListener);
     }
 
-    public void showDefaultError() {
-        showErrorMessage("网络连接失败");
+    public void showError() {
+        showError("网络连接失败");
     }
 
 }

@@ -46,7 +46,7 @@ import pay.freelogin.WapJumpUtils;
 
 import app.integral.contract.IntegralContract;
 import io.reactivex.disposables.Disposable;
-import share.HomeSectionListener;
+import listener.HomeSectionListener;
 
 /**
  * Result screen shown after a points exchange. It reads the ids and the jump bundle from the

@@ -14,13 +14,13 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T>, Flo
 
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
-        return upstream.subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.c());
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Publisher<T> apply(Flowable<T> upstream) {
-        return upstream.j6(Schedulers.d())
-                .j4(AndroidSchedulers.c());
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.facade.UserInfoHelper;
 
-import q6.HomeSectionListener;
+import listener.HomeSectionListener;
 import q6.ResultCallback;
 
 public class CourseHomePresenter {
