@@ -1,0 +1,234 @@
+package com.evdanix.module_frame.cyleria;
+
+import java.io.Serializable;
+
+/**
+ * A teacher talk (live lesson) of a class: its room, times, state and subscription.
+ */
+public class TeacherDialogueBean implements Serializable {
+    private String name;
+    private int id;
+    private int downState;
+    private int states;
+    private int type;
+    private int videoId;
+    private String ccRoomId;
+    private String genseeId;
+    private int classId;
+    private int subscribCount;
+    private String classStartTime;
+    private String classEndTime;
+    private String redpackNotice;
+    private String className;
+    private int orderNum;
+    private int subscribeStatus;
+    private int ccLiveId;
+    private String playPass;
+    private int authorityUserId;
+    private String teacherName;
+    private String liveRoomSignature;
+    private int statePdf;
+    private String smallImg;
+    private long classDate;
+    private String pptUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getDownState() {
+        return downState;
+    }
+
+    public void setDownState(int downState) {
+        this.downState = downState;
+    }
+
+    public int getStates() {
+        return states;
+    }
+
+    public void setStates(int states) {
+        this.states = states;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getCcRoomId() {
+        return ccRoomId;
+    }
+
+    public void setCcRoomId(String ccRoomId) {
+        this.ccRoomId = ccRoomId;
+    }
+
+    public String getGenseeId() {
+        return genseeId;
+    }
+
+    public void setGenseeId(String genseeId) {
+        this.genseeId = genseeId;
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
+    }
+
+    public int getSubscribCount() {
+        return subscribCount;
+    }
+
+    public void setSubscribCount(int subscribCount) {
+        this.subscribCount = subscribCount;
+    }
+
+    public String getClassStartTime() {
+        return classStartTime;
+    }
+
+    public void setClassStartTime(String classStartTime) {
+        this.classStartTime = classStartTime;
+    }
+
+    public String getClassEndTime() {
+        return classEndTime;
+    }
+
+    public void setClassEndTime(String classEndTime) {
+        this.classEndTime = classEndTime;
+    }
+
+    public String getRedpackNotice() {
+        return redpackNotice;
+    }
+
+    public void setRedpackNotice(String redpackNotice) {
+        this.redpackNotice = redpackNotice;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
+    public int getOrderNum() {
+        return orderNum;
+    }
+
+    public void setOrderNum(int orderNum) {
+        this.orderNum = orderNum;
+    }
+
+    public int getSubscribeStatus() {
+        return subscribeStatus;
+    }
+
+    public void setSubscribeStatus(int subscribeStatus) {
+        this.subscribeStatus = subscribeStatus;
+    }
+
+    public int getCcLiveId() {
+        return ccLiveId;
+    }
+
+    public void setCcLiveId(int ccLiveId) {
+        this.ccLiveId = ccLiveId;
+    }
+
+    public String getPlayPass() {
+        return playPass;
+    }
+
+    public void setPlayPass(String playPass) {
+        this.playPass = playPass;
+    }
+
+    public int getAuthorityUserId() {
+        return authorityUserId;
+    }
+
+    public void setAuthorityUserId(int authorityUserId) {
+        this.authorityUserId = authorityUserId;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public String getLiveRoomSignature() {
+        return liveRoomSignature;
+    }
+
+    public void setLiveRoomSignature(String liveRoomSignature) {
+        this.liveRoomSignature = liveRoomSignature;
+    }
+
+    public int getStatePdf() {
+        return statePdf;
+    }
+
+    public void setStatePdf(int statePdf) {
+        this.statePdf = statePdf;
+    }
+
+    public String getSmallImg() {
+        return smallImg;
+    }
+
+    public void setSmallImg(String smallImg) {
+        this.smallImg = smallImg;
+    }
+
+    public long getClassDate() {
+        return classDate;
+    }
+
+    public void setClassDate(long classDate) {
+        this.classDate = classDate;
+    }
+
+    public String getPptUrl() {
+        return pptUrl;
+    }
+
+    public void setPptUrl(String pptUrl) {
+        this.pptUrl = pptUrl;
+    }
+}
