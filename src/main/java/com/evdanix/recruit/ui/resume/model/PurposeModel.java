@@ -3,7 +3,7 @@ package com.evdanix.recruit.ui.resume.model;
 import com.evdanix.recruit.api.DataCallBack;
 import com.evdanix.recruit.api.RestRecruitApi;
 import com.evdanix.recruit.api.ReuseRecruitApi;
-import com.evdanix.recruit.entity.ResumeJobIntensionBean;
+import com.evdanix.module_frame.cyleria.ResumeJobIntensionBean;
 import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
 import com.evdanix.tool_core.helper.ApiUrls;
 import com.evdanix.tool_core.net.BaseModel;

@@ -18,7 +18,7 @@ import com.evdanix.recruit.entity.ResumeDetailBean;
 import com.evdanix.recruit.entity.ResumeEduExperienceBean;
 import com.evdanix.recruit.entity.ResumeInfoBean;
 import com.evdanix.recruit.entity.ResumeIntroduceBean;
-import com.evdanix.recruit.entity.ResumeJobIntensionBean;
+import com.evdanix.module_frame.cyleria.ResumeJobIntensionBean;
 import com.evdanix.recruit.entity.ResumeQualiCertBean;
 import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
 import com.evdanix.recruit.entity.ResumeWorkExperienceBean;

@@ -1,4 +1,4 @@
-package com.evdanix.recruit.entity;
+package com.evdanix.module_frame.cyleria;
 
 import com.evdanix.tool_core.utils.CommonUtils2;
 

@@ -1,4 +1,4 @@
-package com.evdanix.community.entity;
+package com.evdanix.module_frame.cyleria;
 
 import java.text.SimpleDateFormat;
 
