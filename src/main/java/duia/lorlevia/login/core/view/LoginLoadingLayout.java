@@ -113,6 +113,22 @@ public class LoginLoadingLayout extends FrameLayout {
         return this.state.equals(LOADING);
     }
 
+    public void show() {
+        showLoading();
+    }
+
+    public void hide() {
+        showContent();
+    }
+
+    public void hideLoading() {
+        showContent();
+    }
+
+    public boolean isShowing() {
+        return isLoading();
+    }
+
     public void showContent() {
         switchState(CONTENT, 0,
                 null, null, null, Collections.<Integer>emptyList());
@@ -322,7 +338,7 @@ public class LoginLoadingLayout extends FrameLayout {
     private void setLoadingView() {
         if (loadingStateFrameLayout == null) {
             view = inflater.inflate(R.layout.login_loading,null);
-            loadingStateFrameLayout = (FrameLayout) view.findViewById(R.ViewIds.login_frame_layout_progress);
+            loadingStateFrameLayout = (FrameLayout) view.findViewById(R.id.login_frame_layout_progress);
 
             // The tag must be set before addView so the override does not register the overlay as
             // content.

@@ -35,9 +35,9 @@ import duia.lorlevia.login.ui.userlogin.login.presenter.LoginMsgPresenter
 import mvp.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.LoginSuccessEvent2
+import loginevent.LoginSuccessEvent2
 
-class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.LoginView {
+class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLoginView {
 
     var isReadChecked = false
 
@@ -373,7 +373,7 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.LoginView 
      * Agreeing maps to onCloseClick. It mirrors the checked state onto the icon and issues the
      * same sendCode(1, 11) as the button.
      */
-    class PrivacyAgreeCallback(private val activity: LoginActivity) : LoginContract.PrivacyDialogListener {
+    class PrivacyAgreeCallback(private val activity: LoginActivity) : LoginContract.SimpleDialogCallback {
         override fun onOpenClick() {
 
         }
