@@ -13,5 +13,5 @@ public interface ActivityFilter {
      *
      * @return {@code true} 拦截；{@code false} 不拦截
      */
-    boolean shouldIntercept(@NotNull Activity activity);
+    boolean accepts(@NotNull Activity activity);
 }

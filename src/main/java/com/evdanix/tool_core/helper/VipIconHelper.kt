@@ -95,7 +95,7 @@ class VipIconHelper {
         ) {
             // An empty url gives a null source Uri instead of a parse of an empty string.
             val request =
-                ImageRequestBuilder.newBuilderWithSource(if (!TextUtils.isEmpty(url)) Uri.parse(url) else null).C(true).build()
+                ImageRequestBuilder.newBuilderWithSource(if (!TextUtils.isEmpty(url)) Uri.parse(url) else null).setProgressiveRenderingEnabled(true).build()
 
             val dataSource: DataSource<CloseableReference<CloseableImage>> =
                 Fresco.getImagePipeline().fetchDecodedImage(request, this)
@@ -105,14 +105,14 @@ class VipIconHelper {
                 // The bitmap may be null; it is still wrapped and passed on.
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     levelInconCallBack?.let {
-                        it.levelIconBack(level, BitmapDrawable(UtilKit.application.resources, bitmap))
+                        it.levelIconBack(level, BitmapDrawable(AppContext.getApplication().resources, bitmap))
                     }
                 }
 
                 // Failures are ignored, so the callback is never invoked when loading fails.
                 override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
                 }
-            }, com.facebook.common.executors.a_2.a())
+            }, com.facebook.common.executors.CallerThreadExecutor.getInstance())
         }
 
         /**

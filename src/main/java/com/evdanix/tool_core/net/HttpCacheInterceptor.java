@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evdanix.tool_core.helper.HttpCacheHelper2;
 import com.evdanix.tool_core.utils.Logger;
 
-import functions.CompleteAction;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public final class HttpCacheInterceptor implements Interceptor {
         try {
             Buffer prefix = new Buffer();
             // Clamps the copy to the buffer's size so copyTo does not read past the end.
-            long byteCount = buffer.U0() < 64 ? buffer.U0() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
                 if (prefix.exhausted()) {
@@ -111,7 +111,7 @@ public final class HttpCacheInterceptor implements Interceptor {
                 final String finalResponseBodyString = responseBodyString;
                 // The cache write runs on a background scheduler so the response is returned
                 // without waiting.
-                Observable.empty().observeOn(Schedulers.io()).doOnComplete(new CompleteAction() {
+                Observable.empty().observeOn(Schedulers.io()).doOnComplete(new Action() {
 
                     @Override
                     public void run() throws Exception {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
@@ -66,14 +67,14 @@ public class HttpUtils {
         return getSignture(sb.toString());
     }
 
-    public static LoggingHttpInterceptor getLoggingInterceptor() {
-        LoggingHttpInterceptor loggingInterceptor = new LoggingHttpInterceptor(new LoggingHttpInterceptor.Logger() {
+    public static HttpLoggingInterceptor getLoggingInterceptor() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 Logger.XlogLogger.infoTag("duia_http", "" + message);
             }
         });
-        loggingInterceptor.setLevel(LoggingHttpInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 

@@ -7,6 +7,7 @@ import com.efs.sdk.net.OkHttpListener;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.logging.HttpLoggingInterceptor;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,17 +23,17 @@ public class NoSignHttpUtils {
     private static final int TIME_OUT_CONNECT = 60;
     private static final int TIME_OUT_READ = 60;
 
-    public static LoggingHttpInterceptor getLoggingInterceptor() {
+    public static HttpLoggingInterceptor getLoggingInterceptor() {
 
-        LoggingHttpInterceptor pLoggingInterceptor = new LoggingHttpInterceptor(
-                new LoggingHttpInterceptor.Logger() {
+        HttpLoggingInterceptor pLoggingInterceptor = new HttpLoggingInterceptor(
+                new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
                         Logger.XlogLogger.infoTag("app_http", "" + message);
                     }
                 });
         // BODY level logs full request and response bodies under the app_http tag.
-        pLoggingInterceptor.setLevel(LoggingHttpInterceptor.Level.BODY);
+        pLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return pLoggingInterceptor;
     }
 
