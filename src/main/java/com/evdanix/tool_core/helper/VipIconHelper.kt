@@ -105,7 +105,7 @@ class VipIconHelper {
                 // The bitmap may be null; it is still wrapped and passed on.
                 override fun onNewResultImpl(bitmap: Bitmap?) {
                     levelInconCallBack?.let {
-                        it.levelIconBack(level, BitmapDrawable(UtilKit.application.resources, bitmap))
+                        it.levelIconBack(level, BitmapDrawable(AppContext.getApplication().resources, bitmap))
                     }
                 }
 

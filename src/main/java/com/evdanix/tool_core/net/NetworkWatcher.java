@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Singleton that turns connectivity changes into NetType values and pushes each one to every
@@ -77,7 +77,7 @@ public class NetworkWatcher {
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_WIFI))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.WIFI" + connectivity.toString());
@@ -91,7 +91,7 @@ public class NetworkWatcher {
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.CONNECTED))
                 .filter(ConnectivityPredicate.hasType(ConnectivityManager.TYPE_MOBILE))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.TYPE_MOBILE" + connectivity.toString());
@@ -105,7 +105,7 @@ public class NetworkWatcher {
                 .subscribeOn(Schedulers.io())
                 .filter(ConnectivityPredicate.hasState(NetworkInfo.State.DISCONNECTED))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BoolResultConsumer<Connectivity>() {
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         Log.d("NetworkWatcher", "NetworkWatcher:NetType.DISCONNECTED" + connectivity.toString());
