@@ -3,7 +3,7 @@ package duia.lorlevia.login.core.base;
 import android.os.Bundle;
 import android.view.View;
 
-import duia.lorlevia.basecore.base.BaseLogActivity;
+import com.evdanix.tool_core.base.BaseLogActivity;
 
 /**
  * 标准Activity: inflates getCreateViewLayoutId() and runs the ICommon steps in order.
