@@ -73,8 +73,9 @@ public class LoginSendCodeDialog extends BaseDialogHelper implements Callbacks.C
         void voiceSend();
     }
 
-    public void loginDialogOnClick(loginDialogClick click){
+    public LoginSendCodeDialog loginDialogOnClick(loginDialogClick click){
         this.click = click;
+        return this;
     }
 
 }

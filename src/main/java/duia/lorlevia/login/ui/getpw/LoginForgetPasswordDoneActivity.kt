@@ -22,7 +22,7 @@ import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.utils.CommonUtils2
 import duia.lorlevia.login.R
 import duia.lorlevia.login.core.util.CountDownTimerUtil
-import duia.lorlevia.login.core.view.LoginNSendCodeDialog
+import duia.lorlevia.login.core.view.LoginSendCodeDialog
 import mvp.BaseView
 
 class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>(),
@@ -191,7 +191,7 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>()
                 // later tap opens the dialog to choose SMS or voice.
                 if (sendCount >= 2) {
                     sendCount++
-                    LoginNSendCodeDialog.getInstance()
+                    LoginSendCodeDialog.getInstance()
                         .loginDialogOnClick(SendCodeListener(this))
                         .show(supportFragmentManager, "forgetpwd")
                 } else {

@@ -20,7 +20,7 @@ import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.utils.CommonUtils2
 import duia.lorlevia.login.R
 import duia.lorlevia.login.core.util.CountDownTimerUtil
-import duia.lorlevia.login.core.view.LoginNSendCodeDialog
+import duia.lorlevia.login.core.view.LoginSendCodeDialog
 import mvp.BaseView
 
 class LoginUpdatePwdActivity : MvpActivity<RetrievePasswordPresenter>(), RetrievePasswordViewContract.RetrievePasswordView {
@@ -263,7 +263,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePasswordPresenter>(), Retriev
             // Counted before the dialog opens, whichever option the user then picks.
             sendCount++
             val loginNewInstance =
-                LoginNSendCodeDialog.getInstance().loginDialogOnClick(SendCodeListener(this))
+                LoginSendCodeDialog.getInstance().loginDialogOnClick(SendCodeListener(this))
             // The tag "updatepwd" identifies this dialog in supportFragmentManager.
             loginNewInstance.show(supportFragmentManager, "updatepwd")
         } else {
@@ -326,7 +326,7 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePasswordPresenter>(), Retriev
      */
     private class SendCodeListener(
         activity: LoginUpdatePwdActivity
-    ) : LoginNSendCodeDialog.loginDialogClick {
+    ) : LoginSendCodeDialog.loginDialogClick {
 
         private val activity: LoginUpdatePwdActivity = activity
 

@@ -1,8 +1,8 @@
 package duia.lorlevia.login.ui.getpw
 
-import duia.lorlevia.login.core.view.LoginNSendCodeDialog
+import duia.lorlevia.login.core.view.LoginSendCodeDialog
 
-class SendCodeListener(private val activity:LoginForgetPasswordDoneActivity): LoginNSendCodeDialog.loginDialogClick{
+class SendCodeListener(private val activity:LoginForgetPasswordDoneActivity): LoginSendCodeDialog.loginDialogClick{
 
    override fun msgSend() {
        // The text-message choice asks the presenter for send type 1.

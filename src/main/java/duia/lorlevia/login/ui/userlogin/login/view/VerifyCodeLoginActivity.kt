@@ -23,7 +23,7 @@ import com.tencent.mars.xlog.Log
 import duia.lorlevia.login.R
 import duia.lorlevia.login.core.helper.UmengTJHelper
 import duia.lorlevia.login.core.model.UserInfoEntity
-import duia.lorlevia.login.core.view.LoginNSendCodeDialog
+import duia.lorlevia.login.core.view.LoginSendCodeDialog
 import duia.lorlevia.login.ui.userlogin.login.atlast.LoginSuccessManager
 import duia.lorlevia.login.ui.userlogin.login.presenter.LoginMsgPresenter
 import mvp.BaseView
@@ -126,8 +126,8 @@ class VerifyCodeLoginActivity : MvpActivity<LoginMsgPresenter>(),
             if (sendCount >= 2) {
                 // 发送多次，弹出对话框选择短信或语音
                 sendCount++
-                LoginNSendCodeDialog.getInstance()
-                    .loginDialogOnClick(object : LoginNSendCodeDialog.loginDialogClick {
+                LoginSendCodeDialog.getInstance()
+                    .loginDialogOnClick(object : LoginSendCodeDialog.loginDialogClick {
                         override fun msgSend() {
                             //短信发送验证码
                             presenter.sendCode(1,11)
