@@ -30,7 +30,7 @@ import duia.lorlevia.login.core.view.NormalWebViewActivity
 import duia.lorlevia.login.ui.getpw.LoginForgetPasswordActivity
 import duia.lorlevia.login.ui.userlogin.login.atlast.LoginSuccessManager
 import duia.lorlevia.login.ui.userlogin.login.presenter.LoginPWPresenter
-import n6.BaseView
+import mvp.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loginevent.LoginSuccessEvent2

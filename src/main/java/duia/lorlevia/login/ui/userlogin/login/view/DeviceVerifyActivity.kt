@@ -21,7 +21,7 @@ import duia.lorlevia.login.core.helper.UmengTJHelper
 import duia.lorlevia.login.core.model.UserInfoEntity
 import duia.lorlevia.login.ui.userlogin.login.atlast.LoginSuccessManager
 import duia.lorlevia.login.ui.userlogin.login.presenter.LoginVerifyCodePresenter
-import n6.BaseView
+import mvp.BaseView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import loginevent.LoginSuccessEvent2
