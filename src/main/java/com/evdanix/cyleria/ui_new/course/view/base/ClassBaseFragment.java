@@ -767,7 +767,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             if (lastVideoRecord == null || indicatorPagerHelper == null || !CommonUtils2.isNotEmpty(dataList)) {
                 return;
             }
-            int courseId = lastVideoRecord.getClassScheduleCourseId();
+            int courseId = lastVideoRecord.getClassScheduleCourseId().intValue();
             for (int i = 0; i < dataList.size(); i++) {
                 ChapterBean chapterBean = dataList.get(i);
                 for (CourseBean course : chapterBean.getCourseList()) {

@@ -1,0 +1,51 @@
+package com.evdanix.cyleria.entity;
+
+import java.io.Serializable;
+
+/**
+ * Bean of the class module, as the server and the callers use it.
+ */
+public class HomeWorkListBean implements Serializable {
+
+    private String accuracy;
+    private int courseId;
+    private int doTestPaperId;
+    private int doTestPaperStatus;
+    private int homeworkStatus;
+    private String homeworkTime;
+    private String recite;
+    private int testPaperId;
+
+    public String getAccuracy() {
+        return accuracy;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public int getDoTestPaperId() {
+        return doTestPaperId;
+    }
+
+    public int getDoTestPaperStatus() {
+        return doTestPaperStatus;
+    }
+
+    public int getHomeworkStatus() {
+        return homeworkStatus;
+    }
+
+    public String getHomeworkTime() {
+        return homeworkTime;
+    }
+
+    public String getRecite() {
+        return recite;
+    }
+
+    public int getTestPaperId() {
+        return testPaperId;
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.evdanix.cyleria.entity;
+
+import java.io.Serializable;
+
+/**
+ * Bean of the class module, as the server and the callers use it.
+ */
+public class MockExamBean implements Serializable {
+
+    private int authorityUserId;
+    private int ccLiveId;
+    private int ccRoomId;
+    private long classDate;
+    private String classEndTime;
+    private int classId;
+    private MockExamRecordBean classMockExamRecordBean;
+    private String classStartTime;
+    private long examEndTime;
+    private long examStartTime;
+    private int genseeId;
+    private int id;
+    private int liveRoomId;
+    private String liveRoomSignature;
+    private String name;
+    private int paperId;
+    private String playPass;
+    private String pptUrl;
+    private int redpackNotice;
+    private long reportTime;
+    private int states;
+    private String teacherName;
+    private int type;
+    private int videoId;
+
+    public int getAuthorityUserId() {
+        return authorityUserId;
+    }
+
+    public int getCcLiveId() {
+        return ccLiveId;
+    }
+
+    public int getCcRoomId() {
+        return ccRoomId;
+    }
+
+    public long getClassDate() {
+        return classDate;
+    }
+
+    public String getClassEndTime() {
+        return classEndTime;
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public MockExamRecordBean getClassMockExamRecordBean() {
+        return classMockExamRecordBean;
+    }
+
+    public String getClassStartTime() {
+        return classStartTime;
+    }
+
+    public long getExamEndTime() {
+        return examEndTime;
+    }
+
+    public long getExamStartTime() {
+        return examStartTime;
+    }
+
+    public int getGenseeId() {
+        return genseeId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getLiveRoomId() {
+        return liveRoomId;
+    }
+
+    public String getLiveRoomSignature() {
+        return liveRoomSignature;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPaperId() {
+        return paperId;
+    }
+
+    public String getPlayPass() {
+        return playPass;
+    }
+
+    public String getPptUrl() {
+        return pptUrl;
+    }
+
+    public int getRedpackNotice() {
+        return redpackNotice;
+    }
+
+    public long getReportTime() {
+        return reportTime;
+    }
+
+    public int getStates() {
+        return states;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.evdanix.cyleria.entity;
+
+import java.io.Serializable;
+
+/**
+ * Bean of the class module, as the server and the callers use it.
+ */
+public class MockExamRecordBean implements Serializable {
+
+    private int mockId;
+    private double score;
+    private int userPaperId;
+    private int writeStatus;
+
+    public int getMockId() {
+        return mockId;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public int getUserPaperId() {
+        return userPaperId;
+    }
+
+    public int getWriteStatus() {
+        return writeStatus;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.evdanix.cyleria.entity;
+
+import java.io.Serializable;
+
+/**
+ * Bean of the class module, as the server and the callers use it.
+ */
+public class NoticeBean implements Serializable {
+
+    private long createTime;
+    private int id;
+    private String notice;
+    private String user;
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+}

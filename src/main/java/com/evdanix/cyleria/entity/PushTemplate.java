@@ -1,0 +1,6 @@
+package com.evdanix.cyleria.entity;
+
+import java.io.Serializable;
+
+public class PushTemplate implements Serializable {
+}

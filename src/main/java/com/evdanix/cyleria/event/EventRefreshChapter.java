@@ -1,0 +1,22 @@
+package com.evdanix.cyleria.event;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Bean of the class module, as the server and the callers use it.
+ */
+public class EventRefreshChapter implements Serializable {
+
+    private List<ChapterBean> chapterBeanList;
+    private int type;
+
+    public List<ChapterBean> getChapterBeanList() {
+        return chapterBeanList;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.evdanix.cyleria.event;
+
+import java.io.Serializable;
+
+public class HandleDownShowEvent implements Serializable {
+}
