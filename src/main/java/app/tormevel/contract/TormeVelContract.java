@@ -36,15 +36,15 @@ public interface TormeVelContract {
 
         void showWait();
 
-        void onClassTap();
+        void hideLoading();
 
-        void showExamInfo(ClassListBean classListBean, MockExamBean exampBean, boolean isReload);
+        void showMockExam(ClassListBean classListBean, MockExamBean mockExam, boolean liveFlag);
 
         void showPosters(List<PosterBean> posters);
 
-        void onBackPressed();
+        void hidePosters();
 
-        void showEmpty();
+        void updateViewState2();
 
         void onResume2();
     }

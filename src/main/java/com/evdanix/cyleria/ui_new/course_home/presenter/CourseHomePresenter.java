@@ -55,8 +55,8 @@ import kotlin.jvm.functions.Function1;
 
 import app.facade.UserInfoHelper;
 
-import q6.HomeSectionListener;
-import q6.ResultCallback;
+import callback.HomeSectionListener;
+import callback.ResultCallback;
 
 public class CourseHomePresenter {
 
