@@ -58,6 +58,7 @@ public class StubServer {
     public StubServer() throws IOException {
         this.store = Store.load(Setup.home().resolve("data.json"));
         StartPathEndpoints.register(this);
+        ClassEndpoints.register(this);
     }
 
     public Store store() {

@@ -1,0 +1,185 @@
+/*
+ * Part of the backend stand-in (see StubServer): the endpoints of "My classes" (tab 1), by the paths and fields
+ * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
+ * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
+ * the course home's class information. A class has expired when its stop date is before the time of the
+ * request; the store's "classes" are the users' class enrolments.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Map;
+
+final class ClassEndpoints {
+
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+
+    private ClassEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.on("classes/class/list", (p, st) -> {
+            boolean expired = Boolean.parseBoolean(p.get("isExpire"));
+            JsonArray list = new JsonArray();
+            for (JsonObject c : classesOf(st, p.get("userId"))) {
+                if (isExpired(c) == expired) {
+                    list.add(classListItem(c));
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("classList", list);
+            return Store.ok(res);
+        });
+        s.on("classes/class/countInvalidClass", (p, st) -> {
+            int courseType = intOf(p.get("courseType"));
+            int n = 0;
+            for (JsonObject c : classesOf(st, p.get("userId"))) {
+                if (isExpired(c) && (courseType == 0 || c.get("courseType").getAsInt() == courseType)) {
+                    n++;
+                }
+            }
+            return Store.ok(String.valueOf(n));
+        });
+        s.on("classes/delEndClass", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("classStudentId"));
+            if (c == null || c.has("deleted")) {
+                return Store.fail(1, "No such class");
+            }
+            if (!isExpired(c)) {
+                return Store.fail(1, "The class has not ended and can't be deleted");
+            }
+            c.addProperty("deleted", true);
+            return Store.ok("");
+        });
+        s.on("classes/userClassTopList", (p, st) -> topList(st, p.get("userId")));
+        s.on("classes/saveTop", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("classStudentId"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            c.addProperty("top", "1".equals(p.get("topStatus")));
+            return topList(st, p.get("userId"));
+        });
+        s.on("classes/getMessageState", (p, st) -> {
+            int n = 0;
+            for (JsonObject c : classesOf(st, p.get("userId"))) {
+                n += c.get("unreadMessages").getAsInt();
+            }
+            return Store.ok(new JsonPrimitive(n));
+        });
+        s.on("salefission/saleFissionDelay", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("classStudentId"));
+            return c == null ? Store.fail(1, "No such class") : Store.ok(c.get("extendOffer").getAsString());
+        });
+        s.on("classes/checkClassAgreementStatus", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("classStudentId"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            JsonObject res = new JsonObject();
+            for (String f : new String[]{"classOpenNoticeStatus", "agreementStatus", "agreementType", "insuranceId"}) {
+                res.add(f, c.get(f));
+            }
+            res.addProperty("classOpenNoticeTime", 0);
+            return Store.ok(res);
+        });
+        s.on("classes/shortInfo", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("classStudentId"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            JsonObject res = new JsonObject();
+            for (String f : new String[]{"classNo", "classTypeTitle", "classCourseType"}) {
+                res.add(f, c.get(f));
+            }
+            res.addProperty("classStartTime", millis(c.get("classStartDate").getAsString()));
+            res.addProperty("classStopTime", millis(c.get("classStopDate").getAsString()));
+            res.addProperty("classEnd", isExpired(c) ? 1 : 0);
+            return Store.ok(res);
+        });
+        s.on("classes/class/littleInfo", (p, st) -> {
+            JsonObject c = st.find("classes", "classId", p.get("id"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            JsonObject res = new JsonObject();
+            res.add("classNo", c.get("classNo"));
+            res.add("classTypeTitle", c.get("classTypeTitle"));
+            return Store.ok(res);
+        });
+        s.on("classes/getClassStatus", (p, st) -> {
+            JsonObject c = st.find("classes", "classId", p.get("classId"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            JsonObject res = new JsonObject();
+            res.add("classId", c.get("classId"));
+            res.add("scheduleId", c.get("classScheduleId"));
+            res.addProperty("status", isExpired(c) ? 2 : 1);
+            return Store.ok(res);
+        });
+    }
+
+    /** The classStudentIds of the user's pinned classes. */
+    private static JsonObject topList(Store st, String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject c : classesOf(st, userId)) {
+            if (c.get("top").getAsBoolean()) {
+                ids.add(c.get("classStudentId"));
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("classStudentIdList", ids);
+        return Store.ok(res);
+    }
+
+    /** The classes of the user that are not deleted. */
+    private static Iterable<JsonObject> classesOf(Store st, String userId) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").getAsString().equals(userId) && !c.has("deleted")) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** Expired once the stop day is over. */
+    static boolean isExpired(JsonObject c) {
+        return millis(c.get("classStopDate").getAsString()) + 24L * 3600 * 1000 <= System.currentTimeMillis();
+    }
+
+    private static long millis(String day) {
+        return LocalDate.parse(day).atStartOfDay(ZONE).toInstant().toEpochMilli();
+    }
+
+    private static int intOf(String s) {
+        try {
+            return s == null ? 0 : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A class as the list shows it (module_frame.cyleria.ClassListBean). */
+    private static JsonObject classListItem(JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : c.entrySet()) {
+            String k = e.getKey();
+            if (!k.endsWith("Date") && !k.equals("extendOffer") && !k.equals("unreadMessages") && !k.equals("top")) {
+                o.add(k, e.getValue());
+            }
+        }
+        o.addProperty("classStartTime", millis(c.get("classStartDate").getAsString()));
+        o.addProperty("classStopTime", millis(c.get("classStopDate").getAsString()));
+        o.addProperty("classStudentStopTime", millis(c.get("classStopDate").getAsString()) + 24L * 3600 * 1000 - 1);
+        return o;
+    }
+}
