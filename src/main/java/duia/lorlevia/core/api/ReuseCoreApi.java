@@ -19,12 +19,12 @@ import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.WapUrlHelper;
 import duia.lorlevia.core.impl.BannerListener;
 import duia.lorlevia.core.impl.ResultListener;
-import duia.lorlevia.core.model.AddressMarkEntity;
+import com.evdanix.tool_core.entity.AddressMarkEntity;
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.CityVersion;
 import duia.lorlevia.core.model.RollCardInfoEntity;
 import duia.lorlevia.core.model.SelectorJobEntity;
-import duia.lorlevia.core.model.ShareContentEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.SingleSkuInfoEntity;
 import duia.lorlevia.core.model.TimestampEntity;
@@ -200,9 +200,9 @@ public class ReuseCoreApi {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())  //支持RxJava2
                 .build();
         retrofit.create(RestCoreApi.class).downPDfResume(url)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
