@@ -45,7 +45,7 @@ import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 
 import callback.ResultCallback;
-import callback.ServiceCallback;
+import listener.HomeSectionListener;
 
 public class TormeVelFrameHelper {
     private static volatile TormeVelFrameHelper mInstance = null;
@@ -518,10 +518,10 @@ public class TormeVelFrameHelper {
         }
     }
 
-    public static void serviceByNet(Context context, int type, long id, ServiceCallback callback, String source) {
+    public static void serviceByNet(Context context, int type, long id, HomeSectionListener callback, String source) {
         try {
             Class clazz = SobotHelper.class;
-            Method method = clazz.getMethod("serviceByNet", Context.class, int.class, long.class, ServiceCallback.class, String.class);
+            Method method = clazz.getMethod("serviceByNet", Context.class, int.class, long.class, HomeSectionListener.class, String.class);
             method.invoke(SobotHelper.class, context, type, id, callback, source);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -109,7 +109,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pay.freelogin.WapJumpUtils;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 
 /**
  * Home page of the class list. The layout switches among four states kept in viewState: 1 not

@@ -140,7 +140,7 @@ import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
 import pay.webview.PayWebActivity;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 
 /**
  * Course home screen. It keeps one mixed list, allData, that feeds a single RecyclerView. The

@@ -14,7 +14,7 @@ import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.view.ProgressDialog
 import com.evdanix.tool_core.view.TitleView
 import io.reactivex.disposables.Disposable
-import callback.HomeSectionListener
+import listener.HomeSectionListener
 
 /**
  * Shows the service-guarantee text passed in the intent and opens customer service for the class

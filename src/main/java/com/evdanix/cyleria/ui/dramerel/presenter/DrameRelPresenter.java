@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.facade.UserInfoHelper;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 import callback.ResultCallback;
 
 /**

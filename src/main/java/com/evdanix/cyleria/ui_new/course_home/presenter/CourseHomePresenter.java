@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.facade.UserInfoHelper;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 import callback.ResultCallback;
 
 public class CourseHomePresenter {

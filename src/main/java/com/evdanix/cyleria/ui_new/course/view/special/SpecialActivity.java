@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.HomeSectionListener;
+import listener.HomeSectionListener;
 import listener.OnDialogDismissAnimListener;
 import listener.OnDialogShowAnimListener;
 import transition.TabTextTransition;
