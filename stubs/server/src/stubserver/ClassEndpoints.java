@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see StubServer): the endpoints of "My classes" (tab 1), by the paths and fields
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
- * the course home's class information. A class has expired when its stop date is before the time of the
+ * the roll card state and the course home's class information. A class has expired when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
  */
 package stubserver;
@@ -87,6 +87,16 @@ final class ClassEndpoints {
                 res.add(f, c.get(f));
             }
             res.addProperty("classOpenNoticeTime", 0);
+            return Store.ok(res);
+        });
+        s.on("classStudentDetail/getFill", (p, st) -> {
+            // The roll card counts as filled in once the student's name is on record.
+            JsonObject u = st.find("users", "studentId", p.get("id"));
+            if (u == null) {
+                return Store.fail(1, "No such student");
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("isFill", u.get("studentName").getAsString().isEmpty() ? 0 : 1);
             return Store.ok(res);
         });
         s.on("classes/shortInfo", (p, st) -> {
