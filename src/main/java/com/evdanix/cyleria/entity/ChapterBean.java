@@ -18,8 +18,16 @@ public class ChapterBean implements Serializable {
         return chapterId;
     }
 
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
     public String getChapterName() {
         return chapterName;
+    }
+
+    public void setChapterName(String chapterName) {
+        this.chapterName = chapterName;
     }
 
     public List<CourseBean> getCourseList() {

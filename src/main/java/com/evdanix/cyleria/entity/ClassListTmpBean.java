@@ -14,4 +14,8 @@ public class ClassListTmpBean implements Serializable {
         return classList;
     }
 
+    public void setClassList(List<com.evdanix.module_frame.cyleria.ClassListBean> classList) {
+        this.classList = classList;
+    }
+
 }

@@ -15,14 +15,14 @@ public class CourseListBean implements Serializable {
     private String chapterName;
     private int chapterOrder;
     private int classOrder;
-    private int classroomType;
-    private String courseDate;
+    private String classroomType;
+    private long courseDate;
     private String courseEndTime;
     private int courseId;
     private String courseName;
     private String courseStartTime;
     private int courseStatus;
-    private int courseUUID;
+    private String courseUUID;
     private int courseUnlock;
     private String courseVideoId;
     private String examPoints;
@@ -30,12 +30,12 @@ public class CourseListBean implements Serializable {
     private int exampointStatus;
     private String extra;
     private int lectureId;
-    private int liveRoomId;
+    private String liveRoomId;
     private String pdfUrl;
     private int playType;
-    private int playerType;
+    private String playerType;
     private int type;
-    private int videoLength;
+    private String videoLength;
     private boolean courseIsBuy;
     private boolean hasBigClassData;
     private boolean hasPdf;
@@ -69,11 +69,11 @@ public class CourseListBean implements Serializable {
         return classOrder;
     }
 
-    public int getClassroomType() {
+    public String getClassroomType() {
         return classroomType;
     }
 
-    public String getCourseDate() {
+    public long getCourseDate() {
         return courseDate;
     }
 
@@ -97,7 +97,7 @@ public class CourseListBean implements Serializable {
         return courseStatus;
     }
 
-    public int getCourseUUID() {
+    public String getCourseUUID() {
         return courseUUID;
     }
 
@@ -129,7 +129,7 @@ public class CourseListBean implements Serializable {
         return lectureId;
     }
 
-    public int getLiveRoomId() {
+    public String getLiveRoomId() {
         return liveRoomId;
     }
 
@@ -141,7 +141,7 @@ public class CourseListBean implements Serializable {
         return playType;
     }
 
-    public int getPlayerType() {
+    public String getPlayerType() {
         return playerType;
     }
 
@@ -149,7 +149,7 @@ public class CourseListBean implements Serializable {
         return type;
     }
 
-    public int getVideoLength() {
+    public String getVideoLength() {
         return videoLength;
     }
 

@@ -10,7 +10,7 @@ public class CourseProgressListBean implements Serializable {
     private int courseId;
     private int oldDataStatus;
     private String videoTime;
-    private int watchPercentage;
+    private String watchPercentage;
     private int watchProgress;
     private String watchTime;
     private int lWatchPercentage;
@@ -34,7 +34,7 @@ public class CourseProgressListBean implements Serializable {
         return videoTime;
     }
 
-    public int getWatchPercentage() {
+    public String getWatchPercentage() {
         return watchPercentage;
     }
 

@@ -16,9 +16,16 @@ public class CoursewareRecordBean implements Serializable {
     private String courseName;
     private boolean needUpload;
     private long updateTime;
+    private Long id;
+    private String title;
+    private String classNo;
 
     public int getClassId() {
         return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
     }
 
     public Long getClassScheduleCourseId() {
@@ -33,12 +40,24 @@ public class CoursewareRecordBean implements Serializable {
         return progress;
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
     public int getStudentId() {
         return studentId;
     }
 
+    public void setStudentId(int studentId) {
+        this.studentId = studentId;
+    }
+
     public int getTotalLenght() {
         return totalLenght;
+    }
+
+    public void setTotalLenght(int totalLenght) {
+        this.totalLenght = totalLenght;
     }
 
     public String getChapterName() {
@@ -71,6 +90,30 @@ public class CoursewareRecordBean implements Serializable {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getClassNo() {
+        return classNo;
+    }
+
+    public void setClassNo(String classNo) {
+        this.classNo = classNo;
     }
 
 }

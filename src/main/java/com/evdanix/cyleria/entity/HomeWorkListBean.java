@@ -12,7 +12,7 @@ public class HomeWorkListBean implements Serializable {
     private int doTestPaperId;
     private int doTestPaperStatus;
     private int homeworkStatus;
-    private String homeworkTime;
+    private int homeworkTime;
     private String recite;
     private int testPaperId;
 
@@ -36,7 +36,7 @@ public class HomeWorkListBean implements Serializable {
         return homeworkStatus;
     }
 
-    public String getHomeworkTime() {
+    public int getHomeworkTime() {
         return homeworkTime;
     }
 

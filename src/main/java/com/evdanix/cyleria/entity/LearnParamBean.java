@@ -22,6 +22,7 @@ public class LearnParamBean implements Serializable {
     private int studentId;
     private int userId;
     private int interviewTag;
+    private int payTermsStatus;
 
     public int getAuditClassId() {
         return auditClassId;
@@ -33,6 +34,10 @@ public class LearnParamBean implements Serializable {
 
     public String getBaseScheduleUuid() {
         return baseScheduleUuid;
+    }
+
+    public void setBaseScheduleUuid(String baseScheduleUuid) {
+        this.baseScheduleUuid = baseScheduleUuid;
     }
 
     public int getClassId() {
@@ -47,36 +52,72 @@ public class LearnParamBean implements Serializable {
         return classImg;
     }
 
+    public void setClassImg(String classImg) {
+        this.classImg = classImg;
+    }
+
     public String getClassName() {
         return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
     }
 
     public String getClassNo() {
         return classNo;
     }
 
+    public void setClassNo(String classNo) {
+        this.classNo = classNo;
+    }
+
     public int getClassScheduleId() {
         return classScheduleId;
+    }
+
+    public void setClassScheduleId(int classScheduleId) {
+        this.classScheduleId = classScheduleId;
     }
 
     public int getClassStudentId() {
         return classStudentId;
     }
 
+    public void setClassStudentId(int classStudentId) {
+        this.classStudentId = classStudentId;
+    }
+
     public String getClassTypeCoverWebUrl() {
         return classTypeCoverWebUrl;
+    }
+
+    public void setClassTypeCoverWebUrl(String classTypeCoverWebUrl) {
+        this.classTypeCoverWebUrl = classTypeCoverWebUrl;
     }
 
     public int getClassTypeId() {
         return classTypeId;
     }
 
+    public void setClassTypeId(int classTypeId) {
+        this.classTypeId = classTypeId;
+    }
+
     public int getDownloadInterval() {
         return downloadInterval;
     }
 
+    public void setDownloadInterval(int downloadInterval) {
+        this.downloadInterval = downloadInterval;
+    }
+
     public int getSkuId() {
         return skuId;
+    }
+
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
     }
 
     public int getStudentId() {
@@ -101,6 +142,14 @@ public class LearnParamBean implements Serializable {
 
     public void setInterviewTag(int interviewTag) {
         this.interviewTag = interviewTag;
+    }
+
+    public int getPayTermsStatus() {
+        return payTermsStatus;
+    }
+
+    public void setPayTermsStatus(int payTermsStatus) {
+        this.payTermsStatus = payTermsStatus;
     }
 
 }

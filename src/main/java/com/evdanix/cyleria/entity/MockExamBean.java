@@ -9,7 +9,7 @@ public class MockExamBean implements Serializable {
 
     private int authorityUserId;
     private int ccLiveId;
-    private int ccRoomId;
+    private String ccRoomId;
     private long classDate;
     private String classEndTime;
     private int classId;
@@ -19,7 +19,7 @@ public class MockExamBean implements Serializable {
     private long examStartTime;
     private int genseeId;
     private int id;
-    private int liveRoomId;
+    private String liveRoomId;
     private String liveRoomSignature;
     private String name;
     private int paperId;
@@ -40,7 +40,7 @@ public class MockExamBean implements Serializable {
         return ccLiveId;
     }
 
-    public int getCcRoomId() {
+    public String getCcRoomId() {
         return ccRoomId;
     }
 
@@ -52,16 +52,32 @@ public class MockExamBean implements Serializable {
         return classEndTime;
     }
 
+    public void setClassEndTime(String classEndTime) {
+        this.classEndTime = classEndTime;
+    }
+
     public int getClassId() {
         return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
     }
 
     public MockExamRecordBean getClassMockExamRecordBean() {
         return classMockExamRecordBean;
     }
 
+    public void setClassMockExamRecordBean(MockExamRecordBean classMockExamRecordBean) {
+        this.classMockExamRecordBean = classMockExamRecordBean;
+    }
+
     public String getClassStartTime() {
         return classStartTime;
+    }
+
+    public void setClassStartTime(String classStartTime) {
+        this.classStartTime = classStartTime;
     }
 
     public long getExamEndTime() {
@@ -80,7 +96,11 @@ public class MockExamBean implements Serializable {
         return id;
     }
 
-    public int getLiveRoomId() {
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getLiveRoomId() {
         return liveRoomId;
     }
 
@@ -90,6 +110,10 @@ public class MockExamBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getPaperId() {

@@ -11,17 +11,32 @@ public class ShareLockEntity implements Serializable {
     private String price;
     private String shareToken;
     private int userId;
+    private int classCourseType;
+    private int userShare;
+    private int adminId;
 
     public int getComId() {
         return comId;
+    }
+
+    public void setComId(int comId) {
+        this.comId = comId;
     }
 
     public String getPrice() {
         return price;
     }
 
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
     public String getShareToken() {
         return shareToken;
+    }
+
+    public void setShareToken(String shareToken) {
+        this.shareToken = shareToken;
     }
 
     public int getUserId() {
@@ -30,6 +45,30 @@ public class ShareLockEntity implements Serializable {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public int getClassCourseType() {
+        return classCourseType;
+    }
+
+    public void setClassCourseType(int classCourseType) {
+        this.classCourseType = classCourseType;
+    }
+
+    public int getUserShare() {
+        return userShare;
+    }
+
+    public void setUserShare(int userShare) {
+        this.userShare = userShare;
+    }
+
+    public int getAdminId() {
+        return adminId;
+    }
+
+    public void setAdminId(int adminId) {
+        this.adminId = adminId;
     }
 
 }

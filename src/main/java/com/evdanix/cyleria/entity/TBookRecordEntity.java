@@ -16,16 +16,32 @@ public class TBookRecordEntity implements Serializable {
         return maxProgress;
     }
 
+    public void setMaxProgress(String maxProgress) {
+        this.maxProgress = maxProgress;
+    }
+
     public int getProgress() {
         return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public Integer getStudyTbookId() {
         return studyTbookId;
     }
 
+    public void setStudyTbookId(Integer studyTbookId) {
+        this.studyTbookId = studyTbookId;
+    }
+
     public int getTotalLenght() {
         return totalLenght;
+    }
+
+    public void setTotalLenght(int totalLenght) {
+        this.totalLenght = totalLenght;
     }
 
 }

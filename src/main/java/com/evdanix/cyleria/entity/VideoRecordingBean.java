@@ -21,6 +21,7 @@ public class VideoRecordingBean implements Serializable {
     private long updateTime;
     private int videoLength;
     private boolean needUpload;
+    private int isSitInOnLesson;
 
     public String getChapterName() {
         return chapterName;
@@ -32,6 +33,10 @@ public class VideoRecordingBean implements Serializable {
 
     public int getClassId() {
         return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
     }
 
     public String getClassNo() {
@@ -62,20 +67,40 @@ public class VideoRecordingBean implements Serializable {
         return id;
     }
 
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public int getMaxProgress() {
         return maxProgress;
+    }
+
+    public void setMaxProgress(int maxProgress) {
+        this.maxProgress = maxProgress;
     }
 
     public int getProgress() {
         return progress;
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
+
     public int getStudentId() {
         return studentId;
     }
 
+    public void setStudentId(int studentId) {
+        this.studentId = studentId;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getType() {
@@ -98,12 +123,24 @@ public class VideoRecordingBean implements Serializable {
         return videoLength;
     }
 
+    public void setVideoLength(int videoLength) {
+        this.videoLength = videoLength;
+    }
+
     public boolean getNeedUpload() {
         return needUpload;
     }
 
     public void setNeedUpload(boolean needUpload) {
         this.needUpload = needUpload;
+    }
+
+    public int getIsSitInOnLesson() {
+        return isSitInOnLesson;
+    }
+
+    public void setIsSitInOnLesson(int isSitInOnLesson) {
+        this.isSitInOnLesson = isSitInOnLesson;
     }
 
 }

@@ -41,38 +41,38 @@ public class DBUpdateHelper extends DaoMaster.OpenHelper {
                 case 2:
                     // The migration needs the raw SQLiteDatabase, so this cast assumes greenDAO's
                     // standard, unencrypted database.
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
 
 
                 case 5:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class, TBookRecordEntityDao.class,
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class,
                             CoursewareRecordBeanDao.class, TextBookEntityDao.class, VideoRecordingBeanDao.class);
                     break;
 
                 case 6:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 7:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 8:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class, TBookRecordEntityDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
                     break;
 
                 case 9:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class, TBookRecordEntityDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
                     break;
                 case 10:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 11:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 // Case order in a switch does not matter. Version 3 still runs between 2 and 4
                 // because the loop supplies the version.
                 case 3:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).k(), CoursewareRecordBeanDao.class, TextBookEntityDao.class,
+                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CoursewareRecordBeanDao.class, TextBookEntityDao.class,
                             VideoRecordingBeanDao.class);
                     break;
             }

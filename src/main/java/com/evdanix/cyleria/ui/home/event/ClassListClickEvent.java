@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class ClassListClickEvent implements Serializable {
 
-    private String entity;
-    private String position;
+    private Object entity;
+    private int position;
     private int type;
 
-    public String getEntity() {
+    public Object getEntity() {
         return entity;
     }
 
-    public String getPosition() {
+    public int getPosition() {
         return position;
     }
 

@@ -156,7 +156,7 @@ public class LearningRecordPresenter {
     public void loadCourseExtraInfo(final VideoRecordingBean item, int classStudentId, int classTypeId) {
         // Offline, the last cached answer for the same course is used in place of a request.
         if (NetworkUtils2.isConnected()) {
-            TormeVelFrameHelper.getCourseExtraInfo(item.getClassScheduleCourseId(), classStudentId, classTypeId, new MVPModelCallbacks<CourseExtraInfoBean>() {
+            TormeVelFrameHelper.getCourseExtraInfo(item.getClassScheduleCourseId().intValue(), classStudentId, classTypeId, new MVPModelCallbacks<CourseExtraInfoBean>() {
                 @Override
                 public void onSuccess(CourseExtraInfoBean result) {
                     if(view!= null){
