@@ -57,11 +57,11 @@ public class CourseRecordHelper {
     public VideoRecordingBean getVideoRecordingById(int classId, int studentId, int classScheduleCourseId)
     {
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
         List<VideoRecordingBean> list = queryBuilder.where(
-                VideoRecordingBeanDao.Properties.ClassId.b(classId)
-                , VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.b(classScheduleCourseId)).v();
+                VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                , VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(classScheduleCourseId)).list();
         // This returns null when no record matches.
         if (!CommonUtils2.isNotEmpty(list))
             return null;
@@ -179,8 +179,8 @@ public class CourseRecordHelper {
     {
         return DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao()
                 .queryBuilder()
-                .where(VideoRecordingBeanDao.Properties.NeedUpload.b(true))
-                .v();
+                .where(VideoRecordingBeanDao.Properties.NeedUpload.eq(true))
+                .list();
     }
 
     private long getLastWatchTime()
@@ -188,12 +188,12 @@ public class CourseRecordHelper {
         // The student id is narrowed to int to match the int student id used for the records.
         int studentId = (int)UserInfoHelper.getStudentId2();
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
-        queryBuilder.where(VideoRecordingBeanDao.Properties.NeedUpload.b(false)
-                ,VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                ,VideoRecordingBeanDao.Properties.ChapterName.l("")
-                ,VideoRecordingBeanDao.Properties.CourseName.l(""));
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.v();
+        queryBuilder.where(VideoRecordingBeanDao.Properties.NeedUpload.eq(false)
+                ,VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                ,VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                ,VideoRecordingBeanDao.Properties.CourseName.notEq(""));
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.list();
         // This returns 0 when no record matches.
         if(CommonUtils2.isNotEmpty(list))
             return list.get(0).getUpdateTime();
@@ -406,9 +406,9 @@ public class CourseRecordHelper {
             if (!CommonUtils2.isNotBlank(bean.getChapterName()) || !CommonUtils2.isNotBlank(bean.getCourseName()))
             {
                 QueryBuilder<CourseBean> queryBuilder = DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder();
-                queryBuilder.where(CourseBeanDao.Properties.ClassId.b(bean.getClassId())
-                        , CourseBeanDao.Properties.CourseId.b(bean.getClassScheduleCourseId().intValue()));
-                List<CourseBean> list = queryBuilder.v();
+                queryBuilder.where(CourseBeanDao.Properties.ClassId.eq(bean.getClassId())
+                        , CourseBeanDao.Properties.CourseId.eq(bean.getClassScheduleCourseId().intValue()));
+                List<CourseBean> list = queryBuilder.list();
                 if (CommonUtils2.isNotEmpty(list))
                 {
                     CourseBean courseBean = list.get(0);
@@ -436,9 +436,9 @@ public class CourseRecordHelper {
     public List<VideoRecordingBean> getVideoRecordingList(int classId,int studentId)
     {
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.b(classId)
-                ,VideoRecordingBeanDao.Properties.StudentId.b(studentId)).v();
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                ,VideoRecordingBeanDao.Properties.StudentId.eq(studentId)).list();
         // This never returns null. An empty result becomes a new empty list.
         if(!CommonUtils2.isNotEmpty(list))
             return new ArrayList<>();
@@ -664,16 +664,16 @@ public class CourseRecordHelper {
         // When no valid class id is still in the class list, the class filter is left out, and the
         // query covers all of the student's classes.
         if(CommonUtils2.isNotEmpty(newValidClassIds))
-            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                    ,VideoRecordingBeanDao.Properties.ChapterName.l("")
-                    ,VideoRecordingBeanDao.Properties.CourseName.l("")
-                    ,VideoRecordingBeanDao.Properties.ClassId.e(newValidClassIds));
+            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    ,VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.CourseName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.ClassId.in(newValidClassIds));
         else
-            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                    ,VideoRecordingBeanDao.Properties.ChapterName.l("")
-                    ,VideoRecordingBeanDao.Properties.CourseName.l(""));
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.v();
+            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    ,VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.CourseName.notEq(""));
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.list();
         List<VideoRecordingBean> temp = new ArrayList<>();
         if(CommonUtils2.isNotEmpty(list))
         {
@@ -789,16 +789,16 @@ public class CourseRecordHelper {
         }
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         if(CommonUtils2.isNotEmpty(newClassIds))
-            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                    ,VideoRecordingBeanDao.Properties.ChapterName.l("")
-                    ,VideoRecordingBeanDao.Properties.CourseName.l("")
-                    ,VideoRecordingBeanDao.Properties.ClassId.e(newClassIds));
+            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    ,VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.CourseName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.ClassId.in(newClassIds));
         else
-            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                    ,VideoRecordingBeanDao.Properties.ChapterName.l("")
-                    ,VideoRecordingBeanDao.Properties.CourseName.l(""));
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.v();
+            queryBuilder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    ,VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    ,VideoRecordingBeanDao.Properties.CourseName.notEq(""));
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.list();
         List<VideoRecordingBean> temp = new ArrayList<>();
         if(CommonUtils2.isNotEmpty(list))
         {
@@ -819,10 +819,10 @@ public class CourseRecordHelper {
     {
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         List<VideoRecordingBean> list = queryBuilder.where(
-                VideoRecordingBeanDao.Properties.ClassId.b(classId)
-                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.b(classScheduleCourseId)
-                ,VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                ,VideoRecordingBeanDao.Properties.Type.b(type)).v();
+                VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(classScheduleCourseId)
+                ,VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                ,VideoRecordingBeanDao.Properties.Type.eq(type)).list();
         if(CommonUtils2.isNotEmpty(list))
             return list.get(0);
         else
@@ -833,9 +833,9 @@ public class CourseRecordHelper {
     {
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         List<VideoRecordingBean> list = queryBuilder.where(
-                VideoRecordingBeanDao.Properties.ClassId.b(classId)
-                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.b(classScheduleCourseId)
-                ,VideoRecordingBeanDao.Properties.StudentId.b(studentId)).v();
+                VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(classScheduleCourseId)
+                ,VideoRecordingBeanDao.Properties.StudentId.eq(studentId)).list();
         if(CommonUtils2.isNotEmpty(list))
             return list.get(0);
         else
@@ -845,11 +845,11 @@ public class CourseRecordHelper {
     public VideoRecordingBean getLastVideoRecord(int classId,int studentId)
     {
         QueryBuilder<VideoRecordingBean> queryBuilder = DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
-        queryBuilder.E(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.b(classId)
-                    ,VideoRecordingBeanDao.Properties.StudentId.b(studentId)
-                    ,VideoRecordingBeanDao.Properties.Type.l(3)
-                ).v();
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                    ,VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    ,VideoRecordingBeanDao.Properties.Type.notEq(3)
+                ).list();
         if(!CommonUtils2.isNotEmpty(list))
             return null;
         else

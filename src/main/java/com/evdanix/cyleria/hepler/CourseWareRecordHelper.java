@@ -68,7 +68,7 @@ public class CourseWareRecordHelper {
         AbstractDao textDownBeanDao = mCoursewareDbSession.getSession().getTextDownBeanDao();
         // Only the first row with this file path is removed. If the file delete throws, it is
         // logged, and the row is still deleted.
-        List<TextDownBean> list = textDownBeanDao.queryBuilder().M(TextDownBeanDao.Properties.Filepath.b(filePath)).e().n();
+        List<TextDownBean> list = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Filepath.eq(filePath)).build().list();
         if (list != null && !list.isEmpty()) {
             TextDownBean textDownBean = list.get(0);
             try {
@@ -105,7 +105,7 @@ public class CourseWareRecordHelper {
 
     public static CoursewareRecordBean getRecordById(int classId, int CourseId, int studentId) {
         // Matches on all three keys and returns the first hit if several rows match.
-        List<CoursewareRecordBean> list = DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().M(CoursewareRecordBeanDao.Properties.ClassId.b(classId), CoursewareRecordBeanDao.Properties.ClassScheduleCourseId.b(CourseId), CoursewareRecordBeanDao.Properties.StudentId.b(studentId)).v();
+        List<CoursewareRecordBean> list = DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().where(CoursewareRecordBeanDao.Properties.ClassId.eq(classId), CoursewareRecordBeanDao.Properties.ClassScheduleCourseId.eq(CourseId), CoursewareRecordBeanDao.Properties.StudentId.eq(studentId)).list();
         if (CommonUtils2.isNotEmpty(list)) {
             return list.get(0);
         }
@@ -209,7 +209,7 @@ public class CourseWareRecordHelper {
      */
     public Map<Integer, CoursewareRecordBean> getClassRecordFromDB(int classId, int studentId) {
         try {
-            List<CoursewareRecordBean> list = DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().M(CoursewareRecordBeanDao.Properties.ClassId.b(classId), CoursewareRecordBeanDao.Properties.StudentId.b(studentId)).v();
+            List<CoursewareRecordBean> list = DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().where(CoursewareRecordBeanDao.Properties.ClassId.eq(classId), CoursewareRecordBeanDao.Properties.StudentId.eq(studentId)).list();
             if (CommonUtils2.isNotEmpty(list)) {
                 Map<Integer, CoursewareRecordBean> map = new HashMap<>();
                 for (CoursewareRecordBean coursewareRecordBean : list) {
@@ -225,7 +225,7 @@ public class CourseWareRecordHelper {
     }
 
     private List<CoursewareRecordBean> getCoursewareRecordBeans() {
-        return DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().M(CoursewareRecordBeanDao.Properties.NeedUpload.b(true)).v();
+        return DBHelper.getInstance().getDaoSession().getCoursewareRecordBeanDao().queryBuilder().where(CoursewareRecordBeanDao.Properties.NeedUpload.eq(true)).list();
     }
 
     public void uploadDBClassRecord(int userId, int studentId, MVPModelCallbacks callbacks) {

@@ -507,7 +507,7 @@ public class TormeVelHelper {
         QueryBuilder<CourseBean> courseBeanDaoQueryBuilder = DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder();
         // The query uses the audit class id when one is given, otherwise the class id. It only
         // returns bought courses with play type 7.
-        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.ClassId.b(auditClassId != 0 ? auditClassId : classId), CourseBeanDao.Properties.CourseIsBuy.b(true), CourseBeanDao.Properties.PlayType.b(7));
+        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.ClassId.eq(auditClassId != 0 ? auditClassId : classId), CourseBeanDao.Properties.CourseIsBuy.eq(true), CourseBeanDao.Properties.PlayType.eq(7));
         List<CourseBean> courseBeans = courseBeanDaoQueryBuilder.v();
 
         List<AudioInfo> audioInfos = new ArrayList<>();
@@ -998,7 +998,7 @@ public class TormeVelHelper {
 
     public static CourseBean getCourseById(int courseId) {
         QueryBuilder<CourseBean> courseBeanDaoQueryBuilder = DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder();
-        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseId.b(courseId));
+        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseId.eq(courseId));
         List<CourseBean> courseBeans = courseBeanDaoQueryBuilder.v();
         if (CommonUtils2.isNotEmpty(courseBeans)) {
             return courseBeans.get(0);
@@ -1241,7 +1241,7 @@ public class TormeVelHelper {
         QueryBuilder<CourseBean> courseBeanDaoQueryBuilder = DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder();
         // Only courses with status 0, marked as bought and matching the given course date are
         // candidates for the time tip.
-        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseStatus.b(0), CourseBeanDao.Properties.CourseIsBuy.b(1), CourseBeanDao.Properties.CourseDate.c(courseDate));
+        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseStatus.eq(0), CourseBeanDao.Properties.CourseIsBuy.eq(1), CourseBeanDao.Properties.CourseDate.c(courseDate));
         List<CourseBean> courseList = courseBeanDaoQueryBuilder.v();
         if (CommonUtils2.isNotEmpty(courseList)) {
             Collections.sort(courseList, new Comparator<CourseBean>() {

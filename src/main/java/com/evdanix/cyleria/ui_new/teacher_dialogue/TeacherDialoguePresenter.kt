@@ -74,10 +74,10 @@ class TeacherDialoguePresenter(
     fun findPdfDownload(classId: Int, courseId: Int): TextDownBean? {
         val beans = CoursewareDbSession.getInstance().session.textDownBeanDao
             .queryBuilder()
-            .M(
-                TextDownBeanDao.Properties.CourseId.b(courseId),
-                TextDownBeanDao.Properties.ClassId.b(classId),
-                TextDownBeanDao.Properties.DownType.b(6)
+            .where(
+                TextDownBeanDao.Properties.CourseId.eq(courseId),
+                TextDownBeanDao.Properties.ClassId.eq(classId),
+                TextDownBeanDao.Properties.DownType.eq(6)
             )
             .e()
             .n()
@@ -188,10 +188,10 @@ class TeacherDialoguePresenter(
         emitter: ObservableEmitter<Boolean>
     ) {
         val downloadTasks =
-            CoursewareDbSession.getInstance().session.textDownBeanDao.queryBuilder().M(
-                TextDownBeanDao.Properties.ClassId.b(classId),
-                TextDownBeanDao.Properties.DownType.b(6)
-            ).e().n()
+            CoursewareDbSession.getInstance().session.textDownBeanDao.queryBuilder().where(
+                TextDownBeanDao.Properties.ClassId.eq(classId),
+                TextDownBeanDao.Properties.DownType.eq(6)
+            ).build().list()
         if (CommonUtils2.isNotEmpty(downloadTasks)) {
             dialogues!!.forEach { dialogue ->
                 for (task in downloadTasks) {

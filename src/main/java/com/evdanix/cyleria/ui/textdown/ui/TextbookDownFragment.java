@@ -225,8 +225,8 @@ public class TextbookDownFragment extends DFragment {
                     dialog.setShareInfo(activity, Long.parseLong(skuId), coverUrl, shareLockEntity.getPrice(),
                             shareLockEntity.getShareToken(), shareLockEntity.getComId() + "").show(getFragmentManager(), "");
                 } else {
-                    QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder().M(TextDownBeanDao.Properties.Classtype.b(classTypeId),
-                            TextDownBeanDao.Properties.CourseId.b(entity.getId()), TextDownBeanDao.Properties.DownType.b(1));
+                    QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId),
+                            TextDownBeanDao.Properties.CourseId.eq(entity.getId()), TextDownBeanDao.Properties.DownType.eq(1));
 
                     List<TextDownBean> textDownBeanList = qb.e().n();
 
@@ -324,8 +324,8 @@ public class TextbookDownFragment extends DFragment {
                         adapter.notifyDataSetChanged();
                     }
                     org.greenrobot.greendao.AbstractDao textBookEntityDao = DBHelper.getInstance().getDaoSession().getTextBookEntityDao();
-                    textBookEntityDao.deleteInTx(textBookEntityDao.queryBuilder().M(TextBookEntityDao
-                            .Properties.ClassesTypeId.b(classTypeId)).e().n());
+                    textBookEntityDao.deleteInTx(textBookEntityDao.queryBuilder().where(TextBookEntityDao
+                            .Properties.ClassesTypeId.eq(classTypeId)).build().list());
                     textBookEntityDao.insertOrReplaceInTx(textBookList);
                     TextBookCacheHelper.saveTextBooks(textBookList, Integer.parseInt(classTypeId), classId, title, coverUrl);
 
@@ -337,7 +337,7 @@ public class TextbookDownFragment extends DFragment {
                 public void onError(Throwable e) {
                     textBookList.clear();
                     List<TextBookEntity> textBookEntities = DBHelper.getInstance().getDaoSession().getTextBookEntityDao()
-                            .queryBuilder().M(TextBookEntityDao.Properties.ClassesTypeId.b(classTypeId)).e().n();
+                            .queryBuilder().where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list();
                     if (!CommonUtils2.isNotEmpty(textBookEntities)) {
                         stateLayout.showEmpty(R.drawable.ai_v510_ic_def_empty, "", "", null);
                     } else {
@@ -352,7 +352,7 @@ public class TextbookDownFragment extends DFragment {
                     super.onException(baseModel);
                     textBookList.clear();
                     List<TextBookEntity> textBookEntities = DBHelper.getInstance().getDaoSession().getTextBookEntityDao()
-                            .queryBuilder().M(TextBookEntityDao.Properties.ClassesTypeId.b(classTypeId)).e().n();
+                            .queryBuilder().where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list();
                     if (!CommonUtils2.isNotEmpty(textBookEntities)) {
                         stateLayout.showEmpty(R.drawable.ai_v510_ic_def_empty, "", "", null);
                     } else {
@@ -508,11 +508,11 @@ public class TextbookDownFragment extends DFragment {
             protected Integer doInBackground(Void... voids) {
 
                 List<TextBookEntity> textBookEntityList = DBHelper.getInstance().getDaoSession().getTextBookEntityDao().queryBuilder()
-                        .M(TextBookEntityDao.Properties.ClassesTypeId.b(classTypeId)).e().n();
+                        .where(TextBookEntityDao.Properties.ClassesTypeId.eq(classTypeId)).build().list();
 
 
-                QueryBuilder<TextDownBean> qb = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().queryBuilder().M(TextDownBeanDao.Properties.Classtype.b(classTypeId)
-                        , TextDownBeanDao.Properties.DownType.b(1));
+                QueryBuilder<TextDownBean> qb = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId)
+                        , TextDownBeanDao.Properties.DownType.eq(1));
                 //执行查询，并把结果返回到集合
                 List<TextDownBean> downTasks = qb.e().n();
                 if (textBookEntityList != null) {

@@ -155,9 +155,9 @@ public class CoursePresenter {
     List<CourseBean> chapterList = DBHelper.getInstance().getDaoSession()
         .getCourseBeanDao()
         .queryBuilder()
-        .where(CourseBeanDao.Properties.ClassId.b(thirdClassId!=0?thirdClassId:classId))
-        .B(CourseBeanDao.Properties.ChapterOrder)
-        .v();
+        .where(CourseBeanDao.Properties.ClassId.eq(thirdClassId!=0?thirdClassId:classId))
+        .orderAsc(CourseBeanDao.Properties.ChapterOrder)
+        .list();
     if (CommonUtils2.isNotEmpty(chapterList)) {
       // Rows arrive sorted by chapter order, so one pass starts a new chapter each time the order
       // changes. -1 forces a new chapter on the first row, assuming real orders are never -1.
@@ -264,7 +264,7 @@ public class CoursePresenter {
                 if (mCourseBeanDao !=null)
                 {
                   List<CourseBean> delList =
-                      mCourseBeanDao.queryBuilder().where(CourseBeanDao.Properties.ClassId.b(courses.get(0).getClassId())).v();
+                      mCourseBeanDao.queryBuilder().where(CourseBeanDao.Properties.ClassId.eq(courses.get(0).getClassId())).list();
                   // Delete, then insert, so courses removed on the server do not linger in the
                   // cache. These are two separate transactions.
                   mCourseBeanDao.deleteInTx(delList);
@@ -446,8 +446,8 @@ public class CoursePresenter {
     AbstractDao mTextDownBeanDao
         = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
     List<TextDownBean> downBeans = mTextDownBeanDao.queryBuilder()
-        .where(TextDownBeanDao.Properties.ClassId.b(classId),
-            TextDownBeanDao.Properties.DownType.b(0))
+        .where(TextDownBeanDao.Properties.ClassId.eq(classId),
+            TextDownBeanDao.Properties.DownType.eq(0))
         .e()
         .n();
     for (TextDownBean bean : downBeans) {

@@ -262,8 +262,8 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
         // The argument names and columns cross over: lessonId is matched against CourseId and
         // serial against ClassId, with lessonType against DownType. For example, serial 12,
         // lessonId 345 and lessonType 1 select rows with CourseId 345, ClassId 12 and DownType 1.
-        List<TextDownBean> list = userDao.queryBuilder().M(TextDownBeanDao.Properties.CourseId.b(lessonId),
-                TextDownBeanDao.Properties.ClassId.b(serial), TextDownBeanDao.Properties.DownType.b(lessonType)).e().n();
+        List<TextDownBean> list = userDao.queryBuilder().where(TextDownBeanDao.Properties.CourseId.eq(lessonId),
+                TextDownBeanDao.Properties.ClassId.eq(serial), TextDownBeanDao.Properties.DownType.eq(lessonType)).build().list();
         // If several rows match, only the first returned is used. With no match the method returns
         // null.
         if (CommonUtils2.isNotEmpty(list)) {
