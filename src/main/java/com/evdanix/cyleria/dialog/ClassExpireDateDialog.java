@@ -50,12 +50,12 @@ public class ClassExpireDateDialog extends BaseDialogHelper {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View view = getView();
-        LinearLayout ll_expire_1 = view.findViewById(R.ViewIds.ll_expire_1);
-        LinearLayout ll_expire_2 = view.findViewById(R.ViewIds.ll_expire_2);
-        TextView tv_expire_1 = view.findViewById(R.ViewIds.tv_expire_1);
-        TextView tv_expire_2 = view.findViewById(R.ViewIds.tv_expire_2);
-        TextView tv_class_name_no = view.findViewById(R.ViewIds.tv_class_name_no);
-        TextView tv_know = view.findViewById(R.ViewIds.tv_know);
+        LinearLayout ll_expire_1 = view.findViewById(R.id.ll_expire_1);
+        LinearLayout ll_expire_2 = view.findViewById(R.id.ll_expire_2);
+        TextView tv_expire_1 = view.findViewById(R.id.tv_expire_1);
+        TextView tv_expire_2 = view.findViewById(R.id.tv_expire_2);
+        TextView tv_class_name_no = view.findViewById(R.id.tv_class_name_no);
+        TextView tv_know = view.findViewById(R.id.tv_know);
 
         // Blank or null text hides the whole row (GONE), so the layout collapses instead of
         // leaving an empty line.

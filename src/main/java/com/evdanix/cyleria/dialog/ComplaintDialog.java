@@ -61,8 +61,8 @@ public class ComplaintDialog extends BaseDialogHelper {
         super.onActivityCreated(savedInstanceState);
 
         View parent = getView();
-        final TextView lengthText = parent.findViewById(R.ViewIds.tv_length);
-        complaintContent = parent.findViewById(R.ViewIds.tv_complaint_content);
+        final TextView lengthText = parent.findViewById(R.id.tv_length);
+        complaintContent = parent.findViewById(R.id.tv_complaint_content);
         // Tracks drag distance so a scroll of the content text is not also treated as a tap that
         // opens the input dialog.
         complaintContent.setMovementMethod(new ScrollingMovementMethod() {
@@ -130,8 +130,8 @@ public class ComplaintDialog extends BaseDialogHelper {
             }
         });
 
-        final RatingBarView ratingBar = parent.findViewById(R.ViewIds.rating_view);
-        final TextView levelText = parent.findViewById(R.ViewIds.tv_complaint_level);
+        final RatingBarView ratingBar = parent.findViewById(R.id.rating_view);
+        final TextView levelText = parent.findViewById(R.id.tv_complaint_level);
         ratingBar.setOnStarChangeListener(new RatingBarView.OnStarChangeListener() {
             @Override
             public void onStarChanged(float Number, int pos) {
@@ -150,7 +150,7 @@ public class ComplaintDialog extends BaseDialogHelper {
             }
         });
 
-        parent.findViewById(R.ViewIds.tv_no_evaluation).setOnClickListener(new View.OnClickListener() {
+        parent.findViewById(R.id.tv_no_evaluation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reject sends result 3 and accept sends 1, with the selected star count truncated
@@ -163,7 +163,7 @@ public class ComplaintDialog extends BaseDialogHelper {
                 dismiss();
             }
         });
-        BindingClickHelper.subscribeClicks(parent.findViewById(R.ViewIds.tv_evaluation), new Callbacks.ClickListener() {
+        BindingClickHelper.subscribeClicks(parent.findViewById(R.id.tv_evaluation), new Callbacks.ClickListener() {
             @Override
             public void onClick(View v) {
                 if (evaluationListener != null && feedback != null) {
@@ -174,10 +174,10 @@ public class ComplaintDialog extends BaseDialogHelper {
             }
         });
 
-        TextView date1 = parent.findViewById(R.ViewIds.tv_date1);
-        TextView date2 = parent.findViewById(R.ViewIds.tv_date2);
-        TextView content1 = parent.findViewById(R.ViewIds.tv_content1);
-        TextView content2 = parent.findViewById(R.ViewIds.tv_content2);
+        TextView date1 = parent.findViewById(R.id.tv_date1);
+        TextView date2 = parent.findViewById(R.id.tv_date2);
+        TextView content1 = parent.findViewById(R.id.tv_content1);
+        TextView content2 = parent.findViewById(R.id.tv_content2);
         // Without feedback the history fields stay as laid out in the layout file.
         if (feedback != null) {
             date1.setText(DateUtils.formatMillis(feedback.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));

@@ -47,14 +47,14 @@ public class ComplaintInputDialog extends BaseDialogHelper implements View.OnLay
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.ai_dialog_input_remark, container);
-        inputEditText = view.findViewById(R.ViewIds.et_input);
+        inputEditText = view.findViewById(R.id.et_input);
         inputEditText.addTextChangedListener(new InputTextWatcher());
         if (CommonUtils2.isNotBlank(presetText)) {
             inputEditText.setText(presetText);
             inputEditText.setSelection(presetText.length());
         }
 
-        sendView = view.findViewById(R.ViewIds.tv_send);
+        sendView = view.findViewById(R.id.tv_send);
         sendView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

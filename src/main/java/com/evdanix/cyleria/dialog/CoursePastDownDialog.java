@@ -23,7 +23,7 @@ public class CoursePastDownDialog extends BottomAnimDialog implements Callbacks.
 
     public static CoursePastDownDialog newInstance(int classId) {
         CoursePastDownDialog coursePastDownDialog = new CoursePastDownDialog();
-        coursePastDownDialog.configureDialog(true, R.ViewIds.ll_anim_root);
+        coursePastDownDialog.configureDialog(true, R.id.ll_anim_root);
         coursePastDownDialog.classId = classId;
         return coursePastDownDialog;
     }
@@ -42,9 +42,9 @@ public class CoursePastDownDialog extends BottomAnimDialog implements Callbacks.
         }
         View root = getView();
         if (root != null) {
-            BindingClickHelper.bindClicks(root.findViewById(R.ViewIds.cl_root), this);
-            BindingClickHelper.bindClicks(root.findViewById(R.ViewIds.iv_close), this);
-            BindingClickHelper.bindClicks(root.findViewById(R.ViewIds.v_replace_bottom), this);
+            BindingClickHelper.bindClicks(root.findViewById(R.id.cl_root), this);
+            BindingClickHelper.bindClicks(root.findViewById(R.id.iv_close), this);
+            BindingClickHelper.bindClicks(root.findViewById(R.id.v_replace_bottom), this);
         }
     }
 
@@ -53,8 +53,8 @@ public class CoursePastDownDialog extends BottomAnimDialog implements Callbacks.
         int id = view.getId();
         // Close icon and background dismiss without jumping; only v_replace_bottom sets the jump
         // flag; other ids do nothing.
-        if (id != R.ViewIds.iv_close && id != R.ViewIds.cl_root) {
-            if (id != R.ViewIds.v_replace_bottom) {
+        if (id != R.id.iv_close && id != R.id.cl_root) {
+            if (id != R.id.v_replace_bottom) {
                 return;
             }
             needsCacheJump = true;

@@ -114,12 +114,12 @@ public class NoticeDialog extends BaseDialogHelper implements Callbacks.ClickLis
         }
 
         View contentView = getView();
-        titleView = contentView.findViewById(R.ViewIds.tv_title);
-        this.contentView = contentView.findViewById(R.ViewIds.tv_content);
-        contentReplaceView = contentView.findViewById(R.ViewIds.tv_content_replace);
-        secondNameView = contentView.findViewById(R.ViewIds.tv_title_second_name);
-        secondDataView = contentView.findViewById(R.ViewIds.tv_title_second_data);
-        secondTimeView = contentView.findViewById(R.ViewIds.tv_title_second_time);
+        titleView = contentView.findViewById(R.id.tv_title);
+        this.contentView = contentView.findViewById(R.id.tv_content);
+        contentReplaceView = contentView.findViewById(R.id.tv_content_replace);
+        secondNameView = contentView.findViewById(R.id.tv_title_second_name);
+        secondDataView = contentView.findViewById(R.id.tv_title_second_data);
+        secondTimeView = contentView.findViewById(R.id.tv_title_second_time);
 
         // Empty or null values leave the text from the layout in place instead of clearing it.
         if (!TextUtils.isEmpty(title)) titleView.setText(title);
@@ -141,19 +141,19 @@ public class NoticeDialog extends BaseDialogHelper implements Callbacks.ClickLis
 
         // The background image and the replace area both lead to the replace callback; only the
         // close icon leads to the close callback.
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_close), this);
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_notice_bg), this);
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.v_content_replace), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_close), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_notice_bg), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.v_content_replace), this);
     }
 
     @Override
     public void onClick(View v) {
         // Each listener runs before dismiss, so a listener sees the dialog still attached. A
         // missing listener still dismisses.
-        if (v.getId() == R.ViewIds.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             if (closeListener != null) closeListener.onClick(v);
             dismiss();
-        } else if (v.getId() == R.ViewIds.v_content_replace || v.getId() == R.ViewIds.iv_notice_bg) {
+        } else if (v.getId() == R.id.v_content_replace || v.getId() == R.id.iv_notice_bg) {
             if (replaceListener != null) replaceListener.onClick(v);
             dismiss();
         }

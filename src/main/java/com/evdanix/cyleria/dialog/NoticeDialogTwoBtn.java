@@ -98,10 +98,10 @@ public class NoticeDialogTwoBtn extends BaseDialogHelper implements Callbacks.Cl
         }
 
         View contentView = getView();
-        titleView = contentView.findViewById(R.ViewIds.tv_title);
-        this.contentView = contentView.findViewById(R.ViewIds.tv_content);
-        sureButtonView = contentView.findViewById(R.ViewIds.tv_surebtn);
-        cancelButtonView = contentView.findViewById(R.ViewIds.tv_canclebtn);
+        titleView = contentView.findViewById(R.id.tv_title);
+        this.contentView = contentView.findViewById(R.id.tv_content);
+        sureButtonView = contentView.findViewById(R.id.tv_surebtn);
+        cancelButtonView = contentView.findViewById(R.id.tv_canclebtn);
 
         if (!TextUtils.isEmpty(title)) titleView.setText(title);
 
@@ -109,9 +109,9 @@ public class NoticeDialogTwoBtn extends BaseDialogHelper implements Callbacks.Cl
         // are set.
         if (!TextUtils.isEmpty(content)) this.contentView.setText(content);
         if (!TextUtils.isEmpty(spannableContent)) this.contentView.setText(spannableContent);
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_close), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_close), this);
         // The content text itself is clickable and fires contentListener, then dismisses.
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.tv_content), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.tv_content), this);
         BindingClickHelper.bindClicks(sureButtonView, this);
         BindingClickHelper.bindClicks(cancelButtonView, this);
     }
@@ -120,13 +120,13 @@ public class NoticeDialogTwoBtn extends BaseDialogHelper implements Callbacks.Cl
     public void onClick(View v) {
         // Every recognised id dismisses after its listener runs. Unknown ids return early without
         // dismissing.
-        if (v.getId() == R.ViewIds.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             if (closeListener != null) closeListener.onClick(v);
-        } else if (v.getId() == R.ViewIds.tv_content) {
+        } else if (v.getId() == R.id.tv_content) {
             if (contentListener != null) contentListener.onClick(v);
-        } else if (v.getId() == R.ViewIds.tv_surebtn) {
+        } else if (v.getId() == R.id.tv_surebtn) {
             if (sureListener != null) sureListener.onClick(v);
-        } else if (v.getId() == R.ViewIds.tv_canclebtn) {
+        } else if (v.getId() == R.id.tv_canclebtn) {
             if (closeListener != null) closeListener.onClick(v);
         } else {
             return;

@@ -72,8 +72,8 @@ public class OneBtTitleDialog extends BaseDialogHelper implements Callbacks.Clic
         }
 
         View contentView = getView();
-        titleView = contentView.findViewById(R.ViewIds.tv_title);
-        actionView = contentView.findViewById(R.ViewIds.tv_action);
+        titleView = contentView.findViewById(R.id.tv_title);
+        actionView = contentView.findViewById(R.id.tv_action);
 
         if (!TextUtils.isEmpty(title)) titleView.setText(title);
         // The button text falls back to the layout's text when actionText is empty.
@@ -84,7 +84,7 @@ public class OneBtTitleDialog extends BaseDialogHelper implements Callbacks.Clic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_action) {
+        if (v.getId() == R.id.tv_action) {
             if (actionListener != null) actionListener.onClick(v);
             dismiss();
         }

@@ -38,9 +38,9 @@ public class OtherAppTipDialog extends BaseDialogHelper implements Callbacks.Cli
         View contentView = getView();
         // This dialog has no state to restore; a null view just skips click binding.
         if (contentView != null) {
-            BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_close), this);
-            BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.cl_root), this);
-            BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.v_click), this);
+            BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_close), this);
+            BindingClickHelper.bindClicks(contentView.findViewById(R.id.cl_root), this);
+            BindingClickHelper.bindClicks(contentView.findViewById(R.id.v_click), this);
         }
     }
 
@@ -48,9 +48,9 @@ public class OtherAppTipDialog extends BaseDialogHelper implements Callbacks.Cli
     public void onClick(View v) {
         // The close icon and the root area dismiss. The v_click area opens the market page and
         // leaves the dialog open.
-        if (v.getId() == R.ViewIds.iv_close || v.getId() == R.ViewIds.cl_root) {
+        if (v.getId() == R.id.iv_close || v.getId() == R.id.cl_root) {
             dismiss();
-        } else if (v.getId() == R.ViewIds.v_click) {
+        } else if (v.getId() == R.id.v_click) {
             CommonUtils2.openAppMarket(getContext(), "com.evdanix.lorlevia");
         }
     }

@@ -44,7 +44,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements Callbac
     public static OtherCoursePastLGDialog newInstance(int classId, int classStudentId, int classTypeId, String title) {
         OtherCoursePastLGDialog dialog = new OtherCoursePastLGDialog();
         // The id passed here names the sheet view used for the bottom animation.
-        dialog.configureDialog(true, R.ViewIds.clt_other_past);
+        dialog.configureDialog(true, R.id.clt_other_past);
         // Disposes any pending request when the dialog goes away, so callbacks do not touch views
         // after dismissal.
         dialog.setDismissListener(new DialogInterface.OnDismissListener() {
@@ -82,21 +82,21 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements Callbac
 
         View contentView = getView();
         if (contentView != null) {
-            RecyclerView recyclerView = contentView.findViewById(R.ViewIds.rlv_other_past);
-            View rootView = contentView.findViewById(R.ViewIds.clt_other_past);
+            RecyclerView recyclerView = contentView.findViewById(R.id.rlv_other_past);
+            View rootView = contentView.findViewById(R.id.clt_other_past);
             // 20 is the top corner radius. Both colour resources are white, giving a white sheet
             // with rounded top corners.
             rootView.setBackground(CommonUtils2.createTopRoundedDrawable(20, 0,
                     R.color.cl_ffffff, R.color.cl_ffffff));
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            View emptyView = contentView.findViewById(R.ViewIds.ll_empty_other_past);
-            View loadingView = contentView.findViewById(R.ViewIds.pv_load_other_past);
-            TextView title = contentView.findViewById(R.ViewIds.tv_title_other_past_second);
+            View emptyView = contentView.findViewById(R.id.ll_empty_other_past);
+            View loadingView = contentView.findViewById(R.id.pv_load_other_past);
+            TextView title = contentView.findViewById(R.id.tv_title_other_past_second);
             if (CommonUtils2.isNotBlank(this.title)) {
                 title.setText(this.title);
             }
-            BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.tv_cancel_other_past), this);
-            BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.cl_root_other_past), this);
+            BindingClickHelper.bindClicks(contentView.findViewById(R.id.tv_cancel_other_past), this);
+            BindingClickHelper.bindClicks(contentView.findViewById(R.id.cl_root_other_past), this);
 
             // Loading state first: only the progress view shows until the request completes.
             loadingView.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements Callbac
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.tv_cancel_other_past || v.getId() == R.ViewIds.cl_root_other_past) {
+        if (v.getId() == R.id.tv_cancel_other_past || v.getId() == R.id.cl_root_other_past) {
             dismiss();
         }
     }

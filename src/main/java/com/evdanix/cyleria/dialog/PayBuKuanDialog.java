@@ -38,19 +38,19 @@ public class PayBuKuanDialog extends BaseDialogHelper implements Callbacks.Click
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         View contentView = getView();
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_close), this);
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.tv_action), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_close), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.tv_action), this);
     }
 
     @Override
     public void onClick(View v) {
         // The action runs the confirm listener and then dismisses. The close icon only dismisses.
         // Any other id returns early without dismissing.
-        if (v.getId() == R.ViewIds.tv_action) {
+        if (v.getId() == R.id.tv_action) {
             if (confirmListener != null) {
                 confirmListener.onClick(v);
             }
-        } else if (v.getId() != R.ViewIds.iv_close) {
+        } else if (v.getId() != R.id.iv_close) {
             return;
         }
         dismiss();

@@ -77,9 +77,9 @@ public class RebuildCourseDialog extends BaseDialogHelper implements Callbacks.C
         }
 
         View contentView = getView();
-        titleView = contentView.findViewById(R.ViewIds.tv_title);
-        this.contentView = contentView.findViewById(R.ViewIds.tv_content);
-        actionView = contentView.findViewById(R.ViewIds.tv_action);
+        titleView = contentView.findViewById(R.id.tv_title);
+        this.contentView = contentView.findViewById(R.id.tv_content);
+        actionView = contentView.findViewById(R.id.tv_action);
 
         // Lets long content scroll inside the TextView instead of growing the dialog.
         this.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -88,7 +88,7 @@ public class RebuildCourseDialog extends BaseDialogHelper implements Callbacks.C
         if (!TextUtils.isEmpty(content)) this.contentView.setText(content);
         if (!TextUtils.isEmpty(actionText)) actionView.setText(actionText);
 
-        BindingClickHelper.bindClicks(contentView.findViewById(R.ViewIds.iv_close), this);
+        BindingClickHelper.bindClicks(contentView.findViewById(R.id.iv_close), this);
         // Unlike the other dialogs, this one dismisses before calling the listener.
         BindingClickHelper.bindClicks(actionView, new Callbacks.ClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class RebuildCourseDialog extends BaseDialogHelper implements Callbacks.C
     @Override
     public void onClick(View v) {
         // Only the close icon reports the close analytics event; the action button does not.
-        if (v.getId() == R.ViewIds.iv_close) {
+        if (v.getId() == R.id.iv_close) {
             dismiss();
             AnalyticsEvents.closeRebuildSuccessDialog();
         }

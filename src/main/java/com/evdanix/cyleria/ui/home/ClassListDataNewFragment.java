@@ -101,11 +101,11 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
     }
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) FBIF(R.ViewIds.rlv_class_list_data);
-        listDataFrame = FBIF(R.ViewIds.fl_list_data);
-        listDataScrollView = FBIF(R.ViewIds.nsv_class_list_data);
-        tipView = (TextView) FBIF(R.ViewIds.tv_tip);
-        pastCourseNoView = FBIF(R.ViewIds.tv_past_course_no);
+        recyclerView = (RecyclerView) FBIF(R.id.rlv_class_list_data);
+        listDataFrame = FBIF(R.id.fl_list_data);
+        listDataScrollView = FBIF(R.id.nsv_class_list_data);
+        tipView = (TextView) FBIF(R.id.tv_tip);
+        pastCourseNoView = FBIF(R.id.tv_past_course_no);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClassListBannerDataEvent(ClassListBannerDataEvent event){
@@ -370,7 +370,7 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
                 }
             });
             View contentView = mPopupWindow.getContentView();
-            pop_root = contentView.findViewById(R.ViewIds.cl_pop_root);
+            pop_root = contentView.findViewById(R.id.cl_pop_root);
         }
         ClassTopHelper.Companion.resetPopData(activity,mPopupWindow.getContentView(),item, new Callbacks.ClickListener() {
             @Override
@@ -396,7 +396,7 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.tv_past_course_no) {
+        if (i == R.id.tv_past_course_no) {
             SchemeHelper.startScheme(61544,null);
         }
     }

@@ -87,12 +87,12 @@ public class DeciveCheckActivity extends DActivity {
                 try {
                     timerFinished = true;
                     if (viewPager.getCurrentItem() == 0) {
-                        FBIA(R.ViewIds.iv_video_arrows).setVisibility(View.GONE);
+                        FBIA(R.id.iv_video_arrows).setVisibility(View.GONE);
                         viewPager.setScroll(true);
                         viewPager.setCurrentItem(1, true);
                     }
                     else if (viewPager.getCurrentItem() == 1){
-                        FBIA(R.ViewIds.iv_sound_arrows).setVisibility(View.GONE);
+                        FBIA(R.id.iv_sound_arrows).setVisibility(View.GONE);
                         // Code 3 goes to the result itself once sound is detected, so skipping
                         // here avoids starting CheckResultActivity twice.
                         if (!soundChecked){
@@ -217,13 +217,13 @@ public class DeciveCheckActivity extends DActivity {
 
     @Override
     public void findView(View rootView, Bundle savedInstanceState) {
-        viewPager = (NoScrollViewPager) FBIA(R.ViewIds.viewpager);
-        tvDownTime = (TextView) FBIA(R.ViewIds.tv_down_time);
-        llSoundCheck = (LinearLayout) FBIA(R.ViewIds.ll_sound_check);
-        llVideoCheck = (LinearLayout) FBIA(R.ViewIds.ll_video_check);
-        titleView = (TitleView) FBIA(R.ViewIds.device_title);
-        ivVideo = (ImageView) FBIA(R.ViewIds.iv_video);
-        ivSound = (ImageView) FBIA(R.ViewIds.iv_sound);
+        viewPager = (NoScrollViewPager) FBIA(R.id.viewpager);
+        tvDownTime = (TextView) FBIA(R.id.tv_down_time);
+        llSoundCheck = (LinearLayout) FBIA(R.id.ll_sound_check);
+        llVideoCheck = (LinearLayout) FBIA(R.id.ll_video_check);
+        titleView = (TitleView) FBIA(R.id.device_title);
+        ivVideo = (ImageView) FBIA(R.id.iv_video);
+        ivSound = (ImageView) FBIA(R.id.iv_sound);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class DeciveCheckActivity extends DActivity {
                         showExitDialog();
                     }
                 });
-        animateArrow(ivVideo, FBIA(R.ViewIds.iv_video_arrows));
+        animateArrow(ivVideo, FBIA(R.id.iv_video_arrows));
         viewPager.setAdapter(new DeviceCheckPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -308,11 +308,11 @@ public class DeciveCheckActivity extends DActivity {
                 // Only the move to the sound page changes icons; page 0 is already set up in
                 // initView.
                 if (position == 1) {
-                    DeciveCheckActivity.this.FBIA(R.ViewIds.iv_video_arrows).setVisibility(View.GONE);
-                    DeciveCheckActivity.this.FBIA(R.ViewIds.iv_sound_arrows).setVisibility(View.VISIBLE);
+                    DeciveCheckActivity.this.FBIA(R.id.iv_video_arrows).setVisibility(View.GONE);
+                    DeciveCheckActivity.this.FBIA(R.id.iv_sound_arrows).setVisibility(View.VISIBLE);
                     ivVideo.setImageResource(R.drawable.ai_v4_30_video_check_s);
                     ivSound.setImageResource(R.drawable.ai_v4_30_sound_check_q);
-                    animateArrow(ivSound, FBIA(R.ViewIds.iv_sound_arrows));
+                    animateArrow(ivSound, FBIA(R.id.iv_sound_arrows));
                 }
             }
             @Override

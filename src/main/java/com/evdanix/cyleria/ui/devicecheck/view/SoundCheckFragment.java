@@ -71,9 +71,9 @@ public class SoundCheckFragment extends BaseLazyFragment {
     }
 
     protected void initView() {
-        tvHint = (TextView) FBIF(R.ViewIds.tv_hind);
-        tvGoSoundSetting = (TextView) FBIF(R.ViewIds.tv_go_sound_setting);
-        ImageView ivJalroRel = (ImageView) FBIF(R.ViewIds.iv_tape_anim);
+        tvHint = (TextView) FBIF(R.id.tv_hind);
+        tvGoSoundSetting = (TextView) FBIF(R.id.tv_go_sound_setting);
+        ImageView ivJalroRel = (ImageView) FBIF(R.id.iv_tape_anim);
         // Not every drawable is an AnimationDrawable, so the null check guards only against a null
         // return, not a wrong type.
         tapeAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.ai_sound_check_anim);

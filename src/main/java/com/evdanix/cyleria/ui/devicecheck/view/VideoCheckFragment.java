@@ -187,9 +187,9 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
     }
 
     protected void initView() {
-        TextView tvGoVideoSetting = (TextView) FBIF(R.ViewIds.tv_go_video_setting);
-        noPermissionLayout = (RelativeLayout) FBIF(R.ViewIds.rl_no_video_permission);
-        surfaceView = (MySurfaceView) FBIF(R.ViewIds.surfaceView);
+        TextView tvGoVideoSetting = (TextView) FBIF(R.id.tv_go_video_setting);
+        noPermissionLayout = (RelativeLayout) FBIF(R.id.rl_no_video_permission);
+        surfaceView = (MySurfaceView) FBIF(R.id.surfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         // SURFACE_TYPE_PUSH_BUFFERS is needed for camera preview on old API levels and is ignored

@@ -144,7 +144,7 @@ public class ChapterAdapter extends BaseAdapter {
         private TextView titleView;
 
         public ViewHolder2(View view){
-            titleView=view.findViewById(R.ViewIds.tv_chapter_name);
+            titleView=view.findViewById(R.id.tv_chapter_name);
         }
 
         public TextView getTitleView() {

@@ -63,8 +63,8 @@ public class ChapterPopupWindow extends PopupWindow {
     }
 
     private void initViews(View view) {
-        shadowView = view.findViewById(R.ViewIds.v_bottomshadow_bg);
-        listView = view.findViewById(R.ViewIds.rcl_chapter_list);
+        shadowView = view.findViewById(R.id.v_bottomshadow_bg);
+        listView = view.findViewById(R.id.rcl_chapter_list);
         chapterAdapter = new ChapterAdapter(activity, chapters, initialPosition);
         listView.setAdapter(chapterAdapter);
         //这里一定要调用measure 否者MeasuredHeight为0
