@@ -1,32 +1,42 @@
 package com.evdanix.cyleria.event;
 
-import java.io.Serializable;
+import com.evdanix.cyleria.entity.ChapterBean;
+import com.evdanix.textdown.TextDownBean;
+
 import java.util.List;
+import java.util.Map;
 
 /**
- * Bean of the class module, as the server and the callers use it.
+ * The chapters of a class were (re)loaded: the chapters, the coursewares already downloaded (by
+ * lesson id), the chapter to show and the audit class they belong to (0 for the student's own).
  */
-public class ChapterRefreshEvent implements Serializable {
+public class ChapterRefreshEvent {
 
-    private int auditClassId;
-    private int chapterId;
-    private List<ChapterBean> listData;
-    private String textDownMap;
+    private final Map<Long, TextDownBean> textDownMap;
+    private final int chapterId;
+    private final int auditClassId;
+    private final List<ChapterBean> listData;
 
-    public int getAuditClassId() {
-        return auditClassId;
+    public ChapterRefreshEvent(Map<Long, TextDownBean> textDownMap, int chapterId, int auditClassId, List<ChapterBean> listData) {
+        this.textDownMap = textDownMap;
+        this.chapterId = chapterId;
+        this.auditClassId = auditClassId;
+        this.listData = listData;
+    }
+
+    public Map<Long, TextDownBean> getTextDownMap() {
+        return textDownMap;
     }
 
     public int getChapterId() {
         return chapterId;
     }
 
+    public int getAuditClassId() {
+        return auditClassId;
+    }
+
     public List<ChapterBean> getListData() {
         return listData;
     }
-
-    public String getTextDownMap() {
-        return textDownMap;
-    }
-
 }

@@ -1,5 +1,7 @@
 package com.evdanix.cyleria.event;
 
+import com.evdanix.cyleria.entity.ChapterBean;
+
 import java.io.Serializable;
 import java.util.List;
 

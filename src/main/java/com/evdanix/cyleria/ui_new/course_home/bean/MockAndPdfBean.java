@@ -1,5 +1,7 @@
 package com.evdanix.cyleria.ui_new.course_home.bean;
 
+import com.evdanix.cyleria.entity.MockExamBean;
+
 import java.io.Serializable;
 
 /**
