@@ -3,6 +3,7 @@ package com.evdanix.lorlevia.utils;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
@@ -11,7 +12,6 @@ import com.evdanix.module_frame.living.APPReflect;
 import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.helper.NetworkMonitor;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
-import com.evdanix.tool_core.utils.StringUtils;
 import com.evdanix.unique_id.DuiaUniqueID;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -59,7 +59,7 @@ public class AppStartHelper {
         DuiaUniqueID.Companion.getINSTANCE().init(application);
         NetworkMonitor.INSTANCE.init(application);
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY",
-                StringUtils.isNotEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "debug",
+                !TextUtils.isEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "debug",
                 UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
