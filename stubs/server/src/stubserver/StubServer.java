@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -41,7 +42,7 @@ import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
-    /** One endpoint: the request's query and form fields in, the whole response body (a BaseModel) out. */
+    /** One endpoint: the request's query, form or JSON body fields in, the whole response body (a BaseModel) out. */
     public interface Endpoint {
         JsonElement answer(Map<String, String> params, Store store);
     }
@@ -58,6 +59,7 @@ public class StubServer {
     public StubServer() throws IOException {
         this.store = Store.load(Setup.home().resolve("data.json"));
         StartPathEndpoints.register(this);
+        QbankEndpoints.register(this);
     }
 
     public Store store() {
@@ -160,6 +162,12 @@ public class StubServer {
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+                // A JSON body's top-level fields: values as text, objects and arrays as their JSON.
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
             }
             Endpoint endpoint = find(path);
             JsonElement answer;

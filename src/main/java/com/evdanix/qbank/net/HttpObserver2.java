@@ -12,7 +12,7 @@ import java.net.SocketTimeoutException;
 import retrofit2.HttpException;
 
 /**
- * Turns each BaseModle response into a ResultState and pushes it to the UI through emitState.
+ * Turns each BaseModle response into a ResultState and pushes it to the UI through onResult.
  */
 public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
 
@@ -30,7 +30,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
      */
     public HttpObserver2(){
         loadingState.setData(null);
-        emitState(loadingState);
+        onResult(loadingState);
     }
     @Override
     public final void onSubscribe(Disposable d){
@@ -55,7 +55,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
             loadingState.setMessage("SUCCESS");
             loadingState.setData(null);
         }
-        emitState(loadingState);
+        onResult(loadingState);
     }
     @Override
     public final void onError(Throwable t){
@@ -80,7 +80,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
      *
      * @param errorState 下发ui的结果state
      */
-    public abstract void emitState(ResultState<T> errorState);
+    public abstract void onResult(ResultState<T> errorState);
 
     /**
      * The message joins msg and sso_url with "---", for example "fail---" when sso_url is empty.
@@ -90,7 +90,7 @@ public abstract class HttpObserver2<T> implements Observer<BaseModle<T>> {
         loadingState.setStatus(ResultState.STATE_ERROR);
         loadingState.setMessage(msg + "---" + sso_url);
         loadingState.setCode(code);
-        emitState(loadingState);
+        onResult(loadingState);
     }
 
     /**

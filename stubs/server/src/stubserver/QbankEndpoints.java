@@ -1,0 +1,320 @@
+/*
+ * Part of the backend stand-in (see StubServer): the question bank's paper, submit and report calls
+ * (com/evdanix/qbank/net/QbankBaseService.kt), by its paths and JSON bodies. Answers are the question bank's
+ * BaseModle shape {code: 200, msg, result}. Papers and their questions with the right answers come from the
+ * Store ("qbankPapers" in data.json); each user's attempt is kept in "qbankUserPapers". A submit scores
+ * every answer against the stored answers (objective questions: the answers joined in order must equal
+ * the right ones, as the app's AnswerComparator compares them; written ones: the right/wrong or score the
+ * user gave), and the report is computed from the stored attempts.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class QbankEndpoints {
+
+    static final int OK = 200;
+    static final int DONE = 100;
+    static final int SAVED = 2;
+    static final int NEW = 0;
+    /** Submit of the whole paper: 1 hands it in, 2 saves it to go on later. */
+    static final int HAND_IN = 1;
+
+    private QbankEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.on("titles/titles", QbankEndpoints::paper);
+        s.on("titles/submits", QbankEndpoints::submit);
+        s.on("reports/reports", QbankEndpoints::report);
+    }
+
+    static JsonObject ok(JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", OK);
+        o.addProperty("msg", "success");
+        o.add("result", result == null ? JsonNull.INSTANCE : result);
+        return o;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("result", JsonNull.INSTANCE);
+        return o;
+    }
+
+    /** The paper "id" for the user: the attempt begun or saved, else a new attempt (status 0). */
+    private static JsonObject paper(Map<String, String> p, Store st) {
+        JsonObject paper = st.find("qbankPapers", "id", p.get("id"));
+        String userId = p.get("userId");
+        if (paper == null) {
+            JsonObject byAttempt = st.find("qbankUserPapers", "userPaperId", p.get("id"));
+            if (byAttempt == null) {
+                return fail(404, "No such paper");
+            }
+            return ok(view(st, byAttempt));
+        }
+        JsonObject attempt = null;
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("paperId").getAsString().equals(paper.get("id").getAsString())
+                    && String.valueOf(userId).equals(a.get("userId").getAsString()) && a.get("status").getAsInt() != DONE) {
+                attempt = a;
+            }
+        }
+        if (attempt == null) {
+            attempt = new JsonObject();
+            attempt.addProperty("userPaperId", "up" + (st.list("qbankUserPapers").size() + 1));
+            attempt.add("paperId", paper.get("id"));
+            attempt.addProperty("userId", String.valueOf(userId));
+            attempt.addProperty("status", NEW);
+            attempt.addProperty("useTime", 0);
+            attempt.add("answers", new JsonObject());
+            st.list("qbankUserPapers").add(attempt);
+        }
+        return ok(view(st, attempt));
+    }
+
+    /** The paper as the app reads it (PaperEntity), with the attempt's answers and their scoring. */
+    private static JsonObject view(Store st, JsonObject attempt) {
+        JsonObject paper = st.find("qbankPapers", "id", attempt.get("paperId").getAsString());
+        JsonObject answers = attempt.getAsJsonObject("answers");
+        JsonObject out = new JsonObject();
+        out.add("id", paper.get("id"));
+        out.add("name", paper.get("name"));
+        out.add("userPaperId", attempt.get("userPaperId"));
+        out.add("status", attempt.get("status"));
+        out.add("useTime", attempt.get("useTime"));
+        out.addProperty("modelType", 2);
+        JsonArray types = new JsonArray();
+        int total = 0;
+        int wrong = 0;
+        double totalScore = 0;
+        for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
+            JsonObject type = te.getAsJsonObject().deepCopy();
+            for (JsonElement t : type.getAsJsonArray("titles")) {
+                for (JsonObject q : questions(t.getAsJsonObject())) {
+                    JsonObject a = answers.getAsJsonObject(q.get("titleId").getAsString());
+                    q.add("userAnswers", a == null ? new JsonArray() : a.get("answers"));
+                    q.addProperty("status", a == null ? -1 : a.get("status").getAsInt());
+                    q.addProperty("userScore", a == null ? -1 : a.get("userScore").getAsDouble());
+                    q.addProperty("useTime", a == null ? 0 : a.get("useTime").getAsInt());
+                    total++;
+                    totalScore += q.get("score").getAsDouble();
+                    if (a == null || a.get("status").getAsInt() != 1) {
+                        wrong++;
+                    }
+                }
+            }
+            types.add(type);
+        }
+        out.add("titleTypes", types);
+        out.addProperty("totalCount", total);
+        out.addProperty("errorCount", wrong);
+        out.addProperty("totalScore", totalScore);
+        return out;
+    }
+
+    /** A question with children (typeModel 4) is answered by its children; others by themselves. */
+    private static Iterable<JsonObject> questions(JsonObject title) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        if (title.has("childTitles") && title.getAsJsonArray("childTitles").size() > 0) {
+            for (JsonElement c : title.getAsJsonArray("childTitles")) {
+                list.add(c.getAsJsonObject());
+            }
+        } else {
+            list.add(title);
+        }
+        return list;
+    }
+
+    private static Map<String, JsonObject> questionsById(JsonObject paper) {
+        Map<String, JsonObject> byId = new HashMap<>();
+        for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
+            for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
+                for (JsonObject q : questions(t.getAsJsonObject())) {
+                    byId.put(q.get("titleId").getAsString(), q);
+                }
+            }
+        }
+        return byId;
+    }
+
+    static boolean written(int typeModel) {
+        return typeModel == 6 || typeModel == 7 || typeModel == 10;
+    }
+
+    /** The answers joined in order, as the app's AnswerComparator compares them. */
+    static String joined(JsonArray answers) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : answers) {
+            sb.append(e.isJsonNull() ? "" : e.getAsString());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Scores one answer: 1 right (full score), 0 wrong (no score), -1 not answered. A written answer
+     * is right as the user judged it (isRight), or by the score the user gave (full score is right).
+     */
+    static JsonObject score(JsonObject question, JsonObject given) {
+        JsonArray answers = given.has("answers") && given.get("answers").isJsonArray()
+                ? given.getAsJsonArray("answers") : new JsonArray();
+        double full = question.get("score").getAsDouble();
+        int status;
+        double userScore;
+        if (written(question.get("typeModel").getAsInt())) {
+            if (given.has("score") && !given.get("score").isJsonNull()) {
+                userScore = Math.min(full, given.get("score").getAsDouble());
+                status = userScore >= full ? 1 : 0;
+            } else if (given.has("isRight") && !given.get("isRight").isJsonNull()) {
+                status = given.get("isRight").getAsInt() == 1 ? 1 : 0;
+                userScore = status == 1 ? full : 0;
+            } else {
+                status = joined(answers).isEmpty() ? -1 : 0;
+                userScore = status == -1 ? -1 : 0;
+            }
+        } else if (joined(answers).isEmpty()) {
+            status = -1;
+            userScore = -1;
+        } else {
+            status = joined(answers).equals(joined(question.getAsJsonArray("answers"))) ? 1 : 0;
+            userScore = status == 1 ? full : 0;
+        }
+        JsonObject a = new JsonObject();
+        a.add("answers", answers);
+        a.addProperty("status", status);
+        a.addProperty("userScore", userScore);
+        a.addProperty("useTime", given.has("useTime") ? given.get("useTime").getAsInt() : 0);
+        return a;
+    }
+
+    /** titles/submits: stores and scores the answers; examType 1 hands the paper in. */
+    private static JsonObject submit(Map<String, String> p, Store st) {
+        JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
+        if (attempt == null) {
+            return fail(404, "No such paper");
+        }
+        if (attempt.get("status").getAsInt() == DONE) {
+            return fail(1005, "This paper was already handed in");
+        }
+        JsonObject paper = st.find("qbankPapers", "id", attempt.get("paperId").getAsString());
+        Map<String, JsonObject> byId = questionsById(paper);
+        JsonObject answers = attempt.getAsJsonObject("answers");
+        JsonArray titles = p.get("titles") == null ? new JsonArray() : JsonParser.parseString(p.get("titles")).getAsJsonArray();
+        for (JsonElement e : titles) {
+            JsonObject given = e.getAsJsonObject();
+            JsonObject question = byId.get(given.get("titleId").getAsString());
+            if (question != null) {
+                answers.add(given.get("titleId").getAsString(), score(question, given));
+            }
+        }
+        if (p.get("useTime") != null) {
+            attempt.addProperty("useTime", Integer.parseInt(p.get("useTime")));
+        }
+        boolean handIn = p.get("examType") != null && Integer.parseInt(p.get("examType")) == HAND_IN;
+        attempt.addProperty("status", handIn ? DONE : SAVED);
+        if (handIn) {
+            attempt.addProperty("recordTime", System.currentTimeMillis());
+            attempt.addProperty("correct", rate(attempt, byId.size()));
+        }
+        return ok(view(st, attempt));
+    }
+
+    /** Per cent of the paper's questions answered right, to two places. */
+    static double rate(JsonObject attempt, int count) {
+        int right = 0;
+        for (Map.Entry<String, JsonElement> e : attempt.getAsJsonObject("answers").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("status").getAsInt() == 1) {
+                right++;
+            }
+        }
+        return count == 0 ? 0 : Math.round(right * 10000.0 / count) / 100.0;
+    }
+
+    /** reports/reports: the report of a handed-in attempt (ReportEntity). */
+    private static JsonObject report(Map<String, String> p, Store st) {
+        JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
+        if (attempt == null || attempt.get("status").getAsInt() != DONE) {
+            return fail(404, "No report for this paper");
+        }
+        JsonObject paper = st.find("qbankPapers", "id", attempt.get("paperId").getAsString());
+        JsonObject view = view(st, attempt);
+        int count = view.get("totalCount").getAsInt();
+        double correct = attempt.get("correct").getAsDouble();
+        JsonObject r = new JsonObject();
+        r.add("id", attempt.get("userPaperId"));
+        r.add("userPaperId", attempt.get("userPaperId"));
+        r.add("name", paper.get("name"));
+        r.addProperty("status", DONE);
+        r.add("recordTime", attempt.get("recordTime"));
+        r.add("totleTime", attempt.get("useTime"));
+        r.addProperty("count", count);
+        r.addProperty("rightCount", count - view.get("errorCount").getAsInt());
+        r.add("errorCount", view.get("errorCount"));
+        r.addProperty("correct", correct);
+        r.add("score", view.get("totalScore"));
+
+        // Against every attempt handed in on this paper; the user's own ones make the curve.
+        double max = 0;
+        double sum = 0;
+        int n = 0;
+        int below = 0;
+        JsonArray curve = new JsonArray();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("paperId").equals(attempt.get("paperId")) || a.get("status").getAsInt() != DONE) {
+                continue;
+            }
+            double c = a.get("correct").getAsDouble();
+            max = Math.max(max, c);
+            sum += c;
+            n++;
+            if (c < correct) {
+                below++;
+            }
+            if (a.get("userId").equals(attempt.get("userId"))) {
+                JsonObject point = new JsonObject();
+                point.addProperty("correct", c);
+                curve.add(point);
+            }
+        }
+        r.addProperty("maxCorrect", max);
+        r.addProperty("avgCorrect", Math.round(sum * 100 / n) / 100.0);
+        r.addProperty("overcome", n <= 1 ? 0 : Math.round(below * 10000.0 / (n - 1)) / 100.0);
+        r.add("correctArr", curve);
+
+        double difficulty = 0;
+        JsonArray sheet = new JsonArray();
+        for (JsonElement te : view.getAsJsonArray("titleTypes")) {
+            JsonObject type = te.getAsJsonObject();
+            JsonArray sheets = new JsonArray();
+            for (JsonElement t : type.getAsJsonArray("titles")) {
+                for (JsonObject q : questions(t.getAsJsonObject())) {
+                    JsonObject cell = new JsonObject();
+                    cell.add("titleId", q.get("titleId"));
+                    cell.add("typeModel", q.get("typeModel"));
+                    cell.add("status", q.get("status"));
+                    sheets.add(cell);
+                    difficulty += q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsDouble() : 0;
+                }
+            }
+            JsonObject section = new JsonObject();
+            section.add("typeName", type.get("typeName"));
+            section.add("sheets", sheets);
+            sheet.add(section);
+        }
+        r.add("answerSheetList", sheet);
+        r.addProperty("difficulty", count == 0 ? 0 : Math.round(difficulty * 10 / count) / 10.0);
+        return ok(r);
+    }
+}
