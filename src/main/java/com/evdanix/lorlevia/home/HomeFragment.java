@@ -48,7 +48,7 @@ import com.evdanix.lorlevia.home.adapter.SyteTroAdapter;
 import com.evdanix.lorlevia.home.adapter.RecommendCourseAdapter;
 import com.evdanix.lorlevia.home.adapter.SubjectPopAdapter;
 import com.evdanix.lorlevia.home.adapter.TikuChooseAdapter;
-import com.evdanix.lorlevia.home.bean.SollezoEntity;
+import com.evdanix.mock.entity.SollezoEntity;
 import com.evdanix.lorlevia.home.bean.HomeFutionDate;
 import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.cache.TkSubjectCache;
@@ -120,7 +120,7 @@ import duia.lorlevia.core.helper.XNHelper;
 import duia.lorlevia.core.impl.ItemClickListener;
 import duia.lorlevia.core.model.BannerEntity;
 import duia.lorlevia.core.model.HomeThemeEntity;
-import duia.lorlevia.core.model.SyteTroEntity;
+import com.evdanix.tool_core.entity.SyteTroEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;
@@ -290,7 +290,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
      * Pending ten-second open-class reload timer. While it is non-null, updateOpenClass starts no
      * second timer.
      */
-    private io.reactivex.b.c_2 dispTime;
+    private io.reactivex.disposables.Disposable dispTime;
     /**
      * Set by the SKU-change event. The reset itself waits for onResume, so that it runs when the
      * fragment is visible.
@@ -1493,7 +1493,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                                 }
                             }
                         }
-                    } catch (org.greenrobot.greendao.d_2 e) {
+                    } catch (org.greenrobot.greendao.DaoException e) {
                         ShareUtils.gotoLogin(activity.getApplicationContext());
                     }
 
@@ -1713,7 +1713,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         if (dispTime == null) {
             ClickHelper.TimerListener timerListener = new ClickHelper.TimerListener() {
                 @Override
-                public void onStart(io.reactivex.b.c_2 d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                     dispTime = d;
                 }
             };
@@ -2591,7 +2591,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     public void delayMessage() {
         ClickHelper.TimerListener listener = new ClickHelper.TimerListener() {
             @Override
-            public void onStart(io.reactivex.b.c_2 d) {
+            public void onStart(io.reactivex.disposables.Disposable d) {
                 messageDisposable = d;
             }
         };
@@ -2604,7 +2604,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         });
     }
 
-    private io.reactivex.b.c_2 messageDisposable;
+    private io.reactivex.disposables.Disposable messageDisposable;
 
     public void cancelDelayMessage() {
         if (messageDisposable != null) {
