@@ -8,9 +8,12 @@ import java.io.Serializable;
 public class HomeUserInfoTransferVo implements Serializable {
     private int doTitleCount;
     private double accuracy;
+    private long totalTime;
 
     public int getDoTitleCount() { return doTitleCount; }
     public void setDoTitleCount(int doTitleCount) { this.doTitleCount = doTitleCount; }
     public double getAccuracy() { return accuracy; }
     public void setAccuracy(double accuracy) { this.accuracy = accuracy; }
+    public long getTotalTime() { return totalTime; }
+    public void setTotalTime(long totalTime) { this.totalTime = totalTime; }
 }

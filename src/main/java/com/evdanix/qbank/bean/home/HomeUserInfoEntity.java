@@ -3,14 +3,17 @@ package com.evdanix.qbank.bean.home;
 import java.io.Serializable;
 
 /**
- * The user's totals in the subject: questions done and the rate right.
+ * The user's totals in the subject: questions done, the rate right and the time spent (seconds).
  */
 public class HomeUserInfoEntity implements Serializable {
     private int doTitleCount;
     private double accuracy;
+    private long totalTime;
 
     public int getDoTitleCount() { return doTitleCount; }
     public void setDoTitleCount(int doTitleCount) { this.doTitleCount = doTitleCount; }
     public double getAccuracy() { return accuracy; }
     public void setAccuracy(double accuracy) { this.accuracy = accuracy; }
+    public long getTotalTime() { return totalTime; }
+    public void setTotalTime(long totalTime) { this.totalTime = totalTime; }
 }

@@ -1,0 +1,19 @@
+package com.evdanix.qbank.bean.recite;
+
+import java.io.Serializable;
+
+/**
+ * A knowledge point in the collected or known entries list.
+ */
+public class ReciteCollectListItemVo implements Serializable {
+    private long threePointId;
+    private String name;
+    private int num;
+
+    public long getThreePointId() { return threePointId; }
+    public void setThreePointId(long threePointId) { this.threePointId = threePointId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public int getNum() { return num; }
+    public void setNum(int num) { this.num = num; }
+}
