@@ -41,7 +41,7 @@ class HomeRequests {
      * given directly without a BaseModle wrapper.
      */
     fun fetchIntegerById(id: Long, observer: BaseObserver<Int>) {
-        QbankServiceProvider.getKtService().getIntegerById(id)
+        QbankServiceProvider.getKtService().getCommodityStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -55,7 +55,7 @@ class HomeRequests {
     }
 
     fun fetchHomeDescribe(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
-        QbankServiceProvider.getQbankService().getHomeDescribe(map)
+        QbankServiceProvider.getQbankService().getDescribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -73,7 +73,7 @@ class HomeRequests {
      * network work onto the main thread, but it would stop delivery from switching there.
      */
     fun verifyResult(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
-        QbankServiceProvider.getQbankService().getVerifyResult(map)
+        QbankServiceProvider.getQbankService().isVipBySku(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -87,14 +87,14 @@ class HomeRequests {
     }
 
     fun fetchFlag(map: HashMap<String, Any>, observer: i0_2<BaseModle<Boolean>>) {
-        QbankServiceProvider.getQbankService().getFlag(map)
+        QbankServiceProvider.getQbankService().checkModelPoint(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchChapterProgressDetail(map: HashMap<String, Any>, observer: i0_2<BaseModle<ChapterProgressEntity>>) {
-        QbankServiceProvider.getQbankService().getChapterProgressDetail(map)
+        QbankServiceProvider.getQbankService().getPointProgress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -105,14 +105,14 @@ class HomeRequests {
      * so it gives no extra ordering or retry guarantees.
      */
     fun updatePoints(map: HashMap<String, Any>, observer: i0_2<BaseModle<HomePointsUpdateEntity>>) {
-        QbankServiceProvider.getQbankService().getPointsUpdate(map)
+        QbankServiceProvider.getQbankService().updatePoints(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchSubjects(map: HashMap<String, Any>, observer: i0_2<BaseModle<ArrayList<HomeSubjectEntity>>>) {
-        QbankServiceProvider.getQbankService().getSubjects(map)
+        QbankServiceProvider.getQbankService().getSubjectList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -51,7 +51,7 @@ class QbankApi {
      * jsonMap is passed through as is; any paging or filter keys must already be in it.
      */
     fun fetchWrongTopicList(jsonMap: HashMap<String, Any>, observer: HttpObserver2<WrongTopicNewsetEntity>) {
-        QbankServiceProvider.qbankService.getWrongTopicNewest(jsonMap)
+        QbankServiceProvider.qbankService.getDoTitles(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -16,7 +16,7 @@ class QuestionRecordApi {
      * the bare list, and must check it itself.
      */
     fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<List<QuestionRecordEntity>>>) {
-        QbankServiceProvider.qbankService.getQuestionRecords(jsonMap)
+        QbankServiceProvider.qbankService.getDidRecordList(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

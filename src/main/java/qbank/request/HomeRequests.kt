@@ -29,7 +29,7 @@ class HomeRequests {
     fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
 
         // The response is held back by 500 milliseconds before reaching the observer.
-        QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
+        QbankServiceProvider.getQbankService().getDescribe(jsonMap)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

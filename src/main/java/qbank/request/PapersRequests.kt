@@ -31,7 +31,7 @@ class PapersRequests {
      */
     fun requestPaperDetail(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<PapersEntity>>) {
         // Detail responses reuse PapersEntity, the same type as the list.
-        QbankServiceProvider.getQbankService().getPaperDetail(jsonMap)
+        QbankServiceProvider.getQbankService().getCities(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

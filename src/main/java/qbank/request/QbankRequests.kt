@@ -24,7 +24,7 @@ class QbankRequests {
     fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: i0_2<BaseModle<HomeDescribeEntity>>) {
 
         // Unlike HomeRequests, this result is delivered as soon as it arrives.
-        QbankServiceProvider.getQbankService().getHomeDescribe(jsonMap)
+        QbankServiceProvider.getQbankService().getDescribe(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

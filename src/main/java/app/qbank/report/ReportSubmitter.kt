@@ -19,7 +19,7 @@ class ReportSubmitter {
      * the observer in onSubscribe. Cancelling is up to the caller, since nothing here keeps it.
      */
     fun submitReport(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<ReportEntity>>) {
-        QbankServiceProvider.service.getReport(jsonMap)
+        QbankServiceProvider.qbankService.getReport(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -16,7 +16,7 @@ class QbankRequests {
         fun loadTopicTraining(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<QbankTopicTrainingEntity>>) {
             // subscribeOn chooses where the request runs. observeOn then moves every result, error
             // and completion to the Android main thread, so the observer may update views.
-            QbankServiceProvider.getQbankService().getTopicTraining(jsonMap)
+            QbankServiceProvider.getQbankService().getTitleTypes(jsonMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -25,7 +25,7 @@ class QbankRequests {
          * Threading matches loadTopicTraining; only the service call and result type differ.
          */
         fun loadPaper(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<PaperEntity>>) {
-            QbankServiceProvider.getQbankService().getPaper(jsonMap)
+            QbankServiceProvider.getQbankService().getTitles(jsonMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -19,7 +19,7 @@ class TestingPointsApi {
         jsonMap: HashMap<String, Any>,
         observer: Observer<BaseModle<ArrayList<TestingPointsEntity>>>
     ) {
-        QbankServiceProvider.getQbankService().testingPoints(jsonMap)
+        QbankServiceProvider.getQbankService().getTestingPoints(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -9,6 +9,8 @@ import com.evdanix.qbank.utils.AppContextHolder
  * study selection shows up on the next read.
  */
 object QbankConfig {
+    val instance: QbankConfig get() = this
+
     val appType: Int
         get() = AppInfoHelper.getAppType2()
 

@@ -188,7 +188,7 @@ public class QbankRouterHelper {
             hashMap.put("chapterId", paperType);
         }
         hashMap.put("subId", QbankConfig.INSTANCE.getLastSyncTime());
-        QbankServiceProvider.INSTANCE.getQbankService().getTestChapter(hashMap)
+        QbankServiceProvider.INSTANCE.getQbankService().getChapters(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<TestChapterEntity>>() {
@@ -210,7 +210,7 @@ public class QbankRouterHelper {
      * 获取试卷列表
      */
     public static void getPapersList(HashMap map) {
-        QbankServiceProvider.INSTANCE.getQbankService().getPapersList(map)
+        QbankServiceProvider.INSTANCE.getQbankService().getPapers(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<PapersEntity>() {
@@ -235,7 +235,7 @@ public class QbankRouterHelper {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("scheduleId", courseId);
         hashMap.put("classId", attendClassId);
-        QbankServiceProvider.INSTANCE.getQbankService().getHomeWorkList(hashMap)
+        QbankServiceProvider.INSTANCE.getQbankService().getHomeworkList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<HomeWorkEntity>>() {
@@ -279,7 +279,7 @@ public class QbankRouterHelper {
                 hashMap.put("id", pdfVo.getUserPaperId());
                 hashMap.put("modelType", 2);
                 hashMap.put("type", 24);
-                QbankServiceProvider.INSTANCE.getQbankService().getPaper(hashMap)
+                QbankServiceProvider.INSTANCE.getQbankService().getTitles(hashMap)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new HttpObserver2<PaperEntity>() {
@@ -340,7 +340,7 @@ public class QbankRouterHelper {
         // attendClassId is always put in the map, even when it is null. The course and lesson id
         // lists are added only when present.
         map.put("attendClassId", params.get("attendClassId"));
-        QbankServiceProvider.INSTANCE.getQbankService().exportPdfHomework(map)
+        QbankServiceProvider.INSTANCE.getQbankService().exportHomeworkPdf(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ExportPdfVo>() {
@@ -545,7 +545,7 @@ public class QbankRouterHelper {
     public static void qbankSubjectDataRequest(long skuId) {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("skuId", skuId);
-        QbankServiceProvider.INSTANCE.getQbankService().getSubjectData(hashMap)
+        QbankServiceProvider.INSTANCE.getQbankService().getSubjectList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ArrayList<HomeSubjectEntity>>() {

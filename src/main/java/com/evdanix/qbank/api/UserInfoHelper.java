@@ -2,8 +2,6 @@ package com.evdanix.qbank.api;
 
 import android.util.Log;
 
-import facade.UserInfoFacade;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class UserInfoHelper {
@@ -13,6 +11,7 @@ public final class UserInfoHelper {
      */
     @NotNull
     public static final UserInfoHelper instance = new UserInfoHelper();
+    public static final UserInfoHelper INSTANCE = instance;
 
     private UserInfoHelper() {
     }
@@ -22,12 +21,12 @@ public final class UserInfoHelper {
      */
     @NotNull
     public final String getUserName() {
-        String userName = UserInfoFacade.getUserPic2();
+        String userName = app.facade.UserInfoHelper.getUserPic2();
         return userName == null ? "" : userName;
     }
 
     public final long getUserId() {
-        return UserInfoFacade.getUserId2();
+        return app.facade.UserInfoHelper.getUserId2();
     }
 
     /**
@@ -35,7 +34,7 @@ public final class UserInfoHelper {
      */
     @NotNull
     public final String getUserMobile() {
-        String mobile = UserInfoFacade.getUserName2();
+        String mobile = app.facade.UserInfoHelper.getUserName2();
         return mobile == null ? "" : mobile;
     }
 
@@ -43,11 +42,11 @@ public final class UserInfoHelper {
         // Index 2 of the stack trace is the caller of this method, and its line is logged to trace
         // who checks VIP status.
         int lineNumber = Thread.currentThread().getStackTrace()[2].getLineNumber();
-        boolean isVip = UserInfoFacade.isVip2();
-        boolean skuVip = UserInfoFacade.isSkuVip2(QbankConfig.instance.getSku());
+        boolean isVip = app.facade.UserInfoHelper.isVip2();
+        boolean skuVip = app.facade.UserInfoHelper.isSkuVip2(QbankConfig.instance.getSku());
         Log.e("UserInfo", "(getUserVip:"+lineNumber+") UserIsVip="+isVip+ "  isSkuVip" + skuVip);
         // The result depends only on the sku VIP check; isVip2 is logged but does not affect it.
-        return UserInfoFacade.isSkuVip2(QbankConfig.instance.getSku());
+        return app.facade.UserInfoHelper.isSkuVip2(QbankConfig.instance.getSku());
     }
 
 }

@@ -34,7 +34,7 @@ import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.answer.PaperEntity
 import com.evdanix.qbank.bean.answer.TitleEntity
-import com.evdanix.qbank.ui.answer.viewmodel.QbankAnswerViewModel
+import com.evdanix.qbank.ui.answer.viewmodel.AnswerViewModel as QbankAnswerViewModel
 import com.evdanix.qbank.utils.PaperTimer
 import com.evdanix.qbank.utils.SlideAnimHelper
 import com.evdanix.qbank.utils.VideoPlayerManager

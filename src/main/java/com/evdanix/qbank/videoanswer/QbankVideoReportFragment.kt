@@ -18,7 +18,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.report.ReportEntity
-import com.evdanix.qbank.ui.report.viewmodel.QbankPractiesViewModel
+import com.evdanix.qbank.ui.report.viewmodel.ReportViewModel as QbankPractiesViewModel
 import com.evdanix.qbank.utils.StarRatingHelper
 import com.evdanix.qbank_transfer.bean.QbankVideoAnswerEvent
 import com.jakewharton.rxbinding2.view.RxView

@@ -21,7 +21,7 @@ import com.evdanix.qbank.utils.AnswerComparator
 import com.evdanix.qbank.utils.PaperTimer
 import com.evdanix.qbank.videoanswer.view.QbankVideoAnalyzeView
 import com.evdanix.qbank.videoanswer.view.QbankVideoSelectView
-import com.evdanix.qbank.videoanswer.viewmodel.QbankVideoTitleViewModel
+import com.evdanix.qbank.videoanswer.viewmodel.VideoAnswerViewModel as QbankVideoTitleViewModel
 import com.evdanix.qbank.view.richtext.QbankRichTextView
 import com.jakewharton.rxbinding2.view.b0_2
 import java.util.concurrent.TimeUnit

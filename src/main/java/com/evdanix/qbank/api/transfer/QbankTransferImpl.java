@@ -86,7 +86,7 @@ public class QbankTransferImpl implements QbankApi {
         map.put("subId", subId);
         map.put("pageNum", pageNumber);
         map.put("pageSize", pageSize);
-        QbankServiceProvider.INSTANCE.getQbankService().getQuestionRecords(map)
+        QbankServiceProvider.INSTANCE.getQbankService().getDidList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<List<QuestionRecordEntity>>() {
@@ -144,7 +144,7 @@ public class QbankTransferImpl implements QbankApi {
         // it is not used as a request address.
         map.put("ids", url);
         map.put("info", params);
-        QbankServiceProvider.INSTANCE.getQbankService().submitInfo(map)
+        QbankServiceProvider.INSTANCE.getQbankService().deleteHomeworkTitles(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<String>() {
@@ -196,7 +196,7 @@ public class QbankTransferImpl implements QbankApi {
     public void loadHomeSubjects(long skuId, Callback2<ArrayList<HomeSubjectEntity>> callback) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("skuId", skuId);
-        QbankServiceProvider.INSTANCE.getQbankService().getHomeSubjects(map)
+        QbankServiceProvider.INSTANCE.getQbankService().getSubjectList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<ArrayList<com.evdanix.qbank.bean.home.HomeSubjectEntity>>() {
@@ -233,7 +233,7 @@ public class QbankTransferImpl implements QbankApi {
         HashMap<String, Object> map = new HashMap<>();
         map.put("skuId", skuId);
         map.put("subId", subId);
-        QbankServiceProvider.INSTANCE.getQbankService().getHomeUserInfo(map)
+        QbankServiceProvider.INSTANCE.getQbankService().getUserInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<HomeUserInfoEntity>() {

@@ -28,7 +28,7 @@ import com.evdanix.qbank.bean.answer.PaperEntity
 import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.bean.answer.TitleTypeEntity
 import com.evdanix.qbank.bean.livedata.ListLiveDataManager
-import com.evdanix.qbank.ui.answer.viewmodel.QbankAnswerViewModel
+import com.evdanix.qbank.ui.answer.viewmodel.AnswerViewModel as QbankAnswerViewModel
 import com.evdanix.qbank.utils.AppContextHolder
 import com.evdanix.qbank.utils.PaperTimer
 import com.evdanix.qbank.utils.SkinManager

@@ -23,7 +23,7 @@ import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.QbankVideoTimerEvent
 import com.evdanix.qbank.bean.answer.VideoEntity
-import com.evdanix.qbank.ui.answer.viewmodel.QbankVideoViewModel
+import com.evdanix.qbank.ui.answer.viewmodel.VideoViewModel2 as QbankVideoViewModel
 import com.evdanix.qbank.view.LayoutDialog
 import com.evdanix.qbank.view.videoview.QbankMediaController
 import com.evdanix.qbank.view.videoview.QbankVideoView

@@ -20,7 +20,7 @@ import com.evdanix.qbank.api.UserInfoHelper
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.home.HomeSubjectEntity
-import com.evdanix.qbank.ui.home.viewmodel.QbankHomeViewModel
+import com.evdanix.qbank.ui.home.viewmodel.HomeViewModel as QbankHomeViewModel
 import java.io.Serializable
 
 /**

@@ -51,7 +51,7 @@ import com.evdanix.qbank.bean.home.HomeUserInfoEntity
 import com.evdanix.qbank.bean.home.TikuPeakConcurrentUsers
 import com.evdanix.qbank.listener.QbankNetWorkRetryListener
 import com.evdanix.qbank.ui.home.dialog.CityListDialog
-import com.evdanix.qbank.ui.home.viewmodel.QbankHomeViewModel
+import com.evdanix.qbank.ui.home.viewmodel.HomeViewModel as QbankHomeViewModel
 import com.evdanix.qbank.ui.list.QbankBetActivity
 import com.evdanix.qbank.ui.list.QbankHistoryActivity
 import com.evdanix.qbank.ui.list.QbankPSCListActivity
@@ -100,7 +100,7 @@ import pay.freelogin.WapJumpUtils
 import qbank.popup.MorePopup
 import qbank.popup.SubjectPopup
 import userinfo.UserHeadHelper
-import userinfo.UserInfoHelper2
+import app.facade.UserInfoHelper as UserInfoHelper2
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 

@@ -18,7 +18,7 @@ import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.home.HomeDescribeEntity
 import com.evdanix.qbank.ui.chapter.QbankTestChapterFragment
-import com.evdanix.qbank.ui.list.viewmodel.QbankPSCListViewModel
+import com.evdanix.qbank.ui.list.viewmodel.StatusViewModel as QbankPSCListViewModel
 import com.evdanix.qbank.ui.points.QbankTestingPointsFragmentNew
 import com.evdanix.qbank.ui.special.fragment.QbankSpecialListFragment
 import com.evdanix.qbank.utils.ZjModeSettings

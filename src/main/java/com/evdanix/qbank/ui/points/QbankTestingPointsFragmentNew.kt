@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import facade.UserInfoHelper
+import app.facade.UserInfoHelper
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.evdanix.qbank.R
@@ -23,8 +23,8 @@ import com.evdanix.qbank.bean.home.HomeDescribeEntity
 import com.evdanix.qbank.bean.points.TestingPointsEntity
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.listener.TestingPointsListener
-import com.evdanix.qbank.ui.list.viewmodel.QbankDescribeCommonViewModel
-import com.evdanix.qbank.ui.points.viewmodel.QbankTestingPointsViewModel
+import com.evdanix.qbank.ui.list.viewmodel.DescribeViewModel as QbankDescribeCommonViewModel
+import com.evdanix.qbank.ui.points.viewmodel.TestingPointsViewModel as QbankTestingPointsViewModel
 import com.evdanix.qbank.utils.DescribePopup
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.utils.VipRedeemDialogHelper
@@ -86,7 +86,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
      * observer.
      */
     private fun showResetDialog() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             QbankActions.sendLoginPosition("r_ztmkzckd_tikuregister")
             return
         }
@@ -374,7 +374,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
      * either case.
      */
     fun openPoints(data: TestingPointsEntity, l: Int) {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             QbankActions.sendLoginPosition("r_ztmkzckd_tikuregister")
             return
         }

@@ -39,7 +39,7 @@ import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.bean.report.ReportEntity
 import com.evdanix.qbank.ui.home.QbankHomeNActivity
 import com.evdanix.qbank.ui.report.view.QbankDashboardView
-import com.evdanix.qbank.ui.report.viewmodel.QbankModelTestViewModel
+import com.evdanix.qbank.ui.report.viewmodel.MockReportViewModel as QbankModelTestViewModel
 import com.evdanix.qbank.utils.NumberFormatter
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.utils.StarRatingHelper

@@ -39,7 +39,7 @@ import com.evdanix.qbank.ui.home.QbankHomeNActivity
 import com.evdanix.qbank.ui.report.view.PowerPopupWindow
 import com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar
 import com.evdanix.qbank.ui.report.view.QbankReportGuidView
-import com.evdanix.qbank.ui.report.viewmodel.QbankPractiesViewModel
+import com.evdanix.qbank.ui.report.viewmodel.ReportViewModel as QbankPractiesViewModel
 import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.utils.SkinManager

@@ -16,7 +16,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.QuestionRecordEntity
 import com.evdanix.qbank.listener.LoadMoreScrollListener
 import com.evdanix.qbank.ui.wrongset.view.QbankWrongLoadingFooter.FooterStatus
-import com.evdanix.qbank.ui.wrongset.viewmodel.QbankQuestionRecordViewModel
+import com.evdanix.qbank.ui.wrongset.viewmodel.WrongSetViewModel as QbankQuestionRecordViewModel
 import com.evdanix.qbank.utils.WrongLoadingFooterUtils
 import dc.j_2
 import kotlinx.android.synthetic.main.nqbank_activity_questionrecord.*

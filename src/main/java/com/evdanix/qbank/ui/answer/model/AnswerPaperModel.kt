@@ -50,7 +50,7 @@ class AnswerPaperModel {
         map1["mold"] = if(-445 == type) "SC" else "CT"
         map1["pageNum"] = pageNum
         map1["type"] = submitType
-        QbankServiceProvider.qbankService.getPagePaper(map1)
+        QbankServiceProvider.qbankService.getDoTitles(map1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PaperResultObserver(observer))
@@ -109,20 +109,20 @@ class AnswerPaperModel {
         }else if(type == 4 || type == 9){
             map["foreignId"] = foreignId.toString()
         }
-                QbankServiceProvider.qbankService.getPaper(map)
+                QbankServiceProvider.qbankService.getTitles(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
     private fun submitPaperMap(params: HashMap<String, Any>, observer: Observer<BaseModle<PaperEntity>>){
-        QbankServiceProvider.qbankService.getPaperByParams(params)
+        QbankServiceProvider.qbankService.getTxjxTitles(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun collectTitle(collectEntity: CollectEntity, observer: Observer<BaseModle<Any>>){
-        QbankServiceProvider.qbankService.collectTitle(collectEntity)
+        QbankServiceProvider.qbankService.collect(collectEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -143,7 +143,7 @@ class AnswerPaperModel {
         map.put("mold", "CT")
         map.put("titleId", titleId)
         map.put("type", type)
-        QbankServiceProvider.qbankService.submitTitleAnswer(map)
+        QbankServiceProvider.qbankService.deleteTitles(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -152,21 +152,21 @@ class AnswerPaperModel {
     fun loadToolsByTitle(titleId: Long, observer: Observer<BaseModle<MutableList<QbankToolsEntity>>>){
         val map = HashMap<String, Any>()
         map["titleId"] = titleId
-        QbankServiceProvider.qbankService.getTitleTools(map)
+        QbankServiceProvider.qbankService.getTools(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun submitSingleAnswer(singleSubmitEntity: SingleSubmitEntity, observer: Observer<BaseModle<PaperEntity>>){
-        QbankServiceProvider.qbankService.submitSingleAnswer(singleSubmitEntity)
+        QbankServiceProvider.qbankService.submitSingle(singleSubmitEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun submitPaper(submitEntity: SubmitEntity, observer: Observer<BaseModle<PaperEntity>>){
-        QbankServiceProvider.qbankService.submitPaper(submitEntity)
+        QbankServiceProvider.qbankService.submit(submitEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -13,7 +13,7 @@ class PaperJsonModel  {
      * jsonMap is passed to the service unchanged. The response is delivered on the main thread.
      */
     fun submitPaperJson(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<PaperEntity>>) {
-        QbankServiceProvider.qbankService.submitPaperJson(jsonMap)
+        QbankServiceProvider.qbankService.getTitleList(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

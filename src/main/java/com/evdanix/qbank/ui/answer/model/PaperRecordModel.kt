@@ -17,7 +17,7 @@ class PaperRecordModel  {
         map["titleId"] = titleId
         map["type"] = type
         map["userPaperId"] = userPaperId
-        QbankServiceProvider.qbankService.recordPaper(map)
+        QbankServiceProvider.qbankService.markTitles(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

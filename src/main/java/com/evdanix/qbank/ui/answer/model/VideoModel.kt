@@ -13,7 +13,7 @@ class VideoModel {
      * thread.
      */
     fun loadVideos(videoId: String, observer: Observer<BaseModle<List<VideoEntity>>>){
-        QbankServiceProvider.qbankService.getVideos(videoId)
+        QbankServiceProvider.qbankService.getVideo(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -15,6 +15,7 @@ import com.evdanix.qbank.net.ResultState
 class ReportViewModel : QbankBaseViewModel() {
     var requester = ReportSubmitter()
     var isCountDown: Boolean = false
+    var isLoaded: Boolean = false
     var reportData = MutableLiveData<ReportEntity>()
     var finished = MutableLiveData<Boolean>()
     var needLogin = MutableLiveData<Boolean>()
@@ -44,7 +45,7 @@ class ReportViewModel : QbankBaseViewModel() {
 
     fun isPassed(score: Double): Boolean {
         // Passing needs a score of at least 70, unless the user is VIP or QbankConfig is not open.
-        val isPass = score >= 70 || UserInfoHelper.instance.isUserVip() || !QbankConfig.instance.isOpen()
+        val isPass = score >= 70 || UserInfoHelper.instance.isUserVip() || !QbankConfig.instance.isOpen
         return isPass
     }
 

@@ -18,7 +18,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.evdanix.qbank.listener.OnPositionChangeListener
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
-import com.evdanix.qbank.ui.special.viewmodel.QbankSpecialViewModel
+import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel as QbankSpecialViewModel
 import com.evdanix.qbank.utils.DensityUtils
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.view.ConfirmDialog
