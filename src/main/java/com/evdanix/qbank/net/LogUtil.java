@@ -11,6 +11,6 @@ public final class LogUtil {
 
     public static void log2(String s) {
         // 4 is the INFO level of the OkHttp platform logger.
-        Platform.get().log(s, 4, null);
+        Platform.get().log(4, s, null);
     }
 }

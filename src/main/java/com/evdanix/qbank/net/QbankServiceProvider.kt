@@ -194,8 +194,8 @@ object QbankServiceProvider {
 
         override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
-            val oriRequestBody = request.body
-            val origUrl = request.url.toString()
+            val oriRequestBody = request.body()
+            val origUrl = request.url().toString()
             var oldParams : String? = null
             // A URL ending in a bare "?" splits into one part after trailing empty parts are
             // dropped, so it is treated like a URL with no query.
@@ -210,7 +210,7 @@ object QbankServiceProvider {
             // The method and original body are carried over unchanged; only the query string is
             // rebuilt.
             val newRequest = request.newBuilder()
-                    .method(request.method, oriRequestBody)
+                    .method(request.method(), oriRequestBody)
                     .url(newUrl)
                     .build()
             return chain.proceed(newRequest)

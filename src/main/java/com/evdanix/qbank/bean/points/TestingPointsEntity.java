@@ -18,7 +18,7 @@ public class TestingPointsEntity implements Serializable {
     private int childCount;
     private int lastDoStatus;
     private String lastDoUserPaperId;
-    private List<TestingPointsEntity> childPoints = new ArrayList<>();
+    private ArrayList<TestingPointsEntity> childPoints = new ArrayList<>();
     private boolean expandState;
     public boolean exportPdfState;
 
@@ -38,8 +38,8 @@ public class TestingPointsEntity implements Serializable {
     public void setLastDoStatus(int lastDoStatus) { this.lastDoStatus = lastDoStatus; }
     public String getLastDoUserPaperId() { return lastDoUserPaperId; }
     public void setLastDoUserPaperId(String lastDoUserPaperId) { this.lastDoUserPaperId = lastDoUserPaperId; }
-    public List<TestingPointsEntity> getChildPoints() { return childPoints; }
-    public void setChildPoints(List<TestingPointsEntity> childPoints) { this.childPoints = childPoints; }
+    public ArrayList<TestingPointsEntity> getChildPoints() { return childPoints; }
+    public void setChildPoints(ArrayList<TestingPointsEntity> childPoints) { this.childPoints = childPoints; }
     public boolean isExpandState() { return expandState; }
     public void setExpandState(boolean expandState) { this.expandState = expandState; }
     public boolean isExportPdfState() { return exportPdfState; }

@@ -33,7 +33,7 @@ class QbankNetWorkErrorFragment : QbankBaseFragment() {
             .subscribe {
                 Log.d("QbankHomeFragment", "qbankNetWorkTv click()")
                 // With no listener set, a tap is only logged.
-                retryListener?.n()
+                retryListener?.onRetry()
             }
     }
 
