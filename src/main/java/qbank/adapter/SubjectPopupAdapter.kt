@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.home.HomeExamInfosEntity
 import com.evdanix.qbank.bean.home.HomeSubjectEntity
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import qbank.popup.SubjectPopup
 import java.util.concurrent.TimeUnit
 
@@ -81,7 +81,7 @@ class SubjectPopupAdapter : RecyclerView.Adapter<SubjectPopupAdapter.PopupItemHo
             holder.titleView.setTextColor(mContext.resources.getColor(R.color.qbank_c_252627))
         }
         //点击
-        b0_2.f(holder.titleView)
+        RxView.clicks(holder.titleView)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // Selection is stored before the listener runs, then the whole list is redrawn

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.home.HomeSubjectEntity
 import java.util.ArrayList
@@ -92,12 +92,12 @@ class SubjectPopup(
             // Reset each call because outRect may still hold values from an earlier layout pass.
             outRect.top = 0
             outRect.bottom =  if (parent.getChildLayoutPosition(view) == 0) {
-                outRect.top = s1_2.b(spacing.toFloat() / 2)
-                s1_2.b(spacing)
+                outRect.top = SizeUtils.dp2px(spacing.toFloat() / 2)
+                SizeUtils.dp2px(spacing)
             } else if (parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                s1_2.b(spacing) * 2
+                SizeUtils.dp2px(spacing) * 2
             } else {
-                s1_2.b(spacing)
+                SizeUtils.dp2px(spacing)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.view.QbankPopup
 
@@ -42,8 +42,8 @@ class DescribePopup(val context: Context) {
         }
         // The offsets are passed through s1_2.b, and the popup shows 8 units left and 5 down.
         popup.showAsDropDown(
-            archer, 2, 3, -s1_2.b(8f),
-            s1_2.b(5f), false)
+            archer, 2, 3, -SizeUtils.dp2px(8f),
+            SizeUtils.dp2px(5f), false)
 
         showing = true
     }

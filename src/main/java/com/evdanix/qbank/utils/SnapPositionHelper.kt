@@ -1,9 +1,9 @@
 package com.evdanix.qbank.utils
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
-class SnapPositionHelper : a0_2() {
+class SnapPositionHelper : PagerSnapHelper() {
 
     var listener: ((position: Int) -> Unit)? = null
 

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
@@ -57,14 +56,14 @@ class QbankVideoReportFragment : QbankBaseFragment() {
 
     override fun getEmptyLayoutId(): Int {
         // A layout id of 0 is returned outside this mode.
-        return if (n1_2.j()){
+        return if (ScreenUtils.isLandscape()){
             R.layout.nqbank_fragment_not_data_landscape
         }else{
             0
         }
     }
     override fun getErrorLayoutId(): Int {
-        return if (n1_2.j()){
+        return if (ScreenUtils.isLandscape()){
             R.layout.nqbank_fragment_net_error_data_landscape
         }else{
             0
@@ -72,7 +71,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     }
 
     override fun showLoadingDialog(cancelable: Boolean) {
-        if (!n1_2.j()){
+        if (!ScreenUtils.isLandscape()){
             super.showLoadingDialog(cancelable)
         }else{
             loadingBgView?.setVisibility(View.VISIBLE)
@@ -96,7 +95,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     }
 
     override fun dismissProgressDialog() {
-        if (n1_2.j()){
+        if (ScreenUtils.isLandscape()){
             loadingBgView?.setVisibility(View.GONE)
             loadingView?.setVisibility(View.GONE)
             loadingAnimation?.cancel()
@@ -171,7 +170,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         nextButton = view?.findViewById(R.id.qbank_vreport_tv_paper_next)
         doExerciseButton = view?.findViewById(R.id.qbank_vreport_tv_paper_do_exercise)
         analysisButton = view?.findViewById(R.id.qbank_vreport_tv_analysis)
-        if (n1_2.j()){
+        if (ScreenUtils.isLandscape()){
             // The loading views are looked up only in this mode; otherwise they stay null and the
             // safe calls in the loading methods do nothing.
             loadingBgView = view?.findViewById(R.id.qbank_loading_image_bg)
@@ -237,7 +236,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         updateNextButton()
         contentLayout?.setVisibility(View.VISIBLE)
         nameView?.setText(report.name)
-        timeView?.setText("交卷时间：" + w1_2.P0(report.recordTime))
+        timeView?.setText("交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime))
         titleCountView?.setText(report.count.toString())
         // Finished means answered, right plus wrong. Questions left unanswered are not counted.
         finishCountView?.setText((report.rightCount + report.errorCount).toString())

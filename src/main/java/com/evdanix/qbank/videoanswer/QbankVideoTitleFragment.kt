@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
@@ -23,7 +23,7 @@ import com.evdanix.qbank.videoanswer.view.QbankVideoAnalyzeView
 import com.evdanix.qbank.videoanswer.view.QbankVideoSelectView
 import com.evdanix.qbank.videoanswer.viewmodel.VideoAnswerViewModel as QbankVideoTitleViewModel
 import com.evdanix.qbank.view.richtext.QbankRichTextView
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -73,7 +73,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     override fun initListener() {
         // throttleFirst keeps only the first tap in any 2-second window, so repeated taps refresh
         // the analysis once.
-        b0_2.f(qbank_vanswer_tv_title_check_analyze).throttleFirst(2, TimeUnit.SECONDS).subscribe(::onAnalyzeClick)
+        RxView.clicks(qbank_vanswer_tv_title_check_analyze).throttleFirst(2, TimeUnit.SECONDS).subscribe(::onAnalyzeClick)
 
         qbank_vanswer_sl_title_option.setOnAnswerClickLis {
             // Any status other than 0, including null when no entity is bound, moves the parent to
@@ -102,9 +102,9 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     }
 
     override fun loadData() {
-        // The branch taken when n1_2.j() is true is the landscape layout: the header bar is hidden
+        // The branch taken when ScreenUtils.isLandscape() is true is the landscape layout: the header bar is hidden
         // and the type label moves into the landscape slot.
-        if (n1_2.j()) {
+        if (ScreenUtils.isLandscape()) {
             qbank_vanswer_cl_title.visibility = View.GONE
             qbank_vanswer_tv_title_type_landscape.visibility = View.VISIBLE
             qbank_vanswer_tv_title_type.visibility = View.INVISIBLE
@@ -117,7 +117,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
                 h = R.id.qbank_vanswer_tv_title_type_landscape
                 k = h
                 g = 0
-                rightMargin = s1_2.b(20f)
+                rightMargin = SizeUtils.dp2px(20f)
             }
 
             qbank_vanswer_tv_title_check_analyze.setCompoundDrawables(
@@ -318,7 +318,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     private fun showAnalysisState() {
         mTitleEntity?.isAnalysisState = true
         refreshAll()
-        val isLandscape = n1_2.j()
+        val isLandscape = ScreenUtils.isLandscape()
         if (isLandscape) {
             // Waits 300 ms after refreshAll so the analysis view has laid out and its top is
             // current.
@@ -328,11 +328,11 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
 
     // In landscape, scrolls to the options when they are not visible on screen.
     private fun scrollIfHidden() {
-        val isLandscape = n1_2.j()
+        val isLandscape = ScreenUtils.isLandscape()
         if (isLandscape) {
             // The rect is passed to getLocalVisibleRect, which writes the visible area into it.
             // The location array is not read afterwards.
-            val r = Rect(0, 0, n1_2.g(), n1_2.e())
+            val r = Rect(0, 0, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
             qbank_vanswer_sl_title_option.getLocationInWindow(IntArray(2))
             val visible = qbank_vanswer_sl_title_option.getLocalVisibleRect(r)
             if (!visible) {

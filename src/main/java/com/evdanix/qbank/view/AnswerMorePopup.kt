@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.api.QbankConfig
 import com.evdanix.qbank.api.UserInfoHelper
@@ -314,7 +314,7 @@ class AnswerMorePopup(
             val point = calculateLocation(parent, conentView)
             // Subtracts an x offset from the right-aligned position before the popup is shown at
             // absolute screen coordinates.
-            point[0] -= s1_2.b(0.0f)
+            point[0] -= SizeUtils.dp2px(0.0f)
             showAtLocation(parent, Gravity.TOP or Gravity.START, point[0], point[1])
         } else {
             dismiss()

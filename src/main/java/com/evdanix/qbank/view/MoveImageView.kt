@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Dragging does not move this view itself; it reports a proposed bottom edge through
@@ -31,10 +31,10 @@ class MoveImageView : ImageView {
                 lastY = nowY!!
         } else if (action == MotionEvent.ACTION_MOVE) {
             var dY = nowY!! - lastY
-            // The proposed bottom must lie strictly between s1_2.b(50f) and parentHeight -
-            // s1_2.b(130f). When built from XML, parentHeight stays -1, so the upper bound is
+            // The proposed bottom must lie strictly between SizeUtils.dp2px(50f) and parentHeight -
+            // SizeUtils.dp2px(130f). When built from XML, parentHeight stays -1, so the upper bound is
             // negative and the listener never fires.
-            if (bottom + dY < parentHeight - s1_2.b(130f) && bottom + dY > s1_2.b(50f)) { //上下滑动位置限制
+            if (bottom + dY < parentHeight - SizeUtils.dp2px(130f) && bottom + dY > SizeUtils.dp2px(50f)) { //上下滑动位置限制
                 heightListener?.invoke(bottom + dY)
             }
         }

@@ -11,7 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.qbank.view.richtext.AlignedImageSpan
 import com.evdanix.qbank.view.richtext.EditTextImageGetter
 import java.util.regex.Matcher
@@ -113,19 +113,19 @@ class QbankRichEditTextForScrollView : AppCompatEditText,View.OnTouchListener{
                 // Takes the first number after "width" up to "px", e.g. "width:120px" gives 120.
                 RegexUtils.getMatches("[0-9]+", ass[0] as CharSequence)[0].toInt()
             } else {
-                (n1_2.b() * 0.5).toInt()
+                (ScreenUtils.getAppScreenWidth() * 0.5).toInt()
             }
             h = if (group.contains("height")) {
                 val ass = RegexUtils.getMatches("height[\\s\\S]*?px", group)
                 RegexUtils.getMatches("[0-9]+", ass[0] as CharSequence)[0].toInt()
             } else {
-                (n1_2.b() * 0.5).toInt()
+                (ScreenUtils.getAppScreenWidth() * 0.5).toInt()
             }
 
             // 宽度超过屏幕的70%时按比例缩小
-            if (w > n1_2.b() * 0.7){
-                val width = (n1_2.b()*0.7).toInt()
-                // Keeps the aspect ratio; e.g. at a value of 1000 from n1_2.b(), w 1400 and h 700
+            if (w > ScreenUtils.getAppScreenWidth() * 0.7){
+                val width = (ScreenUtils.getAppScreenWidth()*0.7).toInt()
+                // Keeps the aspect ratio; e.g. at a value of 1000 from ScreenUtils.getAppScreenWidth(), w 1400 and h 700
                 // become 700 by 350.
                 val height = ((width / (w.toFloat() / h)).toInt())
                 w = width

@@ -9,8 +9,8 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.ui.wrongset.QbankWrongTopicSetActivity
 import com.jakewharton.rxbinding2.view.RxView
@@ -58,7 +58,7 @@ class WrongMorePopup(private val activity: QbankWrongTopicSetActivity) : PopupWi
             updateRemoveIcon()
             val location = computeAnchorLocation(anchorView, conentView)
             // This shifted x is never passed on; the popup is shown at 0,0 and fills the screen.
-            location[0] = location[0] - s1_2.b(5F)
+            location[0] = location[0] - SizeUtils.dp2px(5F)
             this.showAtLocation(anchorView, Gravity.TOP or Gravity.START, 0, 0)
         } else {
             dismiss()
@@ -71,8 +71,8 @@ class WrongMorePopup(private val activity: QbankWrongTopicSetActivity) : PopupWi
         anchor.getLocationOnScreen(location)
 
         val anchorHeight = anchor.height
-        val screenHeight = n1_2.e()
-        val screenWidth = n1_2.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenWidth = ScreenUtils.getScreenWidth()
         // Measuring with UNSPECIFIED gives the content's natural size before it is attached to a
         // window.
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)

@@ -2,7 +2,7 @@ package com.evdanix.qbank.adpater.list
 
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.m1_2
+import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
@@ -51,10 +51,10 @@ class QbankPopTerrainAdapter :
 
         val value = when (type) {
             3 -> {
-                m1_2.k("qbank-setting").r(subId.toString() + "historyterrain", "全部")
+                SPUtils.getInstance("qbank-setting").r(subId.toString() + "historyterrain", "全部")
             }
             5 -> {
-                m1_2.k("qbank-setting").r(subId.toString() + "betterrain", "全部")
+                SPUtils.getInstance("qbank-setting").r(subId.toString() + "betterrain", "全部")
             }
             else -> ""
         }

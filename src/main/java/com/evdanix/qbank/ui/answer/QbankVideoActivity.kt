@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.n1_2
-import com.blankj.utilcode.util.t1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
@@ -158,8 +158,8 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
     override fun loadData() {
         // Integer division runs before the multiply. A value of 1080 gives 1080 / 16 = 67, then 67
         // * 9 = 603, not 607.5.
-        val height = n1_2.g() / 16 * 9
-        val videoParams = RelativeLayout.LayoutParams(n1_2.g(), height)
+        val height = ScreenUtils.getScreenWidth() / 16 * 9
+        val videoParams = RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), height)
         videoParams.addRule(RelativeLayout.CENTER_IN_PARENT, Integer.valueOf(-1))
         videoViewParent.layoutParams = videoParams
         // The videoId extra must be present, or this non-null assertion throws.
@@ -169,14 +169,14 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            val height = n1_2.g() / 16 * 9
-            val videoParams = RelativeLayout.LayoutParams(n1_2.g(), height)
+            val height = ScreenUtils.getScreenWidth() / 16 * 9
+            val videoParams = RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(), height)
             videoParams.addRule(RelativeLayout.CENTER_IN_PARENT, Integer.valueOf(-1))
             videoViewParent.layoutParams = videoParams
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val width = n1_2.g()
-            val height = n1_2.e()
+            val width = ScreenUtils.getScreenWidth()
+            val height = ScreenUtils.getScreenHeight()
             val videoParams = videoViewParent.layoutParams
             // 1.7777777777777777 is 16/9. A screen wider than 16:9 is letterboxed: a height of
             // 1080 gives a width of 1080 * 16 / 9 = 1920, and the rest of the width is left empty.
@@ -331,7 +331,7 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
             }
             if (NetworkUtils.H()) {
 
-                if (!t1_2.g(videoUrl)) {
+                if (!StringUtils.isEmpty(videoUrl)) {
                     Log.e("QbankVideoActivity", "recodefinidh_starplay")
                     finishBackLayout.visibility = View.GONE
                     showProgressDialog()
@@ -353,7 +353,7 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
         // flag. It relies on togglePlay alone.
         if (view.id == R.id.text_againplay4g) {
             notWifiDialog?.dismiss()
-            if (!t1_2.g(videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 finishBackLayout.visibility = View.GONE
                 mediaController?.togglePlay()
                 mediaController?.show(Int.MAX_VALUE)
@@ -378,10 +378,10 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
             }
 
             // When videoUrl does not pass this check, localPath is tried instead.
-            if (!t1_2.g(videoUrl)) {
+            if (!StringUtils.isEmpty(videoUrl)) {
                 videoView?.setVideoURI(Uri.parse(videoUrl))
             } else {
-                if (!t1_2.g(localPath)) {
+                if (!StringUtils.isEmpty(localPath)) {
                     videoUrl = localPath
                     val file = File(videoUrl)
                     // Only an existing, non-empty file is handed to the player. Otherwise no

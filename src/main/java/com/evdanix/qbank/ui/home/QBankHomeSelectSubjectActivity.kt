@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
@@ -113,10 +113,10 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
             if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.top = 0
             } else if (parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                outRect.top = s1_2.b(spacing.toFloat())
-                outRect.bottom = s1_2.b(spacing.toFloat())
+                outRect.top = SizeUtils.dp2px(spacing.toFloat())
+                outRect.bottom = SizeUtils.dp2px(spacing.toFloat())
             } else {
-                outRect.top = s1_2.b(spacing.toFloat())
+                outRect.top = SizeUtils.dp2px(spacing.toFloat())
             }
         }
     }

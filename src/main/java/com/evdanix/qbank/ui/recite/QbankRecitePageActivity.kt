@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.recite.cache.ReciteCache
 import contract.ReciteContract2
@@ -203,7 +203,7 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
 
 
     inner class ReciteFragmentAdapter(fm: FragmentManager) :
-        t_2(fm) {
+        FragmentPagerAdapter(fm) {
         /**
          * Each page gets only its index and type, and reads its entry from the shared cache.
          */

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.adpater.report.QbankReportGraspAdapter
@@ -110,7 +109,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             // handlers pass the string "null" from reportId.toString().
             reportId = report.id
             bindReport(report)
-            qbank_tv_a_time.text = "交卷时间：" + w1_2.P0(report.recordTime)
+            qbank_tv_a_time.text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(report.correct)
             qbank_qsp_r_rate_progressbr.progress = reportViewModel.getBarValue(report)
             qbank_tv_a_maxscore.text = StarRatingHelper.formatScore(report.maxCorrect) + "%"
@@ -317,7 +316,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     private fun initProgressBar() {
         qbank_qsp_r_rate_progressbr.setOutLineColor(0)
         qbank_qsp_r_rate_progressbr.setProgressColor(Color.BLACK)
-        qbank_qsp_r_rate_progressbr.setProgressLineWidth(s1_2.b(13f))
+        qbank_qsp_r_rate_progressbr.setProgressLineWidth(SizeUtils.dp2px(13f))
         qbank_qsp_r_rate_progressbr.setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         qbank_qsp_r_rate_progressbr.setProgress(0.02f)
     }

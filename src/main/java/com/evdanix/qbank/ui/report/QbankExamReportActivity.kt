@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.posters.ui.PosterBannerView
 import com.evdanix.qbank.R
@@ -127,7 +126,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             // newest one used by onShareClick.
             shareReport(report)
             findViewById<TextView>(R.id.qbank_tv_e_type).text = titlePrefix + report.name
-            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + w1_2.P0(report.recordTime)
+            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
             findViewById<TextView>(R.id.qbank_tv_r_score).text = reportViewModel.getParentPath(report.correct.toString())
             findViewById<TextView>(R.id.qbank_tv_r_score_decimal).text = reportViewModel.getLeadingLetter(report.correct.toString())
             findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgress(reportViewModel.getCorrectPercent(report))
@@ -207,7 +206,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     private fun styleProgressbar() {
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setOutLineColor(0)
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressColor(Color.BLACK)
-        findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressLineWidth(s1_2.b(13f))
+        findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressLineWidth(SizeUtils.dp2px(13f))
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         // A small non-zero starting progress is set here; bindReport replaces it with the real
         // percentage.

@@ -26,7 +26,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.w1_2
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.posters.ui.PosterBannerView
 import com.evdanix.qbank.R
@@ -345,7 +344,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
             findViewById<LinearLayout>(R.id.bottombtn).visibility = View.VISIBLE
 
             bindGalleRo(report)
-            findViewById<TextView>(R.id.qbank_report_exam_game_time).text = "交卷时间：" + w1_2.P0(report.recordTime)
+            findViewById<TextView>(R.id.qbank_report_exam_game_time).text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
             findViewById<QbankDashboardView>(R.id.qbank_report_exam_game_dashboard).setValueInRange(report.correct.toFloat(), report.score.toFloat())
             findViewById<TextView>(R.id.qbank_report_exam_game_my_ranking).text = mViewModel.buildRankText(report.ranking, report.totleNum)
             findViewById<TextView>(R.id.qbank_report_exam_game_point_num).text = report.pointCount.toString()

@@ -12,8 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
@@ -161,7 +160,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             // Each report delivery builds a new share view and adds it to the container; the share
             // button uses the most recent one.
             showShareView(it)
-            qbank_tv_na_time.text = "交卷时间：${w1_2.P0(it.recordTime)}"
+            qbank_tv_na_time.text = "交卷时间：${com.blankj.utilcode.util.TimeUtils.millis2String(it.recordTime)}"
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(it.correct)
             qbank_qsp_r_rate_progressbr.setProgress(reportViewModel.getBarValue(it))
             qbank_tv_na_maxscore.text = StarRatingHelper.formatScore(it.maxCorrect) + "%"
@@ -343,7 +342,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     private fun initProgressBar() {
         qbank_qsp_r_rate_progressbr.setOutLineColor(Color.TRANSPARENT)
         qbank_qsp_r_rate_progressbr.setProgressColor(Color.BLACK)
-        qbank_qsp_r_rate_progressbr.setProgressLineWidth(s1_2.b(13f))
+        qbank_qsp_r_rate_progressbr.setProgressLineWidth(SizeUtils.dp2px(13f))
         qbank_qsp_r_rate_progressbr.setProgressType(QbankCircleShadeProgressbar.ProgressType.COUNT)
         // A small nonzero start value keeps a visible mark on the ring until the real rate is set
         // from the report.

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.api.QbankConfig
 import com.evdanix.qbank.api.QbankLauncher
@@ -115,7 +115,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
                 // 600, an inset of 30, a max of 50 and a progress of 20, each step is 540 / 50 =
                 // 10.8, so x = left - width / 2 + 30 + 216.
                 val f = Math.abs(seekBar.max).toFloat()
-                val offset = s1_2.b(15f)
+                val offset = SizeUtils.dp2px(15f)
                 val p = (seekBar.width - offset * 2) / f
                 seekLL.x = seekBar.left - width / 2 + offset + (p * progress)
             }
@@ -178,8 +178,8 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         seekBar.thumb = createScaledDrawable(
             this,
             R.drawable.nqbank_topic_training_seek_bar_dot,
-            s1_2.b(60f),
-            s1_2.b(60f)
+            SizeUtils.dp2px(60f),
+            SizeUtils.dp2px(60f)
         )
         // Locked closed so the drawer cannot be swiped open. It is opened only from the count
         // field click.

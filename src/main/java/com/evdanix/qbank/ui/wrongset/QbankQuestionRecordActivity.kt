@@ -18,7 +18,7 @@ import com.evdanix.qbank.listener.LoadMoreScrollListener
 import com.evdanix.qbank.ui.wrongset.view.QbankWrongLoadingFooter.FooterStatus
 import com.evdanix.qbank.ui.wrongset.viewmodel.WrongSetViewModel as QbankQuestionRecordViewModel
 import com.evdanix.qbank.utils.WrongLoadingFooterUtils
-import dc.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.nqbank_activity_questionrecord.*
 
 /**
@@ -50,7 +50,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
     override fun getEmptyLayoutId() = R.layout.nqbank_fragment_not_title
 
     /** Refresh */
-    private fun onRefresh(it: j_2) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 1
         loadingMore = false
         // The old pages are cleared so the refreshed first page replaces them instead of being

@@ -8,7 +8,7 @@ import android.view.View.MeasureSpec.UNSPECIFIED
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.qbank.R
@@ -133,8 +133,8 @@ class ReportSharePoster(context: Context) {
     companion object Measurer {
         fun measureAndLayout(view: View?, maxWidth:Int, maxHeight:Int) {
             // The width spec is built with UNSPECIFIED mode, so the child is not held to the
-            // s1_2.b(375f) width. The maxWidth and maxHeight arguments are never read.
-            val modeWidth = View.MeasureSpec.makeMeasureSpec(s1_2.b(375f), UNSPECIFIED)
+            // SizeUtils.dp2px(375f) width. The maxWidth and maxHeight arguments are never read.
+            val modeWidth = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), UNSPECIFIED)
             // UNSPECIFIED is passed as both the size and the mode, so the height is left free.
             val modeHeight = View.MeasureSpec.makeMeasureSpec(UNSPECIFIED, UNSPECIFIED)
             // The view is force-unwrapped, so a null view throws here.

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.qbank.R
@@ -184,7 +183,7 @@ class ReportShareView constructor(var context: Context) {
         shareNameView!!.text = "${QbankConfig.instance.skuName}测评报告"
         userNameView!!.text = "@" + UserInfoHelper.instance.userMobile
         paperNameView!!.text = reportTitle
-        timeView!!.text = "交卷时间：" + w1_2.P0(report!!.recordTime)
+        timeView!!.text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report!!.recordTime)
 
         // Must run before any setCurveData call, because it assigns the lateinit leftAxis and
         // xAxis that setCurveData uses.
@@ -274,7 +273,7 @@ class ReportShareView constructor(var context: Context) {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.setMargins(0, s1_2.b(7f), 5, s1_2.b(25f))
+            layoutParams.setMargins(0, SizeUtils.dp2px(7f), 5, SizeUtils.dp2px(25f))
             answerCard?.layoutParams = layoutParams
         }
         answerCard?.setPaperStatus(100)
@@ -498,12 +497,12 @@ class ReportShareView constructor(var context: Context) {
 
     companion object {
         /**
-         * The width and height arguments are not used. Width is fixed by s1_2.b(375f), and height
+         * The width and height arguments are not used. Width is fixed by SizeUtils.dp2px(375f), and height
          * is unconstrained, so the view is laid out at its full content height, suitable for
          * drawing it off-screen.
          */
         fun measureAndLayout(view: View?, width: Int, height: Int) {
-            val measuredWidth: Int = View.MeasureSpec.makeMeasureSpec(s1_2.b(375f), View.MeasureSpec.UNSPECIFIED)
+            val measuredWidth: Int = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), View.MeasureSpec.UNSPECIFIED)
             val measuredHeight: Int = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             // Throws if the view is null, so pass the result of createReportView only after it has
             // been checked.

@@ -2,7 +2,7 @@ package com.evdanix.qbank.videoanswer.view
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
@@ -54,7 +54,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
     private fun applySelectedStyle(itemBgResid: Int) {
         // Checked again on every bind, so rows rebound after a rotation pick up the colours for
         // the new orientation.
-        if (n1_2.j()) { //横屏
+        if (ScreenUtils.isLandscape()) { //横屏
             contentView?.setTextColor(mContext.resources.getColor(R.color.qbank_vanswer_c_selected_text_landscape))
             optionView?.setTextColor(mContext.resources.getColor(R.color.qbank_vanswer_c_selected_option_text_landscape))
         } else {//竖屏
@@ -69,7 +69,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
      *
      */
     private fun applyUnselectedStyle() {
-        if (n1_2.j()) { //横屏
+        if (ScreenUtils.isLandscape()) { //横屏
             contentView?.setTextColor(mContext.resources.getColor(R.color.qbank_vanswer_c_select_text_landscape))
             optionView?.setTextColor(mContext.resources.getColor(R.color.qbank_vanswer_c_select_text_landscape))
         } else {
@@ -88,7 +88,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
         if (userAnswers?.isNotEmpty() == true) {
             if (userAnswers!!.contains(item!!.sortStr)) { //选中
                 applySelectedStyle(
-                        if (n1_2.j()) R.drawable.nqbank_shape_video_select_option_rectangle_bg_landscape
+                        if (ScreenUtils.isLandscape()) R.drawable.nqbank_shape_video_select_option_rectangle_bg_landscape
                         else R.drawable.nqbank_shape_video_select_option_rectangle_bg)
             } else {
                 applyUnselectedStyle()
@@ -122,7 +122,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
             // correct list is empty, the index lookup throws.
             if (mode == 1 || mode == 3) {
                 if (correctAnswers != null && item?.sortStr.equals(correctAnswers!![0], ignoreCase = false)) { //当前选项在正确答案中
-                    if (n1_2.j()) {
+                    if (ScreenUtils.isLandscape()) {
                         itemLayout?.setBackgroundResource(R.drawable.nqbank_video_selector_option_right_bg_landscape)
                     } else {
                         itemLayout?.setBackgroundResource(R.drawable.nqbank_video_selector_option_right_bg)
@@ -137,7 +137,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
                     // Throws when correctAnswers is null and the user picked this option. A picked
                     // option that is not correct gets the error styling.
                     if (!correctAnswers!!.contains(item.sortStr)) { //当前选项在用户的选择答案中，但不在正确答案中
-                        if (n1_2.j()) {
+                        if (ScreenUtils.isLandscape()) {
                             itemLayout?.setBackgroundResource(R.drawable.nqbank_video_selector_option_error_bg_landscape)
                         } else {
                             itemLayout?.setBackgroundResource(R.drawable.nqbank_video_selector_option_error_bg)
@@ -167,7 +167,7 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
                 if (userAnswers?.isNotEmpty() == true) {
                     if (userAnswers!!.contains(item!!.sortStr)) {
                         applySelectedStyle(
-                                if (n1_2.j()) R.drawable.nqbank_shape_video_select_option_circle_selected_bg_landscape
+                                if (ScreenUtils.isLandscape()) R.drawable.nqbank_shape_video_select_option_circle_selected_bg_landscape
                                 else R.drawable.nqbank_shape_video_select_option_circle_selected_bg)
                         // Returns so that the unselected styling below does not overwrite the
                         // selected style.

@@ -13,7 +13,7 @@ import android.util.TypedValue
 import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.n1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.qbank.bean.answer.TitleEntity
 import java.util.regex.Pattern
 
@@ -206,10 +206,10 @@ class QbankRichTextView : QbankTianKongTextView {
                 }
 
             }
-            // Caps the width at 70% of n1_2.b() and keeps the aspect ratio. For example, with a
+            // Caps the width at 70% of ScreenUtils.getAppScreenWidth() and keeps the aspect ratio. For example, with a
             // cap of 700, an image of 1000x500 becomes 700x350.
-            if (width > n1_2.b() * 0.7) {
-                val newWidth = (n1_2.b() * 0.7).toInt()
+            if (width > ScreenUtils.getAppScreenWidth() * 0.7) {
+                val newWidth = (ScreenUtils.getAppScreenWidth() * 0.7).toInt()
                 val ratio = newWidth / (width.toFloat() / height.toFloat())
                 height = ratio.toInt()
                 width = newWidth

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
@@ -36,8 +36,8 @@ class TianKongXuanZeDialog(context: Context?, private val options: List<TitleEnt
         val attributes = window.attributes
         // s1_2.b converts the dialog size before it is stored in the window attributes, which take
         // pixels.
-        attributes.width = s1_2.b(310.0f)
-        attributes.height = s1_2.b(268.0f)
+        attributes.width = SizeUtils.dp2px(310.0f)
+        attributes.height = SizeUtils.dp2px(268.0f)
         window.attributes = attributes
     }
 
@@ -87,7 +87,7 @@ class TianKongXuanZeDialog(context: Context?, private val options: List<TitleEnt
 
         init {
             paint.color = context.resources.getColor(R.color.nqbank_daynight_group6)
-            dividerHeight = s1_2.b(0.5f)
+            dividerHeight = SizeUtils.dp2px(0.5f)
         }
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.home.HomeExamInfosEntity
 import qbank.popup.SubjectPopup
@@ -46,7 +46,7 @@ class CityListDialog(
                 )
 
             // Only the top corners of the list are rounded
-            val corner = s1_2.b(10.0f)
+            val corner = SizeUtils.dp2px(10.0f)
             val roundCornerDecoration =
                 RoundCornerDecoration(this).apply {
                     // Each pair of values is one corner, in the order top-left, top-right,

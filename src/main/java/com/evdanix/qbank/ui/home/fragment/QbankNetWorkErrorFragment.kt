@@ -9,7 +9,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.listener.QbankNetWorkRetryListener
-import com.jakewharton.rxbinding2.view.b0_2
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,7 +28,7 @@ class QbankNetWorkErrorFragment : QbankBaseFragment() {
         // This assignment replaces any other paint flags with just the underline.
         qbankNetWorkTv.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-        b0_2.f(qbankNetWorkTv)
+        RxView.clicks(qbankNetWorkTv)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 Log.d("QbankHomeFragment", "qbankNetWorkTv click()")

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.blankj.utilcode.util.s1_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.u_2;
 import com.evdanix.qbank.R;
 
@@ -179,7 +179,7 @@ public class QbankCircleShadeProgressbar extends AppCompatTextView {
         paint.setShader(null);
         // The dot sits at the top centre of the arc's box, where the arc starts. The shader must
         // already be null here, or the dot is drawn with the gradient instead of solid white.
-        canvas.drawCircle(drawingRect.centerX(), drawingRect.top + progressEdgeDistence, s1_2.b(3), paint);
+        canvas.drawCircle(drawingRect.centerX(), drawingRect.top + progressEdgeDistence, SizeUtils.dp2px(3), paint);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 
 class QbankReportGuidView : FrameLayout {
@@ -99,7 +99,7 @@ class QbankReportGuidView : FrameLayout {
                 // The top margin is the target's on-screen Y minus 37 (passed through s1_2.b), so
                 // the image sits just above the target; if the target is near the top this margin
                 // can go negative.
-                layoutParams.setMargins(0,location[1]-s1_2.b(37F),s1_2.b(26F),0)
+                layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),SizeUtils.dp2px(26F),0)
                 rateRightImg.visibility= View.VISIBLE
                 rateRightImg.layoutParams=layoutParams
 
@@ -110,14 +110,14 @@ class QbankReportGuidView : FrameLayout {
                 // Center types add a third constraint on top of the two used by the right-aligned
                 // types and set no end margin.
                 layoutParams.d = R.id.qbank_fl_guid
-                layoutParams.setMargins(0,location[1]-s1_2.b(37F),0,0)
+                layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),0,0)
                 rateCenterImg.visibility= View.VISIBLE
                 rateCenterImg.layoutParams=layoutParams
             }
             typeRight -> {
                 layoutParams.h = R.id.qbank_fl_guid
                 layoutParams.g = R.id.qbank_fl_guid
-                layoutParams.setMargins(0,location[1]-s1_2.b(37F),s1_2.b(26F),0)
+                layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),SizeUtils.dp2px(26F),0)
                 rightImg.visibility= View.VISIBLE
                 rightImg.layoutParams=layoutParams
             }
@@ -125,7 +125,7 @@ class QbankReportGuidView : FrameLayout {
                 layoutParams.g = R.id.qbank_fl_guid
                 layoutParams.h = R.id.qbank_fl_guid
                 layoutParams.d = R.id.qbank_fl_guid
-                layoutParams.setMargins(0,location[1]-s1_2.b(37F),0,0)
+                layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),0,0)
                 centerImg.visibility= View.VISIBLE
                 centerImg.layoutParams=layoutParams
             }
