@@ -93,11 +93,11 @@ class SubjectPopup(
             outRect.top = 0
             outRect.bottom =  if (parent.getChildLayoutPosition(view) == 0) {
                 outRect.top = SizeUtils.dp2px(spacing.toFloat() / 2)
-                SizeUtils.dp2px(spacing)
+                SizeUtils.dp2px(spacing.toFloat())
             } else if (parent.getChildLayoutPosition(view) == parent.adapter!!.itemCount - 1) {
-                SizeUtils.dp2px(spacing) * 2
+                SizeUtils.dp2px(spacing.toFloat()) * 2
             } else {
-                SizeUtils.dp2px(spacing)
+                SizeUtils.dp2px(spacing.toFloat())
             }
         }
     }

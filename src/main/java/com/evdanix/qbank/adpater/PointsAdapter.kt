@@ -58,7 +58,7 @@ class PointsAdapter(context: Context) : RecyclerView.Adapter<PointsAdapter.Point
             val lp = pointLayout.layoutParams
             // Applied only when the list uses a FlexboxLayoutManager.
             if (lp is FlexboxLayoutManager.LayoutParams) {
-                lp.t(1.0f)
+                lp.flexGrow = 1.0f
             }
         }
     }

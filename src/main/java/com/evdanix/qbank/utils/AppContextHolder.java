@@ -2,6 +2,7 @@ package com.evdanix.qbank.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -36,6 +37,10 @@ public class AppContextHolder {
         // getInstance().setFallbackApplication first.
         return application!=null?application:fallbackApplication;
     }
+    public static Context getContext() {
+        return getApplication();
+    }
+
     public static AppContextHolder getInstance() {
         if (instance == null) {
             synchronized (AppContextHolder.class) {

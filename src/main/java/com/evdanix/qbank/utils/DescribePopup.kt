@@ -27,7 +27,7 @@ class DescribePopup(val context: Context) {
         val popup = QbankPopup.QbankPopupBuilder(context)
             .setContentView(contentView)
             .setOutsideTouchable(false)
-            .setFocusable(true)
+            .setFocusable3(true)
             .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnDismissListener {
                 // This resets the guard however the popup is dismissed, not just by a tap on the

@@ -144,16 +144,16 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     override fun initListener() {
         // throttleFirst keeps only the first tap in each two-second window, so a quick double tap
         // cannot run the action twice.
-        RxView.f(closeButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(closeButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onCloseClicked(it)
         }
-        RxView.f(nextButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(nextButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onNextClicked(it)
         }
-        RxView.f(doExerciseButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(doExerciseButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onDoExerciseClicked(it)
         }
-        RxView.f(analysisButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(analysisButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onAnalysisClicked(it)
         }
     }

@@ -82,8 +82,8 @@ class AnswerMorePopup(
         anchor.getLocationOnScreen(anchorLoc)
         val anchorY = anchorLoc[1]
         val anchorHeight = anchor.height
-        val screenHeight = ScreenUtils.e()
-        val screenWidth = ScreenUtils.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
+        val screenWidth = ScreenUtils.getScreenWidth()
 
         // measure(0, 0) passes UNSPECIFIED for both axes, so the popup reports its natural size
         // before it is shown; the position math needs this because the window is WRAP_CONTENT.
@@ -166,34 +166,34 @@ class AnswerMorePopup(
     private fun bindClicks() {
         // Throttling ignores repeated taps within the window, so a double tap cannot share, open
         // or report twice. The font and skin buttons use a shorter 1s window.
-        RxView.f(shareLayout)
+        RxView.clicks(shareLayout)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .subscribe {
                 shareQuestion()
                 dismiss()
             }
-        RxView.f(calculatorLayout)
+        RxView.clicks(calculatorLayout)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .subscribe {
                 showCalculator()
                 dismiss()
             }
-        RxView.f(feedbackLayout)
+        RxView.clicks(feedbackLayout)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .subscribe {
                 reportWrongAnswer()
                 dismiss()
             }
-        RxView.f(smallSizeText)
+        RxView.clicks(smallSizeText)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { setFontSize(1) }
-        RxView.f(mediumSizeText)
+        RxView.clicks(mediumSizeText)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { setFontSize(2) }
-        RxView.f(largeSizeText)
+        RxView.clicks(largeSizeText)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe { setFontSize(3) }
-        RxView.f(dayNightIcon)
+        RxView.clicks(dayNightIcon)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe {
                 // Dismiss before toggling, because toggleDayNight recreates the activity that this

@@ -136,7 +136,7 @@ class QbankAnswerVoiceView : FrameLayout {
                 VideoPlayerManager.getInstance().pause()
                 iv_play.setImageResource(R.drawable.nqbank_yuyin_play_daynighht)
             } else {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     startPlayback()
                 } else
                     Toast.makeText(context, R.string.qbank_no_network, Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package com.evdanix.qbank.view;
 
+import com.evdanix.duiavideomiddle.view.RelativePopupWindow;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -140,7 +140,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
 
 
         // 提交按钮 5 秒内只响应一次点击
-        RxView.f(confirmButton)
+        RxView.clicks(confirmButton)
                 .throttleFirst(5, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
@@ -152,7 +152,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
                 // Empty input only shows a prompt; nothing is sent and the dialog stays open.
                 if (feedbackInput.getText() != null && !TextUtils.isEmpty(feedbackInput.getText().toString())) {
                     content = feedbackInput.getText().toString();
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         Map<String, Object> paramsMap = new HashMap<>();
                         paramsMap.put("subId", subId);
                         paramsMap.put("paperId", paperId);

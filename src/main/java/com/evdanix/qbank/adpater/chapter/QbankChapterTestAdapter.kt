@@ -90,7 +90,7 @@ class QbankChapterTestAdapter(
     // 处理 item 的点击事件
     private fun handleItemClick(position: Int) {
         // When offline, a click only shows a toast, and the expanded position stays unchanged.
-        val connected: Boolean = NetworkUtils.B()
+        val connected: Boolean = NetworkUtils.isConnected()
         if (!connected) {
             Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
         } else {

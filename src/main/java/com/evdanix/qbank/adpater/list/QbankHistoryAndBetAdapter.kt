@@ -29,7 +29,7 @@ class QbankHistoryAndBetAdapter :
         // The listener is told before the network check, so it fires even when the page does not
         // open. The position is -1 when the list is empty.
         selectListener?.onSelect(indexOfItem(item))
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             PaperSubmitRequest(mContext, type, item.lastDoStatus)
                 .setPaperId(item.id.toString()).apply {
                     // If no earlier attempt id exists, the page opens without one. Otherwise the

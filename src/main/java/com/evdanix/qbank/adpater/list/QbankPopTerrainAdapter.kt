@@ -51,10 +51,10 @@ class QbankPopTerrainAdapter :
 
         val value = when (type) {
             3 -> {
-                SPUtils.getInstance("qbank-setting").r(subId.toString() + "historyterrain", "全部")
+                SPUtils.getInstance("qbank-setting").getString(subId.toString() + "historyterrain", "全部")
             }
             5 -> {
-                SPUtils.getInstance("qbank-setting").r(subId.toString() + "betterrain", "全部")
+                SPUtils.getInstance("qbank-setting").getString(subId.toString() + "betterrain", "全部")
             }
             else -> ""
         }

@@ -46,7 +46,7 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
      * any other row expands that row instead.
      */
     private fun onExpandClick(position: Int, holder: PointsViewHolder, it: Any?) {
-        if (!NetworkUtils.B()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
             return
         }
@@ -161,7 +161,7 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
             }
         }
         // 继续做题
-        RxView.f(holder.intoText)
+        RxView.clicks(holder.intoText)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // position is captured when the row is bound, so it goes stale if rows move
@@ -180,14 +180,14 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
         }
 
         // 点击条目中部
-        RxView.f(holder.centerLayout)
+        RxView.clicks(holder.centerLayout)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     onEntryClick(position, it)
                 }
 
         // 4 展开收起
-        RxView.f(holder.rootLayout)
+        RxView.clicks(holder.rootLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     onExpandClick(position, holder, it)

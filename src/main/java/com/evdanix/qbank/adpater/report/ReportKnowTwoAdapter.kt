@@ -34,7 +34,7 @@ class ReportKnowTwoAdapter(var mDataList: List<ReportEntity.PointInfos>, var hid
         // nullable value.
         val totle = hasNumberMap?.totleCount.toString()
         val right = hasNumberMap?.rightCount.toString()
-        val builder = ReportKnowOneAdapter.buildCountText(mContext, totle, right)
+        val builder = QbankReportKnowOneAdapter.buildResultText(mContext, totle, right)
         holder.content.text = builder
         // Only rows with at least one child can expand; the rest get the fixed no-children icon, a
         // hidden child list and an invisible line.

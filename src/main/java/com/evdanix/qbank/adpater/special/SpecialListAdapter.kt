@@ -69,7 +69,7 @@ class SpecialListAdapter(var testingData:ArrayList<SpecialListEntity>,var listen
         }
         holder.itemView.setOnClickListener {
             // Without network nothing changes and only a toast is shown.
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(context, "网络异常", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }

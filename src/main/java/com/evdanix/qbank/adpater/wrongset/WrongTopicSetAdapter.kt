@@ -51,7 +51,7 @@ class WrongTopicSetAdapter(
         }
         // Each bind subscribes a new click stream, and position is captured when the row is bound.
         // A recycled row can therefore end up toggling the item it was bound to earlier.
-        RxView.f(holder.exportedSelectIcon).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.exportedSelectIcon).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
                 // The toggle flips exportPdfState in place on the shared list. The !! throws if
                 // the item or its state is null.
@@ -62,11 +62,11 @@ class WrongTopicSetAdapter(
                 holder.exportedSelectIcon.setImageResource(if (testingPoints?.get(position)?.exportPdfState!!) R.drawable.qbank_exported_error_select else R.drawable.qbank_exported_error_unselect)
                 pdfListener.invoke(position, testingPoints?.get(position)?.exportPdfState!!)
             }
-        RxView.f(holder.centerLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
+        RxView.clicks(holder.centerLayout).throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { listener.onDismiss(testingPoints?.get(position)?.id) }
         // Close uses a one second throttle instead of 500 ms. The list and this adapter are passed
         // on so the listener can change them.
-        RxView.f(holder.closeLayout).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(holder.closeLayout).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe { listener.onCloseClick(position, testingPoints, this) }
         // mode 2: items are selectable for PDF export and cannot be swiped
         if (mode == 2) {

@@ -213,7 +213,7 @@ public class QbankTransferImpl implements QbankApi {
                                 // The raw server list is cached as JSON under a key that includes
                                 // the skuId, so each sku keeps its own entry. The cache is written
                                 // after the callback has run.
-                                SPUtils.getInstance("qbank-setting").B("qbank_transfer_subject_data_" + skuId, new Gson().toJson(result.getData()));
+                                SPUtils.getInstance("qbank-setting").put("qbank_transfer_subject_data_" + skuId, new Gson().toJson(result.getData()));
                                 break;
                         }
                     }

@@ -101,8 +101,8 @@ public class ReportEntity implements Serializable {
         private long id;
         private String pointName;
         private int fluctuate;
-        private double beforeAccuracRate;
-        private double afterAccuracRate;
+        private float beforeAccuracRate;
+        private float afterAccuracRate;
         private QbankTitleNumber hasNumberMap;
         private List<PointInfos> children = new ArrayList<>();
 
@@ -112,10 +112,10 @@ public class ReportEntity implements Serializable {
         public void setPointName(String pointName) { this.pointName = pointName; }
         public int getFluctuate() { return fluctuate; }
         public void setFluctuate(int fluctuate) { this.fluctuate = fluctuate; }
-        public double getBeforeAccuracRate() { return beforeAccuracRate; }
-        public void setBeforeAccuracRate(double beforeAccuracRate) { this.beforeAccuracRate = beforeAccuracRate; }
-        public double getAfterAccuracRate() { return afterAccuracRate; }
-        public void setAfterAccuracRate(double afterAccuracRate) { this.afterAccuracRate = afterAccuracRate; }
+        public float getBeforeAccuracRate() { return beforeAccuracRate; }
+        public void setBeforeAccuracRate(float beforeAccuracRate) { this.beforeAccuracRate = beforeAccuracRate; }
+        public float getAfterAccuracRate() { return afterAccuracRate; }
+        public void setAfterAccuracRate(float afterAccuracRate) { this.afterAccuracRate = afterAccuracRate; }
         public QbankTitleNumber getHasNumberMap() { return hasNumberMap; }
         public void setHasNumberMap(QbankTitleNumber hasNumberMap) { this.hasNumberMap = hasNumberMap; }
         public List<PointInfos> getChildren() { return children; }
@@ -136,6 +136,7 @@ public class ReportEntity implements Serializable {
         private long id;
         private String pointName;
         private int stage;
+        private int difficulty;
         private double portion;
         private int smilingFace;
         private int nextDifficulty;
@@ -146,6 +147,8 @@ public class ReportEntity implements Serializable {
         public String getPointName() { return pointName; }
         public void setPointName(String pointName) { this.pointName = pointName; }
         public int getStage() { return stage; }
+        public int getDifficulty() { return difficulty; }
+        public void setDifficulty(int difficulty) { this.difficulty = difficulty; }
         public void setStage(int stage) { this.stage = stage; }
         public double getPortion() { return portion; }
         public void setPortion(double portion) { this.portion = portion; }

@@ -498,7 +498,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 }
             }
         })
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
         tikaLayout?.visibility =  View.VISIBLE
     }
 
@@ -508,26 +508,26 @@ class QbankAnswerActivity : QbankBaseActivity() {
 
     override fun initListener() {
         // 标题栏的观察
-        RxView.f(finishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ onBackPressed() })
+        RxView.clicks(finishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ onBackPressed() })
         // Each click is throttled to one per 2 seconds and is ignored until the paper is loaded,
         // so nothing acts on an empty mTitles.
-        RxView.f(submitText!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(submitText!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.updateActionState() })
 
-        RxView.f(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.collectTitle(titlePager!!.currentItem) })
 
-        RxView.f(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ initAnswerCard() })
 
-        RxView.f(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.checkRemovedAndOpen(titlePager!!.currentItem) })
 
-        RxView.f(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.isPaperLoaded }.subscribe({
+        RxView.clicks(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.isPaperLoaded }.subscribe({
             cardHelper.show(
                 moreIcon!!,
                 mViewModel.mTitles[titlePager!!.currentItem],
@@ -538,7 +538,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         })
 
         // 发送QBANK_ACTION广播
-        RxView.f(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({
             val intent = Intent()
@@ -549,22 +549,22 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 "QBANK_ACTION_TYPE", 7
             )
             intent.putExtra("qbank_action_liao_topic_id", mViewModel.topicId)
-            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).d(intent)
+            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
         })
 
         // 引导页
-        RxView.f(guideView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(guideView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({
             mViewModel.guideVisible = false
             guideView!!.visibility = View.GONE
         })
 
-        RxView.f(tikaFinishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(tikaFinishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({
             mViewModel.guideShown = false
             tikaLayout?.visibility =  View.GONE
         })
-        RxView.f(tikaSubmitText!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ mViewModel.updateActionState() })
+        RxView.clicks(tikaSubmitText!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ mViewModel.updateActionState() })
 
         // 切换title
         titlePager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -648,7 +648,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         }
 
         // 键盘显示/隐藏监听
-        KeyboardUtils.o(this) { height ->
+        KeyboardUtils.registerSoftInputChangedListener(this) { height ->
             EventBus.getDefault().post(KeyBoardStateEvent(height > 0))
         }
     }

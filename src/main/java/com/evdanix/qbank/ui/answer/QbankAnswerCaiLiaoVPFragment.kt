@@ -147,7 +147,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         btn_question_copy.visibility = View.VISIBLE
         // throttleFirst keeps only the first tap in each 1000 ms window, so repeated taps don't
         // copy and toast again and again.
-        RxView.f(btn_question_copy)
+        RxView.clicks(btn_question_copy)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Copies whatever text the stem view currently shows.

@@ -572,7 +572,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
             if (!(titleEntity!!.isSpeechInputState)) {
                 return@setOnClickListener
             }
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
                 Toast.makeText(context, getString(R.string.qbank_no_network), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -680,7 +680,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
     override fun initListener() {
         // throttleFirst keeps only the first tap in any 2-second window, so rapid taps send a
         // single broadcast.
-        RxView.f(zxTsjyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe { sendQbankActionBroadcast() }
+        RxView.clicks(zxTsjyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe { sendQbankActionBroadcast() }
         // The show and hide animators are built once on first use and reused; animEnableFlag
         // blocks a new run while either is playing, and hideAnimEnable records which one ran last
         // so the icon only slides in after it slid out, and the reverse.
@@ -992,7 +992,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 if (state.isState) {
                     zipingView.visibility = View.GONE
                     mainViewLayout.isClickable = true
-                    mainViewLayout.setOnClickListener { KeyboardUtils.j(activity!!) }
+                    mainViewLayout.setOnClickListener { KeyboardUtils.hideSoftInput(activity!!) }
                 } else {
                     updateZipingView()
                     mainViewLayout.setOnClickListener(null)
@@ -1086,7 +1086,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         // are registered for it get the event.
         qbankAction.action = AppContextHolder.getContext().packageName + ".QBANK_ACTION"
         qbankAction.putExtra("QBANK_ACTION_TYPE", 100)
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).d(qbankAction)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(qbankAction)
     }
 
     companion object Factory {

@@ -16,7 +16,7 @@ import com.evdanix.qbank.api.QbankLauncher
 import com.evdanix.qbank.base.QbankBaseActivity
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.ui.answer.viewmodel.AnswerViewModel
-import com.evdanix.qbank.utils.ClockUtils
+import com.evdanix.qbank.utils.TimeUtils as ClockUtils
 import com.evdanix.qbank.utils.PaperTimer
 import com.evdanix.qbank.view.CommonDialog2
 import com.evdanix.qbank.view.ServerBusyDialog
@@ -49,8 +49,8 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
     override fun initListener() {
         // throttleFirst drops taps for 2 seconds after the first one, so a double tap cannot
         // trigger back handling twice.
-        RxView.f(finishImage!!).throttleFirst(2, TimeUnit.SECONDS).subscribe { onBackPressed() }
-        RxView.f(submitText!!).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(finishImage!!).throttleFirst(2, TimeUnit.SECONDS).subscribe { onBackPressed() }
+        RxView.clicks(submitText!!).throttleFirst(2, TimeUnit.SECONDS)
             .filter{
                 // Submit taps are ignored until the paper has loaded, so updateActionState never
                 // runs against an empty paper.

@@ -43,7 +43,7 @@ class QbankTitleCardFragment:QbankBaseFragment(){
     override fun initListener() {
         // Taps within 2 seconds of an accepted one are dropped, so updateActionState runs at most
         // once per window. submitView must already be set by initView.
-        RxView.f(submitView!!).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(submitView!!).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     mViewModel.updateActionState()
                 }

@@ -65,7 +65,7 @@ class QbankTypeIntroductionActivity : QbankBaseActivity() {
             finish()
         }
         findViewById<TextView>(R.id.qbank_tv_type_start).setOnClickListener{
-            if (NetworkUtils.B()){
+            if (NetworkUtils.isConnected()){
                 // Reuses the incoming intent, so every extra this screen received is forwarded
                 // along with the values set below.
                 val intent = intent

@@ -325,11 +325,11 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
 
         if (view.id == R.id.recodefinidh_starplay) {
             // Without a network, nothing is started and no state changes.
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
                 showToast(getString(R.string.qbank_no_network))
                 return
             }
-            if (NetworkUtils.H()) {
+            if (NetworkUtils.isWifiConnected()) {
 
                 if (!StringUtils.isEmpty(videoUrl)) {
                     Log.e("QbankVideoActivity", "recodefinidh_starplay")

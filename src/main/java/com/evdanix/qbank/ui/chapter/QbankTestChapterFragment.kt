@@ -1,5 +1,6 @@
 package com.evdanix.qbank.ui.chapter
 
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -59,7 +59,7 @@ import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity
 import com.evdanix.qbank.ui.wrongset.QbankCollectSetActivity
 import com.evdanix.qbank.ui.wrongset.QbankQuestionRecordActivity
 import com.evdanix.qbank.ui.wrongset.QbankWrongTopicSetActivity
-import com.evdanix.qbank.utils.ContextHolder
+import com.evdanix.qbank.utils.AppContextHolder as ContextHolder
 import com.evdanix.qbank.utils.FloatSlideAnimHelper
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.utils.SkinManager
@@ -363,12 +363,12 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         qbank_home_title_pull_cl.setOnClickListener(this)
         qbank_home_exam_count_down_ll.setOnClickListener(this)
         qbank_home_rl_login_text?.setOnClickListener(this)
-        RxView.f(nqbank_rl_guide_wrong_update)
+        RxView.clicks(nqbank_rl_guide_wrong_update)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     nqbank_rl_guide_wrong_update.visibility = View.GONE
                 }
-        RxView.f(qbank_switch_button)
+        RxView.clicks(qbank_switch_button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     qbank_switch_button.switchTab { updateTabState() }
@@ -530,7 +530,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     override fun loadData() {
         setSubjectName(QbankConfig.getSkuName())
         updateUserStyle()
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadMaintainInfo(subjectId)
             refreshVipState()
         } else {
@@ -846,7 +846,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      * 刷新网络数据
      */
     fun refreshHomeData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), false)
             if (subjectId != 0L) {
                 qbankHomeViewModel.loadExamInfos(QbankConfig.getSku(), subjectId)
@@ -979,7 +979,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 val intent = Intent()
                 intent.action = ContextHolder.getContext().packageName + ".QBANK_ACTION"
                 intent.putExtra("QBANK_ACTION_TYPE", 11)
-                LocalBroadcastManager.getInstance(ContextHolder.getContext()).d(intent)
+                LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent)
             }
         } else if (id == R.id.qbank_home_title_pull_cl) { //科目选择
             if (subjectPopup != null) {

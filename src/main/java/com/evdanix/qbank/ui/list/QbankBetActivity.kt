@@ -116,7 +116,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 userId,
                 5
             )
-        RxView.f(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onDescribeCloseClick(it) }
     }
 
@@ -136,7 +136,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 // When the network is unavailable the selection is discarded and the list is not
                 // reset, but the popup flag and arrow are still toggled because the popup has
                 // closed either way.
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     if (terrainInfo != null) {
                         findViewById<TextView>(R.id.qbank_tv_history_terrainname).text = terrainInfo.cityName
                         pageIndex = 1
@@ -186,7 +186,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 // Skip a new request while one is already in flight or after the end has been
                 // reached, so a scroll cannot fire duplicate page requests.
                 if (state != FooterStatus.Loading && state != FooterStatus.TheEnd) {
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         // A first page shorter than pageSize is already the whole list, so there
                         // is nothing more to fetch. For example, with 7 rows and a page size of
                         // 10, no further request is made.
@@ -297,7 +297,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 override fun onError() {}
             })
         }
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             // Returning from a paper the user opened: reload from page 1 without the loading
             // animation so that row shows its updated state.
             if (selectedPosition >= 0) {
@@ -330,7 +330,7 @@ class QbankBetActivity : QbankBaseActivity() {
      */
     override fun onRetry() {
         super.onRetry()
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             pageIndex = 1
             data.clear()
             historyPullAdapter.notifyDataSetChanged()
@@ -398,7 +398,7 @@ class QbankBetActivity : QbankBaseActivity() {
      * 上拉加载失败，重新加载数据
      */
     private fun onFooterRetryClick(view: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             WrongLoadingFooterUtils.showFooter(
                 this@QbankBetActivity, findViewById(R.id.qbank_rv_history_list), pageSize,
                 FooterStatus.Loading, null

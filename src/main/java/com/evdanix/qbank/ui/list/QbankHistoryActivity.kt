@@ -44,7 +44,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         super.onRetry()
         // Loading state is reset before terrains and the first page are requested again. Otherwise
         // the empty layout stays.
-        if (NetworkUtils.B()) { //重试走的网络界面如果有网才进行加载
+        if (NetworkUtils.isConnected()) { //重试走的网络界面如果有网才进行加载
             page = 1
             data.clear()
             /**需要创建一个 loading框进行展示*/
@@ -145,7 +145,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
                 findViewById<View>(R.id.qbank_v_terrain_popbg).visibility = View.GONE
                 // With no connection, the chosen terrain is dropped and nothing is saved. The
                 // arrow still toggles below, so it stays in step with the popup closing.
-                if (NetworkUtils.B()){
+                if (NetworkUtils.isConnected()){
                     entity?.let {
                         findViewById<TextView>(R.id.qbank_tv_history_terrainname).text = it.cityName
                         // A new terrain starts a fresh list. All paging and selection state is
@@ -200,7 +200,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
                 ) {
                     return
                 }
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // Paging starts only once a full first page has arrived. Fewer than pageSize
                     // (10) items means there is no next page to ask for.
                     if (data.size >= pageSize) {
@@ -261,7 +261,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
         // throttleFirst ignores further taps within 1000 ms, so a quick double tap sends only one
         // requestDescribe.
-        RxView.f(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 qbank_list_describe.visibility = View.GONE
                 historyBetViewMode.requestDescribe(
@@ -300,7 +300,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
     }
 
     var mFooterClick = View.OnClickListener { v ->
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             WrongLoadingFooterUtils.showFooter(
                 this@QbankHistoryActivity,
                 findViewById<RecyclerView>(R.id.qbank_rv_history_list),
@@ -441,7 +441,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         super.onResume()
         // Set only by a row tap, so returning from any other screen does not reload. After a tap
         // the list is rebuilt from page 1 with all paging state reset.
-        if (NetworkUtils.B() && selectedPosition >= 0) {
+        if (NetworkUtils.isConnected() && selectedPosition >= 0) {
             if (findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility == View.GONE) {
                 findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility =
                     View.VISIBLE

@@ -1,5 +1,6 @@
 package com.evdanix.qbank.ui.points
 
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -248,7 +249,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
     override fun initListener() {
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap opens a
         // single dialog.
-        RxView.f(qbank_list_testing_points_reset)
+        RxView.clicks(qbank_list_testing_points_reset)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 showResetDialog()
@@ -424,7 +425,7 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
      * state appears only when there is no title row. Otherwise nothing changes.
      */
     fun requestPoints() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankTestingPointsViewModel.showContent()
             qbankTestingPointsViewModel.loadPoints(QbankConfig.instance.lastSyncTime, 0, 1)
         } else {

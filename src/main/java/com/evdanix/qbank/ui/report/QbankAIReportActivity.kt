@@ -230,7 +230,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     override fun initListener() {
         qbank_ll_a_back.setOnClickListener { exitPage() }
         qbank_ll_a_share.setOnClickListener {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                     // shareView is null until a report has been bound, so tapping share before
                     // loading finishes does nothing.
@@ -466,12 +466,12 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     override fun onClick(view: View?) {
         val id = view?.id
         if (id == R.id.qbank_tv_a_a_consoult) {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 QbankActions.sendConsult("c_report")
                 return
             }
         } else if (id == R.id.qbank_tv_a_a_goon || id == R.id.qbank_tv_a_acenter_goon) {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 reportViewModel.jumpToContinueWork(baseContext, reportId.toString(), paperNumber, paperSource, classId, classInfo, null, intent.getIntExtra("QBANK_WORK_CLASS", -1), is3In1)
                 // The report page is closed after starting the continue flow, so back does not
                 // return here.

@@ -76,7 +76,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     }
 
     private fun onShareClick(v: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                 if (shareView != null) {
                     // The share image is rendered from the hidden view added in shareReport; until
@@ -234,7 +234,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         // chain, and unknown ids do nothing.
         if (id != R.id.qbank_tv_e_a_consoult)
             if (id == R.id.qbank_tv_e_a_goon || id == R.id.qbank_tv_e_acenter_goon) {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // The work class extra defaults to -1 when absent; the activity finishes only
                     // after a successful jump with network available.
                     reportViewModel.jumpToContinueWork(baseContext, reportId.toString(), userPaperId, paperSource, 0, null,
@@ -250,7 +250,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             } else {
             }
         else
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 QbankActions.sendConsult(reportViewModel.getReportPageName(paperSource))
             } else {
                 Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()

@@ -182,7 +182,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
     private fun handleShareClick(view: View) {
         shareReportDone = false
         sharePosterDone = false
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             shareView?.let { shareImgHelper.saveViewSync(it, "share_report_img.png") }
             posterView?.let { shareImgHelper.saveViewSync(it, "share_poster_img.png") }
         } else Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()

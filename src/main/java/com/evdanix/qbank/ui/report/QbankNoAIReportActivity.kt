@@ -115,7 +115,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
 
     var axisMax: Float = 100f
     private fun onShareClick(v: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                 shareView?.let { shareImgHelper.saveViewSync(it, "share_report_img.png") }
             } else {
@@ -261,7 +261,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.qbank_tv_na_a_consoult -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     QbankActions.sendConsult("c_report")
                 } else {
                     Toast.makeText(baseContext, getString(R.string.qbank_nonetwork_toast), Toast.LENGTH_SHORT).show()
@@ -272,7 +272,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             }
             R.id.qbank_tv_na_a_goon,
             R.id.qbank_tv_na_acenter_goon -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     reportViewModel.jumpToContinueWork(baseContext,
                             reportId.toString(),
                             userPaperNumber,

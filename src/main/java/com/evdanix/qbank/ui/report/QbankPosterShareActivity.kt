@@ -44,10 +44,10 @@ class QbankPosterShareActivity: QbankBaseActivity() {
     override fun initListener() {
         // Taps are throttled to one per two seconds so repeated taps cannot close the screen or
         // save twice.
-        RxView.f(finishButton!!).throttleFirst(2, TimeUnit.SECONDS).subscribe{
+        RxView.clicks(finishButton!!).throttleFirst(2, TimeUnit.SECONDS).subscribe{
             finish()
         }
-        RxView.f(saveImageButton!!).throttleFirst(2, TimeUnit.SECONDS).subscribe{
+        RxView.clicks(saveImageButton!!).throttleFirst(2, TimeUnit.SECONDS).subscribe{
             requestSavePoster()
         }
     }

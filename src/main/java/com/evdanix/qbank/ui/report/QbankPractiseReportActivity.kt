@@ -122,7 +122,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                 findViewById<TextView>(R.id.qbank_tv_ptr_type).text = typeTitle + data.name
             }
             findViewById<TextView>(R.id.qbank_tv_ptr_time).text =
-                "交卷时间：" + TimeUtils.P0(data.recordTime)
+                "交卷时间：" + TimeUtils.millis2String(data.recordTime)
             // Both progress rings get the same score from the view model; only one of the two
             // containers is visible per source.
             findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_topic_progressbr).setProgress(
@@ -327,7 +327,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             Color.BLACK
         )
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_topic_progressbr).setProgressLineWidth(
-            SizeUtils.b(13f)
+            SizeUtils.dp2px(13f)
         )
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_topic_progressbr).setProgressType(
             QbankCircleShadeProgressbar.ProgressType.COUNT
@@ -343,7 +343,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             Color.BLACK
         )
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_rate_progressbr).setProgressLineWidth(
-            SizeUtils.b(13f)
+            SizeUtils.dp2px(13f)
         )
         findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_rate_progressbr).setProgressType(
             QbankCircleShadeProgressbar.ProgressType.COUNT
@@ -578,7 +578,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         // saved as an image and onSuccess sends it; otherwise a lifecycle share tag is bound
         // instead. Nothing happens if no report has built shareView yet.
         findViewById<LinearLayout>(R.id.qbank_ll_ptr_share).setOnClickListener {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 if (QbankServiceConfig.getInstance(this).isReportSharePicEnabled) {
                     shareView?.let {
                         shareImgHelper.saveViewSync(it, "share_report_img.png")
@@ -669,7 +669,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             // rest relaunch the same paper source. The report then finishes, so back does not
             // return here. Offline, a toast is shown and the page stays.
             R.id.qbank_tv_ptr_s_goon, R.id.qbank_tv_ptr_scenter_goon -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     if (paperSource == 20) {
                         startActivity(Intent(this, QbankTopicTrainingActivity::class.java))
                     } else {
@@ -687,7 +687,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                 ).show()
             }
             R.id.qbank_tv_ptr_acenter_goon -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     if (paperSource == 20) {
                         startActivity(Intent(this, QbankTopicTrainingActivity::class.java))
                     } else {
@@ -707,7 +707,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             // All three consult buttons send the same consult event id, chosen by source; they
             // need a network.
             R.id.qbank_tv_ptr_s_consoult, R.id.qbank_tv_ptr_a_consoult, R.id.qbank_tv_ptr_s_consoult_pdf -> {
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     QbankActions.sendConsult(practiseViewModel.getReportEventId(paperSource))
                 } else Toast.makeText(
                     getBaseContext(),
@@ -722,7 +722,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                 powerPop.showAtLocation(
                     findViewById<TextView>(R.id.qbank_tv_ptr_power),
                     Gravity.NO_GRAVITY,
-                    location[0] + SizeUtils.b(6f), location[1] - SizeUtils.b(80f)
+                    location[0] + SizeUtils.dp2px(6f), location[1] - SizeUtils.dp2px(80f)
                 )
             }
             // Analysis type 1 opens all questions; the wrong-answer branch below uses type 2.

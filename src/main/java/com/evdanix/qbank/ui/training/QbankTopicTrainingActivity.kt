@@ -287,7 +287,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
                 paperNameEdit.setText("")
             }
             R.id.qbank_training_topic_edit2 -> {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
                 drawerLayout.M(Gravity.RIGHT)
             }
             R.id.qbank_training_back_iv -> finish()

@@ -163,7 +163,7 @@ class QbankCollectSetActivity : QbankBaseActivity(), View.OnClickListener {
     private val pageObserver: Observer<Boolean> = Observer {
         // A false flag with no network shows the error view; a true flag builds the pages even
         // when offline.
-        if (!it && !NetworkUtils.B()!!) {
+        if (!it && !NetworkUtils.isConnected()!!) {
             netError.visibility = View.VISIBLE
         } else {
             netError.visibility = View.GONE

@@ -76,7 +76,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
      * 点击重新加载
      */
     private fun onFooterClick(it: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             WrongLoadingFooterUtils.showFooter(this@QbankQuestionRecordActivity,
                     qbank_rv_recordlist,
                     pageSize,
@@ -168,7 +168,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
                 if (state == FooterStatus.Loading || state == FooterStatus.TheEnd) {
                     return
                 }
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // A next page is asked for only when at least one full page is held. For
                     // example, with pageSize 10 and 7 records, everything is already loaded.
                     if (data!!.size >= pageSize) {
@@ -212,7 +212,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
     override fun onRetry() {
         super.onRetry()
         // Without a network, a retry does nothing and the current state stays as it is.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             requestFirstPage(true)
         }
     }
@@ -233,7 +233,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
         super.onResume()
         // The list is reloaded on resume only when records are already shown and the network is
         // available.
-        if(NetworkUtils.B() && data.size >  0) {
+        if(NetworkUtils.isConnected() && data.size >  0) {
             if (qbank_rv_recordlist.visibility == View.GONE){
                 qbank_rv_recordlist.visibility = View.VISIBLE
             }

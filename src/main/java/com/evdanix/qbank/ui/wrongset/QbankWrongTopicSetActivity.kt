@@ -60,7 +60,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
      * shows.
      */
     private val boolObserver = Observer<Boolean> { isNetError ->
-        if (isNetError || NetworkUtils.B()) {
+        if (isNetError || NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             val list = ArrayList<Fragment>()
             // Compared against Boolean.TRUE so a value of true from collectFlag picks the
@@ -157,7 +157,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
 
     fun enterExportMode() {
         // Export mode needs a network, so going offline only shows a toast and changes no state.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             val spUtils = SPUtils.getInstance("qbank-setting")
             // The export-type tip is shown only once. The preference defaults to true and is set
             // to false after the first display.
@@ -245,7 +245,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
     override fun initListener() {
         // Taps are throttled to one per 2 seconds. They are ignored while exporting or before the
         // first load finishes, as set in refreshMoreState.
-        RxView.f(moreButton)
+        RxView.clicks(moreButton)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .filter {
                 !isInEditMode && !viewModel.isFirstLoad
@@ -257,7 +257,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
                             && QbankServiceConfig.getInstance(context).isErrorExportPdfEnabled
                 )
             }
-        RxView.f(guideLayout)
+        RxView.clicks(guideLayout)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 guideLayout.visibility = View.GONE

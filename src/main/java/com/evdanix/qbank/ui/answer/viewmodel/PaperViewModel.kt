@@ -34,7 +34,7 @@ class PaperViewModel : QbankBaseViewModel() {
             dismissProgress()
             emptyLiveData.value = true
             //展示网络错误页面
-            if (!NetworkUtils.B()) {
+            if (!NetworkUtils.isConnected()) {
               showEmpty()
             } else {
               showError()

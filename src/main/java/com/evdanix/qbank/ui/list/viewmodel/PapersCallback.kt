@@ -39,7 +39,7 @@ class PapersCallback(
                 viewModel.dismissProgress()
                 viewModel.loadingLiveData.value = true
                 // With no network the empty view is shown instead of the error view.
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     viewModel.showEmpty()
                 } else {
                     viewModel.showError()

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.evdanix.qbank.R;
 
 /**
@@ -28,10 +28,10 @@ public class QbankCircleShadeProgressbar extends AppCompatTextView {
 
     private Context context;
     private int outLineColor = Color.BLACK;
-    private int outLineWidth = u_2.w(7);
+    private int outLineWidth = ConvertUtils.dp2px(7);
     private ColorStateList inCircleColor = ColorStateList.valueOf(Color.TRANSPARENT);
     private int progressColor = R.color.qbank_color_main;
-    private int progressLineWidth = u_2.w(4);
+    private int progressLineWidth = ConvertUtils.dp2px(4);
     private Paint paint = new Paint();
     private RectF arcRect = new RectF();
     /**
@@ -191,16 +191,16 @@ public class QbankCircleShadeProgressbar extends AppCompatTextView {
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
         int width;
         int height;
-        // Any mode other than EXACTLY falls back to u_2.w(145), even under an AT_MOST bound.
+        // Any mode other than EXACTLY falls back to ConvertUtils.dp2px(145), even under an AT_MOST bound.
         if (widthSpecMode == MeasureSpec.EXACTLY) {
             width = widthSpecSize;
         } else {
-            width = u_2.w(145);
+            width = ConvertUtils.dp2px(145);
         }
         if (heightSpecMode == MeasureSpec.EXACTLY) {
             height = heightSpecSize;
         } else {
-            height = u_2.w(145);
+            height = ConvertUtils.dp2px(145);
         }
         setMeasuredDimension(width, height);
     }
@@ -226,7 +226,7 @@ public class QbankCircleShadeProgressbar extends AppCompatTextView {
     }
 
     public void setOutLineWidth(int outLineWidth) {
-        this.outLineWidth = u_2.w(outLineWidth);
+        this.outLineWidth = ConvertUtils.dp2px(outLineWidth);
         invalidate();
     }
 
@@ -241,7 +241,7 @@ public class QbankCircleShadeProgressbar extends AppCompatTextView {
     }
 
     public void setProgressLineWidth(int progressLineWidth) {
-        // This is stored as given, unlike setOutLineWidth, which passes its value through u_2.w.
+        // This is stored as given, unlike setOutLineWidth, which passes its value through ConvertUtils.dp2px.
         this.progressLineWidth = progressLineWidth;
         invalidate();
     }

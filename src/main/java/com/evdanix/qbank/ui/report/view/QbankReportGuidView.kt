@@ -94,8 +94,8 @@ class QbankReportGuidView : FrameLayout {
         // Anchor the guide image to qbank_fl_guid, just above the target view
         when (type) {
             typeRateRight -> {
-                layoutParams.h = R.id.qbank_fl_guid
-                layoutParams.g = R.id.qbank_fl_guid
+                layoutParams.topToTop = R.id.qbank_fl_guid
+                layoutParams.endToEnd = R.id.qbank_fl_guid
                 // The top margin is the target's on-screen Y minus 37 (passed through s1_2.b), so
                 // the image sits just above the target; if the target is near the top this margin
                 // can go negative.
@@ -105,26 +105,26 @@ class QbankReportGuidView : FrameLayout {
 
             }
             typeRateCenter -> {
-                layoutParams.g = R.id.qbank_fl_guid
-                layoutParams.h = R.id.qbank_fl_guid
+                layoutParams.endToEnd = R.id.qbank_fl_guid
+                layoutParams.topToTop = R.id.qbank_fl_guid
                 // Center types add a third constraint on top of the two used by the right-aligned
                 // types and set no end margin.
-                layoutParams.d = R.id.qbank_fl_guid
+                layoutParams.startToStart = R.id.qbank_fl_guid
                 layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),0,0)
                 rateCenterImg.visibility= View.VISIBLE
                 rateCenterImg.layoutParams=layoutParams
             }
             typeRight -> {
-                layoutParams.h = R.id.qbank_fl_guid
-                layoutParams.g = R.id.qbank_fl_guid
+                layoutParams.topToTop = R.id.qbank_fl_guid
+                layoutParams.endToEnd = R.id.qbank_fl_guid
                 layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),SizeUtils.dp2px(26F),0)
                 rightImg.visibility= View.VISIBLE
                 rightImg.layoutParams=layoutParams
             }
             typeCenter -> {
-                layoutParams.g = R.id.qbank_fl_guid
-                layoutParams.h = R.id.qbank_fl_guid
-                layoutParams.d = R.id.qbank_fl_guid
+                layoutParams.endToEnd = R.id.qbank_fl_guid
+                layoutParams.topToTop = R.id.qbank_fl_guid
+                layoutParams.startToStart = R.id.qbank_fl_guid
                 layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),0,0)
                 centerImg.visibility= View.VISIBLE
                 centerImg.layoutParams=layoutParams

@@ -57,7 +57,7 @@ class MockReportViewModel : QbankBaseViewModel() {
                                 needLogin.postValue(true)
                             }
                             else -> when {
-                                !NetworkUtils.B() -> {
+                                !NetworkUtils.isConnected() -> {
                                     showEmpty()
                                 }
                                 else -> {

@@ -181,7 +181,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
                         }
                         // No network shows the empty view. A network that is up but failing shows
                         // the error view.
-                        if (!NetworkUtils.B()) {//无网络状态
+                        if (!NetworkUtils.isConnected()) {//无网络状态
                             showEmpty()
                         } else {//网络不好
                             showError()

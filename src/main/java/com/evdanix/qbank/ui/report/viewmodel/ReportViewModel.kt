@@ -120,7 +120,7 @@ class ReportViewModel : QbankBaseViewModel() {
                         // other codes show error, otherwise empty.
                         if (data.code == 552) {
                             needLogin.postValue(true)
-                        } else if (NetworkUtils.B()) {
+                        } else if (NetworkUtils.isConnected()) {
                             showError()
                         } else {
                             showEmpty()

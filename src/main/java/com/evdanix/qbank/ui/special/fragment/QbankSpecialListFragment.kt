@@ -1,5 +1,6 @@
 package com.evdanix.qbank.ui.special.fragment
 
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

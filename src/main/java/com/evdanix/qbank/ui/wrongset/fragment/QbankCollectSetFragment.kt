@@ -246,7 +246,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
     fun loadData2() {
         // Loads points only when the network check passes; otherwise only the error view is shown
         // and the current list and empty view stay as they are.
-        if (NetworkUtils.B())
+        if (NetworkUtils.isConnected())
             run {
                 netError.visibility = View.GONE
                 qbankWrongTopicSetViewModel.loadScPoints(QbankConfig.instance.lastSyncTime, 0, 0)

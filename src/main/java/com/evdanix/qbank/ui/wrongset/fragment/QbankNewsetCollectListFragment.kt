@@ -87,7 +87,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
     override fun initListener() {
 
         retry.setOnClickListener {
-            if(NetworkUtils.B()){
+            if(NetworkUtils.isConnected()){
                 //网络恢复
                 netError.visibility = View.GONE
                 backView.visibility = View.GONE
@@ -108,7 +108,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                 if (state === FooterStatus.Loading || state === FooterStatus.TheEnd) {
                     return
                 }
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // A list shorter than one page means the first page was not full, so there is
                     // nothing more to fetch. For example, 7 items against pageSize 10 stops here.
                     if (data.size < pageSize) {
@@ -382,7 +382,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
      * Without a network the tap does nothing and the footer stays in its error state.
      */
     var mFooterClick = View.OnClickListener {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             //改变底部样式
             WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, FooterStatus.Loading, null)
             //重试

@@ -222,7 +222,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     }
 
     private fun onNetErrorClick(v: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             backView.visibility = View.GONE
             loadData4()
@@ -235,7 +235,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     var mFooterClick: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
             // Without a network the footer click does nothing and the error footer stays.
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, QbankWrongLoadingFooter.FooterStatus.Loading, null)
                 loadData4()
             }
@@ -331,7 +331,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                 ) {
                     return
                 }
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     // Fewer than pageSize items means the first page was already short, so no
                     // further page exists.
                     if (data.size < pageSize) {

@@ -115,7 +115,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
 
 
     private fun onNetRetryClick(view: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             backView.visibility = View.GONE
             loadData5()
@@ -126,7 +126,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
     }
 
     private fun onFooterRetryClick(view: View) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             WrongLoadingFooterUtils.showFooter(
                 activity,
                 newsetRv,
@@ -308,7 +308,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                 if (state == QbankWrongLoadingFooter.FooterStatus.Loading || state == QbankWrongLoadingFooter.FooterStatus.TheEnd) {
                     //不做操作
                 } else {
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         // Load-more starts only once the list holds at least one full page (10
                         // titles). A shorter first page means there is nothing more to fetch.
                         if (data.size >= mPageSize) {

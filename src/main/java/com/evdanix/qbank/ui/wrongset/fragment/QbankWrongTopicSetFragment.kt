@@ -99,7 +99,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     }
 
     fun reloadData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             qbankWrongTopicSetViewModel.loadCtPoints(QbankConfig.lastSyncTime, 0, 0, selectMode)
         } else {
@@ -293,7 +293,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     }
 
     private val exportStateObserver = Observer<Boolean> {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
             if (it) { // 开启导出模式
                 selectMode = 1

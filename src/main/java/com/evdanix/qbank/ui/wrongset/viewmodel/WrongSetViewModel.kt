@@ -32,10 +32,10 @@ class WrongSetViewModel : QbankBaseViewModel() {
         override fun onResult(it: ResultState?) {
             when (it?.status) {
                 // Status 0 is handled as a failed request: which of showEmpty or showError appears
-                // depends on the result of NetworkUtils.B().
+                // depends on the result of NetworkUtils.isConnected().
                 0 -> {
                     dismissProgress()
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         showEmpty()
                     } else {
                         showError()
