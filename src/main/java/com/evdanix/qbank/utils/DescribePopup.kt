@@ -37,11 +37,11 @@ class DescribePopup(val context: Context) {
             .build()
 
         contentView.setOnClickListener {
-            popup.dismiss()
+            popup.dismiss2()
             closeFun.invoke()
         }
         // The offsets are passed through s1_2.b, and the popup shows 8 units left and 5 down.
-        popup.showAsDropDown(
+        popup.showAtAnchor(
             archer, 2, 3, -SizeUtils.dp2px(8f),
             SizeUtils.dp2px(5f), false)
 

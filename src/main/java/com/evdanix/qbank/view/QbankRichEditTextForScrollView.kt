@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.evdanix.qbank.view.richtext.AlignedImageSpan
+import com.evdanix.solsatia.core.view.CenteredImageSpan as AlignedImageSpan
 import com.evdanix.qbank.view.richtext.EditTextImageGetter
 import java.util.regex.Matcher
 import java.util.regex.Pattern

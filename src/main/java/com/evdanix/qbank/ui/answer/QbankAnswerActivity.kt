@@ -35,7 +35,7 @@ import com.evdanix.qbank.utils.SkinManager
 import com.evdanix.qbank.utils.TimeUtils
 import com.evdanix.qbank.utils.VideoPlayerManager
 import com.evdanix.qbank.view.AnswerMorePopup
-import com.evdanix.qbank.view.ChoiceDialog
+import com.evdanix.qbank.view.ServerBusyDialog as ChoiceDialog
 import com.evdanix.qbank.view.CommonDialog
 import com.evdanix.qbank.view.QbankAnswerGuideView
 import com.evdanix.qbank.view.answercard.QbankAnswerCardView
@@ -335,7 +335,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                                 mViewModel.removeTitle(titlePager!!.currentItem)
                             }
                         }).show()
-                    9 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    9 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.loadPaper()
                         }
@@ -350,12 +350,12 @@ class QbankAnswerActivity : QbankBaseActivity() {
                                 closePage()
                             }
                         }).show()
-                    10 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    10 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.submitPaper(2)
                         }
                     }).show()
-                    11 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    11 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.submitPaper(3)
                         }

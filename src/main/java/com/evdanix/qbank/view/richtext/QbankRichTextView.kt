@@ -1,5 +1,6 @@
 package com.evdanix.qbank.view.richtext
 
+import com.evdanix.solsatia.core.view.CenteredImageSpan as AlignedImageSpan
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
