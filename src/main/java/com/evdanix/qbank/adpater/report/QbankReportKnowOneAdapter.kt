@@ -80,7 +80,7 @@ class QbankReportKnowOneAdapter : RecyclerView.Adapter<QbankReportKnowOneAdapter
                 3,5->{
                     threeAdapter= QbankReportKnowThreeAdapter()
                     holder.listView.adapter = threeAdapter
-                    threeAdapter.lastItemHidden=true
+                    threeAdapter.setLastItemHidden(true)
                     threeAdapter.setNewData(dataList[i].children)
                 }else->{
                 twoAdapter= ReportKnowTwoAdapter(

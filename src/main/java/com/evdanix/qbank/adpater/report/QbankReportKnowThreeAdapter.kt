@@ -9,7 +9,7 @@ import com.evdanix.qbank.bean.report.ReportEntity
 
 class QbankReportKnowThreeAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankReportKnowThreeAdapter.KnowThreeViewHolder>(R.layout.nqbank_item_report_know_three) {
 
-    var lastItemHidden = false
+    private var lastItemHidden = false
 
     /**
      * The row text comes from QbankReportKnowOneAdapter.buildResultText, using the total and right
