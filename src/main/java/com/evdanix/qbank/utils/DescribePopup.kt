@@ -27,7 +27,7 @@ class DescribePopup(val context: Context) {
         val popup = QbankPopup.QbankPopupBuilder(context)
             .setContentView(contentView)
             .setOutsideTouchable(false)
-            .setFocusable(true)
+            .setFocusable3(true)
             .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnDismissListener {
                 // This resets the guard however the popup is dismissed, not just by a tap on the
@@ -37,11 +37,11 @@ class DescribePopup(val context: Context) {
             .build()
 
         contentView.setOnClickListener {
-            popup.dismiss()
+            popup.dismiss2()
             closeFun.invoke()
         }
         // The offsets are passed through SizeUtils.dp2px, and the popup shows 8 units left and 5 down.
-        popup.showAsDropDown(
+        popup.showAtAnchor(
             archer, 2, 3, -SizeUtils.dp2px(8f),
             SizeUtils.dp2px(5f), false)
 

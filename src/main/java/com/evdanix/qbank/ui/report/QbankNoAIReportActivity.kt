@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseActivity
@@ -161,7 +160,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             // Each report delivery builds a new share view and adds it to the container; the share
             // button uses the most recent one.
             showShareView(it)
-            qbank_tv_na_time.text = "交卷时间：${TimeUtils.millis2String(it.recordTime)}"
+            qbank_tv_na_time.text = "交卷时间：${com.blankj.utilcode.util.TimeUtils.millis2String(it.recordTime)}"
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(it.correct)
             qbank_qsp_r_rate_progressbr.setProgress(reportViewModel.getBarValue(it))
             qbank_tv_na_maxscore.text = StarRatingHelper.formatScore(it.maxCorrect) + "%"

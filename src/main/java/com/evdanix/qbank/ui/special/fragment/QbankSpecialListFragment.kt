@@ -1,5 +1,6 @@
 package com.evdanix.qbank.ui.special.fragment
 
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -18,7 +19,7 @@ import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.evdanix.qbank.listener.OnPositionChangeListener
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
-import com.evdanix.qbank.ui.special.viewmodel.QbankSpecialViewModel
+import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel as QbankSpecialViewModel
 import com.evdanix.qbank.utils.DensityUtils
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.view.ConfirmDialog
