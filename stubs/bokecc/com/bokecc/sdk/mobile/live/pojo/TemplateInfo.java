@@ -28,7 +28,12 @@ public class TemplateInfo {
         return "1".equals(json.optString("chatView"));
     }
 
+    /** "1" when the room shows documents. */
+    public String getPdfView() {
+        return json.optString("pdfView");
+    }
+
     public boolean hasDoc() {
-        return "1".equals(json.optString("pdfView"));
+        return "1".equals(getPdfView());
     }
 }
