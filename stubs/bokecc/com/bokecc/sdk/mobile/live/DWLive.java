@@ -5,6 +5,7 @@ package com.bokecc.sdk.mobile.live;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.Exception.ErrorCode;
@@ -15,6 +16,10 @@ import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 public class DWLive {
     public enum PlayStatus {
         PREPARING, PLAYING
+    }
+
+    public enum DocModeType {
+        NORMAL_MODE, FREE_MODE
     }
 
     private static final DWLive INSTANCE = new DWLive();
@@ -57,5 +62,32 @@ public class DWLive {
     }
 
     public void sendPublicChatMsg(String msg) {
+    }
+
+    /** Playback and the calls below need a joined room; with none they have nothing to act on. */
+    public void start(Surface surface) {
+    }
+
+    public void restartVideo(Surface surface) {
+    }
+
+    public void stop() {
+    }
+
+    public void startRtcConnect() {
+    }
+
+    public void disConnectSpeak() {
+    }
+
+    public void closeCamera() {
+    }
+
+    public void removeLocalRender() {
+    }
+
+    public void onDestroy() {
+        loginListener = null;
+        loginInfo = null;
     }
 }
