@@ -498,7 +498,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
         Query<SingleSkuEntity> query = collegeSkuEntity_ChildrenListQuery.forCurrentThread();
         // Parameter 0 is the only placeholder, the COLLEGE_ID value from the where clause above.
         query.setParameter(0, collegeId);
-        return query.n();
+        return query.list();
     }
 
     /**
@@ -513,9 +513,9 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
     protected String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.c(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.c(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getCollegeSkuEntityDao().getAllColumns());
             builder.append(" FROM SINGLE_SKU_ENTITY T");
             // A LEFT JOIN keeps rows whose COLLEGE_ID has no matching COLLEGE_SKU_ENTITY row; in
             // that case the T0 columns are all NULL.
@@ -553,7 +553,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.e(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a bound argument, not concatenated into the SQL.
@@ -586,7 +586,7 @@ public class SingleSkuEntityDao extends AbstractDao<SingleSkuEntity, Long> {
             // then loaded with lock=false to avoid locking per row.
             if (identityScope != null) {
                 identityScope.lock();
-                identityScope.reserveRoomFor(count);
+                identityScope.reserveRoom(count);
             }
             try {
                 do {

@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class DownLoadService extends Service {
     public Context context;
@@ -136,7 +136,7 @@ public class DownLoadService extends Service {
                             int progress = (int) (downloaded / (total / 100.00));
                             if (progress > lastProgress) {
                                 lastProgress = progress;
-                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new BoolResultConsumer<Integer>() {
+                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
                                         remoteViews.setProgressBar(R.id.online_update_notification_progress, 100, integer, false);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.s1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.view.QbankPopup
 
@@ -27,7 +27,7 @@ class DescribePopup(val context: Context) {
         val popup = QbankPopup.QbankPopupBuilder(context)
             .setContentView(contentView)
             .setOutsideTouchable(false)
-            .setFocusable(true)
+            .setFocusable3(true)
             .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnDismissListener {
                 // This resets the guard however the popup is dismissed, not just by a tap on the
@@ -37,13 +37,13 @@ class DescribePopup(val context: Context) {
             .build()
 
         contentView.setOnClickListener {
-            popup.dismiss()
+            popup.dismiss2()
             closeFun.invoke()
         }
-        // The offsets are passed through s1_2.b, and the popup shows 8 units left and 5 down.
-        popup.showAsDropDown(
-            archer, 2, 3, -s1_2.b(8f),
-            s1_2.b(5f), false)
+        // The offsets are passed through SizeUtils.dp2px, and the popup shows 8 units left and 5 down.
+        popup.showAtAnchor(
+            archer, 2, 3, -SizeUtils.dp2px(8f),
+            SizeUtils.dp2px(5f), false)
 
         showing = true
     }
