@@ -13,12 +13,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.ScreenUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.qbank.R
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.report.ReportEntity
-import com.evdanix.qbank.ui.report.viewmodel.QbankPractiesViewModel
+import com.evdanix.qbank.ui.report.viewmodel.ReportViewModel as QbankPractiesViewModel
 import com.evdanix.qbank.utils.StarRatingHelper
 import com.evdanix.qbank_transfer.bean.QbankVideoAnswerEvent
 import com.jakewharton.rxbinding2.view.RxView
@@ -145,16 +144,16 @@ class QbankVideoReportFragment : QbankBaseFragment() {
     override fun initListener() {
         // throttleFirst keeps only the first tap in each two-second window, so a quick double tap
         // cannot run the action twice.
-        RxView.f(closeButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(closeButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onCloseClicked(it)
         }
-        RxView.f(nextButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(nextButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onNextClicked(it)
         }
-        RxView.f(doExerciseButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(doExerciseButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onDoExerciseClicked(it)
         }
-        RxView.f(analysisButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
+        RxView.clicks(analysisButton!!).throttleFirst(2,TimeUnit.SECONDS).subscribe {
             onAnalysisClicked(it)
         }
     }
@@ -237,7 +236,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         updateNextButton()
         contentLayout?.setVisibility(View.VISIBLE)
         nameView?.setText(report.name)
-        timeView?.setText("交卷时间：" + TimeUtils.millis2String(report.recordTime))
+        timeView?.setText("交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime))
         titleCountView?.setText(report.count.toString())
         // Finished means answered, right plus wrong. Questions left unanswered are not counted.
         finishCountView?.setText((report.rightCount + report.errorCount).toString())

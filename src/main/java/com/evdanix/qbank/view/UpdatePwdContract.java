@@ -140,7 +140,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
 
 
         // 提交按钮 5 秒内只响应一次点击
-        RxView.f(confirmButton)
+        RxView.clicks(confirmButton)
                 .throttleFirst(5, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {

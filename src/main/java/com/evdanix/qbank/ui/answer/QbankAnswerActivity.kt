@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
@@ -28,14 +28,14 @@ import com.evdanix.qbank.bean.answer.PaperEntity
 import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.bean.answer.TitleTypeEntity
 import com.evdanix.qbank.bean.livedata.ListLiveDataManager
-import com.evdanix.qbank.ui.answer.viewmodel.QbankAnswerViewModel
+import com.evdanix.qbank.ui.answer.viewmodel.AnswerViewModel as QbankAnswerViewModel
 import com.evdanix.qbank.utils.AppContextHolder
 import com.evdanix.qbank.utils.PaperTimer
 import com.evdanix.qbank.utils.SkinManager
 import com.evdanix.qbank.utils.TimeUtils
 import com.evdanix.qbank.utils.VideoPlayerManager
 import com.evdanix.qbank.view.AnswerMorePopup
-import com.evdanix.qbank.view.ChoiceDialog
+import com.evdanix.qbank.view.ServerBusyDialog as ChoiceDialog
 import com.evdanix.qbank.view.CommonDialog
 import com.evdanix.qbank.view.QbankAnswerGuideView
 import com.evdanix.qbank.view.answercard.QbankAnswerCardView
@@ -335,7 +335,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                                 mViewModel.removeTitle(titlePager!!.currentItem)
                             }
                         }).show()
-                    9 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    9 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.loadPaper()
                         }
@@ -350,12 +350,12 @@ class QbankAnswerActivity : QbankBaseActivity() {
                                 closePage()
                             }
                         }).show()
-                    10 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    10 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.submitPaper(2)
                         }
                     }).show()
-                    11 -> ChoiceDialog(this).setListener(object : ChoiceDialog.ChoiceDialogListener {
+                    11 -> ChoiceDialog(this).setListener(object : ChoiceDialog.OnRetryListener {
                         override fun onRetry(di: DialogInterface) {
                             mViewModel.submitPaper(3)
                         }
@@ -508,26 +508,26 @@ class QbankAnswerActivity : QbankBaseActivity() {
 
     override fun initListener() {
         // 标题栏的观察
-        RxView.f(finishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ onBackPressed() })
+        RxView.clicks(finishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ onBackPressed() })
         // Each click is throttled to one per 2 seconds and is ignored until the paper is loaded,
         // so nothing acts on an empty mTitles.
-        RxView.f(submitText!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(submitText!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.updateActionState() })
 
-        RxView.f(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.collectTitle(titlePager!!.currentItem) })
 
-        RxView.f(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ initAnswerCard() })
 
-        RxView.f(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({ mViewModel.checkRemovedAndOpen(titlePager!!.currentItem) })
 
-        RxView.f(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.isPaperLoaded }.subscribe({
+        RxView.clicks(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.isPaperLoaded }.subscribe({
             cardHelper.show(
                 moreIcon!!,
                 mViewModel.mTitles[titlePager!!.currentItem],
@@ -538,7 +538,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         })
 
         // 发送QBANK_ACTION广播
-        RxView.f(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({
             val intent = Intent()
@@ -549,22 +549,22 @@ class QbankAnswerActivity : QbankBaseActivity() {
                 "QBANK_ACTION_TYPE", 7
             )
             intent.putExtra("qbank_action_liao_topic_id", mViewModel.topicId)
-            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).d(intent)
+            LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(intent)
         })
 
         // 引导页
-        RxView.f(guideView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
+        RxView.clicks(guideView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
             mViewModel.isPaperLoaded
         }.subscribe({
             mViewModel.guideVisible = false
             guideView!!.visibility = View.GONE
         })
 
-        RxView.f(tikaFinishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(tikaFinishIcon!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({
             mViewModel.guideShown = false
             tikaLayout?.visibility =  View.GONE
         })
-        RxView.f(tikaSubmitText!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ mViewModel.updateActionState() })
+        RxView.clicks(tikaSubmitText!!).throttleFirst(2, TimeUnit.SECONDS).subscribe({ mViewModel.updateActionState() })
 
         // 切换title
         titlePager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -744,7 +744,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
     inner class TitlePagerAdapter(
         val titles: ArrayList<TitleEntity>,
         fm: FragmentManager
-    ) : FragmentStatePagerAdapter(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             return createFragment(position)

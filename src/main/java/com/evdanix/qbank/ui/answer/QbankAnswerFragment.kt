@@ -680,7 +680,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
     override fun initListener() {
         // throttleFirst keeps only the first tap in any 2-second window, so rapid taps send a
         // single broadcast.
-        RxView.f(zxTsjyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe { sendQbankActionBroadcast() }
+        RxView.clicks(zxTsjyImage).throttleFirst(2, TimeUnit.SECONDS).subscribe { sendQbankActionBroadcast() }
         // The show and hide animators are built once on first use and reused; animEnableFlag
         // blocks a new run while either is playing, and hideAnimEnable records which one ran last
         // so the icon only slides in after it slid out, and the reverse.
@@ -1086,7 +1086,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         // are registered for it get the event.
         qbankAction.action = AppContextHolder.getContext().packageName + ".QBANK_ACTION"
         qbankAction.putExtra("QBANK_ACTION_TYPE", 100)
-        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).d(qbankAction)
+        LocalBroadcastManager.getInstance(AppContextHolder.getContext()).sendBroadcast(qbankAction)
     }
 
     companion object Factory {

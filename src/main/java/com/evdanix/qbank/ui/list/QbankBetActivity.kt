@@ -116,7 +116,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 userId,
                 5
             )
-        RxView.f(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe { onDescribeCloseClick(it) }
     }
 

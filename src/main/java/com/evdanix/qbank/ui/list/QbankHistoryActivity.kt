@@ -261,7 +261,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
         // throttleFirst ignores further taps within 1000 ms, so a quick double tap sends only one
         // requestDescribe.
-        RxView.f(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
+        RxView.clicks(qbank_list_describe_close).throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 qbank_list_describe.visibility = View.GONE
                 historyBetViewMode.requestDescribe(

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.qbank.R
 import com.evdanix.qbank.adpater.report.QbankReportGraspAdapter
@@ -110,7 +109,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             // handlers pass the string "null" from reportId.toString().
             reportId = report.id
             bindReport(report)
-            qbank_tv_a_time.text = "交卷时间：" + TimeUtils.millis2String(report.recordTime)
+            qbank_tv_a_time.text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
             qbank_tv_r_rate_rightrate.text = StarRatingHelper.formatScore(report.correct)
             qbank_qsp_r_rate_progressbr.progress = reportViewModel.getBarValue(report)
             qbank_tv_a_maxscore.text = StarRatingHelper.formatScore(report.maxCorrect) + "%"

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.evdanix.module_frame.integral.IntegralAExportHelper
 import com.evdanix.posters.ui.PosterBannerView
 import com.evdanix.qbank.R
@@ -127,7 +126,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             // newest one used by onShareClick.
             shareReport(report)
             findViewById<TextView>(R.id.qbank_tv_e_type).text = titlePrefix + report.name
-            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + TimeUtils.millis2String(report.recordTime)
+            findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
             findViewById<TextView>(R.id.qbank_tv_r_score).text = reportViewModel.getParentPath(report.correct.toString())
             findViewById<TextView>(R.id.qbank_tv_r_score_decimal).text = reportViewModel.getLeadingLetter(report.correct.toString())
             findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgress(reportViewModel.getCorrectPercent(report))

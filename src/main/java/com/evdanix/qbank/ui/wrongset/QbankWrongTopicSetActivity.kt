@@ -245,7 +245,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
     override fun initListener() {
         // Taps are throttled to one per 2 seconds. They are ignored while exporting or before the
         // first load finishes, as set in refreshMoreState.
-        RxView.f(moreButton)
+        RxView.clicks(moreButton)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .filter {
                 !isInEditMode && !viewModel.isFirstLoad
@@ -257,7 +257,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
                             && QbankServiceConfig.getInstance(context).isErrorExportPdfEnabled
                 )
             }
-        RxView.f(guideLayout)
+        RxView.clicks(guideLayout)
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 guideLayout.visibility = View.GONE
