@@ -9,12 +9,12 @@ import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
  * Upgrades the tables of the given DAOs without losing their rows: each table is renamed, made again
- * in its new form, and the columns that both forms have are copied back.
+ * in its new form, and the columns that both forms have are copied back (a new NOT NULL column
+ * gets 0, or an empty text).
  */
 public class MigrationHelper {
 
@@ -36,11 +36,25 @@ public class MigrationHelper {
                 throw new IllegalStateException("cannot create table " + table, e);
             }
             if (existed) {
-                List<String> common = new ArrayList<>(columns(sqliteDb, temp));
-                common.retainAll(Arrays.asList(config.allColumns));
-                if (!common.isEmpty()) {
-                    String cols = "\"" + String.join("\",\"", common) + "\"";
-                    sqliteDb.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + cols + " FROM \"" + temp + "\"");
+                List<String> oldColumns = columns(sqliteDb, temp);
+                List<String> into = new ArrayList<>();
+                List<String> values = new ArrayList<>();
+                // Columns both forms have are copied; a new NOT NULL column gets its type's zero.
+                try (Cursor c = sqliteDb.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+                    while (c.moveToNext()) {
+                        String name = c.getString(c.getColumnIndexOrThrow("name"));
+                        if (oldColumns.contains(name)) {
+                            into.add("\"" + name + "\"");
+                            values.add("\"" + name + "\"");
+                        } else if (c.getInt(c.getColumnIndexOrThrow("notnull")) == 1) {
+                            into.add("\"" + name + "\"");
+                            values.add("TEXT".equalsIgnoreCase(c.getString(c.getColumnIndexOrThrow("type"))) ? "''" : "0");
+                        }
+                    }
+                }
+                if (!into.isEmpty()) {
+                    sqliteDb.execSQL("INSERT INTO \"" + table + "\" (" + String.join(",", into) + ") SELECT "
+                            + String.join(",", values) + " FROM \"" + temp + "\"");
                 }
                 sqliteDb.execSQL("DROP TABLE \"" + temp + "\"");
             }
