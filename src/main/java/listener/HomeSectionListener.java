@@ -1,14 +1,10 @@
 package listener;
 
-import io.reactivex.disposables.Disposable;
+import com.evdanix.recruit.api.ShareCallBack;
 
-/** A screen that shows a loading state while a request it started (a share, a live lookup) runs. */
-public interface HomeSectionListener {
-
-    void showShareLoading();
-
-    void hideShareLoading();
-
-    /** The request has started; the screen may keep it to cancel it. */
-    void onShareSubscribe(Disposable d);
+/**
+ * The loading hooks of a screen that starts a share or a section request: show and hide the
+ * loading view, and take the request's subscription. The same contract as ShareCallBack.
+ */
+public interface HomeSectionListener extends ShareCallBack {
 }

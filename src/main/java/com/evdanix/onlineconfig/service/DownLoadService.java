@@ -12,8 +12,6 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.h1;
-import androidx.core.app.i1;
 import androidx.core.content.FileProvider;
 
 import com.evdanix.onlineconfig.R;
@@ -39,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 public class DownLoadService extends Service {
     public Context context;
@@ -138,7 +136,7 @@ public class DownLoadService extends Service {
                             int progress = (int) (downloaded / (total / 100.00));
                             if (progress > lastProgress) {
                                 lastProgress = progress;
-                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new BoolResultConsumer<Integer>() {
+                                Observable.just(progress).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                                     @Override
                                     public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
                                         remoteViews.setProgressBar(R.id.online_update_notification_progress, 100, integer, false);
@@ -223,8 +221,7 @@ public class DownLoadService extends Service {
     private void showNotification() {
         notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i1.a();
-            NotificationChannel notificationChannel = h1.a(channelId,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableVibration(false);
             notificationChannel.enableLights(false);

@@ -79,8 +79,8 @@ class TeacherDialoguePresenter(
                 TextDownBeanDao.Properties.ClassId.eq(classId),
                 TextDownBeanDao.Properties.DownType.eq(6)
             )
-            .e()
-            .n()
+            .build()
+            .list()
         // When more than one record matches, the first one returned is used. When none match, the
         // result is null.
         return if (CommonUtils2.isNotEmpty(beans)) beans[0] else null

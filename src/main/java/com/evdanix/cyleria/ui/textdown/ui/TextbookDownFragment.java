@@ -228,7 +228,7 @@ public class TextbookDownFragment extends DFragment {
                     QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId),
                             TextDownBeanDao.Properties.CourseId.eq(entity.getId()), TextDownBeanDao.Properties.DownType.eq(1));
 
-                    List<TextDownBean> textDownBeanList = qb.e().n();
+                    List<TextDownBean> textDownBeanList = qb.build().list();
 
                     TextDownBean downTask = null;
                     if (textDownBeanList != null && !textDownBeanList.isEmpty()) {
@@ -514,7 +514,7 @@ public class TextbookDownFragment extends DFragment {
                 QueryBuilder<TextDownBean> qb = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId)
                         , TextDownBeanDao.Properties.DownType.eq(1));
                 //执行查询，并把结果返回到集合
-                List<TextDownBean> downTasks = qb.e().n();
+                List<TextDownBean> downTasks = qb.build().list();
                 if (textBookEntityList != null) {
                     for (TextBookEntity entity : textBookEntityList) {
                         TextDownBean downTask = null;

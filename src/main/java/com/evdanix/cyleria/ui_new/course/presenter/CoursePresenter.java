@@ -448,8 +448,8 @@ public class CoursePresenter {
     List<TextDownBean> downBeans = mTextDownBeanDao.queryBuilder()
         .where(TextDownBeanDao.Properties.ClassId.eq(classId),
             TextDownBeanDao.Properties.DownType.eq(0))
-        .e()
-        .n();
+        .build()
+        .list();
     for (TextDownBean bean : downBeans) {
       downloadList.put(new Long(bean.getTextId()), bean);
     }
