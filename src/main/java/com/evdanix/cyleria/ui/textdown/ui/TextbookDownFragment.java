@@ -137,7 +137,7 @@ public class TextbookDownFragment extends DFragment {
         context = getActivity();
         Bundle extras = getArguments();
         if (extras != null) {
-            skuId = extras.getString("");
+            skuId = extras.getString("skuId");
             classTypeId = extras.getString("classTypeId");
             title = extras.getString("title");
             classNo = extras.getString("classNo");
