@@ -1,6 +1,6 @@
 package app.telratro.contract;
 
-import com.evdanix.solsatia.entity.TelratroCollectBean;
+import com.evdanix.community.entity.TelratroCollectBean;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.evdanix.module_frame.solsatia.TeacherHeadEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.solsatia.entity.CategoryEntity;
 import com.evdanix.solsatia.entity.CollectEntity;
-import com.evdanix.solsatia.entity.TelratroCollectBean;
+import com.evdanix.community.entity.TelratroCollectBean;
 import com.evdanix.solsatia.entity.JalbeRexEntityPack;
 import com.evdanix.solsatia.entity.JalbeRexRemarkEntity;
 import com.evdanix.solsatia.entity.TSpeckStatueEntity;

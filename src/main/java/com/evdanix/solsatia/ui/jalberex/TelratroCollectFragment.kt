@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.tool_core.base.DFragment
 import com.evdanix.solsatia.entity.ShiShouCollectRefresh
-import com.evdanix.solsatia.entity.TelratroCollectBean
+import com.evdanix.community.entity.TelratroCollectBean
 import com.evdanix.solsatia.entity.JalbeRexEntity
 import com.evdanix.solsatia.ui.jalberex.adapter.BaseListAdapter
 import com.evdanix.solsatia.ui.jalberex.adapter.TelratroCollectAdapter

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.tool_core.helper.FrescoHelper;
-import com.evdanix.solsatia.entity.TelratroCollectBean;
+import com.evdanix.community.entity.TelratroCollectBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import duia.lorlevia.solsatia.R;

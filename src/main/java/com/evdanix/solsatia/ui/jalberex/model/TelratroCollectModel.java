@@ -5,7 +5,7 @@ import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
-import com.evdanix.solsatia.entity.TelratroCollectBean;
+import com.evdanix.community.entity.TelratroCollectBean;
 import app.video.api.SolsatiaApi;
 
 import java.util.List;

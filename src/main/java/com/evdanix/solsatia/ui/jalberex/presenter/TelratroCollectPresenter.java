@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.evdanix.solsatia.entity.TelratroCollectBean;
+import com.evdanix.community.entity.TelratroCollectBean;
 import com.evdanix.solsatia.ui.jalberex.model.TelratroCollectModel;
 import app.telratro.contract.TelratroCollectView;
 
