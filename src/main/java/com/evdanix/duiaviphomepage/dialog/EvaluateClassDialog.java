@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.duiaviphomepage.R;
 import com.evdanix.duiaviphomepage.bean.EvaluateClassEntity;
-import com.evdanix.duiaviphomepage.helper.vipHomePageHelper;
+import com.evdanix.duiaviphomepage.helper.VipHomePageHelper;
 import com.evdanix.duiaviphomepage.ui.adapter.EvaluateClassAdapter;
 import com.evdanix.tool_core.base.Callbacks;
 import com.evdanix.tool_core.helper.BaseDialogHelper;
@@ -106,7 +106,7 @@ public class EvaluateClassDialog extends BaseDialogHelper {
 
             // The "bb" button appears only when the callback answers true for the current sku;
             // until then it keeps its layout visibility.
-            vipHomePageHelper.customFunBySkuId.invoke(StudyDataHelper.getSkuId2(getContext()), "bb", new Function1<Boolean, Unit>() {
+            VipHomePageHelper.instance.getCustomFunBySkuId().invoke(StudyDataHelper.getSkuId2(getContext()), "bb", new Function1<Boolean, Unit>() {
                 @Override
                 public Unit invoke(Boolean aBoolean) {
                     if(aBoolean){

@@ -28,7 +28,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
-import plugins.FlutterPluginRegistrar
+import io.flutter.plugins.GeneratedPluginRegistrant
 import vip.homepage.api.EvaluateApi
 import java.util.HashMap
 
@@ -37,6 +37,7 @@ import java.util.HashMap
  * engine and wraps the member-related network calls.
  */
 object VipHomePageHelper {
+    @JvmField val instance = this
 
 
     /**
@@ -265,7 +266,7 @@ object VipHomePageHelper {
         FlutterEngineCache.getInstance().put("vip_home_page", flutterEngine)
         // Plugins and the method channel are attached to the same engine that is stored under
         // "vip_home_page".
-        FlutterPluginRegistrar.registerPlugins(flutterEngine)
+        GeneratedPluginRegistrant.registerWith(flutterEngine)
         // 设置MethodChannel
         val dartExecutor = flutterEngine.dartExecutor
         val messenger = dartExecutor.binaryMessenger

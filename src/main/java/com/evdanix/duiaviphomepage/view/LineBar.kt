@@ -127,7 +127,7 @@ class LineBar(context: Context?) : View(context), ScrollBar {
             headX = computeBaseX(0f)
             footX = computeBaseX(0f)
             selectX = computeBaseX(0f)
-            offsetWidth = SizeUtils.dp2px(16f)
+            offsetWidth = SizeUtils.dp2px(16f).toFloat()
             firstScroll = true
             Log.e("LineBar", "onPageScrolled: offsetWidth:$offsetWidth selectX:$selectX")
         } else {
@@ -187,7 +187,7 @@ class LineBar(context: Context?) : View(context), ScrollBar {
         paint = Paint()
         paint.isAntiAlias = true
         paint.style = Paint.Style.FILL_AND_STROKE
-        paint.strokeWidth = SizeUtils.dp2px(3.5f)
+        paint.strokeWidth = SizeUtils.dp2px(3.5f).toFloat()
         paint.color = context!!.resources.getColor(R.color.cl_ffffff)
     }
 

@@ -51,7 +51,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.telratro.contract.AppDataContract;
-import loadstate.LoadState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
  * 设置评论和发表评论的界面
@@ -196,7 +196,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                     // count is checked so an empty list does not match -1 == -1.
                     if (lastVisibleItemPosition == adapter.getItemCount() - 1 && adapter.getItemCount() > 0) {
                         //Loading
-                        adapter.setLoadState(LoadState.Loading);
+                        adapter.setLoadState(RefreshState.Loading);
                         adapter.setHasFooter(true);
                         loadRemarks();
                     }
@@ -296,10 +296,10 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
             noRemarkView.setVisibility(View.GONE);
             if (remarksCount < pageSize) {
                 adapter.setHasFooter(true);
-                adapter.setLoadState(LoadState.LoadFinish);
+                adapter.setLoadState(RefreshState.LoadFinish);
             } else {
                 adapter.setHasFooter(true);
-                adapter.setLoadState(LoadState.PullUpToLoad);
+                adapter.setLoadState(RefreshState.PullUpToLoad);
             }
             adapter.notifyDataSetChanged();
         }

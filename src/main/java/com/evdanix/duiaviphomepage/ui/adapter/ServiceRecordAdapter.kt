@@ -29,7 +29,7 @@ class ServiceRecordAdapter : RecyclerView.Adapter<ServiceRecordAdapter.ServiceRe
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceRecordViewHolder {
         val itemView =
-            LayoutInflater.from(AppContext.application)
+            LayoutInflater.from(AppContext.getApplication())
                 .inflate(R.layout.vip_dialog_servicerecord_item, parent, false)
         return ServiceRecordViewHolder(itemView)
     }

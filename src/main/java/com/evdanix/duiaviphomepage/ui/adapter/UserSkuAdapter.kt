@@ -34,7 +34,7 @@ class UserSkuAdapter : RecyclerView.Adapter<UserSkuAdapter.UserSkuViewHolder>() 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserSkuViewHolder {
-        val itemView = LayoutInflater.from(AppContext.application)
+        val itemView = LayoutInflater.from(AppContext.getApplication())
             .inflate(R.layout.vip_dialog_vipserivcesku_item, parent, false)
         return UserSkuViewHolder(itemView)
     }

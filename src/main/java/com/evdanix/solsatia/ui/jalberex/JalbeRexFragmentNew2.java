@@ -67,12 +67,12 @@ import com.evdanix.solsatia.ui.jalberex.adapter.JalbeRexAdapter;
 import com.evdanix.solsatia.ui.jalberex.presenter.JalbeRexPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import duia.lorlevia.solsatia.R;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.facade.UserInfoHelper;
 import app.telratro.contract.JalbeRexContract;

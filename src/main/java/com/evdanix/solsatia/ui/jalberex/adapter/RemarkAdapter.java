@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.facade.StudyDataHelper;
 import duia.lorlevia.solsatia.R;
-import refresh.LoadState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
     private List<JalbeRexRemarkEntity.CommentsBean> comments;
     private Context context;
     private boolean hasFooter = false;
-    private LoadState loadState = LoadState.Loading;
+    private RefreshState loadState = RefreshState.Loading;
     private RemarkListener listener;
     private boolean shareEnabled = false;
     private Drawable defaultIcon;
@@ -105,7 +105,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
         shareEnabled = aBoolean;
     }
 
-    public void setLoadState(LoadState loadState) {
+    public void setLoadState(RefreshState loadState) {
         this.loadState = loadState;
     }
 
@@ -126,30 +126,30 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                         footerViewHolder.footer.findViewById(R.id.srl_classics_progress)
                                 .setVisibility(View.VISIBLE);
                         footerViewHolder.footer
-                                .onStateChanged(null, LoadState.PullUpToLoad,
-                                        LoadState.Loading);
+                                .onStateChanged(null, RefreshState.PullUpToLoad,
+                                        RefreshState.Loading);
                         break;
                     case LoadFinish:
                         footerViewHolder.footer.findViewById(R.id.srl_classics_progress)
                                 .setVisibility(View.GONE);
                         footerViewHolder.footer
-                                .onStateChanged(null, LoadState.Loading,
-                                        LoadState.LoadFinish);
+                                .onStateChanged(null, RefreshState.Loading,
+                                        RefreshState.LoadFinish);
                         footerViewHolder.footer.setNoMoreData(true);
                         break;
                     case PullUpToLoad:
                         footerViewHolder.footer.findViewById(R.id.srl_classics_progress)
                                 .setVisibility(View.GONE);
                         footerViewHolder.footer
-                                .onStateChanged(null, LoadState.Loading,
-                                        LoadState.PullUpToLoad);
+                                .onStateChanged(null, RefreshState.Loading,
+                                        RefreshState.PullUpToLoad);
                         break;
                     default:
                         footerViewHolder.footer.findViewById(R.id.srl_classics_progress)
                                 .setVisibility(View.VISIBLE);
                         footerViewHolder.footer
-                                .onStateChanged(null, LoadState.ReleaseToLoad,
-                                        LoadState.Loading);
+                                .onStateChanged(null, RefreshState.ReleaseToLoad,
+                                        RefreshState.Loading);
                         break;
                 }
                 break;
@@ -339,7 +339,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                 footer.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (30 * context.getResources().getDisplayMetrics().density)));
-                footer.onStateChanged(null, LoadState.Loading, LoadState.Loading);
+                footer.onStateChanged(null, RefreshState.Loading, RefreshState.Loading);
                 footer.q(12);
                 footer.onStartAnimator(null, 0, 0);
                 return new FooterViewHolder(footer);
