@@ -2,11 +2,15 @@ package com.evdanix.module_frame.solsatia;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.evdanix.solsatia.core.receiver.LoginSuccessReceiver;
+import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
 /**
@@ -17,6 +21,8 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
  */
 public class JalbeRexExportHelper {
     private static final String IMPL = "com.evdanix.solsatia.helper.JalbeRexExportImpl";
+    /** The host's answers about the exam and the user, loaded by name like the module. */
+    private static final String HOST_CALLBACK = "com.evdanix.module_frame.solsatia.HostSmallVideoCallback";
     private static volatile JalbeRexExportHelper instance;
     private JalbeRexExportInterface impl;
 
@@ -25,6 +31,16 @@ public class JalbeRexExportHelper {
             impl = (JalbeRexExportInterface) Class.forName(IMPL).getConstructor().newInstance();
         } catch (Throwable e) {
             android.util.Log.e("JalbeRexExportHelper", "short-video module not available: " + e);
+            return;
+        }
+        // The module hears of a login (its "log in to study" dialog) through the login's local broadcast.
+        Application app = AppContext.getApplication();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new LoginSuccessReceiver(),
+                new IntentFilter(app.getPackageName() + ".loginSuccess"));
+        try {
+            impl.initSmallVideo((SmallVideoCallback) Class.forName(HOST_CALLBACK).getConstructor().newInstance());
+        } catch (Throwable e) {
+            android.util.Log.e("JalbeRexExportHelper", "no host callback for the short videos: " + e);
         }
     }
 
