@@ -3,7 +3,7 @@ package app.config
 import android.content.Context
 import com.evdanix.duiba.base_core.kt.ext.toIntNoException
 import com.evdanix.library.duia_utils.StringUtils2
-import com.evdanix.onlineconfig.api.OnlineConfigAgent
+import com.evdanix.onlineconfig.api.OnlineConfigFetcher as OnlineConfigAgent
 
 /**
  * Every flag reads the remote config on each call, so values follow the latest fetched config.
