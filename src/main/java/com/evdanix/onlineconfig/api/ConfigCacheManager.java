@@ -1,6 +1,6 @@
 package com.evdanix.onlineconfig.api;
 
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.evdanix.onlineconfig.utils.CachePaths;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class ConfigCacheManager {
      * Deletes the whole cache directory.
      */
     public static void clearCache() {
-        c0_2.q(new File(CachePaths.getCachePath()));
+        FileUtils.delete(new File(CachePaths.getCachePath()));
     }
 
     /**

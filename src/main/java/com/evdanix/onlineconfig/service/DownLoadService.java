@@ -12,8 +12,6 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.h1;
-import androidx.core.app.i1;
 import androidx.core.content.FileProvider;
 
 import com.evdanix.onlineconfig.R;
@@ -223,8 +221,7 @@ public class DownLoadService extends Service {
     private void showNotification() {
         notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            i1.a();
-            NotificationChannel notificationChannel = h1.a(channelId,
+            NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.enableVibration(false);
             notificationChannel.enableLights(false);

@@ -76,7 +76,7 @@ public class CachePaths {
      * 获取下载目录
      */
     public static String getUpdateDir() {
-        String fileDirPath = "Android/data/" + HomeDataHelper.getContext().getPackageName();
+        String fileDirPath = "Android/data/" + ContextHolder.getContext().getPackageName();
         return Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + fileDirPath + File.separator + "online_update/";
     }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.evdanix.onlineconfig.R;
 import com.evdanix.onlineconfig.bean.OnlineEvent;
 import com.evdanix.onlineconfig.bean.OnlineInternalBean;
@@ -43,7 +43,7 @@ public class InternalTestDialog extends AlertDialog implements View.OnClickListe
      */
     private void saveInternalShown(){
         // The key includes the version, so each internal version keeps its own shown flag.
-        m1_2.k("local-config").F("is_internal_show"+internalInfo.getVersion(),true);
+        SPUtils.getInstance("local-config").put("is_internal_show"+internalInfo.getVersion(),true);
     }
 
     private void initInternalViews() {

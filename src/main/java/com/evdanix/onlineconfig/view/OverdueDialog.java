@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m1_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.evdanix.onlineconfig.R;
 
 /**
@@ -99,10 +99,10 @@ public class OverdueDialog extends AlertDialog implements View.OnClickListener {
             lineView.setVisibility(View.GONE);
             closeView.setVisibility(View.GONE);
         } else {
-            // Only the will-expire case records this flag. The key is suffixed with the value of
-            // d_2.C().
-            m1_2.k("local-config")
-                    .F("is_internal_will_overdue_show" + d_2.C(), true);
+            // Only the will-expire case records this flag. The key is suffixed with the app's
+            // version name.
+            SPUtils.getInstance("local-config")
+                    .put("is_internal_will_overdue_show" + AppUtils.getAppVersionName(), true);
 
         }
         closeView.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class OverdueDialog extends AlertDialog implements View.OnClickListener {
 
         int id = view.getId();
         if (id == R.id.online_overdue_go) {
-            openMarket(context, d_2.l());
+            openMarket(context, AppUtils.getAppPackageName());
             // Expired dialogs stay open after the store is launched. Will-expire ones dismiss even
             // if the store failed to open.
             if (type == TYPE_EXPIRED) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
-import com.blankj.utilcode.util.p1_2;
+import com.blankj.utilcode.util.ServiceUtils;
 import com.evdanix.onlineconfig.R;
 import com.evdanix.onlineconfig.api.ConfigAccessor;
 import com.evdanix.onlineconfig.api.OnlineUpdateAgent;
@@ -58,7 +58,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener {
     private void startDownload() {
         // When the check on DownLoadService fails, the service is started with the APK URL.
         // Otherwise only a "下载中" toast is shown.
-        if (!p1_2.d(DownLoadService.class)) {
+        if (!ServiceUtils.isServiceRunning(DownLoadService.class)) {
             Intent intent = new Intent(context, DownLoadService.class);
             intent.putExtra("apkurl", versionBean.getDownloadUrl());
             // From API 26, a service started while the app may be in the background must go
