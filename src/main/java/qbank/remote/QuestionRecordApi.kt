@@ -15,8 +15,8 @@ class QuestionRecordApi {
      * jsonMap is handed to the service unchanged; the observer receives the BaseModle wrapper, not
      * the bare list, and must check it itself.
      */
-    fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: i0_2<BaseModle<List<QuestionRecordEntity>>>) {
-        QbankServiceProvider.qbankService.getQuestionRecords(jsonMap)
+    fun fetchQuestionRecords(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<List<QuestionRecordEntity>>>) {
+        QbankServiceProvider.qbankService.getDidRecordList(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

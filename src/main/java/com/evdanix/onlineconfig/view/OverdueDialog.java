@@ -99,8 +99,8 @@ public class OverdueDialog extends AlertDialog implements View.OnClickListener {
             lineView.setVisibility(View.GONE);
             closeView.setVisibility(View.GONE);
         } else {
-            // Only the will-expire case records this flag. The key is suffixed with the app's
-            // version name.
+            // Only the will-expire case records this flag. The key is suffixed with the value of
+            // AppUtils.getAppVersionName().
             SPUtils.getInstance("local-config")
                     .put("is_internal_will_overdue_show" + AppUtils.getAppVersionName(), true);
 
