@@ -553,7 +553,7 @@ public class ReuseCoreApi {
                     // The server's stateInfo is toasted when present, before the callback sees the
                     // exception.
                     if(baseModel!=null&&CommonUtils2.isNotEmpty(baseModel.getStateInfo())){
-                        ToastUtils2.showToast(baseModel.getStateInfo());
+                        ToastUtils2.showShortText(baseModel.getStateInfo());
                     }
                     callbacks.onException(baseModel);
                 }
@@ -576,7 +576,7 @@ public class ReuseCoreApi {
                 protected void onException(BaseModel baseModel) {
                     super.onException(baseModel);
                     if(baseModel!=null&&CommonUtils2.isNotEmpty(baseModel.getStateInfo())){
-                        ToastUtils2.showToast(baseModel.getStateInfo());
+                        ToastUtils2.showShortText(baseModel.getStateInfo());
                     }
                     callbacks.onException(baseModel);
                 }

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.tool_core.base.Callbacks;
 import com.evdanix.library.duia_utils.NetworkUtils2;
-import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerView;
-import com.jakewharton.rxbinding2.support.v7.widget.RxRecyclerViewAdapter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -37,7 +35,7 @@ public class BindingClickHelper {
         // Keeps only the first click in each 1500 ms window; later taps in that window are
         // dropped, not queued. The subscription is never disposed, so it lives as long as the
         // view's click source does.
-        RxView.f(view).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(view).throttleFirst(1500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The listener is checked on each click, not when binding, so a null listener just
@@ -86,7 +84,7 @@ public class BindingClickHelper {
     public static void subscribeClicks(final View view, final Callbacks.ClickListener listener) {
         // Same as the throttled variant but with a 1000 ms window; the bind and click wrappers use
         // this shorter window.
-        RxView.f(view).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(view).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (listener == null) return;
@@ -149,7 +147,7 @@ public class BindingClickHelper {
 
         // Fires on every adapter notify call with no throttling, so each UI refresh reaches the
         // listener.
-        RxRecyclerViewAdapter.dataChanges(adapter).subscribe(new Consumer<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>>() {
+        dataChanges(adapter).subscribe(new Consumer<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>>() {
             @Override
             public void accept(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) throws Exception {
                 if (listener == null) return;
@@ -168,7 +166,7 @@ public class BindingClickHelper {
      * 监听recyclerview滚动状态
      */
     public static void subscribeRecycleScrollStateChanges(final RecyclerView recyclerView, final Callbacks.IntegerConsumer listener) {
-        RxRecyclerView.d(recyclerView).subscribe(new Consumer<Integer>() {
+        scrollStateChanges(recyclerView).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer newState) throws Exception {
                 if (listener == null) return;
@@ -187,7 +185,7 @@ public class BindingClickHelper {
      * 复选框点击
      */
     public static void subscribeCheckedChanges(final CheckBox checkBox, final Callbacks.BooleanConsumer listener) {
-        RxCompoundButton.c(checkBox).subscribe(new Consumer<Boolean>() {
+        RxCompoundButton.checkedChanges(checkBox).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean checked) throws Exception {
                 if (listener == null) return;
@@ -232,7 +230,7 @@ public class BindingClickHelper {
 
     public static void subscribeTextChanges(final TextView view, final Callbacks.TextConsumer listener) {
 
-        RxTextView.p(view).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(view).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (listener == null) return;
@@ -285,4 +283,37 @@ public class BindingClickHelper {
         subscribeClicksThrottled(view, listener);
     }
 
+
+    /**
+     * The adapter itself on every data change. RxBinding's RecyclerView bindings are built for the
+     * support library's RecyclerView, so the androidx one is observed directly.
+     */
+    private static Observable<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> dataChanges(
+            final RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        return Observable.create(emitter -> {
+            final RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    emitter.onNext(adapter);
+                }
+            };
+            adapter.registerAdapterDataObserver(observer);
+            emitter.setCancellable(() -> adapter.unregisterAdapterDataObserver(observer));
+            emitter.onNext(adapter);
+        });
+    }
+
+    /** The scroll state of the list on every change. */
+    private static Observable<Integer> scrollStateChanges(final RecyclerView recyclerView) {
+        return Observable.create(emitter -> {
+            final RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView view, int newState) {
+                    emitter.onNext(newState);
+                }
+            };
+            recyclerView.addOnScrollListener(listener);
+            emitter.setCancellable(() -> recyclerView.removeOnScrollListener(listener));
+        });
+    }
 }

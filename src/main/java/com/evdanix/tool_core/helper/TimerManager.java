@@ -154,7 +154,7 @@ public class TimerManager {
                 callback.onCustomTimeTip(entity);
             }
             try {
-                JobManager.instance().d(SharedPrefsHelper.getJobId(AppContext.getApplication(), 0));
+                JobManager.instance().cancel(SharedPrefsHelper.getJobId(AppContext.getApplication(), 0));
                 SharedPrefsHelper.setJobId(AppContext.getApplication(), 0);
             } catch (Exception e) {
                 Log.e("LG", "TimerMangerHelper后台任务出错：" + e.getMessage());
@@ -211,7 +211,7 @@ public class TimerManager {
                     })
 
             ;
-            PuwManager.getInstance().addDialogFragment(
+            PuwManager.getInstance().addDialogFragmentWithScope(
                     topActivity.getSupportFragmentManager(),
                     timerDialog,
                     "", PopupPriority.ORDER_ADD_ADDRESS.getmPriority(),
@@ -219,7 +219,7 @@ public class TimerManager {
             );
 
             try {
-                JobManager.instance().d(SharedPrefsHelper.getJobId(AppContext.getApplication(), 0));
+                JobManager.instance().cancel(SharedPrefsHelper.getJobId(AppContext.getApplication(), 0));
                 SharedPrefsHelper.setJobId(AppContext.getApplication(), 0);
             } catch (Exception e) {
                 Log.e("LG", "TimerMangerHelper后台任务出错：" + e.getMessage());
