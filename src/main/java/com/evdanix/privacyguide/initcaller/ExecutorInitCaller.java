@@ -1,6 +1,6 @@
 package com.evdanix.privacyguide.initcaller;
 
-import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -21,10 +21,10 @@ public final class ExecutorInitCaller extends ExecutableRegistry {
 
     @Override
     public void start() {
-        List<Executable> executables = this.getExecutables();
+        Set<Executable> executables = this.getExecutables();
         for (Executable executable : executables){
-            if (executable instanceof AsyncExecutable
-                    && ((AsyncExecutable)executable).isAsync().invoke()){
+            if (executable instanceof AsyncSpec
+                    && ((AsyncSpec)executable).isAsync().invoke()){
                 executor.submit(new TaskRunnable(executable));
             }else {
                 executable.execute();
