@@ -31,7 +31,7 @@ public abstract class BaseMvpModel<E> implements ModelContract {
     @Override
     public void onDestroy() {
         if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.e();
+            mDisposable.dispose();
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseMvpModel<E> implements ModelContract {
                     public void onSubscribe(Disposable d) {
                         // The subscription is recorded before the base observer sees it, so
                         // onDestroy can reach it even for a request that has not finished.
-                        mDisposable.c(d);
+                        mDisposable.add(d);
                         super.onSubscribe(d);
                     }
 

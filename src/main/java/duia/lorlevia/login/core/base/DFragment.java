@@ -90,7 +90,7 @@ public abstract class DFragment extends BaseFragment implements ActivityCallback
                 state_layout.showContent();
                 break;
             case RELOAD:
-                state_layout.showErrorMessageAction("", new View.OnClickListener() {
+                state_layout.showError("", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         RequestInterfaceAgain();
@@ -98,7 +98,7 @@ public abstract class DFragment extends BaseFragment implements ActivityCallback
                 });
                 break;
             case EMPTY:
-                state_layout.showEmptyMessage("暂无数据");
+                state_layout.showEmpty("暂无数据");
                 break;
         }
     }
