@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import functions.BoolResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared thread-switching transformer for Observables.
@@ -23,7 +23,7 @@ public class RxSchedulers {
                 // The upstream subscription runs on Schedulers.io() and results arrive on the
                 // Android main thread; the doOnSubscribe hook deliberately does nothing.
                 return observable.subscribeOn(Schedulers.io())
-                        .doOnSubscribe(new BoolResultConsumer<Disposable>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 // 订阅时无需处理

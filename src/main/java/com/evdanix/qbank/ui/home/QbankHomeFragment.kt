@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.s1
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -51,7 +51,7 @@ import com.evdanix.qbank.bean.home.HomeUserInfoEntity
 import com.evdanix.qbank.bean.home.TikuPeakConcurrentUsers
 import com.evdanix.qbank.listener.QbankNetWorkRetryListener
 import com.evdanix.qbank.ui.home.dialog.CityListDialog
-import com.evdanix.qbank.ui.home.viewmodel.QbankHomeViewModel
+import com.evdanix.qbank.ui.home.viewmodel.HomeViewModel as QbankHomeViewModel
 import com.evdanix.qbank.ui.list.QbankBetActivity
 import com.evdanix.qbank.ui.list.QbankHistoryActivity
 import com.evdanix.qbank.ui.list.QbankPSCListActivity
@@ -59,7 +59,7 @@ import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity
 import com.evdanix.qbank.ui.wrongset.QbankCollectSetActivity
 import com.evdanix.qbank.ui.wrongset.QbankQuestionRecordActivity
 import com.evdanix.qbank.ui.wrongset.QbankWrongTopicSetActivity
-import com.evdanix.qbank.utils.ContextHolder
+import com.evdanix.qbank.utils.AppContextHolder as ContextHolder
 import com.evdanix.qbank.utils.FloatSlideAnimHelper
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.utils.SkinManager
@@ -100,7 +100,7 @@ import pay.freelogin.WapJumpUtils
 import qbank.popup.MorePopup
 import qbank.popup.SubjectPopup
 import userinfo.UserHeadHelper
-import userinfo.UserInfoHelper2
+import app.facade.UserInfoHelper as UserInfoHelper2
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -363,12 +363,12 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         qbank_home_title_pull_cl.setOnClickListener(this)
         qbank_home_exam_count_down_ll.setOnClickListener(this)
         qbank_home_rl_login_text?.setOnClickListener(this)
-        RxView.f(nqbank_rl_guide_wrong_update)
+        RxView.clicks(nqbank_rl_guide_wrong_update)
                 .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     nqbank_rl_guide_wrong_update.visibility = View.GONE
                 }
-        RxView.f(qbank_switch_button)
+        RxView.clicks(qbank_switch_button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
                     qbank_switch_button.switchTab { updateTabState() }
@@ -530,7 +530,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     override fun loadData() {
         setSubjectName(QbankConfig.getSkuName())
         updateUserStyle()
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadMaintainInfo(subjectId)
             refreshVipState()
         } else {
@@ -695,18 +695,18 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, qbank_cl_kdst.id, ConstraintSet.START)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, qbank_cl_zjlx.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.END, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
                     constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_kdst
                 } else {
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, qbank_cl_zjlx.id, ConstraintSet.START)
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.START, qbank_cl_kdst.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.END, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
                     constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, s1.b(6.0f))
+                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_zjlx
                 }
                 constraintSet.k1(lastView.id, ConstraintSet.END, 0)
@@ -846,7 +846,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      * 刷新网络数据
      */
     fun refreshHomeData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), false)
             if (subjectId != 0L) {
                 qbankHomeViewModel.loadExamInfos(QbankConfig.getSku(), subjectId)
@@ -979,7 +979,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 val intent = Intent()
                 intent.action = ContextHolder.getContext().packageName + ".QBANK_ACTION"
                 intent.putExtra("QBANK_ACTION_TYPE", 11)
-                LocalBroadcastManager.getInstance(ContextHolder.getContext()).d(intent)
+                LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent)
             }
         } else if (id == R.id.qbank_home_title_pull_cl) { //科目选择
             if (subjectPopup != null) {
