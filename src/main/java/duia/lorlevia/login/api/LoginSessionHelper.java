@@ -89,7 +89,7 @@ public class LoginSessionHelper {
                             // The broadcast action string and the sticky LogoutEvent are the two
                             // signals other modules listen for. Sticky posting lets subscribers
                             // that register later still see the logout.
-                            LocalBroadcastManager.getInstance(AppContext.getApplication()).d(intent);
+                            LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
                             EventBusHelper.postSticky(new LogoutEvent());
                         } else {
                             if (successLoginTokenCallback != null)
@@ -136,7 +136,7 @@ public class LoginSessionHelper {
                                 LoginUserInfoHelper.getInstance().resetUserInfo();
                                 Intent intent = new Intent();
                                 intent.setAction("duia.login.outside.logout.success");
-                                LocalBroadcastManager.getInstance(AppContext.getApplication()).d(intent);
+                                LocalBroadcastManager.getInstance(AppContext.getApplication()).sendBroadcast(intent);
                                 EventBusHelper.postSticky(new LogoutEvent());
                             } else {
                                 // Any other server state is passed through unchanged so the caller
