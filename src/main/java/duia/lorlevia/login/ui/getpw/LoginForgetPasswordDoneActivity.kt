@@ -149,7 +149,7 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>()
                     clearVerCodeView.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
                     // The button needs at least 6 code characters and a non-empty password. Each
                     // watcher checks the other field too, because either field can change last.
-                    doneButton.isEnabled = s.length >= 6 && newPwdEdit.text.length >= 1
+                    doneButton.isEnabled = s.length >= 6 && newPwdEdit.text.toString().length >= 1
 
                 }
             }
@@ -173,7 +173,7 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>()
                     showPwdView.visibility = if (s.isNotEmpty()) View.VISIBLE else View.GONE
                     // This is the same enable rule as the code field's watcher, checked from the
                     // password side.
-                    doneButton.isEnabled = s.count() > 0 && verCodeEdit.text.length >= 6
+                    doneButton.isEnabled = s.count() > 0 && verCodeEdit.text.toString().length >= 6
                 }
             }
 

@@ -237,9 +237,9 @@ class SYLoginFragmentDialog : BottomSheetDialogFragment(), LifecycleProvider<Fra
             // lets the dialog handle the key as usual.
             dialog!!.setOnKeyListener { dialogInterface, i, keyEvent -> handleBackKey(this,dialogInterface, i, keyEvent) }
             behavior?.let {
-                // Registers the sheet callback through the member named I; the callback only logs
+                // Registers the sheet callback; the callback only logs
                 // slides and reacts to drag starts.
-                it.I(object : BottomSheetBehavior.BottomSheetCallback() {
+                it.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                         Log.d("BottomSheet", "onSlide=" + slideOffset)
                     }
@@ -303,12 +303,11 @@ class SYLoginFragmentDialog : BottomSheetDialogFragment(), LifecycleProvider<Fra
         if (!isAdded) {
             if (manager.findFragmentByTag(tag) == null) {
                 val ft = manager.beginTransaction()
-                // Called on the manager before the fragment is added to the transaction; its
-                // effect comes from the member named g0.
-                manager.g0()
+                // Runs the pending transactions before the fragment is added to the transaction.
+                manager.executePendingTransactions()
                 ft.add(this, tag)
-                // Commits the transaction through the member named r.
-                ft.r()
+                // Commits the transaction, even after the state was saved.
+                ft.commitAllowingStateLoss()
             }
         }
     }
