@@ -6,6 +6,7 @@ import com.evdanix.tool_core.helper.AppContext;
 
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.ui.facecheck.StartFaceCheckActivity;
+import event.FaceZixunEvent;
 
 /**
  * 人脸登录: when the server asks for a face check (-5 new phone, -6 first time), the user is held in
@@ -29,5 +30,13 @@ public class FaceLoginHelper {
         intent.putExtra("loginToken", user.getLoginToken());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getApplication().startActivity(intent);
+    }
+
+    /**
+     * The user, out of face checks, asks a teacher for help: the face-check page closes. The
+     * consult chat service is not part of this build.
+     */
+    public void startZhichi() {
+        EventBusHelper.post(new FaceZixunEvent());
     }
 }
