@@ -29,12 +29,16 @@ public class LoginConfigHelper {
     }
 
     /**
-     * Applies the settings held by LoginCreater to the login module.
+     * The host app's login settings (server environment, app type), applied to the login module
+     * by build().
      */
     public static class LoginConfigBuilder {
+        public String apiEnv = LoginConfig.api_env;
+        public int appType = Constants.APPTYPE;
+
         public void build() {
-            LoginConfig.api_env = LoginCreater.getInstance().api_env;
-            Constants.APPTYPE = LoginCreater.getInstance().appType;
+            LoginConfig.api_env = apiEnv;
+            Constants.APPTYPE = appType;
         }
     }
 
