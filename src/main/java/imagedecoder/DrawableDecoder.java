@@ -2,7 +2,7 @@ package imagedecoder;
 
 import android.graphics.drawable.Drawable;
 
-import com.facebook.imagepipeline.image.c_2;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -16,7 +16,7 @@ public interface DrawableDecoder {
    * @param image The image to check.
    * @return true if it can decode, false otherwise.
    */
-  boolean canDecode(@Nonnull c_2 image);
+  boolean canDecode(@Nonnull CloseableImage image);
 
   /**
    * Create a {@code Drawable} from the given image.
@@ -25,5 +25,5 @@ public interface DrawableDecoder {
    * @return A {@code Drawable} on success, null if it cannot create.
    */
   @Nullable
-  Drawable createDrawable(@Nonnull c_2 image);
+  Drawable createDrawable(@Nonnull CloseableImage image);
 }

@@ -11,6 +11,6 @@ import android.view.View
  */
 @JvmName("a")
 fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
-    // The lookup is delegated to d_2.a with this view as its only argument.
-    return d_2.a(this)
+    // The lookup is delegated to ViewTreeSavedStateRegistryOwner.get with this view as its only argument.
+    return ViewTreeSavedStateRegistryOwner.get(this)
 }

@@ -26,15 +26,15 @@ class ReportNumAdapter(private val mContext: Context, var mDataArrayList: List<L
             holder.rightText.visibility = View.VISIBLE
             holder.rightIcon.visibility = View.VISIBLE
             // num is passed as a color int, not shown as text.
-            holder.leftIcon.setBackgroundColor(item[0].num)
-            holder.leftText.text = item[0].text
-            holder.rightIcon.setBackgroundColor(item[1].num)
-            holder.rightText.text = item[1].text
+            holder.leftIcon.setBackgroundColor(item[0].color)
+            holder.leftText.text = item[0].content
+            holder.rightIcon.setBackgroundColor(item[1].color)
+            holder.rightText.text = item[1].content
         } else {
             holder.rightText.visibility = View.GONE
             holder.rightIcon.visibility = View.GONE
-            holder.leftIcon.setBackgroundColor(item[0].num)
-            holder.leftText.text = item[0].text
+            holder.leftIcon.setBackgroundColor(item[0].color)
+            holder.leftText.text = item[0].content
         }
     }
 

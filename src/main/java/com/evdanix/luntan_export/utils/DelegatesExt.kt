@@ -1,6 +1,7 @@
 package com.evdanix.luntan_export.utils
 
 import android.content.Context
+import com.evdanix.duiba.base_core.kt.ext.PreferenceHaoPing
 
 /**
  * Factories for property delegates; every call builds a new delegate that holds its own state.
