@@ -25,7 +25,7 @@ class ReportNumAdapter(private val mContext: Context, var mDataArrayList: List<L
             // one-entry row could reuse a holder that still shows an old right slot.
             holder.rightText.visibility = View.VISIBLE
             holder.rightIcon.visibility = View.VISIBLE
-            // num is passed as a color int, not shown as text.
+            // color is passed as a color int, not shown as text.
             holder.leftIcon.setBackgroundColor(item[0].color)
             holder.leftText.text = item[0].content
             holder.rightIcon.setBackgroundColor(item[1].color)
