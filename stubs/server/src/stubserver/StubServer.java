@@ -61,6 +61,7 @@ public class StubServer {
         StartPathEndpoints.register(this);
         ClassEndpoints.register(this);
         QbankEndpoints.register(this);
+        VideoEndpoints.register(this);
     }
 
     public Store store() {

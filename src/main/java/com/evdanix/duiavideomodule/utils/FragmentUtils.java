@@ -13,7 +13,7 @@ public class FragmentUtils {
      * id>". The id must be the adapter's item id, not necessarily the position.
      */
     public static Fragment findSwitcherFragment(FragmentManager fragmentManager, ViewGroup container, int id) {
-        return fragmentManager.l0("android:switcher:" + container.getId() + ":" + id);
+        return fragmentManager.findFragmentByTag("android:switcher:" + container.getId() + ":" + id);
     }
 
     public static Fragment getPagerFragment(FragmentListPagerAdapter adapter, ViewGroup container, int position) {
