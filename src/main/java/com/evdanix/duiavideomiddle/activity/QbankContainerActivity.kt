@@ -39,9 +39,9 @@ class QbankContainerActivity : VideoBaseAnimActivity() {
         val difficultCategorysFragment =
             QbankTransferHelper.getInstance().createExamFragment(examId, examState, examListIds)
 
-        supportFragmentManager.p().f(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fl_contentFragment, difficultCategorysFragment
-        ).setMaxLifecycle(difficultCategorysFragment, Lifecycle.State.RESUMED).q()
+        ).setMaxLifecycle(difficultCategorysFragment, Lifecycle.State.RESUMED).commit()
     }
 
     override fun onBackPressed() {

@@ -40,9 +40,9 @@ class QbankContainerLandActivity : VideoBaseActivity() {
         val difficultCategorysFragment =
             QbankTransferHelper.getInstance().createExamFragment(examId, examState, examListIds)
 
-        supportFragmentManager.p().f(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fl_contentFragment, difficultCategorysFragment
-        ).setMaxLifecycle(difficultCategorysFragment, Lifecycle.State.RESUMED).q()
+        ).setMaxLifecycle(difficultCategorysFragment, Lifecycle.State.RESUMED).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class QbankContainerLandActivity : VideoBaseActivity() {
 
     override fun immersionBarInit() {
         getImmersionBar().hideBar(BarHide.FLAG_HIDE_BAR)
-            .h0(true).V0()
+            .fullScreen(true).init()
     }
 
     override fun onDestroy() {
