@@ -15,15 +15,16 @@ import org.jetbrains.annotations.NotNull;
  * Actions on a wrong-question set; lemmaId identifies the lemma the action applies to.
  */
 public interface WrongSetActionListener {
-  void onUndo(long lemmaId);
-  void onDelete(long lemmaId);
-  void onBind(long lemmaId,@NotNull RecyclerView recyclerView);
-  void onDismiss(long lemmaId);
+  void onUndo(Long lemmaId);
+  void onDelete(Long lemmaId);
+  void onBind(Long lemmaId,@NotNull RecyclerView recyclerView);
+  void onDismiss(Long lemmaId);
   /**
    * Hands over the adapter along with the list so the receiver can update the list and refresh
    * that adapter together.
    */
-  void onExpand(int position,@NotNull ArrayList<TestingPointsEntity> entities, @NotNull WrongTopicSetAdapter2 wrongTopicSetAdapter2);
-  void onMenuClick(int position, @NotNull ArrayList<TestingPointsEntity> entities, @NotNull WrongTopicSetAdapter adapter);
-  void onToggleExport(int position, @NotNull ArrayList<TestingPointsEntity> entities, @NotNull TestingPointsAdapter model);
+  default void onChildClick(int position,@NotNull ArrayList<TestingPointsEntity> entities, @NotNull WrongTopicSetAdapter2 wrongTopicSetAdapter2) {}
+  default void onChildClick(int position, @NotNull ArrayList<TestingPointsEntity> entities, @NotNull WrongTopicSetAdapter adapter) {}
+  default void onGroupClick(int position, @NotNull ArrayList<TestingPointsEntity> entities, @NotNull WrongTopicSetAdapter adapter) { onChildClick(position, entities, adapter); }
+  default void onTopClick(int position, @NotNull ArrayList<TestingPointsEntity> entities, @NotNull TestingPointsAdapter model) {}
  }

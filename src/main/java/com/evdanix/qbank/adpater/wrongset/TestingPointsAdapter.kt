@@ -164,7 +164,7 @@ class TestingPointsAdapter(
         RxView.clicks(holder.closeLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe {
            // The click handler passes the live list and this adapter to the listener, so the
            // listener can remove the row and update the adapter.
-           listener.onClose(
+           listener.onTopClick(
                 position,
                 data,
                 this

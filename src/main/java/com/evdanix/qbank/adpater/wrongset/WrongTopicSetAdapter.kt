@@ -67,7 +67,7 @@ class WrongTopicSetAdapter(
         // Close uses a one second throttle instead of 500 ms. The list and this adapter are passed
         // on so the listener can change them.
         RxView.clicks(holder.closeLayout).throttleFirst(1, TimeUnit.SECONDS)
-            .subscribe { listener.onCloseClick(position, testingPoints, this) }
+            .subscribe { listener.onGroupClick(position, testingPoints, this) }
         // mode 2: items are selectable for PDF export and cannot be swiped
         if (mode == 2) {
             holder.run {

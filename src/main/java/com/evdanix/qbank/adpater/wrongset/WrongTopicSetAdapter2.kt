@@ -44,7 +44,7 @@ class WrongTopicSetAdapter2(
                 holder.childList.layoutManager = LinearLayoutManager(context)
                 holder.childList.adapter =
                     WrongTopicSetAdapter(
-                        data[position]?.childPoints,
+                        data[position].childPoints,
                         (position == data.size - 1),
                         listener,
                         mode,
@@ -129,7 +129,7 @@ class WrongTopicSetAdapter2(
         }
 
         RxView.clicks(holder.closeLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            listener.onAdd(position, data, this)
+            listener.onChildClick(position, data, this)
         }
 
         // Mode 2 is multi-select: swipe is disabled and the select icon replaces the jump arrow.
