@@ -1,0 +1,49 @@
+package com.evdanix.qbank.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+
+/**
+ * A two-sided switch (left and right tab, as the chapter practice's two answer modes): selectTab
+ * shows a side, toggleWithAnimation moves to the other side and tells which side it landed on.
+ */
+class TwoTabSwitchButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    View(context, attrs, defStyleAttr) {
+
+    enum class TabSide { left, right }
+
+    var tabSide = TabSide.left
+        private set
+
+    private var thumb = 0f
+    private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0xDC, 0xDF, 0xE6) }
+    private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x1E, 0x88, 0xE5) }
+
+    fun selectTab(side: TabSide) {
+        tabSide = side
+        thumb = if (side == TabSide.left) 0f else 1f
+        invalidate()
+    }
+
+    fun toggleWithAnimation(onToggled: (TabSide) -> Unit) {
+        val target = if (tabSide == TabSide.left) TabSide.right else TabSide.left
+        tabSide = target
+        animate().setDuration(200).setUpdateListener { a ->
+            thumb = if (target == TabSide.right) a.animatedFraction else 1f - a.animatedFraction
+            invalidate()
+        }.withEndAction { onToggled(target) }.start()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        val h = height.toFloat()
+        val w = width.toFloat()
+        canvas.drawRoundRect(RectF(0f, 0f, w, h), h / 2, h / 2, trackPaint)
+        val left = thumb * (w / 2)
+        canvas.drawRoundRect(RectF(left, 0f, left + w / 2, h), h / 2, h / 2, thumbPaint)
+    }
+}
