@@ -1,5 +1,8 @@
 package com.evdanix.qbank.view
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -33,10 +36,15 @@ class TwoTabSwitchButton @JvmOverloads constructor(context: Context, attrs: Attr
     fun toggleWithAnimation(onToggled: (TabSide) -> Unit) {
         val target = if (tabSide == TabSide.left) TabSide.right else TabSide.left
         tabSide = target
-        animate().setDuration(200).setUpdateListener { a ->
-            thumb = if (target == TabSide.right) a.animatedFraction else 1f - a.animatedFraction
+        val animator = ValueAnimator.ofFloat(thumb, if (target == TabSide.right) 1f else 0f).setDuration(200)
+        animator.addUpdateListener { a ->
+            thumb = a.animatedValue as Float
             invalidate()
-        }.withEndAction { onToggled(target) }.start()
+        }
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) = onToggled(target)
+        })
+        animator.start()
     }
 
     override fun onDraw(canvas: Canvas) {
