@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A question of a paper, as the server sends it; typeModel 4 and 9 hold child titles (split locally for 9), ids <= 0 are the screen's layout nodes. status: -1 not done, 0 wrong, 1 right, 5 marked for review.
+ * A question of a paper, as the server sends it; typeModel 4 and 9 hold child titles (split locally for 9), ids <= 0 are the screen's layout nodes. status: -1 not done, 0 wrong, 1 right, 5 answered but not checked; hadMarked 1: flagged by the user (titles/marked).
  */
 public class TitleEntity implements Serializable {
     private long titleId;
@@ -27,6 +27,7 @@ public class TitleEntity implements Serializable {
     private int status;
     private int useTime;
     private int hadCollected;
+    private int hadMarked;
     private int diffcultyLevel;
     private int currentProgress;
     private String letvVuId;
@@ -69,6 +70,8 @@ public class TitleEntity implements Serializable {
     public void setStatus(int status) { this.status = status; }
     public int getUseTime() { return useTime; }
     public void setUseTime(int useTime) { this.useTime = useTime; }
+    public int getHadMarked() { return hadMarked; }
+    public void setHadMarked(int hadMarked) { this.hadMarked = hadMarked; }
     public int getHadCollected() { return hadCollected; }
     public void setHadCollected(int hadCollected) { this.hadCollected = hadCollected; }
     public int getDiffcultyLevel() { return diffcultyLevel; }
