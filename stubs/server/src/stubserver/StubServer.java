@@ -59,6 +59,7 @@ public class StubServer {
     public StubServer() throws IOException {
         this.store = Store.load(Setup.home().resolve("data.json"));
         StartPathEndpoints.register(this);
+        ClassEndpoints.register(this);
         QbankEndpoints.register(this);
     }
 

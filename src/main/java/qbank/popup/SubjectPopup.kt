@@ -37,7 +37,7 @@ class SubjectPopup(
 
         val rv = contentView.findViewById<RecyclerView>(R.id.qbank_home_pop_rv)
         rv.layoutManager = LinearLayoutManager(context)
-        // Spacing 20 is converted by s1_2.b inside the decoration before it is used as a pixel
+        // Spacing 20 is converted by SizeUtils.dp2px inside the decoration before it is used as a pixel
         // offset.
         rv.addItemDecoration(SpaceDecoration(20))
         // Built before the listener fields are reassigned, so it holds the constructor's click

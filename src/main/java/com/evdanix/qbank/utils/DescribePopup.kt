@@ -40,7 +40,7 @@ class DescribePopup(val context: Context) {
             popup.dismiss2()
             closeFun.invoke()
         }
-        // The offsets are passed through s1_2.b, and the popup shows 8 units left and 5 down.
+        // The offsets are passed through SizeUtils.dp2px, and the popup shows 8 units left and 5 down.
         popup.showAtAnchor(
             archer, 2, 3, -SizeUtils.dp2px(8f),
             SizeUtils.dp2px(5f), false)

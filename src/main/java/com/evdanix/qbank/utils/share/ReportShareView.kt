@@ -267,7 +267,7 @@ class ReportShareView constructor(var context: Context) {
         }
 
         // When no branch above made the curve visible, the answer card gets its own margins. The
-        // horizontal values are raw pixels, while the vertical ones pass through s1_2.b.
+        // horizontal values are raw pixels, while the vertical ones pass through SizeUtils.dp2px.
         if (curveLayout != null && curveLayout!!.visibility == View.GONE) {
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

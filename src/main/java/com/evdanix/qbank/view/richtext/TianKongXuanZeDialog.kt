@@ -34,7 +34,7 @@ class TianKongXuanZeDialog(context: Context?, private val options: List<TitleEnt
         val window = this.window!!
         window.setBackgroundDrawableResource(R.drawable.nqbank_shape_tiankong_dialog_background)
         val attributes = window.attributes
-        // s1_2.b converts the dialog size before it is stored in the window attributes, which take
+        // SizeUtils.dp2px converts the dialog size before it is stored in the window attributes, which take
         // pixels.
         attributes.width = SizeUtils.dp2px(310.0f)
         attributes.height = SizeUtils.dp2px(268.0f)

@@ -96,7 +96,7 @@ class QbankReportGuidView : FrameLayout {
             typeRateRight -> {
                 layoutParams.topToTop = R.id.qbank_fl_guid
                 layoutParams.endToEnd = R.id.qbank_fl_guid
-                // The top margin is the target's on-screen Y minus 37 (passed through s1_2.b), so
+                // The top margin is the target's on-screen Y minus 37 (passed through SizeUtils.dp2px), so
                 // the image sits just above the target; if the target is near the top this margin
                 // can go negative.
                 layoutParams.setMargins(0,location[1]-SizeUtils.dp2px(37F),SizeUtils.dp2px(26F),0)
