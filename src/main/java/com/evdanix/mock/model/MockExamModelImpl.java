@@ -405,7 +405,7 @@ public class MockExamModelImpl implements MockExamModel {
         if (CommonUtils2.isNotEmpty(mockExamBean.getClassMockExamRecord())) {
             Map<Integer, ClassMockExamRecordBean> classMockExamRecordBeans = new HashMap<Integer, ClassMockExamRecordBean>();
             for (ClassMockExamRecordBean classMockExamRecordBean : mockExamBean.getClassMockExamRecord()) {
-                classMockExamRecordBeans.put(classMockExamRecordBean.getC(), classMockExamRecordBean);
+                classMockExamRecordBeans.put(classMockExamRecordBean.getClassMockExamId(), classMockExamRecordBean);
             }
             for (int i = 0; i < mockExamBean.getClassMockExams().size(); i++) {
                 ClassMockExamsBean classMockExamsBean = mockExamBean.getClassMockExams().get(i);
