@@ -1,0 +1,134 @@
+/*
+ * Part of the backend stand-in (see StubServer): the open mock contests of mock/api/RestClassApi (issue 19).
+ * A contest ("openMocks" in data.json, by sku and mockType) holds its exams; signing up for an exam
+ * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
+ * history then show it: the exam's isAppointment 1 and its count of sign-ups.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class MockEndpoints {
+
+    private MockEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.on("openMock/getOpenMockExamList", (p, st) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("openMocks")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("skuId").getAsString().equals(p.get("skuId"))
+                        && m.get("mockType").getAsString().equals(p.get("mockType"))) {
+                    JsonObject item = new JsonObject();
+                    for (String f : new String[]{"id", "name", "states", "examStartTime", "reportTime"}) {
+                        item.add(f, m.get(f));
+                    }
+                    list.add(item);
+                }
+            }
+            return Store.ok(list);
+        });
+        s.on("openMock/getOpenMockExam", (p, st) -> {
+            for (JsonElement e : st.list("openMocks")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("skuId").getAsString().equals(p.get("skuId"))
+                        && m.get("mockType").getAsString().equals(p.get("mockType"))) {
+                    return Store.ok(contest(st, m, p.get("userId")));
+                }
+            }
+            return Store.ok(new JsonObject());
+        });
+        s.on("openMock/getOpenMockExamById", (p, st) -> {
+            JsonObject m = st.find("openMocks", "id", p.get("openMockId"));
+            return Store.ok(m == null ? new JsonObject() : contest(st, m, p.get("userId")));
+        });
+        s.on("openMock/appointmentMockExam", (p, st) -> {
+            JsonObject m = st.find("openMocks", "id", p.get("openMockExamId"));
+            JsonObject exam = m == null ? null : examOf(m, p.get("classMockExamId"));
+            if (exam == null) {
+                return Store.fail(1, "No such mock exam");
+            }
+            synchronized (st) {
+                if (!signedUp(st, p.get("userId"), p.get("classMockExamId"))) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("userId", Integer.parseInt(p.get("userId")));
+                    a.addProperty("openMockExamId", m.get("id").getAsInt());
+                    a.addProperty("classMockExamId", exam.get("id").getAsInt());
+                    st.list("mockAppointments").add(a);
+                }
+            }
+            return Store.ok("");
+        });
+        s.on("openMock/getUserMockExamHistory", (p, st) -> {
+            JsonArray exams = new JsonArray();
+            for (JsonElement e : st.list("openMocks")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!m.get("skuId").getAsString().equals(p.get("skuId"))
+                        || !m.get("mockType").getAsString().equals(p.get("mockType"))) {
+                    continue;
+                }
+                for (JsonElement x : contest(st, m, p.get("userId")).getAsJsonArray("classMockExams")) {
+                    if (x.getAsJsonObject().get("isAppointment").getAsInt() == 1) {
+                        exams.add(x);
+                    }
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("classMockExams", exams);
+            res.add("classMockExamRecord", new JsonArray());
+            return Store.ok(res);
+        });
+        s.on("openMock/isShare", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(0)));
+        s.on("openMock/saveShareRecord", (p, st) -> Store.ok(""));
+    }
+
+    /** The contest as the user sees it: each exam with the user's sign-up and the count of sign-ups. */
+    private static JsonObject contest(Store st, JsonObject m, String userId) {
+        JsonObject c = m.deepCopy();
+        c.addProperty("mockExamId", m.get("id").getAsInt());
+        c.addProperty("openMockExamId", m.get("id").getAsInt());
+        boolean any = false;
+        for (JsonElement x : c.getAsJsonArray("classMockExams")) {
+            JsonObject exam = x.getAsJsonObject();
+            String id = exam.get("id").getAsString();
+            boolean mine = signedUp(st, userId, id);
+            any |= mine;
+            int n = 0;
+            for (JsonElement a : st.list("mockAppointments")) {
+                if (a.getAsJsonObject().get("classMockExamId").getAsString().equals(id)) {
+                    n++;
+                }
+            }
+            exam.addProperty("openMockExamId", m.get("id").getAsInt());
+            exam.addProperty("isAppointment", mine ? 1 : 0);
+            exam.addProperty("appointmentNum", n);
+        }
+        c.addProperty("isAppointment", any ? 1 : 0);
+        c.add("classMockExamRecord", new JsonArray());
+        return c;
+    }
+
+    private static JsonObject examOf(JsonObject m, String examId) {
+        for (JsonElement x : m.getAsJsonArray("classMockExams")) {
+            if (x.getAsJsonObject().get("id").getAsString().equals(examId)) {
+                return x.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean signedUp(Store st, String userId, String examId) {
+        for (JsonElement e : st.list("mockAppointments")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("userId").getAsString().equals(userId) && a.get("classMockExamId").getAsString().equals(examId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
