@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.evdanix.mock.adapter.MockExamAdapter
+import com.evdanix.mock.adapter.ClassMockExamAdapter2
 import com.evdanix.mock.entity.ClassMockExam
 import com.evdanix.mock.model.MockExamModelImpl
 import com.evdanix.mock.utils.ViewBitmapUtils
@@ -91,7 +91,7 @@ class MockExamShareLevel2Dialog(
 
         val rvMockExams = it.rv_mock_exam
         rvMockExams.layoutManager = LinearLayoutManager(hostActivity)
-        val adapter = MockExamAdapter(hostActivity)
+        val adapter = ClassMockExamAdapter2(hostActivity)
         adapter.data = mockExams
         rvMockExams.adapter = adapter
     }, { view ->
