@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLivingVodBean;
 import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLivingVodHelper;
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ClassMockExamsBean;
+import com.evdanix.mock.entity.ClassMockExamsBean;
 import com.evdanix.banji.entity.ClassbbsInfoBean;
 import com.evdanix.banji.entity.NoticeBean;
 import com.evdanix.banji.entity.ResumeTrainExperienceBean;

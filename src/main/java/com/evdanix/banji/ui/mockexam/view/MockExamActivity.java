@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ClassMockExamsBean;
+import com.evdanix.mock.entity.ClassMockExamsBean;
 import com.evdanix.banji.ui.mockexam.adapter.MockExamAdapter;
 import com.evdanix.banji.ui.mockexam.presenter.MockExamPresenter;
 import com.evdanix.library.duia_utils.NetworkUtils2;
