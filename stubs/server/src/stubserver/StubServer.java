@@ -63,6 +63,7 @@ public class StubServer {
         QbankEndpoints.register(this);
         VideoVipEndpoints.register(this);
         VideoEndpoints.register(this);
+        MockEndpoints.register(this);
     }
 
     public Store store() {
