@@ -62,6 +62,7 @@ public class StubServer {
         ClassEndpoints.register(this);
         QbankEndpoints.register(this);
         VideoVipEndpoints.register(this);
+        IntegralEndpoints.register(this);
     }
 
     public Store store() {
