@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): the points ("integral") calls of
  * com/evdanix/integral/api/RestClassApi, issue 18. A user's points are the sum of his "integralRecords"
  * (seeded from data.json): a task received adds its "integralTasks" points once, a mall exchange of a
- * "commodities" item takes its price off, and an exchange over the balance is refused.
+ * "commodities" item takes its price off, and an exchange over the balance is refused. WeChatRestApi's cash
+ * account binding is kept in "wechatCashBinds"; a withdrawal to WeChat answers unpaid (still processing).
  */
 package stubserver;
 
@@ -13,6 +14,9 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 
 final class IntegralEndpoints {
+
+    /** WalletPresenter's code for a withdrawal that is still being processed (not paid out). */
+    static final int WITHDRAW_PROCESSING = 207;
 
     private IntegralEndpoints() {
     }
@@ -96,6 +100,62 @@ final class IntegralEndpoints {
                 r.addProperty("commodityId", c.get("id").getAsInt());
                 return Store.ok(r);
             }
+        });
+        s.on("wechat/getCashBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject b = st.find("wechatCashBinds", "userId", p.get("userId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("bind", b == null ? 0 : 1);
+                r.addProperty("nickName", b == null ? "" : b.get("nickName").getAsString());
+                return Store.ok(r);
+            }
+        });
+        s.on("wechat/cashBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject other = st.find("wechatCashBinds", "openId", p.get("openId"));
+                if (other != null && !other.get("userId").getAsString().equals(p.get("userId"))) {
+                    return Store.fail(1, "This WeChat account is bound to another user");
+                }
+                JsonObject b = st.find("wechatCashBinds", "userId", p.get("userId"));
+                if (b == null) {
+                    b = new JsonObject();
+                    b.addProperty("userId", Long.parseLong(p.get("userId")));
+                    st.list("wechatCashBinds").add(b);
+                }
+                b.addProperty("nickName", p.getOrDefault("nickName", ""));
+                b.addProperty("openId", p.getOrDefault("openId", ""));
+                b.addProperty("unionId", p.getOrDefault("unionId", ""));
+                JsonObject r = new JsonObject();
+                r.addProperty("nickName", b.get("nickName").getAsString());
+                return Store.ok(r);
+            }
+        });
+        s.on("wechat/unCashBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject b = st.find("wechatCashBinds", "userId", p.get("userId"));
+                if (b == null) {
+                    return Store.fail(1, "No WeChat account bound");
+                }
+                st.list("wechatCashBinds").remove(b);
+                return Store.ok("");
+            }
+        });
+        s.on("wechat/checkBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject b = st.find("wechatCashBinds", "openId", p.get("openId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("state", b == null ? 0 : 1);
+                JsonObject u = b == null ? null : st.find("users", "id", b.get("userId").getAsString());
+                r.addProperty("nickName", b == null ? "" : b.get("nickName").getAsString());
+                r.addProperty("phone", u == null ? "" : u.get("mobile").getAsString());
+                return Store.ok(r);
+            }
+        });
+        // A withdrawal to WeChat is a payment: the stand-in never pays out, it answers "still processing".
+        s.on("app/user/wallet/validate-draw-money", (p, st) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("code", WITHDRAW_PROCESSING);
+            return Store.ok(r);
         });
     }
 

@@ -22,7 +22,8 @@ import stubserver.StubServer;
 
 /**
  * The points mall and tasks (job 17) through the app's RestClassApi, built as ServiceGenerator builds it:
- * points come from tasks, an exchange takes its price off the stored points, one over the balance is refused.
+ * points come from tasks, an exchange takes its price off the stored points, one over the balance is refused;
+ * cash goes to a bound WeChat account, and a withdrawal there stays unpaid (207, still processing).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallApiTest {
@@ -33,7 +34,7 @@ public class IntegralMallApiTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
-        api = new Retrofit.Builder().baseUrl("https://jifen.api.learnsite.example/")
+        api = new Retrofit.Builder().baseUrl("http://api.learnsite.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(RestClassApi.class);
@@ -74,5 +75,19 @@ public class IntegralMallApiTest {
         List<UserTaskEntity> after = api.getUserTaskList(1001, 1).blockingFirst().getResInfo();
         assertEquals(1, after.get(0).getUserTaskStatus());
         assertEquals(before + task.getIntegralNum(), points());
+    }
+
+    @Test
+    public void withdrawToABoundWeChatAccountAnswersUnpaid() {
+        WeChatRestApi wechat = new Retrofit.Builder().baseUrl("http://api.learnsite.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(WeChatRestApi.class);
+        assertEquals(0, wechat.wechatGetCashBind(1001).blockingFirst().getResInfo().getBind());
+        assertEquals("Lin", wechat.wechatCashBind(1001, "Lin", "open-1", "union-1").blockingFirst().getResInfo().getNickName());
+        assertEquals(1, wechat.wechatGetCashBind(1001).blockingFirst().getResInfo().getBind());
+        assertNotEquals(0, wechat.wechatCashBind(1002, "Other", "open-1", "union-1").blockingFirst().getState());
+
+        assertEquals(207, api.checkCode("ticket", 0).blockingFirst().getResInfo().getCode());
     }
 }
