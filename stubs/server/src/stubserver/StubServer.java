@@ -64,6 +64,7 @@ public class StubServer {
         VideoVipEndpoints.register(this);
         VideoEndpoints.register(this);
         MockEndpoints.register(this);
+        IntegralEndpoints.register(this);
     }
 
     public Store store() {
