@@ -23,7 +23,7 @@ import com.evdanix.privacyguide.PrivacyGuide;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.TopActivityHolder;
 import com.evdanix.tool_core.utils.DateUtils;
-import com.evdanix.tool_core.utils.StringUtils;
+import duia.lorlevia.core.utils.StringUtils2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.iqiyi.android.qigsaw.core.Qigsaw;
 import com.iqiyi.android.qigsaw.core.SplitConfiguration;
@@ -94,7 +94,7 @@ public class DuiaApplication extends Application implements Application.Activity
         //初始化App
         AppInfoHelper.initAppInfo(LorleViaInfoHelper.getInstance(), true);
         //友盟初始化
-        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", StringUtils.isNotEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2()
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", StringUtils2.isNotEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2()
                         : "debug");
         Utils.init(this);
         //图片加载
