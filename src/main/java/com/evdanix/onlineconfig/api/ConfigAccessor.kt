@@ -4,6 +4,9 @@ import com.evdanix.onlineconfig.utils.ContextHolder
 
 object ConfigAccessor {
 
+    /** The object itself, as the Java callers name it (`ConfigAccessor.instance`). */
+    @JvmField val instance: ConfigAccessor = this
+
     val versionCode: Int get() = app.facade.AppInfoHelper.getAppType2()
 
     val serverUrl: String get() = app.facade.AppInfoHelper.getChannel2() ?: ""

@@ -54,7 +54,7 @@ public class ServerTimeSync {
         syncing = true;
         RetrofitClient
                 .createSignedService()
-                .getServerTimestamp()
+                .getTimestamp()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Timestamp>() {
