@@ -11,7 +11,7 @@ import com.evdanix.duiadown.SPManager;
 import com.evdanix.integral.entity.CommodityInfoEntity;
 import com.evdanix.integral.entity.UserIntegralInfoEntity;
 import com.evdanix.integral.ui.presenter.DownloadCallback;
-import com.evdanix.library.duia_utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.dao.TextDownBeanDao;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
@@ -47,7 +47,7 @@ public class PdfDownloadHelper {
 
     public void start2Down(CommodityInfoEntity info, TextDownBeanDao dao, Map<String, TextDownBean> mMap, TextDownManager instance, DownloadCallback callback) {
         //是否有网络
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils2.isNetworkAvailable(activity)) {
             ToastUtils2.showLongText("当前网络不可用");
         }
         final String fileurl = info.getCommodityUrl();
@@ -168,7 +168,7 @@ public class PdfDownloadHelper {
 
     public void start2Down(UserIntegralInfoEntity info, TextDownBeanDao dao, Map<String, TextDownBean> mMap, TextDownManager instance, DownloadCallback callback) {
         //是否有网络
-        if (!NetworkUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils2.isNetworkAvailable(activity)) {
             ToastUtils2.showLongText("当前网络不可用");
         }
         final String fileurl = info.getCommodityUrl();

@@ -26,7 +26,7 @@ import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
 import com.evdanix.tool_core.view.TitleView;
-import com.evdanix.tool_core.waplogin.NormalWebViewActivity;
+import com.evdanix.lorlevia.utils.NormalWebViewActivity;
 import com.tencent.mars.xlog.Log;
 
 import duia.lorlevia.login.core.helper.WxBindHelper;

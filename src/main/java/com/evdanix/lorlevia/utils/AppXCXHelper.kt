@@ -20,7 +20,7 @@ class AppXCXHelper {
                 .append("&platform=1&appType=")
                 .append(AppInfoHelper.getAppType2())
                 .toString()
-            WechatMiniProgramLauncher.openMiniProgram(AppContext.getApplication(),url,"")
+            WechatMiniProgramLauncher.showOpenWechatDialog(AppContext.getApplication(),url,"")
         }
     }
 

@@ -9,7 +9,6 @@ import com.evdanix.tool_core.helper.SchemeHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.helper.WechatMiniProgramLauncher
 import com.evdanix.tool_core.utils.CommonUtils2
-import com.evdanix.tool_core.waplogin.NormalWebViewActivity
 import com.example.duia_customerService.CustomerService
 import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
@@ -138,11 +137,11 @@ class ChatHelper {
                     toString()
                 }
 
-                WechatMiniProgramLauncher.openMiniProgram(context, newPath, miniName)
+                WechatMiniProgramLauncher.showOpenWechatDialog(context, newPath, miniName)
             }
 
             override fun jumStudyMiniProgram(context: Context, path: String, miniName: String) {
-                WechatMiniProgramLauncher.openMiniProgram(context,path,miniName)
+                WechatMiniProgramLauncher.showOpenWechatDialog(context,path,miniName)
             }
 
         }

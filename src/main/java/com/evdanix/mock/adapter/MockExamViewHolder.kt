@@ -26,7 +26,7 @@ import com.evdanix.tool_core.helper.ServerTimeHelper
 import com.evdanix.tool_core.helper.ToastUtils
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
-import com.evdanix.tool_core.utils.CommonUtils
+import com.evdanix.tool_core.utils.CommonUtils2 as CommonUtils
 import com.evdanix.tool_core.utils.DateUtils
 import com.evdanix_mock.R
 import com.facebook.drawee.view.SimpleDraweeView

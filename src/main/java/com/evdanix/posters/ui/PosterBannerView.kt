@@ -23,7 +23,7 @@ import com.evdanix.posters.banner.transformer.AlphaPageTransformer
 import com.evdanix.posters.model.PosterBean
 import com.evdanix.posters.utils.ImageUrlBuilder
 import com.evdanix.posters.utils.PosterManager
-import com.evdanix.tool_core.utils.CommonUtils
+import com.evdanix.tool_core.utils.CommonUtils2 as CommonUtils
 import com.umeng.analytics.MobclickAgent
 import app.facade.UserInfoHelper
 import io.reactivex.disposables.Disposable

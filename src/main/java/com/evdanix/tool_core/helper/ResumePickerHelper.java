@@ -129,7 +129,7 @@ public class ResumePickerHelper {
 
         // The downloaded file takes priority. Assets are read only when that file is missing or
         // parses to null.
-        if (FileUtils3.fileExists(FileUtils3.getCityJsonPath())) {
+        if (FileUtils3.isFileExists(FileUtils3.getCityJsonPath())) {
             String string = FileUtils3.readFileOrDefault(FileUtils3.getCityJsonPath(), null);
             Type cityType = new TypeToken<List<CityJson>>() {
             }.getType();

@@ -6,10 +6,11 @@ import com.evdanix.tool_core.dialog.TwoBtTitleContentDialog
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.evdanix.tool_core.utils.CommonUtils
+import com.evdanix.tool_core.utils.CommonUtils2
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import app.facade.AppInfoHelper
+import com.evdanix.tool_core.helper.ToastUtils2 as ToastUtils
 
 /**
  *  description ：小程序跳转工具类
@@ -73,15 +74,15 @@ class WechatMiniProgramLauncher {
             // 拉起小程序页面的路径
             req.path = path
             // debug渠道下提示页面路径
-            CommonUtils.isNotBlank(AppInfoHelper.getChannel()).let {
+            CommonUtils2.isNotBlank(AppInfoHelper.getChannel2()).let {
                 // The page path is shown as a toast only when the channel is exactly "debug"; a
                 // blank channel skips the check.
-                if (it && AppInfoHelper.getChannel() == "debug") {
+                if (it && AppInfoHelper.getChannel2() == "debug") {
                     ToastUtils.showLongFormat(req.path)
                 }
             }
             // 小程序版本类型，0 为正式版
-            req.miniprogramType = if (AppInfoHelper.getEnvironment() != 258546) 2 else 0
+            req.miniprogramType = if (AppInfoHelper.getEnvironment2() != 258546) 2 else 0
             // 发送拉起小程序请求
             api.sendReq(req)
         }

@@ -81,7 +81,7 @@ import com.evdanix.cyleria.ui_new.course_home.service_type.RestudyNew;
 import com.evdanix.cyleria.ui_new.course_home.service_type.SwitchClassNew;
 import com.evdanix.cyleria.ui_new.teacher_dialogue.TeacherDialogueListActivity;
 import com.evdanix.library.duia_utils.DensityUtils;
-import com.evdanix.library.duia_utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.mock.view.OpenTextActivity;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.module_frame.cyleria.ClassListBean;
@@ -247,7 +247,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
             showDownTipDialog();
             return;
         }
-        if (!NetworkUtils.isNetworkAvailable(CourseHomeActivity.this)) {
+        if (!NetworkUtils2.isNetworkAvailable(CourseHomeActivity.this)) {
             ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip));
             return;
         }
@@ -1044,7 +1044,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
     }
 
     private void toComplaint() {
-        if (NetworkUtils.isNetworkAvailable(CourseHomeActivity.this)) {
+        if (NetworkUtils2.isNetworkAvailable(CourseHomeActivity.this)) {
             UrlHostHelper.jumpToComplaint(CourseHomeActivity.this, "" + presenter.getClassId());
         } else {
             ToastUtils2.showShortText("网络连接异常，请检查您的网络");
@@ -1170,7 +1170,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                 intent.putExtra("classBean", presenter.getClassListBean());
                 break;
             case 12:
-                if (!NetworkUtils.isNetworkAvailable(CourseHomeActivity.this)) {
+                if (!NetworkUtils2.isNetworkAvailable(CourseHomeActivity.this)) {
                     ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip));
                     return;
                 }

@@ -14,7 +14,7 @@ import com.evdanix.duiaviphomepage.R
 import com.evdanix.duiaviphomepage.bean.PrivilegeInfos
 import com.evdanix.tool_core.base.Callbacks
 import com.evdanix.tool_core.helper.BindingClickHelper
-import com.evdanix.tool_core.utils.PicUrlUtils
+import com.evdanix.tool_core.utils.ImageUrlUtils
 
 /**
  * Grid of privileges; each item is drawn dark or light depending on whether more can still be
@@ -67,7 +67,7 @@ class PrivilegeGridAdapter(context: Context) :
         if (selectedCount < maxCount && !ids!!.contains(privileges[position].id)) {
             // A blank icon name yields an empty URL, so the grey circle is shown instead.
             iconUrl = if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
-                PicUrlUtils.getPicUrl(privileges[position].darkIcon)
+                ImageUrlUtils.getImageUrl(privileges[position].darkIcon)
             } else {
                 ""
             }
@@ -75,7 +75,7 @@ class PrivilegeGridAdapter(context: Context) :
             timeColor = R.color.cl_CDCAC5
         } else {
             iconUrl = if (!StringUtils.isEmpty(privileges[position].lightIcon)) {
-                PicUrlUtils.getPicUrl(privileges[position].lightIcon)
+                ImageUrlUtils.getImageUrl(privileges[position].lightIcon)
             } else {
                 ""
             }

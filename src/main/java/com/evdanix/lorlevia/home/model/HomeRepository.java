@@ -29,7 +29,7 @@ import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.net.ketanghttp.FunctionRespRowData;
 import com.evdanix.tool_core.net.ketanghttp.SchedulerTransformer;
-import com.evdanix.tool_core.utils.CoreCommonUtils;
+import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -174,7 +174,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
                     // to noNetCallBack.
                     List<TKSubjectNewBean> subjectNewBeanList = gson.fromJson(result, new TypeToken<List<TKSubjectNewBean>>() {
                     }.getType());
-                    if (CoreCommonUtils.isNotEmpty(subjectNewBeanList)) {
+                    if (CommonUtils2.isNotEmpty(subjectNewBeanList)) {
 
                         org.greenrobot.greendao.AbstractDao TKSubjectEntityDao = DBHelper.getInstance().getDaoSession().getTKSubjectEntityDao();
                         // -1 表示没有匹配到的科目
@@ -288,8 +288,8 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
                         stateEntity.setSubjectId((long) subjectId);
                         // A blank formatted accuracy is stored as 0. Integer.valueOf throws if the
                         // formatted text is not a plain integer.
-                        String correctRate = CoreCommonUtils.formatPercent(tkNumNewBean.getAccuracy());
-                        if (CoreCommonUtils.isNotBlank(correctRate)) {
+                        String correctRate = CommonUtils2.formatPercent(tkNumNewBean.getAccuracy());
+                        if (CommonUtils2.isNotBlank(correctRate)) {
                             stateEntity.setUserCorrectRate(Integer.valueOf(correctRate));
                         } else {
                             stateEntity.setUserCorrectRate(0);

@@ -62,7 +62,7 @@ import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.DateUtils;
 import com.evdanix.tool_core.utils.FileUtils3;
 import com.evdanix.tool_core.utils.ImageUrlUtils;
-import com.evdanix.tool_core.utils.StreamFileUtils;
+import com.evdanix.tool_core.utils.FileStreamUtils;
 import com.evdanix.videotransfer.VideoTransferHelper;
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.common.references.CloseableReference;
@@ -237,7 +237,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                                     emitter.onNext("");
                                 } else {
                                     if (CommonUtils2.isGifUrl(themeImage.getUrl())) {
-                                        if (StreamFileUtils.saveStreamToFile(FileUtils3.getFilePath(themeImage.getName2() + ".gif", true), themeImage.getStream())) {
+                                        if (FileStreamUtils.writeStreamToPath(FileUtils3.getFilePath(themeImage.getName2() + ".gif", true), themeImage.getStream())) {
                                             emitter.onNext("");
                                         } else {
                                             // A failed save emits nothing and clears the

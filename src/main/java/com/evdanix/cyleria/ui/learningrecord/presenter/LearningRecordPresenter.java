@@ -8,7 +8,7 @@ import com.evdanix.cyleria.hepler.CourseRecordHelper;
 import com.evdanix.cyleria.ui.learningrecord.model.LearningRecordModel;
 import com.evdanix.cyleria.ui.learningrecord.model.LearningRecordModelImpl;
 import com.evdanix.cyleria.ui.learningrecord.view.LearnRecordView;
-import com.evdanix.library.duia_utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.module_frame.cyleria.CourseExtraInfoBean;
 import com.evdanix.tool_core.helper.AppContext;
@@ -419,7 +419,7 @@ public class LearningRecordPresenter {
     }
     public void syncUploadHistory() {
         // Offline, the local history is shown at once without a sync attempt.
-        boolean isNetAvailable = NetworkUtils.isNetworkAvailable(AppContext.getApplication());
+        boolean isNetAvailable = NetworkUtils2.isNetworkAvailable(AppContext.getApplication());
         if (!isNetAvailable) {
             loadLocalUploadHistory();
             return;

@@ -8,7 +8,7 @@ import com.evdanix.cyleria.entity.CourseBean;
 import com.evdanix.cyleria.entity.CoursewareRecordBean;
 import com.evdanix.cyleria.hepler.CourseWareRecordHelper;
 import com.evdanix.downtool.duia.DownloadUtils;
-import com.evdanix.library.duia_utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.evdanix.textdown.utils.CoursewareDbSession;
@@ -49,7 +49,7 @@ public class CoursewareDownloadUtils {
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
             textDownInfo.setFileType(0);
 
-            if(!NetworkUtils.isConnected(mContext)){
+            if(!NetworkUtils2.isConnected(mContext)){
                 ToastUtils2.showCenterMessage("暂无网络连接！");
                 return;
             }else{
@@ -131,7 +131,7 @@ public class CoursewareDownloadUtils {
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
             textDownInfo.setFileType(type);
 
-            if(!NetworkUtils.isConnected(mContext)){
+            if(!NetworkUtils2.isConnected(mContext)){
                 ToastUtils2.showCenterMessage("暂无网络连接！");
                 return;
             }else{

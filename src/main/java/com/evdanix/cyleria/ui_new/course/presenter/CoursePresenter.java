@@ -31,7 +31,7 @@ import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.library.duia_utils.NetworkUtils2;
-import com.evdanix.tool_core.utils.ViewExtensions;
+import com.evdanix.tool_core.utils.FileUtils2;
 import com.tencent.mars.xlog.Log;
 import tormevel.model.TormeVelDataSource;
 import org.greenrobot.greendao.AbstractDao;
@@ -460,7 +460,7 @@ public class CoursePresenter {
       TextDownBean value = entry.getValue();
       if (value != null && value.getDownState() == 1) {
         File file = new File(entry.getValue().getFilePath());
-        File decryFile = new File(ViewExtensions.getDecryptPath(entry.getValue().getFilePath()));
+        File decryFile = new File(FileUtils2.getCacheFilePath(entry.getValue().getFilePath()));
         if (!file.exists() && !decryFile.exists()) {
           it.remove();
         }

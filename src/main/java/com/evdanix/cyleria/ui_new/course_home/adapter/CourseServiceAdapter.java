@@ -14,7 +14,7 @@ import com.evdanix.cyleria.ui.mycertificate.bean.OnItemClickListener;
 import com.evdanix.cyleria.ui_new.course_home.service_type.AbsHasStatusServiceNew;
 import com.evdanix.cyleria.ui_new.course_home.service_type.AbsServiceNew;
 import com.evdanix.tool_core.base.Callbacks;
-import com.evdanix.tool_core.helper.PaperSubmitRequest;
+import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class CourseServiceAdapter extends RecyclerView.Adapter<CourseServiceAdap
             }
             // Clicks go to the v_service_replace view, not the root, and report tag 5 to the
             // listener.
-            PaperSubmitRequest.bindClicks(holder.v_service_replace, new Callbacks.ClickListener() {
+            BindingClickHelper.bindClicks(holder.v_service_replace, new Callbacks.ClickListener() {
                 @Override
                 public void onClick(View v) {
                     itemListener.OnItemClick(mPosition, entity,5);

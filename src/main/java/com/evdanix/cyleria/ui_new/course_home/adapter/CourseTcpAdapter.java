@@ -13,7 +13,7 @@ import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.ui.mycertificate.bean.OnItemClickListener;
 import com.evdanix.cyleria.ui_new.course_home.bean.TcpBean;
 import com.evdanix.tool_core.base.Callbacks;
-import com.evdanix.tool_core.helper.PaperSubmitRequest;
+import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class CourseTcpAdapter extends RecyclerView.Adapter<CourseTcpAdapter.View
         }
         // The whole row root is clickable and reports tag 6 with the position and entity captured
         // at bind time.
-        PaperSubmitRequest.bindClicks(holder.ctl_item_tcp_root, new Callbacks.ClickListener() {
+        BindingClickHelper.bindClicks(holder.ctl_item_tcp_root, new Callbacks.ClickListener() {
             @Override
             public void onClick(View v) {
                 itemListener.OnItemClick(mPosition, entity, 6);

@@ -34,7 +34,7 @@ import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.gyf.immersionbar.ImmersionBar;
 
-import dialog.DateSelectCallback;
+import callback.DateSelectCallback;
 
 public class RollForClassActivity extends DActivity implements ResumeContract.ResumeView, DateSelectCallback {
 

@@ -19,7 +19,7 @@ import com.evdanix.duiba.luntan.topicdetail.module.TopicDetailApi
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailView
 import com.evdanix.duiba.luntan.topiclist.entity.EventBusJoinHuoDongSuccess
 import com.evdanix.duiba.luntan.topiclist.entity.EventBusZanSuccess
-import com.evdanix.library.duia_utils.NetworkUtils
+import com.evdanix.library.duia_utils.NetworkUtils2 as NetworkUtils
 import com.evdanix.library.duia_utils.ToastUtil
 import com.tencent.mars.xlog.Log
 import org.greenrobot.eventbus.EventBus

@@ -28,7 +28,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.waplogin.NormalWebViewActivity;
+import com.evdanix.lorlevia.utils.NormalWebViewActivity;
 import com.evdanix.solsatia.core.utils.CommentCache;
 import com.evdanix.solsatia.core.utils.KeySetCache;
 import com.evdanix.solsatia.core.utils.ScreenUtils2;

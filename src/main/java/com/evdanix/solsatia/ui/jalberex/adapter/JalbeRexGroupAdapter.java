@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.tool_core.utils.CommonUtils;
+import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.solsatia.entity.CategoryEntity;
 
 import duia.lorlevia.solsatia.R;
@@ -100,7 +100,7 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
 
     @Override
     public int getItemCount() {
-        if (CommonUtils.isNotEmpty(this.categories)) {
+        if (CommonUtils2.isNotEmpty(this.categories)) {
             // With a header the count is one more than the categories; with none, only the header
             // counts.
             return this.headerView == null ? this.categories.size() : this.categories.size() + 1;

@@ -31,7 +31,7 @@ import com.evdanix.cyleria.ui.textdown.ui.TextbookActivity;
 import com.evdanix.cyleria.ui_new.course.presenter.CoursePresenter;
 import com.evdanix.cyleria.ui_new.course.view.base.ClassBaseFragment;
 import com.evdanix.cyleria.ui_new.course.view.other.OnActionCallback;
-import com.evdanix.library.duia_utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.module_frame.cyleria.TeacherInfoBean;
 import app.facade.UserInfoHelper;
@@ -387,7 +387,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements SpecialC
     }
 
     private void openComplaint() {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils2.isNetworkConnected(activity)) {
             UrlHostHelper.jumpToComplaint(activity, classBean.getClassId() + "");
         } else {
             ToastUtils2.showShortText("网络连接异常，请检查您的网络");

@@ -13,7 +13,7 @@ import com.evdanix.duiba.base_core.http.HttpServer
 import com.evdanix.duiba.base_core.http.OnHttpResponseListenner2
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
-import com.evdanix.duiba.duiabang_core.utils.ImageUtils
+import com.evdanix.tool_core.utils.ImageUrlUtils as ImageUtils
 import com.evdanix.duiba.duiabang_core.utils.SearchBarUtils
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.giftgiving.entity.GoodsDetail

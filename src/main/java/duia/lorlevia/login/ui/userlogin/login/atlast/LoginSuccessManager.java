@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evdanix.library.duia_utils.SharedPrefHelper;
+import com.evdanix.library.duia_utils.PreferenceUtils;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
@@ -111,7 +111,7 @@ public class LoginSuccessManager implements LoginContract.UserInfoView {
      * the user from storage before notifying anyone.
      */
     public void completeLogin(Context context) {
-        SharedPrefHelper.putString(context, "duia_login", DateUtils.formatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd"), 0);
+        PreferenceUtils.saveIntInFileSync(context, "duia_login", DateUtils.formatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd"), 0);
         SharedPrefsHelper.setUserInfoSid(LoginUserInfoHelper.getInstance().getUserInfo().getSid());
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         //判断是注册登录还是普通登录
