@@ -12,7 +12,7 @@ class PrivacyGuideFilter : ActivityFilter {
      * Decided only by the activity's launching intent, not by its class.
      */
     override fun accepts(activity: Activity): Boolean =
-        PrivacyGuide.Companion.isPrivacyGuideIntent(activity.intent)
+        PrivacyGuide.Companion.hasPassKey(activity.intent)
 
     /**
      * All instances are equal, so a filter group holds at most one of these.

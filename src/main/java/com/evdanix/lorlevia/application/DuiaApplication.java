@@ -101,7 +101,7 @@ public class DuiaApplication extends Application implements Application.Activity
         Fresco.initialize(this,ImagePipelineConfigFactory.getImagePipelineConfig(this));
         // Registered after the helpers above, so the callbacks never see them uninitialised.
         registerActivityLifecycleCallbacks(this);
-        PrivacyGuide.getInstance().init(this);
+        PrivacyGuide.getInstance().initialize(this);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
     @Override
     public void initDataAfterView() {
         //隐私协议
-        PrivacyGuide.getInstance().attach(this);
+        PrivacyGuide.getInstance().show(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ class DelayHandler(var context: Context) : MessageQueue.IdleHandler {
         //可以执行的操作
         Log.e("", "DelayHandler 执行:${DateUtils.formatMillis(System.currentTimeMillis(), "")}")
         OnlineConfigFetcher.getInstance().fetch(context)
-        OnlineUpdateAgent.getLazyInstance().refreshUpdateInfo()
+        OnlineUpdateAgent.instance.refreshUpdateInfo()
         if (SharedPrefsHelper.getPastTodayNet() != DateUtils.getTodayStartMillis()) {
             ReuseCoreApi.getCityJson()
             ReuseCoreApi.getMapJson()

@@ -26,7 +26,7 @@ public class APPReflect {
     public static void playTheNext() {
         // Calls do nothing until a listener is set, and again after releasePlayTheNextListener.
         if (playTheNextListener != null) {
-            playTheNextListener.playTheNext();
+            playTheNextListener.prepareData();
         }
     }
 

@@ -22,7 +22,7 @@ public class ConfigCacheManager {
      * Deletes the whole cache directory.
      */
     public static void clearCache() {
-        FileUtils.delete(new File(CachePaths.getCachePath()));
+        FileUtils.delete(new File(CachePaths.getUpdateDir()));
     }
 
     /**

@@ -17,9 +17,9 @@ import com.evdanix.onlineconfig.service.DownLoadService
 import com.evdanix.onlineconfig.utils.CachePaths
 import com.evdanix.onlineconfig.utils.ConfigStore
 import com.evdanix.onlineconfig.utils.ContextHolder
-import com.evdanix.onlineconfig.view.InternalDialog
-import com.evdanix.onlineconfig.view.UpgradeDialog
-import com.evdanix.onlineconfig.view.VersionDialog
+import com.evdanix.onlineconfig.view.InternalTestDialog as InternalDialog
+import com.evdanix.onlineconfig.view.OverdueDialog as UpgradeDialog
+import com.evdanix.onlineconfig.view.UpdateDialog as VersionDialog
 import com.evdanix.unique_id.DuiaUniqueID
 import com.google.gson.Gson
 import app.facade.UserInfoHelper
@@ -47,7 +47,7 @@ class OnlineUpdateAgent private constructor() {
 
     private fun fetchInternalInfo() {
         RetrofitClient.createKetangService()
-            .getInternalInfo(ConfigAccessor.versionCode, 1)
+            .getAppInternalInfo(ConfigAccessor.versionCode, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<OnlineInternalBean>() {
@@ -65,12 +65,12 @@ class OnlineUpdateAgent private constructor() {
     private fun reportInternalUpdate(id: Int?) {
         // The report is only for Beta builds, and only until a successful post sets the
         // per-version flag in InternalInfoCallback.
-        if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").e("is_internal_update" + AppUtils.getAppVersionName())) {
+        if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").getBoolean("is_internal_update" + AppUtils.getAppVersionName())) {
             RetrofitClient.createKetangService()
-                .postInternalUpdate(
+                .updateAppInternalNum(
                     id,
                     1,
-                    DuiaUniqueID.INSTANCE.uniqueID,
+                    DuiaUniqueID.INSTANCE.getUniqueID(),
                     AppUtils.getAppVersionName()
                 )
                 .subscribeOn(Schedulers.io())
@@ -83,7 +83,7 @@ class OnlineUpdateAgent private constructor() {
         override fun publish(result: ResultHolder<Int>?) {
             if (result == null || result.status != 1) return
             // The flag is keyed by the app version string, so each new version reports once.
-            SPUtils.getInstance("local-config").F("is_internal_update" + AppUtils.getAppVersionName(), true)
+            SPUtils.getInstance("local-config").put("is_internal_update" + AppUtils.getAppVersionName(), true)
         }
     }
 
@@ -120,7 +120,7 @@ class OnlineUpdateAgent private constructor() {
                 // The offer is closed once installers reach the participant count, and it is shown
                 // only once per offered version.
                 if (info.newInternalInfo.installers < info.newInternalInfo.partIcipants &&
-                    !SPUtils.getInstance("local-config").e("is_internal_show" + info.newInternalInfo.version)
+                    !SPUtils.getInstance("local-config").getBoolean("is_internal_show" + info.newInternalInfo.version)
                 ) {
                     if (UserInfoHelper.isLogin2()) {
                         if (isInternalEligible(
@@ -176,7 +176,7 @@ class OnlineUpdateAgent private constructor() {
         }
         if (!ServiceUtils.isServiceRunning(DownLoadService::class.java)) {
             val info = getCachedInternalInfo()
-            if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").e("is_internal_will_overdue_show" + AppUtils.getAppVersionName()) &&
+            if (AppUtils.getAppVersionName().contains("Beta") && !SPUtils.getInstance("local-config").getBoolean("is_internal_will_overdue_show" + AppUtils.getAppVersionName()) &&
                 info != null && info.curInternalInfo != null &&
                 AppUtils.getAppVersionName() == info.curInternalInfo.version &&
                 info.curInternalInfo.expire < ServerTimeSync.getServerTime() + 2 * 24 * 60 * 60 * 1000
@@ -232,7 +232,7 @@ class OnlineUpdateAgent private constructor() {
     }
 
     private fun fetchVersionInfo() {
-        RetrofitClient.createParamService().getVersionInfo(ConfigAccessor.versionCode, 1)
+        RetrofitClient.createParamService().getVersion(ConfigAccessor.versionCode, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : HttpObserver2<VersionBean>() {
@@ -246,7 +246,7 @@ class OnlineUpdateAgent private constructor() {
     }
 
     private fun isInternalEligible(info: OnlineInternalBean.InternalInfoBean, ids: String): Boolean {
-        val isVersionIdNeedUpdate = CachePaths.versionMatches(
+        val isVersionIdNeedUpdate = CachePaths.isNewerVersion(
             info.version,
             AppUtils.getAppVersionName()
         )
@@ -261,7 +261,7 @@ class OnlineUpdateAgent private constructor() {
     }
 
     private fun isVersionEligible(bean: VersionBean): Boolean {
-        val isVersionIdNeedUpdate = CachePaths.versionMatches(
+        val isVersionIdNeedUpdate = CachePaths.isNewerVersion(
             bean.version,
             AppUtils.getAppVersionName()
         )

@@ -20,7 +20,7 @@ public class OnlineInternalBean {
      * One internal build: its version, when it expires, whom it is for (vipState and the sku ids,
      * comma separated), and how many testers took it out of how many places.
      */
-    public static class InternalInfoBean {
+    public static class InternalInfoBean implements java.io.Serializable {
         private Integer id;
         private String version;
         private long expire;

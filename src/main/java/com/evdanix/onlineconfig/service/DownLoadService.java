@@ -98,7 +98,7 @@ public class DownLoadService extends Service {
             return;
         }
         long downloaded = 0L;
-        apkFile = new File(CachePaths.getDownloadDir(), fileName);
+        apkFile = new File(CachePaths.getUpdateDir(), fileName);
         if (apkFile.exists()) {
             downloaded = apkFile.length();
         }
@@ -140,7 +140,7 @@ public class DownLoadService extends Service {
                                     @Override
                                     public void accept(@io.reactivex.annotations.NonNull Integer integer) throws Exception {
                                         remoteViews.setProgressBar(R.id.online_update_notification_progress, 100, integer, false);
-                                        notificationManager.notify(notificationId, notificationBuilder.h());
+                                        notificationManager.notify(notificationId, notificationBuilder.build());
                                     }
                                 });
                             }
@@ -240,18 +240,18 @@ public class DownLoadService extends Service {
                 context.getResources().getColor(R.color.online_config_dialog_title));
         notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder
-                .t0(R.drawable.config_notification_icon)
-                .P(context.getResources().getString(R.string.online_app_name))
-                .O(context.getResources().getString(R.string.downloading))
-                .i0(true)
-                .x0(null)
-                .H(channelId)
+                .setSmallIcon(R.drawable.config_notification_icon)
+                .setContentTitle(context.getResources().getString(R.string.online_app_name))
+                .setContentText(context.getResources().getString(R.string.downloading))
+                .setOngoing(true)
+                .setSound((Uri) null)
+                .setChannelId(channelId)
                 .setVibrate(new long[]{0})
-                .L(remoteViews)
-                .t0(R.drawable.config_notification_icon);
-        notificationManager.notify(notificationId, notificationBuilder.h());
+                .setContent(remoteViews)
+                .setSmallIcon(R.drawable.config_notification_icon);
+        notificationManager.notify(notificationId, notificationBuilder.build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(notificationId, notificationBuilder.h());
+            startForeground(notificationId, notificationBuilder.build());
         }
     }
 

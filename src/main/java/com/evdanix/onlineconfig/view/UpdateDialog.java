@@ -77,7 +77,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener {
         } else {
             // Version code 1 uses ToastUtils2. Any other value uses the platform Toast.
             if(ConfigAccessor.instance.getVersionCode() == 1){
-                ToastUtils2.showToast("下载中 请稍候");
+                ToastUtils2.showMessage("下载中 请稍候");
             }else {
                 Toast.makeText(context, "下载中 请稍候", Toast.LENGTH_SHORT).show();
             }
@@ -181,7 +181,7 @@ public class UpdateDialog extends AlertDialog implements View.OnClickListener {
         setCancelable(false);
 
         // Set on every creation, before the views are built. Nothing in this class clears it.
-        OnlineUpdateAgent.Companion.getLazyInstance().setSuppressed(true);
+        OnlineUpdateAgent.Companion.getInstance().setSuppressed(true);
 
         initViews();
         

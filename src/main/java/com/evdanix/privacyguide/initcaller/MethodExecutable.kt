@@ -19,8 +19,7 @@ class MethodExecutable(
         method.invoke(target)
     }
 
-    override val priority: () -> Int
-        get() = { annotation?.priority ?: 0 }
+    override fun getPriority(): () -> Int = { annotation?.priority ?: 0 }
 
     override val isAsync: () -> Boolean
         get() = { annotation?.isAsync ?: false }

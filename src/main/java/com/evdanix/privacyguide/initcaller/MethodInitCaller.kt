@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Finds parameterless methods on the application, or on its Tinker app-like, and hands them to an
  * executor. A method is picked up if it is annotated with InitMethod or its name was registered.
  */
-open class MethodInitCaller : InitCaller {
+open class MethodInitCaller : PrivacyInitializer {
 
     /**
      * This makes init run once. Later calls do nothing.
@@ -124,7 +124,7 @@ open class MethodInitCaller : InitCaller {
             this::class.java.declaredMethods.forEach { method ->
                 if (method.parameterTypes.isEmpty()) {
                     method.getAnnotation(InitMethod::class.java)?.also { annotation ->
-                        executor.add(
+                        executor.register(
                             wrapInProxy(
                                 MethodExecutable(
                                     method = method,
@@ -137,7 +137,7 @@ open class MethodInitCaller : InitCaller {
                     // A method that is both annotated and named is added twice, and this second
                     // entry has no annotation.
                     if (methodNames.contains(element = method.name)) {
-                        executor.add(wrapInProxy(MethodExecutable(method, this)))
+                        executor.register(wrapInProxy(MethodExecutable(method, this)))
                     }
                 }
             }
@@ -146,7 +146,7 @@ open class MethodInitCaller : InitCaller {
         executor.start()
     }
 
-    override fun addCallback(callback: InitCallback) {
+    override fun setInitCallback(callback: InitCallback) {
         callbacks += callback
     }
 

@@ -5,7 +5,7 @@ import com.evdanix.privacyguide.PrivacyGuideProvider
 import privacy.filter.ActivityFilter
 import privacy.filter.ActivityFilterGroup
 import privacy.filter.ActivityPredicate
-import state.PrivacyPageSet
+import pageset.PrivacyPageSet
 
 class InitializerBuilder {
 
@@ -35,7 +35,7 @@ class InitializerBuilder {
     fun build(): PrivacyInitializer {
         if (enabled) {
             // Calling build twice adds the provider pages again to the same group.
-            whiteListRegistry.addWhiteLists(PrivacyGuideProvider.pages)
+            whiteListRegistry.addWhiteLists(PrivacyGuideProvider.INSTANCE.pages)
         }
         initializer.setWhiteList(whiteListRegistry)
         return initializer

@@ -11,7 +11,7 @@ import com.evdanix.privacyguide.initcaller.DefaultPrivacyInitCaller
 import com.evdanix.privacyguide.tools.PrivacyFragment
 import privacy.filter.ActivityFilter
 import app.lifecycle.ActivityLifecycleAdapter
-import state.PrivacyPageSet
+import pageset.PrivacyPageSet
 
 class PrivacyInitializer {
 
@@ -20,7 +20,7 @@ class PrivacyInitializer {
     }
 
     @JvmField
-    var stateGetter: PrivacyPageSet = PrivacyGuideProvider.defaultStateGetter
+    var stateGetter: PrivacyPageSet = PrivacyGuideProvider.INSTANCE.createPrivacyPageSet()
 
     private val applicationCallbacks = ActivityLifecycleCallbacks()
 
@@ -66,8 +66,8 @@ class PrivacyInitializer {
             }
         }
         if (!isContain) {
-            activity.supportFragmentManager.p()
-                .add(privacyFragment, PrivacyFragment::class.java.simpleName).T(privacyFragment).q()
+            activity.supportFragmentManager.beginTransaction()
+                .add(privacyFragment, PrivacyFragment::class.java.simpleName).show(privacyFragment).commit()
         }
     }
 

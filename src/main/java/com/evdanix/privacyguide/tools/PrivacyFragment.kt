@@ -24,7 +24,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
      * done.
      */
     private fun finishPrivacy() {
-        PrivacyGuide.instance.initializer?.invoke()
+        PrivacyGuide.getInstance().initializer?.invoke()
         try {
             requireActivity().run {
                 (this as? PrivacyGuideCallback)?.onAccepted()
@@ -62,7 +62,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
         savedInstanceState: Bundle?
     ): View? {
         // Defaults to false when there is no initializer, which finishes privacy at once.
-        var needShowDialog = PrivacyGuide.instance
+        var needShowDialog = PrivacyGuide.getInstance()
             .initializer?.stateGetter?.isEnabled() ?: false
         if (needShowDialog) {
             var index = 0
@@ -97,7 +97,7 @@ class PrivacyFragment : Fragment(), DialogInterface.OnDismissListener {
      * initialized.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        if (PrivacyGuide.instance
+        if (PrivacyGuide.getInstance()
                 .initializer?.stateGetter?.isEnabled() ?: false
         ) {
             return
