@@ -2,6 +2,7 @@ package pay.freelogin;
 
 import androidx.annotation.NonNull;
 
+import duia.lorlevia.core.waplogin.Encrypt;
 import pay.clientZfb.paypost.creater.PayCreater;
 
 public class WapLoginFreeUtis {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
@@ -16,6 +17,7 @@ import com.evdanix.unique_id.DuiaUniqueID;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.facade.AppInfoHelper;
+import pay.clientZfb.paypost.creater.PayCreater;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,7 +55,7 @@ public class AppStartHelper {
 
     /**
      * Set-up the first screen needs, run on the main thread after consent: the device id, the network
-     * state and the statistics SDK (pre-initialised in the Application, started only now).
+     * state, the statistics SDK (pre-initialised in the Application, started only now) and the pay module.
      */
     public static void mustInit(Application application) {
         DuiaUniqueID.Companion.getINSTANCE().init(application);
@@ -61,6 +63,10 @@ public class AppStartHelper {
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY",
                 !TextUtils.isEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "debug",
                 UMConfigure.DEVICE_TYPE_PHONE, "");
+        PayCreater.getInstance().appType = AppInfoHelper.getAppType2();
+        PayCreater.getInstance().channal = AppInfoHelper.getChannel2();
+        PayCreater.getInstance().deviceId = AppInfoHelper.getDeviceId2();
+        PayCreater.getInstance().callBack = new AppPayCallBack();
     }
 
     /** Set-up that can wait, run off the main thread after consent: server time and the live-class bridge. */

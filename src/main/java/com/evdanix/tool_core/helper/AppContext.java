@@ -36,9 +36,22 @@ public class AppContext {
 
     @NonNull
     public static Application getApplication() {
-        // The static block either assigns application or throws, so appContext is only a fallback
-        // in case application is null.
+        // A host may create a new Application in the same process (Robolectric does, one per test),
+        // so the current one comes first; the one the static block found is the fallback, and
+        // appContext only in case that is null.
+        Application current = currentApplication();
+        if (current != null) {
+            return current;
+        }
         return application != null ? application : appContext;
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     /** The Application, under the names other callers use. */
