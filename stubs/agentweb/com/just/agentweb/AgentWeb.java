@@ -336,6 +336,11 @@ public class AgentWeb {
             return this;
         }
 
+        /** The view shown when the main frame fails to load; null keeps the default. */
+        public CommonBuilder setMainFrameErrorView(android.view.View view) {
+            return this;
+        }
+
         public CommonBuilder closeWebViewClientHelper() {
             return this;
         }

@@ -55,7 +55,7 @@ public class FaceCheckApi {
                 String signVal = HttpUtils.getSignture(md5Map);
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), delta);
                 ServiceGenerator.getService(LoginApiService.class)
-                        .checkFaceAuth(useridVal, signtokenVal, statusVal, "1", signVal,
+                        .checkFaceAuthWithImages(useridVal, signtokenVal, statusVal, "1", signVal,
                                 body, fileBody1, fileBody2, fileBody3)
                         .compose(RxSchedulers.compose())
                         .subscribe(new BaseObserver<checkFaceEntity>() {
@@ -82,7 +82,7 @@ public class FaceCheckApi {
                 String signtokenVal = LoginConfigHelper.initAndGetUniqueId();
                 String statusVal = String.valueOf(status);
                 ServiceGenerator.getService(LoginApiService.class)
-                        .checkFaceAuthWithoutImage(useridVal, signtokenVal, statusVal, "1", "000")
+                        .checkFaceAuth(useridVal, signtokenVal, statusVal, "1", "000")
                         .compose(RxSchedulers.compose())
                         .subscribe(new BaseObserver<checkFaceEntity>() {
                             @Override
@@ -301,7 +301,7 @@ public class FaceCheckApi {
     public static void uploadFaceImage(Long userId, File file, final MVPModelCallbacks<String> callbacks) {
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         ServiceGenerator.getService(LoginApiService.class)
-                .uploadFace(userId, LoginConfigHelper.initAndGetUniqueId(), body)
+                .registerFace(userId, LoginConfigHelper.initAndGetUniqueId(), body)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

@@ -37,7 +37,7 @@ public class LoginOnlineHelper {
     }
 
     public void isOpenVerifyIdentity(OnlineConfigFetcher.ConfigCallback callback) {
-        OnlineConfigFetcher.getInstance().addConfigListener(AppContext.getApplication(), callback);
+        OnlineConfigFetcher.getInstance().fetchWithCallback(AppContext.getApplication(), callback);
     }
 
     //默认false不开启

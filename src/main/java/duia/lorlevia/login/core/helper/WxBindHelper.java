@@ -220,7 +220,7 @@ public class WxBindHelper {
         ServiceGenerator
                 .getService(WeChatBindApi.class)
                 .bindWechat(LoginUserInfoHelper.getInstance().getUserId(), Constants.APPTYPE, openId, unionId, wechatNickName)
-                .compose(RxSchedulers.<WeChatBindResult>compose())
+                .compose(RxSchedulers.<BaseModel<WeChatBindResult>>compose())
                 .subscribe(new BaseObserver<WeChatBindResult>() {
                     @Override
                     protected void onSuccess(WeChatBindResult result) {
@@ -230,10 +230,10 @@ public class WxBindHelper {
                         if (result.getCode() == 2) {  // code为2时跳转到微信绑定页面
                             // Started from the application context, not an activity.
                             Intent intent = new Intent(AppContext.getApplication(), WeChatBindActivity.class);
-                            intent.putExtra(WeChatBindActivity.KEY_UNION_ID, unionId);
-                            intent.putExtra(WeChatBindActivity.KEY_OPEN_ID, openId);
-                            intent.putExtra(WeChatBindActivity.KEY_NICK_NAME, wechatNickName);
-                            intent.putExtra(WeChatBindActivity.KEY_BIND_DATA, result.getData());
+                            intent.putExtra(WeChatBindActivity.unionIdKey, unionId);
+                            intent.putExtra(WeChatBindActivity.openIdKey, openId);
+                            intent.putExtra(WeChatBindActivity.wechatNickNameKey, wechatNickName);
+                            intent.putExtra(WeChatBindActivity.dataBeanKey, result.getData());
                             AppContext.getApplication().startActivity(intent);
                         } else {
                             ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.me_setting_bind_wechat_success));
@@ -279,7 +279,7 @@ public class WxBindHelper {
         ServiceGenerator
                 .getService(WeChatBindApi.class)
                 .cancelBind(LoginUserInfoHelper.getInstance().getUserId())
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {

@@ -25,7 +25,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-import contract.LogoutContract;
+import duia.lorlevia.login.ui.logout.model.LogoutContract;
 import duia.lorlevia.login.R;
 import duia.lorlevia.login.api.FaceCheckApi;
 import duia.lorlevia.login.core.helper.LoginConfig;
@@ -97,7 +97,7 @@ public class LogoutActivity extends MvpActivity<LogoutPresenter> implements Logo
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.U(true).v2(R.color.white).hideBar(BarHide.FLAG_SHOW_BAR).V0();
+        mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).hideBar(BarHide.FLAG_SHOW_BAR).init();
 
     }
 

@@ -26,7 +26,7 @@ import duia.lorlevia.login.core.view.TitleView;
 import duia.lorlevia.login.ui.facecheck.FaceCheckResultActivity;
 import duia.lorlevia.login.ui.logout.presenter.LogoutPresenter;
 import duia.lorlevia.login.ui.userlogin.view.AutoCompleteLoginView;
-import mvpview.BaseView;
+import mvp.BaseView;
 import logincontract.LoginContract.FaceCheckView;
 import logincontract.LoginContract.LogoutView;
 

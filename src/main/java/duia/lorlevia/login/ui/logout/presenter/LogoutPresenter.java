@@ -11,7 +11,7 @@ import com.tencent.mars.xlog.Log;
 import duia.lorlevia.login.R;
 import duia.lorlevia.login.ui.logout.model.LogoutModelImpl;
 
-import contract.LogoutContract.FaceCheckView;
+import duia.lorlevia.login.ui.logout.model.LogoutContract.FaceCheckView;
 import loginresult.LoginResultEntity;
 
 /**

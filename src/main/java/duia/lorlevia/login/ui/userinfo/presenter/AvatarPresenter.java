@@ -35,7 +35,7 @@ public class AvatarPresenter extends BasePresenter<AvatarModelImpl, UserInfoCont
         getModel().uploadAvatar(LoginUserInfoHelper.getInstance().getUserId(), avatar, new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String header) {
-                getView().onAvatarUploaded(header);
+                getView().updatePhoto(header);
                 // A null avatar skips deletion; on error or exception the file is kept.
                 if (avatar != null) {
                     avatar.delete();

@@ -26,29 +26,29 @@ public class NicknamePresenter extends BasePresenter<NicknameModelImpl, UserInfo
     public void saveNickname() {
         // Three checks run in order: special characters, the allowed character set, then length.
         // The first failure shows a toast and stops.
-        if (CommonUtils2.hasSpecialCharacters(getView().getNickname())) {
+        if (CommonUtils2.hasSpecialCharacters(getView().getNickName())) {
             ToastUtils2.showMessage(AppContext.getApplication().getResources().getString(R.string.toast_d_login_nickerror));
             return;
         }
         // Allows CJK ideographs, ASCII letters and digits, space and the symbols ! _ @ # ¥ * & ?
         // ~; at least one character is required.
         String reg="^[\u4e00-\u9fa5A-Za-z0-9!_@#¥*&?~ ]+$";
-        if(!getView().getNickname().matches(reg)){
+        if(!getView().getNickName().matches(reg)){
             ToastUtils2.showMessage(AppContext.getApplication().getResources().getString(R.string.toast_d_login_nickerror));
             return;
         }
         // Length is counted in Java chars, so each CJK character counts as one; e.g. "abc" passes
         // with 3.
-        if (getView().getNickname().length() > 11||getView().getNickname().length() <1) {
+        if (getView().getNickName().length() > 11||getView().getNickName().length() <1) {
             ToastUtils2.showShortText("请填写10个字以内昵称");
             return;
         }
-        getModel().updateNickname(LoginUserInfoHelper.getInstance().getUserId(), getView().getAccount(), getView().getNickname(), new MVPModelCallbacks<List<String>>() {
+        getModel().updateNickname(LoginUserInfoHelper.getInstance().getUserId(), getView().getUsername2(), getView().getNickName(), new MVPModelCallbacks<List<String>>() {
             @Override
             public void onSuccess(List<String> strings) {
                 // The nickname is read from the view again here; if the field changed during the
                 // request, the new text is reported.
-                getView().onNicknameSaved(getView().getNickname());
+                getView().saveNickName(getView().getNickName());
             }
 
             @Override

@@ -50,7 +50,7 @@ import authlistener.AuthResultCallback;
 import authsdk.AuthManager;
 import io.reactivex.disposables.Disposable;
 import loginevent.LoginSuccessEvent2;
-import mvpview.BaseView;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
