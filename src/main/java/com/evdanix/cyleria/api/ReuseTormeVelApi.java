@@ -39,7 +39,7 @@ import app.facade.UserInfoHelper;
 
 import callback.ResultCallback;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import functions.BoolResultConsumer;
 
 /**

@@ -23,4 +23,14 @@ public class DakaShareMsgEntity implements Serializable {
         return title;
     }
 
+    /**
+     * The share text of a punch-card streak (the text that goes with the shared image).
+     */
+    public static class DakaShareContentEntity implements Serializable {
+        private String shareImgDoc;
+
+        public String getShareImgDoc() {
+            return shareImgDoc;
+        }
+    }
 }

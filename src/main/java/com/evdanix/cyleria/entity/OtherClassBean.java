@@ -33,4 +33,19 @@ public class OtherClassBean implements Serializable {
         return classScheduleId;
     }
 
+    private String username;
+    private String teacherSmallImg;
+    private long completeEndTime;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getTeacherSmallImg() {
+        return teacherSmallImg;
+    }
+
+    public long getCompleteEndTime() {
+        return completeEndTime;
+    }
 }

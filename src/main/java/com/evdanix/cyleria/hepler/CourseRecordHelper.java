@@ -39,7 +39,7 @@ import app.facade.UserInfoHelper;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import rxfunctions.BoolResultConsumer;
+import functions.BoolResultConsumer;
 
 public class CourseRecordHelper {
     interface InsertDBCallBack

@@ -15,21 +15,21 @@ public class ImmersionBarHelper {
      */
     public static void setClassTabTipStatusBar(ImmersionBar immersionBar, @ColorRes int color) {
         if (immersionBar != null) {
-            // V0 applies the built settings. Without it none of the preceding calls take effect.
-            immersionBar.U(true)
-                    .v2(color)
-                    .m1(color)
-                    .T0(BarHide.FLAG_SHOW_BAR)
-                    .V0();
+            // init applies the built settings. Without it none of the preceding calls take effect.
+            immersionBar.fitsSystemWindows(true)
+                    .statusBarColor(color)
+                    .navigationBarColor(color)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .init();
         }
     }
 
     public static void setTabFragmentStatusBar(ImmersionBar immersionBar) {
         if (immersionBar != null) {
-            immersionBar.U(true)
-                    .v2(R.color.white)
-                    .T0(BarHide.FLAG_SHOW_BAR)
-                    .V0();
+            immersionBar.fitsSystemWindows(true)
+                    .statusBarColor(R.color.white)
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                    .init();
         }
     }
 
@@ -38,9 +38,9 @@ public class ImmersionBarHelper {
      */
     public static void hidenStatusBar(ImmersionBar immersionBar) {
         if (immersionBar != null) {
-            immersionBar.U(false)
-                    .T0(BarHide.FLAG_HIDE_STATUS_BAR)
-                    .V0();
+            immersionBar.fitsSystemWindows(false)
+                    .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                    .init();
         }
     }
 
@@ -49,10 +49,10 @@ public class ImmersionBarHelper {
      */
     public static void showStatusBar(ImmersionBar immersionBar) {
         if (immersionBar != null) {
-            immersionBar.U(false)
-                    .a3()
-                    .T0(BarHide.FLAG_SHOW_BAR)
-                  .V0();
+            immersionBar.fitsSystemWindows(false)
+                    .transparentStatusBar()
+                    .hideBar(BarHide.FLAG_SHOW_BAR)
+                  .init();
         }
     }
 
@@ -61,9 +61,9 @@ public class ImmersionBarHelper {
      */
     public static void setMeTabFragmentStatusBar(ImmersionBar immersionBar) {
         if (immersionBar != null) {
-            immersionBar.U(false)
-                    .a3()
-                    .V0();
+            immersionBar.fitsSystemWindows(false)
+                    .transparentStatusBar()
+                    .init();
         }
     }
 }

@@ -79,7 +79,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.facade.AppInfoHelper;
-import facade.HomeDataHelper;
+import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -1197,7 +1197,7 @@ public class TormeVelHelper {
 
     public static void MockExamTongJi(String shareSnap, String logType) {
         AIMockStatisticRequestEntity statisticRequestEntity = new AIMockStatisticRequestEntity();
-        statisticRequestEntity.skuCode = (int) HomeDataHelper.getSkuId2(AppContext.getApplication());
+        statisticRequestEntity.skuCode = (int) StudyDataHelper.getSkuId2(AppContext.getApplication());
         statisticRequestEntity.activityUid = shareSnap;
         statisticRequestEntity.buryPosition = logType;
         statisticRequestEntity.userId = UserInfoHelper.getUserId2() +"";

@@ -1,12 +1,15 @@
 package com.evdanix.module_frame.cyleria;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.List;
-import java.io.Serializable;
 
 /**
  * A class of the user's class list: the class and its type, the student's place in it, today's and the next lesson, payment, agreement and insurance states.
  */
-public class ClassListBean implements Serializable {
+public class ClassListBean implements Parcelable {
     private int classStudentId;
     private int skuId;
     private int classTypeId;
@@ -15,10 +18,10 @@ public class ClassListBean implements Serializable {
     private String classNo;
     private int type;
     private int classCourseType;
-    private String classChat;
+    private int classChat;
     private int courseType;
     private int classScheduleId;
-    private String redpackNotice;
+    private int redpackNotice;
     private long orderId;
     private int payTermsStatus;
     private long todayCourseStartTime;
@@ -33,7 +36,7 @@ public class ClassListBean implements Serializable {
     private int todayCourseId;
     private long todayCourseEndTime;
     private String todayCourseName;
-    private boolean top;
+    private int top;
     private int hasAllCourseStatus;
     private long classStopTime;
     private long classOpenNoticeTime;
@@ -64,6 +67,148 @@ public class ClassListBean implements Serializable {
     private int courseId;
     private int status;
     private String cs;
+
+    public ClassListBean() {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected ClassListBean(Parcel in) {
+        classStudentId = in.readInt();
+        skuId = in.readInt();
+        classTypeId = in.readInt();
+        classTypeTitle = in.readString();
+        classId = in.readInt();
+        classNo = in.readString();
+        type = in.readInt();
+        classCourseType = in.readInt();
+        classChat = in.readInt();
+        courseType = in.readInt();
+        classScheduleId = in.readInt();
+        redpackNotice = in.readInt();
+        orderId = in.readLong();
+        payTermsStatus = in.readInt();
+        todayCourseStartTime = in.readLong();
+        isShow = in.readInt();
+        classTypeCoverAppUrl = in.readString();
+        classTypeCoverWebUrl = in.readString();
+        baseScheduleUuid = in.readString();
+        downloadInterval = in.readInt();
+        hasTodayCourse = in.readByte() != 0;
+        todayCourseStatus = in.readInt();
+        suspend = in.readInt();
+        todayCourseId = in.readInt();
+        todayCourseEndTime = in.readLong();
+        todayCourseName = in.readString();
+        top = in.readInt();
+        hasAllCourseStatus = in.readInt();
+        classStopTime = in.readLong();
+        classOpenNoticeTime = in.readLong();
+        classStatus = in.readInt();
+        delType = in.readInt();
+        creator = in.readString();
+        id = in.readInt();
+        teacherInfo = (List<TeacherInfoBean>) in.readSerializable();
+        hasService = in.readInt();
+        classOpenNoticeStatus = in.readInt();
+        agreementStatus = in.readInt();
+        agreementType = in.readInt();
+        insuranceId = in.readInt();
+        payTime = in.readLong();
+        nextLiveType = in.readInt();
+        hasNextCourseStartTime = in.readByte() != 0;
+        nextCourseStartTime = in.readLong();
+        nextCourseEndTime = in.readLong();
+        nextCourseName = in.readString();
+        process = in.readInt();
+        apStatus = in.readInt();
+        needPayNextTerms = in.readByte() != 0;
+        payTermsDate = in.readLong();
+        dropoutStatus = in.readInt();
+        dropOutEndDate = in.readLong();
+        classStartTime = in.readLong();
+        classStudentStopTime = in.readLong();
+        courseId = in.readInt();
+        status = in.readInt();
+        cs = in.readString();
+    }
+
+    public static final Creator<ClassListBean> CREATOR = new Creator<ClassListBean>() {
+        @Override
+        public ClassListBean createFromParcel(Parcel in) {
+            return new ClassListBean(in);
+        }
+
+        @Override
+        public ClassListBean[] newArray(int size) {
+            return new ClassListBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(classStudentId);
+        dest.writeInt(skuId);
+        dest.writeInt(classTypeId);
+        dest.writeString(classTypeTitle);
+        dest.writeInt(classId);
+        dest.writeString(classNo);
+        dest.writeInt(type);
+        dest.writeInt(classCourseType);
+        dest.writeInt(classChat);
+        dest.writeInt(courseType);
+        dest.writeInt(classScheduleId);
+        dest.writeInt(redpackNotice);
+        dest.writeLong(orderId);
+        dest.writeInt(payTermsStatus);
+        dest.writeLong(todayCourseStartTime);
+        dest.writeInt(isShow);
+        dest.writeString(classTypeCoverAppUrl);
+        dest.writeString(classTypeCoverWebUrl);
+        dest.writeString(baseScheduleUuid);
+        dest.writeInt(downloadInterval);
+        dest.writeByte((byte) (hasTodayCourse ? 1 : 0));
+        dest.writeInt(todayCourseStatus);
+        dest.writeInt(suspend);
+        dest.writeInt(todayCourseId);
+        dest.writeLong(todayCourseEndTime);
+        dest.writeString(todayCourseName);
+        dest.writeInt(top);
+        dest.writeInt(hasAllCourseStatus);
+        dest.writeLong(classStopTime);
+        dest.writeLong(classOpenNoticeTime);
+        dest.writeInt(classStatus);
+        dest.writeInt(delType);
+        dest.writeString(creator);
+        dest.writeInt(id);
+        dest.writeSerializable(teacherInfo == null ? null : new ArrayList<>(teacherInfo));
+        dest.writeInt(hasService);
+        dest.writeInt(classOpenNoticeStatus);
+        dest.writeInt(agreementStatus);
+        dest.writeInt(agreementType);
+        dest.writeInt(insuranceId);
+        dest.writeLong(payTime);
+        dest.writeInt(nextLiveType);
+        dest.writeByte((byte) (hasNextCourseStartTime ? 1 : 0));
+        dest.writeLong(nextCourseStartTime);
+        dest.writeLong(nextCourseEndTime);
+        dest.writeString(nextCourseName);
+        dest.writeInt(process);
+        dest.writeInt(apStatus);
+        dest.writeByte((byte) (needPayNextTerms ? 1 : 0));
+        dest.writeLong(payTermsDate);
+        dest.writeInt(dropoutStatus);
+        dest.writeLong(dropOutEndDate);
+        dest.writeLong(classStartTime);
+        dest.writeLong(classStudentStopTime);
+        dest.writeInt(courseId);
+        dest.writeInt(status);
+        dest.writeString(cs);
+    }
 
     public int getClassStudentId() {
         return classStudentId;
@@ -129,11 +274,11 @@ public class ClassListBean implements Serializable {
         this.classCourseType = classCourseType;
     }
 
-    public String getClassChat() {
+    public int getClassChat() {
         return classChat;
     }
 
-    public void setClassChat(String classChat) {
+    public void setClassChat(int classChat) {
         this.classChat = classChat;
     }
 
@@ -153,11 +298,11 @@ public class ClassListBean implements Serializable {
         this.classScheduleId = classScheduleId;
     }
 
-    public String getRedpackNotice() {
+    public int getRedpackNotice() {
         return redpackNotice;
     }
 
-    public void setRedpackNotice(String redpackNotice) {
+    public void setRedpackNotice(int redpackNotice) {
         this.redpackNotice = redpackNotice;
     }
 
@@ -273,11 +418,11 @@ public class ClassListBean implements Serializable {
         this.todayCourseName = todayCourseName;
     }
 
-    public boolean isTop() {
+    public int isTop() {
         return top;
     }
 
-    public void setTop(boolean top) {
+    public void setTop(int top) {
         this.top = top;
     }
 

@@ -6,34 +6,35 @@ import java.io.Serializable;
  * The schedule data of a lesson: its class, chapter and lecture ids, times, live room and video, and the order it belongs to.
  */
 public class CourseExtraInfoBean implements Serializable {
-    private int type;
-    private int classType;
-    private long endTime;
-    private String videoId;
-    private String scheduleLectureName;
-    private long startTime;
-    private String liveRoomId;
-    private String teacherName;
-    private String scheduleUuid;
-    private String scheduleLectureUuid;
-    private int baseScheduleId;
-    private String orderId;
-    private int dataTransmissionDuration;
-    private int transNum;
-    private int ai;
-    private int baseScheduleChapterId;
-    private int baseScheduleLectureId;
-    private int scheduleId;
-    private int scheduleChapterId;
-    private String scheduleChapterName;
-    private String ccLiveId;
-    private int authorityUserId;
-    private String liveRoomSignature;
-    private int classId;
-    private int state;
-    private long classDate;
-    private int courseType;
-    private int courseLectureId;
+    public int type;
+    public String classType;
+    public String endTime;
+    public String videoId;
+    public String scheduleLectureName;
+    public String startTime;
+    public String liveRoomId;
+    public String teacherName;
+    public String scheduleUuid;
+    public String scheduleLectureUuid;
+    public int baseScheduleId;
+    public String orderId;
+    public int dataTransmissionDuration;
+    public int transNum;
+    public int ai;
+    public int baseScheduleChapterId;
+    public int baseScheduleLectureId;
+    public int scheduleId;
+    public int scheduleChapterId;
+    public String scheduleChapterName;
+    public String ccLiveId;
+    public int authorityUserId;
+    public String liveRoomSignature;
+    public int classId;
+    public int state;
+    public long classDate;
+    public int courseType;
+    public String courseLectureId;
+    public String examPoints;
 
     public int getType() {
         return type;
@@ -43,19 +44,19 @@ public class CourseExtraInfoBean implements Serializable {
         this.type = type;
     }
 
-    public int getClassType() {
+    public String getClassType() {
         return classType;
     }
 
-    public void setClassType(int classType) {
+    public void setClassType(String classType) {
         this.classType = classType;
     }
 
-    public long getEndTime() {
+    public String getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(long endTime) {
+    public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
 
@@ -75,11 +76,11 @@ public class CourseExtraInfoBean implements Serializable {
         this.scheduleLectureName = scheduleLectureName;
     }
 
-    public long getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
+    public void setStartTime(String startTime) {
         this.startTime = startTime;
     }
 
@@ -251,11 +252,19 @@ public class CourseExtraInfoBean implements Serializable {
         this.courseType = courseType;
     }
 
-    public int getCourseLectureId() {
+    public String getCourseLectureId() {
         return courseLectureId;
     }
 
-    public void setCourseLectureId(int courseLectureId) {
+    public void setCourseLectureId(String courseLectureId) {
         this.courseLectureId = courseLectureId;
+    }
+
+    public String getExamPoints() {
+        return examPoints;
+    }
+
+    public void setExamPoints(String examPoints) {
+        this.examPoints = examPoints;
     }
 }

@@ -11,18 +11,18 @@ public class TeacherDialogueBean implements Serializable {
     private int downState;
     private int states;
     private int type;
-    private int videoId;
+    private String videoId;
     private String ccRoomId;
     private String genseeId;
     private int classId;
     private int subscribCount;
     private String classStartTime;
     private String classEndTime;
-    private String redpackNotice;
+    private int redpackNotice;
     private String className;
     private int orderNum;
     private int subscribeStatus;
-    private int ccLiveId;
+    private String ccLiveId;
     private String playPass;
     private int authorityUserId;
     private String teacherName;
@@ -72,11 +72,11 @@ public class TeacherDialogueBean implements Serializable {
         this.type = type;
     }
 
-    public int getVideoId() {
+    public String getVideoId() {
         return videoId;
     }
 
-    public void setVideoId(int videoId) {
+    public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
@@ -128,11 +128,11 @@ public class TeacherDialogueBean implements Serializable {
         this.classEndTime = classEndTime;
     }
 
-    public String getRedpackNotice() {
+    public int getRedpackNotice() {
         return redpackNotice;
     }
 
-    public void setRedpackNotice(String redpackNotice) {
+    public void setRedpackNotice(int redpackNotice) {
         this.redpackNotice = redpackNotice;
     }
 
@@ -160,11 +160,11 @@ public class TeacherDialogueBean implements Serializable {
         this.subscribeStatus = subscribeStatus;
     }
 
-    public int getCcLiveId() {
+    public String getCcLiveId() {
         return ccLiveId;
     }
 
-    public void setCcLiveId(int ccLiveId) {
+    public void setCcLiveId(String ccLiveId) {
         this.ccLiveId = ccLiveId;
     }
 

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.evdanix.cyleria.hepler.TormeVelHelper;
 import com.evdanix.cyleria.hepler.SobotHelper;
+import com.evdanix.cyleria.entity.CoursewareRecordBean;
+import com.evdanix.cyleria.entity.VideoRecordingBean;
 import com.evdanix.module_frame.living.APPLivingVodBean;
 import com.evdanix.module_frame.living.APPLivingVodHelper;
 import com.evdanix.module_frame.offline.ClassDownedBean;

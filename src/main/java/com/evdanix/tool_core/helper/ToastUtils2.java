@@ -107,6 +107,11 @@ public final class ToastUtils2 {
         });
     }
 
+    /** The short styled toast, as showShortText; the form most callers use. */
+    public static void showToast(CharSequence text) {
+        showShortText(text);
+    }
+
     public static void showToast(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
         // Only toasts created here have the exception-swallowing handler installed; the toasts

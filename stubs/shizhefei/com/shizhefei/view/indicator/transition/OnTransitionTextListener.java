@@ -18,6 +18,12 @@ public class OnTransitionTextListener implements Indicator.OnTransitionListener 
     public OnTransitionTextListener() {
     }
 
+    /** Sizes in sp. */
+    public OnTransitionTextListener(float selectSize, float unSelectSize, int selectColor, int unSelectColor) {
+        setSize(selectSize, unSelectSize);
+        setColor(selectColor, unSelectColor);
+    }
+
     public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         this.selectColor = selectColor;
         this.unSelectColor = unSelectColor;

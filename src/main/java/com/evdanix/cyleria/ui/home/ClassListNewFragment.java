@@ -90,11 +90,11 @@ import app.tormevel.contract.TormeVelContract;
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import indicatorlistener.TextTransitionListener;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -102,7 +102,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import refreshstate.LoadState;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -427,7 +427,7 @@ public class ClassListNewFragment extends DFragment
                 Log.e("onOffsetChanged", "........................................." + percent);
             }
         });
-        refreshLayout.O(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //加载新数据
@@ -1236,7 +1236,7 @@ public class ClassListNewFragment extends DFragment
         float selectSize = 18;
         int selectedColor = CommonUtils2.getColorValue(R.color.cl_333333);
         int unSelectedColor = CommonUtils2.getColorValue(R.color.cl_999999);
-        indicator.setOnTransitionListener(new TextTransitionListener(selectSize, unSelectSize, selectedColor, unSelectedColor));
+        indicator.setOnTransitionListener(new OnTransitionTextListener(selectSize, unSelectSize, selectedColor, unSelectedColor));
         indicator.setScrollBar(new SlideBarView(activity, R.layout.ai_tab_bottom_layout, ScrollBar.Gravity.BOTTOM_FLOAT)); //这是添加底部栏
         final IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         indicatorViewPager.l(new ClassListTabAdapter(getChildFragmentManager(), getActivity()));
@@ -1469,7 +1469,7 @@ public class ClassListNewFragment extends DFragment
     @Override
     public void onResume2() {
         // Ends pull-to-refresh only while it is actually refreshing.
-        if (refreshLayout.getState() == LoadState.Refreshing)
+        if (refreshLayout.getState() == RefreshState.Refreshing)
             refreshLayout.U();
     }
 

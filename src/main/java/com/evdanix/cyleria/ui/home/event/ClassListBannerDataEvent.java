@@ -1,15 +1,22 @@
 package com.evdanix.cyleria.ui.home.event;
 
+import com.evdanix.posters.model.PosterBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Bean of the class module, as the server and the callers use it.
+ * Posted (sticky) by the class tab with the posters of its banner (null when there are none).
  */
 public class ClassListBannerDataEvent implements Serializable {
 
-    private String datas;
+    private List<PosterBean> datas;
 
-    public String getDatas() {
+    public ClassListBannerDataEvent(List<PosterBean> datas) {
+        this.datas = datas;
+    }
+
+    public List<PosterBean> getDatas() {
         return datas;
     }
 

@@ -4,12 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean of the class module, as the server and the callers use it.
+ * Posted (sticky) by the class tab with the running classes it shows, and whether the user has
+ * expired classes, for the class list page.
  */
 public class ClassListDataNewEvent implements Serializable {
 
     private List<com.evdanix.module_frame.cyleria.ClassListBean> datas;
     private boolean hasPastCourse;
+
+    public ClassListDataNewEvent(List<com.evdanix.module_frame.cyleria.ClassListBean> datas, boolean hasPastCourse) {
+        this.datas = datas;
+        this.hasPastCourse = hasPastCourse;
+    }
 
     public List<com.evdanix.module_frame.cyleria.ClassListBean> getDatas() {
         return datas;

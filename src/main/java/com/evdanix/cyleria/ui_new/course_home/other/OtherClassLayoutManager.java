@@ -20,7 +20,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
-import transition.ColorTransitionFactory;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 /**
  * Drives the bottom panel that lists other classes. It builds the tab indicator and pager once,
@@ -53,7 +53,7 @@ public class OtherClassLayoutManager {
         int colorClicked = CommonUtils2.getColor(R.color.cl_e1bb69);
         int colorUnClicked = CommonUtils2.getColor(R.color.cl_666666);
 
-        view_indicator.setOnTransitionListener(new ColorTransitionFactory().setColor(colorClicked, colorUnClicked));
+        view_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(colorClicked, colorUnClicked));
 
         ColorBar scroll = new ColorBar(AppContext.getApplication(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dp2px(2.0F));
         scroll.g(CommonUtils2.dp2px(31.0F));

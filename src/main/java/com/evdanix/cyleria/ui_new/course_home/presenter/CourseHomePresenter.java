@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function1;
 import app.facade.UserInfoHelper;
 
 import listener.HomeSectionListener;
-import q6.ResultCallback;
+import callback.ResultCallback;
 
 public class CourseHomePresenter {
 

@@ -53,7 +53,7 @@ import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 import tormevel.ui.ReportNumAdapter
 import tormevel.ui.ReportPagerAdapter
-import transition.TabTransitionListener
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener as TabTransitionListener
 import java.util.concurrent.TimeUnit
 
 class LearnReportActivity : DActivity(), ReportDetailView, a_2 {

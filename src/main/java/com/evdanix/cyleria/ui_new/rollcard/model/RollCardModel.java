@@ -29,7 +29,7 @@ public class RollCardModel implements ResumeContract.SchoolPicker {
                         bean.getLevel(),
                         bean.getLevelId(),
                         bean.getRecommendWork())
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String stringHttpResult) {

@@ -36,8 +36,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.AnimDismissListener;
-import listener.ShowListener;
+import com.evdanix.tool_core.helper.BaseDialogHelper.AnimDismissListener;
+import com.evdanix.tool_core.helper.BaseDialogHelper.ShowListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -418,7 +418,7 @@ public class CourseActivity extends ClassBaseActivity {
             });
             livingRedDialog.setAnimDismissListener(new AnimDismissListener() {
                 @Override
-                public void onDismiss(View view) {
+                public void onAnimDismiss(View view) {
                     if (view != null) {
                         // The exit animation shrinks the dialog to 5% back toward the icon; it
                         // uses 18dp where the opening uses 14dp, so the end point sits slightly

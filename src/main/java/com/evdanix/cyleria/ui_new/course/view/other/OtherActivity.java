@@ -27,7 +27,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import transition.TextTransitionListener;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import app.facade.UserInfoHelper;
 
 /**
@@ -51,7 +51,7 @@ public class OtherActivity extends ClassBaseActivity {
     private void initIndicator() {
         FixedIndicatorView indicatorView = (FixedIndicatorView) FBIA(R.id.view_indicator);
         SViewPager viewPager = (SViewPager) FBIA(R.id.viewPager);
-        TextTransitionListener indicatorColorTransitionTextConfig = new TextTransitionListener();
+        OnTransitionTextListener indicatorColorTransitionTextConfig = new OnTransitionTextListener();
         indicatorView.setOnTransitionListener(indicatorColorTransitionTextConfig
                 .setColor(CommonUtils2.getColor(R.color.cl_ffffff), CommonUtils2.getColor(R.color.cl_ffffff))
                 .setSize(19.5F, 15F));

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import listener.HomeSectionListener;
-import listener.OnDialogDismissAnimListener;
-import listener.OnDialogShowAnimListener;
-import transition.TabTextTransition;
+import com.evdanix.tool_core.helper.BaseDialogHelper.AnimDismissListener;
+import com.evdanix.tool_core.helper.BaseDialogHelper.ShowListener;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 public class SpecialActivity extends ClassBaseActivity implements SpecialCourseHost, HomeSectionListener {
 
@@ -177,8 +177,8 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
     private void initTabIndicator() {
         tabIndicator = (FixedIndicatorView) FBIA(R.id.view_indicator);
         SViewPager viewPager = (SViewPager) FBIA(R.id.viewPager);
-        tabIndicator.setOnTransitionListener(new TabTextTransition().setColors(CommonUtils2.getColorValue(R.color.cl_ffffff),
-                CommonUtils2.getColorValue(R.color.cl_ffffff)).setSizes(19.5f, 15));
+        tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(CommonUtils2.getColorValue(R.color.cl_ffffff),
+                CommonUtils2.getColorValue(R.color.cl_ffffff)).setSize(19.5f, 15));
         com.shizhefei.view.indicator.slidebar.c_2 scrollBar = new com.shizhefei.view.indicator.slidebar.c_2(this, R.layout.ai_view_tab_bottom_layout, com.shizhefei.view.indicator.slidebar.d_2.a_2.BOTTOM_FLOAT);
         // All pages stay alive and swiping is turned off, so pages change only through the tabs.
         viewPager.setOffscreenPageLimit(3);
@@ -218,12 +218,12 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
         // Theme 0 uses white tab text and the white underline. Any other value uses dark text and
         // the black underline. Both themes keep the sizes 19.5 and 15.
         if (indicatorTheme == 0) {
-            tabIndicator.setOnTransitionListener(new TabTextTransition().setColors(CommonUtils2.getColorValue(R.color.cl_ffffff),
-                    CommonUtils2.getColorValue(R.color.cl_ffffff)).setSizes(19.5f, 15));
+            tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(CommonUtils2.getColorValue(R.color.cl_ffffff),
+                    CommonUtils2.getColorValue(R.color.cl_ffffff)).setSize(19.5f, 15));
             tabIndicator.getScrollBar().getSlideView().setBackgroundResource(R.drawable.ai_tab_bottom_shape);
         } else {
-            tabIndicator.setOnTransitionListener(new TabTextTransition().setColors(CommonUtils2.getColorValue(R.color.cl_13110f),
-                    CommonUtils2.getColorValue(R.color.cl_13110f)).setSizes(19.5f, 15));
+            tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(CommonUtils2.getColorValue(R.color.cl_13110f),
+                    CommonUtils2.getColorValue(R.color.cl_13110f)).setSize(19.5f, 15));
             tabIndicator.getScrollBar().getSlideView().setBackgroundResource(R.drawable.ai_tab_bottom_shape_black);
         }
         tabIndicator.requestLayout();
@@ -403,9 +403,9 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                     callback.onAction();
             }
         });
-        dialog.setShowListener(new OnDialogShowAnimListener() {
+        dialog.setShowListener(new ShowListener() {
             @Override
-            public void onShowAnim(View animView) {
+            public void onShow(View animView) {
                 if (animView != null) {
                     // Vertical distance from the screen centre up to the header icons. It is half
                     // the real height minus the status bar minus 14dp.
@@ -461,9 +461,9 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                 }
             }
         });
-        dialog.setAnimDismissListener(new OnDialogDismissAnimListener() {
+        dialog.setAnimDismissListener(new AnimDismissListener() {
             @Override
-            public void onDismissAnim(View animView) {
+            public void onAnimDismiss(View animView) {
                 if (animView != null) {
                     // Uses an 18dp offset rather than the 14dp of the show animation, so the
                     // shrunken view ends a little lower than where the open animation started.
@@ -567,9 +567,9 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
             livingRedDialog.setWidth(1f);
             livingRedDialog.setHeight(1f);
             livingRedDialog.setAnimations(0);
-            livingRedDialog.setShowListener(new OnDialogShowAnimListener() {
+            livingRedDialog.setShowListener(new ShowListener() {
                 @Override
-                public void onShowAnim(View animView) {
+                public void onShow(View animView) {
                     if (animView != null) {
                         int topMapPx = CommonUtils2.getRealHeight() / 2 - CommonUtils2.getStatusBarHeight(SpecialActivity.this) - CommonUtils2.dpToPx(14);
                         // The red-pack icon's own width is not subtracted, so this target sits
@@ -612,9 +612,9 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                     }
                 }
             });
-            livingRedDialog.setAnimDismissListener(new OnDialogDismissAnimListener() {
+            livingRedDialog.setAnimDismissListener(new AnimDismissListener() {
                 @Override
-                public void onDismissAnim(View animView) {
+                public void onAnimDismiss(View animView) {
                     if (animView != null) {
                         int topMapPx = CommonUtils2.getRealHeight() / 2 - CommonUtils2.getStatusBarHeight(SpecialActivity.this) - CommonUtils2.dpToPx(18);
                         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(animView,

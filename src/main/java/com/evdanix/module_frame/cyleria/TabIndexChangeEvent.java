@@ -1,0 +1,7 @@
+package com.evdanix.module_frame.cyleria;
+
+/**
+ * Posted (sticky) when the class tab is to go back to the sub-tab kept in TormeVelFrameHelper.
+ */
+public class TabIndexChangeEvent {
+}
