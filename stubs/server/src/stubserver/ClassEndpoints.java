@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): the endpoints of "My classes" (tab 1), by the paths and fields
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
- * the roll card state and the course home's class information. A class has expired when its stop date is before the time of the
+ * the roll card state and the course home's class information, the class textbooks and their reading progress. A class has expired
+ * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
  */
 package stubserver;
@@ -24,6 +25,7 @@ final class ClassEndpoints {
     }
 
     static void register(StubServer s) {
+        registerTextbooks(s);
         s.on("classes/class/list", (p, st) -> {
             boolean expired = Boolean.parseBoolean(p.get("isExpire"));
             JsonArray list = new JsonArray();
@@ -134,6 +136,82 @@ final class ClassEndpoints {
             res.addProperty("status", isExpired(c) ? 2 : 1);
             return Store.ok(res);
         });
+    }
+
+    /**
+     * The class textbooks (app/textbook TextBookApi) and the reading progress of each book
+     * (TormeVelApi's uploadClassTbookRecord / downLoadTbookRecord): a book's record is kept per
+     * student and book, the newest upload replacing the older one.
+     */
+    static void registerTextbooks(StubServer s) {
+        s.on("classes/getOnlineBookList", (p, st) -> {
+            int page = Math.max(1, intOf(p.get("page")));
+            JsonArray all = booksOf(st, p.get("classTypeId"));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * BOOK_PAGE; i < Math.min(all.size(), page * BOOK_PAGE); i++) {
+                list.add(all.get(i));
+            }
+            return Store.ok(list);
+        });
+        s.on("classes/getOnlineBook", (p, st) -> Store.ok(booksOf(st, p.get("classTypeId"))));
+        s.on("classes/uploadClassTbookRecord", (p, st) -> {
+            JsonArray records;
+            try {
+                records = com.google.gson.JsonParser.parseString(p.get("classRecords")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return Store.fail(1, "classRecords is not a JSON array");
+            }
+            for (JsonElement e : records) {
+                JsonObject r = e.getAsJsonObject();
+                String studentId = r.get("studentId").getAsString();
+                String bookId = r.get("studyTbookId").getAsString();
+                JsonArray stored = st.list("tbookRecords");
+                for (int i = stored.size() - 1; i >= 0; i--) {
+                    JsonObject old = stored.get(i).getAsJsonObject();
+                    if (old.get("studentId").getAsString().equals(studentId) && old.get("studyTbookId").getAsString().equals(bookId)) {
+                        stored.remove(i);
+                    }
+                }
+                JsonObject rec = new JsonObject();
+                rec.addProperty("studentId", Long.parseLong(studentId));
+                rec.addProperty("studyTbookId", Long.parseLong(bookId));
+                for (String f : new String[]{"progress", "maxProgress", "totalLenght"}) {
+                    if (r.has(f)) {
+                        rec.add(f, r.get(f));
+                    }
+                }
+                rec.addProperty("updateTime", System.currentTimeMillis());
+                stored.add(rec);
+            }
+            return Store.ok("");
+        });
+        s.on("classes/downLoadTbookRecord", (p, st) -> {
+            long since = p.get("time") == null ? 0 : Long.parseLong(p.get("time"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("tbookRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("studentId").getAsString().equals(p.get("studentId")) && r.get("updateTime").getAsLong() > since) {
+                    JsonObject o = r.deepCopy();
+                    o.remove("studentId");
+                    o.remove("updateTime");
+                    list.add(o);
+                }
+            }
+            return Store.ok(list);
+        });
+    }
+
+    private static final int BOOK_PAGE = 10;
+
+    /** The textbooks of a class type, in stored order. */
+    private static JsonArray booksOf(Store st, String classTypeId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("textbooks")) {
+            if (e.getAsJsonObject().get("classesTypeId").getAsString().equals(classTypeId)) {
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     /** The classStudentIds of the user's pinned classes. */

@@ -481,7 +481,7 @@ public class ReuseTormeVelApi {
         // subscriptions.
         ServiceGenerator.getAlwaysReleaseService(TormeVelApi.class)
                 .getAccessToken(AppInfoHelper.getAppType2())
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new BaseObserver<String>() {
 
                     @Override

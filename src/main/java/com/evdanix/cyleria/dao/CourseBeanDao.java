@@ -28,7 +28,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         public final static Property ChapterOrder = new Property(6, int.class, "chapterOrder", false, "CHAPTER_ORDER");
         public final static Property ClassId = new Property(7, int.class, "classId", false, "CLASS_ID");
         public final static Property ClassOrder = new Property(8, int.class, "classOrder", false, "CLASS_ORDER");
-        public final static Property CourseDate = new Property(9, long.class, "courseDate", false, "COURSE_DATE");
+        public final static Property CourseDate = new Property(9, String.class, "courseDate", false, "COURSE_DATE");
         public final static Property CourseEndTime = new Property(10, String.class, "courseEndTime", false, "COURSE_END_TIME");
         public final static Property CourseId = new Property(11, int.class, "courseId", false, "COURSE_ID");
         public final static Property CourseIsBuy = new Property(12, boolean.class, "courseIsBuy", false, "COURSE_IS_BUY");
@@ -38,7 +38,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         public final static Property CourseUUID = new Property(16, String.class, "courseUUID", false, "COURSE_UUID");
         public final static Property CourseUnlock = new Property(17, String.class, "courseUnlock", false, "COURSE_UNLOCK");
         public final static Property CourseVideoId = new Property(18, String.class, "courseVideoId", false, "COURSE_VIDEO_ID");
-        public final static Property DoTestPaperId = new Property(19, int.class, "doTestPaperId", false, "DO_TEST_PAPER_ID");
+        public final static Property DoTestPaperId = new Property(19, String.class, "doTestPaperId", false, "DO_TEST_PAPER_ID");
         public final static Property DoTestPaperStatus = new Property(20, String.class, "doTestPaperStatus", false, "DO_TEST_PAPER_STATUS");
         public final static Property Down_state = new Property(21, int.class, "down_state", false, "DOWN_STATE");
         public final static Property ExamPoints = new Property(22, String.class, "examPoints", false, "EXAM_POINTS");
@@ -57,7 +57,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         public final static Property PlayType = new Property(35, int.class, "playType", false, "PLAY_TYPE");
         public final static Property PlayerType = new Property(36, String.class, "playerType", false, "PLAYER_TYPE");
         public final static Property Recite = new Property(37, int.class, "recite", false, "RECITE");
-        public final static Property TestPaperId = new Property(38, int.class, "testPaperId", false, "TEST_PAPER_ID");
+        public final static Property TestPaperId = new Property(38, String.class, "testPaperId", false, "TEST_PAPER_ID");
         public final static Property Type = new Property(39, int.class, "type", false, "TYPE");
         public final static Property VideoLength = new Property(40, String.class, "videoLength", false, "VIDEO_LENGTH");
         public final static Property VideoTime = new Property(41, String.class, "videoTime", false, "VIDEO_TIME");
@@ -99,7 +99,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
                 "\"CHAPTER_ORDER\" INTEGER NOT NULL," +
                 "\"CLASS_ID\" INTEGER NOT NULL," +
                 "\"CLASS_ORDER\" INTEGER NOT NULL," +
-                "\"COURSE_DATE\" INTEGER NOT NULL," +
+                "\"COURSE_DATE\" TEXT," +
                 "\"COURSE_END_TIME\" TEXT," +
                 "\"COURSE_ID\" INTEGER NOT NULL," +
                 "\"COURSE_IS_BUY\" INTEGER NOT NULL," +
@@ -109,7 +109,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
                 "\"COURSE_UUID\" TEXT," +
                 "\"COURSE_UNLOCK\" TEXT," +
                 "\"COURSE_VIDEO_ID\" TEXT," +
-                "\"DO_TEST_PAPER_ID\" INTEGER NOT NULL," +
+                "\"DO_TEST_PAPER_ID\" TEXT," +
                 "\"DO_TEST_PAPER_STATUS\" TEXT," +
                 "\"DOWN_STATE\" INTEGER NOT NULL," +
                 "\"EXAM_POINTS\" TEXT," +
@@ -128,7 +128,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
                 "\"PLAY_TYPE\" INTEGER NOT NULL," +
                 "\"PLAYER_TYPE\" TEXT," +
                 "\"RECITE\" INTEGER NOT NULL," +
-                "\"TEST_PAPER_ID\" INTEGER NOT NULL," +
+                "\"TEST_PAPER_ID\" TEXT," +
                 "\"TYPE\" INTEGER NOT NULL," +
                 "\"VIDEO_LENGTH\" TEXT," +
                 "\"VIDEO_TIME\" TEXT," +
@@ -172,7 +172,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         stmt.bindLong(7, (long) entity.getChapterOrder());
         stmt.bindLong(8, (long) entity.getClassId());
         stmt.bindLong(9, (long) entity.getClassOrder());
-        stmt.bindLong(10, entity.getCourseDate());
+        String courseDate = entity.getCourseDate();
+        if (courseDate != null) {
+            stmt.bindString(10, courseDate);
+        }
         String courseEndTime = entity.getCourseEndTime();
         if (courseEndTime != null) {
             stmt.bindString(11, courseEndTime);
@@ -200,7 +203,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (courseVideoId != null) {
             stmt.bindString(19, courseVideoId);
         }
-        stmt.bindLong(20, (long) entity.getDoTestPaperId());
+        String doTestPaperId = entity.getDoTestPaperId();
+        if (doTestPaperId != null) {
+            stmt.bindString(20, doTestPaperId);
+        }
         String doTestPaperStatus = entity.getDoTestPaperStatus();
         if (doTestPaperStatus != null) {
             stmt.bindString(21, doTestPaperStatus);
@@ -249,7 +255,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
             stmt.bindString(37, playerType);
         }
         stmt.bindLong(38, (long) entity.getRecite());
-        stmt.bindLong(39, (long) entity.getTestPaperId());
+        String testPaperId = entity.getTestPaperId();
+        if (testPaperId != null) {
+            stmt.bindString(39, testPaperId);
+        }
         stmt.bindLong(40, (long) entity.getType());
         String videoLength = entity.getVideoLength();
         if (videoLength != null) {
@@ -319,7 +328,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         stmt.bindLong(7, (long) entity.getChapterOrder());
         stmt.bindLong(8, (long) entity.getClassId());
         stmt.bindLong(9, (long) entity.getClassOrder());
-        stmt.bindLong(10, entity.getCourseDate());
+        String courseDate = entity.getCourseDate();
+        if (courseDate != null) {
+            stmt.bindString(10, courseDate);
+        }
         String courseEndTime = entity.getCourseEndTime();
         if (courseEndTime != null) {
             stmt.bindString(11, courseEndTime);
@@ -347,7 +359,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (courseVideoId != null) {
             stmt.bindString(19, courseVideoId);
         }
-        stmt.bindLong(20, (long) entity.getDoTestPaperId());
+        String doTestPaperId = entity.getDoTestPaperId();
+        if (doTestPaperId != null) {
+            stmt.bindString(20, doTestPaperId);
+        }
         String doTestPaperStatus = entity.getDoTestPaperStatus();
         if (doTestPaperStatus != null) {
             stmt.bindString(21, doTestPaperStatus);
@@ -396,7 +411,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
             stmt.bindString(37, playerType);
         }
         stmt.bindLong(38, (long) entity.getRecite());
-        stmt.bindLong(39, (long) entity.getTestPaperId());
+        String testPaperId = entity.getTestPaperId();
+        if (testPaperId != null) {
+            stmt.bindString(39, testPaperId);
+        }
         stmt.bindLong(40, (long) entity.getType());
         String videoLength = entity.getVideoLength();
         if (videoLength != null) {
@@ -471,7 +489,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         entity.setChapterOrder(cursor.getInt(offset + 6));
         entity.setClassId(cursor.getInt(offset + 7));
         entity.setClassOrder(cursor.getInt(offset + 8));
-        entity.setCourseDate(cursor.getLong(offset + 9));
+        entity.setCourseDate(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setCourseEndTime(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setCourseId(cursor.getInt(offset + 11));
         entity.setCourseIsBuy(cursor.getShort(offset + 12) != 0);
@@ -481,7 +499,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         entity.setCourseUUID(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setCourseUnlock(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setCourseVideoId(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setDoTestPaperId(cursor.getInt(offset + 19));
+        entity.setDoTestPaperId(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setDoTestPaperStatus(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setDown_state(cursor.getInt(offset + 21));
         entity.setExamPoints(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
@@ -500,7 +518,7 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         entity.setPlayType(cursor.getInt(offset + 35));
         entity.setPlayerType(cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36));
         entity.setRecite(cursor.getInt(offset + 37));
-        entity.setTestPaperId(cursor.getInt(offset + 38));
+        entity.setTestPaperId(cursor.isNull(offset + 38) ? null : cursor.getString(offset + 38));
         entity.setType(cursor.getInt(offset + 39));
         entity.setVideoLength(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
         entity.setVideoTime(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));

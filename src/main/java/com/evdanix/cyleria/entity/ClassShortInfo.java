@@ -23,7 +23,7 @@ public class ClassShortInfo implements Serializable {
     private int employmentAgreementTemplateId;
     private long firstDelay;
     private long orderDeadLine;
-    private List<String> studyQrImgs;
+    private String studyQrImgs;
     private int userShare;
 
     public int getAllowGua() {
@@ -86,7 +86,7 @@ public class ClassShortInfo implements Serializable {
         return orderDeadLine;
     }
 
-    public List<String> getStudyQrImgs() {
+    public String getStudyQrImgs() {
         return studyQrImgs;
     }
 

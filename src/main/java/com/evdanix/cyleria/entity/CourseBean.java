@@ -18,7 +18,7 @@ public class CourseBean implements Serializable {
     private int chapterOrder;
     private int classId;
     private int classOrder;
-    private long courseDate;
+    private String courseDate;
     private String courseEndTime;
     private int courseId;
     private boolean courseIsBuy;
@@ -28,7 +28,7 @@ public class CourseBean implements Serializable {
     private String courseUUID;
     private String courseUnlock;
     private String courseVideoId;
-    private int doTestPaperId;
+    private String doTestPaperId;
     private String doTestPaperStatus;
     private int down_state;
     private String examPoints;
@@ -47,7 +47,7 @@ public class CourseBean implements Serializable {
     private int playType;
     private String playerType;
     private int recite;
-    private int testPaperId;
+    private String testPaperId;
     private int type;
     private String videoLength;
     private String videoTime;
@@ -148,11 +148,11 @@ public class CourseBean implements Serializable {
         this.classOrder = classOrder;
     }
 
-    public long getCourseDate() {
+    public String getCourseDate() {
         return courseDate;
     }
 
-    public void setCourseDate(long courseDate) {
+    public void setCourseDate(String courseDate) {
         this.courseDate = courseDate;
     }
 
@@ -228,11 +228,11 @@ public class CourseBean implements Serializable {
         this.courseVideoId = courseVideoId;
     }
 
-    public int getDoTestPaperId() {
+    public String getDoTestPaperId() {
         return doTestPaperId;
     }
 
-    public void setDoTestPaperId(int doTestPaperId) {
+    public void setDoTestPaperId(String doTestPaperId) {
         this.doTestPaperId = doTestPaperId;
     }
 
@@ -380,11 +380,11 @@ public class CourseBean implements Serializable {
         this.recite = recite;
     }
 
-    public int getTestPaperId() {
+    public String getTestPaperId() {
         return testPaperId;
     }
 
-    public void setTestPaperId(int testPaperId) {
+    public void setTestPaperId(String testPaperId) {
         this.testPaperId = testPaperId;
     }
 

@@ -16,7 +16,7 @@ public class CourseListBean implements Serializable {
     private int chapterOrder;
     private int classOrder;
     private String classroomType;
-    private long courseDate;
+    private String courseDate;
     private String courseEndTime;
     private int courseId;
     private String courseName;
@@ -73,7 +73,7 @@ public class CourseListBean implements Serializable {
         return classroomType;
     }
 
-    public long getCourseDate() {
+    public String getCourseDate() {
         return courseDate;
     }
 

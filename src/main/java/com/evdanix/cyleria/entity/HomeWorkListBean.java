@@ -9,12 +9,12 @@ public class HomeWorkListBean implements Serializable {
 
     private String accuracy;
     private int courseId;
-    private int doTestPaperId;
+    private String doTestPaperId;
     private int doTestPaperStatus;
     private int homeworkStatus;
     private int homeworkTime;
     private String recite;
-    private int testPaperId;
+    private String testPaperId;
 
     public String getAccuracy() {
         return accuracy;
@@ -24,7 +24,7 @@ public class HomeWorkListBean implements Serializable {
         return courseId;
     }
 
-    public int getDoTestPaperId() {
+    public String getDoTestPaperId() {
         return doTestPaperId;
     }
 
@@ -44,7 +44,7 @@ public class HomeWorkListBean implements Serializable {
         return recite;
     }
 
-    public int getTestPaperId() {
+    public String getTestPaperId() {
         return testPaperId;
     }
 

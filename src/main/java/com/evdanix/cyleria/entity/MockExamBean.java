@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class MockExamBean implements Serializable {
 
     private int authorityUserId;
-    private int ccLiveId;
+    private String ccLiveId;
     private String ccRoomId;
     private long classDate;
     private String classEndTime;
@@ -17,7 +17,7 @@ public class MockExamBean implements Serializable {
     private String classStartTime;
     private long examEndTime;
     private long examStartTime;
-    private int genseeId;
+    private String genseeId;
     private int id;
     private String liveRoomId;
     private String liveRoomSignature;
@@ -30,13 +30,13 @@ public class MockExamBean implements Serializable {
     private int states;
     private String teacherName;
     private int type;
-    private int videoId;
+    private String videoId;
 
     public int getAuthorityUserId() {
         return authorityUserId;
     }
 
-    public int getCcLiveId() {
+    public String getCcLiveId() {
         return ccLiveId;
     }
 
@@ -88,7 +88,7 @@ public class MockExamBean implements Serializable {
         return examStartTime;
     }
 
-    public int getGenseeId() {
+    public String getGenseeId() {
         return genseeId;
     }
 
@@ -148,7 +148,7 @@ public class MockExamBean implements Serializable {
         return type;
     }
 
-    public int getVideoId() {
+    public String getVideoId() {
         return videoId;
     }
 

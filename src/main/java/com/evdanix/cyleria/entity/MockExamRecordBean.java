@@ -9,7 +9,7 @@ public class MockExamRecordBean implements Serializable {
 
     private int mockId;
     private double score;
-    private int userPaperId;
+    private String userPaperId;
     private int writeStatus;
 
     public int getMockId() {
@@ -20,7 +20,7 @@ public class MockExamRecordBean implements Serializable {
         return score;
     }
 
-    public int getUserPaperId() {
+    public String getUserPaperId() {
         return userPaperId;
     }
 

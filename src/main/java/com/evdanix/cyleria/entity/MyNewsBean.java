@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class MyNewsBean implements Serializable {
 
     private String content;
-    private String date;
+    private long date;
     private int id;
     private String notice;
     private int readSign;
@@ -17,7 +17,7 @@ public class MyNewsBean implements Serializable {
         return content;
     }
 
-    public String getDate() {
+    public long getDate() {
         return date;
     }
 

@@ -9,13 +9,13 @@ import java.util.List;
 public class WorkAndProgressEntity implements Serializable {
 
     private List<ClassHomeWorkListBean> classHomeWorkList;
-    private String studyProgressList;
+    private List<StudyProgressListBean> studyProgressList;
 
     public List<ClassHomeWorkListBean> getClassHomeWorkList() {
         return classHomeWorkList;
     }
 
-    public String getStudyProgressList() {
+    public List<StudyProgressListBean> getStudyProgressList() {
         return studyProgressList;
     }
 

@@ -10,6 +10,11 @@ public class EventRecordRefreshMsg implements Serializable {
     private String chapterName;
     private int classId;
 
+    public EventRecordRefreshMsg(int classId, String chapterName) {
+        this.classId = classId;
+        this.chapterName = chapterName;
+    }
+
     public String getChapterName() {
         return chapterName;
     }

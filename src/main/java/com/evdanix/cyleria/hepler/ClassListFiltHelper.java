@@ -88,14 +88,16 @@ public class ClassListFiltHelper {
         return code == null || code != 0;
     }
 
-    /** The class's check status from the server (classes/checkClassAgreementStatus). */
-    public void getFiltStatusByNet(final int classStudentId, final ResultCallback<FiltStatusBean> callback) {
+    /** The class's check status from the server (classes/checkClassAgreementStatus); the loading callback, if any, is shown meanwhile. */
+    public void getFiltStatusByNet(final int classStudentId, final ResultCallback<FiltStatusBean> callback, final HomeSectionListener loading) {
+        if (loading != null) loading.showShareLoading();
         ServiceGenerator.getService(TormeVelApi.class)
                 .getFiltStatus(classStudentId)
                 .compose(RxSchedulers.<BaseModel<FiltStatusBean>>compose())
                 .subscribe(new BaseObserver<FiltStatusBean>() {
                     @Override
                     protected void onSuccess(FiltStatusBean bean) {
+                        if (loading != null) loading.hideShareLoading();
                         if (bean == null) {
                             if (callback != null) callback.noDataCallBack(0, false);
                             return;
@@ -108,12 +110,14 @@ public class ClassListFiltHelper {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (loading != null) loading.hideShareLoading();
                         if (callback != null) callback.noNetCallBack(0, false);
                     }
 
                     @Override
                     protected void onException(BaseModel model) {
                         super.onException(model);
+                        if (loading != null) loading.hideShareLoading();
                         if (callback != null) callback.noDataCallBack(0, false);
                     }
                 });

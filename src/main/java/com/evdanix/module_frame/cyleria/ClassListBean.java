@@ -61,7 +61,7 @@ public class ClassListBean implements Parcelable {
     private boolean needPayNextTerms;
     private long payTermsDate;
     private int dropoutStatus;
-    private long dropOutEndDate;
+    private String dropOutEndDate;
     private long classStartTime;
     private long classStudentStopTime;
     private int courseId;
@@ -124,7 +124,7 @@ public class ClassListBean implements Parcelable {
         needPayNextTerms = in.readByte() != 0;
         payTermsDate = in.readLong();
         dropoutStatus = in.readInt();
-        dropOutEndDate = in.readLong();
+        dropOutEndDate = in.readString();
         classStartTime = in.readLong();
         classStudentStopTime = in.readLong();
         courseId = in.readInt();
@@ -202,7 +202,7 @@ public class ClassListBean implements Parcelable {
         dest.writeByte((byte) (needPayNextTerms ? 1 : 0));
         dest.writeLong(payTermsDate);
         dest.writeInt(dropoutStatus);
-        dest.writeLong(dropOutEndDate);
+        dest.writeString(dropOutEndDate);
         dest.writeLong(classStartTime);
         dest.writeLong(classStudentStopTime);
         dest.writeInt(courseId);
@@ -422,6 +422,10 @@ public class ClassListBean implements Parcelable {
         return top;
     }
 
+    public int getTop() {
+        return top;
+    }
+
     public void setTop(int top) {
         this.top = top;
     }
@@ -618,11 +622,11 @@ public class ClassListBean implements Parcelable {
         this.dropoutStatus = dropoutStatus;
     }
 
-    public long getDropOutEndDate() {
+    public String getDropOutEndDate() {
         return dropOutEndDate;
     }
 
-    public void setDropOutEndDate(long dropOutEndDate) {
+    public void setDropOutEndDate(String dropOutEndDate) {
         this.dropOutEndDate = dropOutEndDate;
     }
 

@@ -32,6 +32,38 @@ public class TeacherDialogueBean implements Serializable {
     private long classDate;
     private String pptUrl;
 
+    public TeacherDialogueBean() {
+    }
+
+    /** A copy of other (the course home shows the talk card from its own copy). */
+    public TeacherDialogueBean(TeacherDialogueBean other) {
+        this.name = other.name;
+        this.id = other.id;
+        this.downState = other.downState;
+        this.states = other.states;
+        this.type = other.type;
+        this.videoId = other.videoId;
+        this.ccRoomId = other.ccRoomId;
+        this.genseeId = other.genseeId;
+        this.classId = other.classId;
+        this.subscribCount = other.subscribCount;
+        this.classStartTime = other.classStartTime;
+        this.classEndTime = other.classEndTime;
+        this.redpackNotice = other.redpackNotice;
+        this.className = other.className;
+        this.orderNum = other.orderNum;
+        this.subscribeStatus = other.subscribeStatus;
+        this.ccLiveId = other.ccLiveId;
+        this.playPass = other.playPass;
+        this.authorityUserId = other.authorityUserId;
+        this.teacherName = other.teacherName;
+        this.liveRoomSignature = other.liveRoomSignature;
+        this.statePdf = other.statePdf;
+        this.smallImg = other.smallImg;
+        this.classDate = other.classDate;
+        this.pptUrl = other.pptUrl;
+    }
+
     public String getName() {
         return name;
     }

@@ -50,6 +50,7 @@ import callback.ResultCallback;
 import listener.HomeSectionListener;
 
 public class TormeVelFrameHelper {
+    private static final String HOST_CALLBACK = "com.evdanix.module_frame.cyleria.HostTormeVelHomeCallBack";
     private static volatile TormeVelFrameHelper mInstance = null;
     private List<ClassListBean> workLists;
     private List<ClassListBean> pastLists;
@@ -63,7 +64,7 @@ public class TormeVelFrameHelper {
 
     /**
      * Callbacks are cleared before the instance is dropped, so a caller still holding the old
-     * instance cannot reach them. The next getInstance builds a fresh instance with no callbacks.
+     * instance cannot reach them. The next getInstance builds a fresh instance with the host's callback.
      */
     public static void destroy() {
         if (mInstance != null) {
@@ -103,6 +104,13 @@ public class TormeVelFrameHelper {
             synchronized (TormeVelFrameHelper.class) {
                 if (mInstance == null) {
                     mInstance = new TormeVelFrameHelper();
+                    // The host app's answers (HostTormeVelHomeCallBack) are loaded by name, as the
+                    // module loads its own classes, and registered at once.
+                    try {
+                        mInstance.init((TormeVelHomeCallBack) Class.forName(HOST_CALLBACK).getConstructor().newInstance());
+                    } catch (Throwable e) {
+                        Log.e("TormeVelFrameHelper--", "no host callback: " + e);
+                    }
                 }
             }
         }

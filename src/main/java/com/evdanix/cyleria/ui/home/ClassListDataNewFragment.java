@@ -380,7 +380,7 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
                 mPopupWindow.dismiss();
             }
         });
-        mPopupWindow.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
         ObjectAnimator.ofPropertyValuesHolder(pop_root, PropertyValuesHolder.ofFloat("scaleY", 0.8f, 1f), PropertyValuesHolder.ofFloat("scaleX", 0.8f, 1f))
                 .setDuration(200)
                 .start();

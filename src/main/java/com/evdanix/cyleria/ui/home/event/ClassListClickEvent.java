@@ -11,6 +11,12 @@ public class ClassListClickEvent implements Serializable {
     private int position;
     private int type;
 
+    public ClassListClickEvent(int position, Object entity, int type) {
+        this.position = position;
+        this.entity = entity;
+        this.type = type;
+    }
+
     public Object getEntity() {
         return entity;
     }

@@ -38,8 +38,8 @@ import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import dc.RefreshLayout;
-import fc.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;

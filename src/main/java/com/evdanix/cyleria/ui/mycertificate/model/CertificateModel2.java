@@ -26,7 +26,7 @@ public class CertificateModel2 implements CertificateContract.Model {
         // The user id is narrowed to int, so an id outside the int range would be sent as a
         // different number.
         api.getProfessionalCertificate((int) UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<List<CertificateEntity>>compose())
+                .compose(RxSchedulers.<BaseModel<List<CertificateEntity>>>compose())
                 .subscribe(new BaseObserver<List<CertificateEntity>>() {
                     @Override
                     protected void onSuccess(List<CertificateEntity> t) {

@@ -3,22 +3,24 @@ package com.evdanix.cyleria.ui_new.course_home.bean;
 import java.io.Serializable;
 
 /**
- * Bean of the class module, as the server and the callers use it.
+ * A service agreement row of the course home: its title, description, state text ("已签署",
+ * "已失效" or none) and kind.
  */
 public class TcpBean implements Serializable {
 
     private String info;
     private String name;
-    private int state;
+    private String state;
     private int type;
 
     public TcpBean() {
     }
 
-    public TcpBean(String info, String name, String arg2, int state) {
-        this.info = info;
+    public TcpBean(String name, String info, String state, int type) {
         this.name = name;
+        this.info = info;
         this.state = state;
+        this.type = type;
     }
 
     public String getInfo() {
@@ -29,7 +31,7 @@ public class TcpBean implements Serializable {
         return name;
     }
 
-    public int getState() {
+    public String getState() {
         return state;
     }
 

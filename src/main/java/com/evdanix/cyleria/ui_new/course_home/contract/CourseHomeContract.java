@@ -106,6 +106,9 @@ public interface CourseHomeContract {
 
         void getNewInsurance(long serial, MVPModelCallbacks<InsuranceBean> callbacks);
 
+        @Deprecated
+        void getPageData(long skuId, long userId, long serial, long classId, long lessonId, int whichLesson);
+
         void getNewNotice(int boardType, int pageIndex, int boardId, int classId, MVPModelCallbacks callbacks);
 
         void getTextDownBean(long serial, long lessonId, int lessonType, MVPModelCallbacks<TextDownBean> callback);

@@ -34,8 +34,9 @@ public abstract class AbsServiceNew {
         return past;
     }
 
-    public void setPast(boolean past) {
+    public AbsServiceNew setPast(boolean past) {
         this.past = past;
+        return this;
     }
 
     protected String getString(int resId) {

@@ -43,7 +43,7 @@ public class RollCardPresenter implements ResultCallback {
     public void loadResumeInfo() {
         ServiceGenerator.getService(TormeVelApi.class)
           .getResumeInfo(UserInfoHelper.getUserId2(),2)
-                .compose(RxSchedulers.<ResumeJobIntensionBean>compose())
+                .compose(RxSchedulers.<BaseModel<ResumeJobIntensionBean>>compose())
                 .subscribe(new BaseObserver<ResumeJobIntensionBean>() {
                     @Override
                     protected void onSuccess(ResumeJobIntensionBean resumeJobIntensionBeanHttpResult) {
