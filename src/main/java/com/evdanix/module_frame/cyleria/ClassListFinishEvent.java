@@ -1,8 +1,7 @@
 package com.evdanix.module_frame.cyleria;
 
 /**
- * Posted (sticky) when the class list must be loaded again, e.g. after login or a purchase; the
- * class tab reloads at once when shown, else on its next resume.
+ * Posted (sticky) when the user's class list has been loaded, so the class tab shows it.
  */
 public class ClassListFinishEvent {
 }
