@@ -65,6 +65,7 @@ public class StubServer {
         VideoEndpoints.register(this);
         MockEndpoints.register(this);
         IntegralEndpoints.register(this);
+        OfflineEndpoints.register(this);
     }
 
     public Store store() {
@@ -160,6 +161,9 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (OfflineEndpoints.serveFile(exchange, store)) {
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new LinkedHashMap<>();
             parse(exchange.getRequestURI().getRawQuery(), params);

@@ -52,7 +52,7 @@ public class DuiaDownData {
         // course; if none matches, nothing is written.
         if(entity.getId()==0){
             List<DownTaskEntity> list = entityDao.queryBuilder().
-                    M(DownTaskEntityDao.Properties.DownType.eq(entity.getDownType()),
+                    where(DownTaskEntityDao.Properties.DownType.eq(entity.getDownType()),
                             DownTaskEntityDao.Properties.ClassID.eq(entity.getClassID()),
                             DownTaskEntityDao.Properties.CourseId.eq(entity.getCourseId())).list();
                 if(CommonUtils2.isNotEmpty(list)){
@@ -242,7 +242,7 @@ public class DuiaDownData {
 
     public static void remove2db(String fileName) {
         CoursewareDbSession.getInstance().getSession().getDownTaskEntityDao().queryBuilder()
-                .where(DownTaskEntityDao.Properties.FileName.eq(fileName)).h().g();
+                .where(DownTaskEntityDao.Properties.FileName.eq(fileName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void saveData() {

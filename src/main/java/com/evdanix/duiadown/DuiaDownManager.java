@@ -175,7 +175,7 @@ public class DuiaDownManager {
             return 30;
         }
         if (taskItem.getDownType() == 0 || !CommonUtils2.isNotBlank(taskItem.getDownUrl()) || !CommonUtils2.isNotBlank(taskItem.getClassID())) {
-            ToastUtils2.showToast("暂不支持下载！");
+            ToastUtils2.showShortText("暂不支持下载！");
             Log.e("DuiaDownManager", "addDown taskItem 缺少必要属性 ==》" + taskItem.toString());
             return 40;
 
@@ -204,16 +204,16 @@ public class DuiaDownManager {
                         return 10;
                     }
                 }
-                ToastUtils2.showToast("已添加到离线缓存，将在WiFi网络下缓存");
+                ToastUtils2.showShortText("已添加到离线缓存，将在WiFi网络下缓存");
 
             } else {
-                ToastUtils2.showToast(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
+                ToastUtils2.showShortText(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
             }
             return 10;
 
         } else {
             Log.e("DuiaDownManager", "is aready on down task");
-            ToastUtils2.showTip(alreadyDownToast);
+            ToastUtils2.showShortText(alreadyDownToast);
             return 20;
         }
     }
@@ -225,7 +225,7 @@ public class DuiaDownManager {
      */
     public int addTaskSimple(int type, @NonNull String url, @Nullable String customJson) {
         if (type == 0 || TextUtils.isEmpty(url)) {
-            ToastUtils2.showToast("暂不支持下载！");
+            ToastUtils2.showShortText("暂不支持下载！");
             Log.e("DuiaDownManager", "addDown taskItem 缺少必要属性 ==》" + type + "===" + url);
             return 40;
         }
@@ -251,16 +251,16 @@ public class DuiaDownManager {
                         return 10;
                     }
                 }
-                ToastUtils2.showToast("已添加到离线缓存，将在WiFi网络下缓存");
+                ToastUtils2.showShortText("已添加到离线缓存，将在WiFi网络下缓存");
 
             } else {
-                ToastUtils2.showToast(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
+                ToastUtils2.showShortText(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
             }
             return 10;
 
         } else {
             Log.e("DuiaDownManager", "is aready on down task");
-            ToastUtils2.showToast(alreadyDownToast);
+            ToastUtils2.showShortText(alreadyDownToast);
             return 20;
         }
     }
@@ -543,7 +543,7 @@ public class DuiaDownManager {
      */
     public String getFilePath(int downType, String fileName) {
         StringBuffer sb = new StringBuffer();
-        sb.append(DownloadConfig.downRootPath);
+        sb.append(DownloadConfig.downloadRootPath);
         sb.append(downType == 20 ?
                 "cc/" :
                 (downType == 10 ?
@@ -647,7 +647,7 @@ public class DuiaDownManager {
                 if (DownloadConfig.mobileNetChoice == -1) {
                     netDialogShow(ActivityUtils.getTopActivity(), "2G/3G/4G网络下缓存可能产生超额流量费，是否继续", "取消", "继续缓存", null, null, null);
                 } else if (DownloadConfig.mobileNetChoice == 1) {
-                    ToastUtils2.showToast("2G/3G/4G网络下缓存可能产生超额流量费");
+                    ToastUtils2.showShortText("2G/3G/4G网络下缓存可能产生超额流量费");
                     loop();
                 } else if (DownloadConfig.mobileNetChoice == 2) {
                     changeDownState();
@@ -668,7 +668,7 @@ public class DuiaDownManager {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
                         DuiaDownManager.this.loop();
-                        ToastUtils2.showToast("已切换到WiFi网络，自动为您下载离线任务");
+                        ToastUtils2.showShortText("已切换到WiFi网络，自动为您下载离线任务");
                         Log.e("网络", "wifi - 开启了自动下载 -- 000-全部开启下载");
                     }
                 }, DownloadConfig.netChangeDelay);
@@ -686,7 +686,7 @@ public class DuiaDownManager {
         DownloadConfig.allowMobileNet = booleanData ? 1 : -1;
         DownloadConfig.autoDownOnWifi = !booleanData1 ? -1 : 1;
         try {
-            DownloadConfig.availableSpace = FileUtils.getFsAvailableSize(FileUtils3.getStoragePath());
+            DownloadConfig.availableSpace = FileUtils.getFsAvailableSize(FileUtils3.getBasePath());
         } catch (Throwable e) {
             DownloadConfig.availableSpace = DownloadConfig.spaceUnit * 10L;
         }
@@ -745,7 +745,7 @@ public class DuiaDownManager {
                         });
                 return;
             } else {
-                ToastUtils2.showToast("2G/3G/4G网络下缓存可能产生超额流量费");
+                ToastUtils2.showShortText("2G/3G/4G网络下缓存可能产生超额流量费");
             }
         }
         realStartAll(downType);
@@ -772,7 +772,7 @@ public class DuiaDownManager {
                         });
                 return;
             }else {
-                ToastUtils2.showToast("2G/3G/4G网络下缓存可能产生超额流量费");
+                ToastUtils2.showShortText("2G/3G/4G网络下缓存可能产生超额流量费");
             }
         }
         realStartClassAll(isTeacherPdf);
@@ -812,27 +812,27 @@ public class DuiaDownManager {
      */
     public void changeDownDir() {
         if (SharedPrefsHelper.getStorageLocation().equals("SDCARD_STORAGE")) {
-            if (FileUtils3.hasSdCard && FileUtils3.sdCardState == 1) {
+            if (FileUtils3.useSdCard && FileUtils3.storageState == 1) {
 //                继续使用sd卡
                 DownloadConfig.storageType = 3;
-                DownloadConfig.downRootPath = FileUtils3.sdCardRoot + "duialiving" + File.separator;
-            } else if (!TextUtils.isEmpty(FileUtils3.phoneRoot)) {
+                DownloadConfig.downloadRootPath = FileUtils3.sdCardPath + "duialiving" + File.separator;
+            } else if (!TextUtils.isEmpty(FileUtils3.phonePath)) {
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downRootPath = FileUtils3.phoneRoot + "duialiving" + File.separator;
+                DownloadConfig.downloadRootPath = FileUtils3.phonePath + "duialiving" + File.separator;
             }
         } else if (SharedPrefsHelper.getStorageLocation().equals("PHONE_STORAGE")) {
-            if (!TextUtils.isEmpty(FileUtils3.phoneRoot)) {
+            if (!TextUtils.isEmpty(FileUtils3.phonePath)) {
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downRootPath = FileUtils3.phoneRoot + "duialiving" + File.separator;
+                DownloadConfig.downloadRootPath = FileUtils3.phonePath + "duialiving" + File.separator;
             }
         } else {
-            if (!TextUtils.isEmpty(FileUtils3.phoneRoot)) {
+            if (!TextUtils.isEmpty(FileUtils3.phonePath)) {
                 DownloadConfig.storageType = 2;
-                DownloadConfig.downRootPath = FileUtils3.phoneRoot + "duialiving" + File.separator;
-            } else if (FileUtils3.hasSdCard && FileUtils3.sdCardState == 1) {
+                DownloadConfig.downloadRootPath = FileUtils3.phonePath + "duialiving" + File.separator;
+            } else if (FileUtils3.useSdCard && FileUtils3.storageState == 1) {
 //                继续使用sd卡
                 DownloadConfig.storageType = 3;
-                DownloadConfig.downRootPath = FileUtils3.sdCardRoot + "duialiving" + File.separator;
+                DownloadConfig.downloadRootPath = FileUtils3.sdCardPath + "duialiving" + File.separator;
             }
         }
     }

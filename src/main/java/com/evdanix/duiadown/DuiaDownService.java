@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import duia.lorlevia.core.net.NetworkHelper;
+import com.evdanix.tool_core.net.NetworkWatcher;
 
 public class DuiaDownService extends Service {
 
     private TimerTask timerTask;
-    private NetworkHelper.NetworkListener netListener;
+    private NetworkWatcher.NetworkObserver netListener;
     private final int period = DownloadConfig.INTERVAL;
     private Timer timer = new Timer();
 
@@ -40,14 +40,14 @@ public class DuiaDownService extends Service {
         // thread, not the main thread.
         timer.schedule(timerTask, 500, period);
 
-        netListener = new NetworkHelper.NetworkListener() {
+        netListener = new NetworkWatcher.NetworkObserver() {
             @Override
-            public void onNetworkChanged(NetworkHelper.NetworkType networkType) {
-                DownManager.getInstance().onNetworkChanged(networkType);
+            public void change(NetworkWatcher.NetType networkType) {
+                DuiaDownManager.getInstance().onNetChange(networkType);
             }
         };
         // Must be paired with the unregister in onDestroy, or the listener outlives the service.
-        NetworkHelper.getInstance().registerListener(netListener);
+        NetworkWatcher.getInstance().register(netListener);
 
     }
 
@@ -64,7 +64,7 @@ public class DuiaDownService extends Service {
             timer.cancel();
         }
 
-        NetworkHelper.getInstance().unregisterListener(netListener);
+        NetworkWatcher.getInstance().unregister(netListener);
         // The service never registers itself with EventBus in this class.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

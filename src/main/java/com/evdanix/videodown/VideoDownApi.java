@@ -1,5 +1,6 @@
 package com.evdanix.videodown;
 
+import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.Observable;
@@ -20,7 +21,7 @@ interface VideoDownApi {
      */
     @FormUrlEncoded
     @POST("video/getVideoUrl")
-    Observable<BaseModel<List<VideoUrlBean>>> getVideoDownUrl(@Field("courseId") long courseId,
+    Observable<BaseModel<List<VideoUrlInfoBean>>> getVideoDownUrl(@Field("courseId") long courseId,
                                                               @Field("lectureId") long lectureId, @Field("videoLine") int videoLine,
                                                               @Field("videoType") int videoType, @Field("videofrom") int videoFrom);
 }

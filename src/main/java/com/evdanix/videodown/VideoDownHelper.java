@@ -7,6 +7,7 @@ import com.evdanix.duiadown.DuiaDownManager;
 import com.evdanix.duiadown.model.IDuiaDownProxy;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.textdown.download.courseware.TextDownManager;
+import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
@@ -62,9 +63,9 @@ public class VideoDownHelper implements IDuiaDownProxy {
         ServiceGenerator.getService(VideoDownApi.class)
                 .getVideoDownUrl(courseId, lectureId, videoLine, videoType, videofrom)
                 .compose(RxSchedulers.compose())
-                .subscribe(new BaseObserver<List<VideoUrlBean>>() {
+                .subscribe(new BaseObserver<List<VideoUrlInfoBean>>() {
                     @Override
-                    protected void onSuccess(List<VideoUrlBean> entity) {
+                    protected void onSuccess(List<VideoUrlInfoBean> entity) {
                         if (CommonUtils2.isNotEmpty(entity)) {
                             changelineFinish = true;
 
@@ -73,8 +74,8 @@ public class VideoDownHelper implements IDuiaDownProxy {
                             Collections.sort(entity, new Comparator() {
                                 @Override
                                 public int compare(Object o1, Object o2) {
-                                    VideoUrlBean info1 = (VideoUrlBean) o1;
-                                    VideoUrlBean info2 = (VideoUrlBean) o2;
+                                    VideoUrlInfoBean info1 = (VideoUrlInfoBean) o1;
+                                    VideoUrlInfoBean info2 = (VideoUrlInfoBean) o2;
                                     //按清晰度升序排序
                                     if (info1.getVideoDefinition() < info2.getVideoDefinition()) {
                                         return -1;
@@ -86,7 +87,7 @@ public class VideoDownHelper implements IDuiaDownProxy {
                                     return 0;
                                 }
                             });
-                            VideoUrlBean videoUrlBean = null;
+                            VideoUrlInfoBean videoUrlBean = null;
                             // The literal 02 is octal and equals 2. With three or more entries the
                             // second-lowest definition is chosen, otherwise the lowest. For
                             // example, sizes 1 and 2 both take index 0.

@@ -70,6 +70,22 @@ public class DownloadConfig {
      * block.
      */
     public static int storageType = 1;
+    /** 移动网络下载: 1 allowed, -1 not allowed (setting NET_ALLOW) */
+    public static int allowMobileNet = -1;
+    /** 移动网络下的选择: -1 not asked yet, 1 continue, 2 pause */
+    public static int mobileNetChoice = -1;
+    /** WiFi 下自动下载: 1 on, -1 off (setting NET_AUTO) */
+    public static int autoDownOnWifi = 1;
+    /** network changes are handled while this is above 0 */
+    public static int netWatchState = 1;
+    /** delay (ms) before acting on a network change */
+    public static long netChangeDelay = 1000;
+    /** period (ms) of the download service's task check */
+    public static final int INTERVAL = 1000;
+    /** bytes of one MB */
+    public static final long spaceUnit = 1024L * 1024;
+    /** free bytes where downloads are saved */
+    public static long availableSpace;
     public static int pendingIndex1 = -1;
     public static int pendingIndex2 = -1;
     public static int pendingIndex3 = -1;
@@ -82,7 +98,7 @@ public class DownloadConfig {
         // SDCARD_STORAGE prefers the card only when it is ready with status 1, and otherwise falls
         // back to the phone path if one is known.
         if (SharedPrefsHelper.getStorageLocation().equals("SDCARD_STORAGE")) {
-            if (FileUtils3.sdCardReady && FileUtils3.sdCardStatus == 1) {
+            if (FileUtils3.useSdCard && FileUtils3.storageState == 1) {
                 storageType = 3;
                 downloadRootPath = FileUtils3.sdCardPath + "duialiving" + File.separator;
             } else if (!TextUtils.isEmpty(FileUtils3.phonePath)) {
@@ -96,7 +112,7 @@ public class DownloadConfig {
             }
         } else {
             if (TextUtils.isEmpty(FileUtils3.phonePath)) {
-                if (FileUtils3.sdCardReady && FileUtils3.sdCardStatus == 1) {
+                if (FileUtils3.useSdCard && FileUtils3.storageState == 1) {
                     storageType = 3;
                     downloadRootPath = FileUtils3.sdCardPath + "duialiving" + File.separator;
                 }

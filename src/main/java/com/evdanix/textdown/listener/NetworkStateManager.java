@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.evdanix.duiadown.SPManager;
 import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
-import com.evdanix.textdown.download.courseware.CoursewareTaskManager;
 import com.evdanix.textdown.utils.TextDownManager;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.ToastUtils2;
@@ -37,7 +36,7 @@ public class NetworkStateManager {
             case WIFI:
                 // On Wi-Fi, tasks resume only when auto-download is on and at least one active
                 // task exists.
-                if (autoDownload && CoursewareTaskManager.getInstance().countActive() > 0) {
+                if (autoDownload && com.evdanix.textdown.download.courseware.TextDownManager.getInstance().countActive() > 0) {
                     ToastUtils2.showShortText("已切换到WiFi网络，自动为您下载离线任务");
                     TextDownManager.getInstance().resumeAllTasks();
                 }
@@ -46,7 +45,7 @@ public class NetworkStateManager {
                 // Pausing happens unconditionally. The toast appears only when active tasks
                 // existed.
                 TextDownManager.getInstance().pauseAllTasks();
-                if (CoursewareTaskManager.getInstance().countActive() > 0) {
+                if (com.evdanix.textdown.download.courseware.TextDownManager.getInstance().countActive() > 0) {
                     ToastUtils2.showShortText("当前为非WiFi网络，已为您暂停缓存");
                 }
                 break;

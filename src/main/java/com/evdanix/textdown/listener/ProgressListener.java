@@ -25,6 +25,10 @@ public abstract class ProgressListener<T> {
 
     public abstract void onNext(T t);
 
+    public void onPause() {
+
+    }
+
     public void onResume() {
 
     }

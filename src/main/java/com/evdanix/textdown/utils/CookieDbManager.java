@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evdanix.textdown.dao.CookieResulteDao;
 import com.evdanix.textdown.dao.DaoMaster;
 import com.evdanix.textdown.dao.DaoSession;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import com.evdanix.tool_core.helper.AppContext;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CookieDbManager {
      * built here and rebuilt lazily below only if it was cleared.
      */
     public CookieDbManager(){
-        context = AppContextHelper.getContext();
+        context = AppContext.getContext();
         dbHelper = new DaoMaster.DevOpenHelper(context, DB_NAME);
     }
     private SQLiteDatabase getReadableDb() {

@@ -2,7 +2,7 @@ package com.evdanix.textdown.utils;
 
 import com.evdanix.textdown.dao.DaoMaster;
 import com.evdanix.textdown.dao.DaoSession;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import com.evdanix.tool_core.helper.AppContext;
 
 import org.greenrobot.greendao.database.Database;
 
@@ -17,7 +17,7 @@ public class CoursewareDbSession {
                     // The helper, database and session are created once inside the lock, before
                     // the instance becomes visible, so getSession never returns null after
                     // getInstance.
-                    DaoMaster.OpenHelper helper = new TextDownOpenHelper(AppContextHelper.getContext(), DB_NAME);
+                    DaoMaster.OpenHelper helper = new TextDownOpenHelper(AppContext.getContext(), DB_NAME);
 
                     // Opening writable here runs onCreate or the upgrade and downgrade steps of
                     // TextDownOpenHelper.

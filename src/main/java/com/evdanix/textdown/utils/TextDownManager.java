@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
-import com.evdanix.tool_core.helper.AppContextHelper;
+import com.evdanix.tool_core.helper.AppContext;
 import com.tencent.mars.xlog.Log;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class TextDownManager {
     }
 
     public void setAllow234G(boolean allow234G) {
-        SharedPreferences.Editor editor = AppContextHelper.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         // commit writes synchronously and blocks the calling thread until the value is stored.
         editor.putBoolean("islet234G", allow234G).commit();
     }

@@ -7,6 +7,7 @@ import com.evdanix.textdown.dao.DaoMaster;
 import com.evdanix.textdown.dao.DownTaskEntityDao;
 import com.evdanix.textdown.dao.TextDownBeanDao;
 import com.evdanix.textdown.dao.TextDownTaskInfoDao;
+import com.evdanix.cyleria.hepler.MigrationHelper;
 import com.tencent.mars.xlog.Log;
 
 import org.greenrobot.greendao.database.Database;

@@ -22,9 +22,9 @@ import com.efs.sdk.net.OkHttpInterceptor;
 import com.efs.sdk.net.OkHttpListener;
 import com.tencent.mars.xlog.Log;
 
-import api.DownloadApi;
+import download.DownloadApi;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -165,13 +165,13 @@ public class TextDownManager {
         // The Range header "bytes=N-" asks for everything from offset N onward, which lets a
         // partly written file resume. The same full URL is passed as the path argument after
         // trimUrlPath has been used for the base URL.
-        Observable<ResponseBody> observable = service.download("bytes=" + entity.getStart() + "-",entity.getColumn2())
+        Observable<ResponseBody> observable = service.downloadRange("bytes=" + entity.getStart() + "-",entity.getColumn2())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay());
         // The body is written on the IO scheduler inside map, before results move to the main
         // thread. The observer therefore sees completion only after the bytes are in the file.
-        observable.map(new Mapper<ResponseBody, Object>() {
+        observable.map(new Function<ResponseBody, Object>() {
             @Override
             public Object apply(@NonNull ResponseBody responseBody) throws Exception {
                 writeResponseToFile(responseBody,new File(entity.getFilePath()),entity.getStart(),entity.getEnd());
@@ -285,11 +285,11 @@ public class TextDownManager {
         // Status 1 marks the running task. startFirstDownloading and suspendAll look for this
         // value.
         info.setStatus(1);
-        Observable<ResponseBody> observable = service.download("bytes=" + info.getStart() + "-", info.getDownUrl())
+        Observable<ResponseBody> observable = service.downloadRange("bytes=" + info.getStart() + "-", info.getDownUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay());
-        observable.map(new Mapper<ResponseBody, Object>() {
+        observable.map(new Function<ResponseBody, Object>() {
             @Override
             public Object apply(@NonNull ResponseBody responseBody) throws Exception {
                 writeResponseBody(responseBody, new File(info.getFilePath()), info);
@@ -595,7 +595,7 @@ public class TextDownManager {
             subscriberMap.get(info.getFilePath()).getDisposable().dispose();
             subscriberMap.remove(info.getFilePath());
         }
-        dataStore.updateStoppedTask(info);
+        dataStore.updateTask(info);
     }
 
     /**

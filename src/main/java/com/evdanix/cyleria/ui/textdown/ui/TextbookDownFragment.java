@@ -26,7 +26,7 @@ import com.evdanix.cyleria.hepler.DBHelper;
 import com.evdanix.cyleria.hepler.TBookRecordHelper;
 import com.evdanix.cyleria.ui.textdown.utils.TextBookCacheHelper;
 import com.evdanix.cyleria.ui.textdown.utils.TextDownCrypto;
-import com.evdanix.cyleria.ui.textdown.utils.TextDownFileUtils;
+import com.evdanix.tool_core.utils.FileUtils2;
 import com.evdanix.cyleria.ui.textdown.utils.TextDownNetUtils;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.module_frame.cyleria.ClassListBean;
@@ -53,7 +53,7 @@ import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tencent.mars.xlog.Log;
 
-import api.TextBookApi;
+import app.textbook.api.TextBookApi;
 import event.TextBookFilterEvent;
 import app.facade.UserInfoHelper;
 
@@ -300,7 +300,7 @@ public class TextbookDownFragment extends DFragment {
     private void loadTextBooks() {
         ClassListBean classBean = TormeVelFrameHelper.findClassById(classId);
         if (classBean != null) {
-            ServiceGenerator.getService(TextBookApi.class).getTextBooks(classBean.getClassStudentId(), Integer.parseInt(classTypeId), 1)
+            ServiceGenerator.getService(TextBookApi.class).getOnlineBookList(classBean.getClassStudentId(), Integer.parseInt(classTypeId), 1)
                     .compose(RxSchedulers.compose()).doOnTerminate(new Action() {
                 @Override
                 public void run() throws Exception {
@@ -481,7 +481,7 @@ public class TextbookDownFragment extends DFragment {
                         isRefreshRecord = true;
                         next.setDownState(1);
                         textDownBeanDao.update(next);
-                        TextDownFileUtils.deleteCache(next.getFilePath());
+                        FileUtils2.deleteFile(FileUtils2.getCachePath(next.getFilePath()));
 
                     }
                 }
@@ -528,7 +528,7 @@ public class TextbookDownFragment extends DFragment {
                         }
 
                         if (downTask != null) {
-                            String cachePath = TextDownFileUtils.getCachePath(downTask.getFilePath());
+                            String cachePath = FileUtils2.getCachePath(downTask.getFilePath());
                             // 下载文件与缓存文件都不存在且已下载完成时，删除该下载记录
                             File downFile = new File(downTask.getFilePath());
                             File cacheFile = new File(cachePath);

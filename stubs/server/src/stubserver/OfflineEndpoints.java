@@ -1,0 +1,81 @@
+/*
+ * Part of the backend stand-in (see StubServer): the offline downloads (issue 15). The files the app downloads
+ * for the offline cache (handouts, textbooks, lecture videos) are "offlineFiles" in data.json, each with its
+ * path, content type and content; a GET of that path sends the file, and a "Range: bytes=N-" request (how the
+ * app resumes a download) gets the bytes from N on with status 206. "video/getVideoUrl" (videodown/VideoDownApi)
+ * gives the download addresses of a lecture's video files, one per definition, on the file host.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+final class OfflineEndpoints {
+
+    /** The host of the files (a host the app's code names, so the hosts file maps it here). */
+    static final String FILE_HOST = "http://img.example/";
+
+    private OfflineEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.on("video/getVideoUrl", (p, st) -> {
+            String lectureId = p.get("lectureId");
+            if (lectureId == null) {
+                return Store.fail(-1, "lectureId is needed");
+            }
+            JsonArray urls = new JsonArray();
+            for (JsonElement e : st.list("offlineFiles")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.has("lectureId") && f.get("lectureId").getAsString().equals(lectureId)) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("videoDefinition", f.get("videoDefinition").getAsInt());
+                    u.addProperty("videoDefinitionName", f.get("videoDefinitionName").getAsString());
+                    u.addProperty("videoUrl", FILE_HOST + f.get("path").getAsString());
+                    urls.add(u);
+                }
+            }
+            return Store.ok(urls);
+        });
+    }
+
+    /** Sends the stored file at the request's path, from the Range start when one is asked; false if none is there. */
+    static boolean serveFile(HttpExchange exchange, Store store) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            return false;
+        }
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        JsonObject file;
+        synchronized (store) {
+            file = store.find("offlineFiles", "path", path);
+        }
+        if (file == null) {
+            return false;
+        }
+        byte[] bytes = file.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+        int from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String start = range.substring(6, range.indexOf('-') < 0 ? range.length() : range.indexOf('-'));
+            from = start.isEmpty() ? 0 : (int) Math.min(Long.parseLong(start), bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", file.get("contentType").getAsString());
+        byte[] part = Arrays.copyOfRange(bytes, from, bytes.length);
+        if (range != null) {
+            exchange.getResponseHeaders().set("Content-Range",
+                    "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.sendResponseHeaders(range != null ? 206 : 200, part.length == 0 ? -1 : part.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(part);
+        }
+        return true;
+    }
+}
