@@ -118,7 +118,7 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements Callbacks.Clic
             titleView.setMaxLines(maxLines);
         }
         if (rightColor > 0) {
-            rightActionView.setTextColor(ContextCompat.f(getContext(), rightColor));
+            rightActionView.setTextColor(ContextCompat.getColor(getContext(), rightColor));
         }
         // Both buttons are routed to this.onClick, which tells them apart by view id.
         BindingClickHelper.bindClicks(rightActionView, this);

@@ -6,6 +6,8 @@ package com.evdanix.solsatia.entity;
 public class CategoryEntity {
     private int id;
     private String name;
+    /** The order the tab shows the categories in, smallest first. */
+    private int position;
 
     public int getId() {
         return id;
@@ -21,5 +23,13 @@ public class CategoryEntity {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -43,7 +43,7 @@ public class RedDotRequestHelper {
         }
 
         ServiceGenerator.getService(SolsatiaApi.class).getHotNum(catId, lastTime).
-                compose(RxSchedulers.<NumResultEntity>compose()).
+                compose(RxSchedulers.<BaseModel<NumResultEntity>>compose()).
                 subscribe(new BaseObserver<NumResultEntity>() {
 
                     @Override

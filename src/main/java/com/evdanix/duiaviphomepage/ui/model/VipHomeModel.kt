@@ -88,7 +88,7 @@ class VipHomeModel {
      * Sends status and type for the privilege and passes the server's string result to the
      * callback.
      */
-    fun updatePrivilegeStatus(privilegeId: Long, type: Int, status: Int, callback: MVPModelCallbacks<String?>) {
+    fun updatePrivilegeStatus(privilegeId: Long, type: Int, status: Int, callback: MVPModelCallbacks<String>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).receiveVipPrivilege(privilegeId, status, type)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<String?>() {
@@ -110,11 +110,11 @@ class VipHomeModel {
             })
     }
 
-    fun findPrivilegeByLevel(studentId: Long, level: Int, callback: MVPModelCallbacks<List<PrivilegeInfos?>?>) {
+    fun fetchPrivilegeInfos(studentId: Long, level: Int, callback: MVPModelCallbacks<List<PrivilegeInfos>>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).findPrivilegesByLevel(studentId, level)
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<List<PrivilegeInfos?>?>() {
-                override fun onSuccess(t: List<PrivilegeInfos?>?) {
+            .subscribe(object : BaseObserver<List<PrivilegeInfos>>() {
+                override fun onSuccess(t: List<PrivilegeInfos>?) {
                     callback.onSuccess(t)
                 }
 
@@ -138,12 +138,12 @@ class VipHomeModel {
         return Gson().fromJson(response, UserLevelInfo::class.java)
     }
 
-    fun fetchUserSkus(callback: MVPModelCallbacks<List<UserSkuInfo?>?>) {
+    fun fetchUserSkus(callback: MVPModelCallbacks<List<UserSkuInfo>?>) {
         // The user id from UserInfoHelper is converted with toInt() before the request.
         ServiceGenerator.getService(VipPrivilegeApi::class.java).getUserSkuList(UserInfoHelper.getUserId2().toInt())
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<List<UserSkuInfo?>?>() {
-                override fun onSuccess(t: List<UserSkuInfo?>?) {
+            .subscribe(object : BaseObserver<List<UserSkuInfo>?>() {
+                override fun onSuccess(t: List<UserSkuInfo>?) {
                     callback.onSuccess(t)
                 }
 
@@ -162,11 +162,11 @@ class VipHomeModel {
     /**
      * Loads the SKU menu used to build the SKU lists.
      */
-    fun fetchSkuList(callback: MVPModelCallbacks<List<SkuEntity?>?>) {
+    fun fetchSkuList(callback: MVPModelCallbacks<List<SkuEntity>?>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).menu
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<List<SkuEntity?>?>() {
-                override fun onSuccess(t: List<SkuEntity?>?) {
+            .subscribe(object : BaseObserver<List<SkuEntity>?>() {
+                override fun onSuccess(t: List<SkuEntity>?) {
                     callback.onSuccess(t)
                 }
 
@@ -185,7 +185,7 @@ class VipHomeModel {
     /**
      * Fetches detail for one SKU id. The result may be null.
      */
-    fun fetchSkuDetail(skuId: Int, callback: MVPModelCallbacks<SkuDetailInfo?>) {
+    fun fetchSkuDetail(skuId: Int, callback: MVPModelCallbacks<SkuDetailInfo>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).getSkuDetail(skuId)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<SkuDetailInfo?>() {
@@ -209,11 +209,11 @@ class VipHomeModel {
      * Loads the records of one privilege for the current user; the user id is converted with
      * toInt().
      */
-    fun fetchPrivilegeRecords(privilegeId: Long, callback: MVPModelCallbacks<List<PrivilegeSRecordInfo?>?>) {
-        ServiceGenerator.getService(VipPrivilegeApi::class.java).getPrivilegeRecords(privilegeId, UserInfoHelper.getUserId2().toInt())
+    fun fetchPrivilegeRecords(privilegeId: Int, callback: MVPModelCallbacks<List<PrivilegeSRecordInfo>?>) {
+        ServiceGenerator.getService(VipPrivilegeApi::class.java).getPrivilegeRecords(privilegeId.toLong(), UserInfoHelper.getUserId2().toInt())
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver<List<PrivilegeSRecordInfo?>?>() {
-                override fun onSuccess(t: List<PrivilegeSRecordInfo?>?) {
+            .subscribe(object : BaseObserver<List<PrivilegeSRecordInfo>?>() {
+                override fun onSuccess(t: List<PrivilegeSRecordInfo>?) {
                     callback.onSuccess(t)
                 }
 
@@ -233,7 +233,7 @@ class VipHomeModel {
      * Calls receiveCouponPrivilege with the privilege id and type and passes its string result to
      * the callback.
      */
-    fun fetchPrivilegeRecordStatus(privilegeId: Long, type: Int, callback: MVPModelCallbacks<String?>) {
+    fun fetchPrivilegeRecordStatus(privilegeId: Long, type: Int, callback: MVPModelCallbacks<String>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).receiveCouponPrivilege(privilegeId, type)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<String?>() {
@@ -257,7 +257,7 @@ class VipHomeModel {
      * Calls receiveIntegralPrivilege with orderId in the id position. The name describes the
      * caller's intent, not the endpoint.
      */
-    fun requestRefund(orderId: Long, type: Int, callback: MVPModelCallbacks<String?>) {
+    fun requestRefund(orderId: Long, type: Int, callback: MVPModelCallbacks<String>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).receiveIntegralPrivilege(orderId, type)
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<String?>() {
@@ -280,7 +280,7 @@ class VipHomeModel {
     /**
      * Sends the user id unconverted, together with type, name and phone, to openPrivilegeService.
      */
-    fun submitUserInfo(type: Int, uname: String, phone: String, callback: MVPModelCallbacks<String?>) {
+    fun submitUserInfo(type: Int, uname: String, phone: String, callback: MVPModelCallbacks<String>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).openPrivilegeService(
             UserInfoHelper.getUserId2(), type,
             uname, phone
@@ -306,7 +306,7 @@ class VipHomeModel {
     /**
      * Calls callPrivilegeService for the order and current user and passes the string result on.
      */
-    fun fetchOrderStatus(orderId: Long, callback: MVPModelCallbacks<String?>) {
+    fun fetchOrderStatus(orderId: Long, callback: MVPModelCallbacks<String>) {
         ServiceGenerator.getService(VipPrivilegeApi::class.java).callPrivilegeService(orderId, UserInfoHelper.getUserId2())
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<String?>() {

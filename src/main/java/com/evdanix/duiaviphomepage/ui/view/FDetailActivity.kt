@@ -73,14 +73,14 @@ class FDetailActivity : DActivity() {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar = ImmersionBar.e3(this)
+        mImmersionBar = ImmersionBar.with(this)
         mImmersionBar
-                .U(true)
-                .J2(false, 0.2F)
-                .v2(R.color.cl_2e2e30)
-                .A1(false)
-                .h0(false)
-                .V0()
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(false, 0.2F)
+                .statusBarColor(R.color.cl_2e2e30)
+                .navigationBarEnable(false)
+                .fullScreen(false)
+                .init()
     }
 
     override fun initListener() {
@@ -157,7 +157,7 @@ class FDetailActivity : DActivity() {
             // fragment, at the cost of holding all pages in memory. For example, 6 privileges give
             // a limit of 6.
             vp_detail_content?.offscreenPageLimit = it.privilegeInfos.size
-            pagerAdapter?.updateData(it.privilegeInfos, it.pIds, it.userMemberExperienceInfo,
+            pagerAdapter?.updateData(it.privilegeInfos, it.getpIds(), it.userMemberExperienceInfo,
                     it.currentLev, it.userVipLev)
             //当前选中的特权信息属性
             vp_detail_content.setCurrentItem(it.currentLevPIdPosition)

@@ -17,7 +17,7 @@ import com.evdanix.tool_core.base.DActivity
 import com.evdanix.tool_core.helper.EventBusHelper
 import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.view.TitleView
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import org.json.JSONObject
 import app.state.PagingState
 
@@ -80,9 +80,9 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
     }
 
     override fun initImmersionBar() {
-        mImmersionBar = i_2.e3(this)
-        mImmersionBar.U(true).J2(false, 0.2f).v2(R.color.cl_2e2e30).A1(false)
-            .h0(false).V0()
+        mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(false, 0.2f).statusBarColor(R.color.cl_2e2e30).navigationBarEnable(false)
+            .fullScreen(false).init()
     }
 
     override fun initListener() {
@@ -117,8 +117,8 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
                 LinearLayoutManager.VERTICAL, false
             )
         }
-        rightAdapter = SkuRightAdapter(context=applicationContext,listener =  this)
-        leftAdapter = SelectSkuAdapter(context=applicationContext,listener =  this)
+        rightAdapter = SkuRightAdapter(context=applicationContext,click =  this)
+        leftAdapter = SelectSkuAdapter(context=applicationContext,click =  this)
         findViewById<RecyclerView>(R.id.rcv_tq_left).adapter = leftAdapter // 设置左侧 adapter
         findViewById<RecyclerView>(R.id.rcv_tq_right).adapter = rightAdapter // 设置右侧 adapter
     }
@@ -137,9 +137,9 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
         // Tapping the current group again keeps the chosen child; another group gets -1, so no
         // child is marked.
         if (position == groupIndex) {
-            viewModel?.selectSku(position, childIndex,leftAdapter!!.mList)
+            viewModel?.selectSku(position, childIndex,leftAdapter!!.skus)
         } else {
-            viewModel?.selectSku(position,-1, leftAdapter!!.mList)
+            viewModel?.selectSku(position,-1, leftAdapter!!.skus)
         }
         leftAdapter?.notifyDataSetChanged()
         rightAdapter?.replaceData(t.childrenList)
@@ -151,7 +151,7 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
     ) {
         this.childIndex = position
         // groupIndex must already point into mList when a child is tapped.
-        var groupItem = leftAdapter!!.mList.get(groupIndex)
+        var groupItem = leftAdapter!!.skus.get(groupIndex)
         // This local shadows the field: the intent carries the group's id, while the posted state
         // below uses the collegeId received at launch.
         var collegeId = groupItem.id

@@ -24,7 +24,7 @@ class LevelInfoViewModel : ViewModel() {
                     if (userLevelInfo != null) {
                         // Throws if allLevelAndPrivilegeInfos is null; a null parse result posts
                         // nothing.
-                        userLevelInfo.pIds = model.getPrivilegeDetailIdsByLevel(userLevelInfo.userVipLev, userLevelInfo.allLevelAndPrivilegeInfos!!)
+                        userLevelInfo.setpIds(model.getPrivilegeDetailIdsByLevel(userLevelInfo.userVipLev, userLevelInfo.allLevelAndPrivilegeInfos!!))
                         levelInfo.postValue(userLevelInfo)
                     }
                 }

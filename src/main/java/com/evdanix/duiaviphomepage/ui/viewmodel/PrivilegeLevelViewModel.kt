@@ -30,7 +30,7 @@ class PrivilegeLevelViewModel : ViewModel() {
                     var userLevelInfo = model.parseUserLevelInfo(jsonStr)
                     if (userLevelInfo != null) {
                         // Throws if the parsed info has no allLevelAndPrivilegeInfos.
-                        userLevelInfo.pIds = model.getPrivilegeDetailIdsByLevel(userLevelInfo.userVipLev, userLevelInfo.allLevelAndPrivilegeInfos!!)
+                        userLevelInfo.setpIds(model.getPrivilegeDetailIdsByLevel(userLevelInfo.userVipLev, userLevelInfo.allLevelAndPrivilegeInfos!!))
                         loadPrivileges(userLevelInfo.currentLev, userLevelInfo, false)
                     }
                 }

@@ -80,20 +80,20 @@ class SkuViewModel : ViewModel() {
         for (i in 0 until list.size) {
             var entity = list[i]
             if (groupId == entity.id) {
-                entity.select = true
+                entity.isSelect = true
                 for (o in 0 until entity.childrenList.size) {
                     var childItem = entity.childrenList[o] as SkuEntity.ChildrenSku
                     if (childId ==childItem.skuId) {
-                        childItem.select = true
+                        childItem.isSelect = true
                         childrenIndex = o
                     } else {
-                        childItem.select = false
+                        childItem.isSelect = false
                     }
                 }
                 groupIndex = i
 
             } else {
-                entity.select = false
+                entity.isSelect = false
             }
         }
         var json = JSONObject()
@@ -117,17 +117,17 @@ class SkuViewModel : ViewModel() {
         for (i in 0 until mData.size) {
             var entity = mData[i]
             if (groupIndex == i) {
-                entity.select = true
+                entity.isSelect = true
                 for (o in 0 until entity.childrenList.size) {
                     var childItem = entity.childrenList[o] as SkuEntity.ChildrenSku
                     if (childIndex == o) {
-                        childItem.select = true
+                        childItem.isSelect = true
                     } else {
-                        childItem.select = false
+                        childItem.isSelect = false
                     }
                 }
             } else {
-                entity.select = false
+                entity.isSelect = false
             }
         }
     }

@@ -235,7 +235,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
             commentHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ScreenUtils2.beforeClick(commentHolder.likeIcon);
+                    ScreenUtils2.shrinkBounce(commentHolder.likeIcon);
                     // The listener is told before the network check, so it fires even when the
                     // local count is left unchanged offline.
                     if (commentsBean.getPraiseStatus() == 0) {
@@ -251,7 +251,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                             commentsBean.setPraiseNum(commentsBean.getPraiseNum() + 1);
                             commentsBean.setPraiseStatus(1);
                         } else {
-                            ToastUtils2.showToast("\u65e0\u7f51\u7edc\u8fde\u63a5");
+                            ToastUtils2.showShortText("\u65e0\u7f51\u7edc\u8fde\u63a5");
                         }
                     } else {
                         PraiseClickListener praiseListener = CommentListAdapter.this.praiseClickListener;
@@ -264,10 +264,10 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                             commentsBean.setPraiseNum(commentsBean.getPraiseNum() - 1);
                             commentsBean.setPraiseStatus(0);
                         } else {
-                            ToastUtils2.showToast("\u65e0\u7f51\u7edc\u8fde\u63a5");
+                            ToastUtils2.showShortText("\u65e0\u7f51\u7edc\u8fde\u63a5");
                         }
                     }
-                    ScreenUtils2.afterClick(commentHolder.likeIcon);
+                    ScreenUtils2.growBounce(commentHolder.likeIcon);
                 }
             });
             itemView = commentHolder.itemView;

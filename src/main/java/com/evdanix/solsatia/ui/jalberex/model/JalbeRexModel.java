@@ -33,7 +33,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
 
     @Override
     public void loadCategories(final MVPModelCallbacks<List<CategoryEntity>> mModelCallbacks) {
-        ServiceGenerator.getService(SolsatiaApi.class).getCategory().compose(RxSchedulers.<List<CategoryEntity>>compose())
+        ServiceGenerator.getService(SolsatiaApi.class).getCategory().compose(RxSchedulers.<BaseModel<List<CategoryEntity>>>compose())
                 .subscribe(new BaseObserver<List<CategoryEntity>>() {
 
                     @Override
@@ -73,7 +73,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
         // Arguments are passed straight through in this order; callers must match the praiseVideo
         // parameter order of the API.
         ServiceGenerator.getService(SolsatiaApi.class).praiseVideo(skuId, packId, vType, type)
-                .compose(RxSchedulers.<NumResultEntity>compose())
+                .compose(RxSchedulers.<BaseModel<NumResultEntity>>compose())
                 .subscribe(new BaseObserver<NumResultEntity>() {
 
                     @Override
@@ -105,7 +105,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     public void loadSpeakPage(int skuId, int userId, int currentPage, int categoryId, final MVPModelCallbacks<JalbeRexEntityPack> mModelCallbacks) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .getVideoList(skuId, userId, currentPage, categoryId)
-                .compose(RxSchedulers.<JalbeRexEntityPack>compose())
+                .compose(RxSchedulers.<BaseModel<JalbeRexEntityPack>>compose())
                 .subscribe(new BaseObserver<JalbeRexEntityPack>() {
                     @Override
                     protected void onSuccess(JalbeRexEntityPack jalbeRexEntityPack) {
@@ -140,7 +140,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     public void loadTitle(String id) {
         ServiceGenerator.getService(SolsatiaApi.class).
                 recordCommodityClick(id).
-                compose(RxSchedulers.<String>compose()).subscribe(new BaseObserver<String>() {
+                compose(RxSchedulers.<BaseModel<String>>compose()).subscribe(new BaseObserver<String>() {
             @Override
             protected void onSuccess(String s) {
             }
@@ -173,7 +173,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     public void loadNumByTitle(String title, int type, final MVPModelCallbacks<NumResultEntity> mModelCallbacks) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .transmitVideo(title, type)
-                .compose(RxSchedulers.<NumResultEntity>compose())
+                .compose(RxSchedulers.<BaseModel<NumResultEntity>>compose())
                 .subscribe(new BaseObserver<NumResultEntity>() {
 
                     @Override
@@ -209,7 +209,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     public void loadCollect(int userId, int skuId, int packId, final MVPModelCallbacks<CollectEntity> mModelCallbacks) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .toggleCollect(userId, skuId, packId)
-                .compose(RxSchedulers.<CollectEntity>compose())
+                .compose(RxSchedulers.<BaseModel<CollectEntity>>compose())
                 .subscribe(new BaseObserver<CollectEntity>() {
 
                     @Override
@@ -255,7 +255,7 @@ public class JalbeRexModel implements JalbeRexContract.JalbeRexModel {
     public void saveSpeak(String commentId, String userId, int type, final MVPModelCallbacks<Integer> mModelCallbacks) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .praiseComment(commentId, userId, type)
-                .compose(RxSchedulers.<NumResultEntity>compose())
+                .compose(RxSchedulers.<BaseModel<NumResultEntity>>compose())
                 .subscribe(new BaseObserver<NumResultEntity>() {
 
                     @Override

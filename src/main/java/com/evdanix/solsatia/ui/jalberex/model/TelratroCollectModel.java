@@ -24,7 +24,7 @@ public class TelratroCollectModel {
      * gone away.
      */
     public void loadCollect(int skuId, final MVPModelCallbacks<List<TelratroCollectBean>> mCallbacks) {
-        ServiceGenerator.getService(SolsatiaApi.class).getCollectList(skuId).compose(RxSchedulers.<List<TelratroCollectBean>>compose()).subscribe(new BaseObserver<List<TelratroCollectBean>>() {
+        ServiceGenerator.getService(SolsatiaApi.class).getCollectList(skuId).compose(RxSchedulers.<BaseModel<List<TelratroCollectBean>>>compose()).subscribe(new BaseObserver<List<TelratroCollectBean>>() {
             @Override
             protected void onSuccess(List<TelratroCollectBean> bean) {
                 mCallbacks.onSuccess(bean);

@@ -24,13 +24,13 @@ class JalbeRexCategoryPresenter(view: JalbeRexContract.CategoryCallback, activit
      * 加载分类信息
      */
     private fun loadCategories() {
-        model?.loadCategories(object : MVPModelCallbacks<MutableList<CategoryEntity>>() {
+        model?.loadCategories(object : MVPModelCallbacks<MutableList<CategoryEntity>> {
             override fun onSuccess(categoryEntities: MutableList<CategoryEntity>?) {
                 // An empty or null list reports nothing to the view, unlike errors, which report
                 // null.
                 if (categoryEntities != null && categoryEntities!!.size > 0) {
                     //按position由小到大冒泡排序
-                    var mSize = categoryEntities?.size
+                    var mSize = categoryEntities.size
                     var tag: CategoryEntity
                     // Stable bubble sort: entries with equal position keep their server order.
                     // Example: positions 3,1,2 become 1,2,3 after two passes.

@@ -377,7 +377,7 @@ public class JalbeRexPresenter {
         }
         ServiceGenerator.getService(SolsatiaApi.class).
                 saveWatchRecord(packId, playProgress, (int) UserInfoHelper.getUserId2()).
-                compose(RxSchedulers.<Integer>compose()).subscribe(new BaseObserver<Integer>() {
+                compose(RxSchedulers.<BaseModel<Integer>>compose()).subscribe(new BaseObserver<Integer>() {
             @Override
             protected void onSuccess(Integer in) {
 

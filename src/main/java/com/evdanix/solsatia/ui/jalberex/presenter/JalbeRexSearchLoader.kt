@@ -19,7 +19,7 @@ class JalbeRexSearchLoader {
     fun search(page: Int, size: Int, word: String?, funSearchBack: (JalbeRexEntityPack?, Int) -> Unit) {
         ServiceGenerator.getService<SolsatiaApi>(SolsatiaApi::class.java)
                 .searchVideos(page, size, word,1)
-                .compose(RxSchedulers.compose<JalbeRexEntityPack>())
+                .compose(RxSchedulers.compose<BaseModel<JalbeRexEntityPack>>())
                 .subscribe(SearchObserver(funSearchBack = funSearchBack))
     }
 

@@ -54,7 +54,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
     public void loadAppData(String videoId, String userId, String commentId) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .deleteComment(userId,videoId,commentId)
-                .compose(lifecycleProvider.<Object>bindToLifecycle())
+                .compose(lifecycleProvider.<BaseModel<Object>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {
@@ -88,7 +88,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
     public void loadAppPage(final String commentId, String userId, final int praiseStatus,  final int position) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .praiseComment(commentId, userId, praiseStatus)
-                .compose(lifecycleProvider.<NumResultEntity>bindToLifecycle())
+                .compose(lifecycleProvider.<BaseModel<NumResultEntity>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<NumResultEntity>() {
@@ -165,7 +165,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
                         ,String.valueOf(SmallVideoManager.getInstance().getUserId()),SmallVideoManager.getInstance().getVipFlag(),beReplyUserId
                 ,beReplyUserStatus,replyType
                 )
-                .compose(lifecycleProvider.<TSpeckStatueEntity>bindToLifecycle())
+                .compose(lifecycleProvider.<BaseModel<TSpeckStatueEntity>>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TSpeckStatueEntity>() {

@@ -125,7 +125,7 @@ public class VideoActionPresenter {
         // The user id is cast from getUserId2 to int, so values outside the int range would wrap.
         ServiceGenerator.getService(SolsatiaApi.class).
                 saveWatchRecord(packId, playProgress, (int) UserInfoHelper.getUserId2()).
-                compose(RxSchedulers.<Integer>compose()).subscribe(new BaseObserver<Integer>() {
+                compose(RxSchedulers.<BaseModel<Integer>>compose()).subscribe(new BaseObserver<Integer>() {
             @Override
             protected void onSuccess(Integer in) {
             }
