@@ -39,7 +39,9 @@ final class VideoVipEndpoints {
                         videos.add(v);
                     }
                 }
-                return Store.ok(page(st, videos, Math.max(1, intOf(p.get("currentPage"))), p.get("userId")));
+                JsonObject pack = page(st, videos, Math.max(1, intOf(p.get("currentPage"))), p.get("userId"));
+                pack.addProperty("categoryId", category);
+                return Store.ok(pack);
             }
         });
         s.on("smaliVideo/search", (p, st) -> {

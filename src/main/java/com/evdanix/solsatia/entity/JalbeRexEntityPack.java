@@ -3,10 +3,11 @@ package com.evdanix.solsatia.entity;
 import java.io.Serializable;
 
 /**
- * A page of short videos: the videos and how many there are in all.
+ * A page of short videos: the videos, how many there are in all, and the category asked for.
  */
 public class JalbeRexEntityPack implements Serializable {
     private int total;
+    private int categoryId;
     private java.util.List<JalbeRexEntity> videos;
 
     public int getTotal() {
@@ -23,5 +24,13 @@ public class JalbeRexEntityPack implements Serializable {
 
     public void setVideos(java.util.List<JalbeRexEntity> videos) {
         this.videos = videos;
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
     }
 }

@@ -111,15 +111,15 @@ public class EasyTransitionHelper {
                             int[] location = new int[2];
                             shortVideoView.getLocationOnScreen(location);
                             // A top-left pivot makes the scale and translation map the view's
-                            // corner onto startX/startY.
+                            // corner onto x/y.
                             shortVideoView.setPivotX(0);
                             shortVideoView.setPivotY(0);
                             // The view starts at the recorded size and position, then animates
                             // back to its natural layout.
                             shortVideoView.setScaleX(attrs.width / shortVideoView.getWidth());
                             shortVideoView.setScaleY(attrs.height / shortVideoView.getHeight());
-                            shortVideoView.setTranslationX(attrs.startX - location[0]);
-                            shortVideoView.setTranslationY(attrs.startY - location[1]);
+                            shortVideoView.setTranslationX(attrs.x - location[0]);
+                            shortVideoView.setTranslationY(attrs.y - location[1]);
                             shortVideoView.animate().scaleX(1).scaleY(1).translationX(0)
                                     .translationY(0).setDuration(duration)
                                     .setInterpolator(interpolator).setListener(listener);
@@ -149,8 +149,8 @@ public class EasyTransitionHelper {
 
             // 设置缩放和平移效果
             shortVideoView.animate().scaleX(attrs.width / shortVideoView.getWidth())
-                    .scaleY(attrs.height / shortVideoView.getHeight()).translationX(attrs.startX - location[0])
-                    .translationY(attrs.startY - location[1]).setInterpolator(interpolator)
+                    .scaleY(attrs.height / shortVideoView.getHeight()).translationX(attrs.x - location[0])
+                    .translationY(attrs.y - location[1]).setInterpolator(interpolator)
                     .setDuration(duration).setListener(new AnimatorListenerAdapter() {//这里设置了一个动画结束时的回调
                         @Override
                         public void onAnimationEnd(Animator animation) {
@@ -166,23 +166,23 @@ public class EasyTransitionHelper {
     }
 
     /**
-     * update() must run before getAttrs so the stored positions reflect the current layout.
+     * captureViewAttrs() must run before getViewAttrs so the stored positions reflect the current layout.
      */
     public static void prepareEnter(FullScreenVideoView view,
                                     EasyTransitionOptions4View options) {
-        options.update();
-        view.setEasyTransitionOptionsAttrs(options.getAttrs());
+        options.captureViewAttrs();
+        view.setEasyTransitionOptionsAttrs(options.getViewAttrs());
         view.setVisibility(View.VISIBLE);
-        view.onTransitionPrepared();
+        view.restoreLayout();
     }
 
     /**
      * requestCode is not used here.
      */
     public static void putOptions(Intent intent, int requestCode, EasyTransitionOptions4View options) {
-        options.update();
+        options.captureViewAttrs();
         intent.putParcelableArrayListExtra(
-                EasyTransitionHelper.EXTRA_TRANSITION_OPTIONS, options.getAttrs());
+                EasyTransitionHelper.EXTRA_TRANSITION_OPTIONS, options.getViewAttrs());
     }
 
     public static void clearEnterStartListener() {

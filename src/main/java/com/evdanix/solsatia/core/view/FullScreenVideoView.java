@@ -95,8 +95,8 @@ public class FullScreenVideoView extends FrameLayout {
             public void onClick(View v) {
                 // The action depends on the current playback state, and the icon is swapped right
                 // away rather than waiting for a state callback.
-                if (shortVideoView.isPlaying4()) {
-                    shortVideoView.pause2();
+                if (shortVideoView.isPlaying()) {
+                    shortVideoView.pausePlayback();
                     FrescoHelper.setImage(pauseImage, R.drawable.tp_fx_bf3x);
                 } else {
                     shortVideoView.startPlayback();
@@ -197,7 +197,7 @@ public class FullScreenVideoView extends FrameLayout {
                 // Stops the spinning loading icon started in videoBufferStart, then shows the icon
                 // matching the real playback state.
                 pauseImage.clearAnimation();
-                if (shortVideoView.isPlaying4()) {
+                if (shortVideoView.isPlaying()) {
                     FrescoHelper.setImage(pauseImage, R.drawable.tp_fx_zt3x);
                 } else {
                     FrescoHelper.setImage(pauseImage, R.drawable.tp_fx_bf3x);
@@ -237,7 +237,7 @@ public class FullScreenVideoView extends FrameLayout {
     public void setControlsVisibility(int visibility) {
         // The pause icon is refreshed from the playback state even when the controls are being
         // hidden.
-        if (shortVideoView.isPlaying4()) {
+        if (shortVideoView.isPlaying()) {
             FrescoHelper.setResourceImage(pauseImage, R.drawable.tp_fx_zt3x);
         } else {
             FrescoHelper.setResourceImage(pauseImage, R.drawable.tp_fx_bf3x);

@@ -104,7 +104,7 @@ public class VideoControlRecyclerView extends RecyclerView {
 
     public void registerListener(VideoAutoPlayManager.PlayControl listener) {
         this.listening = true;
-        videoControlHelper.startTempControl(listener);
+        videoControlHelper.playTemp(listener);
     }
 
     public void unregisterListener(VideoAutoPlayManager.PlayControl listener) {
