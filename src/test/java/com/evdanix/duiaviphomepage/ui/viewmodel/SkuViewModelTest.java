@@ -67,5 +67,14 @@ public class SkuViewModelTest {
         assertTrue(groups.get(2).isSelect());
         assertTrue(groups.get(2).getChildrenList().get(0).isSelect());
         assertFalse(groups.get(1).isSelect());
+
+        model.selectSku(1, -1, groups);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(groups.get(1).isSelect());
+        assertFalse(groups.get(2).isSelect());
+        assertFalse(groups.get(1).getChildrenList().get(0).isSelect());
+        selected = new JSONObject(model.getSelectedJson().getValue());
+        assertEquals(1, selected.getInt("groupIndex"));
+        assertEquals(-1, selected.getInt("childIndex"));
     }
 }

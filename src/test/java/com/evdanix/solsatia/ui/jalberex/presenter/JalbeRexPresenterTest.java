@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import app.telratro.contract.JalbeRexContract;
 
 import com.evdanix.module_frame.solsatia.SmallVideoCallback;
+import com.evdanix.solsatia.entity.CategoryEntity;
 import com.evdanix.solsatia.entity.JalbeRexEntity;
 import com.evdanix.solsatia.helper.SmallVideoManager;
 
@@ -17,12 +19,14 @@ import com.evdanix.signature.SignatureUtils;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -113,5 +117,17 @@ public class JalbeRexPresenterTest {
         assertEquals(1, calls.stream().filter("showSpeakList"::equals).count());
         assertEquals(1, shown.size());
         assertEquals("7002", shown.get(0).getId());
+    }
+
+    @Test
+    public void theTabsCategoriesComeInTheirPositionOrder() throws Exception {
+        List<String> names = new ArrayList<>();
+        new JalbeRexCategoryPresenter(list -> {
+            for (CategoryEntity c : list) names.add(c.getName());
+            calls.add("onCategories");
+        }, Robolectric.buildActivity(Activity.class).setup().get()).requestCategories();
+        waitFor("onCategories");
+
+        assertEquals(Arrays.asList("Accounting basics", "Exam tips"), names);
     }
 }
