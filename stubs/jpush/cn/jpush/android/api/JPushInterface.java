@@ -37,4 +37,19 @@ public class JPushInterface {
             callback.gotResult(NO_SERVER, alias, null);
         }
     }
+
+    public static void setTags(Context context, java.util.Set<String> tags, TagAliasCallback callback) {
+        if (callback != null) {
+            callback.gotResult(NO_SERVER, null, tags);
+        }
+    }
+
+    /** The push notifications are posted through the NotificationManager; these take them down. */
+    public static void clearAllNotifications(Context context) {
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+
+    public static void clearNotificationById(Context context, int notificationId) {
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+    }
 }

@@ -61,7 +61,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import functions.BoolResultConsumer;
 
 /**

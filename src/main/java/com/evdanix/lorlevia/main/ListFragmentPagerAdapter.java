@@ -81,15 +81,15 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
         // A new transaction is opened for a replace even if one is already pending. The pending
         // one is then dropped without commit.
         if (null == transaction|| shouldReplace(object)) {
-            transaction = fragmentManager.p();
+            transaction = fragmentManager.beginTransaction();
             ensureTransaction(transaction);
         }
         if ( shouldReplace(object) ) {
-            transaction.B(fragment);
+            transaction.remove(fragment);
             Log.e("pagerdebug","destroyItem....remove"+object);
         }
         else {
-            transaction.v(fragment);
+            transaction.detach(fragment);
             Log.e("pagerdebug", "destroyItem....detach");
             // Clearing this lets a re-attached fragment be treated as new primary in
             // setPrimaryItem.
@@ -106,7 +106,7 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
             Log.e("pagerdebug","finishUpdate....commitAllowingStateLoss");
             // All queued add/attach/detach/remove operations from one pager update are committed
             // together here, then the field is reset so the next update starts fresh.
-            transaction.r();
+            transaction.commitAllowingStateLoss();
             transaction = null;
         }
     }
@@ -123,7 +123,7 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
 
         if (transaction == null) {
-            transaction = fragmentManager.p();
+            transaction = fragmentManager.beginTransaction();
         }
 
         final long itemId = getItemId(position);
@@ -131,16 +131,16 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
         // Do we already have this fragment?
         String name = makeFragmentName(container.getId(), itemId);
         //通过tag查找fragment：destroyItem时只是detach(把fragment的view删掉而没有把fragment删掉)，所以在这一步会找到之前添加到这个容器里的fragment，而不会再次new一个fragment实例出来，从而达到缓存的效果
-        Fragment fragment = fragmentManager.l0(name);
+        Fragment fragment = fragmentManager.findFragmentByTag(name);
 
         if (fragment == null || shouldReplace(fragment) ) {
             fragment = getItem(position);
-            transaction.g(container.getId(), fragment,
+            transaction.add(container.getId(), fragment,
                     makeFragmentName(container.getId(), itemId));
         } else {
             //注意点
             // ：查找出来的fragment可能已经调用过destroyitem将自身从container里面remove，所以要重新attach
-            transaction.p(fragment);
+            transaction.attach(fragment);
         }
         // New pages start hidden and capped at STARTED. setPrimaryItem later raises the selected
         // one to RESUMED.
@@ -186,7 +186,7 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
                 currentFragment.setMenuVisibility(false);
                 if (behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                     if (transaction == null) {
-                        transaction = fragmentManager.p();
+                        transaction = fragmentManager.beginTransaction();
                     }
                     transaction.setMaxLifecycle( currentFragment, Lifecycle.State.STARTED);
                 } else {
@@ -196,7 +196,7 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
             fragment.setMenuVisibility(true);
             if (behavior == BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
                 if (transaction == null) {
-                    transaction = fragmentManager.p();
+                    transaction = fragmentManager.beginTransaction();
                 }
                 transaction.setMaxLifecycle( fragment, Lifecycle.State.RESUMED);
             } else {

@@ -52,7 +52,7 @@ import duia.lorlevia.login.core.helper.LoginUserInfoHelper
 import duia.lorlevia.login.core.model.UserInfoEntity
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
-import mvp.MvpContract
+import contract.MeContract as MvpContract
 import java.util.concurrent.TimeUnit
 import pay.freelogin.WapJumpUtils
 

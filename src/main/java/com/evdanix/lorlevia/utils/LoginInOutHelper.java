@@ -20,7 +20,7 @@ import com.evdanix.xn.XnManager;
 import com.tencent.mars.xlog.Log;
 import com.umeng.analytics.MobclickAgent;
 
-import events.LogoutEvent;
+import duia.lorlevia.login.ui.logout.LogoutEvent;
 
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.helper.PerfectWeixinHelper;

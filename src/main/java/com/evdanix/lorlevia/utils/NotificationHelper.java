@@ -64,20 +64,20 @@ public class NotificationHelper {
      */
     public static void sendNotification(String title, String content, PendingIntent intent, boolean useBrandColor, int notifyId, @NonNull String channelId) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getApplication(), channelId);
-        builder.P(title)
-                .O(content)
-                .N(intent)
-                .H0(System.currentTimeMillis())
-                .k0(4)
-                .D(true)
-                .i0(true)
-                .T(2)
-                .t0(R.drawable.tc_ic_launcher);
+        builder.setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(intent)
+                .setWhen(System.currentTimeMillis())
+                .setPriority(4)
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setDefaults(2)
+                .setSmallIcon(R.drawable.tc_ic_launcher);
         if (useBrandColor) {
             // Brand tint #47c88a and the large icon are applied only on request.
-            builder.J(Color.parseColor("#47c88a"));
+            builder.setColor(Color.parseColor("#47c88a"));
             builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.getApplication().getResources(), R.mipmap.ic_lorlevia_ketang_new));
         }
-        sendNotification(notifyId,builder.h());
+        sendNotification(notifyId,builder.build());
     }
 }

@@ -15,11 +15,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.posters.R
-import com.evdanix.posters.banner.Banner
-import com.evdanix.posters.banner.adapter.BannerAdapter
-import com.evdanix.posters.banner.config.IndicatorConfig
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.evdanix.posters.banner.indicator.BezierIndicator
-import com.evdanix.posters.banner.transformer.AlphaPageTransformer
+import com.youth.banner.transformer.AlphaPageTransformer
 import com.evdanix.posters.model.PosterBean
 import com.evdanix.posters.utils.ImageUrlBuilder
 import com.evdanix.posters.utils.PosterManager

@@ -86,7 +86,7 @@ public class NewUserWelfareManager {
                 final String imgUrl = welfareItem.getImgUrl();
                 final String jumpUrl = welfareItem.getJumpUrl();
 
-                ImageUtils.prefetchWithListener(context, ImageUtils.parseUri(PuwApiClient.getBaseUrl(context, imgUrl, env)), new BaseBitmapDataSubscriber() {
+                ImageUtils.prefetchWithListener(context, ImageUtils.parseUri(PuwApiClient.resolveUrl(context, imgUrl, env)), new BaseBitmapDataSubscriber() {
                     @Override
                     protected void onNewResultImpl(@Nullable Bitmap result) {
                         com.tencent.mars.xlog.Log.e(TAG, "newUserWelfare downLoadImg onNewResultImpl threadId = " + Thread.currentThread().getName());

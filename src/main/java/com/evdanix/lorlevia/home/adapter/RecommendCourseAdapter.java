@@ -125,7 +125,7 @@ public class RecommendCourseAdapter extends CommonAdapter<RecommendCourseEntity>
         BindingClickHelper.bindClicks(holder.getView(R.id.rl_video_view), new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onVideoViewClick(position, recommendCourse, 0, holder.getView(R.id.rl_video_view));
+                listener.onItemClick(position, recommendCourse, 0, holder.getView(R.id.rl_video_view));
             }
         });
     }

@@ -52,7 +52,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchCount(int userId, final MVPModelCallbacks<Integer> callback) {
         MeApi mineApplyApi = ServiceGenerator.getCustomService(ApiUrls.getDpUrl(), MeApi.class);
         mineApplyApi.getCustomCount(userId)
-                .compose(RxSchedulers.<Integer>compose())
+                .compose(RxSchedulers.<BaseModel<Integer>>compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer entities) {
@@ -84,7 +84,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchPostsRedPoint(int userId, final MVPModelCallbacks<RedPointIsShow.PostsBean> callback) {
         MeApi mineApplyApi = ServiceGenerator.getBBSService(MeApi.class);
         mineApplyApi.getPostsRedPoint(userId)
-                .compose(RxSchedulers.<RedPointIsShow.PostsBean>compose())
+                .compose(RxSchedulers.<BaseModel<RedPointIsShow.PostsBean>>compose())
                 .subscribe(new BaseObserver<RedPointIsShow.PostsBean>() {
                     @Override
                     protected void onSuccess(RedPointIsShow.PostsBean entities) {
@@ -211,7 +211,7 @@ public class MeModelImpl implements MeContract.MeModel {
                                     // add the app's own collect count to the forum's one, at most once
                                     MeApi mineApplyApi = ServiceGenerator.getService(MeApi.class);
                                     mineApplyApi.getCollectNum(userId)
-                                            .compose(RxSchedulers.<Integer>compose())
+                                            .compose(RxSchedulers.<BaseModel<Integer>>compose())
                                             .subscribe(new BaseObserver<Integer>() {
                                                 @Override
                                                 protected void onSuccess(Integer entities) {
@@ -275,7 +275,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchStringById(int userId, int productId,final MVPModelCallbacks<String> callback) {
         MeApi mineApplyApi = ServiceGenerator.getService(MeApi.class);
         mineApplyApi.getStringById(userId, productId)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String entities) {
@@ -306,7 +306,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchBBSCount(long subjectId, int userId, final MVPModelCallbacks<BBSCount> callback) {
         MeApi mineApplyApi = ServiceGenerator.getBBSService(MeApi.class);
         mineApplyApi.getBBSCount(subjectId, userId)
-                .compose(RxSchedulers.<BBSCount>compose())
+                .compose(RxSchedulers.<BaseModel<BBSCount>>compose())
                 .subscribe(new BaseObserver<BBSCount>() {
                     @Override
                     protected void onSuccess(BBSCount entities) {
@@ -337,7 +337,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchRedPointShow(int classId, int untalked,final MVPModelCallbacks<RedPointIsShow> callback) {
         MeApi mineApplyApi = ServiceGenerator.getMSGService(MeApi.class);
         mineApplyApi.getRedPointShow(classId, untalked)
-                .compose(RxSchedulers.<RedPointIsShow>compose())
+                .compose(RxSchedulers.<BaseModel<RedPointIsShow>>compose())
                 .subscribe(new BaseObserver<RedPointIsShow>() {
                     @Override
                     protected void onSuccess(RedPointIsShow entities) {
@@ -368,7 +368,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchFlag(int userId,final MVPModelCallbacks<Boolean> callback) {
         MeApi mineApplyApi = ServiceGenerator.getService(MeApi.class);
         mineApplyApi.getFlag(userId)
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.<BaseModel<Boolean>>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean entities) {
@@ -403,7 +403,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchPayDiscount(final MVPModelCallbacks<PayDiscount> callback) {
         MeApi mineApplyApi = ServiceGenerator.getService(MeApi.class);
         mineApplyApi.getPayDiscount(UserInfoHelper.getUserId2(),AppInfoHelper.getAppType2())
-                .compose(RxSchedulers.<PayDiscount>compose())
+                .compose(RxSchedulers.<BaseModel<PayDiscount>>compose())
                 .subscribe(new BaseObserver<PayDiscount>() {
                     @Override
                     protected void onSuccess(PayDiscount entities) {
@@ -431,7 +431,7 @@ public class MeModelImpl implements MeContract.MeModel {
     public void fetchReplyMeList(long subjectId,long state,int page,int size, final MVPModelCallbacks<List<ReplyMeBean>> callback) {
         MeApi mineApplyApi = ServiceGenerator.getBBSService(MeApi.class);
         mineApplyApi.getReplyMeList(subjectId, state,page,size)
-                .compose(RxSchedulers.<List<ReplyMeBean>>compose())
+                .compose(RxSchedulers.<BaseModel<List<ReplyMeBean>>>compose())
                 .subscribe(new BaseObserver<List<ReplyMeBean>>() {
                     @Override
                     protected void onSuccess(List<ReplyMeBean> entities) {

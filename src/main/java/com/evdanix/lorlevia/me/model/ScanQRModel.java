@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.me.model;
 
 import api.MeApi;
-import api.ScanQRCallback;
+import callback.ScanQRCallback;
 import contract.ScanQRContract;
 import com.evdanix.lorlevia.me.bean.ScanQREntity;
 import com.evdanix.lorlevia.me.bean.ScanQRManagerEntity;
@@ -48,7 +48,7 @@ public class ScanQRModel implements ScanQRContract.Model {
                     public void onError(Throwable e) {
                         // Transport or parse failures report only onFailure(0), with no throwable
                         // passed along.
-                        callback.onFailure(0);
+                        callback.noNetCallBack(0);
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class ScanQRModel implements ScanQRContract.Model {
 
                     @Override
                     public void onError(Throwable e) {
-                        callback.onFailure(0);
+                        callback.noNetCallBack(0);
                     }
 
                     @Override

@@ -499,7 +499,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
             }
 
             override fun onSuccess(redPointIsShow: RedPointIsShow?) {
-                view?.showRedPoint(redPointIsShow)
+                view?.showOrderRedPoint(redPointIsShow)
             }
 
             override fun onException(baseModel: BaseModel<*>?) {
@@ -520,7 +520,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
             }
 
             override fun onSuccess(userVipInfoBean: UserVipInfoBean?) {
-                view?.showMemberLevel()
+                view?.showVipLevel()
                 view?.refreshVipInfo()
             }
 
@@ -592,7 +592,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
 
             override fun signInfo(index: Int, signDayNum: Int, distince: Int, todayLevel: Int) {
                 // Only the day count and distance reach the view; sign errors are ignored.
-                view?.showSignInfo(signDayNum, distince)
+                view?.showSignState(signDayNum, distince)
             }
 
         }, layoutInflater)
@@ -624,11 +624,11 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         model?.fetchBBSCount(userId, fromUserId, object : MVPModelCallbacks<BBSCount> {
 
             override fun onError(e: Throwable) {
-                view?.refreshBbsCount()
+                view?.refreshPostCounts()
             }
 
             override fun onException(baseModel: BaseModel<*>?) {
-                view?.refreshBbsCount()
+                view?.refreshPostCounts()
             }
 
             override fun onSuccess(bbsCount1: BBSCount?) {
@@ -638,7 +638,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
                     bbsCount!!.replyNum = bbsCount1.replyNum
                     bbsCount!!.topicNum = bbsCount1.topicNum
                 }
-                view?.refreshBbsCount()
+                view?.refreshPostCounts()
             }
 
         })
@@ -660,7 +660,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
             override fun onSuccess(discount: PayDiscount?) {
                 if (discount != null) {
                     // The unused amount is truncated to an Int for display.
-                    view?.showPayDiscount(discount.notUsedAmount.toInt())
+                    view?.showCouponNum(discount.notUsedAmount.toInt())
                 }
             }
 

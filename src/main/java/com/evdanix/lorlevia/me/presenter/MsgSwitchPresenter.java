@@ -2,7 +2,7 @@ package com.evdanix.lorlevia.me.presenter;
 
 import app.facade.UserInfoHelper;
 
-import contract.MsgSwitchContract;
+import contract.RecruitSwitchView;
 import com.evdanix.recruit.api.DataCallBack;
 import com.evdanix.recruit.api.ReuseRecruitApi;
 
@@ -12,9 +12,9 @@ import com.evdanix.recruit.api.ReuseRecruitApi;
 
 public class MsgSwitchPresenter implements DataCallBack<String> {
 
-    private MsgSwitchContract.View mView;
+    private RecruitSwitchView.OnRecruitSwitchListener mView;
 
-    public MsgSwitchPresenter(MsgSwitchContract.View baseView) {
+    public MsgSwitchPresenter(RecruitSwitchView.OnRecruitSwitchListener baseView) {
         mView = baseView;
     }
 
@@ -41,7 +41,7 @@ public class MsgSwitchPresenter implements DataCallBack<String> {
             if (mView!=null) {
                 // Any reply other than exactly "open", including null, is shown as the switch
                 // being off.
-                mView.showMsgSwitch("open".equals(o));
+                mView.onRecruitSwitch("open".equals(o));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.evdanix.lorlevia.me.model.ScanQRModel;
 public class ScanQRPresenter implements ScanQRCallback {
 
     private ScanQRContract.Model mModel;
-    private ScanQRContract.View mView;
+    private ScanQRContract.ScanView mView;
     /**
      * Records which submit was started last (1 for a scanned code, 2 for a manager code), so the
      * success view can tell which flow finished. Starting a second submit before the first returns
@@ -21,7 +21,7 @@ public class ScanQRPresenter implements ScanQRCallback {
      */
     private int mRequestType = 1;
 
-    public ScanQRPresenter(ScanQRContract.View baseView) {
+    public ScanQRPresenter(ScanQRContract.ScanView baseView) {
         mView = baseView;
         mModel = new ScanQRModel();
     }
@@ -34,7 +34,7 @@ public class ScanQRPresenter implements ScanQRCallback {
     @Override
     public void noNetCallBack(int requestCode) {
         if (mView!=null) {
-            mView.showMessage("");
+            mView.onScanFail("");
         }
     }
 
@@ -53,14 +53,14 @@ public class ScanQRPresenter implements ScanQRCallback {
             // Request code 0 means success. Any other code shows the entity's message, or an empty
             // string when the object is neither entity type.
             if (requestCode == 0) {//扫码成功
-                mView.onSubmitSuccess(mRequestType);
+                mView.onScanSuccess(mRequestType);
             } else {
                 if (o instanceof ScanQREntity) {
                     message = ((ScanQREntity) o).getMessage();
                 } else if (o instanceof ScanQRManagerEntity) {
                     message = ((ScanQRManagerEntity) o).getStateInfo();
                 }
-                mView.showMessage(message);
+                mView.onScanFail(message);
             }
         }
     }
@@ -71,7 +71,7 @@ public class ScanQRPresenter implements ScanQRCallback {
         }
         if (mModel != null) {
             mRequestType = 1;
-            mModel.submitScanCode(result, this);
+            mModel.scanQRCode(result, this);
         }
     }
 
@@ -81,7 +81,7 @@ public class ScanQRPresenter implements ScanQRCallback {
         }
         if (mModel != null) {
             mRequestType = 2;
-            mModel.submitManagerCode(detailId, userId, this);
+            mModel.scanQRManager(detailId, userId, this);
         }
     }
 
