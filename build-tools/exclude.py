@@ -65,6 +65,7 @@ def build_index(active):
         pk.add(d['pkg'])
         for n in d['decl']:
             cls.add(d['pkg'] + '.' + n); cls.add(d['pkg'] + '.' + d['stem'] + '.' + n)
+            if not d['pkg']: cls.add(n)  # a class of the root package (CustomerServiceClient.kt)
         for n in d['top']: tops.add(d['pkg'] + '.' + n)
     return cls, pkprefixes(pk), tops
 def exists(name, cls, pk, tops, kt=False):

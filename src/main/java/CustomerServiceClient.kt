@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.evdanix.signature.MD5
 import com.example.duia_customerService.network.CustomerServiceApi
 import com.example.duia_customerService.network.HttpTool
-import com.example.duia_customerService.utils.EncodeUtil
+import com.example.duia_customerService.acq.AcqEncodeUtil as EncodeUtil
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

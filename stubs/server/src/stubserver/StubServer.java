@@ -65,6 +65,8 @@ public class StubServer {
         VideoEndpoints.register(this);
         MockEndpoints.register(this);
         IntegralEndpoints.register(this);
+        RecruitEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     public Store store() {

@@ -58,12 +58,12 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
     private var originalId = "YOUR_ORIGINAL_ID"
 
     private fun addGo2MiniProgramParams(): String {
-        val channel = AppInfoHelper.getChannel()
+        val channel = AppInfoHelper.getChannel2()
         // The serial number hashes the device id with the current time, so each generated link
         // gets a different value.
-        val serialNum = MD5.GetMD5Code(AppInfoHelper.getDeviceId() + System.currentTimeMillis())
-        val mobile = UserInfoHelper.getMobile()
-        val deviceId = AppInfoHelper.getDeviceId()
+        val serialNum = MD5.GetMD5Code(AppInfoHelper.getDeviceId2() + System.currentTimeMillis())
+        val mobile = UserInfoHelper.getMobile2()
+        val deviceId = AppInfoHelper.getDeviceId2()
 
         return "sku=$skuId&position=$position&channel=$channel&serialNum=$serialNum&mobile=$mobile&scene=$scene&deviceId=$deviceId&appType=$appId&platform=1&action=5&wx=-1&sceneC=1"
     }
@@ -97,7 +97,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
         return if (2 == event.dialogue.diaType)
             Observable.just(event)
                     .flatMap {
-                        if (UserInfoHelper.isLogin()) {
+                        if (UserInfoHelper.isLogin2()) {
                             // showType 111 gets no login texts and no service entry after login,
                             // only the empty spacer.
                             if (event.dialogue.showType != 111) {
@@ -239,8 +239,8 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
     }
 
     fun showWeChatInfo(event: ChatEvent): Observable<Any> {
-        return CustomerServiceClient.helper.createApi().getWeChatInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                CustomerServiceClient.helper.buildSignedParams(skuId, position, scene)))
+        return CustomerServiceClient.getApi().getWeChatInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                CustomerServiceClient.buildSignedParams(skuId, position, scene)))
                 .subscribeOn(Schedulers.io())
                 .map { it.data }
                 .onErrorResumeNext(Observable.just(WeChatInfoBean(1, null, null, null, null, null)))
@@ -313,7 +313,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
 
         // Tied to the shared composite so the request is cancelled when the presenter's
         // disposables are cleared.
-        addComposite(dCustomer, getCompositeDisposable())
+        dCustomer.addComposite(compositeDisposable)
 
     }
 
@@ -337,7 +337,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
                 }, {
                     Log.d("aaa", "error:" + it.message)
                 })
-        addComposite(dGetOriginalId, getCompositeDisposable())
+        dGetOriginalId.addComposite(compositeDisposable)
     }
 
     override fun getPosition(): String {
@@ -406,7 +406,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
         // messages from consecutive events never interleave on screen.
         eventSubscriber = eventSubject.concatMap { event: ChatEvent ->
             if (event.dialogue.diaType == 2 && (event.dialogue.showType == 24) || event.dialogue.showType == 25)
-                if (UserInfoHelper.isLogin()) {
+                if (UserInfoHelper.isLogin2()) {
                     EventBus.getDefault().post(UploadCrmEvent())
                     if (event.dialogue.showType == 24) showWeChatInfo(event) else go2MiniProgram()
                 } else

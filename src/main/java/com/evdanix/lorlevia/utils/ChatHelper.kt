@@ -9,7 +9,6 @@ import com.evdanix.tool_core.helper.SchemeHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.helper.WechatMiniProgramLauncher
 import com.evdanix.tool_core.utils.CommonUtils2
-import com.evdanix.tool_core.waplogin.NormalWebViewActivity
 import com.example.duia_customerService.CustomerService
 import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
@@ -84,6 +83,7 @@ class ChatHelper {
                     }
                 }
             } else {
+                initRobotChat(StudyDataHelper.getSkuId2(context).toInt())
                 if (CustomerService.isUpStat(entNumber)) {
                     val skuEntity = SkuHelper.findSku(StudyDataHelper.getSkuId2(context))
                     val sccessNum: String = skuEntity?.collegeSkuEntity?.let { it.name + "" } ?: "";

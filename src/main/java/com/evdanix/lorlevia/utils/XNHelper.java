@@ -94,5 +94,7 @@ public class XNHelper {
         }
         xn.setSettingId(context, xiaoNengSettingId);
         xn.openWebConsult(context, scene, position, "lorlevia");
+        xn.saveConsultParams(context, scene, position, String.valueOf(System.currentTimeMillis()),
+                sku == null ? 0 : sku.getSkuId().intValue());
     }
 }

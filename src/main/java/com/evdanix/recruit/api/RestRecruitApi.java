@@ -25,7 +25,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import pay.clientZfb.paypost.ShareContentEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;

@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import pay.clientZfb.paypost.ShareContentEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,7 +99,7 @@ public class ReuseRecruitApi {
      * directory is created first so the body can be written.
      */
     public static void downPDFResume(String urlPath, DataCallBack listener) {
-        FileUtils3.makeDirs(FileUtils3.getDownloadDir());
+        FileUtils3.getResumeDirPath();
         OkHttpClient.Builder okHttpBuild = new OkHttpClient.Builder()
                 .eventListenerFactory(OkHttpListener.get())
                 .addNetworkInterceptor(new OkHttpInterceptor())
@@ -142,7 +142,7 @@ public class ReuseRecruitApi {
                     public void onNext(ResponseBody responseBody) {
                         // A failed write is only logged, so the listener receives no callback on
                         // that path.
-                        if (DownJsonUtils.writeResponseBodyToDisk(responseBody, FileUtils3.getResumeFilePath())) {
+                        if (DownJsonUtils.writeResponseBodyToDisk(responseBody, FileUtils3.getDefaultResumePdfPath())) {
                             //保存文件
                             if (null != listener)
                                 listener.successCallBack(null, 72, false);

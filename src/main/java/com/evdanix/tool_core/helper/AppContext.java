@@ -36,9 +36,20 @@ public class AppContext {
 
     @NonNull
     public static Application getApplication() {
-        // The static block either assigns application or throws, so appContext is only a fallback
-        // in case application is null.
-        return application != null ? application : appContext;
+        // The host's current Application first: a host that makes a new one (Robolectric, per test)
+        // leaves the one read at class load stale. appContext is only a fallback.
+        Application current = current();
+        return current != null ? current : application != null ? application : appContext;
+    }
+
+    private static Application current() {
+        try {
+            Object activityThread = ActivityThreadHelper.fetchActivityThread();
+            return activityThread == null ? null
+                    : (Application) activityThread.getClass().getMethod("getApplication").invoke(activityThread);
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     /** The Application, under the names other callers use. */

@@ -41,11 +41,11 @@ class PersonServiceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )
             // throttleFirst(2100 ms) drops repeat taps, so a double tap within 2.1 s posts one
             // event, not two.
-            RxView.f(cl)
+            RxView.clicks(cl)
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
                     EventBus.getDefault()
-                        .q(
+                        .post(
                             ChatEvent(
                                 Dialogue(
                                     0, 2,

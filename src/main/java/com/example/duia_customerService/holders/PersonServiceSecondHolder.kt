@@ -29,7 +29,7 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         if (isRun) {
             personConfigs = chatInfo.dada as PersonConfigs?
             tv1.text = personConfigs?.buttonSideMsg ?: "请联系我"
-            RxView.f(tv1)
+            RxView.clicks(tv1)
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Checked at click time, so a null config makes the tap a no-op instead of a
@@ -46,7 +46,7 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                         // Posted with show type 111 and flag -2, which set it apart from the tv2
                         // event (-1).
                         EventBus.getDefault()
-                            .q(
+                            .post(
                                 ChatEvent(
                                     Dialogue(
                                         0,
@@ -63,12 +63,12 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                     }
                 }
             // Each click builds a fresh options list, so repeated taps never grow a shared list.
-            RxView.f(tv2)
+            RxView.clicks(tv2)
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
                     if (personConfigs != null) {
                         EventBus.getDefault()
-                            .q(
+                            .post(
                                 ChatEvent(
                                     Dialogue(
                                         0, 2,

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextHolderAdapter
 import com.example.duia_customerService.model.ChatInfo
+import com.example.duia_customerService.model.Options
 
 /**
  * 普通文本模块
@@ -30,7 +31,7 @@ class TextHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun render(chatInfo: ChatInfo<Any>) {
         // addData adds to the adapter each time the row is bound, and the adapter is not cleared
         // here.
-        val dada = chatInfo.dada as MutableList<*>?
+        val dada = chatInfo.dada as MutableList<Options>
         textHolderAdapter.addData(
             dada
         )

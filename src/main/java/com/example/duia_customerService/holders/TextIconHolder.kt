@@ -30,7 +30,7 @@ class TextIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Re-attached on every bind together with a new layout manager, and addData is called each
         // time.
         recyclerView.adapter = textIconHolderAdapter
-        textIconHolderAdapter.addData(dada as MutableList<Options>?)
+        textIconHolderAdapter.addData(dada as MutableList<Options>)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.example.duia_customerService.utils
 
-import appenv.EnvironmentUtil
+import app.facade.AppInfoHelper as EnvironmentUtil
 
 /**
  * 图片地址host

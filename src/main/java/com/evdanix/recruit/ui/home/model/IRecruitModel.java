@@ -58,7 +58,7 @@ public class IRecruitModel implements IRecruitContract.Model {
         // without appId. Both branches report with the same code and the flag false.
         if (appId > 0) {
             observable = restClient.praiseApp(type, appId, praiseType, stationId, DuiaUniqueID.Companion.getINSTANCE().getUniqueID())
-                    .compose(RxSchedulers.<Integer>compose());
+                    .compose(RxSchedulers.compose());
             observable.subscribe(new BaseObserver<Integer>() {
                 @Override
                 protected void onSuccess(Integer entity) {
@@ -81,7 +81,7 @@ public class IRecruitModel implements IRecruitContract.Model {
             });
         } else {
             observable = restClient.praiseApp(type, praiseType, stationId, DuiaUniqueID.Companion.getINSTANCE().getUniqueID())
-                    .compose(RxSchedulers.<Integer>compose());
+                    .compose(RxSchedulers.compose());
             observable.subscribe(new BaseObserver<Integer>() {
                 @Override
                 protected void onSuccess(Integer entity) {
@@ -107,7 +107,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     public void getADByNet(final DataCallBack CallBackListener) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
         Observable<List<RecruitAdEntity>> observable = restClient.getRecruitAD(1)
-                .compose(RxSchedulers.<List<RecruitAdEntity>>compose());
+                .compose(RxSchedulers.compose());
         observable.subscribe(new BaseObserver<List<RecruitAdEntity>>() {
             @Override
             protected void onSuccess(List<RecruitAdEntity> entity) {
@@ -221,7 +221,7 @@ public class IRecruitModel implements IRecruitContract.Model {
         }
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
         Observable<RecruitListEntity> observable = restClient.getAldeVikListNormal(changeSrcDate(cid, sc, s, coms, sal, idx, sv))
-                .compose(RxSchedulers.<RecruitListEntity>compose());
+                .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<RecruitListEntity>() {
             @Override
@@ -392,7 +392,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     public void getTitleRed(final DataCallBack CallBackListener) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
         Observable<Integer> observable = restClient.getRecruitRedNum(UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<Integer>compose());
+                .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<Integer>() {
             @Override
@@ -424,7 +424,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     public void postFastRecruitNotipByNet(long PostId, long uId) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
         Observable<String> observable = restClient.postFastRecruitNotip(PostId, uId)
-                .compose(RxSchedulers.<String>compose());
+                .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<String>() {
             @Override

@@ -1,5 +1,6 @@
 package com.evdanix.recruit.ui.resume.model;
 
+import com.evdanix.library.duia_utils.AppPathManager;
 import com.evdanix.recruit.api.DataCallBack;
 import com.evdanix.recruit.api.RestRecruitApi;
 import com.evdanix.recruit.entity.ResumeInfoBean;
@@ -38,7 +39,7 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
     public void saveDate(final ResumeInfoBean obj, final DataCallBack listener) {
         // The presence of this fixed file name in the image directory decides which endpoint is
         // used. A stale file left there causes the photo to be uploaded again.
-        File fileHead = new File(FileUtils3.imagePath + "resume_photo.png");
+        File fileHead = new File(AppPathManager.imagePath + "resume_photo.png");
 
         if (fileHead.exists()) {
             // a locally stored photo is uploaded together with the base info
@@ -50,7 +51,7 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
                     .saveBaseInfo(obj.getId(), UserInfoHelper.getUserId2(), obj.getSex(), obj.getUsername(), obj.getBirthDate(),
                             CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
                             1, obj.getEmail(), obj.getProvince(), obj.getPid(), obj.getCity(), obj.getCid())
-                    .compose(RxSchedulers.<ResumeInfoBean>compose())
+                    .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<ResumeInfoBean>() {
                         @Override
                         protected void onSuccess(ResumeInfoBean data) {
@@ -89,7 +90,7 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
                 .saveHeadPic(obj.getId(), (int) UserInfoHelper.getUserId2(), obj.getSex(), obj.getUsername(), obj.getBirthDate(),
                         CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
                         1, obj.getEmail(), obj.getProvince(), obj.getCity(), photo)
-                .compose(RxSchedulers.<ResumeInfoBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override
                     protected void onSuccess(ResumeInfoBean data) {

@@ -38,7 +38,7 @@ public class CertificateModel implements IResumeItemContract.Model<ResumeQualiCe
         // bean carries.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveCertifitcate(obj.getId(), UserInfoHelper.getUserId2(),obj.getTitle())
-                .compose(RxSchedulers.<ResumeQualiCertBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeQualiCertBean>() {
                     @Override
                     protected void onSuccess(ResumeQualiCertBean data) {

@@ -21,7 +21,7 @@ public class DownModel implements IResumeDownContract.Model {
     public void getDownUrl(final DataCallBack listener) {
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .getMyResumeUrl(UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {

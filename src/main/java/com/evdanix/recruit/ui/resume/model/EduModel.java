@@ -33,7 +33,7 @@ public class EduModel implements IResumeItemContract.Model<ResumeEduExperienceBe
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveEdu(obj.getId(), UserInfoHelper.getUserId2(),obj.getSchool(),
                         obj.getProfession(),obj.getEdu(),obj.getGraduDate())
-                .compose(RxSchedulers.<ResumeEduExperienceBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeEduExperienceBean>() {
                     @Override
                     protected void onSuccess(ResumeEduExperienceBean data) {

@@ -39,7 +39,7 @@ public class ExperienceModel implements IResumeItemContract.Model<ResumeWorkExpe
                 : ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveWorkExperience(obj.getId(), UserInfoHelper.getUserId2(), obj.getCompany(),
                         obj.getPosition(), obj.getContent(), obj.getStartDate())).
-                compose(RxSchedulers.<ResumeWorkExperienceBean>compose())
+                compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeWorkExperienceBean>() {
                     @Override
                     protected void onSuccess(ResumeWorkExperienceBean data) {

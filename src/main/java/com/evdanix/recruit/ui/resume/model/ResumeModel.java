@@ -41,7 +41,7 @@ public class ResumeModel implements IResumeModel {
         // Uses the zhaopin host, not the ketang host used by the other resume calls.
         ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class)
                 .completeResumeRemind(userId, recruitmentId)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String data) {
@@ -104,7 +104,7 @@ public class ResumeModel implements IResumeModel {
     public void getResumeInfo(int userId, final MVPModelCallbacks callbacks) {
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .getMyResume(userId)
-                .compose(RxSchedulers.<ResumeDetailBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeDetailBean>() {
                     @Override
                     protected void onSuccess(ResumeDetailBean data) {
@@ -178,7 +178,7 @@ public class ResumeModel implements IResumeModel {
         // of training entries.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveTrain(str, userId)
-                .compose(RxSchedulers.<List<ResumeTrainExperienceBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<ResumeTrainExperienceBean>>() {
                     @Override
                     protected void onSuccess(List<ResumeTrainExperienceBean> data) {
@@ -207,7 +207,7 @@ public class ResumeModel implements IResumeModel {
                 .saveHeadPic(obj.getId(),userId, obj.getSex(), obj.getUsername(), obj.getBirthDate(),
                         CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
                         1, obj.getEmail(), obj.getProvince(), obj.getCity(), photo)
-                .compose(RxSchedulers.<ResumeInfoBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override
                     protected void onSuccess(ResumeInfoBean data) {

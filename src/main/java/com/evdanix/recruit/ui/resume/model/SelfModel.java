@@ -31,7 +31,7 @@ public class SelfModel implements IResumeItemContract.Model<ResumeIntroduceBean>
         // Only the bean id, the current user id and the introduction text are sent.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveSelf(obj.getId(), UserInfoHelper.getUserId2(), obj.getContent())
-                .compose(RxSchedulers.<ResumeIntroduceBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeIntroduceBean>() {
                     @Override
                     protected void onSuccess(ResumeIntroduceBean data) {

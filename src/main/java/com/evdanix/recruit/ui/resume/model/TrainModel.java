@@ -30,15 +30,15 @@ public class TrainModel implements IResumeItemContract.Model<ResumeTrainExperien
     @Override
     public void saveDate(ResumeTrainExperienceBean obj, final DataCallBack listener) {
         // the content field is only sent when it is filled in
-        Observable<ResumeTrainExperienceBean> observable =
+        Observable<BaseModel<ResumeTrainExperienceBean>> observable =
                 CommonUtils2.isNotBlank(obj.getContent())?ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveResumeTrain(obj.getId(),obj.getUserId(),obj.getMark(),obj.getClassId(),obj.getOrgan(),obj.getTitle(),
                         obj.getContent(),obj.getStartDate(),obj.getEndDate())
-                .compose(RxSchedulers.<ResumeTrainExperienceBean>compose())
+                .compose(RxSchedulers.compose())
                 :ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
                 .saveResumeTrain(obj.getId(),obj.getUserId(),obj.getMark(),obj.getClassId(),obj.getOrgan(),obj.getTitle(),
                         obj.getStartDate(),obj.getEndDate())
-                .compose(RxSchedulers.<ResumeTrainExperienceBean>compose());
+                .compose(RxSchedulers.compose());
         // One observer serves both request variants, so either path reports success and failure in
         // the same way.
         BaseObserver<ResumeTrainExperienceBean> observer=new BaseObserver<ResumeTrainExperienceBean>() {

@@ -1,0 +1,9 @@
+package com.evdanix.xn;
+
+import android.app.Activity;
+
+/**
+ * 小能的全屏聊天页（会话由小能SDK持有）
+ */
+public class XNFullActivity extends Activity {
+}
