@@ -66,6 +66,8 @@ public class StubServer {
         MockEndpoints.register(this);
         IntegralEndpoints.register(this);
         OfflineEndpoints.register(this);
+        RecruitEndpoints.register(this);
+        CustomerServiceEndpoints.register(this);
     }
 
     public Store store() {

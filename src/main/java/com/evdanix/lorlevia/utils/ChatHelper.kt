@@ -83,6 +83,7 @@ class ChatHelper {
                     }
                 }
             } else {
+                initRobotChat(StudyDataHelper.getSkuId2(context).toInt())
                 if (CustomerService.isUpStat(entNumber)) {
                     val skuEntity = SkuHelper.findSku(StudyDataHelper.getSkuId2(context))
                     val sccessNum: String = skuEntity?.collegeSkuEntity?.let { it.name + "" } ?: "";
