@@ -3,9 +3,8 @@ package functions;
 import io.reactivex.functions.Consumer;
 
 /**
- * An RxJava consumer of one result (a response or an error) that a caller implements in place,
- * as in subscribe(new BoolResultConsumer<T>() {...}, new BoolResultConsumer<Throwable>() {...}) or Kotlin's
- * BoolResultConsumer { ... }.
+ * An RxJava consumer of one result (a response or an error) that a caller subclasses in place,
+ * as in subscribe(new BoolResultConsumer<T>() {...}, new BoolResultConsumer<Throwable>() {...}).
  */
-public interface BoolResultConsumer<T> extends Consumer<T> {
+public abstract class BoolResultConsumer<T> implements Consumer<T> {
 }

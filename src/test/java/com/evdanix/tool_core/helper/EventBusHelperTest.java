@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ public class EventBusHelperTest {
 
     private final Listener early = new Listener();
     private final Listener late = new Listener();
+
+    @Before
+    public void clearStickyEventsOfEarlierScreens() {
+        EventBusHelper.removeAllStickyEvents();
+    }
 
     @After
     public void tearDown() {
