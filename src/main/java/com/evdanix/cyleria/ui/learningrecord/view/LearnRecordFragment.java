@@ -330,7 +330,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
             return;
         }
         int type = TormeVelHelper.findCourseType(data.getClassId());
-        Map<String, Object> script = TormeVelHelper.getQBankParamsMap(infoBean, info, data.getCourseId());
+        Map<String, Object> script = TormeVelHelper.getQBankParamsMap(infoBean, info, data.getCourseId() + "");
 
         TormeVelFrameHelper.getInstance().resetTkSkuInfo(data.getSkuId());
         // Subject data is cleared for the paper's SKU, then filled in for the class's SKU, which
