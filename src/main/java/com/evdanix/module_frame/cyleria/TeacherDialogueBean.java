@@ -62,6 +62,9 @@ public class TeacherDialogueBean implements Serializable {
         this.smallImg = other.smallImg;
         this.classDate = other.classDate;
         this.pptUrl = other.pptUrl;
+        this.skuId = other.skuId;
+        this.filePath = other.filePath;
+        this.fileName = other.fileName;
     }
 
     public String getName() {
@@ -262,5 +265,34 @@ public class TeacherDialogueBean implements Serializable {
 
     public void setPptUrl(String pptUrl) {
         this.pptUrl = pptUrl;
+    }
+
+    private int skuId;
+    private String filePath;
+
+    public int getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

@@ -18,7 +18,7 @@ public class ClassChangeWebActivity extends BaseWebViewActivity{
     private boolean isChange=false;
     @Override
     public void initDataBeforeView() {
-        mImmersionBar.U(true).J2(true,0.2f).v2(R.color.cl_ffffff).A1(false).h0(false).i1(true).k1(32).V0();
+        mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true,0.2f).statusBarColor(R.color.cl_ffffff).navigationBarEnable(false).fullScreen(false).keyboardEnable(true).keyboardMode(32).init();
     }
 
     @Override

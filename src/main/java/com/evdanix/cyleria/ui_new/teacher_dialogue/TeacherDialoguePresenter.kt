@@ -52,7 +52,7 @@ class TeacherDialoguePresenter(
         val subscribeStatus = if (teacherDialogueBean.subscribeStatus == 0) 0 else 1
         ServiceGenerator.getService(TormeVelApi::class.java)
             .saveUserSubscribe(
-                teacherDialogueBean.id,
+                teacherDialogueBean.id.toLong(),
                 subscribeStatus,
                 UserInfoHelper.getUserId2(),
                 "DFT"
@@ -93,7 +93,7 @@ class TeacherDialoguePresenter(
             if (!detached) onQueryResult.invoke(ReuseCoreApi.livePlayRedCopywritings)
         } else {
             if (!detached) onStart.invoke()
-            ReuseCoreApi.getExamQuery(object : MVPModelCallbacks<ArrayList<String?>?>() {
+            ReuseCoreApi.getExamQuery(object : MVPModelCallbacks<ArrayList<String?>?> {
                 override fun onSuccess(model: ArrayList<String?>?) {
                     if (!detached) {
                         onFinish.invoke()
@@ -123,7 +123,7 @@ class TeacherDialoguePresenter(
     fun loadFamousDialogues(classId: Int, skuId: Int, className: String) {
         val service = ServiceGenerator.getService(
             TormeVelApi::class.java
-        ).getFamousDialogueList(classId, skuId, UserInfoHelper.getUserId2())
+        ).getFamousDialogueList(classId.toLong(), skuId, UserInfoHelper.getUserId2())
         service.compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<ArrayList<TeacherDialogueBean>?>() {
                 override fun onSuccess(model: ArrayList<TeacherDialogueBean>?) {
@@ -172,7 +172,7 @@ class TeacherDialoguePresenter(
             }
             dialogueBeans.forEach { item ->
                 downloadVideos.forEach { task ->
-                    if (item.id == task.getCourseId() && item.downState != task.status) {
+                    if (item.id.toLong() == task.getCourseId() && item.downState != task.status) {
                         item.downState = task.status
                         item.fileName = task.fileName
                         item.filePath = task.filePath
