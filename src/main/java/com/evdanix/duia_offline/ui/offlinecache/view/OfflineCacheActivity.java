@@ -26,7 +26,7 @@ import com.shizhefei.view.indicator.slidebar.ColorBar;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import transition.TextColorTransition;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 /**
  * Hosts two tabs, finished (page 0) and caching (page 1); edit-mode actions are posted as events
@@ -151,7 +151,7 @@ public class OfflineCacheActivity extends DActivity implements EditModeView {
 
         int selectedColor = CommonUtils2.getColorValue(R.color.cl_333333);
         int unSelectColor = CommonUtils2.getColorValue(R.color.cl_999999);
-        TextColorTransition colorBar = new TextColorTransition().setColor(selectedColor, unSelectColor);
+        OnTransitionTextListener colorBar = new OnTransitionTextListener().setColor(selectedColor, unSelectColor);
         indicatorView.setOnTransitionListener(colorBar);
 
         ColorBar scrollBar = new ColorBar(getApplicationContext(), CommonUtils2.getColorValue(R.color.offline_indicator_cl),
