@@ -39,7 +39,7 @@ import app.facade.UserInfoHelper;
 
 import callback.ResultCallback;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 import functions.BoolResultConsumer;
 
 /**
@@ -481,7 +481,7 @@ public class ReuseTormeVelApi {
         // subscriptions.
         ServiceGenerator.getAlwaysReleaseService(TormeVelApi.class)
                 .getAccessToken(AppInfoHelper.getAppType2())
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.<BaseModel<String>>compose())
                 .subscribe(new BaseObserver<String>() {
 
                     @Override
