@@ -68,6 +68,7 @@ public class StubServer {
         OfflineEndpoints.register(this);
         RecruitEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
+        LoginEndpoints.register(this);
     }
 
     public Store store() {
