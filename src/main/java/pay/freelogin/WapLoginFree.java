@@ -16,7 +16,7 @@ public class WapLoginFree {
     private int xnSwitch;
     private int tabType;
     private int bookShop;
-    private int page;
+    private String page;
     private String classId;
     private String class_studentId;
     private String version;
@@ -140,11 +140,11 @@ public class WapLoginFree {
         this.bookShop = bookShop;
     }
 
-    public int getPage() {
+    public String getPage() {
         return page;
     }
 
-    public void setPage(int page) {
+    public void setPage(String page) {
         this.page = page;
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 import app.facade.AppInfoHelper;
 import app.facade.UserInfoHelper;
 
-import pay.freelogin.Encrypt;
+import duia.lorlevia.core.waplogin.Encrypt;
 import pay.freelogin.WapLoginFree;
 
 public class SupportJS {
