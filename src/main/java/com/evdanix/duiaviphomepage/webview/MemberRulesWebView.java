@@ -75,12 +75,12 @@ public class MemberRulesWebView extends DActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // Status bar styling through the immersion bar builder; the calls are kept as they stand.
-        mImmersionBar.U(true)
-                .I2(false)
-                .v2(R.color.cl_2e2e30)
-                .h0(false)
-                .b("PicAndColor")
-                .V0();
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.cl_2e2e30)
+                .fullScreen(false)
+                .addTag("PicAndColor")
+                .init();
     }
 
     @Override

@@ -66,7 +66,7 @@ class TeacherHeadCache {
                                             // The bitmap is saved under the teacher id's image
                                             // path; only a successful save reports the new image,
                                             // a failed save falls back like a download failure.
-                                            if (FileUtils3.saveBitmap(bitmap, FileUtils3.getImagePath(头像信息.id, true))) {
+                                            if (FileUtils3.saveBitmap(bitmap, FileUtils3.getFilePath(头像信息.id, true))) {
                                                 callbacks.newVideowithImageUpdate(头像信息.id)
                                             } else 头像信息.id?.let {
                                                 callbacks.newVideoDefImageUpdate(it)

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * The base of the app's dialogs: a DialogFragment whose content comes from createView, with the
@@ -78,6 +79,19 @@ public abstract class BaseDialogHelper extends DialogFragment {
     public void setHeight(int px) {
         this.heightRatio = -1f;
         this.heightPx = px;
+    }
+
+    /** Width in pixels, or MATCH_PARENT / WRAP_CONTENT. */
+    public void setWidth(int px) {
+        this.widthRatio = -1f;
+        this.widthPx = px;
+    }
+
+    /** Takes this dialog off the manager it was shown with, when it is still on it. */
+    public void remove(FragmentManager manager) {
+        if (manager != null && manager.findFragmentByTag(getTag()) == this) {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     /** Window animation style; 0 for none. */

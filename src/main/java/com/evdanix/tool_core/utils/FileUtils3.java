@@ -526,6 +526,17 @@ public class FileUtils3 {
         return bm;
     }
 
+    /**
+     * Where a picture saved under this name is kept: the app's files ("cache": its cache) directory
+     * under "images".
+     */
+    public static String getFilePath(String name, boolean cache) {
+        Context context = com.evdanix.tool_core.helper.AppContext.getApplication();
+        File dir = new File(cache ? context.getCacheDir() : context.getFilesDir(), "images");
+        dir.mkdirs();
+        return new File(dir, name).getPath();
+    }
+
     public static boolean saveBitmap(Bitmap bm, String picName) {
         if (bm != null && picName != null && picName.length() != 0) {
             File f = new File(picName);

@@ -83,7 +83,7 @@ class RedPacketAdapter(context: Context) : RecyclerView.Adapter<RedPacketAdapter
             }
 
         }
-        BindingClickHelper.setOnClickListener(holder.itemLayout, object : Callbacks.ClickListener {
+        BindingClickHelper.bindClicks(holder.itemLayout, object : Callbacks.ClickListener {
             override fun onClick(view: View?) {
                 if (null != listener) {
                     // Only unused items respond to clicks; the position is the one captured at

@@ -208,7 +208,7 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
         privilegeAdapter = PrivilegeGridAdapter(context)
         holder.gridView?.adapter = privilegeAdapter
         privilegeAdapter?.setPrivilegeData(privilegeInfos, userLevelInfo!!.getpIds(), levelInfo.level, userLevelInfo!!.userVipLev)
-        privilegeAdapter?.setClickListener(object : PrivilegeGridAdapter.OnPrivilegeClickListener {
+        privilegeAdapter?.updateClickListener(object : PrivilegeGridAdapter.OnPrivilegeClickListener {
             override fun onItemClick(groupPosition: Int, itemPosition: Int) {
                 // Reads the level from the data current at click time, using the position captured
                 // when the grid was built.

@@ -92,7 +92,7 @@ class DuiaVipHomePage : DActivity() {
     }
     override fun initImmersionBar() {
         super.initImmersionBar()
-        mImmersionBar.U(false).I2(true).h0(true).a3().b("PicAndColor").V0()
+        mImmersionBar.fitsSystemWindows(false).statusBarDarkFont(true).fullScreen(true).transparentStatusBar().addTag("PicAndColor").init()
     }
 
     /**
