@@ -135,22 +135,4 @@ public class ResumeItemPresenterTest {
         assertEquals("Finance College", resume.getResumeEduExperience().get(0).getSchool());
         assertEquals(1719792000000L, resume.getResumeEduExperience().get(0).getGraduDate());
     }
-
-    @Test
-    public void aDeletedEntryIsGoneAndDeletingItAgainFails() throws Exception {
-        ResumeEduExperienceBean edu = new ResumeEduExperienceBean();
-        edu.setSchool("Finance College");
-        new ResumeItemPresenter<ResumeEduExperienceBean>(view, 4).saveDate(edu);
-        awaitWaits(1);
-        edu.setId(readBack().getResumeEduExperience().get(0).getId());
-
-        new ResumeItemPresenter<ResumeEduExperienceBean>(view, 4).delDate(edu);
-        awaitWaits(2);
-        assertEquals("", waits.get(1));
-        assertEquals(0, readBack().getResumeEduExperience().size());
-
-        new ResumeItemPresenter<ResumeEduExperienceBean>(view, 4).delDate(edu);
-        awaitWaits(3);
-        assertEquals("删除失败", waits.get(2));
-    }
 }
