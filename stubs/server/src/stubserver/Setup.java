@@ -25,6 +25,7 @@ public final class Setup {
     static final String KEYSTORE = "server.p12";
     static final String TRUSTSTORE = "truststore.p12";
     static final String PASSWORD = "changeit";
+    private static final Pattern LEARNSITE = Pattern.compile("learnsite\\(\"([A-Za-z0-9.-]+)\"");
     private static final Pattern HOST = Pattern.compile("(?:https?|wss?)://([A-Za-z0-9.-]+\\.example)(?![A-Za-z0-9-])");
 
     private Setup() {
@@ -56,9 +57,15 @@ public final class Setup {
                     if (f.startsWith(home()) || !(name.endsWith(".java") || name.endsWith(".kt"))) {
                         continue;
                     }
-                    Matcher m = HOST.matcher(new String(Files.readAllBytes(f), java.nio.charset.StandardCharsets.UTF_8));
+                    String text = new String(Files.readAllBytes(f), java.nio.charset.StandardCharsets.UTF_8);
+                    Matcher m = HOST.matcher(text);
                     while (m.find()) {
                         hosts.add(m.group(1).toLowerCase());
+                    }
+                    // tool_core's ApiUrls builds its hosts as learnsite("<service>", ...): <service>.learnsite.example
+                    Matcher built = LEARNSITE.matcher(text);
+                    while (built.find()) {
+                        hosts.add(built.group(1).toLowerCase() + ".learnsite.example");
                     }
                 }
             }

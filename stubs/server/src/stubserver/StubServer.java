@@ -65,6 +65,7 @@ public class StubServer {
         VideoEndpoints.register(this);
         MockEndpoints.register(this);
         IntegralEndpoints.register(this);
+        ShellEndpoints.register(this);
     }
 
     public Store store() {

@@ -1,6 +1,8 @@
 package com.evdanix.lorlevia.utils;
 
 import android.app.Application;
+
+import com.evdanix.signature.SignatureUtils;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -9,6 +11,7 @@ import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
 import com.evdanix.module_frame.living.APPReflect;
+import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.helper.NetworkMonitor;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
@@ -57,6 +60,8 @@ public class AppStartHelper {
      */
     public static void mustInit(Application application) {
         DuiaUniqueID.Companion.getINSTANCE().init(application);
+        // every request of ServiceGenerator's clients is signed (signature/RequestInspector)
+        SignatureUtils.init(application, AppInfoHelper.getAppType2());
         NetworkMonitor.INSTANCE.init(application);
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY",
                 !TextUtils.isEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "debug",
