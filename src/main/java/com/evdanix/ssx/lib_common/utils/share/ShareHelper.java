@@ -6,37 +6,34 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /**
- * Shares a picture to one platform (a ShareSDK platform name such as Wechat.NAME) through OnekeyShare; the
- * listener, when given, hears how the share ended.
+ * An image-only share to one ShareSDK platform: a picture address (http or https) or a local file
+ * path, with an optional listener for the share's result.
  */
 public class ShareHelper {
 
-    private final FragmentActivity activity;
-    private final String platform;
+    private final String platName;
     private final PlatformActionListener listener;
 
-    public ShareHelper(FragmentActivity activity, String platform) {
-        this(activity, platform, null);
+    public ShareHelper(FragmentActivity activity, String platName) {
+        this(activity, platName, null);
     }
 
-    public ShareHelper(FragmentActivity activity, String platform, PlatformActionListener listener) {
-        this.activity = activity;
-        this.platform = platform;
+    public ShareHelper(FragmentActivity activity, String platName, PlatformActionListener listener) {
+        this.platName = platName;
         this.listener = listener;
     }
 
-    /** Shares the picture at imageUrl (a web address, or a local file path). */
-    public void shareImage(FragmentActivity context, String imageUrl) {
+    public void shareImage(FragmentActivity activity, String image) {
         OnekeyShare share = new OnekeyShare();
-        share.setPlatform(platform);
-        if (imageUrl.startsWith("http")) {
-            share.setImageUrl(imageUrl);
+        share.setPlatform(platName);
+        if (image.startsWith("http://") || image.startsWith("https://")) {
+            share.setImageUrl(image);
         } else {
-            share.setImagePath(imageUrl);
+            share.setImagePath(image);
         }
         if (listener != null) {
             share.setCallback(listener);
         }
-        share.show(context != null ? context : activity);
+        share.show(activity);
     }
 }
