@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.evdanix.posters.R
-import com.youth.banner.Banner
+import com.evdanix.posters.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.config.IndicatorConfig
 import com.evdanix.posters.banner.indicator.BezierIndicator
@@ -215,7 +215,7 @@ class PosterBannerView : ConstraintLayout {
             // Loading starts before the click listener is set, and a null bean still passes a null
             // URL to the resolver.
             Glide.with(itemView.context)
-                .load(ImageUrlBuilder.resolver.resolve(bean?.imgUrl))
+                .load(ImageUrlBuilder.resolveUrl(bean?.imgUrl))
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .also {

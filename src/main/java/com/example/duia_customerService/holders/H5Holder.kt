@@ -56,7 +56,7 @@ class H5Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // holder gets several listeners.
         RxView.clicks(cl)
             .throttleFirst(2100L, TimeUnit.MILLISECONDS)
-            .subscribe (object :BoolResultConsumer<Any>(){
+            .subscribe (object :BoolResultConsumer<Any>{
                 override fun accept(t: Any?) {
                     // Does nothing when no jump callback is set.
                     CustomerService.jumCallBack?.jumH5(itemView.context,list[0].option.href)

@@ -53,7 +53,7 @@ class JoinHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // A new click subscription is added on every render and never disposed.
         RxView.clicks(cl)
             .throttleFirst(2100L, TimeUnit.MILLISECONDS)
-            .subscribe (object :BoolResultConsumer<Any>(){
+            .subscribe (object :BoolResultConsumer<Any>{
                 override fun accept(t: Any?) {
                     // Skipped silently when no jump callback is set; entNumber is passed along
                     // unchanged.

@@ -67,7 +67,7 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Every render adds another click subscription, none of which is ever disposed.
         RxView.clicks(cl)
             .throttleFirst(2100L, TimeUnit.MILLISECONDS)
-            .subscribe (object :BoolResultConsumer<Any>(){
+            .subscribe (object :BoolResultConsumer<Any>{
                 override fun accept(t: Any?) {
                     // Throws if the header option has no dialogue, because of the !! on dialogue.
                     EventBus.getDefault().post(ChatEvent(dada[0].dialogue!!,dada[0].option.userMsg,

@@ -18,7 +18,7 @@ class LevelInfoViewModel : ViewModel() {
 
     fun parseLevelInfo(jsonStr: String) {
         Observable.create<String>(LevelEmitter).observeOn(io.reactivex.schedulers.Schedulers.newThread())
-            .subscribe(object : BoolResultConsumer<String>() {
+            .subscribe(object : BoolResultConsumer<String> {
                 override fun accept(t: String?) {
                     var userLevelInfo = model.parseUserLevelInfo(jsonStr)
                     if (userLevelInfo != null) {

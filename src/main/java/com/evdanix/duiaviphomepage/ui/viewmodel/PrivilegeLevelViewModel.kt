@@ -24,7 +24,7 @@ class PrivilegeLevelViewModel : ViewModel() {
     var model = VipHomeModel()
     fun parseUserLevel(jsonStr: String) {
         Observable.create<String>(PrivilegeEmitter).observeOn(Schedulers.newThread())
-            .subscribe(object : BoolResultConsumer<String>() {
+            .subscribe(object : BoolResultConsumer<String> {
                 override fun accept(t: String?) {
                     // Runs on the scheduler chosen in observeOn, hence postValue further on.
                     var userLevelInfo = model.parseUserLevelInfo(jsonStr)
