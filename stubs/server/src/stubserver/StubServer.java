@@ -69,6 +69,7 @@ public class StubServer {
         RecruitEndpoints.register(this);
         CustomerServiceEndpoints.register(this);
         LoginEndpoints.register(this);
+        ShellEndpoints.register(this);
     }
 
     public Store store() {
