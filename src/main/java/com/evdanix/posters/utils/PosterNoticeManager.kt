@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import app.facade.AppInfoHelper
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
-import io.reactivex.functions.Consumer as BoolResultConsumer
+import functions.BoolResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
