@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the settings every chart part has,
+// under the names the app calls (full and shrunk: g = setEnabled, h = setTextColor, i = setTextSize).
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    protected boolean enabled = true;
+    protected int textColor = 0xFF000000;
+    protected float textSize = 10f;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void g(boolean enabled) {
+        setEnabled(enabled);
+    }
+
+    public void h(int color) {
+        textColor = color;
+    }
+
+    public void i(float size) {
+        textSize = size;
+    }
+}

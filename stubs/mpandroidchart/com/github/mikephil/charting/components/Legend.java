@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart's legend (not served): only switched on or off by the app.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
