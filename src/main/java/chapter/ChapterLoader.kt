@@ -18,7 +18,7 @@ class ChapterLoader {
     fun loadChapters(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<TestChapterEntity>>>) {
         // The request runs on the io scheduler and the result reaches the observer on the main
         // thread, so the observer may touch views.
-        QbankServiceProvider.getQbankService()
+        QbankServiceProvider.qbankService
                 .getChapterList(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

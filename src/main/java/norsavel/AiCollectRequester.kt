@@ -21,7 +21,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {
         // The current time in milliseconds is sent as a string first, so each request differs.
-        QbankServiceProvider.getOldQbankService().getAiCollectList(System.currentTimeMillis().toString(), jsonMap)
+        QbankServiceProvider.oldQbankService.getAiCollectList(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiCollectListVo>>())
@@ -36,7 +36,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
         jsonMap: HashMap<String, Any>,
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {
-        QbankServiceProvider.getOldQbankService().getAiCollectListPage(System.currentTimeMillis().toString(), jsonMap)
+        QbankServiceProvider.oldQbankService.getAiCollectListPage(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiCollectListVo>>())

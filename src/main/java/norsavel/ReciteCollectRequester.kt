@@ -23,7 +23,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
     ) {
         // All four methods share one pattern: request on Schedulers.io(), result on the main
         // thread, bound to the lifecycle.
-        QbankServiceProvider.getOldQbankService().submitReciteCollect(id, jsonMap)
+        QbankServiceProvider.oldQbankService.submitReciteCollect(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
@@ -39,7 +39,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
-        QbankServiceProvider.getOldQbankService().getReciteCollectList(id, jsonMap)
+        QbankServiceProvider.oldQbankService.getReciteCollectList(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
@@ -55,7 +55,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
-        QbankServiceProvider.getOldQbankService().getReciteCollectCount(id, jsonMap)
+        QbankServiceProvider.oldQbankService.getReciteCollectCount(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())

@@ -22,7 +22,7 @@ class ReciteExampointRequester : ReciteContract.Requester {
     ) {
         // The current time in milliseconds goes first as a string, so each call sends a different
         // value.
-        QbankServiceProvider.getOldQbankService().getAiExampointList(
+        QbankServiceProvider.oldQbankService.getAiExampointList(
             System.currentTimeMillis().toString(),
             jsonMap
         )

@@ -29,7 +29,7 @@ class HomeRequests {
      * check or copy keys, so the caller must supply everything the endpoint needs.
      */
     fun fetchStringResult(map: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.getQbankService().getStringResult(map)
+        QbankServiceProvider.qbankService.getStringResult(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -41,28 +41,28 @@ class HomeRequests {
      * given directly without a BaseModle wrapper.
      */
     fun fetchIntegerById(id: Long, observer: BaseObserver<Int>) {
-        QbankServiceProvider.getKtService().getCommodityStatus(id)
+        QbankServiceProvider.ktService.getCommodityStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchChapterProgress(map: HashMap<String, Any>, observer: Observer<BaseModle<ChapterProgressEntity>>) {
-        QbankServiceProvider.getQbankService().getChapterProgress(map)
+        QbankServiceProvider.qbankService.getChapterProgress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchHomeDescribe(map: HashMap<String, Any>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
-        QbankServiceProvider.getQbankService().getDescribe(map)
+        QbankServiceProvider.qbankService.getDescribe(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchExamInfos(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeExamInfosEntity>>>) {
-        QbankServiceProvider.getQbankService().getExamInfos(map)
+        QbankServiceProvider.qbankService.getExamInfos(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -73,28 +73,28 @@ class HomeRequests {
      * network work onto the main thread, but it would stop delivery from switching there.
      */
     fun verifyResult(map: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
-        QbankServiceProvider.getQbankService().isVipBySku(map)
+        QbankServiceProvider.qbankService.isVipBySku(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchModelInfos(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeModelInfoEntity>>>) {
-        QbankServiceProvider.getQbankService().getModelInfos(map)
+        QbankServiceProvider.qbankService.getModelInfos(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchFlag(map: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
-        QbankServiceProvider.getQbankService().checkModelPoint(map)
+        QbankServiceProvider.qbankService.checkModelPoint(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchChapterProgressDetail(map: HashMap<String, Any>, observer: Observer<BaseModle<ChapterProgressEntity>>) {
-        QbankServiceProvider.getQbankService().getPointProgress(map)
+        QbankServiceProvider.qbankService.getPointProgress(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -105,14 +105,14 @@ class HomeRequests {
      * so it gives no extra ordering or retry guarantees.
      */
     fun updatePoints(map: HashMap<String, Any>, observer: Observer<BaseModle<HomePointsUpdateEntity>>) {
-        QbankServiceProvider.getQbankService().updatePoints(map)
+        QbankServiceProvider.qbankService.updatePoints(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchSubjects(map: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<HomeSubjectEntity>>>) {
-        QbankServiceProvider.getQbankService().getSubjectList(map)
+        QbankServiceProvider.qbankService.getSubjectList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -122,14 +122,14 @@ class HomeRequests {
      * The skuId value is sent as is; zero or negative ids are not filtered here.
      */
     fun fetchPeakConcurrentUsers(skuId: Long, observer: BaseObserver<TikuPeakConcurrentUsers>) {
-        QbankServiceProvider.getKtService().getPeakConcurrentUsers(skuId)
+        QbankServiceProvider.ktService.getPeakConcurrentUsers(skuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
     fun fetchUserInfo(map: HashMap<String, Any>, observer: Observer<BaseModle<HomeUserInfoEntity>>) {
-        QbankServiceProvider.getQbankService().getUserInfo(map)
+        QbankServiceProvider.qbankService.getUserInfo(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -17,7 +17,7 @@ class HomeRequests {
     fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
 
         // Work runs on the Schedulers.io() scheduler and the observer is called on the main thread.
-        QbankServiceProvider.getQbankService().getTextResult(jsonMap)
+        QbankServiceProvider.qbankService.getTextResult(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -29,7 +29,7 @@ class HomeRequests {
     fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
 
         // The response is held back by 500 milliseconds before reaching the observer.
-        QbankServiceProvider.getQbankService().getDescribe(jsonMap)
+        QbankServiceProvider.qbankService.getDescribe(jsonMap)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ class PapersRequests {
      */
     fun requestPapersList(jsonMap: java.util.HashMap<String, Any?>, observer: Observer<BaseModle<PapersEntity>>) {
         // The jsonMap is passed through as the request body unchanged.
-        QbankServiceProvider.getQbankService().getPapers(jsonMap)
+        QbankServiceProvider.qbankService.getPapers(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -31,7 +31,7 @@ class PapersRequests {
      */
     fun requestPaperDetail(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<PapersEntity>>) {
         // Detail responses reuse PapersEntity, the same type as the list.
-        QbankServiceProvider.getQbankService().getCities(jsonMap)
+        QbankServiceProvider.qbankService.getCities(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -15,7 +15,7 @@ class QbankRequests {
 
     fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
 
-        QbankServiceProvider.getQbankService().getTextResult(jsonMap)
+        QbankServiceProvider.qbankService.getTextResult(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -24,7 +24,7 @@ class QbankRequests {
     fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
 
         // Unlike HomeRequests, this result is delivered as soon as it arrives.
-        QbankServiceProvider.getQbankService().getDescribe(jsonMap)
+        QbankServiceProvider.qbankService.getDescribe(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -34,7 +34,7 @@ class QbankRequests {
      * Status text comes back as a plain string inside BaseModle.
      */
     fun requestStatusText(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.getQbankService().getStatusText(jsonMap)
+        QbankServiceProvider.qbankService.getStatusText(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

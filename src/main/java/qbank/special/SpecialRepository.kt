@@ -14,7 +14,7 @@ class SpecialRepository {
      * main thread.
      */
     fun loadSpecialList(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<SpecialListEntity>>>) {
-        QbankServiceProvider.getQbankService()
+        QbankServiceProvider.qbankService
             .getSpecialList(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -25,7 +25,7 @@ class SpecialRepository {
      * Same threading as loadSpecialList, so the observer can update views directly.
      */
     fun submitJson(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.getQbankService()
+        QbankServiceProvider.qbankService
             .submitSpecialJson(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -16,7 +16,7 @@ class QbankRequests {
         fun loadTopicTraining(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<QbankTopicTrainingEntity>>) {
             // subscribeOn chooses where the request runs. observeOn then moves every result, error
             // and completion to the Android main thread, so the observer may update views.
-            QbankServiceProvider.getQbankService().getTitleTypes(jsonMap)
+            QbankServiceProvider.qbankService.getTitleTypes(jsonMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -25,7 +25,7 @@ class QbankRequests {
          * Threading matches loadTopicTraining; only the service call and result type differ.
          */
         fun loadPaper(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<PaperEntity>>) {
-            QbankServiceProvider.getQbankService().getTitles(jsonMap)
+            QbankServiceProvider.qbankService.getTitles(jsonMap)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)

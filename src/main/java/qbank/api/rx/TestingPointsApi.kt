@@ -19,7 +19,7 @@ class TestingPointsApi {
         jsonMap: HashMap<String, Any>,
         observer: Observer<BaseModle<ArrayList<TestingPointsEntity>>>
     ) {
-        QbankServiceProvider.getQbankService().getTestingPoints(jsonMap)
+        QbankServiceProvider.qbankService.getTestingPoints(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -29,7 +29,7 @@ class TestingPointsApi {
      * The subscription is not kept here; disposal is left to the observer's onSubscribe.
      */
     fun fetchResponseText(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.getQbankService().responseText(jsonMap)
+        QbankServiceProvider.qbankService.responseText(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -37,7 +37,7 @@ public class QbankShareHelper {
     }
 
     public void shareWithPath(LifecycleProvider lifecycleProvider, final String source, final String path) {
-        QbankServiceProvider.instance.getKtService()
+        QbankServiceProvider.INSTANCE.getKtService()
                 .getShareContent(QbankConfig.instance.getAppType(), 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
