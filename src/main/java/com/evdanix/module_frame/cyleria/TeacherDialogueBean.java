@@ -11,18 +11,18 @@ public class TeacherDialogueBean implements Serializable {
     private int downState;
     private int states;
     private int type;
-    private int videoId;
+    private String videoId;
     private String ccRoomId;
     private String genseeId;
     private int classId;
     private int subscribCount;
     private String classStartTime;
     private String classEndTime;
-    private String redpackNotice;
+    private int redpackNotice;
     private String className;
     private int orderNum;
     private int subscribeStatus;
-    private int ccLiveId;
+    private String ccLiveId;
     private String playPass;
     private int authorityUserId;
     private String teacherName;
@@ -31,6 +31,41 @@ public class TeacherDialogueBean implements Serializable {
     private String smallImg;
     private long classDate;
     private String pptUrl;
+
+    public TeacherDialogueBean() {
+    }
+
+    /** A copy of other (the course home shows the talk card from its own copy). */
+    public TeacherDialogueBean(TeacherDialogueBean other) {
+        this.name = other.name;
+        this.id = other.id;
+        this.downState = other.downState;
+        this.states = other.states;
+        this.type = other.type;
+        this.videoId = other.videoId;
+        this.ccRoomId = other.ccRoomId;
+        this.genseeId = other.genseeId;
+        this.classId = other.classId;
+        this.subscribCount = other.subscribCount;
+        this.classStartTime = other.classStartTime;
+        this.classEndTime = other.classEndTime;
+        this.redpackNotice = other.redpackNotice;
+        this.className = other.className;
+        this.orderNum = other.orderNum;
+        this.subscribeStatus = other.subscribeStatus;
+        this.ccLiveId = other.ccLiveId;
+        this.playPass = other.playPass;
+        this.authorityUserId = other.authorityUserId;
+        this.teacherName = other.teacherName;
+        this.liveRoomSignature = other.liveRoomSignature;
+        this.statePdf = other.statePdf;
+        this.smallImg = other.smallImg;
+        this.classDate = other.classDate;
+        this.pptUrl = other.pptUrl;
+        this.skuId = other.skuId;
+        this.filePath = other.filePath;
+        this.fileName = other.fileName;
+    }
 
     public String getName() {
         return name;
@@ -72,11 +107,11 @@ public class TeacherDialogueBean implements Serializable {
         this.type = type;
     }
 
-    public int getVideoId() {
+    public String getVideoId() {
         return videoId;
     }
 
-    public void setVideoId(int videoId) {
+    public void setVideoId(String videoId) {
         this.videoId = videoId;
     }
 
@@ -128,11 +163,11 @@ public class TeacherDialogueBean implements Serializable {
         this.classEndTime = classEndTime;
     }
 
-    public String getRedpackNotice() {
+    public int getRedpackNotice() {
         return redpackNotice;
     }
 
-    public void setRedpackNotice(String redpackNotice) {
+    public void setRedpackNotice(int redpackNotice) {
         this.redpackNotice = redpackNotice;
     }
 
@@ -160,11 +195,11 @@ public class TeacherDialogueBean implements Serializable {
         this.subscribeStatus = subscribeStatus;
     }
 
-    public int getCcLiveId() {
+    public String getCcLiveId() {
         return ccLiveId;
     }
 
-    public void setCcLiveId(int ccLiveId) {
+    public void setCcLiveId(String ccLiveId) {
         this.ccLiveId = ccLiveId;
     }
 
@@ -230,5 +265,34 @@ public class TeacherDialogueBean implements Serializable {
 
     public void setPptUrl(String pptUrl) {
         this.pptUrl = pptUrl;
+    }
+
+    private int skuId;
+    private String filePath;
+
+    public int getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(int skuId) {
+        this.skuId = skuId;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    private String fileName;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

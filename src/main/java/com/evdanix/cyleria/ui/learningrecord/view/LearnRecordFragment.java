@@ -38,8 +38,8 @@ import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import dc.RefreshLayout;
-import fc.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
@@ -330,7 +330,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
             return;
         }
         int type = TormeVelHelper.findCourseType(data.getClassId());
-        Map<String, Object> script = TormeVelHelper.getQBankParamsMap(infoBean, info, data.getCourseId());
+        Map<String, Object> script = TormeVelHelper.getQBankParamsMap(infoBean, info, data.getCourseId() + "");
 
         TormeVelFrameHelper.getInstance().resetTkSkuInfo(data.getSkuId());
         // Subject data is cleared for the paper's SKU, then filled in for the class's SKU, which
