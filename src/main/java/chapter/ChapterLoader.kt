@@ -19,7 +19,7 @@ class ChapterLoader {
         // The request runs on the io scheduler and the result reaches the observer on the main
         // thread, so the observer may touch views.
         QbankServiceProvider.qbankService
-                .getChapterList(jsonMap)
+                .getChapters(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -40,7 +40,7 @@ class HomeRequests {
      * take a single id instead of a map and report through a BaseObserver, whose payload type is
      * given directly without a BaseModle wrapper.
      */
-    fun fetchIntegerById(id: Long, observer: BaseObserver<Int>) {
+    fun fetchIntegerById(id: Long, observer: BaseObserver<Int?>) {
         QbankServiceProvider.ktService.getCommodityStatus(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ class HomeRequests {
     /**
      * The skuId value is sent as is; zero or negative ids are not filtered here.
      */
-    fun fetchPeakConcurrentUsers(skuId: Long, observer: BaseObserver<TikuPeakConcurrentUsers>) {
+    fun fetchPeakConcurrentUsers(skuId: Long, observer: BaseObserver<TikuPeakConcurrentUsers?>) {
         QbankServiceProvider.ktService.getPeakConcurrentUsers(skuId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

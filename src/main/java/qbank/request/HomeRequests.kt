@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  */
 class HomeRequests {
 
-    fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
+    fun requestTextResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
 
         // Work runs on the Schedulers.io() scheduler and the observer is called on the main thread.
         QbankServiceProvider.qbankService.getTextResult(jsonMap)
@@ -26,7 +26,7 @@ class HomeRequests {
     /**
      * 首页描述接口
      */
-    fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
+    fun requestHomeDescribe(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
 
         // The response is held back by 500 milliseconds before reaching the observer.
         QbankServiceProvider.qbankService.getDescribe(jsonMap)

@@ -17,7 +17,7 @@ class PapersRequests {
     /**
      * 试卷列表接口
      */
-    fun requestPapersList(jsonMap: java.util.HashMap<String, Any?>, observer: Observer<BaseModle<PapersEntity>>) {
+    fun requestPapersList(jsonMap: java.util.HashMap<String, Any>, observer: Observer<BaseModle<PapersEntity>>) {
         // The jsonMap is passed through as the request body unchanged.
         QbankServiceProvider.qbankService.getPapers(jsonMap)
             .subscribeOn(Schedulers.io())
@@ -29,7 +29,7 @@ class PapersRequests {
     /**
      * 试卷详情接口
      */
-    fun requestPaperDetail(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<PapersEntity>>) {
+    fun requestPaperDetail(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<PapersEntity>>) {
         // Detail responses reuse PapersEntity, the same type as the list.
         QbankServiceProvider.qbankService.getCities(jsonMap)
             .subscribeOn(Schedulers.io())

@@ -13,7 +13,7 @@ import java.util.HashMap
  */
 class QbankRequests {
 
-    fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
+    fun requestTextResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
 
         QbankServiceProvider.qbankService.getTextResult(jsonMap)
                 .subscribeOn(Schedulers.io())
@@ -21,7 +21,7 @@ class QbankRequests {
                 .subscribe(observer)
     }
 
-    fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
+    fun requestHomeDescribe(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
 
         // Unlike HomeRequests, this result is delivered as soon as it arrives.
         QbankServiceProvider.qbankService.getDescribe(jsonMap)
@@ -33,7 +33,7 @@ class QbankRequests {
     /**
      * Status text comes back as a plain string inside BaseModle.
      */
-    fun requestStatusText(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
+    fun requestStatusText(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
         QbankServiceProvider.qbankService.getStatusText(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import com.evdanix.qbank.utils.AppContextHolder
  * study selection shows up on the next read.
  */
 object QbankConfig {
-    val instance: QbankConfig get() = this
+    @JvmField val instance: QbankConfig = this
 
     val appType: Int
         get() = AppInfoHelper.getAppType2()

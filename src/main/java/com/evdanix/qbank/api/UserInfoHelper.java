@@ -25,6 +25,15 @@ public final class UserInfoHelper {
         return userName == null ? "" : userName;
     }
 
+    /**
+     * The avatar is read from getUserPic2; null becomes "".
+     */
+    @NotNull
+    public final String getUserAvatar() {
+        String userPic = app.facade.UserInfoHelper.getUserPic2();
+        return userPic == null ? "" : userPic;
+    }
+
     public final long getUserId() {
         return app.facade.UserInfoHelper.getUserId2();
     }

@@ -15,23 +15,23 @@ public final class ZjModeSettings {
     /**
      * The default mode is 2 until something is saved.
      */
-    public final int getZjMode() {
+    public static int getZjMode() {
         return SPUtils.getInstance("qbank-setting").getInt("zj_mode", 2);
     }
 
     /**
      * Saving a mode also records that the user has chosen one explicitly.
      */
-    public final void setZjMode(int mode) {
+    public static void setZjMode(int mode) {
         SPUtils.getInstance("qbank-setting").put("zj_mode", mode);
         setZjModeSelected(true);
     }
 
-    public final boolean isZjModeSelected() {
+    public static boolean isZjModeSelected() {
         return SPUtils.getInstance("qbank-setting").getBoolean("zj_mode_selected", false);
     }
 
-    public final void setZjModeSelected(boolean selected) {
+    public static void setZjModeSelected(boolean selected) {
         SPUtils.getInstance("qbank-setting").put("zj_mode_selected", selected);
     }
 }

@@ -287,7 +287,7 @@ class AnswerMorePopup(
         val childTitle = answerActivity.viewModel.resolveChildTitle(titleEntity!!)
         val url = "tiku/testPaper/testPaper?pageType=7&modelType=2&subId=" +
             config.lastSyncTime + "&titleId=" + childTitle?.titleId +
-            "&userId=" + UserInfoHelper.userId +
+            "&userId=" + UserInfoHelper.instance.userId +
             "&skuId=" + config.sku +
             "&titleName=" + paper?.name +
             "&skuName=" + config.skuName

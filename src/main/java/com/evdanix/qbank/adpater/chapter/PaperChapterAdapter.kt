@@ -75,7 +75,7 @@ class PaperChapterAdapter(var papers: ArrayList<TestChapterEntity.PaperVoBean>,v
                 // With vipOnly on, only VIP users reach the paper page. Users without VIP get a
                 // redeem dialog or a consult dialog.
                 if(vipOnly) {
-                    if(!UserInfoHelper.isUserVip()){
+                    if(!UserInfoHelper.instance.isUserVip()){
                         //未开通VIP的用户如果是从积分兑换过来的标志,就弹窗引导用户兑换
                         if(SPUtils.getInstance("qbank-setting").getBoolean("sp_qbank_have_integral_shop",false) && fragmentManager != null){
                             // fragmentManager was checked for null in the condition above, so the

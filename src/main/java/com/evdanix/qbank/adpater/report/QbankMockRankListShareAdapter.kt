@@ -38,12 +38,12 @@ class QbankMockRankListShareAdapter : BaseQuickAdapter<MockRankBean.AllRankingBe
 
         helper.setText(R.id.tv_nickname, item!!.userName)
 
-        helper.setText(R.id.tv_time,TimeUtils.formatMinutesSeconds(item!!.totalTime))
+        helper.setText(R.id.tv_time,TimeUtils.formatMinutesSeconds(item!!.totalTime.toLong()))
 
         helper.setText(R.id.tv_grade, NumberFormatter.formatNumber(item!!.score)+ "分")
         val ivLocation =  helper.getView<View>(R.id.iv_location) as ImageView
         // The location marker appears only on the row whose userId matches the signed-in user.
-        if(item!!.userId == UserInfoHelper.userId){
+        if(item!!.userId == UserInfoHelper.instance.userId){
             ivLocation.visibility = View.VISIBLE
         }else{
             ivLocation.visibility = View.GONE

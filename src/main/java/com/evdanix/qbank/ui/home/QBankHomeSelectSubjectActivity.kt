@@ -78,7 +78,7 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
     }
 
     override fun loadData() {
-        if(UserInfoHelper.isUserVip){
+        if(UserInfoHelper.instance.isUserVip){
             findViewById<View>(R.id.view5).setBackgroundResource(R.drawable.nqbank_home_select_subject_top_line_vip)
         }
     }

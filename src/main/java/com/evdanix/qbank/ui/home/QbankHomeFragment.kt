@@ -673,7 +673,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     hasNBYT = true to it[i].isVip
                     qbankHomeViewModel.loadNbytDescribe(5, "tikuinternal")
                     qbankHomeViewModel.comPair.value = "" to 0
-                    if (!UserInfoHelper.isUserVip() && 2 == it[i].isVip) {
+                    if (!UserInfoHelper.instance.isUserVip() && 2 == it[i].isVip) {
                         val commodityId = OnlineConfigFetcher.getInstance().getConfigParams(context, "tiku_commodity_id_sku" + QbankConfig.getSku().toLong())
                         if (!commodityId.isNullOrEmpty()) {
                             qbankHomeViewModel.loadCommodityInfo(commodityId)
@@ -733,7 +733,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             if (hasNBYT.first) {
                 qbank_home_nbyt.visibility = View.VISIBLE
                 qbank_iv_nbyt_vip_icon.visibility = View.VISIBLE
-                if (UserInfoHelper.isUserVip()) {
+                if (UserInfoHelper.instance.isUserVip()) {
                     qbank_iv_nbyt_icon.setImageResource(R.drawable.nqbank_home_gvp_nbyt_big_vip)
                     qbank_iv_nbyt_vip_icon.setImageResource(R.drawable.nqbank_home_nbyt_vip_new)
                 } else if (2 != hasNBYT.second) {
@@ -762,7 +762,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                                 QbankActions.toLogin(positionFrom)
                                 return
                             }
-                            if (!UserInfoHelper.isUserVip() && homeModelInfo.isVip == 2) { //vip模块
+                            if (!UserInfoHelper.instance.isUserVip() && homeModelInfo.isVip == 2) { //vip模块
                                 if (integralVipSkuEntity != null) { //兑换
                                     VipRedeemDialogHelper.show(context, childFragmentManager)
                                 } else { //弹窗只有vip可用
@@ -944,7 +944,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         } else {
             qbank_home_rl_login.visibility = View.VISIBLE
         }
-        Glide.with(this).load(UrlBuilder.buildImageUrl(UserInfoHelper.getUserAvatar()))
+        Glide.with(this).load(UrlBuilder.buildImageUrl(UserInfoHelper.instance.getUserAvatar()))
                 .placeholder(R.drawable.nqbank_user_img)
                 .error(R.drawable.nqbank_user_img)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
@@ -954,7 +954,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             handVipIv.visibility = View.VISIBLE
             Glide.with(this).load(vipHeadUrl).into(handVipIv)
         }
-        val userName = UserInfoHelper.getUserName()
+        val userName = UserInfoHelper.instance.getUserName()
         if (UserInfoHelper2.isLogin2()) {
             val nameTv = rootView?.findViewById<TextView>(R.id.qbank_home_name_tv) ?: return
             nameTv.text = userName
@@ -1029,7 +1029,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 QbankActions.toLogin(position)
                 return
             }
-            if (!UserInfoHelper.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
+            if (!UserInfoHelper.instance.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
                 if (integralVipSkuEntity != null) { //兑换
                     VipRedeemDialogHelper.show(context, childFragmentManager)
                 } else { //弹窗只有vip可用
@@ -1050,7 +1050,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 QbankActions.toLogin(position)
                 return
             }
-            if (!UserInfoHelper.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
+            if (!UserInfoHelper.instance.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
                 var commodityId: String? = null
                 val comPair = qbankHomeViewModel.comPair.value
                 if (comPair != null && !comPair.first.isNullOrEmpty() && comPair.second == 1) {
@@ -1094,7 +1094,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     }
 
     private fun updateUserStyle() {
-        if (UserInfoHelper.isUserVip()) {
+        if (UserInfoHelper.instance.isUserVip()) {
             isVipUser = true
             nqbank_home_top.setImageResource(R.drawable.nqbank_home_userinfo_background_vip)
             qbank_home_nbyt_vip_tv.visibility = View.VISIBLE
@@ -1193,7 +1193,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     fun refreshVip(vo: RefreshVipEvent) {
         Log.e("refreshVip", "接收到EventBus")
         refreshVipByEvent = true
-        if (UserInfoHelper.isUserVip()) {
+        if (UserInfoHelper.instance.isUserVip()) {
             refreshHomeData()
             updateUserStyle()
             updateRobotState()

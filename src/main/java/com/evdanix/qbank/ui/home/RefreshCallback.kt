@@ -21,7 +21,7 @@ internal class RefreshCallback(val refreshType: QbankHomeFragment.RefreshType, v
             fragment.setLoading(true)
             // A full reload runs only when VIP status changed or a hard refresh was asked for;
             // otherwise only progress is reloaded.
-            if (fragment.vipStatus != UserInfoHelper.isUserVip || refreshType == QbankHomeFragment.RefreshType.HardRefrash) {
+            if (fragment.vipStatus != UserInfoHelper.instance.isUserVip || refreshType == QbankHomeFragment.RefreshType.HardRefrash) {
                 fragment.clearData()
                 fragment.loadSubjects()
                 fragment.loadModels()

@@ -235,7 +235,7 @@ class QbankBetActivity : QbankBaseActivity() {
 
     override fun loadData() {
         //刷新vip状态
-        isVip = UserInfoHelper.isUserVip()
+        isVip = UserInfoHelper.instance.isUserVip()
         findViewById<TextView>(R.id.qbank_tv_history_title).text =
             baseContext.getString(R.string.qbank_list_bet_title)
         findViewById<FrameLayout>(R.id.qbank_fl_history_terrain).visibility = View.GONE
@@ -258,7 +258,7 @@ class QbankBetActivity : QbankBaseActivity() {
         findViewById<TextView>(R.id.qbank_tv_history_sub)
             .setTextColor(ContextCompat.getColor(
                 this,
-                if (!UserInfoHelper.isUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C
+                if (!UserInfoHelper.instance.isUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C
             ))
     }
 
@@ -283,12 +283,12 @@ class QbankBetActivity : QbankBaseActivity() {
         super.onResume()
         // The VIP state is re-fetched unless both the cached flag and the helper already report
         // VIP. The style is upgraded only when both the response and the helper agree.
-        if (!isVip || !UserInfoHelper.isUserVip()) { //刷新vip状态
+        if (!isVip || !UserInfoHelper.instance.isUserVip()) { //刷新vip状态
             val configCa = QbankConfigHolder.getConfigCa()
             configCa.getHttpHelper().refreshVipState(object : Callback2<Boolean> {
 
                 override fun onSuccess(responseBody: Boolean) {
-                    if (responseBody && UserInfoHelper.isUserVip()) {
+                    if (responseBody && UserInfoHelper.instance.isUserVip()) {
                         isVip = true
                         refreshVipStyle()
                     }
@@ -320,7 +320,7 @@ class QbankBetActivity : QbankBaseActivity() {
         findViewById<TextView>(R.id.qbank_tv_history_sub)
             .setTextColor(ContextCompat.getColor(
                 this,
-                if (!UserInfoHelper.isUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C
+                if (!UserInfoHelper.instance.isUserVip()) R.color.qbank_c_303133 else R.color.qbank_c_9B7D3C
             ))
         historyPullAdapter.notifyDataSetChanged()
     }
@@ -572,20 +572,20 @@ class QbankBetActivity : QbankBaseActivity() {
 
                     //修改vip样式
                     qbank_list_describe_close.setImageResource(
-                        if (!UserInfoHelper.isUserVip()) {
+                        if (!UserInfoHelper.instance.isUserVip()) {
                             R.drawable.qbank_list_describe_close_normal
                         } else {
                             R.drawable.qbank_list_describe_close_vip
                         }
                     )
-                    qbank_list_describe.setBackgroundResource(if (!UserInfoHelper.isUserVip()) R.drawable.qbank_special_list_describe_normal_bg else R.drawable.qbank_special_list_describe_vip_bg)
+                    qbank_list_describe.setBackgroundResource(if (!UserInfoHelper.instance.isUserVip()) R.drawable.qbank_special_list_describe_normal_bg else R.drawable.qbank_special_list_describe_vip_bg)
                     qbank_list_describe_title.setTextColor(ContextCompat.getColor(
                         this,
-                        if (!UserInfoHelper.isUserVip()) R.color.qbank_c_0BC090 else R.color.qbank_c_795A39
+                        if (!UserInfoHelper.instance.isUserVip()) R.color.qbank_c_0BC090 else R.color.qbank_c_795A39
                     ))
                     qbank_list_describe_content.setTextColor(ContextCompat.getColor(
                         this,
-                        if (!UserInfoHelper.isUserVip()) R.color.qbank_c_A7ACB2 else R.color.qbank_c_B2B1A7
+                        if (!UserInfoHelper.instance.isUserVip()) R.color.qbank_c_A7ACB2 else R.color.qbank_c_B2B1A7
                     ))
                 }
             } else {
@@ -618,12 +618,12 @@ class QbankBetActivity : QbankBaseActivity() {
      * 检查vip状态
      */
     private fun checkVipState() {
-        if (!isVip || !UserInfoHelper.isUserVip()) { //刷新vip状态
+        if (!isVip || !UserInfoHelper.instance.isUserVip()) { //刷新vip状态
             val configCa = QbankConfigHolder.getConfigCa()
             configCa.getHttpHelper().refreshVipState(object : Callback2<Boolean> {
 
                 override fun onSuccess(responseBody: Boolean) {
-                    if (responseBody && UserInfoHelper.isUserVip()) {
+                    if (responseBody && UserInfoHelper.instance.isUserVip()) {
                         isVip = true
                         refreshVipStyle()
                     }

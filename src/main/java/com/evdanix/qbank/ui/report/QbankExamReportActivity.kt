@@ -535,7 +535,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
      */
     override fun onSuccess(imgPath: String?) {
         QbankActions.sendAppletShare(imgPath, "tiku/report/report?userPaperId=" + userPaperId + "&pageType=" + paperSource +
-                "&modelType=1&skuId=" + QbankConfig.skuId + "&userId=" + UserInfoHelper.userId + "&is_share=true")
+                "&modelType=1&skuId=" + QbankConfig.skuId + "&userId=" + UserInfoHelper.instance.userId + "&is_share=true")
     }
 
     override fun getStatusBarColor(): Int {

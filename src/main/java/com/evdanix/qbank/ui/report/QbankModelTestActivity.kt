@@ -197,7 +197,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
      * has been bound. Other users get a consult dialog, or a toast when consulting is turned off.
      */
     private fun handleCustomClick(view: View) {
-        if (UserInfoHelper.isUserVip()) {
+        if (UserInfoHelper.instance.isUserVip()) {
             pointInfo?.let {
                 QbankLauncher(baseContext, 22, it.lastDoStatus)
                         .setExamId(examId!!).setPaperId(pointInfo!!.id.toString()).setUserPaperNumber(pointInfo!!.lastDoUserPaperId)

@@ -806,7 +806,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
                             "1"
                         } else "2"}" +
                         "&skuId=" + QbankConfig.sku +
-                        "&userId=" + UserInfoHelper.userId +
+                        "&userId=" + UserInfoHelper.instance.userId +
                         "&is_share=true"
             }
         }

@@ -95,7 +95,7 @@ class ReportSharePoster(context: Context) {
         dashboardView?.setUnitTextStyle(15f, ContextCompat.getColor(context, R.color.qbank_c_AD98C1))
         dashboardView?.setArcColor(ContextCompat.getColor(context, R.color.qbank_c_AD98C1))
         dashboardView?.setProgressColor(ContextCompat.getColor(context, R.color.qbank_c_317eff))
-        dashboardView?.progressAnimTime = 0
+        dashboardView?.setProgressAnimTime(0)
         // Both values are force-unwrapped, so a null report or a report missing correct or score
         // throws here. The progress animation time is set to 0 just before, so the gauge is drawn
         // at its final value.
@@ -103,12 +103,12 @@ class ReportSharePoster(context: Context) {
         rankingView?.text = "排名" + report?.ranking
         rankNumView?.text = "共" + report?.totleNum
         // If totleTime is null, the text shows "null" after the label.
-        timeView?.text = "刷题用时 ${report?.totleTime?.let { formatDuration(it) }}"
+        timeView?.text = "刷题用时 ${report?.totleTime?.let { formatDuration(it.toLong()) }}"
         pointNumView?.text = report?.pointCount.toString()
         titleNumView?.text = report?.count.toString()
         // The current time in milliseconds is part of the file name, so each call writes a new QR
         // file under appExternalDir.
-        val qrPath = QrCodeUtils.appExternalDir + "qr_" + System.currentTimeMillis() + ".jpg"
+        val qrPath = QrCodeUtils.getAppExternalDir() + "qr_" + System.currentTimeMillis() + ".jpg"
         // The QR code is built off the main thread, and only the setImageBitmap call is posted
         // back to the main thread. A poster captured before this finishes shows an empty QR image.
         // If createQrCode returns null, the image is never set.

@@ -176,7 +176,7 @@ class ReportShareView constructor(var context: Context) {
         }
         if (hasUseTime) {
             useTimeView!!.text = TimeUtils.formatMinutesSeconds(
-                report!!.totleTime
+                report!!.totleTime.toLong()
             )
         }
 
@@ -199,7 +199,7 @@ class ReportShareView constructor(var context: Context) {
             if (report!!.pointInfos != null && report!!.pointInfos.size > 0) {
                 pointLayout!!.visibility = View.VISIBLE
                 pointAdapter = QbankReportKnowOneAdapter()
-                pointAdapter!!.isExpanded = true
+                pointAdapter!!.expanded = true
                 pointList!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 pointList!!.adapter = pointAdapter
                 pointList!!.isNestedScrollingEnabled = false
@@ -232,7 +232,7 @@ class ReportShareView constructor(var context: Context) {
                 pointLayout!!.visibility = View.VISIBLE
 
                 pointAdapter = QbankReportKnowOneAdapter()
-                pointAdapter!!.isExpanded = true
+                pointAdapter!!.expanded = true
                 pointList!!.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 pointList!!.adapter = pointAdapter
                 pointList!!.isNestedScrollingEnabled = false

@@ -50,7 +50,7 @@ class AnswerPaperModel {
         map1["mold"] = if(-445 == type) "SC" else "CT"
         map1["pageNum"] = pageNum
         map1["type"] = submitType
-        QbankServiceProvider.qbankService.getDoTitles(map1)
+        QbankServiceProvider.qbankService.getDoTitles(map1 as HashMap<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PaperResultObserver(observer))
@@ -109,7 +109,7 @@ class AnswerPaperModel {
         }else if(type == 4 || type == 9){
             map["foreignId"] = foreignId.toString()
         }
-                QbankServiceProvider.qbankService.getTitles(map)
+                QbankServiceProvider.qbankService.getTitles(map as HashMap<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -143,13 +143,13 @@ class AnswerPaperModel {
         map.put("mold", "CT")
         map.put("titleId", titleId)
         map.put("type", type)
-        QbankServiceProvider.qbankService.deleteTitles(map)
+        QbankServiceProvider.qbankService.deleteTitles(map as HashMap<String, Any>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun loadToolsByTitle(titleId: Long, observer: Observer<BaseModle<MutableList<QbankToolsEntity>>>){
+    fun loadToolsByTitle(titleId: Long, observer: Observer<BaseModle<List<QbankToolsEntity>>>){
         val map = HashMap<String, Any>()
         map["titleId"] = titleId
         QbankServiceProvider.qbankService.getTools(map)

@@ -195,7 +195,7 @@ class AnswerViewModel : QbankBaseViewModel() {
             && SPUtils.getInstance("qbank-setting").getBoolean("QBANK_GUIDE_1", true)
         ) {
             guideVisible = true
-            guideState.postValue(QbankAnswerGuideView.guideLastTitle)
+            guideState.postValue(QbankAnswerGuideView.mode5)
             SPUtils.getInstance("qbank-setting").put("QBANK_GUIDE_1", false)
         } else if ((titleEntity.typeModel == 1 || titleEntity.typeModel == 2
                     || titleEntity.typeModel == 3 || titleEntity.typeModel == 8)
@@ -204,8 +204,8 @@ class AnswerViewModel : QbankBaseViewModel() {
             guideVisible = true
             guideState.postValue(
                 if (SPUtils.getInstance("qbank-setting").getBoolean("QBANK_GUIDE_3", true))
-                    QbankAnswerGuideView.guideChoiceFull
-                else QbankAnswerGuideView.guideChoice
+                    QbankAnswerGuideView.mode1
+                else QbankAnswerGuideView.mode7
             )
             SPUtils.getInstance("qbank-setting").put("QBANK_GUIDE_2", false)
         } else if ((titleEntity.typeModel == 4 || titleEntity.typeModel == 9)
@@ -214,8 +214,8 @@ class AnswerViewModel : QbankBaseViewModel() {
             guideVisible = true
             guideState.postValue(
                 if (SPUtils.getInstance("qbank-setting").getBoolean("QBANK_GUIDE_2", true))
-                    QbankAnswerGuideView.guideGroupFull
-                else QbankAnswerGuideView.guideGroup
+                    QbankAnswerGuideView.mode2
+                else QbankAnswerGuideView.mode8
             )
             SPUtils.getInstance("qbank-setting").put("QBANK_GUIDE_3", false)
         } else if ((titleEntity.typeModel == 6 || titleEntity.typeModel == 7 || titleEntity.typeModel == 10)
@@ -223,8 +223,8 @@ class AnswerViewModel : QbankBaseViewModel() {
         ) {
             guideVisible = true
             guideState.postValue(
-                if (viewType == 3) QbankAnswerGuideView.guideSubjectiveScore
-                else QbankAnswerGuideView.guideSubjective
+                if (viewType == 3) QbankAnswerGuideView.mode3
+                else QbankAnswerGuideView.mode4
             )
             SPUtils.getInstance("qbank-setting").put("QBANK_GUIDE_4", false)
         }
@@ -493,7 +493,7 @@ class AnswerViewModel : QbankBaseViewModel() {
     fun removeTitle(index: Int) {
         var title = titles[index]
         if (title.typeModel == 4) title = title.childTitles[childPosition]
-        model.removeTitle(qbankId, classInfo, listPoint, title.titleId, object : HttpObserver2<String>() {
+        model.submitCtAnswer(qbankId, classInfo, listPoint, title.titleId, object : HttpObserver2<String>() {
             override fun onResult(state: ResultState<String>?) {
                 when (state?.status) {
                     2 -> showProgress()

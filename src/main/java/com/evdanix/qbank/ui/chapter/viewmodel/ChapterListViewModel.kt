@@ -17,7 +17,7 @@ class ChapterListViewModel : QbankBaseViewModel() {
      * other type drops the result.
      */
     fun loadChapters(subjectId: Long, chapterId: Long, chapterType: Int) {
-        val params: MutableMap<String,Any> = HashMap()
+        val params = HashMap<String, Any>()
         params["subId"] = subjectId
         // chapterId is sent only when positive, so 0 or a negative id requests chapters by subject
         // alone.

@@ -48,7 +48,7 @@ class HomeViewModel : QbankBaseViewModel() {
     var comPair = MutableLiveData<Pair<String,Int>?>()
 
     fun loadPeakUsers(){
-        repository.fetchPeakConcurrentUsers(QbankConfig.instance.sku,
+        repository.fetchPeakConcurrentUsers(QbankConfig.instance.sku.toLong(),
             object : BaseObserver<TikuPeakConcurrentUsers?>(){
                 override fun onSuccess(model: TikuPeakConcurrentUsers?) {
                     peakUsers.value = model
@@ -75,7 +75,7 @@ class HomeViewModel : QbankBaseViewModel() {
             override fun onResult(result: ResultState<ArrayList<HomeExamInfosEntity>>?) {
                 // Only states 1 (success) and 0 (failure) change the LiveData; the loading state
                 // is ignored here.
-                when (result?.state) {
+                when (result?.status) {
                     1 -> examInfos.value = result.data
                     0 -> examInfos.value = null
                 }
@@ -91,7 +91,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.fetchModelInfos(params, object :
             HttpObserver2<ArrayList<HomeModelInfoEntity>>() {
             override fun onResult(result: ResultState<ArrayList<HomeModelInfoEntity>>?) {
-                when (result?.state) {
+                when (result?.status) {
                     1 -> models.value = result.data
                     0 -> models.value = null
                 }
@@ -106,7 +106,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.updatePoints(params, object :
             HttpObserver2<HomePointsUpdateEntity>() {
             override fun onResult(result: ResultState<HomePointsUpdateEntity>?) {
-                when (result?.state) {
+                when (result?.status) {
                     1 -> pointsUpdate.value = result.data
                     0 -> {
                         pointsUpdate.value = null
@@ -123,7 +123,7 @@ class HomeViewModel : QbankBaseViewModel() {
             HttpObserver2<ArrayList<HomeSubjectEntity>>() {
             override fun onResult(result: ResultState<ArrayList<HomeSubjectEntity>>?) {
                 // 状态：2 加载中，1 成功，0 失败
-                when (result?.state) {
+                when (result?.status) {
                     1 -> {
                         subjects.value = result.data
                         // The subject list is cached as JSON under a key per skuId, for example
@@ -166,7 +166,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.fetchUserInfo(params, object :
             HttpObserver2<HomeUserInfoEntity>() {
             override fun onResult(result: ResultState<HomeUserInfoEntity>?) {
-                when (result?.state) {
+                when (result?.status) {
                     1 -> userInfo.value = result.data
                     0 -> {
                         // result is non-null here whenever state matched 0; the check only narrows
@@ -213,7 +213,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.fetchChapterProgress(params, object :
             HttpObserver2<ChapterProgressEntity>() {
             override fun onResult(result: ResultState<ChapterProgressEntity>?) {
-                when(result?.state){
+                when(result?.status){
                     1 -> chapterProgress.value = result.data
                     // Failure publishes an empty entity rather than null, so observers never
                     // receive null from this method.
@@ -231,7 +231,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.fetchChapterProgressDetail(params, object :
             HttpObserver2<ChapterProgressEntity>() {
             override fun onResult(result: ResultState<ChapterProgressEntity>?) {
-                when(result?.state){
+                when(result?.status){
                     1 -> sectionProgress.value = result.data
                     // Same rule as chapter progress: failure yields an empty entity, never null.
                     0 ->  sectionProgress.value = ChapterProgressEntity()
@@ -262,7 +262,7 @@ class HomeViewModel : QbankBaseViewModel() {
         repository.fetchHomeDescribe(params, object :
             HttpObserver2<HomeDescribeEntity>() {
             override fun onResult(result: ResultState<HomeDescribeEntity>?) {
-                when (result?.state) {
+                when (result?.status) {
                     // The LiveData is chosen by code: 2 feeds describe, 21 feeds describeMid, and
                     // every other code feeds describeLow, so a new code lands in describeLow
                     // unless a branch is added here.
@@ -296,7 +296,7 @@ class HomeViewModel : QbankBaseViewModel() {
         params["subId"] = subId
         repository.fetchFlag(params, object : HttpObserver2<Boolean>() {
             override fun onResult(result: ResultState<Boolean>?) {
-                when (result?.state) {
+                when (result?.status) {
                     1 -> {
                         dismissProgress()
                         hasPermission.value = result.data

@@ -177,8 +177,8 @@ class WrongSetViewModel2:QbankBaseViewModel(){
         }
         // A successful response may carry null data, which is posted as is. Observers cannot tell
         // that case from a failure, which also posts null.
-        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity?>(){
-            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity?>?) {
+        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity>(){
+            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity>?) {
                 when(resultState?.status){
                     1->{
                         dismissProgress()
@@ -209,8 +209,8 @@ class WrongSetViewModel2:QbankBaseViewModel(){
         if(type==18){
             param["info"]=info
         }
-        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity?>(){
-            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity?>?) {
+        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity>(){
+            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity>?) {
                 when(resultState?.status){
                     1->{
                         dismissProgress()
@@ -240,8 +240,8 @@ class WrongSetViewModel2:QbankBaseViewModel(){
         if(type==18){
             param["info"]=info
         }
-        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity?>(){
-            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity?>?) {
+        repository.fetchWrongTopicList(param,object:HttpObserver2<WrongTopicNewsetEntity>(){
+            override fun onResult(resultState: ResultState<WrongTopicNewsetEntity>?) {
                 when(resultState?.status){
                     1->{
                         dismissProgress()
