@@ -62,7 +62,7 @@ public class QbankActions {
         intent.putExtra("qbank_consult_time",System.currentTimeMillis());
         // Goes through LocalBroadcastManager, so only receivers registered with it inside this
         // process get the intent.
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -74,7 +74,7 @@ public class QbankActions {
         intent.setAction(AppContextHolder.getApplication().getPackageName()+".QBANK_ACTION");
         intent.putExtra("QBANK_ACTION_TYPE", 12);
         intent.putExtra("qbank_action_home_page_scrollstate", b);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
     /**
      * 发送action_type 5
@@ -83,7 +83,7 @@ public class QbankActions {
         Intent intent = new Intent();
         intent.setAction(AppContextHolder.getApplication().getPackageName()+".QBANK_ACTION");
         intent.putExtra("QBANK_ACTION_TYPE", 5);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
     /**
      * 发送action_type 14
@@ -92,7 +92,7 @@ public class QbankActions {
         Intent intent = new Intent();
         intent.setAction(AppContextHolder.getApplication().getPackageName()+".QBANK_ACTION");
         intent.putExtra("QBANK_ACTION_TYPE", 14);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
     /**
      * 发送action_type 13
@@ -101,7 +101,7 @@ public class QbankActions {
         Intent intent = new Intent();
         intent.setAction(AppContextHolder.getApplication().getPackageName()+".QBANK_ACTION");
         intent.putExtra("QBANK_ACTION_TYPE", 13);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -114,7 +114,7 @@ public class QbankActions {
         intent.putExtra("QBANK_ACTION_TYPE", 4);
         intent.putExtra("qbank_login_scene", "tiku_index");
         intent.putExtra("qbank_login_position",position);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -128,7 +128,7 @@ public class QbankActions {
         intent.putExtra("QBANK_ACTION_TYPE", 4);
         intent.putExtra("qbank_login_scene", scene);
         intent.putExtra("qbank_login_position",position);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -158,7 +158,7 @@ public class QbankActions {
         // Type 2 carries only the image extra, unlike sendShare, which also adds an applet path.
         intent.putExtra("QBANK_ACTION_TYPE", 2);
         intent.putExtra("qbank_share_img", path);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 
     /**
@@ -184,6 +184,6 @@ public class QbankActions {
         intent.putExtra("QBANK_ACTION_TYPE", actionType);
         intent.putExtra("qbank_share_img", imagePath);
         intent.putExtra("qbank_action_applet_path", path);
-        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).d(intent);
+        LocalBroadcastManager.getInstance(AppContextHolder.getApplication()).sendBroadcast(intent);
     }
 }
