@@ -13,18 +13,18 @@ import java.util.HashMap
  */
 class QbankRequests {
 
-    fun requestTextResult(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
+    fun requestTextResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
 
-        QbankServiceProvider.getQbankService().getTextResult(jsonMap)
+        QbankServiceProvider.qbankService.getTextResult(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
     }
 
-    fun requestHomeDescribe(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
+    fun requestHomeDescribe(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<HomeDescribeEntity>>) {
 
         // Unlike HomeRequests, this result is delivered as soon as it arrives.
-        QbankServiceProvider.getQbankService().getDescribe(jsonMap)
+        QbankServiceProvider.qbankService.getDescribe(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -33,8 +33,8 @@ class QbankRequests {
     /**
      * Status text comes back as a plain string inside BaseModle.
      */
-    fun requestStatusText(jsonMap: HashMap<String, Any?>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.getQbankService().getStatusText(jsonMap)
+    fun requestStatusText(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
+        QbankServiceProvider.qbankService.getStatusText(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
