@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import session.LoginApi;
 import stubserver.StubServer;
@@ -36,6 +37,7 @@ import stubserver.StubServer;
  * model, then the resume screen's ResumeModel reads it back from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.evdanix.recruit.ui.resume.presenter")
 public class ResumeItemPresenterTest {
 
     private StubServer server;
