@@ -263,6 +263,54 @@ public class UserInfoHelper {
         return isVip;
     }
 
+    // The same values under the names some callers use.
 
+    public static long getUserId() {
+        return getUserId2();
+    }
 
+    public static long getStudentId() {
+        return getStudentId2();
+    }
+
+    public static String getUserName() {
+        return getUserName2();
+    }
+
+    public static String getMobile() {
+        return getMobile2();
+    }
+
+    public static String getUserPic() {
+        return getUserPic2();
+    }
+
+    public static String getAvatarUrl() {
+        return getUserPic2();
+    }
+
+    public static String getPassword2() {
+        return getPassWord2();
+    }
+
+    /** The login token, sent as the d_t parameter. */
+    public static String getDtParam() {
+        return getLoginToken2();
+    }
+
+    public static boolean isLogin() {
+        return isLogin2();
+    }
+
+    public static boolean isVip() {
+        return isVip2();
+    }
+
+    public static boolean isSkuVip(long sku) {
+        return isSkuVip2(sku);
+    }
+
+    public static boolean isSkuVipByInt(int sku) {
+        return isSkuVip2(sku);
+    }
 }

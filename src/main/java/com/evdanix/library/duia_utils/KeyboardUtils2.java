@@ -63,4 +63,8 @@ public class KeyboardUtils2 {
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
+    /** The same as showKeyboard. */
+    public static void openKeyboard(EditText editText) {
+        showKeyboard(editText);
+    }
 }

@@ -288,4 +288,25 @@ public class PreferenceUtils {
         mEditor.apply();
     }
 
+    // The same reads and writes under the names some callers use.
+
+    public static int getInt(Context context, String fileName, String key, int defaultValue) {
+        return getIntInFile(context, fileName, key, defaultValue);
+    }
+
+    public static void putInt(Context context, String fileName, String key, int value) {
+        saveIntInFileSync(context, fileName, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return getLong2(context, key, defaultValue);
+    }
+
+    public static void saveBoolean(Context context, String key, boolean value) {
+        saveBooleanSync(context, key, value);
+    }
 }

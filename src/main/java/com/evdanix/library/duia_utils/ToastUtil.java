@@ -76,4 +76,8 @@ public class ToastUtil {
         }
     }
 
+    /** The same as showToastResId. */
+    public static void showToastRes(Context context, int resId) {
+        showToastResId(context, resId);
+    }
 }

@@ -367,4 +367,14 @@ public class AnalyticsEvents {
         mParams.put("v4_0_use_introductions_click", "使用指南的日点击量");
         MobclickAgent.onEvent(AppContext.getApplication(), "v4_0_use_introductions", mParams);
     }
+
+    /** The insurance contract (page type 12) signed: the same event as signInsuranceDeal. */
+    public static void reportType12Success() {
+        signInsuranceDeal();
+    }
+
+    /** The pass-guarantee agreement (page type 13) signed: the same event as signSurePassDeal. */
+    public static void reportType13Success() {
+        signSurePassDeal();
+    }
 }

@@ -35,4 +35,8 @@ public class EventBusHelper {
     public static void unregister(Object obj){
         EventBus.getDefault().unregister(obj);
     }
+
+    public static void postEvent(Object obj){
+        post(obj);
+    }
 }

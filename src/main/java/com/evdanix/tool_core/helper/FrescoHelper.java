@@ -193,4 +193,17 @@ public class FrescoHelper {
         return new BitmapDrawable(newbmp);
     }
 
+    // The same loads under the names some callers use.
+
+    public static void loadImage(SimpleDraweeView draweeView, Object source, int defaultDrawable) {
+        setImageWithPlaceholder(draweeView, source, defaultDrawable);
+    }
+
+    public static void setImageResource(SimpleDraweeView draweeView, int resource) {
+        setResourceImage(draweeView, resource);
+    }
+
+    public static void loadResourceImage(SimpleDraweeView draweeView, int resource) {
+        setResourceImage(draweeView, resource);
+    }
 }

@@ -323,4 +323,9 @@ public class SchemeHelper {
             Log.e(LOG_TAG, "scheme启动activity失败没找到对应的activity--" + routerIntent.getData());
         }
     }
+
+    /** The same as createSchemeIntent. */
+    public static Intent getSchemeIntent(int type, Bundle bundle) {
+        return createSchemeIntent(type, bundle);
+    }
 }

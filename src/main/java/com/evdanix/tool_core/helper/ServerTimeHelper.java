@@ -95,5 +95,8 @@ public class ServerTimeHelper {
         });
     }
 
-
+    /** The same as getServerTime. */
+    public static long getCurrentTime() {
+        return getServerTime();
+    }
 }

@@ -612,6 +612,18 @@ public class CommonUtils2 {
         return UniqueIdUtil.getUniqueId();
     }
 
+    /** The label of an installed app, or null when the package is unknown or has none. */
+    public static String getAppName(String packageName) {
+        if (packageName == null) return null;
+        try {
+            PackageManager pm = app().getPackageManager();
+            CharSequence label = pm.getPackageInfo(packageName, 0).applicationInfo.loadLabel(pm);
+            return label == null ? null : label.toString();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static boolean isInstalled(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
@@ -642,7 +654,14 @@ public class CommonUtils2 {
         }
     }
 
-    // ---- RSA ------------------------------------------------------------------------------
+    // ---- SM2 / RSA ------------------------------------------------------------------------
+
+    /**
+     * The SM2 public key (uncompressed point) the sign-in backend decrypts request bodies with; the
+     * same key LoginSessionHelper and the points' requests use.
+     */
+    public static final String pkey = "04af853f3325728727b2886b9ea4c23954668158b8234c3721cc99a24bce7cc19f201ee1ce2cf48c9c44e81afeccda7533dd29d5714548ec521f0d90057e28f988";
+
 
     /**
      * RSA (PKCS#1 v1.5) with the public key given as Base64 X.509, result in Base64 without line

@@ -531,10 +531,15 @@ public class FileUtils3 {
      * under "images".
      */
     public static String getFilePath(String name, boolean cache) {
+        return new File(getDirPath(cache), name).getPath();
+    }
+
+    /** The directory getFilePath puts pictures in; made when missing. */
+    public static String getDirPath(boolean cache) {
         Context context = com.evdanix.tool_core.helper.AppContext.getApplication();
         File dir = new File(cache ? context.getCacheDir() : context.getFilesDir(), "images");
         dir.mkdirs();
-        return new File(dir, name).getPath();
+        return dir.getPath();
     }
 
     public static boolean saveBitmap(Bitmap bm, String picName) {
@@ -1102,5 +1107,88 @@ public class FileUtils3 {
 
     public static boolean delete(String path) {
         return deleteFile(path);
+    }
+
+    /**
+     * Copies every file of one directory into another (made when missing), replacing files of the
+     * same name; false when the source is no directory or a copy fails.
+     */
+    public static boolean copyFile(String sourceDirPath, String destDirPath) {
+        File source = toFile(sourceDirPath);
+        File dest = toFile(destDirPath);
+        if (source == null || dest == null || !source.isDirectory() || !ensureDirectory(dest)) {
+            return false;
+        }
+        File[] files = source.listFiles();
+        if (files == null) {
+            return false;
+        }
+        for (File file : files) {
+            if (file.isFile() && !transferFile(file, new File(dest, file.getName()), false)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // The same operations under the names some callers use.
+
+    public static boolean copyFile(File source, File dest, boolean move) {
+        return transferFile(source, dest, move);
+    }
+
+    public static Bitmap decodeBitmap(String filePath) {
+        return readBitmap(filePath);
+    }
+
+    public static boolean deleteDir(String directoryPath) {
+        return deleteDirectory(directoryPath);
+    }
+
+    /** Empties the directory, keeping it. */
+    public static boolean deleteFolder(File directory) {
+        return clearDirectory(directory);
+    }
+
+    public static boolean clearDir(String directoryPath) {
+        return clearDirectory(directoryPath);
+    }
+
+    public static String getFolderSizeText(File directory) {
+        return getFormattedSize(directory);
+    }
+
+    public static String getBaseDir() {
+        return getBasePath();
+    }
+
+    /** The directory the theme pictures are kept in (getFilePath's). */
+    public static String getThemePath(boolean cache) {
+        return getDirPath(cache);
+    }
+
+    public static boolean initRootPaths(Context context) {
+        return initStoragePaths(context);
+    }
+
+    public static boolean initStoragePath(Context context) {
+        return initStoragePaths(context);
+    }
+
+    /** "可用x.xxGB/y.yyGB" of the storage holding the path. */
+    public static String formatSpace(String spath) {
+        return getSpaceSummary(spath);
+    }
+
+    public static String getStorageInfo(String spath) {
+        return getSpaceSummary(spath);
+    }
+
+    public static String getAvailableSpace(String spath) {
+        return getSpaceSummary(spath);
+    }
+
+    public static float getUsedRatio(String spath) {
+        return getUsageRatio(spath);
     }
 }

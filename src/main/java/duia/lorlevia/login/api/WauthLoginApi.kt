@@ -13,7 +13,7 @@ import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver
 import com.evdanix.tool_core.net.RxSchedulers
 import com.evdanix.tool_core.net.ServiceGenerator
-import com.evdanix.tool_core.utils.CommonUtils
+import com.evdanix.tool_core.utils.CommonUtils2 as CommonUtils
 import com.tencent.mars.xlog.Log
 import app.facade.AppInfoHelper
 import duia.lorlevia.login.core.constant.LoginConstants

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.evdanix.tool_core.helper.ServerTimeHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.utils.TimeUtils;
 import com.tencent.mars.xlog.Log;
 
 import java.text.ParseException;
@@ -627,7 +626,7 @@ public class DateUtils {
         // negative gap and falls through to "刚刚".
         long timeGap = ((ServerTimeHelper.getServerTime()) - timeSecond) / 1000;// 与现在时间相差秒数
         System.out.println("timeGap: " + timeGap);
-        if (!TimeUtils.isThisYear(timeSecond)) {
+        if (!com.evdanix.tool_core.utils.DateUtils.isThisYear(timeSecond)) {
 
             date = formatDate(timeSecond, "yyyy年MM月dd日");
         } else {
