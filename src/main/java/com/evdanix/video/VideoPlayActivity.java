@@ -40,7 +40,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONArray;
-import com.evdanix.onlineconfig.manager.OnlineConfigManager;
+import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.evdanix.tongji.helper.TongjiHelper;
 import com.evdanix.video.base.BaseActivity;
 import com.evdanix.video.base.BaseRecyclerAdapter;

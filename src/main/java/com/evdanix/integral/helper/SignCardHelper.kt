@@ -14,9 +14,9 @@ import com.evdanix.integral.entity.UserSignShareEntity
 import com.evdanix.integral.view.DailySignCardView
 import com.evdanix.integral.view.SavePicCallBack
 import com.evdanix.tool_core.helper.AppContext
-import com.evdanix.tool_core.helper.MainThreadHelper
+import com.evdanix.tool_core.helper.BindingClickHelper as MainThreadHelper
 import com.evdanix.tool_core.helper.SharedPrefsHelper
-import com.evdanix.tool_core.helper.ToastUtils
+import com.evdanix.tool_core.helper.ToastUtils2 as ToastUtils
 
 object SignCardHelper {
     /**

@@ -309,4 +309,45 @@ public class PreferenceUtils {
     public static void saveBoolean(Context context, String key, boolean value) {
         saveBooleanSync(context, key, value);
     }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getInt2(context, key, defaultValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        saveIntSync(context, key, value);
+    }
+
+    public static long getLong(Context context, String fileName, String key, long defaultValue) {
+        return getLongInFile(context, fileName, key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static String getString(Context context, String fileName, String key, String defaultValue) {
+        return getStringInFile(context, fileName, key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        saveStringSync(context, key, value);
+    }
+
+    public static void putString(Context context, String fileName, String key, String value) {
+        saveStringInFileSync(context, fileName, key, value);
+    }
+
+    /** Saves a boolean, int or long as such, anything else as its text. */
+    public static void put(Context context, String fileName, String key, Object value) {
+        if (value instanceof Boolean) {
+            saveBooleanInFileSync(context, fileName, key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            saveIntInFileSync(context, fileName, key, (Integer) value);
+        } else if (value instanceof Long) {
+            saveLongInFileSync(context, fileName, key, (Long) value);
+        } else {
+            saveStringInFileSync(context, fileName, key, String.valueOf(value));
+        }
+    }
 }

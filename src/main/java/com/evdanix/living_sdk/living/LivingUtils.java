@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.onlineconfig.core.OnlineConfigManager;
+import com.evdanix.onlineconfig.api.OnlineConfigManager;
 
 import duia.lorlevia.core.storage.PreferenceHelper;
 import duia.lorlevia.core.helper.ToastHelper;

@@ -22,7 +22,7 @@ import com.evdanix.duiba.base_core.global.config.AppTypeHelper;
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper;
 import com.evdanix.duiba.base_core.global.config.SkuHelper;
 import com.evdanix.duiba.base_core.global.config.UserHelper;
-import com.evdanix.onlineconfig.core.OnlineConfigManager;
+import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.evdanix.qbankbase.config.QbankConfig;
 import com.evdanix.xn.MeiQiaActivity;
 import com.evdanix.xn.WebViewActivity;

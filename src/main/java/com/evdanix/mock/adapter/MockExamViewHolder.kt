@@ -23,7 +23,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper
 import com.evdanix.tool_core.helper.EventBusHelper
 import com.evdanix.tool_core.helper.FrescoHelper
 import com.evdanix.tool_core.helper.ServerTimeHelper
-import com.evdanix.tool_core.helper.ToastUtils
+import com.evdanix.tool_core.helper.ToastUtils2 as ToastUtils
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 import com.evdanix.tool_core.utils.CommonUtils2 as CommonUtils

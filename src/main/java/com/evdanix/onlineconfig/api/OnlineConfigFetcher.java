@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class OnlineConfigFetcher {
     private static OnlineConfigFetcher instance;
 
-    private OnlineConfigFetcher() {
+    protected OnlineConfigFetcher() {
     }
 
     /**
@@ -104,6 +104,25 @@ public class OnlineConfigFetcher {
             });
         } catch (Exception ignored) {
         }
+    }
+
+    // The same reads under the names some callers use.
+
+    public String getConfigParams(Context context, String key) {
+        return getConfigValue(context, key);
+    }
+
+    public String getConfig(Context context, String key) {
+        return getConfigValue(context, key);
+    }
+
+    public String getValue(Context context, String key) {
+        return getConfigValue(context, key);
+    }
+
+    /** Fetches the parameters once, as fetch does. */
+    public void init(Context context) {
+        fetch(context);
     }
 
     public interface ConfigCallback {

@@ -45,3 +45,6 @@ class Logger {
         }
     }
 }
+
+/** A tagged debug line, as Logger.debugTag writes it. */
+fun logdTag(tag: String?, msg: String?) = Logger.debugTag(tag, msg)

@@ -23,7 +23,7 @@ import com.evdanix.lorlevia.ui.authority.NetWorkUserAuthority;
 import com.evdanix.kj.kjb.config.KjConfig;
 import com.evdanix.online_qbank.config.OnlineQbankConfig;
 import com.evdanix.onlineconfig.core.OnlineConfigEnv;
-import com.evdanix.onlineconfig.core.OnlineConfigManager;
+import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.evdanix.living_sdk.living.util.LivingUtil;
 import com.evdanix.xn.XiaoNengHelper;
 import com.example.duia.olqbank.config.CourseConfig;

@@ -11,10 +11,10 @@ import com.evdanix.cyleria.hepler.TormeVelHelper
 import com.evdanix.module_frame.cyleria.CourseExtraInfoBean
 import com.evdanix.qbank_transfer.QbankTransferHelper
 import com.evdanix.qbank_transfer.TransferCallback
-import com.evdanix.tool_core.helper.ToastHelper
+import com.evdanix.tool_core.helper.ToastUtils2 as ToastHelper
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver
-import com.evdanix.tool_core.utils.NetworkUtils
+import com.evdanix.library.duia_utils.NetworkUtils2 as NetworkUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 
 class ClassChapterPresenter(val view: ChapterContract.ChapterView) : ChapterContract.ChapterItemListener {
