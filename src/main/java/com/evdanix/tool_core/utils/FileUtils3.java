@@ -1191,4 +1191,32 @@ public class FileUtils3 {
     public static float getUsedRatio(String spath) {
         return getUsageRatio(spath);
     }
+
+    public static String formatSize(String spath) {
+        return getSpaceSummary(spath);
+    }
+
+    public static int getFreeSpaceMb(String spath) {
+        return getAvailableSpaceMb(spath);
+    }
+
+    public static int getTotalSpace(String spath) {
+        return getTotalSpaceMb(spath);
+    }
+
+    public static boolean isFileExist(String path) {
+        return isFileExists(path);
+    }
+
+    public static boolean writeFile(String destFilePath, String content, boolean append) {
+        return writeTextFile(destFilePath, content, append);
+    }
+
+    public static boolean writeToFile(byte[] bytes, File file) {
+        return writeBytesToFile(bytes, file);
+    }
+
+    public static boolean createOrExistsDir(File directory) {
+        return ensureDirectory(directory);
+    }
 }

@@ -63,7 +63,7 @@ import kotlinx.android.synthetic.main.ai_activity_search_classes.*
 import kotlinx.android.synthetic.main.ai_view_search_classes_tag.view.*
 import kotlinx.coroutines.GlobalScope
 
-import share.ShareCallback
+import com.evdanix.recruit.api.ShareCallBack as ShareCallback
 import app.facade.UserInfoHelper
 
 //搜索班级
