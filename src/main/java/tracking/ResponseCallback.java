@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.evdanix.tongji.R;
 
-import network.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -27,7 +27,7 @@ public abstract class ResponseCallback<T> implements Callback<T> {
     public void onFailure(Call<T> call, Throwable t) {
 
         // Connectivity only picks the toast text; onFinish runs in both cases.
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             Toast.makeText(context, context.getString(R.string.net_error_tip), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, context.getString(R.string.data_error_tip), Toast.LENGTH_SHORT).show();

@@ -7,8 +7,8 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-import network.ApiResponse;
-import network.TrackApi;
+import tracking.ApiResponse;
+import tracking.TrackApi;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -77,7 +77,7 @@ public class TrackReporter {
 
         // enqueue runs the call off the calling thread. Only log output tells whether the report
         // reached the server.
-        TrackApi.getService().addStartup(maps)
+        TrackApi.getTrackingService().addStartup(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -127,7 +127,7 @@ public class TrackReporter {
         // source is read at call time, so appVersion must be set before the first report.
         // Otherwise the value is just "ANDRIOD_".
         maps.put("source", TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion);
-        TrackApi.getService().addRegistration(maps)
+        TrackApi.getTrackingService().addReg(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -154,7 +154,7 @@ public class TrackReporter {
             maps.put("ip", ip);
         }
         maps.put("source", TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion);
-        TrackApi.getService().addLogin(maps)
+        TrackApi.getTrackingService().addLogin(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -173,7 +173,7 @@ public class TrackReporter {
      * numbers go to the service as given.
      */
     public static void addLiveContact(int userId, int vip, int ret, String doneTime, int type) {
-        TrackApi.getService().addLiveContact(userId, vip, ret, TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion, doneTime, type)
+        TrackApi.getTrackingService().addLiveContact(userId, vip, ret, TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion, doneTime, type)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -228,7 +228,7 @@ public class TrackReporter {
         if (progress >= 0) {
             maps.put("lookProgress", progress);
         }
-        TrackApi.getService().addReLook(maps)
+        TrackApi.getTrackingService().addLiveReLook(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -279,7 +279,7 @@ public class TrackReporter {
         if (attendanceDuration >= 0) {
             maps.put("attendanceDuration", attendanceDuration);
         }
-        TrackApi.getService().addLiveLook(maps)
+        TrackApi.getTrackingService().addLiveLook(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -324,7 +324,7 @@ public class TrackReporter {
             maps.put("lookProgress", progress);
         }
 
-        TrackApi.getService().addVideoLook(maps)
+        TrackApi.getTrackingService().addVideoLook(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call,
@@ -349,7 +349,7 @@ public class TrackReporter {
         maps.put("userPaperId", classId);
         maps.put("module", doneTime);
         maps.put("source", TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion);
-        TrackApi.getService().addUserPaper(maps)
+        TrackApi.getTrackingService().addUserPaper(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -378,7 +378,7 @@ public class TrackReporter {
         maps.put("videoSku", vip);
         maps.put("videoType", sapcha);
         maps.put("source", TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion);
-        TrackApi.getService().addVideoDownload(maps)
+        TrackApi.getTrackingService().addVideoDownload(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -413,7 +413,7 @@ public class TrackReporter {
         // This uses the literal "ANDRIOD_", the same text as TrackConfig.SOURCE_PREFIX, so both
         // forms produce identical source values.
         maps.put("source", "ANDRIOD_" + TrackConfig.appVersion);
-        TrackApi.getService().addCoursePptDownload(maps)
+        TrackApi.getTrackingService().addPptDownload(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -444,7 +444,7 @@ public class TrackReporter {
             maps.put("isAttend", isAttend);
         }
         maps.put("source", "ANDRIOD_" + TrackConfig.appVersion);
-        TrackApi.getService().addCourseVideoDownload(maps)
+        TrackApi.getTrackingService().addClassCourseVideoDownload(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -488,7 +488,7 @@ public class TrackReporter {
         if (isAttend >= 0) {
             maps.put("isAttend", isAttend);
         }
-        TrackApi.getService().addCourseVideoLook(maps)
+        TrackApi.getTrackingService().addClassCourseVideoLook(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -527,7 +527,7 @@ public class TrackReporter {
         if (isAttend >= 0) {
             maps.put("isAttend", isAttend);
         }
-        TrackApi.getService().addClassCourseLive(maps)
+        TrackApi.getTrackingService().addClassCourseLive(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -546,7 +546,7 @@ public class TrackReporter {
      * course methods.
      */
     public static void addCourseComment(int userId,int skuId,int lectureId,int auxMaterialId,int isAttend){
-        TrackApi.getService().addCourseComment(userId, skuId, lectureId, auxMaterialId, isAttend, TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion)
+        TrackApi.getTrackingService().addClassCourseComment(userId, skuId, lectureId, auxMaterialId, isAttend, TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -576,7 +576,7 @@ public class TrackReporter {
             maps.put("classNo", classNo);
         }
         maps.put("source", TrackConfig.SOURCE_PREFIX + TrackConfig.appVersion);
-        TrackApi.getService().addShareClass(maps)
+        TrackApi.getTrackingService().addShareClass(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call,
@@ -607,7 +607,7 @@ public class TrackReporter {
         if (!TextUtils.isEmpty(downloadTime))
             maps.put("downloadTime", downloadTime);
         maps.put("source", "ANDRIOD_" + TrackConfig.appVersion);
-        TrackApi.getService().addStudyPackageMaterialDownload(maps)
+        TrackApi.getTrackingService().addOnlineMaterialDownload(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -639,7 +639,7 @@ public class TrackReporter {
 
         // The log tag is shared with the download methods, so log lines alone cannot tell this
         // call apart from them.
-        TrackApi.getService().addMaterialLook(maps)
+        TrackApi.getTrackingService().addOnlineMaterialLook(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {
@@ -674,7 +674,7 @@ public class TrackReporter {
         if (isStartLesson>=0)
             maps.put("isAttend", isStartLesson);
         maps.put("source", "ANDRIOD_" + TrackConfig.appVersion);
-        TrackApi.getService().addMaterialDownload(maps)
+        TrackApi.getTrackingService().addAuxMaterialDownload(maps)
                 .enqueue(new Callback<ApiResponse<Integer>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<Integer>> call, Response<ApiResponse<Integer>> response) {

@@ -29,7 +29,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.evdanix.library.share.ShareManager;
+import com.evdanix.library.share.ShareUtils;
 import com.evdanix.library.share.selfshare.ShareBuilder;
 import com.evdanix.library.share.selfshare.ShareConstants;
 import com.evdanix.library.share.selfshare.ShareContentCallback;
@@ -157,7 +157,7 @@ public class VideoUiUtils {
                         TextUtils.isEmpty(entity.getLineOneImage()) ? context.getString(R.string.jalberex_share_picurl)
                                 : entity.getLineOneImage() : entity.getLineTwoImage() : entity.getShareImage();
         final String TsShareContent = shareContent;
-        ShareManager.showShare(context, new ShareBuilder().title(entity.getContent())
+        ShareUtils.showPlatformShare(context, new ShareBuilder().title(entity.getContent())
                 .contentText(shareContent).imgUrl(coverUrl)
                 .shareUrl(SmallVideoManager.getInstance()
                         .buildShareUrl(shareHost, entity.getId(), commentId)).platformsList(platforms)
