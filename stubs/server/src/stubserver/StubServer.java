@@ -70,6 +70,7 @@ public class StubServer {
         CustomerServiceEndpoints.register(this);
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
+        PayEndpoints.register(this);
     }
 
     public Store store() {

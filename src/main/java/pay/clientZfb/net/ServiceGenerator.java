@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.evdanix.tool_core.net.HttpUtils;
+
 import pay.clientZfb.paypost.creater.PayCreater;
 
 import retrofit2.Retrofit;

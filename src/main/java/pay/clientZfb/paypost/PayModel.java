@@ -9,14 +9,14 @@ import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
-import pay.clientZfb.net.BaseModel;
-import pay.clientZfb.net.BaseObserver;
-import pay.clientZfb.net.MVPModelCallbacks;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
 import pay.clientZfb.net.PayOrderModel;
 import pay.clientZfb.net.PayOrderModelCallbacks;
 import pay.clientZfb.net.PayOrderObserver;
 import pay.clientZfb.net.RestCoreApi;
-import pay.clientZfb.net.RxSchedulers;
+import com.evdanix.tool_core.net.RxSchedulers;
 import pay.clientZfb.net.ServiceGenerator;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.utils.ApplicationHolder;
