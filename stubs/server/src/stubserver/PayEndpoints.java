@@ -3,17 +3,46 @@
  * issue 22). bookorder/createOrder makes an order of a stored book ("books" in data.json; an unknown book is
  * refused) and keeps it in "orders", unpaid; bookorder/findPayDetails and pay/getPayState answer an order as
  * stored. No payment service answers here, so an order stays unpaid unless a test calls Store.setPaid.
+ * The statistics of tracking/TrackingService (the stats host): each report is kept in "trackReports" with its
+ * path and fields, and answered in the tracking ApiResponse shape (code 0, data 1).
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 final class PayEndpoints {
 
     private PayEndpoints() {
     }
 
+    private static final String[] TRACKS = {"trackVideoLook/add", "trackVideoDownload/add",
+        "trackClassCoursePptDownload/add", "trackClassCourseComment/add", "trackStartup/add", "trackUserPaper/add",
+        "trackLogin/add", "trackClassCourseLive/add", "trackLiveLook/addReLook", "trackClassCourseVideoLook/add",
+        "trackClassCourseVideoDownload/add", "trackLookOnlineMaterial/add", "trackReg/add",
+        "trackClassCourseAuxMaterialDownload/add", "trackLiveLook/add", "trackDownloadOnlineMaterial/add",
+        "trackShareClass/add", "trackLiveContact/add"};
+
     static void register(StubServer s) {
+        for (String path : TRACKS) {
+            s.on(path, (p, st) -> {
+                JsonObject report = new JsonObject();
+                report.addProperty("path", path);
+                for (Map.Entry<String, String> e : p.entrySet()) {
+                    report.addProperty(e.getKey(), e.getValue());
+                }
+                synchronized (st) {
+                    st.list("trackReports").add(report);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", 0);
+                answer.addProperty("code", 0);
+                answer.addProperty("message", "");
+                answer.addProperty("data", 1);
+                return answer;
+            });
+        }
         s.on("bookorder/createOrder", (p, st) -> {
             JsonObject book = st.find("books", "id", p.get("id"));
             if (book == null) {
