@@ -46,7 +46,7 @@ public class WapLoginFree {
     private String ci;
     private String rpid;
     private String tid;
-    private String debug;
+    private boolean debug;
     private String chapterId;
     private String closePay;
     private String userPaperId;
@@ -380,11 +380,11 @@ public class WapLoginFree {
         this.tid = tid;
     }
 
-    public String getDebug() {
+    public boolean getDebug() {
         return debug;
     }
 
-    public void setDebug(String debug) {
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 

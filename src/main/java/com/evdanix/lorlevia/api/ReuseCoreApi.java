@@ -134,7 +134,7 @@ public class ReuseCoreApi {
     public static String getImgPath() {
         // getBaseDir is joined without a separator, so it must already end with one for the folder
         // to sit inside it.
-        String dir = FileUtils3.getBaseDir() + "copartnershare";
+        String dir = FileUtils3.getBasePath() + "copartnershare";
         File file = new File(dir);
         if (!file.exists()) {
             // The mkdirs result is ignored. If creation fails, the later file write reports the
@@ -152,7 +152,7 @@ public class ReuseCoreApi {
     public static void downImg(String url, SupportJS.DownImgCallback downImgCallback) {
         // The folder is cleared before each download, so only the latest share image is kept and
         // any earlier path returned becomes invalid.
-        FileUtils3.clearDir(getImgPath());
+        FileUtils3.clearDirectory(getImgPath());
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)

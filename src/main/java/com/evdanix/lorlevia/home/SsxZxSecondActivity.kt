@@ -27,9 +27,9 @@ class SsxZxSecondActivity : DActivity(){
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        mImmersionBar.Y2().U(false).h0(
+        mImmersionBar.transparentBar().fitsSystemWindows(false).fullScreen(
             false
-        ).V0()
+        ).init()
     }
 
     override fun findView(inflateView: View?, savedInstanceState: Bundle?) {

@@ -1595,7 +1595,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
       if (currentPosition == 2) {
         //老师说加载
         if (!TextUtils.isEmpty(teacherImageUrl)) {
-          Bitmap bitmap = FileUtils3.decodeBitmap(FileUtils3.getFilePath(teacherImageUrl, true));
+          Bitmap bitmap = FileUtils3.readBitmap(FileUtils3.getFilePath(teacherImageUrl, true));
           if (bitmap != null) {
             // The tag holds the last loaded URL, so Glide reloads only when the teacher changes.
             if (imageView.getTag() == null ||
@@ -1649,7 +1649,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
       imageView.setVisibility(View.VISIBLE);
       if(currentPosition==2){
         if(!TextUtils.isEmpty(teacherImageUrl)){
-          Bitmap bitmap = FileUtils3.decodeBitmap(FileUtils3.getFilePath(teacherImageUrl, true));
+          Bitmap bitmap = FileUtils3.readBitmap(FileUtils3.getFilePath(teacherImageUrl, true));
           e("tabOtherSettings..:aaaaa");
           if(bitmap!=null){//老师的头像显示出来
             e("tabOtherSettings..:AAAAAAA");

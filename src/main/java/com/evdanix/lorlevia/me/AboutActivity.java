@@ -50,7 +50,7 @@ public class AboutActivity extends DActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // The status bar colour is kept in step with the title bar background set in initView.
-        mImmersionBar.S(true).K2(true, 0.2f).w2(R.color.cl_47c88a).B1(false).h0(false).W0();
+        mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.cl_47c88a).navigationBarEnable(false).fullScreen(false).init();
     }
 
     private void initData() {

@@ -117,7 +117,7 @@ class BusinessCooperationWebViewActivity : BaseWebViewActivity(), HomeSectionLis
                     shareDisposable?.dispose()
                     shareDisposable = null
                 }
-                setBackCancelable(true)
+                setDismissible(true)
                 setLoadingText("加载中...")
             }
         }

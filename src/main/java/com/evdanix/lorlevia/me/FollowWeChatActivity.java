@@ -56,7 +56,7 @@ public class FollowWeChatActivity extends DActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         // The status bar colour is kept in line with the green title bar set in initView.
-        mImmersionBar.U(true).J2(true, 0.2F).v2(R.color.cl_47c88a).A1(false).h0(false).V0();
+        mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2F).statusBarColor(R.color.cl_47c88a).navigationBarEnable(false).fullScreen(false).init();
     }
 
     @Override

@@ -320,7 +320,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
             view?.findViewById<View>(R.id.iv_meorder_redpoint)?.visibility = View.GONE
         }
         // 记录订单中心是否有红点
-        SharedPrefsHelper.setOrderRedPoint(AppContext.getApplication(), hasOrder)
+        SharedPrefsHelper.setMeOrderRedShow(AppContext.getApplication(), hasOrder)
         // The red-point flag is saved to preferences before the event is posted, and the event
         // goes through the view's message queue, so receivers run after this method returns and
         // can read the saved flag.
@@ -412,10 +412,10 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
     override fun showPartnerRedPoint(isShow: Boolean) {
         if (isShow) {
             findViewByIdCached(this, R.id.iv_mepartner_redpoint, android.widget.ImageView::class.java)!!.visibility = View.VISIBLE
-            SharedPrefsHelper.setPartnerRedPoint(AppContext.getApplication(), true)
+            SharedPrefsHelper.setMeHhrRedShow(AppContext.getApplication(), true)
         } else {
             findViewByIdCached(this, R.id.iv_mepartner_redpoint, android.widget.ImageView::class.java)!!.visibility = View.GONE
-            SharedPrefsHelper.setPartnerRedPoint(AppContext.getApplication(), false)
+            SharedPrefsHelper.setMeHhrRedShow(AppContext.getApplication(), false)
         }
         // As with the order red point, the flag is persisted first and the sticky event is posted
         // afterwards, through the view's queue.

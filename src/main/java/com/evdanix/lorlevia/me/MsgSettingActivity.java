@@ -264,9 +264,9 @@ public class MsgSettingActivity extends DActivity implements RecruitSwitchView.O
             case R.id.act_user_msg_setting_coursebegins:
                 //开课提醒功能
                 if (SharedPrefsHelper.isOpenCourseBegin()) {
-                    SharedPrefsHelper.setIsOpenCourseBegin(false);
+                    SharedPrefsHelper.setOpenCourseBegin(false);
                 } else {
-                    SharedPrefsHelper.setIsOpenCourseBegin(true);
+                    SharedPrefsHelper.setOpenCourseBegin(true);
                 }
                 refreshCourseBeginImage();
                 break;

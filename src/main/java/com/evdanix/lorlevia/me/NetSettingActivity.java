@@ -50,7 +50,7 @@ public class NetSettingActivity extends DActivity {
     @Override
     public void initDataAfterView() {
         //初始化SDcard根目录路径
-        FileUtils3.initRootPaths(this);
+        FileUtils3.initStoragePaths(this);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class NetSettingActivity extends DActivity {
                 // The new value is saved and then passed to the offline module; refreshSettings at
                 // the end of onClick redraws the icon.
                 boolean open = !SharedPrefsHelper.isOpenAppAutoCache();
-                SharedPrefsHelper.setIsOpenAppAutoCache(open);
+                SharedPrefsHelper.setOpenAppAutoCache(open);
                 OfflineFrameHelper.changeAllowDownAuto(open);
                 break;
             case R.id.rl_234g:
                 open = !SharedPrefsHelper.isOpen234GCache();
-                SharedPrefsHelper.setIsOpen234GCache(open);
+                SharedPrefsHelper.setOpen234GCache(open);
                 OfflineFrameHelper.changeAllow234GDown(open);
                 break;
             case R.id.storage_location_rl:
@@ -102,13 +102,13 @@ public class NetSettingActivity extends DActivity {
                 StorageLocationDialog storageLocationDialog = StorageLocationDialog.createDialog(true, false, Gravity.CENTER);
                 // If the phone path is still unknown, the paths are only looked up again now; the
                 // phone space is left blank in this dialog.
-                if (FileUtils3.phoneRootPath!=null)
-                    storageLocationDialog.setPhoneSpace("(" + FileUtils3.getAvailableSpace(FileUtils3.phoneRootPath) + ")");
+                if (FileUtils3.phonePath!=null)
+                    storageLocationDialog.setPhoneSpace("(" + FileUtils3.getSpaceSummary(FileUtils3.phonePath) + ")");
                 else
-                    FileUtils3.initRootPaths(this);
+                    FileUtils3.initStoragePaths(this);
                 // With no SD card path, the SD option gets a visibility flag of FALSE.
-                if (FileUtils3.sdCardRootPath != null)
-                    storageLocationDialog.setSdCardSpace("(" + FileUtils3.getAvailableSpace(FileUtils3.sdCardRootPath) + ")");
+                if (FileUtils3.sdCardPath != null)
+                    storageLocationDialog.setSdCardSpace("(" + FileUtils3.getSpaceSummary(FileUtils3.sdCardPath) + ")");
                 else
                     storageLocationDialog.setSdCardInvisible(Boolean.FALSE);
                 storageLocationDialog.setSelectListener(new StorageLocationDialog.StorageSelectListener() {

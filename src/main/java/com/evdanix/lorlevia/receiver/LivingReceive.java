@@ -96,7 +96,7 @@ public class LivingReceive extends BroadcastReceiver {
                         AcqService.gatherAcqLink((int) skuid, pos, scene, true, new AcqService.GatherAcqImpl() {
                             @Override
                             public void gatherAcqError(String url) {
-                                SsxZxDialog.Companion.show(url, context, scene, position);
+                                SsxZxDialog.Companion.jumpToMiniProgram(url, context, scene, position);
                             }
                         });
                     }

@@ -28,7 +28,7 @@ import app.facade.StudyDataHelper;
 public class VideoReceiver extends BroadcastReceiver {
 
     private static void showConsultDialog(Context context, String acqUrl) {
-        SsxZxDialog.Companion.show(acqUrl, context, "video_index", "c_sphcjstczx_videoconsult");
+        SsxZxDialog.Companion.jumpToMiniProgram(acqUrl, context, "video_index", "c_sphcjstczx_videoconsult");
     }
 
     @Override
@@ -92,7 +92,6 @@ public class VideoReceiver extends BroadcastReceiver {
                     true,
                     acqUrl -> {
                         showConsultDialog(context, acqUrl);
-                        return null;
                     });
             if (AppInfoUtils.isNeedDelayCheck(context)) {
                 // The flag is set before the check starts, so code reading isAlreadyFocusOnLp sees

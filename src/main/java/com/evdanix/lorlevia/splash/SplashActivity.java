@@ -146,9 +146,9 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         // hideStatusBar starts false, so the normal splash hides the status bar; the birthday
         // screen sets it to true and calls this again to keep the bar visible over its background.
         if (hideStatusBar) {
-            mImmersionBar.Y2().U(false).h0(false).V0();
+            mImmersionBar.transparentBar().fitsSystemWindows(false).fullScreen(false).init();
         } else {
-            mImmersionBar.Y2().U(false).h0(false).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).V0();
+            mImmersionBar.transparentBar().fitsSystemWindows(false).fullScreen(false).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 
@@ -594,7 +594,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         }
         // A logged-in user with an empty stored password is checked again and logged out if that
         // check fails, before the next screen is chosen.
-        if (UserInfoHelper.isLogin2() && TextUtils.isEmpty(UserInfoHelper.getPassword2())) {
+        if (UserInfoHelper.isLogin2() && TextUtils.isEmpty(UserInfoHelper.getPassWord2())) {
             LoginSuccessManager.getInstance().checkLoginState(new LoginSuccessManager.LoginCallback() {
                 @Override
                 public void logout() {

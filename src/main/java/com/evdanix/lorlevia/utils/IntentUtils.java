@@ -1,80 +1,98 @@
 package com.evdanix.lorlevia.utils;
 
 import android.content.Context;
+import android.content.Intent;
 
-import com.evdanix.notice.model.JpushMessageEntity;
-
-import duia.lorlevia.core.waplogin.WapLoginFree;
+import app.facade.UserInfoHelper;
+import duia.lorlevia.core.waplogin.Encrypt;
+import pay.freelogin.NewWapLoginUrlUtil;
+import pay.freelogin.WapLoginFree;
+import pay.webview.PayWebActivity;
 
 /**
  * Where the shell's screens, receivers and pop-ups jump to: the shop's goods pages, the user's orders, coupons,
- * partner and black-card pages (the web pages of the core's wap helper, logged in for the user), the app
- * market, and what a push message opens. The scene names the place the jump comes from.
+ * partner and black-card pages (the shop's login-free web pages of pay.freelogin, opened in PayWebActivity), and
+ * the addresses of job, company and parcel pages. The scene names the place the jump comes from; isGoMain returns
+ * to the main screen when the page closes.
  */
 public class IntentUtils {
 
-    /** Opens what a push message leads to; false when it leads nowhere. */
-    public static boolean JpushJump(Context context, JpushMessageEntity message) {
-        return message != null && duia.lorlevia.core.waplogin.IntentUtils.JpushJump(context, message);
-    }
-
     public static void jumpToWapGoodsDetail(Context context, String comId, String scene) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWapGoodsDetail(context, comId);
+        jumpToWapGoodsDetail(context, comId, false, scene);
     }
 
-    /** As jumpToWapGoodsDetail; isGoMain returns to the main screen when the page closes. */
     public static void jumpToWapGoodsDetail(Context context, String comId, boolean isGoMain, String scene) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWapGoodsDetail(context, comId, isGoMain);
+        WapLoginFree free = new WapLoginFree();
+        free.setComId(comId);
+        jumpToWap(context, "2", free, isGoMain, scene);
     }
 
     public static void jumpToWapGoodsList(Context context, String sku, String scene) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWapGoodsList(context, sku);
+        jumpToWapGoodsList(context, sku, false, scene);
     }
 
     public static void jumpToWapGoodsList(Context context, String sku, boolean isGoMain, String scene) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWapGoodsList(context, sku, isGoMain);
+        WapLoginFree free = new WapLoginFree();
+        free.setSkuId(sku);
+        jumpToWap(context, "1", free, isGoMain, scene);
     }
 
-    public static void startMarket(Context context, String packageName) {
-        duia.lorlevia.core.waplogin.IntentUtils.startMarket(context, packageName);
-    }
-
+    /** The user's orders (page 4, all states). */
     public static void jumpToOrderList(Context context) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToOrderList(context);
+        WapLoginFree free = new WapLoginFree();
+        free.setStatus("0");
+        jumpToWap(context, "4", free, false, "my_index");
     }
 
-    /** The user's coupons (wap page 47). */
+    /** The user's coupons (page 47). */
     public static void jumpToCouponList(Context context) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWap(context, "47", new WapLoginFree());
+        jumpToWap(context, "47", new WapLoginFree(), false, "my_index");
     }
 
-    /** The partner program (wap page 53). */
+    /** The partner program (page 53). */
     public static void jumpDuiaPartner(Context context) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWap(context, "53", new WapLoginFree());
+        jumpToWap(context, "53", new WapLoginFree(), false, "my_index");
     }
 
-    /** The partner's invitations (wap page 54). */
+    /** The partner's invitations (page 54). */
     public static void jumpPartnerInvitation(Context context) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWap(context, "54", new WapLoginFree());
+        jumpToWap(context, "54", new WapLoginFree(), false, "my_index");
     }
 
-    /** The black (member) card (wap page 56). */
+    /** The black (member) card (page 56). */
     public static void jumpBlackCard(Context context) {
-        duia.lorlevia.core.waplogin.IntentUtils.jumpToWap(context, "56", new WapLoginFree());
+        jumpToWap(context, "56", new WapLoginFree(), false, "my_index");
     }
 
-    /** The address of a job's page. */
+    /** The address of a job's page (page 35). */
     public static String jumpToJobDetail(String said) {
-        return duia.lorlevia.core.waplogin.IntentUtils.jumpToJobDetail(said);
+        WapLoginFree free = new WapLoginFree();
+        free.setSaId(said);
+        return NewWapLoginUrlUtil.getWapUrl("35", free);
     }
 
-    /** The address of a company's page. */
+    /** The address of a company's page (page 34). */
     public static String jumpToFirmDetail(String cid) {
-        return duia.lorlevia.core.waplogin.IntentUtils.jumpToFirmDetail(cid);
+        WapLoginFree free = new WapLoginFree();
+        free.setCid(cid);
+        return NewWapLoginUrlUtil.getWapUrl("34", free);
     }
 
-    /** The address of an activity's parcel tracking page. */
+    /** The parcel tracking page of an activity's study card: the activity and user, DES-sealed, on the user site. */
     public static String goLogisticDetail(String activityId) {
-        return duia.lorlevia.core.waplogin.IntentUtils.goLogisticDetail(activityId);
+        String courier = "{\"activityId\":\"" + activityId + "\",\"userId\":\"" + UserInfoHelper.getUserId2() + "\"}";
+        return NewWapLoginUrlUtil.getBaseUrl("muc") + "activity/logistics?courier="
+                + Encrypt.encryptBasedDes(courier, "YOUR_DES_KEY");
+    }
+
+    private static void jumpToWap(Context context, String urlType, WapLoginFree free, boolean isGoMain, String scene) {
+        free.setScene(scene);
+        Intent intent = new Intent(context, PayWebActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("url", NewWapLoginUrlUtil.getWapUrl(urlType, free));
+        intent.putExtra("urlType", urlType);
+        intent.putExtra("scene", scene);
+        intent.putExtra("goMain", isGoMain);
+        context.startActivity(intent);
     }
 }

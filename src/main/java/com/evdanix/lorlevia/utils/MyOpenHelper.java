@@ -7,6 +7,7 @@ import com.evdanix.lorlevia.dao.CollegeSkuEntityDao;
 import com.evdanix.lorlevia.dao.DaoMaster;
 import com.evdanix.lorlevia.dao.HomeThemeEntityDao;
 import com.evdanix.lorlevia.dao.SingleSkuEntityDao;
+import com.evdanix.cyleria.hepler.MigrationHelper;
 import com.evdanix.tool_core.utils.FileUtils3;
 import com.tencent.mars.xlog.Log;
 
@@ -43,8 +44,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
                     // onDowngrade gets a raw SQLiteDatabase, so it is wrapped to call the DAO
                     // table methods.
                     HomeThemeEntityDao.dropTable(new StandardDatabase(db),true);
-                    FileUtils3.deleteFile(FileUtils3.getThemePath(false));
-                    FileUtils3.deleteFile(FileUtils3.getThemePath(true));
+                    FileUtils3.deleteFile(FileUtils3.getThemeDirPath(false));
+                    FileUtils3.deleteFile(FileUtils3.getThemeDirPath(true));
                     HomeThemeEntityDao.createTable(new StandardDatabase(db),true);
                 }break;
                 case 9: MigrationHelper.migrate(db, SingleSkuEntityDao.class);break;
@@ -83,8 +84,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
                 // paths are deleted with it.
                 case 6: {
                     HomeThemeEntityDao.dropTable(db,true);
-                    FileUtils3.deleteFile(FileUtils3.getThemePath(false));
-                    FileUtils3.deleteFile(FileUtils3.getThemePath(true));
+                    FileUtils3.deleteFile(FileUtils3.getThemeDirPath(false));
+                    FileUtils3.deleteFile(FileUtils3.getThemeDirPath(true));
                     HomeThemeEntityDao.createTable(db,true);
                 } break;
                 case 9: MigrationHelper.migrate(((StandardDatabase)db).getSQLiteDatabase(), SingleSkuEntityDao.class);break;

@@ -97,17 +97,17 @@ public class ShareContentUtils {
                         shares.add(new SharePlatform(QQS, ShareConstants.QQ_ICON, QQ.NAME, null));
                         ShareUtils.showPlatformShare(context, new ShareBuilder()
                                 //标题
-                                .setTitle(shareContentEntity.getTxTitle())
+                                .title(shareContentEntity.getTxTitle())
                                 //内容
-                                .setContent(finalShareContent)
+                                .contentText(finalShareContent)
                                 //缩略图
-                                .setImageUrl(shareContentEntity.getTxUrl())
+                                .imgUrl(shareContentEntity.getTxUrl())
                                 //链接
-                                .setLink(link)
+                                .shareUrl(link)
                                 //设置分享平台
-                                .setPlatforms(shares)
-                                .setIcon(R.drawable.v3_0_ic_share_launcher)
-                                .setShareCallback(new ShareContentCallback() {
+                                .platformsList(shares)
+                                .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                                .shareContentCustomizeCallback(new ShareContentCallback() {
                                        @Override
                                        public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                            // Task completion is reported on a separate thread
@@ -206,14 +206,14 @@ public class ShareContentUtils {
         shares.add(new SharePlatform(QQS, ShareConstants.QQ_ICON, QQ.NAME, null));
         ShareUtils.showPlatformShare(context, new ShareBuilder()
                 //标题
-                .setTitle("证书分享")
+                .title("证书分享")
                 //内容
-                .setContent(shareContent)
-                .setLink(zhengshuImg)
+                .contentText(shareContent)
+                .shareUrl(zhengshuImg)
                 //设置分享平台
-                .setPlatforms(shares)
-                .setIcon(R.drawable.v3_0_ic_share_launcher)
-                .setShareCallback(new ShareContentCallback() {
+                .platformsList(shares)
+                .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                .shareContentCustomizeCallback(new ShareContentCallback() {
                     @Override
                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                         // Completion is reported immediately here, with no delay, unlike the home
@@ -249,17 +249,17 @@ public class ShareContentUtils {
             shares.add(new SharePlatform(QQS, ShareConstants.QQ_ICON, QQ.NAME, null));
             ShareUtils.showPlatformShare(context, new ShareBuilder()
                     //内容
-                    .setContent(shareContent)
+                    .contentText(shareContent)
                     //标题
-                    .setTitle(shareTitle)
+                    .title(shareTitle)
                     //链接
-                    .setLink(shareJumUrl)
+                    .shareUrl(shareJumUrl)
                     //缩略图
-                    .setImageUrl("https://img.example/app/icon/app_icon.png")
+                    .imgUrl("https://img.example/app/icon/app_icon.png")
                     //设置分享平台
-                    .setPlatforms(shares)
-                    .setIcon(R.drawable.v3_0_ic_share_launcher)
-                    .setShareCallback(new ShareContentCallback() {
+                    .platformsList(shares)
+                    .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                    .shareContentCustomizeCallback(new ShareContentCallback() {
                         @Override
                         public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                             ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -442,16 +442,16 @@ public class ShareContentUtils {
                     }
                     ShareUtils.showPlatformShare(context, new ShareBuilder()
                             //标题
-                            .setTitle(finalShareTitle)
+                            .title(finalShareTitle)
                             //内容
-                            .setContent(finalShareContent)
-                            .setImageUrl(pic)
+                            .contentText(finalShareContent)
+                            .imgUrl(pic)
                             //链接
-                            .setLink(finalShareUtl)
+                            .shareUrl(finalShareUtl)
                             //设置分享平台
-                            .setPlatforms(shares)
-                            .setIcon(R.drawable.v3_0_ic_share_launcher)
-                            .setShareCallback(new ShareContentCallback() {
+                            .platformsList(shares)
+                            .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                            .shareContentCustomizeCallback(new ShareContentCallback() {
                                 @Override
                                 public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                     ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -532,16 +532,16 @@ public class ShareContentUtils {
         if (shareEntryId==6){
             ShareUtils.showPlatformShare(context, new ShareBuilder()
                     //内容
-                    .setContent(shareContent)
+                    .contentText(shareContent)
                     //标题
-                    .setTitle(context.getString(R.string.duia_share_app_name))
+                    .title(context.getString(R.string.duia_share_app_name))
                     //链接
-                    .setLink(shareUrl)
-                    .setImageUrl(shareImg)
+                    .shareUrl(shareUrl)
+                    .imgUrl(shareImg)
                     //设置分享平台
-                    .setPlatforms(shares)
-                    .setIcon(R.drawable.v3_0_ic_share_launcher)
-                    .setShareCallback(new ShareContentCallback() {
+                    .platformsList(shares)
+                    .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                    .shareContentCustomizeCallback(new ShareContentCallback() {
                         @Override
                         public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                             ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -587,17 +587,17 @@ public class ShareContentUtils {
 
                         ShareUtils.showPlatformShare(context, new ShareBuilder()
                                 //内容
-                                .setContent(shareContent)
+                                .contentText(shareContent)
                                 //标题
-                                .setTitle(context.getString(R.string.duia_share_app_name))
+                                .title(context.getString(R.string.duia_share_app_name))
                                 //链接
-                                .setLink(finalShareUtl)
+                                .shareUrl(finalShareUtl)
                                 //缩略图
-                                .setImageUrl(share_img)
-                                .setIcon(R.drawable.v3_0_ic_share_launcher)
+                                .imgUrl(share_img)
+                                .launcherResId(R.drawable.v3_0_ic_share_launcher)
                                 //设置分享平台
-                                .setPlatforms(shares)
-                                .setShareCallback(new ShareContentCallback() {
+                                .platformsList(shares)
+                                .shareContentCustomizeCallback(new ShareContentCallback() {
                                     @Override
                                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                         ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -618,16 +618,16 @@ public class ShareContentUtils {
                         // own content, link and image, and give Weibo no special handling.
                         ShareUtils.showPlatformShare(context, new ShareBuilder()
                                 //内容
-                                .setContent(shareContent)
+                                .contentText(shareContent)
                                 //标题
-                                .setTitle(context.getString(R.string.duia_share_app_name))
+                                .title(context.getString(R.string.duia_share_app_name))
                                 //链接
-                                .setLink(shareUrl)
-                                .setImageUrl(shareImg)
+                                .shareUrl(shareUrl)
+                                .imgUrl(shareImg)
                                 //设置分享平台
-                                .setPlatforms(shares)
-                                .setIcon(R.drawable.v3_0_ic_share_launcher)
-                                .setShareCallback(new ShareContentCallback() {
+                                .platformsList(shares)
+                                .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                                .shareContentCustomizeCallback(new ShareContentCallback() {
                                     @Override
                                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                         ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -650,16 +650,16 @@ public class ShareContentUtils {
                     callBack.hideShareLoading();
                     ShareUtils.showPlatformShare(context, new ShareBuilder()
                             //内容
-                            .setContent(shareContent)
+                            .contentText(shareContent)
                             //标题
-                            .setTitle(context.getString(R.string.duia_share_app_name))
+                            .title(context.getString(R.string.duia_share_app_name))
                             //链接
-                            .setLink(shareUrl)
-                            .setImageUrl(shareImg)
+                            .shareUrl(shareUrl)
+                            .imgUrl(shareImg)
                             //设置分享平台
-                            .setPlatforms(shares)
-                            .setIcon(R.drawable.v3_0_ic_share_launcher)
-                            .setShareCallback(new ShareContentCallback() {
+                            .platformsList(shares)
+                            .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                            .shareContentCustomizeCallback(new ShareContentCallback() {
                                 @Override
                                 public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                     ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
@@ -681,16 +681,16 @@ public class ShareContentUtils {
                     callBack.hideShareLoading();
                     ShareUtils.showPlatformShare(context, new ShareBuilder()
                             //内容
-                            .setContent(shareContent)
+                            .contentText(shareContent)
                             //标题
-                            .setTitle(context.getString(R.string.duia_share_app_name))
+                            .title(context.getString(R.string.duia_share_app_name))
                             //链接
-                            .setLink(shareUrl)
-                            .setImageUrl(shareImg)
+                            .shareUrl(shareUrl)
+                            .imgUrl(shareImg)
                             //设置分享平台
-                            .setPlatforms(shares)
-                            .setIcon(R.drawable.v3_0_ic_share_launcher)
-                            .setShareCallback(new ShareContentCallback() {
+                            .platformsList(shares)
+                            .launcherResId(R.drawable.v3_0_ic_share_launcher)
+                            .shareContentCustomizeCallback(new ShareContentCallback() {
                                 @Override
                                 public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                                     ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);

@@ -236,9 +236,9 @@ public class SkuHelper {
     private boolean isNoticeAble;
 
     public void changeUser() {
-        isTormeVelListTipShow = SharedPrefsHelper.getTormeVelListTipShow(UserInfoHelper.getUserId());
-        isTormeVelListSecondTipShow = SharedPrefsHelper.getTormeVelListSecondTipShow(UserInfoHelper.getUserId());
-        isNoticeAble = SharedPrefsHelper.getNoticeAble();
+        isTormeVelListTipShow = SharedPrefsHelper.isTormeVelListTip(UserInfoHelper.getUserId2());
+        isTormeVelListSecondTipShow = SharedPrefsHelper.isTormeVelListSecondTip(UserInfoHelper.getUserId2());
+        isNoticeAble = SharedPrefsHelper.isNoticeAble();
     }
 
     /**
@@ -471,8 +471,8 @@ public class SkuHelper {
     public void updataSku() {
         // Does nothing when logged out or when nothing is selected. The flag is set at once,
         // without waiting for the server's reply.
-        if (singleSkuEntity != null && UserInfoHelper.isLogin()) {
-            ServiceGenerator.getService(RestCoreApi.class).postSku(UserInfoHelper.getUserId(), singleSkuEntity.getSkuId())
+        if (singleSkuEntity != null && UserInfoHelper.isLogin2()) {
+            ServiceGenerator.getService(RestCoreApi.class).postSku(UserInfoHelper.getUserId2(), singleSkuEntity.getSkuId())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
@@ -522,7 +522,7 @@ public class SkuHelper {
     }
 
     public void setTormeVelListSecondTipShow(boolean tormeVelListSecondTipShow) {
-        SharedPrefsHelper.setTormeVelListSecondTipShow(UserInfoHelper.getUserId(), tormeVelListSecondTipShow);
+        SharedPrefsHelper.setTormeVelListSecondTip(UserInfoHelper.getUserId2(), tormeVelListSecondTipShow);
         isTormeVelListSecondTipShow = tormeVelListSecondTipShow;
     }
 
@@ -531,7 +531,7 @@ public class SkuHelper {
     }
 
     public void setTormeVelListTipShow(boolean tormeVelListTipShow) {
-        SharedPrefsHelper.setTormeVelListTipShow(UserInfoHelper.getUserId(), tormeVelListTipShow);
+        SharedPrefsHelper.setTormeVelListTip(UserInfoHelper.getUserId2(), tormeVelListTipShow);
         isTormeVelListTipShow = tormeVelListTipShow;
     }
 

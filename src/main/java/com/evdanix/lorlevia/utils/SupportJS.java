@@ -67,7 +67,7 @@ public class SupportJS {
             WXHelper.jumpWXMiniProgram(context, wx_path, wx_originalId);
         } else if (url.equals("15") || url.equals("13") || url.equals("18")) {
             if ("duia_integralStrategy".equals(wx_path)) {
-                if (UserInfoHelper.isLogin()) {
+                if (UserInfoHelper.isLogin2()) {
                     IntegralAExportHelper.getInstance().jumpIntegralCenterNewActivity(false);
                 } else {
                     Bundle nativeBundle = new Bundle();
@@ -79,7 +79,7 @@ public class SupportJS {
                     SchemeHelper.startScheme(61591, nativeBundle);
                 }
             } else if ("duia_cash".equals(wx_path)) {
-                if (UserInfoHelper.isLogin()) {
+                if (UserInfoHelper.isLogin2()) {
                     IntegralAExportHelper.getInstance().jumpToRedEnvelopeActivity(false);
                 } else {
                     Bundle nativeBundle = new Bundle();
@@ -91,8 +91,8 @@ public class SupportJS {
                     SchemeHelper.startScheme(61591, nativeBundle);
                 }
             } else if (wx_path.equals("duia_luckdraw")) {
-                if (UserInfoHelper.isLogin()) {
-                    IntegralAExportHelper.getInstance().jumpToIntegralExchangeCJ(context, "" + UserInfoHelper.getUserId());
+                if (UserInfoHelper.isLogin2()) {
+                    IntegralAExportHelper.getInstance().jumpToIntegralExchangeCJ(context, "" + UserInfoHelper.getUserId2());
                 } else {
                     Bundle nativeBundle = new Bundle();
                     nativeBundle.putString("type", "lorlevia");
@@ -131,7 +131,7 @@ public class SupportJS {
             ToastUtils2.showMessage(context.getString(R.string.net_error_tip));
             return;
         }
-        if (!UserInfoHelper.isLogin()) {
+        if (!UserInfoHelper.isLogin2()) {
             Bundle nativeBundle = new Bundle();
             nativeBundle.putString("type", "lorlevia");
             nativeBundle.putString("task", "finish");
@@ -151,7 +151,7 @@ public class SupportJS {
             List<SharePlatform> platforms = new ArrayList<>();
             platforms.add(new SharePlatform("微信好友", ShareConstants.WECHAT_ICON, Wechat.NAME, null));
             platforms.add(new SharePlatform("朋友圈", ShareConstants.WECHAT_MOMENTS_ICON, WechatMoments.NAME, null));
-            ShareUtils.showPlatformShare(context, new ShareBuilder().setImageUrl(url).setUrl(url).setPlatforms(platforms).setShareContentCallback(new ShareContentCallback() {
+            ShareUtils.showPlatformShare(context, new ShareBuilder().imgUrl(url).shareUrl(url).platformsList(platforms).shareContentCustomizeCallback(new ShareContentCallback() {
                 @Override
                 public void onShare(Platform sharePlatform, Platform.ShareParams shareParams) {
                     new Thread() {
@@ -161,7 +161,7 @@ public class SupportJS {
 
                             try {
                                 Thread.sleep(3000);
-                                ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
+                                ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
                             } catch (Exception e) {
                             }
                         }
@@ -175,7 +175,7 @@ public class SupportJS {
             oks.setCallback(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
+                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class SupportJS {
             oks.setCallback(new PlatformActionListener() {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId(), 4, -1);
+                    ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
                 }
 
                 @Override
@@ -215,16 +215,16 @@ public class SupportJS {
         WapLoginFree wapLoginFree = new WapLoginFree();
         wapLoginFree.setAppType(1);
         wapLoginFree.setPlatform(1);
-        wapLoginFree.setChannel(AppInfoHelper.getChannel());
+        wapLoginFree.setChannel(AppInfoHelper.getChannel2());
         wapLoginFree.setScene("other");
         wapLoginFree.setPosition("c_hhrzx_otherconsult");
-        wapLoginFree.setDeviceId(AppInfoHelper.getDeviceId());
+        wapLoginFree.setDeviceId(AppInfoHelper.getDeviceId2());
         wapLoginFree.setSerialNumber(System.currentTimeMillis() + "");
 
-        wapLoginFree.setUserId(UserInfoHelper.getUserId()+"");
-        wapLoginFree.setIdfaOrImei(AppInfoHelper.getDeviceId());
+        wapLoginFree.setUserId(UserInfoHelper.getUserId2()+"");
+        wapLoginFree.setIdfaOrImei(AppInfoHelper.getDeviceId2());
         wapLoginFree.setVersion(CommonUtils2.getAppVersionName(AppContext.getApplication()));
-        if (TextUtils.isEmpty(AppInfoHelper.getChannel())) {
+        if (TextUtils.isEmpty(AppInfoHelper.getChannel2())) {
             wapLoginFree.setDebug(true);
         } else {
             wapLoginFree.setDebug(false);

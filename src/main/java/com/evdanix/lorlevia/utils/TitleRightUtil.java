@@ -53,7 +53,7 @@ public class TitleRightUtil {
 
     //是否是vip
     public static boolean isVip(){
-        return  UserInfoHelper.isVip();
+        return  UserInfoHelper.isVip2();
     }
 
     /**
@@ -124,7 +124,7 @@ public class TitleRightUtil {
                 if (!isZxAuth) {
                     isShow = shareShow(iv_global_title_right);
                 } else {
-                    if (UserInfoHelper.isSkuVip(dataEntity.getSkuId())) {
+                    if (UserInfoHelper.isSkuVip2(dataEntity.getSkuId())) {
                         isShow = shareShow(iv_global_title_right);
                     } else {
                         //显示咨询
@@ -159,7 +159,7 @@ public class TitleRightUtil {
                 if (!isZxAuth) {
                     isShow = shareShow(iv_global_title_right);
                 } else {
-                    if (UserInfoHelper.isSkuVipByInt(dataEntity.getSkuId().intValue())) {
+                    if (UserInfoHelper.isSkuVip2(dataEntity.getSkuId().intValue())) {
                         isShow = shareShow(iv_global_title_right);
                     } else {
                         //显示咨询

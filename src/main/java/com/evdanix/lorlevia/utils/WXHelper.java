@@ -32,7 +32,7 @@ public class WXHelper {
     public static void jumpWXMiniProgram(Context context, String wx_path, String wx_originalId, boolean addStyle) {
         String url ;
         if (CommonUtils2.isNotBlank(wx_path) && addStyle) {
-            url = "skuId=" + StudyDataHelper.getSkuId2(context) + "&platform=1&appType=" + AppInfoHelper.getAppType() + "&shareUserId=" + UserInfoHelper.getUserId() + "&collegeId=" + StudyDataHelper.getStudyDuration(context) + "&d_t=" + UserInfoHelper.getDtParam()+"&subId="+StudyDataHelper.getStudyLimit(context, StudyDataHelper.getSkuId2(context));
+            url = "skuId=" + StudyDataHelper.getSkuId2(context) + "&platform=1&appType=" + AppInfoHelper.getAppType2() + "&shareUserId=" + UserInfoHelper.getUserId2() + "&collegeId=" + StudyDataHelper.getStudyDuration(context) + "&d_t=" + UserInfoHelper.getLoginToken2()+"&subId="+StudyDataHelper.getStudyLimit(context, StudyDataHelper.getSkuId2(context));
             String replace = wx_path.substring(wx_path.lastIndexOf("/"), wx_path.length());
             if (replace.contains("?")){
                 url = wx_path + "&" + url;
@@ -46,17 +46,17 @@ public class WXHelper {
             //获取原始id
             wx_originalId = "YOUR_MINI_PROGRAM_ORIGINAL_ID";
         }
-        WechatMiniProgramLauncher.Companion.launch(context,url,wx_originalId, "YOUR_WX_APP_ID");
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context,url,wx_originalId, "YOUR_WX_APP_ID");
     }
 
     public static void jumpBeiDanCiApp(Context context) {
-        WechatMiniProgramLauncher.Companion.launch(context, "", "YOUR_WORD_APP_ORIGINAL_ID", "YOUR_WX_APP_ID");
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context, "", "YOUR_WORD_APP_ORIGINAL_ID", "YOUR_WX_APP_ID");
     }
 
     //跳转学堂小程序
     public static void jumpDuiaMiniProgram(Context context, String WXAPP_ID) {
-        String url = WXAPP_ID + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType();
-        WechatMiniProgramLauncher.Companion.launch(context,url,"YOUR_MINI_PROGRAM_ORIGINAL_ID", "YOUR_WX_APP_ID");
+        String url = WXAPP_ID + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context,url,"YOUR_MINI_PROGRAM_ORIGINAL_ID", "YOUR_WX_APP_ID");
     }
 
     //跳转移动教室
@@ -64,19 +64,19 @@ public class WXHelper {
         String tmpSr = "pages/index/index";
         String WXAPP_ID = "";
         if (CommonUtils2.isNotBlank(tmpSr)) {
-            WXAPP_ID = tmpSr + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType();
+            WXAPP_ID = tmpSr + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
         } else {
             WXAPP_ID = tmpSr;
         }
-        WechatMiniProgramLauncher.Companion.launch(context,WXAPP_ID,"YOUR_STUDY_ROOM_ORIGINAL_ID", "YOUR_WX_APP_ID");
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context,WXAPP_ID,"YOUR_STUDY_ROOM_ORIGINAL_ID", "YOUR_WX_APP_ID");
     }
 
     public static void jumpWXApp(Context context, String WXAPP_ID, @NonNull String appId) {
         if (CommonUtils2.isNotBlank(WXAPP_ID)) {
             //skuId 平台 appType
-            WXAPP_ID = WXAPP_ID + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType();
+            WXAPP_ID = WXAPP_ID + "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
         }
-        WechatMiniProgramLauncher.Companion.launch(context,WXAPP_ID,appId, "YOUR_WX_APP_ID");
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context,WXAPP_ID,appId, "YOUR_WX_APP_ID");
     }
 
     public static void shareMiniProgram(Context context, String title, String msg, String wx_path) {
@@ -89,13 +89,13 @@ public class WXHelper {
             sp.setImageUrl(msg);   /** 大图 **/
             if (CommonUtils2.isNotBlank(wx_path)) {
                 //skuId 平台 appType
-                wx_path = wx_path + "&skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType();
+                wx_path = wx_path + "&skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
                 sp.setWxPath(wx_path);
-                if(CommonUtils2.isNotBlank(AppInfoHelper.getChannel())&&AppInfoHelper.getChannel().equals("debug")) {
+                if(CommonUtils2.isNotBlank(AppInfoHelper.getChannel2())&&AppInfoHelper.getChannel2().equals("debug")) {
                     ToastUtils2.showLongText(wx_path);
                 }
             }
-            if (AppInfoHelper.getAppTypeId() == 258546) {
+            if (AppInfoHelper.getEnvironment2() == 258546) {
                 sp.setWxMiniProgramType(0);
             } else {
                 sp.setWxMiniProgramType(2);

@@ -5,7 +5,7 @@ package com.evdanix.lorlevia.home.bean;
  * state 1 one that can be played; videaHistory is the "learnt up to" line filled in from the local record.
  */
 public class RecommendCourseEntity {
-    private int id;
+    private long id;
     private String title;
     private String image;
     private int studentNum;
@@ -15,11 +15,11 @@ public class RecommendCourseEntity {
     private int state;
     private String videaHistory;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

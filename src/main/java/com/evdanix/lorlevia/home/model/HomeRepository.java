@@ -413,8 +413,8 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
             };
             Observable<BaseModel<List<SyteTroEntity>>> registerData;
             // Logged-in users get the per-user course list; guests get the general list for today.
-            if (UserInfoHelper.isLogin()) {
-                registerData = ServiceGenerator.getService(LiveCourseApi.class).getTodayLiveCourseOfUser(singleSkuEntity.getSkuId().intValue(), 1, (int) UserInfoHelper.getUserId());
+            if (UserInfoHelper.isLogin2()) {
+                registerData = ServiceGenerator.getService(LiveCourseApi.class).getTodayLiveCourseOfUser(singleSkuEntity.getSkuId().intValue(), 1, (int) UserInfoHelper.getUserId2());
             } else {
                 registerData = ServiceGenerator.getService(LiveCourseApi.class).getTodayLiveCourse(singleSkuEntity.getSkuId().intValue(), 1);
             }
@@ -425,7 +425,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     @Override
     public void loadUserSkuData(MVPModelCallbacks<String> callbacks) {
         //拉取用户课程和skuID
-        ServiceGenerator.getService(HomeApi.class).getUserSkuData((int) UserInfoHelper.getUserId(), AppInfoHelper.getAppType())
+        ServiceGenerator.getService(HomeApi.class).getUserSkuData((int) UserInfoHelper.getUserId2(), AppInfoHelper.getAppType2())
                 .compose(RxSchedulers.compose()).subscribe(new BaseObserver<String>() {
             @Override
             protected void onSuccess(String data) {
@@ -532,7 +532,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
 
     public Observable<List<PubicClassBean>> fetchRecentClasses(int skuId) {
         // For guests, the user id is whatever UserInfoHelper returns when no one is logged in.
-        int userId = (int) UserInfoHelper.getUserId();
+        int userId = (int) UserInfoHelper.getUserId2();
         // FunctionRespRowData unwraps the response into the list that the merge step consumes.
         return ServiceGenerator
                 .getService(HomeApi.class)
@@ -543,7 +543,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     }
 
     public Observable<List<PubicClassBean>> fetchUpcomingClasses(int skuId, int days) {
-        int userId = (int) UserInfoHelper.getUserId();
+        int userId = (int) UserInfoHelper.getUserId2();
         return ServiceGenerator
                 .getService(HomeApi.class)
                 .getUpcomingClasses(skuId, days, userId)

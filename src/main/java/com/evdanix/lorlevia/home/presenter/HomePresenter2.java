@@ -198,7 +198,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                     @Override
                     public void subscribe(ObservableEmitter<ThemeImage> emitter) throws Exception {
                         if (TextUtils.isEmpty(strings[1])) { //最新数据没有图片
-                            FileUtils3.deleteDir(FileUtils3.getFilePath(strings[0], false));
+                            FileUtils3.deleteDirectory(FileUtils3.getFilePath(strings[0], false));
                             emitter.onNext(new ThemeImage());
                         } else {
                             // The theme table is expected to hold exactly one row, saved below

@@ -161,10 +161,10 @@ public class SchoolInfoActivity extends DActivity implements View.OnClickListene
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.U(true).J2(true, 0.2f).v2(R.color.cl_ffffff)
-                .A1(false)
-                .h0(false)
-                .k1(2).V0();
+        mImmersionBar.fitsSystemWindows(true).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.cl_ffffff)
+                .navigationBarEnable(false)
+                .fullScreen(false)
+                .keyboardMode(2).init();
     }
 
     @Override
