@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import event.LoginSuccessEvent;
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent;
 
 import app.facade.UserInfoHelper;
 

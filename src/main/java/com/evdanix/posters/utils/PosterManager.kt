@@ -80,12 +80,12 @@ object PosterManager {
         displayArea: String,
         position: Int,
         onSuccess: (List<PosterBean>) -> Unit,
-        onError: (Throwable) -> Unit
+        onError: (String) -> Unit
     ): Disposable = fetchPosters(context, displayArea, position, { response ->
         val posters = forLoginState(response.resInfo)
         posters.forEach { it.position = position }
         onSuccess(posters)
-    }, onError)
+    }, { onError(it.message ?: it.toString()) })
 
     /** The splash page poster for this user, or null when there is none (or no answer). */
     @JvmStatic
