@@ -158,12 +158,12 @@ class WauthLoginApi {
             // taken from the arguments. No ticket is sent because no user is logged in yet.
             map["terminal"] = "APP"
             map["appType"] = AppInfoHelper.getAppType2()
-            val deviceId = AppInfoHelper.getDeviceId()
+            val deviceId = AppInfoHelper.getDeviceId2()
             map["signtoken"] = deviceId
             // platform and authType are both sent as the fixed value 1.
             val platformType = 1
             map["platform"] = platformType
-            val versionName = AppInfoHelper.getVersionName()
+            val versionName = AppInfoHelper.getVersionName2()
             map["appVersion"] = versionName
 
             map["token"] = idCardAuthData

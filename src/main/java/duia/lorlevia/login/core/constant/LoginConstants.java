@@ -22,4 +22,13 @@ public class LoginConstants {
     public static String onekeyJGResult = "";
     /** JSON result of the other provider's pre-fetch; empty when none. */
     public static String onekeySYResult = "";
+    /** Org and app id of the network identity (WAuth) login; empty where the app has none, which hides that login. */
+    public static String wauthOrgId = "";
+    public static String wauthAppId = "";
+    /** WeChat app id that opens the reminder mini program; empty where the app has none. */
+    public static String WXOPENID = "";
+    /** Identity auth data and its sequence kept for a bind after the next sign-in (mauthLoginBind set). */
+    public static boolean mauthLoginBind = false;
+    public static String idCardAuthData = "";
+    public static String bizSeq = "";
 }

@@ -67,8 +67,8 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
 
         int width = (int) (height * 10.4 / 16);
         layoutParams.width = width;
-        layoutParams.d = 0;
-        layoutParams.g = 0;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
         videoView.setLayoutParams(layoutParams);
 
         surfaceHolder = videoView.getHolder();
@@ -105,12 +105,12 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
     protected void initImmersionBar() {
         super.initImmersionBar();
         mImmersionBar
-                .U(true)
-                .J2(true, 0.2f)
-                .v2(R.color.cl_f8f8f8)
-                .A1(false)
-                .h0(false)
-                .V0();
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.cl_f8f8f8)
+                .navigationBarEnable(false)
+                .fullScreen(false)
+                .init();
     }
 
     @Override

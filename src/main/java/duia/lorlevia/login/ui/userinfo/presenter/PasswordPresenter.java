@@ -26,14 +26,14 @@ public class PasswordPresenter extends BasePresenter<PasswordModelImpl, UserInfo
      */
     public void savePassword() {
         getModel().updatePassword(LoginUserInfoHelper.getInstance().getUserId(),
-                getView().getOriginalPassword(), getView().getNewPassword(), new MVPModelCallbacks<String>() {
+                getView().getFirstValue(), getView().getSecondValue(), new MVPModelCallbacks<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // After the view is told, the new password is stored locally as an MD5
                         // hash and then written to the database; updateDB must run after updatePw
                         // to persist the new value.
-                        getView().onPasswordSaved();
-                        String pw=Md5Util.encoder(getView().getNewPassword());
+                        getView().onComplete();
+                        String pw=Md5Util.encoder(getView().getSecondValue());
                         LoginUserInfoHelper.getInstance().updatePw(pw);
                         LoginUserInfoHelper.getInstance().updateDB();
                     }

@@ -145,7 +145,7 @@ public class LoginSuccessManager implements LoginContract.UserInfoView {
      */
     private void onLoginSuccess() {
         //添加webcookie
-        WauthLoginApi.Companion.syncWebCookie(null);
+        WauthLoginApi.Companion.wauthBind(null);
         sendLoginSuccessBroadcast();
         ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.toast_d_login_success));
         saveLoginInfo(AppContext.getApplication(), LoginUserInfoHelper.getInstance().getUserInfo());

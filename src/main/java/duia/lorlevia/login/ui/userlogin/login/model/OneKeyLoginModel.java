@@ -21,23 +21,23 @@ public class OneKeyLoginModel extends BaseMvpModel<LoginApiService> implements L
 
     @Override
     public void loginWithPassword(boolean isWithCode, int loginType, final String account, int classType, final String credential, String verifyCode, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByPassword(credential, verifyCode, loginType, account, classType, isWithCode), callbacks);
+        deploy(getApi().loginByWechat(credential, verifyCode, loginType, account, classType, isWithCode), callbacks);
     }
 
     @Override
     public void loginWithMobile(String phoneNumber, int loginType, int classType, String verifyCode, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByMobile(phoneNumber, loginType, classType, verifyCode, type), callbacks);
+        deploy(getApi().loginByOtherAccount(phoneNumber, loginType, classType, verifyCode, type), callbacks);
     }
 
     @Override
     public void loginWithAccount(String account, int loginType, int classType, String credential, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByAccount(account, loginType, classType, credential, type), callbacks);
+        deploy(getApi().loginByOtherAccountFace(account, loginType, classType, credential, type), callbacks);
     }
 
     @Override
     public void loginOneKey(String token, int captcha, int registType, String password, String mobile, MVPModelCallbacks<OnekeyUserInfoEntity> callbacks) {
         // The trailing 1 is always added; the token is not encrypted here, unlike
         // UserRegisterModel.oneKeyLogin.
-        deploy(getApi().loginOneKey(token, captcha, registType, password, mobile,1), callbacks);
+        deploy(getApi().verifyLogin(token, captcha, registType, password, mobile,1), callbacks);
     }
 }

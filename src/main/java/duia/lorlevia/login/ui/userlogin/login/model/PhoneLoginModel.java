@@ -17,7 +17,7 @@ public class PhoneLoginModel extends BaseMvpModel<LoginApiService> implements Lo
     public void fetchVerifyCode(String phone, int type, int app, final MVPModelCallbacks<LoginResultEntity> loginModelCallbacks) {
         // The phone number is RSA-encrypted with the embedded public key before sending, and the
         // constant 1 travels beside it; changing either alone would break the request format.
-        deploy(getApi().fetchVerifyCode(CommonUtils2.rsaEncryptString(phone, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, type, app), loginModelCallbacks);
+        deploy(getApi().sendVerifyCode(CommonUtils2.rsaEncryptString(phone, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, type, app), loginModelCallbacks);
     }
 
     @Override
@@ -28,6 +28,6 @@ public class PhoneLoginModel extends BaseMvpModel<LoginApiService> implements Lo
     @Override
     public void loginByThirdParty(String loginArg, String loginType, int type, String loginParam, MVPModelCallbacks<UserInfoEntity> callbacks) {
         // Only the first argument is encrypted; the remaining values are sent as given.
-        deploy(getApi().loginByThirdParty(CommonUtils2.rsaEncryptString(loginArg, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, loginType, type, loginParam), callbacks);
+        deploy(getApi().changeLogin(CommonUtils2.rsaEncryptString(loginArg, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, loginType, type, loginParam), callbacks);
     }
 }

@@ -20,17 +20,17 @@ public class SmsLoginModel extends BaseMvpModel<LoginApiService> implements Logi
 
     @Override
     public void loginByPassword(boolean isWithCode, int loginType, final String account, int classType, final String credential, String verifyCode, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByPassword(credential, verifyCode, loginType, account, classType, isWithCode), callbacks);
+        deploy(getApi().loginByWechat(credential, verifyCode, loginType, account, classType, isWithCode), callbacks);
     }
 
     @Override
     public void loginByMobile(String phoneNumber, int loginType, int classType, String verifyCode, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByMobile(phoneNumber, loginType, classType, verifyCode, type), callbacks);
+        deploy(getApi().loginByOtherAccount(phoneNumber, loginType, classType, verifyCode, type), callbacks);
     }
 
     @Override
     public void loginByAccount(String account, int loginType, int classType, String credential, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().loginByAccount(account, loginType, classType, credential, type), callbacks);
+        deploy(getApi().loginByOtherAccountFace(account, loginType, classType, credential, type), callbacks);
     }
 
 

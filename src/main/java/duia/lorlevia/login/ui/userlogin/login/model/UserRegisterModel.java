@@ -19,7 +19,7 @@ public class UserRegisterModel extends BaseMvpModel<LoginApiService> implements 
     @Override
     public void registerUser(String mobile, String captcha, int mobileType, String password, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
         // Only the mobile number is encrypted; captcha and password are passed through unchanged.
-        deploy(getApi().registerUser(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, captcha, mobileType, password, type), callbacks);
+        deploy(getApi().loginByMessage(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, captcha, mobileType, password, type), callbacks);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class UserRegisterModel extends BaseMvpModel<LoginApiService> implements 
 
     @Override
     public void resetPassword(String mobile, String captcha, int mobileType, String password, int type, MVPModelCallbacks<UserInfoEntity> callbacks) {
-        deploy(getApi().resetPassword(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, captcha, mobileType, password, type), callbacks);
+        deploy(getApi().loginByFaceMessage(CommonUtils2.rsaEncryptString(mobile, "MFwwDQNLQpVDbhuMUEIETWAUGpHrBULYPIG27HjkFdKUy8G3sjxhyvySnX+rDpSpGxx15qDjUrwebp6C/HuACAHF7icB7pKpuPyUGTd193WvDAR8/CJT882TItLWCE=="), 1, captcha, mobileType, password, type), callbacks);
     }
 
     @Override

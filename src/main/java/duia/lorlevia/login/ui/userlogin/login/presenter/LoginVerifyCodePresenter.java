@@ -36,7 +36,7 @@ public class LoginVerifyCodePresenter extends BasePresenter<PhoneLoginModel,Logi
      */
     public void changeLogin(){
 
-        getModel().loginByThirdParty(getView().getPhoneNumber(), getView().getVerifyCode(), Constants.getAPPTYPE(), LoginConfigHelper.initAndGetUniqueId(), new MVPModelCallbacks<UserInfoEntity>() {
+        getModel().loginByThirdParty(getView().getAccount(), getView().getPassword(), Constants.getAPPTYPE(), LoginConfigHelper.initAndGetUniqueId(), new MVPModelCallbacks<UserInfoEntity>() {
             @Override
             public void onSuccess(UserInfoEntity entity) {
                 getView().onLoginSucceeded(entity);
@@ -46,7 +46,7 @@ public class LoginVerifyCodePresenter extends BasePresenter<PhoneLoginModel,Logi
             public void onError(Throwable e) {
                 // onLoginFailed is called before the toast and stats so the view resets even if
                 // the later calls throw.
-                getView().onLoginFailed();
+                getView().onForgetPassword();
                 UmengTJHelper.tjLoginErrorUmg("验证码登录失败");
                 ToastUtils2.showMessage(AppContext.getApplication().getResources().getString(R.string.str_duia_d_erroinfo));
                 com.tencent.mars.xlog.Log.e("login模块", "登录-->换设备登录-->LoginVerifyCodePresenter-->changeLogin-->onError:" + e.getMessage());
@@ -57,7 +57,7 @@ public class LoginVerifyCodePresenter extends BasePresenter<PhoneLoginModel,Logi
                 // The server's own message is shown as is, because a business error here carries a
                 // readable reason in getStateInfo.
                 ToastUtils2.showMessage(model.getStateInfo());
-                getView().onLoginFailed();
+                getView().onForgetPassword();
                 UmengTJHelper.tjLoginErrorUmg("验证码登录失败");
                 com.tencent.mars.xlog.Log.e("login模块", "登录-->换设备登录-->LoginVerifyCodePresenter-->changeLogin-->onException:" + model.getStateInfo());
             }
@@ -71,22 +71,22 @@ public class LoginVerifyCodePresenter extends BasePresenter<PhoneLoginModel,Logi
     public void sendIdentityCode(final int type) {
         // A malformed number never reaches the network; the view still gets onSendCodeFailed so a
         // countdown or disabled button can recover.
-        if (!CommonUtils2.isPhoneNumber(getView().getPhoneNumber())) {
+        if (!CommonUtils2.isPhoneNumber(getView().getAccount())) {
             ToastUtils2.showMessage(AppContext.getApplication().getResources().getString(R.string.str_duia_d_errophone));
-            getView().onSendCodeFailed();
+            getView().onLoginClick();
             return;
         }
         // The third argument is fixed at 3 for every request from this screen, while type comes
         // from the caller.
-        getModel().fetchVerifyCode(getView().getPhoneNumber(), type, 3, new MVPModelCallbacks<LoginResultEntity>() {
+        getModel().fetchVerifyCode(getView().getAccount(), type, 3, new MVPModelCallbacks<LoginResultEntity>() {
             @Override
             public void onSuccess(LoginResultEntity loginResultEntity) {
-                getView().onCodeSent(type);
+                getView().onLoginTypeChanged(type);
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().onSendCodeFailed();
+                getView().onLoginClick();
                 ToastUtils2.showMessage(AppContext.getApplication().getResources().getString(R.string.str_duia_d_erroinfo));
                 com.tencent.mars.xlog.Log.e("login模块", "登录-->身份验证-->LoginIdentityVerifyPresenter-->sendCode-->onError:" + e.getMessage());
 
@@ -94,7 +94,7 @@ public class LoginVerifyCodePresenter extends BasePresenter<PhoneLoginModel,Logi
 
             @Override
             public void onException(BaseModel model) {
-                getView().onSendCodeFailed();
+                getView().onLoginClick();
                 ToastUtils2.showMessage(model.getStateInfo());
                 com.tencent.mars.xlog.Log.e("login模块", "登录-->身份验证-->LoginIdentityVerifyPresenter-->sendCode-->onException:" + model.getStateInfo());
             }

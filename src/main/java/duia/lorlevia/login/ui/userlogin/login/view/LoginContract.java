@@ -100,7 +100,7 @@ public class LoginContract {
     /**
      * 三方登陆
      */
-    public interface ThirdPartyLoginView extends BaseView {
+    public interface LoginVerifyView extends BaseView {
 
         void onLoginTypeChanged(int loginType);
 
@@ -197,6 +197,15 @@ public class LoginContract {
         int getUserId();
 
         void onStudentInfoLoaded(UserInfoEntity userInfo, StudentIEntity studentInfo);
+    }
+
+    /**
+     * Answer of the one-key login's privacy sheet (OnekeyPrivaceDialog).
+     */
+    public interface PrivacyDialogListener {
+        void onAgree();
+
+        void onDisagree();
     }
 
 }

@@ -135,7 +135,7 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements  L
             // around this view, not to the view itself.
             behavior = BottomSheetBehavior.from((View) getView().getParent());
             // The 400 dp height is converted to pixels by screen density.
-            behavior.P((int) (getContext().getResources().getDisplayMetrics().density * 400));
+            behavior.setPeekHeight((int) (getContext().getResources().getDisplayMetrics().density * 400));
             getDialog().setCanceledOnTouchOutside(false);
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
@@ -144,14 +144,14 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements  L
                     return false;
                 }
             });
-            behavior.I(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View view, int newState) {
                     Log.d("BottomSheet", "newState=" + newState);
                     // Any drag is snapped straight back to collapsed, so the user cannot swipe the
                     // sheet away; only the agree or disagree buttons close it.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        behavior.T(BottomSheetBehavior.STATE_COLLAPSED);
+                        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
 
@@ -235,12 +235,12 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements  L
         // Adds the fragment only once: it is skipped when this instance is already added or
         // another fragment has the same tag.
         if (!isAdded() && manager.findFragmentByTag(tag) == null) {
-            FragmentTransaction ft = manager.p();
+            FragmentTransaction ft = manager.beginTransaction();
             // Runs pending transactions first, so the tag lookup above reflects fragments still
             // being added.
-            manager.g0();
+            manager.executePendingTransactions();
             ft.add(this, tag);
-            ft.r();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -312,7 +312,7 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements  L
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if(behavior != null){
-            behavior.T(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 
@@ -340,7 +340,7 @@ public class OnekeyPrivaceDialog extends BottomSheetDialogFragment implements  L
      */
     public void collapseSheet() {
         if (behavior != null) {
-            behavior.T(BottomSheetBehavior.STATE_HIDDEN);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
     }
 }

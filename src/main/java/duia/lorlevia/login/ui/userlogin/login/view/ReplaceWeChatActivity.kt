@@ -151,7 +151,7 @@ class ReplaceWeChatActivity  : MvpActivity<LoginPresenter>(), LoginContract.Logi
         val translationDistance1: Float = cl_replace_wx?.getY()!! - cl_replace_wx2?.getY()!!
         // A zero or negative gap means layout has not placed the cards yet (Y is still 0), so a
         // fixed 174dp stands in; the card then moves up by that amount.
-        var translationDistance2 = if(translationDistance1 > 0) translationDistance1 else  CommonUtils2.dpToPx(174f)
+        var translationDistance2 = if(translationDistance1 > 0) translationDistance1 else  CommonUtils2.dip2px(174f)
         // A negative translationY moves the second card up by the gap, so it ends where the first
         // card sat.
         var wx2TranslateAnim = ObjectAnimator.ofFloat(cl_replace_wx2, "translationY", 0f, -translationDistance2)

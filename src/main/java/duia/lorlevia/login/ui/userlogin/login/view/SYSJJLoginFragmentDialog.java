@@ -318,13 +318,13 @@ public class SYSJJLoginFragmentDialog extends BottomSheetDialogFragment implemen
             bottomSheetBehavior = BottomSheetBehavior.from((View) getView().getParent());
             // The 400dp value is in pixels after density scaling, taller than the 248dp content,
             // so the sheet opens fully.
-            bottomSheetBehavior.P((int) (400 * getContext().getResources().getDisplayMetrics().density));
+            bottomSheetBehavior.setPeekHeight((int) (400 * getContext().getResources().getDisplayMetrics().density));
             getDialog().setCanceledOnTouchOutside(false);// 本句话设置dialog也就是这个BottomSheetDialog的外面是否可以点击以至于关闭吧
             // With cancel disabled, back and outside taps can't close the sheet; it goes away only
             // through the listener actions.
             getDialog().setCancelable(false); //本句话设置外面和back键都点不动取消
 
-            bottomSheetBehavior.I(new BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull final View bottomSheet, int newState) {
                     Log.d("BottomSheet", "newState=" + newState);
@@ -345,7 +345,7 @@ public class SYSJJLoginFragmentDialog extends BottomSheetDialogFragment implemen
                     }
                     // Any drag is reset to collapsed, so the user can't swipe the sheet away.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                        bottomSheetBehavior.T(BottomSheetBehavior.STATE_COLLAPSED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
 
                 }
@@ -366,7 +366,7 @@ public class SYSJJLoginFragmentDialog extends BottomSheetDialogFragment implemen
         super.onDismiss(dialog);
         if (bottomSheetBehavior != null) {
             // Marks the sheet hideable once it is dismissed.
-            bottomSheetBehavior.O(true);
+            bottomSheetBehavior.setHideable(true);
         }
     }
 
@@ -376,12 +376,12 @@ public class SYSJJLoginFragmentDialog extends BottomSheetDialogFragment implemen
         // or a fragment with the tag exists.
         if (isAdded()) return;
         if (manager.findFragmentByTag(tag) == null) { //保证每种Dialog只有一个
-            final FragmentTransaction fragmentTransaction = manager.p();
+            final FragmentTransaction fragmentTransaction = manager.beginTransaction();
             // Pending transactions are run first so the tag lookup above reflects fragments that
             // were just committed.
-            manager.g0();
+            manager.executePendingTransactions();
             fragmentTransaction.add(this, tag);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -1,0 +1,7 @@
+package duia.lorlevia.login.api;
+
+/**
+ * Retrofit service of the login-success screen's model (LoginModelImpl); the screen calls no request of it.
+ */
+public interface RestClassApi {
+}

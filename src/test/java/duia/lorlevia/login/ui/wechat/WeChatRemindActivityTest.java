@@ -1,0 +1,65 @@
+package duia.lorlevia.login.ui.wechat;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.evdanix.signature.SignatureUtils;
+
+import duia.lorlevia.login.R;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The WeChat study reminder (job 2, from the "me" tab): the screen shows the user's reminder state
+ * from the server, and a user who follows the reminder account turns it on with one tap.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WeChatRemindActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aFollowerTurnsTheReminderOn() throws Exception {
+        server.store().user("13800000001").addProperty("wechatSubscribed", true);
+        WeChatRemindActivity screen = Robolectric.buildActivity(WeChatRemindActivity.class).setup().get();
+        TextView button = screen.findViewById(R.id.tv_wechat_btn);
+        await(() -> "开启学习提醒".contentEquals(button.getText()));
+        assertEquals("开启学习提醒", button.getText().toString());
+
+        button.performClick();
+        await(() -> "关闭学习提醒".contentEquals(button.getText()));
+
+        assertEquals("关闭学习提醒", button.getText().toString());
+        assertEquals("0", server.store().user("13800000001").get("wechatRemind").getAsString());
+    }
+}
