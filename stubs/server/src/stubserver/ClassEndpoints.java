@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): the endpoints of "My classes" (tab 1), by the paths and fields
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
- * the roll card state and the course home's class information, the class textbooks and their reading progress. A class has expired
+ * the roll card state and the course home's class information, the class textbooks and their reading progress,
+ * the user's certificates, and the study calendar's lessons and daily sign-ins. A class has expired
  * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
  */
@@ -26,6 +27,20 @@ final class ClassEndpoints {
 
     static void register(StubServer s) {
         registerTextbooks(s);
+        registerCalendar(s);
+        s.on("classes/getProfessionalCertificate", (p, st) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("certificates")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("userId").getAsString().equals(p.get("userId"))) {
+                    JsonObject o = new JsonObject();
+                    o.add("title", c.get("title"));
+                    o.add("url", c.get("url"));
+                    list.add(o);
+                }
+            }
+            return Store.ok(list);
+        });
         s.on("classes/class/list", (p, st) -> {
             boolean expired = Boolean.parseBoolean(p.get("isExpire"));
             JsonArray list = new JsonArray();
@@ -199,6 +214,147 @@ final class ClassEndpoints {
             }
             return Store.ok(list);
         });
+    }
+
+    /**
+     * The study calendar (TormeVelApi's month/day course and the activity/* sign-in calls): the
+     * lessons of the user's classes in the asked time span, grouped by day of month, each with its
+     * state at the time of the request (1 not started, 2 live, 3 over); the user's sign-ins, one a
+     * day, and the run of days signed in up to today.
+     */
+    static void registerCalendar(StubServer s) {
+        s.on("classes/month/course", (p, st) -> {
+            long from = longOf(p.get("startTime"));
+            long to = longOf(p.get("endTime"));
+            java.util.TreeMap<Integer, JsonArray> byDay = new java.util.TreeMap<>();
+            for (JsonObject l : lessonsOf(st, p.get("userId"))) {
+                long start = lessonMillis(l.get("start").getAsString());
+                if (start >= from && start <= to) {
+                    int day = java.time.Instant.ofEpochMilli(start).atZone(ZONE).getDayOfMonth();
+                    byDay.computeIfAbsent(day, d -> new JsonArray()).add(calendarCourse(st, l));
+                }
+            }
+            JsonArray courses = new JsonArray();
+            for (Map.Entry<Integer, JsonArray> e : byDay.entrySet()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("day", e.getKey());
+                d.add("dayCourse", e.getValue());
+                courses.add(d);
+            }
+            JsonArray signs = new JsonArray();
+            for (long t : signInsOf(st, p.get("userId"))) {
+                if (t >= from && t <= to) {
+                    signs.add(t);
+                }
+            }
+            JsonObject sign = new JsonObject();
+            sign.add("signInList", signs);
+            JsonObject res = new JsonObject();
+            res.add("courses", courses);
+            res.add("sign", sign);
+            return Store.ok(res);
+        });
+        s.on("classes/day/course", (p, st) -> {
+            LocalDate day = java.time.Instant.ofEpochMilli(longOf(p.get("todayTime"))).atZone(ZONE).toLocalDate();
+            JsonArray list = new JsonArray();
+            for (JsonObject l : lessonsOf(st, p.get("userId"))) {
+                if (dayOf(lessonMillis(l.get("start").getAsString())).equals(day)) {
+                    list.add(calendarCourse(st, l));
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("courses", list);
+            return Store.ok(res);
+        });
+        s.on("activity/getSignInState", (p, st) -> {
+            java.util.List<Long> signs = signInsOf(st, p.get("userId"));
+            java.util.Set<LocalDate> days = new java.util.HashSet<>();
+            for (long t : signs) {
+                days.add(dayOf(t));
+            }
+            int run = 0;
+            for (LocalDate d = LocalDate.now(ZONE); days.contains(d); d = d.minusDays(1)) {
+                run++;
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("signInDay", run);
+            res.addProperty("signInDayTotal", days.size());
+            return Store.ok(res);
+        });
+        s.on("activity/signIn", (p, st) -> {
+            LocalDate today = LocalDate.now(ZONE);
+            for (long t : signInsOf(st, p.get("userId"))) {
+                if (dayOf(t).equals(today)) {
+                    return Store.fail(1, "Already signed in today");
+                }
+            }
+            JsonObject sign = new JsonObject();
+            sign.addProperty("userId", Long.parseLong(p.get("userId")));
+            sign.addProperty("time", System.currentTimeMillis());
+            st.list("signIns").add(sign);
+            return Store.ok("");
+        });
+        s.on("activity/getShareTitle", (p, st) -> Store.ok(st.object("dakaShare")));
+    }
+
+    /** The lessons of the user's classes that are not deleted. */
+    private static java.util.List<JsonObject> lessonsOf(Store st, String userId) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JsonObject c : classesOf(st, userId)) {
+            ids.add(c.get("classId").getAsString());
+        }
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("lessons")) {
+            if (ids.contains(e.getAsJsonObject().get("classId").getAsString())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    private static java.util.List<Long> signInsOf(Store st, String userId) {
+        java.util.List<Long> out = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("signIns")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("userId").getAsString().equals(userId)) {
+                out.add(o.get("time").getAsLong());
+            }
+        }
+        return out;
+    }
+
+    /** A lesson as the calendar shows it (cyleria.entity.CalendarCourseBean). */
+    private static JsonObject calendarCourse(Store st, JsonObject l) {
+        long start = lessonMillis(l.get("start").getAsString());
+        long end = lessonMillis(l.get("end").getAsString());
+        long now = System.currentTimeMillis();
+        JsonObject o = new JsonObject();
+        for (String f : new String[]{"classId", "courseId", "courseName", "chapterName", "classRoomType", "type"}) {
+            o.add(f, l.get(f));
+        }
+        JsonObject c = st.find("classes", "classId", l.get("classId").getAsString());
+        o.add("classTypeName", c.get("classTypeTitle"));
+        o.addProperty("startTime", l.get("start").getAsString().substring(11));
+        o.addProperty("endTime", l.get("end").getAsString().substring(11));
+        o.addProperty("state", now < start ? 1 : now < end ? 2 : 3);
+        return o;
+    }
+
+    /** "yyyy-MM-dd HH:mm" in the server's zone. */
+    private static long lessonMillis(String time) {
+        return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    private static LocalDate dayOf(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
+    }
+
+    private static long longOf(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static final int BOOK_PAGE = 10;

@@ -13,6 +13,17 @@ public class CalendarDayBean implements Serializable {
     private int month;
     private int year;
     private boolean hasCourse;
+    private boolean signed;
+
+    public CalendarDayBean() {
+    }
+
+    /** A cell of the month grid; day 0 is a cell outside the month. */
+    public CalendarDayBean(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
 
     public List<CalendarCourseBean> getCourses() {
         return courses;
@@ -38,4 +49,15 @@ public class CalendarDayBean implements Serializable {
         this.hasCourse = hasCourse;
     }
 
+    public void setCourses(List<CalendarCourseBean> courses) {
+        this.courses = courses;
+    }
+
+    public boolean isSigned() {
+        return signed;
+    }
+
+    public void setSigned(boolean signed) {
+        this.signed = signed;
+    }
 }

@@ -4,19 +4,28 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Bean of the class module, as the server and the callers use it.
+ * A month of the study calendar (classes/month/course): the days with lessons, and the user's
+ * sign-ins of the month.
  */
 public class CalendarMonthDataBean implements Serializable {
 
     private List<CalendarDayCourseBean> courses;
-    private List<Integer> sign;
+    private SignBean sign;
 
     public List<CalendarDayCourseBean> getCourses() {
         return courses;
     }
 
-    public List<Integer> getSign() {
+    public SignBean getSign() {
         return sign;
     }
 
+    /** The times (milliseconds) at which the user signed in during the month. */
+    public static class SignBean implements Serializable {
+        private List<Long> signInList;
+
+        public List<Long> getSignInList() {
+            return signInList;
+        }
+    }
 }

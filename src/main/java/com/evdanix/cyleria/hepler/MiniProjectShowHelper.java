@@ -24,7 +24,7 @@ public class MiniProjectShowHelper {
         req.userName = BDC_MINI_PROGRAM_ID;
         // The release build opens the released mini program, the others its preview.
         req.miniprogramType = AppInfoHelper.getEnvironment2() == ApiUrls.ENV_RELEASE
-                ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+                ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         api.sendReq(req);
     }
 }

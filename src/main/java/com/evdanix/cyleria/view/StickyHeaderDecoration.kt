@@ -77,7 +77,7 @@ class StickyHeaderDecoration(list: Map<Int, String>) : RecyclerView.ItemDecorati
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
             val params = view.layoutParams as RecyclerView.LayoutParams
-            val position = params.e()
+            val position = params.viewLayoutPosition
             if (mList.containsKey(position)) {
                 // The header is painted in the offset area above the child's top margin, so the
                 // margin itself stays uncovered.

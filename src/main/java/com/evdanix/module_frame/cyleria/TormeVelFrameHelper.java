@@ -807,7 +807,7 @@ public class TormeVelFrameHelper {
         // parseInt throw NumberFormatException. The narrowing cast on the next line would instead
         // wrap silently.
         model.classID = Integer.parseInt(entity.getId() + "");
-        model.id = (int) entity.getId();
+        model.id = (int) (long) entity.getId();
         model.startTime = entity.getStartTime();
         model.endTime = entity.getEndTime();
         model.title = entity.getTitle();
@@ -880,7 +880,7 @@ public class TormeVelFrameHelper {
         // As in playOciRecord, parseInt throws when the id does not fit in an int.
         vodBean.classID = Integer.parseInt(entity.getId() + "");
         vodBean.title = entity.getTitle();
-        vodBean.id = (int) entity.getId();
+        vodBean.id = (int) (long) entity.getId();
         vodBean.courseId = entity.getId();
         vodBean.teacherName = entity.getTeacherName();
         vodBean.showRedpacket = entity.getRedpackNotice();

@@ -36,6 +36,22 @@ public class SyteTroEntity {
     private long skuId;
     //cc录播配置
     private String ccPlaybackId;
+    // The live and replay rooms' teacher (user id), after-class paper, and whether the room shows red packets
+    private String authorityUserId;
+    private String paperId;
+    private int redpackNotice;
+
+    public String getAuthorityUserId() {
+        return authorityUserId;
+    }
+
+    public String getPaperId() {
+        return paperId;
+    }
+
+    public int getRedpackNotice() {
+        return redpackNotice;
+    }
 
     public String getCcPlaybackId() {
         return ccPlaybackId;

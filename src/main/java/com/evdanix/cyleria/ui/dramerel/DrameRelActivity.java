@@ -83,19 +83,19 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
     private void setupTransitions()
     {
         TransitionSet set = new TransitionSet();
-        set.f1(500);
+        set.setDuration(500);
         Fade fade = new Fade(Fade.IN);
         Fade fade2 = new Fade(Fade.OUT);
-        set.t1(new ChangeBounds());
-        set.t1(fade);
-        set.t1(fade2);
-        set.G1(TransitionSet.ORDERING_TOGETHER);
-        set.y(RecyclerView.class, true);
-        set.C(calendarRv, true);
+        set.addTransition(new ChangeBounds());
+        set.addTransition(fade);
+        set.addTransition(fade2);
+        set.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        set.excludeTarget(RecyclerView.class, true);
+        set.excludeTarget(calendarRv, true);
         TransitionSet preSet = new TransitionSet();
-        preSet.t1(new Fade(Fade.IN));
-        preSet.t1(new Fade(Fade.OUT));
-        preSet.f1(500);
+        preSet.addTransition(new Fade(Fade.IN));
+        preSet.addTransition(new Fade(Fade.OUT));
+        preSet.setDuration(500);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
                 courseAdapter.setData(bean.getCourses());
             else
             {
-                presenter.requestDayCourses(bean.getYear(), bean.getMonth(), bean.getDay());
+                presenter.loadDay(bean.getYear(), bean.getMonth(), bean.getDay());
             }
         } else
         {
@@ -144,7 +144,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
     @Override
     public void loadSelectedDayCourses()
     {
-        showCourses(presenter.getDayCourses(calendarAdapter.getSelectedYear(), calendarAdapter.getSelectedMonth(), calendarAdapter.getSelectedDay()));
+        showCourses(presenter.getCoursesByDate(calendarAdapter.getSelectedYear(), calendarAdapter.getSelectedMonth(), calendarAdapter.getSelectedDay()));
     }
 
     @Override
@@ -334,7 +334,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
         courseAdapter = new CalendarCourseAdapter(this);
         courseRv.setAdapter(courseAdapter);
 
-        presenter.loadCalendar();
+        presenter.refreshAll();
     }
 
     @Override
@@ -423,10 +423,10 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
 
         if (id == R.id.study_calendar_previous_month_iv)
         {
-            presenter.showPreviousMonth();
+            presenter.prevMonth();
         } else if (id == R.id.study_calendar_next_month_iv)
         {
-            presenter.showNextMonth();
+            presenter.nextMonth();
         } else if (id == R.id.study_calendar_tip_iv)
         {
             DrameRelTipDialog dialog = new DrameRelTipDialog();
@@ -502,13 +502,13 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
         // never reaches playback.
         if (ClassListFiltHelper.getInstance().isNeedInterceptByNet(classBean.getClassStudentId()))
         {
-            presenter.checkClassIntercept(classBean, bean);
+            presenter.checkFiltStatus(classBean, bean);
         } else if (bean.getState() == 1)
         {
             ToastUtils2.showShortText("课程未开始");
         } else
         {
-            presenter.playCourse(bean);
+            presenter.openCourseDetail(bean);
         }
     }
 
@@ -576,7 +576,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
                 {
                     ToastUtils2.showShortText("课程未开始");
                 } else
-                    presenter.playCourse(courseBean);
+                    presenter.openCourseDetail(courseBean);
                 break;
             case 1://开通班
                 ClassListFiltHelper.getInstance().showClassOpenTip(this, classBean.getClassStudentId(), getSupportFragmentManager());
@@ -585,7 +585,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
                 ClassListFiltHelper.getInstance().showRollCardTip(this, getSupportFragmentManager());
                 break;
             case 3:
-                presenter.handleClassIntercept(classBean, courseBean);
+                presenter.checkRollFill(classBean, courseBean);
                 break;
             case 4://协议
                 ClassListFiltHelper.getInstance().showXieYiTip(this, classBean.getClassId(), classBean.getOrderId(), classBean.getClassStudentId(), getSupportFragmentManager());

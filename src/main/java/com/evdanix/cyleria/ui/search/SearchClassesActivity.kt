@@ -41,12 +41,12 @@ import com.evdanix.module_frame.cyleria.ClassListBean
 import com.evdanix.module_frame.cyleria.CourseExtraInfoBean
 import com.evdanix.puwmanager.PuwManager
 import com.evdanix.tool_core.base.DActivity
-import com.evdanix.tool_core.helper.ClickHelper
+import com.evdanix.tool_core.helper.BindingClickHelper as ClickHelper
 import com.evdanix.tool_core.helper.EventBusHelper
 import com.evdanix.tool_core.helper.SharedPrefsHelper
 import com.evdanix.tool_core.helper.ServerTimeHelper
 import com.evdanix.tool_core.helper.ToastUtils2
-import com.evdanix.tool_core.helper.TongJiUtils
+import com.evdanix.tool_core.helper.AnalyticsEvents as TongJiUtils
 import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.utils.DateUtils
 import com.evdanix.tool_core.view.ProgressDialog
@@ -63,7 +63,7 @@ import kotlinx.android.synthetic.main.ai_activity_search_classes.*
 import kotlinx.android.synthetic.main.ai_view_search_classes_tag.view.*
 import kotlinx.coroutines.GlobalScope
 
-import share.ShareCallback
+import listener.HomeSectionListener as ShareCallback
 import app.facade.UserInfoHelper
 
 //搜索班级

@@ -70,7 +70,7 @@ public class ActionsActivity extends DActivity implements MvpContracts.ViewContr
     @Override
     public void onRefreshComplete() {
         // Used both for an empty list and for a server exception.
-        stateLayout.showEmptyView(R.drawable.ai_v510_ic_def_empty, "暂无活动", "", null);
+        stateLayout.showEmpty(R.drawable.ai_v510_ic_def_empty, "暂无活动", "", null);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class DrameRelPresenter {
         calendarRepository.getDakaShareMsg(new MVPModelCallbacks<DakaShareMsgEntity>() {
             @Override
             public void onSuccess(DakaShareMsgEntity model) {
-                calendarView.showDakaShareMsg(model);
+                calendarView.setShareMsg(model);
             }
 
             @Override
@@ -213,7 +213,7 @@ public class DrameRelPresenter {
                     .isNeedIntercept(classListBean.getClassStudentId(), filtStatus.getClassOpenNoticeStatus(),
                             filtStatus.getAgreementStatus(), filtStatus.getAgreementType(), filtStatus.getInsuranceId());
             if (calendarView != null) {
-                calendarView.onFiltStatusResult(result, classListBean, courseBean);
+                calendarView.onCourseAction(result, classListBean, courseBean);
             }
             isShouldIntercept = result != 0;
         }
@@ -261,8 +261,8 @@ public class DrameRelPresenter {
         }
         // Draws the bare month grid and title immediately so the page is not blank while the
         // request runs.
-        calendarView.showCalendarDays(calendarDataHelper.buildMonthDays(year, month));
-        calendarView.showYearMonth(year, month);
+        calendarView.setCalendarDays(calendarDataHelper.buildMonthDays(year, month));
+        calendarView.showMonth(year, month);
         // DateUtils takes a zero-based month here, so month 3 (March) is passed as 2.
         calendarRepository.getCalendarMonth((int) UserInfoHelper.getUserId2(),
                 DateUtils.getMonthStartMillis(month - 1, year),
@@ -295,13 +295,13 @@ public class DrameRelPresenter {
     private void bindCalendarData() {
         List<CalendarDayBean> calendarDayBeans = calendarDataHelper.buildMonthDays(currentYear, currentMonth);
         CalendarMonthDataBean calendarMonthDataBean = monthCache.get("" + currentYear + currentMonth);
-        calendarView.showYearMonth(currentYear, currentMonth);
+        calendarView.showMonth(currentYear, currentMonth);
         // With no data, or with neither courses nor sign-ins, the plain grid is shown; getSign()
         // must not be null when the course list is empty.
         if (calendarMonthDataBean == null
                 || (!CommonUtils2.isNotEmpty(calendarMonthDataBean.getCourses()) && !CommonUtils2.isNotEmpty(calendarMonthDataBean.getSign().getSignInList()))
         ) {
-            calendarView.showCalendarDays(calendarDayBeans);
+            calendarView.setCalendarDays(calendarDayBeans);
             return;
         }
 
@@ -347,7 +347,7 @@ public class DrameRelPresenter {
             calendarDayBean.setSigned(signedDays.contains(calendarDayBean.getDay()));
         }
 
-        calendarView.showCalendarDays(calendarDayBeans);
+        calendarView.setCalendarDays(calendarDayBeans);
     }
 
 
@@ -392,14 +392,14 @@ public class DrameRelPresenter {
 
 
     public void refreshDayView() {
-        calendarView.showDayCourses();
+        calendarView.loadSelectedDayCourses();
     }
 
     public void loadDakaInfo() {
         calendarRepository.getDakaInfo((int) UserInfoHelper.getUserId2(), new MVPModelCallbacks<DakaInfoEntity>() {
             @Override
             public void onSuccess(DakaInfoEntity entity) {
-                calendarView.showDakaInfo(entity);
+                calendarView.setDakaInfo(entity);
             }
 
             @Override
@@ -422,7 +422,7 @@ public class DrameRelPresenter {
         calendarRepository.signIn((int) UserInfoHelper.getUserId2(), new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String s) {
-                calendarView.setSignedIn(true);
+                calendarView.showShareHint();
                 loadDakaInfo();
             }
 
@@ -442,7 +442,7 @@ public class DrameRelPresenter {
      * Reloads the month at the current position along with the daka info and share message.
      */
     public void refreshAll() {
-        calendarView.showYearMonth(currentYear, currentMonth);
+        calendarView.showMonth(currentYear, currentMonth);
         loadMonth(currentYear, currentMonth);
         loadDakaInfo();
         loadDakaShareMsg();
@@ -460,7 +460,7 @@ public class DrameRelPresenter {
         TormeVelFrameHelper.getCourseExtraInfo(courseBean.getCourseId(), classListBean.getClassStudentId(), classListBean.getClassTypeId(), new MVPModelCallbacks<CourseExtraInfoBean>() {
             @Override
             public void onSuccess(CourseExtraInfoBean model) {
-                calendarView.showCourseDetail(model, courseBean, classListBean.getClassStudentId());
+                calendarView.playCalendarCourse(model, courseBean, classListBean.getClassStudentId());
             }
 
             @Override

@@ -27,9 +27,9 @@ public class CertificateAdapter extends CommonAdapter<CertificateEntity> {
      * Set once in the constructor and used without a null check, so a null callback fails only
      * when an item is tapped.
      */
-    private OnItemClickListener listener;
+    private com.evdanix.cyleria.ui.mycertificate.bean.OnItemClickListener listener;
 
-    public CertificateAdapter(Context context, int layoutId, List<CertificateEntity> datas, OnItemClickListener callback) {
+    public CertificateAdapter(Context context, int layoutId, List<CertificateEntity> datas, com.evdanix.cyleria.ui.mycertificate.bean.OnItemClickListener callback) {
         super(context, layoutId, datas);
         this.listener = callback;
     }

@@ -277,7 +277,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView
         // button again.
         if (state==2){
             markAllView.setVisibility(View.GONE);
-            loading_layout.setEmptyContent(R.drawable.ai_v510_ic_def_empty, "暂无消息","",null);
+            loading_layout.showEmpty(R.drawable.ai_v510_ic_def_empty, "暂无消息","",null);
         }else if (state==1){
             markAllView.setVisibility(View.VISIBLE);
         }

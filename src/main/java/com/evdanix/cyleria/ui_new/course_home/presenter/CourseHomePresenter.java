@@ -510,7 +510,7 @@ public class CourseHomePresenter {
      * 获取广告
      */
     public void getAdByNet() {
-        PosterManager.INSTANCE.loadPosters(AppContext.getApplication(), "0", TormeVelFrameHelper.getInstance().getCourseHomeAdPosition(), new Function1<List<PosterBean>, Unit>() {
+        PosterManager.INSTANCE.requestPosters(AppContext.getApplication(), "0", TormeVelFrameHelper.getInstance().getCourseHomeAdPosition(), new Function1<List<PosterBean>, Unit>() {
             @Override
             public Unit invoke(List<PosterBean> posterEntities) {
                 if (iView == null) return null;
@@ -520,9 +520,9 @@ public class CourseHomePresenter {
                 }
                 return null;
             }
-        }, new Function1<String, Unit>() {
+        }, new Function1<Throwable, Unit>() {
             @Override
-            public Unit invoke(String o) {
+            public Unit invoke(Throwable o) {
                 return null;
             }
         });

@@ -101,16 +101,16 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
             recyclerView = findViewById(R.id.ai_report_rc_list)
             refreshLayout = findViewById(R.id.srl_refesh_classrecord)
             footerView = findViewById(R.id.footer_classes)
-            refreshLayout.l0(false)
+            refreshLayout.setEnableRefresh(false)
             // Only the question-bank report (type 3) pages its results, so load-more is enabled
             // only for it. This relies on reportType already being read, which initDataBeforeView
             // does.
-            refreshLayout.f0(reportType == 3)
+            refreshLayout.setEnableLoadMore(reportType == 3)
         }
     }
 
     override fun initListener() {
-        refreshLayout.a0 {
+        refreshLayout.setOnLoadmoreListener {
             refreshData(it)
         }
         adapter.setOnItemClickListener(object : LearnListAdapter.OnItemClickListener2 {
@@ -254,7 +254,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
             ToastUtils2.showMessage("网络连接失败，请检查网络设置")
             // When offline, the load-more state is ended here, because no presenter callback will
             // come to end it.
-            refreshLayout.k()
+            refreshLayout.finishLoadmore()
         }
     }
 
@@ -276,7 +276,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
             } else {
                 handler.sendEmptyMessage(5)
             }
-            refreshLayout.k()
+            refreshLayout.finishLoadmore()
         } else {
             // A plain load replaces the whole adapter content through message 1.
             handler.sendEmptyMessage(1)
