@@ -31,6 +31,8 @@ public class CourseBean implements Serializable {
     private String doTestPaperId;
     private String doTestPaperStatus;
     private int down_state;
+    /** Download state of the course's handout (PDF), in the short codes of DownloadUtils.getShortStatusText. */
+    private int pdf_down_state;
     private String examPoints;
     private int examPointsNum;
     private String extra;
@@ -250,6 +252,14 @@ public class CourseBean implements Serializable {
 
     public void setDown_state(int down_state) {
         this.down_state = down_state;
+    }
+
+    public int getPdf_down_state() {
+        return pdf_down_state;
+    }
+
+    public void setPdf_down_state(int pdf_down_state) {
+        this.pdf_down_state = pdf_down_state;
     }
 
     public String getExamPoints() {

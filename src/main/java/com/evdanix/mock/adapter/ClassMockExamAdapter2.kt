@@ -20,7 +20,7 @@ class ClassMockExamAdapter2(context: Context) : BaseRecyclerAdapter<ClassMockExa
     private var mediumTypeface = Typeface.createFromAsset(context.assets, "fonts/dinpro_midium.otf")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassMockExamViewHolder {
         // With a null parent, the root layout params from the XML are dropped.
-        val inflate = mLayoutInflater.inflate(R.layout.mock_share_item_layout, null)
+        val inflate = inflater.inflate(R.layout.mock_share_item_layout, null)
         return ClassMockExamViewHolder(inflate)
     }
     override fun onBindItem(holder: ClassMockExamViewHolder, position: Int) {

@@ -13,7 +13,7 @@ class OpenMockExamAdapter(context: Context,
                           private val openMockExamViewListener: OpenMockExamView.OpenMockExamViewListener) : BaseRecyclerAdapter<ClassMockExam, OpenMockExamAdapter.OpenMockExamViewHolder>(context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OpenMockExamViewHolder {
         // With a null parent, the root layout params from the XML are dropped.
-        val inflate = mLayoutInflater.inflate(R.layout.mock_item_open_mock_exam, null)
+        val inflate = inflater.inflate(R.layout.mock_item_open_mock_exam, null)
         return OpenMockExamViewHolder(inflate)
     }
     override fun onBindItem(holder: OpenMockExamViewHolder, position: Int) {

@@ -1,5 +1,9 @@
 package com.evdanix.mock.entity;
 
+import com.evdanix.posters.model.PosterBean;
+
+import java.util.List;
+
 /**
  * One mock exam of a class or an open mock contest: its paper, exam and report times, the live class after it,
  * and the user's record once joined to it.
@@ -45,6 +49,8 @@ public class ClassMockExamsBean {
     private int ccLiveId;
     private int talkType;
     private String playPass;//cc播放秘钥
+    /** Posters of the list's header row; only the header item (index 0) carries them. */
+    private List<PosterBean> adDate;
 
     public ClassMockExamRecordBean getClassMockExamRecordBean() {
         return classMockExamRecordBean;
@@ -243,5 +249,13 @@ public class ClassMockExamsBean {
 
     public void setTalkType(int talkType) {
         this.talkType = talkType;
+    }
+
+    public List<PosterBean> getAdDate() {
+        return adDate;
+    }
+
+    public void setAdDate(List<PosterBean> adDate) {
+        this.adDate = adDate;
     }
 }

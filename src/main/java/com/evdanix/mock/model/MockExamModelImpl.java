@@ -37,7 +37,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getAIHost(), RestClassApi.class)
                 .mockAiStatistic(AiMockStatistic.buildTrackBody(requestEntity))
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
@@ -76,7 +76,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .getOpenMockExam(type, (int) UserInfoHelper.getUserId2(), (int) StudyDataHelper.getSkuId2(AppContext.getApplication()))
-                .compose(RxSchedulers.<OpenMockExamBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<OpenMockExamBean>() {
                     @Override
                     protected void onSuccess(OpenMockExamBean openMockExamBean) {
@@ -114,7 +114,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .saveShareRecord((int) UserInfoHelper.getUserId2(), type)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     // The result is deliberately ignored; failures go only to the base observer.
                     @Override
@@ -148,7 +148,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .appointmentMockExam((int) UserInfoHelper.getUserId2(), classId, skuId, timeId)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
@@ -183,7 +183,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .getUserMockExamHistory((int) UserInfoHelper.getUserId2(), (int) StudyDataHelper.getSkuId2(AppContext.getApplication()), classId)
-                .compose(RxSchedulers.<MockExamBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<MockExamBean>() {
                     @Override
                     protected void onSuccess(MockExamBean mockExamBean) {
@@ -225,7 +225,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getService(RestClassApi.class)
                 .getSollezoList(classId)
-                .compose(RxSchedulers.<List<SollezoEntity>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<SollezoEntity>>() {
                     @Override
                     protected void onSuccess(List<SollezoEntity> sollezoEntityList) {
@@ -262,7 +262,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .isShare((int) UserInfoHelper.getUserId2(), type)
-                .compose(RxSchedulers.<Integer>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     protected void onSuccess(Integer integer) {
@@ -297,7 +297,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .getOpenMockExamList((int) StudyDataHelper.getSkuId2(AppContext.getApplication()), skuId, (int) UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<List<OpenMockExamListBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<OpenMockExamListBean>>() {
                     @Override
                     protected void onSuccess(List<OpenMockExamListBean> list) {
@@ -332,7 +332,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .getOpenMockExamById(openCourseMockExamId, (int) UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<OpenMockExamBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<OpenMockExamBean>() {
                     @Override
                     protected void onSuccess(OpenMockExamBean openMockExamBean) {
@@ -367,7 +367,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .saveUserMockExam((int) UserInfoHelper.getUserId2(), openCourseMockExamId, (int) StudyDataHelper.getSkuId2(AppContext.getApplication()))
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {
@@ -433,7 +433,7 @@ public class MockExamModelImpl implements MockExamModel {
         ServiceGenerator
                 .getCustomService(MockHelper.getInstance().getMockHost(), RestClassApi.class)
                 .getMockExaminations(classId, skuId, id)
-                .compose(RxSchedulers.<MockExamBean>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<MockExamBean>() {
                     @Override
                     protected void onSuccess(MockExamBean mockExamBean) {

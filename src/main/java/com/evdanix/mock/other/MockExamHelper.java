@@ -150,39 +150,39 @@ public class MockExamHelper {
         this.context = context;
         this.mockType = mockTypetemp;
         this.clickListener = clickListener;
-        middle_line = view.findViewById(R.DuiaMockViewIds.middle_line);
-        rl_living_layout = (RelativeLayout) view.findViewById(R.DuiaMockViewIds.rl_living_layout);
-        rl_exam_layout = (RelativeLayout) view.findViewById(R.DuiaMockViewIds.rl_exam_layout);
-        ll_exam_state = (LinearLayout) view.findViewById(R.DuiaMockViewIds.ll_exam_state);
-        ll_living_state = (LinearLayout) view.findViewById(R.DuiaMockViewIds.ll_living_state);
+        middle_line = view.findViewById(R.id.middle_line);
+        rl_living_layout = (RelativeLayout) view.findViewById(R.id.rl_living_layout);
+        rl_exam_layout = (RelativeLayout) view.findViewById(R.id.rl_exam_layout);
+        ll_exam_state = (LinearLayout) view.findViewById(R.id.ll_exam_state);
+        ll_living_state = (LinearLayout) view.findViewById(R.id.ll_living_state);
 
-        tv_exam_time = (TextView) view.findViewById(R.DuiaMockViewIds.tv_exam_time);
-        tv_living_time = (TextView) view.findViewById(R.DuiaMockViewIds.tv_living_time);
-        tv_exam_state = (TextView) view.findViewById(R.DuiaMockViewIds.tv_exam_state);
-        tv_living_state = (TextView) view.findViewById(R.DuiaMockViewIds.tv_living_state);
+        tv_exam_time = (TextView) view.findViewById(R.id.tv_exam_time);
+        tv_living_time = (TextView) view.findViewById(R.id.tv_living_time);
+        tv_exam_state = (TextView) view.findViewById(R.id.tv_exam_state);
+        tv_living_state = (TextView) view.findViewById(R.id.tv_living_state);
 
-        iv_exam_state = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_exam_state);
-        iv_living_state = (SimpleDraweeView) view.findViewById(R.DuiaMockViewIds.iv_living_state);
+        iv_exam_state = (ImageView) view.findViewById(R.id.iv_exam_state);
+        iv_living_state = (SimpleDraweeView) view.findViewById(R.id.iv_living_state);
 
-        tv_exam = (TextView) view.findViewById(R.DuiaMockViewIds.tv_exam);
-        tv_living = (TextView) view.findViewById(R.DuiaMockViewIds.tv_living);
+        tv_exam = (TextView) view.findViewById(R.id.tv_exam);
+        tv_living = (TextView) view.findViewById(R.id.tv_living);
 
-        iv_living_red_envelope = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_living_red_envelope);
+        iv_living_red_envelope = (ImageView) view.findViewById(R.id.iv_living_red_envelope);
 
-        ll_score = (LinearLayout) view.findViewById(R.DuiaMockViewIds.ll_score);
-        tv_exam_name = (TextView) view.findViewById(R.DuiaMockViewIds.tv_exam_name);
-        iv_hundred = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_hundred);
-        iv_ten = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_ten);
-        iv_one = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_one);
-        iv_spot = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_spot);
-        iv_decimal = (ImageView) view.findViewById(R.DuiaMockViewIds.iv_decimal);
+        ll_score = (LinearLayout) view.findViewById(R.id.ll_score);
+        tv_exam_name = (TextView) view.findViewById(R.id.tv_exam_name);
+        iv_hundred = (ImageView) view.findViewById(R.id.iv_hundred);
+        iv_ten = (ImageView) view.findViewById(R.id.iv_ten);
+        iv_one = (ImageView) view.findViewById(R.id.iv_one);
+        iv_spot = (ImageView) view.findViewById(R.id.iv_spot);
+        iv_decimal = (ImageView) view.findViewById(R.id.iv_decimal);
 
-        view_middle_driving = view.findViewById(R.DuiaMockViewIds.view_middle_driving);
-        view_top_line = view.findViewById(R.DuiaMockViewIds.view_top_line);
-        view_driving = (LinearLayout) view.findViewById(R.DuiaMockViewIds.view_driving);
+        view_middle_driving = view.findViewById(R.id.view_middle_driving);
+        view_top_line = view.findViewById(R.id.view_top_line);
+        view_driving = (LinearLayout) view.findViewById(R.id.view_driving);
 
-        ll_course_textbook = (LinearLayout) view.findViewById(R.DuiaMockViewIds.ll_course_textbook);
-        iv_course_textbook = (SimpleDraweeView) view.findViewById(R.DuiaMockViewIds.iv_course_textbook);
+        ll_course_textbook = (LinearLayout) view.findViewById(R.id.ll_course_textbook);
+        iv_course_textbook = (SimpleDraweeView) view.findViewById(R.id.iv_course_textbook);
 
         // Gives the courseware icon a default image before setMockCWareState replaces it with a
         // download-state image.

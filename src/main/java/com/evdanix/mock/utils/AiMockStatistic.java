@@ -28,32 +28,32 @@ public class AiMockStatistic {
         ArrayList<SignatureUtils.Param> datas = new ArrayList<>();
         // A skuCode of zero or below is sent as -1.
         datas.add(new SignatureUtils.Param("skuCode", (data.skuCode > 0 ? data.skuCode : -1) + ""));
-        datas.add(new SignatureUtils.Param("appType", "" + AppInfoHelper.getAppType()));
+        datas.add(new SignatureUtils.Param("appType", "" + AppInfoHelper.getAppType2()));
         datas.add(new SignatureUtils.Param("platform", "1"));
-        datas.add(new SignatureUtils.Param("channel", AppInfoHelper.getChannel()));
+        datas.add(new SignatureUtils.Param("channel", AppInfoHelper.getChannel2()));
         datas.add(new SignatureUtils.Param("position", "flexible"));
         datas.add(new SignatureUtils.Param("scene", "modeltcont_index"));
         datas.add(new SignatureUtils.Param("action", "oclick"));
-        String deviceId = AppInfoHelper.getDeviceId();
+        String deviceId = AppInfoHelper.getDeviceId2();
         datas.add(new SignatureUtils.Param("deviceId", deviceId));
         // The serial number joins the time in millis, the device id and a random double in [0,
         // 1000), for example "1700000000000abc512.734". The fraction is cut off below.
-        String currentTimeMillis = System.currentTimeMillis() + AppInfoHelper.getDeviceId() + Math.random() * (1000);
+        String currentTimeMillis = System.currentTimeMillis() + AppInfoHelper.getDeviceId2() + Math.random() * (1000);
         if (currentTimeMillis.indexOf(".") > -1) {
             //去掉随机数的小数部分
             currentTimeMillis = currentTimeMillis.substring(0, currentTimeMillis.lastIndexOf("."));
         }
         datas.add(new SignatureUtils.Param("serialNumber", currentTimeMillis));
         datas.add(new SignatureUtils.Param("userId", data.userId));
-        datas.add(new SignatureUtils.Param("idfaOrImei", AppInfoHelper.getDeviceId()));
-        datas.add(new SignatureUtils.Param("version", AppInfoHelper.getVersionName()));
-        datas.add(new SignatureUtils.Param("debug", AppInfoHelper.isDebug() + ""));
+        datas.add(new SignatureUtils.Param("idfaOrImei", AppInfoHelper.getDeviceId2()));
+        datas.add(new SignatureUtils.Param("version", AppInfoHelper.getVersionName2()));
+        datas.add(new SignatureUtils.Param("debug", AppInfoHelper.isDebug2() + ""));
 
         ExtendParam extendParam = new ExtendParam();
         extendParam.position = "flexible";
         extendParam.type = "6";
         extendParam.buryPosition = data.buryPosition;
-        extendParam.source = !UserInfoHelper.isSkuVip(data.skuCode) ? "2" : "1";
+        extendParam.source = !UserInfoHelper.isSkuVip2(data.skuCode) ? "2" : "1";
         extendParam.activityUid = data.activityUid;
 
 

@@ -240,7 +240,7 @@ class OpenMockExamView @JvmOverloads constructor(
             // After the start, a missing record means the exam has not been taken yet, so it
             // starts fresh.
             if (data.classMockExamRecordBean != null) {
-                val state = data.classMockExamRecordBean.g
+                val state = data.classMockExamRecordBean.answerStatus
                 // 2,4 继续考试 | 100 查看报告 | 其他 立即考试
                 if (state == 2 || state == 4) {
                     "继续考试"

@@ -96,9 +96,9 @@ class CacheCourseAdapter(
                 // PDF states go through getStatusRetrofitMsg and video states through
                 // getStatusMsg, since the two use different state fields.
                 downloadState = if (type == 2) {
-                    DownloadUtils.getStatusRetrofitMsg(courseBean.pdf_down_state)
+                    DownloadUtils.getShortStatusText(courseBean.pdf_down_state)
                 } else {
-                    DownloadUtils.getStatusMsg(courseBean.down_state)
+                    DownloadUtils.getStatusText(courseBean.down_state)
                 }
             }
 
@@ -106,9 +106,9 @@ class CacheCourseAdapter(
                 val dialogueBean = msList!![i]
                 courseName = dialogueBean.name
                 downloadState = if (type == 4) {
-                    DownloadUtils.getStatusRetrofitMsg(dialogueBean.statePdf)
+                    DownloadUtils.getShortStatusText(dialogueBean.statePdf)
                 } else {
-                    DownloadUtils.getStatusMsg(dialogueBean.downState)
+                    DownloadUtils.getStatusText(dialogueBean.downState)
                 }
             }
         }

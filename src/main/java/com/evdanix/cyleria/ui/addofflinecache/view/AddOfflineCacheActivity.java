@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import contract.CacheContract;
-import facade.account;
+import app.facade.UserInfoHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -180,10 +180,10 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
             } else {
                 stateLayout.showLoading();
                 //加载章节
-                presenter.loadChapters((int) account.getUserId2(),
+                presenter.loadChapters((int) UserInfoHelper.getUserId2(),
                         learnParam.getClassId(),
                         learnParam.getClassStudentId(),
-                        (int) account.getStudentId2(),
+                        (int) UserInfoHelper.getStudentId2(),
                         learnParam.getAuditClassId());
             }
         } else if (downType == 2) {
@@ -312,7 +312,7 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
     }
 
     @Override
-    public void showCourseList(List<CourseBean> courseList) {
+    public void showChapters(List<CourseBean> courseList) {
         if (CommonUtils2.isNotEmpty(courseList)) {
             presenter.syncDownloadState(courseList);
             stateLayout.showContent();
@@ -350,7 +350,7 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
     }
 
     @Override
-    public void onCourseDetailLoaded(final CourseBean courseBean, CourseExtraInfoBean courseExtraInfoBean) {
+    public void showCourseExtraInfo(final CourseBean courseBean, CourseExtraInfoBean courseExtraInfoBean) {
         hideShareLoading();
         handleCourseDetail(courseBean, courseExtraInfoBean);
     }
@@ -375,7 +375,7 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
             return;
         }
         // The dialog path skips this network check and the loading indicator; only this path shows
-        // the loading dialog, which onCourseDetailLoaded dismisses.
+        // the loading dialog, which showCourseExtraInfo dismisses.
         boolean isConnected = NetworkUtils2.isConnected();
         if (!isConnected) {
             ToastUtils2.showShortText("网络连接失败，请检查网络设置！");
@@ -457,8 +457,8 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
         // Only result 10 means the task was added, and only then is the download reported. The
         // last argument is 1 for audit classes and 0 otherwise.
         if (result == 10) {//任务添加成功
-            TrackReporter.addCourseVideoDownload((int) account.getUserId2()
-                    , (int) account.getStudentId2()
+            TrackReporter.addCourseVideoDownload((int) UserInfoHelper.getUserId2()
+                    , (int) UserInfoHelper.getStudentId2()
                     , course.getClassId()
                     , course.getCourseId()
                     , course.getCourseName(), learnParam.getAuditClassId() != 0 ? 1 : 0);
@@ -599,8 +599,8 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
 
     private void fillLearnParam(ClassListBean classItem) {
         learnParam = new LearnParamBean();
-        learnParam.setUserId((int) account.getUserId2());
-        learnParam.setStudentId((int) account.getStudentId2());
+        learnParam.setUserId((int) UserInfoHelper.getUserId2());
+        learnParam.setStudentId((int) UserInfoHelper.getStudentId2());
         learnParam.setSkuId(classItem.getSkuId());
         learnParam.setClassId(classItem.getClassId());
         // A bean built from the class list is always a regular class, so the audit id is 0.

@@ -31,7 +31,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager
 import com.shizhefei.view.indicator.ScrollIndicatorView
 import com.shizhefei.view.indicator.slidebar.LayoutBar
 import com.shizhefei.view.indicator.slidebar.ScrollBar
-import transition.TextTransitionListener
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener as TextTransitionListener
 
 class VideoAndPdfCacheActivity : DActivity() {
 

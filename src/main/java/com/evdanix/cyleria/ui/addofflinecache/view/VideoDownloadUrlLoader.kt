@@ -13,7 +13,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class VideoDownloadUrlLoader {
     companion object {
-        fun requestDownloadUrl(videoid: String, urlback: (String) -> Unit) {
+        fun request(videoid: String, urlback: (String) -> Unit) {
             val timestamp = System.currentTimeMillis()
             // Request signature: MD5 of the query parameters plus the salt
             val paramStr = String.format(
