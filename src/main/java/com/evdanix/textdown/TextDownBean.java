@@ -41,6 +41,8 @@ public class TextDownBean {
     private long chapterId;
     private int groupOrder;
     private long timestamp;
+    /** The page the reader was on when last closed (readPage is the furthest one reached). */
+    private int currentPage;
 
     @Generated
     public TextDownBean() {
@@ -391,5 +393,109 @@ public class TextDownBean {
 
     public void setTaskInfo(TextDownTaskInfo taskInfo) {
         this.taskInfo = taskInfo;
+    }
+    @Transient
+    private String description;
+    @Transient
+    private int textType;
+    @Transient
+    private int downloadType;
+    @Transient
+    private int packId;
+
+    public int getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(int currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    /** The mock exam (or course) the file belongs to: the course id under the names the mock screens use. */
+    public long getTextId() {
+        return courseId;
+    }
+
+    public int getContentId() {
+        return (int) courseId;
+    }
+
+    public long getClassScheduleCourseId() {
+        return courseId;
+    }
+
+    public void setCoursewareId(int coursewareId) {
+        this.courseId = coursewareId;
+    }
+
+    /** The download state under the mock screens' names (1 when the file is complete). */
+    public int getDownloadState() {
+        return downState;
+    }
+
+    public void setDownloadState(int downloadState) {
+        this.downState = downloadState;
+    }
+
+    public int getDownloadStatus() {
+        return downState;
+    }
+
+    public void setStatus(int status) {
+        this.downState = status;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    /** The kind of file (2 a mock exam's courseware), stored as its download type. */
+    public void setContentType(int contentType) {
+        this.downType = contentType;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setTextType(int textType) {
+        this.textType = textType;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
+    }
+
+    /** No reading-record key or source is kept with a downloaded file. */
+    public String getRecordKey() {
+        return null;
+    }
+
+    public String getRecordSource() {
+        return null;
+    }
+    public void setClassType(int classType) {
+        this.classtype = classType;
+    }
+
+    /** The reading record's names: the furthest page read, the current page and the page count. */
+    public int getMaxProgress() {
+        return readPage;
+    }
+
+    public void setMaxProgress(int maxProgress) {
+        this.readPage = maxProgress;
+    }
+
+    public void setProgress(int progress) {
+        this.currentPage = progress;
+    }
+
+    public void setTotalLength(int totalLength) {
+        this.totalPage = totalLength;
+    }
+
+    public void setPackId(int packId) {
+        this.packId = packId;
     }
 }

@@ -8,14 +8,14 @@ public class ClassMockExamRecordBean {
     private int classMockExamId;
     private int mockId;
     private int recordId;
-    private int userPaperId;
+    private String userPaperId;
     private int paperId;
     private String paperName;
     private int paperState;
     private int paperStatus;
     private int answerStatus;
     private int recordStatus;
-    private int recordType;
+    private String recordType;
     private double score;
 
     public int getId() {
@@ -50,11 +50,11 @@ public class ClassMockExamRecordBean {
         this.recordId = recordId;
     }
 
-    public int getUserPaperId() {
+    public String getUserPaperId() {
         return userPaperId;
     }
 
-    public void setUserPaperId(int userPaperId) {
+    public void setUserPaperId(String userPaperId) {
         this.userPaperId = userPaperId;
     }
 
@@ -106,11 +106,11 @@ public class ClassMockExamRecordBean {
         this.recordStatus = recordStatus;
     }
 
-    public int getRecordType() {
+    public String getRecordType() {
         return recordType;
     }
 
-    public void setRecordType(int recordType) {
+    public void setRecordType(String recordType) {
         this.recordType = recordType;
     }
 

@@ -1,6 +1,7 @@
 package com.evdanix.mock.utils;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,19 +42,19 @@ public class CoursewareDownloader {
      */
     public String buildCachePath(String classId, int contentType, int categoryType, long id) {
         String path = "";
-        if (FileUtils3.externalStorageReady) {
-            if (TextUtils.isEmpty(FileUtils3.externalDir)) {
+        if (FileUtils3.useSdCard) {
+            if (TextUtils.isEmpty(FileUtils3.sdCardPath)) {
                 path = "";
             } else {
-                path = FileUtils3.externalDir + classId + File.separator
+                path = FileUtils3.sdCardPath + classId + File.separator
                         + contentType + File.separator
                         + categoryType + File.separator;
             }
         } else {
-            if (TextUtils.isEmpty(FileUtils3.internalDir)) {
+            if (TextUtils.isEmpty(FileUtils3.phonePath)) {
                 path = "";
             } else {
-                path = FileUtils3.internalDir + classId + File.separator
+                path = FileUtils3.phonePath + classId + File.separator
                         + contentType + File.separator
                         + categoryType + File.separator;
             }
@@ -61,9 +62,9 @@ public class CoursewareDownloader {
 
         // When internalDir is empty, this overrides either choice above. It uses the app folder
         // under external storage if mounted, otherwise the cache dir.
-        if (TextUtils.isEmpty(FileUtils3.internalDir)) {
+        if (TextUtils.isEmpty(FileUtils3.phonePath)) {
             path = (FileUtils3.isExternalStorageMounted() ?
-                    FileUtils3.getExternalStorageRoot() + File.separator + "Android/data/" + AppContext.getApplication().getPackageName() :
+                    Environment.getExternalStorageDirectory() + File.separator + "Android/data/" + AppContext.getApplication().getPackageName() :
                     activity.getApplicationContext().getCacheDir())
                     + File.separator
                     + classId + File.separator

@@ -105,9 +105,9 @@ public class OpenTextActivity extends DActivity {
                 super.handleMessage(msg);
                 new AlertDialog.Builder(OpenTextActivity.this)
                         .setTitle("温馨提示")
-                        .l("为了保证您的阅读体验，我们仅支持横屏浏览")
-                        .y("知道了", null)
-                        .I();
+                        .setMessage("为了保证您的阅读体验，我们仅支持横屏浏览")
+                        .setPositiveButton("知道了", null)
+                        .show();
             }
         };
         // The 600 ms delay lets the activity finish attaching before the dialog is shown.

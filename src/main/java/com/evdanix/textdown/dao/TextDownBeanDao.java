@@ -49,6 +49,7 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
         public final static Property ChapterId = new Property(24, long.class, "chapterId", false, "CHAPTER_ID");
         public final static Property GroupOrder = new Property(25, int.class, "groupOrder", false, "GROUP_ORDER");
         public final static Property Timestamp = new Property(26, long.class, "timestamp", false, "TIMESTAMP");
+        public final static Property CurrentPage = new Property(27, int.class, "currentPage", false, "CURRENT_PAGE");
     }
 
     public TextDownBeanDao(DaoConfig config) {
@@ -89,7 +90,8 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
                 "\"EXTRA_JSON\" TEXT ," + // 23: extraJson
                 "\"CHAPTER_ID\" INTEGER NOT NULL ," + // 24: chapterId
                 "\"GROUP_ORDER\" INTEGER NOT NULL ," + // 25: groupOrder
-                "\"TIMESTAMP\" INTEGER NOT NULL);"); // 26: timestamp
+                "\"TIMESTAMP\" INTEGER NOT NULL ," + // 26: timestamp
+                "\"CURRENT_PAGE\" INTEGER NOT NULL);"); // 27: currentPage
     }
 
     /** Drops the underlying database table. */
@@ -173,6 +175,7 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
         stmt.bindLong(25, entity.getChapterId());
         stmt.bindLong(26, entity.getGroupOrder());
         stmt.bindLong(27, entity.getTimestamp());
+        stmt.bindLong(28, entity.getCurrentPage());
     }
 
     @Override
@@ -250,6 +253,7 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
         stmt.bindLong(25, entity.getChapterId());
         stmt.bindLong(26, entity.getGroupOrder());
         stmt.bindLong(27, entity.getTimestamp());
+        stmt.bindLong(28, entity.getCurrentPage());
     }
 
     @Override
@@ -288,6 +292,7 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
             cursor.getInt(offset + 25), // groupOrder
             cursor.getLong(offset + 26) // timestamp
         );
+        entity.setCurrentPage(cursor.getInt(offset + 27));
         return entity;
     }
 
@@ -320,6 +325,7 @@ public class TextDownBeanDao extends AbstractDao<TextDownBean, Long> {
         entity.setChapterId(cursor.getLong(offset + 24));
         entity.setGroupOrder(cursor.getInt(offset + 25));
         entity.setTimestamp(cursor.getLong(offset + 26));
+        entity.setCurrentPage(cursor.getInt(offset + 27));
     }
 
     @Override

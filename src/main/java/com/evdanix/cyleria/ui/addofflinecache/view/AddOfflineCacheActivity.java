@@ -150,13 +150,13 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
                 });
         switch (DownloadConfig.storageType) {
             case 3: // SD卡存储
-                storageInfoView.setText("SD卡存储：" + FileUtils3.formatSpace(FileUtils3.sdCardPath));
+                storageInfoView.setText("SD卡存储：" + FileUtils3.getSpaceSummary(FileUtils3.sdCardPath));
                 // The usage ratio is scaled to a percentage for the progress bar; for example,
                 // 0.37 becomes 37.
                 storageProgressBar.setProgress((int) (100 * FileUtils3.getUsageRatio(FileUtils3.sdCardPath)));
                 break;
             default:
-                storageInfoView.setText("手机存储：" + FileUtils3.formatSpace(FileUtils3.phonePath));
+                storageInfoView.setText("手机存储：" + FileUtils3.getSpaceSummary(FileUtils3.phonePath));
                 storageProgressBar.setProgress((int) (100 * FileUtils3.getUsageRatio(FileUtils3.phonePath)));
                 break;
         }
@@ -502,16 +502,16 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
 
         String phoneSpace = FileUtils3.phonePath;
         if (phoneSpace != null) {
-            phoneSpace = "(" + FileUtils3.formatSpace(phoneSpace) + ")";
+            phoneSpace = "(" + FileUtils3.getSpaceSummary(phoneSpace) + ")";
             dialog.setPhoneSpace(phoneSpace);
         } else {
             // When the phone path is unknown, storage paths are initialised, but this dialog is
             // shown without a phone space figure.
-            FileUtils3.initStoragePath(this);
+            FileUtils3.initStoragePaths(this);
         }
         String sdCardSpace = FileUtils3.sdCardPath;
         if (sdCardSpace != null) {
-            sdCardSpace = "(" + FileUtils3.formatSpace(sdCardSpace) + ")";
+            sdCardSpace = "(" + FileUtils3.getSpaceSummary(sdCardSpace) + ")";
             dialog.setSdCardSpace(sdCardSpace);
         } else {
             // With no SD card path, the SD card option is hidden.
@@ -521,7 +521,7 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
             @Override
             public void onSdCardSelected() {
                 SharedPrefsHelper.setStorageLocation("SDCARD_STORAGE");
-                storageInfoView.setText("SD卡存储：" + FileUtils3.formatSpace(FileUtils3.sdCardPath));
+                storageInfoView.setText("SD卡存储：" + FileUtils3.getSpaceSummary(FileUtils3.sdCardPath));
                 // Either choice records that a location was picked, so the first-download prompt
                 // is not shown again.
                 SPManager.getInstance().putBooleanData(AddOfflineCacheActivity.this, "DOWN_CHECK_PATH", true);
@@ -534,7 +534,7 @@ public class AddOfflineCacheActivity extends DActivity implements CacheContract.
             @Override
             public void onPhoneSelected() {
                 SharedPrefsHelper.setStorageLocation("PHONE_STORAGE");
-                storageInfoView.setText("手机存储：" + FileUtils3.formatSpace(FileUtils3.phonePath));
+                storageInfoView.setText("手机存储：" + FileUtils3.getSpaceSummary(FileUtils3.phonePath));
                 SPManager.getInstance().putBooleanData(AddOfflineCacheActivity.this, "DOWN_CHECK_PATH", true);
                 if(listener!=null){
                     listener.onClick(null);

@@ -76,12 +76,12 @@ class VideoAndPdfCacheActivity : DActivity() {
 
     override fun initDataAfterView() {
         if (DownloadConfig.storageType == 3) {
-            tvStorageInfo?.text = "SD卡存储：" + FileUtils3.getStorageInfo(FileUtils3.sdCardPath)
-            progressBar?.progress = (FileUtils3.getUsedRatio(FileUtils3.sdCardPath) * 100).toInt()
+            tvStorageInfo?.text = "SD卡存储：" + FileUtils3.getSpaceSummary(FileUtils3.sdCardPath)
+            progressBar?.progress = (FileUtils3.getUsageRatio(FileUtils3.sdCardPath) * 100).toInt()
             return
         }
-        tvStorageInfo?.text = "手机存储：" + FileUtils3.getStorageInfo(FileUtils3.phonePath)
-        progressBar?.progress = (FileUtils3.getUsedRatio(FileUtils3.phonePath) * 100).toInt()
+        tvStorageInfo?.text = "手机存储：" + FileUtils3.getSpaceSummary(FileUtils3.phonePath)
+        progressBar?.progress = (FileUtils3.getUsageRatio(FileUtils3.phonePath) * 100).toInt()
     }
 
     override fun initDataBeforeView() {
