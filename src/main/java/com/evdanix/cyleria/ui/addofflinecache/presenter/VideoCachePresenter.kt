@@ -34,7 +34,7 @@ class VideoCachePresenter(
     fun loadCourseExtraInfo(courseBean: CourseBean, gradeId: Int, classId: Int) {
         if (NetworkUtils2.isConnected()) {
             this.showShareLoading()
-            TormeVelFrameHelper.getCourseExtraInfo(courseBean.courseId, gradeId, classId, object : MVPModelCallbacks<CourseExtraInfoBean>() {
+            TormeVelFrameHelper.getCourseExtraInfo(courseBean.courseId, gradeId, classId, object : MVPModelCallbacks<CourseExtraInfoBean> {
                 override fun onSuccess(bean: CourseExtraInfoBean?) {
                     if (!detached) {
                         hideShareLoading.invoke()

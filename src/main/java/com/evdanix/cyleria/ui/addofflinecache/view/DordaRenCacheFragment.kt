@@ -70,7 +70,7 @@ class DordaRenCacheFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         EventBusHelper.register(this)
-        DuiaDownManager.getInstance().addCallback(tag(), object : DownCallback {
+        DuiaDownManager.getInstance().addCallback(callbackKey(), object : DownCallback {
             override fun callback() {
                 view.post { refreshStates() }
             }
@@ -78,13 +78,13 @@ class DordaRenCacheFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        DuiaDownManager.getInstance().removeCallback(tag())
+        DuiaDownManager.getInstance().removeCallback(callbackKey())
         EventBusHelper.unregister(this)
         presenter?.detach()
         super.onDestroyView()
     }
 
-    private fun tag() = DordaRenCacheFragment::class.java.name + index
+    private fun callbackKey() = DordaRenCacheFragment::class.java.name + index
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onChaptersCacheEvent(event: ChaptersCacheEvent) {
@@ -179,7 +179,7 @@ class DordaRenCacheFragment : Fragment() {
         }
         val classImg = Ref.ObjectRef<String>().apply { element = data.classImg }
         val chatRoom = Ref.ObjectRef<String>().apply { element = if (bj != null && bj.classChat == 1) "${bj.classTypeId}" else null }
-        val install = QigsawInstallCallback(type, course, sku, TormeVelFrameHelper.getInstance().getSkuNameById(data.skuId),
+        val install = QigsawInstallCallback(type, course, sku, TormeVelFrameHelper.getInstance().getSkuNameById(data.skuId.toLong()),
             className, classImg, if (audit) 2 else 1, extra, room, url, this, chatRoom)
         // the players' split module is installed first where the build ships it as one
         if (QigsawInstaller.isModule(PLAYER_MODULE)) QigsawInstaller.installModule(requireContext(), PLAYER_MODULE, install)

@@ -54,7 +54,7 @@ class QigsawInstallCallback(
             if (typeRef.element == 30) DordaRenCacheFragment.getCourseData(fragment)!!.classTypeCoverWebUrl else extraInfo.teacherName,
             coverRef.element,
             Gson().toJson(extraInfo),
-            courseBean.chapterId
+            courseBean.chapterId.toLong()
         )
         if (addTask == 10) {
             TrackReporter.addCourseVideoDownload(
