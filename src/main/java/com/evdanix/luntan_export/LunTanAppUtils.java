@@ -27,6 +27,15 @@ public class LunTanAppUtils {
         return forumCall("getMyReplyCountString", personId);
     }
 
+    /** Opens the forum's home screen; nothing opens while the forum module is not in the build. */
+    public static void startForumHomeActivity(Context context) {
+        try {
+            Class.forName(FORUM).getMethod("startForumHomeActivity", Context.class).invoke(null, context);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            android.util.Log.e("LunTanAppUtils", "forum not available: " + e);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Observable<String> forumCall(String method, Long personId) {
         try {

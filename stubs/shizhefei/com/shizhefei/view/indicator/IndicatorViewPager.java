@@ -114,6 +114,10 @@ public class IndicatorViewPager {
         this.listener = listener;
     }
 
+    public void setIndicatorScrollBar(com.shizhefei.view.indicator.slidebar.ScrollBar scrollBar) {
+        indicator.setScrollBar(scrollBar);
+    }
+
     public Indicator getIndicatorView() {
         return indicator;
     }
@@ -202,6 +206,11 @@ public class IndicatorViewPager {
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
                 }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
+                }
             };
         }
 
@@ -217,7 +226,17 @@ public class IndicatorViewPager {
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
                 }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
+                }
             };
+        }
+
+        /** Where a page stands after notifyDataSetChanged (the pager's POSITION_ values); unchanged unless overridden. */
+        public int getItemPosition(Object object) {
+            return androidx.viewpager.widget.PagerAdapter.POSITION_UNCHANGED;
         }
 
         /** The page's fragment: an androidx or a support Fragment, as the manager given. */

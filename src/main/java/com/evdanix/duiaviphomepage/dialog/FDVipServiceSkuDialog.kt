@@ -95,12 +95,12 @@ class FDVipServiceSkuDialog : BaseDialogHelper(){
             val lAdapter = UserSkuAdapter()
 
             rcvSkuList?.adapter = lAdapter
-            lAdapter.setOnUserSkuClickListener(object : UserSkuAdapter.OnUserSkuClickListener {
+            lAdapter.updateClickListener(object : UserSkuAdapter.OnUserSkuClickListener {
                 override fun onItemClick(position: Int, skuId: Int) {
 
                     // Opens the service for the tapped SKU with 0 and two nulls as the other
                     // arguments, then closes this dialog.
-                    TormeVelFrameHelper.serviceByNet(context,0,skuId,null,null)
+                    TormeVelFrameHelper.serviceByNet(context,0,skuId.toLong(),null,null)
 
                     dismiss()
 

@@ -160,11 +160,11 @@ class FDgetPrivilegeDialog : BaseDialogHelper() {
                 4 -> {
                     // The callback may run after dismiss below; it uses only static helpers and
                     // dialog.skuId, not the dialog's views.
-                    VipHomePageHelper.instance.getCustomFunBySkuId().invoke(dialog.skuId.toLong(), "tk") {
+                    VipHomePageHelper.instance.customFunBySkuId.invoke(dialog.skuId.toLong(), "tk") {
                         if (it) {
                             // Switches to the sku before opening the question bank home so it
                             // opens for that subject.
-                            VipHomePageHelper.instance.getCustomChangeSkuById().invoke(dialog.skuId.toLong())
+                            VipHomePageHelper.instance.customChangeSkuById.invoke(dialog.skuId.toLong())
                             QbankTransferHelper.toHomePage()
                         } else {
                             ToastUtils2.showMessage("当前学科未开通题库功能，切换到其他学科看看吧")

@@ -8,6 +8,7 @@ import pay.freelogin.WapJumpUtils
  * 商品列表页跳转
  */
 object GoodsListHelper {
+    @JvmField val instance = this
 
 
     /**

@@ -194,8 +194,8 @@ object VipHomePageHelper {
                 "getUserInfo" -> {
                     var mUserInfoMap = HashMap<String, Any>()
                     mUserInfoMap["userId"] = UserInfoHelper.getUserId2()
-                    mUserInfoMap["username"] = UserInfoHelper.getUserName()
-                    mUserInfoMap["picUrl"] = UserInfoHelper.getUserPic()
+                    mUserInfoMap["username"] = UserInfoHelper.getUserName2()
+                    mUserInfoMap["picUrl"] = UserInfoHelper.getUserPic2()
                     // The stored rank is sent to Flutter as "vipLev".
                     var vipInfo = StudyDataHelper.getRank(context)
                     mUserInfoMap["vipLev"] = vipInfo
@@ -206,8 +206,8 @@ object VipHomePageHelper {
                 }
                 "getAppinfo" -> {
                     var mAppInfoMap = HashMap<String, Any>()
-                    mAppInfoMap["appVersion"] = AppInfoHelper.getVersionName()
-                    mAppInfoMap["signtoken"] = AppInfoHelper.getDeviceId()
+                    mAppInfoMap["appVersion"] = AppInfoHelper.getVersionName2()
+                    mAppInfoMap["signtoken"] = AppInfoHelper.getDeviceId2()
                     mAppInfoMap["appType"] = AppInfoHelper.getAppType2()
                     // Maps the environment code to the name the Flutter side expects; every code
                     // other than these two is treated as release.

@@ -120,7 +120,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
             public void onClick(View v) {
                 // selectedRemarkId is set by onRemarkClick just before this dialog is shown, so it
                 // names the comment the user pressed.
-                presenter.deleteComment(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), selectedRemarkId);
+                presenter.loadAppData(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), selectedRemarkId);
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -141,7 +141,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
 
             @Override
             public void onPraiseClick(String commentId, int position, int state) {
-                presenter.praiseComment(commentId, String.valueOf(SmallVideoManager.getInstance().getUserId()), position, state);
+                presenter.loadAppPage(commentId, String.valueOf(SmallVideoManager.getInstance().getUserId()), state, position);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 inputDialog.setReplyInfo("", "", 0, sourceTag, sourceId);
                 // The second-to-last flag is 0 for a new comment and 1 when replying, decided only
                 // by whether a reply id is present.
-                presenter.sendComment(videoId, content, replyName, replayId, replayType, TextUtils.isEmpty(replayId) ? 0 : 1,
+                presenter.saveCollect(videoId, content, replyName, replayId, replayType, TextUtils.isEmpty(replayId) ? 0 : 1,
                         sourceTag, sourceId);
             }
 
@@ -235,7 +235,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
             }
         });
         // Uses the current page, which is 1 after setVideoId. onAppSelected moves it forward.
-        presenter.loadComments(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
+        presenter.loadAppItem(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
     }
 
     private void initView(View view) {
@@ -260,7 +260,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
     }
 
     private void loadRemarks() {
-        presenter.loadComments(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
+        presenter.loadAppItem(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
     }
 
     public void setShowReplyShare(boolean showReplyShare) {
@@ -392,8 +392,8 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
         if (getView() != null) {
             // The sheet's parent view holds the behavior; the height set on it matches the 450dp
             // sheet height set in onCreateView.
-            behavior = BottomSheetBehavior.s((View) getView().getParent());
-            behavior.P((int) (450f * getContext().getResources().getDisplayMetrics().density));
+            behavior = BottomSheetBehavior.from((View) getView().getParent());
+            behavior.setPeekHeight((int) (450f * getContext().getResources().getDisplayMetrics().density));
 
         }
     }
@@ -507,11 +507,11 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
         // Skips the call when the fragment is already added, or when a fragment with the same tag
         // is already in the manager, so repeated taps cannot stack copies.
         if (isAdded()) return;
-        if (manager.l0(tag) == null) {
-            FragmentTransaction ft = manager.p();
-            manager.g0();
-            ft.k(this, tag);
-            ft.r();
+        if (manager.findFragmentByTag(tag) == null) {
+            FragmentTransaction ft = manager.beginTransaction();
+            manager.executePendingTransactions();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -524,7 +524,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
                 @Override
                 public void onClick(View v) {
                     progressLayout.showLoading();
-                    presenter.loadComments(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
+                    presenter.loadAppItem(videoId, String.valueOf(SmallVideoManager.getInstance().getUserId()), page);
                 }
             });
         else

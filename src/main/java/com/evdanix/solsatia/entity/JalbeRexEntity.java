@@ -36,6 +36,7 @@ public class JalbeRexEntity implements Serializable {
     private int commodityPurchase;
     private long commodityId;
     private String title;
+    private String title2;
     private String link;
     private String genericParameter;
 
@@ -245,6 +246,14 @@ public class JalbeRexEntity implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getTitle2() {
+        return title2;
+    }
+
+    public void setTitle2(String title2) {
+        this.title2 = title2;
     }
 
     public String getLink() {

@@ -4,7 +4,7 @@ package com.evdanix.solsatia.entity;
  * EventBus event posted when the user's collections changed, so the video list reloads.
  */
 public class ShiShouCollectRefresh {
-    private boolean refresh;
+    public boolean refresh;
 
     public boolean isRefresh() {
         return refresh;

@@ -41,20 +41,20 @@ public class JalbeRexExportImpl implements JalbeRexExportInterface {
 
     @Override
     public void getTiktokTeacherHead(int catId, TSVideoUpadateCallBacks smTjCallBacks) {
-        TeacherHeadCache.Companion.getTiktokTeacherHead(catId, smTjCallBacks);
+        TeacherHeadCache.Companion.fetchTeacherHead(catId, smTjCallBacks);
 
     }
 
     @Override
     public boolean ifShowGifForTeacherImage(String tsid) {
 
-        return TeacherHeadCache.Companion.ifShowGifForTeacherImage(tsid);
+        return TeacherHeadCache.Companion.isTeacherImageMissing(tsid);
     }
 
     @Override
     public void reTagTeacherImageClick(String tsid) {
 
-        TeacherHeadCache.Companion.reTagTeacherImageClick(tsid);
+        TeacherHeadCache.Companion.saveTeacherImage(tsid);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class JalbeRexExportImpl implements JalbeRexExportInterface {
         if (fullView != null) {
             try {
                 FullScreenVideoView videoView = (FullScreenVideoView) fullView;
-                videoView.exitAnimate();
+                videoView.exitFullScreen();
             } catch (Exception e) {
                 e.printStackTrace();
             }

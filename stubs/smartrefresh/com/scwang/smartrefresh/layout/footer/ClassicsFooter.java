@@ -4,7 +4,11 @@ package com.scwang.smartrefresh.layout.footer;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.util.TypedValue;
 import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class ClassicsFooter extends TextView {
     public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
@@ -34,5 +38,24 @@ public class ClassicsFooter extends TextView {
         if (!noMoreData) {
             setText(loading ? REFRESH_FOOTER_LOADING : REFRESH_FOOTER_PULLUP);
         }
+    }
+
+    /** The title for the new state: loading while a load runs, the pull-up line before one starts. */
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+        if (newState == RefreshState.Loading || newState == RefreshState.ReleaseToLoad) {
+            setLoading(true);
+        } else if (newState == RefreshState.None || newState == RefreshState.PullUpToLoad) {
+            setLoading(false);
+        }
+    }
+
+    /** The footer's progress animation starts here; this text footer has none to run. */
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
+    }
+
+    /** The title's text size, in dp. */
+    public ClassicsFooter setTextSizeTitle(float size) {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        return this;
     }
 }

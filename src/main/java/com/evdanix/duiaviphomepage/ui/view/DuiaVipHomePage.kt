@@ -48,7 +48,7 @@ class DuiaVipHomePage : DActivity() {
                         startActivity(intent)
                     }else{
                         FRatioDialogFragment.newInstance()?.run {
-                            showDialog(supportFragmentManager, "fratioDialog",infoStr)
+                            showWithData(supportFragmentManager, "fratioDialog",infoStr)
                         }
                     }
                 }else if(call.method=="toEvaluate"){
@@ -122,7 +122,7 @@ class DuiaVipHomePage : DActivity() {
         PermissionProxy.requestPermissionsProxy(this, requestCode, permissions, grantResults)
     }
 
-    internal fun onRequestPermissionsResultTwin(
+    fun onRequestPermissionsResultTwin(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
@@ -178,7 +178,7 @@ class DuiaVipHomePage : DActivity() {
     override fun initDataAfterView() {
         // The fragment goes into fl_flutter only after initDataBeforeView has built it; calling
         // this earlier would touch an unset lateinit field.
-        supportFragmentManager.p().f(R.id.fl_flutter,flutterFragment).q()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_flutter,flutterFragment).commit()
         Log.e("initflutterengin-final","time"+System.currentTimeMillis())
     }
 

@@ -98,14 +98,14 @@ class FDetailActivity : DActivity() {
                 .setRightTextWithStyle("特权对比", R.color.cl_d0d0d1, 13, 15, object : TitleView.OnTitleClickListener {
                     override fun onClick(view: View?) {
                         //点击特权对比
-                        FRatioDialogFragment.newInstance()?.showDialog(supportFragmentManager,
+                        FRatioDialogFragment.newInstance()?.showWithData(supportFragmentManager,
                                 "fratioDialog", infoStr!!)
                     }
                 })
         //内容区域（包括特权Icon）
         vp_detail_content.setPageTransformer(true, PageScaleTransformer())
         indicator = IndicatorViewPager(fiv_detail_indicator, vp_detail_content)
-        indicator?.o(LineBar(applicationContext))
+        indicator?.setIndicatorScrollBar(LineBar(applicationContext))
         pagerAdapter = PrivilegeFragmentAdapter(supportFragmentManager)
         indicator?.l(pagerAdapter)
         indicator?.setOnIndicatorPageChangeListener { preIItem, currentItem ->  //ViewPager切换监听

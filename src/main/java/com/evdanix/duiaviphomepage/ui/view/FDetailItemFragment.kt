@@ -220,8 +220,8 @@ class FDetailItemFragment: DFragment() {
                 val itemView = VipPrivilegeItem()
                 currentItemView = itemView
                 itemView.bind(info, havePriv, viewModel!!, fragmentManager!!)
-                itemView.setExpireTime(expireTime)
-                itemView.setSourceType(level)
+                itemView.expireTime = expireTime
+                itemView.sourceType = level
                 itemView.setFreezeStatus(freezeStatus)
                 this.itemView = itemView.getView()
             }
@@ -241,7 +241,7 @@ class FDetailItemFragment: DFragment() {
                     val itemView = VipServiceItem()
                     currentItemView =itemView
                     itemView.bind(info, havePriv, viewModel!!, fragmentManager!!)
-                    itemView.setExpireTime(expireTime)
+                    itemView.expireTime = expireTime
                     itemView.setFreezeStatusText(freezeStatus)
                     this.itemView = itemView.getView()
                 } else {
@@ -250,7 +250,7 @@ class FDetailItemFragment: DFragment() {
                     currentItemView =itemView
                     itemView.bind(info, havePriv, viewModel!!, fragmentManager!!)
                     itemView.setSourceCode(level)
-                    itemView.setExpireTime(expireTime)
+                    itemView.expireTime = expireTime
                     itemView.parseFreezeStatus(freezeStatus)
                     this.itemView = itemView.getView()
                 }
@@ -350,6 +350,6 @@ class FDetailItemFragment: DFragment() {
     @Subscribe
     fun onEventSku(event : PagingState) {
         if (currentItemView is VipPrivilegeItem)
-            (currentItemView as VipPrivilegeItem).setSelectedSku(event.name,event.total,event.currentPage)
+            (currentItemView as VipPrivilegeItem).setSelectedSku(event.query,event.total,event.currentPage)
     }
 }

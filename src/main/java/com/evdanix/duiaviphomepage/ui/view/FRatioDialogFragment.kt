@@ -106,7 +106,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
         ).also {
             requireView().findViewById<RecyclerView>(R.id.rcv_fration_view).adapter = it
         }
-        adapter?.positionListener = object : VipLevelAdapter.OnPositionChangedListener {
+        adapter?.setPositionListener(object : VipLevelAdapter.OnPositionChangedListener {
             override fun onPositionChanged(position: Int) {
                 // 更改当前的等级icon图标
                 if(position < pointDrawables.size) {
@@ -115,10 +115,10 @@ class FRatioDialogFragment : BaseDialogHelper() {
 
             }
 
-        }
+        })
 
         //等级特权监听事件
-        adapter?.privilegeListener = object : VipLevelAdapter.OnPrivilegeClickListener {
+        adapter?.setPrivilegeListener(object : VipLevelAdapter.OnPrivilegeClickListener {
             override fun onPrivilegeClick(position: Int,currentId: Int,currentLev:Int) {
 
                 var privilegeInfoId = currentId
@@ -139,7 +139,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
                 dismiss()
 
             }
-        }
+        })
 
         // 点击关闭
         requireView().findViewById<ImageView>(R.id.iv_fratio_close).setOnClickListener {
@@ -169,7 +169,7 @@ class FRatioDialogFragment : BaseDialogHelper() {
             // to position 2.
             requireView().findViewById<ImageView>(R.id.rcv_fration_point).setImageResource(pointDrawables[it.currentLev-1])
             (requireView().findViewById<View>(R.id.rcv_fration_view) as RecyclerView?)?.smoothScrollToPosition(it.currentLev-1)
-            adapter?.userLevelInfo = it
+            adapter?.setUserLevelInfo(it)
         }
     }
 
@@ -208,10 +208,10 @@ class FRatioDialogFragment : BaseDialogHelper() {
             FRatioDialogFragment()
                 .apply {
                     // Back closes the dialog; a touch outside it does not.
-                    canceledBack = true
-                    canceledOnTouchOutside = false
-                    gravity = Gravity.CENTER
-                    width = ScreenUtils.getAppScreenWidth()
+                    setCanceledBack(true)
+                    setCanceledOnTouchOutside(false)
+                    setGravity(Gravity.CENTER)
+                    setWidth(ScreenUtils.getAppScreenWidth())
                 }
     }
 }

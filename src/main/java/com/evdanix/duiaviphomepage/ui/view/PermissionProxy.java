@@ -52,7 +52,7 @@ class PermissionProxy {
 
         // Always forwards to the original handler, including below API 23 where nothing is
         // recorded.
-        dialogFragment.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        dialogFragment.onRequestPermissionsResultTwin(requestCode, permissions, grantResults);
     }
 
 }

@@ -103,9 +103,9 @@ class PrivilegeDetailItem : DetailItemView {
             )
             // These three fields are set to 0 on both buttons. The same assignment repeats for the
             // action button below, so a change here should be mirrored there.
-            ruleParams.h = 0
-            ruleParams.d = 0
-            ruleParams.g = 0
+            ruleParams.topToTop = 0
+            ruleParams.leftToLeft = 0
+            ruleParams.rightToRight = 0
             // The rule button sits 63% down the card. With a 680 card that is 428 after truncation
             // to Int.
             ruleParams.topMargin = (params.height * 0.63F).toInt()
@@ -117,9 +117,9 @@ class PrivilegeDetailItem : DetailItemView {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            actionParams.h = 0
-            actionParams.d = 0
-            actionParams.g = 0
+            actionParams.topToTop = 0
+            actionParams.leftToLeft = 0
+            actionParams.rightToRight = 0
             // The action button sits 83% down the card, so it stays below the rule button. With a
             // 680 card that is 564.
             actionParams.topMargin = (params.height * 0.83F).toInt()

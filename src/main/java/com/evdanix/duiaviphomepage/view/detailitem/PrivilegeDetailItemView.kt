@@ -284,9 +284,9 @@ class PrivilegeDetailItemView : DetailItemView, Callbacks.ClickListener {
         // h, d and g are set to 0 (the parent id) on every params object here; a fresh
         // LayoutParams has no constraints, so dropping these leaves the view unpositioned in the
         // ConstraintLayout.
-        declarParams.h = 0
-        declarParams.d = 0
-        declarParams.g = 0
+        declarParams.topToTop = 0
+        declarParams.leftToLeft = 0
+        declarParams.rightToRight = 0
         // Example: a 1000 px tall item puts the declare link at 650, the claim button at 800 and
         // the use button at 790.
         declarParams.topMargin = (relativeParams.height * 0.65f).toInt()
@@ -294,18 +294,18 @@ class PrivilegeDetailItemView : DetailItemView, Callbacks.ClickListener {
 
         //按钮
         val buttonNoParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
-        buttonNoParams.h = 0
-        buttonNoParams.d = 0
-        buttonNoParams.g = 0
+        buttonNoParams.topToTop = 0
+        buttonNoParams.leftToLeft = 0
+        buttonNoParams.rightToRight = 0
         buttonNoParams.topMargin = (relativeParams.height * 0.80f).toInt()
         buttonNoParams.leftMargin = SizeUtils.dp2px(15f)
         buttonNoParams.rightMargin = SizeUtils.dp2px(15f)
         useNoButton?.layoutParams = buttonNoParams
 
         val buttonYesParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
-        buttonYesParams.h = 0
-        buttonYesParams.d = 0
-        buttonYesParams.g = 0
+        buttonYesParams.topToTop = 0
+        buttonYesParams.leftToLeft = 0
+        buttonYesParams.rightToRight = 0
         buttonYesParams.topMargin = (relativeParams.height * 0.79f).toInt()
         buttonYesParams.leftMargin = SizeUtils.dp2px(15f)
         buttonYesParams.rightMargin = SizeUtils.dp2px(15f)
@@ -329,7 +329,7 @@ class PrivilegeDetailItemView : DetailItemView, Callbacks.ClickListener {
      */
     fun showGetDialog(it: FGetInfo) {
         fragmentManager?.let { manager ->
-            val instance = FDgetPrivilegeDialog.getInstance()
+            val instance = FDgetPrivilegeDialog.create()
             // resInfo is parsed as a Long here and below as an expiry time in millis; a
             // non-numeric value throws NumberFormatException.
             instance?.showWithDetails(manager, java.lang.Long.parseLong(it.resInfo), privilegeInfo!!.privilegeType, privilegeInfo!!.id,0)

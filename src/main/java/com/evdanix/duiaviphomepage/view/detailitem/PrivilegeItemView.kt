@@ -70,7 +70,7 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
     }
 
     fun showGetPrivilegeDialog() {
-        val fdDialog = FDgetPrivilegeDialog.getInstance()
+        val fdDialog = FDgetPrivilegeDialog.create()
         fdDialog?.show(fragmentManager!!, info!!.getPrivilegeType(), info!!.getId())
     }
     var label: String = ""
@@ -128,25 +128,25 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
         rootLayout?.layoutParams = layoutParams
 
         var linearLayoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        linearLayoutParams.h = ConstraintSet.PARENT_ID
-        linearLayoutParams.d = ConstraintSet.PARENT_ID
-        linearLayoutParams.g = ConstraintSet.PARENT_ID
+        linearLayoutParams.topToTop = ConstraintSet.PARENT_ID
+        linearLayoutParams.leftToLeft = ConstraintSet.PARENT_ID
+        linearLayoutParams.rightToRight = ConstraintSet.PARENT_ID
         // Placed at 67% of the card height, so 1360 gives a top margin of 911 px, above the yes
         // row at 78% (1060) and the button at 83% (1128).
         linearLayoutParams.topMargin = (layoutParams.height * 0.67f).toInt()
         explainText?.layoutParams = linearLayoutParams
 
         var linearLayoutParams2 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
-        linearLayoutParams2.h = ConstraintSet.PARENT_ID
-        linearLayoutParams2.d = ConstraintSet.PARENT_ID
-        linearLayoutParams2.g = ConstraintSet.PARENT_ID
+        linearLayoutParams2.topToTop = ConstraintSet.PARENT_ID
+        linearLayoutParams2.leftToLeft = ConstraintSet.PARENT_ID
+        linearLayoutParams2.rightToRight = ConstraintSet.PARENT_ID
         linearLayoutParams2.topMargin = (layoutParams.height * 0.83f).toInt()
         button?.layoutParams = linearLayoutParams2
 
         var linearLayoutParams3 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(65f))
-        linearLayoutParams3.h = ConstraintSet.PARENT_ID
-        linearLayoutParams3.d = ConstraintSet.PARENT_ID
-        linearLayoutParams3.g = ConstraintSet.PARENT_ID
+        linearLayoutParams3.topToTop = ConstraintSet.PARENT_ID
+        linearLayoutParams3.leftToLeft = ConstraintSet.PARENT_ID
+        linearLayoutParams3.rightToRight = ConstraintSet.PARENT_ID
         // The yes row sits at 78% and the button at 83%; only one of them is shown at a time, so
         // their 65-unit heights may overlap.
         linearLayoutParams3.topMargin = (layoutParams.height * 0.78f).toInt()
@@ -335,14 +335,14 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
             // window end time; outside it, mode 1 and 0. getRegisterId() must be non-null and
             // numeric, or this throws.
             R.id.ll_jljy_btn_yes -> if (System.currentTimeMillis() >= info!!.getServiceStopStartDate() && System.currentTimeMillis() <= info!!.getServiceStopEndDate()) {
-                val dialog = FDprivilegeDialog.getInstance()
-                dialog?.showPrivilegeDialog(fragmentManager!!, info!!.getPrivilegeType(), 0, info!!.getServiceStopEndDate(), info!!.getRegisterId()!!.toInt())
+                val dialog = FDprivilegeDialog.newInstance()
+                dialog?.showPrivilegeDialog(fragmentManager!!, info!!.getPrivilegeType(), 0, info!!.getServiceStopEndDate(), info!!.getRegisterId()!!.toLong())
             } else {
-                val dialog = FDprivilegeDialog.getInstance()
-                dialog?.showPrivilegeDialog(fragmentManager!!, info!!.getPrivilegeType(), 1, 0, info!!.getRegisterId()!!.toInt())
+                val dialog = FDprivilegeDialog.newInstance()
+                dialog?.showPrivilegeDialog(fragmentManager!!, info!!.getPrivilegeType(), 1, 0, info!!.getRegisterId()!!.toLong())
             }
             R.id.tv_jljy_check -> {
-                val fd = FDServiceRecordDialog.getInstance()
+                val fd = FDServiceRecordDialog.create()
                 fd?.showWithInfo(fragmentManager!!, info!!)
             }
         }

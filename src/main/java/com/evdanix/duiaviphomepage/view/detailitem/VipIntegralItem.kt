@@ -77,9 +77,9 @@ class VipIntegralItem: DetailItemView {
         container?.layoutParams = params
 
         val lp = ConstraintLayout.LayoutParams ( SizeUtils.dp2px(64f), SizeUtils.dp2px(25f) )
-        lp.h = 0
-        lp.d = 0
-        lp.g = 0
+        lp.topToTop = 0
+        lp.leftToLeft = 0
+        lp.rightToRight = 0
         // Same scaling as the service card but with factors 0.63 and 0.82: with a 680 card height
         // the link is at 428 and the button at 557.
         lp.topMargin = (params.height * 0.63f).toInt()
@@ -89,9 +89,9 @@ class VipIntegralItem: DetailItemView {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        btnLp.h = 0
-        btnLp.d = 0
-        btnLp.g = 0
+        btnLp.topToTop = 0
+        btnLp.leftToLeft = 0
+        btnLp.rightToRight = 0
         btnLp.topMargin = (params.height * 0.82f).toInt()
         button?.layoutParams = btnLp
 
@@ -127,7 +127,7 @@ class VipIntegralItem: DetailItemView {
             button?.isEnabled = false
         }
 
-        BindingClickHelper.subscribeClicks(button, Callbacks.OnClickListener {
+        BindingClickHelper.subscribeClicks(button, Callbacks.ClickListener {
             when(info?.status){
                 0 -> {
                     //领取积分
@@ -214,7 +214,7 @@ class VipIntegralItem: DetailItemView {
     fun claimPrivilege(code: Int){
         if (code == 0){
             //领取成功后弹窗，并将按钮改成前往积分中心
-            FDgetPrivilegeDialog.factory.newInstance()?.show(fragmentManager!!, info!!.privilegeType, info!!.id)
+            FDgetPrivilegeDialog.create()?.show(fragmentManager!!, info!!.privilegeType, info!!.id)
             // Setting status to 1 makes the next button tap go to the points center instead of
             // claiming again. It also matches the value the collapse branch checks to restore the
             // label.

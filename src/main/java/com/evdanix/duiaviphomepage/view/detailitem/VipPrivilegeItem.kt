@@ -118,7 +118,7 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
         fragmentManager?.let {
             // Nothing is shown when no FragmentManager was bound; the state update below still
             // happens.
-            FDgetPrivilegeDialog.getInstance()?.showWithDetails(it, date, info!!.privilegeType, info!!.id,skuId)
+            FDgetPrivilegeDialog.create()?.showWithDetails(it, date, info!!.privilegeType, info!!.id,skuId)
         }
         // Marking as opened before any later toggle lets the collapse branch show the info layout,
         // but only if info.status is also 1.
@@ -275,9 +275,9 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
         rootLayout?.layoutParams = rootParams
         var ruleParams =
             ConstraintLayout.LayoutParams(SizeUtils.dp2px(64F), SizeUtils.dp2px(25F))
-        ruleParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-        ruleParams.d = ConstraintLayout.LayoutParams.PARENT_ID
-        ruleParams.g = ConstraintLayout.LayoutParams.PARENT_ID
+        ruleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        ruleParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        ruleParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         ruleParams.topMargin = (rootParams.height * 0.66F).toInt()
         ruleToggle?.layoutParams = ruleParams
         var btnParams =
@@ -285,9 +285,9 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-        btnParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-        btnParams.d = ConstraintLayout.LayoutParams.PARENT_ID
-        btnParams.g = ConstraintLayout.LayoutParams.PARENT_ID
+        btnParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        btnParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        btnParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         btnParams.topMargin = (rootParams.height * 0.82F).toInt()
         buttonText?.layoutParams = btnParams
         applyUnderline()

@@ -80,9 +80,9 @@ class VipServiceItem: DetailItemView {
             SizeUtils.dp2px(25f)
         )
 
-        lp.h = 0
-        lp.d = 0
-        lp.g = 0
+        lp.topToTop = 0
+        lp.leftToLeft = 0
+        lp.rightToRight = 0
         lp.topMargin = (params.height * 0.66f).toInt()
         prmText?.layoutParams = lp
 
@@ -90,9 +90,9 @@ class VipServiceItem: DetailItemView {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        btnLp.h = 0
-        btnLp.d = 0
-        btnLp.g = 0
+        btnLp.topToTop = 0
+        btnLp.leftToLeft = 0
+        btnLp.rightToRight = 0
         btnLp.topMargin = (params.height * 0.83f).toInt()
         button?.layoutParams = btnLp
 
@@ -122,12 +122,12 @@ class VipServiceItem: DetailItemView {
         }
 
         // The dialog is shown on the manager passed to bind. It throws if bind was never called.
-        BindingClickHelper.subscribeClicks(button, Callbacks.OnClickListener {
+        BindingClickHelper.subscribeClicks(button, Callbacks.ClickListener {
             // 弹出常规特权的弹窗
-            FDVipServiceSkuDialog.factory.newInstance()?.show(fragmentManager!!)
+            FDVipServiceSkuDialog.create()?.show(fragmentManager!!)
         })
 
-        BindingClickHelper.subscribeClicks(prmText, Callbacks.OnClickListener {
+        BindingClickHelper.subscribeClicks(prmText, Callbacks.ClickListener {
             // The toggle state is read back from the label text, so both strings here must match
             // exactly what the branches set.
             if (prmText!!.text.equals("查看说明")){

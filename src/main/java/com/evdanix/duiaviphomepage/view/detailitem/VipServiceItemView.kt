@@ -98,18 +98,18 @@ class VipServiceItemView : DetailItemView {
         rootLayout?.layoutParams = conLp
 
         val prmConLp = ConstraintLayout.LayoutParams(SizeUtils.dp2px(64f), SizeUtils.dp2px(25f))
-        prmConLp.h = ConstraintLayout.LayoutParams.PARENT_ID
-        prmConLp.d = ConstraintLayout.LayoutParams.PARENT_ID
-        prmConLp.g = ConstraintLayout.LayoutParams.PARENT_ID
+        prmConLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        prmConLp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        prmConLp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         // The declare toggle sits 67% down the card, so 1360 px gives a top margin of 911 px.
         prmConLp.topMargin = (conLp.height * .67f).toInt()
         declareText?.layoutParams = prmConLp
 
         val btnConLp = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT)
-        btnConLp.h = ConstraintLayout.LayoutParams.PARENT_ID
-        btnConLp.d = ConstraintLayout.LayoutParams.PARENT_ID
-        btnConLp.g = ConstraintLayout.LayoutParams.PARENT_ID
+        btnConLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        btnConLp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
+        btnConLp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
         // The action button sits 83% down the card, so 1360 px gives a top margin of 1128 px.
         btnConLp.topMargin = (conLp.height * .83f).toInt()
         actionButton?.layoutParams = btnConLp
@@ -223,7 +223,7 @@ class VipServiceItemView : DetailItemView {
                         if (VipHomePageHelper.instance.customHasSysCourse()) {
                             viewModel?.submitContact(info!!.id, nameInput!!.text.toString(), wxNumInput!!.text.toString(), source)
                         } else {
-                            FDgetAVipPrivilegeDialog.newInstance()?.show(fragmentManager!!, 1,
+                            FDgetAVipPrivilegeDialog.create()?.show(fragmentManager!!, 1,
                                 info!!.id)
                         }
                     }
@@ -241,7 +241,7 @@ class VipServiceItemView : DetailItemView {
                         FDprivilegeDialog.newInstance()?.showPrivilegeDialog(fragmentManager!!,
                             if (inServiceStop) info!!.privilegeType else info!!.privilegeType,
                             if (inServiceStop) 0 else 1,
-                            if (inServiceStop) info!!.serviceStopEndDate else 0, info!!.registerId)
+                            if (inServiceStop) info!!.serviceStopEndDate else 0, info!!.registerId.toLong())
                     }
                 }
             }
@@ -297,7 +297,7 @@ class VipServiceItemView : DetailItemView {
                 if (expireTime <= 0) {
                     expireTime = info!!.expireTime
                 }
-                FDgetAVipPrivilegeDialog.newInstance()?.showWithExpireTime(fragmentManager!!, expireTime, 0, info!!.id)
+                FDgetAVipPrivilegeDialog.create()?.showWithDetails(fragmentManager!!, expireTime, 0, info!!.id)
                 // The contact details are shown only while the rule list is hidden, so an open
                 // explanation stays in view.
                 if (ruleList?.visibility == View.GONE) {
@@ -311,7 +311,7 @@ class VipServiceItemView : DetailItemView {
                 validDateText?.text = "服务有效期至"+TimeUtils.millis2String(expireTime, "yyyy.MM.dd HH:mm")
             }
             1 -> {
-                FDgetAVipPrivilegeDialog.newInstance()?.show(fragmentManager!!, 1, info!!.id)
+                FDgetAVipPrivilegeDialog.create()?.show(fragmentManager!!, 1, info!!.id)
             }
         }
     }

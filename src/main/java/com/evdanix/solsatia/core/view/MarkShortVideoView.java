@@ -156,6 +156,10 @@ public class MarkShortVideoView extends FrameLayout {
      */
     boolean waitingSingleClick = false;
     /**
+     * Set by the host to drop the next single click (the tap that raised its mobile-network prompt).
+     */
+    public boolean suppressNextClick = false;
+    /**
      * 标记是否是暂停状态
      */
     private boolean isPaused = false;
@@ -168,6 +172,11 @@ public class MarkShortVideoView extends FrameLayout {
         // click never fires.
         @Override
         public void run() {
+            if (suppressNextClick) {
+                suppressNextClick = false;
+                waitingSingleClick = false;
+                return;
+            }
             if (waitingSingleClick) {
                 Log.e(tag, "The mTimerForSecondClick has executed,so as a singleClick");
                 if (shortVideoListener != null) {
@@ -367,7 +376,7 @@ public class MarkShortVideoView extends FrameLayout {
                 // each loop is reported again.
                 videoView.seekTo(0);
                 videoView.start();
-                ShortVideoStats.report(getContext());
+                ShortVideoStats.reportVideoStart(getContext());
             }
 
             @Override
@@ -453,7 +462,7 @@ public class MarkShortVideoView extends FrameLayout {
      */
     private void showLoading() {
         FrescoHelper.setResourceImage(playButton, R.drawable.tp_mark_play_loading);
-        Animation animation = VideoUiUtils.getLoadingAnimation(getContext());
+        Animation animation = VideoUiUtils.loadRotateAnimation(getContext());
         playButton.startAnimation(animation);
     }
 
@@ -789,7 +798,7 @@ public class MarkShortVideoView extends FrameLayout {
             if (videoView.getDuration() < 1) {
                 //尚未加载到视频，显示缓冲动画
                 showLoading();
-                ShortVideoStats.report(getContext());
+                ShortVideoStats.reportVideoStart(getContext());
             } else {
                 clearLoadingAnimation();
                 FrescoHelper.setResourceImage(playButton, R.color.translate);

@@ -127,7 +127,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     private void loadIfReady() {
         if (!loadRequested && userVisible && resumed) {
             loadRequested = true;
-            presenter.loadFirstPage();
+            presenter.refreshList();
         }
     }
 
@@ -149,7 +149,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         if (SmallVideoManager.getInstance().isLogin()) {
             // Entity ids are parsed as integers here, so a non-numeric id throws
             // NumberFormatException.
-            presenter.collect(Integer.parseInt(entity.getId()), position);
+            presenter.collectVideo(Integer.parseInt(entity.getId()), position);
         } else {
             LoginSchemeHelper.startLogin("other", "r_dspplzc_otherregister");
         }
@@ -159,7 +159,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     public void onSearch(String searchKey, int categoryId, int position) {
         // Bumps the share count in the adapter data, then patches the visible holder's text so the
         // number updates without a rebind.
-        adapter.updateShareCount(searchKey, categoryId);
+        adapter.incrementShareCount(searchKey, categoryId);
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder != null && viewHolder instanceof JalbeRexAdapter.ItemViewHolder) {
             JalbeRexAdapter.ItemViewHolder holder = (JalbeRexAdapter.ItemViewHolder) viewHolder;
@@ -211,7 +211,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                     if (viewListener != null) {
                         viewListener.show(false);
                     }
-                    fullScreenView.hide();
+                    fullScreenView.detachVideoView();
 
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -234,8 +234,8 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                     EasyTransitionHelper.clearEndCallback();
 
 
-                    recyclerView.getVideoControlHelper().reattach();
-                    recyclerView.getVideoControlHelper().resume();
+                    recyclerView.getVideoControlHelper().stopOthersExceptCurrent();
+                    recyclerView.getVideoControlHelper().continuePlay();
                     if (getActivity() != null && getActivity() instanceof IFullScreenVideoViewGet) {
                         ((IFullScreenVideoViewGet) getActivity()).showStatusBar();
                     }
@@ -260,7 +260,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     @Override
     public void onRefreshStart() {
-        recyclerView.getVideoControlHelper().stop();
+        recyclerView.getVideoControlHelper().stopAll();
     }
 
 
@@ -340,7 +340,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         deleteDialog.setRightClickListener(new Callbacks.ClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.deleteComment(String.valueOf(comment.getVideoId()), String.valueOf(SmallVideoManager.getInstance().getUserId()), comment.getId(), recycler, commentAdapter, position, commentPosition);
+                presenter.submitComment(String.valueOf(comment.getVideoId()), String.valueOf(SmallVideoManager.getInstance().getUserId()), comment.getId(), recycler, commentAdapter, position, commentPosition);
             }
         });
 
@@ -349,7 +349,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     public void resumeRecyclerView() {
         // Resumes the list only when the presenter's state check returns false.
-        if (presenter != null && !presenter.checkState()) {
+        if (presenter != null && !presenter.checkNeedRefresh()) {
             if (recyclerView != null) {
                 Log.e(tag, "onResume rv");
                 recyclerView.resume();
@@ -375,7 +375,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         // The full-screen player comes from a shared export helper rather than this fragment's
         // layout, and starts hidden.
         fullScreenView = (FullScreenVideoView) JalbeRexExportHelper.getInstance().getFullScreenVideoView(this.getContext());
-        fullScreenView.init(getActivity());
+        fullScreenView.setActivity(getActivity());
         fullScreenView.setVisibility(View.GONE);
     }
 
@@ -408,7 +408,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         recyclerView.setUserVisibleHint(getUserVisibleHint());
 
         if (presenter.searchPack != null) {
-            presenter.applySearchPack();
+            presenter.setSearchData();
             if (searchPack != null && searchPack.getVideos().size() > 0) {
                 adapter.setMode(1);
             }
@@ -478,7 +478,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
             }
         });
 
-        refreshLayout.O(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.refresh(false);
@@ -625,7 +625,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                                     // Share reporting happens only for video shares with a valid
                                     // row; comment shares and event shares using -1 skip it.
                                     if (entityPosition >= 0 && entityPosition < entities.size()) {
-                                        presenter.reportShare(entity.getId(), SmallVideoManager.getInstance().getAccountId(), entityPosition);
+                                        presenter.updateShareCount(entity.getId(), SmallVideoManager.getInstance().getSkuId(), entityPosition);
                                         new Thread() {
                                             @Override
                                             public void run() {
@@ -663,13 +663,13 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         //如果是游客，更新本地点赞状态
         if (!SmallVideoManager.getInstance().isLogin()) {
             if (parseStatus == 0) {
-                VideoLikeStore.getInstance().markVideoUnpraised(getContext(), entity.getId());
+                VideoLikeStore.getInstance().removeLike(getContext(), entity.getId());
             } else {
-                VideoLikeStore.getInstance().markVideoPraised(getContext(), entity.getId());
+                VideoLikeStore.getInstance().addLike(getContext(), entity.getId());
             }
         }
 
-        presenter.praise(Integer.parseInt(entity.getId()), parseStatus);
+        presenter.praiseVideo(Integer.parseInt(entity.getId()), parseStatus);
     }
 
 
@@ -696,7 +696,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     public void resumeVideo() {
         if (recyclerView != null)
-            recyclerView.getVideoControlHelper().resume();
+            recyclerView.getVideoControlHelper().continuePlay();
     }
 
     @Override
@@ -718,12 +718,12 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     @Override
     public void onCommentClick(int id, JalbeRexRemarkEntity.CommentsBean item, int position) {
-        presenter.praiseComment(item.getId() + "", SmallVideoManager.getInstance().getUserId() + "", position);
+        presenter.updateScore(item.getId() + "", SmallVideoManager.getInstance().getUserId() + "", position);
         // Position 0 is treated as unliking and any other value as liking.
         if (position == 0) {
-            VideoLikeStore.getInstance().markCommentUnpraised(getContext(), item.getId() + "");
+            VideoLikeStore.getInstance().removeCommentLike(getContext(), item.getId() + "");
         } else {
-            VideoLikeStore.getInstance().markCommentPraised(getContext(), item.getId() + "");
+            VideoLikeStore.getInstance().addCommentLike(getContext(), item.getId() + "");
         }
     }
 
@@ -759,7 +759,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     @Override
     public void showSpeakList(List<JalbeRexEntity> entities) {
-        recyclerView.getVideoControlHelper().stop();
+        recyclerView.getVideoControlHelper().stopAll();
         adapter.setData(entities);
         if (!refreshPending) {
             // scrollBy(0, 0) triggers a scroll callback after new data without moving the list;
@@ -823,8 +823,8 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                 activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             if (presenter != null) {
-                presenter.setAccountId(SmallVideoManager.getInstance().getAccountId());
-                presenter.checkState();
+                presenter.saveRefreshTime(SmallVideoManager.getInstance().getSkuId());
+                presenter.checkNeedRefresh();
             }
         } else {
             if (activity != null) {
@@ -836,7 +836,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     public void pauseVideo() {
         if (recyclerView != null)
-            recyclerView.getVideoControlHelper().pause();
+            recyclerView.getVideoControlHelper().pauseAll();
     }
 
     @Override

@@ -216,7 +216,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
                     // The prompt is considered only for connectivity changes while the small video
                     // is shown.
                     if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action
-                        && SmallVideoManager.isSmallVideoShow
+                        && SmallVideoManager.smallVideoShow
                     ) {
                         checkWifiAndPrompt()
                     }
@@ -244,7 +244,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
         }
         // The robot slides horizontally. State 1 brings it in, state 2 moves it out, and any other
         // state does nothing. The robot is animated only when it is enabled for display.
-        ProgressNotifier.getLazyInstance().setCallback { state ->
+        ProgressNotifier.instance.setCallback { state ->
 
             if (robotVisible) {
                 val robotView = findViewByIdCached(this, R.id.lav_robot_view, LottieAnimationView::class.java)
@@ -265,7 +265,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
                         // The robot moves from 40.18dp offset back to 0 over 300 ms.
                         robotAnimator = ObjectAnimator.ofFloat(
                                 robotView, "translationX",
-                                CommonUtils2.dpToPx(40.18f), 0f
+                                CommonUtils2.dpToPx(40.18f).toFloat(), 0f
                         )
                         robotAnimator.duration = 300
                         robotAnimator.addListener(object : Animator.AnimatorListener {
@@ -288,7 +288,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
                         })
                         val lottieAnimationView1 =
                             findViewByIdCached(this, R.id.lav_robot_view, LottieAnimationView::class.java)
-                        lottieAnimationView1!!.L()
+                        lottieAnimationView1!!.playAnimation()
                     }
                     // Slide the robot out to the side
                     2 -> {
@@ -302,7 +302,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
                         // This is the reverse of state 1: from 0 out to 40.18dp over 300 ms.
                         robotAnimator = ObjectAnimator.ofFloat(
                                 robotView, "translationX", 0f,
-                                CommonUtils2.dpToPx(40.18f)
+                                CommonUtils2.dpToPx(40.18f).toFloat()
                         )
                         robotAnimator.duration = 300
                         robotAnimator.addListener(object : Animator.AnimatorListener {
@@ -324,10 +324,10 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
                         })
                         val lottieAnimationView =
                             findViewByIdCached(this, R.id.lav_robot_view, LottieAnimationView::class.java)
-                        if (lottieAnimationView!!.y()) {
+                        if (lottieAnimationView!!.isAnimating) {
                             val lottieAnimationView1 =
                                 findViewByIdCached(this, R.id.lav_robot_view, LottieAnimationView::class.java)
-                            lottieAnimationView1!!.B()
+                            lottieAnimationView1!!.pauseAnimation()
                         }
                     }
                     else -> {
@@ -444,7 +444,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
         // from the current ones, or when isRealTimeRefresh is set. Otherwise the child pages are
         // just made visible again.
         if (lastNetworkId == StudyDataHelper.getSkuId2(context).toLong()
-            && lastNetworkTime == UserInfoHelper.getUserId2() && !SmallVideoManager.isRealTimeRefresh) {
+            && lastNetworkTime == UserInfoHelper.getUserId2() && !SmallVideoManager.realTimeRefresh) {
             for (tsfn in fragments) {
                 tsfn?.userVisibleHint = true
             }
@@ -452,7 +452,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
             // The flag is cleared before the reload so a single request triggers one refresh. The
             // two fields are updated here so the next resume with the same values skips the
             // reload.
-            SmallVideoManager.isRealTimeRefresh = false
+            SmallVideoManager.realTimeRefresh = false
             lastNetworkId = StudyDataHelper.getSkuId2(context).toLong()
             lastNetworkTime = UserInfoHelper.getUserId2()
             presenter?.requestCategories()

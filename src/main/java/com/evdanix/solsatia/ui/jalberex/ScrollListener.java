@@ -39,7 +39,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         // Reports 2 for a downward scroll after user interaction, 1 otherwise.
-        ProgressNotifier.Companion.getLazyInstance().notifyProgress(dy > 0 && scrolled ? 2 : 1);
+        ProgressNotifier.Companion.getInstance().notifyProgress(dy > 0 && scrolled ? 2 : 1);
 
         // Only the search screen has the switch button; any exception, for example a null lookup
         // after detach, is swallowed.

@@ -102,8 +102,8 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
     override fun initDataBeforeView() {
         JalbeRexExportHelper.getInstance().isSmallVideoShow(true)
         mImmersionBar?.let {
-            it.U(false).v2(R.color.white).a3().hideBar(BarHide.FLAG_SHOW_BAR)
-                .V0()
+            it.fitsSystemWindows(false).statusBarColor(R.color.white).transparentStatusBar().hideBar(BarHide.FLAG_SHOW_BAR)
+                .init()
         }
         StatusBarUtil.matchScreenHeight(findViewById<View>(R.id.v_t_bar))
         sourceId = StudyDataHelper.getSkuId2(this)
@@ -215,15 +215,15 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
     }
     override fun hidenStatusBar() {
         mImmersionBar?.let { ImmersionBar ->
-            ImmersionBar.U(false)?.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)?.V0()
+            ImmersionBar.fitsSystemWindows(false)?.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)?.init()
         }
     }
 
     override fun showStatusBar() {
         mImmersionBar?.let { ImmersionBar ->
-            ImmersionBar.U(false)?.v2(R.color.white)?.a3()
+            ImmersionBar.fitsSystemWindows(false)?.statusBarColor(R.color.white)?.transparentStatusBar()
                 ?.hideBar(BarHide.FLAG_SHOW_BAR)
-                ?.V0()
+                ?.init()
         }
     }
 
@@ -243,13 +243,13 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
                 // The result fragment is removed and the reference is cleared. Clearing a search
                 // therefore leaves no stale fragment for checkNetworkState or the wifi dialog to
                 // act on.
-                supportFragmentManager.p().B(jalberexFragment!!).q()
+                supportFragmentManager.beginTransaction().remove(jalberexFragment!!).commit()
                 jalberexFragment = null
             }
         } else if (id == R.id.iv_search_his_del) {
             // The confirm dialog opens only when there is history to delete.
             if (CommonUtils2.isNotEmpty(searchHistory)) {
-                val dialog: TwoBtTitleDialog = TwoBtTitleDialog.getInstance(
+                val dialog: TwoBtTitleDialog = TwoBtTitleDialog.newInstance(
                     true,
                     false, Gravity.CENTER
                 )
@@ -366,10 +366,10 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
                                 val argus = Bundle()
                                 argus.putSerializable("searchList", pack)
                                 jalberexFragment?.arguments = argus
-                                supportFragmentManager.p().f(
+                                supportFragmentManager.beginTransaction().replace(
                                     R.id.frame_search_tp,
                                     jalberexFragment!!
-                                ).q()
+                                ).commit()
                                 // Returning here skips the empty state, which is meant only for
                                 // searches without videos.
                                 return@search
@@ -431,7 +431,7 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
         // connection at all, nothing happens.
         if (!NetworkUtils2.isWifiConnected(AppContext.getContext()) && NetworkUtils2.isNetworkConnected(AppContext.getContext())) {
             showNoWifiDialog()
-            jalberexFragment?.onNoWifiDialogShown()
+            jalberexFragment?.pauseVideo()
         }
     }
 
@@ -442,7 +442,7 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
             return
         }
         val self = this
-        noWifiDialog = TwoBtTitleDialog.getInstance(
+        noWifiDialog = TwoBtTitleDialog.newInstance(
             false,
             false, Gravity.CENTER
         ).setMaxLines(3)

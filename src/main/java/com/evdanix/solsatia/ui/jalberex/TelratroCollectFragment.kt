@@ -29,7 +29,7 @@ class TelratroCollectFragment : DFragment(), TelratroCollectView {
     private lateinit var adapter: TelratroCollectAdapter
     private var uid: Long = 0
     override fun showCollectList(data: List<TelratroCollectBean>?) {
-        wv_ssc_progressFrameLayout?.o()
+        wv_ssc_progressFrameLayout?.showContent()
         adapter.replaceData(data)
     }
 
@@ -58,29 +58,29 @@ class TelratroCollectFragment : DFragment(), TelratroCollectView {
         adapter.setItemClickListener(object : BaseListAdapter.ItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
                 // Items of type 1 do not open the video screen; tapping them does nothing.
-                if (adapter.mDataList[position].type == 1)
+                if (adapter.data[position].type == 1)
                     return
                 var intent = Intent(context, MarkVideoShowActivity::class.java)
-                intent.putExtra("videoId", adapter.mDataList[position].smallVideo.id)
+                intent.putExtra("videoId", adapter.data[position].smallVideo.id)
                 // Copies the clicked item's smallVideo fields into a JalbeRexEntity so the video
                 // screen gets the same counts and collect/praise state as the list.
                 var entity = JalbeRexEntity()
-                entity.id = adapter.mDataList[position].smallVideo.id.toString()
-                entity.ccVideoHeight = adapter.mDataList[position].smallVideo.ccVideoHeight
-                entity.ccVideoWidth = adapter.mDataList[position].smallVideo.ccVideoWidth
-                entity.collectStatus = adapter.mDataList[position].smallVideo.collectStatus
-                entity.praiseStatus = adapter.mDataList[position].smallVideo.praiseStatus
-                entity.praiseBase = adapter.mDataList[position].smallVideo.praiseBase
-                entity.shareBase = adapter.mDataList[position].smallVideo.shareBase
-                entity.praiseNum = adapter.mDataList[position].smallVideo.praiseNum
-                entity.content = adapter.mDataList[position].smallVideo.content
-                entity.lineOneImage = adapter.mDataList[position].smallVideo.lineOneImage
-                entity.lineTwoImage = adapter.mDataList[position].smallVideo.lineTwoImage
-                entity.shareNum = adapter.mDataList[position].smallVideo.shareNum
-                entity.replyNum = adapter.mDataList[position].smallVideo.replyNum
-                entity.replyShareState = adapter.mDataList[position].smallVideo.replyShareState
-                entity.neteaseVideoHeight = adapter.mDataList[position].smallVideo.neteaseVideoHeight
-                entity.neteaseVideoWidth = adapter.mDataList[position].smallVideo.neteaseVideoWidth
+                entity.id = adapter.data[position].smallVideo.id.toString()
+                entity.ccVideoHeight = adapter.data[position].smallVideo.ccVideoHeight
+                entity.ccVideoWidth = adapter.data[position].smallVideo.ccVideoWidth
+                entity.collectStatus = adapter.data[position].smallVideo.collectStatus
+                entity.praiseStatus = adapter.data[position].smallVideo.praiseStatus
+                entity.praiseBase = adapter.data[position].smallVideo.praiseBase
+                entity.shareBase = adapter.data[position].smallVideo.shareBase
+                entity.praiseNum = adapter.data[position].smallVideo.praiseNum
+                entity.content = adapter.data[position].smallVideo.content
+                entity.lineOneImage = adapter.data[position].smallVideo.lineOneImage
+                entity.lineTwoImage = adapter.data[position].smallVideo.lineTwoImage
+                entity.shareNum = adapter.data[position].smallVideo.shareNum
+                entity.replyNum = adapter.data[position].smallVideo.replyNum
+                entity.replyShareState = adapter.data[position].smallVideo.replyShareState
+                entity.neteaseVideoHeight = adapter.data[position].smallVideo.neteaseVideoHeight
+                entity.neteaseVideoWidth = adapter.data[position].smallVideo.neteaseVideoWidth
                 intent.putExtra("jalberex", entity)
                 // Throws if the fragment is detached when the click arrives.
                 context!!.startActivity(intent)
@@ -94,11 +94,11 @@ class TelratroCollectFragment : DFragment(), TelratroCollectView {
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
-        wv_ssc_progressFrameLayout.o()
+        wv_ssc_progressFrameLayout.showContent()
     }
 
     override fun showEmpty() {
-        wv_ssc_progressFrameLayout?.w("暂无收藏内容", retryListener)
+        wv_ssc_progressFrameLayout?.showEmpty("暂无收藏内容", retryListener)
     }
 
     override fun onClick(v: View) {
@@ -129,6 +129,6 @@ class TelratroCollectFragment : DFragment(), TelratroCollectView {
     }
 
     override fun showError2() {
-        wv_ssc_progressFrameLayout?.I()
+        wv_ssc_progressFrameLayout?.showLoading()
     }
 }

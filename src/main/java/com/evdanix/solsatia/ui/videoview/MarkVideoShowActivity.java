@@ -131,7 +131,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
         playerContainer = (RelativeLayout) findViewById(R.id.play_video_cl);
         videoView.setFirstPicUrl(speakEntity.getLineTwoImage());
         videoView.setVideoId(speakEntity.getId());
-        videoView.startPlayback();
+        videoView.play();
         if (SmallVideoManager.getInstance().adapterImmersion) {
             StatusBarUtil.matchScreenHeight(topBar);
         }
@@ -159,26 +159,26 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
         shareButton.setOnClickListener(clickListener);
         videoView.setShortVideoListener(new MarkShortVideoView.ShortVideoListener() {
             @Override
-            public void onPlayResumed() {
-                videoView.startPlayback();
+            public void onPlayClick() {
+                videoView.play();
             }
 
             @Override
-            public void onPlayPaused() {
-                videoView.pausePlayback();
+            public void onPauseClick() {
+                videoView.pause();
             }
 
             @Override
             public void onSingleClick() {
-                if (videoView.isPlaying3()) {
-                    videoView.pausePlayback();
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 } else {
-                    videoView.startPlayback();
+                    videoView.play();
                 }
             }
 
             @Override
-            public void onTouchDown() {
+            public void onDoubleClick() {
                 // A touch only likes an unliked video, never unlikes it; the state flips later in
                 // onItemRange.
                 if (likeStatus == 0){
@@ -189,7 +189,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
             }
 
             @Override
-            public void onRetryRequested() {
+            public void onMobileNetwork() {
                 showWifiDialog();
                 // Keeps the tap that opened the retry dialog from also toggling playback.
                 videoView.suppressNextClick = true;
@@ -329,7 +329,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
     @Override
     public void onPause() {
         super.onPause();
-        videoView.pausePlayback();
+        videoView.pause();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
                 double progress = (((double) position / (double) videoView.getVideoView().duration) * 100);
                 presenter.reportWatchProgress(speakEntity.getId(), (int) progress);
             }
-            videoView.resetPlayback();
+            videoView.resetPlay();
             EnvConfig.reset();
             EnvConfig.release(getBaseContext());
         }
@@ -442,17 +442,17 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
             height = speakEntity.getNeteaseVideoHeight();
         }
         // Only landscape-shaped videos offer fullscreen. Mode 0 is wide and 1 is tall, as passed
-        // to setOrientationAndOffset.
+        // to setOrientationInfo.
         if (width > height) {
             fullScreenButton.setVisibility(View.VISIBLE);
-            videoView.setOrientationAndOffset(0, width, height);
+            videoView.setOrientationInfo(0, width, height);
         } else {
             fullScreenButton.setVisibility(View.GONE);
-            videoView.setOrientationAndOffset(1, width, height);
+            videoView.setOrientationInfo(1, width, height);
         }
         if (videoView.getOrientation() == 1) {
-            float offsetX = videoView.offsetX;
-            float offsetY = videoView.offsetY;
+            float offsetX = videoView.rotation;
+            float offsetY = videoView.scale;
 
             // For tall videos the player fits inside the screen: if the screen is relatively wider
             // than the video, height is capped; otherwise width is. Example: a 1080x1920 screen
@@ -468,7 +468,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
             layoutParam.width = screenW;
             // Wide videos take the full width, with height from the aspect ratio: 1080 wide at
             // 16:9 gives 607.
-            layoutParam.height = (int) (screenW * videoView.offsetY / videoView.offsetX);
+            layoutParam.height = (int) (screenW * videoView.scale / videoView.rotation);
         }
 
         videoView.setLayoutParams(layoutParam);
@@ -518,7 +518,7 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
                 .setRightClickListener(new Callbacks.ClickListener() {
                     @Override
                     public void onClick(View v) {
-                        videoView.startPlayback();
+                        videoView.play();
                     }
                 });
         if (!wifiDialog.isAdded()){
@@ -535,9 +535,9 @@ public class MarkVideoShowActivity extends DActivity implements JalbeRexContract
             topBar.setVisibility(VideoUiUtils.isPortrait(MarkVideoShowActivity.this) ? View.VISIBLE : View.GONE);
         }
         mImmersionBar
-                .U(false)
+                .fitsSystemWindows(false)
                 .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                .V0();
+                .init();
     }
 
 }

@@ -272,14 +272,14 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
                     // network toast instead of opening anything.
                     TwoBtTitleDialog dig = TwoBtTitleDialog.newInstance(true, true, Gravity.CENTER)
                             .setTitleText("即将打开淘宝")
-                            .setTitleLines(1)
-                            .setLeftText("取消")
-                            .setRightText("确定")
-                            .setOnRightClickListener(new Callbacks.ClickListener() {
+                            .setMaxLines(1)
+                            .setLeftActionText("取消")
+                            .setRightActionText("确定")
+                            .setRightClickListener(new Callbacks.ClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!TextUtils.isEmpty(entity.getLink())) {
-                                        SolsaTiaHelper.Companion.openLink(getActivity(), entity.getLink());
+                                        SolsaTiaHelper.Companion.openUrl(getActivity(), entity.getLink());
                                     } else {
                                         ToastUtils2.showToast("网络不给力，请检查网络设置");
                                     }
@@ -502,7 +502,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
         final ShortVideoView.ShortVideoListener shortVideoListener = new ShortVideoView.ShortVideoListener() {
             @Override
             public void onResume() {
-                getPlayController(JalbeRexAdapter.this).resumePlay(holder);
+                getPlayController(JalbeRexAdapter.this).play(holder);
             }
 
             @Override
@@ -573,7 +573,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
         ItemViewHolder holder = new ItemViewHolder(LayoutInflater.from(activity).inflate(R.layout.tp_item_tp_list, parent, false));
         // Every holder is registered with the auto-play manager as soon as it is created, so the
         // manager can control holders that are not yet bound.
-        playController.addPlayControl(holder);
+        playController.addControl(holder);
         return holder;
     }
 
@@ -652,13 +652,13 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
 
         @Override
         public boolean isPlaying() {
-            return videoView.isPlaying4();
+            return videoView.isPlaying();
         }
 
         @Override
         public void pause() {
             Log.e(tag, "control pause");
-            videoView.pause2();
+            videoView.pausePlayback();
         }
 
         @Override

@@ -166,8 +166,8 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                 }
                 //用户头像
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                        .d(ImageUrlUtils.resolve(comment.getReplyUserPicUrl()))
-                        .S(true)
+                        .setUri(ImageUrlUtils.resolve(comment.getReplyUserPicUrl()))
+                        .setAutoPlayAnimations(true)
                         .setOldController(remarkViewHolder.avatar.getController())
                         .build();
                 remarkViewHolder.avatar.setController(controller);
@@ -340,7 +340,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) (30 * context.getResources().getDisplayMetrics().density)));
                 footer.onStateChanged(null, RefreshState.Loading, RefreshState.Loading);
-                footer.q(12);
+                footer.setTextSizeTitle(12);
                 footer.onStartAnimator(null, 0, 0);
                 return new FooterViewHolder(footer);
             case TYPE_REMARK:
