@@ -39,6 +39,12 @@ class GridViewPager : RelativeLayout {
         fun onItemClick(position: Int, dataPosition: Int, organEntity: HomeModelInfoEntity)
     }
 
+    interface PageListener {
+        fun onItemChanged(p: Int)
+    }
+
+    private var pageListener: PageListener? = null
+
     interface OnGridItemLongClickListener {
         fun onItemLongClick(position: Int, dataPosition: Int, organEntity: HomeModelInfoEntity)
     }
@@ -88,6 +94,7 @@ class GridViewPager : RelativeLayout {
                     deselectCurrentDot()
                     setSelDotView(position)
                     currentPage = position
+                    pageListener?.onItemChanged(position)
                 }
 
                 override fun onPageScrolled(position: Int,
@@ -210,6 +217,11 @@ class GridViewPager : RelativeLayout {
      */
     fun setPageSize(pageSize: Int): GridViewPager {
         this.pageSize = pageSize
+        return this
+    }
+
+    fun setPageListener(listener: PageListener): GridViewPager {
+        this.pageListener = listener
         return this
     }
 }

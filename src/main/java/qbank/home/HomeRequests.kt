@@ -29,7 +29,7 @@ class HomeRequests {
      * check or copy keys, so the caller must supply everything the endpoint needs.
      */
     fun fetchStringResult(map: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.qbankService.getStringResult(map)
+        QbankServiceProvider.qbankService.getCloseCount(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

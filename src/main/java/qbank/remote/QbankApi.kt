@@ -19,7 +19,7 @@ class QbankApi {
      * observeOn would call the observer off the main thread.
      */
     fun fetchStringResult(jsonMap: HashMap<String, Any>, observer: HttpObserver2<String>) {
-        QbankServiceProvider.qbankService.getStringResult(jsonMap)
+        QbankServiceProvider.qbankService.deleteTitles(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -41,7 +41,7 @@ class QbankApi {
      * the wrapper is not unpacked here.
      */
     fun fetchBooleanResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<Boolean>>) {
-        QbankServiceProvider.qbankService.getBooleanResult(jsonMap)
+        QbankServiceProvider.qbankService.checkModelPoint(jsonMap)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

@@ -17,7 +17,7 @@ class HomeRequests {
     fun requestTextResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
 
         // Work runs on the Schedulers.io() scheduler and the observer is called on the main thread.
-        QbankServiceProvider.qbankService.getTextResult(jsonMap)
+        QbankServiceProvider.qbankService.getCloseCount(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

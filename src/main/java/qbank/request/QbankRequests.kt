@@ -15,7 +15,7 @@ class QbankRequests {
 
     fun requestTextResult(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
 
-        QbankServiceProvider.qbankService.getTextResult(jsonMap)
+        QbankServiceProvider.qbankService.getCloseCount(jsonMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
@@ -34,7 +34,7 @@ class QbankRequests {
      * Status text comes back as a plain string inside BaseModle.
      */
     fun requestStatusText(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.qbankService.getStatusText(jsonMap)
+        QbankServiceProvider.qbankService.resetDoTitle(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

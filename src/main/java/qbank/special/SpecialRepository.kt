@@ -15,7 +15,7 @@ class SpecialRepository {
      */
     fun loadSpecialList(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<ArrayList<SpecialListEntity>>>) {
         QbankServiceProvider.qbankService
-            .getSpecialList(jsonMap)
+            .getSpecials(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
@@ -26,7 +26,7 @@ class SpecialRepository {
      */
     fun submitJson(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
         QbankServiceProvider.qbankService
-            .submitSpecialJson(jsonMap)
+            .resetDoTitle(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

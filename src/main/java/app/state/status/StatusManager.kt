@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.annotation.LayoutRes
 import com.ui.state.RootStatusLayout
+import status.OnRetryListener as RetryListener
 
 /**
  * 管理类; 对不同的view 进行不同的管理

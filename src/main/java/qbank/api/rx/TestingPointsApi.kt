@@ -29,7 +29,7 @@ class TestingPointsApi {
      * The subscription is not kept here; disposal is left to the observer's onSubscribe.
      */
     fun fetchResponseText(jsonMap: HashMap<String, Any>, observer: Observer<BaseModle<String>>) {
-        QbankServiceProvider.qbankService.responseText(jsonMap)
+        QbankServiceProvider.qbankService.resetDoTitle(jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

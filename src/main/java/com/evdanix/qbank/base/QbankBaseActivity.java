@@ -57,18 +57,18 @@ public abstract class QbankBaseActivity extends RxAppCompatActivity implements Q
      */
     private void initImmersionBar() {
         // 设置共同沉浸式样式
-        immersionBar = ImmersionBar.e3(this);
+        immersionBar = ImmersionBar.with(this);
         // The status bar icon style uses darkFont. onCreate sets darkFont from isStatusBarDark
         // before this runs.
         immersionBar
-                .U(true)
-                .J2(isNavigationBarDark(), 0.2f)
-                .v2(getStatusBarColor())
-                .A1(false)
-                .h0(false)
-                .i1(this.darkFont)
-                .k1(16)
-                .V0();
+                .fitsSystemWindows(true)
+                .navigationBarDarkIcon(isNavigationBarDark(), 0.2f)
+                .statusBarColor(getStatusBarColor())
+                .keyboardEnable(false)
+                .fullScreen(false)
+                .statusBarDarkFont(this.darkFont)
+                .keyboardMode(16)
+                .init();
     }
 
     /**
@@ -137,14 +137,14 @@ public abstract class QbankBaseActivity extends RxAppCompatActivity implements Q
     }
 
     private View wrapWithStatusLayout(View contentView) {
-        statusLayout = StatusManager.builderFactory.newBuilder(this)
-                .contentView(contentView)
-                .emptyLayout(getEmptyLayoutId() == 0 ? R.layout.nqbank_fragment_not_data : getEmptyLayoutId())
-                .errorLayout(getErrorLayoutId() == 0 ? R.layout.nqbank_fragment_net_error_data : getErrorLayoutId())
-                .retryViewId(R.id.qbank_status_retry)
-                .onRetryListener(this)
+        statusLayout = StatusManager.Companion.createBuilder(this)
+                .withContentView(contentView)
+                .withEmptyLayout(getEmptyLayoutId() == 0 ? R.layout.nqbank_fragment_not_data : getEmptyLayoutId())
+                .withErrorLayout(getErrorLayoutId() == 0 ? R.layout.nqbank_fragment_net_error_data : getErrorLayoutId())
+                .withRetryViewId(R.id.qbank_status_retry)
+                .withRetryListener(this)
                 .build();
-        return statusLayout.getRootLayout();
+        return statusLayout.requireStatusLayout();
     }
 
     // 处理加载状态显示

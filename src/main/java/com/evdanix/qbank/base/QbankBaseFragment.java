@@ -31,7 +31,7 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseC
     public View rootView;
     // ViewModel
     protected QbankBaseViewModel viewModel;
-    public Activity activity;
+    public androidx.fragment.app.FragmentActivity activity;
     protected String tag;
 
     /**
@@ -59,14 +59,14 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseC
     }
 
     private View wrapWithStatusLayout(View contentView) {
-        statusLayout = StatusManager.builderFactory.newBuilder(contentView.getContext())
-                .contentView(contentView)
-                .emptyLayout(getEmptyLayoutId() == 0 ? R.layout.nqbank_fragment_not_data : getEmptyLayoutId())
-                .errorLayout(getErrorLayoutId() == 0 ? R.layout.nqbank_fragment_net_error_data : getErrorLayoutId())
-                .retryViewId(R.id.qbank_status_retry)
-                .onRetryListener(this)
+        statusLayout = StatusManager.Companion.createBuilder(contentView.getContext())
+                .withContentView(contentView)
+                .withEmptyLayout(getEmptyLayoutId() == 0 ? R.layout.nqbank_fragment_not_data : getEmptyLayoutId())
+                .withErrorLayout(getErrorLayoutId() == 0 ? R.layout.nqbank_fragment_net_error_data : getErrorLayoutId())
+                .withRetryViewId(R.id.qbank_status_retry)
+                .withRetryListener(this)
                 .build();
-        return statusLayout.getRootLayout();
+        return statusLayout.requireStatusLayout();
     }
 
     private boolean useStatusLayout() {
@@ -179,7 +179,7 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseC
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.activity = activity;
+        this.activity = (androidx.fragment.app.FragmentActivity) activity;
         String simpleName = getClass().getSimpleName();
         // The fallback tag is "QbankBaseActivity" here too.
         this.tag = TextUtils.isEmpty(simpleName) ? "QbankBaseActivity" : simpleName;

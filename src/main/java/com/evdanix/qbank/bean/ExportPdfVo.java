@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A paper exported as PDF: where to download it, for whom and until when (the QR code in it opens the paper).
  */
 public class ExportPdfVo implements Serializable {
-    private String code;
+    private int code;
     private String name;
     private String url;
     private long userId;
@@ -14,8 +14,8 @@ public class ExportPdfVo implements Serializable {
     private long startDateTime;
     private long endDateTime;
 
-    public String getCode() { return code; }
-    public void setCode(String code) { this.code = code; }
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getUrl() { return url; }

@@ -234,7 +234,7 @@ interface QbankBaseService {
     //获取峰值人数
     @FormUrlEncoded
     @POST("video/getTikuPeakConcurrentUsers")
-    fun getPeakConcurrentUsers(@Field("skuId") skuId: Long): Observable<BaseModel<TikuPeakConcurrentUsers>>
+    fun getPeakConcurrentUsers(@Field("skuId") skuId: Long): Observable<BaseModel<TikuPeakConcurrentUsers?>>
 
     //获取是否开启压测功能
     @FormUrlEncoded
@@ -246,7 +246,7 @@ interface QbankBaseService {
 
     @FormUrlEncoded
     @POST("commodity/commodityStatus")
-    fun getCommodityStatus(@Field("comId") comId: Long): Observable<BaseModel<Int>>
+    fun getCommodityStatus(@Field("comId") comId: Long): Observable<BaseModel<Int?>>
 
     //获取我的作业列表
     @POST("papers/homework/list")

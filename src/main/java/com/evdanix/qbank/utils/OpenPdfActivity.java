@@ -83,7 +83,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         QueryBuilder<TextDownBean> builder = textDownBeanDao.queryBuilder();
         builder.where(condition);
         Query<TextDownBean> build = builder.build();
-        List<TextDownBean> textDownBeans = build.n();
+        List<TextDownBean> textDownBeans = build.list();
         if (textDownBeans == null || textDownBeans.isEmpty()) {
             return;
         }
@@ -215,7 +215,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         //恢复上次阅读的页数
         if (textDownBean != null) {
             // Set before renderPdf, because defaultPage reads currentPage when the document loads.
-            currentPage = textDownBean.getCurrentPage();
+            currentPage = textDownBean.getReadPage();
         }
         renderPdf(file);
     }
@@ -397,7 +397,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         intent.putExtra("qbank_share_pdf", filePath);
         intent.putExtra("qbank_share_pdf_name", fileName);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getApplication());
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
         if (sharePopup != null) {
             sharePopup.dismiss();
         }
@@ -410,7 +410,7 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         intent.putExtra("qbank_share_pdf", filePath);
         intent.putExtra("qbank_share_pdf_name", fileName);
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(AppContextHolder.getApplication());
-        broadcastManager.d(intent);
+        broadcastManager.sendBroadcast(intent);
         if (sharePopup != null) {
             sharePopup.dismiss();
         }
@@ -423,8 +423,8 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         // Saves on every pause, so the position survives the activity being killed.
         if (textDownBean != null) {
             //界面挂起，将当前页数存入数据库
-            textDownBean.setMaxPage(maxPage);
-            textDownBean.setCurrentPage(currentPage);
+            textDownBean.setTotalPage(maxPage);
+            textDownBean.setReadPage(currentPage);
             CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().insertOrReplace(textDownBean);
         }
     }

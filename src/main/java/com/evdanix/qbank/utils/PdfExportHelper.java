@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.File;
 import java.util.HashMap;
 
-import textdown.TextDownHelper;
+import com.evdanix.textdown.utils.TextDownManager;
 
 public class PdfExportHelper {
     /**
@@ -49,7 +49,7 @@ public class PdfExportHelper {
                 downTaskInfo.setName(resInfo.getName());
                 downTaskInfo.setTitle(resInfo.getName());
                 QbankConfig qbankConfig = QbankConfig.instance;
-                downTaskInfo.setSkuId(qbankConfig.getSku());
+                downTaskInfo.setSkuId(String.valueOf(qbankConfig.getSku()));
                 downTaskInfo.setSkuName(qbankConfig.getSkuName());
                 HashMap<String, Object> extras = new HashMap<>();
                 extras.put("startDateTime", resInfo.getStartDateTime());
@@ -70,7 +70,7 @@ public class PdfExportHelper {
                 // (allowDown 0). Otherwise it is queued as paused (allowDown 2).
                 if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI
                         || DuiaDownManager.getInstance().getAllow234GDown(activity, false)) {
-                    downTaskInfo.setAllowDown(0);
+                    downTaskInfo.setAllowDown(true);
                 } else {
                     // The tip shows only once: it is marked as shown right away, and the return
                     // hands task creation over to the dialog's buttons, so the task is never added
@@ -80,9 +80,9 @@ public class PdfExportHelper {
                         DuiaDownManager.getInstance().setNo234GDownTip(activity);
                         return;
                     }
-                    downTaskInfo.setAllowDown(2);
+                    downTaskInfo.setAllowDown(false);
                 }
-                TextDownHelper.addTask(downTaskInfo);
+                TextDownManager.addDownloadTask(downTaskInfo);
                 showAddedToCacheTip(activity);
             } else if (resInfo.getCode() == 0) {
             }
@@ -105,16 +105,16 @@ public class PdfExportHelper {
                     // that permission. Both add the task.
                     @Override
                     public void onFirstClick() {
-                        downTaskInfo.setAllowDown(0);
-                        TextDownHelper.addTask(downTaskInfo);
+                        downTaskInfo.setAllowDown(true);
+                        TextDownManager.addDownloadTask(downTaskInfo);
                         showAddedToCacheTip(activity);
                         DuiaDownManager.getInstance().setAllow234GDown(activity, true);
                     }
 
                     @Override
                     public void onSecondClick() {
-                        downTaskInfo.setAllowDown(2);
-                        TextDownHelper.addTask(downTaskInfo);
+                        downTaskInfo.setAllowDown(false);
+                        TextDownManager.addDownloadTask(downTaskInfo);
                         showAddedToCacheTip(activity);
                         DuiaDownManager.getInstance().setAllow234GDown(activity, false);
                     }

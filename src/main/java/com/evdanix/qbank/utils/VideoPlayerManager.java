@@ -7,11 +7,11 @@ import android.util.Log;
 import com.evdanix.module_frame.living.APPReflect;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.a4_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.u2_2;
-import com.google.android.exoplayer2.upstream.e0_2;
-import com.google.android.exoplayer2.util.u0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -30,9 +30,9 @@ public class VideoPlayerManager {
     private int lastVideoState = -1;
 
     private static VideoPlayerManager instance;
-    private static a4_2 player;
+    private static SimpleExoPlayer player;
 
-    private e0_2 dataSourceFactory;
+    private DefaultDataSourceFactory dataSourceFactory;
 
     /**
      * 是否正在加载视频
@@ -62,7 +62,7 @@ public class VideoPlayerManager {
         // instance.
         if (player == null) {
             try {
-                player = new a4_2.a_2(AppContextHolder.getApplication()).b();
+                player = new SimpleExoPlayer.Builder(AppContextHolder.getApplication()).build();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,24 +77,24 @@ public class VideoPlayerManager {
 
     //准备回调
     public interface PreparingListener {
-        void onPreparing(a4_2 player, boolean loading);
+        void onPreparing(SimpleExoPlayer player, boolean loading);
     }
 
     //释放回调
     public interface ReleaseListener {
-        void onRelease(a4_2 player);
+        void onRelease(SimpleExoPlayer player);
     }
 
     //播放错误回调
     public interface ErrorListener {
-        void onError(a4_2 player, IOException error, ExoPlaybackException error2);
+        void onError(SimpleExoPlayer player, IOException error, ExoPlaybackException error2);
     }
 
     //启用就绪可以播放
     private void enablePlayWhenReady() {
         try {
             if (player != null) {
-                player.h1(true);
+                player.setPlayWhenReady(true);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -166,14 +166,14 @@ public class VideoPlayerManager {
 
     public boolean isPlayingUrl(String url) {
         return !TextUtils.isEmpty(url) && url.equals(currentUrl)
-                && player != null && player.k0() && player.getPlaybackState() == a4_2.STATE_READY;
+                && player != null && player.getPlayWhenReady() && player.getPlaybackState() == SimpleExoPlayer.STATE_READY;
     }
 
     //暂停播放
     public void pause() {
         try {
             if (player != null && isPlayerReady()) {
-                player.h1(false);
+                player.setPlayWhenReady(false);
                 if (timerDisposable != null) {
                     timerDisposable.dispose();
                 }
@@ -195,7 +195,7 @@ public class VideoPlayerManager {
     public boolean isPlayerReady() {
         // True only when play-when-ready is set and the state is READY, so a paused but prepared
         // player reports false.
-        return player != null && player.k0() && player.getPlaybackState() == a4_2.STATE_READY;
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() == SimpleExoPlayer.STATE_READY;
     }
 
     //根据播放的千分比进度，快进到指定的进度播放
@@ -219,8 +219,8 @@ public class VideoPlayerManager {
         // while loading. player must be non-null here; after release() only getInstance()
         // recreates it.
         currentUrl = url;
-        u2_2 mediaItem = u2_2.d(Uri.parse(url));
-        player.z1(mediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(Uri.parse(url));
+        player.setMediaItem(mediaItem);
         player.prepare();
         enablePlayWhenReady();
     }
@@ -233,8 +233,8 @@ public class VideoPlayerManager {
                 APPReflect.closeLivingAndRecord();
         //网络加载的工厂
         if (dataSourceFactory == null) {
-            dataSourceFactory = new e0_2(AppContextHolder.getApplication(),
-                    u0_2.y0(AppContextHolder.getApplication(), AppContextHolder.getApplication().getPackageName()));
+            dataSourceFactory = new DefaultDataSourceFactory(AppContextHolder.getApplication(),
+                    Util.getUserAgent(AppContextHolder.getApplication(), AppContextHolder.getApplication().getPackageName()));
         }
         // The data source factory is built even when the url is empty, but after that an empty url
         // does nothing.
@@ -279,13 +279,13 @@ public class VideoPlayerManager {
             loadUrl(url);
             // This is registered on every new-url load. reset() removes it so it is not added
             // twice.
-            player.I0(analyticsListener);
-            player.M1(new Player.d_2() {
+            player.addAnalyticsListener(analyticsListener);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void Z(int value) {
+                public void onPlaybackStateChanged(int value) {
                 }
 
-                public void h(ExoPlaybackException error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
             });
         }
@@ -298,7 +298,7 @@ public class VideoPlayerManager {
                 loading = false;
                 currentUrl = "";
                 lastVideoState = -1;
-                player.D1(analyticsListener);
+                player.removeAnalyticsListener(analyticsListener);
                 if (releaseListener != null) {
                     releaseListener.onRelease(player);
                 }
@@ -313,7 +313,7 @@ public class VideoPlayerManager {
 
     private AnalyticsListener analyticsListener = new AnalyticsListener() {
 
-        public void s0(AnalyticsListener.a_2 eventTime, ExoPlaybackException error) {
+        public void onPlayerError(AnalyticsListener.EventTime eventTime, ExoPlaybackException error) {
             if (errorListener != null) {
                 errorListener.onError(player, null, error);
             }
@@ -321,10 +321,10 @@ public class VideoPlayerManager {
 
         //播放器状态的改变
         @Override
-        public void i(AnalyticsListener.a_2 eventTime, boolean playWhenReady, int state) {
+        public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int state) {
             if (playWhenReady) {
                 //准备完成（加载完成，但是还没有实际播放），需要先获取视频的信息，在播放
-                if (state == a4_2.STATE_READY && lastVideoState == -1) {
+                if (state == SimpleExoPlayer.STATE_READY && lastVideoState == -1) {
                     Log.e("onPlayerStateChanged", "onPlayerStateChanged-----" + state);
                     loading = false;
                     enablePlayWhenReady();
@@ -336,7 +336,7 @@ public class VideoPlayerManager {
 
                 }
                 //播放结束
-                if (state == a4_2.STATE_ENDED) {
+                if (state == SimpleExoPlayer.STATE_ENDED) {
                     //播放完成，取消定时监听器
                     if (timerDisposable != null) {
                         timerDisposable.dispose();

@@ -29,7 +29,7 @@ import com.evdanix.qbank.utils.TimeUtils
 import com.evdanix.qbank.utils.VideoPlayerManager
 import com.evdanix.qbank.view.richtext.QbankRichTextView
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.a4_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -359,11 +359,11 @@ class QbankAnalyzeView : FrameLayout {
                                 // The tag holds the duration set in onPreparing; before that it is
                                 // null and the Long cast fails, so progress relies on preparing
                                 // having finished first.
-                                tv_analyze_voice_time.text = TimeUtils.formatCountdown(tag as Long, duration)
+                                tv_analyze_voice_time.text = TimeUtils.formatCountdown(tag as Long, duration.toLong())
                             }
                         },
                         object : VideoPlayerManager.PreparingListener {
-                            override fun onPreparing(player: a4_2?, visibleDot: Boolean) {
+                            override fun onPreparing(player: SimpleExoPlayer?, visibleDot: Boolean) {
                                 // visibleDot true means still buffering, so the spinner shows;
                                 // false means playback started, so the frame animation runs and
                                 // the spinner is cleared.
@@ -380,7 +380,7 @@ class QbankAnalyzeView : FrameLayout {
                             }
                         },
                         object : VideoPlayerManager.ReleaseListener {
-                            override fun onRelease(player: a4_2?) {
+                            override fun onRelease(player: SimpleExoPlayer?) {
                                 //恢复初始状态
                                 resetVoiceLoading()
                                 iv_voice_anim.visibility = GONE
@@ -391,7 +391,7 @@ class QbankAnalyzeView : FrameLayout {
                             }
                         },
                         object : VideoPlayerManager.ErrorListener {
-                            override fun onError(player: a4_2?, e: IOException?, error: ExoPlaybackException?) {
+                            override fun onError(player: SimpleExoPlayer?, e: IOException?, error: ExoPlaybackException?) {
                                 //恢复初始状态
                                 iv_voice_anim.visibility = GONE
                                 iv_voice_end_view.visibility = VISIBLE

@@ -21,7 +21,7 @@ import com.evdanix.qbank.bean.answer.TitleEntity
 import com.evdanix.qbank.utils.TimeUtils
 import com.evdanix.qbank.utils.VideoPlayerManager
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.a4_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 import java.io.IOException
 
@@ -208,7 +208,7 @@ class QbankAnswerVoiceView : FrameLayout {
                 }
             }, object : VideoPlayerManager.PreparingListener {
 
-                override fun onPreparing(exoPlayer: a4_2?, preparing: Boolean) {
+                override fun onPreparing(exoPlayer: SimpleExoPlayer?, preparing: Boolean) {
                     if (preparing) {
                         showLoading()
                     } else {
@@ -248,7 +248,7 @@ class QbankAnswerVoiceView : FrameLayout {
                 }
             }, object : VideoPlayerManager.ReleaseListener {
 
-                override fun onRelease(exoPlayer: a4_2?) {
+                override fun onRelease(exoPlayer: SimpleExoPlayer?) {
                     resetLoadingState()
                     // The grey play icon marks the restricted case after release; other cases get
                     // the normal play icon.
@@ -261,7 +261,7 @@ class QbankAnswerVoiceView : FrameLayout {
             }, object : VideoPlayerManager.ErrorListener {
 
                 override fun onError(
-                    exoPlayer: a4_2?,
+                    exoPlayer: SimpleExoPlayer?,
                     isSourceException: IOException?,
                     unexpected: ExoPlaybackException?
                 ) {

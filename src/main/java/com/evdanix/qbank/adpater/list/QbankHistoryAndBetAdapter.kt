@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
-import com.evdanix.qbank.api.PaperSubmitRequest
+import com.evdanix.qbank.api.QbankLauncher as PaperSubmitRequest
 import com.evdanix.qbank.api.UserInfoHelper
 import com.evdanix.qbank.bean.list.PapersEntity
 

@@ -26,7 +26,7 @@ public class CollectEntity implements Serializable {
     public static class TitleEntity implements Serializable {
         private long titleId;
         private List<String> answers = new ArrayList<>();
-        private int useTime;
+        private long useTime;
         private Double score;
         private Integer isRight;
 
@@ -34,8 +34,8 @@ public class CollectEntity implements Serializable {
         public void setTitleId(long titleId) { this.titleId = titleId; }
         public List<String> getAnswers() { return answers; }
         public void setAnswers(List<String> answers) { this.answers = answers; }
-        public int getUseTime() { return useTime; }
-        public void setUseTime(int useTime) { this.useTime = useTime; }
+        public long getUseTime() { return useTime; }
+        public void setUseTime(long useTime) { this.useTime = useTime; }
         public Double getScore() { return score; }
         public void setScore(Double score) { this.score = score; }
         public Integer getIsRight() { return isRight; }

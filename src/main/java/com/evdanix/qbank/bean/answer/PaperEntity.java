@@ -15,7 +15,7 @@ public class PaperEntity implements Serializable {
     private int modelType;
     private int examType;
     private int type;
-    private int useTime;
+    private long useTime;
     private int totalTime;
     private int totalCount;
     private int errorCount;
@@ -38,8 +38,8 @@ public class PaperEntity implements Serializable {
     public void setExamType(int examType) { this.examType = examType; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public int getUseTime() { return useTime; }
-    public void setUseTime(int useTime) { this.useTime = useTime; }
+    public long getUseTime() { return useTime; }
+    public void setUseTime(long useTime) { this.useTime = useTime; }
     public int getTotalTime() { return totalTime; }
     public void setTotalTime(int totalTime) { this.totalTime = totalTime; }
     public int getTotalCount() { return totalCount; }

@@ -13,7 +13,7 @@ public class SubmitEntity implements Serializable {
     private String deviceId;
     private int examType;
     private int type;
-    private int useTime;
+    private long useTime;
     private String userPaperId;
     private long lastDoTitleId;
     private int noRemove;
@@ -28,8 +28,8 @@ public class SubmitEntity implements Serializable {
     public void setExamType(int examType) { this.examType = examType; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public int getUseTime() { return useTime; }
-    public void setUseTime(int useTime) { this.useTime = useTime; }
+    public long getUseTime() { return useTime; }
+    public void setUseTime(long useTime) { this.useTime = useTime; }
     public String getUserPaperId() { return userPaperId; }
     public void setUserPaperId(String userPaperId) { this.userPaperId = userPaperId; }
     public long getLastDoTitleId() { return lastDoTitleId; }
@@ -44,7 +44,7 @@ public class SubmitEntity implements Serializable {
     public static class TitleEntity implements Serializable {
         private long titleId;
         private List<String> answers = new ArrayList<>();
-        private int useTime;
+        private long useTime;
         private Double score;
         private Integer isRight;
 
@@ -52,8 +52,8 @@ public class SubmitEntity implements Serializable {
         public void setTitleId(long titleId) { this.titleId = titleId; }
         public List<String> getAnswers() { return answers; }
         public void setAnswers(List<String> answers) { this.answers = answers; }
-        public int getUseTime() { return useTime; }
-        public void setUseTime(int useTime) { this.useTime = useTime; }
+        public long getUseTime() { return useTime; }
+        public void setUseTime(long useTime) { this.useTime = useTime; }
         public Double getScore() { return score; }
         public void setScore(Double score) { this.score = score; }
         public Integer getIsRight() { return isRight; }

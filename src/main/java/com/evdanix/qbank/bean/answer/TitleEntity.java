@@ -25,11 +25,14 @@ public class TitleEntity implements Serializable {
     private double score;
     private double userScore;
     private int status;
-    private int useTime;
+    private long useTime;
     private int hadCollected;
     private int hadMarked;
     private int diffcultyLevel;
     private int currentProgress;
+    private int totalTime;
+    private long errorCount;
+    private long doCount;
     private String letvVuId;
     private boolean analysisState;
     private boolean isRemove;
@@ -68,14 +71,20 @@ public class TitleEntity implements Serializable {
     public void setUserScore(double userScore) { this.userScore = userScore; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
-    public int getUseTime() { return useTime; }
-    public void setUseTime(int useTime) { this.useTime = useTime; }
+    public long getUseTime() { return useTime; }
+    public void setUseTime(long useTime) { this.useTime = useTime; }
     public int getHadMarked() { return hadMarked; }
     public void setHadMarked(int hadMarked) { this.hadMarked = hadMarked; }
     public int getHadCollected() { return hadCollected; }
     public void setHadCollected(int hadCollected) { this.hadCollected = hadCollected; }
     public int getDiffcultyLevel() { return diffcultyLevel; }
     public void setDiffcultyLevel(int diffcultyLevel) { this.diffcultyLevel = diffcultyLevel; }
+    public int getTotalTime() { return totalTime; }
+    public void setTotalTime(int totalTime) { this.totalTime = totalTime; }
+    public long getErrorCount() { return errorCount; }
+    public void setErrorCount(long errorCount) { this.errorCount = errorCount; }
+    public long getDoCount() { return doCount; }
+    public void setDoCount(long doCount) { this.doCount = doCount; }
     public int getCurrentProgress() { return currentProgress; }
     public void setCurrentProgress(int currentProgress) { this.currentProgress = currentProgress; }
     public String getLetvVuId() { return letvVuId; }

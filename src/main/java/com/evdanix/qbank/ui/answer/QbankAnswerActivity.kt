@@ -72,7 +72,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
     private val helperLazy = lazy { AnswerMorePopup(this) }
     private val cardHelper: AnswerMorePopup by helperLazy
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // 开始时读取数据
         mViewModel.readIntent(intent)
     }

@@ -20,6 +20,13 @@ abstract class QbankBaseAnswerFragment : QbankBaseFragment() {
 
     var currentTitle: TitleEntity? = null
 
+    /** The answer page's names for the shared answer view model and the title on show. */
+    val answerViewModle: AnswerViewModel? get() = answerViewModel
+
+    var titleEntity: TitleEntity?
+        get() = currentTitle
+        set(value) { currentTitle = value }
+
     var titleCount = 0
 
     override fun createViewModel(): QbankBaseViewModel {
@@ -35,13 +42,13 @@ abstract class QbankBaseAnswerFragment : QbankBaseFragment() {
      * These accessors assume createViewModel has run and the paper is loaded; otherwise the !!
      * calls throw.
      */
-    fun getPaperEntity(): PaperEntity = answerViewModel!!.paper!!
+    val paperEntity: PaperEntity get() = answerViewModel!!.paper!!
 
-    fun getPaperMode(): Int = answerViewModel!!.viewType
+    val paperMode: Int get() = answerViewModel!!.viewType
 
-    fun getExamType(): Int = answerViewModel!!.paperSource
+    val examType: Int get() = answerViewModel!!.paperSource
 
-    fun getRecordId(): Int = answerViewModel!!.paperState
+    val recordId: Int get() = answerViewModel!!.paperState
 
     /**
      * A typePage of 1 selects a child of the title at fatherIndex and sets titleCount to that
@@ -50,10 +57,10 @@ abstract class QbankBaseAnswerFragment : QbankBaseFragment() {
      */
     fun selectTitle(index: Int, fatherIndex: Int = 0, typePage: Int = 0) {
         if (1 == typePage) {
-            currentTitle = answerViewModel!!.getTitleAt(fatherIndex).childTitles[index]
-            titleCount = answerViewModel!!.getTitleAt(fatherIndex).childTitles.size
+            currentTitle = answerViewModel!!.titles[fatherIndex].childTitles[index]
+            titleCount = answerViewModel!!.titles[fatherIndex].childTitles.size
         } else {
-            currentTitle = answerViewModel!!.getTitleAt(index)
+            currentTitle = answerViewModel!!.titles[index]
         }
     }
 }

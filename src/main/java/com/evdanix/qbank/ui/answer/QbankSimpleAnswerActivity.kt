@@ -71,7 +71,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
         viewModel.loadPaper()
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // The intent is read here, before loadData, so loadPaper sees the ids it carries.
         viewModel.readIntent(intent)
     }

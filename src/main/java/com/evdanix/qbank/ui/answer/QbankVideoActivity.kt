@@ -79,7 +79,7 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
         onVideoEntitiesChanged(list)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
         // playState is shared on the QbankMediaController class, so it is reset on every launch.
         // Otherwise state from an earlier screen would carry over.
         QbankMediaController.playState=0

@@ -57,7 +57,7 @@ class QbankLv2ChapterActivity : QbankBaseActivity(){
 
   override fun getLayoutId(): Int = R.layout.activity_qbank_lv2_chapter
 
-  override fun initData(savedInstanceState: Bundle?) {
+  override fun initData2(savedInstanceState: Bundle?) {
     // Without a "chapterId" extra this is -1, and that value is still passed to loadChapters.
     chapterId = intent.getLongExtra("chapterId", -1)
     adapter = QbankChapterTestLv2Adapter()

@@ -6,7 +6,7 @@ import com.prilania.GridViewPager
 /**
  * Module item clicks are accepted and ignored.
  */
-internal class ModelPageListener : GridViewPager.ItemClickListener{
+internal class ModelPageListener : GridViewPager.OnGridItemClickListener{
     override fun onItemClick(index: Int, subIndex: Int, modelinfo: HomeModelInfoEntity) {
 
     }

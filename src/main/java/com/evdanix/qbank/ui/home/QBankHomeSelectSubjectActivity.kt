@@ -69,11 +69,11 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
     override fun onRetry() {
         super.onRetry()
         qbankHomeViewModel.showContent()
-        qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), true)
+        qbankHomeViewModel.loadSubjects(QbankConfig.sku.toLong(), true)
 
     }
     override fun initData2(savedInstanceState: Bundle?) {
-        qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), true)
+        qbankHomeViewModel.loadSubjects(QbankConfig.sku.toLong(), true)
         isBack2Home = intent.getBooleanExtra("isBack2Home",true)
     }
 

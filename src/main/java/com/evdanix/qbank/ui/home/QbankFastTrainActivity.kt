@@ -31,7 +31,7 @@ class QbankFastTrainActivity : QbankBaseActivity() {
     override fun initData2(savedInstanceState: Bundle?) {
         // The key joins the subject id from getLastSyncTime with the user id, so the seen flag is
         // kept per subject and per user.
-        val fasttrain = SPUtils.getInstance("qbank-setting").getBoolean("fasttrain" + QbankConfig.getLastSyncTime()+ UserInfoHelper.instance.getUserId(), false)
+        val fasttrain = SPUtils.getInstance("qbank-setting").getBoolean("fasttrain" + QbankConfig.lastSyncTime+ UserInfoHelper.instance.getUserId(), false)
         // Once the start button has been pressed for this subject and user, later visits skip the
         // intro and launch training directly.
         if(fasttrain) {
@@ -48,7 +48,7 @@ class QbankFastTrainActivity : QbankBaseActivity() {
         }
 
         findViewById<TextView>(R.id.qbank_tv_fast_start).setOnClickListener {
-            SPUtils.getInstance("qbank-setting").put("fasttrain" + QbankConfig.getLastSyncTime()+ UserInfoHelper.instance.getUserId(), true)
+            SPUtils.getInstance("qbank-setting").put("fasttrain" + QbankConfig.lastSyncTime+ UserInfoHelper.instance.getUserId(), true)
             startFastTrain()
         }
     }
@@ -56,7 +56,7 @@ class QbankFastTrainActivity : QbankBaseActivity() {
     private fun startFastTrain() {
         // The subject id is passed as the paper id, and finish() follows so back does not return
         // to this intro screen.
-        QbankLauncher(baseContext, 12, -1).setPaperId(QbankConfig.getLastSyncTime().toString()).launchPage()
+        QbankLauncher(baseContext, 12, -1).setPaperId(QbankConfig.lastSyncTime.toString()).launchPage()
         finish()
     }
 }

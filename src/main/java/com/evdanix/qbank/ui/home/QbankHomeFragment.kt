@@ -186,9 +186,9 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         val topicQuantityTv = rootView!!.findViewById<View>(R.id.qbank_home_topic_quantity_tv) as TextView
         topicQuantityTv.text = homeUserInfoEntity?.doTitleCount?.toString() ?: "0"
         val accuracyTv = rootView!!.findViewById<View>(R.id.qbank_home_accuracy_tv) as TextView
-        accuracyTv.text = if (homeUserInfoEntity == null) "0%" else StarRatingHelper.formatAccuracy(homeUserInfoEntity.accuracy) + "%"
-        SPUtils.getInstance("qbank-setting").put("qbank_home_user_topic_quantity_" + QbankConfig.getSku() + "_" + subjectId, homeUserInfoEntity?.doTitleCount?.toString() ?: "0")
-        SPUtils.getInstance("qbank-setting").put("qbank_home_user_accuracy_" + QbankConfig.getSku() + "_" + subjectId, if (homeUserInfoEntity != null) StarRatingHelper.formatAccuracy(homeUserInfoEntity.accuracy) + "%" else "0%")
+        accuracyTv.text = if (homeUserInfoEntity == null) "0%" else StarRatingHelper.formatScore(homeUserInfoEntity.accuracy) + "%"
+        SPUtils.getInstance("qbank-setting").put("qbank_home_user_topic_quantity_" + QbankConfig.sku.toLong() + "_" + subjectId, homeUserInfoEntity?.doTitleCount?.toString() ?: "0")
+        SPUtils.getInstance("qbank-setting").put("qbank_home_user_accuracy_" + QbankConfig.sku.toLong() + "_" + subjectId, if (homeUserInfoEntity != null) StarRatingHelper.formatScore(homeUserInfoEntity.accuracy) + "%" else "0%")
     }
 
     private val examInfosObserver = Observer<ArrayList<HomeExamInfosEntity>> { infos ->
@@ -319,7 +319,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         isLogin = UserInfoHelper2.isLogin2()
         morePopup = MorePopup(activity!!)
         focusWxDialog = QbankFocusOnWxDialog()
-        subjectId = QbankConfig.getSkuId()
+        subjectId = QbankConfig.lastSyncTime
         isFromTab = arguments?.getBoolean("isFromTab", true) ?: true
     }
 
@@ -382,11 +382,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             if (scrollY > 1700) {
                 if (!isScrollLier) {
                     isScrollLier = true
-                    QbankActions.onHomeScrolled(true)
+                    QbankActions.sendHomeScrollState(true)
                 }
             } else if (isScrollLier) {
                 isScrollLier = false
-                QbankActions.onHomeScrolled(false)
+                QbankActions.sendHomeScrollState(false)
             }
             if (scrollY > 500) {
                 if (zxLayoutVisible) {
@@ -528,7 +528,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     }
 
     override fun loadData() {
-        setSubjectName(QbankConfig.getSkuName())
+        setSubjectName(QbankConfig.skuName)
         updateUserStyle()
         if (NetworkUtils.isConnected()) {
             qbankHomeViewModel.loadMaintainInfo(subjectId)
@@ -563,8 +563,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      */
     private fun loadOfflineData() {
         updateExamCountdown(null)
-        val offLineTopicQuantity: CharSequence = SPUtils.getInstance("qbank-setting").getString("qbank_home_user_topic_quantity_" + QbankConfig.getSku() + "_" + subjectId)
-        val offLineuserAccuracy: CharSequence = SPUtils.getInstance("qbank-setting").getString("qbank_home_user_accuracy_" + QbankConfig.getSku() + "_" + subjectId)
+        val offLineTopicQuantity: CharSequence = SPUtils.getInstance("qbank-setting").getString("qbank_home_user_topic_quantity_" + QbankConfig.sku.toLong() + "_" + subjectId)
+        val offLineuserAccuracy: CharSequence = SPUtils.getInstance("qbank-setting").getString("qbank_home_user_accuracy_" + QbankConfig.sku.toLong() + "_" + subjectId)
         if (offLineTopicQuantity.isNotEmpty() && offLineuserAccuracy.isNotEmpty()) {
             (rootView!!.findViewById<View>(R.id.qbank_home_topic_quantity_tv) as TextView).text = offLineTopicQuantity
             (rootView!!.findViewById<View>(R.id.qbank_home_accuracy_tv) as TextView).text = offLineuserAccuracy
@@ -577,7 +577,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         scope.launch {
             val subjectEntities = withContext(Dispatchers.IO) {
                 try {
-                    val subjectCache = SPUtils.getInstance("qbank-setting").getString("qbank_home_subjects_" + QbankConfig.getSku())
+                    val subjectCache = SPUtils.getInstance("qbank-setting").getString("qbank_home_subjects_" + QbankConfig.sku.toLong())
                     Gson().fromJson<ArrayList<HomeSubjectEntity>>(subjectCache, object : TypeToken<ArrayList<HomeSubjectEntity>>() {}.type)
                 } catch (e: Exception) {
                     null
@@ -589,7 +589,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         scope.launch {
             val modelInfoEntities = withContext(Dispatchers.IO) {
                 try {
-                    val modelCache = SPUtils.getInstance("qbank-setting").getString("qbank_home_moodel_infos_" + QbankConfig.getSku() + "_" + subjectId)
+                    val modelCache = SPUtils.getInstance("qbank-setting").getString("qbank_home_moodel_infos_" + QbankConfig.sku.toLong() + "_" + subjectId)
                     Gson().fromJson<ArrayList<HomeModelInfoEntity>>(modelCache, object : TypeToken<ArrayList<HomeModelInfoEntity>>() {}.type)
                 } catch (e: Exception) {
                     null
@@ -616,7 +616,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             titlePullIv.visibility = View.VISIBLE
             var selectedIndex = -1 //当前选中索引
             for (i in 0 until subjects.size) {
-                if (subjects[i].subName == QbankConfig.getSkuName()) {
+                if (subjects[i].subName == QbankConfig.skuName) {
                     selectedIndex = i
                 }
             }
@@ -674,7 +674,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     qbankHomeViewModel.loadNbytDescribe(5, "tikuinternal")
                     qbankHomeViewModel.comPair.value = "" to 0
                     if (!UserInfoHelper.instance.isUserVip() && 2 == it[i].isVip) {
-                        val commodityId = OnlineConfigFetcher.getInstance().getConfigParams(context, "tiku_commodity_id_sku" + QbankConfig.getSku().toLong())
+                        val commodityId = OnlineConfigFetcher.getInstance().getConfigParams(context, "tiku_commodity_id_sku" + QbankConfig.sku.toLong().toLong())
                         if (!commodityId.isNullOrEmpty()) {
                             qbankHomeViewModel.loadCommodityInfo(commodityId)
                         }
@@ -748,7 +748,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             }
             rootView?.findViewById<GridViewPager>(R.id.qbank_home_gv)
                     ?.setPageSize(Int.MAX_VALUE)
-                    ?.setOnItemClickListener(object : GridViewPager.OnItemClickListener {
+                    ?.setOnGridItemClickListener(object : GridViewPager.OnGridItemClickListener {
                         override fun onItemClick(pagePosition: Int, position: Int, homeModelInfo: HomeModelInfoEntity) {
                             val positionFrom = when (homeModelInfo.code) {
                                 8 -> "r_ztmkzczx_tikuregister"
@@ -759,12 +759,12 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                                 else -> "r_tiku"
                             }
                             if (!UserInfoHelper2.isLogin2()) { //未登录
-                                QbankActions.toLogin(positionFrom)
+                                QbankActions.sendLoginPosition(positionFrom)
                                 return
                             }
                             if (!UserInfoHelper.instance.isUserVip() && homeModelInfo.isVip == 2) { //vip模块
                                 if (integralVipSkuEntity != null) { //兑换
-                                    VipRedeemDialogHelper.show(context, childFragmentManager)
+                                    VipRedeemDialogHelper.showPointsRedeemDialog(context, childFragmentManager)
                                 } else { //弹窗只有vip可用
                                     showVipOnlyDialog()
                                 }
@@ -772,7 +772,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                             }
                             val intent = Intent(context, QbankPSCListActivity::class.java)
                             when (homeModelInfo.code) {
-                                1 -> QbankActions.openDailyTask()
+                                1 -> QbankActions.sendActionType5()
                                 2 -> startActivity(intent.putExtra("code", 2))
                                 3 -> {
                                     if ("true" == OnlineConfigFetcher.getInstance().getConfigParams(context, "Pop_ups_test")
@@ -785,7 +785,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                                 5 -> startActivity(Intent(context, QbankBetActivity::class.java))
                                 12 -> startActivity(Intent(context, QbankFastTrainActivity::class.java))
                                 8 -> startActivity(intent.putExtra("code", 8))
-                                9 -> QbankActions.openExternalModule()
+                                9 -> QbankActions.sendActionType14()
                                 20 -> startActivity(Intent(context, QbankTopicTrainingActivity::class.java))
                                 21 -> startActivity(intent.putExtra("code", 10))
                                 -447 -> startActivity(Intent(context, QbankWrongTopicSetActivity::class.java))
@@ -799,7 +799,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     })
                     ?.setData(models)
             (rootView!!.findViewById<View>(R.id.qbank_home_gv) as GridViewPager).visibility = View.VISIBLE
-            SPUtils.getInstance("qbank-setting").put("qbank_home_moodel_infos_" + QbankConfig.getSku() + "_" + subjectId, Gson().toJson(it))
+            SPUtils.getInstance("qbank-setting").put("qbank_home_moodel_infos_" + QbankConfig.sku.toLong() + "_" + subjectId, Gson().toJson(it))
         }
     }
 
@@ -817,7 +817,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 .setOnActionClickListener(object : CommonDialog2.SingleClickListener {
                     override fun onClick() {
                         if (QbankConfig.isOpen()) {
-                            QbankActions.toConsult("c_guide_vip")
+                            QbankActions.sendConsult("c_guide_vip")
                         } else {
                             showToast("暂未开通咨询功能")
                         }
@@ -847,15 +847,15 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      */
     fun refreshHomeData() {
         if (NetworkUtils.isConnected()) {
-            qbankHomeViewModel.loadSubjects(QbankConfig.getSku(), false)
+            qbankHomeViewModel.loadSubjects(QbankConfig.sku.toLong(), false)
             if (subjectId != 0L) {
-                qbankHomeViewModel.loadExamInfos(QbankConfig.getSku(), subjectId)
-                qbankHomeViewModel.loadUserInfo(QbankConfig.getSku(), subjectId)
+                qbankHomeViewModel.loadExamInfos(QbankConfig.sku.toLong(), subjectId)
+                qbankHomeViewModel.loadUserInfo(QbankConfig.sku.toLong(), subjectId)
                 hasVipModel = false
                 zjModel = null
                 kdModel = null
                 nbytModel = null
-                qbankHomeViewModel.loadModels(QbankConfig.getSku(), subjectId)
+                qbankHomeViewModel.loadModels(QbankConfig.sku.toLong(), subjectId)
                 //获取积分商城的vip兑换信息
                 IntegralAExportHelper.getInstance().getVipBySkuAndTime(1, object : IntegralExportCallback {
                     override fun onError(e: Throwable?) {}
@@ -944,13 +944,13 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         } else {
             qbank_home_rl_login.visibility = View.VISIBLE
         }
-        Glide.with(this).load(UrlBuilder.buildImageUrl(UserInfoHelper.instance.getUserAvatar()))
+        Glide.with(this).load(UrlBuilder.buildUrl(UserInfoHelper.instance.getUserAvatar()))
                 .placeholder(R.drawable.nqbank_user_img)
                 .error(R.drawable.nqbank_user_img)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(handIv)
-        val vipHeadUrl = UrlBuilder.buildImageUrl(UserHeadHelper.getVipHeadUrl(activity))
-        if (UserInfoHelper2.isLogin2() && QbankConfig.getAppType() == 1 && vipHeadUrl != null) {
+        val vipHeadUrl = UrlBuilder.buildUrl(UserHeadHelper.getVipHeadUrl(activity))
+        if (UserInfoHelper2.isLogin2() && QbankConfig.appType == 1 && vipHeadUrl != null) {
             handVipIv.visibility = View.VISIBLE
             Glide.with(this).load(vipHeadUrl).into(handVipIv)
         }
@@ -971,7 +971,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     override fun onClick(view: View?) {
         val id = view!!.id
         if (id == R.id.qbank_home_head_iv || id == R.id.qbank_home_name_tv || id == R.id.qbank_home_rl_login_text) {
-            if (!UserInfoHelper2.isLogin2()) QbankActions.toLogin("r_tiku")
+            if (!UserInfoHelper2.isLogin2()) QbankActions.sendLoginPosition("r_tiku")
         } else if (id == R.id.qbank_home_back_iv) {
             activity?.finish()
         } else if (id == R.id.qbank_home_toggle) {
@@ -991,10 +991,10 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         } else if (id == R.id.qbank_home_exam_count_down_ll) {
             cityDialog?.show()
         } else if (id == R.id.qbank_home_iv_robot_zx) {
-            QbankActions.toConsult("c_guide_login")
+            QbankActions.sendConsult("c_guide_login")
         } else if (id == R.id.ll_zx_layout) {
             hideZxLayout()
-            QbankActions.toConsult("c_guide_login")
+            QbankActions.sendConsult("c_guide_login")
         } else if (id == R.id.qbank_cl_zjlx) { //章节专项入口
             goIfLoggedIn(zjModel, "r_ztmkzczj_tikuregister") {
                 if (ZjModeSettings.isZjModeSelected()) {
@@ -1026,12 +1026,12 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     private fun goIfLoggedIn(homeModelInfoEntity: HomeModelInfoEntity?, position: String, goFun: () -> Unit) {
         if (homeModelInfoEntity != null) {
             if (!UserInfoHelper2.isLogin2()) { //未登录
-                QbankActions.toLogin(position)
+                QbankActions.sendLoginPosition(position)
                 return
             }
             if (!UserInfoHelper.instance.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
                 if (integralVipSkuEntity != null) { //兑换
-                    VipRedeemDialogHelper.show(context, childFragmentManager)
+                    VipRedeemDialogHelper.showPointsRedeemDialog(context, childFragmentManager)
                 } else { //弹窗只有vip可用
                     showVipOnlyDialog()
                 }
@@ -1047,7 +1047,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     private fun navigateCheckedModel(homeModelInfoEntity: HomeModelInfoEntity?, position: String, goGoodeDetail: (String) -> Unit, goFun: () -> Unit) {
         if (homeModelInfoEntity != null) {
             if (!UserInfoHelper2.isLogin2()) { //未登录
-                QbankActions.toLogin(position)
+                QbankActions.sendLoginPosition(position)
                 return
             }
             if (!UserInfoHelper.instance.isUserVip() && homeModelInfoEntity.isVip == 2) { //vip模块
@@ -1059,7 +1059,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (commodityId != null) {
                     goGoodeDetail(commodityId)
                 } else if (integralVipSkuEntity != null) {
-                    VipRedeemDialogHelper.show(context, childFragmentManager)
+                    VipRedeemDialogHelper.showPointsRedeemDialog(context, childFragmentManager)
                 } else {
                     showVipOnlyDialog()
                 }
@@ -1144,10 +1144,10 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         updateUserCard()
         updateRobotState()
         updateTabState()
-        if (0L != subjectId && subjectId == QbankConfig.getSkuId() && !isLoginChanged) {
+        if (0L != subjectId && subjectId == QbankConfig.lastSyncTime && !isLoginChanged) {
             refreshVipState(RefreshType.HardRefrash)
         } else {
-            subjectId = QbankConfig.getSkuId()
+            subjectId = QbankConfig.lastSyncTime
             loadData()
         }
     }
@@ -1168,7 +1168,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun changeHomePageState(vo: QbankHomePageStateChangeEventVo) {
         if (1 == vo.type) {
-            setSubjectName(QbankConfig.getSkuName())
+            setSubjectName(QbankConfig.skuName)
             loadBanner()
             onResumeRefresh()
         } else if (2 == vo.type) { //回到顶部

@@ -38,7 +38,7 @@ import com.evdanix.qbank_transfer.init.QbankConfigHolder
 import com.evdanix.qbank_transfer.Callback2
 import com.jakewharton.rxbinding2.view.RxView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import popup.TerrainPopWindow
@@ -88,7 +88,7 @@ class QbankBetActivity : QbankBaseActivity() {
         data = ArrayList()
         // The value returned here serves as the key prefix for the saved region settings, so each
         // key is stored separately per value.
-        userId = QbankConfig.getLastSyncTime()
+        userId = QbankConfig.lastSyncTime
         terrainName = SPUtils.getInstance("qbank-setting").getString(
             userId.toString() + "betterrain",
             baseContext.getString(R.string.qbank_list_terrain_default))
@@ -148,7 +148,7 @@ class QbankBetActivity : QbankBaseActivity() {
                         historyPullAdapter.notifyDataSetChanged()
                         terrainCode = terrainInfo.cityCode
                         historyBetViewMode.loadPapers(
-                            QbankConfig.getLastSyncTime(),
+                            QbankConfig.lastSyncTime,
                             5,
                             terrainInfo.cityCode,
                             pageSize,
@@ -248,7 +248,7 @@ class QbankBetActivity : QbankBaseActivity() {
         // The tips view is shown when the current sku appears in the comma-separated online config
         // value.
         for (s in simulatedTipsSkus.split(",")) {
-            if (s == QbankConfig.getSku().toString()) {
+            if (s == QbankConfig.sku.toLong().toString()) {
                 findViewById<TextView>(R.id.qbank_tv_history_tips)
                     .visibility = View.VISIBLE
             }
@@ -418,7 +418,7 @@ class QbankBetActivity : QbankBaseActivity() {
     //请求当前页数据
     fun requestPageData() {
         historyBetViewMode.loadPapers(
-            QbankConfig.getLastSyncTime(), 5,
+            QbankConfig.lastSyncTime, 5,
             terrainCode, pageSize, pageIndex, false
         )
         // Ends the pull-to-refresh animation once the request has been sent.

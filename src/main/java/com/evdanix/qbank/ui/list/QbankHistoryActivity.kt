@@ -50,7 +50,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
             /**需要创建一个 loading框进行展示*/
             requestPapers(true)
             historyBetViewMode.loadTerrains(
-                tikuKey = QbankConfig.tikuKey,
+                tikuKey = QbankConfig.lastSyncTime,
                 mode = 3
             )
         } else {//没有网保持现有界面继续显示网络异常
@@ -85,18 +85,18 @@ class QbankHistoryActivity : QbankBaseActivity() {
     override fun initData2(savedInstanceState: Bundle?) {
         data = arrayListOf()
         terrainName = SPUtils.getInstance("qbank-setting").getString(
-            "${QbankConfig.tikuKey}historyterrain",
+            "${QbankConfig.lastSyncTime}historyterrain",
             baseContext.getString(R.string.qbank_list_terrain_default)
         )
         terrainCode = SPUtils.getInstance("qbank-setting").getInt(
-            "${QbankConfig.tikuKey}historyterrainCode",
+            "${QbankConfig.lastSyncTime}historyterrainCode",
             0
         )
         historyAndBetAdapter = QbankHistoryAndBetAdapter()
         historyPullAdapter = FooterWrapperAdapter(historyAndBetAdapter)
         historyAndBetAdapter.setAdapterType(3)
         historyBetViewMode.loadTerrains(
-            tikuKey = QbankConfig.tikuKey,
+            tikuKey = QbankConfig.lastSyncTime,
             mode = 3
         )
         requestPapers(true)
@@ -156,7 +156,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         isLoading = false
                         terrainCode = it.cityCode
                         historyBetViewMode.loadPapers(
-                            tikuKey = QbankConfig.tikuKey,
+                            tikuKey = QbankConfig.lastSyncTime,
                             mode = 3,
                             terrainCode = it.cityCode,
                             pageSize = pageSize,
@@ -165,11 +165,11 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         )
                         //持久化最后一次数据
                         SPUtils.getInstance("qbank-setting").put(
-                            "${QbankConfig.tikuKey}historyterrain",
+                            "${QbankConfig.lastSyncTime}historyterrain",
                             it.cityName
                         )
                         SPUtils.getInstance("qbank-setting").put(
-                            "${QbankConfig.tikuKey}historyterrainCode",
+                            "${QbankConfig.lastSyncTime}historyterrainCode",
                             it.cityCode
                         )
                     }
@@ -255,7 +255,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         qbank_list_describe_content = view.findViewById<TextView>(R.id.qbank_list_describe_content)
         terrainPop = TerrainPop(
             this,
-            QbankConfig.tikuKey,
+            QbankConfig.lastSyncTime,
             3
         )
 
@@ -316,7 +316,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
     fun loadPapers() {
         historyBetViewMode.loadPapers(
-            tikuKey = QbankConfig.tikuKey,
+            tikuKey = QbankConfig.lastSyncTime,
             mode = 3,
             terrainCode = terrainCode,
             pageSize = pageSize,
@@ -462,7 +462,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         // the list and may show the error layout when nothing is loaded.
         isLoading = false
         historyBetViewMode.loadPapers(
-            tikuKey = QbankConfig.tikuKey,
+            tikuKey = QbankConfig.lastSyncTime,
             mode = 3,
             terrainCode = terrainCode,
             pageSize = pageSize,

@@ -17,7 +17,7 @@ import com.evdanix.qbank.R
 import com.evdanix.qbank.adpater.points.TestingPointsAdapter
 import com.evdanix.qbank.api.QbankConfig
 import com.evdanix.qbank.api.QbankLauncher
-import com.evdanix.qbank.api.QbankUserHelper
+import com.evdanix.qbank.api.UserInfoHelper as QbankUserHelper
 import com.evdanix.qbank.base.QbankBaseFragment
 import com.evdanix.qbank.base.QbankBaseViewModel
 import com.evdanix.qbank.bean.home.HomeDescribeEntity

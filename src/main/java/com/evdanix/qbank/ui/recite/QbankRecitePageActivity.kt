@@ -56,7 +56,7 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
         collectButton!!.setOnClickListener(this)
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun initData2(bundle: Bundle?) {
         presenter = ReciteRecitePresenter(this)
         // When no type is passed, the activity falls back to type 3, which reads from the cache.
         reciteType = intent.getIntExtra("QBANK_RECITE_PAGE_TYPE", 3)

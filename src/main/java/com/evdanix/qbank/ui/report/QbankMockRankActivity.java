@@ -73,7 +73,7 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
     }
 
     @Override
-    public QbankBaseViewModel createPresenter() {
+    public QbankBaseViewModel createViewModel() {
         return null;
     }
 
@@ -83,7 +83,7 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData2(Bundle savedInstanceState) {
         bigDataShareHelper = new RankSharePoster(this);
         shareHelper = new ShareImageUtils(this, this);
         webUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
@@ -131,7 +131,7 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
     }
 
     @Override
-    public void initPresenter() {
+    public void loadData() {
         addJsInterface();
     }
 

@@ -111,7 +111,7 @@ class QbankPosterShareActivity: QbankBaseActivity() {
     private suspend fun savePosterImage() {
         // Decoding and writing run off the main thread, and each toast is posted back through
         // MainScope.
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             val bitmap =
                 BitmapFactory.decodeFile(sharePosterDirectory + "share_poster_img.png")
             var imageUri: Uri? = null

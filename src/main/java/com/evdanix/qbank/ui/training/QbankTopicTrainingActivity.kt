@@ -236,7 +236,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData2(savedInstanceState: Bundle?) {
 
     }
 

@@ -82,8 +82,8 @@ class MockReportViewModel : QbankBaseViewModel() {
 
     fun openMockRank(context: Context, userPaperId: String?, paperId: String, contestId: Long, classifyId: String, papaerName: String, mockType: Int) {
         val wapLoginFree = WapLoginFree().apply {
-            appType = QbankConfig.instance.getAppType()
-            sku = QbankConfig.instance.getSku().toString()
+            appType = QbankConfig.instance.appType
+            sku = QbankConfig.instance.sku.toString()
             uid = UserInfoHelper.instance.getUserId().toString()
             this.contestId = contestId.toString()
             this.paperId = paperId

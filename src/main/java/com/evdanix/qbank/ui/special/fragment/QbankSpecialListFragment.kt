@@ -20,7 +20,7 @@ import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.evdanix.qbank.listener.OnPositionChangeListener
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel as QbankSpecialViewModel
-import com.evdanix.qbank.utils.DensityUtils
+import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.view.ConfirmDialog
 import com.jakewharton.rxbinding2.view.RxView
