@@ -34,6 +34,8 @@ final class QbankEndpoints {
         s.on("titles/titles", QbankEndpoints::paper);
         s.on("titles/submits", QbankEndpoints::submit);
         s.on("reports/reports", QbankEndpoints::report);
+        s.on("subject/list", QbankEndpoints::subjects);
+        s.on("subject/userinfo", QbankEndpoints::userInfo);
     }
 
     static JsonObject ok(JsonElement result) {
@@ -316,5 +318,48 @@ final class QbankEndpoints {
         r.add("answerSheetList", sheet);
         r.addProperty("difficulty", count == 0 ? 0 : Math.round(difficulty * 10 / count) / 10.0);
         return ok(r);
+    }
+
+    /** subject/list: the subjects of the sku ("qbankSubjects"). */
+    private static JsonObject subjects(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("qbankSubjects")) {
+            if (e.getAsJsonObject().get("skuId").getAsString().equals(p.get("skuId"))) {
+                out.add(e);
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * subject/userinfo: the home card of the user in a subject, from the user's stored attempts on
+     * the subject's papers: the questions answered, the per cent of them answered right (two
+     * places) and the time spent.
+     */
+    private static JsonObject userInfo(Map<String, String> p, Store st) {
+        int answered = 0;
+        int right = 0;
+        long time = 0;
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper == null || !a.get("userId").getAsString().equals(p.get("userId"))
+                    || !paper.get("subId").getAsString().equals(p.get("subId"))) {
+                continue;
+            }
+            time += a.get("useTime").getAsLong();
+            for (Map.Entry<String, JsonElement> q : a.getAsJsonObject("answers").entrySet()) {
+                int status = q.getValue().getAsJsonObject().get("status").getAsInt();
+                if (status != -1) {
+                    answered++;
+                    right += status == 1 ? 1 : 0;
+                }
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("doTitleCount", answered);
+        info.addProperty("accuracy", answered == 0 ? 0 : Math.round(right * 10000.0 / answered) / 100.0);
+        info.addProperty("totalTime", time);
+        return ok(info);
     }
 }
