@@ -83,7 +83,7 @@ object ShareImageSaver {
         try {
             val saveFile = File(getAppExternalDirPath() + "/SharePhoto/" + filename)
             // Returns null when the SharePhoto directory can neither be found nor made.
-            if (!FileUtils3.createOrExistsDir(File(getAppExternalDirPath() + "/SharePhoto/"))) {
+            if (!FileUtils3.ensureDirectory(File(getAppExternalDirPath() + "/SharePhoto/"))) {
                 return null
             }
             val out = FileOutputStream(saveFile)

@@ -68,5 +68,5 @@ suspend fun captureInflatedView(
     val bitmap = ViewCapture.createViewBitmap(view)
     val savedFilePath =
         ShareImageSaver.saveBitmapToSharePhotoDir(context, bitmap)
-    return savedFilePath
+    return savedFilePath.orEmpty()
 }
