@@ -1,0 +1,79 @@
+package duia.lorlevia.login.ui.userlogin.login.atlast;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static duia.lorlevia.login.LoginTestSupport.lastToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evdanix.signature.SignatureUtils;
+
+import duia.lorlevia.login.R;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The end of every login (job 2): the user the server answered is signed in by LoginSuccessManager,
+ * which fetches the student and VIP record from the server, stores the user and tells the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginSuccessManagerTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aStoredUserIsSignedInWithStudentAndVip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final boolean[] told = new boolean[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0] = true;
+            }
+        }, new IntentFilter(app.getPackageName() + ".loginSuccess"));
+
+        UserInfoEntity answered = new UserInfoEntity();
+        answered.setId(1001);
+        answered.setMobile("13800000001");
+        answered.setUsername("lin");
+        LoginSuccessManager.getInstance().startLogin(app, answered);
+        await(() -> told[0]);
+
+        assertTrue(told[0]);
+        assertTrue(LoginUserInfoHelper.getInstance().isLogin());
+        assertEquals(5001, LoginUserInfoHelper.getInstance().getUserInfo().getStudentId());
+        assertTrue(LoginUserInfoHelper.getInstance().isVip());
+        assertEquals(app.getString(R.string.toast_d_login_success), lastToast());
+    }
+}
