@@ -443,7 +443,7 @@ class QbankLauncher(
         val wapLoginFree = WapLoginFree()
         wapLoginFree.appType = QbankConfig.appType
         wapLoginFree.sku = QbankConfig.sku.toString()
-        wapLoginFree.uid = UserInfoHelper.getUserId().toString()
+        wapLoginFree.uid = UserInfoHelper.instance.userId.toString()
         wapLoginFree.contestId = contestId.toString()
         wapLoginFree.paperId = paperId
         wapLoginFree.userPaperId = userPaperNumber

@@ -32,6 +32,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 public abstract class QbankBaseActivity extends RxAppCompatActivity implements QbankBaseContract, OnRetryListener {
 
     protected Context context;
+    /** The same context under the name the report and answer pages read. */
+    protected Context mContext;
     protected StatusManager statusLayout;
     private Dialog progressDialog;
     // ViewModel
@@ -249,6 +251,7 @@ public abstract class QbankBaseActivity extends RxAppCompatActivity implements Q
         setTheme(R.style.qbank_Theme);
         darkFont = isStatusBarDark();
         this.context = this;
+        this.mContext = this;
         // 窗口设置
         applyWindowSettings();
 

@@ -18,7 +18,7 @@ public class QbankBaseViewModel extends ViewModel {
     protected MediatorLiveData<Integer> stateLiveData = new MediatorLiveData<>();
 
     // Toast消息LiveData
-    protected MediatorLiveData<String> toastLiveData = new MediatorLiveData<>();
+    public MediatorLiveData<String> toastLiveData = new MediatorLiveData<>();
 
 
     /**

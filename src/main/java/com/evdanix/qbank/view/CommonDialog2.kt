@@ -192,7 +192,7 @@ class CommonDialog2(var dialogContext: Context) : Dialog(dialogContext, R.style.
         return this
     }
 
-    interface SingleClickListener {
+    fun interface SingleClickListener {
         fun onClick()
     }
 

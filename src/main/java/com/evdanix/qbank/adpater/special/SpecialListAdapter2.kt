@@ -111,7 +111,7 @@ class SpecialListAdapter2(
                                  * 是否有积分商城 true： 有，false：没有
                                  */
                                 if (SPUtils.getInstance("qbank-setting").getBoolean("sp_qbank_have_integral_shop", false) && fragmentManager != null) {
-                                    VipRedeemDialogHelper.showDialog(context, fragmentManager)
+                                    VipRedeemDialogHelper.showPointsRedeemDialog(context, fragmentManager)
                                 } else {
                                     CommonDialog2(context)
                                             .setContentText("本项目只有VIP成员可以学习哈!")
@@ -124,7 +124,7 @@ class SpecialListAdapter2(
                                                 // The consult action is sent only when QbankConfig
                                                 // reports open, otherwise a toast explains that
                                                 // consulting is unavailable.
-                                                if (QbankConfig.instance.isOpen()) {
+                                                if (QbankConfig.instance.isOpen) {
                                                     QbankActions.sendConsult("c_guide_vip")
                                                 } else {
                                                     Toast.makeText(context, "暂未开通咨询功能", Toast.LENGTH_LONG).show()

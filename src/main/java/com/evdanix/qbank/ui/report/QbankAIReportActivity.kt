@@ -256,7 +256,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
         qbank_tv_a_wrongresolution.setOnClickListener(this)
         qbank_gui_ai.setOnClickListener {
             qbank_gui_ai.visibility = GONE
-            immersionBar.v2(R.color.qbank_daynight_report_11).V0()
+            immersionBar.statusBarColor(R.color.qbank_daynight_report_11).init()
 
             val spUtils = SPUtils.getInstance("qbank-setting")
             // This flag hides the guide on later visits and switches getStatusBarColor to the

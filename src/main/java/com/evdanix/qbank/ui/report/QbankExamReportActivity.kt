@@ -96,7 +96,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         findViewById<QbankReportGuidView>(R.id.qbank_gui_exam).visibility = View.GONE
         // After the guide is dismissed the status bar switches to the report color, matching the
         // value getStatusBarColor returns once the flag is stored.
-        immersionBar.v2(R.color.qbank_daynight_report_11).V0()
+        immersionBar.statusBarColor(R.color.qbank_daynight_report_11).init()
         SPUtils.getInstance("qbank-setting").put("reportguid", true)
     }
 

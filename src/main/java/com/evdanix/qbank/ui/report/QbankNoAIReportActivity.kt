@@ -128,7 +128,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
 
     private fun onGuideClick(v: View) {
         qbank_gui_noai.visibility = View.GONE
-        immersionBar.v2(R.color.qbank_daynight_report_11).V0()
+        immersionBar.statusBarColor(R.color.qbank_daynight_report_11).init()
         SPUtils.getInstance("qbank-setting").put("reportguid", true)
     }
 

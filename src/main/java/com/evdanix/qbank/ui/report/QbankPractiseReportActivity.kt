@@ -628,7 +628,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         //添加引导点击事件
         findViewById<QbankReportGuidView>(R.id.qbank_ptr_gui).setOnClickListener {
             findViewById<QbankReportGuidView>(R.id.qbank_ptr_gui).visibility = View.GONE
-            immersionBar.v2(R.color.qbank_daynight_report_11).V0()
+            immersionBar.statusBarColor(R.color.qbank_daynight_report_11).init()
             SPUtils.getInstance("qbank-setting").put("reportguid", true)
         }
     }
@@ -638,7 +638,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         // normal status bar colour directly because it never shows the guide.
         if (paperSource == 4) SPUtils.getInstance("qbank-setting").put("reportguid", true)
         if (paperSource == 24) {
-            immersionBar.v2(R.color.qbank_daynight_report_11).V0()
+            immersionBar.statusBarColor(R.color.qbank_daynight_report_11).init()
         }
         if (paperSource != 24) {
             if (!SPUtils.getInstance("qbank-setting").getBoolean("reportguid", false)) {

@@ -117,7 +117,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
      * open.
      */
     fun canShowReport(maxScore: Double): Boolean =
-        maxScore >= 70 || UserInfoHelper.instance.isUserVip() || !QbankConfig.instance.isOpen()
+        maxScore >= 70 || UserInfoHelper.instance.isUserVip() || !QbankConfig.instance.isOpen
 
     /**
      * A zero or negative correct value becomes 0.02, so the bar still has a small visible height.
