@@ -15,7 +15,7 @@ import listener.HomeSectionListener;
  */
 public class SobotHelper {
 
-    public static void serviceByNet(Context context, int type, long skuId, HomeSectionListener callback, String source) {
+    public static void serviceByNet(Context context, int type, int skuId, HomeSectionListener callback, String source) {
         if (callback != null) {
             callback.showShareLoading();
         }

@@ -608,7 +608,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
         {
             shareDialog = new ProgressDialog();
             shareDialog.setOutsideCancelable(true);
-            shareDialog.setDialogText("加载中...");
+            shareDialog.setMessage("加载中...");
         }
         shareDialog.show(getSupportFragmentManager(), null);
     }

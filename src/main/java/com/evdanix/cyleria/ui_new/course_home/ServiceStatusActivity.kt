@@ -100,7 +100,7 @@ class ServiceStatusActivity : DActivity(), HomeSectionListener {
         if (progressDialog == null) {
             progressDialog = ProgressDialog()
             progressDialog!!.setOutsideCancelable(true)
-            progressDialog!!.setLoadingMessage("加载中...")
+            progressDialog!!.setMessage("加载中...")
         }
         progressDialog?.show(supportFragmentManager, null)
     }
