@@ -13,7 +13,7 @@ import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.BaseObserver
 import com.evdanix.tool_core.net.RxSchedulers
 import com.evdanix.tool_core.net.ServiceGenerator
-import com.evdanix.tool_core.utils.CommonUtils
+import com.evdanix.tool_core.utils.CommonUtils2 as CommonUtils
 import com.tencent.mars.xlog.Log
 import app.facade.AppInfoHelper
 import duia.lorlevia.login.core.constant.LoginConstants
@@ -158,12 +158,12 @@ class WauthLoginApi {
             // taken from the arguments. No ticket is sent because no user is logged in yet.
             map["terminal"] = "APP"
             map["appType"] = AppInfoHelper.getAppType2()
-            val deviceId = AppInfoHelper.getDeviceId()
+            val deviceId = AppInfoHelper.getDeviceId2()
             map["signtoken"] = deviceId
             // platform and authType are both sent as the fixed value 1.
             val platformType = 1
             map["platform"] = platformType
-            val versionName = AppInfoHelper.getVersionName()
+            val versionName = AppInfoHelper.getVersionName2()
             map["appVersion"] = versionName
 
             map["token"] = idCardAuthData
