@@ -69,10 +69,12 @@ object PosterManager {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ onResponse(it) }, { onError(it) })
 
-    /** The posters of a banner position for this user; an error gives none. */
+    /** The posters of a banner position for this user; an error gives none (or its text to onError). */
     @JvmStatic
-    fun loadPosters(context: Context, displayArea: String, position: Int, callback: (List<PosterBean>) -> Unit): Disposable =
-        requestPosters(context, displayArea, position, callback, { callback(emptyList()) })
+    @JvmOverloads
+    fun loadPosters(context: Context, displayArea: String, position: Int, callback: (List<PosterBean>) -> Unit,
+                    onError: (String) -> Unit = { callback(emptyList()) }): Disposable =
+        requestPosters(context, displayArea, position, callback, onError)
 
     @JvmStatic
     fun requestPosters(

@@ -42,7 +42,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
     }
 
     public void loadPosters() {
-        PosterManager.INSTANCE.requestPosters(AppContext.getApplication(), "0", 3, new Function1<List<PosterBean>, kotlin.Unit>() {
+        PosterManager.INSTANCE.loadPosters(AppContext.getApplication(), "0", 3, new Function1<List<PosterBean>, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(List<PosterBean> posterBeans) {
                 if (view != null) {
