@@ -36,6 +36,12 @@ public class SyteTroEntity {
     private long skuId;
     //cc录播配置
     private String ccPlaybackId;
+    //讲师原图
+    private String teacherOriImg;
+    //直播状态（首页按 states 分组后再看它）
+    private int state;
+    //1 表示有红包
+    private int redpackNotice;
 
     public String getCcPlaybackId() {
         return ccPlaybackId;
@@ -61,6 +67,9 @@ public class SyteTroEntity {
         this.ccliveId=classesEntity.getCcliveId();
         this.recordRoomId=classesEntity.getRecordRoomId();
         this.livePicUrl=classesEntity.getLivePicUrl();
+        this.teacherOriImg=classesEntity.getTeacherOriImg();
+        this.state=classesEntity.getState();
+        this.redpackNotice=classesEntity.getRedpackNotice();
         this.subscribeNum=classesEntity.getSubscribeNum();
         this.operatorCompany=classesEntity.getOperatorCompany();
         this.states=classesEntity.getStates();
@@ -225,5 +234,29 @@ public class SyteTroEntity {
 
     public void setSkuId(long skuId) {
         this.skuId = skuId;
+    }
+
+    public String getTeacherOriImg() {
+        return teacherOriImg;
+    }
+
+    public void setTeacherOriImg(String teacherOriImg) {
+        this.teacherOriImg = teacherOriImg;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getRedpackNotice() {
+        return redpackNotice;
+    }
+
+    public void setRedpackNotice(int redpackNotice) {
+        this.redpackNotice = redpackNotice;
     }
 }

@@ -46,6 +46,13 @@ public class FileUtils3 {
     public static String phonePath;
     public static boolean useSdCard;
     public static int storageState = 1;// 保存位置与存储空间状态标志
+    /**
+     * The same roots under the names some callers read: the phone's (internal) and the card's
+     * (external) download roots and whether the card is used. initStoragePaths sets them.
+     */
+    public static String internalRoot, phoneStoragePath, phoneRootPath;
+    public static String externalRoot, sdCardStoragePath, sdCardRootPath;
+    public static boolean hasExternalStorage;
 
     /**
      * This writes the static state through an instance method. Paths are refreshed first, so the
@@ -387,11 +394,19 @@ public class FileUtils3 {
                     if (!sdCardPathFile.exists()) {
                         sdCardPathFile.mkdirs();
                     }
+                    copyRootNames();
                     return true;
                 }
             }
         }
+        copyRootNames();
         return false;
+    }
+
+    private static void copyRootNames() {
+        internalRoot = phoneStoragePath = phoneRootPath = phonePath;
+        externalRoot = sdCardStoragePath = sdCardRootPath = sdCardPath;
+        hasExternalStorage = useSdCard;
     }
 
     /**

@@ -90,6 +90,23 @@ public class ProgressDialog extends BaseDialogHelper {
         setOutsideCancelable(cancelable);
     }
 
+    public ProgressDialog setMessageText(String message) {
+        return setMessage(message);
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        setDismissible(cancelable);
+    }
+
+    /** The shrunk names the class list calls: c3 sets the text, b3 the outside touch. */
+    public ProgressDialog c3(String message) {
+        return setMessage(message);
+    }
+
+    public void b3(boolean cancelable) {
+        setOutsideCancelable(cancelable);
+    }
+
     @Override
     public View createView(Context context, LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.tc_dialog_progress, container, false);

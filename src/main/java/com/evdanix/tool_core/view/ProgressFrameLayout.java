@@ -495,6 +495,11 @@ public class ProgressFrameLayout extends FrameLayout {
         applyState(contentType, 0, null, null, null, Collections.<Integer>emptyList());
     }
 
+    /** Ends the loading state: the content shows again. */
+    public void hideLoading() {
+        showContent();
+    }
+
     public void showContent(List<Integer> exceptionIDs) {
         applyState(contentType, 0, null, null, null, exceptionIDs);
     }
