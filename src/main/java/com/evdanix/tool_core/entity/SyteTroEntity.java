@@ -40,8 +40,22 @@ public class SyteTroEntity {
     private String teacherOriImg;
     //直播状态（首页按 states 分组后再看它）
     private int state;
-    //1 表示有红包
+    // The live and replay rooms' teacher (user id), after-class paper, and whether the room shows red packets
+    private String authorityUserId;
+    private String paperId;
     private int redpackNotice;
+
+    public String getAuthorityUserId() {
+        return authorityUserId;
+    }
+
+    public String getPaperId() {
+        return paperId;
+    }
+
+    public int getRedpackNotice() {
+        return redpackNotice;
+    }
 
     public String getCcPlaybackId() {
         return ccPlaybackId;
@@ -250,13 +264,5 @@ public class SyteTroEntity {
 
     public void setState(int state) {
         this.state = state;
-    }
-
-    public int getRedpackNotice() {
-        return redpackNotice;
-    }
-
-    public void setRedpackNotice(int redpackNotice) {
-        this.redpackNotice = redpackNotice;
     }
 }
