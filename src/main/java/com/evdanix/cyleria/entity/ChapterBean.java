@@ -42,6 +42,11 @@ public class ChapterBean implements Serializable {
         return chapterIsBuy;
     }
 
+    /** The name the offline cache's Kotlin callers read (chapterIsBuy). */
+    public boolean getChapterIsBuy() {
+        return chapterIsBuy;
+    }
+
     public void setChapterIsBuy(boolean chapterIsBuy) {
         this.chapterIsBuy = chapterIsBuy;
     }

@@ -1,11 +1,14 @@
 package com.evdanix.module_frame.cyleria;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A teacher talk (live lesson) of a class: its room, times, state and subscription.
  */
-public class TeacherDialogueBean implements Serializable {
+public class TeacherDialogueBean implements Serializable, Parcelable {
     private String name;
     private int id;
     private int downState;
@@ -295,4 +298,85 @@ public class TeacherDialogueBean implements Serializable {
     public void setFileName(String fileName) {
         this.fileName = fileName;
     }
+
+    /** The talks are handed to the course-past and cache screens as a parcelable list. */
+    protected TeacherDialogueBean(Parcel in) {
+        name = in.readString();
+        id = in.readInt();
+        downState = in.readInt();
+        states = in.readInt();
+        type = in.readInt();
+        videoId = in.readString();
+        ccRoomId = in.readString();
+        genseeId = in.readString();
+        classId = in.readInt();
+        subscribCount = in.readInt();
+        classStartTime = in.readString();
+        classEndTime = in.readString();
+        redpackNotice = in.readInt();
+        className = in.readString();
+        orderNum = in.readInt();
+        subscribeStatus = in.readInt();
+        ccLiveId = in.readString();
+        playPass = in.readString();
+        authorityUserId = in.readInt();
+        teacherName = in.readString();
+        liveRoomSignature = in.readString();
+        statePdf = in.readInt();
+        smallImg = in.readString();
+        classDate = in.readLong();
+        pptUrl = in.readString();
+        skuId = in.readInt();
+        filePath = in.readString();
+        fileName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(id);
+        dest.writeInt(downState);
+        dest.writeInt(states);
+        dest.writeInt(type);
+        dest.writeString(videoId);
+        dest.writeString(ccRoomId);
+        dest.writeString(genseeId);
+        dest.writeInt(classId);
+        dest.writeInt(subscribCount);
+        dest.writeString(classStartTime);
+        dest.writeString(classEndTime);
+        dest.writeInt(redpackNotice);
+        dest.writeString(className);
+        dest.writeInt(orderNum);
+        dest.writeInt(subscribeStatus);
+        dest.writeString(ccLiveId);
+        dest.writeString(playPass);
+        dest.writeInt(authorityUserId);
+        dest.writeString(teacherName);
+        dest.writeString(liveRoomSignature);
+        dest.writeInt(statePdf);
+        dest.writeString(smallImg);
+        dest.writeLong(classDate);
+        dest.writeString(pptUrl);
+        dest.writeInt(skuId);
+        dest.writeString(filePath);
+        dest.writeString(fileName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TeacherDialogueBean> CREATOR = new Creator<TeacherDialogueBean>() {
+        @Override
+        public TeacherDialogueBean createFromParcel(Parcel in) {
+            return new TeacherDialogueBean(in);
+        }
+
+        @Override
+        public TeacherDialogueBean[] newArray(int size) {
+            return new TeacherDialogueBean[size];
+        }
+    };
 }

@@ -43,7 +43,7 @@ class PastClassesActivity : DActivity(), OnItemClickListener<Any> {
                 adapter?.notifyDataSetChanged()
             }
         } else {
-            progressLayout?.r(
+            progressLayout?.showEmpty(
                 R.drawable.ai_v510_ic_def_empty,
                 "暂无过期系统班",
                 "",
@@ -69,10 +69,10 @@ class PastClassesActivity : DActivity(), OnItemClickListener<Any> {
     override fun initDataBeforeView() {
         presenter = PastClassesPresenter(
             showLoading = {
-                progressLayout?.I()
+                progressLayout?.showLoading()
             },
             showContent = {
-                progressLayout?.o()
+                progressLayout?.showContent()
             },
             resetClassList = {
                 resetList(it)
@@ -91,9 +91,9 @@ class PastClassesActivity : DActivity(), OnItemClickListener<Any> {
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
-        titleView?.v(
+        titleView?.setMiddleTextStyled(
             "过期系统班", 18, R.color.cl_333333
-        )?.p(
+        )?.setLeftImage(
             R.drawable.tc_v3_0_title_back_img_black
         ) {
             onBackClicked()

@@ -1576,7 +1576,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                         f,
                         blackC,
                         whiteC));
-        ImmersionBar.with(this).s(true, 0.2f).B2(
+        ImmersionBar.with(this).autoDarkModeEnable(true, 0.2f).statusBarColorInt(
                 (int) evaluator.evaluate(
                         f,
                         blackC,

@@ -127,17 +127,17 @@ class CoursePastActivity : DActivity() {
 
     override fun initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar.U(true)
-                .v2(com.evdanix.tool_core.R.color.cl_ffffff)
-                .A1(false)
-                .h0(false)
-                .V0()
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarColor(com.evdanix.tool_core.R.color.cl_ffffff)
+                .navigationBarEnable(false)
+                .fullScreen(false)
+                .init()
         // A second bar setup is applied after the first, so its dark navigation colour and status
         // settings take effect last.
         ImmersionBar.with(this)
-                .s(true, 0.2f)
-                .B2(ContextCompat.getColor(this, R.color.cl_13110f))
-                .V0()
+                .autoDarkModeEnable(true, 0.2f)
+                .statusBarColorInt(ContextCompat.getColor(this, R.color.cl_13110f))
+                .init()
     }
 
     override fun initListener() {
@@ -153,7 +153,7 @@ class CoursePastActivity : DActivity() {
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
         tv_title_name?.text = classListBean?.classTypeTitle
         tv_title_num?.text = classListBean?.classNo
-        tv_title_tip?.text = presenter?.courseTip
+        tv_title_tip?.text = presenter?.getCourseTip()
 
         // The tip icon starts hidden; resetTitleTip shows it once the presenter reports extra
         // detail.
@@ -278,7 +278,7 @@ class CoursePastActivity : DActivity() {
      * its click listeners are removed, so a stale tap does nothing.
      */
     fun resetTitleTip() {
-        tv_title_tip!!.text = presenter!!.courseTip
+        tv_title_tip!!.text = presenter!!.getCourseTip()
         if (presenter!!.isShowMore) {
             iv_title_tip!!.visibility = View.VISIBLE
             BindingClickHelper.setOnClickListener(tv_title_tip, this)

@@ -124,7 +124,7 @@ class TeacherDialogueAdapter(
                     TormeVelFrameHelper.playMockLiving(
                         item.classStartTime,
                         item!!.classEndTime, item.classId,
-                        item.id, item.type, item.ccRoomId,
+                        item.id.toLong(), item.type, item.ccRoomId,
                         item.playPass,
                         item.genseeId, item.name, item.authorityUserId,
                         item.teacherName,
@@ -156,7 +156,7 @@ class TeacherDialogueAdapter(
                 TormeVelFrameHelper.playMockRecord(
                     item!!.classStartTime,
                     item.classEndTime, item.classId,
-                    item.id,
+                    item.id.toLong(),
                     item.type,
                     item.ccRoomId,
                     item.videoId,

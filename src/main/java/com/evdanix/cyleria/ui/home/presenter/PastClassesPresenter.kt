@@ -28,7 +28,7 @@ class PastClassesPresenter(
         }
         // Every outcome (success, error or exception) ends with showContent, so the loading state
         // never stays on.
-        ReuseTormeVelApi.getPastList(object : MVPModelCallbacks<ClassListTmpBean?>() {
+        ReuseTormeVelApi.getPastList(object : MVPModelCallbacks<ClassListTmpBean?> {
             override fun onSuccess(bean: ClassListTmpBean?) {
                 val classes: ArrayList<ClassListBean>?
                 if (bean != null && CommonUtils2.isNotEmpty(bean.classList)) {

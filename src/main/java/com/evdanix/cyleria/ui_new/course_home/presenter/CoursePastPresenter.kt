@@ -60,7 +60,7 @@ class CoursePastPresenter(
 
     fun getClassDateInfo() {
         iModel?.getClassShortInfo(UserInfoHelper.getUserId2().toInt() ,
-            UserInfoHelper.getStudentId2(), classListBean!!.classStudentId,   object :
+            UserInfoHelper.getStudentId2(), classListBean!!.classStudentId.toLong(),   object :
                 MVPModelCallbacks<ClassShortInfo> {
                 override fun onSuccess(classShortInfo: ClassShortInfo?) {
                     this@CoursePastPresenter.classShortInfo = classShortInfo
@@ -150,7 +150,7 @@ class CoursePastPresenter(
      * 获取是否展示延期和转班的入口
      */
     fun getExtensionEntrance() {
-        iModel!!.getExtensionEntrance(UserInfoHelper.getUserId2().toInt(), classListBean!!.classStudentId,
+        iModel!!.getExtensionEntrance(UserInfoHelper.getUserId2().toInt(), classListBean!!.classStudentId.toLong(),
             object : MVPModelCallbacks<ExtensionEntranceBean> {
                 override fun onSuccess(entranceBean: ExtensionEntranceBean?) {
                    isYanqiFinish = true
@@ -191,7 +191,7 @@ class CoursePastPresenter(
 
     fun getTeacherDialogueList(classId:Int,skuId:Int) {
         ServiceGenerator.getService(TormeVelApi::class.java)
-            .getFamousDialogueList(classId,skuId, UserInfoHelper.getUserId2())
+            .getFamousDialogueList(classId.toLong(),skuId, UserInfoHelper.getUserId2())
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<ArrayList<TeacherDialogueBean>?>() {
                 override fun onSuccess(lst: ArrayList<TeacherDialogueBean>?) {

@@ -51,7 +51,7 @@ class ClassLearnReportModel {
     /**
      * Looks up the current user's position within the given schedule.
      */
-    fun requestUserPosition(scheduleId: Long, callbacks: MVPModelCallbacks<Long>) {
+    fun requestUserPosition(scheduleId: Long, callbacks: MVPModelCallbacks<in Long>) {
         ServiceGenerator.getService(TormeVelApi::class.java)
                 .findUserPosition(UserHelper.getUserCId(), scheduleId)
                 .compose(RxSchedulers.compose())

@@ -85,7 +85,7 @@ class ReportPresenter(private val view: ReportDetailView) {
             classListBean.classId,
             classListBean.skuId,
             classListBean.baseScheduleUuid,
-            classListBean.classScheduleId,
+            classListBean.classScheduleId.toLong(),
             object : MVPModelCallbacks<ClassLearnReportBean> {
                 // The bean may be null and is passed to the view unchanged. Errors and exceptions
                 // update nothing on screen.
@@ -129,7 +129,7 @@ class ReportPresenter(private val view: ReportDetailView) {
 
     fun loadAvatar(view: SimpleDraweeView) {
         val roundingParams = RoundingParams.fromCornersRadius(35f)
-        roundingParams.x(true)
+        roundingParams.setRoundAsCircle(true)
         view.hierarchy.setRoundingParams(roundingParams)
         FrescoHelper.setImageWithPlaceholder(
             view,

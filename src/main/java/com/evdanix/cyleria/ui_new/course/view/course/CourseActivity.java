@@ -273,7 +273,7 @@ public class CourseActivity extends ClassBaseActivity {
         topLayout.setBackgroundColor((int) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor));
         titleView.setTextColor((Integer) new ArgbEvaluator().evaluate(fraction, lightColor, darkColor));
         // The status bar follows the same colour as the top layout so the two read as one bar.
-        ImmersionBar.with(this).s(true, 0.2f).B2((int) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor)).V0();
+        ImmersionBar.with(this).autoDarkModeEnable(true, 0.2f).statusBarColorInt((int) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor)).init();
         expectAnim.setPercent(fraction);
     }
 

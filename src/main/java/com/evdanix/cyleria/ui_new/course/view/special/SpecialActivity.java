@@ -34,7 +34,7 @@ import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.github.florent37.expectanim.ExpectAnim;
 import com.github.florent37.expectanim.core.Expectations;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.viewpager.SViewPager;
 
@@ -293,9 +293,9 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
         // Blends from darkColor at fraction 0 to lightColor at fraction 1. For example, 0.5 gives
         // the colour halfway between them on each ARGB channel.
         rlTopLayout.setBackgroundColor((Integer) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor));
-        i_2.e3(this).s(true, 0.2f)
-                .B2((Integer) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor))
-                .V0();
+        ImmersionBar.with(this).autoDarkModeEnable(true, 0.2f)
+                .statusBarColorInt((Integer) new ArgbEvaluator().evaluate(fraction, darkColor, lightColor))
+                .init();
         // Drives the icon cross-fade set up in initExpectAnim with the same fraction.
         expectAnim.setPercent(fraction);
     }
