@@ -3,7 +3,7 @@ package duia.lorlevia.login.core.net;
 import com.evdanix.signature.RequestInspector;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.net.HttpCacheInterceptor;
-import com.evdanix.tool_core.net.LoggingHttpInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.evdanix.tool_core.utils.Logger;
 import com.evdanix.xntongji.RegisterInterceptor;
 import com.efs.sdk.net.OkHttpInterceptor;
@@ -31,12 +31,12 @@ public class MyHttpUtils {
     private final static int TIME_OUT_CONNECT = 60;
 
     /**
-     * @return LoggingHttpInterceptor
+     * @return HttpLoggingInterceptor
      */
-    public static LoggingHttpInterceptor getLoggingInterceptor() {
+    public static HttpLoggingInterceptor getLoggingInterceptor() {
 
         //日志拦截器
-        LoggingHttpInterceptor loggingInterceptor = new LoggingHttpInterceptor(new LoggingHttpInterceptor.Logger() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
 
             @Override
             public void log(String message) {
@@ -44,7 +44,7 @@ public class MyHttpUtils {
             }
         });
         // BODY level logs full request and response bodies under the "login_http" tag.
-        loggingInterceptor.setLevel(LoggingHttpInterceptor.Level.BODY);//显示全部的日志内容
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);//显示全部的日志内容
         return loggingInterceptor;
     }
 

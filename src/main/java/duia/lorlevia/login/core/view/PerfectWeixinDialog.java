@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.tool_core.helper.BaseDialogHelper;
-import com.evdanix.tool_core.helper.ClockUtils;
-import com.evdanix.tool_core.helper.UpdatePwdPresenter;
+import com.evdanix.tool_core.helper.ToastUtils2;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import duia.lorlevia.login.R;
 
@@ -90,19 +90,19 @@ public class PerfectWeixinDialog extends BaseDialogHelper implements View.OnClic
                     if (TextUtils.isEmpty(getWeixinNumber()) || (isStartWithNumber(getWeixinNumber()) && ContainsStr(getWeixinNumber()))
                             || TextUtils.isEmpty(getWeixinNumber()) || getWeixinNumber().substring(0, 1).equalsIgnoreCase("-")
                             || getWeixinNumber().substring(0, 1).equalsIgnoreCase("_") || getWeixinNumber().length() < 6) {
-                        ClockUtils.showMessage("请输入正确的微信号");
+                        ToastUtils2.showMessage("请输入正确的微信号");
                         return;
                     }
                     // substring(0, 4) is safe here because the length check above guarantees at
                     // least 6 characters. The "wxid" prefix is matched without regard to case.
                     if (getWeixinNumber().substring(0, 4).equalsIgnoreCase("wxid")) {
-                        ClockUtils.showMessage("不支持原始微信号，请输入手机号");
+                        ToastUtils2.showMessage("不支持原始微信号，请输入手机号");
                         return;
                     }
-                    // The value goes to the listener and is stored through UpdatePwdPresenter
+                    // The value goes to the listener and is stored through SharedPrefsHelper
                     // before the dialog closes.
                     mOnInputWeixin.inPutWeixin(getWeixinNumber());
-                    UpdatePwdPresenter.setWeixin(getWeixinNumber());
+                    SharedPrefsHelper.setWeixin(getWeixinNumber());
                     dismiss();
                 }
         }

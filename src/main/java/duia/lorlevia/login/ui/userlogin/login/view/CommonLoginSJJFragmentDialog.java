@@ -51,7 +51,7 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
     ConstraintLayout loginParent;
     TextView loginButton, lookButton;
     BottomSheetBehavior behavior;
-    LoginContract.LoginNavigator listener;
+    LoginContract.DialogCallback listener;
 
     @NonNull
     @Override
@@ -99,7 +99,7 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
         return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
-    public void setListener(LoginContract.LoginNavigator listener) {
+    public void setListener(LoginContract.DialogCallback listener) {
         this.listener = listener;
     }
 
@@ -166,13 +166,13 @@ public class CommonLoginSJJFragmentDialog extends BottomSheetDialogFragment impl
         } else if (i == R.id.iv_login) {
             if (checkNetwork()) {
                 if (listener != null) {
-                    listener.startLogin();
+                    listener.onConfirm();
                 }
             }
 
         } else if (i == R.id.tv_looklook) {
             if (listener != null) {
-                listener.lookAround();
+                listener.onCancel();
             }
 
         } else if (i == R.id.user_affair) {

@@ -120,9 +120,9 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                 }
                 sjjLoginDialog.show(getSupportFragmentManager(), "remark_sjj");
                 //设置监听
-                sjjLoginDialog.setOneKeyLoginListener(new LoginContract.OneKeyLoginListener() {
+                sjjLoginDialog.setListener(new LoginContract.OneKeyLoginListener() {
                     @Override
-                    public void onOneKeyLogin() {
+                    public void onOneKeyLoginClick() {
                         AuthManager.getInstance().requestLoginToken(new AuthResultCallback() {
                             @Override
                             public void onResult(int code, String content) {
@@ -167,7 +167,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                     }
 
                     @Override
-                    public void onLookLater() {
+                    public void onOtherLoginClick() {
                         LoginConfigHelper.SJJFastLoginShowCallBack callBack = LoginConfigHelper.showCallBack;
                         if (callBack != null) {
                             callBack.callBack(LoginConfigHelper.ShowCallBackType.LOOK_LOOK);
@@ -196,7 +196,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                     wauthLoginDialog.show(getSupportFragmentManager(), "wauth");
                     wauthLoginDialog.setIsyLoginView(new LoginContract.OneKeyLoginCallback() {
                         @Override
-                        public void onOneKeyLogin() {
+                        public void onOneKeyLoginClick() {
                             AuthManager.getInstance().requestLoginToken(new AuthResultCallback() {
                                 @Override
                                 public void onResult(int code, String content) {
@@ -235,7 +235,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                         }
 
                         @Override
-                        public void onShowPrivacy() {
+                        public void onAgreeClick() {
                             // The login dialog is dismissed first, and the privacy dialog is shown
                             // 200 ms later, so the two dialogs never overlap. The empty disposable
                             // callback means the delay is never cancelled.
@@ -319,7 +319,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                         }
 
                         @Override
-                        public void onOtherLogin() {
+                        public void onOtherLoginClick() {
                             jumpToLoginFromCallback(OneKeyLoginActivity.this);
                         }
 
@@ -338,7 +338,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                     syLoginDialog.show(getSupportFragmentManager(), "remar");
                     syLoginDialog.setLoginListener(new LoginContract.OneKeyLoginCallback() {
                         @Override
-                        public void onOneKeyLogin() {
+                        public void onOneKeyLoginClick() {
                             //一键登录
                             AuthManager.getInstance().requestLoginToken(new AuthResultCallback() {
                                 @Override
@@ -374,7 +374,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                         }
 
                         @Override
-                        public void onShowPrivacy() {
+                        public void onAgreeClick() {
                             syLoginDialog.dismissAllowingStateLoss();
                             BindingClickHelper.subscribeDelay(TimeUnit.MILLISECONDS, 200, new BindingClickHelper.DisposableCallback() {
                                 @Override
@@ -451,7 +451,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                         }
 
                         @Override
-                        public void onOtherLogin() {
+                        public void onOtherLoginClick() {
                             jumpToLoginFromCallback(OneKeyLoginActivity.this);
                         }
 
@@ -562,7 +562,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                 commonLoginDialog.show(getSupportFragmentManager(), "remark");
                 commonLoginDialog.setListener(new LoginContract.DialogCallback() {
                     @Override
-                    public void onLookLater() {
+                    public void onCancel() {
                         // The dialog is dismissed before LOOK_LOOK is reported and the activity
                         // finishes.
                         commonLoginDialog.dismiss();
@@ -574,7 +574,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
                     }
 
                     @Override
-                    public void onCommonLogin() {
+                    public void onConfirm() {
                         LoginConfigHelper.SJJFastLoginShowCallBack callBack = LoginConfigHelper.showCallBack;
                         if (callBack != null) {
                             callBack.clickDown(LoginConfigHelper.ClickedType.COMMON_LOGIN_CLICK);
@@ -1080,7 +1080,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
         if (wauthLoginBack) {
             setTheme(R.style.duiadWauthialogStyle);
             WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView());
-            windowInsetsControllerCompat.c(WindowInsetsCompat.Type.h());
+            windowInsetsControllerCompat.hide(WindowInsetsCompat.Type.statusBars());
         }
         Log.e("一键登录", ">>>>Onekey onCreat:  我来了我来了我来了");
     }

@@ -1,0 +1,79 @@
+package duia.lorlevia.login.ui.userlogin.login.view;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static duia.lorlevia.login.LoginTestSupport.lastToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SchemeHelper;
+
+import duia.lorlevia.login.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
+
+/**
+ * The code login (job 2) as a logged-out user reaches it: the "me" tab sends the login scheme, which
+ * opens this screen; the number typed asks the server for a code. The model sends the number
+ * RSA-encrypted with the key the code holds, which is not a usable key, so the server gets no number
+ * and its refusal is what the user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LoginActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void theLoginSchemeOpensTheCodeLoginAndTheServersAnswerReachesTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what MePresenter.redirectToLogin sends for a logged-out user
+        Bundle bundle = new Bundle();
+        bundle.putString("type", "lorlevia");
+        bundle.putString("task", "finish");
+        bundle.putString("scene", "my_index");
+        bundle.putString("position", "r_wdzcwz_myregister");
+        SchemeHelper.startScheme(SchemeHelper.SCHEME_LOGIN_61591, bundle);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(sent, 0);
+        assertEquals(LoginActivity.class.getName(), target.activityInfo.name);
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, sent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+        screen.findViewById(R.id.iv_verify_read_state).performClick();
+        screen.findViewById(R.id.btn_get_verify_code).performClick();
+        await(() -> lastToast() != null);
+
+        assertEquals("Not a mobile number", lastToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+}
