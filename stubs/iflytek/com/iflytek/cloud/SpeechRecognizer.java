@@ -33,6 +33,10 @@ public class SpeechRecognizer {
         return ERROR_NO_NETWORK;
     }
 
+    public boolean isListening() {
+        return false;
+    }
+
     public void stopListening() {
     }
 

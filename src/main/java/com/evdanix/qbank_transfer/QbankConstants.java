@@ -161,6 +161,15 @@ public interface QbankConstants {
         @NotNull
         ResultCodesHolder INSTANCE = ResultCodesHolder.INSTANCE;
 
+        // Kotlin callers read these as ResultCodes.nine etc.; paper types 1 homework, 21 exam point practice
+        int one = INSTANCE.getOne(), two = INSTANCE.getTwo(), three = INSTANCE.getThree(), five = INSTANCE.getFive(),
+                eight = INSTANCE.getEight(), nine = INSTANCE.getNine(), twelve = INSTANCE.getTwelve(),
+                eighteen = INSTANCE.getEighteen(), twentyOne = INSTANCE.getTwentyOne();
+
+        static int homeworkPaperType() { return one; }
+
+        static int examPointPaperType() { return twentyOne; }
+
         final class ResultCodesHolder {
             static final ResultCodesHolder INSTANCE = new ResultCodesHolder();
 
@@ -225,6 +234,11 @@ public interface QbankConstants {
 
             public final int getEighteen() {
                 return EIGHTEEN;
+            }
+
+            /** Source of a mock contest (paper type 9) opened from its report. */
+            public final int getSource() {
+                return NINE;
             }
 
             public final int getMinus445() {

@@ -212,16 +212,16 @@ class AnswerMorePopup(
     private fun toggleDayNight() {
         answerActivity.showProgressDialog()
         SkinManager.getInstance(answerActivity).toggleSkin()
-        answerActivity.viewModel.needsRefresh = true
+        answerActivity.mViewModel.needsRefresh = true
         // Store the current title id in the intent before recreating.
-        val tid = answerActivity.viewModel.resolveChildTitle(titleEntity!!).titleId
+        val tid = answerActivity.mViewModel.resolveTitleEntity(titleEntity!!).titleId
         answerActivity.intent.putExtra("QBANK_JUMP_TITLE_ID", tid)
         // A negative titleId also stores the view model's jumpPosition, so the recreated activity
         // can still find its place.
-        if (answerActivity.viewModel.resolveChildTitle(titleEntity!!).titleId < 0L) {
+        if (answerActivity.mViewModel.resolveTitleEntity(titleEntity!!).titleId < 0L) {
             answerActivity.intent.putExtra(
                 "QBANK_JUMP_POSITION",
-                answerActivity.viewModel.jumpPosition
+                answerActivity.mViewModel.jumpPosition
             )
         }
         answerActivity.dismissProgressDialog()
@@ -246,8 +246,8 @@ class AnswerMorePopup(
     }
 
     private fun reportWrongAnswer() {
-        val paper: PaperEntity? = answerActivity.viewModel.paper
-        val childTitle = answerActivity.viewModel.resolveChildTitle(titleEntity!!)
+        val paper: PaperEntity? = answerActivity.mViewModel.paper
+        val childTitle = answerActivity.mViewModel.resolveTitleEntity(titleEntity!!)
         // Feedback is sent only with a loaded paper and a positive titleId. Otherwise the user
         // gets a toast asking them to pick a question.
         if (paper != null && childTitle.titleId > 0L) {
@@ -273,7 +273,7 @@ class AnswerMorePopup(
                 paperId,
                 childTitle.titleId.toInt(),
                 config.appType,
-                answerActivity.viewModel.findTitlePosition(childTitle.titleId),
+                answerActivity.mViewModel.findTitlePosition(childTitle.titleId),
                 userPaperId
             )
         } else {
@@ -283,8 +283,8 @@ class AnswerMorePopup(
 
     private fun shareQuestion() {
         val config: QbankConfig = QbankConfig
-        val paper = answerActivity.viewModel.paper
-        val childTitle = answerActivity.viewModel.resolveChildTitle(titleEntity!!)
+        val paper = answerActivity.mViewModel.paper
+        val childTitle = answerActivity.mViewModel.resolveTitleEntity(titleEntity!!)
         val url = "tiku/testPaper/testPaper?pageType=7&modelType=2&subId=" +
             config.lastSyncTime + "&titleId=" + childTitle?.titleId +
             "&userId=" + UserInfoHelper.instance.userId +

@@ -23,6 +23,8 @@ public class PaperEntity implements Serializable {
     private long lastDoTitleId;
     private int noRemove;
     private List<TitleTypeEntity> titleTypes = new ArrayList<>();
+    // the parts' descriptions shown by the type introduction page
+    private List<String> typeScore = new ArrayList<>();
 
     public String getUserPaperId() { return userPaperId; }
     public void setUserPaperId(String userPaperId) { this.userPaperId = userPaperId; }
@@ -54,4 +56,6 @@ public class PaperEntity implements Serializable {
     public void setNoRemove(int noRemove) { this.noRemove = noRemove; }
     public List<TitleTypeEntity> getTitleTypes() { return titleTypes; }
     public void setTitleTypes(List<TitleTypeEntity> titleTypes) { this.titleTypes = titleTypes; }
+    public List<String> getTypeScore() { return typeScore; }
+    public void setTypeScore(List<String> typeScore) { this.typeScore = typeScore; }
 }

@@ -91,6 +91,13 @@ public class TitleEntity implements Serializable {
     public void setLetvVuId(String letvVuId) { this.letvVuId = letvVuId; }
     public boolean isAnalysisState() { return analysisState; }
     public void setAnalysisState(boolean analysisState) { this.analysisState = analysisState; }
+    // answer page state of this question: single-question submit done, speech input shown
+    private boolean danTiSubmitState;
+    private boolean speechInputState;
+    public boolean isDanTiSubmitState() { return danTiSubmitState; }
+    public void setDanTiSubmitState(boolean danTiSubmitState) { this.danTiSubmitState = danTiSubmitState; }
+    public boolean isSpeechInputState() { return speechInputState; }
+    public void setSpeechInputState(boolean speechInputState) { this.speechInputState = speechInputState; }
     public boolean isRemove() { return isRemove; }
     public void setRemove(boolean isRemove) { this.isRemove = isRemove; }
 

@@ -173,6 +173,8 @@ public class ReportEntity implements Serializable {
         public double getAccuracy() { return accuracy; }
         public void setAccuracy(double accuracy) { this.accuracy = accuracy; }
         public int getLastDoStatus() { return lastDoStatus; }
+        private String lastDoUserPaperId;
+        public String getLastDoUserPaperId() { return lastDoUserPaperId; }
         public void setLastDoStatus(int lastDoStatus) { this.lastDoStatus = lastDoStatus; }
     }
 }

@@ -166,8 +166,8 @@ class QbankAnswerActivity : QbankBaseActivity() {
             // 开始计时
             PaperTimer.getInstance().start(mViewModel.paper, mViewModel.viewType, mViewModel.paperState)
             // 判断收藏状态
-            mViewModel.updateCollectState(mViewModel.mTitles[titlePager!!.currentItem])
-            mViewModel.showGuideIfNeeded(mViewModel.mTitles[titlePager!!.currentItem])
+            mViewModel.updateCollectState(mViewModel.titles[titlePager!!.currentItem])
+            mViewModel.showGuide(mViewModel.titles[titlePager!!.currentItem])
 
             // 上次浏览记录跳转提示
             if (!(mViewModel.paper != null && mViewModel.paper!!.lastDoTitleId == 0L)) {
@@ -180,7 +180,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         })
 
         mViewModel.paperResultLiveData.observe(this, { state ->
-            mViewModel.isPagingEnabled = false
+            mViewModel.pagingEnabled = false
             // The result page opens unless the status is 2, the source is 4, or the source is 9
             // and the corrected time has not yet passed gameEndTime. This page is closed in every
             // case.
@@ -434,7 +434,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         }
         // Leaving an unfinished paper with titles submits it with mode 2. Paper state 100 or view
         // types 4 and 5 just close.
-        if (!mViewModel.mTitles.isNullOrEmpty() &&
+        if (!mViewModel.titles.isNullOrEmpty() &&
             mViewModel.paperState != 100 &&
             mViewModel.viewType != 4 &&
             mViewModel.viewType != 5
@@ -473,7 +473,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
         if (currentItem != null) {
             // The limit allows currentItem up to size - 1, so on the last item this asks for one
             // past the end and ViewPager clamps it.
-            if (currentItem <= mViewModel.mTitles.size - 1)
+            if (currentItem <= mViewModel.titles.size - 1)
                 titlePager?.currentItem = currentItem + 1
         }
     }
@@ -512,34 +512,34 @@ class QbankAnswerActivity : QbankBaseActivity() {
         // Each click is throttled to one per 2 seconds and is ignored until the paper is loaded,
         // so nothing acts on an empty mTitles.
         RxView.clicks(submitText!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
+            mViewModel.paperLoaded
         }.subscribe({ mViewModel.updateActionState() })
 
         RxView.clicks(collectIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
+            mViewModel.paperLoaded
         }.subscribe({ mViewModel.collectTitle(titlePager!!.currentItem) })
 
         RxView.clicks(tikaIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
+            mViewModel.paperLoaded
         }.subscribe({ initAnswerCard() })
 
         RxView.clicks(removeIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
-        }.subscribe({ mViewModel.checkRemovedAndOpen(titlePager!!.currentItem) })
+            mViewModel.paperLoaded
+        }.subscribe({ mViewModel.checkTitleRemoved(titlePager!!.currentItem) })
 
-        RxView.clicks(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.isPaperLoaded }.subscribe({
-            cardHelper.show(
+        RxView.clicks(moreIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter { mViewModel.paperLoaded }.subscribe({
+            cardHelper.show2(
                 moreIcon!!,
-                mViewModel.mTitles[titlePager!!.currentItem],
+                mViewModel.titles[titlePager!!.currentItem],
                 mViewModel.paperSource,
                 mViewModel.viewType,
-                mViewModel.isToolsAvailable
+                mViewModel.toolsAvailable
             )
         })
 
         // 发送QBANK_ACTION广播
         RxView.clicks(liaoIcon!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
+            mViewModel.paperLoaded
         }.subscribe({
             val intent = Intent()
             // The action is scoped with the package name and sent only within the app through
@@ -554,7 +554,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
 
         // 引导页
         RxView.clicks(guideView!!).throttleFirst(2, TimeUnit.SECONDS).filter {
-            mViewModel.isPaperLoaded
+            mViewModel.paperLoaded
         }.subscribe({
             mViewModel.guideVisible = false
             guideView!!.visibility = View.GONE
@@ -589,8 +589,8 @@ class QbankAnswerActivity : QbankBaseActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                mViewModel.updateCollectState(mViewModel.mTitles[position])
-                mViewModel.showGuideIfNeeded(mViewModel.mTitles[position])
+                mViewModel.updateCollectState(mViewModel.titles[position])
+                mViewModel.showGuide(mViewModel.titles[position])
                 mViewModel.jumpPosition = position
             }
 
@@ -605,7 +605,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                         ) {
                             // 在最后一题时加载下一页
                             if ((mViewModel.paperSource == -445 || mViewModel.paperSource == -447) &&
-                                !mViewModel.isLoading
+                                !mViewModel.loading
                             ) {
                                 // 末尾，开始加载下一页
                                 mViewModel.pageNum += 1
@@ -687,11 +687,11 @@ class QbankAnswerActivity : QbankBaseActivity() {
         PaperTimer.getInstance().stop()
         // Leaving the screen saves an unfinished paper with mode 2 and false. isPagingEnabled is
         // cleared once a result arrives, so a finished paper is not sent again.
-        if (!mViewModel.mTitles.isNullOrEmpty() &&
+        if (!mViewModel.titles.isNullOrEmpty() &&
             mViewModel.paperState != 100 &&
             mViewModel.viewType != 4 &&
             mViewModel.viewType != 5 &&
-            mViewModel.isPagingEnabled
+            mViewModel.pagingEnabled
         ) {
             mViewModel.submitPaper(2, false)
         }
@@ -762,7 +762,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
                     val title2 = titleEntity.tiJudge
                     QbankTitleTypeFragment.newInstance(title1, topUrl, title2)
                 }
-                titleEntity.titleId == -8L -> QbankTitleCardFragment.newInstance()
+                titleEntity.titleId == -8L -> QbankTitleCardFragment.createInstance()
                 // typeModel 4 or 9 takes the multi-question pager fragment; every other real title
                 // takes the single-question fragment, both addressed by position.
                 titleEntity.typeModel == 4

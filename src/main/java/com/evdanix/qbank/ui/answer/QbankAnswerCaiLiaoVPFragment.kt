@@ -72,7 +72,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
     override fun initData2(savedInstanceState: Bundle?) {
         // "index" is set by newInstance; a fragment created without those arguments fails here.
         index = arguments!!.getInt("index")
-        bindViewHolder(index)
+        selectTitle(index)
     }
 
     /**
@@ -102,7 +102,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
                 // Hidden pages of the outer pager keep their own currentPage but must not
                 // overwrite the shared childIndex or collect state.
                 if (userVisibleHint) {
-                    answerViewModel!!.childIndex = currentPage
+                    answerViewModel!!.childPosition = currentPage
                     selectCurrentChildTitle()
                 }
             }
@@ -111,7 +111,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         // one, is pushed to the view model here.
         if (currentPage == 0) {
             if (userVisibleHint) {
-                answerViewModel!!.childIndex = currentPage
+                answerViewModel!!.childPosition = currentPage
                 selectCurrentChildTitle()
             }
         }
@@ -139,11 +139,11 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         val typeface =
             Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf")
         SpanUtils.with(tv_question_types_app)
-            .a("示例平台APP").setTypeface(typeface)
-            .a("-").t()
-            .a("题库").setTypeface(typeface)
-            .a("-").t()
-            .p()
+            .append("示例平台APP").setTypeface(typeface)
+            .append("-").setBold()
+            .append("题库").setTypeface(typeface)
+            .append("-").setBold()
+            .create()
         btn_question_copy.visibility = View.VISIBLE
         // throttleFirst keeps only the first tap in each 1000 ms window, so repeated taps don't
         // copy and toast again and again.
@@ -204,7 +204,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
             ll_part.visibility = View.VISIBLE
             tv_part.text =
                 answerViewModel!!.findTitlePosition(currentTitle!!.titleId).toString()
-            tv_title_count.text = answerViewModel!!.displayCount.toString()
+            tv_title_count.text = answerViewModel!!.getDisplayCount().toString()
         }
     }
 
@@ -319,7 +319,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
             // This can be called before initData2 has bound the title, so the view model and title
             // are checked first.
             if (answerViewModel != null && currentTitle != null) {
-                answerViewModel!!.childIndex = currentPage
+                answerViewModel!!.childPosition = currentPage
                 selectCurrentChildTitle()
             }
         } else {

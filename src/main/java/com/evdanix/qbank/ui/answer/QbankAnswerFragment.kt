@@ -120,7 +120,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         }
         analyzeView!!.visibility = View.VISIBLE
         analyzeView!!.bindTitle(titleEntity!!, recordId, paperMode, examType)
-        analyzeView!!.setFragmentManager(if (pageType == 1) childFragmentManager else fragmentManager!!)
+        analyzeView!!.fragmentManager = if (pageType == 1) childFragmentManager else fragmentManager!!
     }
 
     private fun refreshAll() {
@@ -142,10 +142,10 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
     private fun updateDlppList() {
         if (recordId != 100) {
             if (titleEntity!!.isAnalysisState) {
-                dlppAdapter.setShowResult(true)
+                dlppAdapter.showResult = true
             }
         } else {
-            dlppAdapter.setShowResult(true)
+            dlppAdapter.showResult = true
         }
         // Only typeModel 9 uses the matching grid; any other type, or a null entity, hides it.
         titleEntity.takeIf { it?.typeModel == 9 }
@@ -292,7 +292,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 markImage.visibility = View.GONE
             } else {
                 partText.text = answerViewModle!!.findTitlePosition(titleEntity!!.titleId).toString()
-                titleCountText.text = answerViewModle!!.displayCount.toString()
+                titleCountText.text = answerViewModle!!.getDisplayCount().toString()
                 // Marking is unavailable in paperModes 4, 5 and 6 and for recordId 100.
                 if (paperMode == 6 || recordId == 100 || paperMode == 5 || paperMode == 4) {
                     markImage.visibility = View.GONE
@@ -304,7 +304,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         } else {
             paperNameText.text = answerViewModle!!.paper?.name
             partText.text = answerViewModle!!.findTitlePosition(titleEntity!!.titleId).toString()
-            titleCountText.text = answerViewModle!!.displayCount.toString()
+            titleCountText.text = answerViewModle!!.getDisplayCount().toString()
             if (paperMode == 6 || recordId == 100 || paperMode == 5 || paperMode == 4) {
                 markImage.visibility = View.GONE
             } else {
@@ -533,11 +533,11 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         // isSpeechInputState is kept on the entity, so each question remembers whether it was in
         // speech or keyboard mode.
         if (titleEntity!!.isSpeechInputState) {
-            selectLayout.editState = false
+            selectLayout.setEditState(false)
             changeInputTypeImage.setImageResource(R.drawable.nqbank_change_keyboard_daynight)
             showSpeechInputState()
         } else {
-            selectLayout.editState = true
+            selectLayout.setEditState(true)
             changeInputTypeImage.setImageResource(R.drawable.nqbank_change_seppch_daynight)
             speechInputBtnLayout.background = context?.resources?.getDrawable(R.drawable.nqbank_transparent_bg)
             mkImage.visibility = View.GONE
@@ -547,8 +547,8 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         changeInputTypeImage.setOnClickListener {
             if (titleEntity!!.isSpeechInputState) {
                 titleEntity!!.isSpeechInputState = false
-                selectLayout.editState = true
-                selectLayout.etFocus = true
+                selectLayout.setEditState(true)
+                selectLayout.setEtFocus(true)
                 changeInputTypeImage.setImageResource(R.drawable.nqbank_change_seppch_daynight)
                 // Leaving speech mode destroys the recognizer; a new one is created on the next
                 // press.
@@ -560,9 +560,9 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
             } else {
                 titleEntity!!.isSpeechInputState = true
                 changeInputTypeImage.setImageResource(R.drawable.nqbank_change_keyboard_daynight)
-                selectLayout.editState = false
+                selectLayout.setEditState(false)
                 //隐藏键盘
-                selectLayout.etFocus = false
+                selectLayout.setEtFocus(false)
                 showSpeechInputState()
             }
         }
@@ -631,8 +631,8 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                             // Partial results are appended to the input and the cursor moved to
                             // its end; the recognizer is destroyed only on the last result (b
                             // true).
-                            selectLayout.et.append(text)
-                            selectLayout.et.setSelection(selectLayout.et.text.toString().length)
+                            selectLayout.getEt().append(text)
+                            selectLayout.getEt().setSelection(selectLayout.getEt().text.toString().length)
                             if (b) {
                                 showSpeechInputState()
                                 destroySpeechRecognizer()
@@ -690,7 +690,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                     showAnimator ?: kotlin.run {
                         // The icon slides 40.18dp to the right to hide and back to 0 to show; both
                         // animations run for 300 ms.
-                        showAnimator = ObjectAnimator.ofFloat(zxTsjyImage, "translationX", CommonUtils2.dpToPx(40.18f), 0f).apply {
+                        showAnimator = ObjectAnimator.ofFloat(zxTsjyImage, "translationX", CommonUtils2.dpToPx(40.18f).toFloat(), 0f).apply {
                             duration = 300
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationStart(animation: Animator) {
@@ -714,7 +714,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
             } else if (scrollY > oldScrollY) {
                 if (zxTsjyImage.isShown && animEnableFlag) {
                     hideAnimator ?: kotlin.run {
-                        hideAnimator = ObjectAnimator.ofFloat(zxTsjyImage, "translationX", 0f, CommonUtils2.dpToPx(40.18f)).apply {
+                        hideAnimator = ObjectAnimator.ofFloat(zxTsjyImage, "translationX", 0f, CommonUtils2.dpToPx(40.18f).toFloat()).apply {
                             duration = 300
                             addListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationStart(animation: Animator) {
@@ -766,14 +766,14 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
 
         // The matching answer replaces the first user answer; status 5 is set on both this child
         // and its parent title to mark them as answered but not graded.
-        dlppAdapter.setOnAnswerSelectedListener { answer: String ->
+        dlppAdapter.setOnItemClickListener { answer: String ->
             if (titleEntity?.userAnswers.isNullOrEmpty()) {
                 titleEntity?.userAnswers = mutableListOf(answer)
             } else {
                 titleEntity!!.userAnswers[0] = answer
             }
             titleEntity!!.status = 5
-            answerViewModle!!.getTitle(fatherIndex).status = 5
+            answerViewModle!!.titles[fatherIndex].status = 5
             dlppAdapter.setAnswers(titleEntity!!.userAnswers, titleEntity!!.answers)
         }
         questionStemsText.setOnUserAnswerChangeListener(object : QbankTianKongTextView.OnUserAnswerChangeListener {
@@ -835,7 +835,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         if (!isChild) {
             questionTypesAppText.visibility = View.VISIBLE
             val caviTypeFace = Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf")
-            SpanUtils.b0(questionTypesAppText).a("示例应用").U(caviTypeFace).a("-").t().a("题库").U(caviTypeFace).a("-").t().p()
+            SpanUtils.with(questionTypesAppText).append("示例应用").setTypeface(caviTypeFace).append("-").setBold().append("题库").setTypeface(caviTypeFace).append("-").setBold().create()
         } else {
             questionTypesAppText.visibility = View.GONE
         }
@@ -880,14 +880,14 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 // none, forms the parent answer list in child order, and every child gets the same
                 // status.
                 if (titleEntity!!.typeModel == 9) {
-                    answerViewModle!!.submitSingleTitle(answerViewModle!!.getTitle(fatherIndex))
-                    val childTitles = answerViewModle!!.getTitle(fatherIndex).childTitles
+                    answerViewModle!!.submitSingleTitle(answerViewModle!!.titles[fatherIndex])
+                    val childTitles = answerViewModle!!.titles[fatherIndex].childTitles
                     // 某一道大问题的答案
-                    answerViewModle!!.getTitle(fatherIndex).userAnswers = ArrayList()
+                    answerViewModle!!.titles[fatherIndex].userAnswers = ArrayList()
                     for (i in childTitles.indices) {
-                        answerViewModle!!.getTitle(fatherIndex).userAnswers?.add(i, childTitles[i].userAnswers?.get(0) ?: "")
+                        answerViewModle!!.titles[fatherIndex].userAnswers?.add(i, childTitles[i].userAnswers?.get(0) ?: "")
                     }
-                    if (AnswerComparator.matchesAnswers(answerViewModle!!.getTitle(fatherIndex).answers, answerViewModle!!.getTitle(fatherIndex).userAnswers)) {
+                    if (AnswerComparator.matchesAnswers(answerViewModle!!.titles[fatherIndex].answers, answerViewModle!!.titles[fatherIndex].userAnswers)) {
                         for (i in childTitles.indices) {
                             childTitles[i].status = 1
                             childTitles[i].isAnalysisState = true
@@ -934,9 +934,9 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                 }
             }
             R.id.iv_mark -> if (titleEntity!!.hadMarked == 1) {
-                viewModel.markQuestion(titleEntity!!.titleId, 0, getPaper().userPaperId)
+                viewModel.markQuestion(titleEntity!!.titleId, 0, answerViewModle!!.peekPaper()!!.userPaperId)
             } else {
-                viewModel.markQuestion(titleEntity!!.titleId, 1, getPaper().userPaperId)
+                viewModel.markQuestion(titleEntity!!.titleId, 1, answerViewModle!!.peekPaper()!!.userPaperId)
             }
             R.id.tv_check_Analyze -> setAnalysisStateAndRefresh()
         }
@@ -1064,7 +1064,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
         if (titleEntity != null && !TextUtils.isEmpty(titleEntity!!.desAudio) && titleEntity!!.currentProgress > 0 && titleEntity!!.currentProgress < 1000
                 && paperMode == 3
                 && (recordId == -1 || recordId == 2 || recordId == 0)) {
-            videoView.resumeAudio()
+            videoView.startPlayback()
         }
     }
 
@@ -1076,7 +1076,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
 
     private fun playDesAudio() {
         if (titleEntity != null && !TextUtils.isEmpty(titleEntity!!.desAudio)) {
-            videoView.stopAudio(titleEntity!!.desAudio)
+            videoView.stopIfPlaying(titleEntity!!.desAudio)
         }
     }
 

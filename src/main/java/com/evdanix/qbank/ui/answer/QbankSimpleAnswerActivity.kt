@@ -54,7 +54,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
             .filter{
                 // Submit taps are ignored until the paper has loaded, so updateActionState never
                 // runs against an empty paper.
-                return@filter viewModel.isPaperLoaded()
+                return@filter viewModel.paperLoaded
             }
             .subscribe {
                 viewModel.updateActionState()
@@ -97,7 +97,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
 
         viewModel.paperResultLiveData.observe(this, Observer {
             // Paging is switched off as soon as any result comes back.
-            viewModel.setPagingEnabled(false)
+            viewModel.pagingEnabled = false
             // Stays on this page and just closes in three cases: the status is 2, source 9 whose
             // game end time has not yet passed, or source 4. Otherwise the result page opens. That
             // branch relies on it being non-null, which the !! enforces.
@@ -169,18 +169,18 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                                 }
 
                                 override fun onSecondClick() {
-                                    // Code 1 (nothing answered): the second button asks for
-                                    // submission by changing the paper state to 3.
-                                    viewModel.changePaperState(3)
+                                    // Code 1 (nothing answered): the second button submits the
+                                    // paper with examType 3.
+                                    viewModel.submitPaper(3)
                                 }
                             })
                     }
                     11 -> {
-                        // Code 11 (server busy): a retry asks for submission again through the
-                        // same state change.
+                        // Code 11 (server busy): a retry submits the paper again
+                        // with examType 3.
                         ServerBusyDialog(this).setListener(object : ServerBusyDialog.OnRetryListener {
                             override fun onRetry(dialog: DialogInterface) {
-                                viewModel.changePaperState(3)
+                                viewModel.submitPaper(3)
                             }
                         })
                     }
@@ -192,7 +192,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                             .setRightText("再次提交")
                             .setDualListener(object : CommonDialog2.DualClickListener {
                                 override fun onFirstClick() {
-                                    viewModel.changePaperState(3)
+                                    viewModel.submitPaper(3)
                                 }
 
                                 override fun onSecondClick() {
@@ -208,7 +208,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                             .setRightText("交卷")
                             .setDualListener(object : CommonDialog2.DualClickListener {
                                 override fun onFirstClick() {
-                                    viewModel.changePaperState(3)
+                                    viewModel.submitPaper(3)
                                 }
 
                                 override fun onSecondClick() {
@@ -227,7 +227,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
                                 }
 
                                 override fun onSecondClick() {
-                                    viewModel.changePaperState(3)
+                                    viewModel.submitPaper(3)
                                 }
                             })
                     8 -> {
@@ -278,7 +278,7 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
     override fun onBackPressed() {
         // If any answer has been entered, code 12 asks before leaving. With no answers the page
         // closes at once.
-        if (viewModel.countAnswered() > 0) {
+        if (viewModel.getHadDone() > 0) {
             viewModel.actionState.postValue(12)
         } else {
             finishPage()

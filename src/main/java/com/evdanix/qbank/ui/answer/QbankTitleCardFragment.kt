@@ -67,13 +67,13 @@ class QbankTitleCardFragment:QbankBaseFragment(){
         // Title type 0 is the default; only paper state 100 selects 1.
         var paperType = 0
         // paper state 100 hides the submit button and switches the card title type
-        if (mViewModel.getPaperState() == 100) {
+        if (mViewModel.paperState == 100) {
             paperType = 1
             submitView!!.visibility=View.GONE
         }
         answerCardView!!.setAnswerCardTitleType(paperType)
-        answerCardView!!.setCardDataTitle(mViewModel.getPaper()?.titleTypes)
-        answerCardView!!.setPaperStatus(mViewModel.getPaperState())
+        answerCardView!!.setCardDataTitle(mViewModel.paper?.titleTypes)
+        answerCardView!!.setPaperStatus(mViewModel.paperState)
         answerCardView!!.setOnItemClickListener(object : QbankAnswerCardView.ItemClickListener {
             override fun onItemClick(view: View, position: Int, entity: TitleEntity?) {
                 if (entity!=null){

@@ -42,13 +42,13 @@ class QbankTypeIntroductionActivity : QbankBaseActivity() {
         typeIntoductionAdapter= QbankTypeIntroductionAdapter()
         // Relies on createViewModel having set the lateinit mViewModel before this runs. The
         // adapter is created here because initView attaches it afterwards.
-        mViewModel.loadPaper(paperSource = paperSource, qbankId = qbankId, examId = examId)
+        mViewModel.loadPaper(type = paperSource, id = qbankId, foreignId = examId)
     }
 
     override fun createViewModel(): QbankBaseViewModel {
         mViewModel= ViewModelProviders.of(this).get(PaperViewModel::class.java)
-        mViewModel.getPaperLiveData().observe(this,paperObserver)
-        mViewModel.getEmptyLiveData().observe(this,loadingObserver)
+        mViewModel.paperLiveData.observe(this,paperObserver)
+        mViewModel.emptyLiveData.observe(this,loadingObserver)
         return mViewModel
     }
 
@@ -99,7 +99,7 @@ class QbankTypeIntroductionActivity : QbankBaseActivity() {
     override fun onRetry() {
         super.onRetry()
         // Retries with the same parameters as the first load.
-        mViewModel.loadPaper(paperSource = paperSource, qbankId = qbankId, examId = examId)
+        mViewModel.loadPaper(type = paperSource, id = qbankId, foreignId = examId)
     }
 
     var paperObserver: Observer<PaperEntity> = Observer{paper ->

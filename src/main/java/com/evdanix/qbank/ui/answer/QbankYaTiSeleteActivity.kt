@@ -28,7 +28,7 @@ class QbankYaTiSeleteActivity : QbankBaseActivity() {
     override fun initData2(savedInstanceState: Bundle?) {
     }
 
-    override fun getViewModel(): QbankBaseViewModel? {
+    override fun createViewModel(): QbankBaseViewModel? {
         return null
     }
 

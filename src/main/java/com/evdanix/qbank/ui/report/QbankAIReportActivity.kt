@@ -122,7 +122,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             qbank_tv_a_acenter_goon.visibility = VISIBLE
             qbank_tv_a_a_consoult.visibility = GONE
             qbank_tv_a_a_goon.visibility = GONE
-            qbank_gui_ai.showGuide(qbank_tv_a_acenter_goon, QbankReportGuidView.typeRateCenter)
+            qbank_gui_ai.showGuide(qbank_tv_a_acenter_goon, QbankReportGuidView.getTypeRateCenter())
 
             // A null point list hides its section header, while an empty list keeps the header
             // with no rows.
@@ -269,8 +269,8 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
     override fun initView(view: View?) {
         // The guide overlay stays visible until it is tapped once, and the flag persists that tap.
         if (!SPUtils.getInstance("qbank-setting").getBoolean("reportguid", false)) {
-            qbank_gui_ai.setTypeImage(QbankReportGuidView.typeRateRight, R.drawable.nqbank_report_guid_gorefesh_right)
-            qbank_gui_ai.setTypeImage(QbankReportGuidView.typeRateCenter, R.drawable.nqbank_report_guid_gorefesh_center)
+            qbank_gui_ai.setTypeImage(QbankReportGuidView.getTypeRateRight(), R.drawable.nqbank_report_guid_gorefesh_right)
+            qbank_gui_ai.setTypeImage(QbankReportGuidView.getTypeRateCenter(), R.drawable.nqbank_report_guid_gorefesh_center)
 
             qbank_gui_ai.visibility = VISIBLE
         }
@@ -512,10 +512,10 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
         // The synthetic view lookups can return null at this point, so each view is checked before
         // it is released.
         if (qbank_qv_a_cardview != null) {
-            qbank_qv_a_cardview.c()
+            qbank_qv_a_cardview.clearCardCache()
         }
         if (qbank_lc_a_line != null) {
-            qbank_lc_a_line.r()
+            qbank_lc_a_line.destroyDrawingCache()
         }
     }
 

@@ -132,7 +132,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).setProgress(reportViewModel.getCorrectPercent(report))
             findViewById<TextView>(R.id.qbank_tv_e_maxscore).text = reportViewModel.getChapterId(report.maxCorrect.toString())
             findViewById<TextView>(R.id.qbank_tv_e_ascore).text = reportViewModel.getChapterId(report.avgCorrect.toString())
-            findViewById<TextView>(R.id.qbank_tv_e_overstudent).text = StarRatingHelper.RateFormatter.formatRate(report.overcome) + "%"
+            findViewById<TextView>(R.id.qbank_tv_e_overstudent).text = StarRatingHelper.formatScore(report.overcome) + "%"
             findViewById<TextView>(R.id.qbank_tv_e_s_diff).text = report.difficulty.toString()
 
             findViewById<ImageView>(R.id.qbank_iv_e_s_nan).setImageResource(reportViewModel.getReportIcon(report.difficulty))
@@ -144,13 +144,13 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
                 findViewById<View>(R.id.qbank_tv_e_a_consoult).visibility = View.GONE
                 findViewById<View>(R.id.qbank_tv_e_a_goon).visibility = View.GONE
 
-                findViewById<QbankReportGuidView>(R.id.qbank_gui_exam).showGuide(findViewById(R.id.qbank_tv_e_acenter_goon), QbankReportGuidView.TYPE_CENTER_GOON)
+                findViewById<QbankReportGuidView>(R.id.qbank_gui_exam).showGuide(findViewById(R.id.qbank_tv_e_acenter_goon), QbankReportGuidView.getTypeRateCenter())
             } else {
                 findViewById<View>(R.id.qbank_tv_e_acenter_goon).visibility = View.GONE
                 findViewById<View>(R.id.qbank_tv_e_a_consoult).visibility = View.VISIBLE
                 findViewById<View>(R.id.qbank_tv_e_a_goon).visibility = View.VISIBLE
 
-                findViewById<QbankReportGuidView>(R.id.qbank_gui_exam).showGuide(findViewById(R.id.qbank_tv_e_a_goon), QbankReportGuidView.TYPE_GOON)
+                findViewById<QbankReportGuidView>(R.id.qbank_gui_exam).showGuide(findViewById(R.id.qbank_tv_e_a_goon), QbankReportGuidView.getTypeRateRight())
             }
             val knowList = report.pointInfos
 
@@ -493,7 +493,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         }
 
         if (findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr) != null) {
-            findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).release()
+            findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_score_progressbr).releasePaint()
         }
     }
 
@@ -535,7 +535,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
      */
     override fun onSuccess(imgPath: String?) {
         QbankActions.sendAppletShare(imgPath, "tiku/report/report?userPaperId=" + userPaperId + "&pageType=" + paperSource +
-                "&modelType=1&skuId=" + QbankConfig.skuId + "&userId=" + UserInfoHelper.instance.userId + "&is_share=true")
+                "&modelType=1&skuId=" + QbankConfig.sku + "&userId=" + UserInfoHelper.instance.userId + "&is_share=true")
     }
 
     override fun getStatusBarColor(): Int {

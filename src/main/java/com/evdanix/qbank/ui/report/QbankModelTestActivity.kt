@@ -112,7 +112,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
 
     }
 
-    override fun configureViews() {
+    override fun loadData() {
         // The dashboard arc widths are set here, separately from the view setup in initView.
         findViewById<QbankDashboardView>(R.id.qbank_report_exam_game_dashboard).setArcWidth(2.5f, 0.55191505f)
     }
@@ -205,7 +205,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
                         .setMockType(mockType).launchPage()
             }
         } else {
-            if (QbankConfig.isOpen()) {
+            if (QbankConfig.isOpen) {
                 CommonDialog2(this@QbankModelTestActivity)
                         .setContentText("购课学员可享受此功能!")
                         .setStyle(2)
@@ -345,7 +345,7 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
 
             bindGalleRo(report)
             findViewById<TextView>(R.id.qbank_report_exam_game_time).text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
-            findViewById<QbankDashboardView>(R.id.qbank_report_exam_game_dashboard).setValueInRange(report.correct.toFloat(), report.score.toFloat())
+            findViewById<QbankDashboardView>(R.id.qbank_report_exam_game_dashboard).setValueInRange(report.correct.toDouble(), report.score.toDouble())
             findViewById<TextView>(R.id.qbank_report_exam_game_my_ranking).text = mViewModel.buildRankText(report.ranking, report.totleNum)
             findViewById<TextView>(R.id.qbank_report_exam_game_point_num).text = report.pointCount.toString()
             if (report.pointLevel == 1) {
@@ -462,27 +462,27 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
             // changed.
             report.pointInfos?.let {
                 if (report.pointInfos.size >= 1) {
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item1).setText(mViewModel.formatName(report.pointInfos[0].pointName) + StarRatingHelper.formatRate(report.pointInfos[0].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item1).setText(mViewModel.formatName(report.pointInfos[0].pointName) + StarRatingHelper.formatScore(report.pointInfos[0].afterAccuracRate.toDouble()) + "%")
                 }
                 if (report.pointInfos.size >= 2) {
                     findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item2).setBackground(baseContext.getResources().getDrawable(R.drawable.nqbank_report_exam_game_accuracy_item2))
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item2).setText(mViewModel.formatName(report.pointInfos[1].pointName) + StarRatingHelper.formatRate(report.pointInfos[1].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item2).setText(mViewModel.formatName(report.pointInfos[1].pointName) + StarRatingHelper.formatScore(report.pointInfos[1].afterAccuracRate.toDouble()) + "%")
                 }
                 if (report.pointInfos.size >= 3) {
                     findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item3).setBackground(baseContext.getResources().getDrawable(R.drawable.nqbank_report_exam_game_accuracy_item3))
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item3).setText(mViewModel.formatName(report.pointInfos[2].pointName) + StarRatingHelper.formatRate(report.pointInfos[2].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item3).setText(mViewModel.formatName(report.pointInfos[2].pointName) + StarRatingHelper.formatScore(report.pointInfos[2].afterAccuracRate.toDouble()) + "%")
                 }
                 if (report.pointInfos.size >= 4) {
                     findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item4).setBackground(baseContext.getResources().getDrawable(R.drawable.nqbank_report_exam_game_accuracy_item4))
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item4).setText(mViewModel.formatName(report.pointInfos[3].pointName) + StarRatingHelper.formatRate(report.pointInfos[3].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item4).setText(mViewModel.formatName(report.pointInfos[3].pointName) + StarRatingHelper.formatScore(report.pointInfos[3].afterAccuracRate.toDouble()) + "%")
                 }
                 if (report.pointInfos.size >= 5) {
                     findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item5).setBackground(baseContext.getResources().getDrawable(R.drawable.nqbank_report_exam_game_accuracy_item5))
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item5).setText(mViewModel.formatName(report.pointInfos[4].pointName) + StarRatingHelper.formatRate(report.pointInfos[4].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item5).setText(mViewModel.formatName(report.pointInfos[4].pointName) + StarRatingHelper.formatScore(report.pointInfos[4].afterAccuracRate.toDouble()) + "%")
                 }
                 if (report.pointInfos.size >= 6) {
                     findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item6).setBackground(baseContext.getResources().getDrawable(R.drawable.nqbank_report_exam_game_accuracy_item6))
-                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item6).setText(mViewModel.formatName(report.pointInfos[5].pointName) + StarRatingHelper.formatRate(report.pointInfos[5].accuracRate) + "%")
+                    findViewById<TextView>(R.id.qbank_report_exam_game_tv_accuracy_item6).setText(mViewModel.formatName(report.pointInfos[5].pointName) + StarRatingHelper.formatScore(report.pointInfos[5].afterAccuracRate.toDouble()) + "%")
                 }
             }
 

@@ -173,7 +173,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             qbank_tv_na_a_goon.visibility = View.GONE
             // The guide is anchored to the centered continue button, which is made visible just
             // above, so it points at a shown view.
-            qbank_gui_noai.showGuide(qbank_tv_na_acenter_goon, QbankReportGuidView.getNoAiGuideType())
+            qbank_gui_noai.showGuide(qbank_tv_na_acenter_goon, QbankReportGuidView.getTypeRateCenter())
             qbank_qv_na_cardview.setCardDataReport(it.answerSheetList)
 
             // With no history of correct rates the line chart and its container are hidden instead

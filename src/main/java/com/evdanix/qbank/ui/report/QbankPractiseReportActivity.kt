@@ -760,13 +760,13 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         if (paperSource == 2) {
             findViewById<QbankReportGuidView>(R.id.qbank_ptr_gui).showGuide(
                 findViewById<TextView>(R.id.qbank_tv_ptr_acenter_goon),
-                if (consultIsShow) QbankReportGuidView.averagePassedType() else QbankReportGuidView.averageFailedType()
+                if (consultIsShow) QbankReportGuidView.getTypeRateCenter() else QbankReportGuidView.getTypeRateRight()
             )
         } else {
             findViewById<QbankReportGuidView>(R.id.qbank_ptr_gui).showGuide(
                 if (consultIsShow) findViewById<TextView>(R.id.qbank_tv_ptr_scenter_goon) else findViewById<TextView>(
                     R.id.qbank_tv_ptr_s_goon
-                ), if (consultIsShow) QbankReportGuidView.simplePassedType() else QbankReportGuidView.simpleFailedType()
+                ), if (consultIsShow) QbankReportGuidView.getTypeCenter() else QbankReportGuidView.getTypeRight()
             )
         }
     }
@@ -827,10 +827,10 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         if (findViewById<LineChart>(R.id.qbank_lc_ptr_line) != null) findViewById<LineChart>(R.id.qbank_lc_ptr_line).destroyDrawingCache()
         if (findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_topic_progressbr) != null) findViewById<QbankCircleShadeProgressbar>(
             R.id.qbank_qsp_r_topic_progressbr
-        ).release()
+        ).releasePaint()
         if (findViewById<QbankCircleShadeProgressbar>(R.id.qbank_qsp_r_rate_progressbr) != null) findViewById<QbankCircleShadeProgressbar>(
             R.id.qbank_qsp_r_rate_progressbr
-        ).release()
+        ).releasePaint()
         if (findViewById<QbankAnswerCardView>(R.id.qbank_qv_ptr_cardview) != null) findViewById<QbankAnswerCardView>(
             R.id.qbank_qv_ptr_cardview
         ).clearCardCache()
