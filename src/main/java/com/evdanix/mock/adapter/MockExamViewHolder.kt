@@ -114,7 +114,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
                 return
             }
             ExamReportHelper.reportPaperResultWithClass(0, recordBean.userPaperId,
-                    recordBean.answerStatus, recordBean.recordType, recordBean.classMockExamId, examBean.reportTime, holder.examPosition, examBean.name, true)
+                    recordBean.answerStatus, recordBean.recordType, recordBean.classMockExamId.toLong(), examBean.reportTime, holder.examPosition, examBean.name, true)
         } else ToastUtils.showShortFormat("本次考试报告于" + DateUtils.formatMillis(examBean.reportTime, "yyyy-MM-dd HH:mm") + "后可以查看")
     }
 
@@ -126,7 +126,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
             ToastUtils.showMessage("试卷已禁用")
             return
         }
-        ExamReportHelper.reportPaperResult("" + recordBean.userPaperId, recordBean.classMockExamId, recordBean.answerStatus, recordBean.recordType, examBean.reportTime, holder.examPosition)
+        ExamReportHelper.reportPaperResult("" + recordBean.userPaperId, recordBean.classMockExamId.toLong(), recordBean.answerStatus, recordBean.recordType, examBean.reportTime, holder.examPosition)
     }
 
     private fun onContinueExamPaperClick(holder: MockExamViewHolder, recordBean: ClassMockExamRecordBean, examBean: ClassMockExamsBean, view: View?) {
@@ -138,7 +138,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
         // The paper variant sends examBean.paperId and examBean.id. The plain variant sends the
         // record's userPaperId and classMockExamId.
         ExamReportHelper.reportPaperResultWithClass(1, examBean.paperId.toString(),
-                recordBean.answerStatus, recordBean.recordType, examBean.id, examBean.reportTime, holder.examPosition, examBean.name, false)
+                recordBean.answerStatus, recordBean.recordType, examBean.id.toLong(), examBean.reportTime, holder.examPosition, examBean.name, false)
     }
 
     private fun onStartExamClick(holder: MockExamViewHolder, recordBean: ClassMockExamRecordBean, examBean: ClassMockExamsBean, view: View?) {
@@ -147,7 +147,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
             ToastUtils.showMessage("试卷已禁用")
             return
         }
-        ExamReportHelper.reportPaperResult("" + recordBean.userPaperId, recordBean.classMockExamId, recordBean.answerStatus, recordBean.recordType, examBean.reportTime, holder.examPosition)
+        ExamReportHelper.reportPaperResult("" + recordBean.userPaperId, recordBean.classMockExamId.toLong(), recordBean.answerStatus, recordBean.recordType, examBean.reportTime, holder.examPosition)
     }
 
     private fun onStartExamPaperClick(holder: MockExamViewHolder, recordBean: ClassMockExamRecordBean, examBean: ClassMockExamsBean, view: View?) {
@@ -157,7 +157,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
             return
         }
         ExamReportHelper.reportPaperResultWithClass(1, examBean.paperId.toString(),
-                recordBean.answerStatus, recordBean.recordType, examBean.id, examBean.reportTime, holder.examPosition, examBean.name, false)
+                recordBean.answerStatus, recordBean.recordType, examBean.id.toLong(), examBean.reportTime, holder.examPosition, examBean.name, false)
     }
 
     private fun startLiving(examBean: ClassMockExamsBean, isTrial: Boolean, from: Int) {
@@ -508,7 +508,7 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
         /**
          * On failure neither goOn nor the dialog runs, so the flow simply stops.
          */
-        override fun onException(model: BaseModel?) {
+        override fun onException(model: BaseModel<*>?) {
         }
 
         override fun onError(e: Throwable) {

@@ -130,7 +130,7 @@ public class MockExamPresenter {
   public void loadMockPosters() {
     // Both callbacks end a loading state: the poster list when it is non-empty, otherwise
     // hideLoading, and hideLoading on failure too.
-    PosterManager.INSTANCE.loadPosters(AppContext.getApplication(), "0", MockHelper.getInstance().getMockCallBack().getMockHistoryPosterViewPosition(), new Function1<List<PosterBean>, Unit>() {
+    PosterManager.INSTANCE.requestPosters(AppContext.getApplication(), "0", MockHelper.getInstance().getMockCallBack().getMockHistoryPosterViewPosition(), new Function1<List<PosterBean>, Unit>() {
       @Override public Unit invoke(List<PosterBean> posterBeans) {
         if (mockView == null) {
           return null;
@@ -190,7 +190,7 @@ public class MockExamPresenter {
     if (liveView != null) {
       // After the flag for this sku and scene is cached, the request is skipped and the view
       // receives null. The check applies only when liveView is set.
-      final boolean shown = SceneFlagCache.Companion.isShown(skuId, 9, "tikumode");
+      final boolean shown = SceneFlagCache.INSTANCE.isShown(skuId, 9, "tikumode");
       if (shown) {
         liveView.showHomeDescribe(null);
         return;
@@ -209,7 +209,7 @@ public class MockExamPresenter {
             // Only a state of 300 marks the scene as shown, so other states will be requested
             // again next time.
             if (300 == data.getState()) {
-              SceneFlagCache.Companion.markShown(skuId, 9, "tikumode");
+              SceneFlagCache.INSTANCE.markShown(skuId, 9, "tikumode");
             }
           } else if (resultState.getStatus() == 0) {
             liveView.showHomeDescribe(null);

@@ -22,7 +22,7 @@ public class ExamReportHelper {
 
         // A SKU id of 0 is sent as "1".
         int skuId = (int) StudyDataHelper.getSkuId(AppContext.getApplication());
-        openAnswerPage(0,QbankConstants.ResultCodes.INSTANCE.getSource(), userId, status, conclu, paperId, paperKind,
+        openAnswerPage(0,QbankConstants.ResultCodes.INSTANCE.getNine(), userId, status, conclu, paperId, paperKind,
                 -1, null, skuId == 0 ? "1" : skuId + "", answerId,"", -1,false);
     }
     public static void reportPaperResultWithClass(int reportOrRank, String status, int userId, String conclu, long paperId,
@@ -34,7 +34,7 @@ public class ExamReportHelper {
         }
 
         int userClassId = (int) StudyDataHelper.getSkuId(AppContext.getApplication());
-        openAnswerPage(reportOrRank,QbankConstants.ResultCodes.INSTANCE.getSource(), userId, status, conclu, paperId, paperKind,
+        openAnswerPage(reportOrRank,QbankConstants.ResultCodes.INSTANCE.getNine(), userId, status, conclu, paperId, paperKind,
                 -1, null, userClassId == 0 ? "1" : userClassId + "", time, paperName, -1, isMockance);
     }
 

@@ -121,7 +121,7 @@ public class MockExamActivity extends DActivity implements ClassMockExamView {
     public void initView(View parentView, Bundle savedInstanceState) {
         String ss = mockType == 1 ? "考试估分" : "示例网校历史模考";
         titleView.setBgColor(R.color.white)
-                .setMiddleTitle(ss, R.color.cl_333333)
+                .setMiddleTextRes(ss, R.color.cl_333333)
                 .setLeftImage(R.drawable.tc_v3_0_title_back_img_black, new TitleView.OnTitleClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,6 +21,11 @@ public class CoursewareDownloadEvent {
         this.action = action;
     }
 
+    /** The action under the name the mock exam list reads it. */
+    public int getState() {
+        return action;
+    }
+
     public int getType() {
         return type;
     }
