@@ -1610,18 +1610,18 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
             teacherRingLottie.setVisibility(View.VISIBLE);
             teacherRingWaLottie.setVisibility(View.GONE);
             // The ring animation restarts from frame 0 only when its state check passes.
-            if (teacherRingLottie.y()) {
+            if (teacherRingLottie.isAnimating()) {
               teacherRingLottie.setFrame(0);
-              teacherRingLottie.n();
+              teacherRingLottie.cancelAnimation();
             }
           } else {
             if(teacherHasVideo){//后续有gif动画直接就播放
             }else {
               teacherRingLottie.setVisibility(View.GONE);
               teacherRingWaLottie.setVisibility(View.VISIBLE);
-              if (teacherRingWaLottie.y()) {
+              if (teacherRingWaLottie.isAnimating()) {
                 teacherRingWaLottie.setFrame(0);
-                teacherRingWaLottie.n();
+                teacherRingWaLottie.cancelAnimation();
               }
             }
             e("tabOtherSettings..:11111");
@@ -1634,9 +1634,9 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
           //没有老师头像资源，直接显示默认动画
           teacherRingWaLottie.setVisibility(View.VISIBLE);
           teacherRingLottie.setVisibility(View.GONE);
-          if (teacherRingWaLottie.y()) {
+          if (teacherRingWaLottie.isAnimating()) {
             teacherRingWaLottie.setFrame(0);
-            teacherRingWaLottie.n();
+            teacherRingWaLottie.cancelAnimation();
           }
           e("tabOtherSettings..:22222");
         }
@@ -1665,10 +1665,10 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
             if(JalbeRexExportHelper.getInstance()
                     .ifShowGifForTeacherImage(teacherImageUrl)){//这个老师有gif动画
               e("tabOtherSettings..:dddddd");
-              teacherRingLottie.C();
+              teacherRingLottie.playAnimation();
             }else {
-              if (teacherRingLottie.y()) {
-                teacherRingLottie.n();
+              if (teacherRingLottie.isAnimating()) {
+                teacherRingLottie.cancelAnimation();
                 teacherRingLottie.setFrame(0);
               }
               e("tabOtherSettings..:eeeeee");
@@ -1683,10 +1683,10 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
               if(JalbeRexExportHelper.getInstance()
                       .ifShowGifForTeacherImage(teacherImageUrl)){//这个老师有gif动画
                 e("tabOtherSettings..:dddddd");
-                teacherRingWaLottie.C();
+                teacherRingWaLottie.playAnimation();
               }else {
-                if (teacherRingWaLottie.y()) {
-                  teacherRingWaLottie.n();
+                if (teacherRingWaLottie.isAnimating()) {
+                  teacherRingWaLottie.cancelAnimation();
                   teacherRingWaLottie.setFrame(0);
                 }
                 e("tabOtherSettings..:eeeeee");
@@ -1697,8 +1697,8 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
         }else{
           teacherRingWaLottie.setVisibility(View.VISIBLE);
           teacherRingLottie.setVisibility(View.GONE);
-          if (teacherRingWaLottie.y()) {
-            teacherRingWaLottie.n();
+          if (teacherRingWaLottie.isAnimating()) {
+            teacherRingWaLottie.cancelAnimation();
             teacherRingWaLottie.setFrame(0);
           }
           e("tabOtherSettings..:ffffff");

@@ -71,7 +71,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
     private var lastSkuId: Long = 0
     var hideGifRunnable: Runnable = object : Runnable {
         override fun run() {
-            findViewByIdCached(this@MeNewFragment1, R.id.sd_me_vipcentergif, LottieAnimationView::class.java)!!.C()
+            findViewByIdCached(this@MeNewFragment1, R.id.sd_me_vipcentergif, LottieAnimationView::class.java)!!.playAnimation()
         }
     }
 
@@ -207,7 +207,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
             vipLayoutParams
 
         handler = Handler()
-        findViewByIdCached(this, R.id.sd_me_vipcentergif, LottieAnimationView::class.java)!!.h(object :
+        findViewByIdCached(this, R.id.sd_me_vipcentergif, LottieAnimationView::class.java)!!.addAnimatorListener(object :
             Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -255,10 +255,10 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
      */
     override fun showUserInfo(userInfoEntity: UserInfoEntity?) {
         //头像用圆角
-        val roundingParams = RoundingParams.d(30F)
-        roundingParams.x(true)
+        val roundingParams = RoundingParams.fromCornersRadius(30F)
+        roundingParams.setRoundAsCircle(true)
         val hierarchy: GenericDraweeHierarchy = findViewByIdCached(this, R.id.dv_me_head, com.facebook.drawee.view.SimpleDraweeView::class.java)!!.hierarchy as GenericDraweeHierarchy
-        hierarchy.W(roundingParams)
+        hierarchy.setRoundingParams(roundingParams)
 
         // The real avatar and name are shown only when an entity exists and the user is logged in.
         // Otherwise the defaults below are restored.
@@ -432,7 +432,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
     override fun showLoading() {
         if (progressDialog == null) {
             progressDialog = ProgressDialog()
-            progressDialog?.setCancelOnBack(true)
+            progressDialog?.setCanceledBack(true)
             progressDialog?.setLoadingText("加载中...")
         }
         progressDialog?.show(childFragmentManager, null)
@@ -454,7 +454,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
             R.id.iv_me_msg // 我的消息
             -> presenter?.openMessageList()
 
-            R.id.ll_me_msg -> presenter?.openNoticeList()
+            R.id.ll_me_msg -> presenter?.openPosterNotice()
 
             R.id.iv_me_scan // 扫一扫
             -> presenter?.openScanQRCode()
@@ -720,7 +720,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
                 }
             }
 
-            override fun signErroOrException(info: IntegralSignStateListener.StateInfo?, msg: String?) {}
+            override fun signErroOrException(info: IntegralSignStateListener.StateInfo, msg: String) {}
         })
 
         IntegralAExportHelper.getInstance()

@@ -109,7 +109,7 @@ class LiveTipsHelper(val context:Context,iModel:IHomeNewContract.HomeDataSource)
         }
         Log.e("liveTips","【启动APP时未点击进去，延时20分钟】展示弹窗")
         //展示提醒弹窗
-        val showDialog = TipsDialog.show(topActivity.supportFragmentManager,bean)
+        val showDialog = TipsDialog.showDialog(topActivity.supportFragmentManager,bean)
         showDialog.setOnDismissListener {
             if (showDialog.isClicked){
                 //点击提醒弹窗 进入直播页面

@@ -30,6 +30,10 @@ public class SPLGUtils {
         prefs.edit().putString(key, value).apply();
     }
 
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }

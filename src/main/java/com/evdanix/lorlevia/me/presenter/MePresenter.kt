@@ -99,7 +99,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 兑换列表
      */
     fun openExchangeList() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -110,18 +110,18 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 打开优惠券列表
      */
     fun openCouponList() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
-        IntentUtils.jumpToCouponList(AppContext.getApplication<Application>())
+        IntentUtils.jumpToCouponList(AppContext.getApplication())
     }
 
     /**
      * 打开积分中心
      */
     fun openIntegralCenterDefault() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -132,7 +132,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 打开我的消息
      */
     fun openMessageList() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -146,7 +146,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * @param flag 标识打开的样式："0" 为样式一，其他为样式二
      */
     fun openIntegralCenter(flag:String){
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -160,21 +160,21 @@ class MePresenter(iView: MvpView) : MvpPresenter {
     }
 
     fun openPartner() {
-        IntentUtils.jumpDuiaPartner(AppContext.getApplication<Application>())
+        IntentUtils.jumpDuiaPartner(AppContext.getApplication())
     }
 
     /**
      * 打开公司详情页
      */
     fun openFirmDetail() {
-        val intent = Intent(AppContext.getApplication<Application>(), NormalWebViewActivity::class.java)
+        val intent = Intent(AppContext.getApplication(), NormalWebViewActivity::class.java)
         intent.putExtra("url", IntentUtils.jumpToFirmDetail("396"))
         // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK, because there is no
         // calling activity task.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // The "url" and "urlType" extras are read by NormalWebViewActivity.
         intent.putExtra("urlType", "34")
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
@@ -182,37 +182,37 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      */
     fun openPosterNotice() {
         UmengTJHelper.tjMeJpushUmg()
-        val intent = Intent(AppContext.getApplication<Application>(), PosterNoticeListActivity::class.java)
+        val intent = Intent(AppContext.getApplication(), PosterNoticeListActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
      * 打开意见反馈
      */
     fun openFeedback() {
-        val intent = Intent(AppContext.getApplication<Application>(), FeedBackActivity::class.java)
+        val intent = Intent(AppContext.getApplication(), FeedBackActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
      * 订单列表
      */
     fun openOrderList() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
 
         //打开订单列表
         UmengTJHelper.tjMeOrderUmg()
-        IntentUtils.jumpToOrderList(AppContext.getApplication<Application>())
+        IntentUtils.jumpToOrderList(AppContext.getApplication())
     }
 
     fun openCollectList() {
         //跳转收藏
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -224,14 +224,14 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         intent.putExtra("type", 3)
         intent.putExtra("uid", UserInfoHelper.getUserId2())
         intent.putExtra("ut", 0)
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
      * 跳转话题
      */
     fun openTopicList() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -239,7 +239,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         intent.putExtra("type", 2)
         intent.putExtra("uid", UserInfoHelper.getUserId2())
         intent.putExtra("ut", 0)
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
@@ -248,11 +248,11 @@ class MePresenter(iView: MvpView) : MvpPresenter {
     fun openSettings() {
         //跳转设置
         UmengTJHelper.tjMeSettingUmg()
-        val context = AppContext.getApplication<Application>()
+        val context = AppContext.getApplication()
         val applicationContext = context.applicationContext
         val intent = Intent(applicationContext, UserSettingActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
@@ -268,15 +268,15 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      */
     fun openUserInfo() {
         // 跳转到个人信息页面
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
         //编辑资料
         UmengTJHelper.tjMeInfoUmg()
-        val intent = Intent(AppContext.getApplication<Application>(), UserInfoActivity::class.java)
+        val intent = Intent(AppContext.getApplication(), UserInfoActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
@@ -287,18 +287,18 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         val granted = PackageManager.PERMISSION_GRANTED
         // With the permission already granted, the scanner opens immediately. Otherwise the same
         // prepare-then-start steps run only in the success callback.
-        if (ContextCompat.checkSelfPermission(AppContext.getApplication<Application>(), permission) == granted) {
-            ZxingHelper.prepare(AppContext.getApplication<Application>())
-            val intent = Intent(AppContext.getApplication<Application>(), ScanQRCodeActivity::class.java)
+        if (ContextCompat.checkSelfPermission(AppContext.getApplication(), permission) == granted) {
+            ZxingHelper.prepare(AppContext.getApplication())
+            val intent = Intent(AppContext.getApplication(), ScanQRCodeActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            AppContext.getApplication<Application>().startActivity(intent)
+            AppContext.getApplication().startActivity(intent)
         } else {
-            PermissionHelper.requestPermissions(AppContext.getApplication<Application>(), object : PermissionHelper.PermissionCallback {
+            PermissionHelper.requestPermissions(AppContext.getApplication(), object : PermissionHelper.PermissionCallback {
                 override fun success() {
-                    ZxingHelper.prepare(AppContext.getApplication<Application>())
-                    val intent = Intent(AppContext.getApplication<Application>(), ScanQRCodeActivity::class.java)
+                    ZxingHelper.prepare(AppContext.getApplication())
+                    val intent = Intent(AppContext.getApplication(), ScanQRCodeActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    AppContext.getApplication<Application>().startActivity(intent)
+                    AppContext.getApplication().startActivity(intent)
                 }
 
                 // A denial only shows a toast; the scanner is not opened.
@@ -314,15 +314,15 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      */
     fun openVipCenter() {
         //会员中心
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
 
         // A rank above 0 opens the VIP page directly. Otherwise member info is fetched first, and
         // only success refreshes the view.
-        if (StudyDataHelper.getRank(AppContext.getApplication<Application>()) > 0) {
-            VipHomePageHelper.startVipHomePage(AppContext.getApplication<Application>())
+        if (StudyDataHelper.getRank(AppContext.getApplication()) > 0) {
+            VipHomePageHelper.startVipHomePage(AppContext.getApplication())
         } else {
             view?.showLoading()
             loadMemberInfo()
@@ -333,7 +333,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 打开余额页面
      */
     fun openUserBalance() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -344,14 +344,14 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 跳转到微信提醒
      */
     fun openWeChatRemind() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
 
-        val intent = Intent(AppContext.getApplication<Application>(), WeChatRemindActivity::class.java)
+        val intent = Intent(AppContext.getApplication(), WeChatRemindActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 
     /**
@@ -359,23 +359,23 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * other non-blank flag always takes the 61589 scheme.
      */
     fun openMembership() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
         //打开简历
-        var flag: String? = SharedPrefsHelper.getResumeProgress(AppContext.getApplication<Application>(), null)
+        var flag: String? = SharedPrefsHelper.getResumeProgress(AppContext.getApplication(), null)
         val isPreResume: Boolean
         // toInt() throws if the user id string is not numeric.
         val userId = UserInfoHelper.getUserId2().toInt()
         if (CommonUtils2.isNotBlank(flag)) {
             if (flag == "0") {
-                isPreResume = SharedPrefsHelper.isFirstToCreateResume(AppContext.getApplication<Application>(), userId)
+                isPreResume = SharedPrefsHelper.isFirstToCreateResume(AppContext.getApplication(), userId)
             } else {
                 isPreResume = false
             }
         } else {
-            isPreResume = SharedPrefsHelper.isFirstToCreateResume(AppContext.getApplication<Application>(), userId)
+            isPreResume = SharedPrefsHelper.isFirstToCreateResume(AppContext.getApplication(), userId)
         }
 
         if (isPreResume) {
@@ -389,7 +389,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 跳转到评论我
      */
     fun openReplyMe() {
-        if (!UserInfoHelper.isLogin2) {
+        if (!UserInfoHelper.isLogin2()) {
             redirectToLogin()
             return
         }
@@ -398,7 +398,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         intent.putExtra("type", 1)
         intent.putExtra("uid", UserInfoHelper.getUserId2())
         intent.putExtra("ut", 0)
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
         UmengTJHelper.tjMeReplyUmg()
     }
 
@@ -599,7 +599,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
     }
 
     fun loadResumeProgress() {
-        ReuseRecruitApi.getResumeProgress(object : DataCallBack<Any>() {
+        ReuseRecruitApi.getResumeProgress(object : DataCallBack<Any> {
             override fun successCallBack(o: Any?, requestStatus: Int, flag: Boolean) {
                 // Any successful result only triggers a view refresh; the payload is not read
                 // here.
@@ -669,7 +669,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
 
     fun loadUnreadCount() {
         // Unread state is only shown as a boolean; any fetch failure hides it.
-        model?.fetchCount(UserInfoHelper.getUserId2().toInt(), object : MVPModelCallbacks<Any> {
+        model?.fetchCount(UserInfoHelper.getUserId2().toInt(), object : MVPModelCallbacks<Int> {
             private fun handleUnreadCount(count: Int) {
                 view?.showUnreadCount(count != 0)
             }
@@ -682,7 +682,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
                 view?.showUnreadCount(false)
             }
 
-            override fun onSuccess(o1: Any?) {
+            override fun onSuccess(o1: Int?) {
                 handleUnreadCount((o1 as Number).toInt())
             }
 
@@ -754,8 +754,8 @@ class MePresenter(iView: MvpView) : MvpPresenter {
             5 -> studyPhase = R.drawable.app_me_vip_five_level
             6 -> studyPhase = R.drawable.app_me_vip_six_level
         }
-        Glide.with(AppContext.getApplication<Application>())
-                .load(ImageUrlUtils.toFullUrl(StudyDataHelper.getStudyTitle(AppContext.getApplication<Application>())))
+        Glide.with(AppContext.getApplication())
+                .load(ImageUrlUtils.toFullUrl(StudyDataHelper.getStudyTitle(AppContext.getApplication())))
                 .placeholder(studyPhase)
                 .into(view)
 
@@ -766,9 +766,9 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         var guanzhuDefaultNumber = 291051
         var everyday = (Math.random() * 30).toInt()
         val count = everyday + 30
-        val followNum = AppContext.getApplication<Application>().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("guanzhunum", guanzhuDefaultNumber) + count
+        val followNum = AppContext.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).getInt("guanzhunum", guanzhuDefaultNumber) + count
         // commit() writes synchronously, so the new value is stored before this returns.
-        AppContext.getApplication<Application>().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("guanzhunum", followNum).commit()
+        AppContext.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("guanzhunum", followNum).commit()
 
     }
 
@@ -783,10 +783,10 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         } else {
             url = "https://list.company.example/cooperate"
         }
-        var intent = Intent(AppContext.getApplication<Application>(), BusinessCooperationWebViewActivity::class.java)
+        var intent = Intent(AppContext.getApplication(), BusinessCooperationWebViewActivity::class.java)
         intent.putExtra("url", url)
         intent.putExtra("title", "商务合作")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        AppContext.getApplication<Application>().startActivity(intent)
+        AppContext.getApplication().startActivity(intent)
     }
 }

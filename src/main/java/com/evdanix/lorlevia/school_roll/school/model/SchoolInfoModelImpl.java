@@ -13,7 +13,7 @@ import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 
 import app.facade.UserInfoHelper;
 
-import api.SchoolApiService;
+import student.SchoolApiService;
 
 import io.reactivex.Observable;
 
@@ -102,7 +102,7 @@ public class SchoolInfoModelImpl implements SchoolInfoModel {
         Observable observable;
         BaseObserver<String> observer;
         if (id == 0) {
-            observable = apiService.addStudentInfo(
+            observable = apiService.updateStudentLevel(
                     UserInfoHelper.getSid2(),
                     (int) UserInfoHelper.getUserId2(),
                     schoolInfoBean.getName(),

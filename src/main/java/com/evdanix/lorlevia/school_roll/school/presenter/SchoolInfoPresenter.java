@@ -14,7 +14,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 
 import app.facade.UserInfoHelper;
 
-import api.SchoolApiService;
+import student.SchoolApiService;
 
 /**
  * Links SchoolInfoView to the model. The view may be null after detachView, so callbacks check it
