@@ -40,7 +40,7 @@ class PaperChapterAdapter(var papers: ArrayList<TestChapterEntity.PaperVoBean>,v
         holder.difficultyView.text = papers[position]?.difficulty.toString()
         // The status picks the button text and style: -1 starts a new test, 0 or 2 continues one,
         // and 100 opens the report.
-        when (papers[position]?.lastDoStatus) {
+        when (papers[position]!!.lastDoStatus) {
             -1 -> {
                 holder.enterView.text = "开始测试"
                 holder.enterView.setTextColor(context.resources.getColor(R.color.qbank_c_ffffff))
@@ -94,7 +94,7 @@ class PaperChapterAdapter(var papers: ArrayList<TestChapterEntity.PaperVoBean>,v
                                         override fun onClick() {
                                             // The consult action is sent only when QbankConfig
                                             // says it is open. Otherwise the user gets a toast.
-                                            if (QbankConfig.isOpen()){
+                                            if (QbankConfig.isOpen){
                                                 QbankActions.sendConsult("c_guide_vip")
                                             }else{
                                                 Toast.makeText(context,"暂未开通咨询功能", Toast.LENGTH_LONG).show()
@@ -105,14 +105,14 @@ class PaperChapterAdapter(var papers: ArrayList<TestChapterEntity.PaperVoBean>,v
                     }else{
                         // This passes the same lastDoStatus that chose the button, so the page
                         // that opens matches the button text.
-                        QbankLauncher(context,2,papers[position]?.lastDoStatus)
+                        QbankLauncher(context,2,papers[position]!!.lastDoStatus)
                             .setPaperId(papers[position]?.id.toString())
                             .setUserPaperNumber(papers[position].lastDoUserPaperId ?:"")
                             .launchPage()
                     }
                 }else{
                     // Without vipOnly, any logged-in user goes straight to the paper page.
-                    QbankLauncher(context,2,papers[position]?.lastDoStatus)
+                    QbankLauncher(context,2,papers[position]!!.lastDoStatus)
                         .setPaperId(papers[position]?.id.toString())
                         .setUserPaperNumber(papers[position].lastDoUserPaperId ?:"")
                         .launchPage()

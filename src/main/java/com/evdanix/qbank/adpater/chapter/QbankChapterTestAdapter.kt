@@ -100,7 +100,7 @@ class QbankChapterTestAdapter(
             if (expandedPosition != position) {
                 // 点击的是新项，展开它
                 expandedPosition = if (expandedPosition != position) position else -1
-                listener.onPositionChange(testingData[position]?.id,position)
+                listener.onPositionChange(testingData[position]!!.id,position)
             } else {
                 // 点击的是已展开项，折叠它
                 expandedPosition = if (expandedPosition == position) -1 else position

@@ -46,7 +46,7 @@ class QbankChapterTestLv2Adapter : BaseQuickAdapter<TestChapterEntity.PaperVoBea
         // The listener is set again on each bind, so a recycled view launches the paper of the
         // item it currently shows, with that item's status and user paper id.
         qbankTvBeginBtn?.setOnClickListener { v ->
-            QbankLauncher(mContext, 2, item?.lastDoStatus)
+            QbankLauncher(mContext, 2, item!!.lastDoStatus)
                     .setPaperId(item?.id.toString())
                     .setUserPaperNumber(item?.lastDoUserPaperId)
                     .launchPage()

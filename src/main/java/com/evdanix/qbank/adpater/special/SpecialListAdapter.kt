@@ -78,7 +78,7 @@ class SpecialListAdapter(var testingData:ArrayList<SpecialListEntity>,var listen
             // and the list is refreshed.
             if (selectedPosition!=position){
                 selectedPosition=if (selectedPosition==position) -1 else position
-                listener?.onPositionChange(testingData[position]?.id,position)
+                listener?.onPositionChange(testingData[position]!!.id,position)
 
 
             }else{

@@ -11,6 +11,13 @@ public class WrongTopicNewsetEntity implements Serializable {
     private int titleCount;
     private List<TitleEntity> titles = new ArrayList<>();
 
+    public WrongTopicNewsetEntity() {}
+
+    public WrongTopicNewsetEntity(int titleCount, List<TitleEntity> titles) {
+        this.titleCount = titleCount;
+        this.titles = titles;
+    }
+
     public int getTitleCount() { return titleCount; }
     public void setTitleCount(int titleCount) { this.titleCount = titleCount; }
     public List<TitleEntity> getTitles() { return titles; }

@@ -83,7 +83,7 @@ class QbankTestChapterFragment : QbankBaseFragment() {
             // adapter not yet built, is swallowed, so paper data only lands once the chapter list
             // has built the adapter.
             val testChapterEntity = it!![0]
-            oneAdapter.setPaperData(testChapterEntity?.paperList!!)
+            oneAdapter.setPaperData(ArrayList(testChapterEntity?.paperList!!))
             oneAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -179,8 +179,8 @@ class QbankTestChapterFragment : QbankBaseFragment() {
         DensityUtils.dp2px(150f)
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         qbankTestChapterViewModel.loadChapters(QbankConfig.lastSyncTime,0, 1)
     }
 

@@ -83,7 +83,7 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
         }
     }
 
-    private val dataObserver = Observer<ArrayList<HomeSubjectEntity>> {
+    private val dataObserver = Observer<ArrayList<HomeSubjectEntity>?> {
         onSubjectsLoaded(it)
     }
 
@@ -145,7 +145,7 @@ class QBankHomeSelectSubjectActivity : QbankBaseActivity() {
                     val spf = SPUtils.getInstance("qbank-setting")
                     // The flag key uses getSku() read after setSkuData, so it is tied to the
                     // current sku value.
-                    spf.put("qbank_home_select_subject_" + qbankConfig.getSku(), true)
+                    spf.put("qbank_home_select_subject_" + qbankConfig.sku, true)
 
                     // The home screen receives the full subject list as a Serializable extra,
                     // which relies on data having been set by a non-empty load.

@@ -73,6 +73,7 @@ import com.evdanix.qbank.view.QbankFocusOnWxDialog
 import com.evdanix.qbank.view.QbankZjSelectedModeDialog
 import com.evdanix.qbank.view.ServerBusyDialog
 import com.evdanix.qbank.view.TwoTabSwitchButton
+import com.evdanix.qbank_transfer.Callback2
 import com.evdanix.qbank_transfer.QbankServiceConfig
 import com.evdanix.qbank_transfer.bean.QbankHomePageStateChangeEventVo
 import com.evdanix.qbank_transfer.bean.QbankZTToAppletEvent
@@ -182,7 +183,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     var kdModel: HomeModelInfoEntity? = null
     var nbytModel: HomeModelInfoEntity? = null
 
-    private val userInfoObserver = Observer<HomeUserInfoEntity> { homeUserInfoEntity: HomeUserInfoEntity? ->
+    private val userInfoObserver = Observer<HomeUserInfoEntity?> { homeUserInfoEntity: HomeUserInfoEntity? ->
         val topicQuantityTv = rootView!!.findViewById<View>(R.id.qbank_home_topic_quantity_tv) as TextView
         topicQuantityTv.text = homeUserInfoEntity?.doTitleCount?.toString() ?: "0"
         val accuracyTv = rootView!!.findViewById<View>(R.id.qbank_home_accuracy_tv) as TextView
@@ -191,7 +192,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         SPUtils.getInstance("qbank-setting").put("qbank_home_user_accuracy_" + QbankConfig.sku.toLong() + "_" + subjectId, if (homeUserInfoEntity != null) StarRatingHelper.formatScore(homeUserInfoEntity.accuracy) + "%" else "0%")
     }
 
-    private val examInfosObserver = Observer<ArrayList<HomeExamInfosEntity>> { infos ->
+    private val examInfosObserver = Observer<ArrayList<HomeExamInfosEntity>?> { infos ->
         if (infos != null) {
             if (infos.size == 1) {
                 (rootView!!.findViewById<View>(R.id.qbank_home_exam_count_down_ll) as LinearLayout).visibility = View.VISIBLE
@@ -211,8 +212,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (!isFound) {
                     updateExamCountdown(null)
                 }
-                cityDialog = CityListDialog(context!!, infos, object : CityListDialog.OnItemClickListener {
-                    override fun onItemClick(position: Int) {
+                cityDialog = CityListDialog(context!!, infos, object : CityListDialog.CityListListener {
+                    override fun onConfirm(position: Int) {
                         updateExamCountdown(infos[position])
                         SPUtils.getInstance("qbank-setting").put("qbank_home_exam_city_$subjectId", infos[position].cityName)
                     }
@@ -256,18 +257,18 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         override fun writeToParcel(dest: Parcel?, flags: Int) {}
     }
 
-    private val subjectsObserver = Observer<ArrayList<HomeSubjectEntity>> { subjects ->
+    private val subjectsObserver = Observer<ArrayList<HomeSubjectEntity>?> { subjects ->
         bindSubjects(subjects!!)
     }
 
-    private val pointsObserver = Observer<HomePointsUpdateEntity> {
+    private val pointsObserver = Observer<HomePointsUpdateEntity?> {
         if (it != null && it.isAlert == 1) {
             showNoticeDialog(it.details)
         }
     }
 
     //维护提示
-    private val validityObserver = Observer<String> { time: String? ->
+    private val validityObserver = Observer<String?> { time: String? ->
         maintainView.visibility = View.VISIBLE
         if (time == null) {
             maintainLl.visibility = View.GONE
@@ -277,7 +278,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         }
     }
 
-    private val modelsObserver = Observer<ArrayList<HomeModelInfoEntity>> { models ->
+    private val modelsObserver = Observer<ArrayList<HomeModelInfoEntity>?> { models ->
         bindModels(models)
     }
 
@@ -289,19 +290,19 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         qbank_cl_kdst.bindProgress(it)
     }
 
-    private val describeObserver = Observer<HomeDescribeEntity> {
+    private val describeObserver = Observer<HomeDescribeEntity?> {
         qbank_cl_zjlx.bindDescribe(it)
     }
 
-    private val describeMidObserver = Observer<HomeDescribeEntity> {
+    private val describeMidObserver = Observer<HomeDescribeEntity?> {
         qbank_cl_kdst.bindDescribe(it)
     }
 
-    private val describeLowObserver = Observer<HomeDescribeEntity> {
+    private val describeLowObserver = Observer<HomeDescribeEntity?> {
         onDescribeUpdated(it)
     }
 
-    private val peakObserver = Observer<TikuPeakConcurrentUsers> {
+    private val peakObserver = Observer<TikuPeakConcurrentUsers?> {
         updatePeakUsers(it)
     }
 
@@ -347,8 +348,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     }
 
     override fun initListener() {
-        srl.O {
-            qbankHomeViewModel.setSyncing(true)
+        srl.setOnRefreshListener {
+            qbankHomeViewModel.isSyncing = true
             loadBanner()
             refreshHomeData()
             refreshVipState()
@@ -371,7 +372,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         RxView.clicks(qbank_switch_button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    qbank_switch_button.switchTab { updateTabState() }
+                    qbank_switch_button.toggleWithAnimation { updateTabState() }
                 }
         qbank_home_iv_robot_zx.setOnClickListener(this)
         ll_zx_layout.setOnClickListener(this)
@@ -391,11 +392,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             if (scrollY > 500) {
                 if (zxLayoutVisible) {
                     zxLayoutVisible = false
-                    FloatSlideAnimHelper.animateTranslation(ll_zx_layout, 0f, DensityUtils.dp2px(context, 100.0f), 2)
+                    FloatSlideAnimHelper.animateTranslation(ll_zx_layout, 0f, DensityUtils.dp2px(context, 100.0f).toFloat(), 2)
                 }
             } else if (!zxLayoutVisible) {
                 zxLayoutVisible = true
-                FloatSlideAnimHelper.animateTranslation(ll_zx_layout, DensityUtils.dp2px(context, 100.0f), 0f, 2)
+                FloatSlideAnimHelper.animateTranslation(ll_zx_layout, DensityUtils.dp2px(context, 100.0f).toFloat(), 0f, 2)
             }
             if (scrollY - oldScrollY < 0) {
                 //下滑露出
@@ -425,7 +426,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (isRightRobot) {
                     return@OnScrollChangeListener
                 }
-                qbank_home_iv_robot_zx.L()
+                qbank_home_iv_robot_zx.resumeAnimation()
                 tranRobotZxLeft.start()
             } else {
                 //上滑收起
@@ -455,8 +456,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (!isRightRobot) {
                     return@OnScrollChangeListener
                 }
-                if (qbank_home_iv_robot_zx.y()) {
-                    qbank_home_iv_robot_zx.B()
+                if (qbank_home_iv_robot_zx.isAnimating()) {
+                    qbank_home_iv_robot_zx.pauseAnimation()
                 }
                 tranRobotZxRight.start()
             }
@@ -509,18 +510,18 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         qbank_tv_nbyt_title = view.findViewById(R.id.qbank_tv_nbyt_title)
         qbank_tv_nbyt_des = view.findViewById(R.id.qbank_tv_nbyt_des)
         qbank_home_user_count_tv = view.findViewById(R.id.qbank_home_user_count_tv)
-        if (QbankServiceConfig.getInstance(context!!).isIndependentApp()) {
+        if (QbankServiceConfig.getInstance(context!!).isDuiaQbankAppEnabled()) {
             qbank_home_toggle.visibility = View.VISIBLE
             qbank_home_back_iv.visibility = View.GONE
         } else {
             qbank_home_toggle.visibility = View.GONE
             qbank_home_back_iv.visibility = View.VISIBLE
         }
-        if (!QbankServiceConfig.getInstance(context!!).isIndependentApp() && isFromTab) {
+        if (!QbankServiceConfig.getInstance(context!!).isDuiaQbankAppEnabled() && isFromTab) {
             frameLayout1.visibility = View.GONE
         }
         ll_zx_layout = view.findViewById(R.id.ll_zx_layout)
-        serverBusyDialog = ServerBusyDialog(context!!).setOnRetryListener(object : ServerBusyDialog.OnRetryListener {
+        serverBusyDialog = ServerBusyDialog(context!!).setListener(object : ServerBusyDialog.OnRetryListener {
             override fun onRetry(dialog: DialogInterface) {
                 refreshHomeData()
             }
@@ -531,7 +532,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         setSubjectName(QbankConfig.skuName)
         updateUserStyle()
         if (NetworkUtils.isConnected()) {
-            qbankHomeViewModel.loadMaintainInfo(subjectId)
+            qbankHomeViewModel.loadPointsUpdate(subjectId)
             refreshVipState()
         } else {
             loadOfflineData()
@@ -545,12 +546,12 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      * 加载Banner
      */
     fun loadBanner() {
-        qbank_home_banner.loadBanner(position = QbankConfigHolder.getInstance().getConfig().bannerPosition)
+        qbank_home_banner.loadPosters(position = QbankConfigHolder.getInstance().getConfig().bannerPosition)
     }
 
     private fun setSubjectName(subname: String) {
         Log.e("QBankLog", "QbankHomeFragment-subname:$subname")
-        if (QbankServiceConfig.getInstance(activity).isZxVersion()) {
+        if (QbankServiceConfig.getInstance(activity).isZixunEnabled()) {
             titleText.text = if (subname.length > 7) subname.substring(0, 7) + "..." else subname
         } else {
             titleText.text = if (subname.length > 10) subname.substring(0, 10) + "..." else subname
@@ -608,8 +609,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 val id = subjects[0].id
                 val firstSubjectName = subjects[0].subName
                 subjectId = id
-                QbankConfig.setSkuId(id) // 持久化默认的科目id
-                QbankConfig.setSkuName(firstSubjectName)
+                QbankConfig.setLastSyncTime(id) // 持久化默认的科目id
+                QbankConfig.setSkuData(firstSubjectName)
                 setSubjectName(firstSubjectName)
                 refreshHomeData()
             }
@@ -624,15 +625,15 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 override fun onClick(index: Int) {
                     setSubjectName(subjects[index].subName)
                     subjectId = subjects[index].id
-                    QbankConfig.setSkuId(subjects[index].id)
-                    QbankConfig.setSkuName(subjects[index].subName)
+                    QbankConfig.setLastSyncTime(subjects[index].id)
+                    QbankConfig.setSkuData(subjects[index].subName)
                     refreshHomeData()
                 }
             }, object : SubjectPopup.DismissListener {
                 override fun onDismiss() {
                     shadowView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.nqbank_home_pop_fade_out))
                     shadowView.visibility = View.GONE
-                    qbankHomeViewModel.rotateTitleArrow(titlePullIv, false)
+                    qbankHomeViewModel.rotateArrow(titlePullIv, false)
                 }
             })
         } else {
@@ -640,7 +641,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         }
         scope.launch {
             delay(500L)
-            qbankHomeViewModel.dismissLoading()
+            qbankHomeViewModel.dismissProgress()
         }
     }
 
@@ -661,22 +662,22 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (code == 2) { //章节练习
                     zjModel = it[i]
                     hasZJLX = Triple(true, it[i], i)
-                    qbankHomeViewModel.loadModelDescribe(2)
+                    qbankHomeViewModel.loadDescribe(2)
                     qbankHomeViewModel.loadChapterProgress(subjectId)
                 } else if (it[i].code == 21) { //考点练习
                     kdModel = it[i]
                     hasKDLX = Triple(true, it[i], i)
-                    qbankHomeViewModel.loadModelDescribe(21)
-                    qbankHomeViewModel.loadPointProgress(subjectId)
+                    qbankHomeViewModel.loadDescribe(21)
+                    qbankHomeViewModel.loadSectionProgress(subjectId)
                 } else if (it[i].code == 5) { //模拟匹配
                     nbytModel = it[i]
                     hasNBYT = true to it[i].isVip
-                    qbankHomeViewModel.loadNbytDescribe(5, "tikuinternal")
+                    qbankHomeViewModel.loadDescribe(5, "tikuinternal")
                     qbankHomeViewModel.comPair.value = "" to 0
                     if (!UserInfoHelper.instance.isUserVip() && 2 == it[i].isVip) {
                         val commodityId = OnlineConfigFetcher.getInstance().getConfigParams(context, "tiku_commodity_id_sku" + QbankConfig.sku.toLong().toLong())
                         if (!commodityId.isNullOrEmpty()) {
-                            qbankHomeViewModel.loadCommodityInfo(commodityId)
+                            qbankHomeViewModel.loadComPair(commodityId)
                         }
                     }
                 } else {
@@ -688,44 +689,44 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 val kdIndex = hasKDLX.third
                 val zjIndex = hasZJLX.third
                 val constraintSet = ConstraintSet()
-                constraintSet.H(qbank_home_big_entrance)
+                constraintSet.clone(qbank_home_big_entrance)
                 val lastView: View
                 if (zjIndex < kdIndex) {
-                    constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                    constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, qbank_cl_kdst.id, ConstraintSet.START)
-                    constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, qbank_cl_zjlx.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
+                    constraintSet.connect(qbank_cl_zjlx.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    constraintSet.connect(qbank_cl_zjlx.id, ConstraintSet.END, qbank_cl_kdst.id, ConstraintSet.START)
+                    constraintSet.connect(qbank_cl_kdst.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    constraintSet.connect(qbank_cl_kdst.id, ConstraintSet.START, qbank_cl_zjlx.id, ConstraintSet.END)
+                    constraintSet.setMargin(qbank_cl_zjlx.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
+                    constraintSet.setMargin(qbank_cl_zjlx.id, ConstraintSet.START, 0)
+                    constraintSet.setMargin(qbank_cl_kdst.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_kdst
                 } else {
-                    constraintSet.K(qbank_cl_kdst.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-                    constraintSet.K(qbank_cl_kdst.id, ConstraintSet.END, qbank_cl_zjlx.id, ConstraintSet.START)
-                    constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    constraintSet.K(qbank_cl_zjlx.id, ConstraintSet.START, qbank_cl_kdst.id, ConstraintSet.END)
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
-                    constraintSet.k1(qbank_cl_kdst.id, ConstraintSet.START, 0)
-                    constraintSet.k1(qbank_cl_zjlx.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
+                    constraintSet.connect(qbank_cl_kdst.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    constraintSet.connect(qbank_cl_kdst.id, ConstraintSet.END, qbank_cl_zjlx.id, ConstraintSet.START)
+                    constraintSet.connect(qbank_cl_zjlx.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    constraintSet.connect(qbank_cl_zjlx.id, ConstraintSet.START, qbank_cl_kdst.id, ConstraintSet.END)
+                    constraintSet.setMargin(qbank_cl_kdst.id, ConstraintSet.END, SizeUtils.dp2px(6.0f))
+                    constraintSet.setMargin(qbank_cl_kdst.id, ConstraintSet.START, 0)
+                    constraintSet.setMargin(qbank_cl_zjlx.id, ConstraintSet.START, SizeUtils.dp2px(6.0f))
                     lastView = qbank_cl_zjlx
                 }
-                constraintSet.k1(lastView.id, ConstraintSet.END, 0)
-                constraintSet.r(qbank_home_big_entrance)
+                constraintSet.setMargin(lastView.id, ConstraintSet.END, 0)
+                constraintSet.applyTo(qbank_home_big_entrance)
                 qbank_home_big_entrance.visibility = View.VISIBLE
                 qbank_cl_zjlx.visibility = View.VISIBLE
                 qbank_cl_kdst.visibility = View.VISIBLE
-                qbank_cl_zjlx.updateStyle(false, hasZJLX.second.isVip, hasZJLX.second.modelName)
-                qbank_cl_kdst.updateStyle(false, hasKDLX.second.isVip, hasKDLX.second.modelName)
+                qbank_cl_zjlx.updateStyle(false, hasZJLX.second.isVip, hasZJLX.second.name)
+                qbank_cl_kdst.updateStyle(false, hasKDLX.second.isVip, hasKDLX.second.name)
             } else if (hasZJLX.first) { //只显示章节
                 qbank_home_big_entrance.visibility = View.VISIBLE
                 qbank_cl_zjlx.visibility = View.VISIBLE
                 qbank_cl_kdst.visibility = View.GONE
-                qbank_cl_zjlx.updateStyle(true, hasZJLX.second.isVip, hasZJLX.second.modelName)
+                qbank_cl_zjlx.updateStyle(true, hasZJLX.second.isVip, hasZJLX.second.name)
             } else if (hasKDLX.first) { //只显示考点
                 qbank_home_big_entrance.visibility = View.VISIBLE
                 qbank_cl_zjlx.visibility = View.GONE
                 qbank_cl_kdst.visibility = View.VISIBLE
-                qbank_cl_kdst.updateStyle(true, hasKDLX.second.isVip, hasKDLX.second.modelName)
+                qbank_cl_kdst.updateStyle(true, hasKDLX.second.isVip, hasKDLX.second.name)
             } else { //都不显示
                 qbank_home_big_entrance.visibility = View.GONE
             }
@@ -809,14 +810,14 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     fun showVipOnlyDialog() {
         CommonDialog2(context!!)
                 .setContentText("本项目只有VIP成员可以学习哈!")
-                .setDialogType(1)
-                .setActionText("点击咨询")
-                .setActionIcon(R.drawable.nqbank_dialog_common_consult)
-                .setShowClose(true)
-                .setCancelOutside(false)
-                .setOnActionClickListener(object : CommonDialog2.SingleClickListener {
+                .setStyle(1)
+                .setButtonText("点击咨询")
+                .setIcon(R.drawable.nqbank_dialog_common_consult)
+                .setCloseVisible(true)
+                .setCancelableFlag(false)
+                .setSingleListener(object : CommonDialog2.SingleClickListener {
                     override fun onClick() {
-                        if (QbankConfig.isOpen()) {
+                        if (QbankConfig.isOpen) {
                             QbankActions.sendConsult("c_guide_vip")
                         } else {
                             showToast("暂未开通咨询功能")
@@ -832,11 +833,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     fun showNoticeDialog(content: String) {
         CommonDialog2(context!!)
                 .setContentText(content)
-                .setDialogType(0)
-                .setCancelOutside(false)
+                .setStyle(0)
+                .setCancelableFlag(false)
                 .setTitleText("通 知")
-                .setActionText("我知道了")
-                .setOnActionClickListener(object : CommonDialog2.SingleClickListener {
+                .setButtonText("我知道了")
+                .setSingleListener(object : CommonDialog2.SingleClickListener {
                     override fun onClick() {}
                 })
                 .show()
@@ -975,7 +976,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         } else if (id == R.id.qbank_home_back_iv) {
             activity?.finish()
         } else if (id == R.id.qbank_home_toggle) {
-            if (QbankServiceConfig.getInstance(context!!).isIndependentApp()) {
+            if (QbankServiceConfig.getInstance(context!!).isDuiaQbankAppEnabled()) {
                 val intent = Intent()
                 intent.action = ContextHolder.getContext().packageName + ".QBANK_ACTION"
                 intent.putExtra("QBANK_ACTION_TYPE", 11)
@@ -983,8 +984,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             }
         } else if (id == R.id.qbank_home_title_pull_cl) { //科目选择
             if (subjectPopup != null) {
-                qbankHomeViewModel.rotateTitleArrow(titlePullIv, true)
-                subjectPopup?.show(view)
+                qbankHomeViewModel.rotateArrow(titlePullIv, true)
+                subjectPopup?.showDropDown(view)
                 shadowView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.nqbank_home_pop_fade_in))
                 shadowView.visibility = View.VISIBLE
             }
@@ -1000,11 +1001,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 if (ZjModeSettings.isZjModeSelected()) {
                     val intent = Intent(context, QbankPSCListActivity::class.java)
                     intent.putExtra("code", 2)
-                    intent.putExtra("title", zjModel?.modelName)
+                    intent.putExtra("title", zjModel?.name)
                     startActivity(intent)
                 } else {
                     QbankZjSelectedModeDialog
-                            .newInstance(zjModel?.modelName ?: "")
+                            .newInstance(zjModel?.name ?: "")
                             .show(childFragmentManager, "QbankZjSelectedModeDialog")
                 }
             }
@@ -1012,7 +1013,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             goIfLoggedIn(kdModel, "r_ztmkzckd_tikuregister") {
                 val intent = Intent(context, QbankPSCListActivity::class.java)
                 intent.putExtra("code", 10)
-                intent.putExtra("title", kdModel?.modelName)
+                intent.putExtra("title", kdModel?.name)
                 startActivity(intent)
             }
         } else if (id == R.id.qbank_home_nbyt) { //模拟匹配
@@ -1114,11 +1115,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
     private fun updateRobotState() {
         if (QbankConfigHolder.getInstance().getConfig().isShowRobot) {
             qbank_home_fl_robot_zx.visibility = View.VISIBLE
-            qbank_home_iv_robot_zx.C()
+            qbank_home_iv_robot_zx.playAnimation()
         } else {
             qbank_home_fl_robot_zx.visibility = View.GONE
-            if (qbank_home_iv_robot_zx.y()) {
-                qbank_home_iv_robot_zx.n()
+            if (qbank_home_iv_robot_zx.isAnimating()) {
+                qbank_home_iv_robot_zx.cancelAnimation()
             }
         }
     }
@@ -1127,7 +1128,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      * 更新TAB状态
      */
     private fun updateTabState() {
-        qbank_switch_button.selectedSideOf(if (SkinManager.getInstance(context).getSkinType() == 0) TwoTabSwitchButton.TabSide.left else TwoTabSwitchButton.TabSide.right)
+        qbank_switch_button.selectTab(if (SkinManager.getInstance(context).getSkinType() == 0) TwoTabSwitchButton.TabSide.left else TwoTabSwitchButton.TabSide.right)
     }
 
     override fun onResume() {
@@ -1172,10 +1173,10 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             loadBanner()
             onResumeRefresh()
         } else if (2 == vo.type) { //回到顶部
-            sv.k(0)
-            living.views4.N(0, 0)
+            sv.fling(0)
+            sv.smoothScrollTo(0, 0)
             isScrollLier = false
-        } else if (3 == vo.type && QbankServiceConfig.getInstance(context).isZxVersion()) {
+        } else if (3 == vo.type && QbankServiceConfig.getInstance(context).isZixunEnabled()) {
             consultantFlag = OnlineConfigFetcher.getInstance().getConfigParams(context, "learning_consultant")
             if ("1" != consultantFlag && "2" != consultantFlag) {
                 ll_zx_layout.visibility = View.GONE
@@ -1205,13 +1206,17 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
      */
     private fun refreshVipState(refreshType: RefreshType = RefreshType.ConditionRefrash) {
         refreshVipByEvent = false
-        QbankConfigHolder.getInstance().getConfig().refreshVipState {
+        QbankConfigHolder.getInstance().getConfig().refreshVipState(object : Callback2<Boolean> {
+            override fun onSuccess(t: Boolean) {
             updateUserStyle()
             updateRobotState()
             if (refreshType == RefreshType.ConditionRefrash) {
                 refreshHomeData()
             }
-        }
+            }
+
+            override fun onError() {}
+        })
     }
 
     enum class RefreshType {

@@ -36,6 +36,6 @@ class QbankHomeNActivity : QbankBaseActivity() {
         bundle.putBoolean("isFromTab",false)
         homeFragment?.arguments=bundle
         // Adds the fragment into fl_layout through the fragment manager's transaction calls.
-        supportFragmentManager.p().C(R.id.fl_layout,homeFragment!!).q()
+        supportFragmentManager.beginTransaction().add(R.id.fl_layout,homeFragment!!).commit()
     }
 }

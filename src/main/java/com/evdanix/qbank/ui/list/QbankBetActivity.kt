@@ -180,8 +180,8 @@ class QbankBetActivity : QbankBaseActivity() {
         //列表上拉加载
         findViewById<RecyclerView>(R.id.qbank_rv_history_list).addOnScrollListener(object :
             LoadMoreScrollListener() {
-            override fun onLoadMore(recyclerView: View) {
-                super.onLoadMore(recyclerView)
+            override fun onScrolledToEnd(recyclerView: View) {
+                super.onScrolledToEnd(recyclerView)
                 val state = WrongLoadingFooterUtils.getFooterState(findViewById(R.id.qbank_rv_history_list))
                 // Skip a new request while one is already in flight or after the end has been
                 // reached, so a scroll cannot fire duplicate page requests.
@@ -215,11 +215,11 @@ class QbankBetActivity : QbankBaseActivity() {
             }
         })
         //刷新
-        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).O { it: RefreshLayout ->
+        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).setOnRefreshListener { it: RefreshLayout ->
             onRefresh(it)
         }
         //列表被点击事件
-        historyAndBetAdapter.setSelectListener(object : QbankHistoryAndBetAdapter.OnSelectListener {
+        historyAndBetAdapter.setSelectListener(object : QbankHistoryAndBetAdapter.ItemSelectListener {
             override fun onSelect(position: Int) {
                 Log.e("papersObserver", "position:$position")
                 selectedPosition = position
@@ -338,7 +338,7 @@ class QbankBetActivity : QbankBaseActivity() {
             historyBetViewMode.loadTerrains(userId, 5)
             checkVipState()
         } else {
-            historyBetViewMode.showNoNetworkView()
+            historyBetViewMode.showError()
         }
     }
 
@@ -449,7 +449,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 if (!loadingMore && data.size == 0) {
                     findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility = View.GONE
                     //无数据时显示空页面
-                    historyBetViewMode.showEmptyView()
+                    historyBetViewMode.showEmpty()
                 }
             } else if (papers.papers!!.size == 0) { //最后一页，没有尾页成功处理
                 WrongLoadingFooterUtils.showFooter(
@@ -459,7 +459,7 @@ class QbankBetActivity : QbankBaseActivity() {
                 if (!loadingMore && data.size == 0) {
                     findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility = View.GONE
                     historyBetViewMode
-                        .showEmptyView()
+                        .showEmpty()
                 }
                 // An empty page means the previous page was the last one; pageIndex is stepped
                 // back so a later load-more or retry asks for a page that exists. For example, if
@@ -495,7 +495,7 @@ class QbankBetActivity : QbankBaseActivity() {
                         historyAndBetAdapter.setNewData(papers.papers!!)
                     }
                 }
-                historyBetViewMode.showContentView()
+                historyBetViewMode.showContent()
                 historyPullAdapter.notifyDataSetChanged()
                 WrongLoadingFooterUtils.updateFooterState(
                     findViewById(R.id.qbank_rv_history_list),

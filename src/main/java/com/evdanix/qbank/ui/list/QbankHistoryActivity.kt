@@ -50,8 +50,8 @@ class QbankHistoryActivity : QbankBaseActivity() {
             /**需要创建一个 loading框进行展示*/
             requestPapers(true)
             historyBetViewMode.loadTerrains(
-                tikuKey = QbankConfig.lastSyncTime,
-                mode = 3
+                subId = QbankConfig.lastSyncTime,
+                type = 3
             )
         } else {//没有网保持现有界面继续显示网络异常
             historyBetViewMode.showEmpty()
@@ -96,8 +96,8 @@ class QbankHistoryActivity : QbankBaseActivity() {
         historyPullAdapter = FooterWrapperAdapter(historyAndBetAdapter)
         historyAndBetAdapter.setAdapterType(3)
         historyBetViewMode.loadTerrains(
-            tikuKey = QbankConfig.lastSyncTime,
-            mode = 3
+            subId = QbankConfig.lastSyncTime,
+            type = 3
         )
         requestPapers(true)
     }
@@ -156,12 +156,12 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         isLoading = false
                         terrainCode = it.cityCode
                         historyBetViewMode.loadPapers(
-                            tikuKey = QbankConfig.lastSyncTime,
-                            mode = 3,
-                            terrainCode = it.cityCode,
+                            subId = QbankConfig.lastSyncTime,
+                            type = 3,
+                            cityCode = it.cityCode,
                             pageSize = pageSize,
                             pageNum = page,
-                            isShowloading = true
+                            showLoading = true
                         )
                         //持久化最后一次数据
                         SPUtils.getInstance("qbank-setting").put(
@@ -189,8 +189,8 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
         findViewById<RecyclerView>(R.id.qbank_rv_history_list).addOnScrollListener(object :
             LoadMoreScrollListener() {
-            override fun onLoadMore(currentView: View) {
-                super.onLoadMore(currentView)
+            override fun onScrolledToEnd(currentView: View) {
+                super.onScrolledToEnd(currentView)
                 val status = WrongLoadingFooterUtils
                     .getFooterState(findViewById<RecyclerView>(R.id.qbank_rv_history_list))
                 // This stops a second request while one is in flight, and stops paging after an
@@ -229,7 +229,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         })
 
         // A pull refresh reloads page 1 and drops any pending single-item refresh.
-        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).O {
+        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).setOnRefreshListener {
             page = 1
             selectedPosition = -1
             data.clear()
@@ -316,12 +316,12 @@ class QbankHistoryActivity : QbankBaseActivity() {
 
     fun loadPapers() {
         historyBetViewMode.loadPapers(
-            tikuKey = QbankConfig.lastSyncTime,
-            mode = 3,
-            terrainCode = terrainCode,
+            subId = QbankConfig.lastSyncTime,
+            type = 3,
+            cityCode = terrainCode,
             pageSize = pageSize,
             pageNum = page,
-            isShowloading = false
+            showLoading = false
         )
         // The refresh layout is updated after every page request, whether it came from
         // pull-to-refresh, load-more or a retry.
@@ -462,9 +462,9 @@ class QbankHistoryActivity : QbankBaseActivity() {
         // the list and may show the error layout when nothing is loaded.
         isLoading = false
         historyBetViewMode.loadPapers(
-            tikuKey = QbankConfig.lastSyncTime,
-            mode = 3,
-            terrainCode = terrainCode,
+            subId = QbankConfig.lastSyncTime,
+            type = 3,
+            cityCode = terrainCode,
             pageSize = pageSize,
             pageNum = page,
             isShowloading

@@ -62,7 +62,7 @@ class QbankPSCListActivity : QbankBaseActivity() {
                     Observer {
                         // The observed value is ignored; any emission means records were reset, so
                         // the current list reloads.
-                        listFragment.onRetry2()
+                        listFragment.onRetry()
                     })
             describeLiveData.observe(this@QbankPSCListActivity, Observer {
                 showDescribe(it)
@@ -100,7 +100,7 @@ class QbankPSCListActivity : QbankBaseActivity() {
         // at 0. In that case the reset dialog's retry would throw on the lateinit listFragment.
         when (listCode) {
             10 -> {
-                listFragment = QbankTestingPointsFragmentNew().newInstanceWithArgs(bundle)
+                listFragment = QbankTestingPointsFragmentNew().newInstance(bundle)
                 findViewById<TextView>(R.id.qbank_list_title_tv).text = title?:"考点练习"
                 // Mode is not the same as the list code here: code 10 maps to mode 21. Both the
                 // reset and describe requests use mode.

@@ -303,8 +303,8 @@ class QbankTestingPointsFragmentNew : QbankBaseFragment() {
         val height = DensityUtils.dp2px(150f)
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         parentId = 0L
         requestPoints()
     }

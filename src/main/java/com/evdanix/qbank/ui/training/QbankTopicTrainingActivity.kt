@@ -84,7 +84,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
     }
 
     override fun initListener() {
-        drawerLayout.a(DrawerListener())
+        drawerLayout.addDrawerListener(DrawerListener())
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Hides the extra dots as the thumb passes them. Above 28 both are hidden, from 14
@@ -190,8 +190,8 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         // Observers are attached before loadTopic, so the first topic result reaches
         // handleTrainingEntity.
         viewModel = ViewModelProviders.of(this).get(TrainingViewModel::class.java)
-        viewModel.getTopicLiveData().observe(this, topicObserver)
-        viewModel.getPaperLiveData().observe(this, paperObserver)
+        viewModel.topicLiveData.observe(this, topicObserver)
+        viewModel.paperLiveData.observe(this, paperObserver)
         viewModel.loadTopic(QbankConfig.instance.lastSyncTime)
         return viewModel
     }
@@ -231,7 +231,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         if (entity != null && entity.totalCount < activity.seekBar.progress) {
             activity.showSupplementDialog(entity.userPaperId)
         } else {
-            QbankLauncher(activity, 20, -1).setData(activity.params).launchPage()
+            QbankLauncher(activity, 20, -1).setTxjxInfo(activity.params).launchPage()
             activity.finish()
         }
     }
@@ -253,19 +253,17 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         if (drawerLayout != null) {
             // Checks the right-gravity drawer first, and returns without leaving the screen when
             // that check holds.
-            if (drawerLayout.D(Gravity.RIGHT)) {
-                drawerLayout.h()
+            if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                drawerLayout.closeDrawers()
                 return
             }
         }
         super.onBackPressed()
     }
 
-    override val isLoadControl: Boolean
-        get() = false
+    override fun useStatusLayout(): Boolean = false
 
-    override val emptyLayout: Int
-        get() = R.layout.nqbank_fragment_not_title
+    override fun getEmptyLayoutId(): Int = R.layout.nqbank_fragment_not_title
 
     fun trainingClick(view: View) {
         val id = view.id
@@ -288,7 +286,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
             }
             R.id.qbank_training_topic_edit2 -> {
                 KeyboardUtils.hideSoftInput(this)
-                drawerLayout.M(Gravity.RIGHT)
+                drawerLayout.openDrawer(Gravity.RIGHT)
             }
             R.id.qbank_training_back_iv -> finish()
             R.id.qbank_training_drawer_clear -> adapter.clearSelection()
@@ -296,21 +294,21 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
                 try {
                     // selectedNamesSummary is read as "<min>-<count>", split at the last '-'. For
                     // "5-12", minProgress becomes 5 and the count field shows "12".
-                    minProgress = Integer.parseInt(adapter.selectedNamesSummary.substring(0, adapter.selectedNamesSummary.lastIndexOf("-")))
+                    minProgress = Integer.parseInt(adapter.getSelectedNamesSummary().substring(0, adapter.getSelectedNamesSummary().lastIndexOf("-")))
                     if (seekBar.progress < minProgress) {
                         seekBar.progress = minProgress
                     }
-                    countEdit.setText(adapter.selectedNamesSummary.substring(adapter.selectedNamesSummary.lastIndexOf("-") + 1))
+                    countEdit.setText(adapter.getSelectedNamesSummary().substring(adapter.getSelectedNamesSummary().lastIndexOf("-") + 1))
                     // Drops the last character of selectedBigTitleTypes, so "1,3," becomes "1,3".
-                    titleIds = adapter.selectedBigTitleTypes.substring(
+                    titleIds = adapter.getSelectedBigTitleTypes().substring(
                         0,
-                        adapter.selectedBigTitleTypes.length - 1
+                        adapter.getSelectedBigTitleTypes().length - 1
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
-                drawerLayout.h()
+                drawerLayout.closeDrawers()
             }
             R.id.qbank_training_topic_ll1_tv1 -> selectForPractice(1)
             R.id.qbank_training_topic_ll1_tv2 -> selectForPractice(2)
@@ -494,7 +492,7 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
                         this@QbankTopicTrainingActivity,
                         20,
                         -1
-                    ).setData(params).launchPage()
+                    ).setTxjxInfo(params).launchPage()
                     finish()
                 }
             })
@@ -540,11 +538,11 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
     }
 
     internal class DrawerListener : DrawerLayout.DrawerListener {
-        override fun b(drawerView: View) {
+        override fun onDrawerClosed(drawerView: View) {
 
         }
 
-        override fun a(drawerView: View) {
+        override fun onDrawerOpened(drawerView: View) {
 
         }
 

@@ -81,12 +81,12 @@ class QbankCollectSetActivity : QbankBaseActivity(), View.OnClickListener {
      * taps as well as dimming it.
      */
     fun disableCloseButton() {
-        qbankWrongTopicSetViewModel.isFirstLoad = true
+        qbankWrongTopicSetViewModel.firstLoad = true
         qbankWrongsCloseIv.alpha = 0.5f
     }
 
     fun enableCloseButton() {
-        qbankWrongTopicSetViewModel.isFirstLoad = false
+        qbankWrongTopicSetViewModel.firstLoad = false
         qbankWrongsCloseIv.alpha = 1f
     }
 
@@ -197,7 +197,7 @@ class QbankCollectSetActivity : QbankBaseActivity(), View.OnClickListener {
             R.id.qbank_wrongs_close_iv->{
                 // While isFirstLoad is true the close button does nothing and no confirmation is
                 // shown.
-                if (!qbankWrongTopicSetViewModel.isFirstLoad) {
+                if (!qbankWrongTopicSetViewModel.firstLoad) {
                     val dialog2 = CommonDialog2(this)
                     dialog2.setCancelableFlag(false).setStyle(2).setContentText("您是否要清空全部收藏?").setLeftText("取消")
                         .setRightText("确定")

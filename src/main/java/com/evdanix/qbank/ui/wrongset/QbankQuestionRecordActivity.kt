@@ -159,8 +159,8 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
     override fun initListener() {
 
         qbank_rv_recordlist.addOnScrollListener(object : LoadMoreScrollListener() {
-            override fun onLoadNextPage(view: View) {
-                super.onLoadNextPage(view)
+            override fun onScrolledToEnd(view: View) {
+                super.onScrolledToEnd(view)
                 // 滑到底部时加载下一页
                 var state = WrongLoadingFooterUtils.getFooterState(qbank_rv_recordlist)
                 // This stops a second request while one is in flight, and any request once the end
@@ -193,7 +193,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
                 }
             }
         })
-        qbank_srl_record.O {
+        qbank_srl_record.setOnRefreshListener {
             onRefresh(it)
         }
         qbank_fl_record_back.setOnClickListener { onBackClick(it) }

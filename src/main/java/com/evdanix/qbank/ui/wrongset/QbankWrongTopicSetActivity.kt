@@ -151,7 +151,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
      * refreshMoreState clears it.
      */
     fun onClearAllDone() {
-        viewModel.isFirstLoad = true
+        viewModel.firstLoad = true
         moreButton.visibility = View.GONE
     }
 
@@ -248,7 +248,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
         RxView.clicks(moreButton)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .filter {
-                !isInEditMode && !viewModel.isFirstLoad
+                !isInEditMode && !viewModel.firstLoad
             }
             .subscribe {
                 moreHelper.showAtAnchor(moreButton,
@@ -333,7 +333,7 @@ class QbankWrongTopicSetActivity : QbankBaseActivity(), View.OnClickListener {
      * may show the one-time guide.
      */
     fun refreshMoreState() {
-        viewModel.isFirstLoad = false
+        viewModel.firstLoad = false
         if (isInEditMode) {
             moreButton.visibility = View.GONE
         } else {

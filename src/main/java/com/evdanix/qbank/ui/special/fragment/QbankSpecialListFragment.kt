@@ -20,7 +20,6 @@ import com.evdanix.qbank.bean.special.SpecialListEntity
 import com.evdanix.qbank.listener.OnPositionChangeListener
 import com.evdanix.qbank.listener.QbankHomeNotDataListener
 import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel as QbankSpecialViewModel
-import com.blankj.utilcode.util.SizeUtils as DensityUtils
 import com.evdanix.qbank.utils.QbankActions
 import com.evdanix.qbank.view.ConfirmDialog
 import com.jakewharton.rxbinding2.view.RxView
@@ -114,7 +113,7 @@ class QbankSpecialListFragment : QbankBaseFragment() {
             try{
                 if (it.size > 0) {
                     val entity = entities[position]
-                    adapter.reloadAdapter(it, entity.accuracy.toInt())
+                    adapter.reloadAdapter(it, entity.lastAccuracy.toInt())
                     adapter.notifyDataSetChanged()
                 }
             }catch (e:Exception){
@@ -210,8 +209,8 @@ class QbankSpecialListFragment : QbankBaseFragment() {
         val mBottom = DensityUtils.dp2px(100f + 50f)
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         qbankTestChapterViewModel.loadSpecialList(QbankConfig.lastSyncTime, 0, 1)
     }
 

@@ -46,11 +46,11 @@ class QbankCollectSetFragment : QbankBaseFragment() {
         // The view model is scoped to the activity, so state is shared with other fragments of the
         // same activity.
         qbankWrongTopicSetViewModel = ViewModelProviders.of(activity!!).get(WrongSetViewModel2::class.java)
-        qbankWrongTopicSetViewModel.getScPoints().observe(this, observerPoints)
-        qbankWrongTopicSetViewModel.getScContent().observe(this, observerDelete)
-        qbankWrongTopicSetViewModel.getScContent1().observe(this, observerDelete1)
-        qbankWrongTopicSetViewModel.getScContent2().observe(this, observerDelete2)
-        qbankWrongTopicSetViewModel.getScContent3().observe(this, observerDelete3)
+        qbankWrongTopicSetViewModel.scPoints.observe(this, observerPoints)
+        qbankWrongTopicSetViewModel.scContent.observe(this, observerDelete)
+        qbankWrongTopicSetViewModel.scContent1.observe(this, observerDelete1)
+        qbankWrongTopicSetViewModel.scContent2.observe(this, observerDelete2)
+        qbankWrongTopicSetViewModel.scContent3.observe(this, observerDelete3)
         return qbankWrongTopicSetViewModel
     }
 
@@ -235,7 +235,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
         super.onResume()
         // Reloads on return only when the shared list data reports a change, so a plain resume
         // keeps the current list.
-        if (ListLiveDataManager.Companion.instance.isChange) {
+        if (ListLiveDataManager.getInstance().isChange) {
             loadData2()
         }
     }

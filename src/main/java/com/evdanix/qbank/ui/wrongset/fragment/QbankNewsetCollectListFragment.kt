@@ -100,8 +100,8 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
         }
 
         newsetRv.addOnScrollListener(object : LoadMoreScrollListener() {
-            override fun onLoadMore(currentView: View) {
-                super.onLoadMore(currentView)
+            override fun onScrolledToEnd(currentView: View) {
+                super.onScrolledToEnd(currentView)
                 val state = WrongLoadingFooterUtils.getFooterState(newsetRv)
                 // A load already running or a reached end blocks repeated scroll events from
                 // sending duplicate requests.
@@ -373,7 +373,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                     .setClassInfo(info)
                     .setListPoint(type)
                     .setSyncData(true)
-                    .setJumpTitleId(data[index]?.titleId)
+                    .setJumpTitleId(data[index]!!.titleId)
                     .launchPage()
         }
     }

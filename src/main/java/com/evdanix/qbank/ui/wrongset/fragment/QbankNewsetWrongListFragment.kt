@@ -255,7 +255,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                 .setClassInfo(infoMap)
                 .setListPoint(type)
                 .setSyncData(true)
-                .setJumpTitleId(data[position]?.titleId)
+                .setJumpTitleId(data[position]!!.titleId)
                 .launchPage()
         }
     }
@@ -321,8 +321,8 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     override fun initListener() {
         retry.setOnClickListener { onNetErrorClick(it) }
         newsetRv.addOnScrollListener(object : LoadMoreScrollListener() {
-            override fun onLoadNextPage(view: View) {
-                super.onLoadNextPage(view)
+            override fun onScrolledToEnd(view: View) {
+                super.onScrolledToEnd(view)
                 val footerState = WrongLoadingFooterUtils.getFooterState(newsetRv)
                 // Skips a load while one is in flight or after the end was reached, since the
                 // scroll listener can fire repeatedly.

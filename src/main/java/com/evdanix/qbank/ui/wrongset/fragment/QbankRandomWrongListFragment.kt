@@ -300,8 +300,8 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
     override fun initListener() {
         retry.setOnClickListener { v -> onNetRetryClick(v) }
         newsetRv.addOnScrollListener(object : LoadMoreScrollListener() {
-            override fun onLoadNextPage(view: View) {
-                super.onLoadNextPage(view)
+            override fun onScrolledToEnd(view: View) {
+                super.onScrolledToEnd(view)
                 val state = WrongLoadingFooterUtils.getFooterState(newsetRv)
                 // A Loading footer means a request is already out, and TheEnd means no pages are
                 // left. Either way another scroll must not start a duplicate or empty request.
@@ -375,7 +375,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                     .setClassInfo(info)
                     .setListPoint(type)
                     .setSyncData(true)
-                    .setJumpTitleId(data[position]?.titleId)
+                    .setJumpTitleId(data[position]!!.titleId)
                     .launchPage()
             }
         }

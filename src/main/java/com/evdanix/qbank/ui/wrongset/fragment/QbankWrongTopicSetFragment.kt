@@ -191,12 +191,12 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
             notData.visibility = View.GONE
             points = it
             adapter = TestingPointsAdapter(it, object : WrongSetActionListener {
-                override fun onPointClick(position: Int, data: ArrayList<TestingPointsEntity>, mAdapter: TestingPointsAdapter) {
+                override fun onTopClick(position: Int, data: ArrayList<TestingPointsEntity>, mAdapter: TestingPointsAdapter) {
                     pointIndex = position
                     qbankWrongTopicSetViewModel.loadCtContent(userId, data[position].id, 1, 0, wrongType, info)
                 }
 
-                override fun onGroupClick(position: Int, data: ArrayList<TestingPointsEntity>, mAdapter: WrongTopicSetAdapter2) {
+                override fun onChildClick(position: Int, data: ArrayList<TestingPointsEntity>, mAdapter: WrongTopicSetAdapter2) {
                     groupIndex = position
                     groupPoints = data
                     qbankWrongTopicSetViewModel.loadCtContent(userId, data[position].id, 2, 0, wrongType, info)
@@ -314,7 +314,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     }
 
     private val exportPdfObserver = Observer<ExportPdfVo> { it ->
-        PdfExportHelper.handleExportResult(mContext, it, null)
+        PdfExportHelper.handleExportResult(activity, it, null)
     }
 
     fun exportPdf(parentId: Long) {

@@ -13,10 +13,10 @@ import qbank.remote.QuestionRecordApi
 
 class WrongSetViewModel : QbankBaseViewModel() {
     var recordModel = QuestionRecordApi()
-    var recordsLiveData = MutableLiveData<MutableList<QuestionRecordEntity>?>()
+    var recordsLiveData = MutableLiveData<List<QuestionRecordEntity>>()
 
     fun loadRecords(pageNum: Int, pageSize: Int, showProgress: Boolean) {
-        val datas: MutableMap<String, Any> = HashMap()
+        val datas = HashMap<String, Any>()
         // The "subId" parameter is filled from QbankConfig.instance.lastSyncTime.
         datas["subId"] = QbankConfig.instance.lastSyncTime
         datas["pageNum"] = pageNum
@@ -28,8 +28,8 @@ class WrongSetViewModel : QbankBaseViewModel() {
      * showProgress marks a request that should drive the progress and error UI; when it is false,
      * an empty successful result is dropped silently.
      */
-    inner class RecordsCallback(private val showProgress: Boolean) : HttpObserver2() {
-        override fun onResult(it: ResultState?) {
+    inner class RecordsCallback(private val showProgress: Boolean) : HttpObserver2<List<QuestionRecordEntity>>() {
+        override fun onResult(it: ResultState<List<QuestionRecordEntity>>?) {
             when (it?.status) {
                 // Status 0 is handled as a failed request: which of showEmpty or showError appears
                 // depends on the result of NetworkUtils.isConnected().
