@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see StubServer): the short videos of tab 2 (app/video/api/SolsatiaApi) and the
- * VIP homepage's SKU calls (vip/homepage/api/VipPrivilegeApi), issue 12. The store's "shortVideos" belong to an
- * exam (skuId) and a category ("videoCategories"); likes, collections and comments are kept per user in
- * "videoPraises", "videoCollects" and "videoComments", and every count is computed from them.
+ * VIP homepage's SKU calls (vip/homepage/api/VipPrivilegeApi) and member state (duiaviphomepage DuiaMemberApi),
+ * issue 12. The store's "shortVideos" belong to an exam (skuId) and a category ("videoCategories"); likes,
+ * collections and comments are kept per user in "videoPraises", "videoCollects" and "videoComments", and every
+ * count is computed from them.
  */
 package stubserver;
 
@@ -24,6 +25,8 @@ final class VideoVipEndpoints {
     static final int COMMENT_PAGE = 10;
     private static final DateTimeFormatter TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.of("Asia/Shanghai"));
+    private static final DateTimeFormatter DAY =
+            DateTimeFormatter.ofPattern("yyyy-MM-dd").withZone(ZoneId.of("Asia/Shanghai"));
 
     private VideoVipEndpoints() {
     }
@@ -221,6 +224,54 @@ final class VideoVipEndpoints {
             }
             return Store.ok(list);
         });
+        s.on("member/getUserMemberInfo", (p, st) -> {
+            JsonObject user = st.find("users", "id", p.get("userId"));
+            if (user == null) {
+                return Store.fail(1, "No such user");
+            }
+            return Store.ok(memberInfo(st, user));
+        });
+    }
+
+    /**
+     * The user's member state: experience is the sum of the user's "memberExperience" records (today's part
+     * apart), the level is the "memberLevels" entry whose range holds it, and once the VIP record's expireTime has
+     * passed the experience is frozen.
+     */
+    private static JsonObject memberInfo(Store st, JsonObject user) {
+        String userId = user.get("id").getAsString();
+        String today = DAY.format(Instant.now());
+        int experience = 0;
+        int day = 0;
+        for (JsonElement e : st.list("memberExperience")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("userId").getAsString().equals(userId)) {
+                experience += r.get("experience").getAsInt();
+                if (DAY.format(Instant.ofEpochMilli(r.get("time").getAsLong())).equals(today)) {
+                    day += r.get("experience").getAsInt();
+                }
+            }
+        }
+        JsonObject vip = user.has("vip") ? user.getAsJsonObject("vip") : new JsonObject();
+        long expire = vip.has("expireTime") ? vip.get("expireTime").getAsLong() : 0;
+        boolean frozen = expire < System.currentTimeMillis();
+        JsonObject member = new JsonObject();
+        member.addProperty("userId", user.get("id").getAsInt());
+        member.addProperty("userExperience", experience);
+        member.addProperty("dayExperience", day);
+        member.addProperty("freezeExperience", frozen ? experience : 0);
+        member.addProperty("freezeStatus", frozen ? "1" : "0");
+        member.addProperty("expireTime", expire);
+        JsonObject info = new JsonObject();
+        info.add("userMemberInfo", member);
+        for (JsonElement e : st.list("memberLevels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (experience >= level.get("experienceMin").getAsInt()
+                    && experience <= level.get("experienceMax").getAsInt()) {
+                info.add("memberLevelInfo", level.deepCopy());
+            }
+        }
+        return info;
     }
 
     /** The exam's videos, the pinned ones first, then the newest. */
