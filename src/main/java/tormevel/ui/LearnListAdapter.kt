@@ -89,7 +89,7 @@ class LearnListAdapter : RecyclerView.Adapter<ViewHolder>() {
                 // type that matches the current viewType, or the cast fails.
                 val bean = items[position] as VideoRecordingBean
                 holder.titleView.text = "${bean.chapterName} - ${bean.courseName}"
-                holder.stateView.text = "观看至${DateUtils.formatDuration(bean.progress)}"
+                holder.stateView.text = "观看至${DateUtils.formatDuration(bean.progress.toLong())}"
             }
             is WorkViewHolder -> {
                 val bean = items[position] as ClassLearnHWorkBean
@@ -111,7 +111,7 @@ class LearnListAdapter : RecyclerView.Adapter<ViewHolder>() {
                         (VideoTransferHelper.getInstance().getVideposition(
                             bean.progress,
                             bean.videoLength
-                        ) / 1000).toInt()
+                        ) / 1000).toLong()
                     )
                 }"
 

@@ -267,4 +267,15 @@ public class CourseExtraInfoBean implements Serializable {
     public void setExamPoints(String examPoints) {
         this.examPoints = examPoints;
     }
+
+    /** Replay info (JSON) read by TormeVelHelper.getVideoBean. */
+    private String extra;
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

@@ -108,8 +108,8 @@ class ReportPresenter2(var view: ReportView){
             model.requestHomeWork(UserInfoHelper.getUserId2(), UserInfoHelper.getStudentId2(),
                     bean.skuId,
                     if (CommonUtils2.checkString(bean.baseScheduleUuid)) bean.baseScheduleUuid else "-1",
-                    bean.classStudentId, bean.classId, bean.classScheduleId,
-                    object : MVPModelCallbacks<List<ClassLearnHWorkBean>>() {
+                    bean.classStudentId, bean.classId.toLong(), bean.classScheduleId.toLong(),
+                    object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
                         override fun onSuccess(list: List<ClassLearnHWorkBean>?) {
                             view?.let {
                                 if(list!=null && list.size>0){
@@ -181,7 +181,7 @@ class ReportPresenter2(var view: ReportView){
             // Page size 10 must match the "limit" put in params, or the offline cache key would
             // not match what the online request stored.
             model.requestRecordOfDoing(bean.skuId, UserInfoHelper.getUserId2(), 10, pageIndex,object :
-                    MVPModelCallbacks<List<ClassLearnTkuBean>>(){
+                    MVPModelCallbacks<List<ClassLearnTkuBean>>{
                 override fun onSuccess(list: List<ClassLearnTkuBean>?) {
                     view?.let {
                         if(list!=null&&list.size>0){
@@ -260,7 +260,7 @@ class ReportPresenter2(var view: ReportView){
      * 我的录播课
      */
     private fun loadCourseRecords(type:Int, classId: Int) {
-        CourseRecordHelper.getInstance().getCourseRecordRefresh(object : MVPModelCallbacks<List<VideoRecordingBean>>() {
+        CourseRecordHelper.getInstance().getCourseRecordRefresh(object : MVPModelCallbacks<List<VideoRecordingBean>> {
             override fun onSuccess(data: List<VideoRecordingBean>) {
                 view?.let {
                     if (CommonUtils2.checkList(data)) {
@@ -304,18 +304,18 @@ class ReportPresenter2(var view: ReportView){
             VideoTransferHelper.getInstance().downloadVideoHistory(null, object: UploadCallback {
                 override fun onCompleted(success: Boolean) {
                         if (success){
-                            list =  model.getVideoWatchList(bean.skuId)
+                            list =  model.getVideoWatchList(bean.skuId).toMutableList<Any>()
                             showList(list,bean.skuId,type)
                         }
                 }
 
                 override fun onError(throwable: Throwable) {
-                    list = model.getVideoWatchList(bean.skuId)
+                    list = model.getVideoWatchList(bean.skuId).toMutableList<Any>()
                     showList(list,bean.skuId,type)
                 }
             })
         } else{
-            list = model.getVideoWatchList(bean.skuId)
+            list = model.getVideoWatchList(bean.skuId).toMutableList<Any>()
             showList(list,bean.skuId,type)
         }
     }
@@ -328,7 +328,7 @@ class ReportPresenter2(var view: ReportView){
             // classScheduleCourseId must be non-null here, or !! throws before any request is
             // made.
             TormeVelFrameHelper.getCourseExtraInfo(bean.classScheduleCourseId!!.toInt(), classStudentId, classTypeId,
-                    object : MVPModelCallbacks<CourseExtraInfoBean>() {
+                    object : MVPModelCallbacks<CourseExtraInfoBean> {
                         override fun onSuccess(data: CourseExtraInfoBean) {
                             playRecord(data,bean)
                         }
@@ -379,7 +379,7 @@ class ReportPresenter2(var view: ReportView){
     fun openHomeworkExtraInfo(bean: ClassLearnHWorkBean, classStudentId: Int, classTypeId: Int, classBean: ClassListBean) {
         if (NetworkUtils2.isConnected()) {
             TormeVelFrameHelper.getCourseExtraInfo(bean.currentLectureId.toInt(), classStudentId, classTypeId,
-                    object : MVPModelCallbacks<CourseExtraInfoBean>() {
+                    object : MVPModelCallbacks<CourseExtraInfoBean> {
                         override fun onSuccess(data: CourseExtraInfoBean) {
                             jumpToAnswerPage(bean, data, classBean)
                         }
@@ -423,7 +423,7 @@ class ReportPresenter2(var view: ReportView){
     fun playVideoHistory(history: UploadBean, type:Int) {
         // The trailing 0 and 1 are passed to VideoCustomController as they stand; the type
         // parameter of this method is not used.
-        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(history.courseId, history.lectureId, 0, 1))
+        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(history.courseId.toLong(), history.lectureId, 0, 1))
         AnalyticsEvents.enterVideo("视频历史",null)
     }
 
@@ -461,7 +461,7 @@ class ReportPresenter2(var view: ReportView){
                 bean.userPaperId,
                 bean.userPaperId,  // userPaperId 用户试卷id
                 -1L, 1, classId,
-                null, ""+ TormeVelFrameHelper.getInstance().getMenuIdBySkuId(skuId), -1L, "", json
+                null, ""+ TormeVelFrameHelper.getInstance().getMenuIdBySkuId(skuId.toLong()), -1L, "", json
         )
     }
 
@@ -482,7 +482,7 @@ class ReportPresenter2(var view: ReportView){
             // The end moment is built from the date and end-time strings in the format "yyyy-MM-dd
             // HH:mm", for example "2020-01-02 10:30". It is compared with server time, not device
             // time, so a wrong phone clock does not change the choice.
-            val endDate = DateUtils.parseDateToMillis(extraInfo.classDate + " " + extraInfo.endTime, "yyyy-MM-dd HH:mm")
+            val endDate = DateUtils.parseDateToMillis("${extraInfo.classDate} ${extraInfo.endTime}", "yyyy-MM-dd HH:mm")
             val b = endDate < ServerTimeHelper.getServerTime()
             if (b) {
                 // A video bean with status 0 marks a lesson with no replay. getVideoBean is called

@@ -18,7 +18,7 @@ public interface ReportView {
     /**
      * 显示列表
      */
-    void showList(@NotNull List<?> list, int position, boolean positiveOrder, boolean unReport);
+    void showList(@NotNull List<Object> list, int position, boolean positiveOrder, boolean unReport);
 
     /**
      * Shown when there is nothing to list.
