@@ -148,7 +148,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
                         val info = TormeVelFrameHelper.findClassById(classBean!!.classId)
                         val item = adapter.items[position] as ClassLearnHWorkBean
                         if (item.isAItype) {
-                            presenter.openHomework(
+                            presenter.openHomeworkExtraInfo(
                                 item,
                                 info!!.classStudentId,
                                 info.classTypeId,
@@ -187,7 +187,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
                             }
                         } else if (paper.paperType == QbankConstants.ResultCodes.three || paper.paperType == QbankConstants.ResultCodes.five) {
                             //判断是否是VIP
-                            if (classBean!!.skuId > 0 && !UserInfoHelper.isSkuVip2(classBean!!.skuId)) {
+                            if (classBean!!.skuId > 0 && !UserInfoHelper.isSkuVip2(classBean!!.skuId.toLong())) {
                                 ToastUtils2.showShortFormat("只有本项目的VIP学员才可以学习")
                                 return
                             }
@@ -197,8 +197,8 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
                         TormeVelFrameHelper.getInstance().resetTkSkuInfo(classBean!!.skuId)
                         TormeVelFrameHelper.getInstance().resetTkSubjectData(
                             classBean!!.skuId, StudyDataHelper.getStudyDetail(
-                            activity, classBean!!.skuId, paper.subId
-                        ), paper.subId
+                            activity, classBean!!.skuId.toLong(), paper.subId
+                        ), paper.subId.toInt()
                         )
                         presenter.openTkuAnswerPage(paper, classBean!!.classId)
                     }
