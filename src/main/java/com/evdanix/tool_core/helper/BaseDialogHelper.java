@@ -2,6 +2,7 @@ package com.evdanix.tool_core.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -113,6 +114,19 @@ public abstract class BaseDialogHelper extends DialogFragment {
 
     public void setAnimDismissListener(AnimDismissListener animDismissListener) {
         this.animDismissListener = animDismissListener;
+    }
+
+    private DialogInterface.OnDismissListener dismissListener;
+
+    /** Told each time the dialog goes away (the callers let queued pop-ups show again). */
+    public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) dismissListener.onDismiss(dialog);
     }
 
     @Override

@@ -91,7 +91,7 @@ class ClassSearchPresenter(
         // -1 means not yet read, so the stored value is fetched once and then cached; a stored -1
         // (the default when nothing is saved) makes every later call read storage again.
         if (classFillTip == -1) {
-            classFillTip = SharePreHelper.getClassFillTip(classId, -1)
+            classFillTip = SharePreHelper.getClassFillTip(classId.toInt(), -1)
         }
         return classFillTip
     }
@@ -99,7 +99,7 @@ class ClassSearchPresenter(
     fun loadMockExam(classListBean: ClassListBean) {
         showLoading()
         // Keyed by the class's todayCourseId; the reply may be null and is passed on as it is.
-        ServiceGenerator.getService(TormeVelApi::class.java).getMockplay(classListBean.todayCourseId)
+        ServiceGenerator.getService(TormeVelApi::class.java).getMockplay(classListBean.todayCourseId.toLong())
             .compose(RxSchedulers.compose())
             .subscribe(object : BaseObserver<MockExamBean?>() {
                 override fun onSuccess(mockExamBean: MockExamBean?) {
@@ -131,7 +131,7 @@ class ClassSearchPresenter(
 
     fun checkStudentState(classListBean: ClassListBean) {
         showLoading()
-        model!!.saveDakaState(classListBean.classStudentId, object : ResultCallback<Any> {
+        model!!.saveDakaState(classListBean.classStudentId.toLong(), object : ResultCallback<Any> {
             override fun successCallBack(obj: Any?, code: Int, flag: Boolean) {
                 // Only this result code is handled here; successes with any other code leave the
                 // loading indicator showing.
@@ -199,8 +199,8 @@ class ClassSearchPresenter(
         if (!isDetached){
             showLoading()
         }
-        ClassTopStatusModel().loadList(position, classTypeId, object : MVPModelCallbacks<Any> {
-            override fun onSuccess(ids: Any?) {
+        ClassTopStatusModel().loadList(position, classTypeId, object : MVPModelCallbacks<List<Int>?> {
+            override fun onSuccess(ids: List<Int>?) {
                 if (!isDetached) {
                     hideLoading()
                     // Unchecked cast: the result is taken to be a list of ints or null, and a
@@ -232,7 +232,7 @@ class ClassSearchPresenter(
         // -1 is the "unknown" marker, so it is never written to storage; setting it only clears
         // the cache, and the next loadClassFillTip call rereads the saved value.
         if (state != -1) {
-            SharePreHelper.setClassFillTip(classId, state)
+            SharePreHelper.setClassFillTip(classId.toInt(), state)
         }
         classFillTip = state
     }

@@ -63,7 +63,7 @@ import kotlinx.android.synthetic.main.ai_activity_search_classes.*
 import kotlinx.android.synthetic.main.ai_view_search_classes_tag.view.*
 import kotlinx.coroutines.GlobalScope
 
-import com.evdanix.recruit.api.ShareCallBack as ShareCallback
+import listener.HomeSectionListener as ShareCallback
 import app.facade.UserInfoHelper
 
 //搜索班级
@@ -435,7 +435,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 // takes it. Either way the method returns here, and the later branches do not run.
                 if ((type == 16711939 && item.courseType == 1) || type == 16711957) {
                     if (item.classCourseType == 8) {
-                        presenter.handleMockExamClass(item)
+                        presenter.checkStudentState(item)
                     } else {
                         showExpiredDialog(item)
                     }
@@ -456,7 +456,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                     ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip))
                     return
                 }
-                presenter.onClassClick(item)
+                presenter.loadMockExam(item)
             }
 
             16711939, 16715793 -> {//系列课课节列表
@@ -478,7 +478,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                     ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip))
                     return
                 }
-                presenter.contactTeacher(item)
+                presenter.loadCourseExtraInfo(item)
             }
 
             16711942 -> {//缴费
@@ -571,7 +571,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.destroy()
+        presenter.detach()
     }
 
     override fun onShareSubscribe(d: Disposable?) {
@@ -626,7 +626,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
         dialog.setContent("该班级已过期，不能继续学习").setLeftText("取消").setRightText("删除班级")
             .setRightColor(R.color.cl_E1BB69).setOnRightClickListener {
                 dialog.dismiss()
-                this.presenter.deletePastClass(item.classStudentId.toLong())
+                this.presenter.submitFillTip(item.classStudentId.toLong())
             }
             .show(supportFragmentManager, "")
     }
@@ -645,7 +645,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 .setRightColor(R.color.cl_e3be77).setOnLeftClickListener {
                     // Both buttons send the same consultation record. Only the last argument
                     // differs: 2 here, 1 for the right button.
-                    presenter.getCurrentClass()?.let {
+                    presenter.currentClass?.let {
                         XnTongjiCall.consultation(
                             this,
                             it.skuId,
@@ -666,7 +666,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 .setOnRightClickListener {
                     dialog.dismiss()
                     ToastUtils2.showMessage("3小时内学习规划师会联系你")
-                    presenter.getCurrentClass()?.let {
+                    presenter.currentClass?.let {
                         XnTongjiCall.consultation(
                             this,
                             it.skuId,
@@ -687,7 +687,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 }
                 .show(supportFragmentManager, "")
         } else {
-            presenter.getCurrentClass()?.let {
+            presenter.currentClass?.let {
                 //处理过期
                 showExpiredDialog(it)
             }
@@ -705,8 +705,8 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
 
     //弹窗关闭后恢复状态栏颜色
     private fun restoreStatusBar() {
-        mImmersionBar?.U(true)?.v2(R.color.cl_ffffff)?.m1(R.color.cl_ffffff)
-            ?.T0(BarHide.FLAG_SHOW_BAR)?.V0()
+        mImmersionBar?.fitsSystemWindows(true)?.statusBarColor(R.color.cl_ffffff)?.navigationBarColor(R.color.cl_ffffff)
+            ?.hideBar(BarHide.FLAG_SHOW_BAR)?.init()
     }
 
     override fun OnItemLongClick(position: Int, t: ClassListBean?, type: Int) {
@@ -719,7 +719,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
             this, upPop!!.contentView, t!!
         ) {
             // Toggles pinning: an unpinned class is sent as 1, a pinned one as 0.
-            presenter.setClassTop(t.classStudentId, if (t.top == 0) 1 else 0)
+            presenter.loadIds(t.classStudentId, if (t.top == 0) 1 else 0)
             upPop!!.dismiss()
         }
 
@@ -733,8 +733,8 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
             .setDuration(200).start()
         // The status bar is set to the overlay color while the popup shows. restoreStatusBar sets
         // it back when the popup is dismissed.
-        mImmersionBar?.U(true)?.v2(R.color.cl_99000000)?.m1(R.color.cl_99000000)
-            ?.T0(BarHide.FLAG_SHOW_BAR)?.V0()
+        mImmersionBar?.fitsSystemWindows(true)?.statusBarColor(R.color.cl_99000000)?.navigationBarColor(R.color.cl_99000000)
+            ?.hideBar(BarHide.FLAG_SHOW_BAR)?.init()
     }
 
     //播放课程直播
