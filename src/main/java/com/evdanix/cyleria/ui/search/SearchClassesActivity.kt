@@ -539,7 +539,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 mockExamBean.classStartTime,
                 mockExamBean.classEndTime,
                 mockExamBean.classId,
-                mockExamBean.id,
+                mockExamBean.id.toLong(),
                 mockExamBean.type, mockExamBean.ccRoomId, mockExamBean.playPass,
                 mockExamBean.genseeId, mockExamBean.name, mockExamBean.authorityUserId,
                 mockExamBean.teacherName, mockExamBean.liveRoomSignature, 1, false,
