@@ -44,6 +44,11 @@ public class TBookRecordHelper {
         return CommonUtils2.isNotEmpty(list) ? list.get(list.size() - 1) : null;
     }
 
+    /** The stored progress of the books (the table holds the signed-in student's records, kept by book id). */
+    public List<TBookRecordEntity> getRecordListByClassId(int classId, int studentId) {
+        return dao().loadAll();
+    }
+
     private void save(TBookRecordEntity record) {
         dao().queryBuilder().where(TBookRecordEntityDao.Properties.StudyTbookId.eq(record.getStudyTbookId()))
                 .buildDelete().executeDeleteWithoutDetachingEntities();

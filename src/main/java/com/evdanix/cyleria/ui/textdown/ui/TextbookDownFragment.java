@@ -200,13 +200,11 @@ public class TextbookDownFragment extends DFragment {
         String leixing = "";
         String dengyushu2 = "";
         if (SharedPrefsHelper.getStorageLocation().equals("PHONE_STORAGE")) {
-            leixing = FileUtils3.getUsedSizeText(FileUtils3.phoneStoragePath);
-            dengyushu2 = FileUtils3.getAvailableSizeText(FileUtils3.phoneStoragePath);
-            progressBar.setProgress(100 - FileUtils3.getAvailablePercent(FileUtils3.phoneStoragePath));
+            leixing = FileUtils3.getSpaceSummary(FileUtils3.phoneStoragePath);
+            progressBar.setProgress(100 - FileUtils3.getUsagePercent(FileUtils3.phoneStoragePath));
         } else {
-            leixing = FileUtils3.getUsedSizeText(FileUtils3.sdCardStoragePath);
-            dengyushu2 = FileUtils3.getAvailableSizeText(FileUtils3.sdCardStoragePath);
-            progressBar.setProgress(100 - FileUtils3.getAvailablePercent(FileUtils3.sdCardStoragePath));
+            leixing = FileUtils3.getSpaceSummary(FileUtils3.sdCardStoragePath);
+            progressBar.setProgress(100 - FileUtils3.getUsagePercent(FileUtils3.sdCardStoragePath));
         }
         cacheSizeText.setText(leixing + "" + dengyushu2 + "");
     }
@@ -222,7 +220,7 @@ public class TextbookDownFragment extends DFragment {
                     if (shareLockEntity == null) return;
 
                     ShareLockDialog dialog = ShareLockDialog.newInstance();
-                    dialog.setShareInfo(activity, Long.parseLong(skuId), coverUrl, shareLockEntity.getPrice(),
+                    dialog.setData(activity, Integer.parseInt(skuId), coverUrl, shareLockEntity.getPrice(),
                             shareLockEntity.getShareToken(), shareLockEntity.getComId() + "").show(getFragmentManager(), "");
                 } else {
                     QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId),
@@ -673,7 +671,7 @@ public class TextbookDownFragment extends DFragment {
                 holder.stateIcon.setVisibility(View.GONE);
 
                 if (downBean != null) {
-                    holder.stateText.setTextColor(androidx.core.content.ContextCompat.f(context, R.color.cl_999999));
+                    holder.stateText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cl_999999));
 
                     if (downBean.getDownState() == 1) {
                         if (recordEntity != null && recordEntity.getProgress() > -1) {
@@ -703,7 +701,7 @@ public class TextbookDownFragment extends DFragment {
                         holder.pageText.setText(null);
                     }
                 } else {
-                    holder.stateText.setTextColor(androidx.core.content.ContextCompat.f(context, R.color.cl_d3a651));
+                    holder.stateText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.cl_d3a651));
                     holder.stateText.setText("");
                     holder.pageText.setText(null);
                 }
