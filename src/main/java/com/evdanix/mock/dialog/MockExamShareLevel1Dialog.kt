@@ -27,9 +27,9 @@ class MockExamShareLevel1Dialog(
             return MockExamShareLevel1Dialog(context, skuId, openMockId, classMockExams).apply {
                 // Back press and outside taps cannot close this dialog; only the close icon or the
                 // share button dismisses it.
-                canceledBack = false
-                canceledOnTouchOutside = false
-                gravity = Gravity.CENTER
+                setCanceledBack(false)
+                setCanceledOnTouchOutside(false)
+                setGravity(Gravity.CENTER)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.evdanix.mock.adapter.ClassMockExamAdapter2
 import com.evdanix.mock.entity.ClassMockExam
 import com.evdanix.mock.model.MockExamModelImpl
-import com.evdanix.mock.utils.ViewBitmapUtils
+import com.evdanix.mock.utils.captureInflatedView
 import com.evdanix.module_frame.mock.MockHelper
 import com.evdanix.qbank.api.QbankConfig
 import com.evdanix.qbank.utils.QrCodeUtils
@@ -54,9 +54,9 @@ class MockExamShareLevel2Dialog(
     companion object {
         fun newInstance(context: Activity, skuId: Int, openMockId: Int, classMockExams: List<ClassMockExam>): MockExamShareLevel2Dialog {
             return MockExamShareLevel2Dialog(context, skuId, openMockId, classMockExams).apply {
-                canceledBack = false
-                canceledOnTouchOutside = false
-                gravity = Gravity.BOTTOM
+                setCanceledBack(false)
+                setCanceledOnTouchOutside(false)
+                setGravity(Gravity.BOTTOM)
                 setAnimations(R.style.BottomDialogAnim)
             }
         }
@@ -83,7 +83,7 @@ class MockExamShareLevel2Dialog(
     /**
      * 加载分享图片
      */
-    private suspend fun loadSharePicPath(): String = ViewBitmapUtils.captureInflatedView(hostActivity, R.layout.mock_share_layout, {
+    private suspend fun loadSharePicPath(): String = captureInflatedView(hostActivity, R.layout.mock_share_layout, {
         val tvAppName = it.tv_app_name
         val tvTitleRight = it.tv_title_right
         tvAppName.text = AppInfoHelper.getShareName2()
@@ -92,7 +92,7 @@ class MockExamShareLevel2Dialog(
         val rvMockExams = it.rv_mock_exam
         rvMockExams.layoutManager = LinearLayoutManager(hostActivity)
         val adapter = ClassMockExamAdapter2(hostActivity)
-        adapter.data = mockExams
+        adapter.setData(mockExams)
         rvMockExams.adapter = adapter
     }, { view ->
         val ivQrCode = view.iv_qcode

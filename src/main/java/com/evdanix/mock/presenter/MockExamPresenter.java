@@ -17,6 +17,7 @@ import com.evdanix.posters.utils.PosterManager;
 import com.evdanix.qbank.bean.home.HomeDescribeEntity;
 import com.evdanix.qbank.net.HttpObserver2;
 import com.evdanix.qbank.net.ResultState;
+import com.evdanix.qbank.ui.list.viewmodel.DescribeStringCallback;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.dao.TextDownBeanDao;
 import com.evdanix.textdown.utils.CoursewareDbSession;
@@ -217,6 +218,15 @@ public class MockExamPresenter {
         }
       }
     });
+  }
+
+  /** Tells the server that the description of this sku's mock scene was closed (the question bank's close count). */
+  public void closeHomeDescribe(int skuId) {
+    HashMap<String, Object> map = new HashMap<>();
+    map.put("skuId", skuId);
+    map.put("code", 9);
+    map.put("scene", "tikumode");
+    qbankRequester.requestTextResult(map, new DescribeStringCallback());
   }
 
 

@@ -51,10 +51,11 @@ import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import mockrecord.findMockRecord
+import x4.findMockRecord
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
@@ -93,7 +94,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                                 classMockExam.paperId.toString(),
                                 classMockExam.states,
                                 classMockExam.classMockExamRecordBean.recordId.toString(),
-                                classMockExam.id,
+                                classMockExam.id.toLong(),
                                 classMockExam.reportTime,
                                 0,
                                 classMockExam.classMockExamRecordBean.paperName.toString(),
@@ -145,10 +146,10 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                     if (ServerTimeHelper.getServerTime() >= classMockExam.reportTime) {
                         ExamReportHelper.reportPaperResultWithClass(
                                 0,
-                                it.paperId,
-                                it.examState,
-                                it.recordId,
-                                it.mockExamId,
+                                it.paperId.toString(),
+                                it.answerStatus,
+                                it.recordId.toString(),
+                                it.classMockExamId.toLong(),
                                 classMockExam.reportTime,
                                 0,
                                 classMockExam.name,
@@ -176,9 +177,9 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                 jumpToExamRecord(classMockExam) {
                     ExamReportHelper.reportPaperResult(
                             it.paperId.toString(),
-                            it.mockExamId,
-                            it.examState,
-                            it.recordId,
+                            it.classMockExamId.toLong(),
+                            it.answerStatus,
+                            it.recordId.toString(),
                             classMockExam.reportTime,
                             0
                     )
@@ -272,7 +273,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                         classMockExams.take(2)
                 )
                         .also {
-                            it.width = 1f
+                            it.setWidth(1f)
                         }.show(supportFragmentManager, "checkToShare")
             }
             false
@@ -285,7 +286,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                     this@MockExamOrderActivity, skuId, openMockExamId, classMockExams.take(2)
             )
                     .also {
-                        it.width = 1f
+                        it.setWidth(1f)
                     }.show(supportFragmentManager, "share")
         }
     }
@@ -500,10 +501,10 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
         }
     }
 
-    override fun showMockType(type: Int) {
+    override fun setTotalCount(totalCount: Int) {
     }
 
-    override fun showShareState(isShare: Int) {
+    override fun showMockStatus(isShare: Int) {
     }
 
     override fun showLivingRedDialog(data: ArrayList<String>?) {
@@ -628,7 +629,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                 // Not-null assertion holds because the key was just read from the same map's key
                 // set.
                 val textDownBean = downloadBeans[it]!!
-                if (textDownManager!!.findTask(textDownBean.filePath) == null) {
+                if (textDownManager!!.getByFilepath(textDownBean.filePath) == null) {
                     textDownBean.downState = 1
                     textDownBeanDao!!.update(downloadBeans[it])
                     FileUtils2.processFile(textDownBean.filePath)
