@@ -412,10 +412,10 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 classList = result
                 switchViewState(2)
                 if (adapter == null) {
-                    adapter = ClassListAdapter(this, classList, true, this, this)
+                    adapter = ClassListAdapter(this, classList as MutableList<Any>?, true, this, this)
                     rlv_search_classes.adapter = adapter
                 } else {
-                    adapter!!.setDataArrayList(classList!!)
+                    adapter!!.setDataArrayList(classList as MutableList<Any>)
                     adapter!!.notifyDataSetChanged()
                 }
             } else {
@@ -723,7 +723,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
             upPop!!.dismiss()
         }
 
-        upPop!!.showAtLocation(window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        upPop!!.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
         ObjectAnimator.ofPropertyValuesHolder(
             popRoot,
@@ -810,7 +810,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 }
             }
             classList = temp
-            adapter!!.setDataArrayList(classList!!)
+            adapter!!.setDataArrayList(classList as MutableList<Any>)
             // Every row is refreshed because pinning can move any item to a new position.
             adapter!!.notifyItemRangeChanged(0, classList!!.size)
         }

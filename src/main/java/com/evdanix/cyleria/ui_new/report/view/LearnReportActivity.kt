@@ -41,10 +41,10 @@ import com.evdanix.tool_core.utils.CommonUtils2
 import com.evdanix.tool_core.utils.DateUtils
 import com.evdanix.library.duia_utils.NetworkUtils2
 import com.facebook.drawee.controller.ControllerListener
-import com.facebook.drawee.drawable.t_2
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
-import com.facebook.imagepipeline.image.h_2
-import com.gyf.immersionbar.i_2
+import com.facebook.imagepipeline.image.ImageInfo
+import com.gyf.immersionbar.ImmersionBar
 import com.kanyun.kace.AndroidExtensionsBase
 import com.kanyun.kace.a_2
 import com.kanyun.kace.f_2
@@ -140,7 +140,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
             val progressList: MutableList<Float> = ArrayList()
             val colorsList: MutableList<List<Int?>> = ArrayList()
             val deeCollList: MutableList<NumInfo> = ArrayList()
-            val deeCollDispList: MutableList<ArrayList<NumInfo?>> = ArrayList()
+            val deeCollDispList: MutableList<ArrayList<NumInfo>> = ArrayList()
 
             // A segment is added to the ring only when its time is positive, so progressList and
             // colorsList always stay the same length and in step. Zero-time categories get no arc.
@@ -312,7 +312,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
             val progressList: MutableList<Float> = ArrayList()
             val colorsList: MutableList<List<Int?>> = ArrayList()
             val deeCollList: MutableList<NumInfo> = ArrayList()
-            val deeCollDispList: MutableList<ArrayList<NumInfo?>> = ArrayList()
+            val deeCollDispList: MutableList<ArrayList<NumInfo>> = ArrayList()
 
             if (this.learnReportBean!!.myLRequiredCoursesTime > 0) {
                 progressList.add(this.learnReportBean!!.myLRequiredCoursesTime)
@@ -402,7 +402,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
 
     override fun initDataAfterView() {
         if (classBean != null) {
-            presenter.loadLearnTime(classBean!!.classId)
+            presenter.loadLearnTime(classBean!!.classId.toLong())
             presenter.loadAvatar(userHead)
 
             userName.text = if (UserInfoHelper.getUserName2()==null) "我的名字" else UserInfoHelper.getUserName2()
@@ -440,18 +440,18 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
     }
 
     override fun initImmersionBar() {
-        i_2.e3(this)
-            .U(true)
-            .v2(R.color.cl_13110f)
-            .A1(false)
-            .h0(false)
-            .V0()
+        ImmersionBar.with(this)
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.cl_13110f)
+            .navigationBarEnable(false)
+            .fullScreen(false)
+            .init()
     }
 
     override fun initListener() {
-        BindingClickHelper.BindingClick(back, this)
-        BindingClickHelper.BindingClick(share, this)
-        BindingClickHelper.BindingClick(rank, this)
+        BindingClickHelper.subscribeClicks(back, this)
+        BindingClickHelper.subscribeClicks(share, this)
+        BindingClickHelper.subscribeClicks(rank, this)
 
 
         moretab_indicator.setOnTransitionListener(object : TabTransitionListener() {
@@ -476,16 +476,16 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         // Depends on view from findView, so findView must run before initView.
         var userHead = view.findViewById<SimpleDraweeView>(R.id.ai_v_sd_head1)
-        ImageUtils.displayImageWithListener(baseContext, userHead, Uri.parse(UserInfoHelper.getUserPic2()), userHead.layoutParams.width, userHead.layoutParams.height, resources.getDrawable(R.drawable.ai_v489_ic_home_no_login1), resources.getDrawable(R.drawable.ai_v489_ic_home_no_login1), true, 35, 0, 0, t_2.c_2.i, object : ControllerListener<h_2> {
+        ImageUtils.displayImageWithListener(baseContext, userHead, Uri.parse(UserInfoHelper.getUserPic2()), userHead.layoutParams.width, userHead.layoutParams.height, resources.getDrawable(R.drawable.ai_v489_ic_home_no_login1), resources.getDrawable(R.drawable.ai_v489_ic_home_no_login1), true, 35, 0, 0, ScalingUtils.ScaleType.CENTER_CROP, object : ControllerListener<ImageInfo> {
             override fun onSubmit(s: String?, o: Any?) {}
 
-            override fun onIntermediateImageSet(s: String?, imageInfo: h_2?) {}
+            override fun onIntermediateImageSet(s: String?, imageInfo: ImageInfo?) {}
 
             override fun onIntermediateImageFailed(s: String?, throwable: Throwable?) {}
 
             override fun onFailure(s: String?, throwable: Throwable?) {}
 
-            override fun onFinalImageSet(s: String?, imageInfo: h_2?, animatable: Animatable?) {}
+            override fun onFinalImageSet(s: String?, imageInfo: ImageInfo?, animatable: Animatable?) {}
 
             override fun onRelease(s: String?) {}
         })

@@ -78,9 +78,9 @@ public class RollForClassActivity extends DActivity implements ResumeContract.Re
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .U(false)
-                .a3()
-                .V0();
+                .fitsSystemWindows(false)
+                .transparentStatusBar()
+                .init();
     }
 
     @Override
