@@ -60,6 +60,7 @@ public class StubServer {
         this.store = Store.load(Setup.home().resolve("data.json"));
         StartPathEndpoints.register(this);
         ClassEndpoints.register(this);
+        ReportEndpoints.register(this);
         QbankEndpoints.register(this);
         VideoVipEndpoints.register(this);
         VideoEndpoints.register(this);
