@@ -45,6 +45,19 @@ public interface QbankConstants {
                 return HUNDRED;
             }
 
+            /** The status a paper opens in: 100 corrected (review), -1 not yet answered, 2 its report. */
+            public final int reviewMode() {
+                return HUNDRED;
+            }
+
+            public final int answerMode() {
+                return MINUS_ONE;
+            }
+
+            public final int reportMode() {
+                return TWO;
+            }
+
             public final int getTwo() {
                 return TWO;
             }
@@ -230,6 +243,26 @@ public interface QbankConstants {
                 TWENTY_ONE = 21;
                 MINUS_447 = -447;
                 MINUS_445 = -445;
+            }
+
+            /** Paper type 1, a lesson's homework paper. */
+            public final int testPaperSource() {
+                return ONE;
+            }
+
+            /** Paper type 21, a lesson's exam-point practice. */
+            public final int examPointSource() {
+                return TWENTY_ONE;
+            }
+
+            /** Paper type 18, the class paper a learning record opens. */
+            public final int getPaperType() {
+                return EIGHTEEN;
+            }
+
+            /** Paper type 9, a class's mock exam opened from the course home. */
+            public final int getRequestCode() {
+                return NINE;
             }
 
             public final int getEighteen() {

@@ -307,6 +307,11 @@ public class TextDownBean {
     private String headerTitle;
     @Transient
     private int headerOrder;
+    /** The student a courseware download was queued for, and 1 once its file is found gone. */
+    @Transient
+    private int studentId;
+    @Transient
+    private int deleteState;
 
     /**
      * The listed file of a finished download task.
@@ -497,5 +502,13 @@ public class TextDownBean {
 
     public void setPackId(int packId) {
         this.packId = packId;
+    }
+
+    public void setStudentId(int studentId) {
+        this.studentId = studentId;
+    }
+
+    public void setDeleteState(int deleteState) {
+        this.deleteState = deleteState;
     }
 }

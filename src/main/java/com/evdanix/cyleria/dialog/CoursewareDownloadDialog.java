@@ -132,16 +132,16 @@ public class CoursewareDownloadDialog extends BaseDialogHelper {
                         if (bean != null) {
                             // The task's URL differs from the current encoded URL, meaning the
                             // courseware was updated after it was cached.
-                            if (bean.r().equals(CommonUtils2.buildEncodedUrl(entity.getUrl()))) {
-                                // p() == 1 is treated as finished both here and in the row label
+                            if (bean.getDownUrl().equals(CommonUtils2.buildEncodedUrl(entity.getUrl()))) {
+                                // Down state 1 is treated as finished both here and in the row label
                                 // below.
-                                if (bean.p() == 1) {
+                                if (bean.getDownState() == 1) {
                                     Intent intent = SchemeHelper.createSchemeIntent(61569, null);
                                     intent.putExtra("fileName", entity.getFilename());
                                     intent.putExtra("source", 2);
                                     // The file path is read from the map again at click time, not
                                     // from the captured bean.
-                                    intent.putExtra("filePath",taskMap.get(new Long(entity.getId())).s());
+                                    intent.putExtra("filePath",taskMap.get(new Long(entity.getId())).getFilePath());
                                     getActivity().startActivity(intent);
                                 } else {
                                     ToastUtils2.showMessage("下载中...");
@@ -149,7 +149,7 @@ public class CoursewareDownloadDialog extends BaseDialogHelper {
                             } else {
                                 // The old record is deleted first, so the new download starts only
                                 // after the user confirms.
-                                CourseWareRecordHelper.getInstance().delRecord(taskMap.get(new Long(entity.getId())).s(), course.getClassId(), (int) entity.getId(), course.getChapterName(), course.getCourseName());
+                                CourseWareRecordHelper.getInstance().delRecord(taskMap.get(new Long(entity.getId())).getFilePath(), course.getClassId(), (int) entity.getId(), course.getChapterName(), course.getCourseName());
                                 OneBtTitleDialog.newInstance(false, false, Gravity.CENTER).setActionText("知道了").setTitle("老师更新了课件内容，需要重新缓存").setActionListener(
                                         new Callbacks.ClickListener() {
                                             @Override
@@ -170,7 +170,7 @@ public class CoursewareDownloadDialog extends BaseDialogHelper {
                 if (bean != null) {
                     // Any task that is not finished is shown as in progress with the animated
                     // cover.
-                    if (bean.p() == 1) {
+                    if (bean.getDownState() == 1) {
                         holder.downloadView.setText("查看");
                         holder.sizeView.setText("已完成");
                     } else {

@@ -44,7 +44,7 @@ class WorkReportDialog : BaseDialogHelper(), AndroidExtensions {
         val qbankPresenter = QbankPresenter(activity, spName)
         // The guide plays at most once per install: once guideKey is stored as true under spName,
         // this returns before any animator is built.
-        if (qbankPresenter.getFlag(guideKey, false)) return
+        if (qbankPresenter.getBoolean(guideKey, false)) return
         //引导动画
         animator = ObjectAnimator.ofFloat(
             view, "translationX", 0f, -200f, 0f, 0f
@@ -66,7 +66,7 @@ class WorkReportDialog : BaseDialogHelper(), AndroidExtensions {
             view.visibility = View.VISIBLE
             // The flag is written when the animation starts, not when it ends, so a dialog closed
             // mid-animation still counts the guide as seen and it never shows again.
-            qbankPresenter.putFlag(thiz.guideKey, true)
+            qbankPresenter.putBoolean(thiz.guideKey, true)
         }
 
         /**

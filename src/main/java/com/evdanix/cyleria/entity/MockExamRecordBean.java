@@ -11,6 +11,7 @@ public class MockExamRecordBean implements Serializable {
     private double score;
     private String userPaperId;
     private int writeStatus;
+    private int paperStatus;
 
     public int getMockId() {
         return mockId;
@@ -28,4 +29,7 @@ public class MockExamRecordBean implements Serializable {
         return writeStatus;
     }
 
+    public int getPaperStatus() {
+        return paperStatus;
+    }
 }

@@ -10,7 +10,7 @@ public class NoticeBean implements Serializable {
     private long createTime;
     private int id;
     private String notice;
-    private String user;
+    private User user;
 
     public long getCreateTime() {
         return createTime;
@@ -24,8 +24,16 @@ public class NoticeBean implements Serializable {
         return notice;
     }
 
-    public String getUser() {
+    public User getUser() {
         return user;
     }
 
+    /** The instructor who posted the notice. */
+    public static class User implements Serializable {
+        private String username;
+
+        public String getUsername() {
+            return username;
+        }
+    }
 }

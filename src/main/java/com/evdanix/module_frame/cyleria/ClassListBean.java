@@ -67,6 +67,8 @@ public class ClassListBean implements Parcelable {
     private int courseId;
     private int status;
     private String cs;
+    /** The class's room kind, e.g. BIG_CLASS. */
+    private String classroomType;
 
     public ClassListBean() {
     }
@@ -130,6 +132,7 @@ public class ClassListBean implements Parcelable {
         courseId = in.readInt();
         status = in.readInt();
         cs = in.readString();
+        classroomType = in.readString();
     }
 
     public static final Creator<ClassListBean> CREATOR = new Creator<ClassListBean>() {
@@ -208,6 +211,7 @@ public class ClassListBean implements Parcelable {
         dest.writeInt(courseId);
         dest.writeInt(status);
         dest.writeString(cs);
+        dest.writeString(classroomType);
     }
 
     public int getClassStudentId() {
@@ -668,5 +672,13 @@ public class ClassListBean implements Parcelable {
 
     public void setCs(String cs) {
         this.cs = cs;
+    }
+
+    public String getClassroomType() {
+        return classroomType;
+    }
+
+    public void setClassroomType(String classroomType) {
+        this.classroomType = classroomType;
     }
 }

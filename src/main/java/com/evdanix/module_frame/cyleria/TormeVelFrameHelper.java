@@ -794,6 +794,11 @@ public class TormeVelFrameHelper {
         });
     }
 
+    /** The extra info of a class's lesson for the player's next item (the request is per class and lesson). */
+    public static void loadCourseExtraInfos(int classId, int courseId, long studentId, long userId, MVPModelCallbacks<CourseExtraInfoBean> callbacks) {
+        getCourseExtraInfo(classId, courseId, 0, callbacks);
+    }
+
     public static void playCourseRecord(boolean missCard, int defalutId, int classID, int id, String className, String chapterName, String courseName, String startTime, String endTime,
                                         String groupId, boolean groupSwitch, int playType, boolean isLocalFile, String filePath, CourseExtraInfoBean recordingBean, int skuId, String aiRecordCourseId) {
         APPLivingVodHelper.jumpLivingHuiFang(getCourseRecordData(missCard, defalutId, classID, id, className, chapterName, courseName, startTime, endTime, groupId, groupSwitch, playType, isLocalFile, filePath, recordingBean, skuId, aiRecordCourseId));

@@ -38,7 +38,7 @@ public class VideoPollingPost {
         record.setMaxProgress(maxProgress);
         record.setVideoLength((int) (bean.getVideoTimeByMillisecond() / 1000));
         record.setType(bean.getType());
-        record.setIsSitInOnLesson(bean.getIsAudit() == 1 ? 1 : 0);
+        record.setIsSitInOnLesson(bean.getIsSitInOnLesson() == 1 ? 1 : 0);
         record.setUpdateTime(System.currentTimeMillis());
         record.setNeedUpload(true);
         List<VideoRecordingBean> list = new ArrayList<>();

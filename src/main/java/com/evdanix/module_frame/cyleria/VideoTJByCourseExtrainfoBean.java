@@ -36,7 +36,7 @@ public class VideoTJByCourseExtrainfoBean implements Serializable {
         this.extraInfo = extraInfo;
     }
 
-    public int getIsAudit() {
+    public int getIsSitInOnLesson() {
         return isAudit;
     }
 

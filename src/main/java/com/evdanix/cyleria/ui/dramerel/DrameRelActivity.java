@@ -388,9 +388,9 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
             }
         });
 
-        titleView.setTitleText(getString(R.string.ai_calendar_title), R.color.cl_d3af62);
+        titleView.setMiddleTextRes(getString(R.string.ai_calendar_title), R.color.cl_d3af62);
         titleView.setBgColor(R.color.cl_000000);
-        titleView.setLeftIcon(R.drawable.ai_v488_ic_calendar_back, new TitleView.OnTitleClickListener()
+        titleView.setLeftImage(R.drawable.ai_v488_ic_calendar_back, new TitleView.OnTitleClickListener()
         {
             @Override
             public void onClick(View view)

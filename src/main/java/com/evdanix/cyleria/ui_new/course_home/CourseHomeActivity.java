@@ -315,7 +315,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         if (event == null || event.getState() != 0 || event.getTaskInfo() == null) {
             return;
         }
-        int type = event.getTaskInfo().getCoursewareType();
+        int type = event.getTaskInfo().getDownType();
         TextDownBean textDownBean = presenter.getTextDownBean(type);
         // Runs only when the download manager no longer holds a task for the stored file path. The
         // record is then saved with state 1 and the file is deleted. Only mock (type 2) and
@@ -1809,10 +1809,10 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.U(true)
-                .v2(com.evdanix.tool_core.R.color.cl_ffffff)
-                .A1(false)
-                .h0(false)
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarColor(com.evdanix.tool_core.R.color.cl_ffffff)
+                .navigationBarEnable(false)
+                .fullScreen(false)
                 .init();
 
     }
@@ -2500,7 +2500,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         // When another popup is blocking, this retries every second. The pending Disposable is
         // kept so onDestroy can stop the retries.
         if (!PuwManager.getInstance().isShowForbidden()) {
-            BaseDialogHelper dialog = MyKnowDialog.factory.newInstance(false, false, Gravity.CENTER)
+            BaseDialogHelper dialog = MyKnowDialog.KnowDialogFactory.create(false, false, Gravity.CENTER)
                     .withTime(presenter.getCoursePastTime());
             dialog.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

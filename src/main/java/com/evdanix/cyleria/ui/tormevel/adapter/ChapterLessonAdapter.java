@@ -310,7 +310,7 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
                         @Override
                         public void onSuccess(ReportPopEntity data) {
                             FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
-                            WorkReportDialog.FACTORY.newInstance().openReportDialog(course.getCourseName(), data, course.getAiStatus(), manager, "");
+                            WorkReportDialog.Factory.createDefault().openReportDialog(course.getCourseName(), data, course.getAiStatus(), manager, "");
                         }
 
                         @Override
@@ -325,7 +325,7 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
                             @Override
                             public void onSuccess(ArrayList<AiInfoEntity> data) {
                                 FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
-                                WorkReportDialog.FACTORY.newInstance().openAiInfoDialog(course.getCourseName(), data, course.getAiStatus(), manager, "");
+                                WorkReportDialog.Factory.createDefault().openAiInfoDialog(course.getCourseName(), data, course.getAiStatus(), manager, "");
                             }
 
                             @Override
@@ -335,7 +335,7 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
                         });
                     } else {
                         FragmentManager manager = ((AppCompatActivity) context).getSupportFragmentManager();
-                        WorkReportDialog.FACTORY.newInstance().openCourseDialog(course.getCourseName(), course.getAiStatus(), manager, "");
+                        WorkReportDialog.Factory.createDefault().openCourseDialog(course.getCourseName(), course.getAiStatus(), manager, "");
                     }
                 }
             }

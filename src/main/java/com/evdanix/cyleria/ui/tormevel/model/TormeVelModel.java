@@ -53,12 +53,12 @@ import app.facade.UserInfoHelper;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import tormevel.model.TormeVelDataSource;
+import contract.SingleSkuCallback.AiClassDataSource;
 
 /**
  * 班级model
  */
-public class TormeVelModel implements TormeVelDataSource {
+public class TormeVelModel implements AiClassDataSource {
     /**
      * This builds a map keyed by course id cast to int. If two tasks share a course id, the later
      * one in iteration order wins. When there are no tasks, an empty map is returned, never null.

@@ -47,7 +47,7 @@ public class CoursewareDownloadUtils {
             final TextDownTaskInfo textDownInfo = new TextDownTaskInfo();
             //设置文件下载的链接
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
-            textDownInfo.setFileType(0);
+            textDownInfo.setDownType(0);
 
             if(!NetworkUtils2.isConnected(mContext)){
                 ToastUtils2.showCenterMessage("暂无网络连接！");
@@ -58,30 +58,30 @@ public class CoursewareDownloadUtils {
             }
 
             textDownInfo.setName(courseBean.getCourseName());
-            textDownInfo.setSerialNumber(serialNumber);
+            textDownInfo.setClassId(serialNumber);
             textDownInfo.setCoursewareId(courseBean.getCourseId());//用来标识下载的课件的id
 
             // The local path comes from the serial number, file type 0, student id and course id.
             // Any file already at that path and its zip twin are deleted, so the new download
             // starts empty.
-            String localUrl = DownloadUtils.buildLocalPath(""+serialNumber, 0, studentId,
+            String localUrl = DownloadUtils.buildPdfPath(""+serialNumber, 0, studentId,
                     courseBean.getCourseId());
             FileUtils3.deleteFile(localUrl);
             FileUtils3.deleteFile(FileUtils2.getZipPath(localUrl));
             textDownInfo.setLocalPath(localUrl);
-            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getDaoSession().getTextDownBeanDao();
+            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
             TextDownBean textDownBean = new TextDownBean();
             textDownBean.setCourseId(courseBean.getCourseId());
-            textDownBean.setState(0);
+            textDownBean.setDownState(0);
             textDownBean.setTitle(courseBean.getCourseName());
             textDownBean.setFilePath(localUrl);
             textDownBean.setClassName(classType+className);
             textDownBean.setCourseName(courseBean.getCourseName());
-            textDownBean.setFileType(0);
+            textDownBean.setDownType(0);
             textDownBean.setChapterName(chapterTitle);
-            textDownBean.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
-            textDownBean.setGoodsName(goodsName);
-            textDownBean.setSortNum(mSortNum);
+            textDownBean.setDownUrl(CommonUtils2.formatUrl(fileUrl));
+            textDownBean.setSkuName(goodsName);
+            textDownBean.setGroupOrder(mSortNum);
             textDownBean.setStudentId(studentId);
 
             // The saved-progress lookup uses the logged-in student id from UserInfoHelper, not the
@@ -89,19 +89,19 @@ public class CoursewareDownloadUtils {
             CoursewareRecordBean coursewareRecordBean = CourseWareRecordHelper.getRecordById(serialNumber,courseBean.getCourseId(), (int) UserInfoHelper.getStudentId2());
             if(coursewareRecordBean!=null){
                 textDownBean.setProgress(coursewareRecordBean.getProgress());
-                textDownBean.setLastProgress(coursewareRecordBean.getProgress());
+                textDownBean.setMaxProgress(coursewareRecordBean.getProgress());
                 textDownBean.setTotalLength(coursewareRecordBean.getTotalLenght());
             }else{
                 textDownBean.setProgress(-1);
             }
-            textDownBean.setSerialNumber(serialNumber);
+            textDownBean.setClassId(serialNumber);
             // The row is inserted before the task is queued. A failed insert skips the queue, the
             // map and the callback.
             textDownBeanDao.insert(textDownBean);
 
             if(map!=null)
                 map.put(new Long(courseBean.getCourseId()), textDownBean);
-        TextDownManager.addTask(textDownInfo);
+        TextDownManager.addDownloadTask(textDownInfo);
             if(callback!=null){
                 callback.onSuccess(textDownInfo);
             }
@@ -129,7 +129,7 @@ public class CoursewareDownloadUtils {
             final TextDownTaskInfo textDownInfo = new TextDownTaskInfo();
             //设置文件下载的链接
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
-            textDownInfo.setFileType(type);
+            textDownInfo.setDownType(type);
 
             if(!NetworkUtils2.isConnected(mContext)){
                 ToastUtils2.showCenterMessage("暂无网络连接！");
@@ -140,40 +140,40 @@ public class CoursewareDownloadUtils {
             }
 
             textDownInfo.setName(name);
-            textDownInfo.setSerialNumber(serialNumber);
+            textDownInfo.setClassId(serialNumber);
             textDownInfo.setCoursewareId(id);//用来标识下载的课件的id
 
             // The file type goes into the local path, so different types of the same id get
             // separate files.
-            String localUrl = DownloadUtils.buildLocalPath(""+serialNumber, type, studentId,
+            String localUrl = DownloadUtils.buildPdfPath(""+serialNumber, type, studentId,
                     id);
             FileUtils3.deleteFile(localUrl);
             FileUtils3.deleteFile(FileUtils2.getZipPath(localUrl));
             textDownInfo.setLocalPath(localUrl);
-            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getDaoSession().getTextDownBeanDao();
+            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
             TextDownBean textDownBean = new TextDownBean();
             textDownBean.setCourseId(id);
-            textDownBean.setState(0);
+            textDownBean.setDownState(0);
             textDownBean.setTitle(name);
             textDownBean.setFilePath(localUrl);
             textDownBean.setClassName(classType+className);
             textDownBean.setCourseName(name);
-            textDownBean.setFileType(type);
+            textDownBean.setDownType(type);
             textDownBean.setChapterName(chapterTitle);
-            textDownBean.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
-            textDownBean.setGoodsName(goodsName);
-            textDownBean.setSortNum(mSortNum);
+            textDownBean.setDownUrl(CommonUtils2.formatUrl(fileUrl));
+            textDownBean.setSkuName(goodsName);
+            textDownBean.setGroupOrder(mSortNum);
             textDownBean.setStudentId(studentId);
 
             textDownBean.setProgress(-1);
 
 
-            textDownBean.setSerialNumber(serialNumber);
+            textDownBean.setClassId(serialNumber);
             textDownBeanDao.insert(textDownBean);
 
             if(map!=null)
                 map.put(id, textDownBean);
-            TextDownManager.addTask(textDownInfo);
+            TextDownManager.addDownloadTask(textDownInfo);
             if(callback!=null){
                 callback.onSuccess(textDownInfo);
                 return;

@@ -175,9 +175,8 @@ public class TormeVelPresenter {
     }
 
     /**
-     * With a network, the server result goes to handleCourseExtraInfo when flag is set, or to
-     * showCourseExtraInfo otherwise. Offline, the cached copy always goes to showCourseExtraInfo,
-     * whatever flag is.
+     * With a network, the server result goes to openQbankHomework when flag is set, or to
+     * playCourse otherwise. Offline, the cached copy always goes to playCourse, whatever flag is.
      */
     public void loadCourseExtraInfo(final CourseBean courseBean, final int classStudentId, final int classTAType,
                                     final boolean flag){
@@ -189,9 +188,9 @@ public class TormeVelPresenter {
                     // toast.
                     if (view == null) return;
                     if (flag) {
-                        view.handleCourseExtraInfo(courseBean, courseExtraInfoBean);
+                        view.openQbankHomework(courseBean, courseExtraInfoBean);
                     } else {
-                        view.showCourseExtraInfo(courseBean, courseExtraInfoBean);
+                        view.playCourse(courseBean, courseExtraInfoBean);
                     }
                 }
 
@@ -218,14 +217,14 @@ public class TormeVelPresenter {
             String response = HttpCacheHelper2.buildCacheKey(url, params);
 
             Type type = new TypeToken<BaseModel<CourseExtraInfoBean>>() {}.getType();
-            BaseModel<CourseExtraInfoBean> baseModel = new Gson().fromJson(HttpCacheHelper2.getCache(response), type);
+            BaseModel<CourseExtraInfoBean> baseModel = new Gson().fromJson(HttpCacheHelper2.getCachedString(response), type);
 
             // Missing or unparsable cache content gives the same retry toast as a network failure.
             if(baseModel==null||baseModel.getResInfo()==null){
                 ToastUtils2.showShortMessage("数据获取失败，请点击重试");
             }else{
                 if(view!=null){
-                    view.showCourseExtraInfo(courseBean, baseModel.getResInfo());
+                    view.playCourse(courseBean, baseModel.getResInfo());
                 }
             }
         }
@@ -236,12 +235,12 @@ public class TormeVelPresenter {
      * does a null view.
      */
     public void loadLiveInfo(final CourseExtraInfoBean courseExtraInfoBean, final CourseBean courseBean){
-        model.getLiveInfo(UserInfoHelper.getUserId2(), courseBean.getCourseVideoId(),
+        model.getMengKeLiveInfo2(UserInfoHelper.getUserId2(), courseBean.getCourseVideoId(),
                 new MVPModelCallbacks<MengKeLiveInfo>() {
                     @Override
                     public void onSuccess(MengKeLiveInfo mengKeLiveInfo) {
                         if(view!=null&&mengKeLiveInfo!=null){
-                            view.showLiveInfo(courseExtraInfoBean, mengKeLiveInfo, courseBean);
+                            view.playAliyunVideo(courseExtraInfoBean, mengKeLiveInfo, courseBean);
                         }else{
                             ToastUtils2.showShortMessage("无课程信息");
                         }

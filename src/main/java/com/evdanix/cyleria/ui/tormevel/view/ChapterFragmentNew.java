@@ -752,7 +752,7 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
             TextDownBean textDownBean = textDownMap.get(new Long(course.getCourseId()));
             // A stored URL that differs from the encoded current pdf URL means the courseware was
             // updated. The old file and record are deleted, and a re-download is offered.
-            if (textDownBean.getUrl().equals(CommonUtils2.buildEncodedUrl(course.getPdfUrl()))) {
+            if (textDownBean.getDownUrl().equals(CommonUtils2.buildEncodedUrl(course.getPdfUrl()))) {
                 // Down state 1 means the file is complete and can be opened; any other state is
                 // still downloading.
                 if (textDownBean.getDownState() == 1) {
@@ -833,7 +833,7 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
                         // chapter list.
                         if (downloadDialog.isAdded()) {
                             if (downloadDialog.getAdapter() != null) {
-                                downloadDialog.getAdapter().updateTextDownMap(textDownMap);
+                                downloadDialog.getAdapter().updateTasks(textDownMap);
                             }
                         } else {
                             chapterAdapter.updateTextDownMap(textDownMap);
@@ -929,7 +929,7 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
                                         public void onSuccess(TextDownTaskInfo taskEntity) {
                                             if (downloadDialog != null && downloadDialog.isAdded()) {
                                                 if (downloadDialog.getAdapter() != null) {
-                                                    downloadDialog.getAdapter().updateTextDownMap(textDownMap);
+                                                    downloadDialog.getAdapter().updateTasks(textDownMap);
                                                 }
                                             }
                                         }

@@ -505,10 +505,10 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                         holder.v_mock_video_1.setVisibility(View.VISIBLE);
                         holder.sdv_mock_video_1.setVisibility(View.VISIBLE);
                         holder.tv_mock_video_1.setVisibility(View.VISIBLE);
-                        // A null download bean shows the not-downloaded icon. Otherwise p() picks
+                        // A null download bean shows the not-downloaded icon. Otherwise the download state picks
                         // between the downloading and downloaded icons.
                         if (textDownBean != null) {
-                            if (textDownBean.p() != 1) {
+                            if (textDownBean.getDownloadState() != 1) {
                                 FrescoHelper.setResourceImage(holder.sdv_mock_video_1, R.drawable.ai_service_courseware_downloading);
                             } else {
                                 holder.sdv_mock_video_1.setImageResource(R.drawable.ai_service_courseware_downloaded);
@@ -784,14 +784,14 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
             // in XML survive the new hierarchy.
             RoundingParams im = hierarchy.getRoundingParams();
             GenericDraweeHierarchyBuilder hb = new GenericDraweeHierarchyBuilder(mContext.getResources());
-            hb.B(100);
+            hb.setFadeDuration(100);
             GenericDraweeHierarchy mh = hb
-                    .L(defaultImg)
-                    .E(failureImg)
+                    .setPlaceholderImage(defaultImg)
+                    .setFailureImage(failureImg)
                     .setRoundingParams(im)
-                    .y(ScalingUtils.ScaleType.i)
-                    .G(ScalingUtils.ScaleType.i)
-                    .N(ScalingUtils.ScaleType.i)
+                    .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                    .setFailureImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
                     .build();
             ImageRequest request;
             // A zero size (for example an unmeasured layout size) requests the image without
@@ -803,9 +803,9 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
             }
 
             AbstractDraweeControllerBuilder gc = Fresco.newDraweeControllerBuilder();
-            gc.O(request);
-            gc.G(true);
-            gc.b(picUrl.getController());
+            gc.setImageRequest(request);
+            gc.setAutoPlayAnimations(true);
+            gc.setOldController(picUrl.getController());
             picUrl.setHierarchy(mh);
             picUrl.setController(gc.build());
         }

@@ -1,6 +1,7 @@
 package com.evdanix.cyleria.ui_new.course_home.bean;
 
 import com.evdanix.cyleria.entity.MockExamBean;
+import com.evdanix.textdown.TextDownBean;
 
 import java.io.Serializable;
 
@@ -10,7 +11,7 @@ import java.io.Serializable;
 public class MockAndPdfBean implements Serializable {
 
     private MockExamBean mockExamBean;
-    private String textDownBean;
+    private TextDownBean textDownBean;
     private boolean showMore;
 
     public MockAndPdfBean() {
@@ -21,11 +22,17 @@ public class MockAndPdfBean implements Serializable {
         this.showMore = showMore;
     }
 
+    public MockAndPdfBean(MockExamBean mockExamBean, TextDownBean textDownBean, boolean showMore) {
+        this.mockExamBean = mockExamBean;
+        this.textDownBean = textDownBean;
+        this.showMore = showMore;
+    }
+
     public MockExamBean getMockExamBean() {
         return mockExamBean;
     }
 
-    public String getTextDownBean() {
+    public TextDownBean getTextDownBean() {
         return textDownBean;
     }
 

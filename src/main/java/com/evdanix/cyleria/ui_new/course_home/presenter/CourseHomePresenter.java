@@ -520,9 +520,9 @@ public class CourseHomePresenter {
                 }
                 return null;
             }
-        }, new Function1<Throwable, Unit>() {
+        }, new Function1<String, Unit>() {
             @Override
-            public Unit invoke(Throwable o) {
+            public Unit invoke(String o) {
                 return null;
             }
         });

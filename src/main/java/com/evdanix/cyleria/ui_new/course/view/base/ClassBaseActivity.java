@@ -49,7 +49,7 @@ public class ClassBaseActivity extends DActivity implements ReloadCallback, Clas
     @Override
     public void showNetworkError() {
         try {
-            loading_layout.A(R.drawable.ai_v510_ic_def_nonet, "网络连接失败，点击重新加载", "", new View.OnClickListener() {
+            loading_layout.showError(R.drawable.ai_v510_ic_def_nonet, "网络连接失败，点击重新加载", "", new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ClassBaseActivity.this.RequestInterfaceAgain();
@@ -160,7 +160,7 @@ public class ClassBaseActivity extends DActivity implements ReloadCallback, Clas
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).U(true).v2(R.color.cl_13110f).A1(false).h0(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.cl_13110f).navigationBarEnable(false).fullScreen(false).init();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ClassBaseActivity extends DActivity implements ReloadCallback, Clas
     protected void onDestroy() {
         super.onDestroy();
         CourseRecordHelper.getInstance().destoryListener();
-        presenter.release();
+        presenter.detachViews();
         // Resets the home dialog flag whenever any class screen is destroyed.
         SharePreHelper.setClassShowDialogHomeDimension(true);
     }

@@ -541,10 +541,10 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             learnParams = (LearnParamBean) activity.getIntent().getSerializableExtra("learnParamBean");
         }
         ScrollIndicatorView indicatorView = FBIF(R.id.moretab_indicator);
-        indicatorView.setOnTransitionListener(new hc.a_2().c(
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(
                 CommonUtils2.getColorValue(R.color.cl_13110f),
                 CommonUtils2.getColorValue(R.color.cl_806242)
-        ).e(16, 16));
+        ).setSize(16, 16));
         chapterAdapter = new com.evdanix.cyleria.ui.tormevel.adapter.ChapterPagerAdapter(getChildFragmentManager(), chapters, learnParams, getFragmentType());
 
         viewPager = FBIF(R.id.moretab_viewPager);
@@ -611,20 +611,20 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
         // error with a retry that calls RequestInterfaceAgain, and other codes change nothing.
         switch (state) {
             case 0:
-                state_layout.I();
+                state_layout.showLoading();
                 break;
             case 1:
-                state_layout.o();
+                state_layout.showContent();
                 break;
             case 2:
                 if (getFragmentType() == 2) {
-                    state_layout.r(R.drawable.ai_v510_ic_def_empty, "暂无作业", "", null);
+                    state_layout.showEmpty(R.drawable.ai_v510_ic_def_empty, "暂无作业", "", null);
                 } else {
-                    state_layout.r(R.drawable.ai_v510_ic_def_empty, "暂无相关数据", "", null);
+                    state_layout.showEmpty(R.drawable.ai_v510_ic_def_empty, "暂无相关数据", "", null);
                 }
                 break;
             case 3:
-                state_layout.A(R.drawable.ai_v510_ic_def_nonet, "网络连接失败，点击重新加载", "", new View.OnClickListener() {
+                state_layout.showError(R.drawable.ai_v510_ic_def_nonet, "网络连接失败，点击重新加载", "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (interaction != null) {

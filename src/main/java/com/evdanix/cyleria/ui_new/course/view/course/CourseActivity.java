@@ -125,7 +125,7 @@ public class CourseActivity extends ClassBaseActivity {
         // stack a second CourseFragment in the container.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.p();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // If a fragment is already present, it is removed and that change committed before the
             // same instance is added back through a fresh transaction, because a committed
             // transaction cannot be reused.
@@ -133,13 +133,13 @@ public class CourseActivity extends ClassBaseActivity {
                 courseFragment = new CourseFragment();
             } else {
                 courseFragment = (CourseFragment) fragmentManager.findFragmentById(R.id.fl_container);
-                transaction.B(courseFragment);
-                fragmentManager.e1();
-                transaction.q();
-                transaction = fragmentManager.p();
+                transaction.remove(courseFragment);
+                fragmentManager.executePendingTransactions();
+                transaction.commit();
+                transaction = fragmentManager.beginTransaction();
             }
-            transaction.f(R.id.fl_container, courseFragment);
-            transaction.q();
+            transaction.add(R.id.fl_container, courseFragment);
+            transaction.commit();
         }
     }
 

@@ -200,7 +200,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                 // Passes the current header theme to the newly selected page so it matches the
                 // header. Any failure here is ignored.
                 try {
-                    pagerAdapter.getFragment(currentItem).onTopThemeChanged(indicatorTheme);
+                    pagerAdapter.getFragment(currentItem).setCollapsedState(indicatorTheme);
                 } catch (Exception e) {
                 }
             }
@@ -538,7 +538,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
             if (CommonUtils2.isNotEmpty(redPackList)) {
                 showLivingRedDialog(redPackList);
             } else {
-                presenter.loadRedPackList();
+                presenter.showRedCopywriting();
             }
         } else if (v.getId() == R.id.iv_startkids_tip) {
             showHomeDialog(null);
