@@ -7,11 +7,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.evdanix.lorlevia.application.AppMockCallBack;
 import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
 import com.evdanix.module_frame.living.APPReflect;
+import com.evdanix.module_frame.mock.MockHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.helper.NetworkMonitor;
@@ -72,6 +74,7 @@ public class AppStartHelper {
         PayCreater.getInstance().channal = AppInfoHelper.getChannel2();
         PayCreater.getInstance().deviceId = AppInfoHelper.getDeviceId2();
         PayCreater.getInstance().callBack = new AppPayCallBack();
+        MockHelper.getInstance().setMockCallBack(new AppMockCallBack());
     }
 
     /** Set-up that can wait, run off the main thread after consent: server time and the live-class bridge. */

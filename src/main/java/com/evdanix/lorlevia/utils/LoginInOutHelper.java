@@ -53,7 +53,7 @@ public class LoginInOutHelper {
         final int userId = (int) UserInfoHelper.getUserId2();
         SingleSkuEntity singleSkuEntity = SkuHelper.getInstance().getCurrentOrDefSku();
         if (singleSkuEntity != null) {
-            int skuId = StudyDataHelper.getSkuId2(AppContext.getApplication());
+            long skuId = StudyDataHelper.getSkuId2(AppContext.getApplication());
             UserInfoHelper.isSkuVip2(skuId);
         }
         LoginUserInfoHelper.getInstance().setUserType(0);
@@ -89,7 +89,7 @@ public class LoginInOutHelper {
         SingleSkuEntity singleSkuBean = SkuHelper.getInstance().getCurrentOrDefSku();
         // Id and sku id are joined with no separator, e.g. user 123 with sku 5 gives "1235". With
         // no sku it is just "123".
-        String uid = userId + (singleSkuBean == null ? "" : singleSkuBean.getSkuId());
+        String uid = userId + "" + (singleSkuBean == null ? "" : singleSkuBean.getSkuId());
         String mobile = UserInfoHelper.getMobile2();
         // "-1" is sent in place of a blank or null mobile.
         XnLoginHelper.login(AppContext.getApplication(), uid

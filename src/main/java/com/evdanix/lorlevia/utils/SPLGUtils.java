@@ -11,19 +11,24 @@ public class SPLGUtils {
     private static volatile SPLGUtils instance;
     private final SharedPreferences prefs;
 
-    private SPLGUtils(Context context) {
-        prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private SPLGUtils(Context context, String name) {
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static SPLGUtils getInstance() {
         if (instance == null) {
             synchronized (SPLGUtils.class) {
                 if (instance == null) {
-                    instance = new SPLGUtils(AppContext.getApplication());
+                    instance = new SPLGUtils(AppContext.getApplication(), NAME);
                 }
             }
         }
         return instance;
+    }
+
+    /** The settings kept in another preferences file (e.g. "duia_appinfo", the user and device fields). */
+    public static SPLGUtils getInstance(String name) {
+        return NAME.equals(name) ? getInstance() : new SPLGUtils(AppContext.getApplication(), name);
     }
 
     public void put(String key, String value) {

@@ -57,6 +57,18 @@ public class SyteTroEntity {
         return redpackNotice;
     }
 
+    public void setAuthorityUserId(String authorityUserId) {
+        this.authorityUserId = authorityUserId;
+    }
+
+    public void setPaperId(String paperId) {
+        this.paperId = paperId;
+    }
+
+    public void setRedpackNotice(int redpackNotice) {
+        this.redpackNotice = redpackNotice;
+    }
+
     public String getCcPlaybackId() {
         return ccPlaybackId;
     }

@@ -67,6 +67,15 @@ public interface HomeApi {
     Observable<BaseModel<HomeThemeEntity>> getAppAtmosphere();
 
     /**
+     * 用户课程和科目的线上开关：resInfo 为 "true" 时首页刷新
+     */
+    @POST("common/getUserSkuData")
+    @FormUrlEncoded
+    Observable<BaseModel<String>> getUserSkuData(
+            @Field(USER_ID) int userId,
+            @Field(APP_TYPE) int appType);
+
+    /**
      * Same endpoint as the overload below, but it also sends the user id. Java picks the overload
      * by argument count, so callers without a user id use the two-argument form.
      */

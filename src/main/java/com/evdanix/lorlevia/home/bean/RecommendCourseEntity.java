@@ -14,6 +14,8 @@ public class RecommendCourseEntity {
     private int type;
     private int state;
     private String videaHistory;
+    // 1: a course the home list leaves out
+    private int serverType;
 
     public long getId() {
         return id;
@@ -85,5 +87,9 @@ public class RecommendCourseEntity {
 
     public void setVideaHistory(String videaHistory) {
         this.videaHistory = videaHistory;
+    }
+
+    public int getServerType() {
+        return serverType;
     }
 }

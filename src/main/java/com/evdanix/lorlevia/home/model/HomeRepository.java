@@ -59,7 +59,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     public void loadRecommendCourses(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback) {
         if (singleSkuEntity != null) {
 
-            ServiceGenerator.getService(HomeApi.class).getRecommendCourses(singleSkuEntity.getSkuId().intValue())
+            ServiceGenerator.getService(HomeApi.class).getRecommendCourseList(singleSkuEntity.getSkuId().intValue())
                     .compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<RecommendCourseEntity>>() {
                 @Override
                 protected void onSuccess(List<RecommendCourseEntity> data) {
@@ -133,7 +133,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     public void loadSollezoList(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback) {
         //报班推荐列表
         if (singleSkuEntity != null) {
-            ServiceGenerator.getService(HomeApi.class).getSollezoList(singleSkuEntity.getSkuId().intValue(), 1, 0)
+            ServiceGenerator.getService(HomeApi.class).getCommodityList(singleSkuEntity.getSkuId().intValue(), 1, 0)
                     .compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<SollezoEntity>>() {
                 @Override
                 protected void onSuccess(List<SollezoEntity> data) {
@@ -359,7 +359,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
     public void loadMockTip(SingleSkuEntity singleSkuEntity, HomeCallback homeCallback) {
         // 模考大赛提示
         if (singleSkuEntity != null) {
-            ServiceGenerator.getService(HomeApi.class).getMockTip(singleSkuEntity.getSkuId().intValue())
+            ServiceGenerator.getService(HomeApi.class).getLatestMockExam(singleSkuEntity.getSkuId().intValue())
                     .compose(RxSchedulers.compose()).subscribe(new BaseObserver<MockTipEntity>() {
                 @Override
                 protected void onSuccess(MockTipEntity data) {
@@ -448,7 +448,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
 
     @Override
     public void loadHomeTheme(HomeCallback callback) {
-        ServiceGenerator.getService(HomeApi.class).getHomeTheme()
+        ServiceGenerator.getService(HomeApi.class).getAppAtmosphere()
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<HomeThemeEntity>() {
 
@@ -536,7 +536,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
         // FunctionRespRowData unwraps the response into the list that the merge step consumes.
         return ServiceGenerator
                 .getService(HomeApi.class)
-                .getRecentClasses(skuId, 1, userId)
+                .getTodayLiveCourse(skuId, 1, userId)
                 .flatMap(new FunctionRespRowData())
                 .compose(new SchedulerTransformer<>());
 
@@ -546,7 +546,7 @@ public class HomeRepository implements IHomeNewContract.HomeDataSource {
         int userId = (int) UserInfoHelper.getUserId2();
         return ServiceGenerator
                 .getService(HomeApi.class)
-                .getUpcomingClasses(skuId, days, userId)
+                .getRecentLiveCourse(skuId, days, userId)
                 .flatMap(new FunctionRespRowData())
                 .compose(new SchedulerTransformer<>());
     }

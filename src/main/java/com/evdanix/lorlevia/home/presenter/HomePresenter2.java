@@ -820,7 +820,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                     List<RecommendCourseEntity> array = (List<RecommendCourseEntity>) obj;
                     if (CommonUtils2.isNotEmpty(array)) {
                         for (RecommendCourseEntity entity1 : array) {
-                            String abbrPlayLog = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId(entity1.getId());
+                            String abbrPlayLog = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId((int) entity1.getId());
                             if (!TextUtils.isEmpty(abbrPlayLog)) {
                                 entity1.setVideaHistory("学习到" + abbrPlayLog);
                             }
@@ -1084,7 +1084,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         SingleSkuEntity skuEntity = SkuHelper.getInstance().getLastSku();
         if (skuEntity != null) entity.setSkuId(skuEntity.getSkuId());
         String finalShowInfo = showInfo;
-        HomeApi2.subscribeOpenClass(entity.getId(), action, new ResultCallback<String>(){
+        HomeApi2.getSubscribeNum(entity.getId(), action, new ResultCallback<String>(){
 
             @Override
             public void noNetCallBack(int errCode, boolean isFromCache) {
@@ -1435,7 +1435,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 //app启动或sku切换
                 playTipsShown = true;
                 android.util.Log.e("liveTips", "APP启动或SKU切换，展示提醒弹窗" + Thread.currentThread().getName());
-                TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                 dialog.setOnDismissListener(di -> onLiveTipDismissed(dialog, activity, di));
                 break;
             }
@@ -1457,7 +1457,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 // Any later tick falls through to the "already past" branch below.
                 if (pubClassPlay20Time == currentTime) {
                     android.util.Log.e("liveTips", "[定时器]直播播放到20分钟，展示提醒弹窗");
-                    TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                    TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                     dialog.setOnDismissListener(di -> onTimerTipDismissed(dialog, di));//使用定时器触发逻辑提醒
                     return;
                 }
@@ -1474,7 +1474,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 playTipsShown = true;
                 //直播开始弹窗
                 android.util.Log.e("liveTips", "[定时器]app启动时间<实际开播时间，展示提醒弹窗");
-                TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                 dialog.setOnDismissListener(di -> onStartTipDismissed(dialog, di));
                 break;
             }
@@ -1540,7 +1540,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     public void loadSkuFeature(SingleSkuEntity skuEntity) {
-        HomeApi2.loadSkuFeature(skuEntity, this);
+        HomeApi2.getLuntanTop(skuEntity, this);
     }
 
     public void loadMockCheck(SingleSkuEntity skuEntity) {

@@ -37,7 +37,7 @@ public class SchoolInfoModelImpl implements SchoolInfoModel {
         // the presenter receives the same type either way.
         if (studentId != 0) {
             observable = apiService.getStudentName(currentUserId)
-                    .compose(RxSchedulers.<RollCardInfoEntity>compose());
+                    .compose(RxSchedulers.<BaseModel<RollCardInfoEntity>>compose());
             observer = new BaseObserver<RollCardInfoEntity>() {
                 @Override
                 protected void onSuccess(RollCardInfoEntity entity) {
@@ -67,7 +67,7 @@ public class SchoolInfoModelImpl implements SchoolInfoModel {
             };
         } else {
             observable = apiService.getStudentInfo(currentUserId)
-                    .compose(RxSchedulers.<RollCardInfoEntity>compose());
+                    .compose(RxSchedulers.<BaseModel<RollCardInfoEntity>>compose());
             observer = new BaseObserver<RollCardInfoEntity>() {
                 @Override
                 protected void onSuccess(RollCardInfoEntity entity) {
@@ -109,7 +109,7 @@ public class SchoolInfoModelImpl implements SchoolInfoModel {
                     schoolInfoBean.getLevel(),
                     schoolInfoBean.getLevelId(),
                     schoolInfoBean.getRecommendWork())
-                    .compose(RxSchedulers.<String>compose());
+                    .compose(RxSchedulers.<BaseModel<String>>compose());
             observer = new BaseObserver<String>() {
                 @Override
                 protected void onSuccess(String s) {
@@ -139,7 +139,7 @@ public class SchoolInfoModelImpl implements SchoolInfoModel {
                     schoolInfoBean.getName(),
                     schoolInfoBean.getLevel(),
                     schoolInfoBean.getLevelId(),
-                    schoolInfoBean.getRecommendWork()).compose(RxSchedulers.<String>compose());
+                    schoolInfoBean.getRecommendWork()).compose(RxSchedulers.<BaseModel<String>>compose());
             observer = new BaseObserver<String>() {
                 @Override
                 protected void onSuccess(String s) {

@@ -33,7 +33,7 @@ public class SchoolInfoPresenter {
     public void loadResumeInfo() {
         SchoolApiService apiService = ServiceGenerator.getService(SchoolApiService.class);
         // The second argument, 2, is sent as it stands; the response is read as a job intention.
-        apiService.getResumeInfo(UserInfoHelper.getUserId2(), 2).compose(RxSchedulers.<ResumeJobIntensionBean>compose())
+        apiService.getResumeInfo(UserInfoHelper.getUserId2(), 2).compose(RxSchedulers.<BaseModel<ResumeJobIntensionBean>>compose())
                 .subscribe(new BaseObserver<ResumeJobIntensionBean>() {
                     @Override
                     protected void onSuccess(ResumeJobIntensionBean resumeJobIntensionBean) {
