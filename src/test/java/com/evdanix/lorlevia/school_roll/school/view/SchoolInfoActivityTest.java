@@ -1,0 +1,61 @@
+package com.evdanix.lorlevia.school_roll.school.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.signature.SignatureUtils;
+
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The school info screen (job 22) of a student: it loads the student's record from the server and
+ * shows the real name in the form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchoolInfoActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        user.setStudentId(5001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void theFormShowsTheStudentsNameFromTheServer() throws Exception {
+        SchoolInfoActivity screen = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
+        EditText name = screen.findViewById(R.id.tv_name);
+        for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // user 1001's student name "Lin Yue" (stubs/server/data.json); the name field lets no blank in
+        assertEquals("LinYue", name.getText().toString());
+    }
+}
