@@ -45,15 +45,15 @@ class UserBasicInfoActivity : DActivity() {
         // "basicInfoType" key before starting, so the value set by the tapped row replaces any
         // earlier one.
         val intent: Intent = Intent(this,UserBasicInfoListActivity::class.java)
-        biv_basic1.setInfo(
+        biv_basic1.setBasicInfo(
             "基本信息",
             "为支持您创建账号及登录、验证身份、我们将在您完善账号信息、进行身份验证、享受服务时、看课做题答疑时、下单时、收集使用您的学员代码、昵称、手机号码、电子邮箱、收货地址、身份信息及其他基本信息记录"
         )
-        biv_basic2.setInfo(
+        biv_basic2.setBasicInfo(
             "使用过程信息",
             "为向您提供看课做题答疑服务、展示、搜索、浏览、搜藏及关注记录、个性化推荐服务，我们将在您使用相应的产品或服务时，手机使用您的相关记录"
         )
-        biv_basic3.setInfo(
+        biv_basic3.setBasicInfo(
             "设备信息",
             "为支持您创建账号及登录、验证身份、我们将在您完善账号信息、进行身份验证、享受服务时、看课做题答疑时、下单时、收集使用您的学员代码、昵称、手机号码、电子邮箱、收货地址、身份信息及其他基本信息记录"
         )

@@ -156,7 +156,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 									ToastUtils2.showMessage("世界上最遥远的距离就是没有网,检查设置!");
 									return;
 								}
-								WauthLoginApi.Companion.unBind(new WAuthLoginHelper.WauthLoginUnBind() {
+								WauthLoginApi.Companion.cancelWauthBind(new WAuthLoginHelper.WauthLoginUnBind() {
 									@Override
 									public void faileUnBind(int erroeCode) {
 									}
@@ -221,7 +221,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	public void initDataAfterView() {
 		//获取 WAuth 绑定信息
 		if(LoginUserInfoHelper.getInstance().isLogin()){
-			WauthLoginApi.Companion.findBind(new WAuthLoginHelper.WauthLoginFindBind() {
+			WauthLoginApi.Companion.queryWauthBind(new WAuthLoginHelper.WauthLoginFindBind() {
 				@Override
 				public void faileFindBind(int errorCode) {
 					wauthBound = false;
@@ -239,7 +239,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	@Override
 	protected void initImmersionBar() {
 		super.initImmersionBar();
-		mImmersionBar.Y2().U(false).h0(false).V0();
+		mImmersionBar.transparentStatusBar().fitsSystemWindows(false).fullScreen(false).init();
 	}
 
 	@Override
