@@ -1,0 +1,54 @@
+package duia.lorlevia.login.ui.userinfo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import duia.lorlevia.login.R;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The list of personal information collected, opened from the settings (job 2): a category's row
+ * opens its items, which show the signed-in user's number and lead to the account screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserBasicInfoActivityTest {
+
+    @Before
+    public void signIn() {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        user.setUsername("lin");
+        user.setMobile("13800000001");
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @Test
+    public void theBasicCategoryListsTheUsersNumberAndLeadsToTheAccount() {
+        UserBasicInfoActivity screen = Robolectric.buildActivity(UserBasicInfoActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.biv_basic3).getVisibility());
+        screen.findViewById(R.id.biv_basic1).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UserBasicInfoListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("基本信息", next.getStringExtra("basicInfoType"));
+
+        UserBasicInfoListActivity list = Robolectric.buildActivity(UserBasicInfoListActivity.class, next).setup().get();
+        TextView number = list.findViewById(R.id.biv_basic4).findViewById(R.id.tv_collection_infoclick);
+        assertEquals("13800000001", number.getText().toString());
+        list.findViewById(R.id.biv_basic1).findViewById(R.id.tv_collection_infoclick).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}
