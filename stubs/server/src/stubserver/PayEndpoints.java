@@ -2,7 +2,10 @@
  * Part of the backend stand-in (see StubServer): the pay module's order calls (pay/clientZfb/net/RestCoreApi,
  * issue 22). bookorder/createOrder makes an order of a stored book ("books" in data.json; an unknown book is
  * refused) and keeps it in "orders", unpaid; bookorder/findPayDetails and pay/getPayState answer an order as
- * stored. No payment service answers here, so an order stays unpaid unless a test calls Store.setPaid.
+ * stored. lorleVia/findPayDetails answers a class order's pay details (its pay number, "P" and the order id
+ * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay answers the Alipay order
+ * string of a pay number, unsigned (no key is held here). No payment service answers here, so an order stays
+ * unpaid unless a test calls Store.setPaid.
  * The statistics of tracking/TrackingService (the stats host): each report is kept in "trackReports" with its
  * path and fields, and answered in the tracking ApiResponse shape (code 0, data 1).
  */
@@ -65,6 +68,22 @@ final class PayEndpoints {
             JsonObject order = st.find("orders", "orderId", p.get("orderId"));
             return order == null ? Store.fail(1, "No such order") : Store.ok(order);
         });
+        s.on("lorleVia/findPayDetails", (p, st) -> {
+            JsonObject order = st.find("orders", "orderId", p.get("orderId"));
+            return order == null ? Store.fail(1, "No such order") : Store.ok(payDetails(order));
+        });
+        s.on("alipayApp/pay", (p, st) -> {
+            for (com.google.gson.JsonElement e : st.list("orders")) {
+                JsonObject details = payDetails(e.getAsJsonObject());
+                if (details.get("payNum").getAsString().equals(p.get("orderId"))) {
+                    JsonObject alipay = new JsonObject();
+                    alipay.addProperty("orderInfo", "out_trade_no=" + p.get("orderId") + "&total_amount="
+                        + details.get("price").getAsString() + "&subject=" + details.get("name").getAsString());
+                    return Store.ok(alipay);
+                }
+            }
+            return Store.fail(1, "No such pay number");
+        });
         s.on("pay/getPayState", (p, st) -> {
             JsonObject order = st.find("orders", "orderId", p.get("orderId"));
             if (order == null) {
@@ -74,5 +93,17 @@ final class PayEndpoints {
             state.add("payStatus", order.get("payStatus"));
             return Store.ok(state);
         });
+    }
+
+    /** An order with its pay number and pay way filled in where the store has none. */
+    private static JsonObject payDetails(JsonObject order) {
+        JsonObject details = order.deepCopy();
+        if (!details.has("payNum")) {
+            details.addProperty("payNum", "P" + details.get("orderId").getAsString());
+        }
+        if (!details.has("payType")) {
+            details.addProperty("payType", 1);
+        }
+        return details;
     }
 }

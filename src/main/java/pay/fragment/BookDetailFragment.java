@@ -40,7 +40,7 @@ import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.CommonUtils;
 import pay.freelogin.WapJumpUtils;
 import pay.freelogin.WapLoginFree;
-import pay.webview.EventBusRegistrar;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import pay.webview.PayWebActivity;
 
 /*
@@ -241,13 +241,13 @@ public class BookDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so refresh events can arrive while
         // no view exists; RefreshFragment checks agentWeb for that reason.
-        EventBusRegistrar.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusRegistrar.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ import pay.clientZfb.AlipayPayer;
 import pay.clientZfb.AlipayResult;
 import pay.clientZfb.HbPayer;
 import pay.clientZfb.R;
-import pay.clientZfb.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import pay.clientZfb.paypost.PayDetailsCallBack;
 import pay.clientZfb.paypost.PayListEntity;
 import pay.clientZfb.paypost.PayPresenter;
@@ -65,9 +65,9 @@ import pay.utils.FileChooserHelper;
 import pay.utils.ResultStatus;
 import pay.utils.ToastUtils2;
 import pay.utils.WebCookieHelper;
-import pay.webview.EventBusRegistrar;
+import com.evdanix.tool_core.helper.EventBusHelper;
 import pay.webview.FinishPayWebEvent;
-import pay.webview.NormalWebActivity;
+import com.evdanix.lorlevia.utils.NormalWebViewActivity;
 import pay.webview.PayJsBridge;
 import pay.webview.PurchaseCallback;
 import pay.webview.RefreshWebEvent;
@@ -112,7 +112,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         robotAnimation.setRenderMode(RenderMode.HARDWARE);
         robotAnimation.setRepeatCount(ValueAnimator.INFINITE);
         robotAnimation.setRepeatMode(ValueAnimator.RESTART);
-        robotAnimation.C();
+        robotAnimation.playAnimation();
 
         if (PayCreater.getInstance().callBack.openCookie()) {
             WebCookieHelper.setTokenCookies(getActivity(), PayCreater.getInstance().callBack.getToken());
@@ -247,7 +247,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
                         if (urlType.equals("17") ||
                                 urlType.equals("13") || urlType.equals("12")) {
-                            EventBusRegistrar.post(new RefreshWebEvent());//更新页面
+                            EventBusHelper.post(new RefreshWebEvent());//更新页面
                         }
 
                         Bundle bundle = new Bundle();
@@ -277,12 +277,12 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                     callBack.jumpToClass(bundle);
 
                 } else if (CommonUtils.checkString(bdUrl) && callBack != null) {
-                    Intent intent = new Intent(getContext(), NormalWebActivity.class);
+                    Intent intent = new Intent(getContext(), NormalWebViewActivity.class);
                     intent.putExtra("url", bdUrl);
                     startActivity(intent);
 
                 } else if (CommonUtils.checkString(haimiUrl) && callBack != null) {
-                    Intent intent = new Intent(getContext(), NormalWebActivity.class);
+                    Intent intent = new Intent(getContext(), NormalWebViewActivity.class);
                     intent.putExtra("url", haimiUrl);
                     startActivity(intent);
                 } else if (CommonUtils.checkString(serviceKey) && callBack != null) {
@@ -601,7 +601,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusRegistrar.register(this);
+        EventBusHelper.register(this);
     }
 
     @Nullable
@@ -659,7 +659,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
             agentWeb.clearWebCache();
         }
 
-        EventBusRegistrar.unregister(this);
+        EventBusHelper.unregister(this);
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
         PayCreater.getInstance().isSpecial = false;
@@ -760,7 +760,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         fileChooserHelper = new FileChooserHelper(getActivity());
 
         if(PayCreater.getInstance().appType != 30) {
-            CommonUtils.clearCache();
+            WebCookieHelper.clearWebViewData();
         }
         initViews(view);
         initView();

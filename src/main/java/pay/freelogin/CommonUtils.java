@@ -1,5 +1,10 @@
 package pay.freelogin;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import com.evdanix.unique_id.DuiaUniqueID;
 
 /**
@@ -15,5 +20,21 @@ public class CommonUtils {
     /** The app's unique id of this device ("" until the id module is set up after the privacy consent). */
     public static String getUniqueID() {
         return DuiaUniqueID.Companion.getINSTANCE().getUniqueID();
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean hasNetWorkConnection(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** The app's version code, sent with the shop pages ("" when the package can't be read). */
+    public static String getVersionCode(Context context) {
+        try {
+            return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 }

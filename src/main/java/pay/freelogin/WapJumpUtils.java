@@ -16,6 +16,24 @@ public class WapJumpUtils {
         return NewWapLoginUrlUtil.getWapUrl(urlType, wapLoginFree);
     }
 
+    /** The address of the page of this type for these parameters, signed in as the user given. */
+    public static String getWapUrl(String urlType, WapLoginFree wapLoginFree, WapLoginFreeUser user) {
+        wapLoginFree.setUid(String.valueOf(user.getUid()));
+        wapLoginFree.setDeviceId(user.getDeviceId());
+        return getWapUrl(urlType, wapLoginFree);
+    }
+
+    /**
+     * The address of the page of this type for the user and device given (the goods list of the
+     * live room); the user's login travels in the token cookie, so the password is not sent.
+     */
+    public static String getWapUrl(int userId, String password, String token, String deviceId, String urlType,
+                                   WapLoginFree wapLoginFree) {
+        wapLoginFree.setUid(String.valueOf(userId));
+        wapLoginFree.setDeviceId(deviceId);
+        return getWapUrl(urlType, wapLoginFree);
+    }
+
     /** 商品列表 of an exam (sku). */
     public static void jumpToGoodsList(Context context, int skuId, String scene) {
         WapLoginFree free = new WapLoginFree();

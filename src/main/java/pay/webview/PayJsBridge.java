@@ -35,6 +35,7 @@ import pay.freelogin.WapLoginFree;
 import pay.utils.PackageUtils;
 import pay.utils.ToastUtils2;
 import app.facade.AppInfoHelper;
+import com.evdanix.lorlevia.utils.NormalWebViewActivity;
 
 /**
  *
@@ -214,7 +215,7 @@ public class PayJsBridge {
                 String linkUrl = object.getString("orderUrl");
                 String voucherNo = object.getString("voucherNo");
                 if (CommonUtils.checkString(linkUrl)) {
-                    Intent mIntent = new Intent(context, NormalWebActivity.class);
+                    Intent mIntent = new Intent(context, NormalWebViewActivity.class);
                     mIntent.putExtra("url", linkUrl);
                     context.startActivity(mIntent);
                 } else {
@@ -256,7 +257,7 @@ public class PayJsBridge {
         req.userName = ORIGINAL_ID;//原始id
         req.path = PATH;//拉起小程序页面的可带参路径，不填默认拉起小程序首页
         //正式版：0，体验版：2
-        req.miniprogramType = AppInfoHelper.getEnvironment2() == 0x3F212 ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        req.miniprogramType = AppInfoHelper.getEnvironment2() == 0x3F212 ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         api.sendReq(req);
     }
 

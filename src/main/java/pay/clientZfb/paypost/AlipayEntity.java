@@ -7,4 +7,8 @@ package pay.clientZfb.paypost;
 public class AlipayEntity {
 
     private String orderInfo;
+
+    public String getOrderInfo() {
+        return orderInfo;
+    }
 }
