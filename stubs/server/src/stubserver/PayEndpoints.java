@@ -6,6 +6,8 @@
  * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay answers the Alipay order
  * string of a pay number, unsigned (no key is held here). No payment service answers here, so an order stays
  * unpaid unless a test calls Store.setPaid.
+ * The NPS survey's scores (nps_sdk ScoreSubmitter, nps/saveScore): each kept in "npsScores" with its user,
+ * mark id and score (0 to 10; another is refused).
  * The statistics of tracking/TrackingService (the stats host): each report is kept in "trackReports" with its
  * path and fields, and answered in the tracking ApiResponse shape (code 0, data 1).
  */
@@ -46,6 +48,20 @@ final class PayEndpoints {
                 return answer;
             });
         }
+        s.on("nps/saveScore", (p, st) -> {
+            int score = Integer.parseInt(p.getOrDefault("score", "-1"));
+            if (score < 0 || score > 10) {
+                return Store.fail(1, "A score is 0 to 10");
+            }
+            JsonObject mark = new JsonObject();
+            mark.addProperty("userId", Long.parseLong(p.getOrDefault("userId", "0")));
+            mark.addProperty("markId", Integer.parseInt(p.getOrDefault("markId", "-1")));
+            mark.addProperty("score", score);
+            synchronized (st) {
+                st.list("npsScores").add(mark);
+            }
+            return Store.ok(mark);
+        });
         s.on("bookorder/createOrder", (p, st) -> {
             JsonObject book = st.find("books", "id", p.get("id"));
             if (book == null) {
