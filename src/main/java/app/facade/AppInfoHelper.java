@@ -159,40 +159,4 @@ public class AppInfoHelper {
         }
         return isDebug;
     }
-
-    // The same values under the names some callers use.
-
-    public static int getAppType() {
-        return getAppType2();
-    }
-
-    public static String getChannel() {
-        return getChannel2();
-    }
-
-    public static String getDeviceId() {
-        return getDeviceId2();
-    }
-
-    public static String getVersionName() {
-        return getVersionName2();
-    }
-
-    public static boolean isDebug() {
-        return isDebug2();
-    }
-
-    /** The app's name as it is shared. */
-    public static String getAppName() {
-        return getAppShareName2();
-    }
-
-    public static String getShareName2() {
-        return getAppShareName2();
-    }
-
-    /** The environment code (AppInfoApi.CODE_*); WXHelper compares it with the release one. */
-    public static int getAppTypeId() {
-        return getEnvironment2();
-    }
 }

@@ -376,18 +376,4 @@ public class StudyDataHelper {
     }
 
 
-    /** The current sku, under the name most callers use elsewhere. */
-    public static long getSkuId(Context context) {
-        return getSkuId2(context);
-    }
-
-    /** The question-bank subject chosen for the sku. */
-    public static long getTkSubjectId(Context context, long skuId) {
-        return getStudyLimit(context, skuId);
-    }
-
-    /** The name of the question-bank subject of the sku. */
-    public static String getTkSubjectName(Context context, long skuId, long tkSubjectId) {
-        return getStudyDetail(context, skuId, tkSubjectId);
-    }
 }

@@ -30,7 +30,7 @@ class BottomPanelAnimator(
         // matching a sheet that rises from the bottom.
         downLayout?.background = CommonUtils2.createTopRoundedDrawable(20, 0, R.color.cl_ffffff, R.color.cl_ffffff)
         // Tapping the shadow hides the panel
-        BindingClickHelper.setOnClickListener(downShadow) { slideOut() }
+        BindingClickHelper.subscribeClicks(downShadow) { slideOut() }
     }
 
     /**

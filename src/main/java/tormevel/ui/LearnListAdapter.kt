@@ -63,19 +63,19 @@ class LearnListAdapter : RecyclerView.Adapter<ViewHolder>() {
         // outside 0..3 reaches the throw below.
         when (this.viewType) {
             0 -> {
-                view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ai_view_course_list, parent, false)
+                view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.ai_view_course_list, parent, false)
                 return CourseViewHolder(view)
             }
             1 -> {
-                view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ai_view_work_list, parent, false)
+                view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.ai_view_work_list, parent, false)
                 return WorkViewHolder(view)
             }
             2 -> {
-                view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ai_view_video_list, parent, false)
+                view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.ai_view_video_list, parent, false)
                 return VideoViewHolder(view)
             }
             3 -> {
-                view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ai_view_qbank_list, parent, false)
+                view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.ai_view_qbank_list, parent, false)
                 return QbankViewHolder(view)
             }
         }

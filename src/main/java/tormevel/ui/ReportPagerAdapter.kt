@@ -19,10 +19,10 @@ class ReportPagerAdapter (fm: FragmentManager?, classListBean: ClassListBean) : 
     var classBean: ClassListBean = classListBean
 
     init {
-        titles.add(AppContext.getContext().getString(R.string.ai_report_sr_course))
-        titles.add(AppContext.getContext().getString(R.string.ai_report_sr_work))
-        titles.add(AppContext.getContext().getString(R.string.ai_report_sr_video))
-        titles.add(AppContext.getContext().getString(R.string.ai_report_sr_qbank))
+        titles.add(AppContext.getApplication().getString(R.string.ai_report_sr_course))
+        titles.add(AppContext.getApplication().getString(R.string.ai_report_sr_work))
+        titles.add(AppContext.getApplication().getString(R.string.ai_report_sr_video))
+        titles.add(AppContext.getApplication().getString(R.string.ai_report_sr_qbank))
     }
     override fun getCount(): Int {
         return titles.size
@@ -50,7 +50,7 @@ class ReportPagerAdapter (fm: FragmentManager?, classListBean: ClassListBean) : 
     override fun getViewForTab(position: Int, convertView: View?, container: ViewGroup?): View {
         var view = convertView
         if (view == null) {
-            view = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.ai_view_report_tab, container, false)
+            view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.ai_view_report_tab, container, false)
         }
 
         // The tab layout's root must be a TextView, or this cast throws.

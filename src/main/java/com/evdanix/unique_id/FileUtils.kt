@@ -22,7 +22,7 @@ object FileUtils {
 
 
     private val DEVICE_DIR by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ApplicationsHelper.context().externalCacheDir?.path + File.separator + "deviceId" + File.separator
+        ApplicationsHelper.getApplication().externalCacheDir?.path + File.separator + "deviceId" + File.separator
     }
     private val DIRS = arrayListOf(
             "/Acme/files",
@@ -117,7 +117,7 @@ object FileUtils {
     fun getFileDirs(): List<File> {
         val result = ArrayList<File>()
         //app files 目录（data/data/packageName/files）
-        result.add(ApplicationsHelper.context().filesDir)
+        result.add(ApplicationsHelper.getApplication().filesDir)
         //sd卡根目录
         val root = Environment.getExternalStorageDirectory().absolutePath + File.separator
         for (dir in DIRS) {
@@ -186,7 +186,7 @@ object FileUtils {
     }
 
     fun getMSASupportStatusFromSP(): Boolean {
-        val sp = ApplicationsHelper.context().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE)
+        val sp = ApplicationsHelper.getApplication().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE)
         return sp.getBoolean(SP_MSA_SUPPORT_KEY, true)
     }
 
@@ -268,7 +268,7 @@ object FileUtils {
 
     private fun getExternalStoragePath(): String {
         return Environment.getExternalStorageDirectory().absolutePath + File.separator +
-                "Android/data/" + ApplicationsHelper.context().packageName + "/" + File.separator
+                "Android/data/" + ApplicationsHelper.getApplication().packageName + "/" + File.separator
     }
 
     /**
@@ -303,7 +303,7 @@ object FileUtils {
 
                     //找到沙盒地址
                     //aa/files目录下
-                    val filePath = getFilePath(ApplicationsHelper.context())
+                    val filePath = getFilePath(ApplicationsHelper.getApplication())
                     val path = filePath?.absolutePath
                     Log.e(TAG, "沙盒地址:" + path + "。。。。。。。。。")
                     if (filePath != null) {
@@ -344,7 +344,7 @@ object FileUtils {
     }
 
     fun saveMSASupportStatusToSP(isSupport: Boolean) {
-        val sp = ApplicationsHelper.context().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE)
+        val sp = ApplicationsHelper.getApplication().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE)
         sp.edit().putBoolean(SP_MSA_SUPPORT_KEY, isSupport).apply()
     }
 

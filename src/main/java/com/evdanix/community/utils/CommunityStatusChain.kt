@@ -144,7 +144,7 @@ class CommunityStatusChain private constructor(private val tasks: MutableList<Ta
                 // The forum bit is set in onSuccess but reported from onComplete, so it only
                 // reaches the chain after the stream finishes.
                 ServiceGenerator.getService(CommunityApi::class.java)
-                        .getClassShortInfo(UserInfoHelper.getUserId().toInt(), UserInfoHelper.getStudentId(), classListBean.getClassStudentId())
+                        .getClassShortInfo(UserInfoHelper.getUserId2().toInt(), UserInfoHelper.getStudentId2(), classListBean.getClassStudentId())
                         .compose(RxSchedulers.compose())
                         .subscribe(object : BaseObserver<CommunityClassShortInfo>() {
 
@@ -178,9 +178,9 @@ class CommunityStatusChain private constructor(private val tasks: MutableList<Ta
             // The saved "communityLock" flag uses device time corrected by the stored offset. The
             // lock bit (4) uses ServerTimeHelper instead, and both tests treat a time equal to
             // lockTime differently.
-            val currentTime: Long = System.currentTimeMillis() - PreferenceUtils.getLong(
+            val currentTime: Long = System.currentTimeMillis() - PreferenceUtils.getLong2(
                     AppContext.getApplication(), "systemTimeDifference", 0L)
-            PreferenceUtils.saveBoolean(AppContext.getApplication(), "communityLock".plus(bbsId),
+            PreferenceUtils.saveBooleanSync(AppContext.getApplication(), "communityLock".plus(bbsId),
                     currentTime > lockTime)
 
             // 社区是关闭的

@@ -33,7 +33,7 @@ class MainStudyRecordDialog : BaseDialogHelper() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        BindingClickHelper.setClickListener(main_study_recpord_close) { this.dismiss() }
+        BindingClickHelper.subscribeClicks(main_study_recpord_close) { this.dismiss() }
         //查看学习记录标题
         main_study_recpord_title?.text = this.course?.courseName
 

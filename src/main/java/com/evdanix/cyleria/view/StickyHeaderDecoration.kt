@@ -37,7 +37,7 @@ class StickyHeaderDecoration(list: Map<Int, String>) : RecyclerView.ItemDecorati
         mTextPaint = Paint()
         mTextPaint.isAntiAlias = true
         mTextPaint.color = CommonUtils2.getColorValue(  R.color.cl_909399 )
-        mTextPaint.textSize = AppContext.getContext().resources.getDimension(R.dimen.ai_report_t_size_14)
+        mTextPaint.textSize = AppContext.getApplication().resources.getDimension(R.dimen.ai_report_t_size_14)
         mHeaderHeight = CommonUtils2.dpToPx(40f)
         var fontMetrics = mTextPaint.fontMetrics
         mTextHeight = (fontMetrics.bottom - fontMetrics.top).toInt()

@@ -184,15 +184,15 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
 
                         val muStr = mutableMapOf<String, Any>()
                         muStr["dev_env"] = EnvConfig.getInstence().devEvn
-                        muStr["app_type"] = "${AppInfoHelper.getAppType()}"
+                        muStr["app_type"] = "${AppInfoHelper.getAppType2()}"
                         muStr["app_name"] = AppUtils.getAppName()
-                        muStr["sku"] = "${StudyDataHelper.getSkuId(this)}"
+                        muStr["sku"] = "${StudyDataHelper.getSkuId2(this)}"
                         muStr["virtual_sku"] = "1"
                         // Throws if the "videoData" extra was missing.
                         muStr["course_id"] = "${videoData!!.courseId}"
-                        muStr["user_id"] = "${UserInfoHelper.getUserId()}"
-                        muStr["user_name"] = "${UserInfoHelper.getUserName()}"
-                        muStr["version"] = "${AppInfoHelper.getVersionName()}"
+                        muStr["user_id"] = "${UserInfoHelper.getUserId2()}"
+                        muStr["user_name"] = "${UserInfoHelper.getUserName2()}"
+                        muStr["version"] = "${AppInfoHelper.getVersionName2()}"
                         muStr["mainColor"] = getString(R.string.video_flutter_part_main_color)
                         muStr["mainColor_2"] = getString(R.string.video_flutter_part_main_color_2)
                         data["content"] = muStr

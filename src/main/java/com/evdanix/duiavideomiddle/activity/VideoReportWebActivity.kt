@@ -122,7 +122,7 @@ class VideoReportWebActivity : VideoBaseActivity(){
         mAgentWeb.webLifeCycle.onResume()
         mAgentWeb.webCreator.webView.reload()
         super.onResume()
-        if (UserInfoHelper.isLogin()) {
+        if (UserInfoHelper.isLogin2()) {
             // The login token goes in as the d_t cookie for the .evdanix.com domain; logged-out users
             // get no cookie.
             AgentWebConfig.syncCookie(".evdanix.com", "d_t=${UserInfoHelper.getLoginToken2()}")
@@ -133,8 +133,8 @@ class VideoReportWebActivity : VideoBaseActivity(){
      * The same query string is logged and returned; a change to one must be copied to the other.
      */
     fun buildReportUrl() = "${UrlConfig.getMucUrl()}StudyReport/index".apply {
-        Log.e("report_url","$this?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}")
-    }.let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}" }
+        Log.e("report_url","$this?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType2()}&platform=${platform}&version=${AppInfoHelper.getVersionName2()}&appname=${AppUtils.getAppName()}")
+    }.let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType2()}&platform=${platform}&version=${AppInfoHelper.getVersionName2()}&appname=${AppUtils.getAppName()}" }
 
 
     fun initAgentWeb() {

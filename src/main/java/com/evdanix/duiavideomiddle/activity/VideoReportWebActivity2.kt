@@ -55,7 +55,7 @@ class VideoReportWebActivity2 : VideoBaseActivity(){
      * Same report URL and query string as VideoReportWebActivity, without the log line.
      */
     fun buildReportUrl() = "${UrlConfig.getMucUrl()}StudyReport/index"
-        .let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType()}&platform=${platform}&version=${AppInfoHelper.getVersionName()}&appname=${AppUtils.getAppName()}" }
+        .let { "$it?cityCode=23&skuid=${skuId}&subjectid=${subjectId}&apptype=${AppInfoHelper.getAppType2()}&platform=${platform}&version=${AppInfoHelper.getVersionName2()}&appname=${AppUtils.getAppName()}" }
 
 
     override fun onBackPressed() {

@@ -142,11 +142,11 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
 
 
     override fun initListener() {
-        BindingClickHelper.clicks(backLayout, this@VideoCachManagerActivity)
-        BindingClickHelper.clicks(editText, this@VideoCachManagerActivity)
-        BindingClickHelper.clicks(downloadingLayout, this@VideoCachManagerActivity)
-        BindingClickHelper.clicks(allText, this@VideoCachManagerActivity)
-        BindingClickHelper.clicks(delText, this@VideoCachManagerActivity)
+        BindingClickHelper.subscribeClicks(backLayout, this@VideoCachManagerActivity)
+        BindingClickHelper.subscribeClicks(editText, this@VideoCachManagerActivity)
+        BindingClickHelper.subscribeClicks(downloadingLayout, this@VideoCachManagerActivity)
+        BindingClickHelper.subscribeClicks(allText, this@VideoCachManagerActivity)
+        BindingClickHelper.subscribeClicks(delText, this@VideoCachManagerActivity)
         // initView creates the adapter, so this listener assumes initView has already run.
         adapter?.setOnCheckListener(object : VideoCacheManagerAdapter.CacheManagerListener {
             override fun onCheckedCountChanged(checkedCount: Int) {

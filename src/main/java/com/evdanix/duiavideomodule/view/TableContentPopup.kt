@@ -102,7 +102,7 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
                     listener.onLectureSelected(videoLecture[groupPosition].id, videoLecture[groupPosition].lectures[childPosition].id)
                 }
             })
-            BindingClickHelper.click(downAllTv) {
+            BindingClickHelper.subscribeClicks(downAllTv) {
                 for (chapters in videoLecture) {
                     chapters.isAllDown = true
                     DuiaDownManager.addDownToast = "全部课节已加入下载队列"
@@ -121,7 +121,7 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
                     }
                 }
             }
-            BindingClickHelper.click(downList) {
+            BindingClickHelper.subscribeClicks(downList) {
                 // The orientation toggle runs first, and the 500 ms delay lets it settle before
                 // the popup closes and the manager screen opens.
                 videoPlayer.toggleOrientation()

@@ -126,13 +126,13 @@ class CourseDownloadViewModel : VideoViewModel() {
      */
     fun requestVideoUrls(skuId: Int, lectureId: Long, clientType: Int, definitionType: Int, classType: Int): Observable<BaseModle<List<VideoUrlBean>>> {
         val serviceTemp = DefaultApiFactory.getInstance().createService(VideoService::class.java)
-        val userName: String=UserInfoHelper.getUserName()
+        val userName: String=UserInfoHelper.getUserName2()
         val userId=UserInfoHelper.getUserId2()
         return serviceTemp.getVideoDownUrl(skuId, lectureId, clientType, definitionType, classType, userName,userId)
     }
     fun loadVideoUrls(skuId: Int, lectureId: Long, clientType: Int, definitionType: Int, classType: Int){
         val serviceTemp = DefaultApiFactory.getInstance().createService(VideoService::class.java)
-        val userName: String=UserInfoHelper.getUserName()
+        val userName: String=UserInfoHelper.getUserName2()
         val userId=UserInfoHelper.getUserId2()
         // The result is delivered through videoUrls. On error it is only logged and videoUrls
         // keeps its old value.

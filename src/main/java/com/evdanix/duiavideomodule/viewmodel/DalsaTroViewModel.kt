@@ -739,7 +739,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
         // If videoData is null, this becomes the text "null".
         contentMap["course_id"] = videoData?.getCourseId().toString()
         contentMap["user_id"] = UserInfoHelper.getUserId2().toString()
-        contentMap["user_name"] = UserInfoHelper.getUserName().toString()
+        contentMap["user_name"] = UserInfoHelper.getUserName2().toString()
         contentMap["version"] = AppInfoHelper.getVersionName2().toString()
         contentMap["ziXunState"] = true
         contentMap["installWX"] = true
@@ -785,7 +785,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
     fun requestVideoUrls(line:Int, type:Int) {
         dalsaTro?.let { fv ->
             ApiProvider.getVideoApi()
-                .getVideoUrl(fv.getCourseId(), fv.getId(), line, type, UserInfoHelper.getUserName(), UserInfoHelper.getUserId2())
+                .getVideoUrl(fv.getCourseId(), fv.getId(), line, type, UserInfoHelper.getUserName2(), UserInfoHelper.getUserId2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResultObserver<List<VideoUrlInfoBean>>() {

@@ -172,7 +172,7 @@ class VideoPlayViewModel : VideoViewModel2() {
 
     @SuppressLint("CheckResult")
     fun requestAdInfo(classId: Int) {
-        ApiProvider.getVideoApi().getVideoAd(classId = classId, appType = AppInfoHelper.getAppType2(), skuId = StudyDataHelper.getSkuId(getAppContext()).toInt())
+        ApiProvider.getVideoApi().getVideoAd(classId = classId, appType = AppInfoHelper.getAppType2(), skuId = StudyDataHelper.getSkuId2(getAppContext()).toInt())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ handleAdResponse(it) }, { handleAdError(it) })
 
@@ -293,7 +293,7 @@ class VideoPlayViewModel : VideoViewModel2() {
         // If picUrl is given, sharing happens at once with null share info. Otherwise the share
         // info is fetched first, and picUrl, which is null, is still passed on.
         if (picUrl != null) {
-            EnvConfig.getInstance().shareVideo(AppContext.getContext(), videoId, videoName, mContent, picUrl, startTime, endTime, null)
+            EnvConfig.getInstance().shareVideo(AppContext.getApplication(), videoId, videoName, mContent, picUrl, startTime, endTime, null)
         } else {
             val sheetListByType = object : ResultObserver<NormalShareInfo>() {
                 override fun onFail(t: Throwable) {
@@ -301,7 +301,7 @@ class VideoPlayViewModel : VideoViewModel2() {
                 }
 
                 override fun onSuccess(normalShareInfo: NormalShareInfo) {
-                    EnvConfig.getInstance().shareVideo(AppContext.getContext(), videoId, videoName, mContent, picUrl, startTime, endTime, normalShareInfo)
+                    EnvConfig.getInstance().shareVideo(AppContext.getApplication(), videoId, videoName, mContent, picUrl, startTime, endTime, normalShareInfo)
                 }
             }
 

@@ -48,7 +48,7 @@ object VipHomePageHelper {
         BaseObserver<MemberPopUpBean>() {
         override fun onSuccess(bean: MemberPopUpBean?) {
             if (bean != null) {
-                val context = ApplicationsHelper.context()
+                val context = ApplicationsHelper.getApplication()
                 bean.memberLevelInfo?.let { updateMemberLevelInfo(context, it) }
                 callbacks?.onSuccess(bean)
             } else {
@@ -101,7 +101,7 @@ object VipHomePageHelper {
     private class LevelIconListObserver : BaseObserver<LevelIconListBean>() {
         override fun onSuccess(bean: LevelIconListBean?) {
             if (bean != null) {
-                val context = ApplicationsHelper.context()
+                val context = ApplicationsHelper.getApplication()
                 StudyDataHelper.setLevelIconList(context, bean.levelIconList)
             }
         }
@@ -124,7 +124,7 @@ object VipHomePageHelper {
         BaseObserver<UserVipInfoBean>() {
         override fun onSuccess(bean: UserVipInfoBean?) {
             if (bean != null) {
-                val context = ApplicationsHelper.context()
+                val context = ApplicationsHelper.getApplication()
                 bean.memberLevelInfo?.let { updateMemberLevelInfo(context, it) }
                 bean.userMemberInfo?.let {
                     StudyDataHelper.setStudyCount(context, it.userExperience)
@@ -311,7 +311,7 @@ object VipHomePageHelper {
      * 清除会员信息
      */
     fun clearMemberInfo() {
-        val context = ApplicationsHelper.context()
+        val context = ApplicationsHelper.getApplication()
         StudyDataHelper.setStudyState(context, 0)
         StudyDataHelper.setStudyTitleText(context, "")
         StudyDataHelper.setStudyTokenText(context, "")
@@ -356,7 +356,7 @@ object VipHomePageHelper {
      * 保存会员弹窗参与记录
      */
     fun saveMemberPopUpRecord2(type: Int, callbacks: MVPModelCallbacks<String>?) {
-        var groupId = StudyDataHelper.getRank(ApplicationsHelper.context())
+        var groupId = StudyDataHelper.getRank(ApplicationsHelper.getApplication())
         ServiceGenerator.getService(DuiaMemberApi::class.java)
             .saveMemberPopUpRecord(
                 UserInfoHelper.getUserId2(),

@@ -253,7 +253,7 @@ class TipFragment : BaseFragment() {
             .subscribe({ Log.d("clickAdd2Server", "成功") }, { it.printStackTrace() })
     }
 
-    var lastshowtime by DelegatesExt.preference(ApplicationsHelper.context(), "lastshowtime", 0L)
+    var lastshowtime by DelegatesExt.preference(ApplicationsHelper.getApplication(), "lastshowtime", 0L)
 
     var intervalMillis = 1 * 24 * 60 * 60 * 1000
 }

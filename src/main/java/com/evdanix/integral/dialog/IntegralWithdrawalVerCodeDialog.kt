@@ -64,7 +64,7 @@ class IntegralWithdrawalVerCodeDialog : BaseDialogHelper() {
         })
 
         //手机号
-        val tel = UserInfoHelper.getMobile().substring(0, 3) + "****" + UserInfoHelper.getMobile().substring(7)
+        val tel = UserInfoHelper.getMobile2().substring(0, 3) + "****" + UserInfoHelper.getMobile2().substring(7)
         view?.findViewById<AppCompatTextView>(R.id.inte_vercode_dialog_tv2)?.text = "验证码已发送到$tel"
 
         //关闭

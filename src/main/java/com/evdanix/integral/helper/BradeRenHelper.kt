@@ -53,7 +53,7 @@ object BradeRenHelper {
         // Overwrites any earlier listener, so a pending earlier request will report to this one
         // instead.
         this.checkTaskListener = checkTaskListener
-        IntegralNetService().checkCompleteTask2(UserInfoHelper.getUserId(), taskId, callback)
+        IntegralNetService().checkCompleteTask2(UserInfoHelper.getUserId2(), taskId, callback)
     }
 
     /**
@@ -67,7 +67,7 @@ object BradeRenHelper {
                 // removeTimerBradeRen clears mHandler, which cancels the check here; the
                 // posted runnable still fires but then does nothing.
                 if (mHandler != null) {
-                    IntegralNetService().checkCompleteTask2(UserInfoHelper.getUserId(), taskId, callback)
+                    IntegralNetService().checkCompleteTask2(UserInfoHelper.getUserId2(), taskId, callback)
                     // Clears the handler so a single timer triggers at most one check.
                     removeTimerBradeRen()
                 }

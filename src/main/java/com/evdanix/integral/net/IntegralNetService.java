@@ -121,7 +121,7 @@ public class IntegralNetService {
         Map<String, Object> params = new HashMap<>();
         params.put("validateTicket", validateTicket);
         // appType is put in as a string, not a number, because of the empty-string concatenation.
-        params.put("appType", "" + AppInfoHelper.getAppType());
+        params.put("appType", "" + AppInfoHelper.getAppType2());
         String strParam = JSON.toJSONString(params);
         String payload = SM2Util.encrypt(IntegralConstants.SM2_PUBLIC_KEY, strParam);
         // The current time in milliseconds is sent alongside the payload.
@@ -159,7 +159,7 @@ public class IntegralNetService {
         params.put("ticket", UserInfoHelper.getLoginToken2());
         params.put("code", code);
         params.put("validateTicket", validateTicket);
-        params.put("appType", "" + AppInfoHelper.getAppType());
+        params.put("appType", "" + AppInfoHelper.getAppType2());
         // Sent as the string "1", not as a number.
         params.put("platform", "1");
         String strParam = JSON.toJSONString(params);

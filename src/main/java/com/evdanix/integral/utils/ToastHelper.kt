@@ -18,7 +18,7 @@ companion object {
          */
         fun showCongratulation(title: String?, num: Int?) {
             val view: View? = View.inflate(
-                    AppContext.getContext(),
+                    AppContext.getApplication(),
                     R.layout.intg_toast_get,
                     null
             )

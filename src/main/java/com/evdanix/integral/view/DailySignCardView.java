@@ -58,7 +58,7 @@ public class DailySignCardView {
         // while loading and on failure, so a capture taken before the load finishes shows the
         // placeholder.
         Glide.with(AppContext.getApplication())
-                .load(ImageUrlUtils.getImageUrl(UserInfoHelper.getAvatarUrl()))
+                .load(ImageUrlUtils.getImageUrl(UserInfoHelper.getUserPic2()))
                 .placeholder(R.drawable.intg_default_head)
                 .error(R.drawable.intg_default_head)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -72,7 +72,7 @@ public class DailySignCardView {
                 + DateUtils.formatDate(entityShare.getNowDate(), "yyyy/MM/dd");
         tv_shijian.setText(data);
         TextView tv_name = dailySign.findViewById(R.id.tv_name);
-        tv_name.setText(UserInfoHelper.getUserName());
+        tv_name.setText(UserInfoHelper.getUserName2());
         TextView tv_sign_day = dailySign.findViewById(R.id.tv_sign_day);
         // Numbers are concatenated with "" so that setText receives text; an int argument would be
         // read as a string resource id.

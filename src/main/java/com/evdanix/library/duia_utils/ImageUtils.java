@@ -343,14 +343,4 @@ public class ImageUtils {
 
 
     }
-
-    // The same lookups under the names some callers use.
-
-    public static File getCachedImageFile(Uri uri) {
-        return getCachedFile(uri);
-    }
-
-    public static Uri toUri(String url) {
-        return parseUri(url);
-    }
 }

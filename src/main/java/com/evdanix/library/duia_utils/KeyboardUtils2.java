@@ -63,8 +63,4 @@ public class KeyboardUtils2 {
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
-    /** The same as showKeyboard. */
-    public static void openKeyboard(EditText editText) {
-        showKeyboard(editText);
-    }
 }

@@ -288,56 +288,6 @@ public class PreferenceUtils {
         mEditor.apply();
     }
 
-    // The same reads and writes under the names some callers use.
-
-    public static int getInt(Context context, String fileName, String key, int defaultValue) {
-        return getIntInFile(context, fileName, key, defaultValue);
-    }
-
-    public static void putInt(Context context, String fileName, String key, int value) {
-        saveIntInFileSync(context, fileName, key, value);
-    }
-
-    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        return getBoolean2(context, key, defaultValue);
-    }
-
-    public static long getLong(Context context, String key, long defaultValue) {
-        return getLong2(context, key, defaultValue);
-    }
-
-    public static void saveBoolean(Context context, String key, boolean value) {
-        saveBooleanSync(context, key, value);
-    }
-
-    public static int getInt(Context context, String key, int defaultValue) {
-        return getInt2(context, key, defaultValue);
-    }
-
-    public static void putInt(Context context, String key, int value) {
-        saveIntSync(context, key, value);
-    }
-
-    public static long getLong(Context context, String fileName, String key, long defaultValue) {
-        return getLongInFile(context, fileName, key, defaultValue);
-    }
-
-    public static String getString(Context context, String key, String defaultValue) {
-        return getString2(context, key, defaultValue);
-    }
-
-    public static String getString(Context context, String fileName, String key, String defaultValue) {
-        return getStringInFile(context, fileName, key, defaultValue);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        saveStringSync(context, key, value);
-    }
-
-    public static void putString(Context context, String fileName, String key, String value) {
-        saveStringInFileSync(context, fileName, key, value);
-    }
-
     /** Saves a boolean, int or long as such, anything else as its text. */
     public static void put(Context context, String fileName, String key, Object value) {
         if (value instanceof Boolean) {

@@ -76,8 +76,4 @@ public class ToastUtil {
         }
     }
 
-    /** The same as showToastResId. */
-    public static void showToastRes(Context context, int resId) {
-        showToastResId(context, resId);
-    }
 }

@@ -1191,8 +1191,8 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
     // The teacher head is loaded when no theme is active, or when neither themed icon file for tab
     // 2 exists. Otherwise the theme icons for that tab are used.
     if ((!tabThemeActive)
-        || (!FileUtils3.isFileExists(FileUtils3.getFilePath("tiktok_tab", false))
-        && !FileUtils3.isFileExists(FileUtils3.getFilePath("tiktok_tab_un", false)))){
+        || (!FileUtils3.pathExists(FileUtils3.getFilePath("tiktok_tab", false))
+        && !FileUtils3.pathExists(FileUtils3.getFilePath("tiktok_tab_un", false)))){
       loadTeacherHead();
     }
 
@@ -1727,7 +1727,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
       teacherRingWaLottie.setVisibility(View.GONE);//背景icon隐藏
       // A themed icon is used only if its file exists on disk. Otherwise this tab falls back to
       // the default icon.
-      if (FileUtils3.isFileExists(selectedTab ? selectedTabImages.get(postion)
+      if (FileUtils3.pathExists(selectedTab ? selectedTabImages.get(postion)
               : unselectedTabImages.get(postion))) {
         String iconInfoUrl;//显示主题，选中资源链接，未选中资源链接
         switch (postion) {
@@ -2045,7 +2045,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
         }
         //底部tab背景
         String resInfoPath = FileUtils3.getFilePath("home_bottom", false);
-        if (FileUtils3.isFileExists(resInfoPath)) {
+        if (FileUtils3.pathExists(resInfoPath)) {
           // The bottom bar uses a themed background file if it exists, and white otherwise.
           tabBarLayout.setBackground(Drawable.createFromPath(resInfoPath));
         } else {

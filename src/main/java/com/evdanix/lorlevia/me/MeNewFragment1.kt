@@ -263,7 +263,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
         // The real avatar and name are shown only when an entity exists and the user is logged in.
         // Otherwise the defaults below are restored.
         if (userInfoEntity != null && UserInfoHelper.isLogin2()) {
-            FrescoHelper.loadImage(
+            FrescoHelper.setImageWithPlaceholder(
                 findViewByIdCached(this, R.id.dv_me_head, com.facebook.drawee.view.SimpleDraweeView::class.java),
                 ImageUrlUtils.getImageUrl(userInfoEntity.picUrl), R.drawable.v3_0_ic_home_no_login
             )
@@ -336,7 +336,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
     }
 
     override fun showResumeProgress() {
-        val degree = SharedPrefsHelper.getMeFragSharedString(activity, null)
+        val degree = SharedPrefsHelper.getResumeProgress(activity, null)
         if (UserInfoHelper.isLogin2()) {
             if (CommonUtils2.isNotBlank(degree)) {
                 // The progress string has three shown cases: "100" hides both labels, "0" or blank

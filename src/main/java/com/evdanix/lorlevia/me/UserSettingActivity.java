@@ -241,7 +241,7 @@ public class UserSettingActivity extends DActivity {
     private void deleteCacheFiles(final File file) {
         // The result is delivered on the main thread, because the consumer touches views. Errors
         // are swallowed, so on failure the label keeps its old text.
-        Observable.just(FileUtils3.deleteFolder(file))
+        Observable.just(FileUtils3.clearDirectory(file))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Boolean>() {
@@ -265,7 +265,7 @@ public class UserSettingActivity extends DActivity {
     private void loadCacheSize(File file) {
         // Size text is applied on the main thread. Errors are ignored and leave the previous label
         // in place.
-        Observable.just(FileUtils3.getFolderSizeText(file))
+        Observable.just(FileUtils3.getFormattedSize(file))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<String>() {

@@ -253,7 +253,7 @@ public class TiKuNewReceiver extends BroadcastReceiver {
             // The explicit component targets QQ's share activity. If QQ is not installed, the
             // chooser has no app to offer.
             it.setComponent(new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity"));
-            File shareFile = new File(FileUtils3.getSharePdfPath());
+            File shareFile = new File(FileUtils3.getMistakesPdfPath());
             // A content Uri is used instead of a file path so the receiving app can read the PDF
             // across the process boundary.
             Uri uriForFile = FileUriUtils.getUriForFile(context, shareFile);
@@ -268,7 +268,7 @@ public class TiKuNewReceiver extends BroadcastReceiver {
             // The only difference from the QQ branch is the target component, here WeChat's
             // image-share activity.
             it.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-            File shareFile = new File(FileUtils3.getSharePdfPath());
+            File shareFile = new File(FileUtils3.getMistakesPdfPath());
             Uri uriForFile = FileUriUtils.getUriForFile(context, shareFile);
             it.putExtra(Intent.EXTRA_STREAM, uriForFile);
             it.setType("application/pdf");

@@ -350,7 +350,7 @@ object SSXPosterManager {
             if (constantEntityList != null && constantEntityList.size >0){
                 TormeVelFrameHelper.playOciLiving(constantEntityList[0])
             }else{
-                val intent = SchemeHelper.getSchemeIntent(61559,null)
+                val intent = SchemeHelper.createSchemeIntent(61559,null)
                 if (gongkaike != null && !gongkaike.isEmpty()) {
                     intent.putExtra(
                         "homeData",
@@ -369,7 +369,7 @@ object SSXPosterManager {
                 val arrs = type.split("gongkaikeliebiao").toTypedArray()
                 if (arrs.size > 0) {
                     val id = arrs[arrs.size - 1].toLong()
-                    val intent = SchemeHelper.getSchemeIntent(61559,null)
+                    val intent = SchemeHelper.createSchemeIntent(61559,null)
                     intent.putExtra("skuId",id)
                     context.startActivity(intent)
                 }
@@ -500,7 +500,7 @@ object SSXPosterManager {
             }
             IntegralAExportHelper.getInstance().jumpIntegralCenterNewActivity(false)
         }else if(type=="duia_jobduia") {
-            val intent = SchemeHelper.getSchemeIntent(61586, null)
+            val intent = SchemeHelper.createSchemeIntent(61586, null)
             var firmUrl: String = RecruitUtils.jumpToFirmDetail("396")
             intent.putExtra("url", firmUrl)
             context.startActivity(intent)

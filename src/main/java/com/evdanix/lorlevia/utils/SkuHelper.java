@@ -51,18 +51,18 @@ public class SkuHelper {
     public static void frameData(@Nullable SingleSkuEntity entity) {
         // A null entity leaves every stored value unchanged; it does not clear them.
         if (entity != null) {
-            StudyDataHelper.setSkuId(AppContext.getContext(), entity.getSkuId());
-            StudyDataHelper.setSkuName(AppContext.getContext(), entity.getName());
-            StudyDataHelper.setCollegeId(AppContext.getContext(), entity.getCollegeId());
-            StudyDataHelper.setGroupId(AppContext.getContext(), entity.getGroupId());
+            StudyDataHelper.setSkuId(AppContext.getApplication(), entity.getSkuId());
+            StudyDataHelper.setSkuName(AppContext.getApplication(), entity.getName());
+            StudyDataHelper.setCollegeId(AppContext.getApplication(), entity.getCollegeId());
+            StudyDataHelper.setGroupId(AppContext.getApplication(), entity.getGroupId());
             CollegeSkuEntity collegeSkuEntity = entity.getCollegeSkuEntity();
             if (collegeSkuEntity != null) {
-                StudyDataHelper.setCollegeName(AppContext.getContext(), collegeSkuEntity.getName());
+                StudyDataHelper.setCollegeName(AppContext.getApplication(), collegeSkuEntity.getName());
             } else {
-                StudyDataHelper.setCollegeName(AppContext.getContext(), "");
+                StudyDataHelper.setCollegeName(AppContext.getApplication(), "");
             }
             boolean typesBean = TitleRightUtil.resetTitleRight(null, entity);
-            StudyDataHelper.setShowTitleRight(AppContext.getContext(), typesBean);
+            StudyDataHelper.setShowTitleRight(AppContext.getApplication(), typesBean);
             // The narrowing cast keeps only the low 32 bits of the SKU id.
             ChatHelper.Companion.initRobotChat((int) entity.getSkuId().longValue());
         }
@@ -72,29 +72,29 @@ public class SkuHelper {
      * 集合数据
      */
     public static void frameDataByInfo(@NonNull SingleSkuInfoEntity entity) {
-        StudyDataHelper.setSkuId(AppContext.getContext(), entity.getSku());
-        StudyDataHelper.setSkuName(AppContext.getContext(), entity.getName());
+        StudyDataHelper.setSkuId(AppContext.getApplication(), entity.getSku());
+        StudyDataHelper.setSkuName(AppContext.getApplication(), entity.getName());
         // -1 marks "no college" because the info entity carries no college data.
-        StudyDataHelper.setCollegeId(AppContext.getContext(), -1L);
-        StudyDataHelper.setGroupId(AppContext.getContext(), entity.getGroupId());
-        StudyDataHelper.setCollegeName(AppContext.getContext(), "");
+        StudyDataHelper.setCollegeId(AppContext.getApplication(), -1L);
+        StudyDataHelper.setGroupId(AppContext.getApplication(), entity.getGroupId());
+        StudyDataHelper.setCollegeName(AppContext.getApplication(), "");
         boolean typesBean = CommonUtils2.containsItem(entity.getFunction(), "zx");
-        StudyDataHelper.setShowTitleRight(AppContext.getContext(), typesBean);
+        StudyDataHelper.setShowTitleRight(AppContext.getApplication(), typesBean);
         ChatHelper.Companion.initRobotChat((int) entity.getSku());
     }
 
     public static void frameNoData(long sku, String name) {
-        StudyDataHelper.setSkuId(AppContext.getContext(), sku);
-        StudyDataHelper.setSkuName(AppContext.getContext(), name);
-        StudyDataHelper.setCollegeId(AppContext.getContext(), -1L);
-        StudyDataHelper.setGroupId(AppContext.getContext(), -1L);
-        StudyDataHelper.setCollegeName(AppContext.getContext(), "");
-        StudyDataHelper.setShowTitleRight(AppContext.getContext(), false);
+        StudyDataHelper.setSkuId(AppContext.getApplication(), sku);
+        StudyDataHelper.setSkuName(AppContext.getApplication(), name);
+        StudyDataHelper.setCollegeId(AppContext.getApplication(), -1L);
+        StudyDataHelper.setGroupId(AppContext.getApplication(), -1L);
+        StudyDataHelper.setCollegeName(AppContext.getApplication(), "");
+        StudyDataHelper.setShowTitleRight(AppContext.getApplication(), false);
         ChatHelper.Companion.initRobotChat((int) sku);
     }
 
     public static void setFirstSkuToDef(Context context) {
-        long sku = StudyDataHelper.getSkuId(context);
+        long sku = StudyDataHelper.getSkuId2(context);
         // A stored SKU of 0 means none has been chosen yet. firstSkuId is filled only by
         // addRelations, so before that runs nothing is selected.
         if (sku == 0) {

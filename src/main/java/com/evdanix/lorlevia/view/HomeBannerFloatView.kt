@@ -26,7 +26,7 @@ class HomeBannerFloatView constructor(context: Context
     fun loadPosters(){
         // The floating banner is hidden by default on failure or an empty result, and shown only
         // when posters arrive.
-        PosterManager.requestPosters(AppContext.context(),"0",2, {
+        PosterManager.requestPosters(AppContext.getApplication(),"0",2, {
             if (CommonUtils2.isNotEmpty(it)) {
                 bannerView?.visibility = View.VISIBLE
                 // The cast to a mutable list and the !! rely on the non-empty check just above.

@@ -86,8 +86,8 @@ class MockExamShareLevel2Dialog(
     private suspend fun loadSharePicPath(): String = ViewBitmapUtils.captureInflatedView(hostActivity, R.layout.mock_share_layout, {
         val tvAppName = it.tv_app_name
         val tvTitleRight = it.tv_title_right
-        tvAppName.text = AppInfoHelper.getShareName2()
-        tvTitleRight.text = StudyDataHelper.getStudyName2(AppContext.getContext())
+        tvAppName.text = AppInfoHelper.getAppShareName2()
+        tvTitleRight.text = StudyDataHelper.getStudyName2(AppContext.getApplication())
 
         val rvMockExams = it.rv_mock_exam
         rvMockExams.layoutManager = LinearLayoutManager(hostActivity)

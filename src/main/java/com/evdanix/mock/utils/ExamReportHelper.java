@@ -21,7 +21,7 @@ public class ExamReportHelper {
         }
 
         // A SKU id of 0 is sent as "1".
-        int skuId = (int) StudyDataHelper.getSkuId(AppContext.getApplication());
+        int skuId = (int) StudyDataHelper.getSkuId2(AppContext.getApplication());
         openAnswerPage(0,QbankConstants.ResultCodes.INSTANCE.getNine(), userId, status, conclu, paperId, paperKind,
                 -1, null, skuId == 0 ? "1" : skuId + "", answerId,"", -1,false);
     }
@@ -33,7 +33,7 @@ public class ExamReportHelper {
             paperKind = 1 + paperKind;
         }
 
-        int userClassId = (int) StudyDataHelper.getSkuId(AppContext.getApplication());
+        int userClassId = (int) StudyDataHelper.getSkuId2(AppContext.getApplication());
         openAnswerPage(reportOrRank,QbankConstants.ResultCodes.INSTANCE.getNine(), userId, status, conclu, paperId, paperKind,
                 -1, null, userClassId == 0 ? "1" : userClassId + "", time, paperName, -1, isMockance);
     }

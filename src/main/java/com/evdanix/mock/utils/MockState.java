@@ -10,6 +10,6 @@ public final class MockState {
      * Returns 1 if the user is a VIP for the current SKU, otherwise 0.
      */
     public static final int getLoginFlag() {
-        return UserInfoHelper.isSkuVip2(StudyDataHelper.getSkuId(AppContext.getApplication())) ? 1 : 0;
+        return UserInfoHelper.isSkuVip2(StudyDataHelper.getSkuId2(AppContext.getApplication())) ? 1 : 0;
     }
 }

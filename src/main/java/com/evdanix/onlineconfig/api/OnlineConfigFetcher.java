@@ -106,25 +106,6 @@ public class OnlineConfigFetcher {
         }
     }
 
-    // The same reads under the names some callers use.
-
-    public String getConfigParams(Context context, String key) {
-        return getConfigValue(context, key);
-    }
-
-    public String getConfig(Context context, String key) {
-        return getConfigValue(context, key);
-    }
-
-    public String getValue(Context context, String key) {
-        return getConfigValue(context, key);
-    }
-
-    /** Fetches the parameters once, as fetch does. */
-    public void init(Context context) {
-        fetch(context);
-    }
-
     public interface ConfigCallback {
         void onDataReceived(Map<String, String> datas);
     }

@@ -293,7 +293,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
                 // With app type 1 and a nonzero replay flag, noTitleText shows only when the
                 // course is in state 2 (recorded) and is hidden for live or not-yet-started
                 // courses. For other app types or a zero flag, the text is never touched here.
-                if (AppInfoHelper.getAppType() == 1 && replay != 0) {
+                if (AppInfoHelper.getAppType2() == 1 && replay != 0) {
                     noTitleText.setVisibility(View.GONE);
                 }
                 break;
@@ -302,7 +302,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
                 btBgView.setVisibility(View.GONE);
                 btText.setVisibility(View.GONE);
                 FrescoHelper.setResourceImage(btImage, R.drawable.oci_ic_open_course_info_record);
-                if(AppInfoHelper.getAppType() == 1 && replay != 0){
+                if(AppInfoHelper.getAppType2() == 1 && replay != 0){
                     noTitleText.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -320,7 +320,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
                     btText.setVisibility(View.GONE);
                     FrescoHelper.setResourceImage(btImage, R.drawable.oci_ic_open_course_info_sub);
                 }
-                if (AppInfoHelper.getAppType() == 1 && replay != 0) {
+                if (AppInfoHelper.getAppType2() == 1 && replay != 0) {
                     noTitleText.setVisibility(View.GONE);
                 }
                 break;
@@ -493,7 +493,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 
 	@Override
 	public void initDataAfterView() {
-        if(AppInfoHelper.getAppType() == 1){
+        if(AppInfoHelper.getAppType2() == 1){
 			// For app type 1, the no-replay layout is shown whenever the course is not yet known
 			// or its replay flag is nonzero. Only a known course with a flag of 0 shows the replay
 			// layout.
@@ -629,7 +629,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 		// For app type 1 with a nonzero replay flag, replay is blocked behind an informational
 		// dialog. Other popups are forbidden while it shows, and they are allowed again when it is
 		// dismissed.
-		if(AppInfoHelper.getAppType() == 1 &&openClass.getWatchReplay()!=0) {
+		if(AppInfoHelper.getAppType2() == 1 &&openClass.getWatchReplay()!=0) {
 			OneBtTitleContentDialog dialog = OneBtTitleContentDialog.newInstance(true,true, Gravity.CENTER);
 			dialog.setDismissListener(dialog1 -> PuwManager.getInstance().allowShow());
 			dialog.setTitleText("本场直播课已结束")

@@ -377,13 +377,13 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
             if (CommonUtils2.isWeChatInstalled()) {
                 shareWechat();
             } else {
-                ToastUtils2.showToast("未安装微信");
+                ToastUtils2.showShortText("未安装微信");
             }
         } else if (view.getId() == R.id.ll_share_qq) {
             if (CommonUtils2.isQQInstalled(this)) {
                 shareQQ();
             } else {
-                ToastUtils2.showToast("未安装QQ");
+                ToastUtils2.showShortText("未安装QQ");
             }
         }
     }

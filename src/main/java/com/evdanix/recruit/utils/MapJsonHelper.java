@@ -32,7 +32,7 @@ public class MapJsonHelper {
     private MapJsonEntity entity() {
         if (entity == null) {
             try {
-                entity = new Gson().fromJson(FileUtils3.readFile(FileUtils3.getMapJsonPath(), null), MapJsonEntity.class);
+                entity = new Gson().fromJson(FileUtils3.readTextFile(FileUtils3.getMapJsonPath(), null), MapJsonEntity.class);
             } catch (Exception e) {
                 entity = null;
             }

@@ -35,7 +35,7 @@ public class CookieDbManager {
      * built here and rebuilt lazily below only if it was cleared.
      */
     public CookieDbManager(){
-        context = AppContext.getContext();
+        context = AppContext.getApplication();
         dbHelper = new DaoMaster.DevOpenHelper(context, DB_NAME);
     }
     private SQLiteDatabase getReadableDb() {

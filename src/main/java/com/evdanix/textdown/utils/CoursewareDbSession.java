@@ -17,7 +17,7 @@ public class CoursewareDbSession {
                     // The helper, database and session are created once inside the lock, before
                     // the instance becomes visible, so getSession never returns null after
                     // getInstance.
-                    DaoMaster.OpenHelper helper = new TextDownOpenHelper(AppContext.getContext(), DB_NAME);
+                    DaoMaster.OpenHelper helper = new TextDownOpenHelper(AppContext.getApplication(), DB_NAME);
 
                     // Opening writable here runs onCreate or the upgrade and downgrade steps of
                     // TextDownOpenHelper.

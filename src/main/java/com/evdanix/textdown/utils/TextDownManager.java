@@ -37,7 +37,7 @@ public class TextDownManager {
     }
 
     public void setAllow234G(boolean allow234G) {
-        SharedPreferences.Editor editor = AppContext.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = AppContext.getApplication().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         // commit writes synchronously and blocks the calling thread until the value is stored.
         editor.putBoolean("islet234G", allow234G).commit();
     }

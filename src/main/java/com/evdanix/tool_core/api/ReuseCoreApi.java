@@ -95,7 +95,7 @@ public class ReuseCoreApi {
                             String localVersion = SharedPrefsHelper.getAppJson(AppContext.getApplication(), "");
                             // If cityVersion.getVersion() is null, equals returns false and a
                             // download is attempted.
-                            if (!localVersion.equals(cityVersion.getVersion()) || !FileUtils3.isFileExists(FileUtils3.getCityFile())) {
+                            if (!localVersion.equals(cityVersion.getVersion()) || !FileUtils3.pathExists(FileUtils3.getCityJsonPath())) {
                                 DownJsonUtils.downloadJson(cityVersion, 7937);
                             }
                         }
@@ -126,7 +126,7 @@ public class ReuseCoreApi {
 
                         if (cityVersion != null) {
                             String localVersion = SharedPrefsHelper.getAppMapJson(AppContext.getApplication(), "");
-                            if (!localVersion.equals(cityVersion.getVersion()) || !FileUtils3.isFileExists(FileUtils3.getMapFile())) {
+                            if (!localVersion.equals(cityVersion.getVersion()) || !FileUtils3.pathExists(FileUtils3.getMapJsonPath())) {
                                 DownJsonUtils.downloadJson(cityVersion, 7938);
                             }
                         }
@@ -187,7 +187,7 @@ public class ReuseCoreApi {
                             // The file is written in overwrite mode, which is why append is false.
                             // It is written after the sentinels are inserted, so the cached copy
                             // contains them when isAll is true.
-                            FileUtils3.writeText(FileUtils3.getJobListFile(), new Gson().toJson(list, new TypeToken<List<SelectorJobEntity>>() {
+                            FileUtils3.writeTextFile(FileUtils3.getJobJsonPath(), new Gson().toJson(list, new TypeToken<List<SelectorJobEntity>>() {
                             }.getType()), false);
                         }
                         if (callBack != null) {

@@ -368,13 +368,4 @@ public class AnalyticsEvents {
         MobclickAgent.onEvent(AppContext.getApplication(), "v4_0_use_introductions", mParams);
     }
 
-    /** The insurance contract (page type 12) signed: the same event as signInsuranceDeal. */
-    public static void reportType12Success() {
-        signInsuranceDeal();
-    }
-
-    /** The pass-guarantee agreement (page type 13) signed: the same event as signSurePassDeal. */
-    public static void reportType13Success() {
-        signSurePassDeal();
-    }
 }

@@ -54,17 +54,6 @@ public class AppContext {
         }
     }
 
-    /** The Application, under the names other callers use. */
-    @NonNull
-    public static Application context() {
-        return getApplication();
-    }
-
-    @NonNull
-    public static Application getContext() {
-        return getApplication();
-    }
-
     public static AppContext getInstance() {
         if (instance == null) {
             synchronized (AppContext.class) {

@@ -283,38 +283,6 @@ public class BindingClickHelper {
         subscribeClicksThrottled(view, listener);
     }
 
-    // The same bindings under the names some callers use; like the bind wrappers, the click ones
-    // use subscribeClicks, the "safely" one the longer window.
-
-    public static void setOnClickListener(View view, Callbacks.ClickListener listener) {
-        subscribeClicks(view, listener);
-    }
-
-    public static void bindClicksSafely(View view, Callbacks.ClickListener listener) {
-        subscribeClicksThrottled(view, listener);
-    }
-
-    public static void clicks(View view, Callbacks.ClickListener listener) {
-        subscribeClicks(view, listener);
-    }
-
-    public static void click(View view, Callbacks.ClickListener listener) {
-        subscribeClicks(view, listener);
-    }
-
-    public static void setClickListener(View view, Callbacks.ClickListener listener) {
-        subscribeClicks(view, listener);
-    }
-
-    public static void bindClick(View view, Callbacks.ClickListener listener) {
-        subscribeClicks(view, listener);
-    }
-
-    public static void startDelay(TimeUnit unit, long delay, @Nullable DisposableCallback disposableCallback, Callbacks.DelayListener listener) {
-        subscribeDelay(unit, delay, disposableCallback, listener);
-    }
-
-
     /**
      * The adapter itself on every data change. RxBinding's RecyclerView bindings are built for the
      * support library's RecyclerView, so the androidx one is observed directly.

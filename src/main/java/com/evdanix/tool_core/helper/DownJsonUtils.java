@@ -87,7 +87,7 @@ public class DownJsonUtils {
                                 //是map的时候
                                 try {
                                     //检验下map文件是否能够正常解析
-                                    MapJsonEntity mapJsonEntity = new Gson().fromJson(FileUtils3.readFile(FileUtils3.getMapJsonPath(), null), MapJsonEntity.class);
+                                    MapJsonEntity mapJsonEntity = new Gson().fromJson(FileUtils3.readTextFile(FileUtils3.getMapJsonPath(), null), MapJsonEntity.class);
                                     Log.e("LG", "下载的文件的:" + mapJsonEntity.toString());
                                 } catch (Exception e) {
                                     Log.e("LG", "本地解析map文件出现异常");

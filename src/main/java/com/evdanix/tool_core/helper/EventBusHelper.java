@@ -36,7 +36,4 @@ public class EventBusHelper {
         EventBus.getDefault().unregister(obj);
     }
 
-    public static void postEvent(Object obj){
-        post(obj);
-    }
 }

@@ -192,18 +192,4 @@ public class FrescoHelper {
         // On failure this still returns a drawable, one wrapping a null bitmap, not null.
         return new BitmapDrawable(newbmp);
     }
-
-    // The same loads under the names some callers use.
-
-    public static void loadImage(SimpleDraweeView draweeView, Object source, int defaultDrawable) {
-        setImageWithPlaceholder(draweeView, source, defaultDrawable);
-    }
-
-    public static void setImageResource(SimpleDraweeView draweeView, int resource) {
-        setResourceImage(draweeView, resource);
-    }
-
-    public static void loadResourceImage(SimpleDraweeView draweeView, int resource) {
-        setResourceImage(draweeView, resource);
-    }
 }

@@ -43,13 +43,13 @@ public class MapDictionary {
     @Nullable
     private MapJsonEntity loadMapData() {
         Gson gson = new Gson();
-        if (FileUtils3.exists(FileUtils3.getMapFile())) {
+        if (FileUtils3.pathExists(FileUtils3.getMapJsonPath())) {
             try {
-                mapData = gson.fromJson(FileUtils3.readString(FileUtils3.getMapFile(), null)
+                mapData = gson.fromJson(FileUtils3.readTextFile(FileUtils3.getMapJsonPath(), null)
                         , MapJsonEntity.class);
             } catch (Exception e) {
                 Log.e("LG", "本地解析map文件出现异常");
-                FileUtils3.delete(FileUtils3.getMapFile());
+                FileUtils3.deleteFile(FileUtils3.getMapJsonPath());
                 mapData = null;
             }
         }

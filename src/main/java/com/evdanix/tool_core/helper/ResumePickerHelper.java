@@ -129,8 +129,8 @@ public class ResumePickerHelper {
 
         // The downloaded file takes priority. Assets are read only when that file is missing or
         // parses to null.
-        if (FileUtils3.isFileExists(FileUtils3.getCityJsonPath())) {
-            String string = FileUtils3.readFileOrDefault(FileUtils3.getCityJsonPath(), null);
+        if (FileUtils3.pathExists(FileUtils3.getCityJsonPath())) {
+            String string = FileUtils3.readTextFile(FileUtils3.getCityJsonPath(), null);
             Type cityType = new TypeToken<List<CityJson>>() {
             }.getType();
             cityList = gson.fromJson(string, cityType);

@@ -324,8 +324,4 @@ public class SchemeHelper {
         }
     }
 
-    /** The same as createSchemeIntent. */
-    public static Intent getSchemeIntent(int type, Bundle bundle) {
-        return createSchemeIntent(type, bundle);
-    }
 }

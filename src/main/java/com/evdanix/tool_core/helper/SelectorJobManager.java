@@ -36,14 +36,14 @@ public class SelectorJobManager {
         // The cached list is cleared before reloading; the file takes priority, and the bundled
         // assets are used as the fallback.
         this.jobs = null;
-        if (FileUtils3.isFileExists(FileUtils3.getJobFile())) {
+        if (FileUtils3.pathExists(FileUtils3.getJobJsonPath())) {
             try {
-                this.jobs = gson.fromJson(FileUtils3.readString(FileUtils3.getJobFile(), null), new TypeToken<List<SelectorJobEntity>>() {
+                this.jobs = gson.fromJson(FileUtils3.readTextFile(FileUtils3.getJobJsonPath(), null), new TypeToken<List<SelectorJobEntity>>() {
                 }.getType());
             } catch (Exception e) {
                 Log.e("ReuseCoreApi", "解析getJobListByFile文件出现异常");
                 // An unreadable job file is deleted, so the next load starts from the assets.
-                FileUtils3.deleteFile(FileUtils3.getJobFile());
+                FileUtils3.deleteFile(FileUtils3.getJobJsonPath());
                 this.jobs = null;
             }
         }

@@ -95,8 +95,4 @@ public class ServerTimeHelper {
         });
     }
 
-    /** The same as getServerTime. */
-    public static long getCurrentTime() {
-        return getServerTime();
-    }
 }

@@ -1070,39 +1070,4 @@ public class SharedPrefsHelper {
     public static String getXntongjiTime() {
         return PreferenceUtils.getStringInFile(AppContext.getApplication(), SHARE_NAME, APP_PREFIX + "xntongji_time", "");
     }
-
-    // The same settings under the names some callers use.
-
-    public static boolean getNoticeAble() {
-        return isNoticeAble();
-    }
-
-    public static boolean getTormeVelListTipShow(long userId) {
-        return isTormeVelListTip(userId);
-    }
-
-    public static void setTormeVelListTipShow(long userId, boolean isShow) {
-        setTormeVelListTip(userId, isShow);
-    }
-
-    public static boolean getTormeVelListSecondTipShow(long userId) {
-        return isTormeVelListSecondTip(userId);
-    }
-
-    public static void setTormeVelListSecondTipShow(long userId, boolean isShow) {
-        setTormeVelListSecondTip(userId, isShow);
-    }
-
-    /** The resume's fill-in progress that the "me" tab shows. */
-    public static String getMeFragSharedString(Context context, String defaultValue) {
-        return getResumeProgress(context, defaultValue);
-    }
-
-    public static void setOrderRedPoint(Context context, boolean state) {
-        setMeOrderRedShow(context, state);
-    }
-
-    public static void setPartnerRedPoint(Context context, boolean state) {
-        setMeHhrRedShow(context, state);
-    }
 }

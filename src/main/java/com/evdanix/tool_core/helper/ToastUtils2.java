@@ -107,11 +107,6 @@ public final class ToastUtils2 {
         });
     }
 
-    /** The short styled toast, as showShortText; the form most callers use. */
-    public static void showToast(CharSequence text) {
-        showShortText(text);
-    }
-
     public static void showToast(Context context, CharSequence text, int duration) {
         Toast toast = Toast.makeText(context, text, duration);
         // Only toasts created here have the exception-swallowing handler installed; the toasts
@@ -348,56 +343,4 @@ public final class ToastUtils2 {
             // behaviour.
             wrappedHandler.handleMessage(msg);// 需要委托给原始的Handler处理
         }
-    }
-
-    // ------- The same toasts under the names some callers use -------
-
-    public static void showShort(CharSequence text) {
-        showShortText(text);
-    }
-
-    public static void showShortMessage(CharSequence text) {
-        showShortText(text);
-    }
-
-    public static void showTip(CharSequence text) {
-        showShortText(text);
-    }
-
-    public static void showErrorMessage(CharSequence text) {
-        showShortText(text);
-    }
-
-    public static void showCenterToast(@NonNull String message) {
-        showCenterText(message);
-    }
-
-    public static void showCenterMessage(@NonNull String message) {
-        showMessage(message);
-    }
-
-    public static void setView(View view) {
-        setCustomView(view);
-    }
-
-    public static void setCustomView(@LayoutRes int layoutId) {
-        setCustomLayout(layoutId);
-    }
-
-    public static void setGravity(int gravity, int xOffset, int yOffset) {
-        setGravityOffsets(gravity, xOffset, yOffset);
-    }
-
-    public static void show(CharSequence text) {
-        showText(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void show(CharSequence text, int duration) {
-        showText(text, duration);
-    }
-
-    /** Shows the custom view set before (setCustomView), short. */
-    public static void showCustom(CharSequence text) {
-        showText(text, Toast.LENGTH_SHORT);
-    }
-}
+    }}

@@ -270,7 +270,7 @@ public class FileUtils3 {
         // Initialization runs only while both paths are empty. If no storage was found, it is
         // retried on every call.
         if (TextUtils.isEmpty(sdCardPath) && TextUtils.isEmpty(phonePath)) {
-            initStoragePaths(AppContext.getContext());
+            initStoragePaths(AppContext.getApplication());
         }
         // Both roots end with a separator, so callers append folder names directly:
         // ".../files/download/" + "resume".
@@ -1079,51 +1079,6 @@ public class FileUtils3 {
 
     // ---- the names the callers use for the members above ---------------------------------
 
-    public static String getCityFile() {
-        return getCityJsonPath();
-    }
-
-    public static String getMapFile() {
-        return getMapJsonPath();
-    }
-
-    /** The job list file: written by the job-list request, read by SelectorJobManager. */
-    public static String getJobFile() {
-        return getJobJsonPath();
-    }
-
-    public static String getJobListFile() {
-        return getJobJsonPath();
-    }
-
-    public static boolean isFileExists(String path) {
-        return pathExists(path);
-    }
-
-    public static boolean exists(String path) {
-        return pathExists(path);
-    }
-
-    public static String readString(String filePath, String charset) {
-        return readTextFile(filePath, charset);
-    }
-
-    public static String readFile(String filePath, String charset) {
-        return readTextFile(filePath, charset);
-    }
-
-    public static String readFileOrDefault(String filePath, String charset) {
-        return readTextFile(filePath, charset);
-    }
-
-    public static boolean writeText(String destFilePath, String content, boolean append) {
-        return writeTextFile(destFilePath, content, append);
-    }
-
-    public static boolean delete(String path) {
-        return deleteFile(path);
-    }
-
     /**
      * Copies every file of one directory into another (made when missing), replacing files of the
      * same name; false when the source is no directory or a copy fails.
@@ -1144,94 +1099,5 @@ public class FileUtils3 {
             }
         }
         return true;
-    }
-
-    // The same operations under the names some callers use.
-
-    public static boolean copyFile(File source, File dest, boolean move) {
-        return transferFile(source, dest, move);
-    }
-
-    public static Bitmap decodeBitmap(String filePath) {
-        return readBitmap(filePath);
-    }
-
-    public static boolean deleteDir(String directoryPath) {
-        return deleteDirectory(directoryPath);
-    }
-
-    /** Empties the directory, keeping it. */
-    public static boolean deleteFolder(File directory) {
-        return clearDirectory(directory);
-    }
-
-    public static boolean clearDir(String directoryPath) {
-        return clearDirectory(directoryPath);
-    }
-
-    public static String getFolderSizeText(File directory) {
-        return getFormattedSize(directory);
-    }
-
-    public static String getBaseDir() {
-        return getBasePath();
-    }
-
-    /** The directory the theme pictures are kept in (getFilePath's). */
-    public static String getThemePath(boolean cache) {
-        return getDirPath(cache);
-    }
-
-    public static boolean initRootPaths(Context context) {
-        return initStoragePaths(context);
-    }
-
-    public static boolean initStoragePath(Context context) {
-        return initStoragePaths(context);
-    }
-
-    /** "可用x.xxGB/y.yyGB" of the storage holding the path. */
-    public static String formatSpace(String spath) {
-        return getSpaceSummary(spath);
-    }
-
-    public static String getStorageInfo(String spath) {
-        return getSpaceSummary(spath);
-    }
-
-    public static String getAvailableSpace(String spath) {
-        return getSpaceSummary(spath);
-    }
-
-    public static float getUsedRatio(String spath) {
-        return getUsageRatio(spath);
-    }
-
-    public static String formatSize(String spath) {
-        return getSpaceSummary(spath);
-    }
-
-    public static int getFreeSpaceMb(String spath) {
-        return getAvailableSpaceMb(spath);
-    }
-
-    public static int getTotalSpace(String spath) {
-        return getTotalSpaceMb(spath);
-    }
-
-    public static boolean isFileExist(String path) {
-        return isFileExists(path);
-    }
-
-    public static boolean writeFile(String destFilePath, String content, boolean append) {
-        return writeTextFile(destFilePath, content, append);
-    }
-
-    public static boolean writeToFile(byte[] bytes, File file) {
-        return writeBytesToFile(bytes, file);
-    }
-
-    public static boolean createOrExistsDir(File directory) {
-        return ensureDirectory(directory);
     }
 }

@@ -56,7 +56,7 @@ class WauthLoginApi {
             map["ticket"] = ticket
             map["token"] = LoginConstants.idCardAuthData
             map["bizSeq"] = LoginConstants.bizSeq
-            val appName = CommonUtils.getAppName(AppContext.context().packageName)
+            val appName = CommonUtils.getAppName(AppContext.getApplication().packageName)
             map["appName"] = appName
             map["authType"] = 1
 
@@ -168,7 +168,7 @@ class WauthLoginApi {
 
             map["token"] = idCardAuthData
             map["bizSeq"] = bizSeq
-            val appName = CommonUtils.getAppName(AppContext.context().packageName)
+            val appName = CommonUtils.getAppName(AppContext.getApplication().packageName)
             map["appName"] = appName
             map["authType"] = 1
             val json = JSONObject(map).toString()

@@ -266,7 +266,7 @@ public class ClassListNewFragment extends DFragment
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    ToastUtils2.showToast("3小时内学习规划师会联系你");
+                    ToastUtils2.showShortText("3小时内学习规划师会联系你");
                     if (presenter.getExpiredClass() != null) {
                         XnTongjiCall.consultation(
                                 activity,
@@ -571,7 +571,7 @@ public class ClassListNewFragment extends DFragment
             startActivity(intent);
         } else if (i == R.id.iv_class_list_daka) {
             if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
-                ToastUtils2.showCenterToast("打卡失败，请检查网络设置");
+                ToastUtils2.showCenterText("打卡失败，请检查网络设置");
                 return;
             }
             //打卡
@@ -663,24 +663,24 @@ public class ClassListNewFragment extends DFragment
     public void handleClassClick(int position, Object entity, int type) {
         ClassListBean bean = (ClassListBean) entity;
         if (type == 16711940) {
-            ToastUtils2.showToast(getString(R.string.cyleria_leave_class_tip));
+            ToastUtils2.showShortText(getString(R.string.cyleria_leave_class_tip));
             return;
         }
         if (type == 16711942) {
-            ToastUtils2.showToast(getString(R.string.cyleria_pay_past_tip));
+            ToastUtils2.showShortText(getString(R.string.cyleria_pay_past_tip));
             return;
         }
         if (type == 16711958) {
             if (!NetworkUtils2.isNetworkAvailable(activity)) {
-                ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             // Resets the qbank sku and subject to the clicked class before opening the qbank home.
             // The subject id is narrowed to int.
-            long subjectId = StudyDataHelper.getTkSubjectId(AppContext.getContext(), bean.getSkuId());
+            long subjectId = StudyDataHelper.getStudyLimit(AppContext.getApplication(), bean.getSkuId());
             TormeVelFrameHelper.getInstance().resetTkSkuInfo(bean.getSkuId());
             TormeVelFrameHelper.getInstance().resetTkSubjectData(bean.getSkuId(),
-                    StudyDataHelper.getTkSubjectName(AppContext.getContext(), bean.getSkuId(), subjectId),
+                    StudyDataHelper.getStudyDetail(AppContext.getApplication(), bean.getSkuId(), subjectId),
                     (int) subjectId);
             QbankTransferHelper.toHomeAndBetPage();
             return;
@@ -718,19 +718,19 @@ public class ClassListNewFragment extends DFragment
             }
         } else if (type == 16711941) {
             if (!NetworkUtils2.isNetworkAvailable(activity)) {
-                ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             presenter.loadCourseLiving(bean);
         } else if (type == 16711937) {
             if (!NetworkUtils2.isNetworkAvailable(activity)) {
-                ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             presenter.loadMockExam(bean, true);
         } else if (type == 16711938) {
             if (!NetworkUtils2.isNetworkAvailable(activity)) {
-                ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             presenter.loadMockExam(bean, false);
@@ -740,14 +740,14 @@ public class ClassListNewFragment extends DFragment
             UrlHostHelper.jumpToAppointmentList(activity, "" + bean.getClassStudentId());
         } else if (type == 16711943) {
             if (!NetworkUtils2.isNetworkAvailable(activity)) {
-                ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 return;
             }
             if (bean.getHasService() == 1) {
                 SobotHelper.serviceByNet(activity, 15855875, bean.getSkuId(), this,
                         "" + bean.getClassScheduleId());
             } else {
-                ToastUtils2.showToast("暂未开通教务服务");
+                ToastUtils2.showShortText("暂未开通教务服务");
             }
         }
     }
@@ -834,7 +834,7 @@ public class ClassListNewFragment extends DFragment
      */
     private void reloadClassData() {
         if (!NetworkUtils2.isNetworkAvailable(activity.getApplicationContext())) {
-            ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+            ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
             onResume2();
         } else {
             //请求接口
@@ -916,7 +916,7 @@ public class ClassListNewFragment extends DFragment
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils2.isNetworkAvailable(activity.getApplicationContext())) {
-                    ToastUtils2.showToast(getString(R.string.ai_str_duia_d_net_error_tip));
+                    ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));
                 } else {
                     showWait();
                     //请求接口
@@ -1124,7 +1124,7 @@ public class ClassListNewFragment extends DFragment
         if (extraInfo == null) return;
         if ("INTERVIEW_CLASS".equalsIgnoreCase(extraInfo.getClassType())) {
             if (extraInfo.getType() == 2) {
-                ToastUtils2.showToast("请到官网上课");
+                ToastUtils2.showShortText("请到官网上课");
                 return;
             }
             LivingVodHelperProxy.toMNChapterLiving(item.getClassId(), item.getTodayCourseId(), extraInfo);
@@ -1153,7 +1153,7 @@ public class ClassListNewFragment extends DFragment
                     mockExam.getName(), mockExam.getAuthorityUserId(), mockExam.getTeacherName(), mockExam.getLiveRoomSignature(),
                     1, liveFlag, mockExam.getRedpackNotice(), item.getSkuId());
         } else {
-            ToastUtils2.showCenterToast("打开直播失败！");
+            ToastUtils2.showCenterText("打开直播失败！");
         }
     }
 
@@ -1175,7 +1175,7 @@ public class ClassListNewFragment extends DFragment
     public void showTip(long classId, String tip) {
         // A blank tip means the delete succeeded. Any other text is shown as the error.
         if (!CommonUtils2.isNotBlank(tip)) {
-            ToastUtils2.showToast("删除成功");
+            ToastUtils2.showShortText("删除成功");
             //同步头部已过期班级
             EventBusHelper.postSticky(new DelPastClassEvent(classId));
             //删除班级操作
@@ -1207,7 +1207,7 @@ public class ClassListNewFragment extends DFragment
 
             }
         } else {
-            ToastUtils2.showToast(tip);
+            ToastUtils2.showShortText(tip);
         }
     }
 

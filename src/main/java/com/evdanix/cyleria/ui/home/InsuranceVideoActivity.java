@@ -101,8 +101,8 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
 
     @Override
     public void initListener() {
-        BindingClickHelper.bindClick(backLayout, this);
-        BindingClickHelper.bindClick(titleRightView, this);
+        BindingClickHelper.subscribeClicks(backLayout, this);
+        BindingClickHelper.subscribeClicks(titleRightView, this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                             // The connection is checked again because a DISCONNECTED event can
                             // come from one network type while another is still up.
                             if (!NetworkUtils2.isNetworkConnected(getApplicationContext())) {
-                                ToastUtils2.showTip(getString(R.string.net_error_tip));
+                                ToastUtils2.showShortText(getString(R.string.net_error_tip));
                                 safetyPopup.pause();
                             }
                         }
@@ -267,7 +267,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
      */
     private synchronized void showNetDialog() {
         if (confirmDialog != null && !confirmDialog.isVisible()) {
-            BindingClickHelper.startDelay(TimeUnit.MILLISECONDS, 800L, new BindingClickHelper.DisposableCallback() {
+            BindingClickHelper.subscribeDelay(TimeUnit.MILLISECONDS, 800L, new BindingClickHelper.DisposableCallback() {
                 @Override
                 public void getDisposable(Disposable disposable) {
                     netDisposable = disposable;
@@ -345,19 +345,19 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                 // url. The navigation is simply dropped.
                 if (CommonUtils2.isNotEmpty(status)) {
                     if (status.equals("0")) {
-                        ToastUtils2.showToast("操作成功！");
+                        ToastUtils2.showShortText("操作成功！");
                         // urlType comes straight from the intent extra. It must be non-null
                         // whenever a status url arrives, or this line throws.
                         if (urlType.equals("17") || urlType.equals("13") || urlType.equals("12")) {
-                            EventBusHelper.postEvent(new OperationSuccessEvent());
+                            EventBusHelper.post(new OperationSuccessEvent());
                         }
                         if (urlType.equals("12")) {
-                            AnalyticsEvents.reportType12Success();
+                            AnalyticsEvents.signInsuranceDeal();
                         } else if (urlType.equals("13")) {
-                            AnalyticsEvents.reportType13Success();
+                            AnalyticsEvents.signSurePassDeal();
                         }
                     } else if (status.equals("1")) {
-                        ToastUtils2.showToast("操作失败！");
+                        ToastUtils2.showShortText("操作失败！");
                     }
                     // Any non-empty status closes the page, including values other than "0" and
                     // "1", which show no toast.

@@ -133,9 +133,9 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
-        ClickHelper.setOnClickListener(tv_cancel, this)
-        ClickHelper.setOnClickListener(iv_del, this)
-        ClickHelper.setOnClickListener(iv_search_his_del, this)
+        ClickHelper.subscribeClicks(tv_cancel, this)
+        ClickHelper.subscribeClicks(iv_del, this)
+        ClickHelper.subscribeClicks(iv_search_his_del, this)
 
         // The length filter caps typed or pasted text at maxInputLength characters.
         et_search.filters = arrayOf<InputFilter>(

@@ -141,13 +141,13 @@ class CoursePastActivity : DActivity() {
     }
 
     override fun initListener() {
-        BindingClickHelper.setOnClickListener(iv_title_back_white, this)
-        BindingClickHelper.setOnClickListener(iv_func_right, this)
-        BindingClickHelper.setOnClickListener(iv_func_left, this)
-        BindingClickHelper.setOnClickListener(cl_func_main, this)
-        BindingClickHelper.setOnClickListener(cl_func_other, this)
-        BindingClickHelper.setOnClickListener(cl_func_ms, this)
-        BindingClickHelper.setOnClickListener(cl_func_yanqi, this)
+        BindingClickHelper.subscribeClicks(iv_title_back_white, this)
+        BindingClickHelper.subscribeClicks(iv_func_right, this)
+        BindingClickHelper.subscribeClicks(iv_func_left, this)
+        BindingClickHelper.subscribeClicks(cl_func_main, this)
+        BindingClickHelper.subscribeClicks(cl_func_other, this)
+        BindingClickHelper.subscribeClicks(cl_func_ms, this)
+        BindingClickHelper.subscribeClicks(cl_func_yanqi, this)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
@@ -281,12 +281,12 @@ class CoursePastActivity : DActivity() {
         tv_title_tip!!.text = presenter!!.getCourseTip()
         if (presenter!!.isShowMore) {
             iv_title_tip!!.visibility = View.VISIBLE
-            BindingClickHelper.setOnClickListener(tv_title_tip, this)
-            BindingClickHelper.setOnClickListener(iv_title_tip, this)
+            BindingClickHelper.subscribeClicks(tv_title_tip, this)
+            BindingClickHelper.subscribeClicks(iv_title_tip, this)
         } else {
             iv_title_tip!!.visibility = View.GONE
-            BindingClickHelper.setOnClickListener(tv_title_tip, null)
-            BindingClickHelper.setOnClickListener(iv_title_tip, null)
+            BindingClickHelper.subscribeClicks(tv_title_tip, null)
+            BindingClickHelper.subscribeClicks(iv_title_tip, null)
         }
     }
 

@@ -90,7 +90,7 @@ class ServiceStatusActivity : DActivity(), HomeSectionListener {
     }
 
     override fun initListener() {
-        BindingClickHelper.setOnClickListener(FBIA(R.id.tv_bt), this)
+        BindingClickHelper.subscribeClicks(FBIA(R.id.tv_bt), this)
     }
 
     /**

@@ -222,7 +222,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
         presenter.onExpandChanged(false)
     }
     fun showToast(string: String) {
-        ToastUtils2.show(string, 1)
+        ToastUtils2.showText(string, 1)
     }
     /**
      * Called on every load; the listeners are set again each time so they close over the current

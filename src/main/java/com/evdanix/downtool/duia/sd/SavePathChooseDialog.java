@@ -132,17 +132,17 @@ public class SavePathChooseDialog extends BaseDialog {
             }
         });
         // Warns below 500 MB free, a slightly lower limit than DownloadConfig.minFreeBytes.
-        if (FileUtils3.getFreeSpaceMb(FileUtils3.phonePath) < 500) {
+        if (FileUtils3.getAvailableSpaceMb(FileUtils3.phonePath) < 500) {
             phoneWarn.setVisibility(View.VISIBLE);
         }
-        phoneRoomView.setText(FileUtils3.formatSize(FileUtils3.phonePath));
+        phoneRoomView.setText(FileUtils3.getSpaceSummary(FileUtils3.phonePath));
         // A card that is missing or reports zero total space hides the SD row and forces phone as
         // the selection.
-        if (FileUtils3.sdCardReady && FileUtils3.getTotalSpace(FileUtils3.sdCardPath) > 0) {
-            if (FileUtils3.getFreeSpaceMb(FileUtils3.sdCardPath) < 500) {
+        if (FileUtils3.sdCardReady && FileUtils3.getTotalSpaceMb(FileUtils3.sdCardPath) > 0) {
+            if (FileUtils3.getAvailableSpaceMb(FileUtils3.sdCardPath) < 500) {
                 sdcardWarn.setVisibility(View.VISIBLE);
             }
-            sdcardRoomView.setText(FileUtils3.formatSize(FileUtils3.sdCardPath));
+            sdcardRoomView.setText(FileUtils3.getSpaceSummary(FileUtils3.sdCardPath));
         } else {
             sdcardLayout.setVisibility(View.GONE);
             phoneImg.setEnabled(true);

@@ -30,7 +30,7 @@ public class ChatCacheSaver {
         // cache to be read back.
         final String cachePath = FileUtils3.rootPath + "duialiving" + File.separator+"0/chatcache/" + roomId + ".txt";
         // An existing file means the chat was already saved, so no request is made.
-        if(FileUtils3.exists(cachePath)){
+        if(FileUtils3.pathExists(cachePath)){
             return;
         }
         ChatBizContracts.ChatDataSource source = new ChatBizContracts.ChatDataSource() {
@@ -60,8 +60,8 @@ public class ChatCacheSaver {
                     String result = new Gson().toJson(chatList);
                     // Rechecked because the file may have appeared while the request was in
                     // flight; first writer wins.
-                    if(!FileUtils3.exists(cachePath)){
-                        FileUtils3.writeFile(cachePath, result, false);
+                    if(!FileUtils3.pathExists(cachePath)){
+                        FileUtils3.writeTextFile(cachePath, result, false);
                     }
                 }
             }

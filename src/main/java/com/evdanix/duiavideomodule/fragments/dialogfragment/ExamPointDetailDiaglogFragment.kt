@@ -183,21 +183,21 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                     map["describe"] = "100"
                     val appInfo: MutableMap<String, Any?> = LinkedHashMap()
                     appInfo["dev_env"] = EnvConfig.getInstence().devEvn
-                    appInfo["app_type"] = """${AppInfoHelper.getAppType()}"""
+                    appInfo["app_type"] = """${AppInfoHelper.getAppType2()}"""
                     appInfo["app_name"] = AppUtils.getAppName()
                     // Values are wrapped in string templates, so a null appears as the text
                     // "null", not as a missing value.
-                    appInfo["sku"] = """${StudyDataHelper.getSkuId(context)}"""
+                    appInfo["sku"] = """${StudyDataHelper.getSkuId2(context)}"""
                     appInfo["virtual_sku"] = "1"
                     appInfo["course_id"] = """${SPUtils.getInstance().getString("courseid")}"""
-                    appInfo["user_id"] = """${UserInfoHelper.getUserId()}"""
-                    appInfo["user_name"] = """${UserInfoHelper.getUserName()}"""
-                    appInfo["version"] = """${AppInfoHelper.getVersionName()}"""
+                    appInfo["user_id"] = """${UserInfoHelper.getUserId2()}"""
+                    appInfo["user_name"] = """${UserInfoHelper.getUserName2()}"""
+                    appInfo["version"] = """${AppInfoHelper.getVersionName2()}"""
                     map["content"] = appInfo
                     result.success((map))
                 }
                 104 -> { // report page, login required
-                    if (UserInfoHelper.isLogin()) {
+                    if (UserInfoHelper.isLogin2()) {
                         // Without a "subId" entry an empty string is passed to the report page.
                         val subIdJson = feedbackResult["subId"] ?: ""
                         ActivityExt.start(

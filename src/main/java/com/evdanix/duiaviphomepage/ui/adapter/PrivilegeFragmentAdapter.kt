@@ -73,19 +73,19 @@ class PrivilegeFragmentAdapter(fm: FragmentManager?) : IndicatorViewPager.Indica
         var view = view
         if (view == null) {
             view =
-                LayoutInflater.from(ApplicationsHelper.context()).inflate(R.layout.vip_fdetail_top_iem, container, false)
+                LayoutInflater.from(ApplicationsHelper.getApplication()).inflate(R.layout.vip_fdetail_top_iem, container, false)
         }
         val titleView = view?.findViewById<TextView>(R.id.tv_item_name)
         titleView?.text = privileges[position].title
         // Tabs are drawn in the unselected style: not bold, grey text and the unselected
         // background.
         titleView?.paint?.isFakeBoldText = false
-        titleView?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_666666))
+        titleView?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_666666))
         val iconView = view?.findViewById<ImageView>(R.id.iv_item_icon)
         // The icon is loaded only when darkIcon passes this check; otherwise a recycled tab view
         // keeps whatever image it had.
         if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
-            Glide.with(ApplicationsHelper.context()).load(ImageUrlUtils.getImageUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
+            Glide.with(ApplicationsHelper.getApplication()).load(ImageUrlUtils.getImageUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
                 .into(iconView!!)
         }
         val bgView = view?.findViewById<FrameLayout>(R.id.fl_item_iconbg)

@@ -66,11 +66,11 @@ class RedPacketAdapter(context: Context) : RecyclerView.Adapter<RedPacketAdapter
         // Defaults are reset on every bind because views are recycled; a status outside the three
         // constants keeps these defaults and leaves statusIcon unchanged.
         holder.point.setImageResource(R.drawable.vip_shape_circle_yellow1)
-        holder.nameText.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_eeb288))
+        holder.nameText.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_eeb288))
         when (statuses[position]) {
             STATUS_UNUSED -> {
                 holder.point.setImageResource(R.drawable.vip_shape_circle_red)
-                holder.nameText.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_ff2b29))
+                holder.nameText.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_ff2b29))
                 // Only unused items get the red dot and red name colour; used and expired keep the
                 // yellow defaults.
                 holder.statusIcon.setImageResource(if (type == 2) R.drawable.vip_tq_hb_wsy else R.drawable.vip_tq_sw_wsy)

@@ -78,7 +78,7 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun getView(): View {
-        this.view = LayoutInflater.from(ApplicationsHelper.context()).inflate(R.layout.vip_view_jljy_item, null, false)
+        this.view = LayoutInflater.from(ApplicationsHelper.getApplication()).inflate(R.layout.vip_view_jljy_item, null, false)
         bindViews()
         bindClickListeners()
 
@@ -106,10 +106,10 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
         titleText = view?.findViewById(R.id.tv_jljy_title)
         wechatLabel = view?.findViewById(R.id.tv_jljy_wxnum)
         rootLayout = view?.findViewById(R.id.cl_jljy)
-        val linearLayoutManager = LinearLayoutManager(ApplicationsHelper.context())
+        val linearLayoutManager = LinearLayoutManager(ApplicationsHelper.getApplication())
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         declareList?.layoutManager = linearLayoutManager
-        declareList?.adapter = DeclareAdapter(ApplicationsHelper.context(), viewModel?.splitRules(info!!.getRule()))
+        declareList?.adapter = DeclareAdapter(ApplicationsHelper.getApplication(), viewModel?.splitRules(info!!.getRule()))
         explainText?.paint?.flags = Paint.UNDERLINE_TEXT_FLAG//下划线
         explainText?.paint?.isAntiAlias = true
 
@@ -183,20 +183,20 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
                         yesLayout?.setBackgroundResource(R.drawable.vip_tq_btn_bg)
                         yesText?.text = "呼叫规划师"
                         yesCountText?.text = "（剩余" + info!!.getLeftCount() + "次）"
-                        yesText?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_954003))
+                        yesText?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_954003))
                         return
                     }
                     yesLayout?.setBackgroundResource(R.drawable.vip_tq_button_ysy)
                     yesLayout?.isEnabled = false
                     yesCountText?.visibility = View.GONE
-                    yesText?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_7c6a5c))
+                    yesText?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_7c6a5c))
                     yesText?.text = "服务已结束"
                     return
                 }
                 yesLayout?.setBackgroundResource(R.drawable.vip_tq_button_ysy)
                 yesLayout?.isEnabled = false
                 yesText?.text = "已呼叫规划师"
-                yesText?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_7c6a5c))
+                yesText?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_7c6a5c))
                 yesCountText?.visibility = View.GONE
             } else {
                 button?.visibility = View.VISIBLE
@@ -231,7 +231,7 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
             yesLayout?.setBackgroundResource(R.drawable.vip_tq_button_ysy)
             yesLayout?.isEnabled = false
             yesText?.text = "已呼叫规划师"
-            yesText?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_7c6a5c))
+            yesText?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_7c6a5c))
             yesCountText?.visibility = View.GONE
         }
     }
@@ -262,7 +262,7 @@ class PrivilegeItemView : DetailItemView, Callbacks.ClickListener {
             yesLayout?.isEnabled = true
             yesLayout?.setBackgroundResource(R.drawable.vip_tq_btn_bg)
             yesText?.text = "呼叫规划师"
-            yesText?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_954003))
+            yesText?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_954003))
             if (yesCountText != null) {
                 yesCountText!!.text = "（剩余" + info!!.getLeftCount() + "次）"
             }

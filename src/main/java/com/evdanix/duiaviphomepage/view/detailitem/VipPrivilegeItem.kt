@@ -78,12 +78,12 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
     }
 
     private fun bindData() {
-        var viewContext = ApplicationsHelper.context()
+        var viewContext = ApplicationsHelper.getApplication()
         var linearLayoutManager = LinearLayoutManager(viewContext)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         declareList?.layoutManager = linearLayoutManager
         declareList?.adapter =
-            DeclareAdapter(ApplicationsHelper.context(), viewModel?.splitRules(info!!.rule))
+            DeclareAdapter(ApplicationsHelper.getApplication(), viewModel?.splitRules(info!!.rule))
         valueText?.text = info!!.privilegeValue.toString()
         if (isOpened) {
             // Status 1 means the privilege is already active for info.sku; any other value asks
@@ -170,7 +170,7 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
     }
 
     override fun getView(): View {
-        var viewContext = ApplicationsHelper.context()
+        var viewContext = ApplicationsHelper.getApplication()
         val inflater = LayoutInflater.from(viewContext)
         // Inflated without a parent, so the root's own layout params are ignored; initViews
         // replaces them with explicit params based on ScreenUtils.getAppScreenHeight().
@@ -188,10 +188,10 @@ class VipPrivilegeItem : Callbacks.ClickListener, DetailItemView {
                 val intent = Intent()
                 intent.putExtra("skuId", skuId)
                 intent.putExtra("collegeId", collegeId)
-                intent.setClass(ApplicationsHelper.context(), FselectSkuActivity::class.java)
+                intent.setClass(ApplicationsHelper.getApplication(), FselectSkuActivity::class.java)
                 // Needed because the start uses the application context instead of an Activity.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ApplicationsHelper.context().startActivity(intent)
+                ApplicationsHelper.getApplication().startActivity(intent)
             }
             R.id.tv_vippremision_btn -> {
                 // The button's current text decides the action, so these strings must match the

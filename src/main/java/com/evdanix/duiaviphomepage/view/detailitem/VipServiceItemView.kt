@@ -71,7 +71,7 @@ class VipServiceItemView : DetailItemView {
         // Each call inflates a new layout and rebinds every view field, so references held from an
         // earlier call stop tracking the shown layout.
         rootView =
-            LayoutInflater.from(ApplicationsHelper.context()).inflate(R.layout.vip_view_avipservice_item,
+            LayoutInflater.from(ApplicationsHelper.getApplication()).inflate(R.layout.vip_view_avipservice_item,
                 null, false)
         bindViews()
         return rootView!!
@@ -114,12 +114,12 @@ class VipServiceItemView : DetailItemView {
         btnConLp.topMargin = (conLp.height * .83f).toInt()
         actionButton?.layoutParams = btnConLp
 
-        val layoutManager = LinearLayoutManager(ApplicationsHelper.context())
+        val layoutManager = LinearLayoutManager(ApplicationsHelper.getApplication())
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         ruleList?.layoutManager = layoutManager
         // info must already be set by bind, since the rule text is read with a non-null assertion
         // while the views are built.
-        ruleList?.adapter = DeclareAdapter(ApplicationsHelper.context(),
+        ruleList?.adapter = DeclareAdapter(ApplicationsHelper.getApplication(),
             viewModel?.splitRules(info!!.rule))
         decorateDeclareText()
         if (reachedLevel) {
@@ -272,7 +272,7 @@ class VipServiceItemView : DetailItemView {
     fun markButlerCalled() {
         actionButton?.text = "已呼叫教务管家"
         actionButton?.isEnabled = false
-        actionButton?.setTextColor(ApplicationsHelper.context().resources.getColor(R.color.cl_7c6a5c))
+        actionButton?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_7c6a5c))
         actionButton?.setBackgroundResource(R.drawable.vip_tq_button_ysy)
     }
 

@@ -99,7 +99,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 			public boolean onLongClick(View v) {
 				// The file name is the current time, with "hh" in 12-hour form. Saves made twelve
 				// hours apart within the same day therefore get the same name.
-				showSaveDialog(ShowImageArrayActivity.this, ImageUtils.toUri(netPath), new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+				showSaveDialog(ShowImageArrayActivity.this, ImageUtils.parseUri(netPath), new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
 				// Returning false does not consume the long press, so other handlers on the view
 				// still receive it.
 				return false;
@@ -258,7 +258,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 				// to the completed original path.
 				lowResolution = new StringBuffer(netPath);
 			}
-			ImageUtils.loadImage(ShowImageArrayActivity.this, mImageView, ImageUtils.toUri(sl2Pic), ImageUtils.toUri(lowResolution.toString()), -1, -1, null, null, false, 0, 0, 0, t_2.c_2.e, builder, new BaseControllerListener<ImageInfo>() {
+			ImageUtils.loadImage(ShowImageArrayActivity.this, mImageView, ImageUtils.parseUri(sl2Pic), ImageUtils.parseUri(lowResolution.toString()), -1, -1, null, null, false, 0, 0, 0, t_2.c_2.e, builder, new BaseControllerListener<ImageInfo>() {
 				@Override
 				public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 					super.onFinalImageSet(id, imageInfo, anim);
@@ -272,7 +272,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 					super.onFailure(id, throwable);
 
 					DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
-							.setUri(ImageUtils.toUri(HttpUrlUtils.Companion.checkTuUrlIsCompleteAlsoCompletion(imageList.get(position))))
+							.setUri(ImageUtils.parseUri(HttpUrlUtils.Companion.checkTuUrlIsCompleteAlsoCompletion(imageList.get(position))))
 							.setOldController(mImageView.getController()).setControllerListener(new BaseControllerListener<ImageInfo>() {
 								@Override
 								public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -354,7 +354,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 											// Saving copies the file the image pipeline cached for
 											// this URI. If nothing is cached, the method returns
 											// without showing any message.
-											File imgFile = ImageUtils.getCachedImageFile(uri);
+											File imgFile = ImageUtils.getCachedFile(uri);
 											if (imgFile == null) return;
 											String sourcePath = imgFile.getAbsolutePath();
 											String savePath = FileCache.getSaveDir(ShowImageArrayActivity.this) + File.separator + fileName + ".jpg";

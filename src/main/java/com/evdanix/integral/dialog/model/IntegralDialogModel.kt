@@ -28,7 +28,7 @@ class IntegralDialogModel : IntegralDM {
     override fun commodityExchange(commodityId: Long, skuId: Int, getType: Int, getTypeValue: Int, callbacks: MVPModelCallbacks<IntegraCommdityEntity>) {
         ServiceGenerator
                 .getIntegralService(RestClassApi::class.java)
-                .commodityExchange(UserInfoHelper.getUserId(), commodityId, skuId, getType, getTypeValue)
+                .commodityExchange(UserInfoHelper.getUserId2(), commodityId, skuId, getType, getTypeValue)
                 .compose(RxSchedulers.compose())
                 .subscribe(object : BaseObserver<IntegraCommdityEntity>() {
                     override fun onSuccess(t: IntegraCommdityEntity?) {
@@ -83,7 +83,7 @@ class IntegralDialogModel : IntegralDM {
         fun getVipBySkuAndTime(time:Int, callbacks: MVPModelCallbacks<IntegraVipSkuEntity>) {
             ServiceGenerator
                     .getIntegralService(RestClassApi::class.java)
-                    .getVipBySkuAndTime(StudyDataHelper.getSkuId(AppContext.getApplication()).toInt(),time)
+                    .getVipBySkuAndTime(StudyDataHelper.getSkuId2(AppContext.getApplication()).toInt(),time)
                     .compose(RxSchedulers.compose())
                     .subscribe(object : BaseObserver<IntegraVipSkuEntity?>() {
                         override fun onSuccess(t: IntegraVipSkuEntity?) {
@@ -94,7 +94,7 @@ class IntegralDialogModel : IntegralDM {
                             // The cache is keyed by the current sku id, read again here rather
                             // than reused from the request, and is written before the caller's
                             // onSuccess runs.
-                            SharedPrefsHelper.setVipComm(StudyDataHelper.getSkuId(AppContext.getApplication()).toInt(),json)
+                            SharedPrefsHelper.setVipComm(StudyDataHelper.getSkuId2(AppContext.getApplication()).toInt(),json)
                             callbacks.onSuccess(t)
                         }
 

@@ -106,7 +106,7 @@ public class ExchangeResultActivity extends DActivity implements Callbacks.Click
             actionText.setText("阅读");
 
             downloadIcon.setVisibility(View.VISIBLE);
-            FrescoHelper.loadResourceImage(downloadIcon, R.drawable.intg_down_pdf);
+            FrescoHelper.setResourceImage(downloadIcon, R.drawable.intg_down_pdf);
         } else if (commodity.getType() == 2) {
             actionText.setText("去学习");
             // Type 2 grants study access, so the host app is asked to refresh the user state.

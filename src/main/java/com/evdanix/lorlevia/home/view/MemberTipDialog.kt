@@ -54,8 +54,8 @@ class MemberTipDialog: BaseDialogHelper(), Callbacks.ClickListener {
             BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.c())// 加载 asset
         }
         // The safe variant is used because view may be null here.
-        BindingClickHelper.bindClicksSafely(view?.findViewById<View>(R.id.v_vip_tip_click), this)
-        BindingClickHelper.bindClicksSafely(view?.findViewById<View>(R.id.iv_vip_tip_close), this)
+        BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.v_vip_tip_click), this)
+        BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.iv_vip_tip_close), this)
     }
 
     override fun dismissAllowingStateLoss() {

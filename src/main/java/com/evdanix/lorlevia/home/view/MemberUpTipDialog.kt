@@ -61,9 +61,9 @@ class MemberUpTipDialog : BaseDialogHelper(), Callbacks.ClickListener {
             BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.c()) // 加载 asset
         }
         // Close, share and VIP areas all route to this dialog's onClick.
-        BindingClickHelper.bindClicksSafely(view?.findViewById<View>(R.id.iv_vip_tip_close), this)
-        BindingClickHelper.bindClicksSafely(view?.findViewById<View>(R.id.v_vip_share_click), this)
-        BindingClickHelper.bindClicksSafely(view?.findViewById<View>(R.id.v_vip_click), this)
+        BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.iv_vip_tip_close), this)
+        BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.v_vip_share_click), this)
+        BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.v_vip_click), this)
     }
 
     override fun dismissAllowingStateLoss() {

@@ -675,7 +675,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                     qbankHomeViewModel.loadDescribe(5, "tikuinternal")
                     qbankHomeViewModel.comPair.value = "" to 0
                     if (!UserInfoHelper.instance.isUserVip() && 2 == it[i].isVip) {
-                        val commodityId = OnlineConfigFetcher.getInstance().getConfigParams(context, "tiku_commodity_id_sku" + QbankConfig.sku.toLong().toLong())
+                        val commodityId = OnlineConfigFetcher.getInstance().getConfigValue(context, "tiku_commodity_id_sku" + QbankConfig.sku.toLong().toLong())
                         if (!commodityId.isNullOrEmpty()) {
                             qbankHomeViewModel.loadComPair(commodityId)
                         }
@@ -776,7 +776,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                                 1 -> QbankActions.sendActionType5()
                                 2 -> startActivity(intent.putExtra("code", 2))
                                 3 -> {
-                                    if ("true" == OnlineConfigFetcher.getInstance().getConfigParams(context, "Pop_ups_test")
+                                    if ("true" == OnlineConfigFetcher.getInstance().getConfigValue(context, "Pop_ups_test")
                                             && QbankConfigHolder.getInstance().getConfig().isShowGHS) {
                                         EventBus.getDefault().post(QbankZTToAppletEvent())
                                     } else {
@@ -1177,7 +1177,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             sv.smoothScrollTo(0, 0)
             isScrollLier = false
         } else if (3 == vo.type && QbankServiceConfig.getInstance(context).isZixunEnabled()) {
-            consultantFlag = OnlineConfigFetcher.getInstance().getConfigParams(context, "learning_consultant")
+            consultantFlag = OnlineConfigFetcher.getInstance().getConfigValue(context, "learning_consultant")
             if ("1" != consultantFlag && "2" != consultantFlag) {
                 ll_zx_layout.visibility = View.GONE
             } else {

@@ -161,7 +161,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
                     startActivity(intent);
                 }
             } else {
-                ToastUtils2.showErrorMessage(getString(R.string.recruit_data_error_tip));
+                ToastUtils2.showShortText(getString(R.string.recruit_data_error_tip));
             }
         }
     }

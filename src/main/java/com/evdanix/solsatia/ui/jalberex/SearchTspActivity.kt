@@ -429,7 +429,7 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
         }
         // The prompt shows only when there is a network connection that is not wifi. With no
         // connection at all, nothing happens.
-        if (!NetworkUtils2.isWifiConnected(AppContext.getContext()) && NetworkUtils2.isNetworkConnected(AppContext.getContext())) {
+        if (!NetworkUtils2.isWifiConnected(AppContext.getApplication()) && NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
             showNoWifiDialog()
             jalberexFragment?.pauseVideo()
         }

@@ -46,7 +46,7 @@ import com.evdanix.community.ui.post.view.PostChoosePopup;
 import com.evdanix.community.ui.post.view.PostingToastPopup;
 import com.evdanix.community.utils.CommunityRouter;
 import com.evdanix.community.utils.CommunityUtils;
-import com.evdanix.community.utils.FileUriHelper;
+import com.evdanix.tool_core.utils.FileUriUtils;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
@@ -1093,7 +1093,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
             }
         }
         photoPath = file.getAbsolutePath();
-        Uri imageUri = FileUriHelper.getUriForFile(this, file);
+        Uri imageUri = FileUriUtils.getUriForFile(this, file);
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//指定图片输出地址
         startActivityForResult(openCameraIntent, 50);

@@ -193,15 +193,15 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
         } else {
             userType = 0
             titleText = getString(R.string.community_usercommon)
-            UserInfoHelper.getUserId()
+            UserInfoHelper.getUserId2()
         }
     }
 
     override fun initListener() {
-        BindingClickHelper.setOnClickListener(postImage, this)
-        BindingClickHelper.setOnClickListener(postPasteContainer, this)
-        BindingClickHelper.setOnClickListener(postQuestionContainer, this)
-        BindingClickHelper.setOnClickListener(postCloseLayout, this)
+        BindingClickHelper.subscribeClicks(postImage, this)
+        BindingClickHelper.subscribeClicks(postPasteContainer, this)
+        BindingClickHelper.subscribeClicks(postQuestionContainer, this)
+        BindingClickHelper.subscribeClicks(postCloseLayout, this)
     }
 
     abstract fun onRetry()

@@ -116,13 +116,13 @@ abstract class DetailActivity :
             bbsId = bbsCache!!.getAsString("bbsId")
         }
         if (bbsId != null && bbsId!!.length != 0) {
-            val lockStorage = PreferenceUtils.getBoolean(
+            val lockStorage = PreferenceUtils.getBoolean2(
                 baseContext, "communityLock$bbsId", false)
             // Only ordinary users (role 0) are blocked by the lock flag. Experts can still comment
             // on a locked community.
             teacherMode = lockStorage && userRole == 0
             Log.e("sssssssssss",
-                "" + PreferenceUtils.getBoolean(baseContext, "communityLock$bbsId", false))
+                "" + PreferenceUtils.getBoolean2(baseContext, "communityLock$bbsId", false))
         }
     }
 

@@ -142,9 +142,9 @@ public class PicActivity extends DActivity implements ViewPager.OnPageChangeList
                 .inflate(R.layout.community_toast_maxpic, null);
         TextView maxNumTextView = (TextView) toastView.findViewById(R.id.tv_maxnum);
         maxNumTextView.setText("最多只能选择" + maxPhotoNum + "张照片");
-        ToastUtils2.setView(toastView);
-        ToastUtils2.setGravity(17,0,0);
-        ToastUtils2.show("");
+        ToastUtils2.setCustomView(toastView);
+        ToastUtils2.setGravityOffsets(17,0,0);
+        ToastUtils2.showText("", android.widget.Toast.LENGTH_SHORT);
     }
 
     @Override

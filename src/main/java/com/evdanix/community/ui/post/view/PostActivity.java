@@ -53,7 +53,7 @@ import com.evdanix.community.ui.choosepic.model.Img;
 import com.evdanix.community.ui.choosepic.view.ChoosePicActivity;
 import com.evdanix.community.ui.post.adapter.PostImageAdapter;
 import com.evdanix.community.utils.CommunityUtils;
-import com.evdanix.community.utils.FileUriHelper;
+import com.evdanix.tool_core.utils.FileUriUtils;
 import com.evdanix.community.view.PostEditText;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.ImageUtils;
@@ -262,9 +262,9 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initListener() {
-        BindingClickHelper.bindClick(keyboardIcon, this);
-        BindingClickHelper.bindClick(micIcon, this);
-        BindingClickHelper.bindClick(voiceIcon, this);
+        BindingClickHelper.subscribeClicks(keyboardIcon, this);
+        BindingClickHelper.subscribeClicks(micIcon, this);
+        BindingClickHelper.subscribeClicks(voiceIcon, this);
 
         //语音文本录入
         voiceIcon.setOnTouchListener(new View.OnTouchListener() {
@@ -287,7 +287,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                                     .onDenied(new Action<List<String>>() {
                                         @Override
                                         public void onAction(@NonNull List<String> data) {
-                                            ToastUtils2.showShort("权限获取失败");
+                                            ToastUtils2.showShortText("权限获取失败");
                                         }
                                     })
                                     .start();
@@ -295,7 +295,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                         }
                     } catch (Throwable throwable) {
                         Log.e("LG", "发帖语音权限失败：" + throwable.getMessage());
-                        ToastUtils2.showShort("权限获取失败");
+                        ToastUtils2.showShortText("权限获取失败");
                         return true;
                     }
                 }
@@ -307,7 +307,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                     }
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!NetworkUtils2.isConnected(PostActivity.this)) {
-                        ToastUtils2.showShort(getString(R.string.community_community_checknet));
+                        ToastUtils2.showShortText(getString(R.string.community_community_checknet));
                     }
                     startVoiceRecord();
                     speechRecognizer = speechHelper.startRecognize(PostActivity.this, "ASR_LANGUAGE_ZH|ASR_LANGUAGE_EN", PostActivity.this);
@@ -712,7 +712,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 e.printStackTrace();
             }
         }
-        Uri imageFileUri = FileUriHelper.getUriForFile(PostActivity.this, cameraFile);
+        Uri imageFileUri = FileUriUtils.getUriForFile(PostActivity.this, cameraFile);
         shootFilePath = cameraFile.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
@@ -745,9 +745,9 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
      * 发帖成功，打吐司
      */
     public void showSuccessToast() {
-        ToastUtils2.setCustomView(R.layout.community_toast_post);
-        ToastUtils2.setGravity(17, 0, 0);
-        ToastUtils2.showCustom("");
+        ToastUtils2.setCustomLayout(R.layout.community_toast_post);
+        ToastUtils2.setGravityOffsets(17, 0, 0);
+        ToastUtils2.showText("", Toast.LENGTH_SHORT);
     }
 
     @SuppressLint("ResourceType")
@@ -1058,10 +1058,10 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             labellength += label.getLabel().length();
         }
         if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils2.showShort("请检查网络状态");
+            ToastUtils2.showShortText("请检查网络状态");
             return;
         } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())||CommunityUtils.isEmpty(contentEdit.getText().toString())) {
-            ToastUtils2.showShort(getString(R.string.community_strnull));
+            ToastUtils2.showShortText(getString(R.string.community_strnull));
             return;
         } else if (titleEdit.getText().toString().length() < 6 || titleEdit.getText().toString().length() > 72) {
             Toast.makeText(this, "标题必须在6-72个字符之内", Toast.LENGTH_LONG).show();
@@ -1246,7 +1246,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
 
                 @Override
                 public void fail(List<String> list) {
-                    ToastUtils2.showShort("权限获取失败");
+                    ToastUtils2.showShortText("权限获取失败");
                 }
             }, Manifest.permission.CAMERA);
 
@@ -1267,7 +1267,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
 
                 @Override
                 public void fail(List<String> list) {
-                    ToastUtils2.showShort("权限获取失败");
+                    ToastUtils2.showShortText("权限获取失败");
                 }
             });
 
@@ -1447,7 +1447,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startCameraCapture();
             } else {
-                ToastUtils2.showShort("没有权限打开相机");
+                ToastUtils2.showShortText("没有权限打开相机");
             }
             addImagePopup.dismiss();
         }
@@ -1541,10 +1541,10 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             labellength += label.getLabel().length();
         }
         if (!NetworkUtils2.isConnected(this)) {
-            ToastUtils2.showShort("请检查网络状态");
+            ToastUtils2.showShortText("请检查网络状态");
             return;
         } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())) {
-            ToastUtils2.showShort(getString(R.string.community_strnull));
+            ToastUtils2.showShortText(getString(R.string.community_strnull));
             return;
         } else if (titleEdit.getText().toString().length() < 6 || titleEdit.getText().toString().length() > 72) {
             Toast.makeText(this, "标题必须在6-72个字符之内", Toast.LENGTH_LONG).show();

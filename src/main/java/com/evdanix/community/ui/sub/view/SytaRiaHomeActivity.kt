@@ -74,11 +74,11 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     override fun initListener() {
         super.initListener()
 
-        BindingClickHelper.setOnClickListener(choicePasteLayout, this)
-        BindingClickHelper.setOnClickListener(watchLayout, this)
-        BindingClickHelper.setOnClickListener(optimalLayout, this)
-        BindingClickHelper.setOnClickListener(questionAnswerLayout, this)
-        BindingClickHelper.setOnClickListener(findViewById<ImageView>(R.id.iv_chome_top), this)
+        BindingClickHelper.subscribeClicks(choicePasteLayout, this)
+        BindingClickHelper.subscribeClicks(watchLayout, this)
+        BindingClickHelper.subscribeClicks(optimalLayout, this)
+        BindingClickHelper.subscribeClicks(questionAnswerLayout, this)
+        BindingClickHelper.subscribeClicks(findViewById<ImageView>(R.id.iv_chome_top), this)
         topTopicsAdapter!!.setOnItemClickListener { view: View?, i: Int ->
             CommunityRouter.getInstance().toTopicDetail(
                 baseContext,
@@ -99,7 +99,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                 // the first page of 10.
                 loadData(1)
             } else {
-                ToastUtils2.showToast(getString(R.string.community_nonetstr))
+                ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The refresh must still be finished when there is no network, or the header stays
                 // in its refreshing state.
                 refreshLayout.U()
@@ -114,7 +114,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                     cbbsId, userId, userType, 2
                 )
             } else {
-                ToastUtils2.showToast(getString(R.string.community_nonetstr))
+                ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The load-more footer is finished here for the same reason, so it does not keep
                 // spinning offline.
                 refreshLayout.k()
@@ -264,7 +264,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             showCount(0)
             loadData(0)
         } else {
-            ToastUtils2.showToast(getString(R.string.community_nonetstr))
+            ToastUtils2.showShortText(getString(R.string.community_nonetstr))
         }
     }
     override fun onError(e: Throwable) {}

@@ -127,7 +127,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
                             centerImageView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FrescoHelper.setImageResource(centerImageView, R.drawable.ai_v4_5_7_daka_img);
+                                    FrescoHelper.setResourceImage(centerImageView, R.drawable.ai_v4_5_7_daka_img);
                                 }
                             });
                         }
@@ -136,7 +136,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
             centerImageView.post(new Runnable() {
                 @Override
                 public void run() {
-                    FrescoHelper.setImageResource(centerImageView, R.drawable.ai_v4_5_7_daka_img);
+                    FrescoHelper.setResourceImage(centerImageView, R.drawable.ai_v4_5_7_daka_img);
                 }
             });
         }

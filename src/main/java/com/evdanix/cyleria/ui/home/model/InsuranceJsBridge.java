@@ -94,18 +94,18 @@ public class InsuranceJsBridge {
                     //显示视频播放页
                     iInsuranceView.showVideoDialog(vid.get(0).getVideoUrl());
                 } else {
-                    ToastUtils2.showToast("视频地址获取失败");
+                    ToastUtils2.showShortText("视频地址获取失败");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils2.showToast("视频地址获取失败");
+                ToastUtils2.showShortText("视频地址获取失败");
             }
 
             @Override
             public void onException(BaseModel model) {
-                ToastUtils2.showToast("视频地址获取失败");
+                ToastUtils2.showShortText("视频地址获取失败");
             }
         });
     }

@@ -243,10 +243,10 @@ public class OpenTextActivity extends DActivity {
             courseId = textDownBean.getCourseId();
             if (downType == 0) {
                 coursewareRecord = CourseWareRecordHelper.getInstance()
-                        .getRecordById(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserInfoHelper.getStudentId());
+                        .getRecordById(textDownBean.getClassId(), (int) textDownBean.getCourseId(), (int) UserInfoHelper.getStudentId2());
             } else {
                 tbookRecord = TBookRecordHelper.getInstance()
-                        .getRecordById(textDownBean.getClassId(), (int) courseId, (int) UserInfoHelper.getStudentId());
+                        .getRecordById(textDownBean.getClassId(), (int) courseId, (int) UserInfoHelper.getStudentId2());
             }
         }
         // Only type 0 (courseware) shows the share button. Every show and hide of the controls
@@ -391,7 +391,7 @@ public class OpenTextActivity extends DActivity {
                 recordBean.setClassId(textDownBean.getClassId());
                 recordBean.setClassScheduleCourseId((int) textDownBean.getCourseId());
                 recordBean.setProgress(currentPage);
-                recordBean.setStudentId((int) UserInfoHelper.getStudentId());
+                recordBean.setStudentId((int) UserInfoHelper.getStudentId2());
                 recordBean.setTotalLenght(textDownBean.getTotalPages());
                 // A document counts as finished when the furthest page reached is within 2 of the
                 // total. Example: total 50 and furthest page 48 gives finished; 47 does not.
@@ -400,12 +400,12 @@ public class OpenTextActivity extends DActivity {
                 } else {
                     recordBean.setIsFinish(0);
                 }
-                CourseWareRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId(), recordBean,
+                CourseWareRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId2(), recordBean,
                         textDownBean.getRecordKey(), textDownBean.getRecordType());
             } else {
                 TBookUploadEntity recordBean = new TBookUploadEntity();
                 recordBean.setProgress(currentPage); //观看进度
-                recordBean.setStudentId((int) UserInfoHelper.getStudentId()); //学生id
+                recordBean.setStudentId((int) UserInfoHelper.getStudentId2()); //学生id
                 recordBean.setTotalLenght(textDownBean.getTotalPages());
                 if (Math.abs(maxPage - textDownBean.getTotalPages()) <= 2) {
                     recordBean.setIsFinish(1);//是否完成
@@ -427,7 +427,7 @@ public class OpenTextActivity extends DActivity {
                 // Max progress is sent as a string, matching how the book record stores it when
                 // read back in initDataAfterView.
                 recordBean.setMaxProgress("" + maxPage);
-                TBookRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId(), recordBean);
+                TBookRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId2(), recordBean);
             }
         }
     }
@@ -484,7 +484,7 @@ public class OpenTextActivity extends DActivity {
         }
         // Once the share file is known to exist, the disk check is skipped on later shares.
         if (!fileReady && textDownBean != null) {
-            fileReady = FileUtils3.isFileExists(FileUtils3.buildSharePath(textDownBean.getFileName()));
+            fileReady = FileUtils3.pathExists(FileUtils3.buildSharePath(textDownBean.getFileName()));
         }
         File targetFile;
         // Three cases: an existing share file is sent as is; a known download is copied under its
@@ -495,14 +495,14 @@ public class OpenTextActivity extends DActivity {
             shareFile(packageName, className, new File(FileUtils3.buildSharePath(textDownBean.getFileName())));
             return;
         } else {
-            targetFile = new File(FileUtils3.buildSharePath(AppInfoHelper.getAppName() + "书籍"));
+            targetFile = new File(FileUtils3.buildSharePath(AppInfoHelper.getAppShareName2() + "书籍"));
         }
         copyAndShare(packageName, className, desFile, targetFile);
     }
 
     private void copyAndShare(final String packageName, final String className, File sourceFile, final File targetFile) {
         showLoading();
-        Observable.just(FileUtils3.writeToFile(TextFileHelper.readBytes(sourceFile), targetFile))
+        Observable.just(FileUtils3.writeBytesToFile(TextFileHelper.readBytes(sourceFile), targetFile))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
@@ -540,7 +540,7 @@ public class OpenTextActivity extends DActivity {
         // With NO_HISTORY, the target app's screen is not kept on the back stack after the user
         // leaves it.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        startActivity(Intent.createChooser(intent, AppInfoHelper.getAppName()));
+        startActivity(Intent.createChooser(intent, AppInfoHelper.getAppShareName2()));
     }
 
     private void showLandscapeTip() {

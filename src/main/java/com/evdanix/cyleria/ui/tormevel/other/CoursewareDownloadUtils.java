@@ -41,7 +41,7 @@ public class CoursewareDownloadUtils {
         try {
             String fileUrl = courseBean.getPdfUrl();
             if (TextUtils.isEmpty(fileUrl)) {
-                ToastUtils2.showErrorMessage("文件下载地址错误");
+                ToastUtils2.showShortText("文件下载地址错误");
                 return;
             }
             final TextDownTaskInfo textDownInfo = new TextDownTaskInfo();
@@ -50,11 +50,11 @@ public class CoursewareDownloadUtils {
             textDownInfo.setFileType(0);
 
             if(!NetworkUtils2.isConnected(mContext)){
-                ToastUtils2.showCenterMessage("暂无网络连接！");
+                ToastUtils2.showMessage("暂无网络连接！");
                 return;
             }else{
                 textDownInfo.setStatus(0);
-                ToastUtils2.showCenterMessage("课件已添加到离线缓存");
+                ToastUtils2.showMessage("课件已添加到离线缓存");
             }
 
             textDownInfo.setName(courseBean.getCourseName());
@@ -105,8 +105,8 @@ public class CoursewareDownloadUtils {
             if(callback!=null){
                 callback.onSuccess(textDownInfo);
             }
-            if(NetworkUtils2.isNetworkConnected(AppContext.getContext())){
-                ToastUtils2.showCenterMessage("课件已添加到离线缓存");
+            if(NetworkUtils2.isNetworkConnected(AppContext.getApplication())){
+                ToastUtils2.showMessage("课件已添加到离线缓存");
             }
         }catch (Throwable error){
             Log.e("LG","文件下载问题"+error.getMessage());
@@ -123,7 +123,7 @@ public class CoursewareDownloadUtils {
                                                 Map<Long, TextDownBean> map, int type,DownloadCallback callback){
             String fileUrl = pdfUrl;
             if (TextUtils.isEmpty(fileUrl)) {
-                ToastUtils2.showErrorMessage("文件下载地址错误");
+                ToastUtils2.showShortText("文件下载地址错误");
                 return;
             }
             final TextDownTaskInfo textDownInfo = new TextDownTaskInfo();
@@ -132,11 +132,11 @@ public class CoursewareDownloadUtils {
             textDownInfo.setFileType(type);
 
             if(!NetworkUtils2.isConnected(mContext)){
-                ToastUtils2.showCenterMessage("暂无网络连接！");
+                ToastUtils2.showMessage("暂无网络连接！");
                 return;
             }else{
                 textDownInfo.setStatus(0);
-                ToastUtils2.showCenterMessage("课件已添加到离线缓存");
+                ToastUtils2.showMessage("课件已添加到离线缓存");
             }
 
             textDownInfo.setName(name);

@@ -197,12 +197,12 @@ public class TormeVelPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                    ToastUtils2.showShortText("数据获取失败，请点击重试");
                 }
 
                 @Override
                 public void onException(BaseModel baseModel) {
-                    ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                    ToastUtils2.showShortText("数据获取失败，请点击重试");
                 }
             });
         }
@@ -222,7 +222,7 @@ public class TormeVelPresenter {
 
             // Missing or unparsable cache content gives the same retry toast as a network failure.
             if(baseModel==null||baseModel.getResInfo()==null){
-                ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                ToastUtils2.showShortText("数据获取失败，请点击重试");
             }else{
                 if(view!=null){
                     view.showCourseExtraInfo(courseBean, baseModel.getResInfo());
@@ -243,7 +243,7 @@ public class TormeVelPresenter {
                         if(view!=null&&mengKeLiveInfo!=null){
                             view.showLiveInfo(courseExtraInfoBean, mengKeLiveInfo, courseBean);
                         }else{
-                            ToastUtils2.showShortMessage("无课程信息");
+                            ToastUtils2.showShortText("无课程信息");
                         }
                     }
 

@@ -794,7 +794,7 @@ public class CourseHomePresenter {
      * 选出当前应展示的模考：考试中的优先，其次是上课中的，再次是最近未开始的，最后是最后一场
      */
     private MockExamBean getRightMockExam(List<MockExamBean> list) {
-        long now = ServerTimeHelper.getCurrentTime();
+        long now = ServerTimeHelper.getServerTime();
         for (MockExamBean mockExam : list) {
             if (now >= mockExam.getExamStartTime() && now <= mockExam.getExamEndTime()) {
                 return mockExam;

@@ -40,6 +40,6 @@ public abstract class AbsServiceNew {
     }
 
     protected String getString(int resId) {
-        return AppContext.getContext().getString(resId);
+        return AppContext.getApplication().getString(resId);
     }
 }

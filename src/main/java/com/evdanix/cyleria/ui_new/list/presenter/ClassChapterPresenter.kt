@@ -33,7 +33,7 @@ class ClassChapterPresenter(val view: ChapterContract.ChapterView) : ChapterCont
         if (learnParamBean!!.auditClassId != 0) {
             params["auditClassId"] = learnParamBean!!.auditClassId
         }
-        params["userId"] = UserInfoHelper.getUserId()
+        params["userId"] = UserInfoHelper.getUserId2()
         params["mold"] = mMold
         params["isFilter"] = if (boolean) 1 else 0
         // The old list is cleared before the request so that an error or an empty result leaves

@@ -195,7 +195,7 @@ public class ChatBizModel implements ChatBizContracts.ChatBiz {
 			ArrayList<VodChatMessage2> result = null;
 			// A parse failure, such as malformed or oversized data, is logged and reported as
 			// success with null.
-			String resultStr = FileUtils3.readFile(path, "");
+			String resultStr = FileUtils3.readTextFile(path, "");
 			Gson gson=new Gson();
 
 			try {
@@ -233,7 +233,7 @@ public class ChatBizModel implements ChatBizContracts.ChatBiz {
 		protected Object doInBackground(Integer... params) {
 			try {
 				String result = new Gson().toJson(chatList);
-				FileUtils3.writeFile(path, result, false);
+				FileUtils3.writeTextFile(path, result, false);
 			} catch (Exception e) {
 				Log.e("VODFragmentModel", "有肯能tojson失败");
 			}

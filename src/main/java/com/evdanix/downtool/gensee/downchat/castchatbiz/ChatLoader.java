@@ -32,7 +32,7 @@ public class ChatLoader {
         String path = FileUtils3.rootPath + "duialiving"
                 + File.separator+"0/chatcache/"
                 + dataSource.getRoomId() + ".txt";
-        if(FileUtils3.exists(path)){
+        if(FileUtils3.pathExists(path)){
             biz.loadOfflineChat(path, "", new ChatBizContracts.ChatCallback() {
                 @Override
                 public void onSuccess(Object entity) {

@@ -217,8 +217,8 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                         // The row is deleted first. Its file path is still read from the bean held
                         // in memory to remove the file and then its parent directory.
                         textDownBeanDao.delete((TextDownBean) list.get(0));
-                        FileUtils3.delete(((TextDownBean) list.get(0)).getFilePath());
-                        FileUtils3.delete( FileUtils2.getParentDir(((TextDownBean) list.get(0)).getFilePath()));
+                        FileUtils3.deleteFile(((TextDownBean) list.get(0)).getFilePath());
+                        FileUtils3.deleteFile( FileUtils2.getParentDir(((TextDownBean) list.get(0)).getFilePath()));
                     }
                 }
             }else if (taskEvent.getType() == 4){

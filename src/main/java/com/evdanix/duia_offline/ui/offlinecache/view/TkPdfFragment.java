@@ -109,7 +109,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
             }
             // With nothing selected, only a toast is shown and the list is unchanged.
             if (textDownBeans.size() == 0) {
-                ToastUtils2.showToast("请选择需要删除的内容！");
+                ToastUtils2.showShortText("请选择需要删除的内容！");
             }
             adapter.getDatas().removeAll(textDownBeans);
             adapter.notifyDataSetChanged();
@@ -250,7 +250,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         // The PDF is copied into the cache directory before it is opened.
-        FileUtils3.copyFile(new File(adapter.getDatas().get(i).getFilepath()), new File(FileUtils3.getCacheDirPath()), false);
+        FileUtils3.transferFile(new File(adapter.getDatas().get(i).getFilepath()), new File(FileUtils3.getCacheDirPath()), false);
         QbankTransferHelper.openQbankPdf(this, adapter.getDatas().get(i).getTitle(), adapter.getDatas().get(i).getFilepath(), new Callback2<String>() {
             @Override
             public void onSuccess(String s) {

@@ -658,7 +658,7 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_more_rmjc) {
-            IntegralFreeLoginHelper.jumpToIntegralExchangeEbooks(AppContext.getApplication(), StudyDataHelper.getSkuId(AppContext.getApplication()) + "");
+            IntegralFreeLoginHelper.jumpToIntegralExchangeEbooks(AppContext.getApplication(), StudyDataHelper.getSkuId2(AppContext.getApplication()) + "");
 
         } else if (i == R.id.tv_sign_explain) {
             IntegralFreeLoginHelper.jumpToSignExplain(AppContext.getApplication());

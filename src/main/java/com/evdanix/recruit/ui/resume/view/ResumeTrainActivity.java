@@ -385,7 +385,7 @@ public class ResumeTrainActivity extends DActivity implements IResumeItemContrac
         ele.setType(oldDate == null ? 0 : oldDate.getType());
         ele.setMark(oldDate == null ? 0 : oldDate.getMark());
         ele.setClassId(oldDate == null ? 0 : oldDate.getClassId());
-        ele.setUserId(oldDate == null ? (int) app.facade.UserInfoHelper.getUserId() :oldDate.getUserId());
+        ele.setUserId(oldDate == null ? (int) app.facade.UserInfoHelper.getUserId2() :oldDate.getUserId());
         ele.setCheck(oldDate == null ? false : oldDate.getCheck());
         String startTime = tv_train_time_left.getText().toString();
         if(CommonUtils2.isNotBlank(startTime)){

@@ -42,7 +42,7 @@ public class TipResumeActivity extends DActivity implements Callbacks.ClickListe
     @Override
     public void initDataBeforeView() {
         //不是初次创建
-        SharedPrefsHelper.setIsFirstToCreateResume(this, (int) app.facade.UserInfoHelper.getUserId());
+        SharedPrefsHelper.setIsFirstToCreateResume(this, (int) app.facade.UserInfoHelper.getUserId2());
     }
 
     @Override

@@ -281,7 +281,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
                                     if (!TextUtils.isEmpty(entity.getLink())) {
                                         SolsaTiaHelper.Companion.openUrl(getActivity(), entity.getLink());
                                     } else {
-                                        ToastUtils2.showToast("网络不给力，请检查网络设置");
+                                        ToastUtils2.showShortText("网络不给力，请检查网络设置");
                                     }
                                 }
                             });

@@ -51,7 +51,7 @@ public class RecordGenseeChatModel implements ChatContract.model {
         @Override
         protected ArrayList<VodChatMessage> doInBackground(Integer... params) {
             ArrayList<VodChatMessage> listVCM = null;
-            String readContent = FileUtils3.readFile(chatJsonPath, "");
+            String readContent = FileUtils3.readTextFile(chatJsonPath, "");
             Gson gson = new Gson();
             Type type = new TypeToken<List<VodChatMessage>>() {
             }.getType();
@@ -98,7 +98,7 @@ public class RecordGenseeChatModel implements ChatContract.model {
             try {
                 Gson gson = new Gson();
                 String completeChatData = gson.toJson(list);
-                FileUtils3.writeFile(chatJsonPath, completeChatData, false);
+                FileUtils3.writeTextFile(chatJsonPath, completeChatData, false);
                 // The copy is cleared on success and on failure, so the task never keeps the
                 // messages after it runs.
                 list.clear();
@@ -178,7 +178,7 @@ public class RecordGenseeChatModel implements ChatContract.model {
             // cached data will never be found on the next load.
             String chatJsonPath = FileUtils3.ROOT_PATH + "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
             // The cache is written only once per play URL, so later downloads never refresh it.
-            if (!FileUtils3.isFileExist(chatJsonPath)) {
+            if (!FileUtils3.pathExists(chatJsonPath)) {
                 /**本地还没有缓存文件时才保存*/
                 new saveChatData(chatJsonPath, listVCM).execute();
             }

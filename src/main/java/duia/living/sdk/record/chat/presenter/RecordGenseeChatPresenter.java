@@ -22,7 +22,7 @@ public class RecordGenseeChatPresenter {
         // Cache file path keyed by play URL. It must match the path built in
         // RecordGenseeChatModel.iteratorRemove.
         String chatJsonPath = FileUtils3.ROOT_PATH+ "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
-        if(FileUtils3.isFileExist(chatJsonPath)){
+        if(FileUtils3.pathExists(chatJsonPath)){
             model.getOffLineChatData(chatJsonPath, new ChatContract.OnChatDataCallBack() {
                 @Override
                 public void onSuccess(Object result) {

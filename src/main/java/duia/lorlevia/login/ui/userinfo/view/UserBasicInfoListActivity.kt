@@ -68,7 +68,7 @@ class UserBasicInfoListActivity : DActivity() {
                 basicInfoView4.setBasicInfo("手机号", "使用目的   创建账号；身份验证", "使用场景   用户注册时","收集情况   收集1条", "信息内容   ")
                 // The mobile number is shown as the row's action text and is not clickable, unlike
                 // the other rows.
-                basicInfoView4.setCollectionClick(UserInfoHelper.getMobile(), false) { }
+                basicInfoView4.setCollectionClick(UserInfoHelper.getMobile2(), false) { }
                 basicInfoView5.setBasicInfo("账号及密码", "使用目的   创建账号", "使用场景   用户首次创建账号时；修改密码时","收集情况   收集1条", "信息内容   ")
                 basicInfoView5.setCollectionClick("修改登录密码", true) {
                     startActivity(Intent(this, LoginUpdatePwdActivity::class.java))

@@ -79,7 +79,7 @@ public class ClassBaseActivity extends DActivity implements ReloadCallback, Clas
             intent.putExtra("learnParamBean", getIntent().getSerializableExtra("learnParamBean"));
             startActivity(intent);
         } else {
-            ToastUtils2.showToast("网络连接异常，请检查您的网络");
+            ToastUtils2.showShortText("网络连接异常，请检查您的网络");
         }
     }
 

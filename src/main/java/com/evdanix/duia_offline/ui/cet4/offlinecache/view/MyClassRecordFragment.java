@@ -128,7 +128,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
         if (callBack != null) {
             // Progress lookup is keyed by class, course and student; with no callback the video
             // starts from zero.
-            record = callBack.findVideoRecordById(videoClassId, courseId, (int) UserInfoHelper.getStudentId());
+            record = callBack.findVideoRecordById(videoClassId, courseId, (int) UserInfoHelper.getStudentId2());
         }
         int lastProgress = 0;
         int lastMaxProgress = 0;
@@ -189,7 +189,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
         OfflineCallBack callBack = OfflineFrameHelper.getInstance().getCallBack();
         if (callBack != null) {
             // A user id of 0 means not logged in, so the login screen is opened instead.
-            if (UserInfoHelper.getUserId() == 0) {
+            if (UserInfoHelper.getUserId2() == 0) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "lorlevia");
                 bundle.putString("task", "finish");

@@ -655,7 +655,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         // right away may have no effect.
         Observable.just(1).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BoolResultConsumer<Int> {
             override fun accept(value: Int) {
-                KeyboardUtils2.openKeyboard(contentEditText)
+                KeyboardUtils2.showKeyboard(contentEditText)
             }
         })
     }

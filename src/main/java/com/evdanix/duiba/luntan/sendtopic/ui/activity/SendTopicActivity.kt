@@ -341,7 +341,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             // sending blocks a second submit while a send or reply request is running. It is
             // cleared in onSendSuccess, onSubmitFinished, onCatesLoaded and onSubmitAborted.
             if (sending) {
-                ToastUtil.showToastRes(appContext, R.string.lt_topicsending)
+                ToastUtil.showToastResId(appContext, R.string.lt_topicsending)
             } else {
                 // Type 1 does not send here. It passes content, title, audio and pictures on to
                 // TopicTypeChooseActivity. The key "audioLenght" must match what that screen
@@ -399,7 +399,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 }
             }
         } else {
-            ToastUtil.showToastRes(appContext, R.string.lt_substitute_nologin)
+            ToastUtil.showToastResId(appContext, R.string.lt_substitute_nologin)
         }
     }
 
@@ -682,34 +682,34 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 if (UserHelper.getUSERID() <= 0) {
                     LoginHelper().toLogin(applicationContext, "r_fbtzzc_bbsregister")
                 } else if (!NetworkUtils2.isConnected(this@SendTopicActivity.applicationContext)) {
-                    ToastUtil.showToastRes(appContext, R.string.net_error)
+                    ToastUtil.showToastResId(appContext, R.string.net_error)
                 } else if (submitting) {
-                    ToastUtil.showToastRes(appContext, R.string.lt_topip_submiting)
+                    ToastUtil.showToastResId(appContext, R.string.lt_topip_submiting)
                 } else {
                     // A null content or title passes these checks. The length checks below still
                     // catch it, because the lengths stay 0.
                     if (content?.trim()?.isEmpty() == true) {
-                        ToastUtil.showToastRes(appContext, R.string.lt_topic_content_num_null)
+                        ToastUtil.showToastResId(appContext, R.string.lt_topic_content_num_null)
                         return
                     }
                     if (topicTitle?.trim()?.isEmpty() == true) {
-                        ToastUtil.showToastRes(appContext, R.string.lt_topic_title_num_null)
+                        ToastUtil.showToastResId(appContext, R.string.lt_topic_title_num_null)
                         return
                     }
                     // A new topic needs at least 10 characters of title and 10 of content. A reply
                     // needs only 2 characters of content and has no title. Lengths are raw
                     // character counts, taken before emoji conversion.
                     if (!replyMode && titleLength < 10) {
-                        ToastUtil.showToastRes(appContext, R.string.lt_topic_send_title_num)
+                        ToastUtil.showToastResId(appContext, R.string.lt_topic_send_title_num)
                         return
                     }
                     if (replyMode) {
                         if (contentLength < 2) {
-                            ToastUtil.showToastRes(appContext, R.string.lt_topic_reply_content_num)
+                            ToastUtil.showToastResId(appContext, R.string.lt_topic_reply_content_num)
                             return
                         }
                     } else if (contentLength < 10) {
-                        ToastUtil.showToastRes(appContext, R.string.lt_topic_send_content_num)
+                        ToastUtil.showToastResId(appContext, R.string.lt_topic_send_content_num)
                         return
                     }
                     if (!replyMode) {

@@ -201,7 +201,7 @@ class ShowPersonHeadActivity : BaseActivity() {
                                             // Saving copies Fresco's disk-cache file for the
                                             // unmodified URL; if nothing is cached under that key,
                                             // the handler returns silently with no toast.
-                                            val file = ImageUtils.getCachedImageFile(ImageUtils.parseUri(url)) ?: return
+                                            val file = ImageUtils.getCachedFile(ImageUtils.parseUri(url)) ?: return
                                             val fileName = FileCache.getSaveDirPath(this@ShowPersonHeadActivity) +
                                                     File.separator + timestmp + ".jpg"
                                             val result = FileCache.copyFile(file!!.absolutePath, fileName, true)

@@ -84,7 +84,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
         val lastErrorTime = DateUtils.dateFormatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
         // From the 5th failure of the day on, a slider captcha must pass before the request is
         // sent.
-        if (PreferenceUtils.getInt(this, "duia_login", lastErrorTime, 0) >= 5) {
+        if (PreferenceUtils.getIntInFile(this, "duia_login", lastErrorTime, 0) >= 5) {
             // 如果当天登录错误次数达到 5 次，弹出滑动验证码
             CaptchaValidateHelper
                 .getInstance()
@@ -148,9 +148,9 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
             // This uses the same per-day key as tryLogin, so each failed bind moves the day closer
             // to the captcha threshold.
             val lastErrorTime = DateUtils.dateFormatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
-            val times = PreferenceUtils.getInt(this, "duia_login", lastErrorTime, 0)
+            val times = PreferenceUtils.getIntInFile(this, "duia_login", lastErrorTime, 0)
             val newTimes = times + 1
-            PreferenceUtils.putInt(this, "duia_login", lastErrorTime, newTimes)
+            PreferenceUtils.saveIntInFileSync(this, "duia_login", lastErrorTime, newTimes)
         } catch (e: Exception) {
             e.printStackTrace();
         }
@@ -255,7 +255,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
         btn_login_pwd.setOnClickListener{
             // The network check runs before the agreement check, so no dialog opens while offline.
             if (!CommonUtils2.isNetworkAvailable()) {
-                ToastUtils2.showMessage(AppContext.getContext().getString(R.string.toast_d_login_nonetwork))
+                ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.toast_d_login_nonetwork))
                 return@setOnClickListener
             }
 
