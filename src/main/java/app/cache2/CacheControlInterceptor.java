@@ -17,13 +17,13 @@ public class CacheControlInterceptor implements Interceptor {
         Request request = chain.request();
         // With no network the request is forced to use the cache only, so a cached copy is served
         // or the call fails.
-        if (!NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             request = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
         Response response = chain.proceed(request);
-        boolean networkConnected = NetworkUtils2.isNetworkConnected(AppContext.getApplication());
+        boolean networkConnected = NetworkUtils2.isNetworkAvailable(AppContext.getApplication());
         Response.Builder builder = response.newBuilder();
         // Replaces the server's caching headers: online responses may be reused for 60 seconds;
         // offline ones may be up to 21600 seconds (6 hours) stale.

@@ -207,7 +207,7 @@ public class DuiaDownManager {
                 ToastUtils2.showShortText("已添加到离线缓存，将在WiFi网络下缓存");
 
             } else {
-                ToastUtils2.showShortText(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
+                ToastUtils2.showShortText(NetworkUtils2.isNetworkAvailable(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
             }
             return 10;
 
@@ -254,7 +254,7 @@ public class DuiaDownManager {
                 ToastUtils2.showShortText("已添加到离线缓存，将在WiFi网络下缓存");
 
             } else {
-                ToastUtils2.showShortText(NetworkUtils2.isNetworkConnected(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
+                ToastUtils2.showShortText(NetworkUtils2.isNetworkAvailable(AppContext.getApplication()) ? addDownToast : "网络连接失败，请检查网络设置！");
             }
             return 10;
 

@@ -70,7 +70,7 @@ public class CourseStarKidsDialog extends BaseDialogHelper implements Callbacks.
             // shown.
             BindingClickHelper.bindClicks(clickView, null);
 
-            FrescoHelper.setImage(bgView, ImageUrlUtils.getImageUrl(classInfo.getStudyQrImgs()));
+            FrescoHelper.setImage(bgView, ImageUrlUtils.encodeUrl(classInfo.getStudyQrImgs()));
 
         } else {
             bgView.setVisibility(View.GONE);

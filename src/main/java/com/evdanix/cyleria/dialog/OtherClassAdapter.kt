@@ -55,7 +55,7 @@ class OtherClassAdapter(
         }
         holder.teacherNameView.text = data.username
         holder.classNameView.text = data.classNo
-        FrescoHelper.setImage(holder.headImage, ImageUrlUtils.getImageUrl(data.teacherSmallImg))
+        FrescoHelper.setImage(holder.headImage, ImageUrlUtils.encodeUrl(data.teacherSmallImg))
         val serverTime = ServerTimeHelper.getServerTime()
         val end = data.completeEndTime
         // Once server time passes completeEndTime the date is replaced with "已结课" (class

@@ -73,7 +73,7 @@ public class CourseWareRecordHelper {
             TextDownBean textDownBean = list.get(0);
             try {
                 FileUtils3.deleteFile(textDownBean.getFilepath());
-                FileUtils3.deleteFile(FileUtils2.getTempFilePath(textDownBean.getFilepath()));
+                FileUtils3.deleteFile(FileUtils2.getRelatedPath(textDownBean.getFilepath()));
             } catch (Throwable e) {
                 Log.e("LG", "文件下载问题" + e.getMessage());
             }

@@ -389,7 +389,7 @@ public class TormeVelHelper {
                     info.setNoteId(audio[0]);
                     // Every item shares the cover image of the task named by fileName, not its own
                     // task's image.
-                    info.setImgUrl(ImageUrlUtils.getImageUrl(classImgUrl));
+                    info.setImgUrl(ImageUrlUtils.encodeUrl(classImgUrl));
                     info.setVideoLength(video_length);
                     info.setAiStatus(audio[2]);
                     info.setSkuId((int) skuId);
@@ -523,7 +523,7 @@ public class TormeVelHelper {
                 info.setCourseId(courseBean.getCourseId());
                 NoteBean noteBean = getNotBean(courseBean.getExtra());
                 info.setNoteId(noteBean.getId());
-                info.setImgUrl(ImageUrlUtils.getImageUrl(classImgUrl));
+                info.setImgUrl(ImageUrlUtils.encodeUrl(classImgUrl));
                 info.setVideoLength(courseBean.getVideoLength());
                 info.setAiStatus(courseBean.getAiStatus());
                 info.setAuditClassId(auditClassId);
@@ -656,7 +656,7 @@ public class TormeVelHelper {
         info.setNoteId(noteBean.getId());
         info.setAuditClassId(0);
         if (mClassBean != null) {
-            info.setImgUrl(ImageUrlUtils.getImageUrl(mClassBean.getClassTypeCoverWebUrl()));
+            info.setImgUrl(ImageUrlUtils.encodeUrl(mClassBean.getClassTypeCoverWebUrl()));
             info.setSkuId(mClassBean.getSkuId());
             info.setCs(mClassBean.getCs());
             info.setClassTypeId(mClassBean.getClassTypeId());
@@ -722,7 +722,7 @@ public class TormeVelHelper {
         info.setNoteId(noteBean.getId());
         info.setAuditClassId(0);
         if (mClassBean != null) {
-            info.setImgUrl(ImageUrlUtils.getImageUrl(mClassBean.getClassTypeCoverWebUrl()));
+            info.setImgUrl(ImageUrlUtils.encodeUrl(mClassBean.getClassTypeCoverWebUrl()));
             info.setSkuId(mClassBean.getSkuId());
             info.setCs(mClassBean.getCs());
             info.setClassTypeId(mClassBean.getClassTypeId());

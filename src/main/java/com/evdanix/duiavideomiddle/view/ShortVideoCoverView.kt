@@ -36,7 +36,7 @@ class ShortVideoCoverView : ConstraintLayout {
 
   // totalTime is shown as given, with no formatting.
   fun bindCover(videoPicUrl: String, totalTime: String) {
-    Glide.with(thumbImage).load(ImageUrlUtils.getImageUrl(videoPicUrl)).into(thumbImage)
+    Glide.with(thumbImage).load(ImageUrlUtils.encodeUrl(videoPicUrl)).into(thumbImage)
     tv_cover_time.text = totalTime
   }
 }

@@ -275,7 +275,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
         // Only when the view model reports the running task was copied into downTmp are the banner
         // fields updated; otherwise the last shown state stays on screen.
         if (viewModel.copyFromRunningTask(downTmp)) {
-            Glide.with(applicationContext).load(ImageUrlUtils.getImageUrl(downTmp.classImg)).placeholder(R.drawable.video_down_mc_default)
+            Glide.with(applicationContext).load(ImageUrlUtils.encodeUrl(downTmp.classImg)).placeholder(R.drawable.video_down_mc_default)
                     .error(R.drawable.video_down_mc_default).apply(RequestOptions.bitmapTransform(RoundedCorners(CommonUtils2.dpToPx(8f)))).into(courseImage)
             lectureName.text = downTmp.skuName
             // The count is capped at "99+" so the badge text stays short, for example 150 pending
@@ -284,7 +284,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
             when (downTmp.status) {
                 100 -> {
                     sizeText.text = "待缓存"
-                    Glide.with(applicationContext).load(ImageUrlUtils.getImageUrl(downTmp.classImg)).placeholder(R.drawable.video_down_mc_default)
+                    Glide.with(applicationContext).load(ImageUrlUtils.encodeUrl(downTmp.classImg)).placeholder(R.drawable.video_down_mc_default)
                             .error(R.drawable.video_down_mc_default).apply(RequestOptions.bitmapTransform(RoundedCorners(CommonUtils2.dpToPx(8f)))).into(courseImage)
                     lectureName.text = downTmp.skuName
                 }

@@ -58,7 +58,7 @@ public class DailySignCardView {
         // while loading and on failure, so a capture taken before the load finishes shows the
         // placeholder.
         Glide.with(AppContext.getApplication())
-                .load(ImageUrlUtils.getImageUrl(UserInfoHelper.getUserPic2()))
+                .load(ImageUrlUtils.encodeUrl(UserInfoHelper.getUserPic2()))
                 .placeholder(R.drawable.intg_default_head)
                 .error(R.drawable.intg_default_head)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -69,7 +69,7 @@ public class DailySignCardView {
         // Produces "<weekday> | yyyy/MM/dd" from the same date value, for example "<weekday> |
         // 2020/05/01".
         String data = DateUtils.getWeekDay(entityShare.getNowDate()) + " | "
-                + DateUtils.formatDate(entityShare.getNowDate(), "yyyy/MM/dd");
+                + DateUtils.formatMillis(entityShare.getNowDate(), "yyyy/MM/dd");
         tv_shijian.setText(data);
         TextView tv_name = dailySign.findViewById(R.id.tv_name);
         tv_name.setText(UserInfoHelper.getUserName2());
@@ -84,7 +84,7 @@ public class DailySignCardView {
         TextView tv_action_force = dailySign.findViewById(R.id.tv_action_force);
         tv_action_force.setText(entityShare.getUserActionForce() + "");
         tv_action_force.setTypeface(typeface);
-        Log.e("签到", "签到日签卡图" + ImageUrlUtils.getImageUrl(entityShare.getSignImgUrl()));
+        Log.e("签到", "签到日签卡图" + ImageUrlUtils.encodeUrl(entityShare.getSignImgUrl()));
         return dailySign;
 
     }
@@ -124,7 +124,7 @@ public class DailySignCardView {
     public static void shareImg(View v, String filename, SavePicCallBack savePicCallBack) {
         // The card is rendered at a fixed 414 x 737 dp, converted to pixels for the current screen
         // density.
-        layoutView(v, CommonUtils2.dp2px(414.0F), CommonUtils2.dp2px(737.0F));
+        layoutView(v, CommonUtils2.dpToPx(414.0F), CommonUtils2.dpToPx(737.0F));
         viewSaveToImage(v, filename, savePicCallBack);
     }
 

@@ -19,18 +19,6 @@ public class DensityUtils {
         return (int) (dp * metrics(context).density + 0.5f);
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
-    public static int dipToPx(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     /** sp to whole pixels, following the user's font scale. */
     public static int sp2px(Context context, float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context)) + 0.5f);
@@ -38,14 +26,6 @@ public class DensityUtils {
 
     public static int getScreenWidth(Context context) {
         return metrics(context).widthPixels;
-    }
-
-    public static int screenWidth(Context context) {
-        return getScreenWidth(context);
-    }
-
-    public static int getWindowWidth(Context context) {
-        return getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
@@ -58,13 +38,9 @@ public class DensityUtils {
     }
 
     /** Screen size class large or bigger. */
-    public static boolean isTablet(Context context) {
+    public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE;
-    }
-
-    public static boolean isPad(Context context) {
-        return isTablet(context);
     }
 
     /** At least 600dp on the short side. */

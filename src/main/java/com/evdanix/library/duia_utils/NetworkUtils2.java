@@ -43,7 +43,7 @@ public class NetworkUtils2 {
      * 判断网络是否可用
      * <p>需要加上访问手机信息得权限. 拥有这个权限: android.permission.ACCESS_NETWORK_STATE
      */
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         // Any failure, including a missing permission or null context, is logged and reported as
         // not connected.
         try {
@@ -66,29 +66,8 @@ public class NetworkUtils2 {
         return false;
     }
 
-    /** Same check as {@link #isNetworkConnected(Context)}, under the names the callers use. */
-    public static boolean isConnected(Context context) {
-        return isNetworkConnected(context);
-    }
-
     public static boolean isConnected() {
-        return isNetworkConnected(AppContext.getApplication());
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean isNetworkAvailable() {
-        return isNetworkConnected(AppContext.getApplication());
-    }
-
-    public static boolean hasNetwork(Context context) {
-        return isNetworkConnected(context);
-    }
-
-    public static boolean hasNetwork() {
-        return isNetworkConnected(AppContext.getApplication());
+        return isNetworkAvailable(AppContext.getApplication());
     }
 
     private static NetworkInfo activeInfo(Context context) {

@@ -182,8 +182,8 @@ public class RecentNoticeActivity extends DActivity implements RecentNoticeContr
         // to match these values.
         for (int i = 0; i <= position; i++) {
             if (d.get(i) instanceof String)
-                firstVisiableItemTop += DensityUtils.dp2px(this,30);
-            else firstVisiableItemTop += DensityUtils.dp2px(this,95);
+                firstVisiableItemTop += DensityUtils.dip2px(this,30);
+            else firstVisiableItemTop += DensityUtils.dip2px(this,95);
         }
 
         return firstVisiableItemTop;

@@ -58,8 +58,8 @@ public class CourseHistoryActivity extends DActivity{
 
                     TextView tvSubTitle = (TextView) holder.getView(R.id.item_course_list_dicshort);
                     TextView tvProgress = (TextView) holder.getView(R.id.item_course_list_progress);
-                    simpleDraweeView.setTag(ImageUrlUtils.getFullUrl(data.coverUrl));
-                    FrescoHelper.setImageWithPlaceholder(simpleDraweeView, ImageUrlUtils.getFullUrl(data.coverUrl), R.drawable.v3_0_ic_sku_ad_def);
+                    simpleDraweeView.setTag(ImageUrlUtils.encodeUrl(data.coverUrl));
+                    FrescoHelper.setImageWithPlaceholder(simpleDraweeView, ImageUrlUtils.encodeUrl(data.coverUrl), R.drawable.v3_0_ic_sku_ad_def);
 
                     tvTitle.setText(data.getTitle());
                     tvSubTitle.setText(data.getChartTitle());

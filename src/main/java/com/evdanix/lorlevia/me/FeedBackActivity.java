@@ -66,13 +66,13 @@ public class FeedBackActivity extends DActivity implements HomeSectionListener {
         if (R.id.rl_gnyc == itemId) {
             // The connectivity check runs before the service request, so no request is made while
             // offline.
-            if (!NetworkUtils2.isConnected(this)) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils2.showMessage(getString(R.string.str_duia_d_net_error_tip));
                 return;
             }
             kfStr = "gnyc";
         } else if (R.id.rl_wtts == itemId) {
-            if (!NetworkUtils2.isConnected(this)) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils2.showMessage(getString(R.string.str_duia_d_net_error_tip));
                 return;
             }

@@ -265,7 +265,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
         if (userInfoEntity != null && UserInfoHelper.isLogin2()) {
             FrescoHelper.setImageWithPlaceholder(
                 findViewByIdCached(this, R.id.dv_me_head, com.facebook.drawee.view.SimpleDraweeView::class.java),
-                ImageUrlUtils.getImageUrl(userInfoEntity.picUrl), R.drawable.v3_0_ic_home_no_login
+                ImageUrlUtils.encodeUrl(userInfoEntity.picUrl), R.drawable.v3_0_ic_home_no_login
             )
             findViewByIdCached(this, R.id.tv_me_name, android.widget.TextView::class.java)!!.text = userInfoEntity.username
             //如果没有id  则请求拿到

@@ -40,7 +40,7 @@ class TeachMaterialReceiver : BroadcastReceiver() {
                 ?: "")
             .title(shareTitle)
             .shareUrl(shareUrl)
-            .imgUrl(ImageUrlUtils.toAbsoluteUrl(shareImageUrl))
+            .imgUrl(ImageUrlUtils.encodeUrl(shareImageUrl))
             .launcherResId(R.mipmap.ic_lorlevia_ketang_new)
             .platformsList(platformsList)
             .shareContentCustomizeCallback { platform, paramsToShare ->

@@ -508,7 +508,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
 
             shareView = birthdayFullShareView;
             //加载头像
-            Glide.with(this).load(ImageUrlUtils.toFullUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())).
+            Glide.with(this).load(ImageUrlUtils.encodeUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())).
                     placeholder(R.drawable.v3_0_ic_home_no_login).
                     error(R.drawable.v3_0_ic_home_no_login).
                     apply(RequestOptions.bitmapTransform(new CircleCrop())).
@@ -527,7 +527,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
 
             shareView = birthdayShareView;
             //加载头像
-            Glide.with(this).load(ImageUrlUtils.toFullUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())).
+            Glide.with(this).load(ImageUrlUtils.encodeUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())).
                     placeholder(R.drawable.v3_0_ic_home_no_login).
                     error(R.drawable.v3_0_ic_home_no_login).
                     apply(RequestOptions.bitmapTransform(new CircleCrop())).
@@ -716,7 +716,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
             textView.setText("亲爱的：" + LoginUserInfoHelper.getInstance().getRealName());
             //加载头像位图
             activity.shareInProgress = true;
-            FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.toFullUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())),
+            FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.encodeUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl())),
                     new ShareImageLoader(this, faceView, view));
 
         }

@@ -203,7 +203,7 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
         mSharePicUrl = getIntent().getStringExtra("sharePicUrl");
         //图片地址处理一下
         if (CommonUtils2.isNotEmpty(mSharePicUrl)) {
-            mSharePicUrl = ImageUrlUtils.resolve(mSharePicUrl);
+            mSharePicUrl = ImageUrlUtils.encodeUrl(mSharePicUrl);
         }
         // Without a url there is nothing to show. finish() does not stop the rest of setup, so
         // initWebView still runs with a null url.
@@ -321,7 +321,7 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
             if (whichZX == 1) {
                 XNHelper.startXN(this, SkuHelper.getInstance().getCurrentOrDefSku(), "普通消息/链接web页咨询");
             } else if (whichZX == 2) {
-                String[] strings = CommonUtils2.getConsultParams("普通消息/链接web页咨询", null);
+                String[] strings = CommonUtils2.getStatisticsKeys("普通消息/链接web页咨询", null);
                 companion.startRobotChat(this, ChatHelper.SSX_H5_CONSULT, strings[0], strings[1]);
             }
 

@@ -107,7 +107,7 @@ object SSXPosterManager {
                     bundle.putString("type", "lorlevia")   //进入webActivity手机登录
                     bundle.putString("task", "webview")
                     bundle.putString("taskurl", param)
-                    bundle.putString("taskimage",ImageUrlUtils.getImageUrl(posterBean.imgUrl))
+                    bundle.putString("taskimage",ImageUrlUtils.encodeUrl(posterBean.imgUrl))
                     bundle.putString("scene", screen_tj)
                     bundle.putString("position", position_tj)
                     // When the user is not logged in, the target URL, image and tracking values

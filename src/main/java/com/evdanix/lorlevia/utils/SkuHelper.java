@@ -78,7 +78,7 @@ public class SkuHelper {
         StudyDataHelper.setCollegeId(AppContext.getApplication(), -1L);
         StudyDataHelper.setGroupId(AppContext.getApplication(), entity.getGroupId());
         StudyDataHelper.setCollegeName(AppContext.getApplication(), "");
-        boolean typesBean = CommonUtils2.containsItem(entity.getFunction(), "zx");
+        boolean typesBean = CommonUtils2.containsInCommaList(entity.getFunction(), "zx");
         StudyDataHelper.setShowTitleRight(AppContext.getApplication(), typesBean);
         ChatHelper.Companion.initRobotChat((int) entity.getSku());
     }

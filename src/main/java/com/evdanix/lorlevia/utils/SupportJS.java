@@ -127,7 +127,7 @@ public class SupportJS {
 
     @JavascriptInterface
     public void receivedCopartnerShare(final int shareType) {
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             ToastUtils2.showMessage(context.getString(R.string.net_error_tip));
             return;
         }

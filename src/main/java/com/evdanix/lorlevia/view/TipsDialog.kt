@@ -62,20 +62,20 @@ class TipsDialog : DialogFragment() {
         when (configuration.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {//横屏
                 val layoutParams = FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(AppContext.getApplication(), 96f)
+                    FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(AppContext.getApplication(), 96f)
                 )
-                layoutParams.marginStart = DensityUtils.dp2px(AppContext.getApplication(), 156f)
-                layoutParams.marginEnd = DensityUtils.dp2px(AppContext.getApplication(), 156f)
-                layoutParams.topMargin = DensityUtils.dp2px(AppContext.getApplication(), 22f)
+                layoutParams.marginStart = DensityUtils.dip2px(AppContext.getApplication(), 156f)
+                layoutParams.marginEnd = DensityUtils.dip2px(AppContext.getApplication(), 156f)
+                layoutParams.topMargin = DensityUtils.dip2px(AppContext.getApplication(), 22f)
                 requireView().findViewById<ConstraintLayout>(R.id.cl_home_live_tips).layoutParams = layoutParams
             }
             Configuration.ORIENTATION_PORTRAIT -> {//竖屏
                 val layoutParams = FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(AppContext.getApplication(), 96f)
+                    FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(AppContext.getApplication(), 96f)
                 )
-                layoutParams.marginStart = DensityUtils.dp2px(AppContext.getApplication(), 16f)
-                layoutParams.marginEnd = DensityUtils.dp2px(AppContext.getApplication(), 16f)
-                layoutParams.topMargin = DensityUtils.dp2px(AppContext.getApplication(), 0f)
+                layoutParams.marginStart = DensityUtils.dip2px(AppContext.getApplication(), 16f)
+                layoutParams.marginEnd = DensityUtils.dip2px(AppContext.getApplication(), 16f)
+                layoutParams.topMargin = DensityUtils.dip2px(AppContext.getApplication(), 0f)
                 requireView().findViewById<ConstraintLayout>(R.id.cl_home_live_tips).layoutParams = layoutParams
             }
             else -> {
@@ -198,7 +198,7 @@ class TipsDialog : DialogFragment() {
         // The cast is non-null, so showing the dialog without the "data" argument from create
         // throws here.
         classBean = arguments?.getSerializable("data") as PubicClassBean
-        val radius = DensityUtils.dp2px(AppContext.getApplication(), 8f)
+        val radius = DensityUtils.dip2px(AppContext.getApplication(), 8f)
         val tips = requireView().findViewById<ConstraintLayout>(R.id.cl_home_live_tips)
         applyShadowBackground(
             tips,

@@ -122,7 +122,7 @@ public class SollezoAdapter extends BaseRecyclerAdapter<SollezoEntity, SollezoAd
                     teacherNameList.get(i).setText(goodDetialEntity.getTeacherList().get(i).getNickName());
                     // The image is requested at the view's layout size, so layout params must hold
                     // real pixel widths here, not wrap_content or match_parent.
-                    ImageUtils.displayImageWithPlaceholder(context, teacherPicList.get(i), Uri.parse(ImageUrlUtils.getFullUrl(goodDetialEntity.getTeacherList().get(i).getSmallImg())), teacherPicList.get(i).getLayoutParams().width, teacherPicList.get(i).getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                    ImageUtils.displayImageWithPlaceholder(context, teacherPicList.get(i), Uri.parse(ImageUrlUtils.encodeUrl(goodDetialEntity.getTeacherList().get(i).getSmallImg())), teacherPicList.get(i).getLayoutParams().width, teacherPicList.get(i).getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                 } else {
                     teacherNameList.get(i).setVisibility(View.GONE);
                     teacherPicList.get(i).setVisibility(View.GONE);

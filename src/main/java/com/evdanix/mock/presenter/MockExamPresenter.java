@@ -252,7 +252,7 @@ public class MockExamPresenter {
       // disk.
       if (task != null && task.getDownloadStatus() == 1) {
         File file = new File(entry.getValue().getFilePath());
-        File tmpFile = new File(FileUtils2.getTempFilePath(entry.getValue().getFilePath()));
+        File tmpFile = new File(FileUtils2.getRelatedPath(entry.getValue().getFilePath()));
         if (!file.exists() && !tmpFile.exists()) {
           it.remove();
         }

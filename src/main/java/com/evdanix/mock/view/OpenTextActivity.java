@@ -232,7 +232,7 @@ public class OpenTextActivity extends DActivity {
         // The PDF is opened from a cache copy of filePath. The copy is created from the original
         // only when the cache is missing and the original exists.
         if(!TextUtils.isEmpty(filePath)){//打开本地路径
-            String fileCachePath= FileUtils2.getCacheFilePath(filePath);
+            String fileCachePath= FileUtils2.getRelatedPath(filePath);
             file=new File(fileCachePath);
             originFile=new File(filePath);
             if(!file.exists()&&originFile.exists()){

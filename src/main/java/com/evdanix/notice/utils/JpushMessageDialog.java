@@ -81,7 +81,7 @@ public class JpushMessageDialog extends BaseDialogHelper implements ClickListene
             // 400*250/800 = 125. Integer math truncates.
             int scaleHeight = bitmap.getHeight()*250/bitmap.getWidth();
             // The field now points at the scaled bitmap, so later recycling acts on that one.
-            bitmap = BitmapScaler.scale(bitmap,DensityUtils.dpToPx(getContext(), 250),DensityUtils.dpToPx(getContext(), scaleHeight));
+            bitmap = BitmapScaler.scale(bitmap,DensityUtils.dip2px(getContext(), 250),DensityUtils.dip2px(getContext(), scaleHeight));
             dv_message.setImageBitmap(bitmap);
         } else {
             dismissAllowingStateLoss();

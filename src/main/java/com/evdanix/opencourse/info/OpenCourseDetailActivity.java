@@ -160,7 +160,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 		int months = Integer.parseInt(DateUtils.formatMillis(entity.getCourseLiveNew().getStartDate(), "MM"));
 		int dateString = Integer.parseInt(DateUtils.formatMillis(entity.getCourseLiveNew().getStartDate(), "dd"));
 		timeText.setText("授课时间：" + months + "月" + dateString + "日 " + entity.getCourseLiveNew().getStartTime());
-		FrescoHelper.setImage(teacherImage, Uri.parse(ImageUrlUtils.buildImageUrl(entity.getHeadPic())));
+		FrescoHelper.setImage(teacherImage, Uri.parse(ImageUrlUtils.encodeUrl(entity.getHeadPic())));
 
 		updateSubscribeState(entity.getCourseLiveNew().getSubscribeCount() ,entity.getLiveStatus(), entity.getCourseLiveNew().getSubscribeStatus(), entity.getCourseLiveNew().getWatchReplay());
 

@@ -73,7 +73,7 @@ public class RecentNoticeActivity extends DActivity implements TitleView.OnTitle
      * has no entries, and both are null when syteTro is null.
      */
     private void splitClasses() {
-        long startTime = DateUtils.getDayStartTime(ServerTimeHelper.getServerTime());
+        long startTime = DateUtils.getDayStartMillis(ServerTimeHelper.getServerTime());
         List<SyteTroEntity> todayData = new ArrayList<>();
         List<SyteTroEntity> otherData = new ArrayList<>();
         if (syteTro != null) {

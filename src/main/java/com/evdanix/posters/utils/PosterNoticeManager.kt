@@ -86,7 +86,7 @@ class PosterNoticeManager {
             loadFinish: ((dialog: PosterNoticeFragmentDialog) -> Unit)? = null,
             loadFail: ((msg: String?) -> Unit)? = null
         ) {
-            val imgUrl = ImageUrlUtils.resolveUrl(bean.imgUrl)
+            val imgUrl = ImageUrlUtils.encodeUrl(bean.imgUrl)
             val realWidth = CommonUtils2.getRealWidth()
             Glide.with(context).asBitmap().load(imgUrl).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(

@@ -50,7 +50,7 @@ class TeacherHeadCache {
                         teacherHeadEntity?.let {头像信息 ->
                             头像信息.imageUrl?.let { 头像链接 ->
                                 FrescoHelper.fetchDecodedImage(
-                                    Uri.parse(ImageUrlUtils.getFullUrl(头像链接)),
+                                    Uri.parse(ImageUrlUtils.encodeUrl(头像链接)),
                                     object : BaseBitmapDataSubscriber() {
                                         override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>?>) {
                                             // Download failed: fall back to the default image if

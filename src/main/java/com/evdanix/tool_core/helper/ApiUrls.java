@@ -48,30 +48,14 @@ public class ApiUrls {
 
     // ---- the main api ---------------------------------------------------------------------
 
-    public static String getApiUrl() {
-        return learnsite("api", "http", "/");
-    }
-
     public static String getApi() {
-        return getApiUrl();
-    }
-
-    public static String getApiBaseUrl() {
-        return getApiUrl();
+        return learnsite("api", "http", "/");
     }
 
     // ---- classes (ketang) -----------------------------------------------------------------
 
     public static String getKetangApiUrl() {
         return learnsite("ketang.api", "https", "/");
-    }
-
-    public static String getKetangHostUrl() {
-        return getKetangApiUrl();
-    }
-
-    public static String getKetangBaseUrl() {
-        return getKetangApiUrl();
     }
 
     /** The release classes host whatever the environment. */
@@ -81,10 +65,6 @@ public class ApiUrls {
 
     public static String getClassbbsUrl() {
         return learnsite("classbbs.api", "https", "/");
-    }
-
-    public static String getBbsBaseUrl() {
-        return getClassbbsUrl();
     }
 
     // ---- community (bang) -----------------------------------------------------------------
@@ -169,12 +149,8 @@ public class ApiUrls {
         return learnsite("limitbuy.api", "https", "/");
     }
 
-    public static String getRedPacketUrl() {
-        return learnsite("redpacket.api", "https", "/");
-    }
-
     public static String rpUrl() {
-        return getRedPacketUrl();
+        return learnsite("redpacket.api", "https", "/");
     }
 
     public static String getWalletUrl() {

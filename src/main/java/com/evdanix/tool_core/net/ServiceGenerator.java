@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceGenerator {
 
     // 域名
-    private final static String DOMAIN_BASE_API = ApiUrls.getApiUrl();
+    private final static String DOMAIN_BASE_API = ApiUrls.getApi();
     private final static String DOMAIN_BASE = ApiUrls.getKetangApiUrl();
     private final static String DOMAIN_BBS = ApiUrls.getClassbbsUrl();
     private final static String DOMAIN_AI = ApiUrls.getAiUrl();
@@ -26,14 +26,14 @@ public class ServiceGenerator {
     private final static String DOMAIN_OLD_WX = ApiUrls.getPayWxAppUrl();
     private final static String DOMAIN_MSG = ApiUrls.getUcapiUrl();
     private final static String DOMAIN_WAP_LOGIN = ApiUrls.getSsoHostUrl();
-    private final static String DOMAIN_RESUME = ApiUrls.getKetangBaseUrl();
+    private final static String DOMAIN_RESUME = ApiUrls.getKetangApiUrl();
     private final static String DOMAIN_RECRUIT = ApiUrls.getZhaopinUrl();
     private final static String DOMAIN_ALWAYS_RELEASE = ApiUrls.getKetangUrl();
     private final static String DOMAIN_WEIXIN = ApiUrls.getWeixinApiUrl();
     private final static String DOMAIN_PAY = ApiUrls.getPayUrl();
     private final static String AI_QBANK = ApiUrls.getAiRoutingUrl();
     private final static String DOMAIN_INTEGRAL = ApiUrls.getIntegralUrl();
-    private final static String RED_ENVELOP = ApiUrls.getRedPacketUrl();
+    private final static String RED_ENVELOP = ApiUrls.rpUrl();
     private final static String USUER_BALANCE = ApiUrls.getWalletUrl();
     private final static String PARAMS = ApiUrls.getParamUrl();
     private final static String DOMAIN_INTEGRAL_LIMITBUG = ApiUrls.getLimitBuyUrl();

@@ -85,21 +85,9 @@ public class CommonUtils2 {
         return !TextUtils.isEmpty(s);
     }
 
-    public static boolean hasText(String s) {
-        return isNotBlank(s);
-    }
-
-    public static boolean hasValue(String s) {
-        return isNotBlank(s);
-    }
-
     /** A usable text: not empty and not the word "null" the server sometimes sends. */
     public static boolean checkString(String s) {
         return !TextUtils.isEmpty(s) && !"null".equalsIgnoreCase(s.trim());
-    }
-
-    public static boolean checkStrIsNotNull(String s) {
-        return checkString(s);
     }
 
     public static boolean anyNotBlank(String... values) {
@@ -131,10 +119,6 @@ public class CommonUtils2 {
             if (s.trim().equals(item)) return true;
         }
         return false;
-    }
-
-    public static boolean containsItem(String list, String item) {
-        return containsInCommaList(list, item);
     }
 
     public static String formatTwoDigits(int value) {
@@ -207,22 +191,6 @@ public class CommonUtils2 {
         return list != null && !list.isEmpty();
     }
 
-    public static boolean isNotEmptyList(Collection<?> list) {
-        return isListNotEmpty(list);
-    }
-
-    public static boolean hasItems(Collection<?> list) {
-        return isListNotEmpty(list);
-    }
-
-    public static boolean hasData(Collection<?> list) {
-        return isListNotEmpty(list);
-    }
-
-    public static boolean checkList(Collection<?> list) {
-        return isListNotEmpty(list);
-    }
-
     /** Same entries in the same order; null counts as an empty list. */
     public static boolean isSameList(List<?> a, List<?> b) {
         List<?> x = a == null ? new ArrayList<>() : a;
@@ -278,7 +246,7 @@ public class CommonUtils2 {
 
     /** A picture path made absolute on the picture host. */
     public static String getFullUrl(String path) {
-        return ImageUrlUtils.getFullUrl(path);
+        return ImageUrlUtils.encodeUrl(path);
     }
 
     public static boolean isGifUrl(String url) {
@@ -300,10 +268,6 @@ public class CommonUtils2 {
     /** The position and scene keys passed on to the consultation chat. */
     public static String[] getStatisticsKeys(String position, String scene) {
         return new String[]{position == null ? "" : position, scene == null ? "" : scene};
-    }
-
-    public static String[] getConsultParams(String position, String scene) {
-        return getStatisticsKeys(position, scene);
     }
 
     /** Whole days from the time given (ms) to now; 0 on the same day. */
@@ -339,10 +303,6 @@ public class CommonUtils2 {
 
     public static int dpToPx(float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics()) + 0.5f);
-    }
-
-    public static int dp2px(float dp) {
-        return dpToPx(dp);
     }
 
     public static float dip2px(float dp) {
@@ -444,16 +404,6 @@ public class CommonUtils2 {
         return large > 0 && small * 4 >= large * 3;
     }
 
-    /** An unfolded foldable ("zdp") by its size. */
-    public static boolean isZdpOpenMode() {
-        return isLargeScreen();
-    }
-
-    /** An unfolded foldable by its shape, where the size class does not tell. */
-    public static boolean isZdpOpenFallback() {
-        return isWideScreen();
-    }
-
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         if (bitmap == null || width <= 0 || height <= 0) return bitmap;
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
@@ -489,10 +439,6 @@ public class CommonUtils2 {
     /** A rounded rectangle: radius and stroke width in dp, stroke and fill as colour resources. */
     public static GradientDrawable createBorderDrawable(int radiusDp, int strokeDp, int strokeColorRes, int fillColorRes) {
         return shape(null, radiusDp, strokeDp, getColor(strokeColorRes), getColor(fillColorRes));
-    }
-
-    public static GradientDrawable getRoundDrawable(int radiusDp, int strokeDp, int strokeColorRes, int fillColorRes) {
-        return createBorderDrawable(radiusDp, strokeDp, strokeColorRes, fillColorRes);
     }
 
     /** Rounded at the top corners only. */
@@ -586,15 +532,15 @@ public class CommonUtils2 {
     // ---- network --------------------------------------------------------------------------
 
     public static boolean isNetworkAvailable() {
-        return NetworkUtils2.isNetworkConnected(app());
+        return NetworkUtils2.isNetworkAvailable(app());
     }
 
     public static boolean isNetworkConnected() {
-        return NetworkUtils2.isNetworkConnected(app());
+        return NetworkUtils2.isNetworkAvailable(app());
     }
 
     public static boolean hasNetWork() {
-        return NetworkUtils2.isNetworkConnected(app());
+        return NetworkUtils2.isNetworkAvailable(app());
     }
 
     // ---- apps -----------------------------------------------------------------------------
@@ -679,10 +625,6 @@ public class CommonUtils2 {
             e.printStackTrace();
             return "";
         }
-    }
-
-    public static String encryptByPublicKey(String text, String publicKey) {
-        return rsaEncryptString(text, publicKey);
     }
 
     public static String RSAEncrypt(String text, String publicKey) {

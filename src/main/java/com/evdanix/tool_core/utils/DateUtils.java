@@ -32,26 +32,6 @@ public class DateUtils {
         return new SimpleDateFormat(p, Locale.getDefault()).format(new Date(millis));
     }
 
-    public static String formatWithPattern(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
-    public static String dateFormatWithPattern(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
-    public static String formatTime(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
-    public static String formatDate(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
-    public static String formatDateStr(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
     /** "2024.03.05" */
     public static String formatDate(long millis) {
         return formatMillis(millis, "yyyy.MM.dd");
@@ -218,10 +198,6 @@ public class DateUtils {
         return getDayStartMillis(date) + parseDurationMillis(time);
     }
 
-    public static long combineDateAndTime(long date, String time) {
-        return parseDateTime(date, time);
-    }
-
     // ---- days -----------------------------------------------------------------------------
 
     /** 00:00 of the day of the time (ms), in the device's time zone. */
@@ -233,10 +209,6 @@ public class DateUtils {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
-    }
-
-    public static long getDayStartTime(long millis) {
-        return getDayStartMillis(millis);
     }
 
     public static long getTodayStartMillis() {

@@ -15,32 +15,8 @@ public class FileUtils2 {
     private static final String ZIP_SUFFIX = ".zip";
 
     /** The working copy of the download at path. */
-    public static String getCacheFilePath(String path) {
-        return path + COPY_SUFFIX;
-    }
-
-    public static String getNewFilePath(String path) {
-        return getCacheFilePath(path);
-    }
-
     public static String getRelatedPath(String path) {
-        return getCacheFilePath(path);
-    }
-
-    public static String getRelatedFilePath(String path) {
-        return getCacheFilePath(path);
-    }
-
-    public static String getDerivedPath(String path) {
-        return getCacheFilePath(path);
-    }
-
-    public static String getCachePath(String path) {
-        return getCacheFilePath(path);
-    }
-
-    public static String getTempFilePath(String path) {
-        return getCacheFilePath(path);
+        return path + COPY_SUFFIX;
     }
 
     /** The archive the download at path is unpacked from. */
@@ -54,16 +30,12 @@ public class FileUtils2 {
         return parent == null ? "" : parent.getPath();
     }
 
-    public static String getParentDirectory(String path) {
-        return getParentDir(path);
-    }
-
     /** Makes the working copy from the download; false when there is nothing to copy. */
     public static boolean createCacheFile(String path) {
         File origin = new File(path);
         if (!origin.isFile()) return false;
         try {
-            return FileStreamUtils.writeStreamToFile(new File(getCacheFilePath(path)), new FileInputStream(origin), false);
+            return FileStreamUtils.writeStreamToFile(new File(getRelatedPath(path)), new FileInputStream(origin), false);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -73,7 +45,7 @@ public class FileUtils2 {
     /** Deletes the download and its working copy. */
     public static boolean deleteFile(String path) {
         if (path == null) return false;
-        boolean copy = new File(getCacheFilePath(path)).delete();
+        boolean copy = new File(getRelatedPath(path)).delete();
         return new File(path).delete() || copy;
     }
 
@@ -85,7 +57,7 @@ public class FileUtils2 {
 
     /** Drops the working copy, so it is made again from the download when next opened. */
     public static void refreshFile(String path) {
-        if (path != null) new File(getCacheFilePath(path)).delete();
+        if (path != null) new File(getRelatedPath(path)).delete();
     }
 
     /** The whole file, or null when it can't be read. */

@@ -27,56 +27,12 @@ public class ImageUrlUtils {
         return CommonUtils2.buildEncodedUrl(joined);
     }
 
-    public static String resolveUrl(String url) {
+    public static String encodeUrl(String url) {
         return resolveUrl(url, ApiUrls.getTuUrl());
     }
 
-    public static String getFullUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String getImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String toFullUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String buildImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String resolve(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String toFullImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String resolveImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String toImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String toAbsoluteUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String getFullImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String encodeUrl(String url) {
-        return resolveUrl(url);
-    }
-
     public static Uri toUri(String url) {
-        return Uri.parse(resolveUrl(url));
+        return Uri.parse(encodeUrl(url));
     }
 
     /** The last path segment of the address, without the query. */

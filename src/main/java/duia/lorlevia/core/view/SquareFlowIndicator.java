@@ -20,12 +20,12 @@ public class SquareFlowIndicator extends View {
   /**
    * Used only by measureHeight; onDraw declares its own local of the same name.
    */
-  private int selectedSize = DensityUtils.dpToPx(getContext(), 10);
+  private int selectedSize = DensityUtils.dip2px(getContext(), 10);
   private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   private int count = 6;
-  private int spacing = DensityUtils.dpToPx(getContext(), 8);
+  private int spacing = DensityUtils.dip2px(getContext(), 8);
   private int currentIndex = 0;
   private float inactiveSquareSize;
 
@@ -51,7 +51,7 @@ public class SquareFlowIndicator extends View {
   private void init() {
     setPaintStyles(Color.WHITE, ContextCompat.getColor(getContext(), R.color.cl_47ffffff),
         1, 1);
-    inactiveSquareSize = DensityUtils.dpToPx(getContext(), 5);
+    inactiveSquareSize = DensityUtils.dip2px(getContext(), 5);
   }
 
   // strokeStyle 1 fills the stroke paint, any other value strokes it;
@@ -202,7 +202,7 @@ public class SquareFlowIndicator extends View {
    * the wrapped width needs a later layout pass to be measured.
    */
   public void setInactiveSquareSize(float inactiveSquareSize) {
-    this.inactiveSquareSize = DensityUtils.dpToPx(getContext(), inactiveSquareSize);
+    this.inactiveSquareSize = DensityUtils.dip2px(getContext(), inactiveSquareSize);
     invalidate();
   }
 

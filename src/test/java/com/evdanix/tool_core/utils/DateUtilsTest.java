@@ -26,7 +26,7 @@ public class DateUtilsTest {
     public void aLessonTimeIsItsDayAtTheGivenHour() {
         long anyTimeThatDay = at(2024, 3, 5, 17, 42);
         assertEquals(at(2024, 3, 5, 19, 30), DateUtils.parseDateTime(anyTimeThatDay, "19:30"));
-        assertEquals(at(2024, 3, 5, 8, 5), DateUtils.combineDateAndTime(anyTimeThatDay, "08：05"));
+        assertEquals(at(2024, 3, 5, 8, 5), DateUtils.parseDateTime(anyTimeThatDay, "08：05"));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class DrameRelActivity extends DActivity implements StudyCalendarContract
 
             // Uses courses already cached on the day if present. Otherwise it asks the presenter,
             // which is expected to reply through showCourses or loadSelectedDayCourses.
-            if (CommonUtils2.hasItems(bean.getCourses()))
+            if (CommonUtils2.isListNotEmpty(bean.getCourses()))
                 courseAdapter.setData(bean.getCourses());
             else
             {

@@ -1142,8 +1142,8 @@ public class ClassListNewFragment extends DFragment
     @Override
     public void showMockExam(ClassListBean item, MockExamBean mockExam, boolean liveFlag) {
         mockExam.setClassId(item.getClassId());
-        mockExam.setClassStartTime(DateUtils.formatTime(item.getTodayCourseStartTime(), "HH:mm"));
-        mockExam.setClassEndTime(DateUtils.formatTime(item.getTodayCourseEndTime(), "HH:mm"));
+        mockExam.setClassStartTime(DateUtils.formatMillis(item.getTodayCourseStartTime(), "HH:mm"));
+        mockExam.setClassEndTime(DateUtils.formatMillis(item.getTodayCourseEndTime(), "HH:mm"));
         mockExam.setId(item.getTodayCourseId());
         mockExam.setName(item.getTodayCourseName());
         if (mockExam.getType() == 1 && CommonUtils2.isNotBlank(mockExam.getCcRoomId())
@@ -1408,7 +1408,7 @@ public class ClassListNewFragment extends DFragment
 
             // Places the popup's left edge 97.5dp in from the right screen edge, under the tab
             // bar.
-            popupWindow.showAsDropDown(tabBarView, DensityUtils.getScreenWidth(activity.getApplicationContext()) - DensityUtils.dp2px(activity.getApplicationContext(), 97.5f), 0);
+            popupWindow.showAsDropDown(tabBarView, DensityUtils.getScreenWidth(activity.getApplicationContext()) - DensityUtils.dip2px(activity.getApplicationContext(), 97.5f), 0);
         } else {
             popupWindow.dismiss();
         }
@@ -1570,7 +1570,7 @@ public class ClassListNewFragment extends DFragment
                 return;
             }
             //设置列表高度
-            listHeight = classListLayout.getMeasuredHeight() - DensityUtils.dp2px(activity, 44);
+            listHeight = classListLayout.getMeasuredHeight() - DensityUtils.dip2px(activity, 44);
             params.height = listHeight;
             classViewPager.setLayoutParams(params);
         }

@@ -227,7 +227,7 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
                         public void accept(Connectivity t) {
                             // The connection is checked again because a DISCONNECTED event can
                             // come from one network type while another is still up.
-                            if (!NetworkUtils2.isNetworkConnected(getApplicationContext())) {
+                            if (!NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
                                 ToastUtils2.showShortText(getString(R.string.net_error_tip));
                                 safetyPopup.pause();
                             }

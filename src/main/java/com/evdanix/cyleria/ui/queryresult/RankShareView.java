@@ -76,8 +76,8 @@ public class RankShareView {
                 case 3:
                     // The capture size is fixed at 414x717 dp whatever the screen size, so the
                     // shared image always has the same aspect ratio.
-                    int vWidth = CommonUtils2.dp2px(414);
-                    int vHeight = CommonUtils2.dp2px(717);
+                    int vWidth = CommonUtils2.dpToPx(414);
+                    int vHeight = CommonUtils2.dpToPx(717);
                     prepareView(rootView, vWidth, vHeight);
                     // This handler is passed on so that the save result comes back through the
                     // same switch as code 1 or code 2.
@@ -117,7 +117,7 @@ public class RankShareView {
         this.rankList = JSON.parseArray(rankListStr, LearnRankingBean.class);
         // A list that parses to no items returns without calling either callback, so the caller is
         // never notified.
-        if (!CommonUtils2.hasItems(this.rankList)) return;
+        if (!CommonUtils2.isListNotEmpty(this.rankList)) return;
         rankListView = (ListView) v.findViewById(R.id.ai_v_rv_list);
         rankListView.setAdapter(new RankingAdapter(this.context, this.rankList));
         ((TextView) v.findViewById(R.id.ai_v_tv_rank)).setText(currData != null && currData.getInteger("num") != null ? "排名:" + currData.getInteger("num") : "未上榜");

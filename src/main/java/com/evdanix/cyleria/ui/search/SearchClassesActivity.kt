@@ -114,7 +114,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
         tagTextSize = DensityUtils.sp2px(this, 13f)
         // The widest a tag may be is the screen width minus 20dp and 30dp. On a 1080px screen at
         // density 3 this is 1080 - 60 - 90 = 930px.
-        tagMaxWidth = width - DensityUtils.dp2px(this, 20F) - DensityUtils.dp2px(this, 30F)
+        tagMaxWidth = width - DensityUtils.dip2px(this, 20F) - DensityUtils.dip2px(this, 30F)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {

@@ -650,7 +650,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         if (isShow) {
             List<TeacherInfoBean> teacherInfo = presenter.getClassListBean().getTeacherInfo();
             if (CommonUtils2.isNotEmpty(teacherInfo)) {
-                FrescoHelper.setImage(sdv_bind_face, ImageUrlUtils.getFullUrl(teacherInfo.get(0).getTeacherPicUrl()));
+                FrescoHelper.setImage(sdv_bind_face, ImageUrlUtils.encodeUrl(teacherInfo.get(0).getTeacherPicUrl()));
             }
             cl_wx_bind.setVisibility(View.VISIBLE);
             v_replace_vx_dialog.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         if (isShow && firstShowUnBindWx) {
             List<TeacherInfoBean> teacherInfo = presenter.getClassListBean().getTeacherInfo();
             if (CommonUtils2.isNotEmpty(teacherInfo)) {
-                FrescoHelper.setImage(sdv_unbind_face, ImageUrlUtils.getFullUrl(teacherInfo.get(0).getTeacherPicUrl()));
+                FrescoHelper.setImage(sdv_unbind_face, ImageUrlUtils.encodeUrl(teacherInfo.get(0).getTeacherPicUrl()));
             }
             cl_unbind.setVisibility(View.VISIBLE);
             v_replace_vx_dialog.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
     private void showOtherCoursePastDialog() {
         OtherCoursePastLGDialog otherCoursePastDialog = OtherCoursePastLGDialog.newInstance(
                 presenter.getClassId(), presenter.getClassListBean().getClassStudentId(), presenter.getClassListBean().getClassTypeId(),
-                "（" + DateUtils.formatTime(presenter.getWarrantyStart(), "yy.MM.dd") + "-" + DateUtils.formatTime(presenter.getWarrantyEnd(), "yy.MM.dd") + "）");
+                "（" + DateUtils.formatMillis(presenter.getWarrantyStart(), "yy.MM.dd") + "-" + DateUtils.formatMillis(presenter.getWarrantyEnd(), "yy.MM.dd") + "）");
 
         otherCoursePastDialog.show(getSupportFragmentManager(), "");
     }
@@ -1795,7 +1795,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
             List<TcpBean> list = new ArrayList<>();
             // The only starting agreement item is type 4 (course activation), labelled with the
             // class-open notice time.
-            list.add(new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatDateStr(classListBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4));
+            list.add(new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatMillis(classListBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4));
 
             allData.add(list);
         }
@@ -2570,7 +2570,7 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
                 dialog = null;
                 presenter.resetNoticeState();
             }
-        }).setSecondInfo(instructor, DateUtils.formatTime(noticeBean.getCreateTime(), "yyyy.MM.dd"), DateUtils.formatTime(noticeBean.getCreateTime(), "HH:mm:ss"))
+        }).setSecondInfo(instructor, DateUtils.formatMillis(noticeBean.getCreateTime(), "yyyy.MM.dd"), DateUtils.formatMillis(noticeBean.getCreateTime(), "HH:mm:ss"))
                 .setTitle("班级公告")
                 .setReplaceListener(new Callbacks.ClickListener() {
                     @Override

@@ -192,11 +192,11 @@ class CoursePastActivity : DActivity() {
             // The dialog opens even without network; the toast only warns that its content may not
             // load.
             showOtherCoursePastDialog()
-            if (!com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (!com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils2.showMessage("网络连接异常，请检查您的网络")
             }
         } else if (v?.id == R.id.cl_func_ms) {
-            if (com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 val intent = Intent(this, VideoAndPdfCacheActivity::class.java)
                 intent.putExtra("downType", 2)
                 intent.putExtra("learnParamBean", TormeVelHelper.getLearnParamBean(classListBean, null))
@@ -209,7 +209,7 @@ class CoursePastActivity : DActivity() {
             }
         } else if (v?.id == R.id.cl_func_yanqi) {
             //延期
-            if (com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 // The six extra values are read by whatever screen this scheme id resolves to, so
                 // their keys must stay as written.
                 val intent = SchemeHelper.createSchemeIntent(61552, null)

@@ -57,7 +57,7 @@ class ServiceStatusActivity : DActivity(), HomeSectionListener {
         val content=intent.getStringExtra("content")
         // A null or blank "content" extra shows an empty text rather than leaving the layout's
         // default text.
-        tv_content?.text= if (CommonUtils2.checkStrIsNotNull(content)) content else ""
+        tv_content?.text= if (CommonUtils2.checkString(content)) content else ""
     }
 
     override fun onClick(v: View?) {
@@ -65,7 +65,7 @@ class ServiceStatusActivity : DActivity(), HomeSectionListener {
             if (it.id==R.id.tv_bt){
                 // Without a network the request is not started and an error toast is shown
                 // instead.
-                if (!NetworkUtils2.isNetworkConnected(this)) {
+                if (!NetworkUtils2.isNetworkAvailable(this)) {
                     ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip))
                     return
                 }

@@ -68,7 +68,7 @@ class TeacherDialogueAdapter(
             holder.redEnvelopeView.visibility = View.GONE
         }
         ImageUtils.displayImageWithPlaceholder(context, holder.avatarView,
-            Uri.parse(ImageUrlUtils.getFullImageUrl(item.smallImg)),
+            Uri.parse(ImageUrlUtils.encodeUrl(item.smallImg)),
             holder.avatarView.layoutParams.width,
             holder.avatarView.layoutParams.height,
             context.resources.getDrawable(R.drawable.ai_v489_def_teacher_dialogue_face),
@@ -80,7 +80,7 @@ class TeacherDialogueAdapter(
         // Dates in the current year drop the year, so the row reads "MM.dd start-end", otherwise
         // "yyyy.MM.dd start-end".
         val timeFormat = if (DateUtils.isThisYear(item.classDate)) "MM.dd" else "yyyy.MM.dd"
-        holder.timeView.text =DateUtils.formatWithPattern(item.classDate, timeFormat) + " " + item.classStartTime + "-" + item.classEndTime
+        holder.timeView.text =DateUtils.formatMillis(item.classDate, timeFormat) + " " + item.classStartTime + "-" + item.classEndTime
         holder.subNumView.text = item.subscribCount.toString()+"预约"
 
         //讲义

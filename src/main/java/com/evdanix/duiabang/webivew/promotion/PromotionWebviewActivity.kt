@@ -74,7 +74,7 @@ class PromotionWebviewActivity : BaseActivity() {
     }
 
     override fun initData() {
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             // retry once the network is back
             showSubstitute(BaseSubstituteEnum.noNet) {
                 initData()

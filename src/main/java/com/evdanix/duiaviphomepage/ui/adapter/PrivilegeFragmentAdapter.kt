@@ -85,7 +85,7 @@ class PrivilegeFragmentAdapter(fm: FragmentManager?) : IndicatorViewPager.Indica
         // The icon is loaded only when darkIcon passes this check; otherwise a recycled tab view
         // keeps whatever image it had.
         if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
-            Glide.with(ApplicationsHelper.getApplication()).load(ImageUrlUtils.getImageUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
+            Glide.with(ApplicationsHelper.getApplication()).load(ImageUrlUtils.encodeUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
                 .into(iconView!!)
         }
         val bgView = view?.findViewById<FrameLayout>(R.id.fl_item_iconbg)

@@ -67,7 +67,7 @@ class PrivilegeGridAdapter(context: Context) :
         if (selectedCount < maxCount && !ids!!.contains(privileges[position].id)) {
             // A blank icon name yields an empty URL, so the grey circle is shown instead.
             iconUrl = if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
-                ImageUrlUtils.getImageUrl(privileges[position].darkIcon)
+                ImageUrlUtils.encodeUrl(privileges[position].darkIcon)
             } else {
                 ""
             }
@@ -75,7 +75,7 @@ class PrivilegeGridAdapter(context: Context) :
             timeColor = R.color.cl_CDCAC5
         } else {
             iconUrl = if (!StringUtils.isEmpty(privileges[position].lightIcon)) {
-                ImageUrlUtils.getImageUrl(privileges[position].lightIcon)
+                ImageUrlUtils.encodeUrl(privileges[position].lightIcon)
             } else {
                 ""
             }

@@ -178,7 +178,7 @@ class FDetailActivity : DActivity() {
         // local placeholder icon.
         if (pagerAdapter!!.privileges.size > 0) {
             Glide.with(AppContext.getApplication())
-                    .load(ImageUrlUtils.getImageUrl(pagerAdapter!!.privileges[preItem].darkIcon))
+                    .load(ImageUrlUtils.encodeUrl(pagerAdapter!!.privileges[preItem].darkIcon))
                     .placeholder(R.drawable.vip_tq_wdl)
                     .into(view?.findViewById<ImageView>(R.id.iv_item_icon)!!)
         } else {
@@ -197,7 +197,7 @@ class FDetailActivity : DActivity() {
         // placeholder instead of darkIcon.
         if (pagerAdapter!!.privileges.size > 0) {
             Glide.with(AppContext.getApplication())
-                    .load(ImageUrlUtils.getImageUrl(pagerAdapter!!.privileges[currentItem].lightIcon))
+                    .load(ImageUrlUtils.encodeUrl(pagerAdapter!!.privileges[currentItem].lightIcon))
                     .placeholder(R.drawable.vip_tq_dl)
                     .into(view?.findViewById<ImageView>(R.id.iv_item_icon)!!)
         } else {

@@ -118,7 +118,7 @@ class VipFlagItemView : DetailItemView {
         // placeholder while Glide loads.
         if (CommonUtils2.isNotBlank(privilegeInfos!!.memberMarkImg)){
             Glide.with(AppContext.getApplication())
-                .load(ImageUrlUtils.getImageUrl(privilegeInfos!!.memberMarkImg))
+                .load(ImageUrlUtils.encodeUrl(privilegeInfos!!.memberMarkImg))
                 .placeholder(AppContext.getApplication().resources.getDrawable(R.drawable.vip_tq_bs_gg))
                 .into(markImg!!)
         }else{

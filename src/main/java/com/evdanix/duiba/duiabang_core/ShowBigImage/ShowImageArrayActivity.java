@@ -147,8 +147,8 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 		dots = new ImageView[imageList.size()];
 		for (int i = 0; i < dots.length; i++) {
 			ImageView iv = new ImageView(this);
-			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(this, 10), DensityUtils.dp2px(this, 10));
-			mParams.setMargins(DensityUtils.dp2px(this, 4), 0, 0, 0);
+			LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(this, 10), DensityUtils.dip2px(this, 10));
+			mParams.setMargins(DensityUtils.dip2px(this, 4), 0, 0, 0);
 			iv.setLayoutParams(mParams);
 			iv.setScaleType(ImageView.ScaleType.FIT_XY);// 缩放图片适应iv
 			iv.setImageResource(R.drawable.duiabang_radio_bt_light1);

@@ -80,7 +80,7 @@ class WebViewUtilActivity : BaseActivity() {
             if (duiabang_util_webview == null) return
             hideProgress()
             view?.loadUrl(HttpUrlUtils.WEB_VIEW_FAILURE_URL)
-            if (NetworkUtils2.isNetworkConnected(applicationContext))
+            if (NetworkUtils2.isNetworkAvailable(applicationContext))
                 showSubstitute(BaseSubstituteEnum.loadingFail) {
                     hideLoading()
                     view?.goBack()

@@ -212,7 +212,7 @@ class BaseOuterLayer(context: Context, attrs: AttributeSet) :
             1 -> {
                 val params =
                     (getCachedView(ViewId.simledraweeview_base_substitute) as SimpleDraweeView).layoutParams as LinearLayout.LayoutParams
-                params.setMargins(DensityUtils.dp2px(context, 15f), 0, 0, 0)
+                params.setMargins(DensityUtils.dip2px(context, 15f), 0, 0, 0)
                 (getCachedView(ViewId.simledraweeview_base_substitute) as SimpleDraweeView?)?.setLayoutParams(
                     params
                 )

@@ -283,7 +283,7 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
         // Completion while offline only posts NonetCompleteEntity. Otherwise the listener gets
         // stopTimer=true, the tick count resets, the audio loops from zero, a play record is sent,
         // and progress updates restart.
-        if (!NetworkUtils2.isNetworkConnected(ApplicationHelper.mAppContext)) {
+        if (!NetworkUtils2.isNetworkAvailable(ApplicationHelper.mAppContext)) {
             EventBus.getDefault().post(NonetCompleteEntity("nonet"))
         } else {
             tickCount = 0

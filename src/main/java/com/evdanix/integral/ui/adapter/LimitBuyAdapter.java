@@ -51,7 +51,7 @@ public class LimitBuyAdapter extends BaseRecyclerAdapter<IntegralBuyExecuteEntit
             try {
                 // The pattern yields "yyyy-MM-dd HH:mm", so substring(11) below extracts "HH:mm".
                 // The fallback string keeps that layout so the cut still works.
-                execTimeStr = DateUtils.formatWithPattern(item.getExecuteTime(), "yyyy-MM-dd HH:mm");
+                execTimeStr = DateUtils.formatMillis(item.getExecuteTime(), "yyyy-MM-dd HH:mm");
             } catch (Exception e) {
                 e.printStackTrace();
                 execTimeStr = "2019-12-12 12:00";

@@ -67,7 +67,7 @@ public class IntegralInfoPresenter {
             // path nor its new-path form exists on disk.
             if (null != tb && tb.getDownState() == 1) {
                 File textFile = new File(map.getValue().getFilePath());
-                File textNewFile = new File(FileUtils2.getNewFilePath(map.getValue().getFilePath()));
+                File textNewFile = new File(FileUtils2.getRelatedPath(map.getValue().getFilePath()));
                 if (!textFile.exists() && !textNewFile.exists()) {
                     iterator.remove();
                 }

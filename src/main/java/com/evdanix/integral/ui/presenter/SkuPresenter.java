@@ -97,7 +97,7 @@ public class SkuPresenter {
             TextDownBean tb = map.getValue();
             if (null != tb && tb.getDownState() == 1) {
                 File textFile = new File(map.getValue().getFilePath());
-                File textNewFile = new File(FileUtils2.getNewFilePath(map.getValue().getFilePath()));
+                File textNewFile = new File(FileUtils2.getRelatedPath(map.getValue().getFilePath()));
                 if (!textFile.exists() && !textNewFile.exists()) {
                     iterator.remove();
                 }

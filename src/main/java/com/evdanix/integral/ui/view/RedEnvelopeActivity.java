@@ -287,7 +287,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
             }
             changePeopleView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) changePeopleView.getLayoutParams();
-            params.setMargins(0, DensityUtils.dp2px(RedEnvelopeActivity.this, 140), 0, 0);
+            params.setMargins(0, DensityUtils.dip2px(RedEnvelopeActivity.this, 140), 0, 0);
             // The auto-scrolling user list uses adapter type 2 once the packet is open and type 1
             // otherwise. Its top margin depends on the layout: 140 dp when converted, 210 dp below
             // the ticket digits when not.
@@ -312,7 +312,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
             setTicketNums("" + activityEntity.getConversionNum());
             changePeopleView.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) changePeopleView.getLayoutParams();
-            params.setMargins(0, DensityUtils.dp2px(RedEnvelopeActivity.this, 210), 0, 0);
+            params.setMargins(0, DensityUtils.dip2px(RedEnvelopeActivity.this, 210), 0, 0);
             loadAutoPollAdapter(1);
             changeTicketLayout.setVisibility(View.VISIBLE);
             changeTicketText.setText(activityEntity.getUseIntegralNum() + "兑换入场券");

@@ -184,7 +184,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     } else {
                         holder.functionImages.get(i).setVisibility(View.GONE);
                         holder.functionTitles.get(i).setTextColor(functionDates.get(i).getThemeColor());
-                        if (CommonUtils2.hasText(functionDates.get(i).getThemePic())) {
+                        if (CommonUtils2.isNotBlank(functionDates.get(i).getThemePic())) {
                             try {
                                 // Only the ".gif" check reads the theme path; the GIF itself is
                                 // loaded from getPic. Other files are decoded from disk, and the
@@ -242,7 +242,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 holder.titleLeftIcon.setVisibility(View.GONE);
             }
 
-            if (CommonUtils2.hasText(titleString.getRightTip())) {
+            if (CommonUtils2.isNotBlank(titleString.getRightTip())) {
                 holder.titleRight.setVisibility(View.VISIBLE);
                 holder.titleRightIcon.setVisibility(View.VISIBLE);
                 holder.titleRight.setText(titleString.getRightTip());
@@ -293,7 +293,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             }
             ImageUtils.displayImageWithPlaceholder(context,
                     holder.openTeacherPic,
-                    Uri.parse(ImageUrlUtils.toFullImageUrl(syteTroEntity.getTeacherOriImg())),
+                    Uri.parse(ImageUrlUtils.encodeUrl(syteTroEntity.getTeacherOriImg())),
                     holder.openTeacherPic.getLayoutParams().width,
                     holder.openTeacherPic.getLayoutParams().height,
                     context.getResources().getDrawable(R.drawable.v489_def_home_open_class),
@@ -361,7 +361,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             //名字
             holder.sollezoName.setText(sollezoEntity.getName());
             //报价协议行
-            if (CommonUtils2.hasItems(sollezoEntity.getTags())) {
+            if (CommonUtils2.isListNotEmpty(sollezoEntity.getTags())) {
                 // Tag 13 shows the agreement badge and tag 16 the quote badge; with no tags both
                 // are hidden.
                 if (sollezoEntity.getTags().contains(13)) {
@@ -393,7 +393,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             picList.add(holder.sollezoTeacherPicThird);
             // With an empty teacher list the three slots are not touched and keep their last
             // visibility and content.
-            if (CommonUtils2.hasItems(sollezoEntity.getTeacherList())) {
+            if (CommonUtils2.isListNotEmpty(sollezoEntity.getTeacherList())) {
                 for (int i = 0; i < 3; i++) {
                     if (i < sollezoEntity.getTeacherList().size()) {
                         textViewList.get(i).setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         textViewList.get(i).setText(sollezoEntity.getTeacherList().get(i).getNickName());
                         ImageUtils.displayImageWithPlaceholder(context,
                                 picList.get(i),
-                                Uri.parse(ImageUrlUtils.toFullImageUrl(sollezoEntity.getTeacherList().get(i).getSmallImg())),
+                                Uri.parse(ImageUrlUtils.encodeUrl(sollezoEntity.getTeacherList().get(i).getSmallImg())),
                                 picList.get(i).getLayoutParams().width,
                                 picList.get(i).getLayoutParams().height,
                                 context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),
@@ -427,10 +427,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             try {
                 String[] priceStrList = priceStr.split("\\.");
                 String[] priceStrNewList = priceStrNew.split("\\.");
-                if (priceStrList.length == 2 && CommonUtils2.hasText(priceStrList[1]) && Integer.valueOf(priceStrList[1]) == 0) {//整数
+                if (priceStrList.length == 2 && CommonUtils2.isNotBlank(priceStrList[1]) && Integer.valueOf(priceStrList[1]) == 0) {//整数
                     priceStr = priceStrList[0];
                 }
-                if (priceStrNewList.length == 2 && CommonUtils2.hasText(priceStrNewList[1]) && Integer.valueOf(priceStrNewList[1]) == 0) {//整数
+                if (priceStrNewList.length == 2 && CommonUtils2.isNotBlank(priceStrNewList[1]) && Integer.valueOf(priceStrNewList[1]) == 0) {//整数
                     priceStrNew = priceStrNewList[0];
                 }
             } catch (Exception e) {
@@ -533,13 +533,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 ImageUtils.displayImageWithPlaceholder(context,
                         holder.videoPic,
                         Uri.parse
-                                (ImageUrlUtils.toFullImageUrl(videoDate.getImage())),
+                                (ImageUrlUtils.encodeUrl(videoDate.getImage())),
                         holder.videoPic.getLayoutParams().width,
                         holder.videoPic.getLayoutParams().height,
                         context.getResources().getDrawable(R.drawable.v3_0_ic_def_home_recommend_course),
                         context.getResources().getDrawable(R.drawable.v3_0_ic_def_home_recommend_course),
                         false,
-                        DensityUtils.dpToPx(context, 15f), 0, 0);
+                        DensityUtils.dip2px(context, 15f), 0, 0);
             } catch (Throwable throwable) {
                 Log.e("LG", "首页加载图片oom了");
             }
@@ -604,7 +604,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     pictureViewList.get(i).setVisibility(View.VISIBLE);
                     final LuntanTopEntity luntanTopEntity = luntanTopList.get(i);
                     //加载论坛图片
-                    if (CommonUtils2.hasItems(luntanTopEntity.getImgs())) {
+                    if (CommonUtils2.isListNotEmpty(luntanTopEntity.getImgs())) {
                         ImageUtils.displayImageWithPlaceholder(
                                 context,
                                 pictureViewList.get(i),
@@ -688,7 +688,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             // as the footer.
             if (dataList.get(position) instanceof List) {
                 List list = (List) dataList.get(position);
-                if (CommonUtils2.hasItems(list)) {
+                if (CommonUtils2.isListNotEmpty(list)) {
                     if (list.get(0) instanceof PosterBean) {
                         // The banner row picks its layout from zdpEnabled at the time it is asked,
                         // which is why a configuration change must rebind everything.

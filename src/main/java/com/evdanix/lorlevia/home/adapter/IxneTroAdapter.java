@@ -54,7 +54,7 @@ public class IxneTroAdapter extends RecyclerView.Adapter<IxneTroAdapter.IxneTroV
 
         // Chooses the banner layout variant; changing the mode later needs a rebind to take
         // effect.
-        if (CommonUtils2.isZdpOpenMode() || CommonUtils2.isZdpOpenFallback()) {
+        if (CommonUtils2.isLargeScreen() || CommonUtils2.isWideScreen()) {
             zdpOpen(true);
         } else {
             zdpOpen(false);
@@ -91,7 +91,7 @@ public class IxneTroAdapter extends RecyclerView.Adapter<IxneTroAdapter.IxneTroV
                 //单个商品
                 final SingleSkuEntity sku = (SingleSkuEntity) items.get(position);
                 holder.skuName.setText(sku.getName());
-                Uri uri = Uri.parse(ImageUrlUtils.resolveImageUrl(sku.getCheckedSkuImgUrl()));
+                Uri uri = Uri.parse(ImageUrlUtils.encodeUrl(sku.getCheckedSkuImgUrl()));
                 holder.skuImage.setImageURI(uri);
                 // Visibility is set in both branches because holders are recycled.
                 if (sku.getIsSelect()) {
@@ -111,7 +111,7 @@ public class IxneTroAdapter extends RecyclerView.Adapter<IxneTroAdapter.IxneTroV
                 //学院名字
                 final String[] collegeNameArr = (String[]) items.get(position);
                 //所有占位置的符号为@
-                if (CommonUtils2.hasText(collegeNameArr[1])) {
+                if (CommonUtils2.isNotBlank(collegeNameArr[1])) {
                     holder.collegeRight.setVisibility(View.VISIBLE);
                     holder.collegeRight.setText(collegeNameArr[1].replaceAll("@", ""));
                 } else {
@@ -130,11 +130,11 @@ public class IxneTroAdapter extends RecyclerView.Adapter<IxneTroAdapter.IxneTroV
                     if (items.get(0) instanceof PosterBean) {
                         return;
                     }
-                    collegeLeftLp.topMargin = DensityUtils.dpToPx(context, 22);
-                    collegeRightLp.topMargin = DensityUtils.dpToPx(context, 22);
+                    collegeLeftLp.topMargin = DensityUtils.dip2px(context, 22);
+                    collegeRightLp.topMargin = DensityUtils.dip2px(context, 22);
                 } else {
-                    collegeLeftLp.topMargin = DensityUtils.dpToPx(context, 14);
-                    collegeRightLp.topMargin = DensityUtils.dpToPx(context, 14);
+                    collegeLeftLp.topMargin = DensityUtils.dip2px(context, 14);
+                    collegeRightLp.topMargin = DensityUtils.dip2px(context, 14);
                 }
                 break;
             case LAYOUT_HEADER:

@@ -52,7 +52,7 @@ public class IxneTroManager {
         // below.
         items.clear();
 
-        if (CommonUtils2.hasItems(posters)) {
+        if (CommonUtils2.isListNotEmpty(posters)) {
             //头部广告放在首位
             items.add(0, posters);
         }
@@ -62,7 +62,7 @@ public class IxneTroManager {
         // twice.
         for (CollegeSkuEntity college : colleges) {
             //左边的学院
-            if (CommonUtils2.hasItems(dones) && dones.contains(college.getId() + "")) {
+            if (CommonUtils2.isListNotEmpty(dones) && dones.contains(college.getId() + "")) {
                 continue;
             }
             String[] ss = new String[2];
@@ -124,7 +124,7 @@ public class IxneTroManager {
         // Nothing is rebuilt until posters have been set; the header mode is then re-read and the
         // list rebuilt.
         if (posters == null) return;
-        if (CommonUtils2.isZdpOpenMode() || CommonUtils2.isZdpOpenFallback()) {
+        if (CommonUtils2.isLargeScreen() || CommonUtils2.isWideScreen()) {
             adapter.zdpOpen(true);
         } else {
             adapter.zdpOpen(false);

@@ -49,13 +49,13 @@ public class RecommendCourseAdapter extends CommonAdapter<RecommendCourseEntity>
             ImageUtils.displayImageWithPlaceholder(
                     mContext,
                     imageview,
-                    Uri.parse(ImageUrlUtils.resolveImageUrl(recommendCourse.getImage())),
+                    Uri.parse(ImageUrlUtils.encodeUrl(recommendCourse.getImage())),
                     imageview.getLayoutParams().width,
                     imageview.getLayoutParams().height,
                     mContext.getResources().getDrawable(R.drawable.v3_0_ic_def_home_recommend_course),
                     mContext.getResources().getDrawable(R.drawable.v3_0_ic_def_home_recommend_course),
                     false,
-                    DensityUtils.dpToPx(mContext, 2), 0, 0
+                    DensityUtils.dip2px(mContext, 2), 0, 0
             );
         } catch (Throwable e) {
             com.tencent.mars.xlog.Log.e("LG", "首页加载图片oom了");

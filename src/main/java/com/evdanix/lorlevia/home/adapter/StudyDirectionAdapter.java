@@ -114,7 +114,7 @@ public class StudyDirectionAdapter extends RecyclerView.Adapter<StudyDirectionAd
         // value shows entities only.
         String v460_wx_bdc_app_isshow = OnlineConfigFetcher.getInstance().getConfigValue(context,
                 "v460_wx_bdc_app_isshow");
-        if (CommonUtils2.hasText(v460_wx_bdc_app_isshow)) {
+        if (CommonUtils2.isNotBlank(v460_wx_bdc_app_isshow)) {
             if (v460_wx_bdc_app_isshow.equals("1")) {
                 return items.size() + 1;
             }

@@ -1425,10 +1425,10 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         long currentTime = ServerTimeHelper.getServerTime() / 1000 * 1000;
         // 直播开始时间往后延时20分钟的时间点
         long pubClassPlay20Time = startTime + getLiveTipDelay();
-        android.util.Log.e("liveTips", startTime + "，开播时间：" + DateUtils.formatWithPattern(startTime, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", currentTime + "，当前时间：" + DateUtils.formatWithPattern(currentTime, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", pubClassPlay20Time + "，直播20分钟：" + DateUtils.formatWithPattern(pubClassPlay20Time, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", appStartTime + "，APP启动时间：" + DateUtils.formatWithPattern(appStartTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", startTime + "，开播时间：" + DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", currentTime + "，当前时间：" + DateUtils.formatMillis(currentTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", pubClassPlay20Time + "，直播20分钟：" + DateUtils.formatMillis(pubClassPlay20Time, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", appStartTime + "，APP启动时间：" + DateUtils.formatMillis(appStartTime, "yyyy-MM-dd HH:mm:ss"));
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         switch (event) {
             case 1: {
@@ -1495,7 +1495,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             if (liveTipsHelper == null) {
                 liveTipsHelper = new LiveTipsHelper(activity, model);
             }
-            android.util.Log.e("liveTips", "【启动APP时未点击进去，延时20分钟】当前弹窗消失时间：" + DateUtils.formatWithPattern(ServerTimeHelper.getServerTime(), "yyyy-MM-dd HH:mm:ss"));
+            android.util.Log.e("liveTips", "【启动APP时未点击进去，延时20分钟】当前弹窗消失时间：" + DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy-MM-dd HH:mm:ss"));
             liveTipsHelper.delayedLiveTips(getLiveTipDelay());
         }
     }

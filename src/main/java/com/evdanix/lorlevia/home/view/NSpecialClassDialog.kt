@@ -282,7 +282,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
                         firstTeacherName?.text = sollezoList[currentIndex].teacherList[0].nickName
                         ImageUtils.displayImageWithPlaceholder(
                             AppContext.getApplication(), firstTeacherPic,
-                            Uri.parse(ImageUrlUtils.getFullUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
+                            Uri.parse(ImageUrlUtils.encodeUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
                             firstTeacherPic!!.layoutParams.width,
                             firstTeacherPic!!.layoutParams.height,
                             AppContext.getApplication().resources.getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),
@@ -297,7 +297,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
                         firstTeacherName?.text = sollezoList[currentIndex].teacherList[0].nickName
                         ImageUtils.displayImageWithPlaceholder(
                             AppContext.getApplication(), firstTeacherPic,
-                            Uri.parse(ImageUrlUtils.getFullUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
+                            Uri.parse(ImageUrlUtils.encodeUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
                             firstTeacherPic!!.layoutParams.width,
                             firstTeacherPic!!.layoutParams.height,
                             AppContext.getApplication().resources.getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),
@@ -317,7 +317,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
                         firstTeacherName?.text = sollezoList[currentIndex].teacherList[0].nickName
                         ImageUtils.displayImageWithPlaceholder(
                             AppContext.getApplication(), firstTeacherPic,
-                            Uri.parse(ImageUrlUtils.getFullUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
+                            Uri.parse(ImageUrlUtils.encodeUrl(sollezoList[currentIndex].teacherList[0].smallImg)),
                             firstTeacherPic!!.layoutParams.width,
                             firstTeacherPic!!.layoutParams.height,
                             AppContext.getApplication().resources.getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),
@@ -330,7 +330,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
                         secondTeacherName?.text = sollezoList[currentIndex].teacherList[1].nickName
                         ImageUtils.displayImageWithPlaceholder(
                             AppContext.getApplication(), secondTeacherPic,
-                            Uri.parse(ImageUrlUtils.getFullUrl(sollezoList[currentIndex].teacherList[1].smallImg)),
+                            Uri.parse(ImageUrlUtils.encodeUrl(sollezoList[currentIndex].teacherList[1].smallImg)),
                             secondTeacherPic!!.layoutParams.width,
                             secondTeacherPic!!.layoutParams.height,
                             AppContext.getApplication().resources.getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),
@@ -351,7 +351,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
                 if (teacherIndex >= 0) {
                     ImageUtils.displayImageWithPlaceholder(
                         AppContext.getApplication(), teacherPic,
-                        Uri.parse(ImageUrlUtils.getFullUrl(sollezoList[currentIndex].teacherList[teacherIndex].smallImg)),
+                        Uri.parse(ImageUrlUtils.encodeUrl(sollezoList[currentIndex].teacherList[teacherIndex].smallImg)),
                         teacherPic!!.layoutParams.width,
                         teacherPic.layoutParams.height,
                         AppContext.getApplication().resources.getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def),

@@ -15,7 +15,7 @@ public class SmallSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.bottom = DensityUtils.dp2px(parent.getContext(), 10);
-        outRect.right = DensityUtils.dp2px(parent.getContext(), 10);
+        outRect.bottom = DensityUtils.dip2px(parent.getContext(), 10);
+        outRect.right = DensityUtils.dip2px(parent.getContext(), 10);
     }
 }

@@ -755,7 +755,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
             6 -> studyPhase = R.drawable.app_me_vip_six_level
         }
         Glide.with(AppContext.getApplication())
-                .load(ImageUrlUtils.toFullUrl(StudyDataHelper.getStudyTitle(AppContext.getApplication())))
+                .load(ImageUrlUtils.encodeUrl(StudyDataHelper.getStudyTitle(AppContext.getApplication())))
                 .placeholder(studyPhase)
                 .into(view)
 

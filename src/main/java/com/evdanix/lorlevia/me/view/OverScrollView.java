@@ -121,7 +121,7 @@ public class OverScrollView extends ScrollView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The pull-down limit is 186dp converted to pixels.
-        maxOverScroll = DensityUtils.dp2px(getContext(), 186f);
+        maxOverScroll = DensityUtils.dip2px(getContext(), 186f);
         initSpacer();
     }
 

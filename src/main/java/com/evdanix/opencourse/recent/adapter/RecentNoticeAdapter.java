@@ -83,7 +83,7 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
             holder.redEnvelopeImage.setVisibility((classEntity.getRedpackNotice() == 1) ?
                     View.VISIBLE : View.GONE);
             ImageUtils.displayImageWithPlaceholder(context, holder.teacherImage,
-                    Uri.parse(ImageUrlUtils.toFullUrl(classEntity.getTeacherOriImg())),
+                    Uri.parse(ImageUrlUtils.encodeUrl(classEntity.getTeacherOriImg())),
                     holder.teacherImage.getLayoutParams().width,
                     holder.teacherImage.getLayoutParams().height,
                     context.getResources().getDrawable(R.drawable.oci_v489_def_home_open_class),

@@ -392,11 +392,11 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             if (scrollY > 500) {
                 if (zxLayoutVisible) {
                     zxLayoutVisible = false
-                    FloatSlideAnimHelper.animateTranslation(ll_zx_layout, 0f, DensityUtils.dp2px(context, 100.0f).toFloat(), 2)
+                    FloatSlideAnimHelper.animateTranslation(ll_zx_layout, 0f, DensityUtils.dip2px(context, 100.0f).toFloat(), 2)
                 }
             } else if (!zxLayoutVisible) {
                 zxLayoutVisible = true
-                FloatSlideAnimHelper.animateTranslation(ll_zx_layout, DensityUtils.dp2px(context, 100.0f).toFloat(), 0f, 2)
+                FloatSlideAnimHelper.animateTranslation(ll_zx_layout, DensityUtils.dip2px(context, 100.0f).toFloat(), 0f, 2)
             }
             if (scrollY - oldScrollY < 0) {
                 //下滑露出

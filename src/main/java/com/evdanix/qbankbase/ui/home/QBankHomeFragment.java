@@ -265,7 +265,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
                 // wide: half of that minus half the title width. For example, at density 2 and a
                 // 200px title, the offset is -(210 - 100) = -110px.
                 mSelectSubjectPop.showAsDropDown(mTitleTv,
-                        -(DensityUtils.dp2px(mContext, 210.0F) / 2 - mTitleTv.getMeasuredWidth() / 2),
+                        -(DensityUtils.dip2px(mContext, 210.0F) / 2 - mTitleTv.getMeasuredWidth() / 2),
                         0);
             }
         });
@@ -278,7 +278,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
                     mSelectSubjectPop = new SelectSubjectPopup(mActivity);
                 }
                 mSelectSubjectPop.showAsDropDown(mTitleTv,
-                        -(DensityUtils.dp2px(mContext, 210.0F) / 2 - mTitleTv.getMeasuredWidth() / 2),
+                        -(DensityUtils.dip2px(mContext, 210.0F) / 2 - mTitleTv.getMeasuredWidth() / 2),
                         0);
             }
         });
@@ -292,7 +292,7 @@ public class QBankHomeFragment extends QbankBaseFragment implements QBankHomePag
                     mMenuPop = new MenuPopup(mContext, mActivity.getWindow());
                 }
                 // The menu popup is shifted 100dp to the left of the right title area.
-                mMenuPop.showAsDropDown(mTitleRightRl, DensityUtils.dp2px(mContext, -100.0F), 0);
+                mMenuPop.showAsDropDown(mTitleRightRl, DensityUtils.dip2px(mContext, -100.0F), 0);
             }
         });
 

@@ -495,7 +495,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             }
             // Anchors the popup 97.5 dp left of the screen's right edge and 5 dp above the title
             // bar's bottom.
-            titlePop.showAsDropDown(rl_recruit_title, DensityUtils.getScreenWidth(activity.getApplicationContext()) - DensityUtils.dpToPx(activity.getApplicationContext(), 97.5f), -DensityUtils.dpToPx(activity.getApplicationContext(), 5));
+            titlePop.showAsDropDown(rl_recruit_title, DensityUtils.getScreenWidth(activity.getApplicationContext()) - DensityUtils.dip2px(activity.getApplicationContext(), 97.5f), -DensityUtils.dip2px(activity.getApplicationContext(), 5));
         } else {
             titlePop.dismiss();
         }
@@ -1137,7 +1137,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             tv_speech_name.setText(entity.getName());
             presenter.spannableString(tv_speech_title, entity.getCompanyName());
             tv_speech_content.setText(entity.getWords().trim());
-            tv_speech_time.setText("发布时间：" + DateUtils.formatWithPattern(entity.getCreateTime(), "yyyy.MM.dd"));
+            tv_speech_time.setText("发布时间：" + DateUtils.formatMillis(entity.getCreateTime(), "yyyy.MM.dd"));
             iv_speech_good_img.setImageResource(entity.getJobWordsPraiseId() > 0 ? R.drawable.recruit_v3_0_hs_good_se : R.drawable.recruit_v3_0_hs_good_no);
             tv_speech_num.setText(entity.getPraiseTotal() > 9999 ? "9999+" : (entity.getPraiseTotal() + ""));
             // Type 1 marks a featured card. INVISIBLE rather than GONE keeps the layout stable.

@@ -312,7 +312,7 @@ public class MarkShortVideoView extends FrameLayout {
      */
     private boolean canPlay() {
         //判断是否已经获取到网络状态
-        if (NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+        if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             //判断是否在wifi情况下
             if (NetworkUtils2.isWifiConnected(AppContext.getApplication())) {
                 // On Wi-Fi, play without checking allowMobileNetworkPlay. On a non-Wi-Fi
@@ -512,7 +512,7 @@ public class MarkShortVideoView extends FrameLayout {
         // Clips all children to a rounded rectangle of the view's measured size, using viewCorners
         // converted from dp to pixels.
         Path path = new Path();
-        path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), DensityUtils.dp2px(getContext(), viewCorners), DensityUtils.dp2px(getContext(), viewCorners), Path.Direction.CW);
+        path.addRoundRect(new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()), DensityUtils.dip2px(getContext(), viewCorners), DensityUtils.dip2px(getContext(), viewCorners), Path.Direction.CW);
         // From API 28, clipPath only accepts intersecting or difference ops, so Region.Op.REPLACE
         // is used only on older versions.
         if (Build.VERSION.SDK_INT >= 28) {
@@ -811,7 +811,7 @@ public class MarkShortVideoView extends FrameLayout {
         } else {
             // Repeats the canPlay checks to choose the message: a mobile-network prompt through
             // the listener, or a toast when there is no connection.
-            if (NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+            if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                 //移动网络且不允许流量播放时提示用户
                 if (!NetworkUtils2.isWifiConnected(AppContext.getApplication())) {
                     if (!allowMobileNetworkPlay) {

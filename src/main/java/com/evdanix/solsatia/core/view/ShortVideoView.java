@@ -97,7 +97,7 @@ public class ShortVideoView extends FrameLayout {
      * True only when connected and either on Wi-Fi or allowed to play without Wi-Fi.
      */
     private boolean isNetworkAllowed() {
-        if (NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+        if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             return NetworkUtils2.isWifi(AppContext.getApplication()) || allowPlayWithoutWifi;
         }
         return false;
@@ -240,7 +240,7 @@ public class ShortVideoView extends FrameLayout {
         // is set. The first case shows a toast; the second posts a sticky event so a no-Wi-Fi
         // dialog can be shown elsewhere.
         if (!isNetworkAllowed()) {
-            if (NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+            if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                 if (!NetworkUtils2.isWifi(AppContext.getApplication()) && !allowPlayWithoutWifi) {
                     showNoWifiDialog();
                 }

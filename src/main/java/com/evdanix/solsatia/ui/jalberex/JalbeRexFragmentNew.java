@@ -467,7 +467,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
         }
 
         if (!NetworkUtils2.isWifiConnected(AppContext.getApplication())
-                && NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+                && NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             videoRecyclerView.getVideoControlHelper().pauseAll();
             showNoWifiDialog();
         }
@@ -825,7 +825,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
 
     public void shareEntity(JalbeRexEntity entity, final int entityPosition, final String commentId) {
         // Without a network, sharing stops with a toast.
-        if (!NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             ToastUtils2.showMessage(getString(R.string.jalberex_net_error_tip));
             return;
         }

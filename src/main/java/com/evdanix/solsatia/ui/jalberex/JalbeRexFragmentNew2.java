@@ -581,7 +581,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     public void shareEntity(final JalbeRexEntity entity, final int entityPosition, final String commentId) {
 
         // Sharing is blocked offline with a toast before any dialog opens.
-        if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             ToastUtils2.showMessage(getString(R.string.jalberex_net_error_tip));
             return;
         }

@@ -112,10 +112,10 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
         textSizePx = DensityUtils.sp2px(this, 13f)
         // This is the widest a history tag's text may be: screen width minus 20dp and 30dp. For
         // example, a 1080px screen at density 3 gives 1080 - 60 - 90 = 930px.
-        this.maxTextWidth = width - DensityUtils.dp2px(
+        this.maxTextWidth = width - DensityUtils.dip2px(
             this,
             20f
-        ) - DensityUtils.dp2px(this, 30f)
+        ) - DensityUtils.dip2px(this, 30f)
     }
 
     override fun findView(inflatedView: View?, savedInstanceState: Bundle?) {}
@@ -429,7 +429,7 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
         }
         // The prompt shows only when there is a network connection that is not wifi. With no
         // connection at all, nothing happens.
-        if (!NetworkUtils2.isWifiConnected(AppContext.getApplication()) && NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+        if (!NetworkUtils2.isWifiConnected(AppContext.getApplication()) && NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
             showNoWifiDialog()
             jalberexFragment?.pauseVideo()
         }

@@ -27,7 +27,7 @@ class RedPacketGuysAdapter(
         (holder.getView(R.id.red_packet_guys_item_num) as TextView).text =
             bean.amount.toString() + "元"
         (holder.getView(R.id.red_packet_guys_item_head_iv) as SimpleDraweeView).setImageURI(
-            ImageUrlUtils.getImageUrl(
+            ImageUrlUtils.encodeUrl(
                 bean.picUrl
             )
         )

@@ -40,7 +40,7 @@ public class LoginFrameHelper implements LoginApi {
     @Override
     public String getUserPic() {
         // The stored picture value is passed through ImageUrlUtils before it is returned.
-        return ImageUrlUtils.getImageUrl(LoginUserInfoHelper.getInstance().getUserPic());
+        return ImageUrlUtils.encodeUrl(LoginUserInfoHelper.getInstance().getUserPic());
     }
 
     @Override

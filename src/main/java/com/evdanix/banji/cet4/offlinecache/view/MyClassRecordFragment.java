@@ -268,7 +268,7 @@ public class MyClassRecordFragment extends DFragment implements CacheRecordView 
             UserVipEntity entity = UserHelper2.getInstance().getVipInfo();
             // Adding downloads requires the user's VIP class ids to contain this class.
             if (entity != null && entity.classIds != null && entity.classIds.contains(classId)) {
-                if (!NetworkUtils2.isConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                     ToastHelper2.show("网络异常");
                 } else {
                     Intent intent = new Intent(activity, AddOfflineCacheActivity.class);

@@ -633,7 +633,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      * 聊天功能
      */
     public void toChat() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper2.showToast(getString(R.string.str_duia_d_net_error_tip));
         } else {
             if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
@@ -714,7 +714,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      * 答疑
      */
     public void toQuestion() {
-        if (NetworkUtils2.isNetworkConnected(this)) {
+        if (NetworkUtils2.isNetworkAvailable(this)) {
             if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
                 StatisticsHelper.reportQuestion(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             QuestionHelper.openQuestion(this, class_id);

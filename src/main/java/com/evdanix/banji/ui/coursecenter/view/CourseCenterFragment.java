@@ -268,7 +268,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
             }
         } else {
-            if (!NetworkUtils2.isConnected(getActivity())) {
+            if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                 setStateView(40);
             } else {
                 setStateView(30);
@@ -298,7 +298,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 RecordHelper.getInstance().requestRecords(classId);
                 ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
             }
-        } else if (!NetworkUtils2.isConnected(AppContextHelper.getContext())) {
+        } else if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
             setStateView(40);
         }
     }
@@ -348,7 +348,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
      */
     @Override
     public void RequestInterfaceAgain() {
-        if (NetworkUtils2.isConnected(getActivity())) {
+        if (NetworkUtils2.isNetworkAvailable(getActivity())) {
             initDataAfterView();
         }
     }

@@ -95,7 +95,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView{
         smartrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if(NetworkUtils2.hasNetwork(AppContextHelper.getContext())){
+                if(NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())){
                     getListData();
                 }else{
                     ToastHelper2.showToast("请检查网络");
@@ -230,7 +230,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemClick(ItemClickEvent itemClickEvent) {
 
-        if (!NetworkUtils2.hasNetwork(AppContextHelper.getContext())) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
             ToastHelper2.showToast("请检查网络");
             return;
         }

@@ -81,7 +81,7 @@ public class MockExamActivity extends DActivity implements MockExamView, TraceFi
         super.onResume();
         VipClassEntity vipClassEntity = VipClassHelper.getVipClass(classId);
         if (vipClassEntity != null) {
-            if (!NetworkUtils2.isConnected(MockExamActivity.this)) {
+            if (!NetworkUtils2.isNetworkAvailable(MockExamActivity.this)) {
                 presenter.getMockExamsOffline(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId());
             } else {
                 presenter.getMockExamsOnline(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId());

@@ -517,12 +517,12 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         if (showReplay) {
             // The ad image moves down to 120dp when the replay block shows and back to 74.67dp
             // when it is hidden.
-            params.topMargin = DensityUtils.dp2px(activity, 120);
+            params.topMargin = DensityUtils.dip2px(activity, 120);
             v_see_replace.setVisibility(View.VISIBLE);
             iv_class_see.setVisibility(View.VISIBLE);
             ll_see_sollezo.setVisibility(View.VISIBLE);
         } else {
-            params.topMargin = DensityUtils.dp2px(activity, 74.67f);
+            params.topMargin = DensityUtils.dip2px(activity, 74.67f);
             v_see_replace.setVisibility(View.GONE);
             iv_class_see.setVisibility(View.GONE);
             ll_see_sollezo.setVisibility(View.GONE);

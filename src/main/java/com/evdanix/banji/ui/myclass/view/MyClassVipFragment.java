@@ -200,7 +200,7 @@ public class MyClassVipFragment extends DFragment
      * 刷新数据
      */
     private void refreshData() {
-        if (!NetworkUtils2.isConnected(activity.getApplicationContext())) {//没有网络
+        if (!NetworkUtils2.isNetworkAvailable(activity.getApplicationContext())) {//没有网络
             ToastHelper2.show(getString(R.string.str_duia_d_net_error_tip));
             resetRefresh();
         } else {
@@ -601,7 +601,7 @@ public class MyClassVipFragment extends DFragment
                         break;
                     case 267391013:
                         //打卡
-                        if (!NetworkUtils2.isConnected(getActivity())) {//没有网络
+                        if (!NetworkUtils2.isNetworkAvailable(getActivity())) {//没有网络
                             ToastHelper2.showError("打卡失败，请检查网络设置");
                             return;
                         }

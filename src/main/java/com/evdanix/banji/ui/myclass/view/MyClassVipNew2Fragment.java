@@ -239,7 +239,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
             public void onTopStateChanged(boolean isTop) {
                 refreshLayout_class.setEnableRefresh(isTop);
                 // The calendar prompt is shown once the content has scrolled at least 165dp.
-                if (nspl_myclass.getScrollY() >= DensityUtils.dp2px(activity, 165)) {
+                if (nspl_myclass.getScrollY() >= DensityUtils.dip2px(activity, 165)) {
                     calendarPrompt.show();
                 } else {
                     calendarPrompt.hide();
@@ -248,7 +248,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
 
             @Override
             public void onScrollingChanged(boolean isScrolling) {
-                if (nspl_myclass.getScrollY() >= DensityUtils.dp2px(activity, 165)) {
+                if (nspl_myclass.getScrollY() >= DensityUtils.dip2px(activity, 165)) {
                     calendarPrompt.show();
                 } else {
                     calendarPrompt.hide();
@@ -1035,7 +1035,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
         if (StringUtils2.isNotEmpty(dataToUse)) {
             // Every row is counted as 120dp. For example, 3 classes at density 2 give 3 * 240 =
             // 720px, which is then clamped to the range [min_h, max_h].
-            int final_h = dataToUse.size() * DensityUtils.dp2px(activity, 120);
+            int final_h = dataToUse.size() * DensityUtils.dip2px(activity, 120);
             if (final_h < max_h) {
                 if (final_h < min_h) {
                     layoutParams.height = min_h;
@@ -1070,9 +1070,9 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
     private int getHeaderHeight() {
         if (!isAllPast) {
             if (!StringUtils2.isNotEmpty(adDate)) {
-                return DensityUtils.dp2px(activity, 175);
+                return DensityUtils.dip2px(activity, 175);
             } else {
-                return DensityUtils.dp2px(activity, 275);
+                return DensityUtils.dip2px(activity, 275);
             }
         } else {
             //全过期状态下 如果没有广告则 直接不显示高度以在banner的地方显示一个空的view 用于算高度
@@ -1081,7 +1081,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
                 // height at all.
                 return 0;
             } else {
-                return DensityUtils.dp2px(activity, 100);
+                return DensityUtils.dip2px(activity, 100);
             }
         }
     }

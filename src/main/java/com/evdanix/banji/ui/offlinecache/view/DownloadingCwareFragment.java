@@ -122,7 +122,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
         if (view.getId() == R.id.rl_download_control_layout) {
             // No start or pause is allowed while the list is in edit mode.
             if (!mAdapter.isModifying()){ //如果是编辑状态，不让点击
-                if (!NetworkUtils2.isConnected(activity)) {
+                if (!NetworkUtils2.isNetworkAvailable(activity)) {
                     ToastHelper2.show("当前网络不可用");
                     return;
                 }

@@ -151,7 +151,7 @@ public class OtherClassActivity extends DActivity {
      */
     public void toDownloadActivity(){
         //先检查网络
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper2.show("网络异常");
         } else {
             Intent intent = new Intent(this, AddOfflineCacheActivity.class);

@@ -66,7 +66,7 @@ public class ResumePreviewActivity extends DActivity implements TraceFieldInterf
                     NBSEventTraceEngine.onClickEventEnter(v, this);
                     // The network is checked before opening the download screen, so an offline tap
                     // only shows a toast.
-                    if (!NetworkUtils2.isConnected(ResumePreviewActivity.this)) {
+                    if (!NetworkUtils2.isNetworkAvailable(ResumePreviewActivity.this)) {
                         ToastHelper2.show(getString(R.string.str_duia_d_net_error_tip));
                     } else {
                         startActivity(new Intent(ResumePreviewActivity.this, ResumeDownActivity.class));

@@ -167,7 +167,7 @@ public class RollForClassActivity extends DActivity implements RollCardContract.
             finish();
 
         } else if (viewId == R.id.tv_save) {
-            if (!NetworkUtils2.hasNetwork(AppContextHelper.getContext())) {
+            if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
                 // hideWait with a non-empty message only dismisses any open progress dialog and
                 // shows the text as a toast. It does not finish the screen, which lets the user
                 // retry once online.

@@ -145,7 +145,7 @@ public class ScheduleActivity extends DActivity implements ClassInterviewView,Tr
 
     public void toVideoDownLoad() {
         // Offline caching is opened only while a network is connected. Otherwise a toast is shown.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper2.showToast("网络异常");
         } else {
             Intent intent = new Intent(this, AddOfflineCacheActivity.class);

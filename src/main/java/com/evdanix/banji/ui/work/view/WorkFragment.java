@@ -369,7 +369,7 @@ public class WorkFragment extends DFragment implements WorkView {
         // isReload is set when the local data was empty or a retry was asked for, and only then do
         // papers load after the chapters.
         if (isReload) {
-            if (NetworkUtils2.isNetworkConnected(getActivity())) {
+            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                 workPresenter.loadPapers(ClassScheduleId, classId, skuId);
             } else {
                 // With no network the paper map is emptied and the list is refreshed without
@@ -388,7 +388,7 @@ public class WorkFragment extends DFragment implements WorkView {
             chapterBeanList.addAll(chapterBeanDatalist);
             // Local chapters start the paper load at once; without a network the list shows with
             // no papers.
-            if (NetworkUtils2.isNetworkConnected(getActivity())) {
+            if (NetworkUtils2.isNetworkAvailable(getActivity())) {
                 workPresenter.loadPapers(ClassScheduleId, classId, skuId);
             } else {
                 setPaperData(null);
@@ -402,7 +402,7 @@ public class WorkFragment extends DFragment implements WorkView {
         } else {
             /**本地没有数据，标记重新加载；无网络时显示无网状态*/
             isReload = true;
-            if (!NetworkUtils2.isNetworkConnected(AppContextHelper.getContext())) {
+            if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
                 setStateView(40);
             }
         }
@@ -488,7 +488,7 @@ public class WorkFragment extends DFragment implements WorkView {
 
     @Override
     public void RequestInterfaceAgain() {
-        if (NetworkUtils2.isNetworkConnected(getActivity())) {
+        if (NetworkUtils2.isNetworkAvailable(getActivity())) {
             if (isShowTopChart) {
                 rl_lineChart_layout.setVisibility(View.VISIBLE);
             }

@@ -78,7 +78,7 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, Wait
             //设置名字
             holder.username.setText(bean.getUser().getUsername());
             //设置头像
-            Uri uri = ImageUtils.parseUri(ImageUrlUtils.getFullUrl(bean.getUser().getPicUrl()));
+            Uri uri = ImageUtils.parseUri(ImageUrlUtils.encodeUrl(bean.getUser().getPicUrl()));
             // The same default drawable serves as both placeholder and failure image.
             ImageUtils.displayImageFitViewFlag(
                     context,

@@ -372,7 +372,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
 
     public void submitAnswer(long topicId, long replyId, long replyUserId) {
 
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }
@@ -542,7 +542,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
     }
 
     public void submitEdit() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }
@@ -911,7 +911,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                         speechRecognizer.stopListening();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (NetworkUtils2.isNetworkConnected(AnswerActitivty.this)) {
+                    if (NetworkUtils2.isNetworkAvailable(AnswerActitivty.this)) {
                         startVoiceRecording();
                         // A new recognizer is created on each press, after the timer has started.
                         // The languages string is passed through exactly as shown.

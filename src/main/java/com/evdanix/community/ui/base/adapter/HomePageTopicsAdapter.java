@@ -130,7 +130,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                                 return;
                             }
                             //标记为同类问题
-                            if (!NetworkUtils2.isNetworkConnected(context)) {
+                            if (!NetworkUtils2.isNetworkAvailable(context)) {
                                 ToastUtils2.showMessage(context.getString(R.string.community_nonetstr));
                                 return;
                             }
@@ -163,7 +163,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                     ToastUtils2.showMessage(context.getString(R.string.community_communityclose));
                     return;
                 }
-                if (!NetworkUtils2.isNetworkConnected(context)) {
+                if (!NetworkUtils2.isNetworkAvailable(context)) {
                     ToastUtils2.showMessage(context.getString(R.string.community_nonetstr));
                     return;
                 }

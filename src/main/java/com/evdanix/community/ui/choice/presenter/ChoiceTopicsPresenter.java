@@ -38,7 +38,7 @@ public class ChoiceTopicsPresenter extends TopicListPresenter {
         }else {
             // With no cache and no network the view gets state 3; with a network it waits for
             // loadTopics.
-            if (!NetworkUtils2.isConnected(context)){
+            if (!NetworkUtils2.isNetworkAvailable(context)){
                 view4.showState(3);
             }
         }

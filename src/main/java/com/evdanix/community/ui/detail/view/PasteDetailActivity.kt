@@ -372,12 +372,12 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     private fun showConfirmDialog(title: String, flag: Int) {
         //判断网络状态
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             val dialog = CommunityTwoBtTitleDialog.newInstance(true, false, Gravity.CENTER)
             dialog.setTitle(title).setActionLeft(getString(R.string.community_pastecancel)).setActionRight(getString(R.string.community_pastesure)).setLeftListener { dialog.dismiss() }.setRightListener {
                 // The network is checked again on confirm because it may have dropped while the
                 // dialog was open.
-                if (NetworkUtils2.isNetworkConnected(baseContext)) {
+                if (NetworkUtils2.isNetworkAvailable(baseContext)) {
 
                     // With flag 1 the topic is acted on through likeTopic, and any other flag uses
                     // postReply with the last follow-up id. The answer comes back through
@@ -422,10 +422,10 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     private fun showOfflimitDialog() {
 
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             val dialog = CommunityTwoBtTitleContentDialog.newInstance(true, false, Gravity.CENTER)
             dialog.setTitle(getString(R.string.community_offlimittitle)).setContent(getString(R.string.community_offlimitstxt)).setTextGravity(Gravity.CENTER).setActionLeft(getString(R.string.community_pastecancel)).setActionRight(getString(R.string.community_pastesure)).setLeftListener { dialog.dismiss() }.setRightListener {
-                if (NetworkUtils2.isNetworkConnected(baseContext)) {
+                if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                     presenter4!!.deleteTopic(topic!!.id, userId, userRole)
                 } else {
                     ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -450,10 +450,10 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     private fun showOnlimitDialog() {
 
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             val dialog = CommunityTwoBtTitleContentDialog.newInstance(true, false, Gravity.CENTER)
             dialog.setTitle(getString(R.string.community_onlimitstitle)).setContent(getString(R.string.community_onlimitstxt)).setTextGravity(Gravity.CENTER).setActionLeft(getString(R.string.community_pastecancel)).setActionRight(getString(R.string.community_pastesure)).setLeftListener { dialog.dismiss() }.setRightListener {
-                if (NetworkUtils2.isNetworkConnected(baseContext)) {
+                if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                     presenter4!!.unlikeTopic(topic!!.id, userId, userRole)
                 } else {
                     ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -641,7 +641,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         // When offline, the page falls back to the JSON cached under "homePageBean" plus the topic
         // id. With no cache, showError makes initView show the retry screen instead of the
         // WebView.
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             refreshTopic(topicId)
         } else {
             val cacheStr = cache!!.getAsString("homePageBean$topicId")
@@ -675,7 +675,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         // tap.
         if (showError) {
             titleView!!.setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { finish() }
-            findViewById<ProgressFrameLayout>(R.id.progressLoading).showError { if (NetworkUtils2.isNetworkConnected(baseContext)) refreshTopic(topicId) }
+            findViewById<ProgressFrameLayout>(R.id.progressLoading).showError { if (NetworkUtils2.isNetworkAvailable(baseContext)) refreshTopic(topicId) }
         } else {
             findViewById<ProgressFrameLayout>(R.id.progressLoading).showLoading()
             if (topic != null)
@@ -779,7 +779,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             }).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).closeWebViewClientHelper().createAgentWeb().ready().go(url)
 
             // The web cache is cleared only when online, so offline viewing can still use it.
-            if (NetworkUtils2.isNetworkConnected(baseContext))
+            if (NetworkUtils2.isNetworkAvailable(baseContext))
                 agentWeb!!.clearWebCache()
         }
     }
@@ -800,7 +800,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      * 点击收藏
      */
     override fun onCollectClick() {
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
                 // When isCollect is not 1 this calls cancelVote, and otherwise cancelCollect.
                 // onSubmitSuccess and onReplySuccess then update the count.
@@ -912,7 +912,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      * 评论提交
      */
     override fun onCommentSubmit() {
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
                 presenter4!!.submitReply(topic!!.id, 0, userId, userRole, commentEditText!!.text.toString(), topic!!.bbsId)
             } else {
@@ -927,7 +927,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      * 点赞
      */
     override fun onFavourClick() {
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
                 // A topic that is already praised ignores further clicks, so praise cannot be sent
                 // twice.

@@ -172,10 +172,10 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
                 .setMiddleTextRes(getString(R.string.community_replydetail), R.color.cl_333)
                 .setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { this.onBackClick(it) }
         //设置reviewView高度为34dp
-        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(baseContext, 34f))
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(baseContext, 34f))
         //设置左右margin15dp
-        layoutParams.leftMargin = DensityUtils.dpToPx(baseContext, 15f)
-        layoutParams.rightMargin = DensityUtils.dpToPx(baseContext, 15f)
+        layoutParams.leftMargin = DensityUtils.dip2px(baseContext, 15f)
+        layoutParams.rightMargin = DensityUtils.dip2px(baseContext, 15f)
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         reviewView!!.setLayoutParams(layoutParams)
 

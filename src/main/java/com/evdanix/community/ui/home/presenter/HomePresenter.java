@@ -121,7 +121,7 @@ public class HomePresenter extends ErrorPresenter {
             homeView.showCount(1);
             homeView.showTopicsPage(homePageTopics,0);
         }else {
-            if (!NetworkUtils2.isNetworkConnected(context)){
+            if (!NetworkUtils2.isNetworkAvailable(context)){
                 homeView.showCount(3);
             }
         }

@@ -101,14 +101,14 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                 // 1080px-wide screen at density 3, x is 1080 - 312 = 768px. currentLoc is filled
                 // but not used for the position.
                 morePopup!!.showAtLocation(titleBar, Gravity.NO_GRAVITY,
-                    DensityUtils.getScreenWidth(baseContext) - DensityUtils.dpToPx(baseContext, 104f),
-                    DensityUtils.dpToPx(baseContext, 45f) + CommonUtils2.getStatusBarHeight(baseContext))
+                    DensityUtils.getScreenWidth(baseContext) - DensityUtils.dip2px(baseContext, 104f),
+                    DensityUtils.dip2px(baseContext, 45f) + CommonUtils2.getStatusBarHeight(baseContext))
             }
         childAdapter = SytariaInfoAdapter(this)
         sytariaRecycler!!.visibility = View.VISIBLE
         val childLayoutManager = FullLinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
-        val marginLeft = DensityUtils.dpToPx(baseContext, 15f)
-        val marginRight = DensityUtils.dpToPx(baseContext, 0f)
+        val marginLeft = DensityUtils.dip2px(baseContext, 15f)
+        val marginRight = DensityUtils.dip2px(baseContext, 0f)
         sytariaRecycler!!.addItemDecoration(SpacingItemDecoration(marginLeft, marginRight))
         sytariaRecycler!!.layoutManager = childLayoutManager
         sytariaRecycler!!.adapter = childAdapter
@@ -131,7 +131,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         presenter!!.showTopTopics(userId)
         showCount(0)
         presenter!!.showHomeTopics(userId)
-        if (NetworkUtils2.isConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             presenter!!.loadClassBbs(startTime, userId, userType, 0)
             if (userType == 0) {
                 // Notices and ads are requested only when userType is 0.
@@ -161,7 +161,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         // Pull to refresh reloads the first page, with offset 0 and 10 items, using mode flag 1.
         // When offline, the header is finished at once so the spinner does not hang.
         refreshLayout!!.O { refreshLayout ->
-            if (NetworkUtils2.isConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 presenter!!.loadClassBbs(startTime, userId, userType, 1)
                 presenter!!.loadHomeTopics(
                     0, 10, presenter!!.classBbsId,
@@ -179,7 +179,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         // Load more continues from presenter.topicsLastId with mode flag 2, which showTopicsPage
         // appends instead of replacing.
         refreshLayout!!.a0 { refreshLayout ->
-            if (NetworkUtils2.isConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 presenter!!.loadHomeTopics(
                     presenter!!.topicsLastId, 10, presenter!!.classBbsId,
                     userId, userType, 2
@@ -286,7 +286,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
             )
             // The 15dp bottom margin separates the pinned topics from the section that follows,
             // and it is applied only when there are pinned topics.
-            params.setMargins(0, 0, 0, DensityUtils.dpToPx(baseContext, 15f))
+            params.setMargins(0, 0, 0, DensityUtils.dip2px(baseContext, 15f))
             //设置linearlayout的layout_margin属性
             topInvitationRecycler!!.layoutParams = params
             topTopicAdapter!!.setData(topTopicsBeans)
@@ -309,7 +309,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
     }
 
     override fun onRetry() {
-        if (NetworkUtils2.isConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // A retry resets the load state and reloads the class forum, which then cascades
             // through showClassBbsAt.
             showCount(0)
@@ -457,7 +457,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         // appear. This uses presenter.classBbsId, which may still be unset before showClassBbsAt
         // has run.
         super.onResume()
-        if (NetworkUtils2.isConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             presenter!!.loadHomeTopics(
                 0, 10, presenter!!.classBbsId,
                 userId, userType, 0

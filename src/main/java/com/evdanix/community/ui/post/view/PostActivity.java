@@ -306,7 +306,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                         speechRecognizer.stopListening();
                     }
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (!NetworkUtils2.isConnected(PostActivity.this)) {
+                    if (!NetworkUtils2.isNetworkAvailable(PostActivity.this)) {
                         ToastUtils2.showShortText(getString(R.string.community_community_checknet));
                     }
                     startVoiceRecord();
@@ -1057,7 +1057,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         for (PostLabel label : labels) {
             labellength += label.getLabel().length();
         }
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showShortText("请检查网络状态");
             return;
         } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())||CommunityUtils.isEmpty(contentEdit.getText().toString())) {
@@ -1540,7 +1540,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         for (PostLabel label : labels) {
             labellength += label.getLabel().length();
         }
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showShortText("请检查网络状态");
             return;
         } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())) {

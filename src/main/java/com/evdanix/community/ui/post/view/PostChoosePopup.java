@@ -36,7 +36,7 @@ public class PostChoosePopup extends PopupWindow {
         BindingClickHelper.bindClicks(shootTextView,clickListener);
         BindingClickHelper.bindClicks(picTextView,clickListener);
         // These two results are discarded; the popup's size comes from MATCH_PARENT below.
-        DensityUtils.getWindowWidth(context);
+        DensityUtils.getScreenWidth(context);
         CommonUtils2.getScreenHeight(context);
         setContentView(contentView);
         setWidth(LinearLayout.LayoutParams.MATCH_PARENT);

@@ -90,7 +90,7 @@ public class QuestionAnswerPresenter extends TopicListPresenter {
         if (model.getCachedQuestions(skuId,communityCategoryId,lastId) != null) {
             view.setPageState(1);
             view.showTopics(model.getCachedQuestions(skuId,communityCategoryId,lastId), loadType);
-        } else if (!NetworkUtils2.isConnected(context)) {
+        } else if (!NetworkUtils2.isNetworkAvailable(context)) {
             view.setPageState(3);
         }
     }

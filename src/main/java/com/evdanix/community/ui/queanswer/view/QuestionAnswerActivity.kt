@@ -30,7 +30,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
     private var topicsAdapter: HomePageTopicsAdapter? = null
 
     override fun onRetry() {
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             showCount(0)
             // Retry always reloads from cursor 0 with load type 0, so the adapter list is replaced
             // rather than appended to.
@@ -96,7 +96,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
             }
         }
         refreshLayout!!.setOnRefreshListener {
-            if (NetworkUtils2.isNetworkConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 loadTopics(1)
             } else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -106,7 +106,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
             }
         }
         refreshLayout!!.setOnLoadMoreListener {
-            if (NetworkUtils2.isNetworkConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Continues from presenter.lastTopicId. Load type 2 makes showTopics append
                 // instead of replace.
                 presenter!!.loadQuestions(
@@ -167,7 +167,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
      */
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Every resume, including the first one after creation, replaces the list with a fresh
             // load from cursor 0.
             loadTopics(0)

@@ -95,7 +95,7 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
                 // kind.
                 int nextType = items.get(position + 1).getType();
                 if (nextType == 0) {
-                    params.setMargins(DensityUtils.dipToPx(context, 15.0F), 0, 0, 0);
+                    params.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
                     params.setMargins(0, 0, 0, 0);
                 }

@@ -83,7 +83,7 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
                 // When the next row is another content row, the divider is indented 15dp. When the
                 // next row is a header, the divider runs full width.
                 if (nextType == 0) {
-                    params.setMargins(DensityUtils.dipToPx(context, 15.0F), 0, 0, 0);
+                    params.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
                     params.setMargins(0, 0, 0, 0);
                 }

@@ -49,7 +49,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
         super.initListener()
         topicsAdapter!!.setOnItemClickListener(this)
         refreshLayout!!.setOnRefreshListener {
-            if (NetworkUtils2.isNetworkConnected(baseContext))
+            if (NetworkUtils2.isNetworkAvailable(baseContext))
                 // Refresh uses the current pageIndex and never resets it. After two load-mores, a
                 // refresh requests page 3 with load type 1, which replaces the list.
                 loadTopics(1)
@@ -59,7 +59,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
             }
         }
         refreshLayout!!.setOnLoadMoreListener {
-            if (NetworkUtils2.isNetworkConnected(baseContext))
+            if (NetworkUtils2.isNetworkAvailable(baseContext))
                 // The index is incremented even if the request then fails, so a failed load-more
                 // skips that page on the next attempt.
                 presenter!!.loadTopics(
@@ -100,7 +100,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     }
 
     override fun onRetry() {
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             showCount(0)
             // Retry also uses the current pageIndex with load type 0, so the list is replaced by
             // that page.
@@ -162,7 +162,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     override fun onResume() {
         super.onResume()
 
-        if (NetworkUtils2.isNetworkConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Only reloads when connected. Offline, the list shown earlier from cache stays as it
             // is.
             loadTopics(0)

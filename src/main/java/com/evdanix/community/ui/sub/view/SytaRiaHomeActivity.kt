@@ -94,7 +94,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             )
         }
         refreshLayout!!.O { refreshLayout: RefreshLayout ->
-            if (NetworkUtils2.hasNetwork(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Flag 1 marks a pull-to-refresh. The top topics are fetched again together with
                 // the first page of 10.
                 loadData(1)
@@ -106,7 +106,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             }
         }
         refreshLayout!!.a0 { refreshLayout: RefreshLayout ->
-            if (NetworkUtils2.hasNetwork(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Load more continues from presenter.lastTopicId with page size 10. Flag 2 is the
                 // only value that makes showHomeTopics append instead of replace.
                 presenter!!.loadSubTopics(
@@ -259,7 +259,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         )
     }
     override fun onRetry() {
-        if (NetworkUtils2.hasNetwork(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Retry resets the load state to 0 before reloading. Flag 0 replaces the list.
             showCount(0)
             loadData(0)
@@ -273,7 +273,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
 
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils2.hasNetwork(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // This reloads the first page on every resume, including the first one right after
             // initDataAfterView. With flag 0, showHomeTopics replaces the list rather than
             // appending to it.

@@ -96,7 +96,7 @@ public class WatchPresenter extends TopicListPresenter {
             view.showTopics(model.getCachedWatchData(organizationId,classTypeId,sortType), loadMode);
         } else {
 
-            if (!NetworkUtils2.isNetworkConnected(context)) {
+            if (!NetworkUtils2.isNetworkAvailable(context)) {
                 view.setLoadStatus(3);// 设置为无网络
             }
         }

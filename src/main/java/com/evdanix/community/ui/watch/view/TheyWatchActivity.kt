@@ -56,7 +56,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
         }
 
         refreshLayout!!.setOnRefreshListener { refreshlayout ->
-            if (NetworkUtils2.isConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 loadData(1)
             } else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -64,7 +64,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
             }
         }
         refreshLayout!!.setOnLoadMoreListener { refreshlayout ->
-            if (NetworkUtils2.isConnected(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // pageIndex is incremented before the request, and a load that fails or is
                 // cancelled does not undo it.
                 presenter!!.loadTopics(++pageIndex, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 2)
@@ -78,7 +78,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
 
     //如果没网络，重试点击事件
     override fun onRetry() {
-        if (NetworkUtils2.isConnected(baseContext)) {//加载网络前，判断网络是否可用
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {//加载网络前，判断网络是否可用
             showCount(0)
             presenter!!.loadTopics(1, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 0)
         } else
@@ -138,7 +138,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
     override fun onResume() {
         super.onResume()
         //网络可用才加载
-        if (NetworkUtils2.isConnected(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // The list reloads on every resume, but only when the network is available.
             loadData(0)
         }

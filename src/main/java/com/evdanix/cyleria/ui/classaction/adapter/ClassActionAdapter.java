@@ -42,13 +42,13 @@ public class ClassActionAdapter extends CommonAdapter<ActivityInfo> {
         holder.setText(R.id.tv_classaction_title,activityInfo.getTitle());
         ImageUtils.displayImageWithPlaceholder(mContext,
                 (SimpleDraweeView) holder.getView(R.id.iv_classaction_ad),
-                Uri.parse(ImageUrlUtils.getImageUrl(activityInfo.getActivityPic())),
+                Uri.parse(ImageUrlUtils.encodeUrl(activityInfo.getActivityPic())),
                 ((SimpleDraweeView)holder.getView(R.id.iv_classaction_ad)).getLayoutParams().width,
                 ((SimpleDraweeView)holder.getView(R.id.iv_classaction_ad)).getLayoutParams().height,
                 mContext.getResources().getDrawable(R.drawable.ai_v3_0_banji_zhengshu_img_bg),
                 mContext.getResources().getDrawable(R.drawable.ai_v3_0_banji_zhengshu_img_bg),
                 false,
-                DensityUtils.dpToPx(mContext,2.0F),
+                DensityUtils.dip2px(mContext,2.0F),
                 0,0);
 
         StringBuffer sb =new StringBuffer().append("已有").append(String.valueOf(activityInfo.getPartakeNum())).append("人参与");
@@ -66,8 +66,8 @@ public class ClassActionAdapter extends CommonAdapter<ActivityInfo> {
         textView.setText(spannableString);
         // Start and end dates are parsed as epoch milliseconds with Long.valueOf; a non-numeric
         // value throws NumberFormatException while binding.
-        String startDate = DateUtils.formatWithPattern(Long.valueOf(activityInfo.getStartDate()),"yyyy.MM.dd");
-        String endDate = DateUtils.formatWithPattern(Long.valueOf(activityInfo.getEndDate()),"yyyy.MM.dd");
+        String startDate = DateUtils.formatMillis(Long.valueOf(activityInfo.getStartDate()),"yyyy.MM.dd");
+        String endDate = DateUtils.formatMillis(Long.valueOf(activityInfo.getEndDate()),"yyyy.MM.dd");
 
         holder.setText(R.id.tv_classaction_time, startDate+" - "+endDate);
 

@@ -44,7 +44,7 @@ public class ActionsActivity extends DActivity implements MvpContracts.ViewContr
     public void OnItemClick(int position, Object data, int code) {
         // Both joining and opening details need the network, so nothing happens offline apart from
         // the toast.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }

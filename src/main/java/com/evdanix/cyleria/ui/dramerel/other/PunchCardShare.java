@@ -112,7 +112,7 @@ public class PunchCardShare {
         };
         // The card is saved whether or not the avatar loads. On failure, it keeps the default head
         // image.
-        FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.toImageUrl(pic)), new BaseBitmapDataSubscriber() {
+        FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.encodeUrl(pic)), new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 head.setImageBitmap(bitmap);

@@ -108,7 +108,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
         // The image is fetched first, and only on success is the view pointed at the URL; a
         // failure or blank URL shows the bundled drawable instead.
         if (CommonUtils2.isNotBlank(shareImageUrl)) {
-            FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.getImageUrl(shareImageUrl)),
+            FrescoHelper.fetchDecodedImage(Uri.parse(ImageUrlUtils.encodeUrl(shareImageUrl)),
                     new BaseBitmapDataSubscriber() {
                         @Override
                         protected void onNewResultImpl(Bitmap bitmap) {
@@ -117,7 +117,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
                             centerImageView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FrescoHelper.setImage(centerImageView, ImageUrlUtils.getImageUrl(shareImageUrl));
+                                    FrescoHelper.setImage(centerImageView, ImageUrlUtils.encodeUrl(shareImageUrl));
                                 }
                             });
                         }

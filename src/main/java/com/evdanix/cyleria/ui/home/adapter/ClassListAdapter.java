@@ -118,7 +118,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
     // 宽度足够时合并为一行显示，否则分两行显示
     private void bindStatusText(ClassListViewHolder holder, int nextCourseType, String text_1, String text_2) {
         int maxWidth = DensityUtils.getScreenWidth(context);
-        int minRightPadding = DensityUtils.dpToPx(context, 71);
+        int minRightPadding = DensityUtils.dip2px(context, 71);
         float text1Width = 0;
         float text2Width = 0;
         int blockWidth = 0;
@@ -129,13 +129,13 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
         }
         if (CommonUtils2.isNotBlank(text_2)) {
             text2Width = holder.timeMaxText.getPaint().measureText(text_2);
-            blockWidth = DensityUtils.dpToPx(context, 14);
+            blockWidth = DensityUtils.dip2px(context, 14);
         }
         // nextCourseType values above 1 show an icon, where 3 picks one picture and every other
         // value above 1 picks the other. Values 0 and 1 hide it. Callers that pass 0 always hide
         // it.
         if (nextCourseType > 1) {
-            img_width = DensityUtils.dpToPx(context, 28);
+            img_width = DensityUtils.dip2px(context, 28);
             holder.mokaoIcon.setVisibility(View.VISIBLE);
             if (nextCourseType == 3) {
                 holder.mokaoIcon.setImageResource(R.drawable.ai_v468_ic_jiake);
@@ -321,36 +321,36 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
                         // back to the default drawable used both as placeholder and failure image.
                         String name = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName1.setText(name);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         break;
                     case 2:
                         holder.teacherName1.setVisibility(View.VISIBLE);
                         holder.teacherImg1.setVisibility(View.VISIBLE);
                         String name1 = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName1.setText(name1);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         holder.teacherName2.setVisibility(View.VISIBLE);
                         holder.teacherImg2.setVisibility(View.VISIBLE);
                         String name2 = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName2.setText(name2);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg2, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherPicUrl())), holder.teacherImg2.getLayoutParams().width, holder.teacherImg2.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg2, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherPicUrl())), holder.teacherImg2.getLayoutParams().width, holder.teacherImg2.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         break;
                     case 3:
                         holder.teacherName1.setVisibility(View.VISIBLE);
                         holder.teacherImg1.setVisibility(View.VISIBLE);
                         String name3 = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName1.setText(name3);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg1, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(0)).getTeacherPicUrl())), holder.teacherImg1.getLayoutParams().width, holder.teacherImg1.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         holder.teacherName2.setVisibility(View.VISIBLE);
                         holder.teacherImg2.setVisibility(View.VISIBLE);
                         String name4 = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName2.setText(name4);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg2, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherPicUrl())), holder.teacherImg2.getLayoutParams().width, holder.teacherImg2.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg2, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(1)).getTeacherPicUrl())), holder.teacherImg2.getLayoutParams().width, holder.teacherImg2.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         holder.teacherName3.setVisibility(View.VISIBLE);
                         holder.teacherImg3.setVisibility(View.VISIBLE);
                         String name5 = CommonUtils2.isNotBlank(((TeacherInfoBean) classListBean.getTeacherInfo().get(2)).getTeacherName()) ? ((TeacherInfoBean) classListBean.getTeacherInfo().get(2)).getTeacherName() : "示例学堂讲师";
                         holder.teacherName3.setText(name5);
-                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg3, Uri.parse(ImageUrlUtils.buildImageUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(2)).getTeacherPicUrl())), holder.teacherImg3.getLayoutParams().width, holder.teacherImg3.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
+                        ImageUtils.displayImageWithPlaceholder(context, holder.teacherImg3, Uri.parse(ImageUrlUtils.encodeUrl(((TeacherInfoBean) classListBean.getTeacherInfo().get(2)).getTeacherPicUrl())), holder.teacherImg3.getLayoutParams().width, holder.teacherImg3.getLayoutParams().height, context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), context.getResources().getDrawable(R.drawable.tc_v468_ic_class_list_teacher_def), true, 0, 0, 0);
                         break;
                 }
             }

@@ -60,19 +60,19 @@ public class ClassListTabAdapter extends IndicatorViewPager.IndicatorFragmentPag
         // layout's own width.
         switch (position) {
             case 0:
-                convertView.getLayoutParams().width = CommonUtils2.dp2px(80);
+                convertView.getLayoutParams().width = CommonUtils2.dpToPx(80);
                 break;
             case 1:
-                convertView.getLayoutParams().width = CommonUtils2.dp2px(64);
+                convertView.getLayoutParams().width = CommonUtils2.dpToPx(64);
                 break;
             case 2:
-                convertView.getLayoutParams().width = CommonUtils2.dp2px(70);
+                convertView.getLayoutParams().width = CommonUtils2.dpToPx(70);
                 break;
             case 3:
-                convertView.getLayoutParams().width = CommonUtils2.dp2px(64);
+                convertView.getLayoutParams().width = CommonUtils2.dpToPx(64);
                 break;
             case 4:
-                convertView.getLayoutParams().width = CommonUtils2.dp2px(80);
+                convertView.getLayoutParams().width = CommonUtils2.dpToPx(80);
                 break;
         }
         TextView text = (TextView) convertView;

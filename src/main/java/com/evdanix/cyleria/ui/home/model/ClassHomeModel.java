@@ -203,7 +203,7 @@ public class ClassHomeModel implements TormeVelContract.DakaModel {
         // Takes no network step: the callback runs synchronously only when the cached work list
         // has items.
         List<ClassListBean> classListBeans = TormeVelFrameHelper.getInstance().getWorkLists();
-        if (CommonUtils2.hasData(classListBeans)) {
+        if (CommonUtils2.isListNotEmpty(classListBeans)) {
             // The final true flag marks this answer as served from cache, unlike the network
             // callbacks, which pass false.
             resultCallback.successCallBack(classListBeans, 16715793, true);

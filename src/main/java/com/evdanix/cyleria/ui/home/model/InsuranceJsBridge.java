@@ -89,7 +89,7 @@ public class InsuranceJsBridge {
             public void onSuccess(List<VideoUrlBean> vid) {
                 // Only the first URL in the list is played; a null or empty list or URL shows the
                 // failure toast.
-                if (iInsuranceView != null && CommonUtils2.hasData(vid)
+                if (iInsuranceView != null && CommonUtils2.isListNotEmpty(vid)
                         && vid.get(0) != null && CommonUtils2.isNotEmpty(vid.get(0).getVideoUrl())) {
                     //显示视频播放页
                     iInsuranceView.showVideoDialog(vid.get(0).getVideoUrl());

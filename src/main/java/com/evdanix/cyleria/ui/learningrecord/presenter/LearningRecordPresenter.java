@@ -122,7 +122,7 @@ public class LearningRecordPresenter {
      */
     public void loadBbsRecordFromServer(int userId, int classTypeId) {
         //网络延时下，会先展示本地缓存
-        String testUrl = ApiUrls.getBbsBaseUrl() + "duiaBbs/bbsTopic/m-v-t";
+        String testUrl = ApiUrls.getClassbbsUrl() + "duiaBbs/bbsTopic/m-v-t";
         Map<String, String> params = new HashMap<>();
         params.put("uid", userId + "");
         params.put("ut", classTypeId + "");
@@ -193,7 +193,7 @@ public class LearningRecordPresenter {
             });
         } else {
             //获取缓存
-            String testUrl = ApiUrls.getApiBaseUrl() + "classes/course/extraInfo";
+            String testUrl = ApiUrls.getApi() + "classes/course/extraInfo";
             Map<String, String> params = new HashMap<>();
             // The cache key uses item.getId() while the online request uses
             // getClassScheduleCourseId(), so the key must match how the cached entry was stored.
@@ -290,7 +290,7 @@ public class LearningRecordPresenter {
             });
         } else {
             //获取缓存
-            String testUrl = ApiUrls.getApiBaseUrl() + "classes/course/extraInfo";
+            String testUrl = ApiUrls.getApi() + "classes/course/extraInfo";
             Map<String, String> params = new HashMap<>();
             // The id is parsed and turned back into text so the key matches the request's numeric
             // form, e.g. "0123" becomes "123".
@@ -377,7 +377,7 @@ public class LearningRecordPresenter {
 
     public void loadTikuRecordFromServer(int studentId, int uid) {
 
-        String testUrl = ApiUrls.getApiBaseUrl() + "tiku/tikuRecord-V3";
+        String testUrl = ApiUrls.getApi() + "tiku/tikuRecord-V3";
         Map<String, String> params = new HashMap<>();
         // The keys "userId" and "studentId" take the swapped values, studentId and uid, so the key
         // matches how the request was cached.

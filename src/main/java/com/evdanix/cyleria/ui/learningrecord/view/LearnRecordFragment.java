@@ -113,7 +113,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
             public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
                 // Without a connection the spinner is stopped at once, so it does not hang waiting
                 // for a load that never started.
-                if (NetworkUtils2.isConnected(AppContext.getApplication())) {
+                if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                     loadData();
                 } else {
                     ToastUtils2.showShortText("请检查网络");
@@ -209,7 +209,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
 
                         }
                     } else if (classesInfo.getType() != 4) {
-                        if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+                        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                             ToastUtils2.showShortText("请检查网络");
                         } else {
                             // The presenter result arrives in playRecord, which dismisses this
@@ -225,7 +225,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                 break;
             case 1:
                 if (record instanceof UploadBean) {
-                    if (NetworkUtils2.isConnected(AppContext.getApplication())) {
+                    if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                         UploadBean upload = ((UploadBean) record);
 
                         loadingDialog.show(getChildFragmentManager(), "");
@@ -256,7 +256,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                             return;
                         }
                     } else if (data.getPaperType() == 18) {
-                        if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+                        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                             ToastUtils2.showShortText("请检查网络");
                             return;
                         }
@@ -287,7 +287,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                         ToastUtils2.showShortText("内容已被删除");
                         return;
                     }
-                    if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+                    if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                         ToastUtils2.showShortText("请检查网络");
                         return;
                     }

@@ -41,7 +41,7 @@ public class CertificateAdapter extends CommonAdapter<CertificateEntity> {
         holder.setText(R.id.tv_certificate_name, certificateEntity.getTitle());
         SimpleDraweeView imageView = holder.getView(R.id.dv_certificate_img);
         // The same placeholder drawable is passed twice, so loading and failed images look alike.
-        Uri uri = Uri.parse(ImageUrlUtils.resolveUrl(certificateEntity.getUrl()));
+        Uri uri = Uri.parse(ImageUrlUtils.encodeUrl(certificateEntity.getUrl()));
         ImageUtils.displayImageFitView(mContext, imageView, uri,
                 mContext.getResources().getDrawable(R.drawable.ai_v3_0_banji_zhengshu_img_bg),
                 mContext.getResources().getDrawable(R.drawable.ai_v3_0_banji_zhengshu_img_bg));

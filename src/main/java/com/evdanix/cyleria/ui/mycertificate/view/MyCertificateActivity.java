@@ -68,7 +68,7 @@ public class MyCertificateActivity extends DActivity implements CertificateContr
         platforms.add(new SharePlatform(SHARE_CHANNEL_NAME_4, ShareConstants.QQ_ICON, QQ.NAME, null));
 
         // The resolved address is used both as the link and as the image of the share.
-        final String imUrl = ImageUrlUtils.resolveUrl(imgUrl);
+        final String imUrl = ImageUrlUtils.encodeUrl(imgUrl);
         ShareUtils.showPlatformShare(context, new ShareBuilder()
                 .contentText(title).title("证书分享").shareUrl(imUrl).imgUrl(imUrl).platformsList(platforms).launcherResId(R.drawable.tc_ic_launcher)//应用的图标
                 .shareContentCustomizeCallback(new ShareContentCallback() {

@@ -481,7 +481,7 @@ public class TextbookDownFragment extends DFragment {
                         isRefreshRecord = true;
                         next.setDownState(1);
                         textDownBeanDao.update(next);
-                        FileUtils2.deleteFile(FileUtils2.getCachePath(next.getFilePath()));
+                        FileUtils2.deleteFile(FileUtils2.getRelatedPath(next.getFilePath()));
 
                     }
                 }
@@ -528,7 +528,7 @@ public class TextbookDownFragment extends DFragment {
                         }
 
                         if (downTask != null) {
-                            String cachePath = FileUtils2.getCachePath(downTask.getFilePath());
+                            String cachePath = FileUtils2.getRelatedPath(downTask.getFilePath());
                             // 下载文件与缓存文件都不存在且已下载完成时，删除该下载记录
                             File downFile = new File(downTask.getFilePath());
                             File cacheFile = new File(cachePath);

@@ -49,7 +49,7 @@ public class CoursewareDownloadUtils {
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
             textDownInfo.setFileType(0);
 
-            if(!NetworkUtils2.isConnected(mContext)){
+            if(!NetworkUtils2.isNetworkAvailable(mContext)){
                 ToastUtils2.showMessage("暂无网络连接！");
                 return;
             }else{
@@ -105,7 +105,7 @@ public class CoursewareDownloadUtils {
             if(callback!=null){
                 callback.onSuccess(textDownInfo);
             }
-            if(NetworkUtils2.isNetworkConnected(AppContext.getApplication())){
+            if(NetworkUtils2.isNetworkAvailable(AppContext.getApplication())){
                 ToastUtils2.showMessage("课件已添加到离线缓存");
             }
         }catch (Throwable error){
@@ -131,7 +131,7 @@ public class CoursewareDownloadUtils {
             textDownInfo.setDownloadUrl(CommonUtils2.formatUrl(fileUrl));
             textDownInfo.setFileType(type);
 
-            if(!NetworkUtils2.isConnected(mContext)){
+            if(!NetworkUtils2.isNetworkAvailable(mContext)){
                 ToastUtils2.showMessage("暂无网络连接！");
                 return;
             }else{

@@ -181,7 +181,7 @@ public class TormeVelPresenter {
      */
     public void loadCourseExtraInfo(final CourseBean courseBean, final int classStudentId, final int classTAType,
                                     final boolean flag){
-        if(NetworkUtils2.hasNetwork()){
+        if(NetworkUtils2.isConnected()){
             TormeVelFrameHelper.getCourseExtraInfo(courseBean.getCourseId(), classStudentId, classTAType, new MVPModelCallbacks<CourseExtraInfoBean>() {
                 @Override
                 public void onSuccess(CourseExtraInfoBean courseExtraInfoBean) {

@@ -460,7 +460,7 @@ public class CoursePresenter {
       TextDownBean value = entry.getValue();
       if (value != null && value.getDownState() == 1) {
         File file = new File(entry.getValue().getFilePath());
-        File decryFile = new File(FileUtils2.getCacheFilePath(entry.getValue().getFilePath()));
+        File decryFile = new File(FileUtils2.getRelatedPath(entry.getValue().getFilePath()));
         if (!file.exists() && !decryFile.exists()) {
           it.remove();
         }

@@ -679,7 +679,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                 // The layout width and height are passed as the decode size. WRAP_CONTENT in both
                 // skips the load, and MATCH_PARENT is resolved in loadNetImageByWH.
                 loadNetImageByWH(mContext, holder.dv_td_teacher,
-                        Uri.parse(ImageUrlUtils.getImageUrl(teacherDialogueBean.getSmallImg())),
+                        Uri.parse(ImageUrlUtils.encodeUrl(teacherDialogueBean.getSmallImg())),
                         holder.dv_td_teacher.getLayoutParams().width, holder.dv_td_teacher.getLayoutParams().height,
                         mContext.getResources().getDrawable(R.drawable.ai_v542_def_course_home_td_face),
                         mContext.getResources().getDrawable(R.drawable.ai_v542_def_course_home_td_face));
@@ -687,7 +687,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                 // Dates in the current year drop the year ("MM.dd"). Other years use "yyyy.MM.dd".
                 // The class start and end strings are appended as "date start-end".
                 holder.tv_td_time.setText(
-                        DateUtils.formatWithPattern(teacherDialogueBean.getClassDate(),
+                        DateUtils.formatMillis(teacherDialogueBean.getClassDate(),
                                 DateUtils.isThisYear(teacherDialogueBean.getClassDate()) ? "MM.dd" : "yyyy.MM.dd")
                                 + " "
                                 + teacherDialogueBean.getClassStartTime()

@@ -48,15 +48,15 @@ public class OtherClassLayoutManager {
         // Only the cancel button and the shadow view get click handlers below, so a tap on the
         // panel body does not close it.
         parentView.setOnClickListener(null);
-        parentView.setBackground(CommonUtils2.getRoundDrawable(20,0,R.color.cl_ffffff,R.color.cl_ffffff));
+        parentView.setBackground(CommonUtils2.createBorderDrawable(20,0,R.color.cl_ffffff,R.color.cl_ffffff));
         FixedIndicatorView view_indicator = parentView.findViewById(R.id.view_indicator);
         int colorClicked = CommonUtils2.getColor(R.color.cl_e1bb69);
         int colorUnClicked = CommonUtils2.getColor(R.color.cl_666666);
 
         view_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(colorClicked, colorUnClicked));
 
-        ColorBar scroll = new ColorBar(AppContext.getApplication(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dp2px(2.0F));
-        scroll.g(CommonUtils2.dp2px(31.0F));
+        ColorBar scroll = new ColorBar(AppContext.getApplication(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dpToPx(2.0F));
+        scroll.g(CommonUtils2.dpToPx(31.0F));
         scroll.setGravity(ScrollBar.Gravity.BOTTOM_FLOAT);
         view_indicator.setScrollBar(scroll);
 

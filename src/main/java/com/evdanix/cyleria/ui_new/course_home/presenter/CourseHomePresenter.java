@@ -805,8 +805,8 @@ public class CourseHomePresenter {
             // A class window needs a non-zero date and both time strings, combined into timestamps
             // by DateUtils.
             if (mockExam.getClassDate() != 0 && CommonUtils2.isStringNotEmpty(mockExam.getClassStartTime()) && CommonUtils2.isStringNotEmpty(mockExam.getClassEndTime())
-                    && now >= DateUtils.combineDateAndTime(mockExam.getClassDate(), mockExam.getClassStartTime())
-                    && now <= DateUtils.combineDateAndTime(mockExam.getClassDate(), mockExam.getClassEndTime())) {
+                    && now >= DateUtils.parseDateTime(mockExam.getClassDate(), mockExam.getClassStartTime())
+                    && now <= DateUtils.parseDateTime(mockExam.getClassDate(), mockExam.getClassEndTime())) {
                 inClassList.add(mockExam);
             }
         }
@@ -814,8 +814,8 @@ public class CourseHomePresenter {
             Collections.sort(inClassList, new Comparator<MockExamBean>() {
                 @Override
                 public int compare(MockExamBean first, MockExamBean second) {
-                    long firstStart = DateUtils.combineDateAndTime(first.getClassDate(), first.getClassStartTime());
-                    long secondStart = DateUtils.combineDateAndTime(second.getClassDate(), second.getClassStartTime());
+                    long firstStart = DateUtils.parseDateTime(first.getClassDate(), first.getClassStartTime());
+                    long secondStart = DateUtils.parseDateTime(second.getClassDate(), second.getClassStartTime());
                     if (firstStart == secondStart) {
                         return 1;
                     }
@@ -1179,7 +1179,7 @@ public class CourseHomePresenter {
             if (filtStatusBean.getClassOpenNoticeTime() != 0) {
                 // The sign time is formatted as year.month.day, so a stored time in early March
                 // 2024 shows as "2024.03.0x".
-                tcpBean = new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatTime(filtStatusBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4);
+                tcpBean = new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatMillis(filtStatusBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4);
                 tcpBeans.add(tcpBean);
             }
         }

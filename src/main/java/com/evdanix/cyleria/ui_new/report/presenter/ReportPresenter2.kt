@@ -88,7 +88,7 @@ class ReportPresenter2(var view: ReportView){
         if (baseModel != null && baseModel.resInfo != null) {
             val list = model.mergeHomeWorkList(baseModel.resInfo as ClassLearnHWBean)
             view?.let {
-                if (CommonUtils2.checkList(list)) {
+                if (CommonUtils2.isListNotEmpty(list)) {
                     homeworkLoaded = true
                     view?.showList(list, type,false,false)
                     view?.showTitles(model.getTimeLabelMap(list))
@@ -242,7 +242,7 @@ class ReportPresenter2(var view: ReportView){
             if (baseModel != null && baseModel.resInfo != null) {
                 val list = baseModel.resInfo
                 view?.let {
-                    if (CommonUtils2.checkList(list)) {
+                    if (CommonUtils2.isListNotEmpty(list)) {
                         tkuLoaded = true
                         it.showList(list, type,false,false)
                         it.showTitles(model.getTimeLabelMap(list))
@@ -263,7 +263,7 @@ class ReportPresenter2(var view: ReportView){
         CourseRecordHelper.getInstance().getCourseRecordRefresh(object : MVPModelCallbacks<List<VideoRecordingBean>> {
             override fun onSuccess(data: List<VideoRecordingBean>) {
                 view?.let {
-                    if (CommonUtils2.checkList(data)) {
+                    if (CommonUtils2.isListNotEmpty(data)) {
                         // The map is cleared and then replaced by a new instance, so a holder of
                         // the old map sees it emptied.
                         idNameMap.clear()

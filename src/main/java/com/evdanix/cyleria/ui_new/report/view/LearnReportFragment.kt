@@ -248,7 +248,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
         if (reportType != 3) {
             return
         }
-        if (NetworkUtils2.isConnected(activity)) {
+        if (NetworkUtils2.isNetworkAvailable(activity)) {
             presenter.loadData(reportType, classBean!!, true)
         } else {
             ToastUtils2.showMessage("网络连接失败，请检查网络设置")

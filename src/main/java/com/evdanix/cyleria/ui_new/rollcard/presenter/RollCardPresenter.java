@@ -110,7 +110,7 @@ public class RollCardPresenter implements ResultCallback {
      * check.
      */
     public void saveStudentInfo(SchoolInfoBean data) {
-        if (!NetworkUtils2.isConnected(AppContext.getApplication())){
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())){
             // With no connection, the error text is shown through hideWait and no request is made.
             view.hideWait(AppContext.getApplication().getString(R.string.str_duia_tc_net_error_tip));
         }else {

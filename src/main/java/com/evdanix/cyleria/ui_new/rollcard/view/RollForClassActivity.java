@@ -187,7 +187,7 @@ public class RollForClassActivity extends DActivity implements ResumeContract.Re
             nameEdit.clearFocus();
             // Without a connection, hideWait is called with the error text, so the toast is shown
             // and the screen stays open instead of submitting.
-            if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+            if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                 hideWait(AppContext.getApplication().getString(R.string.str_duia_tc_net_error_tip));
                 return;
             }

@@ -76,7 +76,7 @@ public class CachedCourseAdapter extends BaseAdapter {
                 //删除本地文件
                 FileUtils3.deleteFile(delList.get(j).getFilePath());
                 // Both the file and its derived path are deleted, in addition to the database row.
-                FileUtils3.deleteFile(FileUtils2.getDerivedPath(delList.get(j).getFilePath()));
+                FileUtils3.deleteFile(FileUtils2.getRelatedPath(delList.get(j).getFilePath()));
             }
             beans.removeAll(delList);
 

@@ -269,7 +269,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
                     for(int j = 0;j<beans.size();j++){
                         TextDownBean newBean =  beans.get(j);
                         //插入到同章节的首条数据之后
-                        if(CommonUtils2.hasValue(newBean.getHeaderTitle()) && bean_.getChapterOrder()==newBean.getHeaderOrder()){
+                        if(CommonUtils2.isNotBlank(newBean.getHeaderTitle()) && bean_.getChapterOrder()==newBean.getHeaderOrder()){
                             isAdd = true;
                             beans.add(j+1,bean_);
                             break;

@@ -395,7 +395,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                 ToastUtils2.showShortText(CommonUtils2.getString3(R.string.offline_cache_change_all));
             } else {
                 // No bulk action is taken without a network connection.
-                if (!NetworkUtils2.isConnected(activity)){
+                if (!NetworkUtils2.isNetworkAvailable(activity)){
                     ToastUtils2.showMessage("当前网络不可用");
                     return;
                 }

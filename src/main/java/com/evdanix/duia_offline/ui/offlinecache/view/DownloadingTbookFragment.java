@@ -159,7 +159,7 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
                     if (builder.list() != null && builder.list().size() > 0) {
                         tbookDao.delete((TextDownBean) builder.list().get(0));
                         FileUtils3.deleteFile(((TextDownBean) builder.list().get(0)).getFilepath());
-                        FileUtils3.deleteFile(FileUtils2.getParentDirectory(((TextDownBean) builder.list().get(0)).getFilepath()));
+                        FileUtils3.deleteFile(FileUtils2.getParentDir(((TextDownBean) builder.list().get(0)).getFilepath()));
                     }
                 }
             }
@@ -394,7 +394,7 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
         int i = v.getId();
         if (i == R.id.rl_download_control_layout) {
             if (!adapter.isEditMode()) {    //不能在编辑状态下点击
-                if (!NetworkUtils2.isConnected(activity)) {
+                if (!NetworkUtils2.isNetworkAvailable(activity)) {
                     ToastUtils2.showMessage("当前网络不可用");
                     return;
                 }

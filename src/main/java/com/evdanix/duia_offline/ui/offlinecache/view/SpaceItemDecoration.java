@@ -13,6 +13,6 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item, the last one included, gets 10dp of space below it; other sides keep the
         // default offsets.
-        outRect.bottom = DensityUtils.dp2px(parent.getContext(),10);
+        outRect.bottom = DensityUtils.dip2px(parent.getContext(),10);
     }
 }

@@ -105,7 +105,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
                 //删除对应的文件
                 FileUtils3.deleteFile(textDownBeans.get(i).getFilepath());
                 //删除关联的文件
-                FileUtils3.deleteFile(FileUtils2.getRelatedFilePath(textDownBeans.get(i).getFilepath()));
+                FileUtils3.deleteFile(FileUtils2.getRelatedPath(textDownBeans.get(i).getFilepath()));
             }
             // With nothing selected, only a toast is shown and the list is unchanged.
             if (textDownBeans.size() == 0) {

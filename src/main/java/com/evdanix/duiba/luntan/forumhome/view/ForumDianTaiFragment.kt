@@ -48,7 +48,7 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
      */
     private class RefreshListener(private val fragment: ForumDianTaiFragment) : d_2 {
         override fun onRefresh(refreshLayout: j_2) {
-            if (NetworkUtils2.isConnected(fragment.context)) {
+            if (NetworkUtils2.isNetworkAvailable(fragment.context)) {
                 fragment.hideSubstitute()
                 // Clearing the no-more-data flag after a successful refresh lets load-more work
                 // again after an earlier page had hit the end.

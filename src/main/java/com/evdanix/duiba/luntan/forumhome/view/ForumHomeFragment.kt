@@ -64,7 +64,7 @@ class ForumHomeFragment : BaseFragment(), ForumHomeView {
         }
 
         val params = view.findViewById<NavigationTabStrip>(R.id.lt_forum_home_fragment_toolbar_nts).layoutParams
-        params.width = DensityUtils.dpToPx(context, 45 * titleList.size.toFloat())
+        params.width = DensityUtils.dip2px(context, 45 * titleList.size.toFloat())
         view.findViewById<NavigationTabStrip>(R.id.lt_forum_home_fragment_toolbar_nts).layoutParams = params
         when {
             titleList.size == 1 -> view.findViewById<NavigationTabStrip>(R.id.lt_forum_home_fragment_toolbar_nts).titles = arrayOf(titleList[0])

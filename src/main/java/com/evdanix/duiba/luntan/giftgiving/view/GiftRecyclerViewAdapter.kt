@@ -20,12 +20,12 @@ import com.tencent.mars.xlog.Log
 internal class GiftRecyclerViewAdapter(giftList: MutableList<GoodsDetail>?) : BaseQuickAdapter<GoodsDetail, BaseViewHolder>(R.layout.lt_item_gift_giving, giftList) {
     companion object {
         val spanCount: Int =4//列数
-        val itemSpacing= DensityUtils.dp2px(ApplicationHelper.mAppContext, 4f)//item之间的间距
+        val itemSpacing= DensityUtils.dip2px(ApplicationHelper.mAppContext, 4f)//item之间的间距
     }
     var picWidth:Int = -5//计算output产生
     init {
-        val screenWidth = DensityUtils.screenWidth(ApplicationHelper.mAppContext)
-        val horizontalMargin = DensityUtils.dp2px(ApplicationHelper.mAppContext, 15f)
+        val screenWidth = DensityUtils.getScreenWidth(ApplicationHelper.mAppContext)
+        val horizontalMargin = DensityUtils.dip2px(ApplicationHelper.mAppContext, 15f)
         // Four columns share the screen width minus 15dp on each side and three 4dp gaps. For
         // example, 1080px at density 3 gives (1080 - 45 - 45 - 3*12) / 4 = 238, with integer
         // division dropping the .5.
@@ -40,7 +40,7 @@ internal class GiftRecyclerViewAdapter(giftList: MutableList<GoodsDetail>?) : Ba
         val layoutParams = helper.itemView?.layoutParams
         // Keeps any height the item already has and falls back to 105dp only when there are no
         // layout params yet.
-        val layoutHeight = if (layoutParams != null) layoutParams.height else DensityUtils.dp2px(mContext,105f)
+        val layoutHeight = if (layoutParams != null) layoutParams.height else DensityUtils.dip2px(mContext,105f)
         helper.itemView?.layoutParams = ViewGroup.LayoutParams(picWidth, layoutHeight)
         item?.let {
             sdv?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(it.imgUrl))

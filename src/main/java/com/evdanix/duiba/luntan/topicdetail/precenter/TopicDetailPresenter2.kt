@@ -97,7 +97,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
     }
 
     fun toggleCollect(collect: Boolean) {
-        if (!NetworkUtils.isConnected(view.hostContext)) {
+        if (!NetworkUtils.isNetworkAvailable(view.hostContext)) {
             ToastUtil.showToastResId(view.hostContext, R.string.net_error)
             return
         }
@@ -189,7 +189,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
             val alertJoined = view.hostContext.getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
             view.showToast(alertJoined)
         } else {
-            if (!NetworkUtils.isConnected(view.hostContext)) {
+            if (!NetworkUtils.isNetworkAvailable(view.hostContext)) {
                 ToastUtil.showToastResId(view.hostContext, R.string.net_error)
                 return
             }
@@ -221,7 +221,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
             val alertJoined = view.hostContext.getString(R.string.lt_topic_detail_huodong_aleady_join_toast_alert)
             view.showToast(alertJoined)
         } else {
-            if (!NetworkUtils.isConnected(view.hostContext)) {
+            if (!NetworkUtils.isNetworkAvailable(view.hostContext)) {
                 ToastUtil.showToastResId(view.hostContext, R.string.net_error)
                 return
             }
@@ -251,7 +251,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
             val alertZaned = view.hostContext.getString(R.string.lt_list_click_zan_already_zan)
             view.showToast(alertZaned)
         } else {
-            if (!NetworkUtils.isConnected(view.hostContext)) {
+            if (!NetworkUtils.isNetworkAvailable(view.hostContext)) {
                 ToastUtil.showToastResId(view.hostContext, R.string.net_error)
                 return
             }

@@ -118,7 +118,7 @@ class TopicListAdapter(
             if (topicPublic.isPraise()) {
                 ToastUtil.showToastResId(context, R.string.lt_list_click_zan_already_zan)
             } else {
-                if (!NetworkUtils2.hasNetwork(context)) {
+                if (!NetworkUtils2.isNetworkAvailable(context)) {
                     ToastUtil.showToastResId(context, R.string.net_error)
                     return
                 }
@@ -255,7 +255,7 @@ class TopicListAdapter(
                 .addSheetItem("取消收藏", ActionSheetBuilder.ActionSheetColor.Blue,
                         object : ActionSheetBuilder.ActionSheetClickListener {
                             override fun onClick(i: Int) {
-                                if (!NetworkUtils2.hasNetwork(mContext)) {
+                                if (!NetworkUtils2.isNetworkAvailable(mContext)) {
                                     ToastUtil.showToast(mContext, mContext.getString(R.string.net_error))
                                     return
                                 }

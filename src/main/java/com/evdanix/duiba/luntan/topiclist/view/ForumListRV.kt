@@ -270,15 +270,15 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
         // 5dp divider with the boolean flag set to true.
         val recyclerViewDividerDecoration = if (mUseWhere == TopicListView.resultCodes.closedCode) {
             RecyclerViewDividerDecoration(
-                    DensityUtils.dpToPx(context, 0.5F),
+                    DensityUtils.dip2px(context, 0.5F),
                     context.resources.getColor(R.color.bang_color3),
                     false,
-                    DensityUtils.dpToPx(context, 15F),
-                    DensityUtils.dpToPx(context, 15F)
+                    DensityUtils.dip2px(context, 15F),
+                    DensityUtils.dip2px(context, 15F)
             )
         } else {
             RecyclerViewDividerDecoration(
-                    DensityUtils.dpToPx(context, 5F),
+                    DensityUtils.dip2px(context, 5F),
                     context.resources.getColor(R.color.bang_color3),
                     true
             )

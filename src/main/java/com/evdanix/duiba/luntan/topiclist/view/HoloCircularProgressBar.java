@@ -63,13 +63,13 @@ public class HoloCircularProgressBar extends View {
 
         // Sizes are in px, converted from dp here; onMeasure sizes the view as radius*2 plus the
         // wider stroke plus padding.
-        backgroundStrokeWidth = DensityUtils.dp2px(context, 3);
+        backgroundStrokeWidth = DensityUtils.dip2px(context, 3);
 
-        radius = DensityUtils.dp2px(context, 46);
+        radius = DensityUtils.dip2px(context, 46);
 
         progressColor = context.getResources().getColor(R.color.bang_color11);
 
-        progressStrokeWidth = DensityUtils.dp2px(context, 3);
+        progressStrokeWidth = DensityUtils.dip2px(context, 3);
 
         // Marker radius and stroke both start at 0, so the marker dot draws nothing until these
         // fields are set.

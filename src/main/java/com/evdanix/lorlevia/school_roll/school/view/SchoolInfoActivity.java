@@ -196,7 +196,7 @@ public class SchoolInfoActivity extends DActivity implements View.OnClickListene
                     public void onClick(View view) {
                         // The connection is checked before validating, so an offline save shows
                         // only the network toast.
-                        if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+                        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                             ToastUtils2.showShortText("网络连接失败，请检查网络设置");
                         } else {
                             if (collectAndValidate(true)) {
@@ -446,7 +446,7 @@ public class SchoolInfoActivity extends DActivity implements View.OnClickListene
                 .setRightListener(new Callbacks.ClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!NetworkUtils2.isConnected(AppContext.getApplication())) {
+                        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                             ToastUtils2.showShortText("网络连接失败，请检查网络设置");
                         } else {
                             // This path saves without hiding the keyboard first, unlike the title

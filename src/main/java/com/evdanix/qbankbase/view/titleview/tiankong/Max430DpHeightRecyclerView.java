@@ -11,21 +11,21 @@ public class Max430DpHeightRecyclerView extends RecyclerView {
     public Max430DpHeightRecyclerView(Context context) {
         super(context);
         MAX_HEIGHT_DP = 430;
-        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
+        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dip2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
 
     }
 
     public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         MAX_HEIGHT_DP = 430;
-        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
+        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dip2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
 
     }
 
     public Max430DpHeightRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         MAX_HEIGHT_DP = 430;
-        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dp2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
+        maxHeight = MeasureSpec.makeMeasureSpec(DensityUtils.dip2px(getContext(), 430.0F), MeasureSpec.AT_MOST);
 
     }
 

@@ -34,7 +34,7 @@ public class JoinCompanyPresenter implements DataCallBack{
      * text instead.
      */
     public void saveDate(String companyName, String contacts, String phoneNumber) {
-        if (NetworkUtils2.isNetworkConnected(AppContext.getApplication())){
+        if (NetworkUtils2.isNetworkAvailable(AppContext.getApplication())){
             // view is not null-checked here, so this must only be called before removeView.
             view.showWait("提交中...");
             model.saveDate(companyName, contacts, phoneNumber, this);

@@ -112,7 +112,7 @@ public class IRecruitModel implements IRecruitContract.Model {
             @Override
             protected void onSuccess(List<RecruitAdEntity> entity) {
                 // A null or empty list is reported as no data, not as success.
-                if (CommonUtils2.isNotEmptyList(entity)) {
+                if (CommonUtils2.isListNotEmpty(entity)) {
                     CallBackListener.successCallBack(entity, 11473153, false);
                 } else {
                     CallBackListener.noDataCallBack(11473153, false);

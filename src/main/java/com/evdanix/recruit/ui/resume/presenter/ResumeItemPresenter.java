@@ -58,7 +58,7 @@ public class ResumeItemPresenter<T> implements DataCallBack{
     public void saveDate(T entity){
         // With no connection the request is never sent, and the view only gets the network error
         // message.
-        if (!NetworkUtils2.isNetworkConnected(AppContext.getApplication())){
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())){
             view.hideWait(AppContext.getApplication().getString(R.string.str_duia_d_net_error_tip));
         }else{
             view.showWait("保存中...");
@@ -67,7 +67,7 @@ public class ResumeItemPresenter<T> implements DataCallBack{
     }
 
     public void delDate(T entity){
-        if (!NetworkUtils2.isNetworkConnected(AppContext.getApplication())){
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())){
             view.hideWait(AppContext.getApplication().getString(R.string.str_duia_d_net_error_tip));
         }else{
             view.showWait("删除中...");

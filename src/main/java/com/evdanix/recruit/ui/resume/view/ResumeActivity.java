@@ -75,7 +75,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
             @Override
             public void onFinish(File outputFile, Uri outputUri) {
                 try{
-                    if(NetworkUtils2.isConnected(AppContext.getApplication())&&bean!=null
+                    if(NetworkUtils2.isNetworkAvailable(AppContext.getApplication())&&bean!=null
                             &&bean.getResumeInfo()!=null
                             &&CommonUtils2.isNotBlank(bean.getResumeInfo().getUsername())){
                         // The user id is narrowed from getUserId2() to int here and in every
@@ -98,7 +98,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
         // set and there are classes to import.
         int userId = (int) app.facade.UserInfoHelper.getUserId2();
         boolean result=SharedPrefsHelper.isResumeFirst(AppContext.getApplication(), userId);
-        if(NetworkUtils2.isConnected(this)){//检测网络是否可用
+        if(NetworkUtils2.isNetworkAvailable(this)){//检测网络是否可用
             //第一次进入&&无完成进度
             List<ResumeTrainExperienceBean> imClass= ResumeUtils.getAllFinishClass(null);
             if(finishProgress==0&&result&&CommonUtils2.isNotEmpty(imClass)) {
@@ -343,7 +343,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
                 ToastUtils2.showShortText("暂无可同步班级");
             }
         }else if(view.getId()== R.id.tv_send_resume) {//发送
-            if(!NetworkUtils2.isConnected(ResumeActivity.this)){
+            if(!NetworkUtils2.isNetworkAvailable(ResumeActivity.this)){
                 ToastUtils2.showMessage("网络连接失败，请检查后重试");
                 return;
             }
@@ -379,7 +379,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
     public void setCacheResumeInfoToView(ResumeDetailBean bean){
         this.bean=bean;
         viewInitUtil.initResume(bean,finishProgress);
-        if(!NetworkUtils2.isConnected(ResumeActivity.this)){//无网络,获取缓存中的状态
+        if(!NetworkUtils2.isNetworkAvailable(ResumeActivity.this)){//无网络,获取缓存中的状态
             boolean isReSent=RecruitUtils.getResumeSentState();
             changeSendStatus(isReSent);
         }

@@ -66,7 +66,7 @@ public class TipResumeActivity extends DActivity implements Callbacks.ClickListe
             // Without a network connection the screen stays open and a toast is shown. When
             // connected, ResumeActivity is started and this screen is closed so Back does not
             // return to it.
-            if (NetworkUtils2.isNetworkConnected(this)) {
+            if (NetworkUtils2.isNetworkAvailable(this)) {
                 //跳转到新建简历
                 Intent intent  = new Intent(this,ResumeActivity.class);
                 startActivity(intent);

@@ -61,7 +61,7 @@ public class CircleRefreshView extends View {
         }
         // Without an exact size the view wants 39dp high, clipped to the parent's limit under
         // AT_MOST.
-        int h = CommonUtils2.dp2px(39.0F);
+        int h = CommonUtils2.dpToPx(39.0F);
         if (specMode == View.MeasureSpec.AT_MOST) {
             h = Math.min(h, specSize);
         }
@@ -76,7 +76,7 @@ public class CircleRefreshView extends View {
         }
         // Without an exact size the view wants 45dp wide, clipped to the parent's limit under
         // AT_MOST.
-        int w = CommonUtils2.dp2px(45.0F);
+        int w = CommonUtils2.dpToPx(45.0F);
         if (specMode == View.MeasureSpec.AT_MOST) {
             w = Math.min(w, specSize);
         }

@@ -59,13 +59,13 @@ public class TPRefreshHeaderNewView extends ConstraintLayout implements RefreshH
         View view = new View(context);
         // Both the image and the circle share this one params object, so they sit on top of each
         // other inside the header.
-        ConstraintLayout.LayoutParams params = new LayoutParams(CommonUtils2.dp2px(45.0F), CommonUtils2.dp2px(39.0F));
+        ConstraintLayout.LayoutParams params = new LayoutParams(CommonUtils2.dpToPx(45.0F), CommonUtils2.dpToPx(39.0F));
         params.k = R.id.video_refresh_header_view;
         params.d = R.id.video_refresh_header_view;
         params.g = R.id.video_refresh_header_view;
 
         // A 45x40dp spacer placed relative to the state image.
-        ConstraintLayout.LayoutParams viewParams = new LayoutParams(CommonUtils2.dp2px(45.0F), CommonUtils2.dp2px(40.0F));
+        ConstraintLayout.LayoutParams viewParams = new LayoutParams(CommonUtils2.dpToPx(45.0F), CommonUtils2.dpToPx(40.0F));
         viewParams.j = R.id.video_dv_refresh_state;
         // These two lines set params again with the same values; viewParams gets no further
         // constraints here.

@@ -201,10 +201,10 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                     commentsBean.setPraiseStatus(0);
                 }
             }
-            Glide.with(this.context).load(ImageUrlUtils.toFullUrl(commentsBean.getReplylevelIcon()))
+            Glide.with(this.context).load(ImageUrlUtils.encodeUrl(commentsBean.getReplylevelIcon()))
                     .error(R.drawable.app_me_vip_one_level).into(commentHolder.vipIcon);
-            commentHolder.nicknameText.setCompoundDrawablePadding(DensityUtils.dp2px(this.context, 5.0f));
-            commentHolder.avatarView.setImageURI(ImageUrlUtils.toFullUrl(commentsBean.getReplyUserPicUrl()));
+            commentHolder.nicknameText.setCompoundDrawablePadding(DensityUtils.dip2px(this.context, 5.0f));
+            commentHolder.avatarView.setImageURI(ImageUrlUtils.encodeUrl(commentsBean.getReplyUserPicUrl()));
             commentHolder.nicknameText.setText(commentsBean.getReplyUserName());
             if (commentsBean.getReplyType() == 1) {
                 // A reply reads as a prefix, the replied user's name, the marker, then the text;
@@ -213,7 +213,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                 String text = "\u56de\u590d\u00b7" + commentsBean.getBeReplyUserName() + " " + SPAN_PLACEHOLDER + ":" + commentsBean.getReplyContent();
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 // The placeholder is covered by the replied user's level icon
-                builder.setSpan(new RemoteImageSpan(this.context, ImageUrlUtils.toFullUrl(commentsBean.getBeReplylevelIcon()), commentHolder.contentText),
+                builder.setSpan(new RemoteImageSpan(this.context, ImageUrlUtils.encodeUrl(commentsBean.getBeReplylevelIcon()), commentHolder.contentText),
                         text.indexOf(SPAN_PLACEHOLDER), text.indexOf(SPAN_PLACEHOLDER) + 15, 33);
                 builder.setSpan(new ForegroundColorSpan(Color.rgb(102, 102, 102)), 0,
                         ("\u56de\u590d\u00b7" + commentsBean.getBeReplyUserName()).length(), 18);
@@ -285,7 +285,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
                 return;
             }
             FooterViewHolder footerHolder = (FooterViewHolder) holder;
-            FrescoHelper.setImage(footerHolder.avatarView, ImageUrlUtils.toFullUrl(SmallVideoManager.getInstance().getUserPhoto()));
+            FrescoHelper.setImage(footerHolder.avatarView, ImageUrlUtils.encodeUrl(SmallVideoManager.getInstance().getUserPhoto()));
             itemView = footerHolder.itemView;
             listener = new View.OnClickListener() {
                 @Override

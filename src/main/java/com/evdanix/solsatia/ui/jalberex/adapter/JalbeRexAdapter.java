@@ -258,7 +258,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
             public void onClick(View v) {
                 // Checked before reporting, so an offline tap neither reports a view nor
                 // navigates.
-                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络连接异常，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -423,7 +423,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
         BindingClickHelper.subscribeClicks(holder.studyView, new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络连接异常，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -459,7 +459,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
         BindingClickHelper.subscribeClicks(holder.praiseLayout, new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
-                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络连接异常，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -508,7 +508,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
             @Override
             public void onDoubleClick() {
 
-                if (!NetworkUtils2.isNetworkConnected(getActivity())) {
+                if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), "网络连接异常，请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -166,7 +166,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                 }
                 //用户头像
                 AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                        .setUri(ImageUrlUtils.resolve(comment.getReplyUserPicUrl()))
+                        .setUri(ImageUrlUtils.encodeUrl(comment.getReplyUserPicUrl()))
                         .setAutoPlayAnimations(true)
                         .setOldController(remarkViewHolder.avatar.getController())
                         .build();
@@ -178,7 +178,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                     String reply = "回复·" + comment.getBeReplyUserName() + " " + SPLIT_MARKER + " :" + comment.getReplyContent();
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(reply);
                     // the marker text is replaced by the replied user's level icon
-                    RemoteImageSpan levelSpan = new RemoteImageSpan(context, ImageUrlUtils.resolve(comment.getBeReplylevelIcon()),
+                    RemoteImageSpan levelSpan = new RemoteImageSpan(context, ImageUrlUtils.encodeUrl(comment.getBeReplylevelIcon()),
                             remarkViewHolder.content);
                     // The span covers exactly the marker, so the 15 must stay equal to
                     // SPLIT_MARKER's length (15 characters); changing the marker without changing
@@ -223,13 +223,13 @@ public class RemarkAdapter extends RecyclerView.Adapter {
 
                 remarkViewHolder.userName.setText(comment.getReplyUserName());//用户名字
                 ((RequestBuilder)Glide.with(context)
-                        .load(ImageUrlUtils.resolve(comment.getReplylevelIcon())).error(R.drawable.app_me_vip_one_level)).into(remarkViewHolder.vipLevelIcon);
+                        .load(ImageUrlUtils.encodeUrl(comment.getReplylevelIcon())).error(R.drawable.app_me_vip_one_level)).into(remarkViewHolder.vipLevelIcon);
 
                 // Counts above 999 need a wider like area: 69dp instead of 61dp.
                 int sizeBefore = remarkViewHolder.likeLayout.getLayoutParams()
                         .width;
                 int dp = comment.getPraiseNum() > 999 ? 69 : 61;//点赞数
-                remarkViewHolder.likeLayout.getLayoutParams().width = DensityUtils.dp2px(context, dp);
+                remarkViewHolder.likeLayout.getLayoutParams().width = DensityUtils.dip2px(context, dp);
                 // Layout params are reassigned only when the width actually changed, which avoids
                 // a relayout on every bind.
                 if (sizeBefore != remarkViewHolder.likeLayout.getLayoutParams().width){
@@ -255,7 +255,7 @@ public class RemarkAdapter extends RecyclerView.Adapter {
                         int newStatus = 0;
                         // With no network, the status is left as it is and the animation replays
                         // the current face.
-                        if (!NetworkUtils2.isConnected(context)) {
+                        if (!NetworkUtils2.isNetworkAvailable(context)) {
                             ToastUtils2.showShortText("无网络连接");
                             if (comment.getPraiseStatus() == 0) {
                                 face = R.drawable.tp_v467_remark_like_unhover;

@@ -74,7 +74,7 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
                 ViewGroup.MarginLayoutParams marginLayoutParams = (RelativeLayout.LayoutParams) collectViewHolder.divider.getLayoutParams();
                 // Indent the divider when the next item is another collected video
                 if (this.data.get(i11 + 1).getType() == 0) {
-                    marginLayoutParams.setMargins(DensityUtils.dp2px(this.context, 15.0f), 0, 0, 0);
+                    marginLayoutParams.setMargins(DensityUtils.dip2px(this.context, 15.0f), 0, 0, 0);
                 } else {
                     marginLayoutParams.setMargins(0, 0, 0, 0);
                 }

@@ -63,7 +63,7 @@ class JalbeRexCategoryPresenter(view: JalbeRexContract.CategoryCallback, activit
     fun requestCategories() {
         Log.e("changeRecyclerView", "老实说接口请求")
         // When offline no request is made and the view gets no callback, only a toast.
-        if (NetworkUtils2.isNetworkConnected(activity)) {
+        if (NetworkUtils2.isNetworkAvailable(activity)) {
             loadCategories()
         } else {
             activity?.resources?.getString(R.string.jalberex_net_error_tip)?.let { ToastUtils2.showMessage(it) }

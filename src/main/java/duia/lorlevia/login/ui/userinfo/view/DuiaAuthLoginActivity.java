@@ -59,7 +59,7 @@ public class DuiaAuthLoginActivity extends DActivity {
         }
         // Called even when the username is blank; FrescoHelper shows the placeholder whenever the
         // image cannot load.
-        FrescoHelper.setImageWithPlaceholder(avatarView, ImageUrlUtils.toFullUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl()), R.drawable.lorlevia_wode_empty_user_pic);
+        FrescoHelper.setImageWithPlaceholder(avatarView, ImageUrlUtils.encodeUrl(LoginUserInfoHelper.getInstance().getUserInfo().getPicUrl()), R.drawable.lorlevia_wode_empty_user_pic);
     }
 
 

@@ -302,7 +302,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	public void updatePhoto(String src) {
 		// Stores the full URL form of the uploaded path in the cached user and the DB before
 		// redrawing.
-		final String result = ImageUrlUtils.toFullUrl(src);
+		final String result = ImageUrlUtils.encodeUrl(src);
 		ToastUtils2.showShortText("修改成功");
 		LoginUserInfoHelper.getInstance().updatePic(result);
 		LoginUserInfoHelper.getInstance().updateDB();
@@ -325,7 +325,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 				if (!TextUtils.isEmpty(user.getPicUrl())) {
 					// Collapses a "//r" sequence into "/r" before the URL is expanded.
 					String dd = user.getPicUrl().replace("//r", "/r");
-					FrescoHelper.setImageWithPlaceholder(photoView,ImageUrlUtils.toFullUrl(dd),R.drawable.lorlevia_wode_empty_user_pic);
+					FrescoHelper.setImageWithPlaceholder(photoView,ImageUrlUtils.encodeUrl(dd),R.drawable.lorlevia_wode_empty_user_pic);
 				} else {
 					// Without a picture URL, the placeholder is set as the view background instead
 					// of going through Fresco.

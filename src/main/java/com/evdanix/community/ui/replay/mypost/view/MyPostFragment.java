@@ -160,7 +160,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(View v, final int position) {
-                    if (!NetworkUtils2.isNetworkAvailable()) {
+                    if (!NetworkUtils2.isConnected()) {
                         ToastUtils2.showShortText(getString(R.string.community_nonetstr));
                         return;
                     }

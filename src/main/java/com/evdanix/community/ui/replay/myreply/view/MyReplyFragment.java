@@ -90,7 +90,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View v, final int position) {
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils2.isConnected()) {
                     ToastUtils2.showShortText(getString(R.string.community_nonetstr));
                 } else {
                     // type 1 entries are group headers and are not clickable

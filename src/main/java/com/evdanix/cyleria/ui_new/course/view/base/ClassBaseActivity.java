@@ -74,7 +74,7 @@ public class ClassBaseActivity extends DActivity implements ReloadCallback, Clas
     public void onReload() {
         // When the payment-terms dialog is shown, the offline cache screen is not opened.
         if (TormeVelHelper.showPayTermsStatusDialog(this, classBean)) return;
-        if (NetworkUtils2.isConnected(this)) {
+        if (NetworkUtils2.isNetworkAvailable(this)) {
             Intent intent = new Intent(this, AddOfflineCacheActivity.class);
             intent.putExtra("learnParamBean", getIntent().getSerializableExtra("learnParamBean"));
             startActivity(intent);

@@ -256,7 +256,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
     private void openOnlineService() {
         // The network is checked before the service flag, so an offline user always gets the
         // network toast.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip));
             return;
         }

@@ -387,7 +387,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements SpecialC
     }
 
     private void openComplaint() {
-        if (NetworkUtils2.isNetworkConnected(activity)) {
+        if (NetworkUtils2.isNetworkAvailable(activity)) {
             UrlHostHelper.jumpToComplaint(activity, classBean.getClassId() + "");
         } else {
             ToastUtils2.showShortText("网络连接异常，请检查您的网络");
@@ -480,7 +480,7 @@ public class SpecialCourseFragment extends ClassBaseFragment implements SpecialC
         if (shareSaleLockEvent != null && receiveTokenEntity != null) {
             ShareLockDialog.newInstance().setData(activity,
                     classBean.getSkuId(),
-                    ImageUrlUtils.getFullUrl(classBean.getClassTypeCoverAppUrl()),
+                    ImageUrlUtils.encodeUrl(classBean.getClassTypeCoverAppUrl()),
                     receiveTokenEntity.getPrice(),
                     receiveTokenEntity.getShareToken(),
                     receiveTokenEntity.getComId() + "").

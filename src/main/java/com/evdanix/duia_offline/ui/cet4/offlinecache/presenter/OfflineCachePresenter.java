@@ -135,7 +135,7 @@ public class OfflineCachePresenter {
                         //清除文件
                         FileUtils3.deleteFile(mTextDownBean.getFilePath());
                         //清除缓存文件
-                        FileUtils3.deleteFile(FileUtils2.getCachePath(mTextDownBean.getFilePath()));
+                        FileUtils3.deleteFile(FileUtils2.getRelatedPath(mTextDownBean.getFilePath()));
                     }
                 }
             }

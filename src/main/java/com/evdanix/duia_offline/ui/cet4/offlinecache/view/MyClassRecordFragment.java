@@ -194,7 +194,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
                 bundle.putString("type", "lorlevia");
                 bundle.putString("task", "finish");
                 callBack.toLogin(bundle);
-            } else if (!NetworkUtils2.isNetworkConnected(AppContext.getApplication())) {
+            } else if (!NetworkUtils2.isNetworkAvailable(AppContext.getApplication())) {
                 ToastUtils2.showShortText("网络异常");
             } else {
                 Intent intent = SchemeHelper.createSchemeIntent(61574, null);

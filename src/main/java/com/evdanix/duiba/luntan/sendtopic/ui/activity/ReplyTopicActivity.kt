@@ -311,7 +311,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         // keyboardHeight is measured before hideSoftInput, while the keyboard is still up.
         keyboardHeight = ScreenUtils2.getSoftInputHeight(this@ReplyTopicActivity)
         ScreenUtils2.hideSoftInput(contentEditText)
-        emojiLayout!!.layoutParams.height = DensityUtils.dp2px(applicationContext, 205f)
+        emojiLayout!!.layoutParams.height = DensityUtils.dip2px(applicationContext, 205f)
         emojiLayout!!.visibility = View.VISIBLE
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         setInputLayoutHeight(ScreenUtils2.getKeyboardHeight(this@ReplyTopicActivity))
@@ -530,7 +530,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                 }
 
                 // 网络连接错误
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToast(applicationContext, applicationContext.getString(R.string.duia_base_no_net))
                     return
                 }
@@ -548,7 +548,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                 presenter!!.sendReply(isSpecialTopic, UserHelper.USERID, topicId, AppTypeHelper.APP_TYPE, replyId, customContent, LunTanTopicApi.getService(), everyDayPtiNo, everyDayPtiId, audioDuration, images, audioPath, this)
             }
             R.id.reply_topic_open_customer_service_iv ->
-                if (!NetworkUtils2.isNetworkConnected(applicationContext))
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext))
                     ToastUtil.showToastResId(applicationContext, R.string.net_error)
                 else {
                     val intent = Intent()

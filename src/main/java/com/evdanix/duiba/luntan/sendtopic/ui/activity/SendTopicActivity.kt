@@ -681,7 +681,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 // message and stops.
                 if (UserHelper.getUSERID() <= 0) {
                     LoginHelper().toLogin(applicationContext, "r_fbtzzc_bbsregister")
-                } else if (!NetworkUtils2.isConnected(this@SendTopicActivity.applicationContext)) {
+                } else if (!NetworkUtils2.isNetworkAvailable(this@SendTopicActivity.applicationContext)) {
                     ToastUtil.showToastResId(appContext, R.string.net_error)
                 } else if (submitting) {
                     ToastUtil.showToastResId(appContext, R.string.lt_topip_submiting)

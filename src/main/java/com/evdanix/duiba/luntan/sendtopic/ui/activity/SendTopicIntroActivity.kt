@@ -67,7 +67,7 @@ class SendTopicIntroActivity : BaseActivity() {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(o: Any) {
                 // With no network the intro closes after the toast instead of staying open.
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToastResId(this@SendTopicIntroActivity, R.string.lt_note_net_error)
                     finish()
                     return
@@ -92,7 +92,7 @@ class SendTopicIntroActivity : BaseActivity() {
         RxView.clicks(findViewById<LinearLayout>(R.id.lt_intro_help)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(o: Any) {
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToastResId(this@SendTopicIntroActivity, R.string.lt_note_net_error)
                     finish()
                     return
@@ -116,7 +116,7 @@ class SendTopicIntroActivity : BaseActivity() {
         RxView.clicks(findViewById<LinearLayout>(R.id.lt_intro_everyprace)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(o: Any) {
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToastResId(this@SendTopicIntroActivity, R.string.lt_note_net_error)
                     finish()
                     return
@@ -141,12 +141,12 @@ class SendTopicIntroActivity : BaseActivity() {
         RxView.clicks(findViewById<LinearLayout>(R.id.lt_intro_note)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(o: Any) {
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToastResId(this@SendTopicIntroActivity, R.string.lt_note_net_error)
                     finish()
                     return
                 }
-                if (!NetworkUtils2.isNetworkConnected(applicationContext)) {
+                if (!NetworkUtils2.isNetworkAvailable(applicationContext)) {
                     ToastUtil.showToastResId(applicationContext, R.string.lt_note_net_error)
                     return
                 }

@@ -212,7 +212,7 @@ class OtherPersionPageActivity : BaseActivity() {
 
     private fun showUserInfo(user: UserIntegral) {
         user.picUrl?.let {
-            FrescoApi.setImageURI(activity_other_persion_page_head_sdv, ImageUtils.getImageUrl(it))
+            FrescoApi.setImageURI(activity_other_persion_page_head_sdv, ImageUtils.encodeUrl(it))
         }
         // Stored even when null; openHeadPreview then does nothing until a profile with a picture
         // arrives.
@@ -223,7 +223,7 @@ class OtherPersionPageActivity : BaseActivity() {
         }else{
             activity_other_person_nickname_tv.text = user.username
         }
-        FrescoApi.setImageURI(activity_other_persion_page_back_sdv, ImageUtils.getImageUrl(user.personBkg))
+        FrescoApi.setImageURI(activity_other_persion_page_back_sdv, ImageUtils.encodeUrl(user.personBkg))
     }
 
     /**

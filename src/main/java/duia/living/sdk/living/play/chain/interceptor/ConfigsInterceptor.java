@@ -247,7 +247,7 @@ public class ConfigsInterceptor extends BaseMvpModel<LivingRestApi> implements D
      * 获取头像
      */
     private void headImgPost() {
-        ServiceGenerator.getCustomService(ApiUrls.getKetangHostUrl(), LivingRestApi.class)
+        ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi.class)
                 .getHeadIMG(CommonUtils2.getUniqueId(AppContext.getApplication()))
                 .compose(RxSchedulers.<HeadIMGEntity>compose())
                 .subscribe(new BaseObserver<HeadIMGEntity>() {

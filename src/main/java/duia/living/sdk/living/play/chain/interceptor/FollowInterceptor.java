@@ -34,7 +34,7 @@ public class FollowInterceptor implements DuiaInterceptor {
      * @param followSkuIml
      */
     public void followSku(final FollowSkuIml followSkuIml) {
-        ServiceGenerator.getCustomService(ApiUrls.getKetangHostUrl(), LivingRestApi.class)
+        ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi.class)
                 .userFollowSku(LVDataTransfer.getInstance().getLvData().userID, LVDataTransfer.getInstance().getLvData().skuID)
                 .compose(RxSchedulers.<Boolean>compose())
                 .subscribe(new BaseObserver<Boolean>() {
@@ -72,7 +72,7 @@ public class FollowInterceptor implements DuiaInterceptor {
             return;
         }
 
-        ServiceGenerator.getCustomService(ApiUrls.getKetangHostUrl(), LivingRestApi.class)
+        ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi.class)
                 .userFollowSkuIsFollow(LVDataTransfer.getInstance().getLvData().userID, LVDataTransfer.getInstance().getLvData().skuID)
                 .compose(RxSchedulers.<Boolean>compose())
                 .subscribe(new BaseObserver<Boolean>() {

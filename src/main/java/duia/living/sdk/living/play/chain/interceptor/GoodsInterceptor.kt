@@ -67,7 +67,7 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
     }
 
     fun getSensitive(okGoodsPost: OkGoodsPost?) {
-        ServiceGenerator.getCustomService(ApiUrls.getKetangHostUrl(), LivingRestApi::class.java)
+        ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi::class.java)
                 .getDouyinInfo(LVDataTransfer.getInstance().lvData.courseId).compose(RxSchedulers.compose()).subscribe(object : BaseObserver<OpenDouyinEntity>() {
                     override fun onSuccess(t: OpenDouyinEntity?) {
                         t?.let {

@@ -111,7 +111,7 @@ public class LoginSuccessManager implements LoginContract.UserInfoView {
      * the user from storage before notifying anyone.
      */
     public void completeLogin(Context context) {
-        PreferenceUtils.saveIntInFileSync(context, "duia_login", DateUtils.formatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd"), 0);
+        PreferenceUtils.saveIntInFileSync(context, "duia_login", DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy.MM.dd"), 0);
         SharedPrefsHelper.setUserInfoSid(LoginUserInfoHelper.getInstance().getUserInfo().getSid());
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         //判断是注册登录还是普通登录

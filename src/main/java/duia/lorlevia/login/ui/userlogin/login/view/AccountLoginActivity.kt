@@ -81,7 +81,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
     fun tryLogin(){
         // Failed attempts are counted per server-side calendar day. The date string is the
         // preference key, so the count starts at zero on a new day.
-        val lastErrorTime = DateUtils.dateFormatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
+        val lastErrorTime = DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
         // From the 5th failure of the day on, a slider captcha must pass before the request is
         // sent.
         if (PreferenceUtils.getIntInFile(this, "duia_login", lastErrorTime, 0) >= 5) {
@@ -147,7 +147,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
         try {
             // This uses the same per-day key as tryLogin, so each failed bind moves the day closer
             // to the captcha threshold.
-            val lastErrorTime = DateUtils.dateFormatWithPattern(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
+            val lastErrorTime = DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy.MM.dd")
             val times = PreferenceUtils.getIntInFile(this, "duia_login", lastErrorTime, 0)
             val newTimes = times + 1
             PreferenceUtils.saveIntInFileSync(this, "duia_login", lastErrorTime, newTimes)

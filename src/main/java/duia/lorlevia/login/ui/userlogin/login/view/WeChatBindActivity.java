@@ -211,7 +211,7 @@ public class WeChatBindActivity extends DActivity {
      */
     private void bindWeChatFromIntegral(String phone, long uid, String nickName, String openId, String unionId) {
         ServiceGenerator.getService(WeChatBindApi.class)
-                .changeCashBind(CommonUtils2.encryptByPublicKey(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, uid, nickName, openId, unionId)
+                .changeCashBind(CommonUtils2.rsaEncryptString(phone, "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="), 1, uid, nickName, openId, unionId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

@@ -245,7 +245,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     private fun fetchTopics(status: Int) {
         // Without a network no request is made. The error view appears only if the list is still
         // empty.
-        if (!NetworkUtils2.isNetworkConnected(context)) {
+        if (!NetworkUtils2.isNetworkAvailable(context)) {
             view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.k()
             onNetworkError(throwable = Throwable("no net"))
             return

@@ -367,7 +367,7 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
         // doc view. 77 shows the small-window content again. 2 shows it only in portrait.
         if (msg.type == 99) {
             //隐藏------------展示
-            if (DensityUtils.isTablet(context)) {
+            if (DensityUtils.isPad(context)) {
                 if (MainContainer.getChildAt(0) != null && MainContainer.getChildAt(0) instanceof GSDocViewGx) {
                     WindowManager wManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     RelativeLayout.LayoutParams layoutParams = new CastUtils(context).getDocViewParams(wManager, (GSDocViewGx) MainContainer.getChildAt(0));
