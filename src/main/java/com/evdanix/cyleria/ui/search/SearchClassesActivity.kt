@@ -114,7 +114,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
         tagTextSize = DensityUtils.sp2px(this, 13f)
         // The widest a tag may be is the screen width minus 20dp and 30dp. On a 1080px screen at
         // density 3 this is 1080 - 60 - 90 = 930px.
-        tagMaxWidth = width - DensityUtils.dp2px(this, 20F) - DensityUtils.dp2px(this, 30F)
+        tagMaxWidth = width - DensityUtils.dip2px(this, 20F) - DensityUtils.dip2px(this, 30F)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
@@ -133,9 +133,9 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
-        ClickHelper.setOnClickListener(tv_cancel, this)
-        ClickHelper.setOnClickListener(iv_del, this)
-        ClickHelper.setOnClickListener(iv_search_his_del, this)
+        ClickHelper.subscribeClicks(tv_cancel, this)
+        ClickHelper.subscribeClicks(iv_del, this)
+        ClickHelper.subscribeClicks(iv_search_his_del, this)
 
         // The length filter caps typed or pasted text at maxInputLength characters.
         et_search.filters = arrayOf<InputFilter>(

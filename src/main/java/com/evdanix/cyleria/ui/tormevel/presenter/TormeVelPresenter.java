@@ -180,7 +180,7 @@ public class TormeVelPresenter {
      */
     public void loadCourseExtraInfo(final CourseBean courseBean, final int classStudentId, final int classTAType,
                                     final boolean flag){
-        if(NetworkUtils2.hasNetwork()){
+        if(NetworkUtils2.isConnected()){
             TormeVelFrameHelper.getCourseExtraInfo(courseBean.getCourseId(), classStudentId, classTAType, new MVPModelCallbacks<CourseExtraInfoBean>() {
                 @Override
                 public void onSuccess(CourseExtraInfoBean courseExtraInfoBean) {
@@ -196,12 +196,12 @@ public class TormeVelPresenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                    ToastUtils2.showShortText("数据获取失败，请点击重试");
                 }
 
                 @Override
                 public void onException(BaseModel baseModel) {
-                    ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                    ToastUtils2.showShortText("数据获取失败，请点击重试");
                 }
             });
         }
@@ -221,7 +221,7 @@ public class TormeVelPresenter {
 
             // Missing or unparsable cache content gives the same retry toast as a network failure.
             if(baseModel==null||baseModel.getResInfo()==null){
-                ToastUtils2.showShortMessage("数据获取失败，请点击重试");
+                ToastUtils2.showShortText("数据获取失败，请点击重试");
             }else{
                 if(view!=null){
                     view.playCourse(courseBean, baseModel.getResInfo());
@@ -242,7 +242,7 @@ public class TormeVelPresenter {
                         if(view!=null&&mengKeLiveInfo!=null){
                             view.playAliyunVideo(courseExtraInfoBean, mengKeLiveInfo, courseBean);
                         }else{
-                            ToastUtils2.showShortMessage("无课程信息");
+                            ToastUtils2.showShortText("无课程信息");
                         }
                     }
 

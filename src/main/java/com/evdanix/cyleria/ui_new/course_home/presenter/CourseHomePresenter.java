@@ -794,7 +794,7 @@ public class CourseHomePresenter {
      * 选出当前应展示的模考：考试中的优先，其次是上课中的，再次是最近未开始的，最后是最后一场
      */
     private MockExamBean getRightMockExam(List<MockExamBean> list) {
-        long now = ServerTimeHelper.getCurrentTime();
+        long now = ServerTimeHelper.getServerTime();
         for (MockExamBean mockExam : list) {
             if (now >= mockExam.getExamStartTime() && now <= mockExam.getExamEndTime()) {
                 return mockExam;
@@ -805,8 +805,8 @@ public class CourseHomePresenter {
             // A class window needs a non-zero date and both time strings, combined into timestamps
             // by DateUtils.
             if (mockExam.getClassDate() != 0 && CommonUtils2.isStringNotEmpty(mockExam.getClassStartTime()) && CommonUtils2.isStringNotEmpty(mockExam.getClassEndTime())
-                    && now >= DateUtils.combineDateAndTime(mockExam.getClassDate(), mockExam.getClassStartTime())
-                    && now <= DateUtils.combineDateAndTime(mockExam.getClassDate(), mockExam.getClassEndTime())) {
+                    && now >= DateUtils.parseDateTime(mockExam.getClassDate(), mockExam.getClassStartTime())
+                    && now <= DateUtils.parseDateTime(mockExam.getClassDate(), mockExam.getClassEndTime())) {
                 inClassList.add(mockExam);
             }
         }
@@ -814,8 +814,8 @@ public class CourseHomePresenter {
             Collections.sort(inClassList, new Comparator<MockExamBean>() {
                 @Override
                 public int compare(MockExamBean first, MockExamBean second) {
-                    long firstStart = DateUtils.combineDateAndTime(first.getClassDate(), first.getClassStartTime());
-                    long secondStart = DateUtils.combineDateAndTime(second.getClassDate(), second.getClassStartTime());
+                    long firstStart = DateUtils.parseDateTime(first.getClassDate(), first.getClassStartTime());
+                    long secondStart = DateUtils.parseDateTime(second.getClassDate(), second.getClassStartTime());
                     if (firstStart == secondStart) {
                         return 1;
                     }
@@ -1179,7 +1179,7 @@ public class CourseHomePresenter {
             if (filtStatusBean.getClassOpenNoticeTime() != 0) {
                 // The sign time is formatted as year.month.day, so a stored time in early March
                 // 2024 shows as "2024.03.0x".
-                tcpBean = new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatTime(filtStatusBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4);
+                tcpBean = new TcpBean("课程开课协议", "", "签署时间" + DateUtils.formatMillis(filtStatusBean.getClassOpenNoticeTime(), "yyyy.MM.dd"), 4);
                 tcpBeans.add(tcpBean);
             }
         }
