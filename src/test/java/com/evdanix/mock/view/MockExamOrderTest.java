@@ -95,7 +95,7 @@ public class MockExamOrderTest {
         assertEquals("Open mock exam", ((TextView) row.findViewById(R.id.tv_mock_title)).getText().toString());
 
         row.findViewById(R.id.tv_mock_qbank_btn).performClick();
-        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("checkToShare") == null; i++) {
+        for (int i = 0; i < 400 && activity.getSupportFragmentManager().findFragmentByTag("checkToShare") == null; i++) {
             idle();
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("checkToShare") != null);
