@@ -54,14 +54,14 @@ public class ChangePwActivity extends DActivity implements PasswordContract.Chan
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        changepw_title.setBgColor(R.color.cl_ffffff).setMiddleText("修改密码", R.color.cl_333333).setRightText("确定", R.color.cl_47c88a, 14, 10, new TitleView.TitleClickListener() {
+        changepw_title.setBgColor(R.color.cl_ffffff).setMiddleTv("修改密码", R.color.cl_333333).setRightTv("确定", R.color.cl_47c88a, 14, 10, new TitleView.OnClick() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 changePw();
                 NBSEventTraceEngine.onClickEventExit();
             }
-        }).setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+        }).setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
