@@ -114,7 +114,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
         tagTextSize = DensityUtils.sp2px(this, 13f)
         // The widest a tag may be is the screen width minus 20dp and 30dp. On a 1080px screen at
         // density 3 this is 1080 - 60 - 90 = 930px.
-        tagMaxWidth = width - DensityUtils.dp2px(this, 20F) - DensityUtils.dp2px(this, 30F)
+        tagMaxWidth = width - DensityUtils.dip2px(this, 20F) - DensityUtils.dip2px(this, 30F)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
@@ -133,9 +133,9 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
-        ClickHelper.setOnClickListener(tv_cancel, this)
-        ClickHelper.setOnClickListener(iv_del, this)
-        ClickHelper.setOnClickListener(iv_search_his_del, this)
+        ClickHelper.subscribeClicks(tv_cancel, this)
+        ClickHelper.subscribeClicks(iv_del, this)
+        ClickHelper.subscribeClicks(iv_search_his_del, this)
 
         // The length filter caps typed or pasted text at maxInputLength characters.
         et_search.filters = arrayOf<InputFilter>(
@@ -412,10 +412,10 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 classList = result
                 switchViewState(2)
                 if (adapter == null) {
-                    adapter = ClassListAdapter(this, classList, true, this, this)
+                    adapter = ClassListAdapter(this, classList as MutableList<Any>?, true, this, this)
                     rlv_search_classes.adapter = adapter
                 } else {
-                    adapter!!.setDataArrayList(classList!!)
+                    adapter!!.setDataArrayList(classList as MutableList<Any>)
                     adapter!!.notifyDataSetChanged()
                 }
             } else {
@@ -723,7 +723,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
             upPop!!.dismiss()
         }
 
-        upPop!!.showAtLocation(window.decorView.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        upPop!!.showAtLocation(window.decorView.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
 
         ObjectAnimator.ofPropertyValuesHolder(
             popRoot,
@@ -810,7 +810,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 }
             }
             classList = temp
-            adapter!!.setDataArrayList(classList!!)
+            adapter!!.setDataArrayList(classList as MutableList<Any>)
             // Every row is refreshed because pinning can move any item to a new position.
             adapter!!.notifyItemRangeChanged(0, classList!!.size)
         }

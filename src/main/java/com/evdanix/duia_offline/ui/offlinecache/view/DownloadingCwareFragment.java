@@ -217,8 +217,8 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                         // The row is deleted first. Its file path is still read from the bean held
                         // in memory to remove the file and then its parent directory.
                         textDownBeanDao.delete((TextDownBean) list.get(0));
-                        FileUtils3.delete(((TextDownBean) list.get(0)).getFilePath());
-                        FileUtils3.delete( FileUtils2.getParentDir(((TextDownBean) list.get(0)).getFilePath()));
+                        FileUtils3.deleteFile(((TextDownBean) list.get(0)).getFilePath());
+                        FileUtils3.deleteFile( FileUtils2.getParentDir(((TextDownBean) list.get(0)).getFilePath()));
                     }
                 }
             }else if (taskEvent.getType() == 4){
@@ -395,7 +395,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                 ToastUtils2.showShortText(CommonUtils2.getString3(R.string.offline_cache_change_all));
             } else {
                 // No bulk action is taken without a network connection.
-                if (!NetworkUtils2.isConnected(activity)){
+                if (!NetworkUtils2.isNetworkAvailable(activity)){
                     ToastUtils2.showMessage("当前网络不可用");
                     return;
                 }
