@@ -1,0 +1,94 @@
+package com.evdanix.duiaviphomepage.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.facade.StudyDataHelper;
+
+import com.evdanix.duiaviphomepage.R;
+import com.evdanix.duiaviphomepage.bean.UserVipInfoBean;
+import com.evdanix.duiaviphomepage.helper.VipHomePageHelper;
+import com.evdanix.lorlevia.utils.HomeParamsUtils;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.MVPModelCallbacks;
+
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import io.flutter.embedding.android.FlutterFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Job 18, the VIP homepage as the program reaches it: at its start MainActivity asks HomeParamsUtils for the
+ * signed-in user's member info, VipHomePageHelper keeps the level and experience the server reports, and with a
+ * level the "me" tab's VIP centre opens DuiaVipHomePage, which shows the Flutter page of the cached engine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuiaVipHomePageTest {
+
+    private StubServer server;
+    private UserVipInfoBean info;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void theServersMemberLevelOpensTheVipHomePage() throws Exception {
+        HomeParamsUtils.getMemberInfo(new MVPModelCallbacks<UserVipInfoBean>() {
+            @Override
+            public void onSuccess(UserVipInfoBean bean) {
+                info = bean;
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            @SuppressWarnings("rawtypes")
+            public void onException(BaseModel model) {
+            }
+        });
+        for (int i = 0; i < 200 && info == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        // user 1001 has 180 + 40 experience: level 2 ("V2", 200 to 999)
+        assertEquals(2, StudyDataHelper.getRank(app));
+        assertEquals(220, StudyDataHelper.getLevelCount(app));
+        assertEquals("V2", StudyDataHelper.getStudyKey(app));
+
+        VipHomePageHelper.instance.startVipHomePage(app);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(DuiaVipHomePage.class.getName(), next.getComponent().getClassName());
+        DuiaVipHomePage page = Robolectric.buildActivity(DuiaVipHomePage.class, next).setup().get();
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_flutter) instanceof FlutterFragment);
+    }
+}
