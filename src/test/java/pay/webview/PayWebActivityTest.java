@@ -1,0 +1,44 @@
+package pay.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evdanix.lorlevia.application.AppPayCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import pay.clientZfb.paypost.creater.PayCreater;
+
+/**
+ * A goods page in the pay web screen asks a signed-out user to sign in before buying (job 21): the page's
+ * script (supportJs) opens the app's sign-in link with the goods to return to afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayWebActivityTest {
+
+    @Test
+    public void thePageAsksForSignInWithTheGoodsToReturnTo() {
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("url", "https://item.edusite.example/c/3301.html").putExtra("urlType", "2");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, open).setup().get();
+        PayJsBridge bridge = (PayJsBridge) shadowOf((android.webkit.WebView) activity.findViewById(
+                pay.clientZfb.R.id.pay_web_view)).getJavascriptInterface("supportJs");
+
+        bridge.interactiveFun("{\"type\":10,\"data\":\"{\\\"comId\\\":\\\"3301\\\"}\"}");
+
+        Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(signIn.getData()), String.valueOf(signIn.getData()).endsWith("://login"));
+        Bundle scheme = signIn.getBundleExtra("scheme");
+        assertEquals("commodity", scheme.getString("taskdata"));
+        assertEquals("3301", scheme.getString("commodityid"));
+    }
+}
