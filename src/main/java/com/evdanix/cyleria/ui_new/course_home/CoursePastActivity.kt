@@ -141,13 +141,13 @@ class CoursePastActivity : DActivity() {
     }
 
     override fun initListener() {
-        BindingClickHelper.setOnClickListener(iv_title_back_white, this)
-        BindingClickHelper.setOnClickListener(iv_func_right, this)
-        BindingClickHelper.setOnClickListener(iv_func_left, this)
-        BindingClickHelper.setOnClickListener(cl_func_main, this)
-        BindingClickHelper.setOnClickListener(cl_func_other, this)
-        BindingClickHelper.setOnClickListener(cl_func_ms, this)
-        BindingClickHelper.setOnClickListener(cl_func_yanqi, this)
+        BindingClickHelper.subscribeClicks(iv_title_back_white, this)
+        BindingClickHelper.subscribeClicks(iv_func_right, this)
+        BindingClickHelper.subscribeClicks(iv_func_left, this)
+        BindingClickHelper.subscribeClicks(cl_func_main, this)
+        BindingClickHelper.subscribeClicks(cl_func_other, this)
+        BindingClickHelper.subscribeClicks(cl_func_ms, this)
+        BindingClickHelper.subscribeClicks(cl_func_yanqi, this)
     }
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
@@ -192,11 +192,11 @@ class CoursePastActivity : DActivity() {
             // The dialog opens even without network; the toast only warns that its content may not
             // load.
             showOtherCoursePastDialog()
-            if (!com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (!com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 ToastUtils2.showMessage("网络连接异常，请检查您的网络")
             }
         } else if (v?.id == R.id.cl_func_ms) {
-            if (com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 val intent = Intent(this, VideoAndPdfCacheActivity::class.java)
                 intent.putExtra("downType", 2)
                 intent.putExtra("learnParamBean", TormeVelHelper.getLearnParamBean(classListBean, null))
@@ -209,7 +209,7 @@ class CoursePastActivity : DActivity() {
             }
         } else if (v?.id == R.id.cl_func_yanqi) {
             //延期
-            if (com.evdanix.library.duia_utils.NetworkUtils2.hasNetwork(this)) {
+            if (com.evdanix.library.duia_utils.NetworkUtils2.isNetworkAvailable(this)) {
                 // The six extra values are read by whatever screen this scheme id resolves to, so
                 // their keys must stay as written.
                 val intent = SchemeHelper.createSchemeIntent(61552, null)
@@ -281,12 +281,12 @@ class CoursePastActivity : DActivity() {
         tv_title_tip!!.text = presenter!!.getCourseTip()
         if (presenter!!.isShowMore) {
             iv_title_tip!!.visibility = View.VISIBLE
-            BindingClickHelper.setOnClickListener(tv_title_tip, this)
-            BindingClickHelper.setOnClickListener(iv_title_tip, this)
+            BindingClickHelper.subscribeClicks(tv_title_tip, this)
+            BindingClickHelper.subscribeClicks(iv_title_tip, this)
         } else {
             iv_title_tip!!.visibility = View.GONE
-            BindingClickHelper.setOnClickListener(tv_title_tip, null)
-            BindingClickHelper.setOnClickListener(iv_title_tip, null)
+            BindingClickHelper.subscribeClicks(tv_title_tip, null)
+            BindingClickHelper.subscribeClicks(iv_title_tip, null)
         }
     }
 

@@ -820,7 +820,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                     List<RecommendCourseEntity> array = (List<RecommendCourseEntity>) obj;
                     if (CommonUtils2.isNotEmpty(array)) {
                         for (RecommendCourseEntity entity1 : array) {
-                            String abbrPlayLog = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId(entity1.getId());
+                            String abbrPlayLog = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId((int) entity1.getId());
                             if (!TextUtils.isEmpty(abbrPlayLog)) {
                                 entity1.setVideaHistory("学习到" + abbrPlayLog);
                             }
@@ -1084,7 +1084,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         SingleSkuEntity skuEntity = SkuHelper.getInstance().getLastSku();
         if (skuEntity != null) entity.setSkuId(skuEntity.getSkuId());
         String finalShowInfo = showInfo;
-        HomeApi2.subscribeOpenClass(entity.getId(), action, new ResultCallback<String>(){
+        HomeApi2.getSubscribeNum(entity.getId(), action, new ResultCallback<String>(){
 
             @Override
             public void noNetCallBack(int errCode, boolean isFromCache) {
@@ -1425,17 +1425,17 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         long currentTime = ServerTimeHelper.getServerTime() / 1000 * 1000;
         // 直播开始时间往后延时20分钟的时间点
         long pubClassPlay20Time = startTime + getLiveTipDelay();
-        android.util.Log.e("liveTips", startTime + "，开播时间：" + DateUtils.formatWithPattern(startTime, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", currentTime + "，当前时间：" + DateUtils.formatWithPattern(currentTime, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", pubClassPlay20Time + "，直播20分钟：" + DateUtils.formatWithPattern(pubClassPlay20Time, "yyyy-MM-dd HH:mm:ss"));
-        android.util.Log.e("liveTips", appStartTime + "，APP启动时间：" + DateUtils.formatWithPattern(appStartTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", startTime + "，开播时间：" + DateUtils.formatMillis(startTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", currentTime + "，当前时间：" + DateUtils.formatMillis(currentTime, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", pubClassPlay20Time + "，直播20分钟：" + DateUtils.formatMillis(pubClassPlay20Time, "yyyy-MM-dd HH:mm:ss"));
+        android.util.Log.e("liveTips", appStartTime + "，APP启动时间：" + DateUtils.formatMillis(appStartTime, "yyyy-MM-dd HH:mm:ss"));
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         switch (event) {
             case 1: {
                 //app启动或sku切换
                 playTipsShown = true;
                 android.util.Log.e("liveTips", "APP启动或SKU切换，展示提醒弹窗" + Thread.currentThread().getName());
-                TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                 dialog.setOnDismissListener(di -> onLiveTipDismissed(dialog, activity, di));
                 break;
             }
@@ -1457,7 +1457,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 // Any later tick falls through to the "already past" branch below.
                 if (pubClassPlay20Time == currentTime) {
                     android.util.Log.e("liveTips", "[定时器]直播播放到20分钟，展示提醒弹窗");
-                    TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                    TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                     dialog.setOnDismissListener(di -> onTimerTipDismissed(dialog, di));//使用定时器触发逻辑提醒
                     return;
                 }
@@ -1474,7 +1474,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 playTipsShown = true;
                 //直播开始弹窗
                 android.util.Log.e("liveTips", "[定时器]app启动时间<实际开播时间，展示提醒弹窗");
-                TipsDialog dialog = TipsDialog.Companion.show(fragmentManager, pubicClassBean);
+                TipsDialog dialog = TipsDialog.Factory.showDialog(fragmentManager, pubicClassBean);
                 dialog.setOnDismissListener(di -> onStartTipDismissed(dialog, di));
                 break;
             }
@@ -1495,7 +1495,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             if (liveTipsHelper == null) {
                 liveTipsHelper = new LiveTipsHelper(activity, model);
             }
-            android.util.Log.e("liveTips", "【启动APP时未点击进去，延时20分钟】当前弹窗消失时间：" + DateUtils.formatWithPattern(ServerTimeHelper.getServerTime(), "yyyy-MM-dd HH:mm:ss"));
+            android.util.Log.e("liveTips", "【启动APP时未点击进去，延时20分钟】当前弹窗消失时间：" + DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy-MM-dd HH:mm:ss"));
             liveTipsHelper.delayedLiveTips(getLiveTipDelay());
         }
     }
@@ -1540,7 +1540,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     public void loadSkuFeature(SingleSkuEntity skuEntity) {
-        HomeApi2.loadSkuFeature(skuEntity, this);
+        HomeApi2.getLuntanTop(skuEntity, this);
     }
 
     public void loadMockCheck(SingleSkuEntity skuEntity) {

@@ -46,7 +46,7 @@ import com.evdanix.community.ui.post.view.PostChoosePopup;
 import com.evdanix.community.ui.post.view.PostingToastPopup;
 import com.evdanix.community.utils.CommunityRouter;
 import com.evdanix.community.utils.CommunityUtils;
-import com.evdanix.community.utils.FileUriHelper;
+import com.evdanix.tool_core.utils.FileUriUtils;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
@@ -372,7 +372,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
 
     public void submitAnswer(long topicId, long replyId, long replyUserId) {
 
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }
@@ -542,7 +542,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
     }
 
     public void submitEdit() {
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }
@@ -911,7 +911,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                         speechRecognizer.stopListening();
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (NetworkUtils2.isNetworkConnected(AnswerActitivty.this)) {
+                    if (NetworkUtils2.isNetworkAvailable(AnswerActitivty.this)) {
                         startVoiceRecording();
                         // A new recognizer is created on each press, after the timer has started.
                         // The languages string is passed through exactly as shown.
@@ -1093,7 +1093,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
             }
         }
         photoPath = file.getAbsolutePath();
-        Uri imageUri = FileUriHelper.getUriForFile(this, file);
+        Uri imageUri = FileUriUtils.getUriForFile(this, file);
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);//指定图片输出地址
         startActivityForResult(openCameraIntent, 50);

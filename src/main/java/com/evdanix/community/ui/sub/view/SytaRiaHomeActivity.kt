@@ -74,11 +74,11 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     override fun initListener() {
         super.initListener()
 
-        BindingClickHelper.setOnClickListener(choicePasteLayout, this)
-        BindingClickHelper.setOnClickListener(watchLayout, this)
-        BindingClickHelper.setOnClickListener(optimalLayout, this)
-        BindingClickHelper.setOnClickListener(questionAnswerLayout, this)
-        BindingClickHelper.setOnClickListener(findViewById<ImageView>(R.id.iv_chome_top), this)
+        BindingClickHelper.subscribeClicks(choicePasteLayout, this)
+        BindingClickHelper.subscribeClicks(watchLayout, this)
+        BindingClickHelper.subscribeClicks(optimalLayout, this)
+        BindingClickHelper.subscribeClicks(questionAnswerLayout, this)
+        BindingClickHelper.subscribeClicks(findViewById<ImageView>(R.id.iv_chome_top), this)
         topTopicsAdapter!!.setOnItemClickListener { view: View?, i: Int ->
             CommunityRouter.getInstance().toTopicDetail(
                 baseContext,
@@ -94,19 +94,19 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             )
         }
         refreshLayout!!.O { refreshLayout: RefreshLayout ->
-            if (NetworkUtils2.hasNetwork(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Flag 1 marks a pull-to-refresh. The top topics are fetched again together with
                 // the first page of 10.
                 loadData(1)
             } else {
-                ToastUtils2.showToast(getString(R.string.community_nonetstr))
+                ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The refresh must still be finished when there is no network, or the header stays
                 // in its refreshing state.
                 refreshLayout.U()
             }
         }
         refreshLayout!!.a0 { refreshLayout: RefreshLayout ->
-            if (NetworkUtils2.hasNetwork(baseContext)) {
+            if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Load more continues from presenter.lastTopicId with page size 10. Flag 2 is the
                 // only value that makes showHomeTopics append instead of replace.
                 presenter!!.loadSubTopics(
@@ -114,7 +114,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                     cbbsId, userId, userType, 2
                 )
             } else {
-                ToastUtils2.showToast(getString(R.string.community_nonetstr))
+                ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The load-more footer is finished here for the same reason, so it does not keep
                 // spinning offline.
                 refreshLayout.k()
@@ -259,12 +259,12 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         )
     }
     override fun onRetry() {
-        if (NetworkUtils2.hasNetwork(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Retry resets the load state to 0 before reloading. Flag 0 replaces the list.
             showCount(0)
             loadData(0)
         } else {
-            ToastUtils2.showToast(getString(R.string.community_nonetstr))
+            ToastUtils2.showShortText(getString(R.string.community_nonetstr))
         }
     }
     override fun onError(e: Throwable) {}
@@ -273,7 +273,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
 
     override fun onResume() {
         super.onResume()
-        if (NetworkUtils2.hasNetwork(baseContext)) {
+        if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // This reloads the first page on every resume, including the first one right after
             // initDataAfterView. With flag 0, showHomeTopics replaces the list rather than
             // appending to it.

@@ -156,7 +156,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 									ToastUtils2.showMessage("世界上最遥远的距离就是没有网,检查设置!");
 									return;
 								}
-								WauthLoginApi.Companion.unBind(new WAuthLoginHelper.WauthLoginUnBind() {
+								WauthLoginApi.Companion.cancelWauthBind(new WAuthLoginHelper.WauthLoginUnBind() {
 									@Override
 									public void faileUnBind(int erroeCode) {
 									}
@@ -221,7 +221,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	public void initDataAfterView() {
 		//获取 WAuth 绑定信息
 		if(LoginUserInfoHelper.getInstance().isLogin()){
-			WauthLoginApi.Companion.findBind(new WAuthLoginHelper.WauthLoginFindBind() {
+			WauthLoginApi.Companion.queryWauthBind(new WAuthLoginHelper.WauthLoginFindBind() {
 				@Override
 				public void faileFindBind(int errorCode) {
 					wauthBound = false;
@@ -239,7 +239,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	@Override
 	protected void initImmersionBar() {
 		super.initImmersionBar();
-		mImmersionBar.Y2().U(false).h0(false).V0();
+		mImmersionBar.transparentStatusBar().fitsSystemWindows(false).fullScreen(false).init();
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 	public void updatePhoto(String src) {
 		// Stores the full URL form of the uploaded path in the cached user and the DB before
 		// redrawing.
-		final String result = ImageUrlUtils.toFullUrl(src);
+		final String result = ImageUrlUtils.encodeUrl(src);
 		ToastUtils2.showShortText("修改成功");
 		LoginUserInfoHelper.getInstance().updatePic(result);
 		LoginUserInfoHelper.getInstance().updateDB();
@@ -325,7 +325,7 @@ public class UserInfoActivity extends MvpActivity<AvatarPresenter> implements Us
 				if (!TextUtils.isEmpty(user.getPicUrl())) {
 					// Collapses a "//r" sequence into "/r" before the URL is expanded.
 					String dd = user.getPicUrl().replace("//r", "/r");
-					FrescoHelper.setImageWithPlaceholder(photoView,ImageUrlUtils.toFullUrl(dd),R.drawable.lorlevia_wode_empty_user_pic);
+					FrescoHelper.setImageWithPlaceholder(photoView,ImageUrlUtils.encodeUrl(dd),R.drawable.lorlevia_wode_empty_user_pic);
 				} else {
 					// Without a picture URL, the placeholder is set as the view background instead
 					// of going through Fresco.

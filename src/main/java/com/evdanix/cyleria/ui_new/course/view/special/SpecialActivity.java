@@ -200,7 +200,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                 // Passes the current header theme to the newly selected page so it matches the
                 // header. Any failure here is ignored.
                 try {
-                    pagerAdapter.getFragment(currentItem).onTopThemeChanged(indicatorTheme);
+                    pagerAdapter.getFragment(currentItem).setCollapsedState(indicatorTheme);
                 } catch (Exception e) {
                 }
             }
@@ -256,7 +256,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
     private void openOnlineService() {
         // The network is checked before the service flag, so an offline user always gets the
         // network toast.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showMessage(getString(R.string.ai_str_duia_d_net_error_tip));
             return;
         }
@@ -538,7 +538,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
             if (CommonUtils2.isNotEmpty(redPackList)) {
                 showLivingRedDialog(redPackList);
             } else {
-                presenter.loadRedPackList();
+                presenter.showRedCopywriting();
             }
         } else if (v.getId() == R.id.iv_startkids_tip) {
             showHomeDialog(null);
