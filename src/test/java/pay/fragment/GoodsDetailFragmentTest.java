@@ -11,11 +11,14 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.lorlevia.application.AppPayCallBack;
+
+import app.facade.UserInfoHelper;
 import com.evdanix.signature.SignatureUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,12 @@ public class GoodsDetailFragmentTest {
     public void setUp() {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         PayCreater.getInstance().callBack = new AppPayCallBack();
+    }
+
+    /** The pay callback read the signed-in user (none): the holder it made is dropped for the tests after. */
+    @After
+    public void clearUser() {
+        UserInfoHelper.clearUser();
     }
 
     @Test

@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.lorlevia.application.AppPayCallBack;
 
+import app.facade.UserInfoHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,12 @@ import pay.webview.PayWebActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListFragmentTest {
+
+    /** The pay callback read the signed-in user (none): the holder it made is dropped for the tests after. */
+    @After
+    public void clearUser() {
+        UserInfoHelper.clearUser();
+    }
 
     @Test
     public void aGoodsItemPickedOnTheListOpensItsGoodsPage() {

@@ -9,6 +9,9 @@ import android.os.Bundle;
 
 import com.evdanix.lorlevia.application.AppPayCallBack;
 
+import app.facade.UserInfoHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,12 @@ import pay.clientZfb.paypost.creater.PayCreater;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
+
+    /** The pay callback read the signed-in user (none): the holder it made is dropped for the tests after. */
+    @After
+    public void clearUser() {
+        UserInfoHelper.clearUser();
+    }
 
     @Test
     public void thePageAsksForSignInWithTheGoodsToReturnTo() {
