@@ -10,7 +10,7 @@ import com.evdanix.community.entity.HomePageTopicsBean;
 import com.evdanix.community.entity.MyPostBean;
 import com.evdanix.community.entity.MyReplyBean;
 import com.evdanix.community.entity.MySameQuestionBean;
-import com.evdanix.community.entity.NoticeBean;
+import com.evdanix.cyleria.entity.NoticeBean;
 import com.evdanix.community.entity.QuestionTieBean;
 import com.evdanix.module_frame.cyleria.ReplyMeBean;
 import com.evdanix.tool_core.net.BaseModel;

@@ -103,7 +103,7 @@ public class CommunityUtils {
             // 宽度缩放为1080，高度按比例计算，并按图片方向旋转
             Bitmap scaled = rotateIfNeeded(srcPath, Bitmap.createScaledBitmap(bitmap, maxSize, h * maxSize / w, true));
 
-            File dirFile = new File(FileUtils3.ROOT_PATH + "shequ/");
+            File dirFile = new File(FileUtils3.getBasePath() + "shequ/");
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
@@ -137,7 +137,7 @@ public class CommunityUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            filePath.add(FileUtils3.ROOT_PATH + "shequ/" + newStr);
+            filePath.add(FileUtils3.getBasePath() + "shequ/" + newStr);
         } else {
             filePath.add(srcPath);
         }
@@ -391,7 +391,7 @@ public class CommunityUtils {
                 .platformsList(list).shareContentCustomizeCallback(new ShareContentCallback() {
                     @Override
                     public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
-                        ReuseCoreApi.completeTasks(UserInfoHelper.getAccountToken2(), 4, -1);
+                        ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 4, -1);
 
                         if (platform.getName().equalsIgnoreCase(WechatMoments.NAME)) {
                             paramsToShare.setTitle(contentText);

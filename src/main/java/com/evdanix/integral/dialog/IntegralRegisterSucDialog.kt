@@ -41,7 +41,7 @@ class IntegralRegisterSucDialog : BaseDialogHelper() {
         setGravity(Gravity.CENTER)
         // This global flag is set to false every time the dialog's view is created, and nothing in
         // this dialog resets it.
-        SharedPrefsHelper.IS_ENABLED = false
+        SharedPrefsHelper.flag = false
     }
     private val registerSucClick = Callbacks.ClickListener {
         when (it.id) {

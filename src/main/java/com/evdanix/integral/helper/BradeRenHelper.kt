@@ -31,7 +31,7 @@ object BradeRenHelper {
                 // Only reached when no listener is registered; a toast appears only if toastStatus
                 // is 0 and the id is not 1.
                 if (data != null && data.toastStatus == 0 && data?.id != 1) {
-                    ToastHelper.show(data?.taskName, data?.integralNum)
+                    ToastHelper.showCongratulation(data?.taskName, data?.integralNum)
                 }
             }
         }

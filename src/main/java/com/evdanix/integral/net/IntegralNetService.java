@@ -1,5 +1,6 @@
 package com.evdanix.integral.net;
 
+import com.evdanix.tool_core.utils.CommonUtils2;
 import com.alibaba.fastjson.JSON;
 import com.evdanix.integral.api.RestClassApi;
 import com.evdanix.integral.entity.CompleteTaskEntity;
@@ -123,7 +124,7 @@ public class IntegralNetService {
         // appType is put in as a string, not a number, because of the empty-string concatenation.
         params.put("appType", "" + AppInfoHelper.getAppType2());
         String strParam = JSON.toJSONString(params);
-        String payload = SM2Util.encrypt(IntegralConstants.SM2_PUBLIC_KEY, strParam);
+        String payload = SM2Util.encrypt(CommonUtils2.pkey, strParam);
         // The current time in milliseconds is sent alongside the payload.
         ServiceGenerator.getUserBalanceService(RestClassApi.class).sendCode(payload, System.currentTimeMillis())
                 .compose(RxSchedulers.<BaseModel<IntegralVerCodeEntity>>compose())
@@ -163,7 +164,7 @@ public class IntegralNetService {
         // Sent as the string "1", not as a number.
         params.put("platform", "1");
         String strParam = JSON.toJSONString(params);
-        String payload = SM2Util.encrypt(IntegralConstants.SM2_PUBLIC_KEY, strParam);
+        String payload = SM2Util.encrypt(CommonUtils2.pkey, strParam);
         ServiceGenerator.getUserBalanceService(RestClassApi.class).checkCode(payload, System.currentTimeMillis())
                 .compose(RxSchedulers.<BaseModel<IntegralVerCodeEntity>>compose())
                 .subscribe(new BaseObserver<IntegralVerCodeEntity>() {

@@ -52,6 +52,10 @@ public abstract class BaseDialogHelper extends DialogFragment {
     /** The dialog's content view. */
     public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
+    public boolean isCanceledBack() {
+        return canceledBack;
+    }
+
     public void setCanceledBack(boolean canceledBack) {
         this.canceledBack = canceledBack;
         setCancelable(canceledBack);

@@ -18,6 +18,8 @@ class FullyLinearLayoutManager : LinearLayoutManager {
 
     constructor(context: Context) : super(context)
 
+    constructor(context: Context, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
+
     /**
      * Sizes the RecyclerView to the sum of its items along the scroll axis. For example, vertical
      * items 40, 50 and 60 px tall give a height of 150, and the width is taken from the first

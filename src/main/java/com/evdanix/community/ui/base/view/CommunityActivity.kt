@@ -189,7 +189,7 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
             titleText = getString(R.string.community_userteacher)
             // Teachers post under their teacher id, other users under their user id. The id stays
             // 1 until this runs.
-            UserInfoHelper.getTeacherId()
+            UserInfoHelper.getAdminId2()
         } else {
             userType = 0
             titleText = getString(R.string.community_usercommon)
@@ -216,7 +216,7 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
                 // Dismiss an open prompt before leaving so it does not stay over the screen.
                 // resetState then hides it as well.
                 if (postPastePrompt!!.isShown) {
-                    postPastePrompt!!.dismiss()
+                    postPastePrompt!!.dismissForever()
                 }
                 onPasteClicked()
                 resetState()
@@ -224,7 +224,7 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
 
             R.id.ll_post_question -> {
                 if (postQuestionPrompt!!.isShown) {
-                    postQuestionPrompt!!.dismiss()
+                    postQuestionPrompt!!.dismissForever()
                 }
                 onQuestionClicked()
                 resetState()

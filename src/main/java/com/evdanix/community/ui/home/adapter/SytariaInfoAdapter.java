@@ -24,13 +24,13 @@ public class SytariaInfoAdapter extends BaseRecyclerAdapter<ChildsbbsInfoBean, S
 
 
     @Override
-    protected void bindItem(SytariaInfoViewHolder holder, int position) {
-        // Name and question count are read straight from dataList; an entry with a null name shows
+    protected void onBindItem(SytariaInfoViewHolder holder, int position) {
+        // Name and question count are read straight from data; an entry with a null name shows
         // empty text.
-        holder.getNameView().setText(dataList.get(position).getName());
+        holder.getNameView().setText(data.get(position).getName());
         // Concatenating with an empty string turns the numeric count into text, so setText takes
         // the CharSequence overload and not a resource id.
-        holder.getQuesNumView().setText(dataList.get(position).getQuesNum() + "");
+        holder.getQuesNumView().setText(data.get(position).getQuesNum() + "");
 
     }
 
@@ -42,7 +42,7 @@ public class SytariaInfoAdapter extends BaseRecyclerAdapter<ChildsbbsInfoBean, S
     }
 
     /**
-     * Holder looks up its name and count TextViews once, so bindItem does not search the view tree
+     * Holder looks up its name and count TextViews once, so onBindItem does not search the view tree
      * on every rebind.
      */
     class SytariaInfoViewHolder extends RecyclerView.ViewHolder {

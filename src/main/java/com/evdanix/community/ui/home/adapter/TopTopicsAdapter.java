@@ -22,33 +22,33 @@ public class TopTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBean, To
     }
 
     /**
-     * Caps the visible rows at three even when dataList holds more; with 5 items only positions 0
+     * Caps the visible rows at three even when data holds more; with 5 items only positions 0
      * to 2 are ever bound.
      */
     @Override
     public int getItemCount() {
-        if (dataList.size() > 3) {
+        if (data.size() > 3) {
             return 3;
         } else {
-            return dataList.size();
+            return data.size();
         }
     }
 
     @Override
-    protected void bindItem(TopTopicsViewHolder holder, int position) {
+    protected void onBindItem(TopTopicsViewHolder holder, int position) {
         // Type 0 shows the title and other types show the topic content. When content is null,
         // setText is skipped and a recycled row keeps its previous text.
         String content = "";
-        if (dataList.get(position).getType() == 0) {
-            content = dataList.get(position).getTitle();
+        if (data.get(position).getType() == 0) {
+            content = data.get(position).getTitle();
             holder.getTitleView().setText(content);
-        } else if (dataList.get(position).getTopicContent() != null) {
-            content = dataList.get(position).getTopicContent().getContent();
+        } else if (data.get(position).getTopicContent() != null) {
+            content = data.get(position).getTopicContent().getContent();
             holder.getTitleView().setText(content);
         }
         // Only a highlight value of exactly 1 shows the badge; GONE also frees the badge's space
         // in the row.
-        int isHighLight = dataList.get(position).getHighlight();
+        int isHighLight = data.get(position).getHighlight();
         holder.getHighlightView().setVisibility(isHighLight == 1 ? View.VISIBLE : View.GONE);
     }
 

@@ -8,7 +8,7 @@ import com.evdanix.community.entity.ADBean;
 import com.evdanix.community.entity.ChildsbbsInfoBean;
 import com.evdanix.community.entity.ClassbbsInfoBean;
 import com.evdanix.community.entity.HomePageTopicsBean;
-import com.evdanix.community.entity.NoticeBean;
+import com.evdanix.cyleria.entity.NoticeBean;
 import com.evdanix.community.ui.base.presenter.ErrorPresenter;
 import com.evdanix.community.ui.home.model.HomeModel;
 import com.evdanix.community.ui.home.view.HomeView;

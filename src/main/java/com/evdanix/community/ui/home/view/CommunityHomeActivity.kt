@@ -22,7 +22,7 @@ import com.evdanix.community.ui.home.presenter.HomePresenter
 import com.evdanix.community.utils.BaseRecyclerAdapter
 import com.evdanix.community.utils.CommunityRouter
 import com.evdanix.community.utils.CommunityUtils
-import com.evdanix.community.view.FullLinearLayoutManager
+import com.evdanix.duiba.duiabang_core.view.FullyLinearLayoutManager as FullLinearLayoutManager
 import com.evdanix.community.view.MoreFunctionPopup
 import com.evdanix.community.view.ScrollviewNestedRecyclerview
 import com.evdanix.community.view.SpacingItemDecoration

@@ -10,7 +10,7 @@ import com.evdanix.community.ui.base.view.CellActivity
 import com.evdanix.community.ui.solution.presenter.SolutionTopicsPresenter
 import com.evdanix.community.utils.BaseRecyclerAdapter
 import com.evdanix.community.utils.CommunityRouter
-import com.evdanix.community.view.FullLinearLayoutManager
+import com.evdanix.duiba.duiabang_core.view.FullyLinearLayoutManager as FullLinearLayoutManager
 import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper
 import com.evdanix.tool_core.helper.ToastUtils2

@@ -12,7 +12,7 @@ import com.evdanix.community.ui.base.view.CommunityActivity
 import com.evdanix.community.ui.home.adapter.TopTopicsAdapter
 import com.evdanix.community.ui.sub.presenter.SubTopicsPresenter
 import com.evdanix.community.utils.CommunityRouter
-import com.evdanix.community.view.FullLinearLayoutManager
+import com.evdanix.duiba.duiabang_core.view.FullyLinearLayoutManager as FullLinearLayoutManager
 import com.evdanix.community.view.ScrollviewNestedRecyclerview
 import com.evdanix.library.duia_utils.DensityUtils
 import com.evdanix.library.duia_utils.NetworkUtils2
