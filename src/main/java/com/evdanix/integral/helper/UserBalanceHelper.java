@@ -11,6 +11,7 @@ import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
+import com.evdanix.tool_core.utils.CommonUtils2;
 
 import java.util.HashMap;
 
@@ -26,10 +27,10 @@ public class UserBalanceHelper {
         HashMap<String, String> reqStrs = new HashMap<>();
                 reqStrs.put("ticket", UserInfoHelper.getLoginToken2());
         String json = JSON.toJSONString(reqStrs);
-        String enBridgeParam = SM2Util.encrypt(IntegralConstants.PUBLIC_KEY, json);
+        String enBridgeParam = SM2Util.encrypt(CommonUtils2.pkey, json);
         // The current time in milliseconds is sent with each request alongside the encrypted
         // parameter.
-        ServiceGenerator.getUserBalanceService(UserBalanceApi.class).userWallet(enBridgeParam,System.currentTimeMillis()).compose(RxSchedulers.<UserWalletVo>compose()).subscribe(new BaseObserver<UserWalletVo>() {
+        ServiceGenerator.getUserBalanceService(UserBalanceApi.class).userWallet(enBridgeParam,System.currentTimeMillis()).compose(RxSchedulers.<BaseModel<UserWalletVo>>compose()).subscribe(new BaseObserver<UserWalletVo>() {
             @Override
             protected void onSuccess(UserWalletVo userWalletVo) {
                 // A null body is ignored silently: neither the success nor the error callback
