@@ -60,7 +60,7 @@ public class MockExamListTest {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
-                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), false);
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
         StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1);
         // the app's side of the mock module: no goods link, poster position 0, no share dialog
         MockHelper.getInstance().setMockCallBack((MockCallBack) Proxy.newProxyInstance(MockCallBack.class.getClassLoader(),
