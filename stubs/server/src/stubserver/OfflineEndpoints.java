@@ -4,6 +4,9 @@
  * path, content type and content; a GET of that path sends the file, and a "Range: bytes=N-" request (how the
  * app resumes a download) gets the bytes from N on with status 206. "video/getVideoUrl" (videodown/VideoDownApi)
  * gives the download addresses of a lecture's video files, one per definition, on the file host.
+ * "classes/getCurrentChapterList" gives a class's chapters with their lessons ("classChapters" in data.json, by
+ * classId), as the add-offline-cache screen lists them; "classCourse/getCourseExtraInfo" gives a lesson's extra
+ * information (its video id, room, teacher and type), found by the lesson id the callers send first.
  */
 package stubserver;
 
@@ -43,6 +46,34 @@ final class OfflineEndpoints {
                 }
             }
             return Store.ok(urls);
+        });
+        s.on("classes/getCurrentChapterList", (p, st) -> {
+            JsonObject entry = st.find("classChapters", "classId", p.get("classId"));
+            JsonObject res = new JsonObject();
+            res.add("chapters", entry == null ? new JsonArray() : entry.getAsJsonArray("chapters").deepCopy());
+            return Store.ok(res);
+        });
+        s.on("classCourse/getCourseExtraInfo", (p, st) -> {
+            // the callers send the lesson id first (the form field "classId"), then the student's class and class type
+            String courseId = p.get("classId");
+            for (JsonElement c : st.list("classChapters")) {
+                for (JsonElement chapter : c.getAsJsonObject().getAsJsonArray("chapters")) {
+                    for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("courseList")) {
+                        JsonObject course = e.getAsJsonObject();
+                        if (course.get("courseId").getAsString().equals(courseId)) {
+                            JsonObject extra = new JsonObject();
+                            extra.addProperty("classId", c.getAsJsonObject().get("classId").getAsInt());
+                            extra.addProperty("type", course.get("type").getAsInt());
+                            extra.addProperty("videoId", course.has("courseVideoId") ? course.get("courseVideoId").getAsString() : "");
+                            extra.addProperty("liveRoomId", course.has("liveRoomId") ? course.get("liveRoomId").getAsString() : "");
+                            extra.addProperty("teacherName", course.has("teacherName") ? course.get("teacherName").getAsString() : "");
+                            extra.addProperty("scheduleLectureName", course.get("courseName").getAsString());
+                            return Store.ok(extra);
+                        }
+                    }
+                }
+            }
+            return Store.fail(1, "No such lesson");
         });
     }
 

@@ -2,7 +2,6 @@ package com.evdanix.mock.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,7 +53,7 @@ public class MockExamOrderTest {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
-                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), false);
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
         StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1);
         MockHelper.getInstance().setMockCallBack((MockCallBack) Proxy.newProxyInstance(MockCallBack.class.getClassLoader(),
                 new Class<?>[]{MockCallBack.class}, (p, m, a) -> defaultOf(m.getReturnType())));
@@ -94,11 +93,14 @@ public class MockExamOrderTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Open mock exam", ((TextView) row.findViewById(R.id.tv_mock_title)).getText().toString());
 
-        row.findViewById(R.id.tv_mock_qbank_btn).performClick();
+        TextView signUp = row.findViewById(R.id.tv_mock_qbank_btn);
+        assertEquals("报名考试", signUp.getText().toString());
+        signUp.performClick();
         for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("checkToShare") == null; i++) {
             idle();
         }
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("checkToShare") != null);
+        assertNotNull("signing up before a share opens the share dialog",
+                activity.getSupportFragmentManager().findFragmentByTag("checkToShare"));
     }
 
     private static void idle() throws InterruptedException {
