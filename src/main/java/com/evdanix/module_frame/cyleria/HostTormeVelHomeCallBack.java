@@ -154,10 +154,16 @@ public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
         return Typeface.DEFAULT_BOLD;
     }
 
-    /** The student id of the stored login; none when the user is logged out or has none. */
+    /**
+     * The student id of the stored login; none when the user is logged out or has none. The class
+     * list asks with no callback (it reads the stored id itself).
+     */
     @Override
     public void getStduentIdByNet(ResultCallback callback) {
         long studentId = UserInfoHelper.getStudentId2();
+        if (callback == null) {
+            return;
+        }
         if (UserInfoHelper.isLogin2() && studentId > 0) {
             callback.successCallBack(studentId, 0, false);
         } else {

@@ -1,0 +1,134 @@
+package com.evdanix.cyleria.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
+
+import com.evdanix.module_frame.cyleria.ClassListBean;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.signature.SignatureUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * My classes, tab 1 (job 7): the tab's fragment, made by the name TormeVelFrameHelper gives as the
+ * main screen makes it, loads the stored user's running classes from the server and lists them; a
+ * class is entered from its row into its course home.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.evdanix.cyleria.ui.home")
+public class ClassListNewFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        // The application starts Fresco; the manifest names no application yet.
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    @Test
+    public void tabOneListsTheStoredUsersRunningClasses() throws Exception {
+        View row = classRow();
+        ArrayList<View> shown = new ArrayList<>();
+        row.findViewsWithText(shown, "Junior accountant, full course", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+    }
+
+    /** Entering a class from its row opens the class's course home, which shows the class by name. */
+    @Test
+    public void enteringAClassOpensItsCourseHome() throws Exception {
+        View row = classRow();
+        row.findViewById(R.id.tv_item_bt_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0);
+        assertEquals(CourseHomeActivity.class.getName(), target.activityInfo.name);
+
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TextView name = home.findViewById(R.id.tv_title_name_fl);
+        assertEquals("Junior accountant, full course", name.getText().toString());
+    }
+
+    /**
+     * The tab made by the name TormeVelFrameHelper gives, as the main screen makes it, once the
+     * stored user's classes have come: its first page's row for the one running class.
+     */
+    private View classRow() throws Exception {
+        String name = TormeVelFrameHelper.getClassListFragment();
+        assertEquals(ClassListNewFragment.class.getName(), name);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory().instantiate(host.getClassLoader(), name);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        List<ClassListBean> classes = null;
+        for (int i = 0; i < 400 && (classes == null || classes.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+            classes = TormeVelFrameHelper.getInstance().getWorkLists();
+        }
+        assertEquals(1, classes.size());
+        assertEquals(7001, classes.get(0).getClassStudentId());
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_class_list + ":0");
+            list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        return row.itemView;
+    }
+}
