@@ -54,7 +54,7 @@ public class MockExamOrderTest {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
-                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), false);
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
         StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1);
         MockHelper.getInstance().setMockCallBack((MockCallBack) Proxy.newProxyInstance(MockCallBack.class.getClassLoader(),
                 new Class<?>[]{MockCallBack.class}, (p, m, a) -> defaultOf(m.getReturnType())));
