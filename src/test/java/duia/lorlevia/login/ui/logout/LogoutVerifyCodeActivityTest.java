@@ -51,6 +51,7 @@ public class LogoutVerifyCodeActivityTest {
     @After
     public void stop() {
         server.stop();
+        app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 

@@ -50,6 +50,7 @@ public class ChangePwActivityTest {
     @After
     public void stop() {
         server.stop();
+        app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 

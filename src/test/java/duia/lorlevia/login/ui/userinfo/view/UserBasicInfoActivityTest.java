@@ -11,6 +11,7 @@ import duia.lorlevia.login.R;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class UserBasicInfoActivityTest {
         user.setUsername("lin");
         user.setMobile("13800000001");
         LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void signOut() {
+        // the list reads the number through the app facade, which keeps the login it made
+        app.facade.UserInfoHelper.clearUser();
     }
 
     @Test

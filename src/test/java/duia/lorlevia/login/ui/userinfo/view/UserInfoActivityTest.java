@@ -59,6 +59,7 @@ public class UserInfoActivityTest {
     @After
     public void stop() {
         server.stop();
+        app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
