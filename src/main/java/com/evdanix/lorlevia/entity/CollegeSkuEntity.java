@@ -116,6 +116,11 @@ public class CollegeSkuEntity {
         childrenList = null;
     }
 
+    /** Replaces the skus held in memory (e.g. the filtered list a screen shows); the stored rows stay. */
+    public synchronized void changeChildrenList(List<SingleSkuEntity> childrenList) {
+        this.childrenList = childrenList;
+    }
+
     public void delete() {
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");

@@ -462,7 +462,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
         PuwManager.getInstance().allowShow();//允许弹框
 
         //刷新自己的持久化，以后就不弹了
-        ServiceGenerator.getService(HomeApi.class).reportClassGuideClosed(
+        ServiceGenerator.getService(HomeApi.class).classGuideClick(
                 (int)UserInfoHelper.getUserId2(), AppInfoHelper.getAppType2())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
@@ -749,7 +749,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
     // On recreation the fragment manager's back stack is cleared before the tip animators are
     // built.
     if (savedInstanceState != null) {
-      getSupportFragmentManager().j1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+      getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
     setupTabTipAnimators();
   }
@@ -1435,7 +1435,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
       Uri uri = Uri.parse("res:///" + resource);
 
       PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder();
-      draweeController.setUri(uri).G(true).setControllerListener(
+      draweeController.setUri(uri).setAutoPlayAnimations(true).setControllerListener(
           new BaseControllerListener<ImageInfo>() {
 
             @Override
@@ -1454,7 +1454,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
                 });
                 animatable.setAnimationListener(new BaseAnimationListener() {
                   @Override
-                  public void a(AnimatedDrawable2 drawable) {
+                  public void onAnimationStart(AnimatedDrawable2 drawable) {
                     MainActivity.this.e("gif动画开始");
                     // gifFinished is shared by all tabs and blocks the static icon swap until the
                     // gif ends.
@@ -1462,7 +1462,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
                   }
 
                   @Override
-                  public void b(AnimatedDrawable2 drawable) {
+                  public void onAnimationStop(AnimatedDrawable2 drawable) {
                     MainActivity.this.e("gif动画结束");
                     gifFinished=true;
                   }
@@ -1766,7 +1766,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
           Uri uri = Uri.parse("file://" + (selectedTab ? selectedTabImages.get(postion)
                   : unselectedTabImages.get(postion)));
           PipelineDraweeControllerBuilder draweeController = Fresco.newDraweeControllerBuilder();
-          draweeController.setUri(uri).G(true).setControllerListener(
+          draweeController.setUri(uri).setAutoPlayAnimations(true).setControllerListener(
                   new BaseControllerListener<ImageInfo>() {
 
                     @Override
@@ -1783,13 +1783,13 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
                         });
                         animatable.setAnimationListener(new BaseAnimationListener() {
                           @Override
-                          public void a(AnimatedDrawable2 drawable) {
+                          public void onAnimationStart(AnimatedDrawable2 drawable) {
                             MainActivity.this.e("gif动画开始");
                             gifFinished=false;
                           }
 
                           @Override
-                          public void b(AnimatedDrawable2 drawable) {
+                          public void onAnimationStop(AnimatedDrawable2 drawable) {
                             MainActivity.this.e("gif动画结束");
                             gifFinished=true;
                           }
@@ -1980,7 +1980,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
           SchemeHelper.startScheme(61592, bundle);
         }else if(jumpto.equals("jpushNotice")){
           int j_message_id = bundle.getInt("jpushMsg");
-          PosterNoticeManager.instance.showNotice(this, j_message_id);
+          PosterNoticeManager.PosterNoticeLoader.loadNotice(this, j_message_id);
         }else if(jumpto.equals("resetTabIndex")){//重置tab的index
           handleResetTabIndex(bundle);
         }

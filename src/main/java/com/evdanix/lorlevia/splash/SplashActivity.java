@@ -311,19 +311,19 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         dialog.show(getSupportFragmentManager(), null);
         dialog.setClickListener(new DeviceForbidDialog.ClickListener() {
             @Override
-            public void onRetry() {
+            public void onOkClick() {
                 dialog.dismiss();
                 //重新申请权限
                 requestPhonePermission();
             }
 
             @Override
-            public void onExit() {
+            public void onCancelClick() {
                 finish();
             }
 
             @Override
-            public void onOpenSettings() {
+            public void onSettingsClick() {
                 //打开应用详情设置界面
                 AndPermission.with(SplashActivity.this).runtime().setting().start(1);
                 finish();
@@ -357,10 +357,10 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         if (UserInfoHelper.isLogin2() && TitleRightUtil.isVip()) {
             LoginSuccessManager.getInstance().verifyLoginToken(false, new LoginSuccessManager.LogoutCallback() {
                 @Override
-                public void logout() {
+                public void onLogout() {
                     LoginSuccessManager.getInstance().checkLoginState(new LoginSuccessManager.LoginCallback() {
                         @Override
-                        public void logout() {
+                        public void onLogin() {
                             Log.e("ly", "登录 令牌验证失败，退出登录");
                             LoginInOutHelper.loginOut();
                         }
@@ -426,8 +426,8 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         JobFactory jobFactory = new JobFactory();
         // The same JobFactory is passed to both JobManager calls so that background reminder jobs
         // can be created by it.
-        JobManager.instance().A(jobFactory);
-        JobManager.instance().c(jobFactory);
+        JobManager.instance().removeJobCreator(jobFactory);
+        JobManager.instance().addJobCreator(jobFactory);
         Log.e("LG", "add JobFactory全局提醒");
 
     }
@@ -443,7 +443,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
                     // immediately.
                     if (CommonUtils2.isNetworkAvailable()) {
                         posterFragment = new PosterSplashFragment();
-                        getSupportFragmentManager().p().f(R.id.wel_bg_rl, posterFragment).r();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.wel_bg_rl, posterFragment).commitAllowingStateLoss();
                         posterFragment.setCoolDownCallback(new CircleProgress.CoolDownCallback() {
                             @Override
                             public void isCoolDown(boolean isCoolDown, PosterBean posterBean) {
@@ -597,7 +597,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
         if (UserInfoHelper.isLogin2() && TextUtils.isEmpty(UserInfoHelper.getPassWord2())) {
             LoginSuccessManager.getInstance().checkLoginState(new LoginSuccessManager.LoginCallback() {
                 @Override
-                public void logout() {
+                public void onLogin() {
                     Log.e("ly", "登录 密码为空，退出登录");
                     LoginInOutHelper.loginOut();
                 }

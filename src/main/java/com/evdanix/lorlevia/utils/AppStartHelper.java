@@ -19,6 +19,7 @@ import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.helper.NetworkMonitor;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
 import com.evdanix.unique_id.DuiaUniqueID;
+import com.evernote.android.job.JobManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import app.facade.AppInfoHelper;
@@ -70,6 +71,8 @@ public class AppStartHelper {
         UMConfigure.init(application, "YOUR_UMENG_APP_KEY",
                 !TextUtils.isEmpty(AppInfoHelper.getChannel2()) ? AppInfoHelper.getChannel2() : "debug",
                 UMConfigure.DEVICE_TYPE_PHONE, "");
+        // the study reminders' background jobs (TimerManager, the splash's JobFactory)
+        JobManager.create(application);
         PayCreater.getInstance().appType = AppInfoHelper.getAppType2();
         PayCreater.getInstance().channal = AppInfoHelper.getChannel2();
         PayCreater.getInstance().deviceId = AppInfoHelper.getDeviceId2();

@@ -52,7 +52,7 @@ class NpsGiveMarkActivity$2 implements View.OnClickListener {
                     activity.submitting = true;
                     ScoreSubmitter.getInstance().submitScore(activity.getApplicationContext(), integer.intValue(), activity.markId, new NpsGiveMarkActivity$2$2(this));
                 }
-                SharedPrefUtils.putInt(activity.getApplicationContext(), "lastMarkScore", integer.intValue());
+                SharedPrefUtils.saveIntSync(activity.getApplicationContext(), "lastMarkScore", integer.intValue());
             }
         } else {
             android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_submiting), 0).show();

@@ -57,7 +57,7 @@ public class NpsGiveMarkActivity extends Activity {
 
     /** The share text of the app (online setting "npsShareText"); null when none is set. */
     void loadShareContent(ScoreCallback callback) {
-        String text = OnlineConfigManager.getInstance().getConfigParams(getApplicationContext(), "npsShareText");
+        String text = OnlineConfigManager.getInstance().getConfigValue(getApplicationContext(), "npsShareText");
         shareContent = TextUtils.isEmpty(text) ? null : text;
         callback.onResult(shareContent);
     }

@@ -41,14 +41,14 @@ public class NotifyAlarmReceiver extends BroadcastReceiver {
     }
 
     private void showStudyWarning() {
-        String quitTime;
+        long quitTime;
         String warnText = "";
         Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTimeInMillis(System.currentTimeMillis());
         // MODE_MULTI_PROCESS makes the file be re-read, so a quit time written by another process
         // is seen.
         SharedPreferences readLogPref = mContext.getSharedPreferences("cet-setting", Context.MODE_MULTI_PROCESS);
-        quitTime = readLogPref.getString("msgNotifyquitTime", System.currentTimeMillis() + "");
+        quitTime = Long.parseLong(readLogPref.getString("msgNotifyquitTime", System.currentTimeMillis() + ""));
         // Reminders go out only when the quit time is exactly 3, 7, 9 or 11 days back. On any
         // other day nothing is sent.
         if (CommonUtils2.daysSince(quitTime) == 3 || CommonUtils2.daysSince(quitTime) == 7 || CommonUtils2.daysSince(quitTime) == 9 || CommonUtils2.daysSince(quitTime) == 11) {
