@@ -117,11 +117,11 @@ object ActivityStarter {
                 callback(it)
                 // Removes the ghost fragment once the result has been delivered, so fragments do
                 // not pile up in the manager.
-                fragmentManager.p().B(ghostFragment).r()
+                fragmentManager.beginTransaction().remove(ghostFragment).commit()
             }
             // Adding the fragment triggers onAttach, which performs the actual launch.
-            fragmentManager.p().add(ghostFragment, GhostFragment::class.java.simpleName)
-                .r()
+            fragmentManager.beginTransaction().add(ghostFragment, GhostFragment::class.java.simpleName)
+                .commit()
         }
     }
 

@@ -264,7 +264,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(), EventChannel.StreamHand
 					// 提示弹窗
 					106 -> {
 
-						SmallTipsDialog.newInstance().showDialog(supportFragmentManager)
+						SmallTipsDialog.create().showDialog(supportFragmentManager)
 						return@setMethodCallHandler
 					}
 					else -> {

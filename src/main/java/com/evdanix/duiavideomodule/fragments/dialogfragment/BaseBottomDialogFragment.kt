@@ -52,7 +52,7 @@ abstract class BaseBottomDialogFragment : BottomSheetDialogFragment() {
 
         // init the bottom sheet behavior
         BottomSheetBehavior.from(bottomSheet)
-            .P(getPeekHeight())
+            .setPeekHeight(getPeekHeight())
 
     }
 
