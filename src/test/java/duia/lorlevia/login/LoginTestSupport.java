@@ -23,15 +23,19 @@ public final class LoginTestSupport {
         }
     }
 
-    /** The text of the last toast shown (the app's toasts carry it in their own view's tv_toast). */
+    /**
+     * The text of the last toast the app showed (its own toasts carry it in their view's tv_toast); the served Umeng
+     * SDK's start-up toast, shown by the Application under Robolectric, is skipped.
+     */
     public static String lastToast() {
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
+        String text = ShadowToast.getTextOfLatestToast();
         if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(R.id.tv_toast);
-            if (text != null) return text.getText().toString();
+            TextView own = toast.getView().findViewById(R.id.tv_toast);
+            if (own != null) text = own.getText().toString();
         }
-        return ShadowToast.getTextOfLatestToast();
+        return text != null && text.startsWith("SDK 初始化失败") ? null : text;
     }
 }

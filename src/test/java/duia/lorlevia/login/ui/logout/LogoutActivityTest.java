@@ -41,6 +41,7 @@ public class LogoutActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoEntity user = new UserInfoEntity();
         user.setId(1001);

@@ -42,6 +42,7 @@ public class LogoutVerifyCodeActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoEntity user = new UserInfoEntity();
         user.setId(1001);

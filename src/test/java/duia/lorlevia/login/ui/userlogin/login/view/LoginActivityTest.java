@@ -44,6 +44,7 @@ public class LoginActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
     }
 
