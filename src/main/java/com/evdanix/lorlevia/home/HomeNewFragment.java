@@ -140,6 +140,17 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
         }
     }
 
+    /** Back from the exam choice (or any screen that changed the exam): the home is loaded for the exam now chosen. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        SingleSkuEntity sku = SkuHelper.getInstance().getLastSku();
+        if (presenter != null && sku != null && !sku.getSkuId().equals(loadedSkuId) && !waiting) {
+            emptyView.setVisibility(View.GONE);
+            hideEmpty();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         presenter.detachView();

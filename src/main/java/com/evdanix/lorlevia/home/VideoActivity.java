@@ -41,13 +41,13 @@ import java.util.List;
 
 import app.facade.UserInfoHelper;
 import io.reactivex.disposables.Disposable;
-import itemclick.ItemClickSupport;
+import contract.RecommendCourseContract;
 import listener.HomeSectionListener;
 
 /**
  * 课程列表（视频）
  */
-public class VideoActivity extends DActivity implements TitleView.OnTitleClickListener, ItemClickSupport.OnItemClickListener, RecommendCourseListener, HomeSectionListener {
+public class VideoActivity extends DActivity implements TitleView.OnTitleClickListener, RecommendCourseContract.View, RecommendCourseListener, HomeSectionListener {
 
     private TitleView titleView;
     private RecyclerView recyclerView;
@@ -256,7 +256,7 @@ public class VideoActivity extends DActivity implements TitleView.OnTitleClickLi
                 }
             });
             shareProgressDialog.setCanCancel(true);
-            shareProgressDialog.setTip("加载中...");
+            shareProgressDialog.setMessage("加载中...");
         }
         shareProgressDialog.show(getSupportFragmentManager(), null);
     }
@@ -412,7 +412,7 @@ public class VideoActivity extends DActivity implements TitleView.OnTitleClickLi
         if (adapter != null) {
             List<RecommendCourseEntity> datas = adapter.getDatas();
             for (RecommendCourseEntity data : datas) {
-                String videoTitle = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId(data.getId());
+                String videoTitle = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId((int) data.getId());
                 if (!TextUtils.isEmpty(videoTitle)) {
                     data.setVideaHistory("学习到" + videoTitle);
                 }
@@ -445,7 +445,7 @@ public class VideoActivity extends DActivity implements TitleView.OnTitleClickLi
             @Override
             public void run() {
                 scrollView.scrollTo(0,0);
-                scrollView.N(0,0);
+                scrollView.smoothScrollTo(0,0);
             }
         });
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 
@@ -14,12 +14,10 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.evdanix.banji.ui.classhomepage.view.VIPClassActivity;
-import com.evdanix.community.ui.detail.view.PasteDetailActivity;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.event.JpushMessageEvent;
 import com.evdanix.lorlevia.event.NewSkuEvent;
-import com.evdanix.lorlevia.home.sku.HomeSkuHelper;
+import com.evdanix.lorlevia.home.api.HomeApi2;
 import com.evdanix.lorlevia.jpush.bean.JpushEntity;
 import com.evdanix.lorlevia.jpush.bean.NoticeEntity;
 import com.evdanix.lorlevia.main.MainActivity;
@@ -36,20 +34,21 @@ import com.trace.TraceUtils;
 import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.event.ClassChangeEvent;
 import duia.lorlevia.core.event.RefreshEvent;
-import duia.lorlevia.core.event.TabChangeEvent;
+import mainevent.MeTabEvent;
 import duia.lorlevia.core.dialog.OneBtDialog;
-import duia.lorlevia.core.helper.ActivityStackHelper;
+import com.evdanix.tool_core.helper.TopActivityHolder;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.LoginHelper;
-import duia.lorlevia.core.helper.NotificationHelper;
-import duia.lorlevia.core.helper.SchemeHelper;
+import com.evdanix.lorlevia.utils.LoginInOutHelper;
+import com.evdanix.lorlevia.utils.NotificationHelper;
+import com.evdanix.tool_core.helper.SchemeHelper;
 import duia.lorlevia.core.helper.StatisticsHelper;
 import duia.lorlevia.core.helper.TimeHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.helper.UserHelper2;
+import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.UserManager;
 import duia.lorlevia.core.utils.StringUtils2;
-import duia.lorlevia.core.waplogin.IntentUtils;
+import com.evdanix.lorlevia.utils.IntentUtils;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 
 import java.util.concurrent.TimeUnit;
@@ -106,7 +105,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                             EventBusHelper.post(new RefreshEvent());
                             EventBusHelper.post(new ClassChangeEvent());
                         }else if("ques".equals(jpushEntity.getType())){
-                            UserInfoEntity userInfoEntity=UserHelper2.getInstance().getUserInfo();
+                            UserInfoEntity userInfoEntity=UserManager.getInstance().getUserInfo();
                             // Users whose type is 0 or less have the question notification removed
                             // at once. Only users with a positive type may open it in
                             // handleQuestionOrAnswer.
@@ -116,7 +115,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                         }else if("new_sku".equals(jpushEntity.getType())){
                             // Refreshes the sku list on arrival. Opening the notification is
                             // handled separately in the opened branch.
-                            HomeSkuHelper.refresh(null,false);
+                            HomeApi2.getCollegeSkus(null,false);
                         }else{
                             isToJsonError=true;
                         }
@@ -152,7 +151,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                         // insertOrReplace keys on the notice id, so a resent notice overwrites the
                         // stored row instead of duplicating it.
                         jpushMessageEntityDao.insertOrReplace(jpushMessageEntity);
-                        FragmentActivity activity = ActivityStackHelper.getInstance().getTopActivity();
+                        FragmentActivity activity = TopActivityHolder.getInstance().getTopActivity();
                         // The event is posted only while MainActivity is on top and alive, so only
                         // a visible list gets updated live; otherwise the row in the database is
                         // enough.
@@ -199,7 +198,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                             // With the app already running, the question bank home is opened
                             // through its qbank scheme on port 8888; a cold start goes through
                             // MainActivity so it can dispatch after starting up.
-                            if(ActivityStackHelper.getInstance().isAppRunning()){
+                            if(TopActivityHolder.getInstance().isAppRunning()){
                                 String host=context.getResources().getString(R.string.qbank_scheme_host);
                                 Intent intent2=new Intent(context.getPackageName()+"home",Uri.parse("qbank://"+host+":8888/home"));
                                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -211,27 +210,27 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                             Bundle bundle=new Bundle();
                             bundle.putString("stationId",jpushEntity.getStationId());
                             bundle.putString("companyId",jpushEntity.getCompanyId());
-                            if(ActivityStackHelper.getInstance().isAppRunning()){
+                            if(TopActivityHolder.getInstance().isAppRunning()){
                                 // The two numbers are the scheme codes passed to SchemeHelper for
                                 // this jump; new_sku below uses its own pair.
-                                SchemeHelper.startScheme(3993, 61587,bundle);
+                                SchemeHelper.startScheme(61587,bundle);
                             }else{
                                 startMainWithJump(context, bundle,"recruit_read");
                             }
                         }else if("new_sku".equals(jpushEntity.getType())){
                             Bundle bundle=new Bundle();
                             bundle.putLong("new_skuId",jpushEntity.getSkuId());
-                            if(ActivityStackHelper.getInstance().isAppRunning()){
+                            if(TopActivityHolder.getInstance().isAppRunning()){
                                 boolean isStart=true;
-                                FragmentActivity activity = ActivityStackHelper.getInstance().getTopActivity();
+                                FragmentActivity activity = TopActivityHolder.getInstance().getTopActivity();
                                 // If the sku chooser is already on top, the new sku is handed to
                                 // it by event instead of starting a second chooser.
-                                if(activity!=null && "IxneTroActivity".equals(new StringBuffer().append(activity.getClass().getSimpleName()).toString())){
+                                if(activity!=null && "IxneTroNewActivity".equals(new StringBuffer().append(activity.getClass().getSimpleName()).toString())){
                                     isStart=false;
                                     EventBusHelper.post(new NewSkuEvent(jpushEntity.getSkuId()));
                                 }
                                 if(isStart){
-                                    SchemeHelper.startScheme(3992, 61592,bundle);
+                                    SchemeHelper.startScheme(61592,bundle);
                                 }
                             }else{
                                 startMainWithJump(context, bundle,"new_sku");
@@ -260,7 +259,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                             jpushMessageEntityOld.setIsShow(true);
                             jpushMessageEntityDao.update(jpushMessageEntityOld);
                         }
-                        if (!ActivityStackHelper.getInstance().isAppRunning()) {
+                        if (!TopActivityHolder.getInstance().isAppRunning()) {
                             Bundle bundle=new Bundle();
                             // gson is never null at this point, so the NBS toJson branch is always
                             // the one taken.
@@ -300,11 +299,11 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
     }
     //跳到班级界面
     private void openClassPage(Context context){
-        FragmentActivity activity = ActivityStackHelper.getInstance().getTopActivity();
+        FragmentActivity activity = TopActivityHolder.getInstance().getTopActivity();
         // When MainActivity is already on top, switching to tab 1 avoids restarting it; otherwise
         // MainActivity is started with index "class".
-        if(ActivityStackHelper.getInstance().isAppRunning() && null!=activity && activity.getClass().getSimpleName().equals("MainActivity")){
-            EventBusHelper.post(new TabChangeEvent(1));
+        if(TopActivityHolder.getInstance().isAppRunning() && null!=activity && activity.getClass().getSimpleName().equals("MainActivity")){
+            EventBusHelper.post(new MeTabEvent(1));
         }else{
             Intent mainIntent=new Intent(context, MainActivity.class);
             mainIntent.setAction("com.evdanix.app");
@@ -330,9 +329,9 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
      */
     private void openVipClass(Context context,JpushEntity jpushEntity){
         // Logged out users only get the main screen, because the VIP class page needs an account.
-        if(UserHelper2.getInstance().isLogin()){
-            if(ActivityStackHelper.getInstance().isAppRunning()){
-                Intent mainIntent=new Intent(context, VIPClassActivity.class);
+        if(UserInfoHelper.isLogin2()){
+            if(TopActivityHolder.getInstance().isAppRunning()){
+                Intent mainIntent=new Intent().setClassName(context, "com.evdanix.banji.ui.classhomepage.view.VIPClassActivity");
                 // Integer.valueOf throws on a missing or non-numeric old class id. The caller's
                 // catch then opens the main screen.
                 mainIntent.putExtra("classId",Integer.valueOf(jpushEntity.getOldClassId()));
@@ -367,12 +366,12 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
      * @param jpushEntity
      */
     private void handleQuestionOrAnswer(Context context,JpushEntity jpushEntity){
-        if(UserHelper2.getInstance().isLogin()){
-            UserInfoEntity userInfoEntity=UserHelper2.getInstance().getUserInfo();
+        if(UserInfoHelper.isLogin2()){
+            UserInfoEntity userInfoEntity=UserManager.getInstance().getUserInfo();
             if(null!= userInfoEntity) {
                 if("ques".equals(jpushEntity.getType()) && userInfoEntity.getType() > 0){
-                    if(ActivityStackHelper.getInstance().isAppRunning()){
-                        Intent mainIntent=new Intent(context, PasteDetailActivity.class);
+                    if(TopActivityHolder.getInstance().isAppRunning()){
+                        Intent mainIntent=new Intent().setClassName(context, "com.evdanix.community.ui.detail.view.PasteDetailActivity");
                         mainIntent.putExtra("topicId",jpushEntity.getTopicId());
                         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(mainIntent);
@@ -383,8 +382,8 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                     }
                 }else if("ans".equals(jpushEntity.getType())){
                     if (String.valueOf(userInfoEntity.getId()).equals(jpushEntity.getUserId())) {
-                        if(ActivityStackHelper.getInstance().isAppRunning()){
-                            Intent mainIntent=new Intent(context, PasteDetailActivity.class);
+                        if(TopActivityHolder.getInstance().isAppRunning()){
+                            Intent mainIntent=new Intent().setClassName(context, "com.evdanix.community.ui.detail.view.PasteDetailActivity");
                             mainIntent.putExtra("topicId",jpushEntity.getTopicId());
                             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             context.startActivity(mainIntent);
@@ -426,12 +425,12 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
     private void handleSingleLoginDialog(Context context,JpushEntity jpushEntity){
         // The dialog needs a FragmentActivity to attach to, so it is used only when an activity is
         // on top; otherwise the logout waits and relaunches the app.
-        FragmentActivity activity = ActivityStackHelper.getInstance().getTopActivity();
+        FragmentActivity activity = TopActivityHolder.getInstance().getTopActivity();
         if (null != activity) {//有界面，弹框提示
             NotificationHelper.cancel(context, jpushEntity.getNotificationId());
             // The user is logged out before the dialog appears, so dismissing it without tapping
             // still leaves the session ended.
-            LoginHelper.logout();
+            LoginInOutHelper.loginOut();
             OneBtDialog oneBtDialog= OneBtDialog.getInstance(false, false, Gravity.CENTER);
             oneBtDialog.setTitleTv("提示")
                     .setContentTv("Hi同学,我们检测到您VIP账号已在其他设备上登录")
@@ -467,7 +466,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
         // Shared by the delayed background path and by tapping the notification. Logging out twice
         // after the dialog path is possible, since both can run for the same push.
         NotificationHelper.cancel(context, jpushEntity.getNotificationId());
-        LoginHelper.logout();
+        LoginInOutHelper.loginOut();
         context.startActivity(new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evdanix.notice.utils.JpushDbHelper;
 
-import duia.lorlevia.core.waplogin.IntentUtils;
+import com.evdanix.lorlevia.utils.IntentUtils;
 
 public class NoticeReceiver extends BroadcastReceiver {
     public NoticeReceiver() {

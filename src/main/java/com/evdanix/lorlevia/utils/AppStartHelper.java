@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.evdanix.signature.SignatureUtils;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -11,6 +12,7 @@ import com.evdanix.lorlevia.application.AppMockCallBack;
 import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
+import com.evdanix.lorlevia.receiver.LoginSuccessReceiver;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
 import com.evdanix.module_frame.living.APPReflect;
 import com.evdanix.module_frame.mock.MockHelper;
@@ -21,6 +23,8 @@ import com.evdanix.tool_core.helper.ServerTimeHelper;
 import com.evdanix.unique_id.DuiaUniqueID;
 import com.evernote.android.job.JobManager;
 import com.umeng.commonsdk.UMConfigure;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.facade.AppInfoHelper;
 import pay.clientZfb.paypost.creater.PayCreater;
@@ -78,6 +82,9 @@ public class AppStartHelper {
         PayCreater.getInstance().deviceId = AppInfoHelper.getDeviceId2();
         PayCreater.getInstance().callBack = new AppPayCallBack();
         MockHelper.getInstance().setMockCallBack(new AppMockCallBack());
+        // a finished sign-in (LoginSuccessManager's local broadcast) goes on to what the user signed in for
+        LocalBroadcastManager.getInstance(application).registerReceiver(new LoginSuccessReceiver(),
+                new IntentFilter(application.getPackageName() + ".loginSuccess"));
     }
 
     /** Set-up that can wait, run off the main thread after consent: server time and the live-class bridge. */

@@ -2,6 +2,11 @@ package com.evdanix.lorlevia.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
+
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
+import com.evdanix.notice.model.JpushMessageEntity;
+import com.evdanix.tool_core.helper.ApiUrls;
 
 import app.facade.UserInfoHelper;
 import duia.lorlevia.core.waplogin.Encrypt;
@@ -83,6 +88,48 @@ public class IntentUtils {
         String courier = "{\"activityId\":\"" + activityId + "\",\"userId\":\"" + UserInfoHelper.getUserId2() + "\"}";
         return NewWapLoginUrlUtil.getBaseUrl("muc") + "activity/logistics?courier="
                 + Encrypt.encryptBasedDes(courier, "YOUR_DES_KEY");
+    }
+
+    /**
+     * Opens what a pushed notice points at, by its kind: 1 the notice's page (with the consultation button for a
+     * user who is no VIP of the current exam), 2 the page address it holds, 3 the goods it names, 4 the goods of
+     * its exam (or the current one). Answers whether the kind has a page; the caller opens the main screen if not.
+     */
+    public static boolean JpushJump(Context context, JpushMessageEntity message) {
+        SingleSkuEntity sku = SkuHelper.getInstance().getCurrentOrDefSku();
+        switch (message.getType()) {
+            case 1:
+                Intent page = new Intent(context, NormalWebViewActivity.class);
+                page.putExtra("url", ApiUrls.getApi() + "appJpushMessage/view/?id=" + message.getId() + "&from=app");
+                page.putExtra("title", message.getTitle());
+                page.putExtra("sharePicUrl", message.getImage());
+                page.putExtra("isShowZX", sku == null || !UserInfoHelper.isSkuVip2(sku.getSkuId()));
+                page.putExtra("isShare", true);
+                page.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(page);
+                return true;
+            case 2:
+                Intent other = new Intent(context, NormalWebViewActivity.class);
+                other.putExtra("url", message.getTypeContent());
+                other.putExtra("sharePicUrl", message.getImage());
+                other.putExtra("isShare", true);
+                other.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(other);
+                return true;
+            case 3:
+                String tid = message.getTypeContent();
+                if (!TextUtils.isEmpty(tid) && !tid.equals("0")) {
+                    jumpToWapGoodsDetail(context, tid, "notice");
+                }
+                return true;
+            case 4:
+                if (message.getSku() != 0 || sku != null) {
+                    jumpToWapGoodsList(context, String.valueOf(message.getSku() != 0 ? message.getSku() : sku.getSkuId()), "notice");
+                }
+                return true;
+            default:
+                return false;
+        }
     }
 
     private static void jumpToWap(Context context, String urlType, WapLoginFree free, boolean isGoMain, String scene) {

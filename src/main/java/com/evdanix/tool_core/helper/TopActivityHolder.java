@@ -52,6 +52,11 @@ public class TopActivityHolder {
         return null;
     }
 
+    /** Whether a screen of the program is open (its activities counted as they start and stop). */
+    public boolean isAppRunning() {
+        return activityCount > 0;
+    }
+
     public boolean isTopMatched() {
         return topMatched;
     }

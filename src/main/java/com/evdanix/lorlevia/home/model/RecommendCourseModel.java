@@ -79,7 +79,7 @@ public class RecommendCourseModel implements RecommendCourseContract.Model {
     public void loadCoursesFromServer(SingleSkuEntity skuEntity, HomeCallback callback) {
         // A null sku sends no request and fires no callback at all.
         if (skuEntity != null) {
-            ServiceGenerator.getService(HomeApi.class).getRecommendCourseList((int) UserInfoHelper.getUserId2(), skuEntity.getSkuId().intValue()).compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<RecommendCourseEntity>>() {
+            ServiceGenerator.getService(HomeApi.class).getRecommendCourseList(skuEntity.getSkuId().intValue()).compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<RecommendCourseEntity>>() {
                 @Override
                 protected void onSuccess(List<RecommendCourseEntity> result) {
                     if (result != null && result.size() > 0) {

@@ -36,14 +36,14 @@ public class RecommendCoursePresenter implements HomeCallback {
     public void noDataCallBack(SingleSkuEntity skuEntity, int classType, boolean cacheHit) {
         // Cached courses are already shown, so a later failure leaves them in place.
         if (!cacheHit) {
-            view.showNoData();
+            view.onEmpty();
         }
     }
 
     @Override
     public void noNetCallBack(SingleSkuEntity skuEntity, int classType, boolean cacheHit) {
         if (!cacheHit) {
-            view.showNoNet();
+            view.onError();
         }
     }
 
@@ -53,14 +53,14 @@ public class RecommendCoursePresenter implements HomeCallback {
         // Unchecked cast: callers must pass a List of RecommendCourseEntity.
         List<RecommendCourseEntity> courses = (List<RecommendCourseEntity>) t;
         for (RecommendCourseEntity courseEntity : courses) {
-            String history = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId(courseEntity.getId());
+            String history = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId((int) courseEntity.getId());
             if (!TextUtils.isEmpty(history)) {
                 // The prefix 学习到 is prepended to the last-watched video info for each course that
                 // has one.
                 courseEntity.setVideaHistory("学习到" + history);
             }
         }
-        view.showRecommendCourses(courses);
+        view.onRecommendCourses(courses);
     }
 
 }

@@ -1,0 +1,16 @@
+package duia.lorlevia.core.helper;
+
+import com.evdanix.tool_core.helper.AppContext;
+import com.umeng.analytics.MobclickAgent;
+
+/** The statistics events of the push receiver: a class change or drop-out the user was told of (Umeng events). */
+public class StatisticsHelper {
+
+    public static void trackClassChange() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "class_change");
+    }
+
+    public static void trackClassDropOut() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "class_drop_out");
+    }
+}

@@ -1,0 +1,112 @@
+package com.evdanix.lorlevia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.utils.SkuHelper;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import app.facade.StudyDataHelper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * Job 3: on the home tab the exam name opens the exam choice (the "ixnetro" link), the exams come from the
+ * server, one is tapped, and back on the main screen the home tab shows that exam's home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeSkuChoiceTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        // a returning user's start: consent was given, so the Application's set-up has run
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        // a fresh start opens on the home tab (the tab shown last is kept by a holder that outlives tests)
+        SkuHelper.getInstance().setHomeTab(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void theChosenExamsHomeIsShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView skuName = main.get().findViewById(R.id.tv_home_sku);
+        waitFor(() -> skuName.isShown());
+        assertEquals("选择考试", skuName.getText().toString());
+
+        skuName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+        assertEquals(IxneTroNewActivity.class.getName(), target.activityInfo.name);
+        IxneTroNewActivity choice = Robolectric.buildActivity(IxneTroNewActivity.class, link).setup().get();
+        waitFor(() -> find(choice.getWindow().getDecorView(), "Intermediate accountant") != null);
+        View exam = find(choice.getWindow().getDecorView(), "Intermediate accountant");
+        while (!exam.isClickable()) {
+            exam = (View) exam.getParent();
+        }
+        main.pause();
+        exam.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, choice.isFinishing());
+
+        main.resume();
+        waitFor(() -> "Intermediate accountant".contentEquals(skuName.getText()));
+        assertEquals(2L, StudyDataHelper.getSkuId2(app));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

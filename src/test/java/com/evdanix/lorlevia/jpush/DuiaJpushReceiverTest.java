@@ -1,0 +1,88 @@
+package com.evdanix.lorlevia.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.utils.NormalWebViewActivity;
+import com.evdanix.notice.model.JpushMessageEntity;
+import com.evdanix.notice.utils.JpushDbHelper;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Job 23: a notice pushed while the program runs reaches the receiver the manifest registers for JPush's
+ * broadcasts, which keeps it unread in the notice table; opening its notification marks it read and opens the
+ * notice's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuiaJpushReceiverTest {
+
+    private static final String NOTICE = "{\"id\":\"77\",\"type\":\"1\",\"sku\":\"1\",\"title\":\"Exam dates\","
+            + "\"content\":\"\",\"image\":\"\",\"endTime\":\"" + (System.currentTimeMillis() + 86400000L) + "\"}";
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aPushedNoticeIsKeptAndOpensItsPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
+        shadowOf(Looper.getMainLooper()).idle();
+        JpushMessageEntity kept = JpushDbHelper.getInstance().getDao(app).load(77L);
+        assertEquals("Exam dates", kept.getTitle());
+        assertEquals(5, kept.getNotificationId());
+        assertFalse(kept.getIsShow());
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(JpushDbHelper.getInstance().getDao(app).load(77L).getIsShow());
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("appJpushMessage/view/?id=77&from=app"));
+        assertEquals("Exam dates", page.getStringExtra("title"));
+    }
+
+    private static Intent push(String action) {
+        return new Intent(action)
+                .putExtra(JPushInterface.EXTRA_EXTRA, NOTICE)
+                .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 5)
+                .addCategory("com.evdanix.lorlevia");
+    }
+}
