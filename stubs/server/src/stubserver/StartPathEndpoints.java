@@ -163,10 +163,26 @@ final class StartPathEndpoints {
         s.on("app/ad/appAdPushMsgStatistics", (p, st) -> stat(st, "push", p.get("pushMsgId"), p.get("type")));
 
         // --- online config ---
-        s.on("lorleVia/getTimestamp", (p, st) -> {
+        StubServer.Endpoint timestamp = (p, st) -> {
             JsonObject t = new JsonObject();
             t.addProperty("timestamp", System.currentTimeMillis());
             return Store.ok(t);
+        };
+        s.on("lorleVia/getTimestamp", timestamp);
+        s.on("common/getTimestamp", timestamp);
+        // the privacy agreement's latest update (LoginCreater keeps it when it is newer than the saved one)
+        s.on("common/findAppUpdateAgreePop", (p, st) -> Store.ok(st.object("agreementUpdate")));
+        // each member level's icon, keyed by level (StudyDataHelper merges the entries into one map)
+        s.on("member/getlevelIconList", (p, st) -> {
+            JsonArray icons = new JsonArray();
+            for (JsonElement e : st.list("memberLevels")) {
+                JsonObject icon = new JsonObject();
+                icon.addProperty(e.getAsJsonObject().get("level").getAsString(), e.getAsJsonObject().get("levelIcon").getAsString());
+                icons.add(icon);
+            }
+            JsonObject out = new JsonObject();
+            out.add("levelIconList", icons);
+            return Store.ok(out);
         });
         s.on("appBack/getParamList", (p, st) -> {
             JsonArray out = new JsonArray();
