@@ -511,4 +511,84 @@ public class TextDownBean {
     public void setDeleteState(int deleteState) {
         this.deleteState = deleteState;
     }
+
+    /** The offline home's names: the row's selection in edit mode (1 selected) under both names its lists use. */
+    public int getCheckState() {
+        return selected;
+    }
+
+    public void setCheckState(int checkState) {
+        this.selected = checkState;
+    }
+
+    public int getSelectState() {
+        return selected;
+    }
+
+    public void setSelectState(int selectState) {
+        this.selected = selectState;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public void setState(int state) {
+        this.downState = state;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downState = downloadStatus;
+    }
+
+    public int getClassType() {
+        return classtype;
+    }
+
+    /** The kind of file, as the handout lists filter it: its download type. */
+    public int getType() {
+        return downType;
+    }
+
+    public String getImageUrl() {
+        return coverUrl;
+    }
+
+    public String getSourceUrl() {
+        return downUrl;
+    }
+
+    public long getFileSize() {
+        return totalSize;
+    }
+
+    public int getPackId() {
+        return packId;
+    }
+
+    /** The chapter a courseware file is listed under, and the chapter heading's id. */
+    public long getSubjectId() {
+        return chapterId;
+    }
+
+    public void setSubjectId(long subjectId) {
+        this.chapterId = subjectId;
+    }
+
+    public long getParentId() {
+        return chapterTitleId;
+    }
+
+    public void setParentId(long parentId) {
+        this.chapterTitleId = parentId;
+    }
+
+    /** The textbook shelf's reading names: the last page read (-1 before the book is opened) and the page it was left at. */
+    public int getLastPage() {
+        return readPage - 1;
+    }
+
+    public int getLastPageIndex() {
+        return currentPage;
+    }
 }

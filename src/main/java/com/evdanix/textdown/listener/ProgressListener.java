@@ -7,14 +7,25 @@ import com.tencent.mars.xlog.Log;
  */
 public abstract class ProgressListener<T> {
 
-    public abstract void onStart();
+    public void onStart() {
 
-    public abstract void onComplete();
+    }
+
+    public void onComplete() {
+
+    }
 
     /**
-     * now and total are passed through as given, with no range checks.
+     * now and total are passed through as given, with no range checks; by default handed on to
+     * updateProgress, the name the offline cache lists override.
      */
-    public abstract void onProgress(long now, long total);
+    public void onProgress(long now, long total) {
+        updateProgress(now, total);
+    }
+
+    public void updateProgress(long progress, long count) {
+
+    }
 
     /**
      * Optional hooks. By default onStop and onResume do nothing and onError only logs.

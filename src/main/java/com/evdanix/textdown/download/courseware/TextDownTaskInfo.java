@@ -345,4 +345,14 @@ public class TextDownTaskInfo {
         return "TextDownTaskInfo{id=" + id + ", title=" + title + ", downType=" + downType + ", state=" + stateInte
                 + ", downUrl=" + downUrl + ", filepath=" + filepath + ", " + downloadedSize + "/" + totalSize + "}";
     }
+
+    /** The state under the offline lists' name (stateInte). */
+    public int getState() {
+        return stateInte;
+    }
+
+    /** A task's key in the lists: its file path, the key the downloader keeps its tasks under. */
+    public String getTaskId() {
+        return getFilePath();
+    }
 }

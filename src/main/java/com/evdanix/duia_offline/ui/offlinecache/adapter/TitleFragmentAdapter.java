@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class TitleFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private Context context;
-    private List<Pair<String, Fragment>> titleFragments;
+    private List<? extends Pair<? extends CharSequence, Fragment>> titleFragments;
 
-    public TitleFragmentAdapter(Context context, FragmentManager fm, List<Pair<String, Fragment>> titleFragments) {
+    public TitleFragmentAdapter(Context context, FragmentManager fm, List<? extends Pair<? extends CharSequence, Fragment>> titleFragments) {
         super(fm);
         this.context = context;
         this.titleFragments = titleFragments;
@@ -37,7 +37,7 @@ public class TitleFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPa
     public Fragment getFragmentForPage(int position) {
         // Throws if the titles list is null or the position is out of range, even though getCount
         // treats null as 0.
-        Pair<String, Fragment> pair = titleFragments.get(position);
+        Pair<? extends CharSequence, Fragment> pair = titleFragments.get(position);
         return pair.second;
     }
 
@@ -46,7 +46,7 @@ public class TitleFragmentAdapter extends IndicatorViewPager.IndicatorFragmentPa
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.offline_view_tab_top, container, false);
         }
-        Pair<String, Fragment> pair = titleFragments.get(position);
+        Pair<? extends CharSequence, Fragment> pair = titleFragments.get(position);
         ((TextView) convertView).setText(pair.first);
         return convertView;
     }

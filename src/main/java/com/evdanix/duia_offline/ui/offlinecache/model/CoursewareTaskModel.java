@@ -8,9 +8,9 @@ import java.util.List;
 public class CoursewareTaskModel {
 
     /**
-     * The helper argument is not used; tasks come from the static taskManager.
+     * The helper argument is not used; tasks come from the static taskDao (unfinished tasks of the type).
      */
     public List<TextDownTaskInfo> getTaskInfos(TextDownManager helper,int classId) {
-        return TextDownManager.taskManager.getTaskInfos(classId);
+        return TextDownManager.taskDao.queryByTypeNotFinished(classId);
     }
 }

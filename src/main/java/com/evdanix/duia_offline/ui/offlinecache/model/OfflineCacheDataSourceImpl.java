@@ -50,7 +50,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
             // back with DownState 1, so each call can change the database.
             for(TextDownBean bean:bitsBuild.list()){
                 //没有对应的下载任务时更新状态
-                if(helper.findTask(bean.getTaskInfo())==null){
+                if(helper.getByFilepath(bean.getFilepath())==null){
                     bean.setDownState(1);
                     beanDao.update(bean);
                     beans.add(bean);
@@ -78,7 +78,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
         if(CommonUtils2.isNotEmpty(bitsBuild.list())){
             for(TextDownBean bean:bitsBuild.list()){
                 //没有对应的下载任务时更新状态
-                if(helper.findTask(bean.getTaskInfo())==null){
+                if(helper.getByFilepath(bean.getFilepath())==null){
                     bean.setDownState(1);
                     beanDao.update(bean);
                     beans.add(bean);
@@ -168,7 +168,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
         if(bitsBuild.list()!=null && bitsBuild.list().size()>0){
             for(TextDownBean bean:bitsBuild.list()){
 
-                if(helper.findTask(bean.getTaskInfo())==null){
+                if(helper.getByFilepath(bean.getFilepath())==null){
                     bean.setDownState(1);
                     beanDao.update(bean);
                     beans.add(bean);
@@ -195,7 +195,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
         if(bitsBuild.list()!=null && bitsBuild.list().size()>0){
             for(TextDownBean bean:bitsBuild.list()){
                 //没有对应的下载任务时更新状态
-                if(helper.findTask(bean.getTaskInfo())==null){
+                if(helper.getByFilepath(bean.getFilepath())==null){
                     bean.setDownState(1);
                     beanDao.update(bean);
                     beans.add(bean);
@@ -262,7 +262,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
             for(int i = 0;i<queryBuilder2.list().size();i++){
                 TextDownBean bean_ =  queryBuilder2.list().get(i);
                 // Orphaned in-progress rows are completed, then put into their chapter's section.
-                if(helper.findTask(bean_.getTaskInfo())==null){
+                if(helper.getByFilepath(bean_.getFilepath())==null){
                     bean_.setDownState(1);
                     beanDao.update(bean_);
                     boolean isAdd = false;

@@ -782,7 +782,7 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
             contentLayout.setVisibility(View.VISIBLE);
             // Switching state only when it changes avoids resetting the state layout on every
             // progress event.
-            if (!stateLayout.isContent())
+            if (!stateLayout.isContentState())
                 stateLayout.showContent();
 
             // isShown needs the view and all its parents to be visible. So a row only counts here
@@ -829,7 +829,7 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
 
         } else {
             contentLayout.setVisibility(View.GONE);
-            if (!stateLayout.isEmpty())
+            if (!stateLayout.isEmptyState())
                 stateLayout.showEmpty(R.drawable.offline_cache_empty_download, "暂无缓存", null, null);
         }
     }

@@ -24,7 +24,6 @@ import com.evdanix.textdown.download.courseware.TaskRefreshEvent;
 import com.evdanix.textdown.download.courseware.TextDownManager;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.evdanix.textdown.utils.CoursewareDbSession;
-import com.evdanix.textdown.utils.CwareDownloadManager;
 import com.evdanix.tool_core.base.DFragment;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.BindingClickHelper;
@@ -54,7 +53,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
     private List<TextDownTaskInfo> taskInfos = new ArrayList<>();
     private DownloadingAdapter adapter;
     private TaskListPresenter presenter;
-    private CwareDownloadManager downloadManager;
+    private com.evdanix.textdown.utils.TextDownManager downloadManager;
     private ProgressFrameLayout stateLayout;
     private View headerView;
     private ImageView controlIcon;
@@ -106,7 +105,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
             teacherPdf = bundle.getBoolean("isTeacherPdf");
         }
         presenter = new TaskListPresenter(this);
-        downloadManager = CwareDownloadManager.getInstance();
+        downloadManager = com.evdanix.textdown.utils.TextDownManager.getInstance();
         if(mockCWare){
             cacheType = 2;
         }else if(teacherPdf){
@@ -148,7 +147,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
         // Events are ignored while taskInfos is empty, since every branch reads taskInfos.get(0)
         // to check that the event belongs to the shown course.
         if (CommonUtils2.isNotEmpty(taskInfos)) {
-            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getDaoSession().getTextDownBeanDao();
+            AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
             if (taskEvent.getType() == 0) {
                 // Type 0 carries a single task in getTaskInfo for the course check. Its list may
                 // be null or empty, and then the shown list is cleared.
@@ -223,14 +222,14 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                 }
             }else if (taskEvent.getType() == 4){
                 //重新加载
-                CwareDownloadManager.queryHelper.getTasksByCourse(taskInfos.get(0).getCourseId());
+                downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
                 adapter = new DownloadingAdapter(activity, downloadManager, taskInfos);
                 listView.setAdapter(adapter);
 
             }else if (taskEvent.getType() == 5){
                 // Type 5 reloads the course's tasks from the query helper instead of trusting the
                 // event payload.
-                List<TextDownTaskInfo> child = CwareDownloadManager.queryHelper.getTasksByCourse(taskInfos.get(0).getCourseId());
+                List<TextDownTaskInfo> child = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
                 taskInfos.clear();
                 taskInfos.addAll(child);
                 adapter.updateEmptyView(stateLayout, false);
@@ -305,7 +304,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
     public void onWaiting(List<TextDownTaskInfo> infos) {
         // Callbacks that read taskInfos.get(0) need a non-empty list. onWaiting and onDeleted
         // reload the whole course from the query helper.
-        List<TextDownTaskInfo> child = CwareDownloadManager.queryHelper.getTasksByCourse(taskInfos.get(0).getCourseId());
+        List<TextDownTaskInfo> child = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
         taskInfos.clear();
         taskInfos.addAll(child);
         adapter.updateEmptyView(stateLayout, false);
@@ -319,7 +318,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
         }
         taskInfos.removeAll(infos);
         adapter.updateEmptyView(stateLayout, false);
-        AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getDaoSession().getTextDownBeanDao();
+        AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         for (int i = 0; i < infos.size(); i++) {
             QueryBuilder queryBuilder = textDownBeanDao.queryBuilder();
             queryBuilder.where(TextDownBeanDao.Properties.Filepath.eq(infos.get(i).getFilePath()));
@@ -345,7 +344,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
             adapter.updateEmptyView(stateLayout, false);
         }
 
-        AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getDaoSession().getTextDownBeanDao();
+        AbstractDao textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         QueryBuilder queryBuilder = textDownBeanDao.queryBuilder();
 
         queryBuilder.where(TextDownBeanDao.Properties.Filepath.eq(taskInfo.getFilePath()));
@@ -367,7 +366,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void onDeleted(List<TextDownTaskInfo> infos) {
-        List<TextDownTaskInfo> tasksByCourse = CwareDownloadManager.queryHelper.getTasksByCourse(taskInfos.get(0).getCourseId());
+        List<TextDownTaskInfo> tasksByCourse = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
         taskInfos.clear();
         taskInfos.addAll(tasksByCourse);
         adapter.updateEmptyView(stateLayout, false);
@@ -452,20 +451,20 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void exitEditMode() {
-        adapter.clearSelected();
+        adapter.unselectAll();
         adapter.setEditMode(false);
         adapter.updateEmptyView(stateLayout, false);
     }
 
     @Override
     public void enterEditMode() {
-        adapter.clearSelected();
+        adapter.unselectAll();
         adapter.setEditMode(true);
         adapter.updateEmptyView(stateLayout, false);
     }
 
     public void refreshAfterClear() {
-        adapter.clearSelected();
+        adapter.unselectAll();
         adapter.updateEmptyView(stateLayout, false);
     }
 
@@ -477,12 +476,12 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void deleteSelected() {
-        List<TextDownTaskInfo> textDownTaskInfoList = adapter.getSelectedTasks();
+        List<TextDownTaskInfo> textDownTaskInfoList = adapter.getSelected();
         // An empty selection shows a hint, and the list is still passed to deleteTasks.
         if (textDownTaskInfoList.size() ==0){
             ToastUtils2.showShortText("请选择需要删除的内容！");
         }
-        CwareDownloadManager.deleteHelper.deleteTasks(textDownTaskInfoList);
+        downloadManager.deleteTasks(textDownTaskInfoList);
     }
 
     /**

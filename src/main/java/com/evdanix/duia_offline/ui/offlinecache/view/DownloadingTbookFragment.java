@@ -166,13 +166,13 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
             // Types 4 and 5 reload the whole list from the task store for the current course
             // instead of trusting the event's payload.
             if (event.getType()==4){
-                List<TextDownTaskInfo> list = TextDownManager.taskStore.getByCourse(taskInfos.get(0).getCourseId());
+                List<TextDownTaskInfo> list = TextDownManager.getInstance().getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
                 taskInfos.clear();
                 taskInfos.addAll(list);
                 adapter.updateEmptyView(stateLayout, true);
             }
             if (event.getType()==5){
-                List<TextDownTaskInfo> list = TextDownManager.taskStore.getByCourse(taskInfos.get(0).getCourseId());
+                List<TextDownTaskInfo> list = TextDownManager.getInstance().getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
                 taskInfos.clear();
                 taskInfos.addAll(list);
                 adapter.updateEmptyView(stateLayout, true);
@@ -251,7 +251,7 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
         PlayStateEvent playStateEvent=new PlayStateEvent();
         playStateEvent.setPlaying(true);
         EventBus.getDefault().post(playStateEvent);
-        TextDownManager.getInstance().pauseAll(cacheType);
+        TextDownManager.getInstance().deleteTasksByType(cacheType);
     }
 
     /**
@@ -264,7 +264,7 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
         PlayStateEvent playStateEvent=new PlayStateEvent();
         playStateEvent.setPlaying(false);
         EventBus.getDefault().post(playStateEvent);
-        TextDownManager.getInstance().startAll(cacheType);
+        TextDownManager.getInstance().cancelByType(cacheType);
     }
 
     /**
@@ -297,7 +297,7 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
         // The result of this call is discarded. Deletion goes through the task queue, and the list
         // updates only when an event comes back.
         infoList.size();
-        TextDownManager.taskQueue.removeTasks(infoList);
+        TextDownManager.getInstance().deleteTasks(infoList);
     }
 
     @Override

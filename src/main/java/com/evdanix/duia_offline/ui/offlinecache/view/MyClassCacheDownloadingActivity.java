@@ -27,7 +27,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
 import app.facade.AppInfoHelper;
-import transition.ColorTransitionBuilder;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements EditAc
     @Override
     protected void onDestroy() {
         // Releases the shared static task queue whenever this screen is destroyed.
-        TextDownManager.taskQueue.release();
+        TextDownManager.getInstance().downloader.resetListeners();
         super.onDestroy();
     }
 
@@ -191,7 +191,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements EditAc
                 currentPage = i+1;
                 // Switching tabs refreshes the task queue's selection type, and RefreshEvent makes
                 // the fragments refresh their empty views.
-                TextDownManager.taskQueue.updateSelectType();
+                TextDownManager.getInstance().downloader.resetListeners();
                 //更新界面
                 EventBus.getDefault().post(new RefreshEvent());
             }
@@ -254,7 +254,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements EditAc
                 });
         int textdark = CommonUtils2.getColorValue(R.color.cl_333333);
         int textgray = CommonUtils2.getColorValue(R.color.cl_999999);
-        indicatorView.setOnTransitionListener(new ColorTransitionBuilder().setColors(textdark, textgray));
+        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(textdark, textgray));
         //设置滚动条
         ColorBar colorSlideBar =
                 new ColorBar(getApplicationContext(), CommonUtils2.getColorValue(R.color.offline_indicator_cl), CommonUtils2.dpToPx(2.0f));

@@ -216,7 +216,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
         super.onResume();
         if (presenter != null) {
             // Reloads on every resume so files added or removed elsewhere appear.
-            presenter.loadData(onlyType, onlyId);
+            presenter.loadDownloads(onlyType, onlyId);
         }
     }
 
@@ -250,7 +250,7 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
         // The PDF is copied into the cache directory before it is opened.
-        FileUtils3.transferFile(new File(adapter.getDatas().get(i).getFilepath()), new File(FileUtils3.getCacheDirPath()), false);
+        FileUtils3.transferFile(new File(adapter.getDatas().get(i).getFilepath()), FileUtils3.getDiskCacheDir(getContext(), "pdf"), false);
         QbankTransferHelper.openQbankPdf(this, adapter.getDatas().get(i).getTitle(), adapter.getDatas().get(i).getFilepath(), new Callback2<String>() {
             @Override
             public void onSuccess(String s) {

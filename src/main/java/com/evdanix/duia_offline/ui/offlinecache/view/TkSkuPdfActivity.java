@@ -47,7 +47,7 @@ public class TkSkuPdfActivity extends DActivity implements EditModeView {
         tv_delete = FBIA(R.id.tv_delete);
 
         // Fragment is added during findView, so skuId must already be read in initDataBeforeView.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().p();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         TkPdfFragment tkPdfFragment = new TkPdfFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("only_id", skuId);
@@ -55,8 +55,8 @@ public class TkSkuPdfActivity extends DActivity implements EditModeView {
         bundle.putInt("only_type", 4);
         bundle.putBoolean("only_showTop", true);
         tkPdfFragment.setArguments(bundle);
-        fragmentTransaction.C(R.id.v_replace, tkPdfFragment);
-        fragmentTransaction.q();
+        fragmentTransaction.replace(R.id.v_replace, tkPdfFragment);
+        fragmentTransaction.commit();
     }
 
     @Override

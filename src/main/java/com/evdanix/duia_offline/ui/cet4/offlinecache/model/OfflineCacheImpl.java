@@ -241,7 +241,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                         break;
                     }
                 } else if(temp1.getDownType() == 4){
-                    if(temp1.getSkuId().intValue() == predata.get(i).getSkuId()){
+                    if(Integer.parseInt(temp1.getSkuId()) == predata.get(i).getSkuId()){
                         predata.get(i).setCountTextbook(predata.get(i).getCountTextbook()+1);
                         isUpdated = true;
                         break;
@@ -307,8 +307,8 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 tempCache1.setItemID(temp1.getSkuId().toString());
                 tempCache1.setItemName(temp1.getSkuName());
                 tempCache1.setItemImg("");
-                tempCache1.setCourseId(temp1.getSkuId().intValue());
-                tempCache1.setSkuId(temp1.getSkuId().intValue());
+                tempCache1.setCourseId(Integer.parseInt(temp1.getSkuId()));
+                tempCache1.setSkuId(Integer.parseInt(temp1.getSkuId()));
                 tempCache1.setSkuName(temp1.getSkuName());
                 tempCache1.setCountTextbook(1);
                 predata.add(tempCache1);
@@ -558,8 +558,8 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 TextDownBeanDao.Properties.DownType.eq(4),
                 TextDownBeanDao.Properties.DownState.eq(1));
         List<TextDownBean> wrongBookList = query2.build().list();
-        HashMap<Long, TextDownBean> map1 = new HashMap<>();
-        HashMap<Long, Integer> mapp1 = new HashMap<>();
+        HashMap<String, TextDownBean> map1 = new HashMap<>();
+        HashMap<String, Integer> mapp1 = new HashMap<>();
         if (CommonUtils2.isNotEmpty(wrongBookList)) {
             // Same grouping as above but keyed by sku id, so each sku gives one item whose
             // textbook count is its number of finished rows.
@@ -579,7 +579,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
             tempCache1.setItemID(txtbook.getSkuId() + "");
             tempCache1.setItemName(txtbook.getSkuName() + " 错题下载");
             tempCache1.setItemImg("");
-            tempCache1.setSkuId(txtbook.getSkuId().intValue());
+            tempCache1.setSkuId(Integer.parseInt(txtbook.getSkuId()));
             tempCache1.setSkuName(txtbook.getSkuName());
             tempCache1.setCountTextbook(mapp1.get(txtbook.getSkuId()));
             data.add(tempCache1);
@@ -645,7 +645,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         // Only class ids with at least one row still in state 0 are visited; classes whose rows
         // are all finished are left to getAllCaches.
         Cursor cursor = CoursewareDbSession.getInstance().getSession().getDatabase()
-                .i("select DISTINCT CLASS_ID FROM TEXT_DOWN_BEAN where DOWN_STATE = 0",null);
+                .rawQuery("select DISTINCT CLASS_ID FROM TEXT_DOWN_BEAN where DOWN_STATE = 0",null);
         AbstractDao CoursewareBeanDao = null;
         // The cursor is read to the end and is not closed here.
         while (cursor.moveToNext()){
@@ -669,7 +669,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 int sizeTxt = query.list().size();
                 for (int i = 0; i < sizeTxt; i++) {
                     // 下载管理器中已无此任务的记录视为已完成
-                    if (fileChecker.findTask(unfinishedTxt.get(i).getFilepath()) == null) {
+                    if (fileChecker.getByFilepath(unfinishedTxt.get(i).getFilepath()) == null) {
                         unfinishedTxt.get(i).setDownState(1);
                         CoursewareBeanDao.update(unfinishedTxt.get(i));
                         changeCount++;
@@ -703,7 +703,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                         // Textbook rows are matched by class type rather than class id, so every
                         // class sharing this class type sees the same textbook rows; the first
                         // class to run this marks them done and later classes find none left.
-                        if (fileChecker.findTask(txtBook.get(i).getFilepath()) == null) {
+                        if (fileChecker.getByFilepath(txtBook.get(i).getFilepath()) == null) {
                             txtBook.get(i).setDownState(1);
                             CoursewareBeanDao.update(txtBook.get(i));
                             changeCount1++;

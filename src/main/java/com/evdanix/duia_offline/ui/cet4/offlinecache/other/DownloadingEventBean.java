@@ -19,4 +19,8 @@ public class DownloadingEventBean {
     public int getSource() {
         return source;
     }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
 }

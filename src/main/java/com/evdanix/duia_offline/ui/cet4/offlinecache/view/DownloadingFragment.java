@@ -74,7 +74,7 @@ public class DownloadingFragment extends DFragment implements ClassDowningView {
             public void callback() {
                 // The download manager calls back on progress or state changes; the whole list is
                 // reloaded rather than patched.
-                presenter.loadDownloadingList(isTeacherPdf);
+                presenter.showDowningClasses(isTeacherPdf);
             }
         });
     }
@@ -114,7 +114,7 @@ public class DownloadingFragment extends DFragment implements ClassDowningView {
         super.onResume();
         // Reloaded on every resume so downloads that finished or were deleted elsewhere are
         // reflected.
-        presenter.loadDownloadingList(isTeacherPdf);
+        presenter.showDowningClasses(isTeacherPdf);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class DownloadingFragment extends DFragment implements ClassDowningView {
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    presenter.loadDownloadingList(isTeacherPdf);
+                                    presenter.showDowningClasses(isTeacherPdf);
                                 }
                             });
                         }
