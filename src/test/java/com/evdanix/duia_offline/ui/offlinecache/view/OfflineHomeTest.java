@@ -1,7 +1,10 @@
 package com.evdanix.duia_offline.ui.offlinecache.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,17 +13,24 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
+import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassCacheActivity;
+import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassRecordFragment;
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.duiadown.DuiaDownManager;
 import com.evdanix.lorlevia.R;
+import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.SchemeHelper;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -36,7 +46,8 @@ import stubserver.StubServer;
 
 /**
  * Job 12, the offline cache home: a class replay the download layer fetched from the server stand-in is listed,
- * under its class, on the screen the offline_home link (SchemeHelper) opens.
+ * under its class, on the screen the offline_home link (SchemeHelper) opens, and its class page lists the lesson;
+ * deleting the class there removes its downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHomeTest {
@@ -58,20 +69,7 @@ public class OfflineHomeTest {
 
     @Test
     public void theOfflineHomeLinkListsTheClassOfADownloadedReplay() throws Exception {
-        OfflineFrameHelper.initDown();
-        DownTaskEntity task = new DownTaskEntity();
-        task.setDownType(10);
-        task.setDownUrl("http://img.example/files/videos/9001-sd.mp4");
-        task.setClassID("302");
-        task.setClassName("Cost accounting class");
-        task.setCourseId(9001);
-        task.setCourseName("Replay 1");
-        assertEquals(10, DuiaDownManager.getInstance().addTask(task));
-        for (int i = 0; i < 300 && DuiaDownData.getDownEntity(task.getFileName()).getStatus() != 400; i++) {
-            idle();
-            Thread.sleep(40);
-        }
-        assertEquals(400, DuiaDownData.getDownEntity(task.getFileName()).getStatus());
+        downloadReplay("302", "Cost accounting class");
 
         SchemeHelper.startScheme(SchemeHelper.SCHEME_OFFLINE_HOME, null);
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -85,19 +83,100 @@ public class OfflineHomeTest {
         CacheDownBean listed = null;
         for (int i = 0; i < 200 && listed == null; i++) {
             idle();
-            ListView list = home.findViewById(R.id.lv_download);
-            if (list != null && list.getAdapter() != null) {
-                for (int j = 0; j < list.getAdapter().getCount(); j++) {
-                    CacheDownBean bean = (CacheDownBean) list.getAdapter().getItem(j);
-                    if ("302".equals(bean.getItemID())) {
-                        listed = bean;
-                    }
-                }
-            }
+            listed = listedClass(home, "302");
         }
         assertNotNull("the class is listed as cached", listed);
         assertEquals("Cost accounting class", listed.getItemName());
         assertEquals(1, listed.getCountVideo());
+
+        // its row opens the class's cache page, whose replay tab lists the lesson
+        rowOf(home, listed).performClick();
+        Intent classPage = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyClassCacheActivity.class.getName(), classPage.getComponent().getClassName());
+        MyClassCacheActivity page = Robolectric.buildActivity(MyClassCacheActivity.class, classPage).setup().get();
+        ClassDownedBean lesson = null;
+        for (int i = 0; i < 200 && lesson == null; i++) {
+            idle();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyClassRecordFragment && f.getView() != null) {
+                    ListView lessons = f.getView().findViewById(R.id.lv_download);
+                    for (int j = 0; j < lessons.getAdapter().getCount(); j++) {
+                        if (lessons.getAdapter().getItem(j) instanceof ClassDownedBean) {
+                            lesson = (ClassDownedBean) lessons.getAdapter().getItem(j);
+                        }
+                    }
+                }
+            }
+        }
+        assertNotNull("the replay is listed on the class page", lesson);
+        assertEquals("Replay 1", lesson.getCourseName());
+    }
+
+    private static View rowOf(OfflineCacheActivity home, CacheDownBean bean) {
+        ListView list = home.findViewById(R.id.lv_download);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == bean) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no row for " + bean.getItemID());
+    }
+
+    /** Edit, select all, delete: the class's downloads leave the download layer, with their files. */
+    @Test
+    public void deletingTheSelectedClassRemovesItsDownloads() throws Exception {
+        DownTaskEntity task = downloadReplay("303", "Tax law class");
+        File file = new File(task.getFilePath());
+        assertTrue(file.exists());
+
+        OfflineCacheActivity home = Robolectric.buildActivity(OfflineCacheActivity.class).setup().get();
+        for (int i = 0; i < 200 && listedClass(home, "303") == null; i++) {
+            idle();
+        }
+        assertNotNull(listedClass(home, "303"));
+        home.enterEditMode();
+        home.findViewById(R.id.tv_select_all).performClick();
+        home.findViewById(R.id.tv_delete).performClick();
+        for (int i = 0; i < 200 && listedClass(home, "303") != null; i++) {
+            idle();
+        }
+        assertNull("the class is gone from the list", listedClass(home, "303"));
+        assertNull(DuiaDownData.getDownTasks().get(task.getFileName()));
+        for (int i = 0; i < 100 && file.exists(); i++) {
+            idle();
+        }
+        assertFalse(file.exists());
+    }
+
+    private DownTaskEntity downloadReplay(String classId, String className) throws Exception {
+        OfflineFrameHelper.initDown();
+        DownTaskEntity task = new DownTaskEntity();
+        task.setDownType(10);
+        task.setDownUrl("http://img.example/files/videos/9001-sd.mp4");
+        task.setClassID(classId);
+        task.setClassName(className);
+        task.setCourseId(9001);
+        task.setCourseName("Replay 1");
+        assertEquals(10, DuiaDownManager.getInstance().addTask(task));
+        for (int i = 0; i < 300 && DuiaDownData.getDownEntity(task.getFileName()).getStatus() != 400; i++) {
+            idle();
+            Thread.sleep(40);
+        }
+        assertEquals(400, DuiaDownData.getDownEntity(task.getFileName()).getStatus());
+        return task;
+    }
+
+    private static CacheDownBean listedClass(OfflineCacheActivity home, String classId) {
+        ListView list = home.findViewById(R.id.lv_download);
+        if (list != null && list.getAdapter() != null) {
+            for (int j = 0; j < list.getAdapter().getCount(); j++) {
+                CacheDownBean bean = (CacheDownBean) list.getAdapter().getItem(j);
+                if (classId.equals(bean.getItemID())) {
+                    return bean;
+                }
+            }
+        }
+        return null;
     }
 
     private static void idle() throws InterruptedException {

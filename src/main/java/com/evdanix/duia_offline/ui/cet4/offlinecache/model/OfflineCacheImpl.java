@@ -130,6 +130,9 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                     // and is skipped.
                     if(task.getStatus() == 400 || task.getStatus() == 12) {
                         ClassDownedBean clazz = new ClassDownedBean();
+                        clazz.setClassID(task.getClassID());
+                        clazz.setClassName(task.getClassName());
+                        clazz.setCourseId(task.getCourseId());
                         clazz.setDownType(task.getDownType());
                         clazz.setChapterName(task.getChapterName());
                         clazz.setChapterOrder(task.getChapterOrder());
