@@ -72,6 +72,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         PayEndpoints.register(this);
+        LiveEndpoints.register(this);
     }
 
     public Store store() {

@@ -530,7 +530,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 		SyteTroEntity syteTro = new SyteTroEntity();
 		if (view.getId() == R.id.oci_v_last_click_three) {
 			OpenCourseInfoEntity.PastCoursesBean bean = pastCourses.get(2);
-			syteTro.setId(bean.getId());
+			syteTro.setId((long) bean.getId());
 			syteTro.setStartTime(bean.getStartTime());
 			syteTro.setEndTime(bean.getEndTime());
 			syteTro.setTitle(bean.getTitle());
@@ -552,7 +552,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 			showReplayOrRecord(syteTro);
 		} else if (view.getId() == R.id.oci_v_last_click_second) {
 			OpenCourseInfoEntity.PastCoursesBean bean = pastCourses.get(1);
-			syteTro.setId(bean.getId());
+			syteTro.setId((long) bean.getId());
 			syteTro.setStartTime(bean.getStartTime());
 			syteTro.setEndTime(bean.getEndTime());
 			syteTro.setTitle(bean.getTitle());
@@ -572,7 +572,7 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 			showReplayOrRecord(syteTro);
 		} else if (view.getId() == R.id.oci_v_last_click_first) {
 			OpenCourseInfoEntity.PastCoursesBean bean = pastCourses.get(0);
-			syteTro.setId(bean.getId());
+			syteTro.setId((long) bean.getId());
 			syteTro.setStartTime(bean.getStartTime());
 			syteTro.setEndTime(bean.getEndTime());
 			syteTro.setTitle(bean.getTitle());

@@ -44,6 +44,16 @@ public class SyteTroEntity {
     private String authorityUserId;
     private String paperId;
     private int redpackNotice;
+    // 0: the replay may be watched; otherwise the open course's replay is not offered
+    private int watchReplay;
+
+    public int getWatchReplay() {
+        return watchReplay;
+    }
+
+    public void setWatchReplay(int watchReplay) {
+        this.watchReplay = watchReplay;
+    }
 
     public String getAuthorityUserId() {
         return authorityUserId;

@@ -1,7 +1,7 @@
 package com.evdanix.opencourse.info.model;
 
 import opencourse.OpenCourseApi;
-import opencourse.OpenCourseContract;
+import contract.OpenCourseContract;
 
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
@@ -23,7 +23,7 @@ public class OpenCourseDetailModel implements OpenCourseContract.OpenCourseModel
   public void changeOpenClassNum(long id, int state, final ResultCallback callBack) {
     ServiceGenerator.getService(OpenCourseApi.class)
         .changeOpenClassNum(id, state, UserInfoHelper.getUserId2())
-        .compose(RxSchedulers.<String>compose())
+        .compose(RxSchedulers.<BaseModel<String>>compose())
         .subscribe(new BaseObserver<String>() {
           @Override
           protected void onSuccess(String courseNum) {
@@ -57,7 +57,7 @@ public class OpenCourseDetailModel implements OpenCourseContract.OpenCourseModel
     ServiceGenerator
         .getService(OpenCourseApi.class)
         .getOpenCourseInfo(liveId, vip)
-        .compose(RxSchedulers.<OpenCourseInfoEntity>compose())
+        .compose(RxSchedulers.<BaseModel<OpenCourseInfoEntity>>compose())
         .subscribe(new BaseObserver<OpenCourseInfoEntity>() {
           @Override
           protected void onSuccess(OpenCourseInfoEntity openCourseInfoEntity) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.facade.UserInfoHelper;
 
-import opencourse.OpenCourseContract;
+import contract.OpenCourseContract;
 
 import callback.ResultCallback;
 
@@ -148,7 +148,7 @@ public class OpenCoursePresenter implements ResultCallback {
     model.getOpenCourseInfoByNet(classesId, UserInfoHelper.getUserId2(), this);
   }
 
-  public void loadLivingDate(long id) {
+  public void loadOpenClass(long id) {
     // Exceptions thrown while the request starts are only logged; no-data and no-net results are
     // ignored on purpose and leave the view unchanged.
     try {
@@ -167,7 +167,7 @@ public class OpenCoursePresenter implements ResultCallback {
         public void successCallBack(Object o, int tag, boolean isCache) {
           SyteTroEntity syteTroEntity = (SyteTroEntity) o;
           if (view != null && syteTroEntity != null) {
-            view.showLivingDate(syteTroEntity);
+            view.updateOpenClass(syteTroEntity);
           }
         }
       }, null);

@@ -70,7 +70,7 @@ public class RecentNoticePresenter {
                     int state = (subscribe == 0) ? 1 : 0;
                     entity.setState(state);
 
-                    view.updateSubscribeNum(result);
+                    view.refreshAdapter(result);
                     ToastUtils2.showMessage(opt + "成功");
                 }
             }
@@ -143,12 +143,12 @@ public class RecentNoticePresenter {
             public void onError(Throwable throwable) {
                 // hideWait is called only on success; the error views are expected to replace the
                 // wait state.
-                view.showLoadError();
+                view.reloadData();
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-                view.showLoadError();
+                view.reloadData();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class RecentNoticePresenter {
             public void onSuccess(Object obj) {
                 view.hideWait();
                 // obj may be null, meaning there are no courses.
-                view.showCourses((List) obj);
+                view.showNotices((List) obj);
             }
         });
     }
@@ -168,7 +168,7 @@ public class RecentNoticePresenter {
                 @Override
                 protected void onSuccess(List<SyteTroEntity> courses) {
                     if(courses != null && courses.size() > 0 && view != null) {
-                        view.showOpenCourses(courses);
+                        view.onClassesLoaded(courses);
                     }
                 }
 
