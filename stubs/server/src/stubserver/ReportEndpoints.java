@@ -4,14 +4,19 @@
  * and study hours by kind: live, replay, video and audio lessons, homework, question bank, free videos, and their
  * total) and the user's place in the class, ranked by total study hours (0: the user has no study record there).
  * Store: "classStudy" in data.json, one record a user and class.
+ * The report's record tabs: the user's homework in a class (tiku/homework/list: the homework and the AI homework
+ * apart, from "homeworkRecords") and the user's question-bank papers in a sku (tiku/recordOfDoing: newest first,
+ * "limit" a page, from "tikuRecords").
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class ReportEndpoints {
@@ -63,6 +68,39 @@ final class ReportEndpoints {
                 }
             }
             return Store.ok(new JsonPrimitive(place));
+        });
+        s.on("tiku/homework/list", (p, st) -> {
+            JsonArray list = new JsonArray();
+            JsonArray ai = new JsonArray();
+            for (JsonElement e : st.list("homeworkRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("userId").getAsString().equals(p.get("userId"))
+                        && r.get("classId").getAsString().equals(p.get("classId"))) {
+                    (r.get("ai").getAsBoolean() ? ai : list).add(r);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.add("ailist", ai);
+            return Store.ok(out);
+        });
+        s.on("tiku/recordOfDoing", (p, st) -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : st.list("tikuRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("userId").getAsString().equals(p.get("userId"))
+                        && r.get("skuId").getAsString().equals(p.get("skuId"))) {
+                    mine.add(r);
+                }
+            }
+            mine.sort(Comparator.comparing((JsonObject r) -> r.get("doTitleTime").getAsString()).reversed());
+            int limit = Integer.parseInt(p.get("limit"));
+            int from = (Integer.parseInt(p.get("pageIndex")) - 1) * limit;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + limit, mine.size()); i++) {
+                page.add(mine.get(i));
+            }
+            return Store.ok(page);
         });
     }
 

@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.api.TormeVelApi;
+import com.evdanix.cyleria.entity.ClassLearnHWorkBean;
 import com.evdanix.cyleria.entity.ClassLearnReportBean;
+import com.evdanix.cyleria.entity.ClassLearnTkuBean;
 import com.evdanix.cyleria.ui_new.course.presenter.CoursePresenter;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseLearnReportView;
 import com.evdanix.module_frame.cyleria.ClassListBean;
@@ -33,13 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.facade.UserInfoHelper;
+import tormevel.ui.LearnListAdapter;
 import session.LoginApi;
 import stubserver.StubServer;
 
 /**
  * Learning report (job 7): the course page's presenter loads the user's report of the running class from the
  * server and the report screen, started with the extras the course page passes, shows the study hours, the class's
- * and the user's progress, a legend row for each two kinds of study, and the user's place in the class.
+ * and the user's progress, a legend row for each two kinds of study, and the user's place in the class; its record
+ * tabs list the user's homework in the class and papers in the class's sku.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnReportActivityTest {
@@ -73,6 +79,42 @@ public class LearnReportActivityTest {
 
     @Test
     public void showsTheServersReportOfTheRunningClass() throws Exception {
+        LearnReportActivity activity = openReport();
+
+        assertEquals("24.25", ((TextView) activity.findViewById(R.id.ai_report_tv_totaltime)).getText().toString());
+        assertEquals("48", ((TextView) activity.findViewById(R.id.ai_report_tv_bjp)).getText().toString());
+        assertEquals("35", ((TextView) activity.findViewById(R.id.ai_report_tv_wxp)).getText().toString());
+        RecyclerView legend = activity.findViewById(R.id.rlv_num_info);
+        assertNotNull(legend.getAdapter());
+        assertEquals(4, legend.getAdapter().getItemCount());
+        TextView place = activity.findViewById(R.id.ai_report_tv_ranknum);
+        waitFor(() -> "2".contentEquals(place.getText()));
+    }
+
+    /** The homework tab lists the user's homework in the class, the AI homework with it, newest first. */
+    @Test
+    public void homeworkTabListsTheUsersHomeworkInTheClass() throws Exception {
+        LearnListAdapter list = tab(openReport(), 1);
+        assertEquals(2, list.getItems().size());
+        assertEquals("AI homework: double entry", ((ClassLearnHWorkBean) list.getItems().get(0)).getCourseName());
+        assertEquals(true, ((ClassLearnHWorkBean) list.getItems().get(0)).isAItype());
+        assertEquals("Lesson 1 homework: the accounting equation",
+                ((ClassLearnHWorkBean) list.getItems().get(1)).getCourseName());
+    }
+
+    /** The question-bank tab lists the user's papers in the class's sku, newest first, each with its result. */
+    @Test
+    public void questionBankTabListsTheUsersPapersInTheClassSku() throws Exception {
+        LearnListAdapter list = tab(openReport(), 3);
+        assertEquals(3, list.getItems().size());
+        assertEquals("tp2", ((ClassLearnTkuBean) list.getItems().get(0)).getDoUserPaperId());
+        assertEquals("tp3", ((ClassLearnTkuBean) list.getItems().get(1)).getDoUserPaperId());
+        assertEquals("tp1", ((ClassLearnTkuBean) list.getItems().get(2)).getDoUserPaperId());
+        assertEquals("得分 82.5分", list.getScoreText((ClassLearnTkuBean) list.getItems().get(0)));
+    }
+
+    /** The report screen as the course page opens it, with the report the course page's presenter loaded. */
+    private LearnReportActivity openReport() throws Exception {
         ClassListBean classBean = ServiceGenerator.getService(TormeVelApi.class).getClassList(1001, false)
                 .blockingFirst().getResInfo().getClassList().get(0);
         ClassLearnReportBean[] report = new ClassLearnReportBean[1];
@@ -92,16 +134,24 @@ public class LearnReportActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnReportActivity.class);
         intent.putExtra("classBean", classBean);
         intent.putExtra("learnReportBean", report[0]);
-        LearnReportActivity activity = Robolectric.buildActivity(LearnReportActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LearnReportActivity.class, intent).setup().get();
+    }
 
-        assertEquals("24.25", ((TextView) activity.findViewById(R.id.ai_report_tv_totaltime)).getText().toString());
-        assertEquals("48", ((TextView) activity.findViewById(R.id.ai_report_tv_bjp)).getText().toString());
-        assertEquals("35", ((TextView) activity.findViewById(R.id.ai_report_tv_wxp)).getText().toString());
-        RecyclerView legend = activity.findViewById(R.id.rlv_num_info);
-        assertNotNull(legend.getAdapter());
-        assertEquals(4, legend.getAdapter().getItemCount());
-        TextView place = activity.findViewById(R.id.ai_report_tv_ranknum);
-        waitFor(() -> "2".contentEquals(place.getText()));
+    /** The record tab at the given place, chosen in the screen's pager, once its list has come. */
+    private static LearnListAdapter tab(LearnReportActivity activity, int index) throws Exception {
+        ViewPager pager = activity.findViewById(R.id.ai_report_moretab_viewPager);
+        pager.setCurrentItem(index, false);
+        LearnReportFragment[] page = new LearnReportFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LearnReportFragment && f.requireArguments().getInt("index") == index
+                        && ((LearnReportFragment) f).adapter.getItems().size() > 0) {
+                    page[0] = (LearnReportFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0].adapter;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
