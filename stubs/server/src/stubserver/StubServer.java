@@ -72,6 +72,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         ShellEndpoints.register(this);
         PayEndpoints.register(this);
+        CommunityEndpoints.register(this);
     }
 
     public Store store() {
@@ -177,6 +178,8 @@ public class StubServer {
             byte[] body = exchange.getRequestBody().readAllBytes();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                parseMultipart(new String(body, StandardCharsets.UTF_8), type.substring(type.indexOf("boundary=") + 9), params);
             } else if (type != null && type.startsWith("application/json") && body.length > 0) {
                 // A JSON body's top-level fields: values as text, objects and arrays as their JSON.
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
@@ -222,6 +225,22 @@ public class StubServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The text fields of a multipart form (parts without a file name), e.g. Retrofit's @PartMap text bodies. */
+    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
+            int blank = part.indexOf("\r\n\r\n");
+            if (blank < 0) {
+                continue;
+            }
+            String headers = part.substring(0, blank);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (name.find() && !headers.contains("filename=")) {
+                String value = part.substring(blank + 4);
+                into.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
         }
     }
 

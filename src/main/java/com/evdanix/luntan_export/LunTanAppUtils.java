@@ -36,6 +36,56 @@ public class LunTanAppUtils {
         }
     }
 
+    /** Shows the images (from position) in the forum's image viewer; nothing opens while the forum module is not in the build. */
+    public static void intentShowImage(Context context, java.util.ArrayList<String> bigImageUrls, int position) {
+        try {
+            Class.forName(FORUM).getMethod("intentShowImage", Context.class, java.util.ArrayList.class, int.class)
+                    .invoke(null, context, bigImageUrls, position);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            android.util.Log.e("LunTanAppUtils", "forum not available: " + e);
+        }
+    }
+
+    /** The forum's post list of the user's replies page; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createPostFragment() {
+        return forumFragment("createPostFragment", null);
+    }
+
+    /** The forum's list of the user's replies; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createMyReplyFragment() {
+        return forumFragment("createMyReplyFragment", null);
+    }
+
+    /** The forum's collected posts of a user; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createCollectPostFragment(Long userId) {
+        return forumFragment("createCollectPostFragment", userId);
+    }
+
+    /** The forum's collected exercises of a user; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createCollectExerciseFragment(Long userId) {
+        return forumFragment("createCollectExerciseFragment", userId);
+    }
+
+    /** The forum's collected news of a user; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createCollectNewsFragment(Long userId) {
+        return forumFragment("createCollectNewsFragment", userId);
+    }
+
+    /** The forum's collected radio lessons of a user; null while the forum module is not in the build. */
+    public static androidx.fragment.app.Fragment createCollectRadioFragment(Long userId) {
+        return forumFragment("createCollectRadioFragment", userId);
+    }
+
+    private static androidx.fragment.app.Fragment forumFragment(String method, Long userId) {
+        try {
+            Class<?> forum = Class.forName(FORUM);
+            return (androidx.fragment.app.Fragment) (userId == null ? forum.getMethod(method).invoke(null)
+                    : forum.getMethod(method, Long.class).invoke(null, userId));
+        } catch (ReflectiveOperationException | LinkageError e) {
+            return null;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static Observable<String> forumCall(String method, Long personId) {
         try {

@@ -418,6 +418,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return finishLoadMore();
     }
 
+    public SmartRefreshLayout O(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
     public SmartRefreshLayout a0(OnLoadMoreListener listener) {
         return setOnLoadMoreListener(listener);
     }

@@ -19,7 +19,7 @@ import com.evdanix.community.ui.replay.view.ReplyActivity;
 import com.evdanix.community.ui.solution.view.SolutionActivity;
 import com.evdanix.community.ui.sub.view.SytaRiaHomeActivity;
 import com.evdanix.community.ui.watch.view.TheyWatchActivity;
-import com.evdanix.duiba.luntan.util.LunTanAppUtils;
+import com.evdanix.luntan_export.LunTanAppUtils;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.net.ACache;
 import com.google.gson.Gson;

@@ -114,7 +114,7 @@ class CommunityStatusChain private constructor(private val tasks: MutableList<Ta
             // An exact string match against the comma-separated list is required. The blocked bit
             // (8) is set when the class id is absent, so an empty config marks every class as
             // blocked.
-            val s: String = BlockedClassConfig.getClassIds()
+            val s: String = BlockedClassConfig.getNormalClassIds()
             val ss: Array<String> = s.split(",").toTypedArray()
             var notFound = true
             for (item in ss) {
@@ -144,7 +144,7 @@ class CommunityStatusChain private constructor(private val tasks: MutableList<Ta
                 // The forum bit is set in onSuccess but reported from onComplete, so it only
                 // reaches the chain after the stream finishes.
                 ServiceGenerator.getService(CommunityApi::class.java)
-                        .getClassShortInfo(UserInfoHelper.getUserId2().toInt(), UserInfoHelper.getStudentId2(), classListBean.getClassStudentId())
+                        .getClassShortInfo(UserInfoHelper.getUserId2().toInt(), UserInfoHelper.getStudentId2(), classListBean.getClassStudentId().toLong())
                         .compose(RxSchedulers.compose())
                         .subscribe(object : BaseObserver<CommunityClassShortInfo>() {
 

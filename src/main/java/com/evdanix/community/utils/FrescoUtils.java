@@ -19,13 +19,13 @@ import android.widget.TableLayout;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
-import com.facebook.common.executors.a_2;
+import com.facebook.common.executors.CallerThreadExecutor;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import com.facebook.drawee.controller.c_2;
-import com.facebook.drawee.controller.d_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -59,7 +59,7 @@ public class FrescoUtils {
      */
     public static void loadImageInternal(Context context, final SimpleDraweeView view,
                                          Uri src, Uri lowResUri, int width, int height, Drawable placeholderImage,
-                                         Drawable failureImage, boolean showFlag, int borderWidth, int borderColor, int roundingRadius, ScalingUtils.ScaleType actualScaleType, Drawable backgroundDrawable, final d_2 _listener) {
+                                         Drawable failureImage, boolean showFlag, int borderWidth, int borderColor, int roundingRadius, ScalingUtils.ScaleType actualScaleType, Drawable backgroundDrawable, final ControllerListener _listener) {
         // Nothing is set on the view when both width and height are WRAP_CONTENT. Any other pair,
         // including one with a single WRAP_CONTENT side, goes through the full setup below.
         if (width != ViewGroup.LayoutParams.WRAP_CONTENT || height != ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -85,20 +85,20 @@ public class FrescoUtils {
             }
 
             RoundingParams rP = new RoundingParams();
-            rP.o(roundingRadius, borderColor);
-            rP.x(showFlag);
-            rP.t(borderWidth);
+            rP.setBorder(roundingRadius, borderColor);
+            rP.setRoundAsCircle(showFlag);
+            rP.setCornersRadius(borderWidth);
 
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context
                     .getResources())
                     .setFadeDuration(100)
-                    .L(placeholderImage)
-                    .E(failureImage)
+                    .setPlaceholderImage(placeholderImage)
+                    .setFailureImage(failureImage)
                     .setRoundingParams(rP)
-                    .y(actualScaleType)
-                    .G(actualScaleType)
-                    .N(actualScaleType)
-                    .R(backgroundDrawable)
+                    .setActualImageScaleType(actualScaleType)
+                    .setFailureImageScaleType(actualScaleType)
+                    .setPlaceholderImageScaleType(actualScaleType)
+                    .setBackground(backgroundDrawable)
                     .build();
 
             AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
@@ -110,9 +110,9 @@ public class FrescoUtils {
                 request = ImageRequestBuilder.newBuilderWithSource(src)
                         .setResizeOptions(new ResizeOptions(180, 180)).build();
             }
-            controller.P(ImageRequest.fromUri(lowResUri));
-            controller.O(request);
-            controller.G(true);
+            controller.setLowResImageRequest(ImageRequest.fromUri(lowResUri));
+            controller.setImageRequest(request);
+            controller.setAutoPlayAnimations(true);
             // Passing the view's current controller lets Fresco reuse it when the view is rebound,
             // for example in a recycled list row.
             controller.setOldController(view.getController());
@@ -145,13 +145,13 @@ public class FrescoUtils {
             return null;
         }
         CacheKey cacheKey =
-                DefaultCacheKeyFactory.getInstance().b(request, null);
+                DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
 
         if (cacheKey == null) {
             return null;
         }
 
-        BinaryResource resource = ImagePipelineFactory.getInstance().m().d(cacheKey);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
         if (resource == null) {
             return null;
         }
@@ -210,11 +210,11 @@ public class FrescoUtils {
      */
     public static void downloadImage(Context context, Uri srcUri) {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(srcUri)
-                .C(true)
+                .setProgressiveRenderingEnabled(true)
                 .build();
 
         DataSource<CloseableReference<CloseableImage>> dataSource =
-                Fresco.getImagePipeline().i(imageRequest, context);
+                Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
         dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
             @Override
@@ -226,7 +226,7 @@ public class FrescoUtils {
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 Log.e("downLoadImg", "onFailureImpl");
             }
-        }, a_2.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -273,8 +273,8 @@ public class FrescoUtils {
             return false;
         }
         ImageRequest request = ImageRequest.fromUri(uri);
-        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().b(request, null);
-        return ImagePipelineFactory.getInstance().m().h(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
+        return ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey);
     }
 
     /**
@@ -313,10 +313,10 @@ public class FrescoUtils {
     }
 
     @Deprecated
-    public static void loadImageWithController(SimpleDraweeView view, Uri uri, boolean animationable, c_2<ImageInfo> controllerListener) {
+    public static void loadImageWithController(SimpleDraweeView view, Uri uri, boolean animationable, BaseControllerListener<ImageInfo> controllerListener) {
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .G(animationable)
+                .setAutoPlayAnimations(animationable)
                 .setControllerListener(controllerListener)
                 .build();
         view.setController(controller);
@@ -333,7 +333,7 @@ public class FrescoUtils {
      * Uses no placeholders, no low-res image and no background, with zero border and rounding.
      */
     public static void loadImageScaled(Context context, final SimpleDraweeView view, int width, int height,
-                                       Uri uri, ScalingUtils.ScaleType scaleType, final d_2 controllerListener) {
+                                       Uri uri, ScalingUtils.ScaleType scaleType, final ControllerListener controllerListener) {
         loadImageInternal(context, view, uri, null, width, height, null,
                 null, false, 0, 0, 0, scaleType, null, controllerListener);
     }
@@ -346,7 +346,7 @@ public class FrescoUtils {
                                         Drawable startPlaceholder, Drawable errorPlaceholder, boolean showFlag, int borderWidth,
                                         int borderColor, int roundingRadius) {
         loadImageWithScaleType(context, view, url, width, height, startPlaceholder, errorPlaceholder,
-                showFlag, borderWidth, borderColor, roundingRadius, ScalingUtils.ScaleType.i);
+                showFlag, borderWidth, borderColor, roundingRadius, ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     public static void loadImageWithScaleType(Context context, SimpleDraweeView view, Uri url, int width, int height,
@@ -359,7 +359,7 @@ public class FrescoUtils {
 
     public static void loadImageWithListener(Context context, SimpleDraweeView view, Uri uri, int width, int height,
                                              Drawable startPlaceholder, Drawable errorPlaceholder, boolean showFlag, int borderWidth,
-                                             int borderColor, int roundingRadius, ScalingUtils.ScaleType actualScaleType, final d_2 controllerListener) {
+                                             int borderColor, int roundingRadius, ScalingUtils.ScaleType actualScaleType, final ControllerListener controllerListener) {
         loadImageInternal(context, view, uri, null, width, height, startPlaceholder, errorPlaceholder,
                 showFlag, borderWidth, borderColor, roundingRadius, actualScaleType, null, controllerListener);
     }

@@ -366,6 +366,13 @@ public class ReplyMeBean {
 
     private Object upNum;
 
+    /** The state of the reply's forum (as the community's other lists send it), read by the forum-flag check. */
+    private int bbsStatus;
+
+    public int getBbsStatus() {
+        return bbsStatus;
+    }
+
     public Object getUpNum() {
         return upNum;
     }

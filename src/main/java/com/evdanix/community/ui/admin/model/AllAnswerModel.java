@@ -19,7 +19,7 @@ public class AllAnswerModel {
     public void loadAllAnswers(int classId, long questionId, long teId, int pageIndex, final MVPModelCallbacks<List<AllAnswerBean>> callbacks) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .getClassQuestions(classId, questionId, teId, pageIndex)
-                .compose(RxSchedulers.<List<AllAnswerBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<AllAnswerBean>>() {
                     @Override
                     protected void onSuccess(List<AllAnswerBean> list) {

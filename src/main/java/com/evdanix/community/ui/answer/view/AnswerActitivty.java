@@ -76,7 +76,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import app.facade.AppInfoHelper;
 import app.community.CommunityApi;
-import events.ImagePositionEvent;
+import event.ImagePositionEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -285,7 +285,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 selectedImgs.add(img);
             }
             //将新的列表传递至adapter
-            imgAdapter.setData(selectedImgs);
+            imgAdapter.replaceData(selectedImgs);
 
             addImgNames(addImgPaths);
         }
@@ -377,7 +377,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
             return;
         }
 
-        if (CommunityUtils.isEmpty(answerEdit.getText().toString())) {
+        if (!CommunityUtils.isValidString(answerEdit.getText().toString())) {
             ToastUtils2.showMessage(getString(R.string.community_strnull));
             return;
         }
@@ -392,7 +392,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
         showLoading();
         imgPaths.clear();
         for (Img img : chosenImgs) {
-            CommunityUtils.addCompressedPath(img.getPath(), img.getName(), imgPaths, photoSize);
+            CommunityUtils.compressImage(img.getPath(), img.getName(), imgPaths, photoSize);
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
         // imgPaths and imgNames are matched by index, so the i-th compressed file takes the i-th
@@ -546,7 +546,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
             ToastUtils2.showMessage("请检查网络状态");
             return;
         }
-        if (CommunityUtils.isEmpty(answerEdit.getText().toString())) {
+        if (!CommunityUtils.isValidString(answerEdit.getText().toString())) {
             ToastUtils2.showMessage(getString(R.string.community_strnull));
             return;
         }
@@ -559,7 +559,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
         showLoading();
         imgPaths.clear();
         for (Img img : chosenImgs) {
-            CommunityUtils.addCompressedPath(img.getPath(), img.getName(), imgPaths, photoSize);
+            CommunityUtils.compressImage(img.getPath(), img.getName(), imgPaths, photoSize);
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (int i = 0; i < imgPaths.size(); i++) {
@@ -806,7 +806,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 selectedImgs.add(img);
             }
 
-            imgAdapter.setData(selectedImgs);
+            imgAdapter.replaceData(selectedImgs);
             answerNumView.setText(answerEdit.getText().toString().length() + "/2000");
         }
 
@@ -1005,7 +1005,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
         imgAdapter = new PostImageAdapter(this, this);
         imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         imageList.setAdapter(imgAdapter);
-        imgAdapter.setData(selectedImgs);
+        imgAdapter.replaceData(selectedImgs);
         questionView.setText(question);
         //《用Kpaswitch管理键盘和面板开关》start
         KeyboardUtil.attach(this, panelLayout);
@@ -1062,7 +1062,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 }
             });
         } else if (view.getId() == R.id.tv_fordetail) {
-            CommunityRouter.getInstance().openTopicDetail(this, topicId);
+            CommunityRouter.getInstance().startPasteDetail(this, topicId);
         } else if (view.getId() == R.id.sdv_jianpan) {
             keyboardMode = false;
             showKeyboardTab();
@@ -1080,7 +1080,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
      * 打开照相机
      */
     private void openCamera() {
-        File fileDir = new File(FileUtils3.ROOT_DIR + "shoot/");//获取摄像头缓存地址
+        File fileDir = new File(FileUtils3.getBasePath() + "shoot/");//获取摄像头缓存地址
         if (!fileDir.exists()) {//如果文件夹不存在需要创建
             fileDir.mkdirs();
         }
@@ -1152,7 +1152,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                     selectedImgs.add(img);
                 }
                 //将新的列表传递至adapter
-                imgAdapter.setData(selectedImgs);
+                imgAdapter.replaceData(selectedImgs);
                 addImgNames(addImgPaths);
                 break;
             case 50://从拍照activity返回
@@ -1179,7 +1179,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 newAdd.add(img);
                 addImgNamesFromImgs(newAdd);
                 //刷新列表
-                imgAdapter.setData(selectedImgs);
+                imgAdapter.replaceData(selectedImgs);
                 break;
         }
 
@@ -1234,7 +1234,7 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 selectedImgs.add(nimg);
             }
         }
-        imgAdapter.setData(selectedImgs);
+        imgAdapter.replaceData(selectedImgs);
         // Writes back the text with the deleted image's tag removed by
         // removeDeletedImgsFromContent.
         answerEdit.setText(content);

@@ -32,7 +32,7 @@ import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.net.ACache;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
-import com.facebook.drawee.drawable.t_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -80,7 +80,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
         return new TopicViewHolder(inflate(R.layout.community_item_topics, parent));
     }
     @Override
-    protected void onViewBindHolder(final TopicViewHolder holder, final int position) {
+    protected void onBindItem(final TopicViewHolder holder, final int position) {
         //绑定用户信息
         bindUser(holder, position);
         // Content is bound before the same-question text, and click actions are bound last, so
@@ -106,7 +106,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                             // A user cannot mark their own post as a same question. The check
                             // compares against the id chosen in the constructor for the current
                             // mode.
-                            if (userId == dataList.get(position).getCreator()) {
+                            if (userId == data.get(position).getCreator()) {
                                 ToastUtils2.showMessage(context.getString(R.string.community_mysamequestion));
                                 return;
                             }
@@ -125,7 +125,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                             }
                             // If the post is already marked, no request is sent, so a repeated tap
                             // only shows a toast.
-                            if (dataList.get(position).getIsSameQuestion() != null && dataList.get(position).getIsSameQuestion() == 1) {
+                            if (data.get(position).getIsSameQuestion() != null && data.get(position).getIsSameQuestion() == 1) {
                                 ToastUtils2.showMessage(context.getString(R.string.community_alreadysamequestion));
                                 return;
                             }
@@ -134,15 +134,15 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                                 ToastUtils2.showMessage(context.getString(R.string.community_nonetstr));
                                 return;
                             }
-                            markSameQuestion(dataList.get(position).getId(), userId, dataList.get(position).getBbsId(), mode, position, holder);
+                            markSameQuestion(data.get(position).getId(), userId, data.get(position).getBbsId(), mode, position, holder);
                         } else {//当前为老师，进入答疑界面
-                            CommunityRouter.getInstance().toAnswerQuestion(context,
-                                    dataList.get(position).getId(),
+                            CommunityRouter.getInstance().startAnswerFromReply(context,
+                                    data.get(position).getId(),
                                     0,
                                     userId,
-                                    dataList.get(position).getTopicContent().getContent(),
-                                    dataList.get(position).getBbsId(),
-                                   dataList.get(position).getSkuId());
+                                    data.get(position).getTopicContent().getContent(),
+                                    data.get(position).getBbsId(),
+                                   data.get(position).getSkuId());
                         }
                     }
                 });
@@ -169,10 +169,10 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                 }
                 // The click toggles collection. 1 means collected and cancels it; null or any
                 // other value collects.
-                if (dataList.get(position).getIsCollect() != null && dataList.get(position).getIsCollect() == 1) {
-                    cancelCollect(dataList.get(position).getId(), userId, mode, position, holder);
+                if (data.get(position).getIsCollect() != null && data.get(position).getIsCollect() == 1) {
+                    cancelCollect(data.get(position).getId(), userId, mode, position, holder);
                 } else {
-                    collectTopic(dataList.get(position).getId(), userId, mode, position, holder);
+                    collectTopic(data.get(position).getId(), userId, mode, position, holder);
                 }
             }
         });
@@ -180,21 +180,21 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
         BindingClickHelper.bindClicks(holder.getBrowseLayout(), new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityRouter.getInstance().toTopicDetail(context, dataList.get(position).getId());
+                CommunityRouter.getInstance().startPasteDetail(context, data.get(position).getId());
             }
         });
         //回复
         BindingClickHelper.bindClicks(holder.getRestoreLayout(), new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
-                CommunityRouter.getInstance().toTopicDetail(context, dataList.get(position).getId());
+                CommunityRouter.getInstance().startPasteDetail(context, data.get(position).getId());
             }
         });
     }
     /** 绑定已经是同类问题 */
     private void bindSameQuestion(TopicViewHolder holder, int position) {
         // Only 1 counts as marked; null and other values use the grey colour.
-        if (dataList.get(position).getIsSameQuestion() != null && dataList.get(position).getIsSameQuestion() == 1) {
+        if (data.get(position).getIsSameQuestion() != null && data.get(position).getIsSameQuestion() == 1) {
             holder.getSameQuestion().setTextColor(ContextCompat.getColor(context, R.color.community_maincolor));
         } else {
             holder.getSameQuestion().setTextColor(ContextCompat.getColor(context, R.color.cl_999));
@@ -202,10 +202,10 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
         if (mode == 0) {
             // A null or 0 count shows only the label. For example, 3 shows the label followed by
             // "+3". Teachers always see the go-answer label.
-            if (dataList.get(position).getSameQuesNum() == null || dataList.get(position).getSameQuesNum() == 0) {
+            if (data.get(position).getSameQuesNum() == null || data.get(position).getSameQuesNum() == 0) {
                 holder.getSameQuestion().setText(context.getString(R.string.community_samequestion));
             } else {
-                holder.getSameQuestion().setText(context.getString(R.string.community_samequestion) + "+" + dataList.get(position).getSameQuesNum());
+                holder.getSameQuestion().setText(context.getString(R.string.community_samequestion) + "+" + data.get(position).getSameQuesNum());
             }
         } else {
             holder.getSameQuestion().setText(context.getString(R.string.community_goanswer));
@@ -215,7 +215,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
     private void bindCollect(TopicViewHolder holder, final int position) {
 
         //收藏部分
-        if (dataList.get(position).getIsCollect() != null && dataList.get(position).getIsCollect() == 1) {
+        if (data.get(position).getIsCollect() != null && data.get(position).getIsCollect() == 1) {
             //已收藏
             holder.getCollectIcon().setImageResource(R.drawable.community_shouxuanzhong3);
             holder.getCollectText().setTextColor(ContextCompat.getColor(context, R.color.cl_f85959));
@@ -226,61 +226,61 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
         }
         // The count is turned into text with string concatenation, so a null count would show as
         // "null".
-        holder.getCollectText().setText(dataList.get(position).getCollectNum() + "");
+        holder.getCollectText().setText(data.get(position).getCollectNum() + "");
     }
     /** 绑定浏览+回复 */
     private void bindCounts(TopicViewHolder holder, final int position) {
-        holder.getBrowseText().setText(dataList.get(position).getViewNum() + "");
-        holder.getRestoreText().setText(dataList.get(position).getReplyNum() + "");
+        holder.getBrowseText().setText(data.get(position).getViewNum() + "");
+        holder.getRestoreText().setText(data.get(position).getReplyNum() + "");
     }
     /** 绑定主要内容 */
     private void bindContent(TopicViewHolder holder, final int position) {
         // Type 0 is a normal post and type 1 is a Q&A post. Other types change no visibility, so
         // the row keeps whatever state the recycled holder had.
-        switch (dataList.get(position).getType()) {
+        switch (data.get(position).getType()) {
             case 0://普通帖子
                 // Normal posts always show the info bar and never show the same-question button.
                 holder.getPasteInfoLayout().setVisibility(View.VISIBLE);
                 holder.getSameQuestion().setVisibility(View.GONE);
                 // With no content, the row returns before the image or text sections are set, so
                 // those keep their recycled visibility.
-                if (dataList.get(position).getTopicContent() == null) {
+                if (data.get(position).getTopicContent() == null) {
                     return;
                 }
                 // Only the first image is shown. An empty list falls through to the text-only
                 // layout.
-                if (dataList.get(position).getTopicContent().getImgs() != null && dataList.get(position).getTopicContent().getImgs().size() > 0) {
+                if (data.get(position).getTopicContent().getImgs() != null && data.get(position).getTopicContent().getImgs().size() > 0) {
                     holder.getImgSection().setVisibility(View.VISIBLE);
                     holder.getTxtSection().setVisibility(View.GONE);
                     holder.getSolutionSection().setVisibility(View.GONE);
                     //展示图片部分
                     //拿到图片和标题
-                    ImageUtils.displayImageFitView(context, holder.getContentImage(), CommunityUtils.getImageUri(dataList.get(position).getTopicContent().getImgs().get(0)),
+                    ImageUtils.displayImageFitView(context, holder.getContentImage(), CommunityUtils.buildImageUri(data.get(position).getTopicContent().getImgs().get(0)),
                             context.getResources().getDrawable(R.drawable.community_luntan_3x),
                             context.getResources().getDrawable(R.drawable.community_luntan_3x));
-                    if (dataList.get(position).getHighlight() == 1) {
+                    if (data.get(position).getHighlight() == 1) {
                         holder.getImgTitleIcon().setVisibility(View.VISIBLE);
                     } else {
                         holder.getImgTitleIcon().setVisibility(View.GONE);
                     }
                     // A null title leaves the previous text in place in the image layout. The text
                     // layout sets it directly.
-                    if (dataList.get(position).getTitle() != null) {
-                        holder.getImgTitle().setText(dataList.get(position).getTitle().trim());
+                    if (data.get(position).getTitle() != null) {
+                        holder.getImgTitle().setText(data.get(position).getTitle().trim());
                     }
-                    holder.getImgTopics().setText(CommunityUtils.formatContent(dataList.get(position).getTopicContent().getContent()));
+                    holder.getImgTopics().setText(CommunityUtils.stripUnwanted(data.get(position).getTopicContent().getContent()));
                 } else {
                     holder.getImgSection().setVisibility(View.GONE);
                     holder.getSolutionSection().setVisibility(View.GONE);
                     holder.getTxtSection().setVisibility(View.VISIBLE);
                     //显示完全文部分没有图片
-                    holder.getTxtTitle().setText(dataList.get(position).getTitle());
-                    if (dataList.get(position).getHighlight() == 1) {
+                    holder.getTxtTitle().setText(data.get(position).getTitle());
+                    if (data.get(position).getHighlight() == 1) {
                         holder.getTxtHuoIcon().setVisibility(View.VISIBLE);
                     } else {
                         holder.getTxtHuoIcon().setVisibility(View.GONE);
                     }
-                    holder.getTxtTopics().setText(CommunityUtils.formatContent(dataList.get(position).getTopicContent().getContent()));
+                    holder.getTxtTopics().setText(CommunityUtils.stripUnwanted(data.get(position).getTopicContent().getContent()));
                 }
                 break;
             case 1://答疑帖子
@@ -289,7 +289,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                 holder.getSolutionSection().setVisibility(View.VISIBLE);
                 //获取是否有火
 
-                if (dataList.get(position).getHighlight() == 1) {
+                if (data.get(position).getHighlight() == 1) {
                     //如果有
                     holder.getTsHuoIcon().setVisibility(View.VISIBLE);
                 } else {
@@ -297,7 +297,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                     holder.getTsHuoIcon().setVisibility(View.GONE);
                 }
                 //是否已有回答
-                if (dataList.get(position).getAnswerId() != null && dataList.get(position).getAnswerId() != 0) {
+                if (data.get(position).getAnswerId() != null && data.get(position).getAnswerId() != 0) {
                     holder.getPasteInfoLayout().setVisibility(View.VISIBLE);
                     holder.getSameQuestion().setVisibility(View.GONE);
                     holder.getTsSolution().setTextColor(ContextCompat.getColor(context, R.color.community_maincolor));
@@ -305,8 +305,8 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                     holder.getTsTopics().setVisibility(View.VISIBLE);
                     // With no answer object, the answer view is made visible but keeps its
                     // previous text.
-                    if (dataList.get(position).getAnswer() != null) {
-                        holder.getTsTopics().setText(CommunityUtils.formatContent(dataList.get(position).getAnswer().getContent()));
+                    if (data.get(position).getAnswer() != null) {
+                        holder.getTsTopics().setText(CommunityUtils.stripUnwanted(data.get(position).getAnswer().getContent()));
                     }
                 } else {
                     holder.getPasteInfoLayout().setVisibility(View.GONE);
@@ -317,10 +317,10 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                 }
                 // This check comes after the answered-state block, so the status views are set
                 // even when there is no content.
-                if (dataList.get(position).getTopicContent() == null) {
+                if (data.get(position).getTopicContent() == null) {
                     return;
                 }
-                holder.getTsTitle().setText(CommunityUtils.formatContent(dataList.get(position).getTopicContent().getContent()));
+                holder.getTsTitle().setText(CommunityUtils.stripUnwanted(data.get(position).getTopicContent().getContent()));
                 break;
             default:
                 break;
@@ -329,21 +329,21 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
     private void bindUser(TopicViewHolder holder, int position) {
         // With no user, the avatar, name and badges keep their recycled values, but the create
         // time is always set.
-        if (dataList.get(position).getUser() != null) {
-            ImageUtils.displayImageWithListener(context, holder.getUserHead(), CommunityUtils.getImageUri(dataList.get(position).getUser().getPicUrl()),
+        if (data.get(position).getUser() != null) {
+            ImageUtils.displayImageWithListener(context, holder.getUserHead(), CommunityUtils.buildImageUri(data.get(position).getUser().getPicUrl()),
                     holder.getUserHead().getLayoutParams().width,
                     holder.getUserHead().getLayoutParams().height,
                     context.getResources().getDrawable(R.drawable.community_touxiang3x)
                     , context.getResources().getDrawable(R.drawable.community_touxiang13x),
-                    true, 0, 0, 0, t_2.c_2.i,
+                    true, 0, 0, 0, ScalingUtils.ScaleType.CENTER_CROP,
                     null);
-            holder.getUserName().setText(dataList.get(position).getUser().getUsername());
+            holder.getUserName().setText(data.get(position).getUser().getUsername());
             // An empty level icon leaves the image view unchanged.
-            if (!TextUtils.isEmpty(dataList.get(position).getUser().getLevelIcon())) {
-                ImageUtils.displayImage(context, holder.getVipLevel(), CommunityUtils.getImageUri(dataList.get(position).getUser().getLevelIcon()));
+            if (!TextUtils.isEmpty(data.get(position).getUser().getLevelIcon())) {
+                ImageUtils.displayImage(context, holder.getVipLevel(), CommunityUtils.buildImageUri(data.get(position).getUser().getLevelIcon()));
             }
             //是否老师or班主任等身份
-            if (1 == dataList.get(position).getUser().getType()) {
+            if (1 == data.get(position).getUser().getType()) {
                 holder.getTeacherFlag().setVisibility(View.VISIBLE);
                 holder.getVipLevel().setVisibility(View.GONE);
             } else {
@@ -351,7 +351,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                 holder.getVipLevel().setVisibility(View.VISIBLE);
             }
         }
-        holder.getCreateTime().setText(CommunityUtils.formatTime(context, dataList.get(position).getCreateTime()));
+        holder.getCreateTime().setText(CommunityUtils.getRelativeTime(context, data.get(position).getCreateTime()));
     }
 
     /*** 对帖子标记为同类问题 **/
@@ -372,9 +372,9 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
             public void onSuccess(Integer voteNum) {
                 // The mark is saved locally before the count. The count is replaced only when the
                 // server returns one; otherwise the old number stays.
-                dataList.get(position).setIsSameQuestion(1);
+                data.get(position).setIsSameQuestion(1);
                 if (voteNum != null) {
-                    dataList.get(position).setSameQuesNum(voteNum);
+                    data.get(position).setSameQuesNum(voteNum);
                 }
                 // Rebinding here updates only the colour and "+N" text of this row, without
                 // notifying the whole adapter.
@@ -445,16 +445,16 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
 
             @Override
             public void onSuccess(String result) {
-                dataList.get(position).setIsCollect(1);
+                data.get(position).setIsCollect(1);
                 // The count is updated locally by one instead of being fetched again. For example,
                 // 5 becomes 6. Cancelling subtracts one in the same way.
-                dataList.get(position).setCollectNum(dataList.get(position).getCollectNum() + 1);
+                data.get(position).setCollectNum(data.get(position).getCollectNum() + 1);
                 bindCollect(holder, position);
                 playSameQuestionAnimation(holder.getCollectText(), holder.getCollectIcon(), holder.getAnimText());
                 //友盟统计点击收藏
                 Map<String, String> map = new HashMap<String, String>();
                 // Type 0 is reported as a post; every other type is reported as a Q&A.
-                map.put("type", dataList.get(position).getType() == 0 ? "帖子" : "问答");
+                map.put("type", data.get(position).getType() == 0 ? "帖子" : "问答");
                 MobclickAgent.onEvent(context, "community_collect", map);
                 CommunityGlobals.needRefresh = true;
             }
@@ -519,9 +519,9 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
 
             @Override
             public void onSuccess(Object o) {
-                dataList.get(position).setIsCollect(0);
+                data.get(position).setIsCollect(0);
                 // This mirrors the local +1 in collectTopic. For example, 6 goes back to 5.
-                dataList.get(position).setCollectNum(dataList.get(position).getCollectNum() - 1);
+                data.get(position).setCollectNum(data.get(position).getCollectNum() - 1);
                 bindCollect(holder, position);
                 CommunityGlobals.needRefresh = true;
             }

@@ -30,7 +30,7 @@ public class BbsRequestModel {
     public void loadFollowers(long topicId, long userId, int replyId, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .openDiscuss(topicId, userId, replyId)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -57,8 +57,8 @@ public class BbsRequestModel {
      */
     public void loadTopicDetail(long topicId, long userId, int collectId, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
-                .getTopicDetail(topicId, userId, collectId)
-                .compose(RxSchedulers.<String>compose())
+                .forbidDiscuss(topicId, userId, collectId)
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -86,7 +86,7 @@ public class BbsRequestModel {
     public void loadCollectList(long id, long userId, int type, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .praiseTopic(id, userId, type)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -114,7 +114,7 @@ public class BbsRequestModel {
     public void loadTopicList(int type, int offset, int maxId, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .deleteReply(type, offset, maxId)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
 
                     @Override
@@ -137,7 +137,7 @@ public class BbsRequestModel {
     public void loadReplies(long duration, long topicId, int offset, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .deleteTopic(duration, topicId, offset)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {
@@ -165,7 +165,7 @@ public class BbsRequestModel {
     public void submitReply(long userId, long topicId, long totalCount, int position, String category, String content, long one, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .publishReply(userId, topicId, totalCount, position, category, content, one)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onError(Throwable e) {

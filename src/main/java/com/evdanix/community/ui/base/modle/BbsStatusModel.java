@@ -28,7 +28,7 @@ public class BbsStatusModel {
     public void fetchVoteState(long topicId, int dissent, long id, int i, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .askSameQuestion(topicId, dissent, id, i)
-                .compose(RxSchedulers.<Integer>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Integer>() {
                     // The value may be null if the observer passes one through, and it is
                     // forwarded without a check.
@@ -57,7 +57,7 @@ public class BbsStatusModel {
     public void fetchLikeCount(long topicId, long userId, int state, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .collectTopic(topicId, userId, state)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String o) {
@@ -84,7 +84,7 @@ public class BbsStatusModel {
     public void fetchCollectState(long replyId, long userId, int state, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .cancelCollect(replyId, userId, state)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String s) {

@@ -38,12 +38,12 @@ public class HomePageTopicsModel {
      * A child of 0 requests the uncategorised list; any other value filters by that category.
      */
     public void loadHomePageTopics(final long userId, long child, final long subjectId, final int type, final MVPModelCallbacks callback) {
-        Observable<List<HomePageTopicsBean>> topics;
+        Observable<BaseModel<List<HomePageTopicsBean>>> topics;
         if (child == 0) topics = ServiceGenerator.getBBSService(CommunityApi.class).getTopTopics(userId, subjectId, type);
         else
             topics = ServiceGenerator.getBBSService(CommunityApi.class).getTopTopicsByCategory(userId, child, subjectId, type);
         // The callback receives the list on the scheduler set up by RxSchedulers.compose().
-        topics.compose(RxSchedulers.<List<HomePageTopicsBean>>compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
+        topics.compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
             @Override
             protected void onSuccess(List<HomePageTopicsBean> list) {
                 // A null list is still passed to the callback but is not cached, so the earlier

@@ -227,9 +227,9 @@ abstract class CellActivity : DActivity(), TopicListView {
                     onRetry()
                 }
             }
-            2 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showEmptyDataView()
-            1 ->  findViewById<ProgressFrameLayout>(R.id.progressLoading).showNetError()
-            0 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showContentView()
+            2 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showEmpty()
+            1 ->  findViewById<ProgressFrameLayout>(R.id.progressLoading).showError()
+            0 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showContent()
 
         }
     }

@@ -207,11 +207,11 @@ abstract class DetailActivity :
             onCommentCancel()
         } else if (id == R.id.tv_comment_submit) {
             val input = commentEditText!!.text.toString()
-            if (CommunityUtils.isEmptyText(input)) {
+            if (!CommunityUtils.isValidString(input)) {
                 ToastUtils2.showMessage(getString(R.string.community_strnull))
             } else if (input.length < minLength || input.length > maxLength) {
                 return
-            } else if (CommunityUtils.containsEmoji(commentEditText!!.text.toString())) {
+            } else if (CommunityUtils.hasInvalidXmlChar(commentEditText!!.text.toString())) {
                 ToastUtils2.showMessage(
                     getString(R.string.community_strcontainsemoji))
             } else {

@@ -53,7 +53,7 @@ public class ChoiceTopicsModel extends BaseCacheModel {
                 .getTeacherTopics(user, school, subject, last, position) :
                 ServiceGenerator.getBBSService(CommunityApi.class)
                         .getTeacherTopicsByCategory(user, school, subject, child, last, position))
-                .compose(RxSchedulers.<List<HomePageTopicsBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
 
                     @Override

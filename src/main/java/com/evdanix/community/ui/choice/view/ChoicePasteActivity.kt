@@ -48,7 +48,7 @@ class ChoicePasteActivity : CellActivity(), ChoiceTopicsView {
         // is currently showing.
         var listBean = adapter!!.data[i] as HomePageTopicsBean
         var topicId = listBean.id
-        CommunityRouter.getInstance().openTopicDetail(baseContext, topicId)
+        CommunityRouter.getInstance().startPasteDetail(baseContext, topicId)
     }
 
 
@@ -94,7 +94,7 @@ class ChoicePasteActivity : CellActivity(), ChoiceTopicsView {
             if (isLoadMore == 2)
                 adapter!!.addData(homePageTopicsBeanList)
             else
-                adapter!!.setData(homePageTopicsBeanList)
+                adapter!!.replaceData(homePageTopicsBeanList)
         }
     }
 
@@ -126,7 +126,7 @@ class ChoicePasteActivity : CellActivity(), ChoiceTopicsView {
     }
 
     override fun onPostClick() {
-        CommunityRouter.getInstance().openPostPage(baseContext, classId, bbsId, userId, roleType, classType, cbbsId, skuId)
+        CommunityRouter.getInstance().startPostFromClass(baseContext, classId, bbsId, userId, roleType, classType, cbbsId, skuId)
     }
 
     override fun onPasteClick() {

@@ -99,7 +99,7 @@ public class ChoosePicActivity extends DActivity implements LoaderManager.Loader
         getIntent();
         pictureNum=getIntent().getIntExtra("picnum",0);
         // When the "list" extra is absent, the empty list from the field initializer is kept.
-        ArrayList<Img> imgList = (ArrayList<Img>) getIntent().getParcelableArrayListExtra("list");
+        ArrayList<Img> imgList = getIntent().<Img>getParcelableArrayListExtra("list");
         if (imgList!=null){
             selectedImages=getIntent().getParcelableArrayListExtra("list");
         }
@@ -138,7 +138,7 @@ public class ChoosePicActivity extends DActivity implements LoaderManager.Loader
         adapter.setChosenImages(selectedImages);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(adapter);
-        adapter.setData(images);
+        adapter.replaceData(images);
     }
     //关闭当前界面，并将图片传回
     public void returnSelection() {
@@ -188,7 +188,7 @@ public class ChoosePicActivity extends DActivity implements LoaderManager.Loader
         }
 
         if (images.size() > 0) {
-            adapter.setData(images);
+            adapter.replaceData(images);
         }
     }
 
@@ -206,11 +206,11 @@ public class ChoosePicActivity extends DActivity implements LoaderManager.Loader
             ArrayList<Img> list = bundle.getParcelableArrayList("list");
             images.clear();
             images.addAll(list);
-            adapter.setData(images);
+            adapter.replaceData(images);
             //点击返回,,数组返回来，全部都填加到adapter中
             adapter.setPictureNum(bundle.getInt("num"));
             adapter.setAddedPaths(bundle.getStringArrayList("picaddlist"));
-            ArrayList<Img> reduceList = (ArrayList<Img>) bundle.getParcelableArrayList("picreducelist");
+            ArrayList<Img> reduceList = bundle.<Img>getParcelableArrayList("picreducelist");
             adapter.setReducedImages(reduceList);
             ArrayList<Img> chooselist = bundle.getParcelableArrayList("choose");
             adapter.setChosenImages(chooselist);

@@ -53,7 +53,7 @@ public class ChoosePicAdapter extends BaseRecyclerAdapter<Img,ChoosePicAdapter.I
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(inflate(R.layout.community_item_choosepic));
+        return new ImageViewHolder(inflateItem(R.layout.community_item_choosepic));
     }
 
     public void setAddedPaths(ArrayList<String> addedPaths) {
@@ -106,7 +106,7 @@ public class ChoosePicAdapter extends BaseRecyclerAdapter<Img,ChoosePicAdapter.I
 
         // The thumbnail is decoded at the view's layout size, so the item layout needs fixed
         // dimensions and not wrap or match values.
-        FrescoUtils.loadThumbnail(context,holder.thumbnail,holder.thumbnail.getLayoutParams().width,holder.thumbnail.getLayoutParams().height,FrescoUtils.toUri(data.get(position).getPath()), ScalingUtils.ScaleType.CENTER_CROP,null);
+        FrescoUtils.loadImageScaled(context,holder.thumbnail,holder.thumbnail.getLayoutParams().width,holder.thumbnail.getLayoutParams().height,FrescoUtils.getUriFromPath(data.get(position).getPath()), ScalingUtils.ScaleType.CENTER_CROP,null);
         if (data.get(position).isChecked()){
             holder.checkIcon.setImageResource(R.drawable.community_xuanzhuang);
         }else{

@@ -26,7 +26,7 @@ public class TopicDetailModel extends BbsRequestModel {
         // unchanged.
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .deleteAnswer(postId, userId, replyId,appType)
-                .compose(RxSchedulers.<String>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     protected void onSuccess(String stringBaseModel) {
@@ -52,8 +52,8 @@ public class TopicDetailModel extends BbsRequestModel {
 
     public void loadTopicDetail2(long id ,long userId,int appType, final MVPModelCallbacks callbacks) {
         ServiceGenerator.getBBSService(CommunityApi.class)
-                .getTopicDetail2(id, userId,appType)
-                .compose(RxSchedulers.<HomePageTopicsBean>compose())
+                .getTopicDetail(id, userId,appType)
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<HomePageTopicsBean>() {
                     @Override
                     protected void onSuccess(HomePageTopicsBean homePageTopicsBean) {

@@ -94,7 +94,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             val typeId = json.getIntValue("typeId")
             // This needs topic to be loaded. Until showTopicDetail or the cache path has set it,
             // the !! throws.
-            CommunityRouter.getInstance().openReplyDetail(baseContext, topic!!.bbsId, replyId, typeId, topic!!.id, topic!!.allowReply == 1, topic!!.skuId)
+            CommunityRouter.getInstance().startReplyDetail(baseContext, topic!!.bbsId, replyId, typeId, topic!!.id, topic!!.allowReply == 1, topic!!.skuId.toLong())
         }
     }
 
@@ -104,7 +104,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
     private fun buildMoreMenu() {
         if (topic!!.type == 0) {
             if (userId == topic!!.creator) {
-                if (!isTeacherMode)
+                if (!teacherMode)
                     moreFunctions!!.add(MoreFunctionBean(R.drawable.community_bianjitezi3x, getString(R.string.community_editpaste)))
                 moreFunctions!!.add(MoreFunctionBean(R.drawable.community_sahnchu3x, getString(R.string.community_delpaste)))
             }
@@ -114,12 +114,12 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
                 // it has an answer, only the latest follow-up question can be edited or deleted,
                 // and only while that follow-up has no answer (lastAnsAddQuesId is null or 0).
                 if (topic!!.answerId == null || topic!!.answerId == 0) {
-                    if (!isTeacherMode)
+                    if (!teacherMode)
                         moreFunctions!!.add(MoreFunctionBean(R.drawable.community_bianjitezi3x, getString(R.string.community_editquestion)))
                     moreFunctions!!.add(MoreFunctionBean(R.drawable.community_sahnchu3x, getString(R.string.community_delquestion)))
                 } else if (topic!!.lastAddQuesId != null && topic!!.lastAddQuesId > 0) {
                     if (topic!!.lastAnsAddQuesId == null || topic!!.lastAnsAddQuesId == 0L) {
-                        if (!isTeacherMode)
+                        if (!teacherMode)
                             moreFunctions!!.add(MoreFunctionBean(R.drawable.community_bianjitezi3x, getString(R.string.community_editaddquestion)))
                         moreFunctions!!.add(MoreFunctionBean(R.drawable.community_sahnchu3x, getString(R.string.community_deladdquestion)))
                     }
@@ -127,7 +127,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             }
         }
         // In teacher mode no edit or share entries are offered, only the delete entries.
-        if (!isTeacherMode)
+        if (!teacherMode)
             moreFunctions!!.add(MoreFunctionBean(R.drawable.community_zhuanfabai3x, getString(R.string.community_pasteshare)))
     }
 
@@ -158,12 +158,12 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             // When the only or first entry is share, the right button shares directly instead of
             // opening the popup. For a user of type 1, buildMenuItems never puts share first, so
             // the popup is always used.
-            if (moreFunctions!![0].label == getString(R.string.community_pasteshare)) {
+            if (moreFunctions!![0].name == getString(R.string.community_pasteshare)) {
                 titleView!!.setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { finish() }.setRightImageWithSize(R.drawable.community_zhuada3x, 19, 17) {
                     if (topic!!.topicContent.imgs != null && topic!!.topicContent.imgs.size > 0)
-                        CommunityUtils.share(baseContext, shareTitle, shareContent, topic!!.topicContent.imgs[0] as String, shareUrl)
+                        CommunityUtils.shareCommunity(baseContext, shareTitle, shareContent, topic!!.topicContent.imgs[0] as String, shareUrl)
                     else
-                        CommunityUtils.share(baseContext, shareTitle, shareContent, "", shareUrl)
+                        CommunityUtils.shareCommunity(baseContext, shareTitle, shareContent, "", shareUrl)
                 }
             } else {
                 titleView!!.setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { finish() }.setRightImageWithSize(R.drawable.community_gengge3x, 14, 3) {
@@ -226,22 +226,22 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
     private fun prepareShare() {
         if (topic!!.type == 0) {
             shareUrl = ApiUrls.getTopicUrl("share/0?topicId=" + topic!!.id)
-            url = CommunityRouter.buildTopicDetailUrl("14", topic!!.id, userId, userRole)
+            url = CommunityRouter.buildWapLoginUrl("14", topic!!.id, userId, userRole)
             buildShareTitle()
             // The text is cut at 42 characters after HTML tags are stripped. The 28-character
             // title limit is applied separately in buildShareTitle.
-            shareContent = if (CommunityUtils.delHTMLTag(topic!!.topicContent.content).length > 42) {
-                CommunityUtils.delHTMLTag(topic!!.topicContent.content).substring(0, 42)
+            shareContent = if (CommunityUtils.stripUnwanted(topic!!.topicContent.content).length > 42) {
+                CommunityUtils.stripUnwanted(topic!!.topicContent.content).substring(0, 42)
             } else {
-                CommunityUtils.delHTMLTag(topic!!.topicContent.content)
+                CommunityUtils.stripUnwanted(topic!!.topicContent.content)
             }
-            MobclickAgent.onEvent(baseContext, "community_paste", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId))
+            MobclickAgent.onEvent(baseContext, "community_paste", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId.toLong()))
         } else {
             shareUrl = ApiUrls.getTopicUrl("share/1?topicId=" + topic!!.id)
-            url = CommunityRouter.buildTopicDetailUrl("15", topic!!.id, userId, userRole)
+            url = CommunityRouter.buildWapLoginUrl("15", topic!!.id, userId, userRole)
             buildShareTitle()
             shareContent = getString(R.string.community_quepastesharecontent)
-            MobclickAgent.onEvent(baseContext, "community_askanswer", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId))
+            MobclickAgent.onEvent(baseContext, "community_askanswer", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId.toLong()))
         }
     }
 
@@ -268,14 +268,14 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
                 booleans.add(false)
             }
 
-            if (CommunityUtils.isNotEmpty(imgIndex) && CommunityUtils.isNumeric(imgIndex)) {
+            if (CommunityUtils.isValidString(imgIndex) && CommunityUtils.isDigits(imgIndex)) {
                 // Setting this flag keeps onResume from reloading the page when the preview
                 // closes. It also blocks a second preview until that resume happens.
                 imageShowing = true
                 // imgIndex is treated as 1-based, so an index of "1" opens the first image.
                 // Nothing happens unless the index is non-empty and numeric, and imageShowing is
                 // set only in that case.
-                CommunityRouter.getInstance().openImagePreview(baseContext, urls, Integer.parseInt(imgIndex) - 1)
+                CommunityRouter.getInstance().startLunTanImagePreview(baseContext, urls, Integer.parseInt(imgIndex) - 1)
             }
         }
     }
@@ -297,7 +297,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             clip = ClipData.newPlainText("Label", copyUrl)
             clipboard.setPrimaryClip(clip)
             val communityOneBtDialog = CommunityOneBtDialog()
-            communityOneBtDialog.setTitle(getString(R.string.community_copyurltitle)).setContent(getString(R.string.community_copyurlcontent)).setActionText(getString(R.string.community_copyurlknow)).setContentGravity(Gravity.CENTER).setActionListener { communityOneBtDialog.dismiss() }.show(supportFragmentManager, null)
+            communityOneBtDialog.setTitle(getString(R.string.community_copyurltitle)).setContent(getString(R.string.community_copyurlcontent)).setAction(getString(R.string.community_copyurlknow)).setTextGravity(Gravity.CENTER).setActionListener { communityOneBtDialog.dismiss() }.show(supportFragmentManager, null)
         }
     }
 
@@ -310,7 +310,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
     private fun onMenuItemClicked(position: Int) {
         // Items are matched by their visible label text, so two entries with the same label run
         // the same action.
-        val label = moreFunctions!![position].label
+        val label = moreFunctions!![position].name
         if (label == getString(R.string.community_offlimits)) {
             //显示关闭提示框
             showOfflimitDialog()
@@ -323,14 +323,14 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             // This skips the reload on the next resume, when the user comes back from the share
             // screen.
             resumeEnabled = false
-            CommunityUtils.share(baseContext, topic!!.title, topic!!.topicContent.content, "", shareUrl)
+            CommunityUtils.shareCommunity(baseContext, topic!!.title, topic!!.topicContent.content, "", shareUrl)
 
         } else if (label == getString(R.string.community_editpaste)) {
 
             // Only topics whose source mentions ios or android open the editor. For any other
             // source this item does nothing.
             if (topic!!.source.contains("ios") || topic!!.source.contains("android")) {
-                CommunityRouter.getInstance().openEditTopic(baseContext, topic!!.id, topic!!.bbsId.toString(), topic!!.title, topic!!.topicContent.content, topic!!.topicContent.imgContent, userId, userRole, topic!!.topicContent.imgs, topic!!.skuId)
+                CommunityRouter.getInstance().startPostActivity(baseContext, topic!!.id, topic!!.bbsId.toString(), topic!!.title, topic!!.topicContent.content, topic!!.topicContent.imgContent, userId, userRole, topic!!.topicContent.imgs, topic!!.skuId.toLong())
             }
         } else if (label == getString(R.string.community_delpaste)) {
             showConfirmDialog(getString(R.string.community_delpaste), 1)
@@ -345,12 +345,12 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
 
             }
         } else if (label == getString(R.string.community_editquestion)) {
-            CommunityRouter.getInstance().openEditQuestion(baseContext, topic!!.id, topic!!.bbsId, topic!!.topicContent.content, topic!!.topicContent.imgContent, userId, userRole, topic!!.topicContent.imgs, topic!!.skuId)
+            CommunityRouter.getInstance().startQuestionActivity(baseContext, topic!!.id, topic!!.bbsId, topic!!.topicContent.content, topic!!.topicContent.imgContent, userId, userRole, topic!!.topicContent.imgs, topic!!.skuId.toLong())
 
         } else if (label == getString(R.string.community_editaddquestion)) {
             // This requires lastAddQuesId to be non-null. buildMoreMenu adds this item only when
             // lastAddQuesId > 0.
-            CommunityRouter.getInstance().openEditAddQuestion(baseContext, topic!!.lastAddQuesId!!.toLong(), userId, topic!!.topicContent.content, topic!!.topicContent.imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgs)
+            CommunityRouter.getInstance().startQuestionWithImages(baseContext, topic!!.lastAddQuesId!!.toLong(), userId, topic!!.topicContent.content, topic!!.topicContent.imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgs)
 
         } else if (label == getString(R.string.community_delquestion)) {
             showConfirmDialog(getString(R.string.community_delquestxt), 1)
@@ -413,7 +413,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             if (!answerEditPopup!!.isShowing)
                 answerEditPopup!!.showAtLocation(pasteDetailLayout, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         } else if (topic!!.answers != null && topic!!.answers.size > 0 && topic!!.answers[0] != null) {
-            CommunityRouter.getInstance().openEditAnswer(baseContext, topic!!.answerId!!.toLong(), userId, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgContent, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgs)
+            CommunityRouter.getInstance().startAnswerType1(baseContext, topic!!.answerId!!.toLong(), userId, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgContent, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgs)
         }
     }
 
@@ -441,7 +441,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
     private fun refreshTopic(topicId: Long) {
         // The cached copy is dropped first, so a failed load cannot leave stale data to be reused
         // offline.
-        cache!!.remove("homePageBean$topicId")
+        bbsCache!!.remove("homePageBean$topicId")
         presenter4!!.loadTopicDetail(topicId, userId, userRole)
     }
 
@@ -470,10 +470,10 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     private fun buildShareTitle() {
         // The title prefix is always added. Only the content after it is cut to 28 characters.
-        shareTitle = if (CommunityUtils.delHTMLTag(topic!!.topicContent.content).length > 28) {
-            getString(R.string.community_duiatitle) + CommunityUtils.delHTMLTag(topic!!.topicContent.content).substring(0, 28)
+        shareTitle = if (CommunityUtils.stripUnwanted(topic!!.topicContent.content).length > 28) {
+            getString(R.string.community_duiatitle) + CommunityUtils.stripUnwanted(topic!!.topicContent.content).substring(0, 28)
         } else {
-            getString(R.string.community_duiatitle) + CommunityUtils.delHTMLTag(topic!!.topicContent.content)
+            getString(R.string.community_duiatitle) + CommunityUtils.stripUnwanted(topic!!.topicContent.content)
         }
     }
 
@@ -549,7 +549,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
 
         CommunityGlobals.needRefresh = true
         val maps = HashMap<String, String>()
-        maps.put("type", userLabel)
+        maps.put("type", userLabel!!)
         MobclickAgent.onEvent(baseContext, "community_del", maps)
 
         finish()
@@ -634,7 +634,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         super.initDataBeforeView()
         presenter4 = TopicDetailPresenter(baseContext, this)
         startTime = System.currentTimeMillis()
-        cache = ACache.get(baseContext)
+        bbsCache = ACache.get(baseContext)
         // A missing extra gives topicId 0, and that value is still requested.
         topicId = intent.getLongExtra("topicId", 0)
         intentQuestion = intent.getBooleanExtra("isIntentQuestion", false)
@@ -644,7 +644,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             refreshTopic(topicId)
         } else {
-            val cacheStr = cache!!.getAsString("homePageBean$topicId")
+            val cacheStr = bbsCache!!.getAsString("homePageBean$topicId")
             if (!TextUtils.isEmpty(cacheStr)) {
                 topic = Gson().fromJson<HomePageTopicsBean>(cacheStr, HomePageTopicsBean::class.java)
                 initMoreMenu()
@@ -708,16 +708,16 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
                     // link holding more than one marker takes the first branch that matches.
                     if (u.contains("http://replydetail")) {
                         //请求回复详情
-                        if (!isTeacherMode)
+                        if (!teacherMode)
                             handleReplyDetail(u)
                         else {
                             ToastUtils2.showMessage(getString(R.string.community_communityclose))
                         }
                         return true
                     } else if (u.contains("http://questionclosely")) {
-                        if (!isTeacherMode) {
+                        if (!teacherMode) {
                             try {
-                                CommunityRouter.getInstance().openAddQuestion(baseContext, topic!!.id, topic!!.bbsId, topic!!.lastAnsId!!.toLong(), userId)
+                                CommunityRouter.getInstance().startQuestionFromReply(baseContext, topic!!.id, topic!!.bbsId, topic!!.lastAnsId!!.toLong(), userId)
 
                             } catch (e: Exception) {
                                 Log.e("PasteDetailActivity", "error:" + e)
@@ -728,7 +728,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
                         }
                         return true
                     } else if (u.contains("http://toanswer")) {
-                        CommunityRouter.getInstance().openAnswer(baseContext, topic!!.id, 0, userId, topic!!.topicContent.content, topic!!.bbsId, topic!!.skuId)
+                        CommunityRouter.getInstance().startAnswerFromReply(baseContext, topic!!.id, 0, userId, topic!!.topicContent.content, topic!!.bbsId, topic!!.skuId.toLong())
                         return true
                     } else if (u.contains("showdetailimg")) {
                         if (!imageShowing)
@@ -787,11 +787,11 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
     /**
      * 提交回复成功
      */
-    override fun onReplySubmitted() {
+    override fun onLikeSuccess() {
         commentEditText!!.setText(null)
         agentWeb!!.urlLoader.loadUrl(url)
         val maps = HashMap<String, String>()
-        maps.put("sku", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId))
+        maps.put("sku", TormeVelFrameHelper.getInstance().getSkuNameById(topic!!.skuId.toLong()))
         MobclickAgent.onEvent(baseContext, "community_reply", maps)
         CommunityGlobals.needRefresh = true
     }
@@ -801,7 +801,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     override fun onCollectClick() {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
-            if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
+            if (!CommunityUtils.isCommunityLocked(topic!!.bbsId)) {
                 // When isCollect is not 1 this calls cancelVote, and otherwise cancelCollect.
                 // onSubmitSuccess and onReplySuccess then update the count.
                 if (topic!!.isCollect == null || topic!!.isCollect != 1) {
@@ -826,13 +826,13 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         super.onClick(v)
         when (v!!.id) {
             R.id.tv_shoot -> if (topic!!.answers != null && topic!!.answers.size > 0 && topic!!.answers[0] != null) {
-                CommunityRouter.getInstance().openEditAnswer(baseContext, topic!!.answerId!!.toLong(), userId, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgContent, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgs)
+                CommunityRouter.getInstance().startAnswerType1(baseContext, topic!!.answerId!!.toLong(), userId, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), topic!!.topicContent.imgContent, (topic!!.answers[0] as HomePageTopicsBean.AnswersBean).imgs)
             }
 
             R.id.tv_pic -> if (topic!!.answers != null && topic!!.answers.size > 0 && topic!!.answers[0] != null) {
                 // This reads answers[1] and answers[2] even though the guard only checks
                 // answers[0], so fewer than three answers throws.
-                CommunityRouter.getInstance().openEditAddAnswer(baseContext, topic!!.lastAnsId!!.toLong(), userId, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId, (topic!!.answers[1] as HomePageTopicsBean.AnswersBean).imgContent, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).imgs)
+                CommunityRouter.getInstance().startAnswerType2(baseContext, topic!!.lastAnsId!!.toLong(), userId, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).content, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).imgContent, userRole, topic!!.id, topic!!.bbsId, topic!!.skuId.toLong(), (topic!!.answers[1] as HomePageTopicsBean.AnswersBean).imgContent, (topic!!.answers[2] as HomePageTopicsBean.AnswersBean).imgs)
             }
 
             else -> return
@@ -852,7 +852,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
             // happens only if the web view was built, and then the view is destroyed.
             CookieSyncManager.createInstance(this)
             CookieManager.getInstance().removeAllCookie()
-            agentWeb!!.destroy()
+            agentWeb!!.webLifeCycle.onDestroy()
             agentWeb = null
         }
     }
@@ -904,7 +904,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         }
     }
 
-    override fun createPresenter() {
+    override fun onCommentCancel() {
 
     }
 
@@ -913,7 +913,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     override fun onCommentSubmit() {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
-            if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
+            if (!CommunityUtils.isCommunityLocked(topic!!.bbsId)) {
                 presenter4!!.submitReply(topic!!.id, 0, userId, userRole, commentEditText!!.text.toString(), topic!!.bbsId)
             } else {
                 ToastUtils2.showMessage(baseContext.getString(R.string.community_communityclose))
@@ -928,7 +928,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     override fun onFavourClick() {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
-            if (!CommunityUtils.isCommunityClosed(topic!!.bbsId)) {
+            if (!CommunityUtils.isCommunityLocked(topic!!.bbsId)) {
                 // A topic that is already praised ignores further clicks, so praise cannot be sent
                 // twice.
                 if (topic!!.isPraise != null && topic!!.isPraise != 0)

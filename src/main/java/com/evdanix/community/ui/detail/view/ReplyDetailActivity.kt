@@ -61,7 +61,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
         super.onClick(v)
     }
 
-    override fun onPraiseClick() {
+    override fun onCollectClick() {
 
     }
 
@@ -78,7 +78,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
 
     }
 
-    override fun onReplyClick() {
+    override fun onCommentCancel() {
 
     }
 
@@ -89,7 +89,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
     override fun onDestroy() {
         super.onDestroy()
         if (agentWeb != null) {
-            agentWeb!!.destroy()
+            agentWeb!!.webLifeCycle.onDestroy()
             agentWeb = null
         }
     }
@@ -157,7 +157,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
 
         // The reply URL depends on userId and userRole, so it is built after
         // super.initDataBeforeView.
-        url = CommunityRouter.buildReplyUrl(replyId, tid, userId, userRole)
+        url = CommunityRouter.buildReplyWapUrl(replyId.toLong(), tid, userId, userRole)
         isComment = intent.getBooleanExtra("isComment", true)
     }
 
@@ -184,7 +184,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
             // The comment box is shown only when a cached bbsId exists and the "communityLock"
             // flag for that bbs is not set. Integer.valueOf throws if the cached value is not
             // numeric.
-            if (cache!!.getAsString("bbsId") != null && !PreferenceUtils.getBoolean2(baseContext, "communityLock" + Integer.valueOf(cache!!.getAsString("bbsId")), false)) {
+            if (bbsCache!!.getAsString("bbsId") != null && !PreferenceUtils.getBoolean2(baseContext, "communityLock" + Integer.valueOf(bbsCache!!.getAsString("bbsId")), false)) {
                 showCommentInput()
             }
         }

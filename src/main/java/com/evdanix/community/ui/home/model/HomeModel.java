@@ -40,7 +40,7 @@ public class HomeModel extends HomePageTopicsModel {
 
     //获取广告
     public void requestAd(int source, int _type, long bbsId, long skuId, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getBBSService(CommunityApi.class).getAdInfo(source, _type, bbsId, skuId)
+        ServiceGenerator.getBBSService(CommunityApi.class).getAd(source, _type, bbsId, skuId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ADBean>() {
                     @Override
@@ -121,7 +121,7 @@ public class HomeModel extends HomePageTopicsModel {
 
     //获取子论坛
     public void loadChildsBbs(final long userId, long skuId, int classType, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getBBSService(CommunityApi.class).getChildsBbsList(userId, skuId, classType)
+        ServiceGenerator.getBBSService(CommunityApi.class).getChildBbsList(userId, skuId, classType)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<ChildsbbsInfoBean>>() {
                     @Override
@@ -206,7 +206,7 @@ public class HomeModel extends HomePageTopicsModel {
 
     //获取首页帖子
     public void loadHomeTopics(long childsbbsId, int isMine, long offset, long percount, int userId, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getBBSService(CommunityApi.class).getHomePageTopicList(childsbbsId, isMine, offset, percount, userId)
+        ServiceGenerator.getBBSService(CommunityApi.class).getHomePageTopics(childsbbsId, isMine, offset, percount, userId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
                     @Override
@@ -246,7 +246,7 @@ public class HomeModel extends HomePageTopicsModel {
 
     //获取公告
     public void loadNotice(int loadType, long page, long pageSize, long noticeId, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getBBSService(CommunityApi.class).getNoticeInfo(loadType, page, pageSize, noticeId)
+        ServiceGenerator.getBBSService(CommunityApi.class).getNoticeDetail(loadType, page, pageSize, noticeId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<NoticeBean>() {
                     @Override
@@ -307,7 +307,7 @@ public class HomeModel extends HomePageTopicsModel {
     }
 
     public void postContent(long boardId, int articleId, long vipClassId, long skuId, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getBBSService(CommunityApi.class).submitContent(boardId, articleId, vipClassId, skuId)
+        ServiceGenerator.getBBSService(CommunityApi.class).fetchNotice(boardId, articleId, vipClassId, skuId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
 

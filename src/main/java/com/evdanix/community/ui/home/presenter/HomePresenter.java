@@ -47,7 +47,7 @@ public class HomePresenter extends ErrorPresenter {
      * Shows the closing banner once per user type and class type when lockTime falls within seven
      * days of local time. For example, 7 * 24 * 60 * 60 * 1000 = 604800000 ms.
      */
-    public void d(long lockTime) {
+    public void checkCloseCommunity(long lockTime) {
         // Server time is adjusted by the stored time difference, which s saves as device time
         // minus server time.
         long localTime = ServerTimeHelper.getServerTime() - PreferenceUtils.getLong2(context,"systemTimeDifference",0);
@@ -78,7 +78,7 @@ public class HomePresenter extends ErrorPresenter {
     }
 
     //获取广告
-    public void e(int source, long _type, long skuId) {
+    public void loadAd(int source, long _type, long skuId) {
         // The ad type is always sent as 1. The _type parameter fills the bbsId slot.
         model.requestAd(source, 1, _type, skuId, new MVPModelCallbacks<ADBean>() {
             @Override
@@ -98,22 +98,22 @@ public class HomePresenter extends ErrorPresenter {
         });
     }
 
-    public long f() {
+    public long getClassBbsId() {
        return model.getClassBbsId();
     }
 
     //获取子论坛
-    public void g(long bbsId) {
-        homeView.showChildBbsList(model.getChildsBbs(bbsId));
+    public void showChildsBbs(long bbsId) {
+        homeView.showChildBbs(model.getChildsBbs(bbsId));
     }
 
     //获取班级
-    public void h(long userId,long classs) {
+    public void showClassBbs(long userId,long classs) {
         homeView.showClassBbs(model.getClassBbs2(userId,classs));
     }
 
     //获取首页帖子
-    public void i(long childsBbsId) {
+    public void showHomeTopics(long childsBbsId) {
         List<HomePageTopicsBean> homePageTopics = model.getHomeTopics(childsBbsId);
         // Cached topics are shown at once with load mode 0. With no cache and no network the count
         // state becomes 3; with network and no cache nothing is shown.
@@ -128,16 +128,16 @@ public class HomePresenter extends ErrorPresenter {
     }
 
     //获取精华帖
-    public void j(long topicLastId) {
+    public void showTopTopics(long topicLastId) {
         homeView.showTopics(model.getTopTopics(topicLastId));
     }
 
-    public long k() {
+    public long getChildsBbsId() {
         return model.getChildsBbsId();
     }
 
     //获取子论坛
-    public void l(int userId, long skuId, int classType, final int loadMode) {
+    public void loadChildsBbs(int userId, long skuId, int classType, final int loadMode) {
         model.loadChildsBbs(userId, skuId, classType, new MVPModelCallbacks<List<ChildsbbsInfoBean>>() {
             @Override
             public void onSuccess(List<ChildsbbsInfoBean> model) {
@@ -157,7 +157,7 @@ public class HomePresenter extends ErrorPresenter {
     }
 
     //获取班级
-    public void m(long bbsId, long classBbsId, int offset, final int loadMode) {
+    public void loadClassBbs(long bbsId, long classBbsId, int offset, final int loadMode) {
         model.loadClassBbs(bbsId, classBbsId, offset, new MVPModelCallbacks<ClassbbsInfoBean>() {
             @Override
             public void onSuccess(ClassbbsInfoBean model) {
@@ -183,7 +183,7 @@ public class HomePresenter extends ErrorPresenter {
     }
 
     //获取首页帖子
-    public void n(long childsbbsId, int isMine, final long offset, long percount, int userId, final int loadMode) {
+    public void loadHomeTopics(long childsbbsId, int isMine, final long offset, long percount, int userId, final int loadMode) {
         model.loadHomeTopics(childsbbsId, isMine, offset, percount, userId, new MVPModelCallbacks<List<HomePageTopicsBean>>() {
             @Override
             public void onSuccess(List<HomePageTopicsBean> model) {
@@ -196,14 +196,14 @@ public class HomePresenter extends ErrorPresenter {
                     if (loadMode == 2) {
                         homeView.setRefreshing(false);
                     } else if (loadMode == 1) {
-                        homeView.showLoading();
+                        homeView.showProgress();
                     }
                 } else {
                     if (loadMode == 2) {
                         homeView.setRefreshing(true);
                         return;
                     } else if (loadMode == 1) {
-                        homeView.showLoading();
+                        homeView.showProgress();
                         return;
                     } else {
                         // On the first load an empty result removes the cached entry and shows an
@@ -229,18 +229,18 @@ public class HomePresenter extends ErrorPresenter {
                 if (loadMode == 2) {
                     homeView.setRefreshing(false);
                 } else if (loadMode == 1) {
-                    homeView.showLoading();
+                    homeView.showProgress();
                 }
             }
         });
     }
 
-    public long o() {
+    public long getTopicsLastId() {
         return model.getTopicsLastId();
     }
 
     //获取公告
-    public void p(int loadMode, long page, long pageSize, final long noticeId) {
+    public void loadNotice(int loadMode, long page, long pageSize, final long noticeId) {
         model.loadNotice(loadMode, page, pageSize, noticeId, new MVPModelCallbacks<NoticeBean>() {
             @Override
             public void onSuccess(NoticeBean model) {
@@ -261,11 +261,11 @@ public class HomePresenter extends ErrorPresenter {
         });
     }
 
-    public long q() {
+    public long getNoticeId() {
         return model.getNoticeId();
     }
 
-    public long r() {
+    public long getSkuId() {
         return model.getSkuId();
     }
 
@@ -298,7 +298,7 @@ public class HomePresenter extends ErrorPresenter {
     /**
      * 得到更多加精贴
      */
-    public void t(long skuId, long page, long percount, int _type) {
+    public void loadTopics(long skuId, long page, long percount, int _type) {
         model.loadHomePageTopics(skuId, page, percount, _type, new MVPModelCallbacks<List<HomePageTopicsBean>>() {
             @Override
             public void onSuccess(List<HomePageTopicsBean> model) {
@@ -320,11 +320,11 @@ public class HomePresenter extends ErrorPresenter {
     /**
      * 获取本地判断社区是否封号的标志
      */
-    public boolean u() {
+    public boolean isCommunityLocked() {
         // State 0 falls back to the stored flag for the current class bbs id; any unknown state
         // counts as unlocked.
         if (lockState==0){//读取缓存
-            return PreferenceUtils.getBoolean2(context, "communityLock"+f(), false);
+            return PreferenceUtils.getBoolean2(context, "communityLock"+getClassBbsId(), false);
         }else if (lockState==1){//标记为开启
             return false;
         }else if (lockState==2){//标记为关闭
@@ -336,20 +336,20 @@ public class HomePresenter extends ErrorPresenter {
     /**
      * 根据封号时间记录社区是否封号
      */
-    public void v(long lockTime) {
+    public void updateCommunityLock(long lockTime) {
         // A lock time exactly equal to local time still counts as open. The result is kept in
         // memory and also stored per class bbs id.
         long localTime = System.currentTimeMillis() - PreferenceUtils.getLong2(context, "systemTimeDifference", 0L);
         if (localTime <= lockTime)  {
             lockState = 1;
-            PreferenceUtils.saveBooleanSync(context, "communityLock" + f(), false);
+            PreferenceUtils.saveBooleanSync(context, "communityLock" + getClassBbsId(), false);
         } else {
             lockState = 2;
-            PreferenceUtils.saveBooleanSync(context, "communityLock" + f(), true);
+            PreferenceUtils.saveBooleanSync(context, "communityLock" + getClassBbsId(), true);
         }
     }
 
-    public void w(long bbsId, int articleId, long vipClassId, long skuId) {
+    public void submitPost(long bbsId, int articleId, long vipClassId, long skuId) {
         model.postContent(bbsId, articleId, vipClassId, skuId, new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String model) {

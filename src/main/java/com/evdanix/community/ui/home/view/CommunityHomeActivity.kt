@@ -35,7 +35,7 @@ import com.evdanix.tool_core.helper.ServerTimeHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.utils.CommonUtils2
-import com.facebook.drawee.drawable.t_2
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.iflytek.cloud.SpeechUtility
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
@@ -87,9 +87,9 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                         // initDataBeforeView: 0 is my posts, 1 is collections, 2 is replies.
                         // Reordering that list requires changing these branches too.
                         when (adapterPosition) {
-                            0 -> router.openMyPaste(baseContext, userId, userType)
-                            1 -> router.openMyCollect(baseContext, userId, userType)
-                            2 -> router.openMyRestore(baseContext, userId, userType)
+                            0 -> router.startReplyActivityType2(baseContext, userId, userType)
+                            1 -> router.startReplyActivityType3(baseContext, userId, userType)
+                            2 -> router.startReplyActivityType1(baseContext, userId, userType)
                         }
                         morePopup!!.dismiss()
                     }
@@ -152,11 +152,11 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         BindingClickHelper.bindClicks(findViewById<ImageView>(R.id.iv_chome_top), this)
         topTopicAdapter!!.setOnItemClickListener { v, position ->
             CommunityRouter.getInstance()
-                .openTopicDetail(baseContext, (topTopicAdapter!!.items as List<HomePageTopicsBean>)[position].id)
+                .startPasteDetail(baseContext, (topTopicAdapter!!.data as List<HomePageTopicsBean>)[position].id)
         }
         homeTopicAdapter!!.setOnItemClickListener { v, position ->
             CommunityRouter.getInstance()
-                .openTopicDetail(baseContext, (homeTopicAdapter!!.items as List<HomePageTopicsBean>)[position].id)
+                .startPasteDetail(baseContext, (homeTopicAdapter!!.data as List<HomePageTopicsBean>)[position].id)
         }
         // Pull to refresh reloads the first page, with offset 0 and 10 items, using mode flag 1.
         // When offline, the header is finished at once so the spinner does not hang.
@@ -211,7 +211,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
     private fun bindClassInfo(classbbsInfoBean: ClassbbsInfoBean) {
         ImageUtils.displayImageFitView(
             baseContext, infoIcon,
-            CommunityUtils.toUri(classbbsInfoBean.icon),
+            CommunityUtils.buildImageUri(classbbsInfoBean.icon),
             baseContext.resources.getDrawable(R.drawable.community_banjitouxiang3x),
             baseContext.resources.getDrawable(R.drawable.community_b_icon3x)
         )
@@ -231,7 +231,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
             sytariaLayout!!.visibility = View.VISIBLE
             labelLayout!!.visibility = View.GONE
             topTopicsLayout!!.visibility = View.GONE
-            childAdapter!!.setData(childsbbsInfoBeans)
+            childAdapter!!.replaceData(childsbbsInfoBeans)
         } else {
             sytariaLayout!!.visibility = View.GONE
             labelLayout!!.visibility = View.VISIBLE
@@ -261,9 +261,9 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
 
     private val childClickListener = BaseRecyclerAdapter.OnItemClickListener2 { v, position ->
         val router = CommunityRouter.getInstance()
-        router.openChildBbs(
-            baseContext, presenter!!.classBbsId, childAdapter!!.items!![position].id,
-            startTime, endTime, presenter!!.skuId, childAdapter!!.items!![position].name, userType
+        router.startSytaRiaHomeActivity(
+            baseContext, presenter!!.classBbsId, childAdapter!!.data!![position].id,
+            startTime, endTime, presenter!!.skuId, childAdapter!!.data!![position].name, userType
         )
     }
 
@@ -289,7 +289,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
             params.setMargins(0, 0, 0, DensityUtils.dip2px(baseContext, 15f))
             //设置linearlayout的layout_margin属性
             topInvitationRecycler!!.layoutParams = params
-            topTopicAdapter!!.setData(topTopicsBeans)
+            topTopicAdapter!!.replaceData(topTopicsBeans)
         } else {
             findViewById<LinearLayout>(R.id.ll_bg_top).visibility = View.GONE
             sytariaLabelBottomLine!!.visibility = View.GONE
@@ -303,7 +303,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
             if (isLoadmore == 2) {
                 homeTopicAdapter!!.addData(homeTopics)
             } else {
-                homeTopicAdapter!!.setData(homeTopics)
+                homeTopicAdapter!!.replaceData(homeTopics)
             }
         }
     }
@@ -328,7 +328,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
 
     override fun onPasteClicked() {
         CommunityRouter.getInstance()
-            .openPostPaste(
+            .startPostFromClass(
                 baseContext, startTime, presenter!!.classBbsId, userId, userType,
                 endTime, presenter!!.childsBbsId, presenter!!.skuId
             )
@@ -336,7 +336,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
 
     override fun onQuestionClicked() {
         CommunityRouter.getInstance()
-            .openPostQuestion(
+            .startQuestionFromClass(
                 baseContext, startTime, presenter!!.classBbsId, userId, userType,
                 endTime, presenter!!.childsBbsId, presenter!!.skuId
             )
@@ -378,25 +378,25 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         when (v.id) {
             R.id.ll_choice_paste ->
                 CommunityRouter.getInstance()
-                    .openChoicePaste(
+                    .startChoicePasteActivity(
                         baseContext, presenter!!.classBbsId, presenter!!.childsBbsId,
                         startTime, endTime, presenter!!.skuId
                     )
             R.id.ll_optimal_solutions ->
                 CommunityRouter.getInstance()
-                    .openOptimalSolutions(
+                    .startSolutionActivity(
                         baseContext, presenter!!.classBbsId, presenter!!.childsBbsId,
                         startTime, endTime, presenter!!.skuId
                     )
             R.id.ll_question_answer ->
                 CommunityRouter.getInstance()
-                    .openQuestionAnswer(
+                    .startQuestionAnswerActivity(
                         baseContext, presenter!!.classBbsId, presenter!!.childsBbsId,
                         startTime, endTime, presenter!!.skuId
                     )
             R.id.ll_they_watch ->
                 CommunityRouter.getInstance()
-                    .openTheyWatch(
+                    .startTheyWatchActivity(
                         baseContext, presenter!!.classBbsId, presenter!!.childsBbsId,
                         startTime, endTime, presenter!!.skuId
                     )
@@ -404,12 +404,12 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                 affichText!!.visibility = View.GONE
                 // The notice id, user id and class id are logged as strings before the tap is
                 // reported to the presenter.
-                CommunityUtils.logAffiche(baseContext, presenter!!.noticeId.toString(), userId.toString() + "", startTime.toString() + "")
+                CommunityUtils.openNoticePage(baseContext, presenter!!.noticeId.toString(), userId.toString() + "", startTime.toString() + "")
                 presenter!!.submitPost(userId, 1, presenter!!.noticeId, startTime)
             }
             // The advert link comes from the view tag that showAd stored, so a tap before any ad
             // has loaded finds no tag.
-            R.id.sd_community_advert -> CommunityRouter.getInstance().openAdvert(
+            R.id.sd_community_advert -> CommunityRouter.getInstance().startPayWebActivity(
                 baseContext,
                 findViewById<SimpleDraweeView>(R.id.sd_community_advert).tag.toString()
             )
@@ -432,7 +432,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
             ImageUtils.displayImageWithRounding(
                 baseContext,
                 advertIcon,
-                CommunityUtils.toUri(adBean.adImgUrl),
+                CommunityUtils.buildImageUri(adBean.adImgUrl),
                 advertIcon!!.width,
                 advertIcon!!.height,
                 resources.getDrawable(R.color.white),
@@ -441,7 +441,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                 0,
                 0,
                 0,
-                t_2.c_2.a
+                ScalingUtils.ScaleType.FIT_XY
             )
         } else {
             advertIcon!!.visibility = View.GONE

@@ -20,7 +20,7 @@ public interface HomeView extends ErrorView{
      */
     void showChildBbsPage(List<ChildsbbsInfoBean> childsbbsInfoBeans, int page);
     void showTopicsPage(List<HomePageTopicsBean> homePageTopicsBeans, int page);
-    void showChildBbsList(List<ChildsbbsInfoBean> childsbbsInfoBeans);
+    void showChildBbs(List<ChildsbbsInfoBean> childsbbsInfoBeans);
     void showTopics(List<HomePageTopicsBean> homePageTopicsBeans);
     void showClassBbs(ClassbbsInfoBean classbbsInfoBeans);
     void showClassBbsAt(ClassbbsInfoBean classbbsInfoBeans, int index);
@@ -28,7 +28,7 @@ public interface HomeView extends ErrorView{
     void showBannerInfo(int bbsId,int type,int massageId,String pic);
     public void setRefreshing(boolean isRefreshing);
     void hideProgress();
-    void showEmpty();
-    void showNoMore();
+    void showProgress();
+    void hideLoading();
     void showToast(String s);
 }

@@ -22,7 +22,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
-import pager.PicPagerAdapter;
+import com.evdanix.community.ui.pic.ui.adapter.PicAdapter;
 
 /**
  * Full-screen pager over the picked images that lets the user toggle selection and hands the
@@ -31,7 +31,7 @@ import pager.PicPagerAdapter;
 public class PicActivity extends DActivity implements ViewPager.OnPageChangeListener {
     private ViewPager viewPager;
     //图片适配器
-    private PicPagerAdapter pagerAdapter = new PicPagerAdapter(getSupportFragmentManager());
+    private PicAdapter pagerAdapter = new PicAdapter(getSupportFragmentManager());
     // pictures
     private ArrayList<Img> imgList = new ArrayList<Img>();
     private SimpleDraweeView checkedImageView, backImageView;
@@ -108,7 +108,7 @@ public class PicActivity extends DActivity implements ViewPager.OnPageChangeList
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        pagerAdapter.setData(imgList);
+        pagerAdapter.setAll(imgList);
         viewPager.setAdapter(pagerAdapter);
 
         // start item of viewpager

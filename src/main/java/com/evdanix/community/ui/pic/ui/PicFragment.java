@@ -9,7 +9,7 @@ import com.evdanix.community.ui.choosepic.model.Img;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.tool_core.base.DFragment;
-import com.facebook.drawee.drawable.t_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -95,7 +95,7 @@ public class PicFragment extends DFragment {
                 imageView,
                         screenWidth,screenHeight,
                         ImageUtils.filePathToUri(img.getPath()),
-                        t_2.c_2.i, null);
+                        ScalingUtils.ScaleType.CENTER_CROP, null);
     }
 
     @Override

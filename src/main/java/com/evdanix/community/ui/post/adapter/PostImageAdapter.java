@@ -34,14 +34,14 @@ public class PostImageAdapter extends BaseRecyclerAdapter<Img,PostImageAdapter.I
 
     @Override
     public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder(inflateView(R.layout.community_item_postimage));
+        return new ImageViewHolder(inflateItem(R.layout.community_item_postimage));
     }
 
     @Override
-    protected void bindData(final ImageViewHolder holder, final int position) {
+    protected void onBindItem(final ImageViewHolder holder, final int position) {
         // Compares against the literal text "null", not a null reference; getName() must never
         // return null here.
-        if (dataList.get(position).getName().equals("null")) {
+        if (data.get(position).getName().equals("null")) {
             holder.deleteImageView.setVisibility(View.GONE);
             BindingClickHelper.bindClicks(holder.addImageView,clickListener);
             holder.addImageView.setVisibility(View.VISIBLE);
@@ -50,10 +50,10 @@ public class PostImageAdapter extends BaseRecyclerAdapter<Img,PostImageAdapter.I
             holder.deleteImageView.setVisibility(View.VISIBLE);
             // Paths starting with "http" are loaded as remote URIs and anything else as a local
             // file.
-            if (dataList.get(position).getPath().startsWith("http")){
-                ImageUtils.displayImage(context,holder.addImageView, ImageUtils.parseUri(dataList.get(position).getPath()));
+            if (data.get(position).getPath().startsWith("http")){
+                ImageUtils.displayImage(context,holder.addImageView, ImageUtils.parseUri(data.get(position).getPath()));
             }else {
-                ImageUtils.displayImage(context,holder.addImageView, ImageUtils.filePathToUri(dataList.get(position).getPath()));
+                ImageUtils.displayImage(context,holder.addImageView, ImageUtils.filePathToUri(data.get(position).getPath()));
             }
             holder.addImageView.setVisibility(View.VISIBLE);
             // Clears the add listener, since a recycled holder may still carry the one bound to
@@ -65,10 +65,10 @@ public class PostImageAdapter extends BaseRecyclerAdapter<Img,PostImageAdapter.I
                     ImagePositionEvent imagePositionEvent = new ImagePositionEvent();
                     // The event position is one-based, one past the adapter index.
                     imagePositionEvent.setPosition(position + 1);
-                    // The listener captures the bind-time position and reads dataList when tapped,
+                    // The listener captures the bind-time position and reads data when tapped,
                     // so it assumes the list has not shifted since binding.
-                    imagePositionEvent.setName(dataList.get(position).getName());
-                    imagePositionEvent.setPath(dataList.get(position).getPath());
+                    imagePositionEvent.setName(data.get(position).getName());
+                    imagePositionEvent.setPath(data.get(position).getPath());
                     EventBusHelper.post(imagePositionEvent);
                 }
             });

@@ -117,7 +117,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import appconfig.AppConfig;
 import app.community.CommunityApi;
-import consumer.BoolResultConsumer;
+import functions.BoolResultConsumer;
 import event.ImagePositionEvent;
 
 public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListener {
@@ -426,7 +426,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     panelOpen = false;
                     showKeyboardIcon();
-                    KPSwitchConflictUtil.k(panelRoot, titleEdit);
+                    KPSwitchConflictUtil.showKeyboard(panelRoot, titleEdit);
                 }
                 return false;
             }
@@ -438,7 +438,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     panelOpen = false;
                     showKeyboardIcon();
-                    KPSwitchConflictUtil.k(panelRoot, contentEdit);
+                    KPSwitchConflictUtil.showKeyboard(panelRoot, contentEdit);
                 }
                 return false;
             }
@@ -463,9 +463,9 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                     for (int i = 0; i < imagePaths.size(); i++) {
                         String path = imagePaths.get(i);
                         Img img = new Img();
-                        img.setTag(imgTags.get(i));
+                        img.setName(imgTags.get(i));
                         img.setPath(path);
-                        Log.e("PostActivity", "path:" + img.getPath() + "tag:" + img.getTag());
+                        Log.e("PostActivity", "path:" + img.getPath() + "tag:" + img.getName());
                         imgs.add(img);
                         selectedImgs.add(img);
                         PostLabel object = new PostLabel(imgTags.get(i));
@@ -474,10 +474,10 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                     }
                     if (imagePaths.size() < maxPhotoCount) {
                         Img img = new Img();
-                        img.setTag("null");
+                        img.setName("null");
                         imgs.add(img);
                     }
-                    imageAdapter.setData(imgs);
+                    imageAdapter.replaceData(imgs);
                     setContentText(content);
                 }
             }
@@ -515,7 +515,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
 
         if (postType == 0) {
             Img img = new Img();
-            img.setTag("null");
+            img.setName("null");
             imgs.add(img);
         }
         imageAdapter = new PostImageAdapter(this,this);
@@ -524,7 +524,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         imageList.setLayoutManager(linearLayoutManager);
         imageList.setAdapter(imageAdapter);
         if (postType == 0) {
-            imageAdapter.setData(imgs);
+            imageAdapter.replaceData(imgs);
         }
 
         if (savedInstanceState != null) {
@@ -546,17 +546,17 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 }
                 if (imgs.size() < maxPhotoCount) {
                     Img img = new Img();
-                    img.setTag("null");
+                    img.setName("null");
                     imgs.add(img);
                 }
 
-                imageAdapter.setData(imgs);
+                imageAdapter.replaceData(imgs);
             }
 
         }
 
-        KeyboardUtil.b(this, panelRoot);
-        KPSwitchConflictUtil.k(panelRoot, titleEdit);
+        KeyboardUtil.attach(this, panelRoot);
+        KPSwitchConflictUtil.showKeyboard(panelRoot, titleEdit);
 
     }
 
@@ -665,20 +665,20 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
     public void showKeyboardIcon() {
 
 
-        ImageUtils.loadImage(this, keyboardIcon,
+        ImageUtils.displayImage(this, keyboardIcon,
                 ImageUtils.getResourceUri(R.drawable.community_jianpian_pressed));
 
-        ImageUtils.loadImage(this, micIcon,
+        ImageUtils.displayImage(this, micIcon,
                 ImageUtils.getResourceUri(R.drawable.community_mkf_default));
 
     }
 
     public void showVoiceIcon() {
 
-        ImageUtils.loadImage(this, keyboardIcon,
+        ImageUtils.displayImage(this, keyboardIcon,
                 ImageUtils.getResourceUri(R.drawable.community_jianpian_default));
 
-        ImageUtils.loadImage(this, micIcon,
+        ImageUtils.displayImage(this, micIcon,
                 ImageUtils.getResourceUri(R.drawable.community_mkf_pressed));
     }
 
@@ -693,7 +693,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             recordTask = null;
         }
         if (panelRoot.getVisibility() != View.GONE) {
-            KPSwitchConflictUtil.g(panelRoot);
+            KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         }
         super.onDestroy();
     }
@@ -763,7 +763,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 handler.sendEmptyMessage(1);
             }
         };
-        ImageUtils.loadImage(this, voiceIcon,
+        ImageUtils.displayImage(this, voiceIcon,
                 ImageUtils.getResourceUri(R.drawable.community_voice_pressed));
         voiceBgIcon.setImageResource(R.drawable.community_yuyin_pressed);
         recordTimer.schedule(recordTask, 0, 1000);
@@ -787,7 +787,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             recordTimer.cancel();
         }
 
-        ImageUtils.loadImage(this, voiceIcon,
+        ImageUtils.displayImage(this, voiceIcon,
                 ImageUtils.getResourceUri(R.drawable.community_voice));
         voiceBgIcon.setImageResource(R.drawable.community_yuyin_default);
         timeLayout.setVisibility(View.GONE);
@@ -809,9 +809,9 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         super.onResume();
         Log.e("PostActivity", "onResume " + (recordPermitted) + " panelRoot:" + panelRoot.isVisible());
         if (titleEdit.hasFocus()) {
-            KPSwitchConflictUtil.k(panelRoot, titleEdit);
+            KPSwitchConflictUtil.showKeyboard(panelRoot, titleEdit);
         } else if (contentEdit.hasFocus()) {
-            KPSwitchConflictUtil.k(panelRoot, contentEdit);
+            KPSwitchConflictUtil.showKeyboard(panelRoot, contentEdit);
         }
         if (panelOpen && panelRoot.isVisible()) {
             panelRoot.setVisibility(View.VISIBLE);
@@ -883,11 +883,11 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             }
             if (imgs.size() < maxPhotoCount) {
                 Img img = new Img();
-                img.setTag("null");
+                img.setName("null");
                 imgs.add(img);
             }
 
-            imageAdapter.setData(imgs);
+            imageAdapter.replaceData(imgs);
             insertPathLabels(addedPaths);
         } else if (requestCode == 50) {
             if (resultCode == RESULT_CANCELED) {
@@ -896,18 +896,18 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             imgs.remove(imgs.size() - 1);
             Img img = new Img();
             img.setPath(shootFilePath);
-            img.setTag(shootFileName.replace(".jpg", ""));
+            img.setName(shootFileName.replace(".jpg", ""));
             imgs.add(img);
             if (imgs.size() < maxPhotoCount) {
                 Img tmpimg = new Img();
-                tmpimg.setTag("null");
+                tmpimg.setName("null");
                 imgs.add(tmpimg);
             }
             selectedImgs.add(img);
             ArrayList<Img> tmplist = new ArrayList<>();
             tmplist.add(img);
             insertImageLabels(tmplist);
-            imageAdapter.setData(imgs);
+            imageAdapter.replaceData(imgs);
 
         }
     }
@@ -951,7 +951,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             newHeight = h * 1080 / w;
             Bitmap oldBitmap = Bitmap.createScaledBitmap(bitmap, 1080, newHeight, true);
             bmp = rotateByExif(pathName, oldBitmap);
-            File path = new File(FileUtils3.rootPath + "shequ" + File.separator);
+            File path = new File(FileUtils3.getBasePath() + "shequ" + File.separator);
 
             if (!path.exists()) {
                 path.mkdirs();
@@ -995,7 +995,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 e.printStackTrace();
             }
 
-            compressedPaths.add(FileUtils3.rootPath + "shequ" + File.separator + filename);
+            compressedPaths.add(FileUtils3.getBasePath() + "shequ" + File.separator + filename);
         } else {
             compressedPaths.add(pathName);
         }
@@ -1060,7 +1060,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showShortText("请检查网络状态");
             return;
-        } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())||CommunityUtils.isEmpty(contentEdit.getText().toString())) {
+        } else if (!CommunityUtils.isValidString(titleEdit.getText().toString())||!CommunityUtils.isValidString(contentEdit.getText().toString())) {
             ToastUtils2.showShortText(getString(R.string.community_strnull));
             return;
         } else if (titleEdit.getText().toString().length() < 6 || titleEdit.getText().toString().length() > 72) {
@@ -1080,12 +1080,12 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
                 imageParts.clear();
                 requestParams.clear();
                 for (Img selectedImg : selectedImgs) {
-                    compressImage(selectedImg.getPath(), selectedImg.getTag());
+                    compressImage(selectedImg.getPath(), selectedImg.getName());
                 }
                 for (int i = 0; i < compressedPaths.size(); i++) {
                     String filepath = compressedPaths.get(i);
                     File imageFile = new File(filepath);
-                    Log.e("filesize", FileUtils3.formatFileSize(FileUtils3.getFileSize(imageFile)));
+                    Log.e("filesize", FileUtils3.getFormattedSize(imageFile));
                     MultipartBody.Part part = MultipartBody.Part.createFormData("img_" + imageTags.get(i), "img_" + imageTags.get(i),
                             RequestBody.create(MediaType.parse(getMimeType(imageFile.getName())), imageFile));
                     imageParts.add(part);
@@ -1231,7 +1231,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             }
             if (!addImagePopup.isShowing()) {
                 addImagePopup.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                KPSwitchConflictUtil.g(panelRoot);
+                KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
 
             }
         } else if (view.getId() == R.id.rl_bg) {
@@ -1275,14 +1275,14 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             panelOpen = false;
             showKeyboardIcon();
             if (titleEdit.hasFocus()) {
-                KPSwitchConflictUtil.k(panelRoot, titleEdit);
+                KPSwitchConflictUtil.showKeyboard(panelRoot, titleEdit);
             } else {
-                KPSwitchConflictUtil.k(panelRoot, contentEdit);
+                KPSwitchConflictUtil.showKeyboard(panelRoot, contentEdit);
             }
         } else if (view.getId() == R.id.sdv_mfk) {
             panelOpen = true;
             showVoiceIcon();
-            KPSwitchConflictUtil.l(panelRoot);
+            KPSwitchConflictUtil.showPanel(panelRoot);
             if (!mfkClicked) {
                 mfkClicked = true;
                 micIcon.postDelayed(new Runnable() {
@@ -1302,7 +1302,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             //返回键
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (panelRoot.getVisibility() != View.GONE) {
-                    KPSwitchConflictUtil.g(panelRoot);
+                    KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
                     return true;
                 }
 
@@ -1328,12 +1328,12 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             imageTags.remove(position);
         }
 
-        if (imgs.size() < maxPhotoCount && (!imgs.get(imgs.size() - 1).getTag().equals("null"))) {
+        if (imgs.size() < maxPhotoCount && (!imgs.get(imgs.size() - 1).getName().equals("null"))) {
             Img tmpimg = new Img();
-            tmpimg.setTag("null");
+            tmpimg.setName("null");
             imgs.add(tmpimg);
         }
-        imageAdapter.setData(imgs);
+        imageAdapter.replaceData(imgs);
     }
 
     @Override
@@ -1357,11 +1357,11 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             }
             if (imgs.size() < maxPhotoCount) {
                 Img img = new Img();
-                img.setTag("null");
+                img.setName("null");
                 imgs.add(img);
             }
 
-            imageAdapter.setData(imgs);
+            imageAdapter.replaceData(imgs);
         }
         insertPathLabels(addedPaths);
         super.onNewIntent(intent);
@@ -1379,7 +1379,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
     @Override
     public void onPause() {
         hideKeyboard(this);
-        KPSwitchConflictUtil.g(panelRoot);
+        KPSwitchConflictUtil.hidePanelAndKeyboard(panelRoot);
         mfkClicked = false;
         stopVoiceRecord();
         if (speechRecognizer != null) {
@@ -1414,11 +1414,11 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         for (Img img : reducedlist) {
             for (int i = 0; i < selectedImgs.size(); i++) {
                 Img img1 = selectedImgs.get(i);
-                String tag1 = img1.getTag();
+                String tag1 = img1.getName();
 
-                String tag2 = img.getTag();
+                String tag2 = img.getName();
                 Log.e("PostActivity", "img1：" + tag1 + " img2: " + tag2 + " tag:" + imageTags.get(i - httpimgcount));
-                if (img1.getTag().equals(img.getTag())) {
+                if (img1.getName().equals(img.getName())) {
                     String label = " \0<img_" + imageTags.get(i - httpimgcount) + ">\0";
                     lastContent = lastContent.replace(label, "");
                     PostLabel tmplabel = new PostLabel(label);
@@ -1439,7 +1439,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        RequestPermissionsProxy.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        onRequestPermissionsResultCompat(requestCode, permissions, grantResults);
     }
 
     final void onRequestPermissionsResultCompat(int requestCode, String[] permissions, int[] grantResults) {
@@ -1470,7 +1470,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void receiveEvent(ImagePositionEvent event) {
         Img img = new Img();
-        img.setTag(event.getTag());
+        img.setName(event.getName());
         img.setPath(event.getPath());
         detachImageLabel(img);
 
@@ -1491,13 +1491,13 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         labels.remove(event.getPosition() - 1);
         imgs.remove(event.getPosition() - 1);
 
-        if (imgs.size() < maxPhotoCount && (!imgs.get(imgs.size() - 1).getTag().equals("null"))) {
+        if (imgs.size() < maxPhotoCount && (!imgs.get(imgs.size() - 1).getName().equals("null"))) {
             Img tmpimg = new Img();
-            tmpimg.setTag("null");
+            tmpimg.setName("null");
             imgs.add(tmpimg);
         }
         Log.e("PostActivity", " receiveEvent labellist.size:" + labels.size() + "content:" + lastContent);
-        imageAdapter.setData(imgs);
+        imageAdapter.replaceData(imgs);
         contentEdit.setText(lastContent);
         setContentText(lastContent);
     }
@@ -1514,7 +1514,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             for (int i = 0; i < imgTags.size(); i++) {
 
                 String tmptag = imgTags.get(i);
-                if (img.getTag().equals(tmptag)) {
+                if (img.getName().equals(tmptag)) {
                     String label = tmptag;
                     lastContent = lastContent.replace(label, "");
                     PostLabel tmplabel = new PostLabel(label);
@@ -1524,7 +1524,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         } else {
             for (int i = 0; i < selectedImgs.size(); i++) {
 
-                if (selectedImgs.get(i).getTag().equals(img.getTag())) {
+                if (selectedImgs.get(i).getName().equals(img.getName())) {
                     String label = " \0<img_" + imageTags.get(i-httpimgcount) + ">\0";
                     lastContent = lastContent.replace(label, "");
                     PostLabel tmplabel = new PostLabel(label);
@@ -1543,7 +1543,7 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastUtils2.showShortText("请检查网络状态");
             return;
-        } else if (CommunityUtils.isEmpty(titleEdit.getText().toString())) {
+        } else if (!CommunityUtils.isValidString(titleEdit.getText().toString())) {
             ToastUtils2.showShortText(getString(R.string.community_strnull));
             return;
         } else if (titleEdit.getText().toString().length() < 6 || titleEdit.getText().toString().length() > 72) {
@@ -1559,10 +1559,10 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         for (Img selectedImg : selectedImgs) {
 
             if(selectedImg.getPath().startsWith("http")){
-                newContent = replaceImageTag(newContent,selectedImg.getTag(),selectedImg.getPath());
+                newContent = replaceImageTag(newContent,selectedImg.getName(),selectedImg.getPath());
                 }else{
 
-                compressImage(selectedImg.getPath(), selectedImg.getTag());
+                compressImage(selectedImg.getPath(), selectedImg.getName());
 
                 }
         }

@@ -35,7 +35,7 @@ public class QuestionAnswerModel extends BaseCacheModel {
         (communityCategoryId == 0
                 ? service.findQuestionTopics(uid,userType,skuid,lastId,loadType)
                 : service.findQuestionTopicsByCategory(uid,userType,skuid,communityCategoryId,lastId,loadType))
-                .compose(RxSchedulers.<List<HomePageTopicsBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
                     @Override
                     protected void onSuccess(List<HomePageTopicsBean> result) {

@@ -2,7 +2,7 @@ package com.evdanix.community.ui.queanswer.presenter;
 
 import android.content.Context;
 
-import contract.QuestionAnswerView;
+import questionanswer.QuestionAnswerView;
 import com.evdanix.community.entity.HomePageTopicsBean;
 import com.evdanix.community.ui.base.presenter.TopicListPresenter;
 import com.evdanix.community.ui.queanswer.model.QuestionAnswerModel;
@@ -25,8 +25,8 @@ public class QuestionAnswerPresenter extends TopicListPresenter {
     }
 
     //页面状态 1:有内容 2:空 3:无网络；loadType 1:下拉刷新 2:上拉加载
-    public void loadQuestions(final long uid, int userType,final long skuid,final long communityCategoryId, final long lastId, final int loadType) {
-        model.loadQuestions(uid,userType,skuid,communityCategoryId,lastId, loadType, new MVPModelCallbacks<List<HomePageTopicsBean>>() {
+    public void loadQuestions(final long uid, int userType,final long skuid,final long communityCategoryId, final long lastId, int ut, final int loadType) {
+        model.loadQuestions(uid,userType,skuid,communityCategoryId,lastId, ut, new MVPModelCallbacks<List<HomePageTopicsBean>>() {
             @Override
             public void onSuccess(List<HomePageTopicsBean> homePageTopicsBeans) {
                 // A non-empty page ends whichever refresh or load-more is running.

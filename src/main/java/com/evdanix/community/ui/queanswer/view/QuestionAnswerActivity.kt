@@ -62,7 +62,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
             if (loadState == 2) {
                 topicsAdapter!!.addData(topicsBean)
             } else {
-                topicsAdapter!!.setData(topicsBean)
+                topicsAdapter!!.replaceData(topicsBean)
             }
         }
     }
@@ -87,11 +87,11 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
     override fun initListener() {
         super.initListener()
         topicsAdapter!!.setOnItemClickListener { v, pos ->
-            if (CommonUtils2.isNotEmpty(topicsAdapter!!.items)) {
+            if (CommonUtils2.isNotEmpty(topicsAdapter!!.data)) {
                 // The position is checked against the current item count, so a click that arrives
                 // after the list shrank does nothing.
-                if (topicsAdapter!!.items.size > pos) {
-                    CommunityRouter.getInstance().toTopicDetail(baseContext, topicsAdapter!!.items[pos].id)//去详情
+                if (topicsAdapter!!.data.size > pos) {
+                    CommunityRouter.getInstance().startPasteDetail(baseContext, topicsAdapter!!.data[pos].id)//去详情
                 }
             }
         }
@@ -185,7 +185,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
         // Role type 1 uses a separate posting route. All other roles share toPostTopic with the
         // same arguments.
         if (roleType == 1)
-            CommunityRouter.getInstance().toPostTopicAsRoleOne(
+            CommunityRouter.getInstance().startPostFromClass(
                 baseContext,
                 classId,
                 bbsId,
@@ -196,7 +196,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
                 skuId
             )
         else
-            CommunityRouter.getInstance().toPostTopic(
+            CommunityRouter.getInstance().startQuestionFromClass(
                 baseContext,
                 classId,
                 bbsId,

@@ -36,15 +36,15 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean,RecyclerView
         super(context);
         this.context = context;
         this.mode = mode;
-        String classIds = BlockedClassConfig.getClassIds();
+        String classIds = BlockedClassConfig.getNormalClassIds();
         tokens = Arrays.asList(classIds.split(","));
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position1) {
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position1) {
         // Items are a flat list that mixes date headers (type 1) and content rows (any other
         // type).
-        final CollectBean data = items.get(position1);
+        final CollectBean data = this.data.get(position1);
         long time = data.getCollectTime();
         if(holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
@@ -73,11 +73,11 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean,RecyclerView
             }
 
             //item下面的分割线
-            if (position1 < items.size() - 1) {   //不是最后一项
+            if (position1 < this.data.size() - 1) {   //不是最后一项
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
                 // When the next row is also content, the divider is indented 15dp; when it is a
                 // header, it runs full width.
-                if (items.get(position1 + 1).getType() == 0) {
+                if (this.data.get(position1 + 1).getType() == 0) {
                     layoutParams.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
                     layoutParams.setMargins(0, 0, 0, 0);
@@ -101,7 +101,7 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean,RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        return this.data.get(position).getType();
     }
 
     public String formatDate(CollectBean item) {

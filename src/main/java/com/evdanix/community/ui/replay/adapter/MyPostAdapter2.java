@@ -32,13 +32,13 @@ public class MyPostAdapter2 extends BaseRecyclerAdapter<MyPostBean, RecyclerView
         this.displayMode = displayMode;
         this.context = context;
         this.fromTab = fromTab;
-        String classIds = BlockedClassConfig.getClassIds();
+        String classIds = BlockedClassConfig.getNormalClassIds();
         tokens = Arrays.asList(classIds.split(","));
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position1) {
-        final MyPostBean data = items.get(position1);
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position1) {
+        final MyPostBean data = this.data.get(position1);
         long time = data.getCreateTime();
         if(holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
@@ -85,11 +85,11 @@ public class MyPostAdapter2 extends BaseRecyclerAdapter<MyPostBean, RecyclerView
             }
 
             //item下面的分割线
-            if (position1 < items.size() - 1) {   //不是最后一项
+            if (position1 < this.data.size() - 1) {   //不是最后一项
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
                 // When the next row is also content, the divider is indented 15dp; when it is a
                 // header, it runs full width.
-                if (items.get(position1 + 1).getType() == 0) {
+                if (this.data.get(position1 + 1).getType() == 0) {
                     layoutParams.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
                     layoutParams.setMargins(0, 0, 0, 0);
@@ -113,7 +113,7 @@ public class MyPostAdapter2 extends BaseRecyclerAdapter<MyPostBean, RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        return this.data.get(position).getType();
     }
 
     public String formatDate(MyPostBean item) {

@@ -32,13 +32,13 @@ public class MyReplyAdapter extends BaseRecyclerAdapter<MyReplyBean, RecyclerVie
         super(context);
         this.context = context;
         this.mode = mode;
-        String classIds = BlockedClassConfig.getClassIds();
+        String classIds = BlockedClassConfig.getNormalClassIds();
         tokens = Arrays.asList(classIds.split(","));
     }
 
     @Override
-    protected void onBindHolder(RecyclerView.ViewHolder holder, int position1) {
-        final MyReplyBean data = items.get(position1);
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position1) {
+        final MyReplyBean data = this.data.get(position1);
         long time = data.getCreateTime();
         if(holder instanceof ContentViewHolder) {
             ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
@@ -71,11 +71,11 @@ public class MyReplyAdapter extends BaseRecyclerAdapter<MyReplyBean, RecyclerVie
             }
 
             //item下面的分割线
-            if (position1 < items.size() - 1) {   //不是最后一项
+            if (position1 < this.data.size() - 1) {   //不是最后一项
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
                 // When the next row is also content, the divider is indented 15dp; when it is a
                 // header, it runs full width.
-                if (items.get(position1 + 1).getType() == 0) {
+                if (this.data.get(position1 + 1).getType() == 0) {
                     layoutParams.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
                     layoutParams.setMargins(0, 0, 0, 0);
@@ -99,7 +99,7 @@ public class MyReplyAdapter extends BaseRecyclerAdapter<MyReplyBean, RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).getType();
+        return this.data.get(position).getType();
     }
 
     public String formatDate(MyReplyBean item) {

@@ -37,14 +37,14 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
         this.mode = mode;
         // The blocked class list is built here but never read in this class. An empty config would
         // yield one empty string.
-        String blockedClassIds = BlockedClassConfig.getBlockedClassIds();
+        String blockedClassIds = BlockedClassConfig.getNormalClassIds();
         this.classIds = Arrays.asList(blockedClassIds.split(","));
     }
 
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MySameQuestionBean item = items.get(position);
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        MySameQuestionBean item = this.data.get(position);
         long datetime = item.getCreateTime();
         if(holder instanceof MySameQuestionContentHolder) {
             MySameQuestionContentHolder mySameQuestionContentHolder = (MySameQuestionContentHolder) holder;
@@ -88,12 +88,12 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
                 mySameQuestionContentHolder.redDot.setVisibility(View.GONE);
             }
             // The last row is skipped and keeps margins from any earlier use of its holder.
-            if (position < items.size() - 1) {
+            if (position < this.data.size() - 1) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mySameQuestionContentHolder.bottomDivider.getLayoutParams();
                 // The divider rule uses getType(), while the view type comes from
                 // getAdapterType(). Both must agree for the indent to follow the real next row
                 // kind.
-                int nextType = items.get(position + 1).getType();
+                int nextType = this.data.get(position + 1).getType();
                 if (nextType == 0) {
                     params.setMargins(DensityUtils.dip2px(context, 15.0F), 0, 0, 0);
                 } else {
@@ -118,7 +118,7 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
 
     @Override
     public int getItemViewType(int position) {
-        MySameQuestionBean mySameQuestionBean = items.get(position);
+        MySameQuestionBean mySameQuestionBean = this.data.get(position);
         return mySameQuestionBean.getAdapterType();
     }
 

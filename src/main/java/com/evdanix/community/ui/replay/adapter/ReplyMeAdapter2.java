@@ -35,15 +35,15 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
         this.mode =mode;
         // The comma-separated blocked class ids are read once, at construction. An empty config
         // gives a list holding one empty string, not an empty list.
-        String blockedClassIds = BlockedClassConfig.getBlockedClassIds();
+        String blockedClassIds = BlockedClassConfig.getNormalClassIds();
         this.classIds = Arrays.asList(blockedClassIds.split(","));
 
     }
 
 
     @Override
-    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ReplyMeBean item = items.get(position);
+    protected void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        ReplyMeBean item = this.data.get(position);
         long datetime = item.getCreateTime();
         if(holder instanceof ReplyMeContentHolder) {
             ReplyMeContentHolder replyMeContentHolder = (ReplyMeContentHolder) holder;
@@ -77,9 +77,9 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
             }
             // The last row has no next item, so its divider keeps whatever margins it had before.
             // For example, 15dp stays on a recycled holder.
-            if (position < items.size() - 1) {
+            if (position < this.data.size() - 1) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) replyMeContentHolder.bottomDivider.getLayoutParams();
-                int nextType = items.get(position + 1).getType();
+                int nextType = this.data.get(position + 1).getType();
                 // When the next row is another content row, the divider is indented 15dp. When the
                 // next row is a header, the divider runs full width.
                 if (nextType == 0) {
@@ -106,7 +106,7 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
 
     @Override
     public int getItemViewType(int position) {
-        ReplyMeBean replyMeBean = items.get(position);
+        ReplyMeBean replyMeBean = this.data.get(position);
         return replyMeBean.getType();
     }
 

@@ -139,9 +139,9 @@ public class ReplyActivity extends DActivity {
         if(replyType==1){
             // Each branch shows one fragment and hides the others of the same reply type; the
             // fragments must have been added in initView first.
-            getSupportFragmentManager().p().T(replyFragment).y(myReplyFragment).q();
+            getSupportFragmentManager().beginTransaction().show(replyFragment).hide(myReplyFragment).commit();
         }else if(replyType==2){
-            getSupportFragmentManager().p().T(replyFragment).y(postFragment).q();
+            getSupportFragmentManager().beginTransaction().show(replyFragment).hide(postFragment).commit();
         }else if(replyType==3){
             classTab.setSelected(true);
             telratroTab.setSelected(false);
@@ -153,9 +153,9 @@ public class ReplyActivity extends DActivity {
             // telratroFragment is null when the optional class could not be loaded, so it is only
             // hidden when present.
             if(telratroFragment!=null){
-                getSupportFragmentManager().p().T(replyFragment).y(telratroFragment).y(collectFragment).q();
+                getSupportFragmentManager().beginTransaction().show(replyFragment).hide(telratroFragment).hide(collectFragment).commit();
             }else{
-               getSupportFragmentManager().p().T(replyFragment).y(collectFragment).q();
+               getSupportFragmentManager().beginTransaction().show(replyFragment).hide(collectFragment).commit();
 
             }
         }
@@ -165,9 +165,9 @@ public class ReplyActivity extends DActivity {
         classSubTab.setSelected(false);
         communitySubTab.setSelected(true);
         if(replyType==1){
-            getSupportFragmentManager().p().T(myReplyFragment).y(replyFragment).q();
+            getSupportFragmentManager().beginTransaction().show(myReplyFragment).hide(replyFragment).commit();
         }else if(replyType==2){
-            getSupportFragmentManager().p().T(postFragment).y(replyFragment).q();
+            getSupportFragmentManager().beginTransaction().show(postFragment).hide(replyFragment).commit();
         }else if(replyType==3){
             communityTab.setSelected(true);
             classTab.setSelected(false);
@@ -177,9 +177,9 @@ public class ReplyActivity extends DActivity {
             lineOne.setVisibility(View.GONE);
             lineTwo.setVisibility(View.GONE);
             if(telratroFragment!=null){
-                getSupportFragmentManager().p().T(collectFragment).y(telratroFragment).y(replyFragment).q();
+                getSupportFragmentManager().beginTransaction().show(collectFragment).hide(telratroFragment).hide(replyFragment).commit();
             }else{
-                getSupportFragmentManager().p().T(collectFragment).y(replyFragment).q();
+                getSupportFragmentManager().beginTransaction().show(collectFragment).hide(replyFragment).commit();
 
             }
         }
@@ -195,7 +195,7 @@ public class ReplyActivity extends DActivity {
         lineTwo.setVisibility(View.GONE);
         // Only reached from the telratro tabs, which initView hides when telratroFragment is null,
         // so the fragment is present here.
-        getSupportFragmentManager().p().T(telratroFragment).y(collectFragment).y(replyFragment).q();
+        getSupportFragmentManager().beginTransaction().show(telratroFragment).hide(collectFragment).hide(replyFragment).commit();
     }
 
     @Override
@@ -262,15 +262,15 @@ public class ReplyActivity extends DActivity {
         }
         // Every fragment is added to the same container; visibility is then decided by the select
         // call below.
-        getSupportFragmentManager().p().f(R.id.ll_content,replyFragment).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.ll_content,replyFragment).commit();
         if(replyType==2){
-            getSupportFragmentManager().p().f(R.id.ll_content,postFragment).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content,postFragment).commit();
         }else if(replyType==1){
-            getSupportFragmentManager().p().f(R.id.ll_content,myReplyFragment).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content,myReplyFragment).commit();
         }else if(replyType==3){
-            getSupportFragmentManager().p().f(R.id.ll_content,collectFragment).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_content,collectFragment).commit();
             if(telratroFragment!=null){
-                getSupportFragmentManager().p().f(R.id.ll_content,telratroFragment).q();
+                getSupportFragmentManager().beginTransaction().add(R.id.ll_content,telratroFragment).commit();
             }
         }
         // Class mode opens on the class tab; otherwise the title follows replyType and the

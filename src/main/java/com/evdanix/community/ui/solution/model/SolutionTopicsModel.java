@@ -44,7 +44,7 @@ public class SolutionTopicsModel extends BaseCacheModel {
 
     public void loadTopics(int pageNum,int pageSize,long classId,long cellId,long version,int state,final MVPModelCallbacks modelCallBack){
         CommunityApi api= ServiceGenerator.getBBSService(CommunityApi.class);
-        Observable<List<HomePageTopicsBean>> observable;
+        Observable<BaseModel<List<HomePageTopicsBean>>> observable;
         // A cellId of 0 selects the endpoint that ignores category; any other value filters by
         // that cell.
         if (cellId==0){
@@ -52,7 +52,7 @@ public class SolutionTopicsModel extends BaseCacheModel {
         }else{
         observable = api.findAnswerTopics(pageNum, pageSize, classId, cellId, version, state);
         }
-        observable.compose(RxSchedulers.<List<HomePageTopicsBean>>compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
+        observable.compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
             @Override
             protected void onSuccess(List<HomePageTopicsBean> homePageTopicsBeans) {
                 // Only non-empty pages are cached, so an empty response never replaces an earlier

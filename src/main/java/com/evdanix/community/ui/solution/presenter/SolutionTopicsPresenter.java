@@ -2,7 +2,7 @@ package com.evdanix.community.ui.solution.presenter;
 
 import android.content.Context;
 
-import topiclist.TopicListView;
+import solutionlist.TopicListView;
 import com.evdanix.community.entity.HomePageTopicsBean;
 import com.evdanix.community.ui.base.presenter.TopicListPresenter;
 import com.evdanix.community.ui.solution.model.SolutionTopicsModel;

@@ -128,7 +128,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
             if (loadState == 2) {
                 topicsAdapter!!.addData(topicsBean)
             } else {
-                topicsAdapter!!.setData(topicsBean)
+                topicsAdapter!!.replaceData(topicsBean)
             }
         }
     }
@@ -175,7 +175,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
 
     override fun onItemClick(v: View?, position: Int) {
         // Unlike the Q&A screen, the position is not bounds-checked against the current items.
-        CommunityRouter.getInstance().toTopicDetail(baseContext, topicsAdapter!!.items[position].id)//去详情
+        CommunityRouter.getInstance().startPasteDetail(baseContext, topicsAdapter!!.data[position].id)//去详情
     }
 
     override fun onQuestionClick() {
@@ -185,7 +185,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
         // Role type 1 goes through its own posting route. The arguments are identical for both
         // routes.
         if (roleType == 1)
-            CommunityRouter.getInstance().toPostTopicAsRoleOne(
+            CommunityRouter.getInstance().startPostFromClass(
                 baseContext,
                 classId,
                 bbsId,
@@ -195,7 +195,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
                 cbbsId, skuId
             )
         else
-            CommunityRouter.getInstance().toPostTopic(
+            CommunityRouter.getInstance().startQuestionFromClass(
                 baseContext,
                 classId,
                 bbsId,

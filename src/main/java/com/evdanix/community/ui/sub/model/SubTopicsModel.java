@@ -53,8 +53,8 @@ public class SubTopicsModel extends HomePageTopicsModel{
     //下拉刷新
     public void loadSubTopics(long lastId,int pageSize,final long classId, long subjectId, long stId , int order, final MVPModelCallbacks modelCallBack){
         CommunityApi api= ServiceGenerator.getBBSService(CommunityApi.class);
-        Observable<List<HomePageTopicsBean>> observable = api.getHomePageTopicsByCategory(lastId,pageSize,classId, subjectId, stId, order);
-        observable.compose(RxSchedulers.<List<HomePageTopicsBean>>compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
+        Observable<BaseModel<List<HomePageTopicsBean>>> observable = api.getHomePageTopicsByCategory(lastId,pageSize,classId, subjectId, stId, order);
+        observable.compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
             @Override
             protected void onSuccess(List<HomePageTopicsBean> homePageTopicsBeans) {
                 if(homePageTopicsBeans!=null&&homePageTopicsBeans.size()>0){

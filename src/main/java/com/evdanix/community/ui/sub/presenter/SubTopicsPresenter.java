@@ -9,7 +9,7 @@ import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
-import forumhome.ForumHomeView;
+import v2.ForumHomeView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.net.BaseModel
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.umeng.analytics.MobclickAgent
-import dc.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import v2.ForumHomeView
 import java.util.HashMap
 
@@ -38,7 +38,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     private var bbsId: Long = 0
     private var cbbsId: Long = 0
     private var name: String? = null
-    private var startTime: Long = 0
+    private var startTime2: Long = 0
     private var skuId: Long = 0
 
     override fun initDataAfterView() {
@@ -61,14 +61,14 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         // The fallback values (cbbsId 1, classId 144, classType 81, skuId 1) are used whenever the
         // launching intent omits these extras.
         cbbsId = intent.getLongExtra("cbbsId", 1).toLong()
-        classId = intent.getLongExtra("classId", 144).toLong()
-        classType = intent.getLongExtra("classType", 81).toLong()
+        startTime = intent.getLongExtra("classId", 144).toLong()
+        endTime = intent.getLongExtra("classType", 81).toLong()
         skuId = intent.getLongExtra("skuId", 1).toLong()
         name = intent.getStringExtra("name")
 
         presenter = SubTopicsPresenter(baseContext, this)
 
-        startTime = System.currentTimeMillis()
+        startTime2 = System.currentTimeMillis()
     }
 
     override fun initListener() {
@@ -80,16 +80,16 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         BindingClickHelper.subscribeClicks(questionAnswerLayout, this)
         BindingClickHelper.subscribeClicks(findViewById<ImageView>(R.id.iv_chome_top), this)
         topTopicsAdapter!!.setOnItemClickListener { view: View?, i: Int ->
-            CommunityRouter.getInstance().toTopicDetail(
+            CommunityRouter.getInstance().startPasteDetail(
                 baseContext,
-                (topTopicsAdapter!!.items[i] as HomePageTopicsBean)
+                (topTopicsAdapter!!.data[i] as HomePageTopicsBean)
                     .id
             )
         }
         topicsAdapter!!.setOnItemClickListener { view: View?, i: Int ->
-            CommunityRouter.getInstance().toTopicDetail(
+            CommunityRouter.getInstance().startPasteDetail(
                 baseContext,
-                (topicsAdapter!!.items[i] as HomePageTopicsBean)
+                (topicsAdapter!!.data[i] as HomePageTopicsBean)
                     .id
             )
         }
@@ -135,8 +135,8 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     override fun initView(inflateView: View, savedInstanceState: Bundle?) {
         titleBar!!
             .setBgColor(R.color.white)
-            .setMiddleTv(name, R.color.cl_333)
-            .setLeftImageView(R.drawable.community_arrow_back, 10, 17) {
+            .setMiddleTextRes(name, R.color.cl_333)
+            .setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) {
                 finish()
             }
         forumInfoLayout!!.visibility = View.GONE
@@ -157,7 +157,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         newInvitationRecycler!!.adapter = topicsAdapter
         // shown only while this forum is not marked as locked
         if (!PreferenceUtils.getBoolean2(baseContext, "communityLock$bbsId", false)) {
-            communityLockLayout!!.visibility = View.VISIBLE
+            postLayout!!.visibility = View.VISIBLE
         }
     }
 
@@ -176,7 +176,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             // them from the list below.
             lp.bottomMargin = DensityUtils.dip2px(baseContext, 15f)
             topInvitationRecycler!!.layoutParams = lp
-            topTopicsAdapter!!.setData(topTopicsBeans)
+            topTopicsAdapter!!.replaceData(topTopicsBeans)
         }
     }
 
@@ -201,7 +201,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
             if (isLoadmore == 2) {
                 topicsAdapter!!.addData(homeTopics)
             } else {
-                topicsAdapter!!.setData(homeTopics)
+                topicsAdapter!!.replaceData(homeTopics)
             }
         }
     }
@@ -210,24 +210,24 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         super.onClick(v)
         val id = v.id
         if (id == R.id.ll_choice_paste) {
-            CommunityRouter.getInstance().toChoicePaste(
+            CommunityRouter.getInstance().startChoicePasteActivity(
                 baseContext, bbsId,
-                cbbsId, classId, classType, skuId
+                cbbsId, startTime, endTime, skuId
             )
         } else if (id == R.id.ll_optimal_solutions) {
-            CommunityRouter.getInstance().toOptimalSolutions(
+            CommunityRouter.getInstance().startSolutionActivity(
                 baseContext, bbsId,
-                cbbsId, classId, classType, skuId
+                cbbsId, startTime, endTime, skuId
             )
         } else if (id == R.id.ll_question_answer) {
-            CommunityRouter.getInstance().toQuestionAnswer(
+            CommunityRouter.getInstance().startQuestionAnswerActivity(
                 baseContext, bbsId,
-                cbbsId, classId, classType, skuId
+                cbbsId, startTime, endTime, skuId
             )
         } else if (id == R.id.ll_they_watch) {
-            CommunityRouter.getInstance().toTheyWatch(
+            CommunityRouter.getInstance().startTheyWatchActivity(
                 baseContext, bbsId,
-                cbbsId, classId, classType, skuId
+                cbbsId, startTime, endTime, skuId
             )
         } else if (id == R.id.iv_chome_top) {
             // The scroll is posted to the view's queue so it runs after the current click
@@ -237,7 +237,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                     0,
                     0
                 )
-                findViewById<ScrollviewNestedRecyclerview>(R.id.snr_scroll).N(
+                findViewById<ScrollviewNestedRecyclerview>(R.id.snr_scroll).smoothScrollTo(
                     0,
                     0
                 )
@@ -246,16 +246,16 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     }
 
     override fun onPasteClicked() {
-        CommunityRouter.getInstance().toSendPaste(
-            baseContext, classId, bbsId, userId, userType,
-            classType, cbbsId, skuId
+        CommunityRouter.getInstance().startPostFromClass(
+            baseContext, startTime, bbsId, userId, userType,
+            endTime, cbbsId, skuId
         )
     }
 
     override fun onQuestionClicked() {
-        CommunityRouter.getInstance().toSendQuestion(
-            baseContext, classId, bbsId, userId, userType,
-            classType, cbbsId, skuId
+        CommunityRouter.getInstance().startQuestionFromClass(
+            baseContext, startTime, bbsId, userId, userType,
+            endTime, cbbsId, skuId
         )
     }
     override fun onRetry() {
@@ -290,7 +290,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
         // startTime is set only once, in initDataBeforeView, so every pause reports the time since
         // the activity was created, not since the last resume. A second pause therefore counts the
         // earlier interval again.
-        val endTime = System.currentTimeMillis() - startTime
+        val endTime = System.currentTimeMillis() - startTime2
         val map: MutableMap<String, String> = HashMap()
         map["typeAndsku"] = "子论坛主页使用时长(" + titleText + ")" + TormeVelFrameHelper.getInstance().getSkuNameById(skuId)
         map["sku"] = TormeVelFrameHelper.getInstance().getSkuNameById(skuId)

@@ -34,7 +34,7 @@ public class WatchDataModel extends BaseCacheModel{
     //最新围观的加载数据
     public void loadWatchData(int pageNum,int pageSize,final long classId, long cellId, long version, int state, final MVPModelCallbacks modelCallBack){
         CommunityApi api= ServiceGenerator.getBBSService(CommunityApi.class);
-        Observable<List<HomePageTopicsBean>> observable;
+        Observable<BaseModel<List<HomePageTopicsBean>>> observable;
         // A cellId of 0 queries across all cells; otherwise results are limited to one cell.
         if (cellId==0){
          observable =api.searchTopicsByViewNumAll(pageNum,pageSize,classId, version,state);
@@ -42,7 +42,7 @@ public class WatchDataModel extends BaseCacheModel{
         observable = api.searchTopicsByViewNum(pageNum, pageSize, classId, cellId, version,state);
         }
 
-        observable.compose(RxSchedulers.<List<HomePageTopicsBean>>compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
+        observable.compose(RxSchedulers.compose()).subscribe(new BaseObserver<List<HomePageTopicsBean>>() {
             @Override
             protected void onSuccess(List<HomePageTopicsBean> homePageTopicsBeans) {
                 if(homePageTopicsBeans!=null&&homePageTopicsBeans.size()>0){

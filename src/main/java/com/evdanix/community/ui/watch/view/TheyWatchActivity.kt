@@ -31,7 +31,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
     private fun loadData(flag: Int) {
         // The page index is always 1 here, but pageIndex itself is not reset, so a later load-more
         // asks for the page after the last one fetched.
-        presenter!!.loadTopics(1, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), flag)
+        presenter!!.loadData(1, 10, bbsId, cbbsId, userId, roleType, flag)
     }
 
     override fun initDataBeforeView() {
@@ -52,7 +52,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
     override fun initListener() {
         super.initListener()
         adapter!!.setOnItemClickListener { view, position ->
-            CommunityRouter.getInstance().openTopicDetail(baseContext, adapter!!.data[position].id)
+            CommunityRouter.getInstance().startPasteDetail(baseContext, adapter!!.data[position].id)
         }
 
         refreshLayout!!.setOnRefreshListener { refreshlayout ->
@@ -67,7 +67,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // pageIndex is incremented before the request, and a load that fails or is
                 // cancelled does not undo it.
-                presenter!!.loadTopics(++pageIndex, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 2)
+                presenter!!.loadData(++pageIndex, 10, bbsId, cbbsId, userId, roleType, 2)
             } else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
                 refreshLayout!!.finishLoadMore()
@@ -80,7 +80,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
     override fun onRetry() {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {//加载网络前，判断网络是否可用
             showCount(0)
-            presenter!!.loadTopics(1, 10, getBbsId(), getCbbsId(), getUserId(), getRoleType(), 0)
+            presenter!!.loadData(1, 10, bbsId, cbbsId, userId, roleType, 0)
         } else
             ToastUtils2.showMessage(getString(R.string.community_nonetstr))
     }
@@ -94,7 +94,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
         if (homePageTopicsBeanList != null)
             if (isLoadMore == 2)
                 adapter!!.addData(homePageTopicsBeanList)
-            else adapter!!.setData(homePageTopicsBeanList)
+            else adapter!!.replaceData(homePageTopicsBeanList)
     }
 
     override fun showLoading() {
@@ -119,7 +119,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
 
     override fun initDataAfterView() {
         showCount(0)
-        presenter!!.loadFirstPage(0, getBbsId(), getCbbsId(), getUserId())
+        presenter!!.loadCachedWatchData(0, bbsId, cbbsId, userId)
     }
 
     override fun onPause() {
@@ -128,10 +128,10 @@ class TheyWatchActivity : CellActivity(), WatchView {
         // truncates durations above Int.MAX_VALUE milliseconds, about 24.8 days.
         val time = System.currentTimeMillis() - startTime
         val map = HashMap<String, String>()
-        map["typeAndsku"] = "都在看使用时长".plus("(${getRoleName()})")
-                .plus(TormeVelFrameHelper.getInstance().getSkuNameById(getSkuId()))
-        map["sku"] = TormeVelFrameHelper.getInstance().getSkuNameById(getSkuId())
-        map["type"] = "都在看使用时长".plus("(${getRoleName()})")
+        map["typeAndsku"] = "都在看使用时长".plus("(${roleName})")
+                .plus(TormeVelFrameHelper.getInstance().getSkuNameById(skuId))
+        map["sku"] = TormeVelFrameHelper.getInstance().getSkuNameById(skuId)
+        map["type"] = "都在看使用时长".plus("(${roleName})")
         MobclickAgent.onEventValue(baseContext, "community_usetime", map, time.toInt())
     }
 
@@ -151,8 +151,8 @@ class TheyWatchActivity : CellActivity(), WatchView {
     @SuppressLint("NewApi")
     override fun onPostClick() {
         when {
-            getRoleType() == 1 -> {
-                CommunityRouter.getInstance().openEditor(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+            roleType == 1 -> {
+                CommunityRouter.getInstance().startPostFromClass(baseContext, classId, bbsId, userId, roleType, classType, cbbsId, skuId)
             }
             // When the role type is not 1, the paste animation plays only while the paste view is
             // fully transparent, so repeated taps do not restart it.
@@ -161,10 +161,10 @@ class TheyWatchActivity : CellActivity(), WatchView {
     }
 
     override fun onPasteClick() {
-        CommunityRouter.getInstance().openEditor(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+        CommunityRouter.getInstance().startPostFromClass(baseContext, classId, bbsId, userId, roleType, classType, cbbsId, skuId)
     }
 
     override fun onQuestionClick() {
-        CommunityRouter.getInstance().openQuestion(baseContext, getClassId(), getBbsId(), getUserId(), getRoleType(), getClassType(), getCbbsId(), getSkuId())
+        CommunityRouter.getInstance().startQuestionFromClass(baseContext, classId, bbsId, userId, roleType, classType, cbbsId, skuId)
     }
 }

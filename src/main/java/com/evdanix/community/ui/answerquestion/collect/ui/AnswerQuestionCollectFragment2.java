@@ -15,7 +15,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
-import transition.TabColorTransition;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 /**
  * Hosts the four collection tabs, styled with a colored underline and a selected/unselected text
@@ -42,7 +42,7 @@ public class AnswerQuestionCollectFragment2 extends DFragment {
         ColorBar scrollBar = new ColorBar(getContext(), res.getColor(R.color.community_maincolor), CommonUtils2.dpToPx(2.0F));
         scrollBar.g(CommonUtils2.dpToPx(58.0F));
         indicatorView.setScrollBar(scrollBar);
-        indicatorView.setOnTransitionListener(new TabColorTransition().setColors(selectedColor, unSelectedColor));
+        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedColor, unSelectedColor));
         // Child fragment manager keeps the tab fragments scoped to this fragment's lifecycle
         // rather than the activity's.
         indicatorPager.setAdapter(

@@ -19,7 +19,7 @@ public class CollectModel {
 
     public void loadCollects(int curpage, int pagenum, long uid, int ut, final MVPModelCallbacks<List<CollectBean>> callback){
         ServiceGenerator.getBBSService(CommunityApi.class).getMyCollects(curpage, pagenum, uid, ut)
-                .compose(RxSchedulers.<List<CollectBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<CollectBean>>() {
                     @Override
                     protected void onSuccess(List<CollectBean> result) {

@@ -73,7 +73,7 @@ public class CollectFragment extends DFragment implements CollectView {
         recyclerView.setAdapter(adapter);
         // Read again here as well as in initDataBeforeView, so the split list reflects the config
         // at view setup time.
-        keywords = Arrays.asList(BlockedClassConfig.getBlockedClasses().split(","));
+        keywords = Arrays.asList(BlockedClassConfig.getNormalClassIds().split(","));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CollectFragment extends DFragment implements CollectView {
         // Missing arguments fall back to 0 for both uid and ut.
         userId = getArguments().getLong("uid", 0);
         userType = getArguments().getInt("ut", 0);
-        keywords = Arrays.asList(BlockedClassConfig.getBlockedClasses().split(","));
+        keywords = Arrays.asList(BlockedClassConfig.getNormalClassIds().split(","));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class CollectFragment extends DFragment implements CollectView {
                                 @Override
                                 public void onResult(int code) {
                                     if (code == 0) {
-                                        CommunityRouter.getInstance().openPost(AppContext.getApplication(), displayList.get(position).getId(), bean.getBbsId().toString());
+                                        CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), displayList.get(position).getId(), bean.getBbsId().toString());
                                     } else {
                                         // A nonzero code does not open the post and calls H() on
                                         // the refresh layout instead.
@@ -128,7 +128,7 @@ public class CollectFragment extends DFragment implements CollectView {
                                 }
                             }));
                         }else {
-                            CommunityRouter.getInstance().openPost(AppContext.getApplication(), displayList.get(position).getId(), bean.getBbsId().toString());
+                            CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), displayList.get(position).getId(), bean.getBbsId().toString());
                         }
                         // Returning here skips the toast; only the no-network and deleted cases
                         // reach it.
@@ -199,7 +199,7 @@ public class CollectFragment extends DFragment implements CollectView {
         // the adapter is cleared first so stale rows are not shown while loading.
         pageNum = 1;
         collectList.clear();
-        adapter.setData(collectList);
+        adapter.replaceData(collectList);
         presenter.loadCollects(pageNum, 10, userId, userType);
     }
 
@@ -250,7 +250,7 @@ public class CollectFragment extends DFragment implements CollectView {
             // Advanced only after a non-empty page, so the next load-more asks for the following
             // page.
             pageNum++;
-            adapter.setData(displayList);
+            adapter.replaceData(displayList);
         } else {
             // Without this check, an empty later page would replace loaded content with the empty
             // view.

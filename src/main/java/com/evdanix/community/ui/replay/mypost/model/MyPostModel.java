@@ -48,7 +48,7 @@ public class MyPostModel {
     public void requestSameQuestions(long userId, long bbsId, int pageIndex, final MVPModelCallbacks<List<MySameQuestionBean>> callbacks) {
         // Unlike requestPosts, this call takes no page size, only a page index.
         ServiceGenerator.getBBSService(CommunityApi.class).getMySameQuestions(userId,bbsId,pageIndex)
-                .compose(RxSchedulers.<List<MySameQuestionBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<MySameQuestionBean>>() {
                     @Override
                     protected void onSuccess(List<MySameQuestionBean> mySameQuestionBeans) {

@@ -52,17 +52,17 @@ public class MyPostPresenter {
         model.requestSameQuestions(userId, bbsId, pageIndex, new MVPModelCallbacks<List<MySameQuestionBean>>() {
             @Override
             public void onSuccess(List<MySameQuestionBean> mySameQuestionBeans) {
-                view.onSameQuestionsSuccess(mySameQuestionBeans);
+                view.onSameQuestionsLoaded(mySameQuestionBeans);
             }
 
             @Override
             public void onError(Throwable t) {
-                view.onSameQuestionsError(t);
+                view.onThrowableError(t);
             }
 
             @Override
             public void onException(BaseModel model) {
-                view.onSameQuestionsException(model);
+                view.onModelError(model);
             }
         });
     }

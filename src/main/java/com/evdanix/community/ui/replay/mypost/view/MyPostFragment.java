@@ -71,7 +71,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
         }
 
         // The blocked class ids are held as a comma-separated string and split into a list here.
-        keywords = Arrays.asList(BlockedClassConfig.getBlockedClassIds().
+        keywords = Arrays.asList(BlockedClassConfig.getNormalClassIds().
                 split(","));
 
     }
@@ -204,14 +204,14 @@ public class MyPostFragment extends DFragment implements MyPostView {
                                         } else {
                                             return;
                                         }
-                                        CommunityRouter.getInstance().toPostDetail(AppContext.getApplication(), posts.get(position).getId(), String.valueOf(post.getBbsId()));
+                                        CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), posts.get(position).getId(), String.valueOf(post.getBbsId()));
                                     }
                                 }));
                     } else {
                         //点击已读当前条目
                         posts.get(position).setAnsReadStatus(null);
                         postAdapter.notifyItemChanged(position);
-                        CommunityRouter.getInstance().toPostDetail(AppContext.getApplication(), posts.get(position).getId(), String.valueOf(post.getBbsId()));
+                        CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), posts.get(position).getId(), String.valueOf(post.getBbsId()));
                     }
                 }
             });
@@ -246,14 +246,14 @@ public class MyPostFragment extends DFragment implements MyPostView {
                                         //点击已读当前条目
                                         sameQuestions.get(position).setAnsReadStatus(null);
                                         sameQuestionAdapter.notifyItemChanged(position);
-                                        CommunityRouter.getInstance().toPostDetail(AppContext.getApplication(), sameQuestions.get(position).getId(), String.valueOf(sameQuestion.getBbsId()));
+                                        CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), sameQuestions.get(position).getId(), String.valueOf(sameQuestion.getBbsId()));
                                     }
                                 }));
                     } else {
                         //点击已读当前条目
                         sameQuestions.get(position).setAnsReadStatus(null);
                         sameQuestionAdapter.notifyItemChanged(position);
-                        CommunityRouter.getInstance().toPostDetail(AppContext.getApplication(), sameQuestions.get(position).getId(), String.valueOf(sameQuestion.getBbsId()));
+                        CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), sameQuestions.get(position).getId(), String.valueOf(sameQuestion.getBbsId()));
                     }
                 }
             });
@@ -335,7 +335,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
             }
             //记录更多加载时用的ID
             lastId = posts.get(posts.size() - 1).getId();
-            postAdapter.setData(this.posts);
+            postAdapter.replaceData(this.posts);
         } else if (!loadingMore) {
             lastId = 0;
             progressLayout.showEmpty("暂无答疑信息");
@@ -368,7 +368,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
             }
             //记录更多加载时用的ID
             lastId = questions.get(questions.size() - 1).getId();
-            sameQuestionAdapter.setData(this.sameQuestions);
+            sameQuestionAdapter.replaceData(this.sameQuestions);
         } else {
             // An empty page shows the empty view only while no cursor has been recorded, so an
             // empty load-more leaves loaded questions on screen.

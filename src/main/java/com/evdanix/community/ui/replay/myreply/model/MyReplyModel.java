@@ -20,7 +20,7 @@ public class MyReplyModel {
         // lastId is the id of the last reply already shown and acts as a cursor; 0 asks for the
         // first page.
         ServiceGenerator.getBBSService(CommunityApi.class).getMyReplies(lastId, uid, pageSize, userType)
-                .compose(RxSchedulers.<List<MyReplyBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<MyReplyBean>>() {
                     @Override
                     protected void onSuccess(List<MyReplyBean> myReplyBeans) {

@@ -82,7 +82,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
         userType = getArguments().getInt("ut", 0);
         // Splits the blocked id config on commas; an empty config yields a one-element list
         // holding an empty string.
-        idList = Arrays.asList(BlockedClassConfig.getIds().split(","));
+        idList = Arrays.asList(BlockedClassConfig.getNormalClassIds().split(","));
     }
 
     @Override
@@ -123,12 +123,12 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
                                     return;
                                 }
                                 CommunityRouter.getInstance()
-                                        .openTopicWithBbs(AppContext.getApplication(),
+                                        .startPasteDetailWithBbsId(AppContext.getApplication(),
                                                 replies.get(position).getTopicId(), String.valueOf(reply.getBbsId()));
                             }
                         }));
                     } else {
-                        CommunityRouter.getInstance().openTopic(AppContext.getApplication(), replies.get(position).getTopicId());
+                        CommunityRouter.getInstance().startPasteDetail(AppContext.getApplication(), replies.get(position).getTopicId());
                     }
                 }
             }
@@ -198,7 +198,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
             // condition.
             if(list.size()>0) lastId = list.get(list.size() - 1).getId();
             // The whole list is handed over on every page, not just the new rows.
-            adapter.setData(replies);
+            adapter.replaceData(replies);
         }else {
             if(lastId == 0) {
                 progressLayout.showEmpty("暂无回复信息");

@@ -20,7 +20,7 @@ public class ReplyMeModel {
         // lastId acts as a paging cursor, following the same convention as MyReplyModel, where 0
         // means the first page.
         ServiceGenerator.getBBSService(CommunityApi.class).getReplyMeList(lastId, uid, pageSize, userType)
-                .compose(RxSchedulers.<List<ReplyMeBean>>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<ReplyMeBean>>() {
                     @Override
                     protected void onSuccess(List<ReplyMeBean> list) {

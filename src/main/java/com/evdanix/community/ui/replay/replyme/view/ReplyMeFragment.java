@@ -70,7 +70,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
           // First page starts from id 0 with a page size of 10, the same size used for refresh and
           // load-more.
           presenter.loadReplies(0,userId,10,userType);
-        String blockedClassId = BlockedClassConfig.getBlockedClassIds();
+        String blockedClassId = BlockedClassConfig.getNormalClassIds();
         // classIdList holds the comma-separated blocked ids as they stand; an empty config yields
         // a one-element list holding an empty string.
         classIdList = Arrays.asList(blockedClassId.split(","));
@@ -117,7 +117,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                               // State 0 means every check passed; any other state refreshes the
                               // list instead of opening it.
                               if (0==okCallbackState) {
-                                  CommunityRouter.getInstance().openTopicDetail(AppContext.getApplication(),replyList.get(position).getTopicId(), String.valueOf(item.getBbsId()));
+                                  CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(),replyList.get(position).getTopicId(), String.valueOf(item.getBbsId()));
 
                               }else{
                                   refreshLayout.H();
@@ -126,7 +126,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
 
                       }));
                   }else{
-                      CommunityRouter.getInstance().openTopic(AppContext.getApplication(),replyList.get(position).getTopicId());
+                      CommunityRouter.getInstance().startPasteDetail(AppContext.getApplication(),replyList.get(position).getTopicId());
                   }
 
               }
@@ -214,7 +214,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                     // at 5123.
                     lastId=replyMeBeans.get(replyMeBeans.size()-1).getId();
                 }
-                adapter.setData(replyList);
+                adapter.replaceData(replyList);
         }else if(lastId==0){
             progressLayout.showEmpty("暂无回复信息");
         }

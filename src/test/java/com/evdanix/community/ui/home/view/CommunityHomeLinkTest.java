@@ -1,0 +1,159 @@
+package com.evdanix.community.ui.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.facade.UserInfoHelper;
+import com.evdanix.community.entity.HomePageTopicsBean;
+import com.evdanix.community.ui.detail.view.PasteDetailActivity;
+import com.evdanix.community.ui.question.view.QuestionActvity;
+import com.evdanix.lorlevia.R;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SchemeHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 14, the class community: the community_home link (SchemeHelper) opens the community home through the
+ * manifest, which finds the signed-in user's class community on the server and lists its posts, newest first;
+ * tapping a post opens its detail, which loads the post from the server. A question asked from the home's ask
+ * entry is stored by the server and listed first when the home comes back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityHomeLinkTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                : type == String.class ? "" : null;
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    @Test
+    public void theCommunityLinkListsTheClassPostsAndOpensAPost() throws Exception {
+        SchemeHelper.startScheme(SchemeHelper.SCHEME_COMMUNITY_HOME, null);
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertNotNull("the manifest handles the community_home link", target);
+        assertEquals(CommunityHomeActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+
+        CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class, link).setup().get();
+        RecyclerView list = home.findViewById(R.id.rc_community_newinvitation);
+        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        assertEquals("the class community's posts are listed", 2, list.getAdapter().getItemCount());
+        HomePageTopicsBean newest = (HomePageTopicsBean) ((com.evdanix.community.utils.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(0);
+        assertEquals(502L, newest.getId());
+        View row = row(list, 0);
+
+        row.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("tapping a post opens its detail", detail);
+        assertEquals(PasteDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(502L, detail.getLongExtra("topicId", 0));
+
+        PasteDetailActivity page = Robolectric.buildActivity(PasteDetailActivity.class, detail).setup().get();
+        for (int i = 0; i < 2000 && page.getTopic() == null; i++) {
+            idle();
+        }
+        assertNotNull("the post is loaded from the server", page.getTopic());
+        assertEquals("Which depreciation method is asked most?", page.getTopic().getTitle());
+    }
+
+    @Test
+    public void aQuestionAskedFromTheHomeIsListedFirst() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CommunityHomeActivity.class);
+        org.robolectric.android.controller.ActivityController<CommunityHomeActivity> controller =
+                Robolectric.buildActivity(CommunityHomeActivity.class, open).setup();
+        CommunityHomeActivity home = controller.get();
+        RecyclerView list = home.findViewById(R.id.rc_community_newinvitation);
+        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        home.findViewById(R.id.ll_post_question).performClick();
+        Intent ask = null;
+        for (int i = 0; i < 100 && ask == null; i++) {
+            idle();
+            ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the ask entry opens the question screen", ask);
+        assertEquals(QuestionActvity.class.getName(), ask.getComponent().getClassName());
+        QuestionActvity question = Robolectric.buildActivity(QuestionActvity.class, ask).setup().get();
+        ((TextView) question.findViewById(R.id.et_title)).setText("Is the exam calculator allowed?");
+        ((TextView) question.findViewById(R.id.et_content)).setText("Which models may be taken in?");
+        question.findViewById(R.id.tv_question_submit).performClick();
+        for (int i = 0; i < 2000 && !question.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("the screen closes once the server took the question", question.isFinishing());
+
+        controller.pause().resume();
+        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() < 3; i++) {
+            idle();
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        HomePageTopicsBean newest = (HomePageTopicsBean) ((com.evdanix.community.utils.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(0);
+        assertEquals("Is the exam calculator allowed?", newest.getTitle());
+        assertEquals(1, (int) newest.getType());
+    }
+
+    /** The list's row at a position, bound by the screen's adapter as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
+    }
+}
