@@ -2,6 +2,7 @@ package com.evdanix.opencourse.info;
 
 import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.evdanix.opencourse.R;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -116,5 +118,16 @@ public class OpenCourseDetailActivityTest {
         TextView shown = again.findViewById(R.id.oci_tv_bt);
         await(() -> "已预约".contentEquals(shown.getText()));
         assertEquals("已预约", shown.getText().toString());
+    }
+
+    @Test
+    public void aUserNotSignedInIsSentToTheLoginInsteadOfReserving() throws Exception {
+        UserInfoHelper.clearUser();
+        OpenCourseDetailActivity screen = open("803");
+        screen.findViewById(R.id.oci_sdv_bt).performClick();
+
+        Intent next = shadowOf(AppContext.getApplication()).getNextStartedActivity();
+        assertEquals("login", next.getData().getHost());
+        assertEquals(1, server.store().list("openCourseSubscriptions").size());
     }
 }
