@@ -2,10 +2,15 @@ package com.evdanix.lorlevia.jpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -79,9 +84,29 @@ public class DuiaJpushReceiverTest {
         assertEquals("Exam dates", page.getStringExtra("title"));
     }
 
+    /** A notice whose id is no number can't be kept: its notification is taken down and nothing is stored. */
+    @Test
+    public void aNoticeThatCantBeReadIsTakenDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(5, new Notification.Builder(app, "push").setContentTitle("Exam dates").build());
+        assertNotNull(shadowOf(notifications).getNotification(5));
+        long kept = JpushDbHelper.getInstance().getDao(app).count();
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, NOTICE.replace("\"77\"", "\"seventy\"")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(notifications).getNotification(5));
+        assertEquals(kept, JpushDbHelper.getInstance().getDao(app).count());
+    }
+
     private static Intent push(String action) {
+        return push(action, NOTICE);
+    }
+
+    private static Intent push(String action, String payload) {
         return new Intent(action)
-                .putExtra(JPushInterface.EXTRA_EXTRA, NOTICE)
+                .putExtra(JPushInterface.EXTRA_EXTRA, payload)
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 5)
                 .addCategory("com.evdanix.lorlevia");
     }
