@@ -15,6 +15,8 @@ import android.widget.ListView;
 import app.facade.UserInfoHelper;
 import com.evdanix.cyleria.entity.CourseBean;
 import com.evdanix.cyleria.hepler.TormeVelHelper;
+import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
+import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.cyleria.ClassListBean;
@@ -47,7 +49,8 @@ import stubserver.StubServer;
 /**
  * Job 12, offline cache of a class: the class's "download" entry opens the add-offline-cache screen, which lists
  * the lessons of the class's chapters from the server stand-in; tapping a lesson adds its video to the downloads,
- * which fetch it from the server stand-in and list it as cached (status 400).
+ * which fetch it from the server stand-in and list it as cached (status 400); the offline cache home then lists
+ * the class with its cached lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddOfflineCacheTest {
@@ -126,6 +129,22 @@ public class AddOfflineCacheTest {
         assertEquals(400, task.getStatus());
         String content = new String(Files.readAllBytes(new File(task.getFilePath()).toPath()), StandardCharsets.UTF_8);
         assertEquals(true, content.startsWith("lecture 9001"));
+
+        // the offline cache home lists the class with its cached lesson
+        OfflineCacheActivity home = Robolectric.buildActivity(OfflineCacheActivity.class).setup().get();
+        CacheDownBean cached = null;
+        for (int i = 0; i < 200 && cached == null; i++) {
+            idle();
+            ListView classes = home.findViewById(R.id.lv_download);
+            for (int j = 0; classes.getAdapter() != null && j < classes.getAdapter().getCount(); j++) {
+                CacheDownBean item = (CacheDownBean) classes.getAdapter().getItem(j);
+                if ("301".equals(item.getItemID())) {
+                    cached = item;
+                }
+            }
+        }
+        assertNotNull("the class is listed in the offline cache", cached);
+        assertEquals(1, cached.getCountVideo());
     }
 
     private static void idle() throws InterruptedException {
