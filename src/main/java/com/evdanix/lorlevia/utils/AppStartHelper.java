@@ -13,6 +13,7 @@ import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
 import com.evdanix.lorlevia.receiver.LoginSuccessReceiver;
+import com.evdanix.lorlevia.receiver.OpenCourseReceiver;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
 import com.evdanix.module_frame.living.APPReflect;
 import com.evdanix.module_frame.mock.MockHelper;
@@ -85,6 +86,9 @@ public class AppStartHelper {
         // a finished sign-in (LoginSuccessManager's local broadcast) goes on to what the user signed in for
         LocalBroadcastManager.getInstance(application).registerReceiver(new LoginSuccessReceiver(),
                 new IntentFilter(application.getPackageName() + ".loginSuccess"));
+        // a booked open course's share button (OpenCourseDetailActivity's local broadcast) opens the share panel
+        LocalBroadcastManager.getInstance(application).registerReceiver(new OpenCourseReceiver(),
+                new IntentFilter(application.getPackageName() + ".opencourse.share"));
     }
 
     /** Set-up that can wait, run off the main thread after consent: server time and the live-class bridge. */
