@@ -290,6 +290,11 @@ public class FileUtils3 {
         return path;
     }
 
+    /** Where a PDF handed to another app is written: the "share" folder under the storage root, by its name. */
+    public static String buildSharePath(String fileName) {
+        return getBasePath() + "share" + File.separator + fileName + ".pdf";
+    }
+
     public static String getMistakesPdfPath() {
         return getResumeDirPath() + File.separator + "cuoti.pdf";
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.pridalia.BottomPanelAnimator;
-import pridalia.QbankPresenter;
+import prefs.QbankPresenter;
 import pridalia.TextFileHelper;
 
 import app.facade.AppInfoHelper;
@@ -48,7 +48,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.ServerTimeHelper;
 import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
-import com.evdanix.tool_core.utils.UriHelper;
+import com.evdanix.tool_core.utils.FileUriUtils;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.tongji.api.TrackReporter;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -208,7 +208,7 @@ public class OpenTextActivity extends DActivity {
                 } else if (tbookRecord != null) {
                     currpage = tbookRecord.getProgress();
                 } else {
-                    currpage = this.textDownBean.getProgress();
+                    currpage = this.textDownBean.getCurrentPage();
                 }
                 currentPage = currpage;
             }
@@ -256,7 +256,7 @@ public class OpenTextActivity extends DActivity {
         // reports material id 0.
         if (packId != 0) {
             int classId = intent.getIntExtra("classId", 0);
-            int materialId = textDownBean != null ? textDownBean.getMaterialId() : 0;
+            int materialId = textDownBean != null ? textDownBean.getContentId() : 0;
             TrackReporter.addMaterialLook(packId, materialId, "", classId, "");
         }
     }
@@ -392,22 +392,22 @@ public class OpenTextActivity extends DActivity {
                 recordBean.setClassScheduleCourseId((int) textDownBean.getCourseId());
                 recordBean.setProgress(currentPage);
                 recordBean.setStudentId((int) UserInfoHelper.getStudentId2());
-                recordBean.setTotalLenght(textDownBean.getTotalPages());
+                recordBean.setTotalLenght(textDownBean.getTotalPage());
                 // A document counts as finished when the furthest page reached is within 2 of the
                 // total. Example: total 50 and furthest page 48 gives finished; 47 does not.
-                if (Math.abs(maxPage - textDownBean.getTotalPages()) <= 2) {
+                if (Math.abs(maxPage - textDownBean.getTotalPage()) <= 2) {
                     recordBean.setIsFinish(1);
                 } else {
                     recordBean.setIsFinish(0);
                 }
                 CourseWareRecordHelper.getInstance().uploadRecord((int) UserInfoHelper.getUserId2(), recordBean,
-                        textDownBean.getRecordKey(), textDownBean.getRecordType());
+                        textDownBean.getRecordKey(), textDownBean.getRecordSource());
             } else {
                 TBookUploadEntity recordBean = new TBookUploadEntity();
                 recordBean.setProgress(currentPage); //观看进度
                 recordBean.setStudentId((int) UserInfoHelper.getStudentId2()); //学生id
-                recordBean.setTotalLenght(textDownBean.getTotalPages());
-                if (Math.abs(maxPage - textDownBean.getTotalPages()) <= 2) {
+                recordBean.setTotalLenght(textDownBean.getTotalPage());
+                if (Math.abs(maxPage - textDownBean.getTotalPage()) <= 2) {
                     recordBean.setIsFinish(1);//是否完成
                 } else {
                     recordBean.setIsFinish(0);
@@ -449,8 +449,8 @@ public class OpenTextActivity extends DActivity {
         public void loadComplete(int nbPages) {
             // The total page count is stored only once, from the first load, and only while it is
             // still unknown (0 or less).
-            if (textDownBean != null && textDownBean.getTotalPages() <= 0) {
-                textDownBean.setTotalPages(nbPages);
+            if (textDownBean != null && textDownBean.getTotalPage() <= 0) {
+                textDownBean.setTotalPage(nbPages);
                 CoursewareDbSession.getInstance().getSession().getTextDownBeanDao()
                         .insertOrReplace(textDownBean);
             }
@@ -535,7 +535,7 @@ public class OpenTextActivity extends DActivity {
     private void shareFile(String packageName, String className, File file) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setComponent(new ComponentName(packageName, className));
-        intent.putExtra(Intent.EXTRA_STREAM, UriHelper.getFileUri(this, file));
+        intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUriForFile(this, file));
         intent.setType("application/pdf");
         // With NO_HISTORY, the target app's screen is not kept on the back stack after the user
         // leaves it.
@@ -551,7 +551,7 @@ public class OpenTextActivity extends DActivity {
                 super.handleMessage(msg);
                 new AlertDialog.Builder(OpenTextActivity.this).setTitle("温馨提示")
                         .setMessage("为了保证您的阅读体验，我们仅支持横屏浏览")
-                        .y("知道了", null).I();
+                        .setPositiveButton("知道了", null).show();
             }
         }.sendEmptyMessageDelayed(0, 600L);
     }
