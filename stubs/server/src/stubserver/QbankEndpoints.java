@@ -24,8 +24,8 @@ final class QbankEndpoints {
     static final int DONE = 100;
     static final int SAVED = 2;
     static final int NEW = 0;
-    /** Submit of the whole paper: 1 hands it in, 2 saves it to go on later. */
-    static final int HAND_IN = 1;
+    /** Submit of the whole paper: 2 saves it to go on later; any other type (the app's 3) hands it in. */
+    static final int SAVE = 2;
 
     private QbankEndpoints() {
     }
@@ -36,6 +36,9 @@ final class QbankEndpoints {
         s.on("reports/reports", QbankEndpoints::report);
         s.on("subject/list", QbankEndpoints::subjects);
         s.on("subject/userinfo", QbankEndpoints::userInfo);
+        s.on("subject/modelandfalseinfos", QbankEndpoints::models);
+        s.on("papers/chapters", QbankEndpoints::chapters);
+        s.on("records/didList", QbankEndpoints::records);
     }
 
     static JsonObject ok(JsonElement result) {
@@ -200,7 +203,7 @@ final class QbankEndpoints {
         return a;
     }
 
-    /** titles/submits: stores and scores the answers; examType 1 hands the paper in. */
+    /** titles/submits: stores and scores the answers; examType 2 saves the paper, any other hands it in. */
     private static JsonObject submit(Map<String, String> p, Store st) {
         JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
         if (attempt == null) {
@@ -223,7 +226,11 @@ final class QbankEndpoints {
         if (p.get("useTime") != null) {
             attempt.addProperty("useTime", Integer.parseInt(p.get("useTime")));
         }
-        boolean handIn = p.get("examType") != null && Integer.parseInt(p.get("examType")) == HAND_IN;
+        if (p.get("type") != null) {
+            attempt.addProperty("type", Integer.parseInt(p.get("type")));
+        }
+        attempt.addProperty("doTime", System.currentTimeMillis());
+        boolean handIn = p.get("examType") == null || Integer.parseInt(p.get("examType")) != SAVE;
         attempt.addProperty("status", handIn ? DONE : SAVED);
         if (handIn) {
             attempt.addProperty("recordTime", System.currentTimeMillis());
@@ -361,5 +368,122 @@ final class QbankEndpoints {
         info.addProperty("accuracy", answered == 0 ? 0 : Math.round(right * 10000.0 / answered) / 100.0);
         info.addProperty("totalTime", time);
         return ok(info);
+    }
+
+    /** subject/modelandfalseinfos: the practice modules of a subject ("qbankModels"), in their order. */
+    private static JsonObject models(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("qbankModels")) {
+            if (e.getAsJsonObject().get("subId").getAsString().equals(p.get("subId"))) {
+                out.add(e);
+            }
+        }
+        return ok(out);
+    }
+
+    /** The user's latest attempt on a paper, or null. */
+    private static JsonObject lastAttempt(Store st, String paperId, String userId) {
+        JsonObject last = null;
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("paperId").getAsString().equals(paperId) && a.get("userId").getAsString().equals(String.valueOf(userId))) {
+                last = a;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * papers/chapters: without a chapterId the subject's chapters ("qbankChapters"), each with how many of
+     * its papers the user handed in ("done/all"); with one, that chapter with its papers, each with the user's
+     * last attempt (status -1 and no attempt id when none, else its status, id and per cent right).
+     */
+    private static JsonObject chapters(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        String userId = p.get("userId");
+        for (JsonElement e : st.list("qbankChapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (!chapter.get("subId").getAsString().equals(p.get("subId"))
+                    || p.get("chapterId") != null && !chapter.get("id").getAsString().equals(p.get("chapterId"))) {
+                continue;
+            }
+            JsonObject c = new JsonObject();
+            c.add("id", chapter.get("id"));
+            c.add("name", chapter.get("name"));
+            JsonArray papers = new JsonArray();
+            int done = 0;
+            double difficulty = 0;
+            for (JsonElement pe : st.list("qbankPapers")) {
+                JsonObject paper = pe.getAsJsonObject();
+                if (!paper.has("chapterId") || !paper.get("chapterId").equals(chapter.get("id"))) {
+                    continue;
+                }
+                JsonObject attempt = lastAttempt(st, paper.get("id").getAsString(), userId);
+                JsonObject vo = new JsonObject();
+                vo.add("id", paper.get("id"));
+                vo.add("name", paper.get("name"));
+                vo.addProperty("lastDoStatus", attempt == null ? -1 : attempt.get("status").getAsInt());
+                if (attempt != null) {
+                    vo.add("lastDoUserPaperId", attempt.get("userPaperId"));
+                    vo.add("lastAccuracy", attempt.has("correct") ? attempt.get("correct") : null);
+                }
+                if (attempt != null && attempt.get("status").getAsInt() == DONE) {
+                    done++;
+                }
+                double level = 0;
+                int n = 0;
+                for (JsonObject q : questionsById(paper).values()) {
+                    level += q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsDouble() : 0;
+                    n++;
+                }
+                vo.addProperty("difficulty", n == 0 ? 0 : Math.round(level * 10 / n) / 10.0);
+                difficulty += n == 0 ? 0 : level / n;
+                vo.addProperty("doCountString", (attempt == null ? 0 : attempt.getAsJsonObject("answers").size()) + "/" + n);
+                papers.add(vo);
+            }
+            c.addProperty("difficulty", papers.size() == 0 ? 0 : Math.round(difficulty * 10 / papers.size()) / 10.0);
+            c.addProperty("doCountString", done + "/" + papers.size());
+            if (p.get("chapterId") != null) {
+                c.add("paperList", papers);
+            }
+            out.add(c);
+        }
+        return ok(out);
+    }
+
+    /**
+     * records/didList: the user's practice history in a subject, newest first, a page at a time (pageNum from 1):
+     * each attempt the user submitted, with its paper, the paper source it was done from, its state and counts.
+     */
+    private static JsonObject records(Map<String, String> p, Store st) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper != null && a.has("doTime") && a.get("userId").getAsString().equals(p.get("userId"))
+                    && paper.get("subId").getAsString().equals(p.get("subId"))) {
+                mine.add(a);
+            }
+        }
+        mine.sort((x, y) -> Long.compare(y.get("doTime").getAsLong(), x.get("doTime").getAsLong()));
+        int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
+        int page = p.get("pageNum") == null ? 1 : Integer.parseInt(p.get("pageNum"));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            JsonObject a = mine.get(i);
+            JsonObject view = view(st, a);
+            JsonObject r = new JsonObject();
+            r.add("id", a.get("paperId"));
+            r.addProperty("type", a.has("type") ? a.get("type").getAsInt() : 2);
+            r.addProperty("modelType", 2);
+            r.add("doStatus", a.get("status"));
+            r.add("doUserPaperId", a.get("userPaperId"));
+            r.addProperty("doTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(a.get("doTime").getAsLong())));
+            r.add("paperName", view.get("name"));
+            r.add("totalNums", view.get("totalCount"));
+            r.add("errorNums", view.get("errorCount"));
+            out.add(r);
+        }
+        return ok(out);
     }
 }

@@ -1,7 +1,7 @@
 package com.evdanix.qbank.videoanswer.viewmodel
 
 import com.evdanix.qbank.base.QbankBaseViewModel
-import repository.AnswerRepository
+import com.evdanix.qbank.ui.answer.model.AnswerPaperModel as AnswerRepository
 
 class VideoAnswerViewModel : QbankBaseViewModel() {
 
