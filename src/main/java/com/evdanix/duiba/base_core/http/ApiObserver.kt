@@ -29,7 +29,7 @@ abstract class ApiObserver<T>(val mIsShowErrorToast: Boolean =false):
      */
     abstract fun onFailure(baseModule: T?, e: Throwable = Throwable("STATE_CODE != 0"))
 
-    override fun onNext(baseModule: T) {
+    override fun onNext(baseModule: T & Any) {
         // T must be a BaseModleNoinfo (or subtype); any other response type fails this cast with
         // ClassCastException.
         val baseModleNoinfo = baseModule as BaseModleNoinfo
@@ -51,7 +51,7 @@ abstract class ApiObserver<T>(val mIsShowErrorToast: Boolean =false):
         } else {
             // A BaseModle counts as a success only if resInfo is also non-null; a null resInfo is
             // reported as FAILURE_CAUSE_NO_INFO.
-            if (baseModule is BaseModle) {
+            if (baseModule is BaseModle<*>) {
                 //BaseModle的ResInfo 不能为null
                 if (baseModule.resInfo == null) {
                     val throwable=Throwable()
@@ -73,7 +73,7 @@ abstract class ApiObserver<T>(val mIsShowErrorToast: Boolean =false):
         XlogApi.e("ApiObserver", "onError " + Log.getStackTraceString(e))
         // Matching is case-insensitive, so "Canceled" and "Socket closed" both hit the checks
         // below.
-        val msg: String? = e.message?.toLowerCase()
+        val msg: String? = e.message?.lowercase()
         if (!TextUtils.isEmpty(msg)) {
             // Cancelled and socket-closed errors return quietly: no toast and no onFailure call.
             if (msg!!.contains("cancel")) {

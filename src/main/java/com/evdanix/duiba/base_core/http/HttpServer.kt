@@ -1,7 +1,7 @@
 package com.evdanix.duiba.base_core.http
 
 import android.util.Log
-import com.evdanix.duiba.base_core.http.cache.HttpCacheInterceptor
+import com.evdanix.tool_core.net.HttpCacheInterceptor
 import com.evdanix.duiba.base_core.http.log.RequestLogInterceptor
 import com.evdanix.signature.RequestInspector
 import com.google.gson.GsonBuilder
