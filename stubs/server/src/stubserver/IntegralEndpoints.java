@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): the points ("integral") calls of
  * com/evdanix/integral/api/RestClassApi, issue 18. A user's points are the sum of his "integralRecords"
- * (seeded from data.json): a task received adds its "integralTasks" points once, a mall exchange of a
+ * (seeded from data.json): a task done in the app ("integralTaskDone", task 1 is the daily sign-in) can be
+ * received once for its "integralTasks" points (a daily task once a day), a mall exchange of a
  * "commodities" item takes its price off, and an exchange over the balance is refused. WeChatRestApi's cash
  * account binding is kept in "wechatCashBinds"; a withdrawal to WeChat answers unpaid (still processing).
  */
@@ -17,6 +18,8 @@ final class IntegralEndpoints {
 
     /** WalletPresenter's code for a withdrawal that is still being processed (not paid out). */
     static final int WITHDRAW_PROCESSING = 207;
+    /** The state RedeemDialog reads as "not enough points" (any other refusal is a failed exchange). */
+    static final int NOT_ENOUGH_POINTS = 500002;
 
     private IntegralEndpoints() {
     }
@@ -26,18 +29,42 @@ final class IntegralEndpoints {
             synchronized (st) {
                 JsonObject r = new JsonObject();
                 r.addProperty("userIntegralSum", balance(st, p.get("uid")));
-                r.addProperty("userSignCount", 0);
-                r.addProperty("userSignStatus", 0);
-                r.addProperty("userSignSum", 0);
+                // the sign-in is task 1 done: today's makes the state 1 (signed in), the run of days up to today the count
+                int days = 0;
+                for (LocalDate d = LocalDate.now(); done(st, p.get("uid"), "1", d); d = d.minusDays(1)) {
+                    days++;
+                }
+                r.addProperty("userSignCount", days);
+                r.addProperty("userSignStatus", days > 0 ? 1 : 0);
+                r.addProperty("userSignSum", countDone(st, p.get("uid"), "1"));
                 return Store.ok(r);
             }
         });
+        // a task done in the app (the sign-in, a share, a paper...): the app reports it, then its points can be taken
+        s.on("integral/completeTasks", (p, st) -> {
+            synchronized (st) {
+                JsonObject task = st.find("integralTasks", "id", p.get("taskId"));
+                if (task == null) {
+                    return Store.fail(1, "No such task");
+                }
+                if (!done(st, p.get("uid"), p.get("taskId"), daily(task) ? LocalDate.now() : null)) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("userId", Long.parseLong(p.get("uid")));
+                    d.addProperty("taskId", task.get("id").getAsInt());
+                    d.addProperty("date", LocalDate.now().toString());
+                    st.list("integralTaskDone").add(d);
+                }
+                return Store.ok("");
+            }
+        });
+        // a task's state for the user: 0 not done, 1 done (its points can be taken), 2 taken; a daily task (taskType 1)
+        // counts today only
         s.on("integral/getUserTaskList", (p, st) -> {
             synchronized (st) {
                 JsonArray tasks = new JsonArray();
                 for (JsonElement e : st.list("integralTasks")) {
                     JsonObject t = e.getAsJsonObject().deepCopy();
-                    t.addProperty("userTaskStatus", received(st, p.get("uid"), t.get("id").getAsString()) ? 1 : 0);
+                    t.addProperty("userTaskStatus", taskStatus(st, p.get("uid"), t));
                     tasks.add(t);
                 }
                 return Store.ok(tasks);
@@ -49,8 +76,12 @@ final class IntegralEndpoints {
                 if (task == null) {
                     return Store.fail(1, "No such task");
                 }
-                if (received(st, p.get("uid"), p.get("taskId"))) {
+                int status = taskStatus(st, p.get("uid"), task);
+                if (status == 2) {
                     return Store.fail(2, "Task already done");
+                }
+                if (status == 0) {
+                    return Store.fail(3, "Finish the task first");
                 }
                 JsonObject rec = record(st, p.get("uid"), task.get("integralNum").getAsInt(),
                         task.get("taskName").getAsString());
@@ -80,6 +111,20 @@ final class IntegralEndpoints {
             JsonObject c = st.find("commodities", "id", p.get("commodityId"));
             return c == null ? Store.fail(1, "No such commodity") : Store.ok(c);
         });
+        // the mall's VIP of an exam for a number of days: its commodity id and price in points
+        s.on("commodity/getVipBySkuAndTime", (p, st) -> {
+            for (JsonElement e : st.list("commodities")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.has("vipDays") && c.get("vipDays").getAsString().equals(p.get("time"))
+                        && c.get("skuId").getAsString().equals(p.get("skuId"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", c.get("id").getAsLong());
+                    r.addProperty("money", c.get("integralNum").getAsInt());
+                    return Store.ok(r);
+                }
+            }
+            return Store.fail(1, "No such VIP");
+        });
         s.on("commodity/commodityExchange", (p, st) -> {
             synchronized (st) {
                 JsonObject c = st.find("commodities", "id", p.get("commodityId"));
@@ -88,7 +133,7 @@ final class IntegralEndpoints {
                 }
                 int price = c.get("integralNum").getAsInt();
                 if (price > balance(st, p.get("userId"))) {
-                    return Store.fail(2, "Not enough points");
+                    return Store.fail(NOT_ENOUGH_POINTS, "Not enough points");
                 }
                 JsonObject rec = record(st, p.get("userId"), -price, c.get("name").getAsString());
                 rec.addProperty("commodityId", c.get("id").getAsInt());
@@ -170,15 +215,45 @@ final class IntegralEndpoints {
         return sum;
     }
 
-    private static boolean received(Store st, String userId, String taskId) {
+    private static boolean daily(JsonObject task) {
+        return task.has("taskType") && task.get("taskType").getAsInt() == 1;
+    }
+
+    private static int taskStatus(Store st, String userId, JsonObject task) {
+        String taskId = task.get("id").getAsString();
+        LocalDate day = daily(task) ? LocalDate.now() : null;
         for (JsonElement e : st.list("integralRecords")) {
             JsonObject r = e.getAsJsonObject();
             if (r.has("taskId") && r.get("taskId").getAsString().equals(taskId)
-                    && r.get("userId").getAsString().equals(userId)) {
+                    && r.get("userId").getAsString().equals(userId)
+                    && (day == null || day.toString().equals(r.get("createDate").getAsString()))) {
+                return 2;
+            }
+        }
+        return done(st, userId, taskId, day) ? 1 : 0;
+    }
+
+    /** Whether the user has done the task (on that day, or ever when day is null). */
+    private static boolean done(Store st, String userId, String taskId, LocalDate day) {
+        for (JsonElement e : st.list("integralTaskDone")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("userId").getAsString().equals(userId) && d.get("taskId").getAsString().equals(taskId)
+                    && (day == null || day.toString().equals(d.get("date").getAsString()))) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static int countDone(Store st, String userId, String taskId) {
+        int n = 0;
+        for (JsonElement e : st.list("integralTaskDone")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("userId").getAsString().equals(userId) && d.get("taskId").getAsString().equals(taskId)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static JsonObject record(Store st, String userId, int points, String remark) {

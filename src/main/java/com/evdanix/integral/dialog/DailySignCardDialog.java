@@ -104,6 +104,23 @@ public class DailySignCardDialog extends BaseDialogHelper implements Callbacks.C
     }
 
     /**
+     * The width of the screen the card shows on when it is a folding screen's (the page's measured
+     * width, in pixels); 0 keeps the dialog at the full screen width set by getInstance's caller.
+     */
+    private int foldScreen;
+
+    public int getFoldScreen() {
+        return foldScreen;
+    }
+
+    public void setFoldScreen(int width) {
+        foldScreen = width;
+        if (width > 0) {
+            setWidth(width);
+        }
+    }
+
+    /**
      * Accepts a state but stores nothing.
      */
     public void setState(int state) {

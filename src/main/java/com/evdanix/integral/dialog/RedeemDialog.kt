@@ -126,7 +126,7 @@ class RedeemDialog : BaseDialogHelper() {
                     if (null != t) {
                         // The success dialog needs both manager and callback; after show(manager)
                         // without a callback this line throws.
-                        RedeemSuccessDialog.instance?.show(manager!!, t.changeId, t.commodityId, callback!!)
+                        RedeemSuccessDialog.getInstance()?.show(manager!!, t.changeId, t.commodityId, callback!!)
                     }
                     dismiss()
                 }

@@ -26,7 +26,7 @@ import com.evdanix.integral.ui.model.IntegralModelImpl
 import com.evdanix.library.share.ShareUtils
 import com.evdanix.library.share.selfshare.ShareBuilder
 import com.evdanix.library.share.selfshare.ShareConstants
-import com.evdanix.library.share.selfshare.ShareContentCustomizeCallback
+import com.evdanix.library.share.selfshare.ShareContentCallback as ShareContentCustomizeCallback
 import com.evdanix.library.share.selfshare.SharePlatform
 import com.evdanix.module_frame.integral.IntegralDialogCallback
 import com.evdanix.tool_core.api.ReuseCoreApi

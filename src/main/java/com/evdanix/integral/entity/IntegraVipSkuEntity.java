@@ -3,6 +3,7 @@ package com.evdanix.integral.entity;
 public class IntegraVipSkuEntity {
 
     private long id;
+    private int money;
 
     public long getId() {
         return id;
@@ -10,5 +11,13 @@ public class IntegraVipSkuEntity {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    public void setMoney(int money) {
+        this.money = money;
     }
 }

@@ -5,7 +5,7 @@ public class IntegralExecuteByNowEntity {
     private int activityId;
     private String activityPicUrl;
     private int activityState;
-    private int activityType;
+    private String activityType;
     private long executeTime;
 
     public int getActivityId() {
@@ -32,11 +32,11 @@ public class IntegralExecuteByNowEntity {
         this.activityState = activityState;
     }
 
-    public int getActivityType() {
+    public String getActivityType() {
         return activityType;
     }
 
-    public void setActivityType(int activityType) {
+    public void setActivityType(String activityType) {
         this.activityType = activityType;
     }
 

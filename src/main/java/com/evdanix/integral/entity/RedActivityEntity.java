@@ -7,6 +7,8 @@ public class RedActivityEntity {
     private int conversionStatus;
     private String covers;
     private long executeStartTime;
+    private long executeEndTime;
+    private int isRob;
     private int packetNum;
     private int robedPacketNum;
     private int redPackageExecuteId;
@@ -82,5 +84,13 @@ public class RedActivityEntity {
 
     public void setUseIntegralNum(int useIntegralNum) {
         this.useIntegralNum = useIntegralNum;
+    }
+
+    public long getExecuteEndTime() {
+        return executeEndTime;
+    }
+
+    public int getIsRob() {
+        return isRob;
     }
 }

@@ -49,7 +49,7 @@ object BradeRenHelper {
     /**
      * 任务完成
      */
-    fun checkCompleteTask(taskId: Int, checkTaskListener: IntegralCheckTaskListener) {
+    fun checkCompleteTask(taskId: Int, checkTaskListener: IntegralCheckTaskListener?) {
         // Overwrites any earlier listener, so a pending earlier request will report to this one
         // instead.
         this.checkTaskListener = checkTaskListener

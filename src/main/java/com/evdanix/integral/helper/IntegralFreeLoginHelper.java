@@ -82,7 +82,7 @@ public class IntegralFreeLoginHelper {
             webChatUrl = webChatUrl + "?shareUserId=" + UserInfoHelper.getUserId2() + "&actId=" + actId +
                     "&skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
         }
-        WechatMiniProgramLauncher.Companion.launchMiniProgram(AppContext.getApplication(), webChatUrl, "YOUR_MINI_PROGRAM_ID", IntgHelper.getInstance().getIntgCallBack().getWxAppId());
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(AppContext.getApplication(), webChatUrl, "YOUR_MINI_PROGRAM_ID", IntgHelper.getInstance().getIntgCallBack().getWxAppId());
     }
 
     public static void jumpDuiaPKProgram(Context context2, String webChatUrl) {
@@ -91,7 +91,7 @@ public class IntegralFreeLoginHelper {
             webChatUrl = webChatUrl +
                     "?skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
         }
-        WechatMiniProgramLauncher.Companion.launchMiniProgram(context2, webChatUrl, "YOUR_MINI_PROGRAM_ID", IntgHelper.getInstance().getIntgCallBack().getWxAppId());
+        WechatMiniProgramLauncher.Companion.showOpenWechatDialog(context2, webChatUrl, "YOUR_MINI_PROGRAM_ID", IntgHelper.getInstance().getIntgCallBack().getWxAppId());
     }
 
 

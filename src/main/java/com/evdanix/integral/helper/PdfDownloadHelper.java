@@ -112,10 +112,10 @@ public class PdfDownloadHelper {
             ToastUtils2.showShortText("当前为非WiFi网络，已为您暂停缓存");
         }
         downinfo.setName(info.getName());
-        downinfo.setSkuId(info.getSkuId());
-        downinfo.setSkuNames(info.getSkuNames());
-        downinfo.setCommodityId(info.getId());
-        downinfo.setPicUrl(info.getPicUrl());
+        downinfo.setSkuId("" + info.getSkuId());
+        downinfo.setSkuName(info.getSkuNames());
+        downinfo.setCoursewareId(info.getId());
+        downinfo.setClassImg(info.getPicUrl());
         // The save path is built from SKU id and commodity id, so the same commodity always maps
         // to the same file location.
         String path = DownloadUtils.buildPdfPath("" + info.getSkuId(), 3, 1, info.getId());
@@ -126,19 +126,19 @@ public class PdfDownloadHelper {
         }
         //数据库存储
         TextDownBean downBean = new TextDownBean();
-        downBean.setCommodityId(info.getId());
+        downBean.setCoursewareId(info.getId());
         downBean.setStatus(0);
         downBean.setTitle(info.getName());
-        downBean.setSavePath(path);
-        downBean.setSkuNames(info.getSkuNames());
+        downBean.setFilePath(path);
+        downBean.setSkuName(info.getSkuNames());
         downBean.setFileName(info.getName());
-        downBean.setType(3);
+        downBean.setTextType(3);
         downBean.setName(info.getName());
         downBean.setFilepath(ImageUrlUtils.getFileName(fileurl));
         downBean.setDownState(1);
-        downBean.setPosition(-1);
-        downBean.setSkuId(info.getSkuId());
-        downBean.setPicUrl(info.getPicUrl());
+        downBean.setReadPage(-1);
+        downBean.setSkuId("" + info.getSkuId());
+        downBean.setCoverUrl(info.getPicUrl());
         // A new row is inserted every call with no duplicate check; the map entry keyed by
         // commodity id is overwritten by the newest bean.
         dao.insert(downBean);
@@ -227,10 +227,10 @@ public class PdfDownloadHelper {
         // Name, title and file name all come from the remark field, and the picture from the
         // e-book picture URL.
         downinfo.setName(info.getRemark());
-        downinfo.setSkuId(info.getSkuId());
-        downinfo.setSkuNames(info.getSkuName());
-        downinfo.setCommodityId(info.getCommodityId());
-        downinfo.setPicUrl(info.geteBookPicUrl());
+        downinfo.setSkuId("" + info.getSkuId());
+        downinfo.setSkuName(info.getSkuName());
+        downinfo.setCoursewareId(info.getCommodityId());
+        downinfo.setClassImg(info.geteBookPicUrl());
         // Keyed by commodity id, so the path matches the one the commodity version builds for the
         // same item.
         String path = DownloadUtils.buildPdfPath("" + info.getSkuId(), 3, 1, info.getCommodityId());
@@ -240,19 +240,19 @@ public class PdfDownloadHelper {
         }
         //数据库存储
         TextDownBean downBean = new TextDownBean();
-        downBean.setCommodityId(info.getCommodityId());
+        downBean.setCoursewareId(info.getCommodityId());
         downBean.setStatus(0);
         downBean.setTitle(info.getRemark());
-        downBean.setSavePath(path);
-        downBean.setSkuNames(info.getSkuName());
+        downBean.setFilePath(path);
+        downBean.setSkuName(info.getSkuName());
         downBean.setFileName(info.getRemark());
-        downBean.setType(3);
+        downBean.setTextType(3);
         downBean.setName(info.getRemark());
         downBean.setFilepath(ImageUrlUtils.getFileName(fileurl));
         downBean.setDownState(1);
-        downBean.setPosition(-1);
-        downBean.setSkuId(info.getSkuId());
-        downBean.setPicUrl(info.geteBookPicUrl());
+        downBean.setReadPage(-1);
+        downBean.setSkuId("" + info.getSkuId());
+        downBean.setCoverUrl(info.geteBookPicUrl());
         dao.insert(downBean);
         // The map key is the commodity id as a string, matching the key used by the commodity
         // version.

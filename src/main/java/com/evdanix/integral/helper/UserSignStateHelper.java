@@ -44,7 +44,7 @@ public class UserSignStateHelper {
     public static void getUserIntegral(final IntegralSignStateListener integralSignStateListener) {
         // The user id is narrowed to int, so ids above Integer.MAX_VALUE would wrap.
         ServiceGenerator.getIntegralService(RestClassApi.class).getUserIntegral((int) UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<UserIntegralEntity>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserIntegralEntity>() {
                     @Override
                     protected void onSuccess(UserIntegralEntity userIntegralEntity) {
@@ -89,7 +89,7 @@ public class UserSignStateHelper {
 
     public static  void  getUserSignShare(){
         ServiceGenerator.getIntegralService(RestClassApi.class).getUserSignShare((int) UserInfoHelper.getUserId2())
-                .compose(RxSchedulers.<UserSignShareEntity>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserSignShareEntity>() {
                     @Override
                     protected void onSuccess(UserSignShareEntity shareEntity) {

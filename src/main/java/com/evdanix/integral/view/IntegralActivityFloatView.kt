@@ -86,7 +86,7 @@ class IntegralActivityFloatView(context: Context, rv: RecyclerView) : LinearLayo
             }
             // Until this answers, mData is null, so a click falls through to the integral centre
             // branch.
-            IntegralNetService().queryLimitBuyExecuteByNow(object : MVPModelCallbacks<IntegralExecuteByNowEntity?>() {
+            IntegralNetService().queryLimitBuyExecuteByNow(object : MVPModelCallbacks<IntegralExecuteByNowEntity?> {
                 override fun onSuccess(data: IntegralExecuteByNowEntity?) {
                     mData = data
                     if (data != null) {
@@ -183,7 +183,7 @@ class IntegralActivityFloatView(context: Context, rv: RecyclerView) : LinearLayo
      * follows the latest server state.
      */
     fun resetData(){
-        IntegralNetService().queryLimitBuyExecuteByNow(object : MVPModelCallbacks<IntegralExecuteByNowEntity?>() {
+        IntegralNetService().queryLimitBuyExecuteByNow(object : MVPModelCallbacks<IntegralExecuteByNowEntity?> {
             override fun onSuccess(data: IntegralExecuteByNowEntity?) {
                 mData = data
                 if (data != null) {

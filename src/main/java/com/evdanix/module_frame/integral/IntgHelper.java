@@ -21,7 +21,11 @@ public class IntgHelper {
         return instance;
     }
 
+    /** The registered one, else the app's side written here (AppIntgCallBack). */
     public IntgCallBack getIntgCallBack() {
+        if (intgCallBack == null) {
+            intgCallBack = new AppIntgCallBack();
+        }
         return intgCallBack;
     }
 

@@ -61,6 +61,10 @@ public abstract class BaseDialogHelper extends DialogFragment {
         setCancelable(canceledBack);
     }
 
+    public boolean isCanceledOnTouchOutside() {
+        return canceledOnTouchOutside;
+    }
+
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
         if (getDialog() != null) getDialog().setCanceledOnTouchOutside(canceledOnTouchOutside);

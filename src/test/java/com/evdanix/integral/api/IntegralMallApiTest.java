@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import com.evdanix.integral.entity.IntegraCommdityEntity;
 import com.evdanix.integral.entity.UserTaskEntity;
+import com.evdanix.tool_core.api.RestCoreApi;
 import com.evdanix.tool_core.net.BaseModel;
 
 import java.util.List;
@@ -65,15 +66,22 @@ public class IntegralMallApiTest {
     }
 
     @Test
-    public void aTaskEarnsItsPointsOnce() {
-        UserTaskEntity task = api.getUserTaskList(1001, 1).blockingFirst().getResInfo().get(0);
+    public void aTaskDoneEarnsItsPointsOnce() {
+        RestCoreApi core = new Retrofit.Builder().baseUrl("http://api.learnsite.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(RestCoreApi.class);
+        UserTaskEntity task = api.getUserTaskList(1001, 1).blockingFirst().getResInfo().get(1);
         assertEquals(0, task.getUserTaskStatus());
         int before = points();
+        assertNotEquals(0, api.receiveTasks(1001, task.getId()).blockingFirst().getState());
+        assertEquals(0, core.completeTasks(1001, task.getId()).blockingFirst().getState());
+        assertEquals(1, api.getUserTaskList(1001, 1).blockingFirst().getResInfo().get(1).getUserTaskStatus());
         assertEquals(0, api.receiveTasks(1001, task.getId()).blockingFirst().getState());
         assertEquals(before + task.getIntegralNum(), points());
         assertNotEquals(0, api.receiveTasks(1001, task.getId()).blockingFirst().getState());
         List<UserTaskEntity> after = api.getUserTaskList(1001, 1).blockingFirst().getResInfo();
-        assertEquals(1, after.get(0).getUserTaskStatus());
+        assertEquals(2, after.get(1).getUserTaskStatus());
         assertEquals(before + task.getIntegralNum(), points());
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): a RecyclerView adapter over
 // a list that inflates an item layout, hands each item to convert(), reports item and child clicks, and asks
-// for more when its last item is bound.
+// for more when its last item is bound; header views go above the items, and an empty view shows when there
+// are none (below the headers when setHeaderAndEmpty(true)).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -27,6 +28,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
+    private static final int HEADER_VIEW = 0x10000111;
+    private static final int EMPTY_VIEW = 0x10000555;
+    private final List<View> headerViews = new ArrayList<>();
+    private View emptyView;
+    private boolean headerAndEmpty;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -67,38 +73,69 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() - 1);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
     }
 
     public void addData(int position, T data) {
         mData.add(position, data);
-        notifyItemInserted(position);
+        notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void addData(Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(start, newData.size());
+        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+    }
+
+    public int addHeaderView(View header) {
+        headerViews.add(header);
+        notifyDataSetChanged();
+        return headerViews.size() - 1;
+    }
+
+    public int getHeaderLayoutCount() {
+        return emptyShown() && !headerAndEmpty ? 0 : headerViews.size();
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    public void setHeaderAndEmpty(boolean headerAndEmpty) {
+        this.headerAndEmpty = headerAndEmpty;
+        notifyDataSetChanged();
+    }
+
+    private boolean emptyShown() {
+        return emptyView != null && mData.isEmpty();
     }
 
     public void setData(int index, T data) {
         mData.set(index, data);
-        notifyItemChanged(index);
+        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
         mData.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return getHeaderLayoutCount() + (emptyShown() ? 1 : mData.size());
     }
 
     @Override
     public int getItemViewType(int position) {
-        return getDefItemViewType(position);
+        int headers = getHeaderLayoutCount();
+        if (position < headers) {
+            return HEADER_VIEW + position;
+        }
+        if (emptyShown()) {
+            return EMPTY_VIEW;
+        }
+        return getDefItemViewType(position - headers);
     }
 
     protected int getDefItemViewType(int position) {
@@ -109,13 +146,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
+        if (viewType == EMPTY_VIEW || (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headerViews.size())) {
+            View view = viewType == EMPTY_VIEW ? emptyView : headerViews.get(viewType - HEADER_VIEW);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            return createBaseViewHolder(view);
+        }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getLayoutPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+                if (onItemClickListener != null && position >= 0) {
                     onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -156,7 +200,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, getItem(position));
+        int viewType = holder.getItemViewType();
+        if (viewType == EMPTY_VIEW || (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headerViews.size())) {
+            return;
+        }
+        convert(holder, getItem(position - getHeaderLayoutCount()));
         if (position == getItemCount() - 1 && loadMoreEnabled && !loading && loadMoreListener != null) {
             loading = true;
             final RequestLoadMoreListener listener = loadMoreListener;
@@ -170,8 +218,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     void childClicked(BaseViewHolder holder, View view) {
-        int position = holder.getLayoutPosition();
-        if (onItemChildClickListener != null && position != RecyclerView.NO_POSITION) {
+        int position = holder.getLayoutPosition() - getHeaderLayoutCount();
+        if (onItemChildClickListener != null && position >= 0) {
             onItemChildClickListener.onItemChildClick(this, view, position);
         }
     }

@@ -51,7 +51,7 @@ public class HotBooksAdapter extends BaseRecyclerAdapter<IntegralHotBooksEntity,
                 + item.geteBookPicUrl();
         // Sets the default cover before loading, so it shows while the image loads or when the URL
         // is empty.
-        holder.coverImage.getHierarchy().C(R.drawable.intg_center_icon_default_hot);
+        holder.coverImage.getHierarchy().setPlaceholderImage(R.drawable.intg_center_icon_default_hot);
         holder.coverImage.setImageURI(url);
         holder.numView.setText(item.getMoney() + "");
 

@@ -37,7 +37,7 @@ public class CommodityPresenter {
      */
     public void loadCommodityInfo(int commodityId) {
         // Errors and exceptions are ignored, so a failed load leaves the view unchanged.
-        model.getCommodityInfo(commodityId, new MVPModelCallbacks<CommodityInfoEntity>() {
+        model.loadCommodity(commodityId, new MVPModelCallbacks<CommodityInfoEntity>() {
 
             @Override
             public void onSuccess(CommodityInfoEntity entity) {
@@ -95,7 +95,7 @@ public class CommodityPresenter {
 
         //下载管理器中没有对应任务时，重置下载状态
         for (TextDownBean tb : textDownBeanMap.values()) {
-            if (mTextDownManager.getDownTask(tb.getFilePath()) == null) {
+            if (mTextDownManager.getByFilepath(tb.getFilePath()) == null) {
                 tb.setDownState(1);
                 mTextDownBeanDao.update(tb);
             }

@@ -84,7 +84,7 @@ public class IntegralExchangePresenter {
      * 获取知识兑换执行信息
      */
     public void loadKnowledgeExecute() {
-        model.getKnowledgeExecute(new MVPModelCallbacks<IntegralKnowledgeExecuteEntity>() {
+        model.loadKnowledgeExecute(new MVPModelCallbacks<IntegralKnowledgeExecuteEntity>() {
 
             @Override
             public void onSuccess(IntegralKnowledgeExecuteEntity entity) {
@@ -109,7 +109,7 @@ public class IntegralExchangePresenter {
      * 获取购买资料执行信息
      */
     public void loadBuyExecute() {
-        model.getBuyExecute(new MVPModelCallbacks<List<IntegralBuyExecuteEntity>>() {
+        model.loadBuyRecords(new MVPModelCallbacks<List<IntegralBuyExecuteEntity>>() {
 
             @Override
             public void onSuccess(List<IntegralBuyExecuteEntity> list) {

@@ -76,7 +76,7 @@ public class IntegralInfoPresenter {
 
         //下载管理器中没有对应任务时，重置下载状态
         for (TextDownBean tb : textDownBeanMap.values()) {
-            if (mTextDownManager.getDownTask(tb.getFilePath()) == null) {
+            if (mTextDownManager.getByFilepath(tb.getFilePath()) == null) {
                 tb.setDownState(1);
                 mTextDownBeanDao.update(tb);
             }
@@ -95,7 +95,7 @@ public class IntegralInfoPresenter {
         if (nowId == 0) {
             view.setStateView(0);
         }
-        model.getIntegralInfo(nowId, status, new MVPModelCallbacks<List<UserIntegralInfoEntity>>() {
+        model.loadUserIntegral(nowId, status, new MVPModelCallbacks<List<UserIntegralInfoEntity>>() {
 
             @Override
             public void onSuccess(List<UserIntegralInfoEntity> entityList) {

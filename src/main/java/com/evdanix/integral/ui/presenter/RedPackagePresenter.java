@@ -68,6 +68,12 @@ public class RedPackagePresenter {
         });
     }
 
+    /** Reloads the running activity and the user's remaining rob count. */
+    public void refreshData() {
+        loadRedActivity();
+        loadRobCount();
+    }
+
     public void loadRedActivity() {
         model.loadRedActivities(UserInfoHelper.getLoginToken2(), new MVPModelCallbacks<List<RedActivityEntity>>() {
             @Override

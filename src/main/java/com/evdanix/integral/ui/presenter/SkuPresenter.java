@@ -106,7 +106,7 @@ public class SkuPresenter {
 
         //下载管理器中没有对应任务时，重置下载状态
         for (TextDownBean tb : textDownBeanMap.values()) {
-            if (mTextDownManager.getDownTask(tb.getFilePath()) == null) {
+            if (mTextDownManager.getByFilepath(tb.getFilePath()) == null) {
                 tb.setDownState(1);
                 mTextDownBeanDao.update(tb);
             }
@@ -118,7 +118,7 @@ public class SkuPresenter {
      */
     public void loadSkuGroups(int exchangeAll, int mode) {
         // An empty or null list is not shown, and failures are ignored.
-        model.getSkuGroups(exchangeAll, mode, new MVPModelCallbacks<List<SkuGroupEntity>>() {
+        model.loadSkuGroups(exchangeAll, mode, new MVPModelCallbacks<List<SkuGroupEntity>>() {
 
             @Override
             public void onSuccess(List<SkuGroupEntity> list) {

@@ -36,7 +36,7 @@ public class TaskPresenter {
      * 获取用户任务列表  可见的
      */
     public void loadVisibleTasks() {
-        model.getUserTasks(new MVPModelCallbacks<List<UserTaskEntity>>() {
+        model.loadTasks(new MVPModelCallbacks<List<UserTaskEntity>>() {
 
             @Override
             public void onSuccess(List<UserTaskEntity> list) {
@@ -88,7 +88,7 @@ public class TaskPresenter {
      * 完成任务
      */
     public void completeTask(int itemClickViewId, UserTaskEntity bean) {
-        model.completeTask(bean.getId(), new MVPModelCallbacks() {
+        model.loadSkuStatus(bean.getId(), new MVPModelCallbacks() {
 
             @Override
             public void onSuccess(Object o) {

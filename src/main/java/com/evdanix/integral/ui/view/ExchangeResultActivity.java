@@ -264,7 +264,7 @@ public class ExchangeResultActivity extends DActivity implements Callbacks.Click
             } else if (actionText.getText().equals("去学习")) {
                 IntgHelper.getInstance().getIntgCallBack().goStudy();
             } else if (actionText.getText().equals("兑换课程")){
-                WapJumpUtils.jumpToGoodsList(this, IntgHelper.getInstance().getIntgCallBack().getSkuId(),"");
+                WapJumpUtils.jumpToGoodsList(this, (int) IntgHelper.getInstance().getIntgCallBack().getSkuId(),"");
             } else {
                 return;
             }

@@ -27,14 +27,14 @@ public class IntegralCenterActivity extends DActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .K2(R.id.top_view)
-                .U(false)
-                .I2(false)
-                .v2(R.color.transparent)
-                .m1(R.color.intg_centernew_bg)
-                .h0(true)
-                .b("PicAndColor")
-                .V0();
+                .statusBarView(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.intg_centernew_bg)
+                .keyboardEnable(true)
+                .addTag("PicAndColor")
+                .init();
     }
 
     private void addCenterFragment(){
@@ -42,7 +42,7 @@ public class IntegralCenterActivity extends DActivity {
         transaction.add(R.id.fl_intg_content,centerFragment,"integral");
         transaction.show(centerFragment);
         // Commits the transaction that adds and shows the fragment under the tag "integral".
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -161,7 +161,7 @@ public class IntegralDetailActivity extends DActivity {
             transaction.hide(currentFragment).show(fragments.get(currentIndex));
         }
         currentFragment = fragments.get(currentIndex);
-        transaction.q();
+        transaction.commit();
     }
 
     private void restoreFragments() {
@@ -177,7 +177,7 @@ public class IntegralDetailActivity extends DActivity {
                 }
             }
         }
-        transaction.q();
+        transaction.commit();
         currentFragment = fragments.get(currentIndex);
     }
 }

@@ -401,7 +401,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
     }
     //确认兑换入场券
     private void onExchangeConfirmed() {
-        presenter.exchangeTicket();
+        presenter.convertRedPackage();
     }
 
     /**
@@ -494,7 +494,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
         intgCenterText = (TextView) FBIA(R.id.tv_intg_center);
     }
     @Override
-    public void onRobDetail(RobEntity robEntity) {
+    public void showRobDetail(RobEntity robEntity) {
         if (redPackageDialog != null && redPackageDialog.getDialog().isShowing()) {
             redPackageDialog.showViewType(4);
         }
@@ -505,7 +505,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
     }
     @Override
     public void initDataAfterView() {
-        presenter.initData();
+        presenter.refreshData();
     }
     @Override
     public void initDataBeforeView() {
@@ -520,7 +520,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
     @Override
     protected void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this);
-        ImmersionBar.with(this).S2(topView).U(true).v2(R.color.transparent).V0();
+        ImmersionBar.with(this).statusBarView(topView).fitsSystemWindows(true).statusBarColor(R.color.transparent).init();
     }
 
     @Override
@@ -546,7 +546,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
                     } else if (2 == robEntity.getRobRedPackageStatus()) {
                         showRobFailure(robEntity);
                     } else if (robEntity.getRobRedPackageStatus() == 4) {
-                        onRobDetail(robEntity);
+                        showRobDetail(robEntity);
                     }
                 }
             }
@@ -586,11 +586,11 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
                     ShareUtils.showPlatformShare(
                             RedEnvelopeActivity.this,
                             new ShareBuilder()
-                                    .setTitle(shareTitle)
-                                    .setContent(shareMessage)
-                                    .setUrl(getShareUrl())
-                                    .setImageResId(R.drawable.intg_qhb_wxfx)
-                                    .setCallback(new ShareContentCallback() {
+                                    .title(shareTitle)
+                                    .contentText(shareMessage)
+                                    .shareUrl(getShareUrl())
+                                    .launcherResId(R.drawable.intg_qhb_wxfx)
+                                    .shareContentCustomizeCallback(new ShareContentCallback() {
                                         @Override
                                         public void onShare(Platform platform, Platform.ShareParams params) {
                                             //分享回调
@@ -681,7 +681,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
                         : getResources().getString(R.string.intg_distribution_redenvelope, appname);
                 String shareTitle = getResources().getString(R.string.intg_redeem_shareMnProNomoney, "@", appname);
                 ShareUtils.showPlatformShare(RedEnvelopeActivity.this,
-                        new ShareBuilder().setTitle(shareTitle).setContent(shareMessage).setUrl(getShareUrl()).setImageResId(R.drawable.intg_qhb_wxfx).setCallback(new ShareContentCallback() {
+                        new ShareBuilder().title(shareTitle).contentText(shareMessage).shareUrl(getShareUrl()).launcherResId(R.drawable.intg_qhb_wxfx).shareContentCustomizeCallback(new ShareContentCallback() {
                     @Override
                     public void onShare(Platform platform, Platform.ShareParams shareParams) {
                         ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(),16,-1);

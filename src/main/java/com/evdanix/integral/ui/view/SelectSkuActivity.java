@@ -81,7 +81,7 @@ public class SelectSkuActivity extends DActivity
     }
 
     @Override
-    public void onGroupClick(int position, Object object) {
+    public void onItemUpdated(int position, Object object) {
         SkuGroupEntity entity = (SkuGroupEntity) object;
         // The remembered SKU index is passed only when returning to the initial group; elsewhere
         // -1 clears the SKU highlight.
@@ -95,7 +95,7 @@ public class SelectSkuActivity extends DActivity
     }
 
     @Override
-    public void onSkuClick(int position, Object object) {
+    public void onItemInserted(int position, Object object) {
         selectedSkuIndex = position;
         // selectedGroupIndex comes from the presenter; these guards stop the result from being
         // built before the group list has loaded.
@@ -131,9 +131,9 @@ public class SelectSkuActivity extends DActivity
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        titleView = (TitleView) FBIA(R.IdRes2.title_view);
-        groupRecycler = (RecyclerView) FBIA(R.IdRes2.rcv_left);
-        skuRecycler = (RecyclerView) FBIA(R.IdRes2.rcv_right);
+        titleView = (TitleView) FBIA(R.id.title_view);
+        groupRecycler = (RecyclerView) FBIA(R.id.rcv_left);
+        skuRecycler = (RecyclerView) FBIA(R.id.rcv_right);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class UserBalanceActivity extends DActivity implements WalletContract.Wal
     private void checkWechatBind(String openId, String unionId, String wechatNickName) {
         ServiceGenerator.getService(WeChatRestApi.class)
                 .checkBind(openId, unionId)
-                .compose(RxSchedulers.<CheckBindWxEntity>compose())
+                .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<CheckBindWxEntity>() {
                     @Override
                     protected void onSuccess(CheckBindWxEntity entity) {
@@ -397,13 +397,13 @@ public class UserBalanceActivity extends DActivity implements WalletContract.Wal
         headView = LayoutInflater.from(this).inflate(R.layout.intg_user_banlance_head, null);
         emptyView = LayoutInflater.from(this).inflate(R.layout.intg_item_user_balance_empty, null);
         progressDialog.setCancelableOutside(false);
-        titleView = (TitleView) FBIA(R.IdRes2.title_view);
-        cashText = headView.findViewById(R.IdRes2.tv_cash);
-        drawCashBtn = headView.findViewById(R.IdRes2.tv_draw_cash_btn);
-        maxDrawCashText = headView.findViewById(R.IdRes2.tv_max_draw_cash);
-        bindWxText = headView.findViewById(R.IdRes2.tv_bind_wx);
-        drawWxNameText = headView.findViewById(R.IdRes2.tv_draw_wx_name);
-        detailRecycler = (RecyclerView) FBIA(R.IdRes2.rv_cash_detail);
+        titleView = (TitleView) FBIA(R.id.title_view);
+        cashText = headView.findViewById(R.id.tv_cash);
+        drawCashBtn = headView.findViewById(R.id.tv_draw_cash_btn);
+        maxDrawCashText = headView.findViewById(R.id.tv_max_draw_cash);
+        bindWxText = headView.findViewById(R.id.tv_bind_wx);
+        drawWxNameText = headView.findViewById(R.id.tv_draw_wx_name);
+        detailRecycler = (RecyclerView) FBIA(R.id.rv_cash_detail);
         detailRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DrawCashDetailAdapterN();
         detailRecycler.setAdapter(adapter);
@@ -524,9 +524,9 @@ public class UserBalanceActivity extends DActivity implements WalletContract.Wal
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.IdRes2.tv_draw_cash_btn) {
+        if (v.getId() == R.id.tv_draw_cash_btn) {
             presenter.checkDrawMoney();
-        } else if (v.getId() == R.IdRes2.tv_bind_wx) {
+        } else if (v.getId() == R.id.tv_bind_wx) {
             queryBindState(true);
         }
     }

@@ -16,9 +16,9 @@ import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.view.RefreshFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 

@@ -176,12 +176,12 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
                 // it reaches 0.75 rather than its end.
                 signPridaLia.setPercent(scrollProgress*1.5f);
                 // 沉浸式处理
-                ImmersionBar.e3(getActivity())
-                        .E2(R.color.intg_centernew_bg)
-                        .v1(R.color.intg_centernew_bg)
-                        .c(titleView)
-                        .t(scrollProgress*2)
-                        .V0();
+                ImmersionBar.with(getActivity())
+                        .statusBarColorTransform(R.color.intg_centernew_bg)
+                        .navigationBarColorTransform(R.color.intg_centernew_bg)
+                        .addViewSupportTransformColor(titleView)
+                        .barAlpha(scrollProgress*2)
+                        .init();
             }
         });
 
@@ -193,12 +193,12 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
     public void setImmersiveBar(){
         // This reuses the last stored scrollProgress, so the bar can be re-applied, for example
         // when the page comes back, with the same look it had at the current scroll position.
-        ImmersionBar.e3(getActivity())
-                .E2(R.color.intg_centernew_bg)
-                .v1(R.color.intg_centernew_bg)
-                .c(titleView)
-                .t(scrollProgress*2)
-                .V0();
+        ImmersionBar.with(getActivity())
+                .statusBarColorTransform(R.color.intg_centernew_bg)
+                .navigationBarColorTransform(R.color.intg_centernew_bg)
+                .addViewSupportTransformColor(titleView)
+                .barAlpha(scrollProgress*2)
+                .init();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-                layoutParams.topMargin = ImmersionBar.F0(getActivity());
+                layoutParams.topMargin = ImmersionBar.getStatusBarHeight(getActivity());
                 titleView.setLayoutParams(layoutParams);
                 Log.e("onGlobalFocusChanged",layoutParams.topMargin+"adsfasd");
 

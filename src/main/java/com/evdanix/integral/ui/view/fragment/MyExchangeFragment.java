@@ -26,9 +26,9 @@ import com.evdanix.tool_core.utils.FileUtils2;
 import com.evdanix.tool_core.view.RefreshFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -167,7 +167,7 @@ public class MyExchangeFragment extends DFragment implements IntegralContract.Us
     }
 
     @Override
-    public void onItemClick(int position, Object data) {
+    public void onItemChanged(int position, Object data) {
         UserIntegralInfoEntity entity = (UserIntegralInfoEntity) data;
         // Only commodity type 1 (courseware) reacts to clicks. Other types do nothing.
         if (entity.getCommodityType() == 1) {//课件

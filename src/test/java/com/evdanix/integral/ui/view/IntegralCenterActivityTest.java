@@ -1,0 +1,132 @@
+package com.evdanix.integral.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evdanix.integral.R;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import com.evdanix.signature.SignatureUtils;
+import stubserver.StubServer;
+
+/**
+ * Job 17, the points center: on the me tab of the main screen, the points item opens the points center
+ * (me tab -> MePresenter -> IntegralAExportHelper -> IntegralModel -> IntegralCenterActivity), which shows
+ * the signed-in user's points as the server counts them; signing in there is counted by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralCenterActivityTest {
+
+    private StubServer server;
+    /** The points center opened; closed after each test (the module keeps one center fragment for the app). */
+    private ActivityController<IntegralCenterActivity> opened;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        // what the app start does once the privacy consent is given
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        SharedPrefsHelper.setPrivateGuide489(true);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                : type == String.class ? "" : null;
+    }
+
+    @After
+    public void stop() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+        UserInfoHelper.clearUser();
+        // the consent is kept where the next test's application reads it
+        SharedPrefsHelper.setPrivateGuide489(false);
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void thePointsItemOfTheMeTabOpensThePointsCenterWithTheUsersPoints() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.evdanix.lorlevia.R.id.cl_tab_main_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(com.evdanix.lorlevia.R.id.vp_main);
+        Fragment me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        me.getView().findViewById(com.evdanix.lorlevia.R.id.image_me_integral).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(IntegralCenterActivity.class.getName(), started.getComponent().getClassName());
+        opened = Robolectric.buildActivity(IntegralCenterActivity.class, started).setup();
+        IntegralCenterActivity center = opened.get();
+        int points = 0;
+        for (com.google.gson.JsonElement record : server.store().list("integralRecords")) {
+            if (record.getAsJsonObject().get("userId").getAsLong() == 1001) {
+                points += record.getAsJsonObject().get("integralNum").getAsInt();
+            }
+        }
+        TextView shown = null;
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shown = center.findViewById(R.id.tv_integral_num);
+            if (shown != null && String.valueOf(points).contentEquals(shown.getText())) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        assertNotNull(shown);
+        assertEquals(String.valueOf(points), shown.getText().toString());
+    }
+
+    @Test
+    public void signingInOnThePointsCenterCountsTheDayAndTurnsTheButtonToTheDayCard() throws Exception {
+        opened = Robolectric.buildActivity(IntegralCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralCenterActivity.class)).setup();
+        IntegralCenterActivity center = opened.get();
+        TextView sign = center.findViewById(R.id.tv_sign);
+        for (int i = 0; i < 400 && !"签到领积分".contentEquals(sign.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals("签到领积分", sign.getText().toString());
+
+        sign.performClick();
+        TextView days = center.findViewById(R.id.tv_sign_days);
+        for (int i = 0; i < 400 && !"连续签到 1 天".contentEquals(days.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertEquals("连续签到 1 天", days.getText().toString());
+        assertEquals("查看日签卡，分享还可赚积分", sign.getText().toString());
+    }
+}
