@@ -24,6 +24,8 @@ unpack() { # aar-file target-classes-dir
   fi
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$out"
+    # Kotlin finds an AAR's top-level functions and properties (lifecycleScope) through its module file
+    [ -f "$j" ] && { unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true; }
   done
   echo "$d"
 }

@@ -5,6 +5,8 @@
  * updateDate is older than the kept one does not replace it. "video/downloadTakingHistory" gives back the user's
  * records updated after synchronousTime, oldest first, at most 100 (UploadManager asks again after a full page),
  * with the field names of the app's UploadBean.
+ * "video/getCourseLectures" gives a course's lecture list (course, chapters with their lectures) from the
+ * store's "videoCourseLectures" (a lecture's addresses come from OfflineEndpoints' "video/getVideoUrl").
  */
 package stubserver;
 
@@ -25,6 +27,7 @@ final class VideoEndpoints {
     }
 
     static void register(StubServer s) {
+        registerCourses(s);
         s.on("video/uploadVideoHistory", (p, st) -> {
             String userId = p.get("userId");
             JsonElement takings;
@@ -65,6 +68,22 @@ final class VideoEndpoints {
                 page.add(r);
             }
             return Store.ok(page);
+        });
+    }
+
+    private static JsonObject course(Store st, String courseId) {
+        return courseId == null ? null : st.find("videoCourseLectures", "courseId", courseId);
+    }
+
+    private static void registerCourses(StubServer s) {
+        s.on("video/getCourseLectures", (p, st) -> {
+            JsonObject c = course(st, p.get("courseId"));
+            if (c == null) {
+                return Store.fail(-1, "no such course");
+            }
+            JsonObject video = c.deepCopy();
+            video.remove("courseId");
+            return Store.ok(video);
         });
     }
 

@@ -15,6 +15,11 @@ public class ControlPoint {
     public void e() {
     }
 
+    /** execute(subscription): no renderer answers here, so the subscription fails. */
+    public void d(SubscriptionCallback callback) {
+        callback.failed(null, null, null, "no renderer answers");
+    }
+
     public Registry getRegistry() {
         return registry;
     }

@@ -15,6 +15,11 @@ public abstract class SubscriptionCallback {
         this.requestedDurationSeconds = requestedDurationSeconds;
     }
 
+    /** end(): the subscription is over; it was never established here. */
+    public synchronized void b() {
+        ended(null, null, null);
+    }
+
     public Service getService() {
         return service;
     }

@@ -15,7 +15,7 @@ public class UploadBean {
     private String title;
     private int isFinish;
     private String watchDate;
-    private String videoLength;
+    public String videoLength;
     private long updateTime;
     private String timeProgress;
     private String progress;

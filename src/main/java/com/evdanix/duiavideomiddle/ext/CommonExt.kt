@@ -38,3 +38,7 @@ fun View.setOnIntervalClickListener(interval: Long, onClick: (View) -> Unit) {
         }
     }
 }
+
+/** The same, for a view given as the first argument. */
+@JvmName("setVisibleOf")
+fun setVisible(view: View?, visible: Boolean) = setViewVisible(view, visible)

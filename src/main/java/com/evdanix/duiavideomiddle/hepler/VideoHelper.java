@@ -74,7 +74,7 @@ public class VideoHelper implements VideoTransferInterFace {
         RetrofitUrlManager.getInstance().putDomain("DuiaBang", UrlConfig.INSTANCE.getBangUrl());
         RetrofitUrlManager.getInstance().putDomain("KeTang", UrlConfig.INSTANCE.getKetangUrl());
         RetrofitUrlManager.getInstance().putDomain("videoAd", UrlConfig.INSTANCE.getAdvertUrl());
-        RetrofitUrlManager.getInstance().putDomain("KuaiJiShi", UrlConfig.INSTANCE.getKuaijishiziUrl());
+        RetrofitUrlManager.getInstance().putDomain("KuaiJiShi", UrlConfig.INSTANCE.getPartnerApiUrl());
 
         RetrofitUrlManager.getInstance().putDomain("Ai", UrlConfig.INSTANCE.getAiRoutingUrl());
         // Requests that name no domain go to the KeTang URL.

@@ -176,7 +176,7 @@ object PlayTimeTracker {
         }
         // Requires attachPlayer to have run first, or the non-null assertion on mPlayer throws.
         VideoHelper.getInstance().onTongjiV1Listener(
-            videoJson, mPlayer!!.getCurrentPlayer()!!.getCurrentPositionWhenPlaying(), beginSign, timeCount.toInt()
+            videoJson, mPlayer!!.getCurrentPlayer()!!.getCurrentPositionWhenPlaying().toLong(), beginSign, timeCount.toInt()
         )
 
     }
@@ -270,7 +270,7 @@ object PlayTimeTracker {
                 timeCount = timeCount + 1 * playbackSpeed
                 // The reporting interval is read on every tick, so a change takes effect without
                 // restarting the timer.
-                if (timeCount >= ClockUtils.getInstance().getUploadInterval(AppContext.application)) {
+                if (timeCount >= ClockUtils.getInstance().getUploadInterval(AppContext.getApplication())) {
                     //处理上传逻辑
                     uploadRecord()
                     timeCount = 0F

@@ -1,6 +1,7 @@
 package com.evdanix.duiavideomiddle.net
 
 import android.util.Log
+import okhttp3.logging.HttpLoggingInterceptor as PaperSubmitRequest
 
 /**
  * 视频网络接口构造类
@@ -16,7 +17,7 @@ object ApiProvider {
      * Same interface as videoApi but built through ApiClient, so its client and base configuration
      * come from there.
      */
-    private val altVideoApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiClient.getInstance().createService(VideoService::class.java) }
+    private val altVideoApiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiClient.instance.createService(VideoService::class.java) }
 
     @JvmStatic
     val videoApi: VideoService

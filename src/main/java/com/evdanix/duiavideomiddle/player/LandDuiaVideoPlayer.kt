@@ -338,7 +338,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     override fun hideAllWidget() {
         // While the state view shows anything other than Default, such as NoNet, the bars are kept
         // as they are, so they cannot be auto-hidden over the error or retry screen.
-        if (player_state_view.state != PlayerStateView.State.Default) {
+        if (player_state_view.getState() != PlayerStateView.State.Default) {
             return
         }
         showHideControllerBar(false, false)

@@ -2,6 +2,8 @@ package com.evdanix.duiavideomiddle.utils;
 
 import android.content.Context;
 
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.duiavideomiddle.player.ijk.DuiaIjkVideoView;
 
 import java.util.ArrayList;
@@ -14,7 +16,56 @@ import java.util.List;
 public class EnvConfig {
     private static final List<DuiaIjkVideoView> PLAYERS = new ArrayList<>();
 
+    private static final EnvConfig INSTANCE = new EnvConfig();
+
     private EnvConfig() {
+    }
+
+    public static EnvConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** A length as the lists give it ("mm:ss", "hh:mm:ss" or whole seconds) in milliseconds; 0 when unreadable. */
+    static long lengthMillis(String length) {
+        if (length == null || length.trim().isEmpty()) return 0;
+        long seconds = 0;
+        try {
+            for (String part : length.trim().split(":")) {
+                seconds = seconds * 60 + Long.parseLong(part.trim());
+            }
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return seconds * 1000;
+    }
+
+    /** The lecture's length in ms, or the record's where the lecture has none. */
+    public int getLectureDuration(Lecture lecture, UploadBean uploadBean) {
+        long length = lengthMillis(lecture.getVideoLength());
+        return (int) (length > 0 ? length : getUploadDuration(uploadBean));
+    }
+
+    /** The length of the video of a watch record, in ms. */
+    public int getUploadDuration(UploadBean uploadBean) {
+        return (int) lengthMillis(uploadBean.getVideoLength());
+    }
+
+    /** The network the history is uploaded over: 1 Wi-Fi, 2 mobile, 0 none. */
+    public int getUploadCount(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) return 0;
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    /** Seconds of playing added up before the player reports a study record. */
+    public int getMaxPlayTime(Context context) {
+        return ClockUtils.getInstance().getUploadInterval(context);
+    }
+
+    /** A position given as a length ("mm:ss", "hh:mm:ss" or seconds), in ms. */
+    public long getVideoPosition(String videoId, String time) {
+        return lengthMillis(time);
     }
 
     public static synchronized void register(DuiaIjkVideoView view) {

@@ -202,20 +202,20 @@ object VideoDownloadHelper {
    */
   fun updateCacheSizeRecord() {
     try {
-      if (!PreferenceStore.getBoolean(AppContext.application, "videodownsizeCheck", false)) {
+      if (!PreferenceStore.getBoolean(AppContext.getApplication(), "videodownsizeCheck", false)) {
         // The path is built by hand from the external storage root and the package name, so it
         // must match where the downloader writes videos, or the recorded size will miss them.
         val videodownpath = Environment.getExternalStorageDirectory()
-            .toString() + "/Android/data/" + AppContext.application.packageName + "/files/video/"
+            .toString() + "/Android/data/" + AppContext.getApplication().packageName + "/files/video/"
         val videofile = File(videodownpath)
         if (videofile.exists()) {
           FileSizeUtils.refreshSize(videofile)
           val size = FileSizeUtils.getSize(videofile)
-          PreferenceStore.putLong(AppContext.application, "videodownsize", size)
+          PreferenceStore.putLong(AppContext.getApplication(), "videodownsize", size)
         }
         // The flag is set even when the folder does not exist, so the scan runs at most once per
         // install; a later-created folder is never measured here.
-        PreferenceStore.putBoolean(AppContext.application, "videodownsizeCheck", true)
+        PreferenceStore.putBoolean(AppContext.getApplication(), "videodownsizeCheck", true)
       }
     } catch (e: Exception) {
     }
@@ -267,7 +267,7 @@ object VideoDownloadHelper {
     return try {
       // The size stored by updateCacheSizeRecord is added to the sum of the finished tasks' end
       // values, so both must use the same unit.
-      var size = PreferenceStore.getLong(AppContext.application, "videodownsize", 0)
+      var size = PreferenceStore.getLong(AppContext.getApplication(), "videodownsize", 0)
       var newSize = 0.0
       // Only tasks with status 400 are counted, which this file treats as finished; each one adds
       // its end value.
@@ -356,7 +356,7 @@ object VideoDownloadHelper {
     // up.
     CoursewareDbSession.getInstance()
     TextDownManager.getInstance()
-    DuiaDownManager.getInstance().init(AppContext.application)
+    DuiaDownManager.getInstance().init(AppContext.getApplication())
     // 延迟两秒注册切网监听
     BindingClickHelper.subscribeDelay(
       TimeUnit.SECONDS, 2L, null,

@@ -277,7 +277,7 @@ class PlayerStateView @JvmOverloads constructor(
     fun setThumbUrl(thumbUrl: String?) {
         // A slash is always prefixed. A null thumbUrl is turned into "/null" by the string
         // template.
-        Glide.with(iv_thumb).load(UrlConfig.resolveTuImageUrl("/$thumbUrl"))
+        Glide.with(iv_thumb).load(with(UrlConfig) { "/$thumbUrl".resolveTuImageUrl() })
             .apply(RequestOptions.bitmapTransform(BlurTransformation(context)))
             .into(iv_thumb)
     }

@@ -90,9 +90,9 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
             searchView.findViewById<RecyclerView>(com.evdanix.duiavideomiddle.R.id.tv_for_screen_recycler)
         recyclerView.layoutManager = LinearLayoutManager(this.context)
         recyclerView.adapter = adapter
-        adapter.setOnItemClickListener { _, position: Int ->
+        adapter.setItemClickListener { _, position: Int ->
             val clingDeviceListBean = adapter.getItem(position) as ClingDeviceListLandAdapter.SearchDevice
-            when (clingDeviceListBean.m_type) {
+            when (clingDeviceListBean.type) {
                 1 -> {
                     searchLayout.visibility = View.GONE
                     desLayout.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
                 2 -> {
                     videoPlayer.onVideoPause()
                     ClingManager.getInstance()
-                        .setDevice(clingDeviceListBean.m_device)
+                        .setDevice(clingDeviceListBean.device)
                     val intent = Intent(context, DlnaControlActivity::class.java)
                     // NEW_TASK is added because the context passed in need not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -112,12 +112,12 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
                 }
             }
         }
-        adapter.reset()
+        adapter.showSearch()
         ClingManager.getInstance()
             .attach(context, url, videoTitle) { devices ->
                 Handler(Looper.getMainLooper()).post {
                     adapter.setDevices(devices)
-                    adapter.refresh()
+                    adapter.notifyDataSetChanged()
                 }
             }
 
@@ -125,7 +125,7 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
         // been dismissed by then.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
             },
             30000
         )
@@ -229,7 +229,7 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
     }
 
     fun showSourceWindow(
-        videoUrlInfos: MutableList<VideoUrlInfoBean>,
+        videoUrlInfos: List<VideoUrlInfoBean>,
         oldDefinition: Int,
         checkChangeListener: RadioGroup.OnCheckedChangeListener
     ) {
@@ -249,7 +249,7 @@ internal class VideoPopupManager(val videoPlayer: LandDuiaVideoPlayer) {
         source3.setVisible(false)
         source4.setVisible(false)
         videoUrlInfos.forEach {
-            when (it.getVideoDefinition()) {
+            when (it.videoDefinition) {
                 1 -> source1.setVisible(true)
                 2 -> source2.setVisible(true)
                 3 -> source3.setVisible(true)

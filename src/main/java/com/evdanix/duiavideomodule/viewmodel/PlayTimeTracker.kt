@@ -74,7 +74,7 @@ object PlayTimeTracker {
         sourceType = _sourceType
         player = duiaPlayVideo
         beginSign = 0
-        maxPlayTime = EnvConfig.getInstance().getMaxPlayTime(AppContext.application)
+        maxPlayTime = EnvConfig.getInstance().getMaxPlayTime(AppContext.getApplication())
     }
 
 

@@ -46,7 +46,7 @@ class VideoUrlViewModel : VideoViewModel2() {
         }
         // videoCustomController must be set through setVideoData first, otherwise this throws. The
         // lineType and playType parameters shadow the fields of the same name.
-        ApiProvider.getVideoApi().getVideoUrl(videoCustomController.courseId.toInt(), videoCustomController.playData.toInt(), lineType, playType, UserInfoHelper.getUserName2(), UserInfoHelper.getUserId2())
+        ApiProvider.videoApi.getVideoUrl(videoCustomController.courseId.toInt(), videoCustomController.playData.toInt(), lineType, playType, UserInfoHelper.getUserName2(), UserInfoHelper.getUserId2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver)

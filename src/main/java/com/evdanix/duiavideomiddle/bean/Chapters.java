@@ -1,0 +1,34 @@
+package com.evdanix.duiavideomiddle.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A chapter of a course with its lectures, as the course-lecture list gives it. */
+public class Chapters {
+    public int id;
+    public int courseId;
+    public String chapterName;
+    public int chapterOrder;
+    public List<Lecture> lectures = new ArrayList<>();
+    public boolean isAllDown;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public String getChapterName() {
+        return chapterName;
+    }
+
+    public int getChapterOrder() {
+        return chapterOrder;
+    }
+
+    public List<Lecture> getLectures() {
+        return lectures;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evdanix.duiavideomiddle.bean
+
+/** Answer type of a VideoService endpoint; no job reached so far reads its fields. */
+class VideoHudongBean

@@ -1,0 +1,59 @@
+package com.evdanix.duiavideomiddle.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.text.format.DateUtils;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Date and device helpers of the watch records: the watch date's form, today, the network, the device id. */
+public class FileSizeUtils {
+
+    /** The day of the time as the records' watch date keeps it, e.g. 2026-12-14. */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(time));
+    }
+
+    public static boolean isToday(long time) {
+        return DateUtils.isToday(time);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static String getDeviceIdentifier(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    private static final java.util.Map<String, Long> SIZES = new java.util.HashMap<>();
+
+    /** Measures the bytes of the file, or of everything under the folder, and keeps the sum for getSize. */
+    public static synchronized void refreshSize(File file) {
+        SIZES.put(file.getAbsolutePath(), measure(file));
+    }
+
+    /** The size kept by the last refreshSize of the file, measured now when there is none. */
+    public static synchronized long getSize(File file) {
+        Long size = SIZES.get(file.getAbsolutePath());
+        return size != null ? size : measure(file);
+    }
+
+    private static long measure(File file) {
+        if (file.isFile()) return file.length();
+        long sum = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) sum += measure(child);
+        }
+        return sum;
+    }
+}

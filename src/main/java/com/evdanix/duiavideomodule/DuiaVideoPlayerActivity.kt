@@ -1,0 +1,108 @@
+package com.evdanix.duiavideomodule
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import com.blankj.utilcode.util.SPUtils
+import com.evdanix.duiavideomiddle.bean.Video
+import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
+import com.evdanix.duiavideomiddle.dao.VideoListDao
+import com.evdanix.duiavideomiddle.net.ApiProvider
+import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
+import com.evdanix.duiavideomiddle.utils.ResultObserver
+import com.evdanix.duiavideomodule.viewmodel.PlayTimeTracker
+import com.evdanix.duiavideomodule.viewmodel.VideoUrlViewModel
+import com.evdanix.videotransfer.entity.VideoCustomController
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The course play screen, opened by VideoHelper.gotoVideoPlay (routes play_video / play_land_video) with the
+ * lesson in extra "videoData". It stores the course's lecture list (VideoListDao), asks for the lesson's
+ * video addresses (VideoUrlViewModel), plays the saved definition in the player, and has PlayTimeTracker count
+ * the playing time and store the watch record when the screen pauses or closes.
+ */
+class DuiaVideoPlayerActivity : AppCompatActivity() {
+
+    lateinit var gsyVideoPlayer: DuiaVideoPlayer
+    private lateinit var videoData: VideoCustomController
+    private val urlViewModel by lazy { ViewModelProvider(this).get(VideoUrlViewModel::class.java) }
+    private var playing = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val data = intent.getParcelableExtra<VideoCustomController>("videoData")
+        if (data == null) {
+            finish()
+            return
+        }
+        videoData = data
+        setContentView(R.layout.activity_duia_video_player)
+        gsyVideoPlayer = findViewById(R.id.detail_player)
+        loadLectures()
+        urlViewModel.setVideoData(videoData)
+        urlViewModel.loadConfig(this)
+        urlViewModel.videoListLiveData.observe(this) { play(it) }
+        urlViewModel.loadVideoUrls(urlViewModel.lineType, urlViewModel.playType)
+    }
+
+    /** The course's lecture list is stored first, so the tracker finds the lesson's lecture for its record. */
+    private fun loadLectures() {
+        ApiProvider.videoApi.getCourseLectures(videoData.courseId.toInt())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResultObserver<Video>() {
+                override fun onSuccess(t: Video) {
+                    VideoListDao.getInstence(applicationContext).saveData(applicationContext, t, videoData.courseId.toInt())
+                    setLectureInfo()
+                }
+
+                override fun onFail(t: Throwable) {
+                    setLectureInfo()
+                }
+            })
+    }
+
+    private fun setLectureInfo() {
+        val lecture = VideoListDao.getInstence(applicationContext).getLectureByLectureId(videoData.lectureId)
+        PlayTimeTracker.setLectureInfo(videoData.courseId, videoData.lectureId, lecture?.videoId ?: 0L, videoData.courseType)
+    }
+
+    /** Plays the saved definition (SP "EXTRA_INT_SOURCE", 3 by default), else the first one given. */
+    private fun play(urls: List<VideoUrlInfoBean>) {
+        if (urls.isEmpty()) return
+        val sourceType = SPUtils.getInstance().getInt("EXTRA_INT_SOURCE", 3)
+        val info = urls.firstOrNull { it.videoDefinition == sourceType } ?: urls[0]
+        val url = if (info.optimalVideoUrl.isNullOrEmpty()) info.videoUrl else info.optimalVideoUrl
+        gsyVideoPlayer.setUp(url, false, null, videoData.title)
+        gsyVideoPlayer.startPlayLogic()
+        PlayTimeTracker.startPlayback(videoData.courseId, videoData.courseType, gsyVideoPlayer)
+        PlayTimeTracker.resetSession()
+        PlayTimeTracker.reset()
+        PlayTimeTracker.startTimer(object : PlayTimeTracker.PositionListener {
+            override fun onPosition(position: Int) {}
+        })
+        playing = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (playing) gsyVideoPlayer.onVideoResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (playing) {
+            gsyVideoPlayer.onVideoPause()
+            PlayTimeTracker.reportProgress()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (playing) {
+            PlayTimeTracker.reset()
+            gsyVideoPlayer.release()
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.evdanix.duiavideomodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evdanix.cyleria.entity.ChapterBean;
+import com.evdanix.cyleria.entity.CourseBean;
+import com.evdanix.cyleria.entity.LearnParamBean;
+import com.evdanix.cyleria.ui.tormevel.view.ChapterFragmentNew;
+import com.evdanix.duiavideomiddle.bean.UploadBean;
+import com.evdanix.duiavideomiddle.dao.UploadBeanOprDao;
+import com.evdanix.duiavideomiddle.dao.VideoListDao;
+import com.evdanix.module_frame.cyleria.CourseExtraInfoBean;
+import com.evdanix.modulevideo.video.base.GSYBaseVideoPlayer;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Video courses (job 9): a lesson played from a class's chapter list (ChapterFragmentNew.playCourse, as its
+ * course row does) goes through VideoTransferHelper and VideoHelper's play route to the play screen, which
+ * stores the course's lectures, plays the lesson's address from the server and, when the screen pauses,
+ * stores the lesson's watch record in the video database.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuiaVideoPlayerActivityTest {
+
+    private static final int USER = 1001;
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        // what the application sets up once the privacy consent is given
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return (long) USER;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), true);
+    }
+
+    @After
+    public void stop() {
+        // the consent is kept in a preferences cache that outlives the test
+        SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aLessonOfTheChapterListPlaysAndItsWatchRecordIsStored() throws Exception {
+        ChapterBean chapter = new ChapterBean();
+        chapter.setChapterId(3101);
+        chapter.setChapterName("Chapter 1: Accounting elements");
+        LearnParamBean learnParam = new LearnParamBean();
+        learnParam.setClassId(301);
+        learnParam.setUserId(USER);
+        Bundle args = new Bundle();
+        args.putSerializable("chapter", chapter);
+        args.putSerializable("learnParamBean", learnParam);
+        args.putInt("type", 1);
+        ChapterFragmentNew chapterList = new ChapterFragmentNew();
+        chapterList.setArguments(args);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chapterList).commitNow();
+
+        CourseBean course = new CourseBean();
+        course.setClassId(301);
+        course.setChapterId(3101);
+        course.setCourseId(3011);
+        course.setLectureId(9001);
+        course.setCourseName("Lesson 1: Assets and liabilities");
+        course.setVideoLength("00:10");
+        course.setPlayType(2);
+        CourseExtraInfoBean info = new CourseExtraInfoBean();
+        info.setClassType("NORMAL_CLASS");
+        chapterList.playCourse(course, info);
+
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(play);
+        assertEquals(DuiaVideoPlayerActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(play, 0).activityInfo.name);
+
+        ActivityController<DuiaVideoPlayerActivity> screen = Robolectric.buildActivity(DuiaVideoPlayerActivity.class, play).setup();
+        DuiaVideoPlayerActivity player = screen.get();
+        await(() -> player.gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
+                && VideoListDao.getInstence(player).getLectureByLectureId(9001) != null);
+        assertEquals("http://img.example/files/videos/9001-sd.mp4", player.gsyVideoPlayer.mUrl);
+
+        Thread.sleep(2300); // the tracker's clock counts the seconds played
+        screen.pause();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.gsyVideoPlayer.getCurrentState());
+
+        await(() -> UploadBeanOprDao.getInstance().findUploadBeanByLectureId(9001, USER, player) != null);
+        UploadBean record = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(9001, USER, player);
+        assertEquals(3011, record.getCourseId());
+        assertEquals("Assets and liabilities", record.getLectureName());
+        assertEquals("Chapter 1: Accounting elements", record.getChapterName());
+        assertTrue(Integer.parseInt(record.getTimeProgress()) >= 2);
+        screen.destroy();
+    }
+}
