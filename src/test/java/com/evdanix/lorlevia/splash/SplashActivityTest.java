@@ -41,6 +41,8 @@ public class SplashActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        // the consent lives in a preferences cache that other tests' consent outlives: a first start has none
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(false);
     }
 
     @After

@@ -40,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.evdanix.qbank.utils.ZjModeSettings;
+
 import session.LoginApi;
 import stubserver.StubServer;
 
@@ -59,6 +61,8 @@ public class ChapterPracticeReportTest {
         SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1L);
+        // utilcode's SPUtils keeps its preferences across tests: the practice mode is not chosen yet
+        ZjModeSettings.setZjModeSelected(false);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 4001L
                         : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
