@@ -23,6 +23,7 @@ import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.ui.home.QbankHomeFragment;
 import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -122,7 +123,8 @@ public class ChapterPracticeReportTest {
         manager.beginTransaction().add(container.getId(), tab).commitNow();
 
         View chapterEntry = tab.requireView().findViewById(R.id.qbank_cl_zjlx);
-        await(() -> chapterEntry.getVisibility() == View.VISIBLE);
+        // the entry is shown from the start; it answers once the subject's modules came from the server
+        await(() -> chapterEntry.getVisibility() == View.VISIBLE && ((QbankHomeFragment) tab).getZjModel() != null);
         chapterEntry.performClick();
         // the first time, the user picks the practice mode
         DialogFragment modes = awaitValue(() ->
