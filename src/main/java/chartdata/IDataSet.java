@@ -206,14 +206,14 @@ public interface IDataSet<T extends Entry> {
      *
      * @return
      */
-    com.github.mikephil.charting.components.j_2.a_2 getAxisDependency();
+    com.github.mikephil.charting.components.YAxis.AxisDependency getAxisDependency();
 
     /**
      * Sets the axis this DataSet should be plotted against.
      *
      * @param dependency
      */
-    void setAxisDependency(com.github.mikephil.charting.components.j_2.a_2 dependency);
+    void setAxisDependency(com.github.mikephil.charting.components.YAxis.AxisDependency dependency);
 
     /**
      * Returns the color at the given index.
@@ -314,7 +314,7 @@ public interface IDataSet<T extends Entry> {
      *
      * @return
      */
-    com.github.mikephil.charting.components.e_2.c_2 getForm();
+    com.github.mikephil.charting.components.Legend.LegendForm getForm();
 
     /**
      * Sets the text-color for the value drawing of this DataSet.

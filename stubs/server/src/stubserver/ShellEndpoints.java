@@ -1,11 +1,13 @@
 /*
  * The stand-in server's answers for the app shell (part shell, issue 9): the QR-code login that the "me" tab's
  * scanner confirms (me/model/ScanQRModel, me/ScanResultActivity) and the new user's welfare pop-up
- * (puwmanager/PuwApiClient). Computed from the request and the store's "qrLogins" and "welfare" lists.
+ * (puwmanager/PuwApiClient), the exam's class offers on the home tab (home/model/HomeRepository). Computed from the
+ * request and the store's "qrLogins", "welfare" and "homeClassOffers" lists.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ShellEndpoints {
@@ -33,6 +35,16 @@ final class ShellEndpoints {
                 if (String.valueOf(w.get("skuId").getAsInt()).equals(p.get("skuId"))
                         || w.get("skuId").getAsInt() == 0) {
                     found.add(w);
+                }
+            }
+            return Store.ok(found);
+        });
+        // the class offers of an exam that the home tab lists under "bb" (HomeApi.getCommodityList), as stored
+        s.on("commodity/commodityList", (p, st) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : st.list("homeClassOffers")) {
+                if (String.valueOf(e.getAsJsonObject().get("skuId").getAsInt()).equals(p.get("skuId"))) {
+                    found.add(e);
                 }
             }
             return Store.ok(found);

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
 import com.evdanix.lorlevia.view.ClassGuiView
 import com.evdanix.lorlevia.view.HomeGuideView
-import com.evdanix.lorlevia.view.NoScrollViewPager
+import com.evdanix.tool_core.view.NoScrollViewPager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.kanyun.kace.b_2
 

@@ -78,9 +78,19 @@ public abstract class Platform {
         private String wxUserName;
         private String wxPath;
         private int wxMiniProgramType;
+        private boolean shareTencentWeibo;
 
         public String getTitle() {
             return title;
+        }
+
+        /** Whether a QQ Zone share also goes to Tencent Weibo. */
+        public void setShareTencentWeibo(boolean shareTencentWeibo) {
+            this.shareTencentWeibo = shareTencentWeibo;
+        }
+
+        public boolean isShareTencentWeibo() {
+            return shareTencentWeibo;
         }
 
         public void setTitle(String title) {

@@ -1,6 +1,6 @@
 package app.mine.contract;
 
-import callback.SingleSkuCallback;
+import listener.SingleSkuCallback;
 
 public interface ShareContract {
 

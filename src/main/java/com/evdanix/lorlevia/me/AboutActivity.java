@@ -106,8 +106,8 @@ public class AboutActivity extends DActivity {
         // The title bar's back button finishes the activity, acting like the system back key.
         titleView
                 .setBgColor(R.color.cl_47c88a)
-                .setMiddleTitle("关于我们", R.color.cl_ffffff)
-                .setLeftImageView(R.drawable.tc_v3_0_title_back_img_white, new TitleView.OnViewClickListener() {
+                .setMiddleTextRes("关于我们", R.color.cl_ffffff)
+                .setLeftImage(R.drawable.tc_v3_0_title_back_img_white, new TitleView.OnTitleClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();

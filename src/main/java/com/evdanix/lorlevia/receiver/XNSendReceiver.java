@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import duia.lorlevia.core.helper.StatisticsHelper;
-import duia.lorlevia.core.helper.XNHelper;
+import com.evdanix.lorlevia.utils.XNHelper;
 
 public class XNSendReceiver extends BroadcastReceiver {
 

@@ -15,11 +15,11 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
-import com.lanlevio.base.pojo.entity.business.classes.StudentCard;
-import com.lanlevio.base.pojo.entity.business.openLive.OpenLive;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.classes.StudentCard;
+import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.lanlevio.base.pojo.entity.business.other.NotifyTimer;
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.R;

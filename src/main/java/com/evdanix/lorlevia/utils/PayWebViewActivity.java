@@ -47,6 +47,8 @@ import listener.HomeSectionListener;
 import pay.utils.WebCookieHelper;
 import pay.webview.ReloadEvent;
 
+import duia.lorlevia.core.webview.other.WebViewCamerUtils;
+
 public class PayWebViewActivity extends DActivity implements Callbacks.ClickListener, IInsuranceView, HomeSectionListener {
     private AgentWeb agentWeb;
     private RelativeLayout rl_content, rl_back;

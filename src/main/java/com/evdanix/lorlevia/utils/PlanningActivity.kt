@@ -9,8 +9,7 @@ import kotlinx.android.synthetic.main.activity_planning.*
 class PlanningActivity : DActivity() {
 
     // The screen is driven entirely by this layout; the other lifecycle hooks are left empty.
-    override val createViewLayoutId: Int
-        get() = R.layout.activity_planning
+    override fun getCreateViewLayoutId(): Int = R.layout.activity_planning
 
     override fun initView(inflateView: View?, savedInstanceState: Bundle?) {
         

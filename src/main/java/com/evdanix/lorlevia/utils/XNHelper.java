@@ -70,6 +70,16 @@ public class XNHelper {
         mqMsgNum = 0;
     }
 
+    /** The unread consult messages of the service the online config names (MeiQia's for "2", else XiaoNeng's). */
+    public static int getUnreadCount() {
+        return "2".equals(getWhichZX()) ? mqMsgNum : msgNum;
+    }
+
+    /** A broadcast action of this app: its package name and the given suffix (".livingsdk.action.xntips"). */
+    public static String buildAction(String suffix) {
+        return AppContext.getApplication().getPackageName() + suffix;
+    }
+
     /** Opens the consult for an exam, from the given place of the app. */
     public static void startXN(Context context, SingleSkuEntity sku, String position) {
         open(context, sku, "other", position);

@@ -338,6 +338,16 @@ public class FileUtils3 {
         return path;
     }
 
+    /** The app's downloaded images (e.g. the pictures of the VIP tips' animations), "image" under the storage root. */
+    public static String getImageDirPath() {
+        String path = getBasePath() + "image";
+        File file = new File(path);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        return path;
+    }
+
     public static String getQuestionBankDirPath() {
         String path = getBasePath() + "tk";
         File file = new File(path);

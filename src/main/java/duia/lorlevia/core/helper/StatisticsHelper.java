@@ -13,4 +13,13 @@ public class StatisticsHelper {
     public static void trackClassDropOut() {
         MobclickAgent.onEvent(AppContext.getApplication(), "class_drop_out");
     }
+
+    /** Reports an event (e.g. the place a consult message was sent from), with a label when there is one. */
+    public static void report(String event, String label) {
+        if (label == null) {
+            MobclickAgent.onEvent(AppContext.getApplication(), event);
+        } else {
+            MobclickAgent.onEvent(AppContext.getApplication(), event, label);
+        }
+    }
 }

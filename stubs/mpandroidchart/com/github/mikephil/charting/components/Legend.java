@@ -2,4 +2,7 @@
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
+    /** The form drawn beside a legend entry (LegendForm). */
+    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+
 }

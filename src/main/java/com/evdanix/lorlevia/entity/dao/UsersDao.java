@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.entity.dao;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lanlevio.base.pojo.entity.utils.SysUtils;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -18,7 +18,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
 import com.lanlevio.base.pojo.entity.db.DB;

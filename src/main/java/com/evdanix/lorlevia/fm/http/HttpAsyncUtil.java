@@ -1,6 +1,6 @@
 package com.evdanix.lorlevia.fm.http;
 
-import com.lanlevio.base.pojo.entity.business.system.MyHttpCache;
+import com.evdanix.lorlevia.entity.business.system.MyHttpCache;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.config.PrefKeys;
 import com.evdanix.lorlevia.fm.utils.AppUtils;

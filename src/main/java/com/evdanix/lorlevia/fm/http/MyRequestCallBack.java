@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lanlevio.base.pojo.entity.business.system.MyHttpCache;
+import com.evdanix.lorlevia.entity.business.system.MyHttpCache;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.fm.app.LorleVia;

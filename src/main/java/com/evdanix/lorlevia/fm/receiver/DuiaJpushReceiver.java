@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlevio.base.pojo.entity.business.other.NotifyTimer;
 import com.lanlevio.base.pojo.entity.business.user.UserPermissions;
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.chat.data.cache.ChatLoginCache;

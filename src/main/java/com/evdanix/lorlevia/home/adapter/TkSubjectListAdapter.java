@@ -17,11 +17,11 @@ import java.util.List;
  * Subject name list where the selected entry is highlighted in green and others in grey.
  */
 public class TkSubjectListAdapter extends CommonAdapter<TKSubjectEntity> {
-    private OnItemClickListener listener;
+    private com.evdanix.lorlevia.utils.OnItemClickListener listener;
 
 
     public TkSubjectListAdapter(Context context, int layoutId, List<TKSubjectEntity> datas,
-                                OnItemClickListener listener) {
+                                com.evdanix.lorlevia.utils.OnItemClickListener listener) {
         super(context, layoutId, datas);
         this.listener = listener;
     }

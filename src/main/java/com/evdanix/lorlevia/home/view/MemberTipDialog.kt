@@ -38,7 +38,7 @@ class MemberTipDialog: BaseDialogHelper(), Callbacks.ClickListener {
 
         val lavVipTip = view?.findViewById<LottieAnimationView>(R.id.lav_vip_tip)
 
-        lavVipTip?.renderMode = RenderMode.HARDWARE
+        lavVipTip?.setRenderMode(RenderMode.HARDWARE)
         // From 97% onward progress is pulled back to hold a short end segment: at fraction 0.97 it
         // is 0.726, and at 1.0 it is 0.756.
         lavVipTip?.addAnimatorUpdateListener { animation ->
@@ -51,7 +51,7 @@ class MemberTipDialog: BaseDialogHelper(), Callbacks.ClickListener {
         // Animation images are decoded from the app image directory, so a missing file gives a
         // null bitmap for that asset.
         lavVipTip?.setImageAssetDelegate { asset ->
-            BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.c())// 加载 asset
+            BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.fileName)// 加载 asset
         }
         // The safe variant is used because view may be null here.
         BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.v_vip_tip_click), this)

@@ -46,7 +46,7 @@ class MemberUpTipDialog : BaseDialogHelper(), Callbacks.ClickListener {
 
         val lottie = view?.findViewById<LottieAnimationView>(R.id.lav_vip_tip)
 
-        lottie?.renderMode = RenderMode.HARDWARE
+        lottie?.setRenderMode(RenderMode.HARDWARE)
         // Same end clamp as the tip dialog but narrower: from 99.5% progress is set to 0.105 minus
         // what remains, so 0.1 at fraction 0.995 and 0.105 at 1.0.
         lottie?.addAnimatorUpdateListener { animation ->
@@ -58,7 +58,7 @@ class MemberUpTipDialog : BaseDialogHelper(), Callbacks.ClickListener {
         lottie?.repeatCount = 0
         // Assets load from the shared image directory; a missing file decodes to null.
         lottie?.setImageAssetDelegate { asset ->
-            BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.c()) // 加载 asset
+            BitmapFactory.decodeFile(FileUtils3.getImageDirPath() + File.separator + asset.fileName) // 加载 asset
         }
         // Close, share and VIP areas all route to this dialog's onClick.
         BindingClickHelper.subscribeClicksThrottled(view?.findViewById<View>(R.id.iv_vip_tip_close), this)

@@ -14,11 +14,11 @@ import com.evdanix.tool_core.helper.FrescoHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import api.RefreshHeader;
-import api.RefreshKernel;
-import api.RefreshLayout;
-import constant.RefreshState;
-import constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header: a state icon overlaid by a CircleRefreshView whose arc shrinks as the
@@ -62,16 +62,16 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
         LayoutParams lp = new LayoutParams(CommonUtils2.dpToPx(45), CommonUtils2.dpToPx(39));
         // Constraints on lp tie the icon and the circle to this layout's own id, which is set at
         // the top of initView.
-        lp.k = rootView.getId();
-        lp.g = rootView.getId();
-        lp.d = rootView.getId();
+        lp.bottomToBottom = rootView.getId();
+        lp.rightToRight = rootView.getId();
+        lp.leftToLeft = rootView.getId();
 
 
         LayoutParams lp2 = new LayoutParams(CommonUtils2.dpToPx(45), CommonUtils2.dpToPx(30));
-        lp2.j = iconView.getId();
+        lp2.bottomToTop = iconView.getId();
         // These two lines set lp again rather than lp2, so lp2 carries only its j constraint.
-        lp.g = rootView.getId();
-        lp.d = rootView.getId();
+        lp.rightToRight = rootView.getId();
+        lp.leftToLeft = rootView.getId();
 
         addView(iconView, lp);
         // The icon and the circle share lp, so the circle sits on top of the icon with the same

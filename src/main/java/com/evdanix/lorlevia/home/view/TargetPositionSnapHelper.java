@@ -31,20 +31,20 @@ public class TargetPositionSnapHelper extends LinearSnapHelper {
     @NonNull
     private OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null) {
-            horizontalHelper = OrientationHelper.a(layoutManager);
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return horizontalHelper;
     }
 
     private OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
         if (verticalHelper == null) {
-            verticalHelper = OrientationHelper.c(layoutManager);
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
         return verticalHelper;
     }
 
     private int distanceToStart(View targetView, OrientationHelper helper) {
-        return helper.g(targetView) - helper.n();
+        return helper.getDecoratedStart(targetView) - helper.getStartAfterPadding();
     }
 
     private View findTargetSnapView(RecyclerView.LayoutManager layoutManager,
@@ -62,8 +62,8 @@ public class TargetPositionSnapHelper extends LinearSnapHelper {
                 View child = layoutManager.findViewByPosition(firstVisibleItemPosition);
                 // Snaps to the target itself when at least half of it is visible; otherwise it
                 // moves on to the next item.
-                if (helper.d(child) >= helper.e(child) / 2
-                        && helper.d(child) > 0) {
+                if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2
+                        && helper.getDecoratedEnd(child) > 0) {
                     // Checks if the first item is at least half visible.
                     return child;
                 } else {

@@ -1,5 +1,7 @@
 package com.evdanix.lorlevia.me.bean;
 
+import duia.lorlevia.login.core.model.WeChatBindResultDataBean;
+
 /**
  * Bind result with code, message and a data bean; the message field is named meg and read through
  * getMeg.

@@ -3,7 +3,7 @@ package com.evdanix.lorlevia.test.ligang;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 
 import duia.lorlevia.core.base.DFragment;

@@ -11,7 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.helper.ClickHelper;
-import duia.lorlevia.core.helper.ToastHelper;
+import duia.lorlevia.core.helper.ToastHelper2;
 
 /**
  * The NBS trace engine calls in the click and lifecycle methods below bracket each event so this
@@ -78,7 +78,7 @@ public class LYTestActivity extends DActivity {
         } else if (i == R.id.bt_ly) {
             // Unlike btn_test, this branch returns normally and shows a toast after the call to e.
             e("adfadsfasd");
-            ToastHelper.show((CharSequence) "bt_ly");
+            ToastHelper2.show((CharSequence) "bt_ly");
 
         }
         NBSEventTraceEngine.onClickEventExit();

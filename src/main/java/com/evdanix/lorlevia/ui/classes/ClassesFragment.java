@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.evdanix.banji_sdk.activity.ClassRoomActivity;

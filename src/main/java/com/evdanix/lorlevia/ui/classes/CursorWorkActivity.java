@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.evdanix.lorlevia.R;
 
 public class CursorWorkActivity extends FragmentActivity {

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.api.ClassesApi;

@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
-import com.lanlevio.base.pojo.entity.business.user.UserMsgSys;
-import com.lanlevio.base.pojo.entity.business.user.UserMsgSysBean;
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
+import com.evdanix.lorlevia.entity.business.user.UserMsgSysBean;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.core.base.BaseFragment;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.fm.app.LorleVia;

@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.openLive.BusinessBean;
+import com.evdanix.lorlevia.entity.business.openLive.BusinessBean;
 import com.lanlevio.base.pojo.entity.db.DB;
 
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapter;
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapterDetail;
-import com.lanlevio.base.pojo.entity.business.classes.Lesson;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapterDetail;
+import com.evdanix.lorlevia.entity.business.classes.Lesson;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.entity.business.classes.OtherClassOC;
 import com.lidroid.xutils.exception.DbException;

@@ -1,6 +1,6 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
-import com.lanlevio.base.pojo.entity.business.classes.Lesson;
+import com.evdanix.lorlevia.entity.business.classes.Lesson;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.exception.DbException;
 

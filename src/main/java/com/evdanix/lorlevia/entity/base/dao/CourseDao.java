@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.video.Course;
+import com.evdanix.lorlevia.entity.business.video.Course;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.exception.DbException;
 

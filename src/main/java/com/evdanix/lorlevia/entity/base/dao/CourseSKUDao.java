@@ -2,7 +2,7 @@ package com.evdanix.lorlevia.entity.base.dao;
 
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.db.DB;
-import com.evdanix.lorlevia.entity.base.basemodel.BaseModle;
+import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

@@ -1,8 +1,8 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapter;
-import com.lanlevio.base.pojo.entity.business.classes.MyClass;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
+import com.evdanix.lorlevia.entity.business.classes.MyClass;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.exception.DbException;
 

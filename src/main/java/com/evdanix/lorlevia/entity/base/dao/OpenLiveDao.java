@@ -1,6 +1,6 @@
 package com.evdanix.lorlevia.entity.base.dao;
 
-import com.lanlevio.base.pojo.entity.business.openLive.OpenLive;
+import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;

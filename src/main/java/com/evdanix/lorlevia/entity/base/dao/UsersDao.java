@@ -3,7 +3,7 @@ package com.evdanix.lorlevia.entity.base.dao;
 import android.content.Context;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.utils.AppUtils;

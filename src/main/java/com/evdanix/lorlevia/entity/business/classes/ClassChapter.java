@@ -1,5 +1,7 @@
 package com.evdanix.lorlevia.entity.business.classes;
 
+import com.evdanix.lorlevia.entity.base.BaseEntityNoAuto;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * Chapter entry in a class's schedule; MyClass holds a list of these, and each one nests
  * ClassChapterDetail entries under cshowdtos. Implements Serializable so it can be passed whole.
  */
-public class ClassChapter implements Serializable {
+public class ClassChapter extends BaseEntityNoAuto implements Serializable {
 	private String date;
 	private String chapterName;
 	private int buy;
@@ -58,5 +60,14 @@ public class ClassChapter implements Serializable {
 		this.date = date;
 	}
 
+	/** The chapter's id, by which ClassChapterDao stores its details and lessons. */
+	private int chapterId;
 
+	public int getChapterId() {
+		return chapterId;
+	}
+
+	public void setChapterId(int chapterId) {
+		this.chapterId = chapterId;
+	}
 }

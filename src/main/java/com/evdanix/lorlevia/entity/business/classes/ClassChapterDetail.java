@@ -58,5 +58,14 @@ public class ClassChapterDetail implements Serializable {
 		this.date = date;
 	}
 
+	/** The chapter's id, by which ClassChapterDao stores its details and lessons. */
+	private int chapterId;
 
+	public int getChapterId() {
+		return chapterId;
+	}
+
+	public void setChapterId(int chapterId) {
+		this.chapterId = chapterId;
+	}
 }

@@ -245,5 +245,25 @@ public class Classes extends BaseEntityNoAuto implements Serializable {
 		this.type = type;
 	}
 
+	/** 1: one of the user's own classes, 0: from another class type's list (ClassDao). */
+	@Column(column = "obtainstyle")
+	private int obtainstyle;
+	@Column(column = "classTypeId")
+	private int classTypeId;
 
+	public int getObtainstyle() {
+		return obtainstyle;
+	}
+
+	public void setObtainstyle(int obtainstyle) {
+		this.obtainstyle = obtainstyle;
+	}
+
+	public int getClassTypeId() {
+		return classTypeId;
+	}
+
+	public void setClassTypeId(int classTypeId) {
+		this.classTypeId = classTypeId;
+	}
 }

@@ -1,5 +1,7 @@
 package com.evdanix.lorlevia.entity.business.classes;
 
+import com.evdanix.lorlevia.entity.base.BaseEntityNoAuto;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  * 
  * 
  */
-public class MyClass implements Serializable {
+public class MyClass extends BaseEntityNoAuto implements Serializable {
 
 	/**
 	 * Root of the tree: MyClass holds ClassChapter entries, which hold ClassChapterDetail entries,

@@ -1,6 +1,6 @@
 package com.evdanix.lorlevia.entity.business.classes;
 
-import com.lanlevio.base.pojo.entity.business.classes.Classes;
+import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.evdanix.lorlevia.entity.base.BaseEntityAuto;
 
 import java.util.List;

@@ -456,5 +456,25 @@ public class Course extends BaseEntityNoAuto implements Serializable{
 		this.weixinImgUrl = weixinImgUrl;
 	}
 
+	/** The course's place in the list it was stored from, and whether that list shows it (CourseDao). */
+	@Column(column = "onlyId")
+	private int onlyId;
+	@Column(column = "isShow")
+	private int isShow;
 
+	public int getOnlyId() {
+		return onlyId;
+	}
+
+	public void setOnlyId(int onlyId) {
+		this.onlyId = onlyId;
+	}
+
+	public int getIsShow() {
+		return isShow;
+	}
+
+	public void setIsShow(int isShow) {
+		this.isShow = isShow;
+	}
 }

@@ -1,6 +1,6 @@
 package com.lanlevio.base.pojo.entity.business.openLive;
 
-import com.lanlevio.base.pojo.entity.base.BaseEntityNoAuto;
+import com.evdanix.lorlevia.entity.base.BaseEntityNoAuto;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Table;
 
