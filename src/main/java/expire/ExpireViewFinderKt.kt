@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.evdanix.cyleria.view.AlignTextView
+import duia.lorlevia.core.view.AlignTextView
 import com.kanyun.kace.b_2
 
 // The hosting Activity or Fragment is expected to implement the cached view lookup.

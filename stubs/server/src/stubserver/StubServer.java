@@ -74,6 +74,7 @@ public class StubServer {
         PayEndpoints.register(this);
         LiveEndpoints.register(this);
         CommunityEndpoints.register(this);
+        TeachMaterialEndpoints.register(this);
     }
 
     public Store store() {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.cyleria.R
-import com.evdanix.cyleria.view.AlignTextView
+import duia.lorlevia.core.view.AlignTextView
 import com.kanyun.kace.g_2
 
 // Typed view lookups by id through the kace runtime.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.cyleria.R
-import com.evdanix.cyleria.view.AlignTextView
+import duia.lorlevia.core.view.AlignTextView
 import com.kanyun.kace.g_2
 
 fun View.findExpireLayout1(): LinearLayout = g_2.a(this, R.id.ll_expire_1, LinearLayout::class.java)

@@ -1,6 +1,7 @@
 package com.evdanix.teach_material.http;
 
 import com.evdanix.tool_core.net.ketanghttp.CustomHttpException;
+import com.evdanix.tool_core.net.ketanghttp.HttpResult;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

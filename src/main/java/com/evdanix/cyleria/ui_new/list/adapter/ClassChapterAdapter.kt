@@ -47,12 +47,12 @@ class ClassChapterAdapter : BaseQuickAdapter<ClassChapterBeam, BaseViewHolder>(R
             rvCourse.layoutManager = layoutManager
             val courseAdapter = ClassCourseAdapter()
             rvCourse.adapter = courseAdapter
-            courseAdapter.setOnItemClickListener { adapter, view, position -> rvClickListener?.onRvItemClick(adapter, view, position) }
+            courseAdapter.setOnItemClickListener { adapter, view, position -> rvClickListener?.onRvItemClick(courseAdapter, view, position) }
             // Only taps on the export checkbox are passed on. The listener is read at click time,
             // so setting it after binding still takes effect.
             courseAdapter.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.class_qbank_list_exported_select_iv) {
-                    exportClickListener?.onCourseExportClick(adapter, view, position)
+                    exportClickListener?.onCourseExportClick(courseAdapter, view, position)
                 }
             }
             courseAdapter.setNewData(item!!.courseList)
