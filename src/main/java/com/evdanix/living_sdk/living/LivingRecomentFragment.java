@@ -14,7 +14,7 @@ import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 import com.evdanix.living_sdk.living.cache.RecommendTeacherLesson;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
-import com.evdanix.living_sdk.living.ui.control.EventDuiaSDKMsg;
+import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.control.hongbao.HBContract;
 import com.evdanix.living_sdk.living.ui.control.hongbao.HBControl;
 import com.evdanix.living_sdk.living.ui.record.chat.recommend.RecommendContract;

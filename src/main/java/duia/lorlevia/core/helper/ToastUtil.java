@@ -11,4 +11,12 @@ public class ToastUtil {
     public static void showToast(CharSequence msg) {
         ToastHelper2.show(msg);
     }
+
+    public static void showMessage(CharSequence msg) {
+        ToastHelper2.show(msg);
+    }
+
+    public static void showError(CharSequence msg) {
+        ToastHelper2.show(msg);
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.d.CommonUtils;
-import com.evdanix.living_sdk.living.view.BaseDialogHelper;
+import com.evdanix.tool_core.helper.BaseDialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

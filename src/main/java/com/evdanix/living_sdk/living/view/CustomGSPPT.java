@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.living.util.LivingUtils;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import duia.living.sdk.core.helper.common.LivingUtils;
+import com.bokecc.ccsskt.example.util.TimeCount;
 
 /**
  * Floating small window for the slides: dragged by touch, clamped to the screen, with a close

@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import com.evdanix.tool_core.helper.AppContext;
 
 import duia.living.sdk.R;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.living.chat.kit.ChatKitTools;
 
 import java.io.FileInputStream;

@@ -28,8 +28,8 @@ class LivingScreenLockDialog : BaseDialogHelper() {
         val instance: LivingScreenLockDialog?
             get() {
                 dialogFragment = LivingScreenLockDialog().apply {
-                    gravity = Gravity.CENTER
-                    dimEnabled = false
+                    setGravity(Gravity.CENTER)
+                    setDimEnabled(false)
                     setCanceledOnTouchOutside(false)
                     setCanceledBack(false)
                     setAnimations(R.style.dialogAlphaAnim)

@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 
 import com.evdanix.tool_core.helper.AppContext
 
-import duia.living.sdk.core.guide.util.ScreenUtils
+import com.evdanix.library.duia_utils.DensityUtils as ScreenUtils
 
 import kotlin.math.abs
 
-class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContext.application) {
+class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContext.getApplication()) {
     private var wmParams: WindowManager.LayoutParams? = null
     private var wm: WindowManager? = null
     private var mTouchStartX = 0f
@@ -77,7 +77,7 @@ class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContext.applic
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val x = event.rawX.toInt()
         val y =
-            event.rawY.toInt() - ScreenUtils.getStatusBarHeight(AppContext.application)
+            event.rawY.toInt() - ScreenUtils.getStatusBarHeight(AppContext.getApplication())
 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {

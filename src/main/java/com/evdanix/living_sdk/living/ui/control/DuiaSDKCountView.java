@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
-import com.evdanix.living_sdk.living.util.LivingUtils;
-import com.evdanix.living_sdk.living.view.PeriscopeLayout;
+import duia.living.sdk.core.helper.common.LivingUtils;
+import com.bokecc.ccsskt.example.view.PeriscopeLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

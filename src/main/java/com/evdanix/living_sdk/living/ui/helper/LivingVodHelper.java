@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.evdanix.library.duia_utils.NetworkUtils2;
-import com.evdanix.living_sdk.core.util.ToastUtil;
+import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.living_sdk.living.util.StringUtils;

@@ -3,9 +3,9 @@ package com.evdanix.living_sdk.living.ui.share;
 import android.content.Context;
 
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.living_sdk.living.util.TimeUtils;
+import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.TimeUtils;
 
-import duia.lorlevia.core.helper.PreferenceHelper;
+import duia.lorlevia.core.storage.PreferenceHelper;
 
 import java.util.Iterator;
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.evdanix.living_sdk.living.ShareActivity;
 import com.evdanix.living_sdk.living.ui.control.api.ServerApiPresenter;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 
 public class ShareControl {
     Intent intent;

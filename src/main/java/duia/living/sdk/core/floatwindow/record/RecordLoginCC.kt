@@ -10,7 +10,7 @@ import app.facade.UserInfoHelper
 import duia.living.sdk.chat.tools.ChatResourceManager
 import duia.living.sdk.core.floatwindow.BaseLoginCC
 import duia.living.sdk.core.helper.common.LivingUtils
-import duia.living.sdk.core.helper.common.StringUtils
+import com.evdanix.living_sdk.living.util.StringUtils
 import duia.living.sdk.core.helper.jump.LVDataTransfer
 
 /**

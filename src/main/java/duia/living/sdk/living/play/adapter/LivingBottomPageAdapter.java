@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import duia.living.sdk.R;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.view.control.living.LivingScoreCallBack;
 import duia.living.sdk.core.widget.LivingSideViewPager;
 import duia.living.sdk.living.play.view.DalmeLinFragment;

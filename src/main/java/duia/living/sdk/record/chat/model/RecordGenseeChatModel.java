@@ -12,7 +12,7 @@ import com.evdanix.tool_core.utils.FileUtils3;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
 import duia.living.sdk.core.net.LivingRestApi;
 import duia.living.sdk.record.chat.contract.ChatContract;

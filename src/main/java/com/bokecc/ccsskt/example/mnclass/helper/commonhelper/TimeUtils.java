@@ -105,6 +105,14 @@ public class TimeUtils {
         return String.format("%02d", time / 3600) + ":" + String.format("%02d", time % 3600 / 60) + ":" + String.format("%02d", time % 3600 % 60);
     }
 
+    /** Seconds as mm:ss, or hh:mm:ss from an hour on (the gesture seek's time). */
+    public static String getTimeStr(int time) {
+        if (time >= 3600) {
+            return getTime(time);
+        }
+        return String.format("%02d", time / 60) + ":" + String.format("%02d", time % 60);
+    }
+
     public static String getChapterTime(long time) {
         // Same layout from milliseconds, e.g. 3,725,000 gives "01:02:05"; leftover milliseconds
         // are dropped.

@@ -3,12 +3,12 @@ package com.evdanix.living_sdk.living.duiachat.living.model;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.evdanix.living_sdk.core.util.ToastUtil;
+import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingKitProxy;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
-import com.evdanix.living_sdk.living.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 
 import java.util.Map;
 

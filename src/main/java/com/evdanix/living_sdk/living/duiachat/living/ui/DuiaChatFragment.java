@@ -62,7 +62,7 @@ import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.util.DensityUtil;
 import com.evdanix.living_sdk.living.util.LivingUtil;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.evdanix.living_sdk.living.view.DuiaGuideLayout;
 import com.duiaextral.core.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

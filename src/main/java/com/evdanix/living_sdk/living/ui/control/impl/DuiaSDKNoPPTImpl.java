@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.util.ToastUtil;
+import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKControlView;
 import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
 import com.evdanix.living_sdk.living.ui.living.component.CmackCommand;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
-import com.evdanix.living_sdk.living.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 import com.evdanix.living_sdk.living.view.CustomGSPPT;
 
 /**

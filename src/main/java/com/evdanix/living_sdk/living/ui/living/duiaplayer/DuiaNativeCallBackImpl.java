@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.evdanix.living_sdk.living.LivingToast;
 import com.evdanix.living_sdk.living.LivingUtils;
-import com.evdanix.living_sdk.living.ui.control.EventDuiaSDKMsg;
+import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaNativeInterface;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.gensee.entity.UserInfo;

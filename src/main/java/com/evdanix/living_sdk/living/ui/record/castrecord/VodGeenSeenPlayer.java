@@ -20,7 +20,7 @@ import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventDuiaRecordMsg;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventRecordMsg;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventVodSiteMsg;
 import com.evdanix.living_sdk.living.ui.record.VodPlayContract;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.DocInfo;
 import com.gensee.entity.InitParam;

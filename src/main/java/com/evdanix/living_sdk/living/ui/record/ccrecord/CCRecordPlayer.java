@@ -25,9 +25,9 @@ import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterf
 import com.evdanix.living_sdk.living.ui.record.DuiaRecordContract;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventVodSiteMsg;
 import com.evdanix.living_sdk.living.ui.record.VodPlayContract;
-import com.evdanix.living_sdk.living.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.gensee.media.PlaySpeed;
 import com.gensee.taskret.OnTaskRet;
 import com.tencent.mars.xlog.Log;

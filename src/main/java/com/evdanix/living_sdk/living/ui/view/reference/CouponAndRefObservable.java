@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.ui.view.reference;
 
-import com.evdanix.living_sdk.living.ui.control.EventDuiaSDKMsg;
+import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,7 +16,7 @@ import com.evdanix.tool_core.net.ServiceGenerator;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
 import duia.living.sdk.core.constant.LivingConstant;
-import duia.living.sdk.core.helper.common.StringUtils;
+import com.evdanix.living_sdk.living.util.StringUtils;
 import duia.living.sdk.core.helper.init.LivingCreater;
 import duia.living.sdk.core.helper.init.chain.DuiaInterceptor;
 import duia.living.sdk.core.helper.init.chain.StateMessage;

@@ -31,7 +31,7 @@ import com.evdanix.living_sdk.living.ui.operation.reference.CouponRelView;
 import com.evdanix.living_sdk.living.ui.operation.reference.RefRelView;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCASTLivingMsg;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.gensee.common.ServiceType;
 import com.gensee.entity.InitParam;
 import com.gensee.player.Player;

@@ -14,7 +14,7 @@ import com.evdanix.living_sdk.living.ui.living.component.view.DuiaSDKMackBarView
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingContract;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCASTLivingMsg;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.tencent.mars.xlog.Log;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.evdanix.living_sdk.core.toast.ToastUtil;
+import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaLivingStatusMsg;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaNativeInterface;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
-import com.evdanix.living_sdk.living.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 import com.gensee.routine.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;

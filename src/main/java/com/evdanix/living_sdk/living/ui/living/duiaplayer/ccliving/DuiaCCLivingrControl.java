@@ -19,7 +19,7 @@ import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
 import com.bokecc.sdk.mobile.live.rtc.RtcClient;
 import com.bokecc.sdk.mobile.live.widget.DocView;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.util.ToastUtil;
+import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCLivingMsg;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCLivingOnMicMsg;

@@ -38,9 +38,9 @@ import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterf
 import com.evdanix.living_sdk.living.ui.operation.reference.CouponAndRefObservable;
 import com.evdanix.living_sdk.living.ui.operation.reference.CouponRelView;
 import com.evdanix.living_sdk.living.ui.operation.reference.RefRelView;
-import com.evdanix.living_sdk.living.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tencent.mars.xlog.Log;
 

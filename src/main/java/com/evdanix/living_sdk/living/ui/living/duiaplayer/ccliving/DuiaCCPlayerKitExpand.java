@@ -22,8 +22,8 @@ import com.evdanix.living_sdk.living.ui.living.component.CmackCommand;
 import com.evdanix.living_sdk.living.ui.living.component.view.DuiaSDKMackBarView;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingContract;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
-import com.evdanix.living_sdk.living.util.LivingUtils;
-import com.evdanix.living_sdk.living.util.TimeCount;
+import duia.living.sdk.core.helper.common.LivingUtils;
+import com.bokecc.ccsskt.example.util.TimeCount;
 import com.google.gson.Gson;
 import com.tencent.mars.xlog.Log;
 
