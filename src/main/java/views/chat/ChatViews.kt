@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.kanyun.kace.b_2
 
 import duia.living.sdk.R
-import duia.living.sdk.living.chat.view.autorecycleview.AutoPollRecyclerView
+import com.evdanix.integral.view.AutoPollRecyclerView
 
 /**
  * Returns the custom AutoPollRecyclerView type, so callers can use its own API without casting.

@@ -5,10 +5,10 @@ import android.view.View
 import com.kanyun.kace.g_2
 
 import duia.living.sdk.R
-import duia.living.sdk.living.chat.view.autorecycleview.AutoPollRecyclerView
+import com.evdanix.integral.view.AutoPollRecyclerView
 
 /**
- * Returns the living SDK's AutoPollRecyclerView type rather than a plain RecyclerView.
+ * Returns the auto-scrolling AutoPollRecyclerView type rather than a plain RecyclerView.
  */
 fun View.findChatContent(): AutoPollRecyclerView {
     return g_2.a(this, R.id.rv_chat_content, AutoPollRecyclerView::class.java)

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bokecc.ccsskt.example.R;
 import com.bokecc.ccsskt.example.event.EventDuiaSDKMsg;
-import com.bokecc.ccsskt.example.util.LivingUtils;
+import duia.living.sdk.core.helper.common.LivingUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

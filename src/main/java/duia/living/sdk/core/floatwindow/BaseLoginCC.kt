@@ -4,8 +4,7 @@ import app.facade.UserInfoHelper
 import duia.living.sdk.core.helper.common.LivingUtils
 
 open class BaseLoginCC {
-    val viewerToken: String
-        get() {
+    fun getViewerToken(): String {
             var viewToken = ""
             val userId = UserInfoHelper.getUserId2().toInt()
             if (userId != 0 && userId != -1) {

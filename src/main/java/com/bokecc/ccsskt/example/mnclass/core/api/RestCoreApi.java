@@ -1,6 +1,6 @@
 package com.bokecc.ccsskt.example.mnclass.core.api;
 
-import com.bokecc.ccsskt.example.mnclass.core.model.TimestampEntity;
+import com.evdanix.tool_core.entity.TimestampEntity;
 import com.evdanix.tool_core.net.BaseModel;
 
 import io.reactivex.Observable;

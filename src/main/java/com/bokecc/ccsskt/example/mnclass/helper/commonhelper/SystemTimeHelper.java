@@ -3,7 +3,7 @@ package com.bokecc.ccsskt.example.mnclass.helper.commonhelper;
 import android.os.SystemClock;
 
 import com.bokecc.ccsskt.example.mnclass.core.api.ReuseCoreApi;
-import com.bokecc.ccsskt.example.mnclass.core.model.TimestampEntity;
+import com.evdanix.tool_core.entity.TimestampEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 
