@@ -3,7 +3,7 @@ package com.evdanix.kj.kjb.db;
 import android.content.Context;
 
 import com.evdanix.kj.kjb.common.AppFlag;
-import com.evdanix.kj.kjb.entity.MyTopic;
+import com.evdanix.duiba.kjb_lib.entity.MyTopic;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;

@@ -38,7 +38,7 @@ import com.evdanix.kj.kjb.util.PreferenceTools;
 import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.kj.kjb.entity.Category;
 import com.evdanix.kj.kjb.entity.CategorySon;
-import com.evdanix.kj.kjb.entity.User;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.VersionInfo;
 import com.evdanix.kj.kjb.fragment.NewsFragment;
 import com.evdanix.kj.kjb.view.PagerSlidingTabStrip;

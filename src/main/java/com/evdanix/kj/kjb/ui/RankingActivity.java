@@ -30,7 +30,7 @@ import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.kj.kjb.db.HositoryDB;
 import com.evdanix.kj.kjb.entity.RankingList;
 import com.evdanix.kj.kjb.entity.RankingListItem;
-import com.evdanix.kj.kjb.entity.User;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.util.PreferenceTools;
 import com.lidroid.xutils.BitmapUtils;

@@ -31,7 +31,7 @@ import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.callback.ResultCallback;
 import com.evdanix.kj.kjb.util.DateUtils;
 import com.evdanix.kj.kjb.db.DB;
-import com.evdanix.kj.kjb.entity.User;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;

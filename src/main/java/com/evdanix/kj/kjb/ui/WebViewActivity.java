@@ -19,7 +19,7 @@ import com.evdanix.kj.kjb.IdRes;
 import com.evdanix.kj.kjb.LayoutRes;
 import com.evdanix.kj.kjb.app.AppSession;
 import com.evdanix.kj.kjb.db.DB;
-import com.evdanix.kj.kjb.entity.User;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.lidroid.xutils.exception.DbException;
 
 import java.util.ArrayList;

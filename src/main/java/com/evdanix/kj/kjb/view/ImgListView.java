@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.kj.kjb.R;
-import com.evdanix.kj.kjb.entity.User;
+import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.util.BitmapUtil;
 import com.evdanix.kj.kjb.util.ImageUrlUtil;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;

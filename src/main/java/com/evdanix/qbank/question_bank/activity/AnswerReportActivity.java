@@ -20,7 +20,7 @@ import com.evdanix.qbank.question_bank.adapter.AnswerReportAdapter;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.UserPaper;
 import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.PaperDao;
 import com.evdanix.qbank.question_bank.db.TitlesDao;

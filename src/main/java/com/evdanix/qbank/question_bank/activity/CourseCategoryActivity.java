@@ -29,7 +29,7 @@ import com.evdanix.qbank.question_bank.bean.Childs;
 import com.evdanix.qbank.question_bank.bean.Kemu_jtzy_ResInfo;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.SubjectCount_ResInfo;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.evdanix.qbank.question_bank.db.UserPaperDao;

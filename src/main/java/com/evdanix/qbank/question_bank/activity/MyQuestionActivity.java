@@ -30,7 +30,7 @@ import com.evdanix.qbank.question_bank.bean.UserPaper;
 import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.bean.Users;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
 import com.evdanix.qbank.question_bank.db.UserPaperDao;

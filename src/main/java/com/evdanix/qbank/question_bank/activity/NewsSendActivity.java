@@ -19,7 +19,7 @@ import com.evdanix.qbank.question_bank.IdRes;
 import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.QBankStringRes;
 import com.evdanix.qbank.question_bank.bean.Titles;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.PaperDao;
 import com.evdanix.qbank.question_bank.db.TitlesDao;

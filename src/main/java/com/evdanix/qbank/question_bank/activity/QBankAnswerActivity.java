@@ -35,7 +35,7 @@ import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserPaperAnswerItem;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.bean.UserTitleWrong;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.constant.QBankTypeCodes;
 import com.evdanix.qbank.question_bank.db.ChildsDao;
@@ -56,7 +56,7 @@ import com.evdanix.qbank.question_bank.util.DensityUtil;
 import com.evdanix.qbank.question_bank.util.DeviceUtil;
 import com.evdanix.qbank.question_bank.util.LogUtil;
 import com.evdanix.qbank.question_bank.util.NetworkUtil;
-import com.evdanix.qbank.question_bank.util.NetworkUtil2;
+import com.evdanix.qbank.question_bank.util.NetworkUtil;
 import com.evdanix.qbank.question_bank.util.SpUtil;
 import com.evdanix.qbank.question_bank.util.ToastUtil;
 import com.evdanix.qbank.question_bank.view.GridViewForScrollView;
@@ -396,7 +396,7 @@ public class QBankAnswerActivity extends BaseActivity {
 	final void sumbitPaper(){
 		// Without a network, the report opens straight away from local results and the server
 		// submission is skipped.
-		if(NetworkUtil2.isNetworkConnected(QBankAnswerActivity.this)){
+		if(NetworkUtil.isNetworkConnected(QBankAnswerActivity.this)){
 			new QBankApiClient().submitUserPaper(handler1, userPaper);
 		}else{
 			// Other activities are closed first so that the report is left on top of the stack

@@ -23,7 +23,7 @@ import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.DrawableRes;
 import com.evdanix.qbank.question_bank.QBankStringRes;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.ChildsDao;
 import com.evdanix.qbank.question_bank.db.DB;
@@ -42,7 +42,7 @@ import com.evdanix.qbank.question_bank.ui.model.LibModel;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.ui.dialog.AppActivityManager;
-import com.evdanix.qbank.question_bank.util.NetworkUtil2;
+import com.evdanix.qbank.question_bank.util.NetworkUtil;
 import com.evdanix.qbank.question_bank.util.ToastUtil;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.table.DbModel;
@@ -264,7 +264,7 @@ public class QBankSolutionActivity extends BaseActivity {
             }
             // These toasts only report a missing connection. The requests above are still issued
             // either way.
-            if (!NetworkUtil2.isNetworkAvailable(this)) {
+            if (!NetworkUtil.isNetworkAvailable(this)) {
                 Toast.makeText(QBankSolutionActivity.this, getString(QBankStringRes.connect_time_out), Toast.LENGTH_SHORT).show();
                 Toast.makeText(QBankSolutionActivity.this, "没有该试卷", Toast.LENGTH_SHORT).show();
             }

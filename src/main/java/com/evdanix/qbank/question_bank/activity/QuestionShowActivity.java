@@ -31,7 +31,7 @@ import com.evdanix.qbank.question_bank.db.Wrong_PaperAnswerItemDao;
 import com.evdanix.qbank.question_bank.IdRes;
 import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.fragment.QBankWrongQuesFragment;
-import com.evdanix.qbank.question_bank.util.NetworkUtil2;
+import com.evdanix.qbank.question_bank.util.NetworkUtil;
 import com.evdanix.qbank.question_bank.util.ToastUtil;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -277,7 +277,7 @@ public class QuestionShowActivity extends BaseActivity {
 		// With no network, both toasts are shown and no request is made, so the screen stays
 		// empty.
 		if (hasInitFailed) {
-			if(!NetworkUtil2.isNetworkAvailable(this)){
+			if(!NetworkUtil.isNetworkAvailable(this)){
 				Toast.makeText(this,
 						getString(com.evdanix.qbank.question_bank.QBankStringRes.connect_time_out), Toast.LENGTH_SHORT).show();
 				Toast.makeText(this, "没有该试卷",

@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.callback.CollectCallback;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.url.UrlCallback;

@@ -2,7 +2,7 @@ package com.evdanix.qbank.question_bank.db;
 
 import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.bean.Wrong_PaperAnswer;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;

@@ -25,7 +25,7 @@ import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.bean.Childs;
 import com.evdanix.qbank.question_bank.bean.Tiku_ResInfo;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
-import com.evdanix.qbank.question_bank.constant.AppEnv;
+import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;

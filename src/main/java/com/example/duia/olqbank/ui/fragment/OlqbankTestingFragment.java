@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.app.AppResources.IdRes2;
-import com.example.app.AppResources.LayoutIds;
+import com.example.resources.AppResources.IdRes2;
+import com.example.resources.AppResources.LayoutIds;
 import com.example.duia.olqbank.adapter.ExampointListAdapter;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.bean.PushMessageInfo;

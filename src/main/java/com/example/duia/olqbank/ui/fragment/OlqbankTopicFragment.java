@@ -13,8 +13,8 @@ import com.example.duia.olqbank.db.Paper_Dao;
 import com.example.duia.olqbank.ui.OlqbankAnswerActivity;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 import com.example.duia.olqbank.ui.OlqbankChapterReportActivity;
-import com.example.app.AppResources.IdRes2;
-import com.example.app.AppResources.LayoutIds;
+import com.example.resources.AppResources.IdRes2;
+import com.example.resources.AppResources.LayoutIds;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import android.widget.RadioGroup.OnCheckedChangeListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.app.AppResources;
+import com.example.resources.AppResources;
 import com.example.duia.olqbank.constant.PaperTypeHelper;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.Title_item;

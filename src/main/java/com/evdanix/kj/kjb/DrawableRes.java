@@ -1,0 +1,5 @@
+package com.evdanix.kj.kjb;
+
+/** The old forum's drawables: the app's generated `R.drawable` under the name this module's code uses. */
+public class DrawableRes extends com.evdanix.lorlevia.R.drawable {
+}

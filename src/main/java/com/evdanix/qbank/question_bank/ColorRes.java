@@ -1,0 +1,5 @@
+package com.evdanix.qbank.question_bank;
+
+/** The old question bank's colours: the app's generated `R.color` under the name this module's code uses. */
+public class ColorRes extends com.evdanix.lorlevia.R.color {
+}
