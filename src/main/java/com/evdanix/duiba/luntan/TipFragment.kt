@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.duiba.base_core.eventbus.SkuChangeEvent
 import com.evdanix.duiba.base_core.global.config.SkuHelper
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity

@@ -45,6 +45,21 @@ import java.io.File;
 public class ImageUtils {
 
 
+    /**
+     * Lets go of an ImageView's pictures (its image and background, a running frame animation stopped
+     * first) so that their bitmaps can be freed.
+     */
+    public static void recycleImageView(android.widget.ImageView imageView) {
+        if (imageView == null) {
+            return;
+        }
+        if (imageView.getBackground() instanceof android.graphics.drawable.AnimationDrawable) {
+            ((android.graphics.drawable.AnimationDrawable) imageView.getBackground()).stop();
+        }
+        imageView.setBackground(null);
+        imageView.setImageDrawable(null);
+    }
+
     public static void prefetchImage(Context context, Uri uri) {
         ImageUtils.prefetchWithListener(context, uri, new BaseBitmapDataSubscriber() {
             @Override

@@ -2,7 +2,7 @@ package com.evdanix.duiba.base_core.eventbus
 
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.tencent.mars.xlog.Log
 
 class CustomerServiceNewMessageEvent {

@@ -191,9 +191,9 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
      * Runs func inside one transaction and commits it, so callers only describe the changes.
      */
     fun FragmentManager.runFragmentTransaction(func: FragmentTransaction.() -> Unit) {
-        p().apply {
+        beginTransaction().apply {
             func()
-        }.q()
+        }.commit()
     }
 
     protected fun setImmersionBar(immersionBar: ImmersionBar?) {
@@ -294,25 +294,25 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
      * A value of -1 or less selects the default status bar colour bang_color4.
      */
     open fun initImmersionBar(@ColorRes statusBarColor: Int = -1) {
-        immersionBar = ImmersionBar.e3(this)
-        immersionBar?.U(true)
-            ?.J2(true, 0.2f)
-            ?.v2(
+        immersionBar = ImmersionBar.with(this)
+        immersionBar?.fitsSystemWindows(true)
+            ?.statusBarDarkFont(true, 0.2f)
+            ?.statusBarColor(
                 if (statusBarColor <= -1)
                     R.color.bang_color4
                 else
                     statusBarColor
             )
-            ?.A1(false)
-            ?.h0(false)
-            ?.V0()
+            ?.navigationBarEnable(false)
+            ?.fullScreen(false)
+            ?.init()
     }
 
 
     fun AppCompatActivity.addFragment(fragment: Fragment, frameId: Int) {
-        val fragmentTransaction = supportFragmentManager.p()
-        fragmentTransaction.f(frameId, fragment)
-        fragmentTransaction.q()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentTransaction.add(frameId, fragment)
+        fragmentTransaction.commit()
     }
 
     private fun enableSlidingPane() {

@@ -244,7 +244,7 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
         // The content layout must be set before initView, so subclass views exist when initView
         // runs. initData runs last.
         baseOutLayer?.apply {
-            this.setContentLayout(mContext, getLayoutId())
+            this.setContentLayout(this@BaseFragment.mContext, getLayoutId())
         }
         initView()
         initData()

@@ -11,9 +11,9 @@ public final class DialogUtil {
     private final void showSimpleDialog(Context context) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle("我是一个普通Dialog");
-        dialog.l("你要点击哪一个按钮呢?");
-        dialog.y("确定", DialogOkListener.INSTANCE);
-        dialog.p("关闭", DialogCancelListener.INSTANCE);
-        dialog.I();
+        dialog.setMessage("你要点击哪一个按钮呢?");
+        dialog.setPositiveButton("确定", DialogOkListener.INSTANCE);
+        dialog.setNegativeButton("关闭", DialogCancelListener.INSTANCE);
+        dialog.show();
     }
 }

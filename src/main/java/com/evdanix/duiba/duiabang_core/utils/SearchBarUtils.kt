@@ -16,7 +16,7 @@ object SearchBarUtils {
         if (view == null) {
             return
         }
-        RxView.f(view)
+        RxView.clicks(view)
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(
                 ViewClickConsumer(

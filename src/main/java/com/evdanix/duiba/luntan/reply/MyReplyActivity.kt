@@ -61,7 +61,7 @@ class MyReplyActivity : BaseActivity(), ToolbarOwner {
         val textView = findViewById<IconFontTextView>(R.id.tvRightText)
         textView?.let {
             // 点击事件回调到本页的 click(view)
-            SearchBarUtils.bindClick(textView, this)
+            SearchBarUtils.setThrottleClick(textView, this)
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.utils.SearchBarUtils
 import com.evdanix.duiba.luntan.R

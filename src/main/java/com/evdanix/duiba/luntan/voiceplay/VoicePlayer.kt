@@ -14,7 +14,7 @@ import android.media.MediaPlayer.OnPreparedListener
 import android.util.Log
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.base_core.kt.ext.getUrl
 import com.evdanix.duiba.base_core.kt.ext.setUrl
 import com.evdanix.duiba.base_core.kt.ext.toLongNoException

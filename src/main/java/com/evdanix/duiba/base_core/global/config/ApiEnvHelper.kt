@@ -1,6 +1,6 @@
 package com.evdanix.duiba.base_core.global.config
 
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 
 /**
  * Plain mutable globals: API_ENV starts as the test environment until some caller assigns another

@@ -1,6 +1,6 @@
 package com.evdanix.duiba.base_core.global.config
 
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import java.util.LinkedHashSet
 
 class PushHelper {

@@ -18,7 +18,7 @@ interface ToolbarOwner {
      */
     private fun createNavigationIcon(): DrawerArrowDrawable {
         val navigationBackBtn = DrawerArrowDrawable(getToolbar2().ctx)
-        navigationBackBtn.s(1f)
+        navigationBackBtn.setProgress(1f)
         return navigationBackBtn
     }
 

@@ -39,7 +39,7 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
         item_fragment_forum_dian_tai_refresh_layout.O(RefreshListener(this))
         item_fragment_forum_dian_tai_refresh_layout.a0(LoadMoreListener(this))
 
-        SearchBarUtils.bindClick(sq_item_fragment_forum_dian_tai_search_view, this)
+        SearchBarUtils.setThrottleClick(sq_item_fragment_forum_dian_tai_search_view, this)
     }
 
     /**

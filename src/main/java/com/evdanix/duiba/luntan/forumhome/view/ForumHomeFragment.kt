@@ -78,7 +78,7 @@ class ForumHomeFragment : BaseFragment(), ForumHomeView {
         view.findViewById<ViewPager>(R.id.lt_forum_home_fragment_vp).adapter = pagerAdapter
 
         view.findViewById<NavigationTabStrip>(R.id.lt_forum_home_fragment_toolbar_nts)?.setViewPager(view.findViewById(R.id.lt_forum_home_fragment_vp))
-        view.findViewById<SimpleDraweeView>(R.id.lt_forum_home_fragment_toolbar_back_sdv)?.run { SearchBarUtils.setClickListener(this, this@ForumHomeFragment) }
+        view.findViewById<SimpleDraweeView>(R.id.lt_forum_home_fragment_toolbar_back_sdv)?.run { SearchBarUtils.setThrottleClick(this, this@ForumHomeFragment) }
 
         view.findViewById<NavigationTabStrip>(R.id.lt_forum_home_fragment_toolbar_nts).setOnTabStripSelectedIndexListener(object : NavigationTabStrip.OnTabStripSelectedIndexListener {
             override fun onEndTabSelected(title: String?, index: Int) {}
@@ -96,9 +96,9 @@ class ForumHomeFragment : BaseFragment(), ForumHomeView {
             } else {
                 view.findViewById<IconFontTextView>(R.id.lt_forum_home_fragment_toolbar_message_itv).visibility = View.VISIBLE
             }
-            SearchBarUtils.setClickListener(this, this@ForumHomeFragment)
+            SearchBarUtils.setThrottleClick(this, this@ForumHomeFragment)
         }
-        SearchBarUtils.setClickListener(view.findViewById<SimpleDraweeView>(R.id.lt_forum_home_fragment_send_topic_sdv), this)
+        SearchBarUtils.setThrottleClick(view.findViewById<SimpleDraweeView>(R.id.lt_forum_home_fragment_send_topic_sdv), this)
     }
 
 

@@ -249,7 +249,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
                     }
                 }
             })
-        SearchBarUtils.setOnClickListener(
+        SearchBarUtils.setThrottleClick(
             requireView().findViewById<View>(R.id.sq_item_fragment_forum_main_page_search_view),
             this
         )

@@ -103,7 +103,7 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
                 }
             }
         }
-        SearchBarUtils.setOnClickListener(view?.findViewById(R.id.sq_item_fragment_forum_qiu_zhu_search_view), this)
+        SearchBarUtils.setThrottleClick(view?.findViewById(R.id.sq_item_fragment_forum_qiu_zhu_search_view), this)
     }
 
     /**

@@ -58,7 +58,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         // before this line reaches no handler.
         requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).O(RefreshListener())
         requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).a0(LoadMoreListener())
-        SearchBarUtils.setOnClick(requireView().findViewById<View>(R.id.sq_item_fragment_forum_shai_zheng_search_view), this)
+        SearchBarUtils.setThrottleClick(requireView().findViewById<View>(R.id.sq_item_fragment_forum_shai_zheng_search_view), this)
     }
 
     override fun onVisible() {

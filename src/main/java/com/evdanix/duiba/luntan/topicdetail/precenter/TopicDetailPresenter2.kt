@@ -116,7 +116,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_fail))
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                             override fun onSuccsess(o: Any?) {
@@ -126,7 +126,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                                 // collect = true gives isTouchBanned = false.
                                 view.isTouchBanned = !collect
                                 view.setWebViewTouchEnabled(!collect)
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
                         })
             } else {
@@ -134,14 +134,14 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_fail))
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_success))
                                 view.isTouchBanned = !collect
                                 view.setWebViewTouchEnabled(!collect)
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                         })
@@ -152,14 +152,14 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_fail))
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_success))
                                 view.isTouchBanned = !collect
                                 view.setWebViewTouchEnabled(!collect)
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                         })
@@ -168,14 +168,14 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_fail))
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_success))
                                 view.isTouchBanned = !collect
                                 view.setWebViewTouchEnabled(!collect)
-                                SearchBarUtils.restoreClickListener(view.bottomBar, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
 
                         })
@@ -200,14 +200,14 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                     object : OnHttpResponseListenner<Int> {
                         override fun onFailure(integer: Int?, throwable: Throwable) {
                             view.showToast(view.hostContext.getString(R.string.lt_topic_detail_huodong_join_fail))
-                            SearchBarUtils.restoreClickListener(view.replyView, view.baseUi)
+                            SearchBarUtils.setThrottleClick(view.replyView, view.baseUi)
                         }
 
                         override fun onSuccsess(integer: Int?) {
                             view.showToast(view.hostContext.getString(R.string.lt_topic_detail_huodong_join_success))
                             view.reLoadWapPage()
                             view.setLikeCount(3)
-                            SearchBarUtils.restoreClickListener(view.replyView, view.baseUi)
+                            SearchBarUtils.setThrottleClick(view.replyView, view.baseUi)
                             // A null count from the server is posted as 0 so subscribers always
                             // receive an Int.
                             EventBus.getDefault().post(EventBusJoinHuoDongSuccess(integer ?: 0, view.topicId))
@@ -230,7 +230,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                     object : OnHttpResponseListenner<Int> {
                         override fun onFailure(integer: Int?, throwable: Throwable) {
                             view.showToast(view.hostContext.getString(R.string.lt_topic_detail_huodong_join_fail))
-                            SearchBarUtils.restoreClickListener(view.replyView, view.baseUi)
+                            SearchBarUtils.setThrottleClick(view.replyView, view.baseUi)
                         }
 
                         override fun onSuccsess(integer: Int?) {
@@ -239,7 +239,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                             // joined is always false on this path, since true returns early, so
                             // this passes true.
                             view.setRefreshing(!joined)
-                            SearchBarUtils.restoreClickListener(view.replyView, view.baseUi)
+                            SearchBarUtils.setThrottleClick(view.replyView, view.baseUi)
                             EventBus.getDefault().post(EventBusJoinHuoDongSuccess(integer ?: 0, view.topicId))
                         }
                     })
@@ -277,12 +277,12 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                                 view.showToast(success)
                                 EventBus.getDefault().post(EventBusZanSuccess(num, view.topicId))
                                 Log.e("TopicDetailPrecenter", "praiseTopic onSuccsess 新点赞数 = $num")
-                                SearchBarUtils.restoreClickListener(view.headerLayout, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.headerLayout, view.baseUi)
                             }
 
                             override fun onFailure(info: PraiseTopicResInfo?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_list_click_zan_fail))
-                                SearchBarUtils.restoreClickListener(view.headerLayout, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.headerLayout, view.baseUi)
                             }
                         })
             } else {
@@ -300,12 +300,12 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                                 val success = view.hostContext.getString(R.string.lt_list_click_zan_success)
                                 view.showToast(success)
                                 EventBus.getDefault().post(EventBusZanSuccess(num, view.topicId))
-                                SearchBarUtils.restoreClickListener(view.headerLayout, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.headerLayout, view.baseUi)
                             }
 
                             override fun onFailure(info: PraiseTopicResInfo?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_list_click_zan_fail))
-                                SearchBarUtils.restoreClickListener(view.headerLayout, view.baseUi)
+                                SearchBarUtils.setThrottleClick(view.headerLayout, view.baseUi)
                             }
                         })
             }

@@ -209,7 +209,7 @@ class TopicListAdapter(
      * @param topicPublic
      */
     private fun bindZanClick(context: Context, layout: LinearLayout?, numTv: TextView?, icon: IconFontTextView?, topicPublic: TopicPublic) {
-        SearchBarUtils.setClickListener(layout, ZanClickListener(topicPublic, context, layout, numTv, icon))
+        SearchBarUtils.setThrottleClick(layout, ZanClickListener(topicPublic, context, layout, numTv, icon))
     }
 
     private fun launchMiniProgram(context: Context, miniPath: String) {   //跳转到小程序需要调用的方法
@@ -349,7 +349,7 @@ class TopicListAdapter(
 
             val imgUrl = topicPublic.user?.picUrl
             iv_userHeaderImg?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(imgUrl))
-            SearchBarUtils.setClickListener(ll_common, object : BaseActivityCallback {
+            SearchBarUtils.setThrottleClick(ll_common, object : BaseActivityCallback {
                 override fun click(view: View) {
                     if (UserHelper.USERID <= 0) {
                         val loginJumpHelper = LoginJumpHelper()
@@ -360,7 +360,7 @@ class TopicListAdapter(
                 }
             })
 
-            SearchBarUtils.setClickListener(iv_userHeaderImg, object : BaseActivityCallback {
+            SearchBarUtils.setThrottleClick(iv_userHeaderImg, object : BaseActivityCallback {
                 //跳转到他人主页面
                 override fun click(view: View) {
                     val topicUserModel = topicPublic.user

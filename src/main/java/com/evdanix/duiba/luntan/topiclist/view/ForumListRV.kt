@@ -17,7 +17,7 @@ import com.evdanix.duiba.base_core.click.OnItemClickListenerNoDouble
 import com.evdanix.duiba.base_core.divider.RecyclerViewDividerDecoration
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.base_core.kt.ext.setIndex
 import com.evdanix.duiba.base_core.kt.ext.toLongNoException
 import com.evdanix.duiba.luntan.R

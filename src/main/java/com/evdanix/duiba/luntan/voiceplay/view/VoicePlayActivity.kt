@@ -27,7 +27,7 @@ import com.evdanix.duiba.base_core.global.config.ShareHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.base_core.http.BaseModle
-import com.evdanix.duiba.base_core.kt.ext.DelegatesExt
+import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.base_core.kt.ext.getUrl
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.utils.DialogUtils
@@ -202,11 +202,11 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      * 绑定点击事件
      */
     fun bindClickListeners() {
-        ll_back?.let { SearchBarUtils.addClickBack(it, this) }
-        sdv_playorpausebt?.let { SearchBarUtils.addClickBack(it, this) }
-        tv_if_share?.let { SearchBarUtils.addClickBack(it, this) }
-        rl_gift?.let { SearchBarUtils.addClickBack(it, this) }
-        rl_gotodetail?.let { SearchBarUtils.addClickBack(it, this) }
+        ll_back?.let { SearchBarUtils.setThrottleClick(it, this) }
+        sdv_playorpausebt?.let { SearchBarUtils.setThrottleClick(it, this) }
+        tv_if_share?.let { SearchBarUtils.setThrottleClick(it, this) }
+        rl_gift?.let { SearchBarUtils.setThrottleClick(it, this) }
+        rl_gotodetail?.let { SearchBarUtils.setThrottleClick(it, this) }
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
