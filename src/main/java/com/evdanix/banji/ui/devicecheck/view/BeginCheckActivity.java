@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.devicecheck.utils.DeviceCheckManager;
+import com.evdanix.cyleria.ui.devicecheck.view.DeciveCheckActivity;
 import com.evdanix.banji.ui.devicecheck.utils.DeviceCheckNavigator;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.devicecheck.utils.DeviceCheckManager;
+import com.evdanix.cyleria.ui.devicecheck.view.DeciveCheckActivity;
 import com.evdanix.banji.ui.devicecheck.utils.DeviceCheckNavigator;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -248,7 +249,7 @@ public class CheckResultActivity extends DActivity implements TraceFieldInterfac
             } else if (tv_check_exception.getText().toString().contains("检查权限")) {
                 // For the "检查权限" label, the button hands off to the permission library's own
                 // handler instead of requesting a single permission here.
-                com.yanzhenjie.permission.b_2.a(this).a();
+                com.yanzhenjie.permission.AndPermission.with(this).runtime().setting().start(-1);
             }
         }
         NBSEventTraceEngine.onClickEventExit();
