@@ -1,8 +1,9 @@
 /*
  * The stand-in server's answers for the app shell (part shell, issue 9): the QR-code login that the "me" tab's
  * scanner confirms (me/model/ScanQRModel, me/ScanResultActivity) and the new user's welfare pop-up
- * (puwmanager/PuwApiClient), the exam's class offers on the home tab (home/model/HomeRepository). Computed from the
- * request and the store's "qrLogins", "welfare" and "homeClassOffers" lists.
+ * (puwmanager/PuwApiClient), the exam's class offers on the home tab (home/model/HomeRepository), the WeChat account
+ * binding that the settings show and undo (login's WxBindHelper). Computed from the request and the store's
+ * "qrLogins", "welfare", "homeClassOffers" and "wechatBinds" lists.
  */
 package stubserver;
 
@@ -48,6 +49,22 @@ final class ShellEndpoints {
                 }
             }
             return Store.ok(found);
+        });
+        // a user's WeChat binding: "0" while the user has one in "wechatBinds", else "1"; undoing it removes it
+        s.on("wechat/getBindStatus", (p, st) -> {
+            synchronized (st) {
+                return Store.ok(st.find("wechatBinds", "userId", p.get("userId")) != null ? "0" : "1");
+            }
+        });
+        s.on("wechat/cancelBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject bind = st.find("wechatBinds", "userId", p.get("userId"));
+                if (bind == null) {
+                    return Store.fail(1, "This account has no WeChat bound");
+                }
+                st.list("wechatBinds").remove(bind);
+                return Store.ok("");
+            }
         });
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
@@ -34,7 +36,8 @@ import stubserver.StubServer;
 
 /**
  * Job 3: on the home tab the exam name opens the exam choice (the "ixnetro" link), the exams come from the
- * server, one is tapped, and back on the main screen the home tab shows that exam's home.
+ * server, one is tapped, and back on the main screen the home tab shows that exam's home, with the class offers the
+ * server lists for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSkuChoiceTest {
@@ -84,6 +87,9 @@ public class HomeSkuChoiceTest {
         main.resume();
         waitFor(() -> "Intermediate accountant".contentEquals(skuName.getText()));
         assertEquals(2L, StudyDataHelper.getSkuId2(app));
+        // the exam's "bb" section: its class offers (HomeApi.getCommodityList)
+        RecyclerView list = main.get().findViewById(R.id.rv_home);
+        waitFor(() -> shownInList(list, "Intermediate accountant exam class"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -92,6 +98,20 @@ public class HomeSkuChoiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(true, condition.getAsBoolean());
+    }
+
+    /** Whether a row of the list shows the text, the list scrolled to each row in turn. */
+    private static boolean shownInList(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            if (find(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static View find(View view, String text) {

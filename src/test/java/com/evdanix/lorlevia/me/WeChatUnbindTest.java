@@ -1,0 +1,109 @@
+package com.evdanix.lorlevia.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 22: the settings (which the me tab's settings button opens, as StudyReminderSettingTest goes) show that the
+ * signed-in user's account has WeChat bound; a tap on the WeChat row offers to undo it, "解绑" undoes it on the
+ * server, and the row then shows it unbound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatUnbindTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), true);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        UserInfoHelper.clearUser();
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aBoundWeChatIsUndone() throws Exception {
+        UserSettingActivity screen = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        TextView status = screen.findViewById(R.id.tv_wechat_bind_status);
+        String bound = screen.getString(R.string.me_setting_bindings);
+        await(() -> bound.contentEquals(status.getText()));
+
+        screen.findViewById(R.id.act_user_setting_wechat_bind_rl).performClick();
+        await(() -> unbindButton(screen) != null);
+        unbindButton(screen).performClick();
+
+        String unbound = screen.getString(R.string.me_setting_unbind);
+        await(() -> unbound.contentEquals(status.getText()));
+        assertNull(server.store().find("wechatBinds", "userId", "1001"));
+    }
+
+    /** The "解绑" button of the undo dialog, once it shows. */
+    private static View unbindButton(UserSettingActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                TextView left = f.getView().findViewById(R.id.tv_action_left);
+                if (left != null && "解绑".contentEquals(left.getText())) {
+                    return left;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+}
