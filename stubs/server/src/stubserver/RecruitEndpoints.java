@@ -3,7 +3,10 @@
  * The job list is the stored jobs filtered by city, category, salary and search words, a page at a time; a
  * resume is kept per user, each section saved (new id when the id given is 0), deleted and read back with its
  * progress; an application is stored once per job and listed with the job's fields and read state.
- * Store: "recruit" in data.json ("jobs", "ads", "areas", "resumes", "applications").
+ * The code tables the app keeps (the city list, the map of codes such as salary and education, the job
+ * categories) are answered as stored, each list with its version and the address to fetch it from.
+ * Store: "recruit" in data.json ("jobs", "ads", "areas", "resumes", "applications", "tablesVersion",
+ * "cities", "codes", "categories", "recommendations").
  */
 package stubserver;
 
@@ -36,6 +39,12 @@ final class RecruitEndpoints {
             return Store.ok(ads);
         });
         s.on("api/city/g-areas", (p, st) -> Store.ok(recruit(st).getAsJsonArray("areas")));
+        s.on("common/city", (p, st) -> Store.ok(table(st, "recruit/tables/city.json")));
+        s.on("resume/getSalaryAndEdu", (p, st) -> Store.ok(table(st, "recruit/tables/codes.json")));
+        s.on("recruit/tables/city.json", (p, st) -> recruit(st).get("cities"));
+        s.on("recruit/tables/codes.json", (p, st) -> recruit(st).get("codes"));
+        s.on("api/sc/g-cates", (p, st) -> Store.ok(recruit(st).getAsJsonArray("categories")));
+        s.on("api/job/msg/list", RecruitEndpoints::recommendations);
 
         s.on("resume/saveResumeInfo", (p, st) -> {
             JsonObject resume = resumeOf(st, p.get("userId"), true);
@@ -204,6 +213,35 @@ final class RecruitEndpoints {
             }
             return Store.fail(1, "No such application");
         });
+    }
+
+    /** The jobs recommended to a user, newest first, a page (page_index from 1, page_size) with the total. */
+    private static JsonElement recommendations(Map<String, String> p, Store st) {
+        JsonArray mine = new JsonArray();
+        JsonArray all = recruit(st).getAsJsonArray("recommendations");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("uid").getAsString().equals(p.get("user_id"))) {
+                mine.add(all.get(i));
+            }
+        }
+        int size = Math.max(1, p.containsKey("page_size") ? intOf(p.get("page_size")) : 10);
+        int index = Math.max(1, p.containsKey("page_index") ? intOf(p.get("page_index")) : 1);
+        JsonArray page = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(mine.size(), index * size); i++) {
+            page.add(mine.get(i));
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("total", mine.size());
+        res.add("data", page);
+        return Store.ok(res);
+    }
+
+    /** A code table's version and the address (on the host asked) that the app fetches it from. */
+    private static JsonObject table(Store st, String url) {
+        JsonObject version = new JsonObject();
+        version.add("version", recruit(st).get("tablesVersion"));
+        version.addProperty("url", url);
+        return version;
     }
 
     private static JsonElement jobs(Map<String, String> p, Store st) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.wheelview.WheelView
+import com.evdanix.tool_core.view.wheelview.WheelView
 import com.kanyun.kace.b_2
 
 // The receiver is expected to carry the view cache, so it is cast before every lookup.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.RefreshFooter
+import duia.lorlevia.core.view.RefreshFooter
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.kanyun.kace.b_2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -32,21 +32,21 @@ private fun b_2.getProgressLayout(): ProgressFrameLayout {
 }
 
 /**
- * The footer type is written fully qualified, com.evdanix.recruit.view.RefreshFooter, and the
+ * The footer type is written fully qualified, duia.lorlevia.core.view.RefreshFooter, and the
  * requested class must match the view declared under footer_job_recommend.
  */
-fun Activity.getJobRecommendFooter(): com.evdanix.recruit.view.RefreshFooter {
+fun Activity.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
     val owner = this as b_2
-    return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, com.evdanix.recruit.view.RefreshFooter::class.java)
+    return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
-fun Fragment.getJobRecommendFooter(): com.evdanix.recruit.view.RefreshFooter {
+fun Fragment.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
     val owner = this as b_2
-    return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, com.evdanix.recruit.view.RefreshFooter::class.java)
+    return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
-private fun b_2.getJobRecommendFooter(): com.evdanix.recruit.view.RefreshFooter {
-    return findViewByIdCached(this, com.evdanix.recruit.R.id.footer_job_recommend, com.evdanix.recruit.view.RefreshFooter::class.java)
+private fun b_2.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
+    return findViewByIdCached(this, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
 /**

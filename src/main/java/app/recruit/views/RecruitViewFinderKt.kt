@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.recruit.R
 import com.evdanix.recruit.ui.job.JobSelectorLayout
-import com.evdanix.recruit.view.RefreshFooter
+import duia.lorlevia.core.view.RefreshFooter
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.PromptView
 import com.google.android.material.appbar.AppBarLayout

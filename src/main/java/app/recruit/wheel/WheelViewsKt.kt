@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.wheelview.WheelView
+import com.evdanix.tool_core.view.wheelview.WheelView
 import com.kanyun.kace.g_2
 
 // Lookups go through kace's cached view finder.

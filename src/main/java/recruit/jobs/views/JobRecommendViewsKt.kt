@@ -3,7 +3,7 @@ package recruit.jobs.views
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.RefreshFooter
+import duia.lorlevia.core.view.RefreshFooter
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
 import com.kanyun.kace.g_2

@@ -12,7 +12,7 @@ import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SelectorAddressEntity;
 import com.evdanix.recruit.ui.address.adapter.AddressMainAdapter;
 import com.evdanix.recruit.ui.address.adapter.AddressSubAdapter;
-import com.evdanix.recruit.ui.address.adapter.OnItemClickListener;
+import com.evdanix.recruit.ui.records.adapter.OnItemClickListener;
 import com.evdanix.recruit.ui.address.presenter.AddressSelectorPresenter;
 import com.evdanix.recruit.ui.address.view.IAddressSelectorView;
 import com.evdanix.tool_core.base.DActivity;

@@ -12,11 +12,11 @@ import com.evdanix.recruit.R;
 import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.recruit.ui.company.contract.IJoinCompanyContract;
 import com.evdanix.recruit.ui.company.presenter.JoinCompanyPresenter;
-import com.evdanix.recruit.utils.EditInputFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import com.evdanix.tool_core.base.Callbacks;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.helper.BindingClickHelper;
-import com.evdanix.tool_core.helper.ToastHelper;
+import com.evdanix.tool_core.helper.ToastUtils2;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.view.ProgressDialog;
 import com.evdanix.tool_core.view.TitleView;
@@ -178,32 +178,32 @@ public class JoinCompanyActivity extends DActivity implements IJoinCompanyContra
         String name = et_name.getText().toString().trim();
         if (CommonUtils2.isNotBlank(name)) {
             if(name.length()>20){
-                ToastHelper.showMessage("公司名称不能超过20个字");
+                ToastUtils2.showMessage("公司名称不能超过20个字");
                 return;
             }
         } else {
-            ToastHelper.showMessage("请填写公司名称");
+            ToastUtils2.showMessage("请填写公司名称");
             return;
         }
         String person = et_person.getText().toString().trim();
         if (CommonUtils2.isNotBlank(person)) {
             if (person.length() <= 15 && person.length() >= 2) {
             } else {
-                ToastHelper.showMessage("请正确填写联系人姓名，2~15个字符");
+                ToastUtils2.showMessage("请正确填写联系人姓名，2~15个字符");
                 return;
             }
         } else {
-            ToastHelper.showMessage("请填写真实姓名");
+            ToastUtils2.showMessage("请填写真实姓名");
             return;
         }
         String phone = et_phone.getText().toString().trim();
         if (CommonUtils2.isNotBlank(phone)) {
             if (!CommonUtils2.isPhoneNumber(phone)) {
-                ToastHelper.showMessage("请正确填写手机号码");
+                ToastUtils2.showMessage("请正确填写手机号码");
                 return;
             }
         } else {
-            ToastHelper.showMessage("请填写手机号码");
+            ToastUtils2.showMessage("请填写手机号码");
             return;
         }
         presenter.saveDate(name, person, phone);
@@ -232,9 +232,9 @@ public class JoinCompanyActivity extends DActivity implements IJoinCompanyContra
         // A blank message means success, which closes the screen. Any other message is shown as an
         // error and keeps the form open.
         if (CommonUtils2.isNotBlank(msg)) {
-            ToastHelper.showMessage(msg);
+            ToastUtils2.showMessage(msg);
         } else {
-            ToastHelper.showMessage("信息提交成功");
+            ToastUtils2.showMessage("信息提交成功");
             finish();
         }
     }

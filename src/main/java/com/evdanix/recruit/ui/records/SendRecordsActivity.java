@@ -14,7 +14,7 @@ import com.evdanix.recruit.ui.records.adapter.SendRecordsAdapter;
 import com.evdanix.recruit.ui.records.presenter.SendRecordsPresenter;
 import com.evdanix.recruit.ui.webview.view.WebViewActivity;
 import com.evdanix.recruit.utils.RecruitUtils;
-import com.evdanix.recruit.view.RefreshFooter;
+import duia.lorlevia.core.view.RefreshFooter;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.tool_core.view.TitleView;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.SelectorDemandEntity;
+import com.evdanix.recruit.ui.records.adapter.OnItemClickListener;
 
 import java.util.List;
 

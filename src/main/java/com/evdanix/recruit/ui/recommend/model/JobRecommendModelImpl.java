@@ -48,7 +48,7 @@ public class JobRecommendModelImpl implements IJobRecommendContract.Model {
                     }
 
                     @Override
-                    protected void onException(BaseModel<Object> objectBaseModel) {
+                    protected void onException(BaseModel objectBaseModel) {
                         super.onException(objectBaseModel);
                         callbacks.onException(objectBaseModel);
                     }

@@ -58,7 +58,7 @@ public class JobRecommendPresenter {
             }
 
             @Override
-            public void onException(BaseModel<Object> objectBaseModel) {
+            public void onException(BaseModel objectBaseModel) {
                 if (mView == null)
                     return;
 
@@ -97,7 +97,7 @@ public class JobRecommendPresenter {
             }
 
             @Override
-            public void onException(BaseModel<Object> objectBaseModel) {
+            public void onException(BaseModel objectBaseModel) {
                 if (mView == null)
                     return;
                 if (isRefresh) {

@@ -2,7 +2,7 @@ package duia.lorlevia.login.ui.userlogin.auth.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -24,7 +24,7 @@ import duia.lorlevia.login.core.helper.EventBusHelper;
 import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.view.NormalWebViewActivity;
 import duia.lorlevia.login.core.view.TitleView;
-import duia.lorlevia.login.ui.userlogin.auth.a.AuthPagerAdapter;
+import duia.lorlevia.login.ui.userlogin.auth.adapter.AuthPagerAdapter;
 import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
 import duia.lorlevia.login.ui.userlogin.auth.event.PlanJumpEvent;
 import duia.lorlevia.login.ui.userlogin.auth.event.SetPasswordJumpEvent;
@@ -75,7 +75,7 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
 
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
-        titleview.setBgColor(R.color.white).setTitle("", R.color.cl_333333).setLeftIcon(R.drawable.v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+        titleview.setBgColor(R.color.white).setMiddleTv("", R.color.cl_333333).setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);

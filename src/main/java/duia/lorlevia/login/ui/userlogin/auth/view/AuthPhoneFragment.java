@@ -22,7 +22,7 @@ import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
 import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
-import duia.lorlevia.login.ui.userlogin.auth.d.AuthPhonePresenter;
+import duia.lorlevia.login.ui.userlogin.auth.presenter.AuthPhonePresenter;
 import duia.lorlevia.login.ui.userlogin.retrieve.event.ResendEvent;
 import duia.lorlevia.login.ui.userlogin.retrieve.event.VoiceCodeEvent;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evdanix.tongji.helper.TongjiHelper;
+import com.evdanix.tongji.api.TrackReporter;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -21,7 +21,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.util.PathUtils;
 import duia.lorlevia.login.core.util.StorageUtils;
 import duia.lorlevia.login.core.view.PerfectWeixinDialog;
-import duia.lorlevia.login.core.view.ProgressDialog;
+import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.login.core.view.RecommendDialog;
 import duia.lorlevia.login.ui.userlogin.auth.event.AuthCodeEvent;
 import duia.lorlevia.login.ui.userlogin.auth.event.PlanJumpEvent;
@@ -158,7 +158,7 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
                 }
 
                 @Override
-                public void onNotNeedCustom() {
+                public void onNoCustom() {
                     mIsPlan = 1;
                     thirdUserRegister();
                 }
@@ -182,9 +182,9 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
      */
     private void nextRegister() {
         final PerfectWeixinDialog perfectWeixinDialog = PerfectWeixinDialog.getInstance();
-        perfectWeixinDialog.setOnInputWxFinishi(new PerfectWeixinDialog.OnWxInputListener() {
+        perfectWeixinDialog.setOnInputWxFinishi(new PerfectWeixinDialog.OnInputWeixin() {
             @Override
-            public void onWxInput(String wxInput) {
+            public void inPutWeixin(String wxInput) {
                 // Stored before registering so getWX returns the entered WeChat id to the
                 // presenter.
                 mWX = wxInput;
@@ -284,7 +284,7 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
             LogUtil2.info("手机号注册成功");
             // Only id, mobile, email, student name and username are tracked; the remaining fields
             // are passed as empty strings.
-            TongjiHelper.trackRegister(bean.getId(), bean.getMobile(), bean.getEmail(), bean.getStudentName(), bean.username, "", "", "","","");
+            TrackReporter.addRegistration(bean.getId(), bean.getMobile(), bean.getEmail(), bean.getStudentName(), bean.username, "", "", "","","");
             LoginResultHelper.saveLoginInfo(getActivity(), bean);
             // Login info is saved before navigating so the main screen starts as logged in.
             LoginNavigator.getInstance().goToMain(getActivity());

@@ -149,16 +149,16 @@ public class AuthVcodeFragment extends DFragment implements AuthContract.LoginVi
      */
     private void showDialog() {
         final LoginSendCodeDialog loginSendCodeDialog = LoginSendCodeDialog.getInstance();
-        loginSendCodeDialog.loginDialogOnClick(new LoginSendCodeDialog.DialogClickListener() {
+        loginSendCodeDialog.loginDialogOnClick(new LoginSendCodeDialog.loginDialogClick() {
             @Override
-            public void onVoiceCode() {
+            public void voiceSend() {
                 // The choice is posted as an event rather than handled here; the numbers identify
                 // this screen to whatever subscribes.
                 EventBusHelper.post(new VoiceCodeEvent(1));
             }
 
             @Override
-            public void onResend() {
+            public void msgSend() {
 
                 EventBusHelper.post(new ResendEvent(4));
             }

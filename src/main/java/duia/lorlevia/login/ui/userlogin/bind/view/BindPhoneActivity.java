@@ -19,7 +19,7 @@ import duia.lorlevia.login.core.helper.EventBusHelper;
 import duia.lorlevia.login.core.helper.UserManager;
 import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.view.TitleView;
-import duia.lorlevia.login.ui.userlogin.bind.a.BindPagerAdapter;
+import duia.lorlevia.login.ui.userlogin.bind.adapter.BindPagerAdapter;
 import duia.lorlevia.login.ui.userlogin.bind.event.BindCodeJumpEvent;
 import duia.lorlevia.login.ui.userlogin.bind.event.BindNickEvent;
 import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent;
@@ -77,8 +77,8 @@ public class BindPhoneActivity extends DActivity implements TraceFieldInterface 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
 
-        titleview.setBgColor(R.color.white).setMiddleTitle("",R.color.cl_333333)
-                .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+        titleview.setBgColor(R.color.white).setMiddleTv("",R.color.cl_333333)
+                .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
                     @Override
                     public void onClick(View v) {
                        NBSEventTraceEngine.onClickEventEnter(v, this);

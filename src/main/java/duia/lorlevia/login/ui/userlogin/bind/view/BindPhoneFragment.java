@@ -21,7 +21,7 @@ import duia.lorlevia.login.core.util.CountdownUtil;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
 import duia.lorlevia.login.ui.userlogin.bind.event.BindCodeJumpEvent;
-import duia.lorlevia.login.ui.userlogin.bind.d.BindPhonePresenter;
+import duia.lorlevia.login.ui.userlogin.bind.presenter.BindPhonePresenter;
 import duia.lorlevia.login.ui.userlogin.retrieve.event.ResendEvent;
 import duia.lorlevia.login.ui.userlogin.retrieve.event.VoiceCodeEvent;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
@@ -170,7 +170,7 @@ public class BindPhoneFragment extends DFragment implements BindVcodeView.BindPh
     public void setUserVisibleHint(boolean isVisibleToUser) {//Fragment在view pager中重新可见时隐藏加载框
         // A loader left showing when this page is paged back into view would block input, so it is
         // hidden.
-        if(mLoading != null && mLoading.isLoadingShowing() && isVisibleToUser){
+        if(mLoading != null && mLoading.isShowing() && isVisibleToUser){
             mLoading.hideLoading();
         }
         super.setUserVisibleHint(isVisibleToUser);

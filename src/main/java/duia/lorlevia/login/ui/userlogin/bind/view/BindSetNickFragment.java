@@ -16,7 +16,7 @@ import duia.lorlevia.login.core.helper.ClickHelper;
 import duia.lorlevia.login.core.helper.UserManager;
 import duia.lorlevia.login.core.util.NetworkUtil2;
 import duia.lorlevia.login.core.view.LoginLoadingLayout;
-import duia.lorlevia.login.ui.userlogin.bind.d.BindSetNickPresenter;
+import duia.lorlevia.login.ui.userlogin.bind.presenter.BindSetNickPresenter;
 import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
 import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
 
@@ -164,7 +164,7 @@ public class BindSetNickFragment extends DFragment implements BindVcodeView.Bind
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {//Fragment在view pager中重新可见时隐藏加载框
-        if(mLoading != null && mLoading.isLoadingShowing() && isVisibleToUser){
+        if(mLoading != null && mLoading.isShowing() && isVisibleToUser){
             mLoading.hideLoading();
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -145,16 +145,16 @@ public class BindVcodeFragment extends DFragment implements BindViewContract.Bin
 
     private void showDialog() {
         LoginSendCodeDialog instance = LoginSendCodeDialog.getInstance();
-        instance.loginDialogOnClick(new LoginSendCodeDialog.DialogClickListener() {
+        instance.loginDialogOnClick(new LoginSendCodeDialog.loginDialogClick() {
             @Override
-            public void onVoiceCode() {
+            public void voiceSend() {
                 // This screen does not send codes itself; voice and resend requests go out as
                 // events for another subscriber to handle.
                 EventBusHelper.post(new VoiceCodeEvent(2));
             }
 
             @Override
-            public void onResend() {
+            public void msgSend() {
                 EventBusHelper.post(new ResendEvent(3));
             }
         });

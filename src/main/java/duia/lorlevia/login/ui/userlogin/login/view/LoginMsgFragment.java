@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.evdanix.tongji.tracker.TongjiHelper;
+import com.evdanix.tongji.api.TrackReporter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -262,7 +262,7 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
             tv_vcodelogin_vcodeobtain.setClickable(true);
             LoginNavigator.getInstance().navigate(getActivity(), user);
             LogUtil2.logInfo("验证码登录成功");
-            TongjiHelper.trackLogin(user.getId(), "", "");//登录统计
+            TrackReporter.addLogin(user.getId(), "", "");//登录统计
             mFl_code_loading.hide();
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evdanix.tongji.helper.TongjiHelper;
+import com.evdanix.tongji.api.TrackReporter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.login.R;
@@ -216,7 +216,7 @@ public class LoginPWFragment extends DFragment implements LoginContract.LoginVie
             LoginNavigator.getInstance().navigateAfterLogin(getActivity(), userInfoEntity);
             mFl_pw_loading.hide();
             LogUtil2.log("密码登录成功");
-            TongjiHelper.trackLogin(userInfoEntity.getId(), "", "");
+            TrackReporter.addLogin(userInfoEntity.getId(), "", "");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,8 +2,8 @@ package duia.lorlevia.login.ui.userlogin.register.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -86,7 +86,7 @@ public class RegisterActivity extends DActivity {
 
 	@Override
 	public void initView(View view, Bundle savedInstanceState) {
-		titleview.setBgColor(R.color.white).setTitle("", R.color.cl_333333).setLeftIcon(R.drawable.v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+		titleview.setBgColor(R.color.white).setMiddleTv("", R.color.cl_333333).setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
 			@Override
 			public void onClick(View view) {
 				// When opened straight onto the "jump" page with task 11, back closes the screen

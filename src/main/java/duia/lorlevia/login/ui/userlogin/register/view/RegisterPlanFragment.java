@@ -15,7 +15,7 @@ import duia.lorlevia.login.core.helper.ClickHelper;
 import duia.lorlevia.login.core.helper.LogUtil2;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.view.PerfectWeixinDialog;
-import duia.lorlevia.login.core.view.ProgressDialog;
+import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.login.core.view.RecommendDialog;
 import duia.lorlevia.login.ui.userlogin.login.helper.LoginInfoHelper;
 import duia.lorlevia.login.ui.userlogin.login.helper.LoginNavigator;
@@ -25,7 +25,7 @@ import duia.lorlevia.login.ui.userlogin.register.event.PasswordEvent;
 import duia.lorlevia.login.ui.userlogin.register.event.PhoneEvent;
 import duia.lorlevia.login.ui.userlogin.register.presenter.RegisterPlanPresenter;
 
-import com.evdanix.tongji.helper.TongjiHelper;
+import com.evdanix.tongji.api.TrackReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -129,9 +129,9 @@ public class RegisterPlanFragment extends MvpFragment<RegisterPlanPresenter> imp
 
     private void nextRegister() {
         PerfectWeixinDialog wx = PerfectWeixinDialog.getInstance();
-        wx.setOnInputWxFinishi(new PerfectWeixinDialog.OnWxInputListener() {
+        wx.setOnInputWxFinishi(new PerfectWeixinDialog.OnInputWeixin() {
             @Override
-            public void onWxInput(String inputNumber) {
+            public void inPutWeixin(String inputNumber) {
                 // The WeChat value is stored before register() because the presenter reads it back
                 // through getWX().
                 mWX = inputNumber;
@@ -191,7 +191,7 @@ public class RegisterPlanFragment extends MvpFragment<RegisterPlanPresenter> imp
     public void registerSuccess(UserInfoEntity userInfoEntity) {
         LogUtil2.info("手机号注册成功");
         // The empty trailing arguments fill the tracking call's remaining optional fields.
-        TongjiHelper.trackRegister(userInfoEntity.getId(), userInfoEntity.getMobile(), userInfoEntity.getEmail(), userInfoEntity.getStudentName(), userInfoEntity.username, "", "", "", "", "");
+        TrackReporter.addRegistration(userInfoEntity.getId(), userInfoEntity.getMobile(), userInfoEntity.getEmail(), userInfoEntity.getStudentName(), userInfoEntity.username, "", "", "", "", "");
         LoginInfoHelper.saveUser(getActivity(), userInfoEntity);
         // The user is saved before the login flow is finished, so the session exists by the time
         // the flow closes.

@@ -32,7 +32,7 @@ import duia.lorlevia.login.ui.userlogin.view.ClearEditText;
 import java.util.Arrays;
 import java.util.List;
 
-import com.evdanix.tongji.helper.TongjiHelper;
+import com.evdanix.tongji.api.TrackReporter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -226,7 +226,7 @@ public class RegisterSetNickFragment extends DFragment implements RegisterContra
         try {
             mLoading.hide();
             LogUtil2.info("手机号注册成功");
-            TongjiHelper.trackRegister(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.username, "", "", "", "", "");
+            TrackReporter.addRegistration(entity.getId(), entity.getMobile(), entity.getEmail(), entity.getStudentName(), entity.username, "", "", "", "", "");
             LoginNavigator.getInstance().loginSuccess(getActivity(), entity);
         } catch (Exception e) {
             e.printStackTrace();

@@ -134,16 +134,16 @@ public class RegisterVcodeFragment extends DFragment implements RegisterContract
         // The same click listener is installed on each call, so the dialog's callbacks always post
         // to this registration flow.
         LoginSendCodeDialog instance = LoginSendCodeDialog.getInstance();
-        instance.loginDialogOnClick(new LoginSendCodeDialog.DialogClickListener() {
+        instance.loginDialogOnClick(new LoginSendCodeDialog.loginDialogClick() {
 
 
             @Override
-            public void onVoiceCode() {
+            public void voiceSend() {
                 EventBusHelper.post(new VoiceCodeEvent(3));
             }
 
             @Override
-            public void onResend() {
+            public void msgSend() {
                 EventBusHelper.post(new ResendEvent(2));
             }
         });

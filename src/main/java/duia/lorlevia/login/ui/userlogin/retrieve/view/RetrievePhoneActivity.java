@@ -69,7 +69,7 @@ public class RetrievePhoneActivity extends DActivity implements TraceFieldInterf
     public void initView(View layout, Bundle savedInstanceState) {
         titleview.setBgColor(R.color.white)
                 .setMiddleTv("", R.color.cl_333333)
-                .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+                .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.OnClick() {
                     @Override
                     public void onClick(View backImv) {
                         NBSEventTraceEngine.onClickEventEnter(backImv, this);

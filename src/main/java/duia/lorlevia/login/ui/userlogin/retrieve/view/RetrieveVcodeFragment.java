@@ -140,14 +140,14 @@ public class RetrieveVcodeFragment extends DFragment implements RetrieveContract
         // Confirming asks for a voice code and cancelling requests a resend, each announced as an
         // event rather than handled here.
         LoginSendCodeDialog instance = LoginSendCodeDialog.getInstance();
-        instance.loginDialogOnClick(new LoginSendCodeDialog.DialogClickListener() {
+        instance.loginDialogOnClick(new LoginSendCodeDialog.loginDialogClick() {
             @Override
-            public void onConfirm() {
+            public void voiceSend() {
                 EventBusHelper.post(new VoiceCodeEvent(4));
             }
 
             @Override
-            public void onCancel() {
+            public void msgSend() {
                 EventBusHelper.post(new ResendEvent(1));
             }
         });
