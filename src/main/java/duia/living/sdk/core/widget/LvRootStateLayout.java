@@ -164,10 +164,10 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 		if (mStateView == null)
 			return;
 		this.mViewStatus = status;
-		mIv_in_lv_other_state = (ImageView) mStateView.findViewById(R.LivingIds.iv_in_lv_other_state);
-		mTv_in_lv_other_state = (TextView) mStateView.findViewById(R.LivingIds.tv_in_lv_other_state);
-		LinearLayout ll_in_lv_layout = (LinearLayout) mStateView.findViewById(R.LivingIds.ll_in_lv_layout);
-		ImageView iv_in_other_close = (ImageView) mStateView.findViewById(R.LivingIds.iv_in_other_close);
+		mIv_in_lv_other_state = (ImageView) mStateView.findViewById(R.id.iv_in_lv_other_state);
+		mTv_in_lv_other_state = (TextView) mStateView.findViewById(R.id.tv_in_lv_other_state);
+		LinearLayout ll_in_lv_layout = (LinearLayout) mStateView.findViewById(R.id.ll_in_lv_layout);
+		ImageView iv_in_other_close = (ImageView) mStateView.findViewById(R.id.iv_in_other_close);
 		BindingClickHelper.bindClicks(iv_in_other_close, this);
 		// Only the loading status loads the three animations and starts the timer. Other statuses
 		// set a fixed icon and text.
@@ -350,7 +350,7 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 		int i = v.getId();
 		// Closing notifies the listener and stops the stage timer. It does not hide the state view
 		// itself.
-		if (i == R.LivingIds.iv_in_other_close) {
+		if (i == R.id.iv_in_other_close) {
 			if (null != mCloseRootViewListener) {
 				mCloseRootViewListener.closeRootViewListener();
 			}
