@@ -85,6 +85,11 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
         playing = true
     }
 
+    /** The centre ad (CenterAdDialog) was closed: the lesson plays on. */
+    fun onCenterAdClosed() {
+        if (playing) gsyVideoPlayer.onVideoResume()
+    }
+
     override fun onResume() {
         super.onResume()
         if (playing) gsyVideoPlayer.onVideoResume()

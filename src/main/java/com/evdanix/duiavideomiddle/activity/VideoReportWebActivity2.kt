@@ -120,7 +120,7 @@ class VideoReportWebActivity2 : VideoBaseActivity(){
             // Only http and https links load inside this view; any other scheme is consumed and
             // dropped.
             override fun shouldOverrideUrlLoading(view: WebView, urlConection: String): Boolean {
-                if (!urlConection.toLowerCase(Locale.getDefault()).startsWith("http:") && !urlConection.toLowerCase(Locale.getDefault()).startsWith("https:")) {
+                if (!urlConection.lowercase(Locale.getDefault()).startsWith("http:") && !urlConection.lowercase(Locale.getDefault()).startsWith("https:")) {
                     return true
                 } else {
                     view.loadUrl(urlConection)

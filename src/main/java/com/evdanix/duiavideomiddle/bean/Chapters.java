@@ -5,18 +5,20 @@ import java.util.List;
 
 /** A chapter of a course with its lectures, as the course-lecture list gives it. */
 public class Chapters {
-    public int id;
-    public int courseId;
+    public long id;
+    public long courseId;
     public String chapterName;
     public int chapterOrder;
     public List<Lecture> lectures = new ArrayList<>();
     public boolean isAllDown;
+    /** The chapter holding the lecture being played. */
+    public boolean isPlayChapter;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public int getCourseId() {
+    public long getCourseId() {
         return courseId;
     }
 

@@ -1,4 +1,12 @@
 package com.evdanix.duiavideomiddle.bean
 
-/** Answer type of a VideoService endpoint; no job reached so far reads its fields. */
-class EveryDay
+import java.io.Serializable
+
+/**
+ * The user's study of the day in the video course (`VideoService`), shown on the share card: the study
+ * time in seconds and the share of learners the user beat, in per cent.
+ */
+class EveryDay : Serializable {
+    var videoStudyDuration: Long = 0
+    var videoBeatPercentage: Int = 0
+}

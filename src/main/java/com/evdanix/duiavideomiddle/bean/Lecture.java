@@ -5,8 +5,8 @@ package com.evdanix.duiavideomiddle.bean;
  * and course, its video ids and length, and the watch state kept with it (position, progress, finished).
  */
 public class Lecture {
-    public int id;
-    public int chapterId;
+    public long id;
+    public long chapterId;
     public int courseId;
     public long videoId;
     public String ccVideoId;
@@ -21,12 +21,19 @@ public class Lecture {
     public int studyNum;
     public boolean isFinish;
     public String downState = "0";
+    /** The lecture's download: its file, bytes done and total, and its check in the download lists' edit mode. */
+    public String downPath;
+    public long downposition;
+    public long downvideolength;
+    public boolean isCheck;
+    /** 1: the lecture is locked (not open to the user). */
+    public int lock;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public int getChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 

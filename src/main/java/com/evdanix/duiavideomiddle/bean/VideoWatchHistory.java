@@ -5,10 +5,10 @@ public class VideoWatchHistory {
     public String coverUrl;
     public String title;
     private int courseId;
-    private int chapterId;
+    private long chapterId;
     private int chapterOrder;
     private String chapterName;
-    private int lectureId;
+    private long lectureId;
     private int lectureOrder;
     private String lectureName;
     private String chartTitle;
@@ -31,11 +31,11 @@ public class VideoWatchHistory {
         this.courseId = courseId;
     }
 
-    public int getChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 
-    public void setChapterId(int chapterId) {
+    public void setChapterId(long chapterId) {
         this.chapterId = chapterId;
     }
 
@@ -55,11 +55,11 @@ public class VideoWatchHistory {
         this.chapterName = chapterName;
     }
 
-    public int getLectureId() {
+    public long getLectureId() {
         return lectureId;
     }
 
-    public void setLectureId(int lectureId) {
+    public void setLectureId(long lectureId) {
         this.lectureId = lectureId;
     }
 

@@ -86,9 +86,15 @@ public class VideoListDao {
         return video == null ? new Video() : video;
     }
 
-    public Course getCourseById(int courseId) {
+    public Course getCourseById(long courseId) {
         Video video = read(courseId);
         return video == null ? null : video.getCourse();
+    }
+
+    /** The stored course's chapters with their lectures; empty when the course is not stored. */
+    public List<Chapters> getChapterIdByCourseId(long courseId) {
+        Video video = read(courseId);
+        return video == null || video.getChapters() == null ? new ArrayList<>() : video.getChapters();
     }
 
     private static List<Lecture> lecturesOf(Video video) {
@@ -127,6 +133,24 @@ public class VideoListDao {
         return null;
     }
 
+    /** The stored chapter of the id, in whichever course it is; null when none is stored. */
+    public Chapters getChaptersByChapterId(long chapterId) {
+        for (long courseId : courseIds()) {
+            Video video = read(courseId);
+            if (video == null || video.getChapters() == null) continue;
+            for (Chapters chapter : video.getChapters()) {
+                if (chapter.getId() == chapterId) return chapter;
+            }
+        }
+        return null;
+    }
+
+    /** The stored lectures of the chapter; null when the chapter is not stored. */
+    public List<Lecture> getLectureByChapterId(Context context, long chapterId) {
+        Chapters chapter = getChaptersByChapterId(chapterId);
+        return chapter == null ? null : chapter.getLectures();
+    }
+
     /** The lecture's place (from 1) in its chapter; 0 when it is in no stored chapter. */
     public int getLectureInChapterOrder(long lectureId) {
         Chapters chapter = getChapterByLectureId(context, lectureId);
@@ -150,11 +174,11 @@ public class VideoListDao {
         return video == null || video.getChapters() == null ? "[]" : gson.toJson(video.getChapters());
     }
 
-    public void updateLectureVideoPosition(long videoPosition, int lectureId, Context context) {
+    public void updateLectureVideoPosition(long videoPosition, long lectureId, Context context) {
         updateLecture(lectureId, lecture -> lecture.videoPosition = videoPosition);
     }
 
-    public void updateLectureProgress(int progress, int lectureId, Context context) {
+    public void updateLectureProgress(int progress, long lectureId, Context context) {
         updateLecture(lectureId, lecture -> lecture.progress = progress);
     }
 
@@ -162,7 +186,7 @@ public class VideoListDao {
         void apply(Lecture lecture);
     }
 
-    private synchronized void updateLecture(int lectureId, LectureChange change) {
+    private synchronized void updateLecture(long lectureId, LectureChange change) {
         for (long courseId : courseIds()) {
             Video video = read(courseId);
             if (video == null) continue;

@@ -21,7 +21,12 @@ object ApiProvider {
 
     @JvmStatic
     val videoApi: VideoService
+        @JvmName("videoApiValue")
         get() = videoApiLazy.value
+
+    /** The same service in the call form the player's view models use (ApiProvider.getVideoApi()). */
+    @JvmStatic
+    fun getVideoApi(): VideoService = videoApiLazy.value
 
     @JvmStatic
     val altVideoApi

@@ -80,6 +80,11 @@ object UrlConfig {
         else -> "http://tu.test.videoapp.example/"
     }
 
+    /** getTuUrl() under the property name the cache list reads (UrlConfig.tuUrl). */
+    val tuUrl: String
+        @JvmName("tuUrlValue")
+        get() = getTuUrl()
+
     fun String.resolveTuUrl() = if (startsWith("http")) {
         this
     } else {
@@ -93,6 +98,13 @@ object UrlConfig {
             append(this@resolveTuUrl)
         }.toString()
     }
+
+    /** The same two rules in the call form the ad and PDF callers use (UrlConfig.resolveTuUrl(url)). */
+    @JvmName("resolveTuUrlOf")
+    fun resolveTuUrl(url: String) = url.resolveTuUrl()
+
+    @JvmName("resolveTuImageUrlOf")
+    fun resolveTuImageUrl(url: String) = url.resolveTuImageUrl()
 
     /**
      * Same rule as resolveTuUrl: no slash is inserted between the host and the path.

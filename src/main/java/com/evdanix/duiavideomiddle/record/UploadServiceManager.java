@@ -93,7 +93,7 @@ public class UploadServiceManager {
         return uploadManager.getLastLecture(courseIds);
     }
 
-    public void uploadStudyRecord(long courseId, int courseType, int chapterId, long lectureId, long pointId, int timeProgress,
+    public void uploadStudyRecord(long courseId, int courseType, long chapterId, long lectureId, long pointId, int timeProgress,
                                   int isFinish, int progress, long updateDate, String serialNumber, int videoType,
                                   int videoTime, int beginSign, int netWorkType) {
         uploadManager.uploadStudyRecord(courseId, courseType, chapterId, lectureId, pointId, timeProgress, isFinish, progress,

@@ -25,6 +25,13 @@ public class EnvConfig {
         return INSTANCE;
     }
 
+    /** The kind of login jump the video module asked for last (LoginJumper.allowOnce: 1, a one-time jump). */
+    private int jumpType;
+
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
+    }
+
     /** A length as the lists give it ("mm:ss", "hh:mm:ss" or whole seconds) in milliseconds; 0 when unreadable. */
     static long lengthMillis(String length) {
         if (length == null || length.trim().isEmpty()) return 0;

@@ -1,10 +1,15 @@
 package com.evdanix.duiavideomiddle.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.format.DateUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowInsets;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -13,6 +18,35 @@ import java.util.Locale;
 
 /** Date and device helpers of the watch records: the watch date's form, today, the network, the device id. */
 public class FileSizeUtils {
+
+    /** Whether the window's screen has a cutout (notch) at the top; before Android 9 none is known. */
+    public static boolean hasNotch(Window window) {
+        if (window == null || android.os.Build.VERSION.SDK_INT < 28) return false;
+        WindowInsets insets = window.getDecorView().getRootWindowInsets();
+        return insets != null && insets.getDisplayCutout() != null;
+    }
+
+    /** Whether the screen keeps a navigation bar: the display's real size is larger than the size apps get. */
+    public static boolean hasNavigationBar(Activity activity) {
+        Display display = activity.getWindowManager().getDefaultDisplay();
+        DisplayMetrics real = new DisplayMetrics();
+        DisplayMetrics usable = new DisplayMetrics();
+        display.getRealMetrics(real);
+        display.getMetrics(usable);
+        return real.heightPixels > usable.heightPixels || real.widthPixels > usable.widthPixels;
+    }
+
+    /** A size in bytes as the download lists show it: "512B", "1.50K", "12.30M", "1.20G". */
+    public static String formatSize(double bytes) {
+        if (bytes < 1024) return String.format(Locale.US, "%.0fB", Math.max(0, bytes));
+        if (bytes < 1024 * 1024) return String.format(Locale.US, "%.2fK", bytes / 1024);
+        if (bytes < 1024d * 1024 * 1024) return String.format(Locale.US, "%.2fM", bytes / 1024 / 1024);
+        return String.format(Locale.US, "%.2fG", bytes / 1024 / 1024 / 1024);
+    }
+
+    public static String formatSize(long bytes) {
+        return formatSize((double) bytes);
+    }
 
     /** The day of the time as the records' watch date keeps it, e.g. 2026-12-14. */
     public static String formatDate(long time) {

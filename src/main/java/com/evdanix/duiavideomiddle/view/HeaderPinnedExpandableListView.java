@@ -219,6 +219,19 @@ public class HeaderPinnedExpandableListView extends FrameLayout {
     /**
      * 为列表设置适配器
      */
+    /** The same three under the names the chapter adapters call. */
+    public boolean isGroupOpen(int groupPosition) {
+        return isGroupExpanded(groupPosition);
+    }
+
+    public void openGroup(int groupPosition) {
+        expandGroup(groupPosition);
+    }
+
+    public void closeGroup(int groupPosition) {
+        collapseGroup(groupPosition);
+    }
+
     public void setAdapter(BaseChapterAdapter adapter) {
         listView.setAdapter(adapter);
         expandAll(adapter);

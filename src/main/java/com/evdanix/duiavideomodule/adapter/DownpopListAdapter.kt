@@ -297,7 +297,7 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
             childHolder.lectureName?.text = groupList[groupPosition].lectures[childPosition].lectureName
             childHolder.duration?.text = groupList[groupPosition].lectures[childPosition].videoLength
             childHolder.playingAnimation?.setAnimation("video_project_play.json")
-            childHolder.playingAnimation?.C()
+            childHolder.playingAnimation?.playAnimation()
             //播放状态
             val lecture = groupList[groupPosition].lectures[childPosition]
             if (lecture.id == playingLectureId) {

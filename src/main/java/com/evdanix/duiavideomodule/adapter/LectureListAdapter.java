@@ -95,7 +95,7 @@ public class LectureListAdapter extends BaseChapterAdapter {
             holder.lockView.setVisibility(View.VISIBLE);
         }
         holder.playingView.setAnimation("video_project_play.json");
-        holder.playingView.C();
+        holder.playingView.playAnimation();
         // Lecture data is read from the list on every bind. Positions must stay valid for the
         // current contents of chapters.
         holder.titleView.setText(chapters.get(groupPosition).getLectures().get(childPosition).lectureName);

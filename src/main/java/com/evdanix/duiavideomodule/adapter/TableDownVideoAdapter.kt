@@ -133,7 +133,7 @@ class TableDownVideoAdapter internal constructor(
         //播放动画
         childHolder.playingAnimation?.setAnimation("video_project_play.json")
         // The animation is set and started on every bind, even when hidden.
-        childHolder.playingAnimation?.C()
+        childHolder.playingAnimation?.playAnimation()
 
         childHolder.title?.text = chapters[groupPosition].getLectures()[childPosition].lectureName
 

@@ -109,7 +109,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
         courseType = intent.getIntExtra("courseType", 0)
         // An empty list only shows the empty state when nothing is pending; otherwise the
         // downloading banner still needs the page.
-        viewModel.courses.observe(this) {
+        viewModel.getCourses().observe(this) {
             courses?.clear()
             courses?.addAll(it)
             if (!courses.isNullOrEmpty()) {
@@ -126,7 +126,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
             }
 
         }
-        viewModel.currentTask.observe(this) {
+        viewModel.getCurrentTask().observe(this) {
             currentTask = it
             Log.e("Videotask","downTmp:"+currentTask+"  ")
             // The banner appears only when a current task exists and at least one task is pending.

@@ -120,7 +120,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
             downloadPopup = DownloadPopupWindow(this, courseId.toInt(), courseType, 0, true, videoListViewModel, 0L, null)
 
         // 订阅已下载章节列表；数据变化时刷新适配器并展开所有章节
-        downloadedViewModel.chapters.observe(this) { list ->
+        downloadedViewModel.getChapters().observe(this) { list ->
             chapterAdapter?.setData(list)
             // Groups are expanded after every data update, so each refresh shows all lectures.
             chapterListView?.expandAll(chapterAdapter)
@@ -149,7 +149,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                     VideoCustomController(courseId, videoId, courseType, 0))
             }
             override fun onSelectionChanged(count: Int, hasSelection: Boolean) {
-                val chapters = chapterAdapter?.groupList!!
+                val chapters = chapterAdapter?.getGroupList()!!
                 // "All checked" is judged by comparing the selected count with the number of
                 // chapter groups, not lectures. For example, 2 chapters and a count of 2 shows
                 // "取消".
@@ -170,7 +170,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                     VideoCustomController(courseId, lectureId, courseType, 0))
 
             }
-            override fun onSelectionChanged(hasSelectedItems: Boolean) {
+            override fun onSelectionChanged(groupPosition: Int) {
             }
             override fun onDismissRequest() {
             }
@@ -231,7 +231,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                 // The toggle flips first, so every chapter and lecture below takes the new state.
                 isAllChecked = !isAllChecked
                 allView.text = if (isAllChecked) "取消" else "全选"
-                val chapters = chapterAdapter?.groupList
+                val chapters = chapterAdapter?.getGroupList()
                 if (chapters != null) {
                     val itt = chapters.iterator()
                     while (itt.hasNext()) {
@@ -251,11 +251,11 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                 // The adapter's selectedCount is kept equal to checkedCount so later selection
                 // callbacks count from the same total.
                 if (isAllChecked) {
-                    chapterAdapter?.selectedCount = checkedCount
+                    chapterAdapter?.setSelectedCount(checkedCount)
                     deleteView.text = "删除($checkedCount)"
                 } else {
                     checkedCount = 0
-                    chapterAdapter?.selectedCount = 0
+                    chapterAdapter?.setSelectedCount(0)
                     deleteView.text = "删除"
                 }
 
@@ -273,7 +273,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                 // each, one fully checked, leave one chapter with 3 lectures.
                 val newChapters = ArrayList<DownChapters>()
                 newChapters.clear()
-                val chapterList = chapterAdapter?.groupList
+                val chapterList = chapterAdapter?.getGroupList()
                 chapterList?.forEach { chapter ->
                     val chapterModel = DownChapters()
                     chapterModel.isCheck = (chapter.isCheck)
@@ -349,12 +349,12 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
             hideEditMode()
             // Exiting edit mode clears every check flag, so a later entry into edit mode starts
             // with nothing selected.
-            chapterAdapter?.groupList?.forEach { chapter ->
+            chapterAdapter?.getGroupList()?.forEach { chapter ->
                 chapter.isCheck = false
                 chapter.lectures.forEach { it.isCheck = false }
             }
             checkedCount = 0
-            chapterAdapter?.selectedCount = 0
+            chapterAdapter?.setSelectedCount(0)
             deleteView.text = "删除"
             allView.text = "全选"
             chapterAdapter?.notifyDataSetChanged()

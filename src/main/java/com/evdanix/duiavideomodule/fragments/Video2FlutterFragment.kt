@@ -10,7 +10,7 @@ import com.evdanix.duiavideomiddle.ext.startActivity
 import com.evdanix.duiavideomodule.R
 import com.evdanix.duiavideomodule.activity.FlutterContainerActivity
 import com.evdanix.duiavideomodule.viewmodel.CourseDownloadViewModel
-import com.evdanix.duiavideomodule.viewmodel.FlutterViewModel
+import com.evdanix.duiavideomodule.viewmodel.DalsaTroViewModel as FlutterViewModel
 import com.evdanix.video.model.Chapter
 import com.evdanix.video.model.DataPractice
 import com.evdanix.video.model.ExamPoint

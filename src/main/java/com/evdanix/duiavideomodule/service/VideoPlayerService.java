@@ -60,15 +60,15 @@ public class VideoPlayerService extends Service {
             // channel has to exist before this runs. Notification id 2 is fixed, so repeated
             // starts replace the same notification.
             startForeground(2, new NotificationCompat.Builder(this, "audio_duia"+ AppInfoHelper.getAppType2())
-                    .P(AppInfoHelper.getAppShareName2())
-                    .O("正在播放中...")
-                    .H0(System.currentTimeMillis())
-                    .t0(R.drawable.icon_notification_small)
+                    .setContentTitle(AppInfoHelper.getAppShareName2())
+                    .setContentText("正在播放中...")
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.drawable.icon_notification_small)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_notification_large))
-                    .D(false)
-                    .i0(true)
-                    .N(contentIntent)
-                    .h());
+                    .setAutoCancel(false)
+                    .setOngoing(true)
+                    .setContentIntent(contentIntent)
+                    .build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -128,22 +128,22 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
     private void initView(Context context) {
         activity = (Activity) context;
         contentView = LayoutInflater.from(context).inflate(R.layout.video_downpop_view, null);
-        titleText = contentView.findViewById(R.ViewIdResources.video_tv_downpop_title);
-        projectTitleText = contentView.findViewById(R.ViewIdResources.video_tv_projectpop_title);
-        closeFrame = contentView.findViewById(R.ViewIdResources.fl_downpopo_close);
-        listView = contentView.findViewById(R.ViewIdResources.exlt_downpop_listview);
-        allText = contentView.findViewById(R.ViewIdResources.tv_downpop_all);
-        managerText = contentView.findViewById(R.ViewIdResources.tv_downpop_manager);
-        managerNumText = contentView.findViewById(R.ViewIdResources.tv_downpop_managernum);
-        spaceText = contentView.findViewById(R.ViewIdResources.tv_downpop_space);
-        titleLine = contentView.findViewById(R.ViewIdResources.iv_downpop_titleline);
-        titleLineP = contentView.findViewById(R.ViewIdResources.iv_downpop_titlelinep);
-        divider = contentView.findViewById(R.ViewIdResources.iv_downpop_line);
+        titleText = contentView.findViewById(R.id.video_tv_downpop_title);
+        projectTitleText = contentView.findViewById(R.id.video_tv_projectpop_title);
+        closeFrame = contentView.findViewById(R.id.fl_downpopo_close);
+        listView = contentView.findViewById(R.id.exlt_downpop_listview);
+        allText = contentView.findViewById(R.id.tv_downpop_all);
+        managerText = contentView.findViewById(R.id.tv_downpop_manager);
+        managerNumText = contentView.findViewById(R.id.tv_downpop_managernum);
+        spaceText = contentView.findViewById(R.id.tv_downpop_space);
+        titleLine = contentView.findViewById(R.id.iv_downpop_titleline);
+        titleLineP = contentView.findViewById(R.id.iv_downpop_titlelinep);
+        divider = contentView.findViewById(R.id.iv_downpop_line);
 
-        placeholderImage = contentView.findViewById(R.ViewIdResources.video_iv_zhanwei);
-        placeholderImage1 = contentView.findViewById(R.ViewIdResources.video_iv_zhanwei1);
-        popupLayout = contentView.findViewById(R.ViewIdResources.video_downpop);
-        contentLayout = contentView.findViewById(R.ViewIdResources.layout);
+        placeholderImage = contentView.findViewById(R.id.video_iv_zhanwei);
+        placeholderImage1 = contentView.findViewById(R.id.video_iv_zhanwei1);
+        popupLayout = contentView.findViewById(R.id.video_downpop);
+        contentLayout = contentView.findViewById(R.id.layout);
 
 
         // The adapter receives course, which may be null when manageMode is false.
@@ -375,9 +375,9 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == R.ViewIdResources.fl_downpopo_close){
+        if(view.getId() == R.id.fl_downpopo_close){
             DownloadPopupWindow.this.dismiss();
-        }else if(view.getId() == R.ViewIdResources.tv_downpop_manager){
+        }else if(view.getId() == R.id.tv_downpop_manager){
             // Without a player the popup closes before opening the cache manager. With a player it
             // stays open behind the new activity.
             if (player == null) {
@@ -386,7 +386,7 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
             Intent intent = new Intent(activity,VideoCachManagerActivity.class);
             intent.putExtra("courseType",courseType);
             activity.startActivity(intent);
-        }else if(view.getId() == R.ViewIdResources.tv_downpop_all){
+        }else if(view.getId() == R.id.tv_downpop_all){
             // The stored message is set before tasks are queued so the download manager has the
             // text ready when it reacts to the new tasks.
             DuiaDownManager.addDownToast = "全部课节已加入下载队列";

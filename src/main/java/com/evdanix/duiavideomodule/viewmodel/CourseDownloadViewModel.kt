@@ -79,7 +79,7 @@ class CourseDownloadViewModel : VideoViewModel() {
     }
     fun getChaptersWithDownloadState(courseId:Long): List<Chapters> {
         val chapters= VideoListDao.getInstence(getAppContext()).getChapterIdByCourseId(courseId)
-        val allVideos=VideoDownloadHelper.getDownTasksByCourseId(courseId)
+        val allVideos=VideoDownloadHelper.getTasksByCourse(courseId)
         chapters?.forEach { itc->
             if(itc.lectures.isNotEmpty()){
                 itc.lectures.forEach { itl->
@@ -99,7 +99,7 @@ class CourseDownloadViewModel : VideoViewModel() {
     }
     fun getChaptersForPlay(courseId:Long,videoId:Long): List<Chapters> {
         val chapters= VideoListDao.getInstence(getAppContext()).getChapterIdByCourseId(courseId)
-        val allVideos=VideoDownloadHelper.getDownTasksByCourseId(courseId)
+        val allVideos=VideoDownloadHelper.getTasksByCourse(courseId)
         chapters?.forEach { itc->
             if(itc.lectures.isNotEmpty()){
                 itc.lectures.forEach { itl->
@@ -152,7 +152,7 @@ class CourseDownloadViewModel : VideoViewModel() {
         var kucun=0.0
         s?.let {
             sDCard= it[FileUtils.LEAVE_ROOM]
-            val kucun_new = VideoDownloadHelper.getDownloadedSize()
+            val kucun_new = VideoDownloadHelper.getTotalDownloadedSize()
             // The downloaded size is divided twice by 1024, so it is treated as bytes and turned
             // into megabytes. It stays 0.0, shown as "0M", when the room list is null.
             kucun = kucun_new / 1024 / 1024

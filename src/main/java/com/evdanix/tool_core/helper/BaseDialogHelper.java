@@ -52,6 +52,27 @@ public abstract class BaseDialogHelper extends DialogFragment {
     /** The dialog's content view. */
     public abstract View createView(Context context, LayoutInflater inflater, ViewGroup container);
 
+    /** The settings under the property names the Kotlin dialogs set (canceledBack = ..., width = 0.75f). */
+    public boolean getCanceledBack() {
+        return canceledBack;
+    }
+
+    public boolean getCanceledOnTouchOutside() {
+        return canceledOnTouchOutside;
+    }
+
+    public int getGravity() {
+        return gravity;
+    }
+
+    public float getWidth() {
+        return widthRatio;
+    }
+
+    public float getHeight() {
+        return heightRatio;
+    }
+
     public boolean isCanceledBack() {
         return canceledBack;
     }

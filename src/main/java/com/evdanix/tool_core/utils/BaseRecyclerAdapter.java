@@ -29,6 +29,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         this.inflater = LayoutInflater.from(context);
     }
 
+    /** The inflater under the name the video adapters read (mLayoutInflater). */
+    public LayoutInflater getMLayoutInflater() {
+        return inflater;
+    }
+
     public void addData(List<T> datas) {
         int size = this.getItemCount();
         items.addAll(datas);

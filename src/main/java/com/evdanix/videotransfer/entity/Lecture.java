@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 /** A lecture of a course with the user's progress in it. */
 public class Lecture implements Serializable {
-    private int id;
+    private long id;
     private int courseId;
-    private int chapterId;
+    private long chapterId;
     private long videoId;
     private String ccVideoId;
     private String lectureName;
@@ -19,11 +19,11 @@ public class Lecture implements Serializable {
     private int type;
     private int studyNum;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -35,11 +35,11 @@ public class Lecture implements Serializable {
         this.courseId = courseId;
     }
 
-    public int getChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 
-    public void setChapterId(int chapterId) {
+    public void setChapterId(long chapterId) {
         this.chapterId = chapterId;
     }
 

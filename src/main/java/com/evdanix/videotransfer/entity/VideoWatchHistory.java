@@ -5,8 +5,8 @@ import java.io.Serializable;
 /** The last watched lecture of a course, for the watch history list. */
 public class VideoWatchHistory implements Serializable {
     private int courseId;
-    private int lectureId;
-    private int chapterId;
+    private long lectureId;
+    private long chapterId;
     private int chapterOrder;
     private int lectureOrder;
     private String chapterName;
@@ -25,19 +25,19 @@ public class VideoWatchHistory implements Serializable {
         this.courseId = courseId;
     }
 
-    public int getLectureId() {
+    public long getLectureId() {
         return lectureId;
     }
 
-    public void setLectureId(int lectureId) {
+    public void setLectureId(long lectureId) {
         this.lectureId = lectureId;
     }
 
-    public int getChapterId() {
+    public long getChapterId() {
         return chapterId;
     }
 
-    public void setChapterId(int chapterId) {
+    public void setChapterId(long chapterId) {
         this.chapterId = chapterId;
     }
 

@@ -1,0 +1,137 @@
+package com.evdanix.duiavideomodule.down;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.duiavideomiddle.bean.DownChapters;
+import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.dao.VideoListDao;
+import com.evdanix.duiavideomiddle.utils.VideoDownloadHelper;
+import com.evdanix.duiavideomiddle.view.HeaderPinnedExpandableListView;
+import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
+import com.evdanix.lorlevia.R;
+import com.evdanix.module_frame.offline.OfflineFrameHelper;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.textdown.DownTaskEntity;
+import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.videotransfer.entity.VideoCustomController;
+
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Offline cache of course videos (job 12): a lecture of a course the play screen opened (which stores the
+ * course's lectures) is added to the downloads the way the course's download panel adds it
+ * (VideoDownloadHelper.addVideoTask); once the download layer has fetched its file from the server stand-in,
+ * the video cache screen lists the course, and its row opens the course's downloaded lectures, listed under
+ * their chapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCacheTest {
+
+    private static final int USER = 1001;
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        ConnectivityManager cm = (ConnectivityManager) AppContext.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return (long) USER;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), true);
+    }
+
+    @After
+    public void stop() {
+        SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    @Test
+    public void aDownloadedLectureIsListedInTheVideoCacheUnderItsCourseAndChapter() throws Exception {
+        // the play screen stores the course's lectures
+        ActivityController<DuiaVideoPlayerActivity> play = Robolectric.buildActivity(DuiaVideoPlayerActivity.class,
+                new Intent().putExtra("videoData", new VideoCustomController(3011, 9001, 3, 0))).setup();
+        await(() -> VideoListDao.getInstence(play.get()).getLectureByLectureId(9001) != null);
+        play.destroy();
+
+        OfflineFrameHelper.initDown();
+        VideoDownloadHelper.INSTANCE.addVideoTask(3011, "Basic accounting", null, 3, 3101,
+                "Chapter 1: Accounting elements", 1, 9001, "Assets and liabilities", 1, 1, 1, 2, null);
+        await(() -> VideoDownloadHelper.INSTANCE.getFinishedTask(3011, 9001) != null);
+        DownTaskEntity task = VideoDownloadHelper.INSTANCE.getFinishedTask(3011, 9001);
+        assertTrue(new java.io.File(task.getFilePath()).exists());
+
+        VideoCachManagerActivity cache = Robolectric.buildActivity(VideoCachManagerActivity.class).setup().get();
+        RecyclerView courses = cache.findViewById(R.id.video_rv_mc_cachelist);
+        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 1);
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        TextView count = courses.getChildAt(0).findViewById(R.id.video_tv_mcit_coursenum);
+        assertEquals("1个视频", count.getText().toString());
+
+        courses.getChildAt(0).findViewById(R.id.video_cl_mc_cacheitem).performClick();
+        Intent lectures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(lectures);
+        assertEquals(VideoDownloadedActivity.class.getName(), lectures.getComponent().getClassName());
+        assertEquals(3011L, lectures.getLongExtra("courseId", 0));
+
+        VideoDownloadedActivity downloaded = Robolectric.buildActivity(VideoDownloadedActivity.class, lectures).setup().get();
+        HeaderPinnedExpandableListView list = downloaded.findViewById(R.id.video_elv_md_list);
+        await(() -> list.listView.getExpandableListAdapter() != null
+                && list.listView.getExpandableListAdapter().getGroupCount() == 1);
+        ExpandableListAdapter chapters = list.listView.getExpandableListAdapter();
+        DownChapters chapter = (DownChapters) chapters.getGroup(0);
+        assertEquals(3101L, chapter.chapterId);
+        assertEquals(1, chapters.getChildrenCount(0));
+        Lecture lecture = (Lecture) chapters.getChild(0, 0);
+        assertEquals(9001L, lecture.id);
+        assertEquals(task.getFilePath(), lecture.downPath);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
