@@ -36,7 +36,7 @@ class AiCollectRequester : ReciteCollectContract.Requester {
         jsonMap: HashMap<String, Any>,
         observer: Observer<OldQbankBaseModle<AiCollectListVo>>
     ) {
-        QbankServiceProvider.oldQbankService.getAiCollectListPage(System.currentTimeMillis().toString(), jsonMap)
+        QbankServiceProvider.oldQbankService.getAiRememberList(System.currentTimeMillis().toString(), jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider.bindToLifecycle<OldQbankBaseModle<AiCollectListVo>>())

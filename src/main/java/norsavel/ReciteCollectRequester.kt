@@ -23,7 +23,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
     ) {
         // All four methods share one pattern: request on Schedulers.io(), result on the main
         // thread, bound to the lifecycle.
-        QbankServiceProvider.oldQbankService.submitReciteCollect(id, jsonMap)
+        QbankServiceProvider.oldQbankService.updateCollect(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
@@ -39,7 +39,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
-        QbankServiceProvider.oldQbankService.getReciteCollectList(id, jsonMap)
+        QbankServiceProvider.oldQbankService.getCollectLemma(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())
@@ -55,7 +55,7 @@ class ReciteCollectRequester : ReciteCollectActionContract.Requester {
         jsonMap: HashMap<String, Any>?,
         observer: QBankHttpObserver<ReciteCollectASVo>?
     ) {
-        QbankServiceProvider.oldQbankService.getReciteCollectCount(id, jsonMap)
+        QbankServiceProvider.oldQbankService.getReciteCollect(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())

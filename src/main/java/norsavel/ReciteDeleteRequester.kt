@@ -21,7 +21,7 @@ class ReciteDeleteRequester : ReciteDeleteContract.Requester {
         observer: QBankHttpObserver<EmptyVo>?
     ) {
         // id and jsonMap are passed through unchecked.
-        QbankServiceProvider.oldQbankService.deleteReciteCollect(id, jsonMap)
+        QbankServiceProvider.oldQbankService.updateRemember(id, jsonMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(provider!!.bindToLifecycle())

@@ -39,6 +39,8 @@ final class QbankEndpoints {
         s.on("subject/modelandfalseinfos", QbankEndpoints::models);
         s.on("papers/chapters", QbankEndpoints::chapters);
         s.on("records/didList", QbankEndpoints::records);
+        s.on("titles/do_titles", QbankEndpoints::doTitles);
+        s.on("subject/model/point", QbankEndpoints::modelPoint);
     }
 
     static JsonObject ok(JsonElement result) {
@@ -485,5 +487,71 @@ final class QbankEndpoints {
             out.add(r);
         }
         return ok(out);
+    }
+
+    /**
+     * titles/do_titles, the wrong set ("mold" CT): the questions of the subject ("id") whose newest
+     * handed-in answer by the user is wrong, newest first, "pageSize" a page ("pageNum" from 1), each as
+     * the paper shows it with that answer.
+     */
+    private static JsonObject doTitles(Map<String, String> p, Store st) {
+        if (!"CT".equals(p.get("mold"))) {
+            return fail(1004, "Unknown list");
+        }
+        Map<String, JsonObject> newest = new java.util.LinkedHashMap<>();
+        Map<String, Long> when = new HashMap<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper == null || a.get("status").getAsInt() != DONE
+                    || !a.get("userId").getAsString().equals(p.get("userId"))
+                    || !paper.get("subId").getAsString().equals(p.get("id"))) {
+                continue;
+            }
+            long time = a.get("recordTime").getAsLong();
+            JsonObject view = view(st, a);
+            for (JsonElement te : view.getAsJsonArray("titleTypes")) {
+                for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
+                    for (JsonObject q : questions(t.getAsJsonObject())) {
+                        String id = q.get("titleId").getAsString();
+                        if (q.get("status").getAsInt() != -1 && (!when.containsKey(id) || when.get(id) <= time)) {
+                            when.put(id, time);
+                            newest.put(id, q);
+                        }
+                    }
+                }
+            }
+        }
+        java.util.List<String> wrong = new java.util.ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : newest.entrySet()) {
+            if (e.getValue().get("status").getAsInt() == 0) {
+                wrong.add(e.getKey());
+            }
+        }
+        wrong.sort((x, y) -> Long.compare(when.get(y), when.get(x)));
+        int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
+        int page = p.get("pageNum") == null ? 1 : Integer.parseInt(p.get("pageNum"));
+        JsonArray titles = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(wrong.size(), page * size); i++) {
+            titles.add(newest.get(wrong.get(i)));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("titleCount", wrong.size());
+        r.add("titles", titles);
+        return ok(r);
+    }
+
+    /** subject/model/point: whether the subject's ("subId") questions are sorted under knowledge points. */
+    private static JsonObject modelPoint(Map<String, String> p, Store st) {
+        boolean points = false;
+        for (JsonElement e : st.list("qbankPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("subId").getAsString().equals(p.get("subId"))) {
+                for (JsonObject q : questionsById(paper).values()) {
+                    points |= q.has("points") && q.getAsJsonArray("points").size() > 0;
+                }
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(points));
     }
 }

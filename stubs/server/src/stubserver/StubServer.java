@@ -62,6 +62,7 @@ public class StubServer {
         ClassEndpoints.register(this);
         ReportEndpoints.register(this);
         QbankEndpoints.register(this);
+        QbankReciteEndpoints.register(this);
         VideoVipEndpoints.register(this);
         VideoEndpoints.register(this);
         MockEndpoints.register(this);

@@ -160,7 +160,7 @@ interface QbankBaseService {
             Observable<BaseModle<List<com.evdanix.qbank.bean.QuestionRecordEntity>>>
 
     @POST("points/ai/info")
-    fun getAiInfo(@Body jsonMap: HashMap<String, Any>): Observable<BaseModle<List<AiInfoEntity>>>
+    fun getAiInfo(@Body jsonMap: HashMap<String, Any>): Observable<BaseModle<ArrayList<AiInfoEntity>>>
 
 
     /**

@@ -147,13 +147,13 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         mViewModel.loadPaper()
     }
 
-    override fun provideEmptyLayoutId(): Int {
+    override fun getEmptyLayoutId(): Int {
         // Returning 0 in portrait lets the base class handle the empty state; only landscape gets
         // its own layout.
         return if (ScreenUtils.isLandscape()) R.layout.nqbank_fragment_not_data_landscape else 0
     }
 
-    override fun provideErrorLayoutId(): Int {
+    override fun getErrorLayoutId(): Int {
         return if (ScreenUtils.isLandscape()) R.layout.nqbank_fragment_net_error_data_landscape else 0
     }
 
@@ -246,9 +246,9 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
             // over the next question.
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 try {
-                    val currentFocus = mActivity?.currentFocus
+                    val currentFocus = activity?.currentFocus
                     if (currentFocus != null) {
-                        val imm = mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                        val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                         imm?.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                     }
                 } catch (e: Exception) {
@@ -262,7 +262,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 updateSubmitContainer(position)
                 // This indexes mTitles directly, so it expects the pager and mTitles to have the
                 // same size.
-                updateGuideVisibility(mViewModel.mTitles[position])
+                updateGuideVisibility(mViewModel.titles[position])
             }
         })
     }
@@ -294,7 +294,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         paperNameText?.text = paper.name
         updatePageIndicator(titleViewPager!!.currentItem)
         updateSubmitContainer(titleViewPager!!.currentItem)
-        updateGuideVisibility(mViewModel.mTitles[titleViewPager!!.currentItem])
+        updateGuideVisibility(mViewModel.titles[titleViewPager!!.currentItem])
         // The timer starts again on every paper load, using the same arguments as onResume.
         PaperTimer.getInstance().start(mViewModel.paper, mViewModel.viewType, mViewModel.paperState)
         // The finish buttons are shown only for a paper in state 100. They lead back to an
@@ -350,7 +350,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
             when (state) {
                 1 -> {
                     if (ScreenUtils.isLandscape()) {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("您尚未作答，是否交卷？")
                             .setStyle(2)
                             .setLeftText("交卷")
@@ -369,7 +369,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                             .setTitleText("交卷")
                         dialog.show()
                     } else {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("您尚未作答，是否交卷？")
                             .setStyle(2)
                             .setLeftText("交卷")
@@ -389,7 +389,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
 
                 2 -> {
                     if (ScreenUtils.isLandscape()) {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("您还有试题尚未完成，是否交卷？")
                             .setStyle(2)
                             .setLeftText("交卷")
@@ -406,7 +406,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                             .setTitleText("交卷")
                         dialog.show()
                     } else {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("您还有试题尚未完成，是否交卷？")
                             .setStyle(2)
                             .setLeftText("交卷")
@@ -426,7 +426,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
 
                 3 -> {
                     if (ScreenUtils.isLandscape()) {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("是否继续交卷？")
                             .setStyle(2)
                             .setLeftText("检查")
@@ -445,7 +445,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                             .setTitleText("交卷")
                         dialog.show()
                     } else {
-                        val dialog = CommonDialog2(mActivity)
+                        val dialog = CommonDialog2(activity)
                             .setContentText("是否继续交卷？")
                             .setStyle(2)
                             .setLeftText("检查")
@@ -464,7 +464,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 4 -> {
-                    val dialog = CommonDialog2(mActivity)
+                    val dialog = CommonDialog2(activity)
                         .setContentText("当前无网络,如您退出,做题记录将不被保存,请谅解!")
                         .setStyle(2)
                         .setLeftText("放弃练习")
@@ -485,7 +485,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 5 -> {
-                    val dialog = CommonDialog2(mActivity)
+                    val dialog = CommonDialog2(activity)
                         .setContentText("世界上最闹心的事情就是准备提交报告了，网络却断了。")
                         .setStyle(2)
                         .setLeftText("放弃练习")
@@ -504,7 +504,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 8 -> {
-                    val dialog = CommonDialog2(mActivity)
+                    val dialog = CommonDialog2(activity)
                         .setContentText("试卷重复提交!")
                         .setStyle(0)
                         .setButtonText("确定")
@@ -518,7 +518,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 9 -> {
-                    ServerBusyDialog(mActivity)
+                    ServerBusyDialog(activity)
                         .setListener(object : ServerBusyDialog.OnRetryListener {
                             override fun onRetry(dialog: DialogInterface) {
                                 mViewModel.loadPaper()
@@ -527,7 +527,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 10 -> {
-                    ServerBusyDialog(mActivity)
+                    ServerBusyDialog(activity)
                         .setListener(object : ServerBusyDialog.OnRetryListener {
                             override fun onRetry(dialog: DialogInterface) {
                                 mViewModel.submitPaper(2)
@@ -536,7 +536,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 }
 
                 11 -> {
-                    ServerBusyDialog(mActivity)
+                    ServerBusyDialog(activity)
                         .setListener(object : ServerBusyDialog.OnRetryListener {
                             override fun onRetry(dialog: DialogInterface) {
                                 mViewModel.submitPaper(3)
@@ -568,7 +568,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
 
     private fun onNextImageClick() {
         // On the last question, "next" becomes a submit request instead of a page move.
-        if (titleViewPager?.currentItem == mViewModel.mTitles.size - 1) {
+        if (titleViewPager?.currentItem == mViewModel.titles.size - 1) {
             if (mViewModel.paperState != 100) {
                 mViewModel.updateActionState()
             }
@@ -578,7 +578,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
     }
 
     private fun onNextTextClick() {
-        if (titleViewPager?.currentItem == mViewModel.mTitles.size - 1) {
+        if (titleViewPager?.currentItem == mViewModel.titles.size - 1) {
             if (mViewModel.paperState != 100) {
                 mViewModel.updateActionState()
             }
@@ -618,7 +618,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         }
         // The submit bar shows only on the last question in portrait, and hides again when the
         // user leaves it.
-        if (position == mViewModel.mTitles.size - 1) {
+        if (position == mViewModel.titles.size - 1) {
             submitContainer?.visibility = View.VISIBLE
             // The names of the animation helpers are the reverse of the visibility they go with:
             // the "slide out" animation is used when the bar appears.
@@ -676,10 +676,10 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
     private fun updatePageIndicator(position: Int) {
         // The text reads, for example, "3/10". The first span colours "3" in the main colour, and
         // the second span colours "/10" grey.
-        val index = (position + 1).toString() + "/" + mViewModel.mTitles.size
+        val index = (position + 1).toString() + "/" + mViewModel.titles.size
         val indexSpanned = SpannableString(index)
         indexSpanned.setSpan(
-            ForegroundColorSpan(mActivity.resources.getColor(R.color.qbank_color_main)),
+            ForegroundColorSpan(activity.resources.getColor(R.color.qbank_color_main)),
             0,
             (position + 1).toString().length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -698,7 +698,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         }
         // On the last question the next-text link appears only if the paper can still be
         // submitted.
-        if (position == mViewModel.mTitles.size - 1) {
+        if (position == mViewModel.titles.size - 1) {
             if (mViewModel.paperState != 100) {
                 nextImage?.setImageResource(R.drawable.qbank_vanswer_drawable_un_next)
                 nextText?.visibility = View.VISIBLE
@@ -723,7 +723,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         val position = titleViewPager?.currentItem
         // With <= this also runs on the last page. ViewPager clamps an out-of-range item, so it
         // has no effect there.
-        if (position != null && position <= mViewModel.mTitles.size - 1) {
+        if (position != null && position <= mViewModel.titles.size - 1) {
             titleViewPager?.currentItem = position + 1
         }
     }
@@ -731,7 +731,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
     fun trySubmitAnswer() {
         // If there are no titles or the paper is already finished, there is nothing to submit, so
         // the page just closes.
-        if (mViewModel.mTitles.isNullOrEmpty() || mViewModel.paperState == 100) {
+        if (mViewModel.titles.isNullOrEmpty() || mViewModel.paperState == 100) {
             finishAnswerActivity()
             return
         }
@@ -761,7 +761,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         PaperTimer.getInstance().stop()
         // Leaving the screen submits the paper quietly (false), unless it is finished, has no
         // titles, or the report swap has already turned paging off.
-        if (!mViewModel.mTitles.isNullOrEmpty() && mViewModel.paperState != 100 && mViewModel.pagingEnabled) {
+        if (!mViewModel.titles.isNullOrEmpty() && mViewModel.paperState != 100 && mViewModel.pagingEnabled) {
             mViewModel.submitPaper(2, false)
         }
     }
@@ -771,7 +771,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         PaperTimer.getInstance().start(mViewModel.paper, mViewModel.viewType, mViewModel.paperState)
     }
 
-    override fun onRetry2() {
+    override fun onRetry() {
         mViewModel.loadPaper()
     }
 
@@ -811,7 +811,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         }
 
         fun createFragment(position: Int): Fragment {
-            return QbankVideoTitleFragment.FACTORY.newInstance(position)
+            return QbankVideoTitleFragment.newInstance(position)
         }
     }
 }

@@ -113,8 +113,8 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         mVideoPointList = arguments!!.get("QBANK_VIDEO_POINT_LIST") as? ArrayList<String>
     }
 
-    override fun onRetry2() {
-        super.onRetry2()
+    override fun onRetry() {
+        super.onRetry()
         mViewModel.loadReport(mUserPaperId)
     }
 
@@ -193,9 +193,9 @@ class QbankVideoReportFragment : QbankBaseFragment() {
             val container = view?.parent as ViewGroup
             val fragmentManager = activity?.supportFragmentManager
             val transaction = fragmentManager!!.beginTransaction()
-            transaction.C(container.id,nextFragment)
+            transaction.replace(container.id,nextFragment)
             transaction.setMaxLifecycle(nextFragment, Lifecycle.State.RESUMED)
-            transaction.T(nextFragment).q()
+            transaction.show(nextFragment).commit()
         }
     }
 
@@ -206,9 +206,9 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         val container = view?.parent as ViewGroup
         val fragmentManager = activity?.supportFragmentManager
         val transaction = fragmentManager!!.beginTransaction()
-        transaction.C(container.id,nextFragment)
+        transaction.replace(container.id,nextFragment)
         transaction.setMaxLifecycle(nextFragment,Lifecycle.State.RESUMED)
-        transaction.T(nextFragment).q()
+        transaction.show(nextFragment).commit()
     }
 
     private fun onAnalysisClicked(value:Any) {
@@ -216,10 +216,10 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         val container = view?.parent as ViewGroup
         val fragmentManager = activity?.supportFragmentManager
         val transaction = fragmentManager!!.beginTransaction()
-        transaction.y(this)
-        transaction.f(container.id,nextFragment)
+        transaction.hide(this)
+        transaction.add(container.id,nextFragment)
         transaction.setMaxLifecycle(nextFragment,Lifecycle.State.RESUMED)
-        transaction.T(nextFragment).q()
+        transaction.show(nextFragment).commit()
     }
 
     private fun observeViewModel4() {
@@ -273,7 +273,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
         //关闭掉报告页
         val fragmentManager = activity?.supportFragmentManager
         val transaction = fragmentManager!!.beginTransaction()
-        transaction.B(this).q()
+        transaction.remove(this).commit()
         activity?.finish()
         // The event is posted after the fragment is removed and the activity is asked to finish.
         EventBus.getDefault().post(QbankVideoAnswerEvent(2))

@@ -57,7 +57,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
             }
     }
 
-    override fun createViewModel(): QbankBaseViewModel<*> {
+    override fun createViewModel(): QbankBaseViewModel {
         // The title model belongs to this fragment, while the answer model is fetched from the
         // parent fragment so that all pages share one paper; with no parent, answerViewModel stays
         // null.
@@ -114,9 +114,9 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                h = R.id.qbank_vanswer_tv_title_type_landscape
-                k = h
-                g = 0
+                topToTop = R.id.qbank_vanswer_tv_title_type_landscape
+                bottomToBottom = topToTop
+                rightToRight = 0
                 rightMargin = SizeUtils.dp2px(20f)
             }
 
@@ -176,7 +176,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
         qbank_vanswer_tv_paper_name.text = answerViewModel?.paper?.name
         // Shows the text "null" when there is no answer model.
         qbank_vanswer_tv_index.text = answerViewModel?.findTitlePosition(mTitleEntity!!.titleId).toString()
-        qbank_vanswer_tv_sum.text = "/${answerViewModel?.displayCount}"
+        qbank_vanswer_tv_sum.text = "/${answerViewModel?.getDisplayCount()}"
 
         when {
             // paperState 100 always colours the header by result. Otherwise the header is coloured
@@ -202,26 +202,26 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     private fun bindTypeAndStem() {
         qbank_vanswer_tv_title_type.text = mTitleEntity?.typeName
         qbank_vanswer_tv_title_type_landscape.text = mTitleEntity?.typeName
-        qbank_vanswer_rtv_title_stem.renderWithDefaults(mTitleEntity!!.des)
+        qbank_vanswer_rtv_title_stem.render(mTitleEntity!!.des)
     }
 
     private fun bindOptions() {
         when {
             // With paperState 100 the options show the result rather than an answerable question.
             answerViewModel?.paperState == 100 ->
-                qbank_vanswer_sl_title_option.showResult(mTitleEntity!!, true, false)
+                qbank_vanswer_sl_title_option.bindData(mTitleEntity!!, true, false)
 
             // Only an answered question, with status 1 or 0, passes true to showTitle, and
             // typeModel 2 never does.
             mTitleEntity!!.status == 1 || mTitleEntity!!.status == 0 ->
                 if (mTitleEntity!!.typeModel == 2) {
-                    qbank_vanswer_sl_title_option.showTitle(mTitleEntity!!, false)
+                    qbank_vanswer_sl_title_option.bindData(mTitleEntity!!, false)
                 } else {
-                    qbank_vanswer_sl_title_option.showTitle(mTitleEntity!!, true)
+                    qbank_vanswer_sl_title_option.bindData(mTitleEntity!!, true)
                 }
 
             else ->
-                qbank_vanswer_sl_title_option.showTitle(mTitleEntity!!, false)
+                qbank_vanswer_sl_title_option.bindData(mTitleEntity!!, false)
         }
     }
 
@@ -249,7 +249,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     }
 
     private fun scrollToTop() {
-        qbank_vanswer_nsv_title.N(0, 0)
+        qbank_vanswer_nsv_title.smoothScrollTo(0, 0)
     }
 
     private fun applyStatusColors() {
@@ -280,7 +280,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
         titleIndex = arguments!!.getInt("title_index")
         // Without an answer model, mTitleEntity stays null and the non-null assertions in loadData
         // fail.
-        mTitleEntity = answerViewModel?.getTitleAt(titleIndex)
+        mTitleEntity = answerViewModel?.titles?.get(titleIndex)
     }
 
     override fun onPause() {
@@ -294,7 +294,7 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     override fun onResume() {
         super.onResume()
         // Each resumed page registers itself, so the seconds go to the page that is showing.
-        PaperTimer.instance.setSecondListener(this)
+        PaperTimer.getInstance().setSecondListener(this)
         SPUtils.getInstance("qbank-setting").apply {
             // Runs while the setting "QBANK_VIDEO_IS_NEED_GUIDE" is true, which is the default.
             // The check happens once, after the next layout, and the listener removes itself so it
@@ -342,12 +342,12 @@ class QbankVideoTitleFragment : QbankBaseFragment(), PaperTimer.SecondListener {
     }
 
     private fun scrollToOptionView() {
-        answerViewModel?.resetResultVisibility()
+        answerViewModel?.showReport()
         // Scrolls to 500 px above the options' top, so some stem text stays in view.
-        qbank_vanswer_nsv_title.N(0, qbank_vanswer_sl_title_option.top - 500)
+        qbank_vanswer_nsv_title.smoothScrollTo(0, qbank_vanswer_sl_title_option.top - 500)
     }
 
     private fun scrollToAnalyze() {
-        qbank_vanswer_nsv_title.N(0, qbank_vanswer_av_title_analyze.top)
+        qbank_vanswer_nsv_title.smoothScrollTo(0, qbank_vanswer_av_title_analyze.top)
     }
 }

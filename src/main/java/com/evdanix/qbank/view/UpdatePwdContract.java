@@ -170,7 +170,7 @@ public class UpdatePwdContract extends Dialog implements View.OnClickListener {
                         // show the dialog without it. The result is bound to that lifecycle, so
                         // none arrives after the lifecycle ends.
                         QbankServiceProvider.INSTANCE.getQbankService()
-                                .submitTitleError(paramsMap)
+                                .feedback((HashMap<String, Object>) paramsMap)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(lifecycleProvider.bindToLifecycle())

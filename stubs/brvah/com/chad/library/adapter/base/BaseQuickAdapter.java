@@ -102,6 +102,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The empty view inflated from a layout in the list's parent (not attached to it). */
+    public void setEmptyView(int layoutResId, android.view.ViewGroup viewGroup) {
+        setEmptyView(LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false));
+    }
+
     public void setHeaderAndEmpty(boolean headerAndEmpty) {
         this.headerAndEmpty = headerAndEmpty;
         notifyDataSetChanged();

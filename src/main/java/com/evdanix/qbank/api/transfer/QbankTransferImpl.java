@@ -76,7 +76,7 @@ public class QbankTransferImpl implements QbankApi {
         if (from == 100) {
             return QbankVideoReportFragment.Companion.newInstance(paperId, ids);
         } else {
-            return QbankVideoAnswerFragment.factory.newInstance(paperId, from, ids, true);
+            return QbankVideoAnswerFragment.Factory.newInstance(paperId, from, ids, true);
         }
     }
 
@@ -108,7 +108,7 @@ public class QbankTransferImpl implements QbankApi {
     public boolean isFragmentShowing(FragmentManager fragmentManager) {
         // Only the last fragment in the manager's list is examined, and it is taken as the one on
         // top.
-        List<Fragment> list = fragmentManager.B0();
+        List<Fragment> list = fragmentManager.getFragments();
         if (list != null && list.size() > 0) {
             Fragment fragment = list.get(list.size() - 1);
             if (fragment instanceof QbankVideoAnswerFragment) {

@@ -6,12 +6,12 @@ import java.io.Serializable;
  * A knowledge point in the collected or known entries list.
  */
 public class ReciteCollectListItemVo implements Serializable {
-    private long threePointId;
+    private int threePointId;
     private String name;
     private int num;
 
-    public long getThreePointId() { return threePointId; }
-    public void setThreePointId(long threePointId) { this.threePointId = threePointId; }
+    public int getThreePointId() { return threePointId; }
+    public void setThreePointId(int threePointId) { this.threePointId = threePointId; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public int getNum() { return num; }

@@ -1,6 +1,7 @@
 package com.evdanix.qbank.bean.recite;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An entry to learn by heart: its text (entryInfo) and the blanks' answers (filInfo); whetherCollect and whetherRember are 1 when collected or known; btnState: the answer shows.
@@ -9,7 +10,7 @@ public class ReciteDetailVo implements Serializable {
     private long entryId;
     private long examPointId;
     private String entryInfo;
-    private String filInfo;
+    private List<String> filInfo;
     private int whetherCollect;
     private int whetherRember;
     private boolean isBtnState;
@@ -20,8 +21,8 @@ public class ReciteDetailVo implements Serializable {
     public void setExamPointId(long examPointId) { this.examPointId = examPointId; }
     public String getEntryInfo() { return entryInfo; }
     public void setEntryInfo(String entryInfo) { this.entryInfo = entryInfo; }
-    public String getFilInfo() { return filInfo; }
-    public void setFilInfo(String filInfo) { this.filInfo = filInfo; }
+    public List<String> getFilInfo() { return filInfo; }
+    public void setFilInfo(List<String> filInfo) { this.filInfo = filInfo; }
     public int getWhetherCollect() { return whetherCollect; }
     public void setWhetherCollect(int whetherCollect) { this.whetherCollect = whetherCollect; }
     public int getWhetherRember() { return whetherRember; }

@@ -217,6 +217,10 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
     private var animEnableFlag = true
     private var hideAnimEnable = true
 
+    fun setShowAnimEnabled(enabled: Boolean) { animEnableFlag = enabled }
+
+    fun setHideAnimEnabled(enabled: Boolean) { hideAnimEnable = enabled }
+
     override fun onSecond() {
         titleEntity?.let {
             it.useTime++

@@ -63,7 +63,7 @@ class QbankReciteActivity : QbankBaseActivity(), ReciteContract.AiExampointView 
             startActivity(intent)
         }
         reciteAdapter.setOnItemClickListener { adapter, view, position ->
-            ReciteCache.instance.details = (adapter.data[position] as ReciteEntryListVo).reciteDetailList
+            ReciteCache.getInstance().details = (adapter.data[position] as ReciteEntryListVo).reciteDetailList
             val intent = Intent(this, QbankRecitePageActivity::class.java)
             intent.putExtra("QBANK_RECITE_PAGE_TYPE", 3)
             startActivity(intent)

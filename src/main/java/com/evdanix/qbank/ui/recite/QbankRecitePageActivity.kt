@@ -63,9 +63,9 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
         aiPointId = intent.getIntExtra("QBANK_AI_POINT_ID", 0)
     }
 
-    override fun initObserver() {}
+    fun initObserver() {}
 
-    override fun initStatusView() {}
+    fun initStatusView() {}
 
     override fun initView(view: View?) {
         titleLayout = findViewById(R.id.rl_recite_title)
@@ -95,14 +95,14 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
                 }
             }
             1 -> {
-                val map: MutableMap<String, Any> = HashMap()
+                val map = HashMap<String, Any>()
                 map["aiPointId"] = aiPointId
-                presenter!!.loadCollectRecites(this, map)
+                presenter!!.loadCollectList(this, map)
             }
             2 -> {
-                val map: MutableMap<String, Any> = HashMap()
+                val map = HashMap<String, Any>()
                 map["aiPointId"] = aiPointId
-                presenter!!.loadWrongRecites(this, map)
+                presenter!!.loadCollectDetails(this, map)
             }
         }
     }
@@ -122,7 +122,7 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
     private fun toggleCollect() {
         val reciteDetailVo =
             ReciteCache.getInstance().details[currentPosition] as ReciteDetailVo
-        val map: MutableMap<String, Any> = HashMap()
+        val map = HashMap<String, Any>()
         map["lemmaId"] = reciteDetailVo.entryId
         map["aiPointId"] = reciteDetailVo.examPointId
         val collect =
@@ -135,7 +135,7 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
         } else if (1 == collect) {
             map["type"] = 0
         }
-        presenter!!.changeCollectState(this, map)
+        presenter!!.updateCollectState(this, map)
     }
 
     /**

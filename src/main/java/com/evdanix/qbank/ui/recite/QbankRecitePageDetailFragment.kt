@@ -52,7 +52,7 @@ class QbankRecitePageDetailFragment : QbankBaseFragment(), ReciteContract.Recite
         // Sends the opposite of the current flag: if whetherRember is 1 it sends type 0 (cancel),
         // otherwise type 1. So any value other than 1, including 0, requests "remembered".
         params["type"] = if (1 == whetherRember) 0 else 1
-        presenter!!.updateRememberState(this, params)
+        presenter!!.deleteCollect(this, params)
     }
 
     /* 当前是[点击按钮开始默写]状态，按钮变为[看答案]；

@@ -66,11 +66,11 @@ class QbankVideoSelectView : SkinCompatLinearLayout {
 
 
     private fun refreshAdapter(anlyzeState: Boolean, clickAble: Boolean) {
-        qbankVideoSelectOptionAdapter.setCorrectAnswers(mAnswers)
-        qbankVideoSelectOptionAdapter.setUserAnswers(mUserAnswer)
-        qbankVideoSelectOptionAdapter.setMode(mTitleEntity.typeModel)
-        qbankVideoSelectOptionAdapter.setAnswerShown(anlyzeState)
-        qbankVideoSelectOptionAdapter.setClickable(clickAble)
+        qbankVideoSelectOptionAdapter.correctAnswers = mAnswers
+        qbankVideoSelectOptionAdapter.userAnswers = mUserAnswer
+        qbankVideoSelectOptionAdapter.mode = mTitleEntity.typeModel
+        qbankVideoSelectOptionAdapter.answerShown = anlyzeState
+        qbankVideoSelectOptionAdapter.clickable = clickAble
         qbankVideoSelectOptionAdapter.setNewData(mTitleEntity.options)
     }
 

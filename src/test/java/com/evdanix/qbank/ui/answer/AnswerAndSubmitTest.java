@@ -1,0 +1,128 @@
+package com.evdanix.qbank.ui.answer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.facade.StudyDataHelper;
+import app.facade.UserInfoHelper;
+import com.evdanix.lorlevia.R;
+import com.evdanix.qbank.api.QbankConfig;
+import com.evdanix.qbank.api.QbankLauncher;
+import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
+import com.google.gson.JsonObject;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
+ * is answered on its page and handed in; the practice report opens on the attempt the server scored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerAndSubmitTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1L);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 4003L
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                : type == String.class ? "" : null;
+    }
+
+    @After
+    public void stop() {
+        QbankConfig.INSTANCE.setLastSyncTime(0L);
+        SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aChapterPaperIsAnsweredAndHandedInToItsReport() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        QbankConfig.INSTANCE.setLastSyncTime(1L);
+        // the chapter list's paper item opens the paper not yet begun (source 2) through QbankLauncher
+        new QbankLauncher(app, 2, -1).setPaperId("501").launchPage();
+        Intent answerIntent = shadowOf(app).getNextStartedActivity();
+        Activity answer = Robolectric.buildActivity(QbankAnswerActivity.class, answerIntent).setup().visible().get();
+        ViewPager pager = answer.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        RecyclerView options = pager.getChildAt(0).findViewById(R.id.rcl_selects);
+        await(() -> options.getChildCount() > 1);
+        // question 1 (single choice, B is right): the user picks B
+        options.getChildAt(1).findViewById(R.id.rl_select_bg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // hand in with the other questions not done: the page asks, "hand in" (the left button) submits
+        answer.findViewById(R.id.qbank_title_tv_submit).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_left_tv).performClick();
+
+        Intent report = awaitStarted(answer);
+        assertEquals(QbankPractiseReportActivity.class.getName(), report.getComponent().getClassName());
+        String userPaperId = report.getStringExtra("QBANK_USERPAPERNUMBER");
+        JsonObject attempt = server.store().find("qbankUserPapers", "userPaperId", userPaperId);
+        assertEquals(100, attempt.get("status").getAsInt());
+        assertEquals(1, attempt.getAsJsonObject("answers").getAsJsonObject("90001").get("status").getAsInt());
+
+        // the report page shows the attempt the server scored
+        Activity practiseReport = Robolectric.buildActivity(QbankPractiseReportActivity.class, report).setup().visible().get();
+        TextView rightCount = practiseReport.findViewById(R.id.qbank_tv_r_topic_rightnum);
+        await(() -> "1".contentEquals(rightCount.getText()));
+        assertEquals("1", rightCount.getText().toString());
+        assertEquals("/4", ((TextView) practiseReport.findViewById(R.id.qbank_tv_r_topic_num)).getText().toString());
+    }
+
+    private static Intent awaitStarted(Activity from) throws InterruptedException {
+        Intent[] got = new Intent[1];
+        await(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(got[0]);
+        return got[0];
+    }
+}
