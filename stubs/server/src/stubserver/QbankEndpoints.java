@@ -41,6 +41,7 @@ final class QbankEndpoints {
         s.on("records/didList", QbankEndpoints::records);
         s.on("titles/do_titles", QbankEndpoints::doTitles);
         s.on("subject/model/point", QbankEndpoints::modelPoint);
+        s.on("points/ai/info", QbankEndpoints::aiPoints);
     }
 
     static JsonObject ok(JsonElement result) {
@@ -553,5 +554,29 @@ final class QbankEndpoints {
             }
         }
         return ok(new com.google.gson.JsonPrimitive(points));
+    }
+
+    /** points/ai/info: the knowledge points named by "ids" (as the papers' questions name them), in that order. */
+    private static JsonObject aiPoints(Map<String, String> p, Store st) {
+        Map<String, String> names = new HashMap<>();
+        for (JsonElement e : st.list("qbankPapers")) {
+            for (JsonObject q : questionsById(e.getAsJsonObject()).values()) {
+                if (q.has("points")) {
+                    for (JsonElement pt : q.getAsJsonArray("points")) {
+                        names.put(pt.getAsJsonObject().get("id").getAsString(), pt.getAsJsonObject().get("epName").getAsString());
+                    }
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String id : (p.get("ids") == null ? "" : p.get("ids")).split(",")) {
+            if (names.containsKey(id.trim())) {
+                JsonObject point = new JsonObject();
+                point.addProperty("id", Long.parseLong(id.trim()));
+                point.addProperty("pointName", names.get(id.trim()));
+                list.add(point);
+            }
+        }
+        return ok(list);
     }
 }
