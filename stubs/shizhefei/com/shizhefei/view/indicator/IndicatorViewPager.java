@@ -193,6 +193,7 @@ public class IndicatorViewPager {
     public abstract static class IndicatorFragmentPagerAdapter extends IndicatorPagerAdapter {
         private final androidx.fragment.app.FragmentPagerAdapter pages;
         private final android.support.v4.app.FragmentPagerAdapter supportPages;
+        private Object currentFragment;
 
         public IndicatorFragmentPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
             supportPages = null;
@@ -200,6 +201,12 @@ public class IndicatorViewPager {
                 @Override
                 public androidx.fragment.app.Fragment getItem(int position) {
                     return (androidx.fragment.app.Fragment) getFragmentForPage(position);
+                }
+
+                @Override
+                public void setPrimaryItem(android.view.ViewGroup container, int position, Object object) {
+                    super.setPrimaryItem(container, position, object);
+                    currentFragment = object;
                 }
 
                 @Override
@@ -223,6 +230,12 @@ public class IndicatorViewPager {
                 }
 
                 @Override
+                public void setPrimaryItem(android.view.ViewGroup container, int position, Object object) {
+                    super.setPrimaryItem(container, position, object);
+                    currentFragment = object;
+                }
+
+                @Override
                 public int getCount() {
                     return IndicatorFragmentPagerAdapter.this.getCount();
                 }
@@ -241,6 +254,11 @@ public class IndicatorViewPager {
 
         /** The page's fragment: an androidx or a support Fragment, as the manager given. */
         public abstract Object getFragmentForPage(int position);
+
+        /** The fragment of the page shown now (the pager's primary item); null before one is shown. */
+        public Object getCurrentFragment() {
+            return currentFragment;
+        }
 
         @Override
         androidx.viewpager.widget.PagerAdapter androidxPagerAdapter() {

@@ -61,7 +61,7 @@ class TopicDetailScaleTextView : TextView {
             else -> ValueAnimator.ofFloat(1.0f, 0.0f)
         }
         valueAnimator.addUpdateListener(object: ValueAnimator.AnimatorUpdateListener{
-            override fun onAnimationUpdate(animation: ValueAnimator?) {
+            override fun onAnimationUpdate(animation: ValueAnimator) {
                 updateScale(animation?.animatedValue as Float)
             }
         })

@@ -13,7 +13,7 @@ import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
-import transition.ColorTransitionBuilder;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 
 import app.facade.UserInfoHelper;
 
@@ -55,7 +55,7 @@ public class AdminClassFragment extends DFragment{
         ColorBar scrollBar = new ColorBar(getContext().getApplicationContext(),getResources().getColor(R.color.cl_e1bb69),CommonUtils2.dpToPx(2.0F));
         scrollBar.g(CommonUtils2.dpToPx(44.0F));
         indicatorView.setScrollBar(scrollBar);
-        ColorTransitionBuilder c = new ColorTransitionBuilder();
+        OnTransitionTextListener c = new OnTransitionTextListener();
         indicatorView.setOnTransitionListener(c.setColor(white, textUnSelectColor));
         // The admin id is narrowed to int because the pager adapter takes an int; it is widened
         // back to long when put into each tab's arguments.

@@ -48,9 +48,9 @@ public class AiAdminActivity extends DActivity {
                 })
                 .setMiddleTextStyled("管理员", 18, R.color.cl_333333);
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.p();
-        community.bottombar.C(R.id.fl_replace, new AdminClassFragment());
-        ft.r();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fl_replace, new AdminClassFragment());
+        ft.commit();
     }
 
     @Override

@@ -23,10 +23,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class InClassFragment extends DFragment implements AnswerCallback {
             if(dataList.size() == 10){
                 page++;
             }
-            adapter.setData(dataList);
+            adapter.replaceData(dataList);
         }else{
             dataList = new ArrayList<>();
         }
@@ -178,7 +178,7 @@ public class InClassFragment extends DFragment implements AnswerCallback {
             if(bbsListBeans.size()>0){
                 page++;
             }
-            adapter.setData(dataList);
+            adapter.replaceData(dataList);
         }else{
             // An empty reply on page 1 shows the empty state. On a later page it just stops paging
             // and keeps what is already shown.
@@ -208,7 +208,7 @@ public class InClassFragment extends DFragment implements AnswerCallback {
                 if(dataList.size() == 10){
                     page++;
                 }
-                adapter.setData(dataList);
+                adapter.replaceData(dataList);
                 return;
             }
             progressLayout.showError(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class InClassFragment extends DFragment implements AnswerCallback {
                 if(dataList.size() == 10){
                     page++;
                 }
-                adapter.setData(dataList);
+                adapter.replaceData(dataList);
                 return;
             }
             progressLayout.showError(new View.OnClickListener() {

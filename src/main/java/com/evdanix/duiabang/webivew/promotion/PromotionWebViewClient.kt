@@ -21,9 +21,9 @@ internal class PromotionWebViewClient(private val activity: PromotionWebviewActi
         if (view != null) {
             view.loadUrl(HttpUrlUtils.WEB_VIEW_FAILURE_URL)
         }
-        activity.showSubstitute(BaseSubstituteEnum.noNet) {
+        activity.showEmpty(BaseSubstituteEnum.noNet) {
             activity.hideLoading()
-            view?.loadUrl(failingUrl)
+            failingUrl?.let { view?.loadUrl(it) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent
 import com.evdanix.duiba.base_core.global.config.ApiEnvHelper
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
@@ -63,7 +63,7 @@ class PromotionWebviewActivity : BaseActivity() {
         return "https://sso.edu.example/mobile/h5Login"
     }
 
-    override fun initView() {
+    override fun initViews() {
         url = intent.getStringExtra(extraUrlKey)
         if(TextUtils.isEmpty(url)){
             url = "http://forum.test.edu.example/api/g-p/note/index"
@@ -76,7 +76,7 @@ class PromotionWebviewActivity : BaseActivity() {
     override fun initData() {
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             // retry once the network is back
-            showSubstitute(BaseSubstituteEnum.noNet) {
+            showEmpty(BaseSubstituteEnum.noNet) {
                 initData()
             }
         } else {
@@ -195,7 +195,7 @@ class PromotionWebviewActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun getActivityLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_promotion_webview
     }
 

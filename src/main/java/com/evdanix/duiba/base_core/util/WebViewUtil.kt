@@ -55,7 +55,7 @@ object WebViewUtil {
             parent.removeView(webView)
         }
         webView.webChromeClient = null
-        webView.webViewClient = null
+        webView.webViewClient = android.webkit.WebViewClient()
         webView.tag = null
         webView.clearHistory()
         webView.destroy()
@@ -106,7 +106,7 @@ object WebViewUtil {
         //开启 DOM storage API 功能
         settings.domStorageEnabled = true
         //WebSettings.RenderPriority.HIGH 提高渲染的优先级
-        settings!!.renderPriority = WebSettings.RenderPriority.HIGH
+        settings!!.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // Value 2 is View.LAYER_TYPE_HARDWARE.
         x5WebView.setLayerType(2, null)
         //不显示滚动条

@@ -19,9 +19,9 @@ import com.tencent.mars.xlog.Log
 import kotlinx.android.synthetic.main.duiabang_activity_webview_util.*
 
 class WebViewUtilActivity : BaseActivity() {
-    val mFirstUrl by lazy { intent.getStringExtra(LOAD_URL_KEY) }
+    val mFirstUrl by lazy { intent.getStringExtra(LOAD_URL_KEY) ?: "" }
     val mPageTitle by lazy { intent.getStringExtra(PAGE_TITLE_KEY) }
-    val mWebViewUtil by lazy { WebViewUtil() }
+    val mWebViewUtil by lazy { WebViewUtil }
 
     override fun getLayoutId(): Int = R.layout.duiabang_activity_webview_util
 
@@ -30,7 +30,7 @@ class WebViewUtilActivity : BaseActivity() {
         duiabang_util_webview.addJavascriptInterface(JsBridge(this), "supportJs")
 
         duiabang_tool_bar_title_tv.text = mPageTitle
-        SearchBarUtils.setBackBtnLightColor(duiabang_tool_bar_back_itv,this)
+        SearchBarUtils.setThrottleClick(duiabang_tool_bar_back_itv,this)
     }
 
     override fun initData() {
@@ -81,12 +81,12 @@ class WebViewUtilActivity : BaseActivity() {
             hideProgress()
             view?.loadUrl(HttpUrlUtils.WEB_VIEW_FAILURE_URL)
             if (NetworkUtils2.isNetworkAvailable(applicationContext))
-                showSubstitute(BaseSubstituteEnum.loadingFail) {
+                showEmpty(BaseSubstituteEnum.loadingFail) {
                     hideLoading()
                     view?.goBack()
                 }
             else
-                showSubstitute(BaseSubstituteEnum.noNet) {
+                showEmpty(BaseSubstituteEnum.noNet) {
                     hideLoading()
                     view?.goBack()
                 }

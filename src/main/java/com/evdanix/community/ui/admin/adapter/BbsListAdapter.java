@@ -33,7 +33,7 @@ public class BbsListAdapter extends BaseRecyclerAdapter<AllAnswerBean,BbsListAda
 
     @Override
     protected void onBindItem(final ViewHolder2 holder, int position) {
-        final AllAnswerBean answer = this.dataList.get(position);
+        final AllAnswerBean answer = this.data.get(position);
         holder.classNameView.setText(answer.getBbsName());
         holder.allQuestionButton.setText("总问题 "+answer.getQuesNum());
         holder.waitQuestionButton.setText("待回答 "+answer.getNoAnsNum());
@@ -62,9 +62,9 @@ public class BbsListAdapter extends BaseRecyclerAdapter<AllAnswerBean,BbsListAda
                 // navigation still goes ahead, with 0 for both.
                 ClassListBean bean = TormeVelFrameHelper.findClassById(answer.getClassId());
                 if(bean!=null){
-                    CommunityRouter.getInstance().navigateToClass(context,answer.getClassId(),bean.getClassTypeId(),bean.getSkuId(),1);
+                    CommunityRouter.getInstance().startCommunityHome(context,answer.getClassId(),bean.getClassTypeId(),bean.getSkuId(),1);
                 }else{
-                    CommunityRouter.getInstance().navigateToClass(context,answer.getClassId(),0,0,1);
+                    CommunityRouter.getInstance().startCommunityHome(context,answer.getClassId(),0,0,1);
                 }
             }
         });

@@ -53,16 +53,16 @@ public class AlreadyAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, A
 
     @Override
     protected void onBindItem(AlreadyAnswerHolder holder, final int position) {
-        final QuestionTieBean bean = list.get(position);
+        final QuestionTieBean bean = data.get(position);
         // Content is preferred as the title; the title is used only when content is null, not when
         // it is empty.
         if (bean.getContent() != null) {
-            holder.title.setText(CommunityUtils.filterContent(bean.getContent()));
+            holder.title.setText(CommunityUtils.stripUnwanted(bean.getContent()));
         } else {
-            holder.title.setText(CommunityUtils.filterContent(bean.getTitle()));
+            holder.title.setText(CommunityUtils.stripUnwanted(bean.getTitle()));
         }
 
-        holder.createTime.setText(CommunityUtils.formatDate(bean.getSortDate()));
+        holder.createTime.setText(CommunityUtils.formatTopicTime(bean.getSortDate()));
         holder.sameQuestionCount.setText(bean.getSameQuesNum() + "人同问");
         //为编辑按钮添加点击事件
         BindingClickHelper.bindClicks(holder.editButton, new Callbacks.ClickListener() {

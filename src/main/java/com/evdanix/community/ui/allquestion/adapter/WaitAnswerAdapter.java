@@ -62,15 +62,15 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, Wait
 
     @Override
     protected void onBindItem(WaitAnswerHolder holder, int position) {
-        final QuestionTieBean bean = list.get(position);
+        final QuestionTieBean bean = data.get(position);
         // Content is preferred over title; only a null content falls back to the title.
         if (bean.getContent() != null) {
-            holder.title.setText(CommunityUtils.filterContent(bean.getContent()));
+            holder.title.setText(CommunityUtils.stripUnwanted(bean.getContent()));
         } else {
-            holder.title.setText(CommunityUtils.filterContent(bean.getTitle()));
+            holder.title.setText(CommunityUtils.stripUnwanted(bean.getTitle()));
         }
         //设置创建时间
-        holder.createTime.setText(CommunityUtils.formatDate(bean.getSortDate()));
+        holder.createTime.setText(CommunityUtils.formatTopicTime(bean.getSortDate()));
         //设置同问数
         holder.sameQuestionCount.setText(bean.getSameQuesNum() + "人同问");
         // With no user, the name and avatar keep whatever a recycled holder showed before.
@@ -96,21 +96,21 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, Wait
                 // With content, the real question id is passed; with only a title, 0L is passed as
                 // the question id.
                 if (bean.getContent() != null) {
-                    CommunityRouter.getInstance().openAnswer(
+                    CommunityRouter.getInstance().startAnswerFromReply(
                             context,
                             bean.getId(),
                             bean.getQuesId(),
                             teId,
-                            CommunityUtils.filterContent(bean.getContent()),
+                            CommunityUtils.stripUnwanted(bean.getContent()),
                             bean.getBbsId(),
                             StudyDataHelper.getSkuId2(context));
                 } else {
-                    CommunityRouter.getInstance().openAnswer(
+                    CommunityRouter.getInstance().startAnswerFromReply(
                             context,
                             bean.getId(),
                             0L,
                             teId,
-                            CommunityUtils.filterContent(bean.getTitle()),
+                            CommunityUtils.stripUnwanted(bean.getTitle()),
                             bean.getBbsId(),
                             StudyDataHelper.getSkuId2(context));
                 }

@@ -127,7 +127,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
                         // The bounds check guards against a click arriving after the list was
                         // cleared by a refresh that has not returned yet.
                         if (CommonUtils2.isNotEmpty(questions) && questions.size() > position) {
-                            CommunityRouter.getInstance().toQuestionDetail(
+                            CommunityRouter.getInstance().startPasteDetailWithQuestion(
                                     getActivity(), questions.get(position).getId(), true);
                         }
                     }
@@ -196,12 +196,12 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
             scrollView.scrollTo(0, 0);
             // Scrolls to top both instantly and through the library call, so an in-progress fling
             // does not carry the view away from the top.
-            scrollView.N(0, 0);
+            scrollView.scrollTo(0, 0);
         } else if (view.getId() == R.id.tv_shoot) {
             // Editing the original answer uses answer index 0, the same data as the single-answer
             // path in showTopics.
             popup.dismiss();
-            CommunityRouter.getInstance().toEditAnswer(
+            CommunityRouter.getInstance().startAnswerType1(
                     getContext(), topic.getLastAnsId(), topicId,
                     topic.getAnswers().get(0).getContent(), topic.getAnswers().get(0).getImgContent(),
                     1, topic.getId(), topic.getBbsId(), topic.getSkuId(),
@@ -210,7 +210,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
         } else if (view.getId() == R.id.tv_pic) {
             // Editing the follow-up answer takes text from answer index 2 and image content from
             // index 1; showTopics only offers this option when exactly three answers exist.
-            CommunityRouter.getInstance().toEditFollowUpAnswer(
+            CommunityRouter.getInstance().startAnswerType2(
                     getContext(),
                     topic.getLastAnsId(),
                     topicId,
@@ -267,7 +267,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
             page++;
             progressLayout.showContent();
             questions.addAll(result);
-            (type == 0 ? questionAdapter : answerAdapter).setData(questions);
+            (type == 0 ? questionAdapter : answerAdapter).replaceData(questions);
         } else {
             if (page == 1)
                 progressLayout.showEmpty(R.drawable.community_v510_ic_def_empty, "暂无相关数据", "", null);
@@ -287,13 +287,13 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
                 // onClick can reach it later.
                 if (popup == null) {
                     popup = new PostChoosePopup(getActivity(), this);
-                    popup.setFirstOptionText("编辑原答案");
-                    popup.setSecondOptionText("编辑追问答案");
+                    popup.setShootText("编辑原答案");
+                    popup.setPicText("编辑追问答案");
                 }
                 if (!popup.isShowing())
                     popup.showAtLocation(rootLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             } else {
-                CommunityRouter.getInstance().toEditAnswer(
+                CommunityRouter.getInstance().startAnswerType1(
                         getContext(), homePageTopicsBean.getLastAnsId(), topicId, homePageTopicsBean.getAnswers().get(0).getContent(),
                         homePageTopicsBean.getAnswers().get(0).getImgContent(), 1, homePageTopicsBean.getId(),
                         homePageTopicsBean.getBbsId(), homePageTopicsBean.getSkuId(),

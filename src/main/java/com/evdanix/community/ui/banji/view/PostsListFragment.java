@@ -83,7 +83,7 @@ public class PostsListFragment extends DFragment implements BanjiPostsView {
             @Override
             public void onItemClick(View rootView, int position) {
                 // The position is assumed to be valid in the adapter's current items.
-                CommunityRouter.getInstance().openPostDetail(getActivity(), adapter.getItem(position).getId());
+                CommunityRouter.getInstance().startPasteDetail(getActivity(), adapter.getItem(position).getId());
             }
         });
     }
@@ -100,7 +100,7 @@ public class PostsListFragment extends DFragment implements BanjiPostsView {
         if (CommonUtils2.isNotEmpty(topics)) {
             bottomBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setItems(topics);
+            adapter.replaceData(topics);
         } else {
             recyclerView.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);

@@ -83,32 +83,33 @@ object FrescoApi:IFrescoApi {
             }
             val roundingParams = RoundingParams()
             roundingParams.setBorder(borderColor, borderWidth.toFloat())
-            roundingParams.x(isRoundAsCircle)
-            roundingParams.t(roundedCornerRadius.toFloat())
-            val hierarchy = GenericDraweeHierarchyBuilder(context?.resources)
-                .B(100)
-                .L(loadingDrawable)
-                .E(loadingFailureDrawable)
+            roundingParams.setRoundAsCircle(isRoundAsCircle)
+            roundingParams.setCornersRadius(roundedCornerRadius.toFloat())
+            val hierarchy = GenericDraweeHierarchyBuilder(context?.resources!!)
+                .setFadeDuration(100)
+                .setPlaceholderImage(loadingDrawable)
+                .setFailureImage(loadingFailureDrawable)
                 .setRoundingParams(
                     roundingParams//带边框的效果
                 )
-                .y(scaleType)//来设置图片的显示内容
-                .a()
-            val builder = Fresco.j()
+                .setActualImageScaleType(scaleType)//来设置图片的显示内容
+                .build()
+            val builder = Fresco.newDraweeControllerBuilder()
             val r: ImageRequest
             // If either side is 0, the image is decoded at its original size. Otherwise both sizes
             // must be non-null when they reach the resize options.
             if (mWidth == 0 || mHeight == 0) {
                 // 使用图片原始的宽高
-                r = ImageRequest.fromUri(uri)
+                r = ImageRequest.fromUri(uri)!!
             } else {
                 val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
                 requestBuilder.setResizeOptions(ResizeOptions(mWidth!!, mHeight!!))
-                r = requestBuilder.a()
+                r = requestBuilder.build()
             }
             // The low-resolution request is set even when lowImageUri is null.
-            builder.P(ImageRequest.fromUri(lowImageUri))
-            builder.O(r)
+            // (a null request, as fromUri gives for no uri, leaves the builder's default: no low-resolution image)
+            lowImageUri?.let { builder.setLowResImageRequest(ImageRequest.fromUri(it)!!) }
+            builder.setImageRequest(r)
             // Passing the view's current controller lets Fresco reuse it instead of building a new
             // one.
             builder.setOldController(simpleDraweeView.controller)

@@ -2,8 +2,8 @@ package com.evdanix.duiba.luntan.forumhome.view
 
 import android.content.Context
 import android.view.View
-import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
-import com.evdanix.duiba.base_core.eventbus.OutLoginSuccessEvent
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent
+import duia.lorlevia.login.ui.logout.LogoutEvent as OutLoginSuccessEvent
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evdanix.duiba.base_core.click.OnItemClickListenerNoDouble
 import com.evdanix.duiba.base_core.divider.SpacesItemDecoration
-import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
-import com.evdanix.duiba.base_core.eventbus.OutLoginSuccessEvent
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent
+import duia.lorlevia.login.ui.logout.LogoutEvent as OutLoginSuccessEvent
 import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.http.HttpUrlUtils

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import app.common.base.ToastErrorView
-import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent
 import com.evdanix.duiba.base_core.global.config.ApkLevelHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum

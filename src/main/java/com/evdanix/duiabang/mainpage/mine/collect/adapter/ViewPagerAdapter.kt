@@ -1,8 +1,8 @@
 package com.evdanix.duiabang.mainpage.mine.collect.adapter
 
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 
@@ -12,7 +12,7 @@ import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
  */
 class ViewPagerAdapter(fm: FragmentManager, var arrayList: ArrayList<BaseFragment>) : FragmentPagerAdapter(fm) {
 
-    override fun getItem(position: Int): Fragment? {
+    override fun getItem(position: Int): Fragment {
         return arrayList[position]
     }
 

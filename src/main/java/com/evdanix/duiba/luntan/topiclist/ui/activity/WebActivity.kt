@@ -45,7 +45,7 @@ class WebActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView)?.settings?.domStorageEnabled = true
         (findViewById<WebView>(R.id.webView) as WebView).setWebViewClient(PageWebViewClient())
         ensureHttpScheme()
-        findViewById<WebView>(R.id.webView)?.loadUrl(url)
+        findViewById<WebView>(R.id.webView)?.loadUrl(url!!)
     }
 
     private fun ensureHttpScheme() {
