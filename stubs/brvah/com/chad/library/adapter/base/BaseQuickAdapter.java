@@ -155,6 +155,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = onCreateDefViewHolder(parent, viewType);
         holder.adapter = this;
+        bindViewClickListener(holder);
+        return holder;
+    }
+
+    /** Reports a click on the holder's item view to the item click listener, at the item's position. */
+    protected void bindViewClickListener(final K holder) {
+        if (holder == null) {
+            return;
+        }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +173,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         });
-        return holder;
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int layoutResId) {

@@ -1,11 +1,11 @@
 package com.evdanix.duiba.luntan.sendtopic.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.evdanix.duiaba.luntan.topiclist.ui.fragment.FaceFragment;
+import com.evdanix.duiba.luntan.topiclist.ui.fragment.FaceFragment;
 
 /**
  * 表情分页

@@ -131,7 +131,7 @@ class FaceFragment : BaseFragment() {
             // Grid position equals the index into emojiResIds because both were filled in the same
             // loop order.
             val bitmap: Bitmap = BitmapFactory.decodeResource(resources, emojiResIds!![position])
-            val imageSpan = ImageSpan(context, bitmap)
+            val imageSpan = ImageSpan(context!!, bitmap)
             // The span text repeats the padded resource name, so the emoji's source name goes with
             // the inserted image.
             val emoji = StringBuilder("lt_emoji_")
