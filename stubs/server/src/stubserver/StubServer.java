@@ -62,6 +62,7 @@ public class StubServer {
         ClassEndpoints.register(this);
         ReportEndpoints.register(this);
         QbankEndpoints.register(this);
+        QbankReciteEndpoints.register(this);
         VideoVipEndpoints.register(this);
         VideoEndpoints.register(this);
         MockEndpoints.register(this);
@@ -74,6 +75,7 @@ public class StubServer {
         PayEndpoints.register(this);
         LiveEndpoints.register(this);
         CommunityEndpoints.register(this);
+        TeachMaterialEndpoints.register(this);
     }
 
     public Store store() {

@@ -3,8 +3,8 @@ package com.evdanix.duiba.luntan.forumhome.view
 import android.content.Context
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import com.evdanix.duiba.base_core.eventbus.LoginSuccessEvent
-import com.evdanix.duiba.base_core.eventbus.OutLoginSuccessEvent
+import duia.lorlevia.login.ui.userlogin.login.event.LoginSuccessEvent
+import duia.lorlevia.login.ui.logout.LogoutEvent as OutLoginSuccessEvent
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
@@ -58,7 +58,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         // before this line reaches no handler.
         requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).O(RefreshListener())
         requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).a0(LoadMoreListener())
-        SearchBarUtils.setOnClick(requireView().findViewById<View>(R.id.sq_item_fragment_forum_shai_zheng_search_view), this)
+        SearchBarUtils.setThrottleClick(requireView().findViewById<View>(R.id.sq_item_fragment_forum_shai_zheng_search_view), this)
     }
 
     override fun onVisible() {
