@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.devicecheck.event.DeviceCheckEvent;
 import com.evdanix.banji.ui.devicecheck.util.CameraIdHelper;
-import com.evdanix.banji.ui.devicecheck.util.PermissionChecker;
+import com.evdanix.banji.ui.devicecheck.utils.PermissionChecker;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
