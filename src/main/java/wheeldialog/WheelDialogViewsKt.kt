@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.wheelview.WheelView
+import com.evdanix.tool_core.view.wheelview.WheelView
 import com.kanyun.kace.g_2
 
 /**

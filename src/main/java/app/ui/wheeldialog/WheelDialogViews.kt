@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.wheelview.WheelView
+import com.evdanix.tool_core.view.wheelview.WheelView
 
 /**
  * Shares its name with the online-dialog lookup. Only the recruit module's R separates them.

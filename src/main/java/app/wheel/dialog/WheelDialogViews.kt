@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.evdanix.recruit.view.wheelview.WheelView
+import com.evdanix.tool_core.view.wheelview.WheelView
 import com.kanyun.kace.b_2
 
 /**

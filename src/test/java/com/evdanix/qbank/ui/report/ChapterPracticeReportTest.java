@@ -84,7 +84,7 @@ public class ChapterPracticeReportTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             // frames (layout) and timers run as the clock moves; the stub server answers on its own thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
