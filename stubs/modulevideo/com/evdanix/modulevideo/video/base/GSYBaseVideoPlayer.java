@@ -4,9 +4,7 @@
 // through the play states, calling the changeUiTo* hooks and the progress/dismiss timers the subclasses override.
 package com.evdanix.modulevideo.video.base;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
+import com.evdanix.modulevideo.utils.CommonUtil;
 import com.evdanix.modulevideo.GSYVideoManager;
 import com.evdanix.modulevideo.listener.GSYMediaPlayerListener;
 
@@ -501,7 +500,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         try {
             GSYBaseVideoPlayer full = getClass().getConstructor(Context.class, Boolean.class).newInstance(getContext(), true);
-            ViewGroup content = scanForActivity(context).findViewById(android.R.id.content);
+            ViewGroup content = CommonUtil.scanForActivity(context).findViewById(android.R.id.content);
             content.addView(full, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             cloneParams(this, full);
             getGSYVideoManager().setListener(full);
@@ -556,11 +555,5 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     /** Nothing is downloaded here, so the speed shown is nil. */
     public String getNetSpeedText() {
         return "0 KB/s";
-    }
-
-    public static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) return (Activity) context;
-        if (context instanceof ContextWrapper) return scanForActivity(((ContextWrapper) context).getBaseContext());
-        return null;
     }
 }

@@ -106,8 +106,7 @@ object FrescoApi:IFrescoApi {
                 requestBuilder.setResizeOptions(ResizeOptions(mWidth!!, mHeight!!))
                 r = requestBuilder.build()
             }
-            // The low-resolution request is set even when lowImageUri is null.
-            // (a null request, as fromUri gives for no uri, leaves the builder's default: no low-resolution image)
+            // the low-resolution request is set only when lowImageUri is given (none leaves the builder's default)
             lowImageUri?.let { builder.setLowResImageRequest(ImageRequest.fromUri(it)!!) }
             builder.setImageRequest(r)
             // Passing the view's current controller lets Fresco reuse it instead of building a new
