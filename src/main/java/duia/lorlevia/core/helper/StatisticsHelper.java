@@ -3,7 +3,7 @@ package duia.lorlevia.core.helper;
 import com.evdanix.tool_core.helper.AppContext;
 import com.umeng.analytics.MobclickAgent;
 
-/** The statistics events of the push receiver: a class change or drop-out the user was told of (Umeng events). */
+/** The core's statistics events (Umeng): a class change or drop-out the push told of, the dialogs' clicks, events by name. */
 public class StatisticsHelper {
 
     public static void trackClassChange() {
@@ -12,6 +12,14 @@ public class StatisticsHelper {
 
     public static void trackClassDropOut() {
         MobclickAgent.onEvent(AppContext.getApplication(), "class_drop_out");
+    }
+
+    public static void trackRebuildCourseClose() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "rebuild_course_close");
+    }
+
+    public static void onWeixinPublicClick() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "weixin_public_click");
     }
 
     /** Reports an event (e.g. the place a consult message was sent from), with a label when there is one. */
