@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 
-import settings.SettingRequest;
+import com.yanzhenjie.permission.runtime.setting.SettingRequest;
 
 public interface PermissionRequester {
 

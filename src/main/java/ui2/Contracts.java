@@ -1,6 +1,6 @@
 package ui2;
 
-import lifecycle.BaseView;
+import mvp.BaseView;
 
 /**
  * Groups view contracts; both extend BaseView and supply a title and a subtitle.

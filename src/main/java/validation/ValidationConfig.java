@@ -4,10 +4,10 @@ import java.io.InputStream;
 import java.util.Map;
 import java.util.Set;
 
-import javax.validation.h_2;
-import javax.validation.m_2;
-import javax.validation.n_2;
-import javax.validation.q_2;
+import javax.validation.ParameterNameProvider;
+import javax.validation.MessageInterpolator;
+import javax.validation.TraversableResolver;
+import javax.validation.ConstraintValidatorFactory;
 
 /**
  * Read-only set of validation settings, including any input streams and free-form string
@@ -15,17 +15,17 @@ import javax.validation.q_2;
  */
 public interface ValidationConfig {
 
-  n_2 getTraversableResolverConfig();
+  TraversableResolver getTraversableResolverConfig();
 
   boolean isIgnoreXml();
 
-  h_2 getParameterNameProvider();
+  ParameterNameProvider getParameterNameProvider();
 
-  q_2 getConstraintValidatorFactory();
+  ConstraintValidatorFactory getConstraintValidatorFactory();
 
   Set<InputStream> getStreams();
 
-  m_2 getMessageInterpolator();
+  MessageInterpolator getMessageInterpolator();
 
   Map<String, String> getProperties();
 }

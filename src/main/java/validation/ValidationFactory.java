@@ -1,17 +1,17 @@
 package validation;
 
-import javax.validation.b_2;
-import javax.validation.x_2;
+import javax.validation.Configuration;
+import javax.validation.ValidatorFactory;
 
 /**
- * T is self-bounded, so buildValidator returns the concrete b_2 type.
+ * T is self-bounded, so buildValidator returns the concrete Configuration type.
  */
-public interface ValidationFactory<T extends b_2<T>> {
+public interface ValidationFactory<T extends Configuration<T>> {
 
 
-  b_2<?> createValidator(ValidatorHolder config);
+  Configuration<?> createValidator(ValidatorHolder config);
 
   T buildValidator(ValidatorHolder config);
 
-  x_2 createConfiguration(ValidationConfig config);
+  ValidatorFactory createConfiguration(ValidationConfig config);
 }

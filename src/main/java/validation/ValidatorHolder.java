@@ -1,13 +1,13 @@
 package validation;
 
-import javax.validation.u_2;
+import javax.validation.ValidationProviderResolver;
 
 /**
- * Both getters share the u_2 return type.
+ * Both getters share the ValidationProviderResolver return type.
  */
 public interface ValidatorHolder {
 
-  u_2 getTraversableResolver();
+  ValidationProviderResolver getTraversableResolver();
 
-  u_2 getValidator();
+  ValidationProviderResolver getValidator();
 }

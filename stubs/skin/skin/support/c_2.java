@@ -27,6 +27,11 @@ public class c_2 {
         return instance;
     }
 
+    /** withoutActivity(context): the same manager, made from the context's application. */
+    public static c_2 w(android.content.Context context) {
+        return L((Application) context.getApplicationContext());
+    }
+
     /** addInflater(inflater). */
     public c_2 l(Object inflater) {
         if (!inflaters.contains(inflater)) {

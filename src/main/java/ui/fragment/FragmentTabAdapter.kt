@@ -18,5 +18,5 @@ class FragmentTabAdapter(fm: FragmentManager, var fragments: ArrayList<BaseFragm
     /**
      * An index outside the list throws; count and items both read the same list.
      */
-    override fun getItem(position: Int): Fragment? = fragments[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 }

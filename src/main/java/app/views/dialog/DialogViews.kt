@@ -41,6 +41,6 @@ private val com.kanyun.kace.AndroidExtensions.vReplaceTitle: View? get() = findV
 /**
  * Typed as the project's WheelView, so the wheel_first id must belong to that class or a subclass.
  */
-val Activity.wheelFirst: WheelView get() = (this as AndroidExtensions).findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, com.evdanix.recruit.view.wheelview.WheelView::class.java)
-val Fragment.wheelFirst: WheelView get() = (this as AndroidExtensions).findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, com.evdanix.recruit.view.wheelview.WheelView::class.java)
-private val com.kanyun.kace.AndroidExtensions.wheelFirst: WheelView get() = findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, com.evdanix.recruit.view.wheelview.WheelView::class.java)
+val Activity.wheelFirst: WheelView get() = (this as AndroidExtensions).findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, WheelView::class.java)
+val Fragment.wheelFirst: WheelView get() = (this as AndroidExtensions).findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, WheelView::class.java)
+private val com.kanyun.kace.AndroidExtensions.wheelFirst: WheelView get() = findViewByIdCached(this, com.evdanix.recruit.R.id.wheel_first, WheelView::class.java)

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
-import com.evdanix.lorlevia.ui.base.ScrollViewChildGridView;
+import com.evdanix.lorlevia.view.ScrollViewChildGridView;
 import com.evdanix.lorlevia.ui.base.ShareEntry;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
