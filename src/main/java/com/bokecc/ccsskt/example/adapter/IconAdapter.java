@@ -46,7 +46,7 @@ public class IconAdapter extends BaseRecycleAdapter<IconAdapter.IconViewHolder, 
         holder.mIconDes.setText(iconEntity.getResDes());
         // asBitmap() decodes the resource as a still bitmap, so an animated resource shows only
         // one frame.
-        Glide.with(mContext).load(iconEntity.getResId()).asBitmap().into(holder.mSrcIcon);
+        Glide.with(mContext).asBitmap().load(iconEntity.getResId()).into(holder.mSrcIcon);
     }
 
     @Override

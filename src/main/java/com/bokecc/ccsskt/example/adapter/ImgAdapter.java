@@ -38,7 +38,7 @@ public class ImgAdapter extends BaseRecycleAdapter<ImgAdapter.DocImgViewHolder, 
         // A null or empty url goes straight to Glide, which then decides what the view shows.
         String url = mDatas.get(position);
         // As a bitmap load, an animated image shows only one frame.
-        Glide.with(mContext).load(url).asBitmap().into(holder.mDocImg);
+        Glide.with(mContext).asBitmap().load(url).into(holder.mDocImg);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class LayoutAdapter extends BaseRecycleAdapter<LayoutAdapter.LayoutViewHo
         // The boxed Integer makes Glide treat the value as a resource id, not as a string path.
         Integer img = mDatas.get(position);
         // Loaded as a bitmap, so only a still image is drawn, even for animated resources.
-        Glide.with(mContext).load(img).asBitmap().into(holder.mLayoutIcon);
+        Glide.with(mContext).asBitmap().load(img).into(holder.mLayoutIcon);
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.entity.LearnRankingBean;
-import com.evdanix.library.duia_utils.ImageHelper;
+import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.evdanix.tool_core.helper.ApplicationHelper;
+import com.evdanix.tool_core.helper.AppContext;
 import app.facade.UserInfoHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
@@ -124,7 +124,7 @@ public class RankShareView {
         ((TextView) v.findViewById(R.id.ai_v_tv_name)).setText(UserInfoHelper.getUserName2());
         SimpleDraweeView mSimpleDraweeView = v.findViewById(R.id.ai_sdv_level_biaoshi);
         if (!TextUtils.isEmpty(currData.getString("levelIcon"))) {
-            ImageHelper.loadImage(ApplicationHelper.getContext(), mSimpleDraweeView, Uri.parse(CommonUtils2.getFullUrl(currData.getString("levelIcon"))));
+            ImageUtils.displayImage(AppContext.getApplication(), mSimpleDraweeView, Uri.parse(CommonUtils2.getFullUrl(currData.getString("levelIcon"))));
         }
         TextView studytime = v.findViewById(R.id.ai_rankshare_studytime);
         TextView znum = v.findViewById(R.id.ai_rankshare_znum);
@@ -197,7 +197,7 @@ public class RankShareView {
         String sd = Environment.getExternalStorageDirectory().getAbsolutePath();
         String path = sd + File.separator
                 + "Android/data/"
-                + ApplicationHelper.getContext().getPackageName() + "/" + File.separator;
+                + AppContext.getApplication().getPackageName() + "/" + File.separator;
         return path;
     }
 

@@ -20,7 +20,7 @@ import com.evdanix.cyleria.entity.LearnRankingBean;
 import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.utils.CommonUtils2;
-import com.facebook.drawee.drawable.t_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class RankingAdapter extends BaseAdapter {
 
         // 头像
         if(!TextUtils.isEmpty(items.get(position).getPicUrl())){
-            ImageUtils.loadImageWithPlaceholder(
+            ImageUtils.displayImageWithListener(
                     AppContext.getApplication(),
                     holder.head,
                     Uri.parse(CommonUtils2.buildEncodedUrl(items.get(position).getPicUrl())),
@@ -114,7 +114,7 @@ public class RankingAdapter extends BaseAdapter {
                     AppContext.getApplication().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),
                     AppContext.getApplication().getResources().getDrawable(R.drawable.ai_v489_ic_home_no_login1),
                     true, 35, 0, 0,
-                    t_2.c_2.i, new com.facebook.drawee.controller.d_2() {
+                    ScalingUtils.ScaleType.CENTER_CROP, new com.facebook.drawee.controller.BaseControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 
@@ -150,7 +150,7 @@ public class RankingAdapter extends BaseAdapter {
 
         // 等级标识
         if(!TextUtils.isEmpty(items.get(position).getLevelIcon())){
-            ImageUtils.loadImage(
+            ImageUtils.displayImage(
                     AppContext.getApplication(),
                     holder.levelIcon,
                     Uri.parse(CommonUtils2.buildEncodedUrl(items.get(position).getLevelIcon()))

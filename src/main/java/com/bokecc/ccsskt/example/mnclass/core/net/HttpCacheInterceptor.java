@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;
 import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.HttpCacheHelper;
 
-import e.c_2;
-import e.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import io.reactivex.functions.Action;
 import io.reactivex.Observable;
@@ -46,7 +46,7 @@ public final class HttpCacheInterceptor implements Interceptor {
             contentSubType = requestBody.contentType().subtype().toUpperCase();
         }
 
-        c_2 requestBuffer = new c_2();
+        Buffer requestBuffer = new Buffer();
         if (requestBody != null) {
             requestBody.writeTo(requestBuffer);
         }
@@ -64,7 +64,7 @@ public final class HttpCacheInterceptor implements Interceptor {
             // Binary bodies are left out of the key, so two binary posts to the same URL share one
             // cache entry.
             if (isPlaintext(requestBuffer)) {
-                url_params = requestBuffer.a(charset);
+                url_params = requestBuffer.readString(charset);
             }
         }
 
@@ -74,11 +74,11 @@ public final class HttpCacheInterceptor implements Interceptor {
 
         if (response.isSuccessful()) {
             ResponseBody body = response.body();
-            e_2 source = body.source();
+            BufferedSource source = body.source();
             // Buffers the whole body so it can be read here without consuming the stream that the
             // caller will read.
-            source.b(Long.MAX_VALUE); // Buffer the entire body.
-            c_2 buffer = source.b();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            Buffer buffer = source.buffer();
             Charset responseCharset = UTF8;
             MediaType contentType1 = body.contentType();
 
@@ -87,7 +87,7 @@ public final class HttpCacheInterceptor implements Interceptor {
             }
             // Reads a copy of the buffer; reading the buffer itself would drain the body that is
             // returned downstream.
-            String responseBody = buffer.w().a(responseCharset);
+            String responseBody = buffer.clone().readString(responseCharset);
             // A plain substring check, so "state":0 anywhere in the body, even inside nested data,
             // triggers caching.
             if (responseBody != null && responseBody.contains("\"state\":0")) {
@@ -118,16 +118,16 @@ public final class HttpCacheInterceptor implements Interceptor {
      * Looks at up to the first 16 code points of the first 64 bytes. Any control character other
      * than whitespace marks the body as binary.
      */
-    static boolean isPlaintext(c_2 buffer) {
+    static boolean isPlaintext(Buffer buffer) {
         try {
-            c_2 prefix = new c_2();
-            long byteCount = buffer.a() < 64 ? buffer.a() : 64;
-            buffer.a(prefix, 0, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.f()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.t();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
