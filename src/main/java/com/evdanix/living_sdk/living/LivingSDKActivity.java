@@ -22,7 +22,7 @@ import com.evdanix.living_sdk.core.helper.LearnTimeTongji;
 import com.evdanix.living_sdk.core.helper.MarkHelper;
 import com.evdanix.living_sdk.core.helper.ServerTime;
 import duia.lorlevia.core.helper.ToastUtil;
-import com.evdanix.living_sdk.core.storage.SpUtils;
+import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.api.GetEncrypt;
 import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;

@@ -16,7 +16,7 @@ import com.evdanix.living_sdk.core.helper.EventStatUtil;
 import com.evdanix.living_sdk.core.helper.LearnTimeTongji;
 import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.core.utils.NetworkInfoUtil;
-import com.evdanix.living_sdk.core.utils.SpUtils;
+import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.cache.VideoTongji;
 import com.evdanix.living_sdk.living.duiachat.ChapterInfo;
 import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;

@@ -5,8 +5,8 @@ import com.evdanix.living_sdk.living.basemodel.SSOModel;
 import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessage;
 import com.evdanix.living_sdk.living.emotion.AttachmentUpdate;
 import com.evdanix.living_sdk.living.emotion.Expression;
-import com.evdanix.living_sdk.living.model.ShareContentEntity;
-import com.evdanix.living_sdk.living.model.TimestampEntity;
+import com.evdanix.tool_core.entity.ShareContentEntity;
+import com.evdanix.tool_core.entity.TimestampEntity;
 
 import java.util.List;
 

@@ -35,8 +35,8 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid
 import duia.living.sdk.R
 import duia.living.sdk.core.helper.init.LivingConstants
 import duia.living.sdk.core.helper.jump.LVDataTransfer
-import duia.living.sdk.core.utils.DialogUtil
-import duia.living.sdk.core.utils.NotchUtils
+import com.evdanix.duiba.duiabang_core.utils.StatusBarUtil
+import com.evdanix.solsatia.helper.NotchScreenUtil
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
@@ -373,7 +373,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
         activity?.let {
             ImmersionBar.with(it).J1().init()
         }
-        DialogUtil.setLightStatusBar(activity, boolean)
+        StatusBarUtil.setLightStatusBar(activity, boolean)
     }
 
     /**
@@ -403,7 +403,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
         // The top bar is 54 dp tall on screens without a notch and 60 dp with one. The expanded
         // height grows by the video area's height and shrinks by the bar's height, so the expanded
         // sheet ends just below the bar.
-        if (!NotchUtils.hasNotchScreen(activity)) {
+        if (!NotchScreenUtil.hasNotch(activity)) {
 
             totalHeight = this.height +screenHeight-
                     CommonUtils2.dpToPx(54f)

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.prefs.SpUtils;
+import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.api.Constants;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKBufferView;

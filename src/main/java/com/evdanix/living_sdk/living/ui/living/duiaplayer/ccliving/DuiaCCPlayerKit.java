@@ -22,7 +22,7 @@ import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.b.ToastUtil;
 import com.evdanix.living_sdk.core.d.DuiaLogger;
-import com.evdanix.living_sdk.core.d.SpUtils;
+import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.api.Constants;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKBufferView;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKControlView;

@@ -1,0 +1,7 @@
+package com.evdanix.living_sdk.living.basemodel;
+
+/**
+ * The sign-on service's answer to an automatic login (mobile/autoLogin): its state and message.
+ */
+public class SSOModel {
+}
