@@ -20,10 +20,10 @@ class ChapterSelectListenerWithDismiss(
         content["lecture_indext"] = lectureId.toString()
         map["content"] = content
 
-        val eventSink = activity.getFlutterViewModel().getLikesSinkForPlay()
+        val eventSink = activity.getFlutterViewModel().likesSinkForPlay
         eventSink?.success(map)
 
         // Dismissal is skipped when the popup window is null.
-        popup.getPopWindow()?.dismissPopup()
+        popup.popWindow?.dismissPopup()
     }
 }

@@ -18,10 +18,10 @@ class ChapterSelectListenerWithFlowDownload(
         val downloadPopup = FlowDownloadPopWindow(activity)
         // The selection count reaches the download popup only after the flow prompt closes,
         // whichever way it is dismissed.
-        downloadPopup.setOnDismissAction {
+        downloadPopup.setOnDismissListener {
             popupWindow.onCountChanged(index)
         }
-        downloadPopup.show(activity.findViewById<ConstraintLayout>(R.id.activity_detail_player))
+        downloadPopup.showPopup(activity.findViewById<ConstraintLayout>(R.id.activity_detail_player))
     }
 
     override fun onDismissRequest() {
@@ -43,7 +43,7 @@ class ChapterSelectListenerWithFlowDownload(
         map["content"] = content
 
         val flutterViewModel = activity.getFlutterViewModel()
-        val eventSink = flutterViewModel?.getLikesSinkForPlay()
+        val eventSink = flutterViewModel?.likesSinkForPlay
         eventSink?.success(map)
     }
 }

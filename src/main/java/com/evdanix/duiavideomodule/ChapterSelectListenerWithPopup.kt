@@ -37,7 +37,7 @@ class ChapterSelectListenerWithPopup(
         )
         // The new listener keeps a reference to the popup already dismissed above, not to
         // newPopup, so count updates go to that first window.
-        newPopup.setDownloadListener(
+        newPopup.setListener(
             ChapterSelectListenerWithFlowDownload(activity, popupWindow)
         )
         newPopup.showAt(activity.findViewById<ConstraintLayout>(R.id.activity_detail_player))
@@ -59,7 +59,7 @@ class ChapterSelectListenerWithPopup(
         map["content"] = content
 
         val flutterViewModel = activity.getFlutterViewModel()
-        val eventSink = flutterViewModel?.getLikesSinkForPlay()
+        val eventSink = flutterViewModel?.likesSinkForPlay
         eventSink?.success(map)
     }
 }

@@ -13,7 +13,7 @@ internal class ClearPracticeStatusLambda(
 
     override fun invoke() {
         player.element.setPracticeStatusVisiableOrGone(false)
-        activity.updateExamData(null)
+        activity.setExamData(null)
     }
 
 }

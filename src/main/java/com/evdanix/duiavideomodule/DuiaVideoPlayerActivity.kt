@@ -10,6 +10,8 @@ import com.evdanix.duiavideomiddle.dao.VideoListDao
 import com.evdanix.duiavideomiddle.net.ApiProvider
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
 import com.evdanix.duiavideomiddle.utils.ResultObserver
+import com.evdanix.duiavideomodule.viewmodel.CourseDownloadViewModel
+import com.evdanix.duiavideomodule.viewmodel.DalsaTroViewModel
 import com.evdanix.duiavideomodule.viewmodel.PlayTimeTracker
 import com.evdanix.duiavideomodule.viewmodel.VideoUrlViewModel
 import com.evdanix.videotransfer.entity.VideoCustomController
@@ -29,6 +31,26 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
     private val urlViewModel by lazy { ViewModelProvider(this).get(VideoUrlViewModel::class.java) }
     private var playing = false
 
+    /** The lesson this screen plays (extra "videoData"), as the screen's panels and listeners read it. */
+    var videoController: VideoCustomController? = null
+
+    /** The lecture's practice papers as the course page sent them; null or empty: no practice badge. */
+    private var practiceExams: ArrayList<HashMap<String, Any>>? = null
+
+    val examData: ArrayList<HashMap<String, Any>>?
+        get() = practiceExams
+
+    fun setExamData(data: ArrayList<HashMap<String, Any>>?) {
+        practiceExams = data
+    }
+
+    /** The Flutter pages' bridge of this screen (video list, likes, comments). */
+    fun getFlutterViewModel(): DalsaTroViewModel = ViewModelProvider(this).get(DalsaTroViewModel::class.java)
+
+    /** The course's download state, shared with the download panels. */
+    fun getCourseDownloadViewModel(): CourseDownloadViewModel =
+        ViewModelProvider(this).get(CourseDownloadViewModel::class.java)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val data = intent.getParcelableExtra<VideoCustomController>("videoData")
@@ -37,6 +59,7 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
             return
         }
         videoData = data
+        videoController = data
         setContentView(R.layout.activity_duia_video_player)
         gsyVideoPlayer = findViewById(R.id.detail_player)
         loadLectures()

@@ -16,7 +16,7 @@ internal class UpdatePracticeStatusLambda(
     override fun invoke(it: Any) {
         // Throws if examData is null; an empty list hides the practice badge.
         player.element.setPracticeStatusVisiableOrGone(examData!!.size > 0)
-        activity.updateExamData(examData)
+        activity.setExamData(examData)
     }
 
 }

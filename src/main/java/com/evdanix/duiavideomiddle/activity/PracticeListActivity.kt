@@ -53,7 +53,7 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
         // The translucent background is set before super.onCreate so the screen behind stays
         // visible, dimmed, around the Flutter content.
         window.setBackgroundDrawable(ColorDrawable(0x55000000))
-        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR).h0(true).V0()
+        immersionBar.hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init()
         // Both extras may be absent. A null examList makes action 505 reply with a notice instead
         // of a list. A null videoData makes action 500 throw.
         examList = intent.getSerializableExtra("EXTRA_LIST_DATA") as ArrayList<HashMap<String, Any>>?

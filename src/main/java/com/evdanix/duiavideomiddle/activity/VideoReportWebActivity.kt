@@ -16,7 +16,7 @@ import com.evdanix.tool_core.waplogin.BaseSupportJs
 import com.evdanix.videotransfer.VideoTransferHelper
 import com.evdanix.videotransfer.entity.VideoCustomController
 import com.gyf.immersionbar.BarHide
-import com.gyf.immersionbar.i_2
+import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.AgentWebConfig
 import com.just.agentweb.WebChromeClient
@@ -49,14 +49,14 @@ class VideoReportWebActivity : VideoBaseActivity(){
     }
 
     override fun immersionBarInit() {
-        i_2
-                .e3(this)
-                .a3()
-                .I2(true)
-                .T0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .U(true)
-                .h0(false)
-                .V0()
+        ImmersionBar
+                .with(this)
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                .fitsSystemWindows(true)
+                .fullScreen(false)
+                .init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ class VideoReportWebActivity : VideoBaseActivity(){
                         // integer lectureId and courseId.
                         val lectureId = json!!.get("lectureId") as Int
                         val courseId = json!!.get("courseId") as Int
-                        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(courseId,lectureId,0,0))
+                        VideoTransferHelper.getInstance().gotoVideoPlay(VideoCustomController(courseId.toLong(),lectureId.toLong(),0,0))
                     }
                     //跳转到习题页
                     29 ->{

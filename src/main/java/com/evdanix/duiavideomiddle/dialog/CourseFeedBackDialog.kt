@@ -80,7 +80,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
             if (RegexUtils.isEmail(phone) || RegexUtils.isMobileSimple(phone)) {
                 // The skuId and userId values are converted with toInt(), which throws on a
                 // non-numeric string before any request is made.
-                ApiProvider.getVideoApi().submitCourseFeedback(
+                ApiProvider.getVideoApi().collectFeedback(
                     AppInfoHelper.getAppType2(),
                     StudyDataHelper.getSkuId2(context).toInt(),
                     courseId,
@@ -108,12 +108,12 @@ class CourseFeedBackDialog : BaseDialogHelper() {
         }
     }
 
-    private fun handleSubmitResponse(modle: BaseModle) {
+    private fun handleSubmitResponse(modle: BaseModle<String>) {
         // State 0 means the submission was accepted, and -2 means it was already received. Any
         // other state shows no message, but the dialog still closes.
-        if (modle.getState() == 0) {
+        if (modle.state == 0) {
             ToastUtils.showLong("提交成功")
-        } else if (-2 == modle.getState()) {
+        } else if (-2 == modle.state) {
             ToastUtils.showLong("您的反馈已经收到啦，我们会尽快处理~")
         }
         // This runs for every response that reaches this handler, whatever its state.

@@ -25,6 +25,33 @@ public class EnvConfig {
         return INSTANCE;
     }
 
+    /**
+     * The course page's events for the host (15: the lecture list asked for a report, 16: a class's video unlocked,
+     * 17: the unlock popup's video unlocked); no host listens in the tree, so they go to the log.
+     */
+    public void report(int event) {
+        android.util.Log.i("EnvConfig", "event " + event);
+    }
+
+    public void notifyEvent(int event) {
+        report(event);
+    }
+
+    public void notifyAction(int event, int classId) {
+        android.util.Log.i("EnvConfig", "event " + event + " class " + classId);
+    }
+
+    /** The name the Flutter pages' callers use. */
+    public static EnvConfig getInstence() {
+        return INSTANCE;
+    }
+
+    /** The environment's name the Flutter pages take: "test", "rdtest" or "release". */
+    public String getDevEvn() {
+        int environment = app.facade.AppInfoHelper.getEnvironment2();
+        return environment == 127474 ? "test" : environment == 193010 ? "rdtest" : "release";
+    }
+
     /** The kind of login jump the video module asked for last (LoginJumper.allowOnce: 1, a one-time jump). */
     private int jumpType;
 

@@ -90,4 +90,15 @@ public class FileSizeUtils {
         }
         return sum;
     }
+
+    /** The phone's storage as the course feedback reports it: free / total of the data partition. */
+    public static String getStorageInfo() {
+        File data = android.os.Environment.getDataDirectory();
+        return formatSize(data.getFreeSpace()) + "/" + formatSize(data.getTotalSpace());
+    }
+
+    /** Free bytes of the data partition. */
+    public static long getStorageSize() {
+        return android.os.Environment.getDataDirectory().getFreeSpace();
+    }
 }

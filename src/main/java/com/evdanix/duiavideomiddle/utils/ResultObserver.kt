@@ -11,7 +11,8 @@ import io.reactivex.disposables.Disposable
 abstract class ResultObserver<T> : Observer<BaseModle<T>> {
     abstract fun onSuccess(t: T)
 
-    abstract fun onFail(t: Throwable)
+    /** Callers that take the failure in onError override that instead. */
+    open fun onFail(t: Throwable) {}
 
     override fun onSubscribe(d: Disposable) {}
 

@@ -84,8 +84,8 @@ class DownloadPopActivity : RxAppCompatActivity(), Callbacks.ClickListener {
         containerLayout = rootView!!.findViewById(R.id.layout)
         placeholderImage = rootView!!.findViewById(R.id.video_iv_zhanwei1)
         // 有刘海或者有虚拟键盘
-        val hasCutout = FileSizeUtils.hasCutout(window);
-        val isNavBarShown = FileSizeUtils.isNavBarShown(this)
+        val hasCutout = FileSizeUtils.hasNotch(window);
+        val isNavBarShown = FileSizeUtils.hasNavigationBar(this)
         // On screens with a cutout or a visible navigation bar, the placeholder is shown with a
         // 50dp height so the bottom of the list is not covered.
         if (hasCutout || isNavBarShown) {
@@ -104,7 +104,7 @@ class DownloadPopActivity : RxAppCompatActivity(), Callbacks.ClickListener {
         BindingClickHelper.subscribeClicks(allButton, this)
         BindingClickHelper.subscribeClicks(managerText, this)
         setViewVisibilities()
-        getViewModel().updateCacheSizeRecord(spaceText!!)
+        getViewModel().showCacheSpace(spaceText!!)
         updateManagerNum()
         adapter!!.setListener(object : DownpopListAdapter.PlayListener {
             override fun onLecturePlay(courseId: Long, chapterId: Long, lectureId: Long, isPlaying: Boolean) {
@@ -124,7 +124,7 @@ class DownloadPopActivity : RxAppCompatActivity(), Callbacks.ClickListener {
         // The adapter and list are only redrawn when getChaptersWithDownloadState returns true, so
         // a download event that leaves the chapter states unchanged causes no redraw.
         val ste = activity.getViewModel()
-                .getChaptersWithDownloadState(activity.courseId, activity.chapters!!)
+                .updateChapterDownloadState(activity.courseId, activity.chapters!!)
         if (ste) {
             activity.listView?.notifyDataChanged()
             activity.adapter!!.notifyDataSetChanged()
@@ -223,12 +223,12 @@ class DownloadPopActivity : RxAppCompatActivity(), Callbacks.ClickListener {
         lectureId = intent.getLongExtra("lectureId", 0)
         courseType = intent.getIntExtra("courseType", 0)
 
-        VideoListDao.getInstence(applicationContext).getData(VideoCustomController(courseId, courseType, 0))
+        VideoListDao.getInstence(applicationContext).getData(VideoCustomController(courseId.toLong(), courseType, 0))
         
         course = getViewModel().getCourseById2(courseId)
         // Chapters must be loaded before initView, which dereferences chapters with !! when
         // building the adapter.
-        chapters = getViewModel().getChaptersByCourseId(courseId)
+        chapters = getViewModel().getChaptersByCourseId(courseId.toLong())
 
 
         rootView = LayoutInflater.from(applicationContext).inflate(
@@ -269,16 +269,16 @@ class DownloadPopActivity : RxAppCompatActivity(), Callbacks.ClickListener {
     fun reloadChapters() {
         // Called from onResume, which comes after onCreate has run initView, so adapter and
         // spaceText are already set when the !! operators run.
-        chapters = getViewModel().getChaptersByCourseId(courseId)
+        chapters = getViewModel().getChaptersByCourseId(courseId.toLong())
         adapter!!.setGroupList(chapters!!)
-        getViewModel().updateCacheSizeRecord(spaceText!!)
+        getViewModel().showCacheSpace(spaceText!!)
         updateManagerNum()
     }
 
     fun reloadChaptersAndCourse() {
-        chapters = getViewModel().getChaptersByCourseId(courseId)
+        chapters = getViewModel().getChaptersByCourseId(courseId.toLong())
         course = getViewModel().getCourseById2(courseId)
-        getViewModel().updateCacheSizeRecord(spaceText!!)
+        getViewModel().showCacheSpace(spaceText!!)
         updateManagerNum()
         if (adapter != null) {
             adapter!!.setGroupList(chapters!!)

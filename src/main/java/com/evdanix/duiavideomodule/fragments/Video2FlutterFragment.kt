@@ -59,11 +59,11 @@ class Video2FlutterFragment : BaseFragment() {
             // A fragment already attached to a manager is re-shown rather than added again,
             // avoiding a duplicate add.
             if (it.isAdded || it.fragmentManager != null) {
-                childFragmentManager.p().T(it)
+                childFragmentManager.beginTransaction().show(it)
             } else {
-                childFragmentManager.p()
-                    .g(R.id.fl_layout, flutterFragment, "video_list_fragment_tag")
-            }.s()
+                childFragmentManager.beginTransaction()
+                    .add(R.id.fl_layout, flutterFragment, "video_list_fragment_tag")
+            }.commit()
         }
     }
 
@@ -75,13 +75,13 @@ class Video2FlutterFragment : BaseFragment() {
             when (newConfig.orientation) {
                 Configuration.ORIENTATION_LANDSCAPE -> { //切换成横屏
                     Log.e(logTag, "切换到了横屏")
-                    childFragmentManager.p().B(flutterFragment).s()
+                    childFragmentManager.beginTransaction().remove(flutterFragment).commit()
                 }
                 else -> { //切换成竖屏
                     if (!flutterFragment.isAdded) {
                         Log.e(logTag, "切换到了竖屏")
-                        childFragmentManager.p()
-                            .g(R.id.fl_layout, flutterFragment, "video_list_fragment_tag").s()
+                        childFragmentManager.beginTransaction()
+                            .add(R.id.fl_layout, flutterFragment, "video_list_fragment_tag").commit()
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.evdanix.duiavideomodule.utils;
 
 import com.evdanix.duiavideomiddle.utils.EnvConfig;
+import com.evdanix.tool_core.helper.SchemeHelper;
 
 import app.facade.UserInfoHelper;
 
@@ -36,6 +37,12 @@ public final class LoginJumper {
         final boolean result = allowed && UserInfoHelper.isLogin2();
         clearAllowance();
         return result;
+    }
+
+    /** The video pages' login jump: arms the one-time allowance, then opens the login screen (scheme 61591). */
+    public static void gotoLogin() {
+        INSTANCE.allowOnce();
+        SchemeHelper.startScheme(61591, null);
     }
 
     private LoginJumper() {

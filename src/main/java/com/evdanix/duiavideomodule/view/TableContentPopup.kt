@@ -84,9 +84,9 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
             // Height 0 lets the constraints set the list height between the 60dp top margin and
             // the bottom margin.
             var params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
-            params.h = 0
-            params.d = 0
-            params.k = 0
+            params.topToTop = 0
+            params.leftToLeft = 0
+            params.bottomToBottom = 0
             params.topMargin = CommonUtils2.dpToPx(60f)
             params.bottomMargin = CommonUtils2.dpToPx(10f)
             tableList.layoutParams = params
@@ -145,9 +145,9 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
             }
         } else {
             var params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
-            params.h = 0
-            params.d = 0
-            params.k = 0
+            params.topToTop = 0
+            params.leftToLeft = 0
+            params.bottomToBottom = 0
             params.topMargin = CommonUtils2.dpToPx(60f)
             // With no download title bar at the bottom, a 30dp margin is used instead of 10dp.
             params.bottomMargin = CommonUtils2.dpToPx(30f)

@@ -184,7 +184,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
             "release"
         }
 
-    private fun onAdModelLoaded(modle: BaseAdModle?) {
+    private fun onAdModelLoaded(modle: BaseAdModle<*>?) {
 
     }
 
@@ -250,9 +250,9 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
     private fun removeCommentFragment(videoActvity: FragmentActivity, fragment: Fragment) {
         videoActvity
             .supportFragmentManager
-            .p()
-            .B(fragment)
-            .q()
+            .beginTransaction()
+            .remove(fragment)
+            .commitAllowingStateLoss()
     }
 
 
@@ -281,7 +281,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                     if (dalsaTro != null) {
                         //记录上一节课的id和学习进度
                         currentLectureId = dalsaTro!!.getId()
-                        previousTimeProgress = PlayTimeTracker.instance.watchSeconds
+                        previousTimeProgress = PlayTimeTracker.watchSeconds
                     }
 
                     val contentMap: Map<String, Any?> = content as Map<String, Any?>
@@ -312,7 +312,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                         qbankLiveData.postValue(flutterQbank)
                         Debuger.printfLog("去做题")
                     } else {
-                        LoginJumper.instance.jumpToLogin()
+                        LoginJumper.gotoLogin()
                     }
 
                 }
@@ -352,7 +352,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                         contentLiveData.postValue(response["content"] as HashMap<String, Any>)
 
                     } else {
-                        LoginJumper.instance.jumpToLogin()
+                        LoginJumper.gotoLogin()
 
                     }
 
@@ -391,7 +391,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                             // shown for, so the dialog is not shown again for that same lecture.
                             if (finishOrChangeLectureDialogShowState != dalsaTro!!.getId()) {
                                 duiavideoplayer.getCurrentPlayer().onVideoPause()
-                                val dialogFragment: VideoLecureChangeDialog = VideoLecureChangeDialog.newInstance()
+                                val dialogFragment: VideoLecureChangeDialog = VideoLecureChangeDialog.create()
                                 val activity: AppCompatActivity = mContext as AppCompatActivity
                                 val fm = activity.supportFragmentManager
                                 dialogFragment.showDialog(fm, {
@@ -537,7 +537,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                         )
                         EventBus.getDefault().post(event)
                     } else {
-                        LoginJumper.instance.jumpToLogin()
+                        LoginJumper.gotoLogin()
                     }
 
                 }
@@ -558,7 +558,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                     resultMap["describe"] = "获取本地视频记录信息"
                     val chapterId = (content as HashMap<String, Any>)["chapterId"] as Int
                     val videoListDao = VideoListDao.getInstence(context)
-                    val lecturesList = videoListDao.getLectureByChapterId(context, chapterId!!)
+                    val lecturesList = videoListDao.getLectureByChapterId(context, chapterId!!.toLong())
 
                     val result1 = ArrayList<LinkedHashMap<String, Any>>()
                     // Lectures are read from the local database for the chapter. If none come
@@ -586,7 +586,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                     // 300 gives "300". With no stored record, the tracked value is used.
                     if (lectureId == currentLectureId) {
                         val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(
-                            lectureId!!, UserInfoHelper.getUserId2().toInt(), AppContext.getApplication())
+                            lectureId!!.toLong(), UserInfoHelper.getUserId2().toInt(), AppContext.getApplication())
                         val contentMap = LinkedHashMap<String, Any>()
                         if (uploadBean == null || uploadBean.getTimeProgress() == null) {
                             contentMap["timeProgress"] = previousTimeProgress.toString()
@@ -606,7 +606,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                         resultMap["content"] = contentMap
                     } else {
                         val uploadBean = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(
-                            lectureId!!, UserInfoHelper.getUserId2().toInt(), AppContext.getApplication())
+                            lectureId!!.toLong(), UserInfoHelper.getUserId2().toInt(), AppContext.getApplication())
                         val contentMap = LinkedHashMap<String, Any>()
                         // Any other lecture reports its stored progress, or "0" when there is no
                         // record. Progress is always sent as a string.
@@ -771,9 +771,9 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
      */
     fun reportAdClick(adId: Int, adSource: Int, clickGoUrlModel: Int) {
         ApiProvider.getVideoApi()
-            .updateVideoAdData(adId = adId, adSource = adSource, clickGoUrlModel = clickGoUrlModel)
+            .updateAdData(advertId = adId, source = adSource, type = clickGoUrlModel)
             .subscribeOn(Schedulers.io())
-            .subscribe({ modle: BaseAdModle? ->
+            .subscribe({ modle: BaseAdModle<*>? ->
                 onAdModelLoaded(modle)
             }, { error ->
                 onAdDataError(error)
@@ -841,7 +841,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
         //注册插件
         GeneratedPluginRegistrant.registerWith(commentListEngine)
         //注册flutter日志插件
-        FlutterExceptionChannel.instance.registerChannel(commentListEngine, context)
+        FlutterExceptionChannel.registerChannel(commentListEngine, context)
         //注册消息通道
         MethodChannel(
             commentListEngine.dartExecutor,
@@ -886,7 +886,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
         //注册插件
         GeneratedPluginRegistrant.registerWith(flutterEngine)
         //注册flutter日志插件
-        FlutterExceptionChannel.instance.registerChannel(flutterEngine, context)
+        FlutterExceptionChannel.registerChannel(flutterEngine, context)
         //注册消息通道
         MethodChannel(flutterEngine.dartExecutor, "com.evdanix.flutter.flutter_module_video/method").setMethodCallHandler { methodCall, methodChannelResult ->
             handleVideoCall(context, methodCall, methodChannelResult)
@@ -918,7 +918,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
         //注册插件
         GeneratedPluginRegistrant.registerWith(likesFlutterEngine)
         //注册flutter日志插件
-        FlutterExceptionChannel.instance.registerChannel(likesFlutterEngine, activity)
+        FlutterExceptionChannel.registerChannel(likesFlutterEngine, activity)
         //注册消息通道
         MethodChannel(
             likesFlutterEngine.dartExecutor,

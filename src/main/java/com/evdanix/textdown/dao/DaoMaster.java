@@ -11,16 +11,17 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 4): knows all DAOs of the download database.
+ * Master of DAO (schema version 5): knows all DAOs of the download database.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 4;
+    public static final int SCHEMA_VERSION = 5;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         DownTaskEntityDao.createTable(db, ifNotExists);
         TextDownBeanDao.createTable(db, ifNotExists);
         TextDownTaskInfoDao.createTable(db, ifNotExists);
+        CookieResulteDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -28,6 +29,7 @@ public class DaoMaster extends AbstractDaoMaster {
         DownTaskEntityDao.dropTable(db, ifExists);
         TextDownBeanDao.dropTable(db, ifExists);
         TextDownTaskInfoDao.dropTable(db, ifExists);
+        CookieResulteDao.dropTable(db, ifExists);
     }
 
     /**
@@ -49,6 +51,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DownTaskEntityDao.class);
         registerDaoClass(TextDownBeanDao.class);
         registerDaoClass(TextDownTaskInfoDao.class);
+        registerDaoClass(CookieResulteDao.class);
     }
 
     public DaoSession newSession() {

@@ -27,4 +27,8 @@ public class ExamPoint implements Serializable {
     public int getlastDoStatus() {
         return lastDoStatus;
     }
+
+    public int getLastDoStatus() {
+        return lastDoStatus;
+    }
 }

@@ -57,7 +57,7 @@ public class FloatPermissionDialog extends BaseDialogHelper implements View.OnCl
         View view=getView();
         // Set after super.onActivityCreated and before the views are wired, so the dim setting
         // applies when the dialog is shown.
-        isDimEnabled=true;
+        setDimEnabled(true);
         cancelView=view.findViewById(R.id.tv_float_cancel);
         okView=view.findViewById(R.id.tv_float_ok);
         messageView=view.findViewById(R.id.textView6);

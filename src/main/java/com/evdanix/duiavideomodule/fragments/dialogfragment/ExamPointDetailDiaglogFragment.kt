@@ -205,7 +205,7 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                             VideoReportWebActivity::class, Pair("EXTRA_STRING", subIdJson)
                         )
                     } else {
-                        LoginJumper.jumpToLogin()
+                        LoginJumper.gotoLogin()
                     }
 
                 }
