@@ -76,6 +76,7 @@ public class StubServer {
         LiveEndpoints.register(this);
         CommunityEndpoints.register(this);
         TeachMaterialEndpoints.register(this);
+        OldQbankEndpoints.register(this);
     }
 
     public Store store() {

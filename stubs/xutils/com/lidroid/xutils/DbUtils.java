@@ -212,6 +212,12 @@ public class DbUtils {
         execNonQuery(new SqlInfo("UPDATE \"" + t.name + "\" SET " + set + " WHERE \"" + t.idColumn + "\" = ?", args));
     }
 
+    public void updateAll(List<?> entities, String... updateColumnNames) throws DbException {
+        for (Object entity : entities) {
+            update(entity, updateColumnNames);
+        }
+    }
+
     public void update(Object entity, WhereBuilder whereBuilder, String... updateColumnNames) throws DbException {
         TableInfo t = TableInfo.get(entity.getClass());
         if (!tableIsExist(entity.getClass())) {

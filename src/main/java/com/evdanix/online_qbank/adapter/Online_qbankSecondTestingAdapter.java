@@ -7,7 +7,7 @@ import com.evdanix.online_qbank.util.NoVipWebLoader;
 import com.evdanix.online_qbank.db.OnlineSecondExampointDao;
 import com.evdanix.online_qbank.db.OnlineUserPaperAnswer_Dao;
 import com.evdanix.online_qbank.ui.Online_qbank_AnswerActivity_;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.adapter.OlqbankSecondTestingAdapter;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.bean.Users;

@@ -1,7 +1,7 @@
 package com.evdanix.online_qbank.db;
 
 import com.evdanix.online_qbank.bean.OnlineCurse;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 

@@ -2,7 +2,7 @@ package com.evdanix.online_qbank.db;
 
 import android.content.Context;
 
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.db.ExampointDao;
 import com.example.duia.olqbank.db.Read_TikuDB;

@@ -2,7 +2,7 @@ package com.evdanix.online_qbank.db;
 
 import android.content.Context;
 
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.lidroid.xutils.DbUtils;
 
 /**

@@ -3,7 +3,7 @@ package com.evdanix.online_qbank.db;
 import com.evdanix.online_qbank.bean.OnlineCurse;
 import com.evdanix.online_qbank.bean.OnlineGetHomeWorkBean;
 import com.evdanix.online_qbank.bean.OnlineHomeWorkSubject;
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Paper;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;

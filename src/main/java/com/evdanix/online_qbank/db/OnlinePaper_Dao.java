@@ -2,7 +2,7 @@ package com.evdanix.online_qbank.db;
 
 import android.content.Context;
 
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.db.Paper_Dao;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -2,7 +2,7 @@ package com.evdanix.online_qbank.db;
 
 import android.content.Context;
 
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.ParentTitle;
 import com.example.duia.olqbank.db.Parent_TitleDao;
 import com.lidroid.xutils.db.sqlite.Selector;

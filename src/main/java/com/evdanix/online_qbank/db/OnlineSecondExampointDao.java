@@ -3,7 +3,7 @@ package com.evdanix.online_qbank.db;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Exampoint;
 import com.example.duia.olqbank.bean.SecondExampoint;
 import com.example.duia.olqbank.db.Read_TikuDB;

@@ -2,7 +2,7 @@ package com.evdanix.online_qbank.db;
 
 import android.content.Context;
 
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Title_item;
 import com.example.duia.olqbank.db.Titleitem_Dao;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -1,6 +1,6 @@
 package com.evdanix.online_qbank.db;
 
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.db.UserInfo_DB;
 import com.lidroid.xutils.db.sqlite.Selector;

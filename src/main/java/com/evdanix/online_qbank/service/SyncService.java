@@ -29,7 +29,7 @@ import com.evdanix.online_qbank.db.OnlineUserTitleCollect_Dao;
 import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
 import com.evdanix.online_qbank.db.OnlineUserWrongAnswerItem_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;

@@ -34,7 +34,7 @@ import com.example.duia.olqbank.bean.UserPaperAnswer;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.bean.UserTitleWrong;
-import com.example.duia.olqbank.common.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.db.ExampointDao;
 import com.example.duia.olqbank.db.ItemConfigDao;

@@ -89,7 +89,7 @@ public class AnswerCardActivity extends Activity{
 	 * 修改台历的完成情况
 	 * @param papertime
 	 */
-	private void markCalendarDone(String papertime){
+	void markCalendarDone(String papertime){
 		calendarDb = new HositoryDB(this,"Calendar.db");
 		database=calendarDb.getWritableDatabase();
 		StringBuffer sb=new StringBuffer();

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.evdanix.kj.kjb.IdRes;
 import com.evdanix.kj.kjb.LayoutRes;
-import com.evdanix.kj.kjb.app.AppSession;
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.lidroid.xutils.exception.DbException;

@@ -1,9 +1,16 @@
 package com.evdanix.kj.kjb.util;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
-/** The old forum's helpers for sizes on screen and pictures to show. */
+import com.evdanix.kj.kjb.common.ReceiverActions;
+
+import java.util.Calendar;
+
+/** The old forum's helpers for sizes on screen, pictures to show and the daily quiz's alarms. */
 public final class DateUtils {
     private DateUtils() {
     }
@@ -32,5 +39,42 @@ public final class DateUtils {
         float scale = (float) MAX_SIDE / side;
         return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
                 Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    /** Each day at 22:05: the day's answers are out. */
+    public static void scheduleAnswerAlarm(Context context) {
+        scheduleDaily(context, ReceiverActions.ACTION_NOTIFY_ALARM, 22, 5);
+    }
+
+    /** Each day at 22:15: the ranking of the day's answers. */
+    public static void scheduleRankAnswerAlarm(Context context) {
+        scheduleDaily(context, ReceiverActions.ACTION_RANK_ANSWER, 22, 15);
+    }
+
+    /** Each day at 10:05: the day's practice. */
+    public static void schedulePracticeAlarm(Context context) {
+        scheduleDaily(context, ReceiverActions.ACTION_DAILY_PRACTICE, 10, 5);
+    }
+
+    /** Each day at 10:15: the ranking of the day's practice. */
+    public static void scheduleRankPracticeAlarm(Context context) {
+        scheduleDaily(context, ReceiverActions.ACTION_PRACTICE_RANK, 10, 15);
+    }
+
+    /** A daily broadcast of action from the next hour:minute on (one alarm per action: a new one replaces it). */
+    static void scheduleDaily(Context context, String action, int hour, int minute) {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        if (at.getTimeInMillis() <= System.currentTimeMillis()) {
+            at.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        Intent intent = new Intent(action).setPackage(context.getPackageName());
+        PendingIntent pending = PendingIntent.getBroadcast(context, action.hashCode(), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarms.setRepeating(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pending);
     }
 }

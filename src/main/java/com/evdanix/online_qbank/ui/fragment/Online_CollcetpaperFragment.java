@@ -17,7 +17,7 @@ import com.evdanix.online_qbank.bean.ResultEvent;
 import com.evdanix.online_qbank.db.OnlineUserTitleCollect_Dao;
 import com.evdanix.online_qbank.service.CollectSyncService;
 import com.evdanix.online_qbank.util.NoVipWebLoader;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 

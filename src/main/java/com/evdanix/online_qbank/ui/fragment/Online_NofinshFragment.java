@@ -14,7 +14,7 @@ import com.evdanix.online_qbank.db.OnlineTitle_Dao;
 import com.evdanix.online_qbank.db.OnlineUserPaperAnswer_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.util.NoVipWebLoader;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;

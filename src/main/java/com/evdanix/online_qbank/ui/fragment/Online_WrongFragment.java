@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evdanix.online_qbank.R;
 import com.evdanix.online_qbank.util.NoVipWebLoader;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 import com.example.duia.olqbank.ui.find.QbankPager;
 import com.example.duia.olqbank.ui.find.WrongPaperAdapter;

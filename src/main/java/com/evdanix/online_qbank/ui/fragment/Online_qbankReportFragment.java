@@ -10,7 +10,7 @@ import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.ui.Online_qbankAnswerActivity_;
 import com.evdanix.online_qbank.ui.Online_qbank_AnswerActivity_;
 import com.evdanix.online_qbank.utils.NoVipWebLoader;
-import com.example.duia.olqbank.app.CourseConfig;
+import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.fragment.OlqbankReportFragment;
 import com.umeng.analytics.MobclickAgent;

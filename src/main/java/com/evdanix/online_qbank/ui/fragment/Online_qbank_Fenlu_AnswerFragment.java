@@ -14,7 +14,7 @@ import com.evdanix.online_qbank.db.OnlineUserWrongAnswerItem_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.service.CollectSyncService;
 import com.evdanix.online_qbank.view.Online_Jiexi_Answer_LinearLayout;
-import com.example.duia.olqbank.a.PaperTypeHelper;
+import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.bean.UserTitleWrong;

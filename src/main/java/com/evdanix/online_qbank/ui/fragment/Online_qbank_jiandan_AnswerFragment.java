@@ -11,7 +11,7 @@ import com.evdanix.online_qbank.db.OnlineUserTitleCollect_Dao;
 import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.service.CollectSyncService;
-import com.example.duia.olqbank.a.PaperTypeHelper;
+import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.bean.UserTitleWrong;
 import com.example.duia.olqbank.d.AppPackageUtil;
 import com.example.duia.olqbank.db.ExampointDao;

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.resources.AppResources;
-import com.example.duia.olqbank.constant.PaperTypeHelper;
+import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.Title_item;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;

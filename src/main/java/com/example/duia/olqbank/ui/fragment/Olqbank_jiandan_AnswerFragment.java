@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.example.duia.olqbank.bean.FenLuItem;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.Title;
-import com.example.duia.olqbank.config.PaperTypeHelper;
+import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.utils.AnswerParser;
 import com.example.duia.olqbank.view.tiku_data_view.TiikuDataView;
 import com.example.olqbank.R;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.example.duia.olqbank.config.PaperTypeHelper;
+import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.view.ListViewForScrollView;
 import com.example.olqbank.R;
 

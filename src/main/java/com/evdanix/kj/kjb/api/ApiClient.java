@@ -1,0 +1,83 @@
+package com.evdanix.kj.kjb.api;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evdanix.kj.kjb.entity.Question;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The old forum's server (its daily quiz): each request runs off the main thread and its answer comes
+ * to the caller's handler as a message whose what names the request, arg1 is {@link #OK} or
+ * {@link #FAILED}, and obj holds the answer (or, on failure, the text to show). Answers come in the
+ * {state, stateInfo, resInfo} frame.
+ */
+public class ApiClient {
+    static final String BASE_URL = "https://kjb.api.vendor.example/";
+
+    public static final int OK = 0;
+    public static final int FAILED = 1;
+
+    /** A daily-quiz paper: its questions (obj: List of Question). */
+    public static final int PAPER = 101;
+
+    private static final ExecutorService POOL = Executors.newCachedThreadPool();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final Gson GSON = new Gson();
+    private static final Type QUESTIONS = new TypeToken<List<Question>>() {
+    }.getType();
+
+    /** The questions of the paper. */
+    public void requestPaperById(int userId, int paperId, Handler handler) {
+        get(PAPER, "kjb/paper/byId", QUESTIONS, handler, "userId", userId, "paperId", paperId);
+    }
+
+    /** The questions of the app type's paper of a day (yyyy-MM-dd). */
+    public void requestPaperByTime(int appType, int userId, String paperTime, Handler handler) {
+        get(PAPER, "kjb/paper/byTime", QUESTIONS, handler, "appType", appType, "userId", userId, "paperTime", paperTime);
+    }
+
+    private void get(final int what, String path, final Type type, final Handler handler, Object... params) {
+        HttpUrl.Builder url = HttpUrl.get(BASE_URL + path).newBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        final Request request = new Request.Builder().url(url.build()).build();
+        POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                Message message = handler.obtainMessage(what);
+                try (Response response = HTTP.newCall(request).execute()) {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    if (body.get("state").getAsInt() == 0) {
+                        JsonElement resInfo = body.get("resInfo");
+                        message.arg1 = OK;
+                        message.obj = resInfo == null || resInfo.isJsonNull() ? null : GSON.fromJson(resInfo, type);
+                    } else {
+                        message.arg1 = FAILED;
+                        message.obj = body.get("stateInfo").getAsString();
+                    }
+                } catch (IOException | RuntimeException e) {
+                    message.arg1 = FAILED;
+                    message.obj = "网络连接失败";
+                }
+                handler.sendMessage(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.evdanix.online_qbank.bean;
+
+import com.lidroid.xutils.db.annotation.Table;
+
+import java.io.Serializable;
+
+@Table(name = "online_homework_subject")
+public class OnlineHomeWorkSubject implements Serializable {
+    private int id;
+    private int sku_id;
+    private int subject_order;
+
+}

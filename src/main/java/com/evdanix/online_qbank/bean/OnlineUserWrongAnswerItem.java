@@ -1,0 +1,41 @@
+package com.evdanix.online_qbank.bean;
+
+import com.lidroid.xutils.db.annotation.Table;
+
+import java.io.Serializable;
+
+@Table(name = "online_user_wrong_answer_item")
+public class OnlineUserWrongAnswerItem implements Serializable {
+    private int title_order;
+    private int user_paper_id;
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private int answer_id;
+
+    public int getAnswer_id() {
+        return answer_id;
+    }
+
+    public void setAnswer_id(int answer_id) {
+        this.answer_id = answer_id;
+    }
+
+    private int sync;
+
+    public int getSync() {
+        return sync;
+    }
+
+    public void setSync(int sync) {
+        this.sync = sync;
+    }
+}

@@ -1,0 +1,50 @@
+package com.example.duia.olqbank.bean;
+
+import com.lidroid.xutils.db.annotation.Table;
+
+import java.io.Serializable;
+
+@Table(name = "ti_title")
+public class Title implements Serializable {
+    private int paper_id;
+
+    private int diffculty_level;
+
+    public int getDiffculty_level() {
+        return diffculty_level;
+    }
+
+    public void setDiffculty_level(int diffculty_level) {
+        this.diffculty_level = diffculty_level;
+    }
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private String des;
+
+    public String getDes() {
+        return des;
+    }
+
+    public void setDes(String des) {
+        this.des = des;
+    }
+
+    private int type_code;
+
+    public int getType_code() {
+        return type_code;
+    }
+
+    public void setType_code(int type_code) {
+        this.type_code = type_code;
+    }
+}

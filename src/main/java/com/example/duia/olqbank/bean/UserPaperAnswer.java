@@ -1,0 +1,75 @@
+package com.example.duia.olqbank.bean;
+
+import com.lidroid.xutils.db.annotation.Table;
+
+import java.io.Serializable;
+
+@Table(name = "user_paper_answer")
+public class UserPaperAnswer implements Serializable {
+    private String answer_source;
+    private int diffculty_level;
+    private int exampoint_id;
+    private int first_exampoint_id;
+    private int second_is_right;
+    private int subject_code;
+
+    private int title_id;
+
+    public int getTitle_id() {
+        return title_id;
+    }
+
+    public void setTitle_id(int title_id) {
+        this.title_id = title_id;
+    }
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private String begin_time;
+
+    public String getBegin_time() {
+        return begin_time;
+    }
+
+    public void setBegin_time(String begin_time) {
+        this.begin_time = begin_time;
+    }
+
+    private String end_time;
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
+    private int user_paper_id;
+
+    public int getUser_paper_id() {
+        return user_paper_id;
+    }
+
+    public void setUser_paper_id(int user_paper_id) {
+        this.user_paper_id = user_paper_id;
+    }
+
+    private int sync;
+
+    public int getSync() {
+        return sync;
+    }
+
+    public void setSync(int sync) {
+        this.sync = sync;
+    }
+}

@@ -1,0 +1,29 @@
+package com.example.duia.olqbank.db;
+
+import android.content.Context;
+import com.example.duia.olqbank.bean.Paper;
+
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Paper_Dao {
+	protected Context mContext;
+
+	public Paper_Dao(Context mContext) {
+		super();
+		this.mContext = mContext;
+	}
+
+	public Paper findBy_id(int _id) {
+		Paper paper = null;
+		try {
+			paper = (Paper) Read_TikuDB.getDB(mContext).findFirst(Selector.from(Paper.class).where("id", "==", _id));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return paper;
+	}
+}

@@ -1,0 +1,367 @@
+/*
+ * Stand-in for the old online question bank's server (online_qbank/api/OnlineApiClient): a user's wrong
+ * titles, collections and answered papers, uploaded and fetched back since a time, and the titles of given
+ * ids with the papers and exampoints they stand in. Stored in data.json under the "olqbank*" lists:
+ * olqbankTitles, olqbankPapers, olqbankExampoints (the question data, by id) and olqbankWrongs,
+ * olqbankWrongItems, olqbankCollects, olqbankUserPapers, olqbankPaperAnswers, olqbankPaperAnswerItems (the
+ * users' rows, each with its user_id). Uploaded rows get new ids; the answer maps each local id to it.
+ * Also the old forum's daily quiz (kj/kjb/api/ApiClient, kjb.api.vendor.example): the questions of a paper, by
+ * its id or by the app type (groupId) and day (startTime) it was given on, from "kjbQuestions". And the old question
+ * bank's collections (question_bank/constant/QBankApiClient, qbank-old.api.vendor.example): how many users collected a
+ * title, a user's collecting (answered with the collection's id) and cancelling, in "qbankOldCollects".
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class OldQbankEndpoints {
+
+    private OldQbankEndpoints() {
+    }
+
+    static void register(StubServer s) {
+        s.on("olqbank/getErrors", OldQbankEndpoints::errors);
+        s.on("olqbank/getTitles", OldQbankEndpoints::titles);
+        s.on("olqbank/setCollect", OldQbankEndpoints::setCollect);
+        s.on("olqbank/getCollections", OldQbankEndpoints::collections);
+        s.on("olqbank/getUserPapers", OldQbankEndpoints::userPapers);
+        s.on("olqbank/uploadUserPapers", OldQbankEndpoints::uploadUserPapers);
+        s.on("olqbank/uploadErrors", OldQbankEndpoints::uploadErrors);
+        s.on("qbankold/collect/num", OldQbankEndpoints::collectNum);
+        s.on("qbankold/collect/add", OldQbankEndpoints::addCollect);
+        s.on("qbankold/collect/cancel", OldQbankEndpoints::cancelCollect);
+        s.on("kjb/paper/byId", (p, st) -> questions(st, "paperId", p.get("paperId"), null, null));
+        s.on("kjb/paper/byTime", (p, st) -> questions(st, "groupId", p.get("appType"), "startTime", p.get("paperTime")));
+    }
+
+    private static int intOf(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsInt() : 0;
+    }
+
+    private static int intParam(Map<String, String> p, String name) {
+        try {
+            return Integer.parseInt(p.get(name));
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static long longParam(Map<String, String> p, String name) {
+        try {
+            return Long.parseLong(p.get(name));
+        } catch (RuntimeException e) {
+            return 0L;
+        }
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in seconds, 0 when empty or unreadable. */
+    private static long seconds(JsonObject o, String field) {
+        if (!o.has(field) || o.get(field).isJsonNull()) {
+            return 0L;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(o.get(field).getAsString()).getTime() / 1000;
+        } catch (ParseException e) {
+            return 0L;
+        }
+    }
+
+    /** The rows of list that belong to the user and sku. */
+    private static List<JsonObject> ofUser(Store st, String list, int userId, int sku) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (intOf(o, "user_id") == userId && (sku == 0 || intOf(o, "sku_id") == sku)) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray rowsWith(Store st, String list, String field, Set<Integer> values) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list(list)) {
+            if (values.contains(intOf(e.getAsJsonObject(), field))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject errors(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        long time = longParam(p, "time");
+        JsonArray wrongs = new JsonArray();
+        Set<Integer> ids = new HashSet<>();
+        for (JsonObject o : ofUser(st, "olqbankWrongs", userId, intParam(p, "skuCode"))) {
+            if (seconds(o, "join_time") > time) {
+                wrongs.add(o);
+                ids.add(intOf(o, "id"));
+            }
+        }
+        JsonObject res = new JsonObject();
+        res.add("titleWrong", wrongs);
+        res.add("wrongAnswerItems", rowsWith(st, "olqbankWrongItems", "answer_id", ids));
+        return Store.ok(res);
+    }
+
+    private static JsonObject titles(Map<String, String> p, Store st) {
+        Set<Integer> ids = new HashSet<>();
+        for (String id : String.valueOf(p.get("titleIds")).split(",")) {
+            try {
+                ids.add(Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                return Store.fail(1, "bad title id: " + id);
+            }
+        }
+        JsonArray titles = rowsWith(st, "olqbankTitles", "id", ids);
+        Set<Integer> papers = new HashSet<>();
+        Set<Integer> points = new HashSet<>();
+        for (JsonElement e : titles) {
+            papers.add(intOf(e.getAsJsonObject(), "paper_id"));
+            points.add(intOf(e.getAsJsonObject(), "exampoint_id"));
+        }
+        JsonObject res = new JsonObject();
+        res.add("titles", titles);
+        res.add("paper", rowsWith(st, "olqbankPapers", "id", papers));
+        res.add("exampoints", rowsWith(st, "olqbankExampoints", "id", points));
+        res.add("itemConfigs", new JsonArray());
+        res.add("parentTitles", new JsonArray());
+        res.add("titleExampoints", new JsonArray());
+        res.add("titleItems", new JsonArray());
+        return Store.ok(res);
+    }
+
+    /** type 1 collects the titles (a row each, if the user has none yet), 0 removes the user's rows of them. */
+    private static JsonObject setCollect(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        boolean add = intParam(p, "type") == 1;
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        JsonArray collects = st.list("olqbankCollects");
+        for (String raw : String.valueOf(p.get("titleIds")).split(",")) {
+            if (raw.trim().isEmpty()) {
+                continue;
+            }
+            int titleId = Integer.parseInt(raw.trim());
+            JsonObject mine = null;
+            for (JsonObject o : ofUser(st, "olqbankCollects", userId, 0)) {
+                if (intOf(o, "title_id") == titleId) {
+                    mine = o;
+                }
+            }
+            if (add && mine == null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", st.nextId("olqbankCollects"));
+                c.addProperty("user_id", userId);
+                c.addProperty("title_id", titleId);
+                JsonObject title = st.find("olqbankTitles", "id", String.valueOf(titleId));
+                c.addProperty("sku_id", title == null ? 0 : intOf(title, "sku_id"));
+                c.addProperty("paper_id", title == null ? 0 : intOf(title, "paper_id"));
+                c.addProperty("is_del", 1);
+                c.addProperty("join_time", now);
+                collects.add(c);
+            } else if (!add && mine != null) {
+                collects.remove(mine);
+            }
+        }
+        return Store.ok((JsonElement) null);
+    }
+
+    private static JsonObject collections(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        long time = longParam(p, "time");
+        JsonArray out = new JsonArray();
+        for (JsonObject o : ofUser(st, "olqbankCollects", userId, intParam(p, "skuCode"))) {
+            if (seconds(o, "join_time") > time) {
+                out.add(o);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    /** The user's papers begun after time (seconds), oldest first, at most count, with their answers and items. */
+    private static JsonObject userPapers(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        long time = longParam(p, "time");
+        int count = Math.max(1, intParam(p, "count"));
+        List<JsonObject> later = new ArrayList<>();
+        for (JsonObject o : ofUser(st, "olqbankUserPapers", userId, 0)) {
+            if (intOf(o, "sku_code") == intParam(p, "skuCode") && o.get("begin_time").getAsLong() > time) {
+                later.add(o);
+            }
+        }
+        later.sort((a, b) -> Long.compare(a.get("begin_time").getAsLong(), b.get("begin_time").getAsLong()));
+        JsonArray page = new JsonArray();
+        Set<Integer> ids = new HashSet<>();
+        for (JsonObject o : later.subList(0, Math.min(count, later.size()))) {
+            page.add(o);
+            ids.add(intOf(o, "id"));
+        }
+        JsonObject res = new JsonObject();
+        res.add("userPaper", page);
+        res.add("paperAnswer", rowsWith(st, "olqbankPaperAnswers", "user_paper_id", ids));
+        res.add("paperAnswerItem", rowsWith(st, "olqbankPaperAnswerItems", "user_paper_id", ids));
+        return Store.ok(res);
+    }
+
+    private static JsonArray array(Map<String, String> p, String name) {
+        String raw = p.get(name);
+        return raw == null ? new JsonArray() : JsonParser.parseString(raw).getAsJsonArray();
+    }
+
+    /** Stores rows under new ids (and the user's id); answers each local id with its new one, in upload order. */
+    private static JsonArray store(Store st, String list, JsonArray rows, int userId, Map<Integer, Integer> newIds) {
+        JsonArray results = new JsonArray();
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            int oldId = intOf(o, "id");
+            int newId = (int) st.nextId(list);
+            o.addProperty("id", newId);
+            o.addProperty("user_id", userId);
+            o.addProperty("sync", 1);
+            st.list(list).add(o);
+            if (newIds != null) {
+                newIds.put(oldId, newId);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("oldId", oldId);
+            r.addProperty("newId", newId);
+            results.add(r);
+        }
+        return results;
+    }
+
+    private static void repoint(JsonArray rows, String field, Map<Integer, Integer> newIds) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            Integer id = newIds.get(intOf(o, field));
+            if (id != null) {
+                o.addProperty(field, id);
+            }
+        }
+    }
+
+    private static JsonObject uploadUserPapers(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        Map<Integer, Integer> paperIds = new java.util.HashMap<>();
+        Map<Integer, Integer> answerIds = new java.util.HashMap<>();
+        JsonObject res = new JsonObject();
+        res.add("userpaperResults", store(st, "olqbankUserPapers", array(p, "userPaper"), userId, paperIds));
+        JsonArray answers = array(p, "paperAnswer");
+        repoint(answers, "user_paper_id", paperIds);
+        res.add("answerResults", store(st, "olqbankPaperAnswers", answers, userId, answerIds));
+        JsonArray items = array(p, "paperAnswerItem");
+        repoint(items, "user_paper_id", paperIds);
+        repoint(items, "answer_id", answerIds);
+        res.add("answerItemResults", store(st, "olqbankPaperAnswerItems", items, userId, null));
+        return Store.ok(res);
+    }
+
+    private static JsonObject uploadErrors(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        Map<Integer, Integer> wrongIds = new java.util.HashMap<>();
+        JsonObject res = new JsonObject();
+        res.add("wrongAnswerResults", store(st, "olqbankWrongs", array(p, "wrongAnswer"), userId, wrongIds));
+        JsonArray items = array(p, "wrongAnswerItem");
+        repoint(items, "answer_id", wrongIds);
+        res.add("wrongAnswerItemResults", store(st, "olqbankWrongItems", items, userId, null));
+        return Store.ok(res);
+    }
+
+    /** The daily-quiz questions whose field equals value (and field2 value2, when given), in id order. */
+    private static JsonObject questions(Store st, String field, String value, String field2, String value2) {
+        if (value == null || (field2 != null && value2 == null)) {
+            return Store.fail(1, "参数错误");
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : st.list("kjbQuestions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.has(field) && q.get(field).getAsString().equals(value)
+                    && (field2 == null || (q.has(field2) && q.get(field2).getAsString().equals(value2)))) {
+                found.add(q);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(intOf(a, "id"), intOf(b, "id")));
+        JsonArray out = new JsonArray();
+        found.forEach(out::add);
+        return Store.ok(out);
+    }
+
+    private static JsonObject collectNum(Map<String, String> p, Store st) {
+        int titleId = intParam(p, "titleId");
+        int count = 0;
+        for (JsonElement e : st.list("qbankOldCollects")) {
+            if (intOf(e.getAsJsonObject(), "titleId") == titleId) {
+                count++;
+            }
+        }
+        return Store.ok(new com.google.gson.JsonPrimitive(count));
+    }
+
+    private static JsonObject mineOf(Store st, int userId, int titleId) {
+        for (JsonElement e : st.list("qbankOldCollects")) {
+            JsonObject o = e.getAsJsonObject();
+            if (intOf(o, "userId") == userId && intOf(o, "titleId") == titleId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A user's collection of a title (kept once per user and title), answered with its id. */
+    private static JsonObject addCollect(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        int titleId = intParam(p, "titleId");
+        if (userId <= 0 || titleId <= 0) {
+            return Store.fail(1, "参数错误");
+        }
+        JsonObject mine = mineOf(st, userId, titleId);
+        if (mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("id", st.nextId("qbankOldCollects"));
+            mine.addProperty("userId", userId);
+            mine.addProperty("titleId", titleId);
+            mine.addProperty("paperId", intParam(p, "paperId"));
+            mine.addProperty("skuId", intParam(p, "skuId"));
+            st.list("qbankOldCollects").add(mine);
+        }
+        return Store.ok(mine.get("id"));
+    }
+
+    private static JsonObject cancelCollect(Map<String, String> p, Store st) {
+        JsonObject mine = mineOf(st, intParam(p, "userId"), intParam(p, "titleId"));
+        if (mine != null) {
+            st.list("qbankOldCollects").remove(mine);
+        }
+        return Store.ok((JsonElement) null);
+    }
+}
