@@ -30,7 +30,7 @@ public class QbankEventDispatcher {
     public static void syncQbank() {
         SkinManager.getInstance(AppContextHolder.getApplication()).applyCurrentSkin();
         QbankServiceProvider.INSTANCE.getQbankService()
-                .sync(new HashMap<>())
+                .syncData(new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver2<String>() {

@@ -131,9 +131,9 @@ public class QbankRouterHelper {
         QbankServiceProvider.INSTANCE.getQbankService().getExamInfos(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver2<List<HomeExamInfosEntity>>() {
+                .subscribe(new HttpObserver2<ArrayList<HomeExamInfosEntity>>() {
                     @Override
-                    public void onResult(ResultState<List<HomeExamInfosEntity>> resultState) {
+                    public void onResult(ResultState<ArrayList<HomeExamInfosEntity>> resultState) {
                         // Only statuses 0 and 1 are handled. Any other status posts nothing, so
                         // listeners hear no result for it.
                         switch (resultState.getStatus()) {
@@ -163,9 +163,9 @@ public class QbankRouterHelper {
         QbankServiceProvider.INSTANCE.getQbankService().getSpecials(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver2<List<SpecialListEntity>>() {
+                .subscribe(new HttpObserver2<ArrayList<SpecialListEntity>>() {
                     @Override
-                    public void onResult(ResultState<List<SpecialListEntity>> resultState) {
+                    public void onResult(ResultState<ArrayList<SpecialListEntity>> resultState) {
                         switch (resultState.getStatus()) {
                             case 0: //失败
                                 LiveEventBus.get("LiveEventBus-getSpecials-result").post("");
@@ -191,9 +191,9 @@ public class QbankRouterHelper {
         QbankServiceProvider.INSTANCE.getQbankService().getChapters(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver2<List<TestChapterEntity>>() {
+                .subscribe(new HttpObserver2<ArrayList<TestChapterEntity>>() {
                     @Override
-                    public void onResult(ResultState<List<TestChapterEntity>> resultState) {
+                    public void onResult(ResultState<ArrayList<TestChapterEntity>> resultState) {
                         switch (resultState.getStatus()) {
                             case 0: //失败
                                 LiveEventBus.get("LiveEventBus-getTestChapter-result").post("");
@@ -268,12 +268,12 @@ public class QbankRouterHelper {
         // Codes made by another user are refused before any request is sent. The id must match
         // exactly.
         if (pdfVo.getUserId() != userId) { //不是自己的二维码
-            PdfExportHelper.showNotOwnerTip(context);
+            PdfExportHelper.showQrCodeAccountMismatchTip(context);
         } else { //是自己的二维码
             // Compared with System.currentTimeMillis(), so the end time must be in epoch
             // milliseconds. A code whose end time equals now still counts as valid.
             if (pdfVo.getEndDateTime() < System.currentTimeMillis()) { //过期
-                PdfExportHelper.showExpiredTip(context);
+                PdfExportHelper.showQrCodeExpiredTip(context);
             } else {//没过期
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("id", pdfVo.getUserPaperId());
@@ -349,14 +349,14 @@ public class QbankRouterHelper {
                         switch (resultState.getStatus()) {
                             case 0: //失败
                                 // Failure shows a toast-style tip and posts ""; success hands off
-                                // to exportPdf and posts no event.
-                                PdfExportHelper.showExportFailed((Activity) params.get("activity"));
+                                // to handleExportResult and posts no event.
+                                PdfExportHelper.showExportFailedTip((Activity) params.get("activity"));
                                 LiveEventBus.get("LiveEventBus-pdfhomework-result").post("");
                                 break;
                             case 1: //成功
                                 // params must carry "activity" as an Activity and "extraData" as a
                                 // HashMap, otherwise the casts throw ClassCastException.
-                                PdfExportHelper.exportPdf((Activity) params.get("activity"), resultState.getData(), (HashMap) params.get("extraData"));
+                                PdfExportHelper.handleExportResult((Activity) params.get("activity"), resultState.getData(), (HashMap) params.get("extraData"));
                                 break;
                         }
                     }
@@ -458,7 +458,7 @@ public class QbankRouterHelper {
                 .setTopicId(topicId)
                 .setIs3in1(is3in1)
                 .setReportOrRank(reportOrRank)
-                .setExamined(examinationed)
+                .setExamed(examinationed)
                 .launchPage();
     }
 
