@@ -6,7 +6,8 @@
  * olqbankWrongItems, olqbankCollects, olqbankUserPapers, olqbankPaperAnswers, olqbankPaperAnswerItems (the
  * users' rows, each with its user_id). Uploaded rows get new ids; the answer maps each local id to it.
  * Also the old forum's daily quiz (kj/kjb/api/ApiClient, kjb.api.vendor.example): the questions of a paper, by
- * its id or by the app type (groupId) and day (startTime) it was given on, from "kjbQuestions". And the old question
+ * its id or by the app type (groupId) and day (startTime) it was given on, from "kjbQuestions", and a user's result
+ * of a paper with the answers given ("kjbResults": userId, paperId, result, answers; none seeded). And the old question
  * bank's collections (question_bank/constant/QBankApiClient, qbank-old.api.vendor.example): how many users collected a
  * title, a user's collecting (answered with the collection's id) and cancelling, in "qbankOldCollects".
  */
@@ -41,6 +42,7 @@ final class OldQbankEndpoints {
         s.on("qbankold/collect/num", OldQbankEndpoints::collectNum);
         s.on("qbankold/collect/add", OldQbankEndpoints::addCollect);
         s.on("qbankold/collect/cancel", OldQbankEndpoints::cancelCollect);
+        s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
         s.on("kjb/paper/byId", (p, st) -> questions(st, "paperId", p.get("paperId"), null, null));
         s.on("kjb/paper/byTime", (p, st) -> questions(st, "groupId", p.get("appType"), "startTime", p.get("paperTime")));
     }
@@ -363,5 +365,20 @@ final class OldQbankEndpoints {
             st.list("qbankOldCollects").remove(mine);
         }
         return Store.ok((JsonElement) null);
+    }
+
+    private static JsonObject paperResult(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        int paperId = intParam(p, "paperId");
+        for (JsonElement e : st.list("kjbResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (intOf(r, "userId") == userId && intOf(r, "paperId") == paperId) {
+                JsonObject res = new JsonObject();
+                res.add("result", r.get("result"));
+                res.add("answers", r.has("answers") ? r.get("answers") : new JsonArray());
+                return Store.ok(res);
+            }
+        }
+        return Store.fail(1, "暂无成绩");
     }
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.evdanix.kj.kjb.entity.Question;
+import com.evdanix.kj.kjb.entity.UserResult;
+import com.evdanix.kj.kjb.entity.UserResultInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,6 +37,8 @@ public class ApiClient {
 
     /** A daily-quiz paper: its questions (obj: List of Question). */
     public static final int PAPER = 101;
+    /** The user's result of a paper (obj: {@link PaperResult}). */
+    public static final int USER_RESULT = 102;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -50,6 +54,33 @@ public class ApiClient {
     /** The questions of the app type's paper of a day (yyyy-MM-dd). */
     public void requestPaperByTime(int appType, int userId, String paperTime, Handler handler) {
         get(PAPER, "kjb/paper/byTime", QUESTIONS, handler, "appType", appType, "userId", userId, "paperTime", paperTime);
+    }
+
+    public void getPaperQuestions(int userId, int paperId, Handler handler) {
+        requestPaperById(userId, paperId, handler);
+    }
+
+    public void getQuestionsByTime(int appType, int userId, String paperTime, Handler handler) {
+        requestPaperByTime(appType, userId, paperTime, handler);
+    }
+
+    /** The user's result of the paper and the answers it was given for. */
+    public void getUserResult(int userId, int paperId, Handler handler) {
+        get(USER_RESULT, "kjb/paper/result", PaperResult.class, handler, "userId", userId, "paperId", paperId);
+    }
+
+    /** A user's result of a paper: the score and time, and the answer given to each question. */
+    public static class PaperResult {
+        private UserResult result;
+        private List<UserResultInfo> answers;
+
+        public UserResult getResult() {
+            return result;
+        }
+
+        public List<UserResultInfo> getAnswers() {
+            return answers;
+        }
     }
 
     private void get(final int what, String path, final Type type, final Handler handler, Object... params) {

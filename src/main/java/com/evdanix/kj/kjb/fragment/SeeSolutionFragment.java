@@ -138,7 +138,7 @@ public class SeeSolutionFragment extends Fragment {
         return result;
     }
 
-    private void closeLoadingPop() {
+    void closeLoadingPop() {
         if (loadingPop != null && loadingPop.isShowing()) {
             loadingPop.dismiss();
         }
@@ -188,7 +188,7 @@ public class SeeSolutionFragment extends Fragment {
     /**
      * 启动每两秒执行一次的计时任务
      */
-    private void initAnswerTimer() {
+    void initAnswerTimer() {
         handler = new AnswerHandler(SeeSolutionFragment.this);
         AnswerTimerTask timerTask = new AnswerTimerTask(this);
         timer = new Timer();
@@ -474,7 +474,7 @@ public class SeeSolutionFragment extends Fragment {
     /**
      * 打开loading界面
      */
-    private void openLoadingPop() {
+    void openLoadingPop() {
         View loadingPView = LayoutInflater.from(context).inflate(
                 LayoutRes.pop_vice_loading, null);
         loadingPop = new PopupWindow(loadingPView, ViewGroup.LayoutParams.MATCH_PARENT,

@@ -77,4 +77,25 @@ public final class DateUtils {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarms.setRepeating(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pending);
     }
+
+    /** A stored answer as its option letters only, in order: "A, C" gives "AC" (null stays null). */
+    public static String formatAnswer(String answer) {
+        if (answer == null) {
+            return null;
+        }
+        StringBuilder letters = new StringBuilder();
+        for (char c : answer.toCharArray()) {
+            if (c >= 'A' && c <= 'Z') {
+                letters.append(c);
+            }
+        }
+        return letters.toString();
+    }
+
+    /** The user's chosen letters in alphabetical order, as shown: {'C', 'A'} gives "AC". */
+    public static String formatSelectAnswer(char[] chosen) {
+        char[] sorted = chosen.clone();
+        java.util.Arrays.sort(sorted);
+        return new String(sorted);
+    }
 }

@@ -2,7 +2,7 @@ package com.evdanix.kj.kjb.util;
 
 import android.text.Html;
 
-/** The plain text of the HTML the server sends for a question or an answer. */
+/** The plain text of the HTML the server sends for a question, an answer or an analysis. */
 public final class HtmlUtils {
     private HtmlUtils() {
     }
@@ -12,5 +12,14 @@ public final class HtmlUtils {
             return "";
         }
         return Html.fromHtml(html).toString().trim();
+    }
+
+    public static String stripHtml(String html) {
+        return parseHtml(html);
+    }
+
+    /** The text without any occurrence of what (a null text stays null). */
+    public static String removeString(String text, String what) {
+        return text == null ? null : text.replace(what, "");
     }
 }

@@ -1,0 +1,74 @@
+package com.evdanix.kj.kjb.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evdanix.kj.kjb.api.ApiClient;
+import com.evdanix.kj.kjb.db.DB;
+import com.evdanix.kj.kjb.entity.Question;
+import com.evdanix.kj.kjb.entity.UserResult;
+import com.lidroid.xutils.exception.DbException;
+
+import java.util.List;
+
+/**
+ * The solution screen's answers from the server: the user's result of the paper (its accuracy shown,
+ * the result stored, and the user's answers put on the stored questions) and the paper's questions
+ * (stored and shown).
+ */
+class ServerHandler extends Handler {
+    private final SeeSolutionActivity activity;
+
+    ServerHandler(SeeSolutionActivity activity) {
+        super(Looper.getMainLooper());
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void handleMessage(Message msg) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (msg.what == ApiClient.USER_RESULT) {
+            if (msg.arg1 != ApiClient.OK || msg.obj == null) {
+                return;
+            }
+            ApiClient.PaperResult result = (ApiClient.PaperResult) msg.obj;
+            UserResult userResult = result.getResult();
+            if (userResult != null) {
+                activity.userResult = userResult;
+                activity.seeSolutionAccuracyTv.setText(userResult.getUpre() + "%");
+                try {
+                    DB.getDB().saveOrUpdate(userResult);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
+            }
+            activity.userResultInfos = result.getAnswers();
+            activity.updateServerSelectAnswerToLocal();
+        } else if (msg.what == ApiClient.PAPER) {
+            activity.seeSolutionPb.setVisibility(View.GONE);
+            if (msg.arg1 != ApiClient.OK) {
+                Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            List<Question> questions = (List<Question>) msg.obj;
+            if (questions == null || questions.isEmpty()) {
+                Toast.makeText(activity, "暂无试题", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            try {
+                DB.getDB().saveOrUpdateAll(questions);
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+            activity.questions = questions;
+            activity.initViewPagerOpration();
+            activity.initViewOpration();
+        }
+    }
+}
