@@ -108,7 +108,7 @@ public class SavePathChooseDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 // With no ready SD card, tapping the phone row changes nothing.
-                if (FileUtils3.sdCardReady) {
+                if (FileUtils3.hasExternalStorage) {
                     if (phoneImg.isEnabled()) {
                         setPhoneViewsEnabled(false);
                         setSdViewsEnabled(true);
@@ -138,7 +138,7 @@ public class SavePathChooseDialog extends BaseDialog {
         phoneRoomView.setText(FileUtils3.getSpaceSummary(FileUtils3.phonePath));
         // A card that is missing or reports zero total space hides the SD row and forces phone as
         // the selection.
-        if (FileUtils3.sdCardReady && FileUtils3.getTotalSpaceMb(FileUtils3.sdCardPath) > 0) {
+        if (FileUtils3.hasExternalStorage && FileUtils3.getTotalSpaceMb(FileUtils3.sdCardPath) > 0) {
             if (FileUtils3.getAvailableSpaceMb(FileUtils3.sdCardPath) < 500) {
                 sdcardWarn.setVisibility(View.VISIBLE);
             }
@@ -166,7 +166,7 @@ public class SavePathChooseDialog extends BaseDialog {
 
     private void applySelectedPath() {
         // If both icons were enabled the phone branch runs last and wins.
-        if (FileUtils3.sdCardReady && sdcardImg.isEnabled()) {
+        if (FileUtils3.hasExternalStorage && sdcardImg.isEnabled()) {
             saveSdChoice(true);
             savePhoneChoice(false);
         }
