@@ -12,6 +12,15 @@ public class SelectorDemandEntity implements Serializable {
     private String content;
     private boolean select;
 
+    public SelectorDemandEntity() {
+    }
+
+    public SelectorDemandEntity(int id, String content, boolean select) {
+        this.id = id;
+        this.content = content;
+        this.select = select;
+    }
+
     public int getId() {
         return id;
     }

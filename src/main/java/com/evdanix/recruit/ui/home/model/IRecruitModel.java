@@ -53,7 +53,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     @Override
     public void praiseApp(int type, long appId, int praiseType, long stationId, DataCallBack CallBackListener) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
-        Observable<Integer> observable;
+        Observable<BaseModel<Integer>> observable;
         // A positive appId selects the overload that sends it. Otherwise the request is made
         // without appId. Both branches report with the same code and the flag false.
         if (appId > 0) {
@@ -106,7 +106,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     @Override
     public void getADByNet(final DataCallBack CallBackListener) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
-        Observable<List<RecruitAdEntity>> observable = restClient.getRecruitAD(1)
+        Observable<BaseModel<List<RecruitAdEntity>>> observable = restClient.getRecruitAD(1)
                 .compose(RxSchedulers.compose());
         observable.subscribe(new BaseObserver<List<RecruitAdEntity>>() {
             @Override
@@ -220,7 +220,7 @@ public class IRecruitModel implements IRecruitContract.Model {
             listDisposable = null;
         }
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
-        Observable<RecruitListEntity> observable = restClient.getAldeVikListNormal(changeSrcDate(cid, sc, s, coms, sal, idx, sv))
+        Observable<BaseModel<RecruitListEntity>> observable = restClient.getAldeVikListNormal(changeSrcDate(cid, sc, s, coms, sal, idx, sv))
                 .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<RecruitListEntity>() {
@@ -391,7 +391,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     @Override
     public void getTitleRed(final DataCallBack CallBackListener) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
-        Observable<Integer> observable = restClient.getRecruitRedNum(UserInfoHelper.getUserId2())
+        Observable<BaseModel<Integer>> observable = restClient.getRecruitRedNum(UserInfoHelper.getUserId2())
                 .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<Integer>() {
@@ -423,7 +423,7 @@ public class IRecruitModel implements IRecruitContract.Model {
     @Override
     public void postFastRecruitNotipByNet(long PostId, long uId) {
         RestRecruitApi restClient = ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class);
-        Observable<String> observable = restClient.postFastRecruitNotip(PostId, uId)
+        Observable<BaseModel<String>> observable = restClient.postFastRecruitNotip(PostId, uId)
                 .compose(RxSchedulers.compose());
 
         observable.subscribe(new BaseObserver<String>() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evdanix.recruit.R;
 import com.evdanix.recruit.RecruitHelper;
 import com.evdanix.recruit.api.DataCallBack;
-import com.evdanix.recruit.entity.MapJsonEntity;
+import com.evdanix.tool_core.entity.MapJsonEntity;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.RecruitListEntity;
 import com.evdanix.recruit.entity.RecruitNewestEntity;

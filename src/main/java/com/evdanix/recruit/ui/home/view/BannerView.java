@@ -12,7 +12,7 @@ import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.utils.RecruitUtils;
 import com.evdanix.recruit.view.BaseBanner;
-import com.evdanix.recruit.view.SquareFlowIndicator;
+import duia.lorlevia.core.view.SquareFlowIndicator;
 import com.evdanix.tool_core.helper.FrescoHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.facebook.drawee.backends.pipeline.Fresco;

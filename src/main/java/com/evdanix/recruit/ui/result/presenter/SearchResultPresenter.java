@@ -1,6 +1,6 @@
 package com.evdanix.recruit.ui.result.presenter;
 
-import com.evdanix.recruit.entity.MapJsonEntity;
+import com.evdanix.tool_core.entity.MapJsonEntity;
 import com.evdanix.recruit.entity.RecruitListEntity;
 import com.evdanix.recruit.entity.SelectorDemandEntity;
 import com.evdanix.recruit.ui.result.model.SearchResultModel;

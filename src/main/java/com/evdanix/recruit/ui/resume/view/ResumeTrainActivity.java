@@ -15,15 +15,15 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.evdanix.recruit.R;
-import com.evdanix.recruit.api.WheelDialogCallBack;
+import callback.DateSelectCallback;
 import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
 import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
 import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
 import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
 import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
-import com.evdanix.recruit.utils.EditInputFilter;
-import com.evdanix.recruit.utils.WheelDialogHelper;
+import com.evdanix.cyleria.hepler.EditInputFilter;
+import com.evdanix.tool_core.helper.ResumePickerHelper;
 import com.evdanix.tool_core.base.Callbacks;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.helper.BindingClickHelper;
@@ -39,7 +39,7 @@ import com.evdanix.tool_core.view.TitleView;
  * existing entry is edited; without it a new one is created. Entries whose mark is non-zero are
  * read-only.
  */
-public class ResumeTrainActivity extends DActivity implements IResumeItemContract.View ,WheelDialogCallBack{
+public class ResumeTrainActivity extends DActivity implements IResumeItemContract.View ,DateSelectCallback{
 
     private TitleView title_view;
     private TextView tv_train_time_right,tv_train_time_left;
@@ -105,10 +105,10 @@ public class ResumeTrainActivity extends DActivity implements IResumeItemContrac
         if(CommonUtils2.isNotBlank(time)){
             String split[] = time.split("-");
             //有数据
-            WheelDialogHelper.getInstance().showTimeNowDialog(this,split[0],split[1],title,requestId,this);
+            ResumePickerHelper.getInstance().showYearMonthPicker(this,split[0],split[1],title,requestId,this);
         }else {
             // 无数据
-            WheelDialogHelper.getInstance().showTimeNowDialog(this,null,null,title,requestId,this);
+            ResumePickerHelper.getInstance().showYearMonthPicker(this,null,null,title,requestId,this);
         }
 
     }
@@ -163,7 +163,7 @@ public class ResumeTrainActivity extends DActivity implements IResumeItemContrac
     public void initDataBeforeView() {
         presenter = new ResumeItemPresenter(this, 5);
         //清空index
-        WheelDialogHelper.resetIndex();
+        ResumePickerHelper.resetSelections();
         oldDate = (ResumeTrainExperienceBean) getIntent().getSerializableExtra("date");
         if(oldDate != null){
             // Only entries with mark 0 can be edited; ableSave keeps its default of true for new

@@ -1,0 +1,40 @@
+package duia.lorlevia.core.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The older core's dates: a time (milliseconds) written or read in a pattern, and same-day checks. */
+public class DateUtils {
+
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(millis);
+    }
+
+    public static String format(long millis, String pattern) {
+        return formatDate(millis, pattern);
+    }
+
+    /** The time the text stands for in the pattern; 0 when it does not match. */
+    public static long parseDate(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static long parse(String text, String pattern) {
+        return parseDate(text, pattern);
+    }
+
+    public static boolean isSameDay(long millis1, long millis2) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(millis1);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(millis2);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+}
