@@ -25,19 +25,21 @@ import okhttp3.Response;
 
 /**
  * The old forum's server (its daily quiz): each request runs off the main thread and its answer comes
- * to the caller's handler as a message whose what names the request, arg1 is {@link #OK} or
- * {@link #FAILED}, and obj holds the answer (or, on failure, the text to show). Answers come in the
+ * to the caller's handler as a message whose what is {@link #OK} (obj: the answer),
+ * {@link #FAILED} (the server refused; obj: its text) or {@link #NETWORK_FAILED}, the codes its
+ * screens' handlers read, and whose arg1 names the request. Answers come in the
  * {state, stateInfo, resInfo} frame.
  */
 public class ApiClient {
     static final String BASE_URL = "https://kjb.api.vendor.example/";
 
     public static final int OK = 0;
-    public static final int FAILED = 1;
+    public static final int FAILED = -1;
+    public static final int NETWORK_FAILED = -3;
 
-    /** A daily-quiz paper: its questions (obj: List of Question). */
+    /** The request of a daily-quiz paper: its questions (obj: List of Question). */
     public static final int PAPER = 101;
-    /** The user's result of a paper (obj: {@link PaperResult}). */
+    /** The request of the user's result of a paper (obj: {@link PaperResult}). */
     public static final int USER_RESULT = 102;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
@@ -83,7 +85,7 @@ public class ApiClient {
         }
     }
 
-    private void get(final int what, String path, final Type type, final Handler handler, Object... params) {
+    private void get(final int kind, String path, final Type type, final Handler handler, Object... params) {
         HttpUrl.Builder url = HttpUrl.get(BASE_URL + path).newBuilder();
         for (int i = 0; i + 1 < params.length; i += 2) {
             url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
@@ -92,19 +94,19 @@ public class ApiClient {
         POOL.execute(new Runnable() {
             @Override
             public void run() {
-                Message message = handler.obtainMessage(what);
+                Message message = handler.obtainMessage(OK);
+                message.arg1 = kind;
                 try (Response response = HTTP.newCall(request).execute()) {
                     JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     if (body.get("state").getAsInt() == 0) {
                         JsonElement resInfo = body.get("resInfo");
-                        message.arg1 = OK;
                         message.obj = resInfo == null || resInfo.isJsonNull() ? null : GSON.fromJson(resInfo, type);
                     } else {
-                        message.arg1 = FAILED;
+                        message.what = FAILED;
                         message.obj = body.get("stateInfo").getAsString();
                     }
                 } catch (IOException | RuntimeException e) {
-                    message.arg1 = FAILED;
+                    message.what = NETWORK_FAILED;
                     message.obj = "网络连接失败";
                 }
                 handler.sendMessage(message);

@@ -29,11 +29,11 @@ class AnswerServerHandler extends Handler {
     @Override
     @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
-        if (msg.what != ApiClient.PAPER || activity.isFinishing()) {
+        if (msg.arg1 != ApiClient.PAPER || activity.isFinishing()) {
             return;
         }
         activity.answerPb.setVisibility(View.GONE);
-        if (msg.arg1 != ApiClient.OK) {
+        if (msg.what != ApiClient.OK) {
             Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -33,8 +33,8 @@ class ServerHandler extends Handler {
         if (activity.isFinishing()) {
             return;
         }
-        if (msg.what == ApiClient.USER_RESULT) {
-            if (msg.arg1 != ApiClient.OK || msg.obj == null) {
+        if (msg.arg1 == ApiClient.USER_RESULT) {
+            if (msg.what != ApiClient.OK || msg.obj == null) {
                 return;
             }
             ApiClient.PaperResult result = (ApiClient.PaperResult) msg.obj;
@@ -50,9 +50,9 @@ class ServerHandler extends Handler {
             }
             activity.userResultInfos = result.getAnswers();
             activity.updateServerSelectAnswerToLocal();
-        } else if (msg.what == ApiClient.PAPER) {
+        } else if (msg.arg1 == ApiClient.PAPER) {
             activity.seeSolutionPb.setVisibility(View.GONE);
-            if (msg.arg1 != ApiClient.OK) {
+            if (msg.what != ApiClient.OK) {
                 Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
                 return;
             }
