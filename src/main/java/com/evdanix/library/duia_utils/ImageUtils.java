@@ -178,6 +178,40 @@ public class ImageUtils {
         return Uri.parse("file://" + filePath);
     }
 
+    /**
+     * Loads uri into view (lowResUri shown first when given), resized to width x height when both are
+     * above 0, with its placeholder, failure picture, rounding (a circle, or cornerRadius px with a
+     * border), scale type and progress bar, telling listener when the picture is set.
+     */
+    public static void loadImage(Context context, SimpleDraweeView view, Uri uri, Uri lowResUri, int width, int height,
+                                 Drawable placeholder, Drawable failure, boolean roundAsCircle, int cornerRadius,
+                                 int borderWidth, int borderColor, ScalingUtils.ScaleType scaleType, Drawable progressBar,
+                                 ControllerListener<ImageInfo> listener) {
+        GenericDraweeHierarchyBuilder hierarchy = new GenericDraweeHierarchyBuilder(context.getResources())
+                .setActualImageScaleType(scaleType)
+                .setProgressBarImage(progressBar)
+                .setPlaceholderImage(placeholder)
+                .setFailureImage(failure);
+        if (roundAsCircle || cornerRadius > 0) {
+            RoundingParams rounding = roundAsCircle ? RoundingParams.asCircle() : RoundingParams.fromCornersRadius(cornerRadius);
+            if (borderWidth > 0) {
+                rounding.setBorder(borderColor, borderWidth);
+            }
+            hierarchy.setRoundingParams(rounding);
+        }
+        view.setHierarchy(hierarchy.build());
+        ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(uri);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        view.setController(Fresco.newDraweeControllerBuilder()
+                .setLowResImageRequest(lowResUri == null ? null : ImageRequest.fromUri(lowResUri))
+                .setImageRequest(request.build())
+                .setOldController(view.getController())
+                .setControllerListener(listener)
+                .build());
+    }
+
     public static Uri parseUri(String url) {
         return Uri.parse(url);
     }

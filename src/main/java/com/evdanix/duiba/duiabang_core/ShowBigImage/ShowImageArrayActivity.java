@@ -32,8 +32,8 @@ import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.ImageUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.drawable.l_2;
-import com.facebook.drawee.drawable.t_2;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -47,7 +47,7 @@ import android.graphics.drawable.Animatable;
 
 import org.jetbrains.annotations.NotNull;
 
-import files.FileCache;
+import cache.FileCache;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -243,8 +243,8 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 			final PhotoDraweeView mImageView = (PhotoDraweeView) rootView.findViewById(R.id.ioc);
 			String netPath = imageList.get(position);
 			netPath = HttpUrlUtils.Companion.checkTuUrlIsCompleteAlsoCompletion(netPath);
-			l_2 builder = new l_2();
-			builder.l(getResources().getColor(R.color.bang_color1));
+			ProgressBarDrawable builder = new ProgressBarDrawable();
+			builder.setColor(getResources().getColor(R.color.bang_color1));
 			// Any "_sl" or "_sl2" size suffix is stripped to get the full-size URL. The
 			// low-resolution URL then puts "_sl" back before the last dot, so "a/b_sl2.jpg" loads
 			// "a/b.jpg" with "a/b_sl.jpg" as the preview.
@@ -258,7 +258,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 				// to the completed original path.
 				lowResolution = new StringBuffer(netPath);
 			}
-			ImageUtils.loadImage(ShowImageArrayActivity.this, mImageView, ImageUtils.parseUri(sl2Pic), ImageUtils.parseUri(lowResolution.toString()), -1, -1, null, null, false, 0, 0, 0, t_2.c_2.e, builder, new BaseControllerListener<ImageInfo>() {
+			ImageUtils.loadImage(ShowImageArrayActivity.this, mImageView, ImageUtils.parseUri(sl2Pic), ImageUtils.parseUri(lowResolution.toString()), -1, -1, null, null, false, 0, 0, 0, ScalingUtils.ScaleType.FIT_CENTER, builder, new BaseControllerListener<ImageInfo>() {
 				@Override
 				public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 					super.onFinalImageSet(id, imageInfo, anim);
@@ -340,7 +340,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 
 	public void showSaveDialog(final Context context, final Uri uri, final String fileName) {
 		ActionSheetBuilder dialog = new ActionSheetBuilder(context);
-		dialog.create().setCancelable(true).setCanceledOnTouchOutside(true)
+		dialog.builder().setCancelable(true).setCanceledOnTouchOutside(true)
 				.addSheetItem("保存", ActionSheetBuilder.ActionSheetColor.Blue, new ActionSheetBuilder.ActionSheetClickListener() {
 					@Override
 					public void onClick(int which) {

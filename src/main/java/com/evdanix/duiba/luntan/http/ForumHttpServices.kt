@@ -11,11 +11,28 @@ class ForumHttpServices {
 
     companion object {
 
+        /** the forum's request interfaces under the names their callers use */
+        @JvmField
+        val apiHolder = ForumApiHolder()
+
+        fun getApiHolder(): ForumApiHolder = apiHolder
+
+        fun getApi(): ForumHttpApi = forumHttpApi
+
+        fun getUploadApi(): ForumTopicHttpApi = forumSendTopicApi
+
+        fun getKeTangApi(): KeTangHttpApi = keTangHttpApi
+
+        fun instance(): ForumTopicHttpApi = forumSendTopicApi
+
+        val textAreaHttpApiLazy: BangHttpApi
+            get() = textAreaHttpApi
+
         /**
          * Built on first access and then reused; Kotlin's default lazy is synchronized, so
          * concurrent first calls still create one service.
          */
-        val forumHttpApi: ForumHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.getBaseUrl(), ForumHttpApi::class.java) }
+        val forumHttpApi: ForumHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.baseUrl, ForumHttpApi::class.java) }
 
         /**
          * Registered under forumTopicSendName rather than a base URL, with the longer send read
@@ -25,7 +42,7 @@ class ForumHttpServices {
             HttpServer.createBaseService(forumTopicSendName, ForumTopicHttpApi::class.java, HttpServer.readTimeSendTopic)
         }
 
-        val keTangHttpApi: KeTangHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.getKeTang(), KeTangHttpApi::class.java) }
+        val keTangHttpApi: KeTangHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.keTang, KeTangHttpApi::class.java) }
 
         /**
          * The tid is appended right after normalTopicPath, which ends in "/", so tid 42 gives
@@ -33,20 +50,20 @@ class ForumHttpServices {
          * appended.
          */
         fun getTopicUrl(tid: Long, diviceId: String, gid: Int, isWeChat: Int, isShare: Int, appType: Int): String {
-            return "${HttpUrlUtils.getBaseUrl()}${ForumHttpServices.normalTopicPath}$tid?sig=$diviceId&gid=$gid&isWeChat=$isWeChat&isShare=$isShare&appType=$appType" + "&os=2"
+            return "${HttpUrlUtils.baseUrl}${ForumHttpServices.normalTopicPath}$tid?sig=$diviceId&gid=$gid&isWeChat=$isWeChat&isShare=$isShare&appType=$appType" + "&os=2"
         }
 
         /**
          * Same layout as getTopicUrl, but under shareTopicPath.
          */
         fun getShareTopicUrl(tid: Long, diviceId: String, gid: Int, isWeChat: Int, isShare: Int, appType: Int): String {
-            return "${HttpUrlUtils.getBaseUrl()}${ForumHttpServices.shareTopicPath}$tid?sig=$diviceId&gid=$gid&isWeChat=$isWeChat&isShare=$isShare&appType=$appType" + "&os=2"
+            return "${HttpUrlUtils.baseUrl}${ForumHttpServices.shareTopicPath}$tid?sig=$diviceId&gid=$gid&isWeChat=$isWeChat&isShare=$isShare&appType=$appType" + "&os=2"
         }
 
         @SuppressLint("MissingPermission")
         fun getSpecialTopicUrl(context: Context, gid: Int, password: String, isWeChat: Int, tid: Long, appType: Int): String {
             // StringBuffer is synchronized. A local StringBuilder would give the same string here.
-            return StringBuffer().append(HttpUrlUtils.getDuiaBangNoLoginUrl())
+            return StringBuffer().append(HttpUrlUtils.duiaBangNoLoginUrl)
                     .append("?")
                     .append(TopicUrlParams.buildTopicParams(gid, password, isWeChat, ScreenUtils2.getUniqueDeviceId(context), 36, tid, appType))
                     .toString()
@@ -54,7 +71,7 @@ class ForumHttpServices {
 
         @SuppressLint("MissingPermission")
         fun getTopicDetailUrl(context: Context, gid: Int, password: String, isWeChat: Int, tid: Long, appType: Int): String {
-            return StringBuffer().append(HttpUrlUtils.getDuiaBangNoLoginUrl())
+            return StringBuffer().append(HttpUrlUtils.duiaBangNoLoginUrl)
                     .append("?")
                     .append(TopicUrlParams.buildTopicParams(gid, password, isWeChat, ScreenUtils2.getUniqueDeviceId(context), 37, tid, appType))
                     .toString()
@@ -62,7 +79,7 @@ class ForumHttpServices {
 
         fun getTalkingUrl(tid: Long, diviceId: String): String {
             // Uses the APP base URL rather than getBaseUrl(). forNewVersion is always 0.
-            return HttpUrlUtils.getBaseUrl_APP() + ForumHttpServices.talkingPath + "?tid=" + tid + "&sig=" + diviceId + "&forNewVersion=0"
+            return HttpUrlUtils.baseUrl_APP + ForumHttpServices.talkingPath + "?tid=" + tid + "&sig=" + diviceId + "&forNewVersion=0"
         }
 
         /**
@@ -188,7 +205,7 @@ class ForumHttpServices {
         /**
          * 文本审核相关
          */
-        val textAreaHttpApi: BangHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.getBaseUrl(), BangHttpApi::class.java) }
+        val textAreaHttpApi: BangHttpApi by lazy { HttpServer.createBaseService(HttpUrlUtils.baseUrl, BangHttpApi::class.java) }
 
         /**
          * The root-relative "/api/" form keeps this off any base URL path.

@@ -534,7 +534,7 @@ interface LunTanTopicApi {
                                     @Field("gid") groupId: Long,
                                     @Field("idx") pageIndex: Int,
                                     @Field("len") lenght: Int,
-                                    @Field("dtId") shaizhengId: Long = 0): Observable<BaseModle<MutableList<TopicGeneral>>>
+                                    @Field("dtId") shaizhengId: Long = 0): Observable<BaseModle<List<TopicGeneral>>>
 
     /**
      * 社区首页最新、精华、提问报名信息接口 老版本

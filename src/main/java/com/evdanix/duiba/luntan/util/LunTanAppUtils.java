@@ -142,11 +142,11 @@ public class LunTanAppUtils {
     }
 
     public static Observable<String> getUserTopicRelevantNumString(Long personId) {
-        return ForumHttpServices.apiHolder.getApiService().getUserTopicRelevantNumString(personId);
+        return ForumHttpServices.apiHolder.getApiService().getUserTopicCountString(personId);
     }
 
     public static Observable<String> getMyReplyCountString(Long personId) {
-        return ForumHttpServices.apiHolder.getApiService().getMyReplyCountString(personId);
+        return ForumHttpServices.apiHolder.getApiService().getReplyCountString(personId);
     }
 
     public static void startMyReplyActivity(Context context) {

@@ -65,7 +65,7 @@ class CollectExerciseFragment : BaseFragment(), ToastErrorView {
     }
 
     override fun getContext2(): Context {
-        return nonNullActivity
+        return mContext
     }
 
     override fun showErrorToast(throwable: Throwable) {

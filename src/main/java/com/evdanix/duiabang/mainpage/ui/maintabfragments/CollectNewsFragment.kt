@@ -61,7 +61,7 @@ class CollectNewsFragment : BaseFragment(), ToastErrorView {
     }
 
     override fun getContext2(): Context {
-        return nonNullActivity
+        return mContext
     }
 
     override fun showErrorToast(throwable: Throwable) {

@@ -142,5 +142,5 @@ class CollectPostFragment : BaseFragment(), ToastErrorView {
         ToastUtil.showToast(context, toastString)
     }
 
-    override fun getContext2(): Context = nonNullActivity
+    override fun getContext2(): Context = mContext
 }

@@ -76,7 +76,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
         ToastUtil.showToast(context, toastString)
     }
 
-    override fun getContext2(): Context = nonNullActivity
+    override fun getContext2(): Context = mContext
 
     override fun onServerError(throwable: Throwable) {
         fragment_collect_radio_rv.run {

@@ -307,7 +307,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
 
     override fun getHostContext(): Context {
         // This needs a host activity, so it must only be called while the fragment is attached.
-        return nonNullActivity
+        return mContext
     }
 
     /**

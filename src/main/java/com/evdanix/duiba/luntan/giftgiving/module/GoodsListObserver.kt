@@ -26,7 +26,7 @@ class GoodsListObserver(val listener: OnHttpResponseListenner2<List<GoodsDetail>
         ) {
             listener?.onFailure(modle?.resInfo ?: null, e)
         } else {  // 其他失败时，从客户端缓存中读取商品列表
-            val baseUrl = HttpUrlUtils.getBaseUrl()
+            val baseUrl = HttpUrlUtils.baseUrl
             // Path and keys uid, t, mid and len must match the request, or the cache lookup
             // misses.
             val url = baseUrl + "goods/g-list"

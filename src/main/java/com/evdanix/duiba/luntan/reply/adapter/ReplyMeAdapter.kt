@@ -96,7 +96,7 @@ override fun getChildItemWidth(holder: RecyclerView.ViewHolder): Int {
         val string = FaceEdiText.buildEmojiText(mContext, item?.replyContent)
         //显示信息
         helper.setText(R.id.activity_mine_reply_me_content_tv,string)
-        helper.setText(R.id.activity_mine_reply_me_time_tv, item?.duiaTopicTime)
+        helper.setText(R.id.activity_mine_reply_me_time_tv, item?.getDuiaTopicTime())
 
         // The red dot shows only when isRead == 0; a null item hides it.
         helper.setVisible(R.id.activity_mine_reply_me_reddot_sdv,item != null && item.isRead == 0)

@@ -14,7 +14,7 @@ import com.evdanix.duiba.base_core.kt.ext.HttpApiWrongState
 import com.evdanix.duiba.base_core.kt.ext.setHttpApiFailureCause
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
-import com.evdanix.duiba.duiabang_core.utils.DialogUtils
+import com.evdanix.duiba.duiabang_core.utils.ConfirmDialogs as DialogUtils
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.reply.MyReplyActivity
 import com.evdanix.duiba.luntan.reply.adapter.ReplyMeAdapter
@@ -78,7 +78,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
 
     private fun initAdapter(data: MutableList<TopicGeneralRelyMe>) {
         dataLoaded = true
-        adapter = ReplyMeAdapter(nonNullActivity, data).apply {
+        adapter = ReplyMeAdapter(mContext, data).apply {
             setActionListener(this@MyReplyFragment)
         }
         fragment_mine_reply_rv.adapter = adapter
@@ -205,10 +205,10 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     }
 
     val replyPresenterImpl by lazy {
-        ReplyPresenterImpl(nonNullActivity, this)
+        ReplyPresenterImpl(mContext, this)
     }
 
-    override fun getViewContext(): Context = nonNullActivity
+    override fun getViewContext(): Context = mContext
 
     override fun initView() {
         setRefreshListeners()

@@ -5,7 +5,7 @@ import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.base_core.http.ApiObserver
 import com.evdanix.duiba.base_core.http.BaseModle
-import com.evdanix.duiba.duiabang_core.utils.UploadUtils
+import com.evdanix.duiba.duiabang_core.utils.FileUploadUtils
 import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.evdanix.duiba.luntan.sendtopic.entity.TopicCates
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
@@ -21,10 +21,10 @@ class TopicSendModule {
 
     fun getTopicCates(context: RxAppCompatActivity, observer: ApiObserver<BaseModle<List<TopicCates>>>) {
         val map = HashMap<String, String>()
-        map["a"] = SkuHelper.getSKU_ID_CURRENT().toString()
+        map["a"] = SkuHelper.SKU_ID_CURRENT.toString()
         map["b"] = "0"
         map["c"] = "1"
-        ForumHttpServices.getApi().getTopicCates(SkuHelper.getGROUP_ID())
+        ForumHttpServices.getApi().getCategories(SkuHelper.GROUP_ID.toLong())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
@@ -38,8 +38,8 @@ class TopicSendModule {
     fun sendTopic(context: RxAppCompatActivity, observer: ApiObserver<BaseModle<String>>, type: Int, title: String, content: String, aus: Long, picList: ArrayList<File>, audio: File?, type1: Int) {
         val map = HashMap<String, String>()
         var upload: Observable<BaseModle<String>>
-        map["uid"] = UserHelper.getUSERID().toString() + ""
-        map["gid"] = SkuHelper.getGROUP_ID().toString() + ""
+        map["uid"] = UserHelper.USERID.toString() + ""
+        map["gid"] = SkuHelper.GROUP_ID.toString() + ""
         map["t"] = type1.toString() + ""
         map["cid"] = type.toString() + ""
         map["tl"] = title + ""
@@ -47,20 +47,20 @@ class TopicSendModule {
         // Each value gets "" appended, so every map entry is a plain String. The request always
         // sends "s" as 2, and the form call below repeats this.
         map["s"] = 2.toString() + ""
-        map["at"] = AppTypeHelper.getAPP_TYPE().toString() + ""
+        map["at"] = AppTypeHelper.APP_TYPE.toString() + ""
         map["aus"] = aus.toString() + ""
-        val uploadUtils = UploadUtils()
-        var partList = uploadUtils.buildPartList(picList)
+        val uploadUtils = FileUploadUtils()
+        var partList = uploadUtils.buildImageParts(picList)
         // If there are both pictures and audio, everything goes out as one multipart request: the
         // picture parts plus the audio body.
         if (audio != null && picList.size > 0) {
-            val audioBody = RequestBody.create(MediaType.parse(uploadUtils.mediaTypeOf(audio.getName())), audio);
+            val audioBody = RequestBody.create(MediaType.parse(uploadUtils.getMimeType(audio.getName())), audio);
             upload = ForumHttpServices.getUploadApi().publishTopicWithParts(map, partList, audioBody);
         } else {
             // Audio with no pictures uses its own endpoint. That chain subscribes right here, so
             // the method has to return early.
             if (audio != null) {
-                val audioBody = RequestBody.create(MediaType.parse(uploadUtils.mediaTypeOf(audio.getName())), audio);
+                val audioBody = RequestBody.create(MediaType.parse(uploadUtils.getMimeType(audio.getName())), audio);
                 ForumHttpServices.getUploadApi().publishTopicAudio(map, audioBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -75,8 +75,8 @@ class TopicSendModule {
             } else {
                 // With no files, the fields are sent as typed arguments instead of the map. Here
                 // aus is cut down to Int, so a Long above Int range wraps.
-                upload = ForumHttpServices.getUploadApi().publishTopicForm(UserHelper.getUSERID(), SkuHelper.getGROUP_ID(), type1, type, title, content, 2,
-                        AppTypeHelper.getAPP_TYPE(), aus.toInt());
+                upload = ForumHttpServices.getUploadApi().publishTopicForm(UserHelper.USERID.toLong(), SkuHelper.GROUP_ID.toLong(), type1, type, title, content, 2,
+                        AppTypeHelper.APP_TYPE, aus.toInt());
             }
         }
         // Only one of the three endpoints above gets assigned. Its result is delivered on the main

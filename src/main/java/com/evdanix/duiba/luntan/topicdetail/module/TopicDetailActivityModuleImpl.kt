@@ -12,7 +12,7 @@ import com.evdanix.duiba.base_core.http.OnHttpResponseListenner2
 import com.evdanix.duiba.base_core.http.cache.HttpCacheHelper
 import com.evdanix.duiba.base_core.kt.ext.HttpApiWrongState
 import com.evdanix.duiba.base_core.kt.ext.getHttpApiFailureCause
-import com.evdanix.duiba.duiabang_core.utils.ImageUploadHelper
+import com.evdanix.duiba.duiabang_core.utils.FileUploadUtils
 import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.evdanix.duiba.luntan.topicdetail.entity.PraiseTopicResInfo
 import com.evdanix.duiba.luntan.topicdetail.entity.TopicGeneralDetail
@@ -107,7 +107,7 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
         // activity may be null, so lifecycle binding is only added when there is one; without it,
         // the request is not cancelled when a screen is destroyed.
         var observable = ForumHttpServices.apiHolder.forumHttpApiLazy
-            .praiseTopicSpecial(userId, topicId)
+            .praiseShare(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // The reassignment matters: compose returns a new Observable, and the unbound one would
@@ -181,16 +181,16 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
     }
 
     /**
-     * 赏话题
+     * 认可回复（楼主采纳）
      */
-    override fun rewardTopic(
+    override fun deleteTopic(
         userId: Long,
         topicId: Long,
         activity: RxAppCompatActivity,
         listenner: OnHttpResponseListenner<Any>?
     ): Observable<BaseModleNoinfo> {
         val observable = ForumHttpServices.apiHolder.forumHttpApiLazy
-            .louZhuAccept(userId, topicId)
+            .redReply(userId, topicId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(activity.bindToLifecycle())
@@ -359,8 +359,8 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
         listenner: OnHttpResponseListenner<Any>?
     ): Observable<BaseModleNoinfo> {
         // toParts turns each image into a part; an empty list gives no parts.
-        val helper = ImageUploadHelper()
-        val files = helper.toParts(images)
+        val helper = FileUploadUtils()
+        val files = helper.buildImageParts(images)
         //音频对象
         var audioPart: RequestBody? = null
         // An empty or null audioPath leaves audioPart null, which later decides whether the
@@ -369,7 +369,7 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
             // The media type comes from the helper's reading of the path; the body reads the file
             // when the request is written, not here.
             audioPart = RequestBody.create(
-                MediaType.parse(helper.mimeType(audioPath!!)), File(audioPath)
+                MediaType.parse(helper.getMimeType(audioPath!!)), File(audioPath)
             )
         }
         // Form fields for the multipart endpoint. Note "at" carries replyId and "aus" carries the
@@ -426,15 +426,15 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
         activity: RxAppCompatActivity,
         listenner: OnHttpResponseListenner<Any>?
     ): Observable<BaseModleNoinfo> {
-        val helper = ImageUploadHelper()
-        val files = helper.toParts(images)
+        val helper = FileUploadUtils()
+        val files = helper.buildImageParts(images)
         //音频对象
         var audioPart: RequestBody? = null
         // Unlike sendReplyWithImages, only null is tested here, so an empty audioPath still builds
         // a part from File(""), and the call is routed through the multipart branch below.
         if (audioPath != null) {
             audioPart = RequestBody.create(
-                MediaType.parse(helper.mimeType(audioPath)), File(audioPath)
+                MediaType.parse(helper.getMimeType(audioPath)), File(audioPath)
             )
         }
         // Same field mapping as sendReplyWithImages, plus "tno" for bbsType and "stid" for
@@ -584,7 +584,7 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
                 // The cache key is this URL plus the uid/tid map. It must match the path and
                 // parameters that getTopicDetail was cached under, or the lookup returns nothing
                 // and the listener gets null with the error.
-                val url = HttpUrlUtils.getBaseUrl() + "topic/g-t-d"
+                val url = HttpUrlUtils.baseUrl + "topic/g-t-d"
                 val map = mapOf("uid" to uid, "tid" to tid)
                 // Failure is still reported, but with the cached detail if one exists, so the page
                 // can show old content; a missing cache gives a null first argument.
@@ -626,7 +626,7 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
             } else {
                 // Cache key for the share detail request; it must stay in step with
                 // getShareTopicDetail's path and uid/tid parameters.
-                val url = HttpUrlUtils.getBaseUrl() + "share/g-t-d"
+                val url = HttpUrlUtils.baseUrl + "share/g-t-d"
                 val map = mapOf("uid" to uid, "tid" to tid)
                 listenner?.onFailure(HttpCacheHelper.getCacheObject(url, map, object : TypeToken<BaseModle<TopicSpecialDetail>>() {})?.resInfo, e)
 

@@ -162,7 +162,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 }
 
 
-                val topicDetailUserId = mTopicDetailActivity.userId
+                val topicDetailUserId = mTopicDetailActivity.getLoginUserId()
                 // The recommend item appears only when the topic belongs to the current user and
                 // isPraised is true. For any recommendMark other than 0, 1 or 2, the item label is
                 // empty.

@@ -34,7 +34,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.duiba.base_core.http.HttpUrlUtils
 import com.evdanix.duiba.base_core.http.OnHttpResponseListenner2
 import com.evdanix.duiba.base_core.http.ResponseCode
-import com.evdanix.duiba.base_core.util.TimeUtil
+import com.evdanix.duiba.duiabang_core.utils.TimeUtil
 import com.evdanix.duiba.duiabang_core.ShowBigImage.ShowImageArrayActivity
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivityCallback
 import com.evdanix.duiba.duiabang_core.bean.TextbookAreaInfo
@@ -115,7 +115,7 @@ class TopicListAdapter(
          * gets at most one praise from this list.
          */
         override fun click(view: View) {
-            if (topicPublic.isPraise()) {
+            if (topicPublic.isPraise_2()) {
                 ToastUtil.showToastResId(context, R.string.lt_list_click_zan_already_zan)
             } else {
                 if (!NetworkUtils2.isNetworkAvailable(context)) {
@@ -129,9 +129,9 @@ class TopicListAdapter(
                 // Special topics are praised through praiseTopic and every other topic through
                 // praiseReply, keyed by the same topic id.
                 if (topicPublic is TopicSpecial) {
-                    topicModule.praiseTopic(UserHelper.USERID, topicPublic.id, null, ZanPraiseTopicCallback())
+                    topicModule.praiseTopic(UserHelper.USERID.toLong(), topicPublic.id, null, ZanPraiseTopicCallback())
                 } else {
-                    topicModule.praiseReply(UserHelper.USERID, topicPublic.id, null, ZanPraiseGeneralCallback())
+                    topicModule.praiseReply(UserHelper.USERID.toLong(), topicPublic.id, null, ZanPraiseGeneralCallback())
                 }
             }
         }
@@ -142,9 +142,9 @@ class TopicListAdapter(
         private inner class ZanPraiseTopicCallback : OnHttpResponseListenner2<PraiseTopicResInfo> {
 
             override fun onSuccsess(info: PraiseTopicResInfo?) {
-                topicPublic.setPraise(TopicPublic.ALREADY_PRAISE)
+                topicPublic.isPraise = TopicPublic.ALREADY_PRAISE
                 if (info != null) {
-                    topicPublic.setUpNum(info.getUpNum())
+                    topicPublic.upNum = info.upNum
                 }
 
                 ToastUtil.showToastResId(context, R.string.lt_list_click_zan_success)
@@ -167,7 +167,7 @@ class TopicListAdapter(
             override fun onSubscribe(disposable: Disposable) {
                 // The disposable is handed to the list view's disposables so the request's
                 // lifetime is tied to that view instead of this adapter.
-                iForumListRVView.disposables.c(disposable)
+                iForumListRVView.disposables.add(disposable)
             }
         }
 
@@ -177,9 +177,9 @@ class TopicListAdapter(
         private inner class ZanPraiseGeneralCallback : OnHttpResponseListenner2<PraiseTopicResInfo> {
 
             override fun onSuccsess(info: PraiseTopicResInfo?) {
-                topicPublic.setPraise(TopicPublic.ALREADY_PRAISE)
+                topicPublic.isPraise = TopicPublic.ALREADY_PRAISE
                 if (info != null) {
-                    topicPublic.setUpNum(info.getUpNum())
+                    topicPublic.upNum = info.upNum
                 }
                 ToastUtil.showToastResId(context, R.string.lt_list_click_zan_success)
                 bindZanClick(context, layout, numTv, icon, topicPublic)
@@ -195,7 +195,7 @@ class TopicListAdapter(
             }
 
             override fun onSubscribe(disposable: Disposable) {
-                iForumListRVView.disposables.c(disposable)
+                iForumListRVView.disposables.add(disposable)
             }
         }
     }
@@ -273,9 +273,9 @@ class TopicListAdapter(
                                 // flag true means a special topic, sent through followTopic. False
                                 // means any other item, sent through deleteReply.
                                 if (flag) {
-                                    detailModule.followTopic(UserHelper.USERID, id, null, null)
+                                    detailModule.followTopic(UserHelper.USERID.toLong(), id, null, null)
                                 } else {
-                                    detailModule.deleteReply(UserHelper.USERID, id, null, null)
+                                    detailModule.deleteReply(UserHelper.USERID.toLong(), id, null, null)
                                 }
                             }
                         })
@@ -356,7 +356,7 @@ class TopicListAdapter(
                         loginJumpHelper.toLogin(mContext, "r_plzc_bbsregister")
                         return
                     }
-                    TopicDetailActivity.start(mContext, topicPublic.id, topicPublic.typeName, TopicDetailActivity.FROM_TOPIC_LIST, topicPublic.topicCoverUrl)
+                    TopicDetailActivity.start(mContext, topicPublic.id, topicPublic.getTypeName(), TopicDetailActivity.FROM_TOPIC_LIST, topicPublic.getTopicCoverUrl())
                 }
             })
 
@@ -383,8 +383,8 @@ class TopicListAdapter(
                 tv_topicContent?.text = ""
             } else {
                 // 处理开始结束时间字段
-                val startDateStr = topicPublic.beginDate?.let { formatDate(it, "yyyy/MM/dd") }
-                val endDateStr = topicPublic.endDate?.let { formatDate(it, "yyyy/MM/dd") }
+                val startDateStr = topicPublic.beginDate?.let { it.formatDate("yyyy/MM/dd") }
+                val endDateStr = topicPublic.endDate?.let { it.formatDate("yyyy/MM/dd") }
                 tv_topicContent?.visibility = View.VISIBLE
                 // The date range is prefixed only when a begin date exists, in the form
                 // "<begin>-<end>" followed by three spaces and the content.
@@ -420,7 +420,7 @@ class TopicListAdapter(
                 topicCategoryName?.text = TopicSpecial.typeToNameMap[item.type]
 
                 val topicBigPicture = helper.getView<SimpleDraweeView>(R.id.lt_item_topic_list_big_pic_sdv)
-                topicBigPicture?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.topicCoverUrl))
+                topicBigPicture?.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.getTopicCoverUrl()))
                 // On the user's own lists this text becomes a "cancel collect" button in a larger
                 // 18sp font. Elsewhere it is cleared and its listener removed, because recycled
                 // holders would otherwise keep the old click.
@@ -475,7 +475,7 @@ class TopicListAdapter(
                 val upNum = if ((top.upNum > 0)) CountFormatter().formatCount(top.upNum) else mContext.getString(R.string.lt_list_click_zan_text)
                 zanNum?.text = upNum
 
-                if (top.isPraise()) {
+                if (top.isPraise_2()) {
                     zanNum?.setTextColor(mContext.resources?.getColor(R.color.bang_color5) ?: R.color.bang_color8)
                     ll_zan_ictv?.setTextColor(mContext.resources?.getColor(R.color.bang_color5) ?: R.color.bang_color8)
                 } else {
@@ -559,14 +559,14 @@ class TopicListAdapter(
                         if (topicGeneral.adImgUrl!!.endsWith(".gif")) {
                             var url = topicGeneral.adImgUrl
                             url = HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(url!!)
-                            val controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).G(true).build()
+                            val controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true).build()
                             domainUrlImg.controller = controller
                         } else {
                             domainUrlImg.setImageURI(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicGeneral.adImgUrl))
                         }
                         domainUrlImg.setOnClickListener(View.OnClickListener {
                             // 执行页面跳转的设置
-                            MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "guanggao" + (helper.layoutPosition - headerLayoutCount + 1))
+                            MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID.toString() + "guanggao" + (helper.layoutPosition - headerLayoutCount + 1))
                             // adType picks the target. 0 opens adLink as a web page, 5 is the
                             // textbook area, 6 is a mini program, 7 opens a promotion page, and 8
                             // opens a promotion page after login. Anything else treats adLink as a
@@ -574,7 +574,7 @@ class TopicListAdapter(
                             if (topicGeneral.adType == 0) {
                                 WebActivity.launch(mContext, topicGeneral.adLink!!)
                             } else if (topicGeneral.adType == 5) {
-                                topicListModule?.getTextbookAreaInfo(LoginUserInfoHelper.getInstance().userId, SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, object : ApiObserver<BaseModle<TextbookAreaInfo>>(false) {
+                                topicListModule?.getTextbookAreaInfo(LoginUserInfoHelper.getInstance().userId.toLong(), SkuHelper.SKU_ID_CURRENT, AppTypeHelper.APP_TYPE, object : ApiObserver<BaseModle<TextbookAreaInfo>>(false) {
                                     override fun onComplete() {
 
                                     }
@@ -595,7 +595,7 @@ class TopicListAdapter(
                                                 if (!LoginUserInfoHelper.getInstance().isLogin || baseModule.resInfo?.hasUserArea == "0") {
                                                     WapJumpUtils.jumpToBookDetail(mContext, baseModule.resInfo?.bookId.toString(), "")
                                                 } else {
-                                                    MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID + "jiaocai")
+                                                    MobclickAgent.onEvent(mContext, SkuHelper.GROUP_ID.toString() + "jiaocai")
                                                     val intent = Intent()
                                                     intent.action = "com.evdanix.area.ui.AreaActivity"
                                                     // The implicit intent is restricted to this app's
@@ -672,7 +672,7 @@ class TopicListAdapter(
                         // All image grids share one view pool passed into this adapter, so their
                         // image cells are reused across rows.
                         topicImgList?.setRecycledViewPool(mChildrenViewPool)
-                        topicImgList?.addItemDecoration(SpacesGridLayoutManagerItemDecoration(TopicOtherImgListAdapter.ITEM_SPACE / 2, TopicOtherImgListAdapter.ITEM_SPACE))
+                        topicImgList?.addItemDecoration(SpacesGridLayoutManagerItemDecoration(TopicOtherImgListAdapter.spacing / 2, TopicOtherImgListAdapter.spacing))
                         val allImgAdapter = TopicOtherImgListAdapter(imgPathList)
                         topicImgList?.adapter = allImgAdapter
 
@@ -705,7 +705,7 @@ class TopicListAdapter(
                                 val itemData = allImgAdapter.data[position]
                                 // The "more images" cell opens the topic the same way a tap on the
                                 // row does, instead of opening the image viewer.
-                                if (itemData == TopicOtherImgListAdapter.MORE_IMG_TAG) {
+                                if (itemData == TopicOtherImgListAdapter.placeholderImg) {
                                     onItemClick(this@TopicListAdapter, null, helper.adapterPosition) //触发子条目的点击从而跳转页面
                                 } else {
                                     val tipStringList = ArrayList<String>()
@@ -713,7 +713,7 @@ class TopicListAdapter(
                                     // The "more" tag is removed before opening the viewer. When it
                                     // was present and the position is above 1, the index is
                                     // shifted back by one.
-                                    val isStartSkip = tipStringList.remove(TopicOtherImgListAdapter.MORE_IMG_TAG)
+                                    val isStartSkip = tipStringList.remove(TopicOtherImgListAdapter.placeholderImg)
                                     ShowImageArrayActivity.start(iForumListRVView.context2, tipStringList, if (isStartSkip && position > 1) position - 1 else position)
                                 }
                             }

@@ -76,7 +76,7 @@ open class TopicPublic {
         when {
             // The comparison is strict, so a difference of exactly one day falls through to the
             // hours branch and shows 24 hours.
-            diffTime > TopicListAdapter.oneDayMillis -> {
+            diffTime > TopicListAdapter.ONE_DAY_MILLIS -> {
                 // The absolute date comes from the second input when the explicit inputs are used,
                 // otherwise from createTime.
                 val date = if (serverTimeInput > 0 && serverTimeDiffrenceInput > 0) {
@@ -84,11 +84,11 @@ open class TopicPublic {
                 } else {
                     Date(createTime)
                 }
-                return TopicListAdapter.yyyyMMddHHmm.format(date)
+                return TopicListAdapter.DATE_FORMAT.format(date)
             }
             // Integer division truncates, so 90 minutes shows as 1 hour.
-            diffTime > TopicListAdapter.oneHourMillis -> return "${(diffTime / TopicListAdapter.oneHourMillis).toInt()}${ApplicationHelper.mAppContext.getString(R.string.lt_list_hours_ago)}"
-            else -> return "${(diffTime / TopicListAdapter.oneMinuteMillis).toInt()
+            diffTime > TopicListAdapter.ONE_HOUR_MILLIS -> return "${(diffTime / TopicListAdapter.ONE_HOUR_MILLIS).toInt()}${ApplicationHelper.mAppContext.getString(R.string.lt_list_hours_ago)}"
+            else -> return "${(diffTime / TopicListAdapter.ONE_MINUTE_MILLIS).toInt()
                     .let {
                         if (it <= 0) {
                             1

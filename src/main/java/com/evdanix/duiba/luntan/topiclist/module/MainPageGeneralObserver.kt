@@ -16,12 +16,12 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer for the main page general topic list, with the same cache fallback on failure.
  */
-class MainPageGeneralObserver(private val listener: OnHttpResponseListenner2?,
+class MainPageGeneralObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?,
                               private val lguid:Long,
                               private val gid:Long,
                               private val idx:Int,
                               private val len:Int,
-                              showLoading:Boolean): ApiObserver<List<TopicGeneral>>(showLoading) {
+                              showLoading:Boolean): ApiObserver<BaseModle<List<TopicGeneral>>>(showLoading) {
     /**
      * 失败
      */
@@ -34,7 +34,7 @@ class MainPageGeneralObserver(private val listener: OnHttpResponseListenner2?,
                 (e.httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE)){
             listener?.onFailure(modle?.resInfo, e)
         } else {
-            val url = HttpUrlUtils.getBaseUrl() + "topic/g-hts"
+            val url = HttpUrlUtils.baseUrl + "topic/g-hts"
 
             // This map must match the request parameters key for key, or no cached entry is found.
             val params = mapOf("lguid" to lguid, "gid" to gid, "idx" to idx, "len" to len)

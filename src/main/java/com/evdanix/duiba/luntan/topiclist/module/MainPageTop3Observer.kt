@@ -16,10 +16,10 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer for the main page top three list; its items are TopicSpecial, not TopicGeneral.
  */
-class MainPageTop3Observer(private val listener: OnHttpResponseListenner2?,
+class MainPageTop3Observer(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?,
                            private val lguid:Long,
                            private val gid:Long,
-                           showLoading:Boolean): ApiObserver<List<TopicSpecial>>(showLoading) {
+                           showLoading:Boolean): ApiObserver<BaseModle<List<TopicSpecial>>>(showLoading) {
     /**
      * 失败
      */
@@ -31,7 +31,7 @@ class MainPageTop3Observer(private val listener: OnHttpResponseListenner2?,
                 (e.httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE)){
             listener?.onFailure(modle?.resInfo, e)
         } else {
-            val url = HttpUrlUtils.getBaseUrl() + "share/g-s-h"
+            val url = HttpUrlUtils.baseUrl + "share/g-s-h"
 
             // Only lguid and gid form the key, so every page of this list shares one cached entry.
             val params = mapOf("lguid" to lguid, "gid" to gid)

@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer for the QiuZhu list request that also sends the s parameter.
  */
-class QiuZhuFixedObserver(private val listener: OnHttpResponseListenner2?, private val lguid:Long, private val gid:Long,
+class QiuZhuFixedObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?, private val lguid:Long, private val gid:Long,
                         private val mid:Long, private val len:Int, private val s:Int,
-                        showLoading:Boolean): ApiObserver<List<TopicGeneral>>(showLoading) {
+                        showLoading:Boolean): ApiObserver<BaseModle<List<TopicGeneral>>>(showLoading) {
     /**
      * 失败
      */
@@ -30,7 +30,7 @@ class QiuZhuFixedObserver(private val listener: OnHttpResponseListenner2?, priva
                 (e.httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE)){
             listener?.onFailure(modle?.resInfo, e)
         } else {
-            val url = HttpUrlUtils.getBaseUrl() + "topic/g-ques-list"
+            val url = HttpUrlUtils.baseUrl + "topic/g-ques-list"
 
             // The extra s entry keeps this cache key apart from the plain QiuZhu list, though the
             // URL is the same.

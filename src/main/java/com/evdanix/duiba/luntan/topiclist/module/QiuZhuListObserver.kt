@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable
 /**
  * Observer for the QiuZhu list, keyed by mid and len without the s parameter.
  */
-class QiuZhuListObserver(private val listener: OnHttpResponseListenner2?, private val lguid:Long, private val gid:Long,
+class QiuZhuListObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?, private val lguid:Long, private val gid:Long,
                          private val mid:Long, private val len:Int,
-                         showLoading:Boolean): ApiObserver<List<TopicGeneral>>(showLoading) {
+                         showLoading:Boolean): ApiObserver<BaseModle<List<TopicGeneral>>>(showLoading) {
     /**
      * 失败
      */
@@ -31,7 +31,7 @@ class QiuZhuListObserver(private val listener: OnHttpResponseListenner2?, privat
                 (e.httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE)){
             listener?.onFailure(modle?.resInfo, e)
         } else {
-            val url = HttpUrlUtils.getBaseUrl() + "topic/g-ques-list"
+            val url = HttpUrlUtils.baseUrl + "topic/g-ques-list"
 
             // This has the same URL as QiuZhuFixedObserver but no s, so the two never share a
             // cache entry.

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * Observer for the top topic list of group gid; only lguid and gid identify the request and its
  * cache entry.
  */
-class TopTopicListObserver(private val listener: OnHttpResponseListenner2?,
+class TopTopicListObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneralTop3>>?,
                            private val lguid: Long,
                            private val gid: Long,
                            showLoading: Boolean) : ApiObserver<BaseModle<List<TopicGeneralTop3>>>(showLoading) {
@@ -44,7 +44,7 @@ class TopTopicListObserver(private val listener: OnHttpResponseListenner2?,
             listener?.onFailure(modle?.resInfo, e)
         } else {
             //使用缓存
-            val url = "${HttpUrlUtils.getBaseUrl()}topic/top-list"
+            val url = "${HttpUrlUtils.baseUrl}topic/top-list"
             // Must match the original request parameters for the cached response to be found.
             val params = mapOf(
                     "lguid" to lguid,

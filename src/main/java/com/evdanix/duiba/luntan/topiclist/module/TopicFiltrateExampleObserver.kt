@@ -41,7 +41,7 @@ class TopicFiltrateExampleObserver(
         } else {
             // The url and params identify the cached response, so their keys and values must match
             // the request this observer watches, including the eid key.
-            val url = HttpUrlUtils.getBaseUrl() + "topic/search"
+            val url = HttpUrlUtils.baseUrl + "topic/search"
             val params = mapOf(Pair("lguid", lguid), Pair("t", type),
                     Pair("gid", gid), Pair("eid", eid), Pair("idx", index), Pair("len", length))
             // Still reported as a failure, carrying cached data. The data is null when nothing is

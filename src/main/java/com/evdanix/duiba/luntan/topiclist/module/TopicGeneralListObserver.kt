@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * @Description: 晒正话题列表 请求回调，失败时回退到缓存数据
  */
 internal class TopicGeneralListObserver(
-    private val listenner: OnHttpResponseListenner2?,
+    private val listenner: OnHttpResponseListenner2<List<TopicGeneral>>?,
     private val lguid: Long,
     private val gid: Long, private val mid: Long, private val len: Int,
     hasCache: Boolean
@@ -42,7 +42,7 @@ internal class TopicGeneralListObserver(
         if (e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_NO_INFO || e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
             listenner?.onFailure(baseModule?.resInfo, e)
         } else {
-            val url_hisList = HttpUrlUtils.getBaseUrl() + "topic/g-c-list"
+            val url_hisList = HttpUrlUtils.baseUrl + "topic/g-c-list"
             // This is the cache key together with the URL. Each of lguid, gid, mid and len must
             // match the request's values, or a differently paged list gets no hit.
             val map = mapOf(

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * @Description: 一般话题-回复我的 请求回调，失败时回退到缓存数据
  */
 internal class TopicGeneralReplyObserver(
-    private val listenner: OnHttpResponseListenner2?,
+    private val listenner: OnHttpResponseListenner2<List<TopicGeneralRelyMe>>?,
     private val uid: Long, private val mid: Long, private val len: Int, private val appType: Int,
     hasCache: Boolean
 ) :
@@ -42,7 +42,7 @@ internal class TopicGeneralReplyObserver(
         if (e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_NO_INFO || e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
             listenner?.onFailure(baseModule?.resInfo, e)
         } else {
-            val url_hisList = HttpUrlUtils.getBaseUrl() + "reply/f-m-replys"
+            val url_hisList = HttpUrlUtils.baseUrl + "reply/f-m-replys"
             // The cache key is this URL plus these exact names and values, so they must match what
             // the request sent or the lookup finds nothing.
             val map = mapOf("uid" to uid, "mid" to mid, "len" to len, "appType" to appType)

@@ -79,13 +79,13 @@ public interface TopicListApi {
      * 获取最新综合话题列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralLatestList(long userId, long groupId, long tid, int pageNo, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralLatestList(long userId, int len, long groupId, long mid, int t, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 按类别获得综合话题列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGroup(long userId, int pageNo, long groupId, long subjectId, int pageSize, int type, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGroup(long userId, long groupId, long mid, int len, int type, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获得用户的综合话题列表
@@ -103,7 +103,7 @@ public interface TopicListApi {
      * 获得综合主题列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralList(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralTopicList(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
 
     /**
      * 获取特色主题列表

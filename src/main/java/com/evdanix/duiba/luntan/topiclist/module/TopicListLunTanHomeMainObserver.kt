@@ -42,7 +42,7 @@ class TopicListLunTanHomeMainObserver constructor(
             listener?.onFailure(modle?.resInfo, e)
         } else {
             // Other failures fall back to the cached response of the same request
-            val url = HttpUrlUtils.getBaseUrl() + "topic/g-t-list"
+            val url = HttpUrlUtils.baseUrl + "topic/g-t-list"
             val params = mapOf(
                 "lguid" to lguid,
                 "gid" to gid,

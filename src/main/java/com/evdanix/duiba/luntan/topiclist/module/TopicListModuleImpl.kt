@@ -201,7 +201,7 @@ class TopicListModuleImpl : TopicListApi {
     override fun getGeneralLatestList(lguid: Long, len: Int, gid: Long, mid: Long, t: Int, pageSize: Int, listener: OnHttpResponseListenner2<List<TopicGeneral>>?): Observable<BaseModle<List<TopicGeneral>>> {
         val observable = ForumHttpServices.apiHolder.forumApi().getTopicListLunTanHomeMainFiltrateLatest(lguid, len, gid, mid, t, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(
-            TopicFiltrateLatestObserver(listener, lguid, len, gid, mid, t, pageSize, false)
+            TopicFiltrateSpecialTopicObserver(listener, lguid, len, gid, mid, t, pageSize, false)
         )
         return observable
     }

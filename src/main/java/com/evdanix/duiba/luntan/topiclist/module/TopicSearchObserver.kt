@@ -17,9 +17,9 @@ import io.reactivex.disposables.Disposable
  * Observer for the topic search request; on most failures it falls back to the cached response for
  * the same URL and parameters.
  */
-class TopicSearchObserver(private val listener: OnHttpResponseListenner2?, private val lguid:Long, private val type:Int, private val gid:Long,
-                          private val topic:String, private val idx:Int, private val len:Int,
-                          showLoading:Boolean): ApiObserver<List<TopicGeneral>>(showLoading) {
+class TopicSearchObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?, private val lguid:Long, private val type:Int, private val gid:Long,
+                          private val topic:String?, private val idx:Int, private val len:Int,
+                          showLoading:Boolean): ApiObserver<BaseModle<List<TopicGeneral>>>(showLoading) {
     /**
      * 失败
      */
@@ -32,7 +32,7 @@ class TopicSearchObserver(private val listener: OnHttpResponseListenner2?, priva
                 (e.httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE)){
             listener?.onFailure(modle?.resInfo, e)
         } else {
-            val url = HttpUrlUtils.getBaseUrl() + "topic/search"
+            val url = HttpUrlUtils.baseUrl + "topic/search"
 
             // Keys and values must match the request exactly, or the cache lookup finds no entry.
             val params = mapOf("lguid" to lguid, "t" to type, "gid" to gid, "topic" to topic, "idx" to idx, "len" to len)

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * @Description: 特殊话题列表 请求回调，失败时回退到缓存数据
  */
 internal class TopicSpecialListObserver(
-    private val listenner: OnHttpResponseListenner2?, private val lguid: Long, private val gid: Long,
+    private val listenner: OnHttpResponseListenner2<List<TopicSpecial>>?, private val lguid: Long, private val gid: Long,
     private val t: Int, private val mid: Long, private val len: Int, hasCache: Boolean
 ) :
     ApiObserver<BaseModle<List<TopicSpecial>>>(hasCache) {
@@ -41,7 +41,7 @@ internal class TopicSpecialListObserver(
         if (e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_NO_INFO || e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
             listenner?.onFailure(baseModule?.resInfo, e)
         } else {
-            val url_hisList = HttpUrlUtils.getBaseUrl() + "share/gs-t"
+            val url_hisList = HttpUrlUtils.baseUrl + "share/gs-t"
             // The URL plus these five pairs form the cache key. A changed "t" or "mid" finds a
             // different entry or none.
             val map = mapOf("lguid" to lguid, "gid" to gid, "t" to t, "mid" to mid, "len" to len)

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * @Description: 特殊话题-回复我的 请求回调，失败时回退到缓存数据
  */
 internal class TopicSpecialReplyObserver(
-    private val listenner: OnHttpResponseListenner2?,
+    private val listenner: OnHttpResponseListenner2<List<TopicSpecialRelyMe>>?,
     private val uid: Long, private val t: Int, private val mid: Long,
     private val len: Int, private val appType: Int, hasCache: Boolean
 ) : ApiObserver<BaseModle<List<TopicSpecialRelyMe>>>(hasCache) {
@@ -41,7 +41,7 @@ internal class TopicSpecialReplyObserver(
         if (e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_NO_INFO || e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
             listenner?.onFailure(baseModule?.resInfo, e)
         } else {
-            val url_hisList = HttpUrlUtils.getBaseUrl() + "reply/f-m-replys"
+            val url_hisList = HttpUrlUtils.baseUrl + "reply/f-m-replys"
             // Unlike the general reply request, "t" is part of the key. The names and values must
             // match the request's exactly for a cache hit.
             val map = mapOf("uid" to uid, "t" to t, "mid" to mid, "len" to len, "appType" to appType)

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
  * @Description: 特殊话题搜索 请求回调，失败时回退到缓存数据
  */
 internal class TopicSpecialSearchObserver(
-    private val listenner: OnHttpResponseListenner2?, private val lguid: Long, private val gid: Long,
+    private val listenner: OnHttpResponseListenner2<List<TopicSpecial>>?, private val lguid: Long, private val gid: Long,
     private val topic: String, private val idx: Int, private val len: Int, hasCache: Boolean
 ) :
     ApiObserver<BaseModle<List<TopicSpecial>>>(hasCache) {
@@ -41,7 +41,7 @@ internal class TopicSpecialSearchObserver(
         if (e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_NO_INFO || e.getHttpApiFailureCause() == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
             listenner?.onFailure(baseModule?.resInfo, e)
         } else {
-            val url_hisList = HttpUrlUtils.getBaseUrl() + "share/search"
+            val url_hisList = HttpUrlUtils.baseUrl + "share/search"
             // The search text and idx are part of the cache key. Only the same topic and page as
             // the request's can hit.
             val map = mapOf("lguid" to lguid, "gid" to gid, "topic" to topic, "idx" to idx, "len" to len)

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * Observer for this user's collected general topics; constructor fields mirror the request so a
  * failed call can look up the cached response under the same parameters.
  */
-class UserCollectGeneralTopicObserver(private val listener: OnHttpResponseListenner2?,
+class UserCollectGeneralTopicObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?,
                                       private val uid: Long,
                                       private val lguid: Long,
                                       private val mid: Long,
@@ -39,7 +39,7 @@ class UserCollectGeneralTopicObserver(private val listener: OnHttpResponseListen
             listener?.onFailure(modle?.resInfo, e)
         } else {
             //使用缓存
-            val url = "${HttpUrlUtils.getBaseUrl()}topic/c-ts"
+            val url = "${HttpUrlUtils.baseUrl}topic/c-ts"
             // Keys and values must match the original request exactly, or the cache lookup will
             // not find the stored response.
             val params = mapOf(

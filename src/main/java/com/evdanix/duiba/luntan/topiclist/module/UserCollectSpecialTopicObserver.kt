@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * Observer for collected special topics; the extra field t is part of the request and therefore
  * part of the cache key.
  */
-class UserCollectSpecialTopicObserver(private val listener: OnHttpResponseListenner2?,
+class UserCollectSpecialTopicObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?,
                                       private val uid: Long,
                                       private val lguid: Long,
                                       private val t: Int,
@@ -48,7 +48,7 @@ class UserCollectSpecialTopicObserver(private val listener: OnHttpResponseListen
             listener?.onFailure(modle?.resInfo, e)
         } else {
             //使用缓存
-            val url = "${HttpUrlUtils.getBaseUrl()}share/c-ts"
+            val url = "${HttpUrlUtils.baseUrl}share/c-ts"
             // Parameter names and values must equal those of the original request, including t, or
             // the cached entry will not match.
             val params =

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * Observer for activity topics this user has joined; uid, mid and len identify the request and its
  * cache entry.
  */
-class UserJoinActivityTopicObserver(private val listener: OnHttpResponseListenner2?,
+class UserJoinActivityTopicObserver(private val listener: OnHttpResponseListenner2<List<TopicSpecial>>?,
                                     private val uid: Long,
                                     private val mid: Long,
                                     private val len: Int,
@@ -44,7 +44,7 @@ class UserJoinActivityTopicObserver(private val listener: OnHttpResponseListenne
             listener?.onFailure(modle?.resInfo, e)
         } else {
             //使用缓存
-            val url = "${HttpUrlUtils.getBaseUrl()}share/g-j-st"
+            val url = "${HttpUrlUtils.baseUrl}share/g-j-st"
             // With mapOf, a repeated key keeps only the last value, so this map holds three
             // entries: uid, mid and len.
             val params = mapOf(

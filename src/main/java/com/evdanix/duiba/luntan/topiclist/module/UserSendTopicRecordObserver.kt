@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  * Observer for the topics this user has posted; appType is included in the request parameters and
  * so in the cache lookup.
  */
-class UserSendTopicRecordObserver(private val listener: OnHttpResponseListenner2?,
+class UserSendTopicRecordObserver(private val listener: OnHttpResponseListenner2<List<TopicGeneral>>?,
                                   private val uid: Long,
                                   private val mid: Long,
                                   private val len: Int,
@@ -46,7 +46,7 @@ class UserSendTopicRecordObserver(private val listener: OnHttpResponseListenner2
             listener?.onFailure(modle?.resInfo, e)
         } else {
             //使用缓存
-            val url = "${HttpUrlUtils.getBaseUrl()}topic/m-ts"
+            val url = "${HttpUrlUtils.baseUrl}topic/m-ts"
             // This map is the cache key; lguid is filled from uid here, so cached entries only
             // match requests that sent the same value.
             val params = mapOf(

@@ -415,7 +415,7 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                                             PlayConfig.sourceType = HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.fileUrl)
                                             VoicePlayActivity.startActivity(
                                                     context, topicPublic.listenNum,
-                                                    HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.topicCoverUrl),
+                                                    HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.getTopicCoverUrl()),
                                                     HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(topicPublic.fileUrl),
                                                     topicPublic.title
                                             )
@@ -442,7 +442,7 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                             mClickPosition = position
                             mClickPositionTopicId = topicPublic.id
 
-                            if (topicPublic.typeName == context.getString(R.string.lt_topic_type_diantai)) {
+                            if (topicPublic.getTypeName() == context.getString(R.string.lt_topic_type_diantai)) {
                                 TopicDetailActivity.setDianTaiListenNum((topicPublic as TopicSpecial).listenNum)
                             }
 
@@ -451,13 +451,13 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                             // group id.
                             if (mUseWhere == TopicListView.resultCodes.loadingCode) {
                                 when {
-                                    topicPublic.typeName == context.getString(R.string.lt_topic_type_huodong) -> {
+                                    topicPublic.getTypeName() == context.getString(R.string.lt_topic_type_huodong) -> {
                                         MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}huodong")
                                         MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}shouyehuodong")
                                     }
-                                    topicPublic.typeName == context.getString(R.string.lt_topic_type_diantai) ->
+                                    topicPublic.getTypeName() == context.getString(R.string.lt_topic_type_diantai) ->
                                         MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}shouyediantai")
-                                    topicPublic.typeName == context.getString(R.string.lt_topic_type_zixun) ->
+                                    topicPublic.getTypeName() == context.getString(R.string.lt_topic_type_zixun) ->
                                         MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}shouyefucai")
                                 }
                             }
@@ -465,8 +465,8 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                             TopicDetailActivity.startTopicDetail(
                                     context,
                                     topicPublic.id,
-                                    topicPublic.typeName,
-                                    topicPublic.topicCoverUrl,
+                                    topicPublic.getTypeName(),
+                                    topicPublic.getTopicCoverUrl(),
                                     topicPublic.activityStatus
                             )
                         }

@@ -30,7 +30,7 @@ import com.evdanix.duiba.base_core.http.BaseModle
 import com.evdanix.luntan_export.utils.DelegatesExt
 import com.evdanix.duiba.base_core.kt.ext.getUrl
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
-import com.evdanix.duiba.duiabang_core.utils.DialogUtils
+import com.evdanix.duiba.duiabang_core.utils.ConfirmDialogs as DialogUtils
 import com.evdanix.duiba.duiabang_core.utils.SearchBarUtils
 import com.evdanix.duiba.duiabang_core.utils.TimeFormatUtils
 import com.evdanix.duiba.luntan.LoginJumpHelper

@@ -51,7 +51,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.tencent.mars.xlog.Log
 import com.umeng.analytics.MobclickAgent
 import app.config.OnlineConfigFlags
-import filecache.FileCacheUtils
+import cache.FileCache as FileCacheUtils
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
@@ -337,7 +337,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
      */
     fun submitTopic() {
         // A user id of 0 or less counts as not logged in.
-        if (UserHelper.getUSERID() > 0) {
+        if (UserHelper.USERID > 0) {
             // sending blocks a second submit while a send or reply request is running. It is
             // cleared in onSendSuccess, onSubmitFinished, onCatesLoaded and onSubmitAborted.
             if (sending) {
@@ -385,7 +385,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                         content = convertEmojiTags(it)
                         sending = true
                         val imgPaths = sendTopicPicsFiles
-                        presenter?.replyTopic(specialTopic, UserHelper.getUSERID(), willBeReplyTopicId, AppTypeHelper.getAPP_TYPE(), willBeReplyReplyId, content!!, HttpConfigHolder.getConfig()
+                        presenter?.replyTopic(specialTopic, UserHelper.USERID, willBeReplyTopicId, AppTypeHelper.getAPP_TYPE(), willBeReplyReplyId, content!!, HttpConfigHolder.getConfig()
                                 , everyDayPTiNo, everyDayPTiId, audioLength, imgPaths, audioPath, this@SendTopicActivity)
                     }
                 } else {
@@ -679,7 +679,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 // The checks run in order: login, network, submit in progress, empty fields,
                 // minimum lengths, forbidden title characters. The first one that fails shows its
                 // message and stops.
-                if (UserHelper.getUSERID() <= 0) {
+                if (UserHelper.USERID <= 0) {
                     LoginHelper().toLogin(applicationContext, "r_fbtzzc_bbsregister")
                 } else if (!NetworkUtils2.isNetworkAvailable(this@SendTopicActivity.applicationContext)) {
                     ToastUtil.showToastResId(appContext, R.string.net_error)
@@ -817,7 +817,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
 
     override fun initViews() {
 
-        MobclickAgent.onEvent(this, "${SkuHelper.getGROUP_ID()}fatie")
+        MobclickAgent.onEvent(this, "${SkuHelper.GROUP_ID}fatie")
 
         // Cache left from an earlier session is deleted before the screen is set up.
         clearTempFiles()

@@ -131,7 +131,7 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
                 // first failing check shows its toast.
                 if (!NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
                     ToastUtil.showToastResId(getAppContext(), R.string.net_error)
-                } else if (UserHelper.getUSERID() <= 0) {
+                } else if (UserHelper.USERID <= 0) {
                     val loginJumpHelper= LoginJumpHelper()
                     loginJumpHelper.login(getApplicationContext())
                     ToastUtil.showToastResId(getApplicationContext(), R.string.lt_substitute_nologin)

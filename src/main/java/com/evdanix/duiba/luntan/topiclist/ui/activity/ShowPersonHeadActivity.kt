@@ -30,7 +30,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.tbruyelle.rxpermissions2.RxPermissions
 
-import storage.FileCache
+import cache.FileCache
 import reactive.BoolResultConsumer
 
 import java.io.File

@@ -13,7 +13,7 @@ import cache.FileCache
 import com.badoo.mobile.util.WeakHandler
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
-import com.evdanix.duiba.duiabang_core.utils.DialogUtils
+import com.evdanix.duiba.duiabang_core.utils.ConfirmDialogs as DialogUtils
 import com.evdanix.duiba.duiabang_core.utils.PermissionUtils
 import com.evdanix.duiba.duiabang_core.utils.RecordPermissionUtil
 import com.evdanix.duiba.luntan.LoginJumpHelper
@@ -126,14 +126,14 @@ class AudioFragment : BaseFragment() {
                 prepareAsync()
                 // This runs as soon as preparation is requested, before playback has actually
                 // started. A later error still leaves the mark in place.
-                LoginJumpHelper().markPlaybackStarted(nonNullActivity)
+                LoginJumpHelper().markPlaybackStarted(mContext)
                 // The listeners are attached after prepareAsync() has been called. They still take
                 // effect because the prepared, completion and error callbacks are delivered later
                 // through the player's event handling.
                 setOnPreparedListener { mp ->
                     mp.start()
 
-                    view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText(safeContext?.resources?.getText(R.string.lt_topic_send_audiostop))
+                    view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText(getSafeContext()?.resources?.getText(R.string.lt_topic_send_audiostop))
                     FrescoApi.setImageURI(view!!.findViewById<SimpleDraweeView>(R.id.lt_sendtopic_audio_inputimg),FrescoApi.getUriByRes(R.drawable.lt_audio_stop))
                     view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).visibility = View.VISIBLE
                     view!!.findViewById<View>(R.id.lt_sendtopic_audio_loading_dian).visibility = View.VISIBLE
@@ -147,7 +147,7 @@ class AudioFragment : BaseFragment() {
                         override fun onFinished() {
 
                         }
-                    }, nonNullActivity.resources.getColor(R.color.bang_sendtopicaudio))
+                    }, mContext.resources.getColor(R.color.bang_sendtopicaudio))
 
                     recodeState = playing()
                     postRecodeState()
@@ -205,7 +205,7 @@ class AudioFragment : BaseFragment() {
     override fun initData() {
         // Below API 23, permissions are granted at install time, so only the runtime check result
         // decides whether to schedule the delayed recheck.
-        if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(nonNullActivity, *recordPermissions)
+        if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(mContext, *recordPermissions)
           ) {
 
             recordHandler.p(
@@ -248,8 +248,8 @@ class AudioFragment : BaseFragment() {
                                 }
 
                                 //开始录音
-                                audioPath = FileCache.getPath(safeContext, "sendicAudio") + System.currentTimeMillis() + ".aac"
-                                recorder = LuntanRecorder(audioPath, safeContext)
+                                audioPath = FileCache.getPath(getSafeContext(), "sendicAudio") + System.currentTimeMillis() + ".aac"
+                                recorder = LuntanRecorder(audioPath, getSafeContext())
                                 Log.e("AudioFragment","click lt_sendtopic_audio_inputimg new LuntanRecorder() currentThreadName = " + Thread.currentThread().name)
 
                                 // The state is switched and published before startRecording, so
@@ -336,7 +336,7 @@ class AudioFragment : BaseFragment() {
         recodeState = STATE_READY_TO_RECORD
         postRecodeState()
         FrescoApi.setImageURI(view!!.findViewById<SimpleDraweeView>(R.id.lt_sendtopic_audio_inputimg),FrescoApi.getUriByRes(R.drawable.lt_senftopic_audio))
-        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( safeContext?.resources?.getText(R.string.lt_topic_send_audiotext) )
+        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( getSafeContext()?.resources?.getText(R.string.lt_topic_send_audiotext) )
         view!!.findViewById<LinearLayout>(R.id.linear_audio_restart).visibility = View.GONE
         view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).visibility = View.GONE
         view!!.findViewById<View>(R.id.lt_sendtopic_audio_loading_dian).visibility = View.GONE
@@ -369,7 +369,7 @@ class AudioFragment : BaseFragment() {
         view!!.findViewById<LinearLayout>(R.id.linear_audio_restart).visibility = View.VISIBLE
         view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).visibility = View.GONE
         view!!.findViewById<View>(R.id.lt_sendtopic_audio_loading_dian).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( safeContext?.resources?.getText(R.string.lt_topic_send_audioplay) )
+        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( getSafeContext()?.resources?.getText(R.string.lt_topic_send_audioplay) )
         // This cancels any recording countdown that is still running, so onFinish cannot later
         // call stopRecording during playback.
         timer?.cancel()
@@ -418,9 +418,9 @@ class AudioFragment : BaseFragment() {
 
     //开始录音
     fun startRecording() {
-        LoginJumpHelper().markRecordingStarted(nonNullActivity)
+        LoginJumpHelper().markRecordingStarted(mContext)
         recorder?.startRecording();
-        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( safeContext?.resources?.getText(R.string.lt_topic_send_audioing) )
+        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( getSafeContext()?.resources?.getText(R.string.lt_topic_send_audioing) )
         // Any earlier timer is cancelled before a new one is created, so only one countdown ever
         // drives stopRecording.
         timer?.cancel()
@@ -462,7 +462,7 @@ class AudioFragment : BaseFragment() {
         if (eventBean.getShowVerify() == 9) {
             // 获取权限
             if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(
-                      nonNullActivity, *recordPermissions)
+                      mContext, *recordPermissions)
                     ) {
                 hasRecordPermission = RecordPermissionUtil.isGranted()
 
@@ -470,8 +470,8 @@ class AudioFragment : BaseFragment() {
                 //开始录音
                 if (recodeState == STATE_READY_TO_RECORD) {//未录制，马上进行录制
                     if (hasRecordPermission) {
-                        audioPath = FileCache.getPath(safeContext, "sendicAudio") + System.currentTimeMillis() + ".aac"
-                        recorder = LuntanRecorder(audioPath, safeContext)
+                        audioPath = FileCache.getPath(getSafeContext(), "sendicAudio") + System.currentTimeMillis() + ".aac"
+                        recorder = LuntanRecorder(audioPath, getSafeContext())
                         recodeState = STATE_RECORDING
                         postRecodeState()
                         view!!.findViewById<View>(R.id.lt_sendtopic_audio_loading_dian).visibility = View.VISIBLE
@@ -498,7 +498,7 @@ class AudioFragment : BaseFragment() {
             }
         } else if (eventBean.getShowVerify() == 5) {
             if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(
-                      nonNullActivity, *recordPermissions)
+                      mContext, *recordPermissions)
                     ) {
                 hasRecordPermission = RecordPermissionUtil.isGranted()
 
@@ -534,7 +534,7 @@ class AudioFragment : BaseFragment() {
         view!!.findViewById<LinearLayout>(R.id.linear_audio_restart).visibility = View.VISIBLE
         view!!.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading).visibility = View.GONE
         view!!.findViewById<View>(R.id.lt_sendtopic_audio_loading_dian).visibility = View.GONE
-        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( safeContext?.resources?.getText(R.string.lt_topic_send_audioplay) )
+        view!!.findViewById<TextView>(R.id.lt_sendtopic_audio_text).setText( getSafeContext()?.resources?.getText(R.string.lt_topic_send_audioplay) )
 
         // This runs on every stop: a user tap, the timer's onFinish, or back while recording.
         // elapsedSeconds is whatever the last onTick wrote. CountDownTimer does not tick at zero,
@@ -554,7 +554,7 @@ class AudioFragment : BaseFragment() {
 
         override fun onNext(t: Any) {
 
-            DialogUtils.showTwoChoseDialog(nonNullActivity, getString(R.string.lt_topic_send_cancel),
+            DialogUtils.showTwoChoseDialog(mContext, getString(R.string.lt_topic_send_cancel),
                     getString(R.string.lt_topic_send_audioreset_yes), getString(R.string.lt_topic_send_audioreset)
             , false, {
                 Log.d("AudioFragment","释放MediaPlayer，重置录音")

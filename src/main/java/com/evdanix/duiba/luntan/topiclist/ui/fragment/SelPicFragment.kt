@@ -29,7 +29,7 @@ import com.evdanix.duiba.base_core.global.config.ApplicationHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
-import com.evdanix.duiba.duiabang_core.utils.DialogUtils
+import com.evdanix.duiba.duiabang_core.utils.ConfirmDialogs as DialogUtils
 import com.evdanix.duiba.duiabang_core.utils.PermissionUtils
 import com.evdanix.duiba.duiabang_core.view.ActionSheetBuilder
 import com.evdanix.duiba.luntan.LoginJumpHelper
@@ -112,7 +112,7 @@ class SelPicFragment : BaseFragment() {
             if (UserHelper.USERID > 0) {
                 checkAndPickPic()
             } else {
-                LoginJumpHelper().jumpToLogin(nonNullActivity)
+                LoginJumpHelper().jumpToLogin(mContext)
             }
         }
     }
@@ -124,7 +124,7 @@ class SelPicFragment : BaseFragment() {
         if (eventBean.showVerify == 12) {
             maxPicSize = eventBean.picSize
         } else if (eventBean.showVerify == 10) {
-            if (PermissionUtils.getSdkVersion() >= 23 && !PermissionUtils.hasPermissions(nonNullActivity, cameraPermissions)) {
+            if (PermissionUtils.getSdkVersion() >= 23 && !PermissionUtils.hasPermissions(mContext, *cameraPermissions)) {
                 ToastUtil.showToastResId(context, R.string.lt_camera_quanxian)
             } else {
                 hasCameraPermission = true
@@ -132,7 +132,7 @@ class SelPicFragment : BaseFragment() {
             }
         } else if (eventBean.showVerify == 5) {
             if (PermissionUtils.getSdkVersion() >= 23) {
-                if (PermissionUtils.hasPermissions(nonNullActivity, cameraPermissions)) {
+                if (PermissionUtils.hasPermissions(mContext, *cameraPermissions)) {
                     hasCameraPermission = true
                 }
             } else {
@@ -270,7 +270,7 @@ class SelPicFragment : BaseFragment() {
             // The first call installs the layout manager and adapter. Later calls only refresh the
             // data and scroll to the last entry, the add button.
             if (adapter == null) { //第一次添加
-                val layoutManager = LinearLayoutManager(safeContext)
+                val layoutManager = LinearLayoutManager(getSafeContext())
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
                 lt_RecyclerView_pic.layoutManager = layoutManager
                 lt_RecyclerView_pic.adapter = PicAdapter()
@@ -321,7 +321,7 @@ class SelPicFragment : BaseFragment() {
                 holder.picView.visibility = View.VISIBLE
                 holder.addView.visibility = View.GONE
                 holder.picView.scaleType = ImageView.ScaleType.CENTER_CROP
-                FrescoApi.loadNetImageByWH(safeContext, holder.picView, FrescoUtils.getUriByFile(sendPicEntity.picCatePath), holder.picView.layoutParams.width, holder.picView.layoutParams.height, null, null, false, 0, 0, 0, ScalingUtils.ScaleType.CENTER_CROP)
+                FrescoApi.loadNetImageByWH(getSafeContext(), holder.picView, FrescoUtils.getUriByFile(sendPicEntity.picCatePath), holder.picView.layoutParams.width, holder.picView.layoutParams.height, null, null, false, 0, 0, 0, ScalingUtils.ScaleType.CENTER_CROP)
             }
 
             // throttleFirst lets the first tap through and drops further taps for one second, so a
@@ -346,7 +346,7 @@ class SelPicFragment : BaseFragment() {
                                 if (UserHelper.USERID > 0) {
                                     checkAndPickPic()
                                 } else {
-                                    LoginJumpHelper().jumpToLogin(nonNullActivity)
+                                    LoginJumpHelper().jumpToLogin(mContext)
                                 }
                             }
                         }
@@ -369,7 +369,7 @@ class SelPicFragment : BaseFragment() {
                         }
 
                         override fun onNext(o: Any) {
-                            DialogUtils.showConfirmDialog(nonNullActivity, getString(R.string.lt_topic_send_cancel), getString(R.string.lt_topic_send_picdelete_yes), getString(R.string.lt_topic_send_picdelete), false, {
+                            DialogUtils.showConfirmDialog(mContext, getString(R.string.lt_topic_send_cancel), getString(R.string.lt_topic_send_picdelete_yes), getString(R.string.lt_topic_send_picdelete), false, {
                                 // After removing a picture, the add button is appended again if
                                 // the last entry is now a real picture and the count is below the
                                 // maximum. This restores the button that was removed when the list
@@ -516,7 +516,7 @@ class SelPicFragment : BaseFragment() {
         sendTopicModule.checkValidateMobile(SkuHelper.GROUP_ID)
 
         // Below API 23, permissions are granted at install, so the camera counts as allowed.
-        if ((PermissionUtils.getSdkVersion() >= 23 && PermissionUtils.hasPermissions(nonNullActivity, cameraPermissions)) || PermissionUtils.getSdkVersion() < 23) {
+        if ((PermissionUtils.getSdkVersion() >= 23 && PermissionUtils.hasPermissions(mContext, *cameraPermissions)) || PermissionUtils.getSdkVersion() < 23) {
             hasCameraPermission = true
         }
 
@@ -589,9 +589,9 @@ class SelPicFragment : BaseFragment() {
             var f: File
             // The ".jpg" extension is added only if the name does not already contain it.
             if (!picName.contains(".jpg")) {
-                f = File(FileCache.getCachePath(safeContext, picDir), picName + ".jpg")
+                f = File(FileCache.getCachePath(getSafeContext(), picDir), picName + ".jpg")
             } else {
-                f = File(FileCache.getCachePath(safeContext, picDir), picName)
+                f = File(FileCache.getCachePath(getSafeContext(), picDir), picName)
             }
 
             // FileOutputStream overwrites an existing file, so saving under an existing name
@@ -623,7 +623,7 @@ class SelPicFragment : BaseFragment() {
                     val fileName = "photo$photoCount"
 
                     val timeStamp = SimpleDateFormat("yyyyMMddhhmmss").format(Date())
-                    val path = FileCache.getCachePath(safeContext, picDir) + fileName + ".jpg"
+                    val path = FileCache.getCachePath(getSafeContext(), picDir) + fileName + ".jpg"
 
                     val file = File(path)
                     if (file.exists()) {
@@ -632,14 +632,14 @@ class SelPicFragment : BaseFragment() {
                         // as picPath and the saved copy as picCatePath.
                         val bitmap = decodeCompressedBitmap(path)
                         if (null != bitmap) {
-                            saveBitmap(safeContext, bitmap, timeStamp + ".jpg")
+                            saveBitmap(getSafeContext(), bitmap, timeStamp + ".jpg")
                             if (!bitmap.isRecycled) {
                                 bitmap.recycle()
                             }
 
                             // Insert before the last entry so the add button stays at the end.
                             sendPicEntitys.add(sendPicEntitys.size - 1,
-                                    SendPicEntity(path, FileCache.getCachePath(safeContext, picDir) + timeStamp + ".jpg", 0))
+                                    SendPicEntity(path, FileCache.getCachePath(getSafeContext(), picDir) + timeStamp + ".jpg", 0))
                             postSelectPicEvent()
                             refreshPicList()
                         } else {
@@ -695,13 +695,13 @@ class SelPicFragment : BaseFragment() {
             ToastUtil.showToast(context, "图片大小或尺寸不符合要求")
             return
         }
-        saveBitmap(safeContext, bitmap, timeStamp + ".jpg")
+        saveBitmap(getSafeContext(), bitmap, timeStamp + ".jpg")
         if (!bitmap.isRecycled) {
             bitmap.recycle()
         }
         // picPath is the gallery file and picCatePath is the re-encoded copy in the cache
         // directory. Only picCatePath is sent in getPicPaths.
-        sendPicEntitys.add(sendPicEntitys.size - 1, SendPicEntity(filePath, FileCache.getCachePath(safeContext, picDir) + timeStamp + ".jpg", 0))
+        sendPicEntitys.add(sendPicEntitys.size - 1, SendPicEntity(filePath, FileCache.getCachePath(getSafeContext(), picDir) + timeStamp + ".jpg", 0))
         postSelectPicEvent()
         refreshPicList()
     }
@@ -746,11 +746,11 @@ class SelPicFragment : BaseFragment() {
         // change between launching the camera and receiving the result.
         photoCount++
         val fileName = "photo$photoCount"
-        FileCache.makeDirs(FileCache.getCachePath(safeContext, picDir))
-        val f = File(FileCache.getCachePath(safeContext, picDir) + fileName + ".jpg")
+        FileCache.makeDirs(FileCache.getCachePath(getSafeContext(), picDir))
+        val f = File(FileCache.getCachePath(getSafeContext(), picDir) + fileName + ".jpg")
         val it = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
-            it.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(nonNullActivity, StringUtils2.concat(context?.packageName, ".luntan.sel.pic.fileprovider"), f))
+            it.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, StringUtils2.concat(context?.packageName, ".luntan.sel.pic.fileprovider"), f))
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         } else {    //否则使用Uri.fromFile(file)方法获取Uri
             it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f))

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evdanix.duiba.duiabang_core.utils.DialogUtils
+import com.evdanix.duiba.duiabang_core.utils.ConfirmDialogs as DialogUtils
 import com.evdanix.duiba.duiabang_core.view.ActionSheetBuilder
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral

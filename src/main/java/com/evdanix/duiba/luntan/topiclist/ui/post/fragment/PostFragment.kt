@@ -65,7 +65,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
      */
     var lastTopicId = initialTopicId
     var enteredFromCenter = true
-    val postPresenterImpl: PostPresenterImpl by lazy { PostPresenterImpl(nonNullActivity, this) }
+    val postPresenterImpl: PostPresenterImpl by lazy { PostPresenterImpl(mContext, this) }
 
     override fun showToast(toastString: String) {
         if (context != null) {
@@ -95,7 +95,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     }
 
     override fun getViewContext(): Context {
-        return nonNullActivity
+        return mContext
     }
 
     override fun hideLoading() {
