@@ -64,16 +64,16 @@ class TopicReplyPresenter(var context: Context,
                 // current state.
                 val httpApiFailureCause = e.httpApiFailureCause
                 if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_INFO) {
-                    topicView?.onUnknownError(e)
+                    topicView?.onEmpty(e)
                 } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
-                    topicView?.onServerError(e)
+                    topicView?.onLoadError(e)
                 } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_NET) {
-                    topicView?.onNetworkError(e)
+                    topicView?.onNetError(e)
                 }
             }
 
             override fun onSuccess(baseModule: BaseModleNoinfo) {
-                topicView?.onPageDataSuccess(position)
+                topicView?.onItemDeleted(position)
             }
 
             override fun onComplete() {
@@ -82,7 +82,7 @@ class TopicReplyPresenter(var context: Context,
     }
 
     override fun recordPlayTime(position: Int, userId: Long, groupId: Long, pageNo: Int, pageSize: Int) {
-        outputModule?.getGeneralRelyMeList(userId, groupId, pageNo, pageSize, object : OnHttpResponseListenner2<List<TopicGeneralRelyMe>>() {
+        outputModule?.getGeneralRelyMeList(userId, groupId, pageNo, pageSize, object : OnHttpResponseListenner2<List<TopicGeneralRelyMe>> {
             override fun onSubscribe(disposable: Disposable) {
                 // Handing the disposable to the view lets it cancel this request with its own
                 // lifecycle; the other requests here rely on the RxFragment or activity passed in.
@@ -90,31 +90,31 @@ class TopicReplyPresenter(var context: Context,
             }
 
             override fun onSuccsess(entity: List<TopicGeneralRelyMe>?) {
-                // onDetach2 is called on both paths to hide the loading substitute before any
+                // hideLoading is called on both paths to hide the loading substitute before any
                 // result or error is shown.
-                topicView?.onDetach2()
+                topicView?.hideLoading()
                 // Assumes a successful response always has a body; a null entity throws here.
-                topicView?.showReplyList(position, entity!!)
+                topicView?.handleListResult(position, entity!!.toMutableList())
             }
 
             override fun onFailure(entity: List<TopicGeneralRelyMe>?, e: Throwable) {
-                topicView?.onDetach2()
+                topicView?.hideLoading()
                 // A failure that still carries a non-empty list is shown as a normal result; only
                 // a null or empty list reaches the error branches.
                 if (entity == null || entity.isEmpty()) {
                     // Passing null lets the view clear the row at this position before the error
                     // state is shown.
-                    topicView?.showReplyList(position, null)
+                    topicView?.handleListResult(position, null)
                     val httpApiFailureCause = e.httpApiFailureCause
                     if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_INFO) {
-                        topicView?.onUnknownError(e)
+                        topicView?.onEmpty(e)
                     } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
-                        topicView?.onServerError(e)
+                        topicView?.onLoadError(e)
                     } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_NET) {
-                        topicView?.onNetworkError(e)
+                        topicView?.onNetError(e)
                     }
                 } else {
-                    topicView?.showReplyList(position, entity)
+                    topicView?.handleListResult(position, entity.toMutableList())
                 }
 
             }
@@ -130,19 +130,19 @@ class TopicReplyPresenter(var context: Context,
             override fun onFailure(noinfo: BaseModleNoinfo?, e: Throwable) {
                 // The failure callback runs before the error kind is reported, so the view can
                 // undo its pending state before showing an error.
-                topicView?.onFetchDataFailure()
+                topicView?.resetDeleting()
                 val httpApiFailureCause = e.httpApiFailureCause
                 if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_INFO) {
-                    topicView?.onUnknownError(e)
+                    topicView?.onEmpty(e)
                 } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE) {
-                    topicView?.onServerError(e)
+                    topicView?.onLoadError(e)
                 } else if (httpApiFailureCause == HttpApiWrongState.FAILURE_CAUSE_NO_NET) {
-                    topicView?.onNetworkError(e)
+                    topicView?.onNetError(e)
                 }
             }
 
             override fun onSuccess(baseModule: BaseModleNoinfo) {
-                topicView?.onFetchDataSuccess()
+                topicView?.onDeleteAllSuccess()
             }
 
             override fun onComplete() {

@@ -20,7 +20,7 @@ import com.evdanix.duiba.luntan.reply.MyReplyActivity
 import com.evdanix.duiba.luntan.reply.adapter.ReplyMeAdapter
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneralRelyMe
-import com.evdanix.duiabang.sku.presenter.ReplyPresenterImpl
+import com.evdanix.duiabang.sku.presenter.TopicReplyPresenter
 import com.evdanix.library.duia_utils.DensityUtils
 import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.library.duia_utils.ToastUtil
@@ -205,7 +205,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     }
 
     val replyPresenterImpl by lazy {
-        ReplyPresenterImpl(mContext, this)
+        TopicReplyPresenter(mContext, this)
     }
 
     override fun getViewContext(): Context = mContext

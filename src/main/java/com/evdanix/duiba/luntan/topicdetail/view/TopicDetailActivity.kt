@@ -14,7 +14,13 @@ import android.widget.Toast
 import com.evdanix.duiba.base_core.global.config.AppTypeHelper
 import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.global.config.UserHelper
+import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivityCallback
+import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
+import android.graphics.drawable.AnimationDrawable
+import android.os.Handler
+import android.os.Looper
+import android.widget.ImageView
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.http.ForumHttpServices
@@ -25,12 +31,12 @@ import com.example.liangchi.animation.TopicDetailScaleTextView
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 /**
- * A forum topic's detail screen: the topic page of the forum server (general topics by their detail
+ * A forum topic's detail screen (on the forum's BaseActivity, in its outer layer with the substitute pages): the topic page of the forum server (general topics by their detail
  * URL, special topics by the special URL) in a web view, with the title bar, the reply bar and the
  * count of replies and praises; TopicDetailPresenter2 loads the topic's content, TopicWebViewClient
  * and TopicDetailJsInterface serve the page.
  */
-class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
+class TopicDetailActivity : BaseActivity() {
 
     companion object {
         const val topicIdKey = "topicId"
@@ -49,6 +55,7 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
         const val FROM_TOPIC_LIST = 1
         const val FROM_AD = 2
         const val FROM_OTHER = 0
+        const val FROM_LIAO_YI_LIAO = 3
 
         /** the kind a list or the voice player names the detail screen by */
         const val listType = 1
@@ -148,7 +155,10 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
         override fun setWebViewTouchEnabled(b: Boolean) = this@TopicDetailActivity.setWebViewTouchEnabled(b)
         override fun showEmptyView() = this@TopicDetailActivity.showEmptyView()
         override fun setLoading(b: Boolean) = this@TopicDetailActivity.setLoading(b)
-        override fun hideLoading() = this@TopicDetailActivity.hideLoading()
+        override fun hideLoading() {
+            this@TopicDetailActivity.hideLoading()
+            this@TopicDetailActivity.setLoading(false)
+        }
         override fun dismissDialog() = this@TopicDetailActivity.dismissDialog()
         override fun showToast(msg: String) = this@TopicDetailActivity.showToast(msg)
         override fun isNetworkAvailable(): Boolean = this@TopicDetailActivity.isNetworkAvailable()
@@ -184,22 +194,23 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
     /** whether the radio lesson of the page is playing */
     var isDiantaiAudioPlaying = false
 
+    override fun getLayoutId(): Int = R.layout.lt_activity_topic_detail
+
+    override fun initViews() = initView()
+
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.lt_activity_topic_detail)
+    override fun initData() {
         topicIdValue = intent.getLongExtra(topicIdKey, 0)
         topicTypeName = intent.getStringExtra(topicTypeNameKey) ?: ""
         replyTopicId = topicIdValue
+        getTitleView().text = topicTypeName
         presenter = TopicDetailPresenter2(detailView)
-        initView()
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = TopicWebViewClient(this)
         webView.addJavascriptInterface(TopicDetailJsInterface(this, com.badoo.mobile.util.WeakHandler()), "duiabang")
         topicUrlValue = buildTopicUrl()
         replyTopicUrl = topicUrlValue
         reLoadWapPage(topicUrlValue)
-        presenter.getTopicDetailAllContent(null)
     }
 
     /** Special topics (a known special type name) open by the special URL, the others by the detail URL. */
@@ -218,11 +229,9 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
         webView = findViewById(R.id.lt_topic_detail_wv)
         loadingView = findViewById(R.id.lt_topic_detail_loading_pb)
         emptyView = findViewById(R.id.lt_topic_detail_empty_tv)
-        getTitleView().text = topicTypeName
         findViewById<View>(R.id.lt_topic_detail_back_tv).setOnClickListener { finish() }
     }
 
-    override fun click(view: View) {}
 
     fun getContentContainer(): FrameLayout = findViewById(R.id.lt_topic_detail_content_fl)
 
@@ -298,10 +307,12 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
     /** called by TopicWebViewClient once the page has loaded */
     fun onWapLoaded() {
         wapLoaded = true
-        hideLoading()
+        setLoading(false)
     }
 
     fun getBaseUi(): BaseActivityCallback = this
+
+    override fun click(view: View) {}
 
     fun getHostContext(): Context = this
 
@@ -310,7 +321,7 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
     }
 
     fun showEmptyView() {
-        hideLoading()
+        setLoading(false)
         emptyView.visibility = View.VISIBLE
     }
 
@@ -318,9 +329,11 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
         loadingView.visibility = if (b) View.VISIBLE else View.GONE
     }
 
-    fun hideLoading() = setLoading(false)
 
-    fun dismissDialog() = hideLoading()
+    fun dismissDialog() {
+        hideLoading()
+        setLoading(false)
+    }
 
     fun showToast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -344,5 +357,59 @@ class TopicDetailActivity : RxAppCompatActivity(), BaseActivityCallback {
 
     fun setTouchBanned(banned: Boolean) {
         webView.setmIsBanTouchScreen(banned)
+    }
+
+    /* ---- what TopicWebViewClient asks of the screen ---- */
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var pageLoaded = false
+    private var replyListLoaded = false
+    private var failingUrl: String? = null
+    private var topicAllDataLoaded = false
+    private var activityStatus = -1
+
+    fun getHandler(): Handler = handler
+
+    fun getPresenter(): TopicDetailPresenter2? = if (::presenter.isInitialized) presenter else null
+
+    /** the topic shown (a link to it loads in place, a link to another topic opens a new detail) */
+    fun getCurrentTopicId(): Long = topicIdValue
+
+    /** opened from a chat ("liao yi liao") link: its content comes from the server, not from the page */
+    fun isLiaoYiLiaoTopic(): Boolean = intent.getIntExtra(fromKey, FROM_OTHER) == FROM_LIAO_YI_LIAO
+
+    fun isPageLoaded(): Boolean = pageLoaded
+
+    fun setPageLoaded(loaded: Boolean) {
+        pageLoaded = loaded
+        if (loaded) onWapLoaded()
+    }
+
+    fun isReplyListLoaded(): Boolean = replyListLoaded
+
+    /** Asks the loaded page for its reply list; the page answers through TopicDetailJsInterface. */
+    fun loadReplyList() {
+        webView.evaluateJavascript("javascript:window.loadReplyList && window.loadReplyList()") { replyListLoaded = true }
+    }
+
+    fun setFailingUrl(url: String?) {
+        failingUrl = url
+    }
+
+    /** the page to load again after a failure: the failed one, else the topic's */
+    fun getLoadUrl(): String? = failingUrl ?: topicUrlValue
+
+    fun showSubstitute(symbol: BaseSubstituteEnum, onClickAnswer: ((BaseSubstituteEnum) -> Unit)?) = showEmpty(symbol, onClickAnswer)
+
+    fun getLoadingAnimation(): AnimationDrawable? = findViewById<ImageView>(R.id.loading_imgv)?.drawable as? AnimationDrawable
+
+    fun setTopicDetailAllContent(content: TopicDetailAllContent?) = showTopicDetail(content)
+
+    fun setActivityStatus(status: Int) {
+        activityStatus = status
+    }
+
+    fun setTopicAllDataLoaded(loaded: Boolean) {
+        topicAllDataLoaded = loaded
     }
 }

@@ -40,7 +40,7 @@ import com.evdanix.duiba.luntan.http.ForumHttpServices
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity
 import com.evdanix.duiba.luntan.util.CountFormatter
 import com.evdanix.duiba.luntan.util.IntState
-import com.evdanix.duiba.luntan.util.SystemUtils
+import com.evdanix.duiba.luntan.util.ScreenUtils2
 import com.evdanix.duiba.luntan.voiceplay.PlayConfig
 import com.evdanix.duiba.luntan.voiceplay.PreparedEvent
 import com.evdanix.duiba.luntan.voiceplay.VoicePlayConfig
@@ -237,7 +237,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     fun onShareClick() {
         VoicePlayUtils.showShareDialog(this,{
             if (ShareHelper.IS_NEAD_SHARE) {
-                var shareUrl = ForumHttpServices.getShareTopicUrl(PlayConfig.sourceId.toLong(), SystemUtils.getDeviceId(this), SkuHelper.GROUP_ID, 1, 1,  AppTypeHelper.APP_TYPE)
+                var shareUrl = ForumHttpServices.getShareTopicUrl(PlayConfig.sourceId.toLong(), ScreenUtils2.getUniqueDeviceId(this), SkuHelper.GROUP_ID, 1, 1,  AppTypeHelper.APP_TYPE)
                 var sharePlatFormListener = object : ShareContentCustomizeCallback {
                     override fun onShare(platform: Platform, shareParams: cn.sharesdk.framework.Platform.ShareParams) {
                         // WeChat shares get isWeChat=1 in the title url, in place of the

@@ -27,7 +27,7 @@ import com.evdanix.duiba.base_core.global.config.SkuHelper
 import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.base_core.view.SoftKeyboardListennerRelativeLayout
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
-import com.evdanix.duiba.luntan.LoginHelper
+import com.evdanix.duiba.luntan.LoginJumpHelper
 import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.http.HttpConfigHolder
 import com.evdanix.duiba.luntan.sendtopic.entity.SelectPic
@@ -41,7 +41,7 @@ import com.evdanix.duiba.luntan.topiclist.ui.fragment.AudioFragment
 import com.evdanix.duiba.luntan.topiclist.ui.fragment.BaseFaceFragment
 import com.evdanix.duiba.luntan.topiclist.ui.fragment.FaceFragment
 import com.evdanix.duiba.luntan.topiclist.ui.fragment.SelPicFragment
-import com.evdanix.duiba.luntan.util.SoftKeyboardUtil
+import com.evdanix.duiba.luntan.util.ScreenUtils2
 import com.evdanix.library.duia_utils.KeyboardUtils2
 import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.library.duia_utils.ToastUtil
@@ -680,7 +680,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 // minimum lengths, forbidden title characters. The first one that fails shows its
                 // message and stops.
                 if (UserHelper.USERID <= 0) {
-                    LoginHelper().toLogin(applicationContext, "r_fbtzzc_bbsregister")
+                    LoginJumpHelper().toLogin(applicationContext, "r_fbtzzc_bbsregister")
                 } else if (!NetworkUtils2.isNetworkAvailable(this@SendTopicActivity.applicationContext)) {
                     ToastUtil.showToastResId(appContext, R.string.net_error)
                 } else if (submitting) {
@@ -921,7 +921,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 bottomStatus = keyboardStatus
                 // The bar is shown only if the keyboard is already up. onHide below hides it again
                 // while in keyboard mode.
-                if (SoftKeyboardUtil.isKeyboardShowing(this)) {
+                if (ScreenUtils2.isKeyboardShowing(this)) {
                     findViewById<LinearLayout>(R.id.send_topic_foot_layout).visibility = View.VISIBLE
                 }
                 hideFaceFragment()
