@@ -1,19 +1,17 @@
 package com.evdanix.living_sdk.core.helper;
 
-import android.view.View;
+import com.evdanix.tool_core.base.Callbacks;
 
 /**
- * The callbacks of DelayedTask: a click let through after a pause, the end of a delay, a text
- * change.
+ * The live module's names for the host's click, delay and text callbacks (tool_core's Callbacks),
+ * which DelayedTask hands to BindingClickHelper.
  */
 public class DelayCallbacks {
 
-    public interface Listener {
-        void onClick(View v);
+    public interface Listener extends Callbacks.ClickListener {
     }
 
-    public interface DelayListener {
-        void onDelay(Long delay);
+    public interface DelayListener extends Callbacks.DelayListener {
     }
 
     public interface TextChangeCallback {

@@ -206,7 +206,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
                             }
 
                             activity?.let {
-                                ImmersionBar.with(it).J1().init()
+                                ImmersionBar.with(it).reset().init()
                             }
                             val parent = it.layoutParams as FrameLayout.LayoutParams
                             if (parent.height == height) return
@@ -245,7 +245,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
 
                         } else if (slideOffset < 0f) {
                             activity?.let {
-                                ImmersionBar.with(it).J1().init()
+                                ImmersionBar.with(it).reset().init()
                             }
                         }
                     }
@@ -262,7 +262,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
                     visibility = View.GONE
                 }
                 activity?.let {
-                    ImmersionBar.with(it).J1().init()
+                    ImmersionBar.with(it).reset().init()
                 }
                 // Removes this fragment once the dialog is dismissed, so a later show starts with
                 // a fresh instance.
@@ -371,7 +371,7 @@ class LivingBottomSheetDialog : BottomSheetDialogFragment(), LifecycleProvider<F
 
     private fun setStatusBar(boolean: Boolean) {
         activity?.let {
-            ImmersionBar.with(it).J1().init()
+            ImmersionBar.with(it).reset().init()
         }
         StatusBarUtil.setLightStatusBar(activity, boolean)
     }

@@ -33,5 +33,7 @@ public class LVDataTransfer {
         public boolean isSkinStatus;
         /** The screen lock: 1 locked, 2 unlocked. */
         public int screenLockState;
+        /** The lesson shows its picture at 16:9 (a "zmgx" lesson) rather than 16:10. */
+        public boolean ifZMGX;
     }
 }
