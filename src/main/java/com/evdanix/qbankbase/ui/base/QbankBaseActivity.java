@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.evdanix.qbankbase.R;
-import com.evdanix.qbankbase.view.LoadingDialog;
+import com.evdanix.qbank.view.LoadingDialog;
 import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
