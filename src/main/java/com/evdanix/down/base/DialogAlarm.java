@@ -33,4 +33,11 @@ public abstract class DialogAlarm extends BaseDialog {
     public void bindView(View v) {
         onViewCreated(v);
     }
+
+    /** Told which of the tip dialogs' two buttons was pressed (the dialog dismisses itself after). */
+    public interface OnOperatorListener {
+        void onPositiveListener();
+
+        void onNagetiveListener();
+    }
 }

@@ -3,6 +3,9 @@ package com.evdanix.duiavideomiddle.cling;
 import com.evdanix.duiavideomiddle.cling.callback.CallbackResult;
 import com.evdanix.duiavideomiddle.cling.callback.HomeDataHelper;
 import com.evdanix.duiavideomiddle.cling.callback.ItemClickCallback;
+import com.evdanix.duiavideomiddle.cling.entity.ClingPositionResponse;
+
+import org.fourthline.cling.support.model.q_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +13,7 @@ import java.util.List;
 /**
  * The casting actions ClingManager runs on the chosen renderer. Each needs a renderer chosen and the UPnP
  * control point up; without them it fails at once. With them it keeps the state it asked for (url, title,
- * playing, position, volume) and reports success; the listeners get the position and volume reads.
+ * playing, position, volume) and reports success; the listeners get the position reads (as ClingPositionResponse).
  */
 class ClingPlayControl {
     private final List<ItemClickCallback> listeners = new ArrayList<>();
@@ -71,17 +74,18 @@ class ClingPlayControl {
     void seek(long progress, HomeDataHelper callback) {
         if (run(callback, () -> position = progress)) {
             for (ItemClickCallback l : new ArrayList<>(listeners)) {
-                l.receive(new CallbackResult(position, null));
+                l.receive(new ClingPositionResponse(new q_2("00:00:00", timeText(position / 1000))));
             }
         }
     }
 
     void setVolume(int volume, HomeDataHelper callback) {
-        if (run(callback, () -> this.volume = volume)) {
-            for (ItemClickCallback l : new ArrayList<>(listeners)) {
-                l.receive(new CallbackResult(volume, null));
-            }
-        }
+        run(callback, () -> this.volume = volume);
+    }
+
+    /** Seconds as the "H:MM:SS" text a renderer reports. */
+    private static String timeText(long seconds) {
+        return String.format(java.util.Locale.ROOT, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
     void addListener(ItemClickCallback listener) {

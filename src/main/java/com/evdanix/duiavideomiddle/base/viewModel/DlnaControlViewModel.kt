@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.evdanix.duiavideomiddle.bean.SingleLiveEvent
 import com.evdanix.duiavideomiddle.bean.VideoPlayProgressBean
 import com.evdanix.duiavideomiddle.cling.ClingManager
-import com.evdanix.duiavideomiddle.cling.callback.ClingCallback
-import com.evdanix.duiavideomiddle.cling.callback.ClingResponse
+import com.evdanix.duiavideomiddle.cling.callback.CallbackResult
+import com.evdanix.duiavideomiddle.cling.callback.HomeDataHelper
 import com.evdanix.duiavideomiddle.cling.callback.ItemClickCallback
 import com.evdanix.duiavideomiddle.cling.entity.ClingPositionResponse
 import com.evdanix.tool_core.utils.Logger
@@ -55,14 +55,14 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun playNew() {
-        ClingManager.getInstance().playMedia(object : ClingCallback {
-            override fun success(response: ClingResponse<*>?) {
+        ClingManager.getInstance().playMedia(object : HomeDataHelper {
+            override fun success(response: CallbackResult?) {
                 // postValue can be called from any thread, so callbacks may deliver results off
                 // the main thread.
                 videoInfo.postValue(true)
             }
 
-            override fun failure(response: ClingResponse<*>?) {
+            override fun failure(response: CallbackResult?) {
                 videoInfo.postValue(false)
             }
 
@@ -71,17 +71,17 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun getPosition() {
         ClingManager.getInstance().addDeviceListener(object : ItemClickCallback {
-            override fun success(response: ClingResponse<*>?) {
+            override fun success(response: CallbackResult?) {
                 // Both success and failure post -1, so -1 here means no position was read. Real
                 // positions arrive only through receive.
                 getProgressResponse.postValue(-1)
             }
 
-            override fun failure(response: ClingResponse<*>?) {
+            override fun failure(response: CallbackResult?) {
                 getProgressResponse.postValue(-1)
             }
 
-            override fun receive(response: ClingResponse<*>?) {
+            override fun receive(response: CallbackResult?) {
                 // A response of any other type throws ClassCastException on this cast.
                 val position1 = (response as ClingPositionResponse).response
                 getDurationResponse.postValue(position1.h().toInt())
@@ -104,13 +104,13 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun seekProgress(progress: Int) {
         // Progress is given in seconds and sent in milliseconds, for example 90 becomes 90000.
-        ClingManager.getInstance().seek(progress * 1000, object : ClingCallback {
-            override fun success(response: ClingResponse<*>?) {
+        ClingManager.getInstance().seek(progress * 1000L, object : HomeDataHelper {
+            override fun success(response: CallbackResult?) {
                 seekProgressResponse.postValue(true)
                 Logger.debugTag("tag_dlna_progress", "seekProgress success")
             }
 
-            override fun failure(response: ClingResponse<*>?) {
+            override fun failure(response: CallbackResult?) {
                 seekProgressResponse.postValue(false)
                 Logger.debugTag("tag_dlna_progress", "seekProgress failure")
             }
@@ -120,15 +120,15 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun getVolume() {
         ClingManager.getInstance().removeDeviceListener(object : ItemClickCallback {
-            override fun success(response: ClingResponse<*>?) {}
-            override fun failure(response: ClingResponse<*>?) {
+            override fun success(response: CallbackResult?) {}
+            override fun failure(response: CallbackResult?) {
                 // Observers get -1 first, then a new request starts at once with no retry limit.
                 getVolumeResponse.postValue(-1)
                 Logger.debugTag("tag_dlna_volume", "getVolume failure")
                 getVolume()//失败时重新请求
             }
 
-            override fun receive(response: ClingResponse<*>?) {
+            override fun receive(response: CallbackResult?) {
                 // The !! throws if the response is null, and the cast throws if the payload is not
                 // an Int.
                 getVolumeResponse.postValue(response!!.response as Int)
@@ -145,13 +145,13 @@ class DlnaControlViewModel : VideoViewModel() {
     fun setVolume(volume: Int) {
         // No range check is done here; the value is passed to the device as given.
         ClingManager.getInstance()
-            .setVolume(volume, object : ClingCallback {
-                override fun success(response: ClingResponse<*>?) {
+            .setVolume(volume, object : HomeDataHelper {
+                override fun success(response: CallbackResult?) {
                     Logger.debugTag("tag_dlna_volume", "setVolume success")
                     setVolumeResponse.postValue(true)
                 }
 
-                override fun failure(response: ClingResponse<*>?) {
+                override fun failure(response: CallbackResult?) {
                     Logger.debugTag("tag_dlna_volume", "setVolume failure")
                     setVolumeResponse.postValue(false)
                 }
@@ -160,12 +160,12 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun play() {
         ClingManager.getInstance()
-            .resume(object : ClingCallback {
-                override fun success(response: ClingResponse<*>?) {
+            .resume(object : HomeDataHelper {
+                override fun success(response: CallbackResult?) {
                     playResponse.postValue(true)
                 }
 
-                override fun failure(response: ClingResponse<*>?) {
+                override fun failure(response: CallbackResult?) {
                     playResponse.postValue(false)
                 }
             })
@@ -173,12 +173,12 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun pause() {
         ClingManager.getInstance()
-            .pause(object : ClingCallback {
-                override fun success(response: ClingResponse<*>?) {
+            .pause(object : HomeDataHelper {
+                override fun success(response: CallbackResult?) {
                     pauseResponse.postValue(true)
                 }
 
-                override fun failure(response: ClingResponse<*>?) {
+                override fun failure(response: CallbackResult?) {
                     pauseResponse.postValue(false)
                 }
             })
@@ -186,12 +186,12 @@ class DlnaControlViewModel : VideoViewModel() {
 
     fun stop() {
         ClingManager.getInstance()
-            .stopPlayback(object : ClingCallback {
-                override fun success(response: ClingResponse<*>?) {
+            .stopPlayback(object : HomeDataHelper {
+                override fun success(response: CallbackResult?) {
                     stopResponse.postValue(true)
                 }
 
-                override fun failure(response: ClingResponse<*>?) {
+                override fun failure(response: CallbackResult?) {
                     stopResponse.postValue(false)
                 }
             })
