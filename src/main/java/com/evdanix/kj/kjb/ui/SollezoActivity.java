@@ -44,7 +44,7 @@ public class SollezoActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		progressBar.setVisibility(View.VISIBLE);
 		webView.loadUrl("http://www.school.example/portal/join");
-		webView.setWebViewClient(new SollezoWebViewClient(this));
+		webView.setWebViewClient(new SollezoWebViewClient(progressBar));
 	}
 	
 	@Override

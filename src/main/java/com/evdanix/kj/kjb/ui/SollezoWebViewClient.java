@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
 
-/** The sign-up page's web client: links open in the same view; the progress bar shows while a page loads. */
+/** The web client of the sign-up and live pages: links open in the same view; the progress bar shows while a page loads. */
 class SollezoWebViewClient extends WebViewClient {
-    private final SollezoActivity activity;
+    private final ProgressBar progressBar;
 
-    SollezoWebViewClient(SollezoActivity activity) {
-        this.activity = activity;
+    SollezoWebViewClient(ProgressBar progressBar) {
+        this.progressBar = progressBar;
     }
 
     @Override
@@ -21,11 +22,11 @@ class SollezoWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        activity.progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.progressBar.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
     }
 }

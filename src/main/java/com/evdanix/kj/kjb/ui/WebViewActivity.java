@@ -135,7 +135,7 @@ public class WebViewActivity extends Activity {
             }
         }
 
-        webView.setWebViewClient(new PageWebViewClient(this));
+        webView.setWebViewClient(new SollezoWebViewClient(progressBar));
     }
 
     @Override

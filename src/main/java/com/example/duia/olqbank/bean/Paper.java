@@ -44,7 +44,4 @@ public class Paper implements Serializable {
         return sku_code;
     }
 
-    public void setSku_code(int sku_code) {
-        this.sku_code = sku_code;
-    }
 }

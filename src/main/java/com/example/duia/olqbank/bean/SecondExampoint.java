@@ -17,10 +17,6 @@ public class SecondExampoint implements Serializable {
         return diamond_number;
     }
 
-    public void setDiamond_number(int diamond_number) {
-        this.diamond_number = diamond_number;
-    }
-
     private int exampoint_id;
 
     public int getExampoint_id() {

@@ -115,14 +115,6 @@ public class UserTitleCollect implements Serializable {
         this.type_code = type_code;
     }
 
-    public int getPaper_type() {
-        return paper_type;
-    }
-
-    public void setPaper_type(int paper_type) {
-        this.paper_type = paper_type;
-    }
-
     public String getJoin_time() {
         return join_time;
     }
@@ -137,18 +129,6 @@ public class UserTitleCollect implements Serializable {
 
     public void setSync(String sync) {
         this.sync = sync;
-    }
-
-    public String getPaper_name() {
-        return paper_name;
-    }
-
-    public void setPaper_name(String paper_name) {
-        this.paper_name = paper_name;
-    }
-
-    public int getIs_del() {
-        return is_del;
     }
 
     public void setIs_del(int is_del) {
@@ -179,27 +159,4 @@ public class UserTitleCollect implements Serializable {
         this.exampoint2_id = exampoint2_id;
     }
 
-    public int getExampoint3_id() {
-        return exampoint3_id;
-    }
-
-    public void setExampoint3_id(int exampoint3_id) {
-        this.exampoint3_id = exampoint3_id;
-    }
-
-    public String getTitle_des() {
-        return title_des;
-    }
-
-    public void setTitle_des(String title_des) {
-        this.title_des = title_des;
-    }
-
-    public String getCollect_source() {
-        return collect_source;
-    }
-
-    public void setCollect_source(String collect_source) {
-        this.collect_source = collect_source;
-    }
 }

@@ -105,14 +105,6 @@ public class UserTitleWrong implements Serializable {
         this.type_code = type_code;
     }
 
-    public int getWrong_num() {
-        return wrong_num;
-    }
-
-    public void setWrong_num(int wrong_num) {
-        this.wrong_num = wrong_num;
-    }
-
     public int getExampoint2_id() {
         return exampoint2_id;
     }
@@ -127,14 +119,6 @@ public class UserTitleWrong implements Serializable {
 
     public void setExampoint1_id(int exampoint1_id) {
         this.exampoint1_id = exampoint1_id;
-    }
-
-    public String getPractice_Identity() {
-        return practice_Identity;
-    }
-
-    public void setPractice_Identity(String practice_Identity) {
-        this.practice_Identity = practice_Identity;
     }
 
     public String getJoin_time() {
