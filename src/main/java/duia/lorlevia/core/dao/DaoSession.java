@@ -12,7 +12,8 @@ import duia.lorlevia.core.model.StudyDirectionSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;
 import duia.lorlevia.core.model.TextBookEntity;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.model.UserInfoTable;
 import duia.lorlevia.core.model.VideoRecordingBean;
 import duia.lorlevia.core.model.VipClassEntity;
@@ -129,7 +130,7 @@ public class DaoSession extends AbstractDaoSession {
         studyDirectionSkuEntityDao = new StudyDirectionSkuEntityDao(studyDirectionSkuEntityDaoConfig, this);
         tKStateEntityDao = new TKStateEntityDao(tKStateEntityDaoConfig, this);
         collegeSkuEntityDao = new CollegeSkuEntityDao(collegeSkuEntityDaoConfig, this);
-        textDownBeanDao = new TextDownBeanDao(textDownBeanDaoConfig, this);
+        textDownBeanDao = new TextDownBeanDao(textDownBeanDaoConfig);
         syteTroEntityDao = new SyteTroEntityDao(syteTroEntityDaoConfig, this);
         homeThemeEntityDao = new HomeThemeEntityDao(homeThemeEntityDaoConfig, this);
         coursewareRecordBeanDao = new CoursewareRecordBeanDao(coursewareRecordBeanDaoConfig, this);

@@ -29,11 +29,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.core.base.DActivity;
-import duia.lorlevia.core.dao.TextDownBeanDao;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
 
 import java.io.File;
 import java.util.List;

@@ -38,13 +38,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.dao.TextBookEntityDao;
-import duia.lorlevia.core.dao.TextDownBeanDao;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.ImageHelper;
 import duia.lorlevia.core.helper.ResumeHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
 import duia.lorlevia.core.model.TextBookEntity;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
 import duia.lorlevia.core.net.ApiSubscriber;
 import duia.lorlevia.core.net.BaseModel;
 import duia.lorlevia.core.net.NetworkHelper;

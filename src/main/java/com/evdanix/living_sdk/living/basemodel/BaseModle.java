@@ -1,35 +1,10 @@
 package com.evdanix.living_sdk.living.basemodel;
 
+import com.evdanix.tool_core.net.BaseModel;
+
 /**
- * The live service's answer: state 0 with the data in resInfo, another state with a message in
- * stateInfo when it refuses.
+ * The live service's answer under the live module's name: the same envelope (state, stateInfo,
+ * resInfo) as the backend's BaseModel.
  */
-public class BaseModle<T> {
-    private int state;
-    private String stateInfo;
-    private T resInfo;
-
-    public int getState() {
-        return state;
-    }
-
-    public void setState(int state) {
-        this.state = state;
-    }
-
-    public String getStateInfo() {
-        return stateInfo;
-    }
-
-    public void setStateInfo(String stateInfo) {
-        this.stateInfo = stateInfo;
-    }
-
-    public T getResInfo() {
-        return resInfo;
-    }
-
-    public void setResInfo(T resInfo) {
-        this.resInfo = resInfo;
-    }
+public class BaseModle<T> extends BaseModel<T> {
 }

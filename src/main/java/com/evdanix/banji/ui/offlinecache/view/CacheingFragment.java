@@ -22,11 +22,11 @@ import com.evdanix.video.download.a.VideoStorageManager;
 import com.evdanix.video.utils.VideoStringUtils;
 
 import duia.lorlevia.core.base.DFragment;
-import duia.lorlevia.core.dao.TextDownBeanDao;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.model.DownTaskEntity;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
 import duia.lorlevia.core.view.ProgressFrameLayout;
 
 import java.text.DecimalFormat;

@@ -24,13 +24,13 @@ import com.evdanix.textdown.e.DownloadUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 
 import duia.lorlevia.core.base.DFragment;
-import duia.lorlevia.core.dao.TextDownBeanDao;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.helper.AppContextHelper;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
 import duia.lorlevia.core.utils.FileUtils;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.ProgressFrameLayout;

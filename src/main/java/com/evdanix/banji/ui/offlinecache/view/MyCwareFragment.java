@@ -22,11 +22,11 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.core.base.DFragment;
-import duia.lorlevia.core.dao.TextDownBeanDao;
+import com.evdanix.textdown.dao.TextDownBeanDao;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.model.TextDownBean;
+import com.evdanix.textdown.TextDownBean;
 import duia.lorlevia.core.utils.LogUtils2;
 import duia.lorlevia.core.view.ProgressFrameLayout;
 
