@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 
 import config.LogConfig;
 import handler.ProgressHandler;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Reads the connection body as text in the given charset and reports progress in bytes.

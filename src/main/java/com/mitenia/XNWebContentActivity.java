@@ -16,7 +16,7 @@ import android.widget.Toast;
 import java.util.Locale;
 
 import com.evdanix.res.R;
-import com.evdanix.xn.NetworkUtils;
+import com.evdanix.xn.AppUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -77,7 +77,7 @@ public class XNWebContentActivity extends Activity implements View.OnClickListen
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -141,7 +141,7 @@ public class XNWebContentActivity extends Activity implements View.OnClickListen
         int id = v.getId();
         if (id == R.id.webnote) {
             //判断是否有网络
-            if (NetworkUtils.isNetworkAvailable(this)) {
+            if (AppUtils.isNetworkAvailable(this)) {
                 webView.loadUrl(loadUrl);
             } else {
                 Toast toast = Toast.makeText(this, "世界上最遥远的距离就是没有网,检查设置!", Toast.LENGTH_SHORT);

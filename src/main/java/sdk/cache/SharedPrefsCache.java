@@ -9,7 +9,7 @@ import config.SdkConfig;
 
 import java.util.Iterator;
 
-import logging.SdkLogger;
+import logging.Logger;
 
 /**
  * commit() is synchronous on purpose, and this suppresses the lint warning about it.
@@ -47,7 +47,7 @@ public class SharedPrefsCache {
             editor.putLong(key, value);
             editor.commit();
         } catch (Exception e) {
-            SdkLogger.log(LOG_TAG, e.getMessage(), logEnabled);
+            Logger.log(LOG_TAG, e.getMessage(), logEnabled);
         }
     }
 
@@ -59,7 +59,7 @@ public class SharedPrefsCache {
             // Returns whether the commit succeeded; an exception also returns false.
             return editor.commit();
         } catch (Exception e) {
-            SdkLogger.log(LOG_TAG, e.getMessage(), logEnabled);
+            Logger.log(LOG_TAG, e.getMessage(), logEnabled);
             return false;
         }
     }
@@ -72,7 +72,7 @@ public class SharedPrefsCache {
             SharedPreferences settings = applicationContext.getSharedPreferences("ZzxCache", 0);
             value = settings.getLong(key, 0L);
         } catch (Exception e) {
-            SdkLogger.log(LOG_TAG, e.getMessage(), logEnabled);
+            Logger.log(LOG_TAG, e.getMessage(), logEnabled);
         }
 
         return value;
@@ -86,7 +86,7 @@ public class SharedPrefsCache {
             SharedPreferences settings = applicationContext.getSharedPreferences("ZzxCache", 0);
             value = settings.getString(key, value);
         } catch (Exception e) {
-            SdkLogger.log(LOG_TAG, e.getMessage(), logEnabled);
+            Logger.log(LOG_TAG, e.getMessage(), logEnabled);
         }
 
         return value;

@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * 客服用的设备号与网络状态
  */
-class AppUtils {
+public class AppUtils {
 
     private AppUtils() {
     }
@@ -19,7 +19,7 @@ class AppUtils {
         return type + UUID.randomUUID().toString().replace("-", "");
     }
 
-    static boolean isNetworkAvailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;

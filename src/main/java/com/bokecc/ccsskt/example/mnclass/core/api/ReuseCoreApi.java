@@ -2,7 +2,7 @@ package com.bokecc.ccsskt.example.mnclass.core.api;
 
 import com.evdanix.tool_core.entity.TimestampEntity;
 import com.evdanix.tool_core.net.BaseModel;
-import com.bokecc.ccsskt.example.mnclass.core.net.BaseObserver;
+import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.bokecc.ccsskt.example.mnclass.core.net.RxSchedulers;
 import com.bokecc.ccsskt.example.mnclass.core.net.ServiceGenerator;

@@ -2,7 +2,7 @@ package com.bokecc.ccsskt.example.mnclass.helper.commonhelper;
 
 import android.util.Log;
 
-import com.bokecc.ccsskt.example.mnclass.core.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.bokecc.ccsskt.example.mnclass.core.utils.FileUtils;
 import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bokecc.ccsskt.example.mnclass.core.api.ReuseCoreApi;
-import com.bokecc.ccsskt.example.mnclass.core.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.bokecc.ccsskt.example.mnclass.core.utils.Logger;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.bokecc.ccsskt.example.mnclass.core.cache.ACache;
+import com.evdanix.tool_core.net.ACache;
 import com.bokecc.ccsskt.example.mnclass.core.utils.StringUtils;
 import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.TimeUtils;
 import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLVDataTransfer;
