@@ -76,6 +76,10 @@ class CommonPopWindow private constructor(context: Context) : PopupWindow(contex
         showAtLocation(anchor, Gravity.NO_GRAVITY, left + x, top + y)
     }
 
+    fun dismissPopup() {
+        dismiss()
+    }
+
     private fun measureSpec(size: Int): Int =
         if (size > 0) View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
         else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
