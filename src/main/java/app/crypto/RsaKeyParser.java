@@ -2,8 +2,8 @@ package app.crypto;
 
 import codec.Base64Decoder;
 import codec.StreamExhaustedException;
-import config.DebugConfig;
-import log.LogUtil;
+import config.LogConfig;
+import logging.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -16,7 +16,7 @@ import java.security.spec.X509EncodedKeySpec;
 public class RsaKeyParser {
     public static final String TAG = "a";
 
-    public static Boolean debugFlag = DebugConfig.isDebug;
+    public static Boolean debugFlag = LogConfig.isDebug;
 
     public static PublicKey parsePublicKey(String rsaKey) {
         PublicKey publicKey = null;
@@ -68,7 +68,7 @@ public class RsaKeyParser {
             publicKey = kf.generatePublic(pubKeySpec);
 
         } catch (Exception e) {
-            LogUtil.error(TAG, e.toString(), debugFlag);
+            Logger.log(TAG, e.toString(), debugFlag);
         }
         return publicKey;
     }

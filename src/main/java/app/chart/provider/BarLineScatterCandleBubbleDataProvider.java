@@ -8,9 +8,9 @@ public interface BarLineScatterCandleBubbleDataProvider extends BaseChartProvide
     /**
      * Transformer and inversion are both chosen per axis, so pass the axis the values belong to.
      */
-    com.evdanix.github.mikephil.charting.utils.g_2 getTransformer(com.evdanix.github.mikephil.charting.components.f_2.a_2 axis);
+    com.github.mikephil.charting.utils.Transformer getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency axis);
 
-    boolean isInverted(com.evdanix.github.mikephil.charting.components.f_2.a_2 axis);
+    boolean isInverted(com.github.mikephil.charting.components.YAxis.AxisDependency axis);
 
     /**
      * the lowest x-index (value on the x-axis) that is still visible on the chart.
@@ -22,7 +22,7 @@ public interface BarLineScatterCandleBubbleDataProvider extends BaseChartProvide
      */
     int getHighestVisibleXIndex();
 
-    com.evdanix.github.mikephil.charting.data.c_2 getData();
+    com.github.mikephil.charting.data.BarLineScatterCandleBubbleData getData();
 
     int getMaxVisibleCount();
 }

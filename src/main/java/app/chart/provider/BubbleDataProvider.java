@@ -1,6 +1,6 @@
 package app.chart.provider;
 
-import com.evdanix.github.mikephil.charting.data.BubbleData;
+import com.github.mikephil.charting.data.BubbleData;
 
 public interface BubbleDataProvider extends BarLineScatterCandleBubbleDataProvider {
 

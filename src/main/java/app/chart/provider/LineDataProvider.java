@@ -1,6 +1,6 @@
 package app.chart.provider;
 
-import com.evdanix.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Interface that provides everything there is to know about the LineData.
@@ -12,5 +12,5 @@ public interface LineDataProvider extends BarLineScatterCandleBubbleDataProvider
     /**
      * Takes the same axis argument type as getTransformer and isInverted.
      */
-    com.evdanix.github.mikephil.charting.components.f_2 getAxis(com.evdanix.github.mikephil.charting.components.f_2.a_2 axis);
+    com.github.mikephil.charting.components.YAxis getAxis(com.github.mikephil.charting.components.YAxis.AxisDependency axis);
 }

@@ -1,6 +1,6 @@
 package app.chart.provider;
 
-import com.evdanix.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterData;
 
 /**
  * Interface that provides everything there is to know about the ScatterData.
