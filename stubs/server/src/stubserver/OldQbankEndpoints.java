@@ -9,7 +9,14 @@
  * its id or by the app type (groupId) and day (startTime) it was given on, from "kjbQuestions", and a user's result
  * of a paper with the answers given ("kjbResults": userId, paperId, result, answers; none seeded). And the old question
  * bank's collections (question_bank/constant/QBankApiClient, qbank-old.api.vendor.example): how many users collected a
- * title, a user's collecting (answered with the collection's id) and cancelling, in "qbankOldCollects".
+ * title, a user's collecting (answered with the collection's id) and cancelling, in "qbankOldCollects"; a paper's
+ * questions ("qbankOldTitles", by paperId; none seeded), the upload of a user's papers with their answers (kept in
+ * "qbankOldUserPapers" and "qbankOldUserAnswers", a user's rows replaced by each upload) and a paper's report
+ * (the user's uploaded papers of it), a homework list's papers ("qbankOldPapers" with their listId; none seeded), a user's help request about a
+ * question (kept in "qbankOldHelps"). And the old forum's accounts ("kjbUsers": id, email, username, password,
+ * picUrl, registDate; none seeded): registering, signing in (answered with the user without the password) and
+ * asking for the password reset mail (no mail is sent; an email not registered is refused); the opponents for a
+ * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages.
  */
 package stubserver;
 
@@ -42,7 +49,18 @@ final class OldQbankEndpoints {
         s.on("qbankold/collect/num", OldQbankEndpoints::collectNum);
         s.on("qbankold/collect/add", OldQbankEndpoints::addCollect);
         s.on("qbankold/collect/cancel", OldQbankEndpoints::cancelCollect);
+        s.on("qbankold/paper/titles", (p, st) -> Store.ok(rowsWith(st, "qbankOldTitles", "paperId",
+                Set.of(intParam(p, "paperId")))));
+        s.on("qbankold/userpaper/upload", OldQbankEndpoints::uploadOldUserPapers);
+        s.on("qbankold/paper/report", OldQbankEndpoints::oldPaperReport);
+        s.on("qbankold/homework/papers", OldQbankEndpoints::homeworkPapers);
+        s.on("qbankold/help/send", OldQbankEndpoints::sendHelp);
         s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
+        s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
+        s.on("kjb/callwar/list", OldQbankEndpoints::callWarList);
+        s.on("kjb/user/login", OldQbankEndpoints::kjbLogin);
+        s.on("kjb/user/forgetPwd", (p, st) -> kjbUser(st, p.get("email")) != null ? Store.ok((JsonElement) null)
+                : Store.fail(1, "该邮箱未注册"));
         s.on("kjb/paper/byId", (p, st) -> questions(st, "paperId", p.get("paperId"), null, null));
         s.on("kjb/paper/byTime", (p, st) -> questions(st, "groupId", p.get("appType"), "startTime", p.get("paperTime")));
     }
@@ -231,7 +249,8 @@ final class OldQbankEndpoints {
 
     private static JsonArray array(Map<String, String> p, String name) {
         String raw = p.get(name);
-        return raw == null ? new JsonArray() : JsonParser.parseString(raw).getAsJsonArray();
+        JsonElement parsed = raw == null ? null : JsonParser.parseString(raw);
+        return parsed != null && parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
     }
 
     /** Stores rows under new ids (and the user's id); answers each local id with its new one, in upload order. */
@@ -380,5 +399,150 @@ final class OldQbankEndpoints {
             }
         }
         return Store.fail(1, "暂无成绩");
+    }
+
+    /** Replaces the user's stored papers and answers of the old question bank by the uploaded ones. */
+    private static JsonObject uploadOldUserPapers(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        if (userId <= 0) {
+            return Store.fail(1, "no user");
+        }
+        int count = 0;
+        for (String list : new String[] {"qbankOldUserPapers", "qbankOldUserAnswers"}) {
+            JsonArray rows = st.list(list);
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                if (intOf(rows.get(i).getAsJsonObject(), "uploader") == userId) {
+                    rows.remove(i);
+                }
+            }
+            JsonArray uploaded = array(p, list.equals("qbankOldUserPapers") ? "papers" : "answers");
+            for (JsonElement e : uploaded) {
+                JsonObject row = e.getAsJsonObject();
+                row.addProperty("uploader", userId);
+                rows.add(row);
+            }
+            count += uploaded.size();
+        }
+        return Store.ok(new com.google.gson.JsonPrimitive(count));
+    }
+
+    /** The user's uploaded papers of the paper. */
+    private static JsonObject oldPaperReport(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "qbankOldUserPapers", "paperId", Set.of(intParam(p, "paperId")))) {
+            if (intOf(e.getAsJsonObject(), "uploader") == userId) {
+                out.add(e);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    private static JsonObject kjbUser(Store st, String email) {
+        for (JsonElement e : st.list("kjbUsers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("email").getAsString().equalsIgnoreCase(String.valueOf(email).trim())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The user as the forum's screens get it: all but the password. */
+    private static JsonObject kjbPublic(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        out.remove("password");
+        return out;
+    }
+
+    private static JsonObject kjbRegist(Map<String, String> p, Store st) {
+        String email = p.get("email");
+        String username = p.get("username");
+        String password = p.get("password");
+        if (email == null || username == null || password == null || password.length() < 6) {
+            return Store.fail(1, "参数错误");
+        }
+        if (kjbUser(st, email) != null) {
+            return Store.fail(2, "该邮箱已注册");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", st.nextId("kjbUsers"));
+        user.addProperty("email", email.trim());
+        user.addProperty("username", username.trim());
+        user.addProperty("password", password);
+        user.addProperty("picUrl", "");
+        user.addProperty("registDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        st.list("kjbUsers").add(user);
+        return Store.ok(kjbPublic(user));
+    }
+
+    private static JsonObject kjbLogin(Map<String, String> p, Store st) {
+        JsonObject user = kjbUser(st, p.get("email"));
+        if (user == null || !user.get("password").getAsString().equals(p.get("password"))) {
+            return Store.fail(1, "邮箱或密码错误");
+        }
+        return Store.ok(kjbPublic(user));
+    }
+
+    private static JsonObject callWarList(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        int paperId = intParam(p, "paperId");
+        Map<Integer, Integer> duels = new java.util.HashMap<>();
+        List<Integer> opponents = new ArrayList<>();
+        for (JsonElement e : st.list("kjbResults")) {
+            JsonObject r = e.getAsJsonObject();
+            int user = intOf(r, "userId");
+            duels.merge(user, 1, Integer::sum);
+            if (user != userId && intOf(r, "paperId") == paperId && !opponents.contains(user)) {
+                opponents.add(user);
+            }
+        }
+        opponents.sort(intParam(p, "isNew") == 1 ? java.util.Comparator.reverseOrder() : java.util.Comparator.naturalOrder());
+        int size = Math.max(1, intParam(p, "pageSize"));
+        int from = Math.max(0, intParam(p, "pageNo") - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int user : opponents.subList(Math.min(from, opponents.size()), Math.min(from + size, opponents.size()))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", user);
+            o.addProperty("duelNum", duels.get(user));
+            o.addProperty("vip", 0);
+            JsonObject account = null;
+            for (JsonElement e : st.list("kjbUsers")) {
+                if (intOf(e.getAsJsonObject(), "id") == user) {
+                    account = e.getAsJsonObject();
+                }
+            }
+            o.addProperty("username", account != null ? account.get("username").getAsString() : "");
+            o.addProperty("pic_url", account != null ? account.get("picUrl").getAsString() : "");
+            page.add(o);
+        }
+        return Store.ok(page);
+    }
+
+    private static JsonObject homeworkPapers(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("qbankOldPapers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("listId") && o.get("listId").getAsString().equals(p.get("listId"))) {
+                out.add(o);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    private static JsonObject sendHelp(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        String content = p.get("content");
+        if (userId <= 0 || content == null || content.trim().isEmpty()) {
+            return Store.fail(1, "请登录后再提问");
+        }
+        JsonObject help = new JsonObject();
+        help.addProperty("id", st.nextId("qbankOldHelps"));
+        help.addProperty("userId", userId);
+        for (String field : new String[] {"appCode", "subjectCategory", "helpTypeId", "content", "description"}) {
+            help.addProperty(field, p.get(field));
+        }
+        st.list("qbankOldHelps").add(help);
+        return Store.ok(help.get("id"));
     }
 }

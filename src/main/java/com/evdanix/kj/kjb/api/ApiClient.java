@@ -3,6 +3,8 @@ package com.evdanix.kj.kjb.api;
 import android.os.Handler;
 import android.os.Message;
 
+import com.evdanix.duiba.kjb_lib.entity.User;
+import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
 import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.entity.UserResultInfo;
@@ -18,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,10 +44,20 @@ public class ApiClient {
     public static final int PAPER = 101;
     /** The request of the user's result of a paper (obj: {@link PaperResult}). */
     public static final int USER_RESULT = 102;
+    /** Signing in with an email and password (obj: the forum {@link User}). */
+    public static final int LOGIN = 103;
+    /** Registering an email, user name and password (obj: the new forum {@link User}). */
+    public static final int REGIST = 104;
+    /** Asking for the mail that resets the password of an email's account (obj: nothing). */
+    public static final int FORGET_PWD = 105;
+    /** A page of the opponents of a daily-quiz duel (obj: List of EveryPraticeCallWarList). */
+    public static final int CALL_WAR_LIST = 106;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final Gson GSON = new Gson();
+    private static final Type OPPONENTS = new TypeToken<List<EveryPraticeCallWarList>>() {
+    }.getType();
     private static final Type QUESTIONS = new TypeToken<List<Question>>() {
     }.getType();
 
@@ -71,6 +84,29 @@ public class ApiClient {
         get(USER_RESULT, "kjb/paper/result", PaperResult.class, handler, "userId", userId, "paperId", paperId);
     }
 
+    /**
+     * A page (pageNo from 1, pageSize each) of the users who answered the group's paper, other than the user:
+     * the newest first when isNew is 1. pageFlag (1 the first page, 2 the next) is the caller's.
+     */
+    public void getCallWarList(int pageFlag, int userId, int groupId, int paperId, int isNew, int pageNo,
+            int pageSize, Handler handler) {
+        get(CALL_WAR_LIST, "kjb/callwar/list", OPPONENTS, handler, "userId", userId, "groupId", groupId,
+                "paperId", paperId, "isNew", isNew, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public void login(String email, String password, Handler handler) {
+        post(LOGIN, "kjb/user/login", User.class, handler, "email", email, "password", password);
+    }
+
+    public void regist(String email, String username, String password, Handler handler) {
+        post(REGIST, "kjb/user/regist", User.class, handler, "email", email, "username", username,
+                "password", password);
+    }
+
+    public void forgetPassword(String email, Handler handler) {
+        post(FORGET_PWD, "kjb/user/forgetPwd", Object.class, handler, "email", email);
+    }
+
     /** A user's result of a paper: the score and time, and the answer given to each question. */
     public static class PaperResult {
         private UserResult result;
@@ -90,7 +126,18 @@ public class ApiClient {
         for (int i = 0; i + 1 < params.length; i += 2) {
             url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
         }
-        final Request request = new Request.Builder().url(url.build()).build();
+        call(kind, new Request.Builder().url(url.build()).build(), type, handler);
+    }
+
+    private void post(int kind, String path, Type type, Handler handler, Object... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        call(kind, new Request.Builder().url(BASE_URL + path).post(form.build()).build(), type, handler);
+    }
+
+    private void call(final int kind, final Request request, final Type type, final Handler handler) {
         POOL.execute(new Runnable() {
             @Override
             public void run() {

@@ -174,7 +174,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 	    		}
 			}else{//去服务器获取数据	
 				ApiClient service=new ApiClient();
-				service.fetchPaper(AppSession.getSession().getApp_type(), AppSession.getUserId(), paperTime, handler);
+				service.requestPaperByTime(AppSession.getSession().getApp_type(), AppSession.getUserId(), paperTime, handler);
 								
 			}
 		}
@@ -277,7 +277,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 				
 		nextButton.setOnClickListener(new NextMonthClickListener(this));
         prevButton.setOnClickListener(new PrevMonthClickListener(this));
-        backButton.setOnClickListener(new CalendarBackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         calendarDb=new HositoryDB(this,"Calendar.db",null);
         calendarDatabase=calendarDb.getWritableDatabase();
         		

@@ -70,7 +70,7 @@ public class CallWarListMoreActivity extends Activity {
 		footerView = this.inflater.from(this).inflate(
 				LayoutRes.kjb_item_more_foot, null);
 		footerView.setOnClickListener(new FooterClickListener(this));
-		backView.setOnClickListener(new BackClickListener(this));
+		backView.setOnClickListener(new BackClickListener2(this));
 
 		headLayout = (RelativeLayout) findViewById(IdRes.layout_main_head);
 	}

@@ -51,7 +51,7 @@ public class RegistActivity extends Activity {
 		ImageView backButton = (ImageView)findViewById(IdRes.bar_back);
 		// The back button is kept only as a local, since nothing else in the class touches it
 		// after the listener is set.
-		backButton.setOnClickListener(new BackClickListener(this));
+		backButton.setOnClickListener(new BackClickListener2(this));
 		
 		
 		progressBar = (ProgressBar) findViewById(IdRes.regist_pb);

@@ -8,9 +8,12 @@ import android.graphics.Bitmap;
 
 import com.evdanix.kj.kjb.common.ReceiverActions;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
-/** The old forum's helpers for sizes on screen, pictures to show and the daily quiz's alarms. */
+/** The old forum's helpers for sizes on screen, pictures to show, dates and the daily quiz's alarms. */
 public final class DateUtils {
     private DateUtils() {
     }
@@ -97,5 +100,19 @@ public final class DateUtils {
         char[] sorted = chosen.clone();
         java.util.Arrays.sort(sorted);
         return new String(sorted);
+    }
+
+    /** A time (milliseconds) written in the pattern. */
+    public static String formatDate(long time, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(time));
+    }
+
+    /** A date written in the pattern, in milliseconds; 0 when it does not read. */
+    public static long parseDate(String date, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).parse(date).getTime();
+        } catch (ParseException e) {
+            return 0L;
+        }
     }
 }

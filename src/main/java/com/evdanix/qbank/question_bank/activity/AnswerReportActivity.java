@@ -127,7 +127,7 @@ public class AnswerReportActivity extends Activity {
         // A missing extra gives paper id 0.
         paperId = intent.getIntExtra("paper_id", 0);
         isAllRight = intent.getBooleanExtra("IS_ALL_RIGHT", false);
-		mode = AppEnv.getMode();
+		mode = AppEnv.getUserId();
 		context = this;
 
 		loadData();
@@ -139,9 +139,9 @@ public class AnswerReportActivity extends Activity {
 			// Questions are synced only if some are stored locally; the report is requested either
 			// way.
 			new QBankApiClient().syncTitles(mode, paperId, handler);
-			new QBankApiClient().requestReport(paperId, AppEnv.getMode(), handler);
+			new QBankApiClient().requestReport(paperId, AppEnv.getUserId(), handler);
 		} else {
-			new QBankApiClient().requestReport(paperId, AppEnv.getMode(), handler);
+			new QBankApiClient().requestReport(paperId, AppEnv.getUserId(), handler);
 		}
 
 		List<UserPaperAnswer> answers = new UserPaperAnswerDao()
@@ -149,10 +149,10 @@ public class AnswerReportActivity extends Activity {
 		// With no stored answers, the sync is called with id 0 and the last flag true instead of
 		// the newest user paper id.
 		if (answers != null && answers.size() > 0) {
-			new QBankApiClient().syncUserAnswers(AppEnv.getMode(),
+			new QBankApiClient().syncUserPapers(AppEnv.getUserId(),
 					new UserPaperDao().getmaxtUserPaper(), handler, false);
 		} else {
-			new QBankApiClient().syncUserAnswers(AppEnv.getMode(), 0, handler, true);
+			new QBankApiClient().syncUserPapers(AppEnv.getUserId(), 0, handler, true);
 		}
 		// Views are looked up after the requests start, so showReport must only be reached from
 		// the handler after onCreate.
@@ -164,7 +164,7 @@ public class AnswerReportActivity extends Activity {
 	 * the rounded pre-score as a percent.
 	 */
 	final void showReport() {
-		AppActivityManager.hideLoading();
+		AppActivityManager.dismissLoading();
 		wrongAnalysisText.setBackgroundColor(getResources().getColor(
 				ColorRes.Lightblue));// 错题解析按钮颜色变淡
 		AnswerReportAdapter adapter = new AnswerReportAdapter(context,

@@ -357,7 +357,7 @@ public class CourseCategoryActivity extends FragmentActivity {
 
         if (AppConfigManager.a(this).a().d().equals("app_ssx")) {
             View botLine = findViewById(IdRes.title_bar_bot_line);
-            QbankViewUtils.a(botLine, bar_title);
+            QbankViewUtils.applyTitleStyle(botLine, bar_title);
         }
     }
 

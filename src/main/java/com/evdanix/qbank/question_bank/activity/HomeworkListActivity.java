@@ -52,7 +52,7 @@ public class HomeworkListActivity extends Activity {
         resumed = false;
         // The request starts before setContentView; the reply arrives through the handler on a
         // later message, after initViews has run.
-        new QBankApiClient().a(loadHandler, listId);
+        new QBankApiClient().requestHomeworkPapers(loadHandler, listId);
         setContentView(LayoutRes.activity_jtzy_);
         initViews();
         //注入视图

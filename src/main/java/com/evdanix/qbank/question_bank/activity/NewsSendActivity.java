@@ -23,7 +23,7 @@ import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.db.PaperDao;
 import com.evdanix.qbank.question_bank.db.TitlesDao;
-import com.evdanix.qbank.question_bank.ui.dialog.SpUtil;
+import com.evdanix.qbank.question_bank.util.SpUtil;
 import com.evdanix.qbank.question_bank.util.NetworkUtil;
 import com.evdanix.qbank.question_bank.util.ToastUtil;
 import com.evdanix.qbank.question_bank.view.MyWebView;

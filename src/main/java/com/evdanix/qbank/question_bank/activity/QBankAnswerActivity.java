@@ -50,7 +50,7 @@ import com.evdanix.qbank.question_bank.db.UserTitleWrongDao;
 import com.evdanix.qbank.question_bank.fragment.QBankAnswerFragment;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
-import com.evdanix.qbank.question_bank.ui.manager.AppActivityManager;
+import com.evdanix.qbank.question_bank.ui.dialog.AppActivityManager;
 import com.evdanix.qbank.question_bank.ui.manager.PracticeFlagStore;
 import com.evdanix.qbank.question_bank.util.DensityUtil;
 import com.evdanix.qbank.question_bank.util.DeviceUtil;
@@ -915,7 +915,7 @@ public class QBankAnswerActivity extends BaseActivity {
 			mRootView = LayoutInflater.from(context).inflate(LayoutRes.qbank_activity_answer,null);
 			/*ssx ui*/
 			if(AppConfigManager.getInstance(this).getConfig().getAppCode().equals("app_ssx")){
-				QbankViewUtils.applySsxStyle(findViewById(IdRes.title_bar_bot_line),barTitle);
+				QbankViewUtils.applyTitleStyle(findViewById(IdRes.title_bar_bot_line),barTitle);
 				barRight.setTextColor(Color.WHITE);
 			}
 }

@@ -231,7 +231,7 @@ public class QBankSolutionActivity extends BaseActivity {
         libModel = AppConfigManager.getInstance(QBankSolutionActivity.this).getLibModel();
         if (libModel.getAppType().equals("app_ssx")) {// 升学系
             View title_bar_layout = findViewById(IdRes.title_bar_bot_line);
-            QbankViewUtils.applyTitleBarStyle(title_bar_layout, barTitle);
+            QbankViewUtils.applyTitleStyle(title_bar_layout, barTitle);
         }
     }
 
@@ -390,7 +390,7 @@ public class QBankSolutionActivity extends BaseActivity {
             if (isCollected) {
                 boolean isSuccess = UserTitleCollectDao.getInstance().cancelCollect(context, currTitles.getId(), AppEnv.getUserId());
                 if (isSuccess) {
-                    ToastUtil.showToast(QBankSolutionActivity.this, QBankStringRes.cancel_collect_sucess);
+                    ToastUtil.show(QBankSolutionActivity.this, QBankStringRes.cancel_collect_sucess);
                     collectImgv.setImageResource(DrawableRes.qbank_answer_callect_v2);
                 }
             } else {

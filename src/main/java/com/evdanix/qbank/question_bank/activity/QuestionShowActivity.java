@@ -20,7 +20,7 @@ import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.DrawableRes;
 import com.evdanix.qbank.question_bank.config.core.AppConfigManager;
-import com.evdanix.qbank.question_bank.config.core.QbankViewUtils;
+import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.db.ChildsDao;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
@@ -346,7 +346,7 @@ public class QuestionShowActivity extends BaseActivity {
 				new com.evdanix.qbank.question_bank.constant.QBankApiClient().cancelCollect(userTitleCollect,new Handler());
 				boolean result = UserTitleCollectDao.getInstance().cancelCollect(this,title.getId(), com.evdanix.qbank.question_bank.constant.AppEnv.getUserId());
 				if(result){
-					ToastUtil.showToast(this, com.evdanix.qbank.question_bank.QBankStringRes.cancel_collect_sucess);
+					ToastUtil.show(this, com.evdanix.qbank.question_bank.QBankStringRes.cancel_collect_sucess);
 					qbankAnswerCallectIm.setImageResource(com.evdanix.qbank.question_bank.DrawableRes.qbank_answer_callect_v2);
 				}
 			}else{

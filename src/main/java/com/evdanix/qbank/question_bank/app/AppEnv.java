@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.facade.UserInfoHelper;
 import com.evdanix.qbank.question_bank.bean.Users;
+import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.tool_core.helper.AppContext;
 
 /**
@@ -44,6 +45,11 @@ public final class AppEnv {
         user.setUsername(UserInfoHelper.getUserName2());
         user.setUserType(String.valueOf(UserInfoHelper.getUserType2()));
         return user;
+    }
+
+    /** The host app's code (the app name it gave the question bank). */
+    public static String getAppCode() {
+        return AppConfigManager.getInstance(getContext()).getAppName();
     }
 
     public static int getScreenWidth() {

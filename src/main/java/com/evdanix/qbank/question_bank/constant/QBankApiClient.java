@@ -3,15 +3,24 @@ package com.evdanix.qbank.question_bank.constant;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.evdanix.qbank.question_bank.app.AppEnv;
+import com.evdanix.qbank.question_bank.bean.Paper;
+import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
+import com.evdanix.qbank.question_bank.db.DB;
+import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
+import com.evdanix.qbank.question_bank.db.UserPaperDao;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.evdanix.qbank.question_bank.url.UrlCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,8 +31,10 @@ import okhttp3.Response;
 
 /**
  * The old question bank's server: the collections of titles (how often a title is collected, a
- * user's collecting and cancelling). Calls run off the main thread; answers ({state, stateInfo,
- * resInfo}) come back on the main thread.
+ * user's collecting and cancelling), a paper's questions, the user's papers and a paper's report. Calls run
+ * off the main thread; answers ({state, stateInfo, resInfo}) come back on the main thread, to a callback or
+ * to a handler as a message whose what names the request, arg1 is the state (0: done) and obj the
+ * answer's resInfo (or the text of the failure).
  */
 public class QBankApiClient {
     static final String BASE_URL = "https://qbank-old.api.vendor.example/";
@@ -31,6 +42,20 @@ public class QBankApiClient {
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    /** The request of a paper's questions (stored when they come). */
+    public static final int SYNC_TITLES = 201;
+    /** The upload of the user's papers and answers. */
+    public static final int SYNC_USER_PAPERS = 202;
+    /** The request of a paper's report (the user's papers of it that the server holds). */
+    public static final int REPORT = 203;
+    /** The request of a homework list's papers (obj: an ArrayList of Paper). */
+    public static final int HOMEWORK_PAPERS = 204;
+    /** A help request about a question, posted to the forum's help board (obj: nothing). */
+    public static final int SEND_HELP = 205;
+    /** The state of a message whose request did not reach the server. */
+    public static final int NETWORK_FAILED = -3;
 
     /** How many users have collected the title: onSuccess with the count under "int". */
     public void getCollectNum(int titleId, UrlCallback callback) {
@@ -49,6 +74,75 @@ public class QBankApiClient {
             return;
         }
         post("qbankold/collect/cancel", null, "userId", AppEnv.getUserId(), "titleId", collect.getTitleId());
+    }
+
+    /** The paper's questions; they are stored, so the question bank shows their newest form. */
+    public void syncTitles(int userId, int paperId, Handler handler) {
+        send(SYNC_TITLES, "qbankold/paper/titles", handler, "userId", userId, "paperId", paperId);
+    }
+
+    /**
+     * Uploads the user's stored papers with their answers; lastUserPaperId is the user's newest stored
+     * paper (0 and first true when nothing was answered yet).
+     */
+    public void syncUserPapers(int userId, int lastUserPaperId, Handler handler, boolean first) {
+        send(SYNC_USER_PAPERS, "qbankold/userpaper/upload", handler, "userId", userId,
+                "lastUserPaperId", lastUserPaperId, "first", first,
+                "papers", GSON.toJson(new UserPaperDao().selectAllUserAnswer()),
+                "answers", GSON.toJson(new UserPaperAnswerDao().selectAllUserAnswerList()));
+    }
+
+    /** The report of the user's paper: the user's papers of it that the server holds. */
+    public void requestReport(int paperId, int userId, Handler handler) {
+        send(REPORT, "qbankold/paper/report", handler, "userId", userId, "paperId", paperId);
+    }
+
+    /** The papers of the homework list. */
+    public void requestHomeworkPapers(Handler handler, String listId) {
+        send(HOMEWORK_PAPERS, "qbankold/homework/papers", handler, "userId", AppEnv.getUserId(), "listId", listId);
+    }
+
+    /** Posts the user's question about a title (content, with the title's text) to the help board of the type. */
+    public void sendHelpQuestion(String appCode, int subjectCategory, String content, String description,
+            int helpTypeId, Handler handler) {
+        send(SEND_HELP, "qbankold/help/send", handler, "userId", AppEnv.getUserId(), "appCode", appCode,
+                "subjectCategory", subjectCategory, "content", content, "description", description,
+                "helpTypeId", helpTypeId);
+    }
+
+    private void send(final int what, String path, final Handler handler, Object... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) {
+                form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+            }
+        }
+        final Request request = new Request.Builder().url(BASE_URL + path).post(form.build()).build();
+        POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                Message msg = Message.obtain(handler, what);
+                try (Response response = HTTP.newCall(request).execute()) {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    msg.arg1 = body.get("state").getAsInt();
+                    msg.obj = msg.arg1 == 0 ? body.get("resInfo") : body.get("stateInfo").getAsString();
+                    if (msg.arg1 == 0 && what == HOMEWORK_PAPERS) {
+                        msg.obj = new java.util.ArrayList<Paper>(
+                                Arrays.asList(GSON.fromJson((JsonElement) msg.obj, Paper[].class)));
+                    }
+                    if (msg.arg1 == 0 && what == SYNC_TITLES) {
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
+                                Arrays.asList(GSON.fromJson((JsonElement) msg.obj, Titles[].class)));
+                    }
+                } catch (Exception e) {
+                    msg.arg1 = NETWORK_FAILED;
+                    msg.obj = "网络连接失败";
+                }
+                if (handler != null) {
+                    msg.sendToTarget();
+                }
+            }
+        });
     }
 
     private void post(String path, final UrlCallback callback, Object... params) {

@@ -360,7 +360,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		answerSCPOptionAdapter = new AnswerSCPOptionAdapter(this, context,
 				titles, userPaperAnswer);
 		SCPOptionsLV.setAdapter(answerSCPOptionAdapter);
-		AppActivityManager.dismissDialog();
+		AppActivityManager.dismissLoading();
 	}
 
 	/**
@@ -570,7 +570,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 			SCPOptionsLV.addFooterView(fenluFooterView);
 			SCPOptionsLV.setAdapter(fenluAdapter);
 		}
-		AppActivityManager.dismissDialog();
+		AppActivityManager.dismissLoading();
 	}
 
 	/** 简答题 */

@@ -1,0 +1,52 @@
+package com.evdanix.qbank.question_bank.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.evdanix.qbank.question_bank.IdRes;
+import com.evdanix.qbank.question_bank.LayoutRes;
+import com.evdanix.qbank.question_bank.bean.Paper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A homework list's papers: each one's name and how many questions it has. */
+public class HomeworkPaperAdapter extends BaseAdapter {
+    private final Context context;
+    private final List<Paper> papers;
+
+    public HomeworkPaperAdapter(Context context, ArrayList<Paper> papers) {
+        this.context = context;
+        this.papers = papers != null ? papers : new ArrayList<Paper>();
+    }
+
+    @Override
+    public int getCount() {
+        return papers.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return papers.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.qbank_item_homework_paper, parent, false);
+        }
+        Paper paper = papers.get(position);
+        ((TextView) convertView.findViewById(IdRes.qbank_homework_paper_name)).setText(paper.getPaperName());
+        ((TextView) convertView.findViewById(IdRes.qbank_homework_paper_count)).setText(paper.getTitleCount() + "题");
+        return convertView;
+    }
+}
