@@ -1,0 +1,118 @@
+package com.evdanix.qbank.question_bank.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.facade.UserInfoHelper;
+import com.evdanix.qbank.question_bank.IdRes;
+import com.evdanix.qbank.question_bank.bean.Paper;
+import com.evdanix.qbank.question_bank.bean.Titles;
+import com.evdanix.qbank.question_bank.bean.UserPaper;
+import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
+import com.evdanix.qbank.question_bank.db.DB;
+import com.lidroid.xutils.DbUtils;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * The old question bank's report of a handed-in practice paper (job 5; nothing in the program opens the old
+ * question bank, so the report is opened as its answer screen opens it): the score is the user's pre-score
+ * rounded to a whole percent, 80 or more is a pass, and the wrong-answer analysis opens the solutions of the
+ * questions not answered right.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerReportActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                : type == String.class ? "" : null;
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    @Test
+    public void theReportRoundsThePreScoreAndOpensTheWrongSolutions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DbUtils db = DB.getDB(app);
+        Paper paper = new Paper();
+        paper.setId(7);
+        paper.setPaperType(1);
+        db.saveOrUpdate(paper);
+        UserPaper userPaper = new UserPaper();
+        userPaper.setId(70);
+        userPaper.setPaperId(7);
+        userPaper.setUserid(1001);
+        userPaper.setGetPreScore(79.6);
+        userPaper.setEndTime(1L);
+        db.saveOrUpdate(userPaper);
+        int[][] titles = {{1, 1, 1}, {2, 1, 0}, {3, 3, 1}};
+        for (int[] t : titles) {
+            Titles title = new Titles();
+            title.setId(t[0]);
+            title.setPaperId(7);
+            title.setTypeCode(t[1]);
+            db.saveOrUpdate(title);
+            UserPaperAnswer answer = new UserPaperAnswer();
+            answer.setId(700 + t[0]);
+            answer.setUserPaperId(70);
+            answer.setTitleId(t[0]);
+            answer.setIsRight(t[2]);
+            db.saveOrUpdate(answer);
+        }
+
+        android.app.Activity answering = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AnswerReportActivity.start(answering, 7, false);
+        Intent open = shadowOf(answering).getNextStartedActivity();
+        AnswerReportActivity report = Robolectric.buildActivity(AnswerReportActivity.class, open).setup().get();
+        ListView list = (ListView) report.findViewById(IdRes.titles);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the report is shown once the server answered", list.getAdapter());
+
+        assertEquals("79.6 rounds to 80%", "80%", ((TextView) report.findViewById(IdRes.banfenbi)).getText().toString());
+        assertEquals("the single and the true/false questions", 2, list.getAdapter().getCount());
+
+        report.findViewById(IdRes.wrong_jx).performClick();
+        Intent wrong = shadowOf(report).getNextStartedActivity();
+        assertNotNull("80 is no full score, so the wrong-answer analysis opens", wrong);
+        assertTrue(wrong.getBooleanExtra("isCollectTitles", false));
+        assertEquals("2", wrong.getStringExtra("title_List"));
+        assertEquals(7, wrong.getIntExtra("paper_id", 0));
+    }
+}
