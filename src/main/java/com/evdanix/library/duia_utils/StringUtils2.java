@@ -1,7 +1,7 @@
 package com.evdanix.library.duia_utils;
 
 /**
- * Text helpers: joining parts into one string.
+ * Text helpers: joining parts into one string, counting a part's occurrences.
  */
 public class StringUtils2 {
 
@@ -23,6 +23,15 @@ public class StringUtils2 {
             }
         }
         return sb.toString();
+    }
+
+    /** How many times the part occurs in the text, counting from after each match; 0 for null. */
+    public static int countOccurrences(CharSequence text, String part) {
+        if (text == null || part == null || part.isEmpty()) return 0;
+        String s = text.toString();
+        int count = 0;
+        for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + part.length())) count++;
+        return count;
     }
 
     public static boolean isEmpty(CharSequence s) {

@@ -2,8 +2,8 @@ package com.evdanix.qbankbase.view;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -239,7 +239,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
 
             final RelativeLayout typeView = (RelativeLayout) helper.b(R.id.qbank_rl_fenlu_answer_type);
             //借贷类型选择框
-            RxView.a(typeView)
+            RxView.clicks(typeView)
                     //限流，防止快速点击处理多次事件
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new Consumer<Object>() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evdanix.qbank.view.QbankRichEditTextForScrollView;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.adpater.SelectOptionsAdapter;
 import com.evdanix.qbankbase.bean.Title;
@@ -29,7 +30,7 @@ public class QbankSelectLayout extends LinearLayout implements
 	SelectOptionsAdapter adapter;
 	private int questionMode;
 	private TextView judgeTextView;
-	private EditTextForScrollView reasonEditText;
+	private QbankRichEditTextForScrollView reasonEditText;
 	private ArrayList<Title.Option> options = new ArrayList<>();
 	private ArrayList<Title.Answer> answers = new ArrayList<>();
 	private ArrayList<Title.Answer> answersTemp = new ArrayList<>();
@@ -56,7 +57,7 @@ public class QbankSelectLayout extends LinearLayout implements
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.rcl_selects);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		judgeTextView = (TextView) rootView.findViewById(R.id.tv_judge);
-		reasonEditText = (EditTextForScrollView) rootView
+		reasonEditText = (QbankRichEditTextForScrollView) rootView
 				.findViewById(R.id.et_judgereason);
 		// hasFocus() here refers to the layout itself. Text set in code while nothing inside has
 		// focus therefore reports nothing.

@@ -17,7 +17,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evdanix.library.duia_utils.DensityUtils;
-import com.evdanix.library.duia_utils.StringUtils;
+import com.evdanix.library.duia_utils.StringUtils2;
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
 import com.evdanix.qbankbase.view.titleview.QbankTiTitleBodyTextViewBase;
@@ -85,7 +85,7 @@ public class TianKongTextView extends QbankTiTitleBodyTextViewBase {
             setTitleBody(titleBody);
         } else {
             //初始化部分数据
-            blankCount = StringUtils.countOccurrences(titleBody, "_____");
+            blankCount = StringUtils2.countOccurrences(titleBody, "_____");
             int rightAnswerSize = rightAnswer != null ? rightAnswer.size() : 0;
             if (blankCount != rightAnswerSize) {
                 Log.e(TianKongTextView.class.getSimpleName(), "setTianKongDataSet error : containsTIAN_KONG_KONG_TAGCount != rightAnswers.size() , titleBody =" + titleBody);
