@@ -1,5 +1,7 @@
 package com.evdanix.qbankbase.bean;
 
+import com.evdanix.qbankbase.view.analyze.QBankAnalyzeView;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -112,15 +114,17 @@ public class Title implements Serializable {
     }
 
     /** One exam point a question tests. */
-    public static class Point implements Serializable {
+    public static class Point implements Serializable, QBankAnalyzeView.AnalyzePoint {
         private int pointId;
         private String pointName;
         private int pointType;
 
         public int getPointId() { return pointId; }
         public void setPointId(int pointId) { this.pointId = pointId; }
+        @Override
         public String getPointName() { return pointName; }
         public void setPointName(String pointName) { this.pointName = pointName; }
+        @Override
         public int getPointType() { return pointType; }
         public void setPointType(int pointType) { this.pointType = pointType; }
     }

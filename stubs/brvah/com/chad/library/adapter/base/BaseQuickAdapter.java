@@ -1,7 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): a RecyclerView adapter over
 // a list that inflates an item layout, hands each item to convert(), reports item and child clicks, and asks
-// for more when its last item is bound; header views go above the items, and an empty view shows when there
-// are none (below the headers when setHeaderAndEmpty(true)).
+// for more when its last item is bound; header views go above the items, footer views below them, and an
+// empty view shows when there are none (below the headers when setHeaderAndEmpty(true)).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -30,7 +30,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading;
     private static final int HEADER_VIEW = 0x10000111;
     private static final int EMPTY_VIEW = 0x10000555;
+    private static final int FOOTER_VIEW = 0x10000333;
     private final List<View> headerViews = new ArrayList<>();
+    private final List<View> footerViews = new ArrayList<>();
     private View emptyView;
     private boolean headerAndEmpty;
 
@@ -93,6 +95,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerViews.size() - 1;
     }
 
+    public int addFooterView(View footer) {
+        footerViews.add(footer);
+        notifyDataSetChanged();
+        return footerViews.size() - 1;
+    }
+
+    /** addFooterView under its shrunk name. */
+    public int c(View footer) {
+        return addFooterView(footer);
+    }
+
     public int getHeaderLayoutCount() {
         return emptyShown() && !headerAndEmpty ? 0 : headerViews.size();
     }
@@ -128,7 +141,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderLayoutCount() + (emptyShown() ? 1 : mData.size());
+        return getHeaderLayoutCount() + (emptyShown() ? 1 : mData.size()) + footerViews.size();
     }
 
     @Override
@@ -136,6 +149,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW + position;
+        }
+        int footerStart = getItemCount() - footerViews.size();
+        if (position >= footerStart) {
+            return FOOTER_VIEW + position - footerStart;
         }
         if (emptyShown()) {
             return EMPTY_VIEW;
@@ -151,8 +168,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        if (viewType == EMPTY_VIEW || (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headerViews.size())) {
-            View view = viewType == EMPTY_VIEW ? emptyView : headerViews.get(viewType - HEADER_VIEW);
+        if (isFixedView(viewType)) {
+            View view = viewType == EMPTY_VIEW ? emptyView
+                    : viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + footerViews.size() ? footerViews.get(viewType - FOOTER_VIEW)
+                    : headerViews.get(viewType - HEADER_VIEW);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -213,12 +232,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        int viewType = holder.getItemViewType();
-        if (viewType == EMPTY_VIEW || (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headerViews.size())) {
+        if (isFixedView(holder.getItemViewType())) {
             return;
         }
         convert(holder, getItem(position - getHeaderLayoutCount()));
-        if (position == getItemCount() - 1 && loadMoreEnabled && !loading && loadMoreListener != null) {
+        if (position == getItemCount() - 1 - footerViews.size() && loadMoreEnabled && !loading && loadMoreListener != null) {
             loading = true;
             final RequestLoadMoreListener listener = loadMoreListener;
             holder.itemView.post(new Runnable() {
@@ -228,6 +246,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             });
         }
+    }
+
+    private boolean isFixedView(int viewType) {
+        return viewType == EMPTY_VIEW || (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headerViews.size())
+                || (viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + footerViews.size());
     }
 
     void childClicked(BaseViewHolder holder, View view) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.evdanix.qbankbase.R;
 import com.evdanix.qbankbase.bean.Title;
-import com.evdanix.qbankbase.d.AudioPlayerManager;
-import com.evdanix.qbankbase.d.ListUtils;
+import com.evdanix.qbank.utils.AudioPlayer;
+import com.evdanix.qbankbase.utils.ListUtils;
 import com.evdanix.qbankbase.view.jianda.JianDaView;
 
 import java.util.ArrayList;
@@ -75,6 +75,6 @@ public class QbankSlideJianDaAnswerFragment extends QbankSlideBaseFragment imple
     @Override
     public void onRecord() {
         // Starting a recording pauses any audio that is playing, so the two do not overlap.
-        AudioPlayerManager.getInstance().pause();
+        AudioPlayer.getInstance().pause();
     }
 }
