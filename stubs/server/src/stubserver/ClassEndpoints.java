@@ -266,19 +266,18 @@ final class ClassEndpoints {
             res.add("courses", list);
             return Store.ok(res);
         });
-        s.on("activity/getSignInState", (p, st) -> {
-            java.util.List<Long> signs = signInsOf(st, p.get("userId"));
-            java.util.Set<LocalDate> days = new java.util.HashSet<>();
-            for (long t : signs) {
-                days.add(dayOf(t));
+        s.on("activity/getSignInState", (p, st) -> Store.ok(signInSummary(st, p.get("userId"))));
+        s.on("activity/signInCalendar", (p, st) -> {
+            long from = longOf(p.get("startDate"));
+            long to = longOf(p.get("endDate"));
+            JsonObject res = signInSummary(st, p.get("userId"));
+            JsonArray list = new JsonArray();
+            for (long t : signInsOf(st, p.get("userId"))) {
+                if (t >= from && t <= to) {
+                    list.add(t);
+                }
             }
-            int run = 0;
-            for (LocalDate d = LocalDate.now(ZONE); days.contains(d); d = d.minusDays(1)) {
-                run++;
-            }
-            JsonObject res = new JsonObject();
-            res.addProperty("signInDay", run);
-            res.addProperty("signInDayTotal", days.size());
+            res.add("signInList", list);
             return Store.ok(res);
         });
         s.on("activity/signIn", (p, st) -> {
@@ -295,6 +294,23 @@ final class ClassEndpoints {
             return Store.ok("");
         });
         s.on("activity/getShareTitle", (p, st) -> Store.ok(st.object("dakaShare")));
+    }
+
+    /** The user's sign-ins: days in a row up to today, days in all, and whether today is signed (signInState 1). */
+    private static JsonObject signInSummary(Store st, String userId) {
+        java.util.Set<LocalDate> days = new java.util.HashSet<>();
+        for (long t : signInsOf(st, userId)) {
+            days.add(dayOf(t));
+        }
+        int run = 0;
+        for (LocalDate d = LocalDate.now(ZONE); days.contains(d); d = d.minusDays(1)) {
+            run++;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("signInDay", run);
+        res.addProperty("signInDayTotal", days.size());
+        res.addProperty("signInState", days.contains(LocalDate.now(ZONE)) ? 1 : 0);
+        return res;
     }
 
     /** The lessons of the user's classes that are not deleted. */

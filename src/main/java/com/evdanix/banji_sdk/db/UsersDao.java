@@ -1,10 +1,10 @@
 package com.evdanix.banji_sdk.db;
 
-import com.lanlevio.base.pojo.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.db.DB;
-import com.evdanix.banji_sdk.b.CurrentUserHolder;
+import com.evdanix.banji_sdk.utils.CurrentUserHolder;
 import com.evdanix.banji_sdk.b.OnlineTimeChecker;
-import com.evdanix.banji_sdk.entity.basemodel.BaseModle;
+import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;

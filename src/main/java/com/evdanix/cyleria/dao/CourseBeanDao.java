@@ -62,13 +62,13 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         public final static Property VideoLength = new Property(40, String.class, "videoLength", false, "VIDEO_LENGTH");
         public final static Property VideoTime = new Property(41, String.class, "videoTime", false, "VIDEO_TIME");
         public final static Property WatchPercentage = new Property(42, String.class, "watchPercentage", false, "WATCH_PERCENTAGE");
-        public final static Property WatchProgress = new Property(43, int.class, "watchProgress", false, "WATCH_PROGRESS");
+        public final static Property WatchProgress = new Property(43, String.class, "watchProgress", false, "WATCH_PROGRESS");
         public final static Property WatchTime = new Property(44, String.class, "watchTime", false, "WATCH_TIME");
-        public final static Property LWatchPercentage = new Property(45, int.class, "lWatchPercentage", false, "L_WATCH_PERCENTAGE");
+        public final static Property LWatchPercentage = new Property(45, String.class, "lWatchPercentage", false, "L_WATCH_PERCENTAGE");
         public final static Property LWatchTime = new Property(46, String.class, "lWatchTime", false, "L_WATCH_TIME");
         public final static Property MWatchPercentage = new Property(47, int.class, "mWatchPercentage", false, "M_WATCH_PERCENTAGE");
         public final static Property MWatchTime = new Property(48, String.class, "mWatchTime", false, "M_WATCH_TIME");
-        public final static Property RWatchPercentage = new Property(49, int.class, "rWatchPercentage", false, "R_WATCH_PERCENTAGE");
+        public final static Property RWatchPercentage = new Property(49, String.class, "rWatchPercentage", false, "R_WATCH_PERCENTAGE");
         public final static Property RWatchTime = new Property(50, String.class, "rWatchTime", false, "R_WATCH_TIME");
         public final static Property VWatchPercentage = new Property(51, int.class, "vWatchPercentage", false, "V_WATCH_PERCENTAGE");
         public final static Property VWatchTime = new Property(52, String.class, "vWatchTime", false, "V_WATCH_TIME");
@@ -133,13 +133,13 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
                 "\"VIDEO_LENGTH\" TEXT," +
                 "\"VIDEO_TIME\" TEXT," +
                 "\"WATCH_PERCENTAGE\" TEXT," +
-                "\"WATCH_PROGRESS\" INTEGER NOT NULL," +
+                "\"WATCH_PROGRESS\" TEXT," +
                 "\"WATCH_TIME\" TEXT," +
-                "\"L_WATCH_PERCENTAGE\" INTEGER NOT NULL," +
+                "\"L_WATCH_PERCENTAGE\" TEXT," +
                 "\"L_WATCH_TIME\" TEXT," +
                 "\"M_WATCH_PERCENTAGE\" INTEGER NOT NULL," +
                 "\"M_WATCH_TIME\" TEXT," +
-                "\"R_WATCH_PERCENTAGE\" INTEGER NOT NULL," +
+                "\"R_WATCH_PERCENTAGE\" TEXT," +
                 "\"R_WATCH_TIME\" TEXT," +
                 "\"V_WATCH_PERCENTAGE\" INTEGER NOT NULL," +
                 "\"V_WATCH_TIME\" TEXT," +
@@ -272,12 +272,18 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (watchPercentage != null) {
             stmt.bindString(43, watchPercentage);
         }
-        stmt.bindLong(44, (long) entity.getWatchProgress());
+        String watchProgress = entity.getWatchProgress();
+        if (watchProgress != null) {
+            stmt.bindString(44, watchProgress);
+        }
         String watchTime = entity.getWatchTime();
         if (watchTime != null) {
             stmt.bindString(45, watchTime);
         }
-        stmt.bindLong(46, (long) entity.getlWatchPercentage());
+        String lWatchPercentage = entity.getlWatchPercentage();
+        if (lWatchPercentage != null) {
+            stmt.bindString(46, lWatchPercentage);
+        }
         String lWatchTime = entity.getlWatchTime();
         if (lWatchTime != null) {
             stmt.bindString(47, lWatchTime);
@@ -287,7 +293,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (mWatchTime != null) {
             stmt.bindString(49, mWatchTime);
         }
-        stmt.bindLong(50, (long) entity.getrWatchPercentage());
+        String rWatchPercentage = entity.getrWatchPercentage();
+        if (rWatchPercentage != null) {
+            stmt.bindString(50, rWatchPercentage);
+        }
         String rWatchTime = entity.getrWatchTime();
         if (rWatchTime != null) {
             stmt.bindString(51, rWatchTime);
@@ -428,12 +437,18 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (watchPercentage != null) {
             stmt.bindString(43, watchPercentage);
         }
-        stmt.bindLong(44, (long) entity.getWatchProgress());
+        String watchProgress = entity.getWatchProgress();
+        if (watchProgress != null) {
+            stmt.bindString(44, watchProgress);
+        }
         String watchTime = entity.getWatchTime();
         if (watchTime != null) {
             stmt.bindString(45, watchTime);
         }
-        stmt.bindLong(46, (long) entity.getlWatchPercentage());
+        String lWatchPercentage = entity.getlWatchPercentage();
+        if (lWatchPercentage != null) {
+            stmt.bindString(46, lWatchPercentage);
+        }
         String lWatchTime = entity.getlWatchTime();
         if (lWatchTime != null) {
             stmt.bindString(47, lWatchTime);
@@ -443,7 +458,10 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         if (mWatchTime != null) {
             stmt.bindString(49, mWatchTime);
         }
-        stmt.bindLong(50, (long) entity.getrWatchPercentage());
+        String rWatchPercentage = entity.getrWatchPercentage();
+        if (rWatchPercentage != null) {
+            stmt.bindString(50, rWatchPercentage);
+        }
         String rWatchTime = entity.getrWatchTime();
         if (rWatchTime != null) {
             stmt.bindString(51, rWatchTime);
@@ -523,13 +541,13 @@ public class CourseBeanDao extends AbstractDao<CourseBean, Long> {
         entity.setVideoLength(cursor.isNull(offset + 40) ? null : cursor.getString(offset + 40));
         entity.setVideoTime(cursor.isNull(offset + 41) ? null : cursor.getString(offset + 41));
         entity.setWatchPercentage(cursor.isNull(offset + 42) ? null : cursor.getString(offset + 42));
-        entity.setWatchProgress(cursor.getInt(offset + 43));
+        entity.setWatchProgress(cursor.isNull(offset + 43) ? null : cursor.getString(offset + 43));
         entity.setWatchTime(cursor.isNull(offset + 44) ? null : cursor.getString(offset + 44));
-        entity.setlWatchPercentage(cursor.getInt(offset + 45));
+        entity.setlWatchPercentage(cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45));
         entity.setlWatchTime(cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46));
         entity.setmWatchPercentage(cursor.getInt(offset + 47));
         entity.setmWatchTime(cursor.isNull(offset + 48) ? null : cursor.getString(offset + 48));
-        entity.setrWatchPercentage(cursor.getInt(offset + 49));
+        entity.setrWatchPercentage(cursor.isNull(offset + 49) ? null : cursor.getString(offset + 49));
         entity.setrWatchTime(cursor.isNull(offset + 50) ? null : cursor.getString(offset + 50));
         entity.setvWatchPercentage(cursor.getInt(offset + 51));
         entity.setvWatchTime(cursor.isNull(offset + 52) ? null : cursor.getString(offset + 52));

@@ -54,13 +54,13 @@ public class CourseBean implements Serializable {
     private String videoLength;
     private String videoTime;
     private String watchPercentage;
-    private int watchProgress;
+    private String watchProgress;
     private String watchTime;
-    private int lWatchPercentage;
+    private String lWatchPercentage;
     private String lWatchTime;
     private int mWatchPercentage;
     private String mWatchTime;
-    private int rWatchPercentage;
+    private String rWatchPercentage;
     private String rWatchTime;
     private int vWatchPercentage;
     private String vWatchTime;
@@ -430,11 +430,11 @@ public class CourseBean implements Serializable {
         this.watchPercentage = watchPercentage;
     }
 
-    public int getWatchProgress() {
+    public String getWatchProgress() {
         return watchProgress;
     }
 
-    public void setWatchProgress(int watchProgress) {
+    public void setWatchProgress(String watchProgress) {
         this.watchProgress = watchProgress;
     }
 
@@ -446,15 +446,25 @@ public class CourseBean implements Serializable {
         this.watchTime = watchTime;
     }
 
-    public int getlWatchPercentage() {
+    public String getlWatchPercentage() {
         return lWatchPercentage;
     }
 
-    public void setlWatchPercentage(int lWatchPercentage) {
+    /** The same, under the name Kotlin reads as lWatchPercentage. */
+    public String getLWatchPercentage() {
+        return lWatchPercentage;
+    }
+
+    public void setlWatchPercentage(String lWatchPercentage) {
         this.lWatchPercentage = lWatchPercentage;
     }
 
     public String getlWatchTime() {
+        return lWatchTime;
+    }
+
+    /** The same, under the name Kotlin reads as lWatchTime. */
+    public String getLWatchTime() {
         return lWatchTime;
     }
 
@@ -478,15 +488,25 @@ public class CourseBean implements Serializable {
         this.mWatchTime = mWatchTime;
     }
 
-    public int getrWatchPercentage() {
+    public String getrWatchPercentage() {
         return rWatchPercentage;
     }
 
-    public void setrWatchPercentage(int rWatchPercentage) {
+    /** The same, under the name Kotlin reads as rWatchPercentage. */
+    public String getRWatchPercentage() {
+        return rWatchPercentage;
+    }
+
+    public void setrWatchPercentage(String rWatchPercentage) {
         this.rWatchPercentage = rWatchPercentage;
     }
 
     public String getrWatchTime() {
+        return rWatchTime;
+    }
+
+    /** The same, under the name Kotlin reads as rWatchTime. */
+    public String getRWatchTime() {
         return rWatchTime;
     }
 

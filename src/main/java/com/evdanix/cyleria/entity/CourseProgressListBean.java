@@ -11,13 +11,13 @@ public class CourseProgressListBean implements Serializable {
     private int oldDataStatus;
     private String videoTime;
     private String watchPercentage;
-    private int watchProgress;
+    private String watchProgress;
     private String watchTime;
-    private int lWatchPercentage;
+    private String lWatchPercentage;
     private String lWatchTime;
     private int mWatchPercentage;
     private String mWatchTime;
-    private int rWatchPercentage;
+    private String rWatchPercentage;
     private String rWatchTime;
     private int vWatchPercentage;
     private String vWatchTime;
@@ -38,7 +38,7 @@ public class CourseProgressListBean implements Serializable {
         return watchPercentage;
     }
 
-    public int getWatchProgress() {
+    public String getWatchProgress() {
         return watchProgress;
     }
 
@@ -46,7 +46,7 @@ public class CourseProgressListBean implements Serializable {
         return watchTime;
     }
 
-    public int getlWatchPercentage() {
+    public String getlWatchPercentage() {
         return lWatchPercentage;
     }
 
@@ -62,7 +62,7 @@ public class CourseProgressListBean implements Serializable {
         return mWatchTime;
     }
 
-    public int getrWatchPercentage() {
+    public String getrWatchPercentage() {
         return rWatchPercentage;
     }
 

@@ -169,6 +169,11 @@ public class ResumeHelper {
         return prefs().getString("punch_card_info", "");
     }
 
+    /** The last month of sign-ins loaded (JSON), shown when the punch-card calendar opens offline. */
+    public static void savePunchCardInfo(String info) {
+        prefs().edit().putString("punch_card_info", info).apply();
+    }
+
     // --- the consult (Xiaoneng) setting ids of the self-study, transfer and other entries
     public static String getXnZiai() {
         return prefs().getString("xn_ziai", "");

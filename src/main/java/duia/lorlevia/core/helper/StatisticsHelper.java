@@ -14,6 +14,10 @@ public class StatisticsHelper {
         MobclickAgent.onEvent(AppContext.getApplication(), "class_drop_out");
     }
 
+    public static void trackSignIn() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "sign_in");
+    }
+
     public static void trackRebuildCourseClose() {
         MobclickAgent.onEvent(AppContext.getApplication(), "rebuild_course_close");
     }

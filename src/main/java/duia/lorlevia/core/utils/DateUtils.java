@@ -37,4 +37,28 @@ public class DateUtils {
         return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
                 && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
+
+    /** The first millisecond of the month (0-based, as Calendar counts it) of the year. */
+    public static long getMonthStartTime(int month, int year) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        return c.getTimeInMillis();
+    }
+
+    /** The last millisecond of the month (0-based) of the year. */
+    public static long getMonthEndTime(int month, int year) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month, 1);
+        c.add(Calendar.MONTH, 1);
+        return c.getTimeInMillis() - 1;
+    }
+
+    /** The day of the month (1-31) of the time. */
+    public static int getDayOfMonth(long millis) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
 }

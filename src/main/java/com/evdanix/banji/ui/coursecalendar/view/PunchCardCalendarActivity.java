@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.DakaInfoEntity;
-import com.evdanix.banji.entity.DakaShareMsgEntity;
-import com.evdanix.banji.entity.PunchCardCalendar;
+import com.evdanix.cyleria.entity.DakaShareMsgEntity;
+import com.evdanix.tool_core.entity.PunchCardCalendar;
 import com.evdanix.banji.ui.coursecalendar.presenter.PunchCardCalendarPresenter;
 import com.evdanix.banji.ui.coursecalendar.other.PunchCardMonthDateView;
 import com.evdanix.banji.ui.coursecalendar.other.PunchCardWeekDayView;
-import com.evdanix.banji.ui.myclass.weiget.DakaSuccessDialog;
+import com.evdanix.cyleria.ui.dramerel.weiget.DakaSuccessDialogNew;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -185,7 +185,7 @@ public class PunchCardCalendarActivity extends MvpActivity<PunchCardCalendarPres
                     share = mDakaShareMsgEntity.getButton();
                 }
             }
-            DakaSuccessDialog dakaSuccessDialog = DakaSuccessDialog.newInstance(dakaInfo.getSignInDay(), dakaInfo.getSignInDayTotal(), share, title);
+            DakaSuccessDialogNew dakaSuccessDialog = DakaSuccessDialogNew.newInstance(dakaInfo.getSignInDay(), dakaInfo.getSignInDayTotal(), share, title, null);
             dakaSuccessDialog.show(getSupportFragmentManager(), null);
         }
     }

@@ -1,0 +1,89 @@
+package com.evdanix.banji.ui.coursecalendar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.evdanix.lorlevia.R;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+import stubserver.StubServer;
+
+/**
+ * The older class module's punch-card calendar (job 8): a user not signed in today sees the sign-in button;
+ * signing in is recorded by the server, the button turns to "signed today" and the month, loaded again, counts
+ * the day in a row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PunchCardCalendarActivityTest {
+
+    private static final int USER = 1077;
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(USER);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        server.stop();
+    }
+
+    @Test
+    public void signingInIsRecordedAndCountsTheDay() throws Exception {
+        PunchCardCalendarActivity screen = Robolectric.buildActivity(PunchCardCalendarActivity.class).setup().get();
+        waitFor(() -> screen.mDakaInfoEntity != null);
+        assertEquals(0, screen.mDakaInfoEntity.getSignInState());
+
+        TextView signIn = screen.findViewById(R.id.tv_punch_card);
+        TextView inARow = screen.findViewById(R.id.tv_current_continuously);
+        signIn.performClick();
+        waitFor(() -> "1天".equals(inARow.getText().toString()));
+
+        assertEquals("今日已打卡", signIn.getText().toString());
+        int signs = 0;
+        for (JsonElement e : server.store().list("signIns")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == USER) {
+                signs++;
+            }
+        }
+        assertEquals(1, signs);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
