@@ -18,4 +18,14 @@ public class ProgressFrameLayout extends com.evdanix.tool_core.view.ProgressFram
     public ProgressFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** No network: the error page with a retry. */
+    public void showNoNetwork(OnClickListener onRetryClickListener) {
+        showError(getContext().getString(com.evdanix.lorlevia.R.string.net_error_tip), onRetryClickListener);
+    }
+
+    /** The empty page with the given text. */
+    public void showEmptyText(String text) {
+        showEmpty(text);
+    }
 }

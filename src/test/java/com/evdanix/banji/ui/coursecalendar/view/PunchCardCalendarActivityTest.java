@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,7 +33,7 @@ import stubserver.StubServer;
 /**
  * The older class module's punch-card calendar (job 8): a user not signed in today sees the sign-in button;
  * signing in is recorded by the server, the button turns to "signed today" and the month, loaded again, counts
- * the day in a row.
+ * the day in a row; a month loaded is shown again on a visit without network.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchCardCalendarActivityTest {
@@ -77,6 +79,23 @@ public class PunchCardCalendarActivityTest {
             }
         }
         assertEquals(1, signs);
+    }
+
+    @Test
+    public void offlineTheMonthLastLoadedIsShown() throws Exception {
+        UserInfoEntity signedBefore = new UserInfoEntity();
+        signedBefore.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(signedBefore);
+        PunchCardCalendarActivity online = Robolectric.buildActivity(PunchCardCalendarActivity.class).setup().get();
+        TextView inAll = online.findViewById(R.id.tv_current_add_up);
+        waitFor(() -> "1天".equals(inAll.getText().toString()));
+        online.finish();
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        PunchCardCalendarActivity offline = Robolectric.buildActivity(PunchCardCalendarActivity.class).setup().get();
+        assertEquals("1天", ((TextView) offline.findViewById(R.id.tv_current_add_up)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
