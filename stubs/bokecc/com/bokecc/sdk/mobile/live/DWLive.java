@@ -52,6 +52,11 @@ public class DWLive {
         return null;
     }
 
+    /** The joined room's digest (its custom emoji switch); null, as no room is joined. */
+    public com.bokecc.sdk.mobile.live.pojo.LiveDigestInfo getLiveDigestInfo() {
+        return null;
+    }
+
     /** The joined room; null, as no room is joined. */
     public RoomInfo getRoomInfo() {
         return null;

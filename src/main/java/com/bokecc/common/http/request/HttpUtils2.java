@@ -3,11 +3,11 @@ package com.bokecc.common.http.request;
 import android.text.TextUtils;
 
 import com.bokecc.common.utils.Tools;
-import com.bokecc.okhttp.Headers;
-import com.bokecc.okhttp.MediaType;
-import com.bokecc.okhttp.Request;
-import com.bokecc.okhttp.RequestBody;
-import com.bokecc.okio.ByteString;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.ByteString;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

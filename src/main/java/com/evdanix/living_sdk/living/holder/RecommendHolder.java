@@ -12,8 +12,8 @@ import com.evdanix.living_sdk.living.ui.record.chat.recommend.RecommendContract;
 import com.evdanix.living_sdk.living.util.LivingUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import duia.lorlevia.core.helper.k;
-import duia.lorlevia.core.helper.y;
+import com.evdanix.tool_core.helper.FrescoHelper;
+import duia.lorlevia.core.helper.ToastHelper2;
 
 /**
  * List holder for one recommended lesson. The data must be a RecommendTeacherLesson, and the other
@@ -49,7 +49,7 @@ public class RecommendHolder<T> extends BaseHolder<T> {
             // Tags the image with the position, presumably so an image load can be matched to its
             // row after recycling.
             view_pic.setTag(getP());
-            k.a(view_pic, LivingUtil.getHttpUrl(bean.getCourseCover()), R.drawable.living_item_recommend_cover);
+            FrescoHelper.setImageWithPlaceholder(view_pic, LivingUtil.getHttpUrl(bean.getCourseCover()), R.drawable.living_item_recommend_cover);
             // The row is highlighted only when both the course id matches and the playing index is
             // this position. This calls equals on the course id, so a null id throws here.
             if (bean.getCourseId().equals(recListener.getVodMsg())
@@ -74,7 +74,7 @@ public class RecommendHolder<T> extends BaseHolder<T> {
                         recListener.changeLessonPlay(getP(), bean.getCourseId());
                     }
                 }else{
-                    y.a(context.getString(R.string.net_error_tip));
+                    ToastHelper2.show(context.getString(R.string.net_error_tip));
                 }
             }
         });

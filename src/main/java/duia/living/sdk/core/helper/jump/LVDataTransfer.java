@@ -35,5 +35,25 @@ public class LVDataTransfer {
         public int screenLockState;
         /** The lesson shows its picture at 16:9 (a "zmgx" lesson) rather than 16:10. */
         public boolean ifZMGX;
+        /** The goods or consulting menu of the room (set by the goods request: 0 none). */
+        public int menuComplexType;
+        /** The goods picture and how long it shows (seconds). */
+        public String goodsUrl;
+        public long douyinShowDuration;
+        /** The class forum's questions are open, and when they close. */
+        public boolean isShowQuiz;
+        public long bBsCloseTime;
+        /** The points guide is shown (the room's points task is not done yet). */
+        public boolean ifShowJFGuide;
+        /** The room's configuration: the online count's multiple and base, and its functions. */
+        public double peopleCountMultiple;
+        public int cardinal;
+        public String function;
+        /** The sharing prompts' times and the night mode's start. */
+        public int shareTime;
+        public int shareContinueTime;
+        public int shareIntervalTime;
+        public String nightTime;
+        public int consultationType;
     }
 }

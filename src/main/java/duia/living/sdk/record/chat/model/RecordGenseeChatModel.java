@@ -8,6 +8,7 @@ import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
+import com.evdanix.tool_core.utils.FileUtils;
 import com.evdanix.tool_core.utils.FileUtils3;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -176,7 +177,7 @@ public class RecordGenseeChatModel implements ChatContract.model {
         try {
             // This path must stay identical to the one built in RecordGenseeChatPresenter, or
             // cached data will never be found on the next load.
-            String chatJsonPath = FileUtils3.ROOT_PATH + "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
+            String chatJsonPath = FileUtils.ROOT_PATH + "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
             // The cache is written only once per play URL, so later downloads never refresh it.
             if (!FileUtils3.pathExists(chatJsonPath)) {
                 /**本地还没有缓存文件时才保存*/

@@ -1,6 +1,7 @@
 package duia.living.sdk.record.chat.presenter;
 
 import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.tool_core.utils.FileUtils;
 import com.evdanix.tool_core.utils.FileUtils3;
 
 import duia.living.sdk.core.helper.common.LivingUtils;
@@ -21,7 +22,7 @@ public class RecordGenseeChatPresenter {
     public void getOffLineChatData() {
         // Cache file path keyed by play URL. It must match the path built in
         // RecordGenseeChatModel.iteratorRemove.
-        String chatJsonPath = FileUtils3.ROOT_PATH+ "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
+        String chatJsonPath = FileUtils.ROOT_PATH+ "duialiving"+File.separator+"0/chatcache/" + LVDataTransfer.getInstance().getLvData().vodPlayUrl + ".txt";
         if(FileUtils3.pathExists(chatJsonPath)){
             model.getOffLineChatData(chatJsonPath, new ChatContract.OnChatDataCallBack() {
                 @Override

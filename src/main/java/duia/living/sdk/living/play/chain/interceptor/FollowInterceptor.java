@@ -2,6 +2,7 @@ package duia.living.sdk.living.play.chain.interceptor;
 
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.ApiUrls;
+import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
@@ -36,7 +37,7 @@ public class FollowInterceptor implements DuiaInterceptor {
     public void followSku(final FollowSkuIml followSkuIml) {
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi.class)
                 .userFollowSku(LVDataTransfer.getInstance().getLvData().userID, LVDataTransfer.getInstance().getLvData().skuID)
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.<BaseModel<Boolean>>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean aBoolean) {
@@ -74,7 +75,7 @@ public class FollowInterceptor implements DuiaInterceptor {
 
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), LivingRestApi.class)
                 .userFollowSkuIsFollow(LVDataTransfer.getInstance().getLvData().userID, LVDataTransfer.getInstance().getLvData().skuID)
-                .compose(RxSchedulers.<Boolean>compose())
+                .compose(RxSchedulers.<BaseModel<Boolean>>compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     protected void onSuccess(Boolean aBoolean) {

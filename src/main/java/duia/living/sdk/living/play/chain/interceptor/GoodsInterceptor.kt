@@ -41,7 +41,7 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
         BindingClickHelper.subscribeDelay(TimeUnit.SECONDS, 1, {
         }) {
             if (LVDataTransfer.getInstance().dataBean.menuComplexType > 0) {
-                Glide.with(AppContext.application).asBitmap().load(LVDataTransfer.getInstance().dataBean.goodsUrl).into(object : SimpleTarget<Bitmap>() {
+                Glide.with(AppContext.getApplication()).asBitmap().load(LVDataTransfer.getInstance().dataBean.goodsUrl).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                         viewBuilder.iv_living_goods.setImageBitmap(bitmap)
                         viewBuilder.living_goods_cl.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
     }
 
     fun ifShowGoods(id: String?): Boolean {
-        val s = SpUtils(AppContext.application, "goods_shop").get("goods_shop", "")
+        val s = SpUtils(AppContext.getApplication(), "goods_shop").get("goods_shop", "")
         Log.e("luyang", "goods_shop:$s")
         // Returns true only when id is non-null and not yet in the stored comma-joined list; a
         // null id returns false. The check is a substring match, so an id that is part of a longer
@@ -109,7 +109,7 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
     }
 
     fun reTagGoodsShow(id: String?) {
-        val sp = SpUtils(AppContext.application, "goods_shop")
+        val sp = SpUtils(AppContext.getApplication(), "goods_shop")
         var s = sp.get("goods_shop", "")
         // Only a non-null id that is not already stored is recorded; a null id skips the whole
         // block.
