@@ -3,6 +3,7 @@ package duia.lorlevia.core.job;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.evdanix.tool_core.job.TimeJob;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;

@@ -118,14 +118,14 @@ public class BannerView extends BaseBanner<BannerEntity> {
         }
 
         simpleDraweeView.setHierarchy(new GenericDraweeHierarchyBuilder(context2.getResources())
-                .e((ScalingUtils.ScaleType) null)
-        .a(context2.getResources().getDrawable(R.drawable.v3_0_ic_def_home_banner), null)
-        .b(context2.getResources().getDrawable(R.drawable.v3_0_ic_def_home_banner), null)
-        .a(ScalingUtils.ScaleType.a)
-        .c(ScalingUtils.ScaleType.a)
+                .setRetryImageScaleType((ScalingUtils.ScaleType) null)
+        .setPlaceholderImage(context2.getResources().getDrawable(R.drawable.v3_0_ic_def_home_banner), null)
+        .setFailureImage(context2.getResources().getDrawable(R.drawable.v3_0_ic_def_home_banner), null)
+        .setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+        .setFailureImageScaleType(ScalingUtils.ScaleType.FIT_XY)
         .build());
         // Passing the old controller lets Fresco reuse it for this view.
-        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()).b(request).build());
+        simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()).setImageRequest(request).build());
 
         // Items reporting isEmpty() show the default banner drawable instead of a remote image.
         if (!items.get(index).isEmpty()) {
