@@ -22,8 +22,11 @@ import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import com.facebook.drawee.controller.c_2;
-import com.facebook.drawee.controller.d_2;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -47,7 +50,7 @@ public class FrescoLoadHelper {
     /**
      * @用途 :根据宽高和缩放类型加载图片
      */
-    public static void loadNetImageByWH(Context context, SimpleDraweeView draweeView, int width, int height, Uri imgUrl, ScalingUtils.ScaleType scaleType, d_2 controllerListener) {
+    public static void loadNetImageByWH(Context context, SimpleDraweeView draweeView, int width, int height, Uri imgUrl, ScalingUtils.ScaleType scaleType, BaseControllerListener controllerListener) {
         // Width and height come before the Uri here but after it in the other overloads. The Uri
         // goes in as the large-image request, with no low-resolution Uri, placeholders or
         // rounding.
@@ -70,7 +73,7 @@ public class FrescoLoadHelper {
                                         int width, int height, Drawable loadingImg, Drawable failImg,
                                         boolean isCircle, int radius, int borderSize, int borderColor) {
         loadNetImageByWH(context, draweeView, imgUrl, width, height, loadingImg, failImg, isCircle,
-                radius, borderSize, borderColor, ScalingUtils.ScaleType.i);
+                radius, borderSize, borderColor, ScalingUtils.ScaleType.CENTER_CROP);
     }
 
     /**
@@ -90,7 +93,7 @@ public class FrescoLoadHelper {
     public static void loadNetImageByWH(Context context, SimpleDraweeView draweeView, Uri imgUrl,
                                         int width, int height, Drawable loadingImg, Drawable failImg,
                                         boolean isCircle, int radius, int borderSize, int borderColor,
-                                        ScalingUtils.ScaleType scaleType, d_2 controllerListener) {
+                                        ScalingUtils.ScaleType scaleType, BaseControllerListener controllerListener) {
         loadNetImageByWH(context, draweeView, imgUrl, null, width, height, loadingImg, failImg, isCircle,
                 radius, borderSize, borderColor, scaleType, null, controllerListener);
     }
@@ -124,7 +127,7 @@ public class FrescoLoadHelper {
     public static void loadNetImageByWH(Context context, SimpleDraweeView draweeView, Uri imgLargeUrl,
                                         Uri imgUrl, final int width, final int height, Drawable loadingImg,
                                         Drawable failImg, boolean isCircle, int radius, int borderSize,
-                                        int borderColor, ScalingUtils.ScaleType scaleType, Drawable retryImg, d_2 controllerListener) {
+                                        int borderColor, ScalingUtils.ScaleType scaleType, Drawable retryImg, BaseControllerListener controllerListener) {
         // Only when both sides are WRAP_CONTENT does this return without loading, leaving the
         // view's previous image and hierarchy as they were. A single -2 side still loads.
         if (width == -2 && height == -2) {
@@ -151,41 +154,41 @@ public class FrescoLoadHelper {
         }
         //3.创建Roundingparams，给hierarchy设置param
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.o(borderColor, borderSize);
-        roundingParams.x(isCircle);
-        roundingParams.t(radius);
+        roundingParams.setBorder(borderColor, borderSize);
+        roundingParams.setRoundAsCircle(isCircle);
+        roundingParams.setCornersRadius(radius);
         //4.设置hierarchy
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
-        GenericDraweeHierarchy hierarchy = builder.B(100)
-                .L(loadingImg)
-                .E(failImg)
-                .Z(roundingParams)
-                .y(scaleType)
-                .G(scaleType)
-                .N(scaleType)
-                .R(retryImg)
-                .a();
+        GenericDraweeHierarchy hierarchy = builder.setFadeDuration(100)
+                .setPlaceholderImage(loadingImg)
+                .setFailureImage(failImg)
+                .setRoundingParams(roundingParams)
+                .setActualImageScaleType(scaleType)
+                .setFailureImageScaleType(scaleType)
+                .setPlaceholderImageScaleType(scaleType)
+                .setRetryImage(retryImg)
+                .build();
         //5.创建控制器构建者
-        AbstractDraweeControllerBuilder drawerBuilder = Fresco.j();
+        AbstractDraweeControllerBuilder drawerBuilder = Fresco.newDraweeControllerBuilder();
         //6.初始化request
         ImageRequest request = null;
         // Any non-zero pair takes this branch, including a single -2 side. The resize is a fixed
         // 180x180 whatever the computed size, so realWidth and realHeight only choose the branch.
         if (realWidth != 0 && realHeight != 0) {
             //7.初始化高分辨率request
-            request = ImageRequestBuilder.u(imgLargeUrl).F(new ResizeOptions(180, 180))
-                    .a();
+            request = ImageRequestBuilder.newBuilderWithSource(imgLargeUrl).setResizeOptions(new ResizeOptions(180, 180))
+                    .build();
         } else {
-            request = ImageRequest.b(imgLargeUrl);
+            request = ImageRequest.fromUri(imgLargeUrl);
         }
         //8.设置ControllerBuilder的属性
-        ImageRequest lowRequest = ImageRequest.b(imgUrl);
-        drawerBuilder.P(lowRequest);//设置低分辨率
+        ImageRequest lowRequest = ImageRequest.fromUri(imgUrl);
+        drawerBuilder.setLowResImageRequest(lowRequest);//设置低分辨率
         //创建基于高分辨率的网络请求builder
-        drawerBuilder.O(request);//将高分辨率的request加入到pipline
-        drawerBuilder.G(true);//是否显示自动播发
-        drawerBuilder.b(draweeView.getController());//复用旧的控制器
-        drawerBuilder.J(controllerListener);//加载监听
+        drawerBuilder.setImageRequest(request);//将高分辨率的request加入到pipline
+        drawerBuilder.setAutoPlayAnimations(true);//是否显示自动播发
+        drawerBuilder.setOldController(draweeView.getController());//复用旧的控制器
+        drawerBuilder.setControllerListener(controllerListener);//加载监听
         //9.将hierarchy 和ControllerBuilder 作用于view
         draweeView.setHierarchy(hierarchy);
         // The hierarchy is set before the controller is built and attached.
@@ -235,11 +238,11 @@ public class FrescoLoadHelper {
         // The bitmap is only logged, never returned. The call only has an effect through whatever
         // the pipeline caches for this request.
         ImageRequest imageRequest =
-                ImageRequestBuilder.u(uri)
-                        .C(true).a();
+                ImageRequestBuilder.newBuilderWithSource(uri)
+                        .setProgressiveRenderingEnabled(true).build();
         DataSource<CloseableReference<CloseableImage>>
-                dataSource = Fresco.b().i(imageRequest, context);
-        dataSource.d(new BaseBitmapDataSubscriber() {
+                dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
@@ -250,7 +253,7 @@ public class FrescoLoadHelper {
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 Log.e("downLoadImg", "onFailureImpl");
             }
-        }, com.facebook.common.executors.a_2.a());
+        }, CallerThreadExecutor.getInstance());
     }
 
     /**
@@ -262,23 +265,23 @@ public class FrescoLoadHelper {
         if (!isDownloaded(uri)) {
             return null;
         }
-        final ImageRequest request = ImageRequest.b(uri);
+        final ImageRequest request = ImageRequest.fromUri(uri);
         if (request == null) {
             return null;
         }
-        final CacheKey cacheKey = DefaultCacheKeyFactory.f().b(request, null);
+        final CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(request, null);
         if (cacheKey == null) {
             return null;
         }
 
-        // The cast below assumes the resource is an l8.c_2; any other type throws
+        // The cast below assumes the resource is a FileBinaryResource; any other type throws
         // ClassCastException.
-        l8.a_2 resource = ImagePipelineFactory.k().m().d(cacheKey);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
         if (resource == null) {
             return null;
         }
-        l8.c_2 result = (l8.c_2) resource;
-        return result.c();
+        FileBinaryResource result = (FileBinaryResource) resource;
+        return result.getFile();
     }
 
     /**
@@ -290,11 +293,11 @@ public class FrescoLoadHelper {
         if (uri == null) {
             return false;
         }
-        final ImageRequest imageRequest = ImageRequest.b(uri);
+        final ImageRequest imageRequest = ImageRequest.fromUri(uri);
         // Builds the key with a null caller context, the same way getDiskCacheFile does, so both
         // look up the same entry.
-        CacheKey cacheKey = DefaultCacheKeyFactory.f().b(imageRequest, null);
-        return ImagePipelineFactory.k().m().h(cacheKey);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        return ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey);
     }
 
     /**
@@ -389,12 +392,12 @@ public class FrescoLoadHelper {
      */
     @Deprecated
     public static void loadGifPic(SimpleDraweeView draweeView, Uri imgUrl, boolean autoPlay,
-                                  c_2<ImageInfo> controllerListener) {
+                                  ControllerListener<ImageInfo> controllerListener) {
 
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.j()
-                .c(imgUrl);
-        builder.G(autoPlay);//是否自动播放
-        builder.J(controllerListener);//监听动态图加载
+        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setUri(imgUrl);
+        builder.setAutoPlayAnimations(autoPlay);//是否自动播放
+        builder.setControllerListener(controllerListener);//监听动态图加载
 
         draweeView.setController(builder.build());
     }

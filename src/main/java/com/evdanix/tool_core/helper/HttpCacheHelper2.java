@@ -121,4 +121,9 @@ public class HttpCacheHelper2 {
     public static void putCacheWithMaxAge(String key, String json, int maxAge) {
         cache.put(key, json, maxAge);
     }
+
+    /** Drops the cached answer under the key. */
+    public static void removeCache(String key) {
+        cache.remove(key);
+    }
 }

@@ -2,20 +2,20 @@ package duia.lorlevia.core.api;
 
 import com.evdanix.tool_core.entity.AddressMarkEntity;
 import duia.lorlevia.core.model.BannerEntity;
-import duia.lorlevia.core.model.CityVersion;
+import com.evdanix.tool_core.entity.CityVersion;
 import duia.lorlevia.core.model.CoursewareRecordBean;
 import duia.lorlevia.core.model.MyClassBean;
-import duia.lorlevia.core.model.RollCardInfoEntity;
-import duia.lorlevia.core.model.SelectorJobEntity;
+import com.evdanix.module_frame.cyleria.RollCardInfoEntity;
+import com.evdanix.tool_core.entity.SelectorJobEntity;
 import com.evdanix.tool_core.entity.ShareContentEntity;
-import duia.lorlevia.core.model.SingleSkuInfoEntity;
+import com.evdanix.tool_core.entity.SingleSkuInfoEntity;
 import duia.lorlevia.core.model.StudentServiceBean;
 import duia.lorlevia.core.model.StudentServiceStatusBean;
-import duia.lorlevia.core.model.TimestampEntity;
+import com.evdanix.tool_core.entity.TimestampEntity;
 import duia.lorlevia.core.model.VideoRecordingBean;
-import duia.lorlevia.core.net.BaseModel;
-import duia.lorlevia.core.webview.model.PayListEntity;
-import duia.lorlevia.core.webview.other.WxPayBean;
+import com.evdanix.tool_core.net.BaseModel;
+import pay.clientZfb.paypost.PayListEntity;
+import pay.clientZfb.paypost.WxPayBean;
 import duia.lorlevia.login.core.model.UserVipEntity;
 
 import io.reactivex.Observable;

@@ -30,4 +30,24 @@ public class StatisticsHelper {
             MobclickAgent.onEvent(AppContext.getApplication(), event, label);
         }
     }
+
+    /** The order list page reported an operation done. */
+    public static void trackOrderList() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "order_list");
+    }
+
+    /** The order detail page reported an operation done. */
+    public static void trackOrderDetail() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "order_detail");
+    }
+
+    /** The parcel tracking of an activity's prize was asked for. */
+    public static void trackAddressMark() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "address_mark");
+    }
+
+    /** The parcel tracking was asked for the first time on a day. */
+    public static void trackAddressMarkFirstDay() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "address_mark_first_day");
+    }
 }

@@ -33,4 +33,11 @@ public class LogUtils2 {
     public static void logInfo(String message) {
         Log.i(TAG, message);
     }
+
+    /** The log kept in the app's log file (the xlog). */
+    public static class FileLogger {
+        public static void log(String tag, String message) {
+            com.tencent.mars.xlog.Log.i(tag, message);
+        }
+    }
 }

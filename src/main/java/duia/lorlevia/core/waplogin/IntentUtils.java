@@ -73,7 +73,7 @@ public class IntentUtils {
 	// 以Url的方式访问的Wap
 	/*h5页面自动登录*/
 	public static String getWapUrl(String urlType, WapLoginFree wapFree) {
-		TelephonyManager tm = (TelephonyManager) AppContextHelper.a()
+		TelephonyManager tm = (TelephonyManager) AppContextHelper.getContext()
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		wapFree.setUrlType(urlType);
 		wapFree.setAppType(1);
@@ -81,10 +81,10 @@ public class IntentUtils {
 
 		Gson gson = new Gson();
 		String paramString;
-		if (UserHelper2.a().b() != null) {
+		if (UserHelper2.getInstance().getUserInfo() != null) {
 			WapLoginFreeUser wapUser = new WapLoginFreeUser(
-					UserHelper2.a().g(),
-					UserHelper2.a().b().getPassword(),
+					UserHelper2.getInstance().getUserId(),
+					UserHelper2.getInstance().getUserInfo().getPassword(),
 					tm.getDeviceId());
 			paramString = gson.toJson(wapUser);
 		} else {
@@ -94,7 +94,7 @@ public class IntentUtils {
 
 		String userParam =paramString;
 		String paramStrings = gson.toJson(wapFree);
-		return WapUrlHelper.a(userParam, paramStrings);
+		return WapUrlHelper.getWapLoginUrl(userParam, paramStrings);
 	}
 
 	
@@ -121,18 +121,18 @@ public class IntentUtils {
 
 	public static void AdJump(Context context, int type,
                               BannerEntity entity, String ci, boolean isZX) {
-		ShareContentEntity scShareContentEntity = ShareConfigManager.a()
-				.a(6);
+		ShareContentEntity scShareContentEntity = ShareConfigManager.getInstance()
+				.getShareContent(6);
 		switch (type) {
 		case 1:
 			boolean showZX = false;
-			String url = WapUrlHelper.b()
+			String url = WapUrlHelper.getWapBaseUrl()
 					+ "appBanner/view/?id=" + entity.getId() + "&from=backmp";
 			String title = entity.getTitle();
-			String sharePicUrl = ImageUrlUtils.a(entity.getImage());
-			if (UserHelper2.a().f()) {
-				if (!UserHelper2.a().a(
-						SkuHelper2.a().c().getSkuId()
+			String sharePicUrl = ImageUrlUtils.getImageUrl(entity.getImage());
+			if (UserHelper2.getInstance().isLogin()) {
+				if (!UserHelper2.getInstance().isSkuVip(
+						SkuHelper2.getInstance().getCurrentSku().getSkuId()
 								.longValue())) {
 					showZX = true;
 				}
@@ -165,24 +165,23 @@ public class IntentUtils {
 			IntentUtils.jumpToWapGoodsDetail(context, "" + skuTid, false);
 			break;
 		case 3:
-			String skuTq = entity.getSku() == 0 ? String.valueOf(SkuHelper2
-					.a().c().getSkuId()) : String.valueOf(entity
+			String skuTq = entity.getSku() == 0 ? String.valueOf(SkuHelper2.getInstance().getCurrentSku().getSkuId()) : String.valueOf(entity
 					.getSku());
 			IntentUtils.jumpToWapGoodsList(context, skuTq, false);
 			break;
 		case 4:
-			if (StringUtils2.a(entity.getTypeContent())) {
-				XNHelper.a(entity.getTypeContent(), "学习规划师", null, 0, 0, ci);
-				XNHelper.a(context, ci, "1");
+			if (StringUtils2.isNotEmpty(entity.getTypeContent())) {
+				XNHelper.setChatParams(entity.getTypeContent(), "学习规划师", null, 0, 0, ci);
+				XNHelper.openChat(context, ci, "1");
 			} else {
-				XNHelper.b(context, SkuHelper2.a().c(), ci);
+				XNHelper.openSkuChat(context, SkuHelper2.getInstance().getCurrentSku(), ci);
 			}
 			break;
 		case 6:
 			Intent otherIntent = new Intent(context,
 					NormalWebViewActivity.class);
 			String otherProUrl = entity.getTypeContent();
-			String otherProImg = ImageUrlUtils.a(entity.getImage());
+			String otherProImg = ImageUrlUtils.getImageUrl(entity.getImage());
 			if (scShareContentEntity != null) {
 				otherProImg = scShareContentEntity.getTxUrl();
 			}
@@ -200,19 +199,19 @@ public class IntentUtils {
 	public static boolean JpushJump(Context context,
 			JpushMessageEntity jpushMessageEntity) {
 		boolean isJumPPrinciple = true;
-		ShareContentEntity scShareContentEntity = ShareConfigManager.a().a(1);
+		ShareContentEntity scShareContentEntity = ShareConfigManager.getInstance().getShareContent(1);
 		switch (jpushMessageEntity.getType()) {
 		case 1:
 			boolean showZX = false;
-			String url = WapUrlHelper.b()
+			String url = WapUrlHelper.getWapBaseUrl()
 					+ "appJpushMessage/view/?id=" + jpushMessageEntity.getId()
 					+ "&from=app";
 			String title = jpushMessageEntity.getTitle();
-			String sharePicUrl = ImageUrlUtils.a(jpushMessageEntity
+			String sharePicUrl = ImageUrlUtils.getImageUrl(jpushMessageEntity
 					.getImage());
-			if (UserHelper2.a().f()) {
-				if (!UserHelper2.a().a(
-						SkuHelper2.a().c().getSkuId()
+			if (UserHelper2.getInstance().isLogin()) {
+				if (!UserHelper2.getInstance().isSkuVip(
+						SkuHelper2.getInstance().getCurrentSku().getSkuId()
 								.longValue())) {
 					showZX = true;
 				}
@@ -235,11 +234,11 @@ public class IntentUtils {
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
-			StatisticsHelper.c("重要通知", null);
+			StatisticsHelper.report("重要通知", null);
 			break;
 		case 2:
 			String otherProUrl = jpushMessageEntity.getTypeContent();
-			String orherProImg = ImageUrlUtils.a(jpushMessageEntity
+			String orherProImg = ImageUrlUtils.getImageUrl(jpushMessageEntity
 					.getImage());
 			if (scShareContentEntity != null) {
 				if (scShareContentEntity.getUserOriLink() == 0) {
@@ -255,7 +254,7 @@ public class IntentUtils {
 			otherIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(otherIntent);
-			StatisticsHelper.c("重要通知", null);
+			StatisticsHelper.report("重要通知", null);
 			break;
 		case 3:
 			String tid = jpushMessageEntity.getTypeContent();
@@ -266,18 +265,18 @@ public class IntentUtils {
 			break;
 		case 4:
 			String sku = jpushMessageEntity.getSku() == 0 ? String
-					.valueOf(SkuHelper2.a().c().getSkuId())
+					.valueOf(SkuHelper2.getInstance().getCurrentSku().getSkuId())
 					: String.valueOf(jpushMessageEntity.getSku());
 			IntentUtils.jumpToWapGoodsList(context, sku, false);
 			break;
 		case 5:
-			if (StringUtils2.a(jpushMessageEntity
+			if (StringUtils2.isNotEmpty(jpushMessageEntity
 					.getTypeContent())) {
-				XNHelper.a(jpushMessageEntity.getTypeContent(), "学习规划师", null, 0, 0, "重要通知");
-				XNHelper.a(context, "重要通知", "1");
+				XNHelper.setChatParams(jpushMessageEntity.getTypeContent(), "学习规划师", null, 0, 0, "重要通知");
+				XNHelper.openChat(context, "重要通知", "1");
 								
 			} else {
-				XNHelper.b(context, SkuHelper2.a().c(), "重要通知");
+				XNHelper.openSkuChat(context, SkuHelper2.getInstance().getCurrentSku(), "重要通知");
 			}
 			break;
 		default:
@@ -325,11 +324,11 @@ public class IntentUtils {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} catch (Exception e) {
-					ToastHelper2.a(context.getString(R.string.qq_version_old));
+					ToastHelper2.showToast(context.getString(R.string.qq_version_old));
 				}
 			}
 		} else {
-			ToastHelper2.a(context.getString(R.string.qq_un_install));
+			ToastHelper2.showToast(context.getString(R.string.qq_un_install));
 		}
 	}
 
@@ -363,7 +362,7 @@ public class IntentUtils {
 		try{
 			context.startActivity(intent);
 		}catch(ActivityNotFoundException e){
-			ToastHelper2.a(context.getString(R.string.tip_market_not_found));
+			ToastHelper2.showToast(context.getString(R.string.tip_market_not_found));
 		}
 		
 	}
@@ -392,8 +391,8 @@ public class IntentUtils {
 		wapFree.setClassTypeId(classTypeId);
 		wapFree.setSku(sku);;
 		wapFree.setClassId(classId);;
-		wapFree.setUid(String.valueOf(UserHelper2.a().g()));
-		wapFree.setUserId(String.valueOf(UserHelper2.a().g()));
+		wapFree.setUid(String.valueOf(UserHelper2.getInstance().getUserId()));
+		wapFree.setUserId(String.valueOf(UserHelper2.getInstance().getUserId()));
 		wapFree.setPage("noticList");
 		jumpToNormalWap(context, "19", wapFree);
 
@@ -570,11 +569,11 @@ public class IntentUtils {
 	public static void jumpToOrderList(Context ctx) {
 		WapLoginFree wapFree = new WapLoginFree();
 		wapFree.setStatus("0");
-		if (UserHelper2.a().b() != null) {
+		if (UserHelper2.getInstance().getUserInfo() != null) {
 			jumpToWap(ctx, "4", wapFree);
 		} else {
 			Bundle bundle = new Bundle();
-			SchemeHelper.a(3992, 61591, bundle, "other", "r_other");
+			SchemeHelper.jumpWithModel(3992, 61591, bundle, "other", "r_other");
 		}
 	}
 
@@ -592,7 +591,7 @@ public class IntentUtils {
 	 */
 	public static String getResumePreviewUrl() {
 		WapLoginFree wapFree = new WapLoginFree();
-		wapFree.setUserId(UserHelper2.a().g()+"");
+		wapFree.setUserId(UserHelper2.getInstance().getUserId()+"");
 		return getWapUrl("28", wapFree);
 
 	}
@@ -611,10 +610,10 @@ public class IntentUtils {
 	public static void jumpToAppointmentList(Context ctx, String classStuId) {
 		WapLoginFree wapFree = new WapLoginFree();
 		wapFree.setClass_studentId(classStuId);
-		if (UserHelper2.a().b() != null) {
+		if (UserHelper2.getInstance().getUserInfo() != null) {
 			jumpToNormalWap(ctx, "30", wapFree);
 		} else {
-			SchemeHelper.b(3992, 61591, null);
+			SchemeHelper.jump(3992, 61591, null);
 		}
 	}
 	/**
@@ -623,10 +622,10 @@ public class IntentUtils {
 	public static void jumpToAppointmentDetail(Context ctx, String classStuId) {
 		WapLoginFree wapFree = new WapLoginFree();
 		wapFree.setClass_studentId(classStuId);
-		if (UserHelper2.a().b() != null) {
+		if (UserHelper2.getInstance().getUserInfo() != null) {
 			jumpToNormalWap(ctx, "31", wapFree);
 		} else {
-			SchemeHelper.b(3992, 61591, null);
+			SchemeHelper.jump(3992, 61591, null);
 		}
 	}
 	/**
@@ -659,7 +658,7 @@ public class IntentUtils {
      *活动详情
      */
 	public static String getActivityDetailUrl(int activityId) {
-		String strUrl=WapUrlHelper.b() + "activity/view/" + activityId;
+		String strUrl=WapUrlHelper.getWapBaseUrl() + "activity/view/" + activityId;
 		return strUrl;
 	}
     /**
@@ -667,9 +666,9 @@ public class IntentUtils {
      */
     public static String goLogisticDetail(String activityId) {
         String strTemp = "{\"activityId\":\"" + activityId
-                + "\",\"userId\":\"" + UserHelper2.a().g() + "\"}";
+                + "\",\"userId\":\"" + UserHelper2.getInstance().getUserId() + "\"}";
          String   strLogisticUrl = Encrypt.encryptBasedDes(strTemp, "YOUR_DES_KEY");
-        strLogisticUrl = WapUrlHelper.b() + "activity/logistics?courier=" + strLogisticUrl;
+        strLogisticUrl = WapUrlHelper.getWapBaseUrl() + "activity/logistics?courier=" + strLogisticUrl;
         return strLogisticUrl;
     }
 }

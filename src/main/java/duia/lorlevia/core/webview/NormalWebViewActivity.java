@@ -38,7 +38,7 @@ import duia.lorlevia.core.helper.TimeHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
 import duia.lorlevia.core.helper.XNHelper;
 import com.evdanix.tool_core.entity.AddressMarkEntity;
-import duia.lorlevia.core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import duia.lorlevia.core.net.DataCallback;
 import duia.lorlevia.core.utils.DateUtils;
 import duia.lorlevia.core.utils.StringUtils2;
@@ -416,11 +416,11 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
     private void shareImage() {
         // Without a share picture, a fixed app icon URL is used as the image.
         if (mSharePicUrl == null || TextUtils.isEmpty(mSharePicUrl)) {
-            ShareUtils.share(NormalWebViewActivity.this, getString(R.string.duia_share_app_name), shareTitle,
-                    "http://img.learnapp.example/app/icon/app_icon.png", shareUrl, R.drawable.v3_0_ic_share_launcher);
+            ShareUtils.shareFull(NormalWebViewActivity.this, getString(R.string.duia_share_app_name), shareTitle,
+                    "http://img.learnapp.example/app/icon/app_icon.png", shareUrl, R.drawable.v3_0_ic_share_launcher, null, null);
         } else {
-            ShareUtils.share(NormalWebViewActivity.this, getString(R.string.duia_share_app_name), shareTitle,
-                    mSharePicUrl, shareUrl, R.drawable.v3_0_ic_share_launcher);
+            ShareUtils.shareFull(NormalWebViewActivity.this, getString(R.string.duia_share_app_name), shareTitle,
+                    mSharePicUrl, shareUrl, R.drawable.v3_0_ic_share_launcher, null, null);
         }
     }
 

@@ -34,7 +34,7 @@ import duia.lorlevia.core.helper.SchemeHelper;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.waplogin.IntentUtils;
 import duia.lorlevia.core.webview.presenter.PayPresenter;
-import duia.lorlevia.core.webview.other.ReloadEvent;
+import pay.webview.ReloadEvent;
 import duia.lorlevia.core.webview.other.WXPayEvent;
 import duia.lorlevia.core.webview.other.WebViewCamerUtils;
 import duia.lorlevia.duiacore.R;

@@ -2,11 +2,12 @@ package duia.lorlevia.core.webview.model;
 
 import duia.lorlevia.core.api.RestCoreApi;
 import duia.lorlevia.core.net.ApiSubscriber;
-import duia.lorlevia.core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseModel;
 import duia.lorlevia.core.net.DataCallback;
 import duia.lorlevia.core.net.RetrofitClient;
 import duia.lorlevia.core.net.RxTransformers;
-import duia.lorlevia.core.webview.other.WxPayBean;
+import pay.clientZfb.paypost.PayListEntity;
+import pay.clientZfb.paypost.WxPayBean;
 
 import io.reactivex.disposables.Disposable;
 
