@@ -102,6 +102,11 @@ public class GSYVideoManager {
         if (l != null) l.onSeekComplete();
     }
 
+    /** The same seek with a player position as the players give it (int milliseconds). */
+    public void seekTo(int time) {
+        seekTo((long) time);
+    }
+
     public long getCurrentPosition() {
         if (!playing) return position;
         return position + (long) ((SystemClock.uptimeMillis() - resumedAt) * speed);

@@ -11,7 +11,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.evdanix.down.DownResources;
 import com.evdanix.down.util.AppInfoUtils;
-import com.evdanix.down.service.BsService;
+import com.evdanix.lorlevia.me.service.BsService;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Calendar;

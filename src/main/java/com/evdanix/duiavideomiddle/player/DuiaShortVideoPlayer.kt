@@ -43,7 +43,7 @@ class DuiaShortVideoPlayer :StandardGSYVideoPlayer {
         mPlayerPauseImage=findViewById(R.id.player_pause_image)
         // throttleFirst lets through only the first tap in any 500 ms window, so a double tap
         // opens only one fullscreen window.
-        RxView.f(fullscreenButton).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe {
+        RxView.clicks(fullscreenButton).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe {
             startWindowFullscreen(context,true,true)
         }
     }

@@ -53,6 +53,8 @@ public class FileUtils3 {
     public static String internalRoot, phoneStoragePath, phoneRootPath;
     public static String externalRoot, sdCardStoragePath, sdCardRootPath;
     public static boolean hasExternalStorage;
+    /** The root in use (the card's when it is used, else the phone's), as the download tool's chat cache reads it. */
+    public static String rootPath;
 
     /**
      * This writes the static state through an instance method. Paths are refreshed first, so the
@@ -441,6 +443,7 @@ public class FileUtils3 {
         internalRoot = phoneStoragePath = phoneRootPath = phonePath;
         externalRoot = sdCardStoragePath = sdCardRootPath = sdCardPath;
         hasExternalStorage = useSdCard;
+        rootPath = useSdCard ? sdCardPath : phonePath;
     }
 
     /**

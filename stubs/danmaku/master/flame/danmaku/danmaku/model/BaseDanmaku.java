@@ -12,6 +12,8 @@ public class BaseDanmaku {
     public int n;
     public int o;
     public boolean z;
+    /** The comment's type (1 scrolls right to left), as DanmakuFactory made it. */
+    public int type;
     private long time;
 
     public void G(long time) {

@@ -1,5 +1,7 @@
 // Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): a view that, once started, moves each
-// comment added to it from the right edge to the left at a steady speed, on the first free row, from its time on.
+// comment added to it from the right edge to the left at a steady speed, on the first free row, from its time on;
+// prepare(parser, context) takes the first comments and the settings (speed factor, text scale, most on screen) and
+// then tells the DrawHandler callback it is prepared; a comment that has crossed is handed to the context's proxy.
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
@@ -9,7 +11,10 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,6 +26,9 @@ public class DanmakuView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private long startedAt = -1;
     private long pausedAt = -1;
+    private DrawHandler.Callback callback;
+    private DanmakuContext danmakuContext;
+    private boolean prepared;
 
     public DanmakuView(Context context) {
         super(context);
@@ -32,6 +40,36 @@ public class DanmakuView extends View {
 
     public DanmakuView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setCallback(DrawHandler.Callback callback) {
+        this.callback = callback;
+    }
+
+    /** Takes the parser's comments and the settings, then tells the callback it is prepared (on the main thread). */
+    public void prepare(BaseDanmakuParser parser, DanmakuContext context) {
+        danmakuContext = context;
+        if (parser != null && parser.getDanmakus() != null) {
+            danmakus.addAll(parser.getDanmakus().getItems());
+        }
+        post(() -> {
+            prepared = true;
+            if (callback != null) {
+                callback.prepared();
+            }
+        });
+    }
+
+    public void enableDanmakuDrawingCache(boolean enable) {
+        setDrawingCacheEnabled(enable);
+    }
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public boolean isPaused() {
+        return pausedAt >= 0;
     }
 
     public void start() {
@@ -56,6 +94,10 @@ public class DanmakuView extends View {
 
     public void release() {
         startedAt = -1;
+        prepared = false;
+        for (BaseDanmaku d : danmakus) {
+            releaseResource(d);
+        }
         danmakus.clear();
     }
 
@@ -68,6 +110,9 @@ public class DanmakuView extends View {
     }
 
     public void addDanmaku(BaseDanmaku danmaku) {
+        if (danmakuContext != null && danmakuContext.maximumVisible > 0 && danmakus.size() >= danmakuContext.maximumVisible) {
+            return;
+        }
         danmakus.add(danmaku);
         invalidate();
     }
@@ -99,14 +144,17 @@ public class DanmakuView extends View {
             if (d.c == null || now < d.getTime()) {
                 continue;
             }
-            paint.setTextSize(d.l > 0 ? d.l : 14 * getResources().getDisplayMetrics().scaledDensity);
+            float scale = danmakuContext != null ? danmakuContext.scaleTextSize : 1f;
+            paint.setTextSize((d.l > 0 ? d.l : 14 * getResources().getDisplayMetrics().scaledDensity) * scale);
             paint.setColor(d.m != 0 ? d.m : 0xffffffff);
             String text = d.c.toString();
             float width = paint.measureText(text);
-            float progress = (now - d.getTime()) / (float) CROSS_MILLIS;
+            float speed = danmakuContext != null && danmakuContext.scrollSpeedFactor > 0 ? danmakuContext.scrollSpeedFactor : 1f;
+            float progress = (now - d.getTime()) / (CROSS_MILLIS * speed);
             float x = getWidth() - progress * (getWidth() + width);
             if (x + width < 0) {
                 it.remove();
+                releaseResource(d);
                 continue;
             }
             rowHeight = Math.max(rowHeight, paint.getTextSize() * 1.3f);
@@ -116,6 +164,12 @@ public class DanmakuView extends View {
         }
         if (!danmakus.isEmpty() && pausedAt < 0) {
             postInvalidateOnAnimation();
+        }
+    }
+
+    private void releaseResource(BaseDanmaku d) {
+        if (danmakuContext != null && danmakuContext.cacheStufferProxy != null) {
+            danmakuContext.cacheStufferProxy.releaseResource(d);
         }
     }
 }

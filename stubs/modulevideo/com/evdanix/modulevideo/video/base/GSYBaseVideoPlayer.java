@@ -1,6 +1,6 @@
 // Stand-in for the video player framework's player view (com.evdanix.modulevideo, not in the tree). It inflates
 // the subclass's layout, finds the framework's views there by id (surface_container, layout_top, layout_bottom,
-// loading, lock_screen, title, start, progress, current, total), drives GSYVideoManager (no rendering) and moves
+// loading, lock_screen, title, start, progress, current, total, thumb, fullscreen), drives GSYVideoManager (no rendering) and moves
 // through the play states, calling the changeUiTo* hooks and the progress/dismiss timers the subclasses override.
 package com.evdanix.modulevideo.video.base;
 
@@ -17,6 +17,8 @@ import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -71,6 +73,11 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public SeekBar mProgressBar;
     public TextView mCurrentTimeTextView;
     public TextView mTotalTimeTextView;
+    /** The cover shown over the video before it plays (the thumb layout holds the view set by setThumbImageView). */
+    public RelativeLayout mThumbImageViewLayout;
+    public View mThumbImageView;
+    /** The full-screen button; it shows getEnlargeImageRes inline and getShrinkImageRes in full screen. */
+    public ImageView mFullscreenButton;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable dismissControl = this::hideAllWidget;
@@ -139,6 +146,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mCurrentTimeTextView = current instanceof TextView ? (TextView) current : null;
         View total = findViewById(R.id.total);
         mTotalTimeTextView = total instanceof TextView ? (TextView) total : null;
+        View thumb = findViewById(R.id.thumb);
+        mThumbImageViewLayout = thumb instanceof RelativeLayout ? (RelativeLayout) thumb : null;
+        View fullscreen = findViewById(R.id.fullscreen);
+        mFullscreenButton = fullscreen instanceof ImageView ? (ImageView) fullscreen : null;
+        if (mFullscreenButton != null) {
+            int res = mIfCurrentIsFullscreen ? getShrinkImageRes() : getEnlargeImageRes();
+            if (res != 0) mFullscreenButton.setImageResource(res);
+        }
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mTextureViewContainer != null) mTextureViewContainer.setOnClickListener(this);
     }
@@ -530,6 +545,35 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         to.mNeedLockFull = from.mNeedLockFull;
         to.mCurrentState = from.mCurrentState;
         if (to.mTitleTextView != null) to.mTitleTextView.setText(from.mTitle);
+    }
+
+    // ---- cover and full-screen button ----
+
+    public void setThumbImageView(View view) {
+        if (mThumbImageViewLayout != null) {
+            mThumbImageView = view;
+            if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
+            mThumbImageViewLayout.removeAllViews();
+            mThumbImageViewLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void clearThumbImageView() {
+        if (mThumbImageViewLayout != null) mThumbImageViewLayout.removeAllViews();
+    }
+
+    public ImageView getFullscreenButton() {
+        return mFullscreenButton;
+    }
+
+    /** The full-screen button's image inline (0: the layout's own). */
+    public int getEnlargeImageRes() {
+        return 0;
+    }
+
+    /** The full-screen button's image in full screen (0: the layout's own). */
+    public int getShrinkImageRes() {
+        return 0;
     }
 
     public boolean isShowDragProgressTextOnSeekBar() {

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.evdanix.tool_core.utils.CommonUtils2;
 
-import dc.RefreshHeader;
-import dc.RefreshKernel;
-import dc.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import duia.lorlevia.solsatia.R;
 
-import ec.RefreshState;
-import ec.SpinnerStyle;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Pull-to-refresh header that stacks a state image and a CircleRefreshView in the same 45x39dp
@@ -60,17 +60,17 @@ public class TPRefreshHeaderNewView extends ConstraintLayout implements RefreshH
         // Both the image and the circle share this one params object, so they sit on top of each
         // other inside the header.
         ConstraintLayout.LayoutParams params = new LayoutParams(CommonUtils2.dpToPx(45.0F), CommonUtils2.dpToPx(39.0F));
-        params.k = R.id.video_refresh_header_view;
-        params.d = R.id.video_refresh_header_view;
-        params.g = R.id.video_refresh_header_view;
+        params.bottomToBottom = R.id.video_refresh_header_view;
+        params.leftToLeft = R.id.video_refresh_header_view;
+        params.rightToRight = R.id.video_refresh_header_view;
 
         // A 45x40dp spacer placed relative to the state image.
         ConstraintLayout.LayoutParams viewParams = new LayoutParams(CommonUtils2.dpToPx(45.0F), CommonUtils2.dpToPx(40.0F));
-        viewParams.j = R.id.video_dv_refresh_state;
+        viewParams.bottomToTop = R.id.video_dv_refresh_state;
         // These two lines set params again with the same values; viewParams gets no further
         // constraints here.
-        params.d = R.id.video_refresh_header_view;
-        params.g = R.id.video_refresh_header_view;
+        params.leftToLeft = R.id.video_refresh_header_view;
+        params.rightToRight = R.id.video_refresh_header_view;
         addView(stateImage, params);
         addView(circleView, params);
         addView(view, viewParams);
