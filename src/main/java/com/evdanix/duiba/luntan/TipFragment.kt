@@ -111,7 +111,7 @@ class TipFragment : BaseFragment() {
         }
         // The result appears only 10 seconds after the response; bindToLifecycle ends the chain
         // when the fragment's lifecycle ends.
-        refreshDisposable = ForumHttpServices.textAreaHttpApiLazy.getTip(SkuHelper.SKU_ID_CURRENT,SkuHelper.GROUP_ID)
+        refreshDisposable = ForumHttpServices.textAreaHttpApiLazy.getTip(SkuHelper.SKU_ID_CURRENT,SkuHelper.GROUP_ID.toInt())
             .delay(10, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

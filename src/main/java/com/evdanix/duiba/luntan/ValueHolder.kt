@@ -10,5 +10,10 @@ class ValueHolder(initialValue : Int) {
         var sharedValue = 101
     }
 
+    /** The event kinds posted with a value: the reply screen switched its bottom panel. */
+    object TopicEventType {
+        fun panelSwitchedType(): Int = sharedValue
+    }
+
     private val originalValue : Int = initialValue
 }

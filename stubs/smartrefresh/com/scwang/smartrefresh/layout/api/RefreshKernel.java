@@ -1,6 +1,10 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the layout's kernel that a header is
-// handed when it is set up (nothing of it is called here).
+// handed when it is set up; a header or footer asks it to paint the layout's background behind it in its colour.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshKernel {
+    /** Paints the background behind the given header or footer; the stand-in layout draws no background. */
+    default RefreshKernel requestDrawBackgroundFor(Object headerOrFooter, int backgroundColor) {
+        return this;
+    }
 }

@@ -169,7 +169,7 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
         hideProgress()
     }
 
-    fun getAppContext(): Context = applicationContext
+    val appContext: Context get() = applicationContext
 
     protected fun getImmersionBar() = immersionBar
 
@@ -211,6 +211,12 @@ abstract class BaseActivity : RxAppCompatActivity(), BaseActivityCallback, Slidi
     fun setRequestCalls(requestCalls: List<Call<*>>?) {
         this.requestCalls = requestCalls
     }
+
+    /** The forum screens' name for showEmpty. */
+    fun showSubstitute(symbol: BaseSubstituteEnum, onClickAnswer: ((data: BaseSubstituteEnum) -> Unit)? = null) = showEmpty(symbol, onClickAnswer)
+
+    /** A substitute page whose click runs retry. */
+    fun showSubstituteWithRetry(symbol: BaseSubstituteEnum, retry: () -> Unit) = showEmpty(symbol) { retry() }
 
     fun showEmpty(symbol: BaseSubstituteEnum,onClickAnswer :((data:BaseSubstituteEnum)->Unit)? = null){
         when(symbol){

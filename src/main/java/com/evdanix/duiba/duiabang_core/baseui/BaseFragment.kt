@@ -40,6 +40,16 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
      */
     var rootView: View? = null
 
+    /** The root layout, under the name the forum's fragments read it. */
+    val mRootView: View?
+        get() = rootView
+
+    /** The attached activity, under the names the forum's fragments read it (mContext). */
+    val nonNullActivity: Activity
+        get() = mContext
+
+    fun requireNonNullActivity(): Activity = mContext
+
     /**
      * 网络请求列表
      */
@@ -266,6 +276,9 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
             }
         }
     }
+
+    /** Shows a substitute page with no click answer, as the collect lists call it. */
+    fun setSubstitute(symbol: BaseSubstituteEnum) = showSubstitute(symbol)
 
     /**
      * 显示预加载页

@@ -17,17 +17,20 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.evdanix.duiba.duiabang_core.R;
+import com.evdanix.library.duia_utils.DensityUtils;
 import com.scwang.smartrefresh.header.internal.pathview.PathsDrawable;
 
-import dc.f_2;
-import dc.i_2;
-import dc.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Load-more footer for the pull-to-refresh layout. Once noMoreData is set, state changes, release
  * and finish stop touching the text and progress view until it is cleared again.
  */
-public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
+public class DuiabangLoadMoreFooter extends RelativeLayout implements RefreshFooter {
     /**
      * These texts are static, so changing one affects every footer instance, including ones
      * already shown.
@@ -41,9 +44,9 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     public static String noMoreDataText = "没有更多内容了>_<!";
 
     /**
-     * Default spinner style; the XML attribute below may replace it by indexing into ec.c_2.i.
+     * Default spinner style; the XML attribute below may replace it by indexing into SpinnerStyle.i.
      */
-    protected ec.c_2 spinnerStyle = ec.c_2.d;
+    protected SpinnerStyle spinnerStyle = SpinnerStyle.d;
     protected int finishDuration = 500;
     protected int paddingTop = 10;
     protected int paddingBottom = 10;
@@ -53,7 +56,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     protected TextView titleText;
     protected ImageView progressView;
     protected PathsDrawable pathsDrawable;
-    protected i_2 refreshKernel;
+    protected RefreshKernel refreshKernel;
     private AnimationDrawable progressAnimation;
 
     public DuiabangLoadMoreFooter(Context context) {
@@ -94,9 +97,9 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         finishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, finishDuration);
-        // The attribute value is used directly as an array index, so it must lie within ec.c_2.i
+        // The attribute value is used directly as an array index, so it must lie within SpinnerStyle.i
         // or this throws.
-        spinnerStyle = ec.c_2.i[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, spinnerStyle.a)];
+        spinnerStyle = SpinnerStyle.i[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, spinnerStyle.a)];
 
         if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
             setPrimaryColor(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
@@ -109,18 +112,18 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
         // saved in paddingTop and paddingBottom so onMeasure can restore it.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                paddingTop = b4.b_2.a(context, 10);
-                paddingBottom = b4.b_2.a(context, 10);
+                paddingTop = DensityUtils.dip2px(context, 10);
+                paddingBottom = DensityUtils.dip2px(context, 10);
                 setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom);
             } else {
-                paddingTop = b4.b_2.a(context, 10);
+                paddingTop = DensityUtils.dip2px(context, 10);
                 paddingBottom = getPaddingBottom();
                 setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom);
             }
         } else {
             if (getPaddingBottom() == 0) {
                 paddingTop = getPaddingTop();
-                paddingBottom = b4.b_2.a(context, 10);
+                paddingBottom = DensityUtils.dip2px(context, 10);
                 setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), paddingBottom);
             } else {
                 paddingTop = getPaddingTop();
@@ -130,7 +133,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     }
 
     public DuiabangLoadMoreFooter setMarginDp(int dp) {
-        final int _int = b4.b_2.a(getContext(), dp);
+        final int _int = DensityUtils.dip2px(getContext(), dp);
         return setMargin(_int);
     }
 
@@ -142,7 +145,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     }
 
     public DuiabangLoadMoreFooter setSizeDp(int dp) {
-        final int _int = b4.b_2.a(getContext(), dp);
+        final int _int = DensityUtils.dip2px(getContext(), dp);
         return setSize(_int);
     }
 
@@ -160,7 +163,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     }
 
     public DuiabangLoadMoreFooter setLayoutDp(int setType) {
-        int a = b4.b_2.a(getContext(), setType);
+        int a = DensityUtils.dip2px(getContext(), setType);
         return setLayout(a);
     }
 
@@ -183,7 +186,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
 
     @NonNull
     @Override
-    public ec.c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
@@ -205,7 +208,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
         this.primaryColor = primaryColor;
         setBackgroundColor(primaryColor);
         if (refreshKernel != null) {
-            refreshKernel.k(this, this.primaryColor);
+            refreshKernel.requestDrawBackgroundFor(this, this.primaryColor);
         }
         return this;
     }
@@ -230,7 +233,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
      *
      * @param style
      */
-    public DuiabangLoadMoreFooter setSpinnerStyle(ec.c_2 style) {
+    public DuiabangLoadMoreFooter setSpinnerStyle(SpinnerStyle style) {
         this.spinnerStyle = style;
         return this;
     }
@@ -241,7 +244,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
      * @return 完成提示的停留时长，没有更多数据时为 0
      */
     @Override
-    public int onFinish(j_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // With no more data, the finish text is left alone and 0 is returned so no finish delay is
         // held.
         if (!noMoreData) {
@@ -264,10 +267,10 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull i_2 kernel, int next, int max) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int next, int max) {
         refreshKernel = kernel;
         // Sends the color stored before attachment, which may come from the XML attribute.
-        kernel.k(this, primaryColor);
+        kernel.requestDrawBackgroundFor(this, primaryColor);
     }
 
     @Override
@@ -291,7 +294,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
      * 释放后的回调，开始动画
      */
     @Override
-    public void onReleased(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         // The progress image is only shown and animated while more data may come.
         if (!noMoreData) {
             progressView.setVisibility(VISIBLE);
@@ -302,7 +305,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -310,7 +313,7 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements f_2 {
      * 监听刷新、加载更多状态改变
      */
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull ec.b_2 oldState, @NonNull ec.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The no-more-data text must not be overwritten by drag state updates.
         if (noMoreData) {
             return;

@@ -14,15 +14,17 @@ import androidx.annotation.Nullable;
 
 import com.evdanix.duiba.duiabang_core.R;
 
-import dc.g_2;
-import dc.i_2;
-import dc.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * 刷新头
  */
 
-public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
+public class DuiabangRefreshHeader extends LinearLayout implements RefreshHeader {
     private AnimationDrawable refreshAnimation;
     private ImageView refreshIcon, startIcon;
     private TextView titleText;
@@ -65,9 +67,9 @@ public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
 
     @NonNull
     @Override
-    public ec.c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // 获取 spinner style
-        return ec.c_2.d;
+        return SpinnerStyle.d;
     }
 
     @Override
@@ -85,7 +87,7 @@ public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
      * @return 完成提示的停留时长
      */
     @Override
-    public int onFinish(@NonNull j_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // Returns 500 ms, so the finish text stays up that long before the header closes.
         titleText.setText(success ? "刷新完成" : "刷新失败");
         refreshAnimation.stop();
@@ -98,7 +100,7 @@ public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull i_2 kernel, int next, int max) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int next, int max) {
 
     }
 
@@ -111,11 +113,11 @@ public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
      * 释放后的回调
      */
     @Override
-    public void onReleased(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(@NonNull j_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         //开始刷新动画
         startIcon.setVisibility(View.GONE);
         refreshIcon.setVisibility(View.VISIBLE);
@@ -126,7 +128,7 @@ public class DuiabangRefreshHeader extends LinearLayout implements g_2 {
      * 监听刷新、加载更多状态
      */
     @Override
-    public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull ec.b_2 oldState, @NonNull ec.b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:

@@ -20,5 +20,5 @@ interface BangHttpApi {
 
     @FormUrlEncoded
     @POST("topic/pushClickRecord")
-    fun clickAdd(@Field("groupId") groupId: Int = SkuHelper.GROUP_ID): Observable<BaseModle<String>>
+    fun clickAdd(@Field("groupId") groupId: Int = SkuHelper.GROUP_ID.toInt()): Observable<BaseModle<String>>
 }

@@ -98,7 +98,7 @@ interface ForumTopicHttpApi {
         @Field("tid") tid: Long,
         @Field("uid") uid: String,
         @Field("type") type: Int,
-        @Field("groupId") groupId: Int = SkuHelper.GROUP_ID
+        @Field("groupId") groupId: Int = SkuHelper.GROUP_ID.toInt()
     ): Observable<BaseModle<Boolean>>
 
 

@@ -29,14 +29,14 @@ interface LunTanService {
      */
     @FormUrlEncoded
     @POST("topic/push")
-    fun getTip(@Field("skuId") skuId:Int= SkuHelper.SKU_ID_CURRENT, @Field("groupId") groupId:Int= SkuHelper.GROUP_ID): Observable<BaseModle<TopicGeneral>>
+    fun getTip(@Field("skuId") skuId:Int= SkuHelper.SKU_ID_CURRENT, @Field("groupId") groupId:Int= SkuHelper.GROUP_ID.toInt()): Observable<BaseModle<TopicGeneral>>
 
     /**
      * 记录通知的点击数
      */
     @FormUrlEncoded
     @POST("topic/pushClickRecord")
-    fun ClickAdd(@Field("groupId") groupId:Int= SkuHelper.GROUP_ID): Observable<BaseModle<String>>
+    fun ClickAdd(@Field("groupId") groupId:Int= SkuHelper.GROUP_ID.toInt()): Observable<BaseModle<String>>
 
     //教材
     @FormUrlEncoded

@@ -122,6 +122,16 @@ interface LunTanTopicApi {
         fun getTypeGoods(): Int = typeGoods
     }
 
+    /** The values the list screens send: where a search list was opened from, and the help list's solved filter. */
+    object constants {
+        const val FROM_HOME_PAGE = 1
+        const val FROM_QIU_ZHU = 2
+        /** no solved / unsolved filter */
+        const val fixedNoFixType = -1
+        const val typeNone = 0
+        const val typeShare = 1
+    }
+
     /**
      * 发送图片验证  是否需要验证手机号
      * gid    是 long或string    集团id

@@ -54,7 +54,7 @@ class MyReplyActivity : BaseActivity(), ToolbarOwner {
 
     override fun initData() {
         // The fragment goes into lt_my_reply_fragment_layout under MyReplyFragment's tag.
-        supportFragmentManager.p().D(R.id.lt_my_reply_fragment_layout, fragment as Fragment, MyReplyFragment.getFragmentTag()).q()
+        supportFragmentManager.beginTransaction().replace(R.id.lt_my_reply_fragment_layout, fragment as Fragment, MyReplyFragment.getFragmentTag()).commit()
     }
 
     private fun initListener() {

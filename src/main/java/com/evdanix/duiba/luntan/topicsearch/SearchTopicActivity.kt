@@ -148,7 +148,7 @@ class SearchTopicActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(ApplicationHelper.mAppContext, RecyclerView.VERTICAL, false)
             itemAnimator = DefaultItemAnimator()
         }
-        SearchBarUtils.register(lt_sq_fragment_forum_search_view_sbt_itv, this)
+        SearchBarUtils.setThrottleClick(lt_sq_fragment_forum_search_view_sbt_itv, this)
 
         adapter.run {
             setOnItemChildClickListener { _, view, position ->

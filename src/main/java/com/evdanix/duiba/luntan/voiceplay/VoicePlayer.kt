@@ -43,6 +43,13 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
         var audioManager: AudioManager = ApplicationHelper.mAppContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         fun get(): VoicePlayer = instance
+
+        /** The one player, under the name the forum's screens use. */
+        val player: VoicePlayer
+            get() = instance
+
+        val defaultPosition: Int
+            get() = DEFAULT_POSITION
     }
 
     lateinit var mDuiaVoicePlayer: VoicePlayer

@@ -52,7 +52,7 @@ class CollectExerciseFragment : BaseFragment(), ToastErrorView {
                 ?.apply {
                     // Parameters must be set before the first pullRefresh so the request uses the
                     // collected-exercise type and the user id.
-                    setParams(this@CollectExerciseFragment, TopicListView.resultCodes.collectExerciseType(), UserHelper.POST_PERSON_UID)
+                    bindWillSelectedUser(this@CollectExerciseFragment, TopicListView.resultCodes.collectExerciseType(), UserHelper.POST_PERSON_UID)
                     pullRefresh()
 
                 }

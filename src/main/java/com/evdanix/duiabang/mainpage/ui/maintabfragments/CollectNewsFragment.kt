@@ -48,7 +48,7 @@ class CollectNewsFragment : BaseFragment(), ToastErrorView {
                 ?.apply {
                     // Parameters must precede pullRefresh so the first request asks for collected
                     // news for this user.
-                    setParams(this@CollectNewsFragment, TopicListView.resultCodes.collectNewsType(), UserHelper.POST_PERSON_UID)
+                    bindWillSelectedUser(this@CollectNewsFragment, TopicListView.resultCodes.collectNewsType(), UserHelper.POST_PERSON_UID)
                     pullRefresh()
 
                 }

@@ -72,7 +72,7 @@ class CollectPostFragment : BaseFragment(), ToastErrorView {
         view?.findViewById<ForumListRV>(R.id.fragment_collect_other_rv)?.apply {
             // The list loads the collected-post type for the uid in UserHelper.POST_PERSON_UID and
             // reports errors back to this fragment.
-            setup(
+            bindWillSelectedUser(
                 this@CollectPostFragment,
                 TopicListView.resultCodes.collectType(),
                 UserHelper.POST_PERSON_UID

@@ -57,7 +57,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
 
     override fun initData() {
         fragment_collect_radio_rv?.run {
-            setup(this@CollectRadioFragment,
+            bindWillSelectedUser(this@CollectRadioFragment,
                     TopicListView.resultCodes.collectRadioType(),
                     UserHelper.POST_PERSON_UID)
             // The first load runs here after setup, so the substitute shown in onAttach2 stays

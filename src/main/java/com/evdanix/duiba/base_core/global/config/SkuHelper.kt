@@ -18,8 +18,8 @@ object SkuHelper {
     /**
      * 获取考试groupId
      */
-    var GROUP_ID: Int = -1
-        get() = getGroupId(ApplicationHelper.mAppContext).toInt()
+    var GROUP_ID: Long = -1
+        get() = getGroupId(ApplicationHelper.mAppContext).toLong()
 
     /**
      * Like the other fields here, the getter ignores the backing value and reads the context each

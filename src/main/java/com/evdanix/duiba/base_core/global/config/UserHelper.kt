@@ -24,8 +24,8 @@ object UserHelper {
     /**
      * Reads always come from UserInfoHelper; setting only changes the unused backing field.
      */
-    var USERID: Int = -1
-        get() = UserInfoHelper.getUserId2().toInt()
+    var USERID: Long = -1
+        get() = UserInfoHelper.getUserId2().toLong()
         set(value) {
             field = value
         }
@@ -37,7 +37,7 @@ object UserHelper {
         get() {
             // A user id of 0 maps to "-1"; any other value, including negatives, is passed through
             // as text.
-            return if (UserHelper.USERID == 0) "-1" else UserHelper.USERID.toString()
+            return if (UserHelper.USERID == 0L) "-1" else UserHelper.USERID.toString()
         }
 
 

@@ -31,3 +31,10 @@ fun Throwable.setBaseModleNoInfo(answer: BaseModleNoinfo) {
 
 /** The server's answer whose state or content failed the request, if it was one. */
 fun Throwable.getBaseModleNoInfo(): BaseModleNoinfo? = failedAnswers[this]
+
+private val listIndexes: MutableMap<Throwable, Int> = Collections.synchronizedMap(WeakHashMap())
+
+/** Marks which list position a failed load belongs to (-1: the list as a whole), as the forum's lists hand errors on. */
+fun Throwable.setIndex(index: Int) {
+    listIndexes[this] = index
+}

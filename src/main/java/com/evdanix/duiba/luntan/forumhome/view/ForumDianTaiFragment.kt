@@ -33,7 +33,7 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
         // Nested scrolling is off on the list, and scrolling to the top is done on the
         // sq_item_fragment_forum_dian_tai_nsv view rather than on the list.
         item_fragment_forum_dian_tai_list_rv.isNestedScrollingEnabled = false
-        item_fragment_forum_dian_tai_list_rv.setUp(this)
+        item_fragment_forum_dian_tai_list_rv.bindHost(this)
         // The first load starts here because initData is empty.
         item_fragment_forum_dian_tai_list_rv.pullRefresh()
         item_fragment_forum_dian_tai_refresh_layout.O(RefreshListener(this))

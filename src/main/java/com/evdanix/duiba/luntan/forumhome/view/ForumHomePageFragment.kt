@@ -127,9 +127,9 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
         // pool. This must run after the layout is inflated and before initList fills the main
         // list.
         requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_list_rv)
-            .recycledViewPool = requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_top3_list_rv).recycledViewPool
+            .setRecycledViewPool(requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_top3_list_rv).recycledViewPool)
         requireView().findViewById<RecyclerView>(R.id.sq_item_fragment_forum_main_page_label_list_rv)
-            .recycledViewPool = requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_top3_list_rv).recycledViewPool
+            .setRecycledViewPool(requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_top3_list_rv).recycledViewPool)
     }
 
     /**
@@ -280,7 +280,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
 
         //初始化列表rv
         requireView().findViewById<ForumListRV>(R.id.sq_item_fragment_forum_main_page_list_rv)
-            .initList(this)
+            .bindHost(this)
     }
 
     /**

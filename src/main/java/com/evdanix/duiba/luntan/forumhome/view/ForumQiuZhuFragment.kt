@@ -73,7 +73,7 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
 
         listRv!!.run {
             isNestedScrollingEnabled = false
-            setup(this@ForumQiuZhuFragment)
+            bindHost(this@ForumQiuZhuFragment)
         }
     }
 

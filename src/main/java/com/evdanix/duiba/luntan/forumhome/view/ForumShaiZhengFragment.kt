@@ -32,7 +32,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
 
     private val presenter = ForumPresenter(this)
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.lt_fragment_forum_shai_zheng
     }
 
@@ -51,7 +51,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
     }
 
-    override fun business() {
+    override fun initData() {
         Log.d("ForumShaiZhengFragment"," business")
         presenter.loadData()
         // Listeners are attached after presenter.loadData() starts the first load; a pull gesture
@@ -94,7 +94,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
             // Nested scrolling is turned off on the list, which lets the enclosing scroll
             // container handle the fling.
             isNestedScrollingEnabled = false
-            initList(this@ForumShaiZhengFragment)
+            bindHost(this@ForumShaiZhengFragment)
         }
 
         MobclickAgent.onEvent(getActivity(), SkuHelper.GROUP_ID + "shaizheng")

@@ -114,7 +114,7 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
      * 绑定确认按钮
      */
     private fun bindConfirmButton() {
-        SearchBarUtils.instance.prepareRecyclerView(findViewById<TextView>(R.id.lt_dialog_gift_giving_bt_tv), object : BaseActivityCallback {
+        SearchBarUtils.setThrottleClick(findViewById<TextView>(R.id.lt_dialog_gift_giving_bt_tv), object : BaseActivityCallback {
             override fun click(view: View) {
                 if (NetworkUtils2.isNetworkAvailable(context)) {
                     // Order matters: points are checked before the selection, and the null check

@@ -30,7 +30,7 @@ class PhoneVerifyModule {
     }
 
     fun fetchPhoneStatus(context: RxFragment, observer: ApiObserver<BaseModle<String>>) {
-        ForumHttpServices.getKeTangApi().updateUserInfo(UserHelper.USERID, 1)
+        ForumHttpServices.getKeTangApi().updateUserInfo(UserHelper.USERID.toInt(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())
@@ -52,7 +52,7 @@ class PhoneVerifyModule {
 
 
     fun getUserInfo(context: RxFragment, observer: ApiObserver<BaseModle<getUserInfo>>) {
-        ForumHttpServices.getKeTangApi().getUserInfo(UserHelper.USERID)
+        ForumHttpServices.getKeTangApi().getUserInfo(UserHelper.USERID.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle())

@@ -8,7 +8,7 @@ import com.evdanix.duiba.luntan.sendtopic.entity.getVerifyCode
 import com.evdanix.duiba.luntan.sendtopic.module.PhoneVerifyModule
 import com.trello.rxlifecycle2.components.support.RxFragment
 import app.common.base.PageStateView
-import views.MobileView
+import contract.MobileView
 import io.reactivex.disposables.Disposable
 
 /**

@@ -9,7 +9,7 @@ import com.evdanix.duiba.luntan.topicdetail.module.TopicDetailActivityModuleImpl
 import com.evdanix.duiba.luntan.topicdetail.module.TopicDetailApi
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import app.common.base.PageStateView
-import views.TopicView
+import contract.TopicView
 import io.reactivex.disposables.Disposable
 import java.io.File
 

@@ -23,7 +23,7 @@ import com.evdanix.library.duia_utils.NetworkUtils2 as NetworkUtils
 import com.evdanix.library.duia_utils.ToastUtil
 import com.tencent.mars.xlog.Log
 import org.greenrobot.eventbus.EventBus
-import yd.BoolResultConsumer
+import functions.BoolResultConsumer
 
 class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
@@ -75,10 +75,10 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
             // Kotlin's toString on a null receiver returns the text "null", so a missing detail
             // yields fields holding "null" rather than empty strings or nulls; readers of
             // TopicDetailAllContent must treat that text as absent.
-            content.topicCreator = detail?.creator.toString()
+            content.topicCreator = detail?.topicCreator.toString()
             content.upNum = detail?.upNum.toString()
-            content.praise = detail?.isPraise.toString()
-            content.collect = detail?.isCollect.toString()
+            content.isPraise = detail?.isPraise.toString()
+            content.isCollect = detail?.isCollect.toString()
             content.title = detail?.title.toString()
             content.replyNum = detail?.replyNum.toString()
             // Reply status is always reported as "1" here, whatever the server sends; the silent
@@ -124,7 +124,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                                 // collect is the state before the tap, so after success touch is
                                 // banned and WebView touch enabled with the inverted value, e.g.
                                 // collect = true gives isTouchBanned = false.
-                                view.isTouchBanned = !collect
+                                view.setTouchBanned(!collect)
                                 view.setWebViewTouchEnabled(!collect)
                                 SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
@@ -139,7 +139,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_success))
-                                view.isTouchBanned = !collect
+                                view.setTouchBanned(!collect)
                                 view.setWebViewTouchEnabled(!collect)
                                 SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
@@ -157,7 +157,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_success))
-                                view.isTouchBanned = !collect
+                                view.setTouchBanned(!collect)
                                 view.setWebViewTouchEnabled(!collect)
                                 SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
@@ -173,7 +173,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
                             override fun onSuccsess(o: Any?) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_collect_success))
-                                view.isTouchBanned = !collect
+                                view.setTouchBanned(!collect)
                                 view.setWebViewTouchEnabled(!collect)
                                 SearchBarUtils.setThrottleClick(view.bottomBar, view.baseUi)
                             }
@@ -205,7 +205,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
                         override fun onSuccsess(integer: Int?) {
                             view.showToast(view.hostContext.getString(R.string.lt_topic_detail_huodong_join_success))
-                            view.reLoadWapPage()
+                            view.reLoadWapPage(null)
                             view.setLikeCount(3)
                             SearchBarUtils.setThrottleClick(view.replyView, view.baseUi)
                             // A null count from the server is posted as 0 so subscribers always
@@ -235,7 +235,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
 
                         override fun onSuccsess(integer: Int?) {
                             view.showToast(view.hostContext.getString(R.string.lt_topic_detail_huodong_join_success))
-                            view.reLoadWapPage()
+                            view.reLoadWapPage(null)
                             // joined is always false on this path, since true returns early, so
                             // this passes true.
                             view.setRefreshing(!joined)
@@ -317,8 +317,8 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
         override fun onSuccsess(detail: TopicSpecialDetail?) {
             //一次性传递话题详细内容
             val content = TopicDetailAllContent()
-            content.topicCreator = detail?.creator.toString()
-            content.join = detail?.isJoin.toString()
+            content.topicCreator = detail?.topicCreator.toString()
+            content.isJoin = detail?.join.toString()
             content.upNum = detail?.upNum.toString()
             // A null body throws here instead of completing, so the listener is never called for a
             // missing detail; the creator, join and upNum fields above have already been filled
@@ -327,8 +327,8 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                 throw NullPointerException()
             } else {
                 content.activityStatus = detail.activityStatus
-                content.praise = detail.isPraise.toString()
-                content.collect = detail.isCollect.toString()
+                content.isPraise = detail.isPraise.toString()
+                content.isCollect = detail.isCollect.toString()
                 content.title = detail.title.toString()
                 content.replyNum = detail.replyNum.toString()
                 content.viewNum = detail.viewNum.toString()
@@ -343,10 +343,10 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
         override fun onSuccsess(detail: TopicGeneralDetail?) {
             //一次性传递话题详细内容
             val content = TopicDetailAllContent()
-            content.topicCreator = detail?.creator.toString()
+            content.topicCreator = detail?.topicCreator.toString()
             content.upNum = detail?.upNum.toString()
-            content.praise = detail?.isPraise.toString()
-            content.collect = detail?.isCollect.toString()
+            content.isPraise = detail?.isPraise.toString()
+            content.isCollect = detail?.isCollect.toString()
             content.title = detail?.title.toString()
             content.replyNum = detail?.replyNum.toString()
             content.viewNum = detail?.viewNum.toString()

@@ -130,11 +130,11 @@ class TopicDetailActivity : BaseActivity() {
         override fun setWebViewSize(kbs: Int) = this@TopicDetailActivity.setWebViewSize(kbs)
         override fun getTitleView(): TextView = this@TopicDetailActivity.getTitleView()
         override fun isLiked(): Boolean = this@TopicDetailActivity.isLiked()
-        override fun isPraised(): Boolean = this@TopicDetailActivity.isPraised()
+        override fun isPraised(): Boolean = this@TopicDetailActivity.isPraised
         override fun setCollectEnabled(b: Boolean) = this@TopicDetailActivity.setCollectEnabled(b)
-        override fun getTopicUrl(): String? = this@TopicDetailActivity.getTopicUrl()
+        override fun getTopicUrl(): String? = this@TopicDetailActivity.topicUrl
         override fun getUserId(): Long = this@TopicDetailActivity.getLoginUserId()
-        override fun getTopicId(): Long = this@TopicDetailActivity.getTopicId()
+        override fun getTopicId(): Long = this@TopicDetailActivity.topicId
         override fun setRefreshing(refreshing: Boolean) = this@TopicDetailActivity.setRefreshing(refreshing)
         override fun getCountView(): TextView = this@TopicDetailActivity.getCountView()
         override fun getScaleTextView(): TopicDetailScaleTextView = this@TopicDetailActivity.getScaleTextView()
@@ -165,7 +165,7 @@ class TopicDetailActivity : BaseActivity() {
         override fun getActivity(): RxAppCompatActivity = this@TopicDetailActivity.getActivity()
         override fun showTopicDetail(topicDetailAllContent: TopicDetailAllContent?) = this@TopicDetailActivity.showTopicDetail(topicDetailAllContent)
         override fun isWapLoaded(): Boolean = this@TopicDetailActivity.isWapLoaded()
-        override fun isBannerShown(): Boolean = this@TopicDetailActivity.isBannerShown()
+        override fun isBannerShown(): Boolean = this@TopicDetailActivity.isBannerShown
         override fun setTouchBanned(banned: Boolean) = this@TopicDetailActivity.setTouchBanned(banned)
     }
 
@@ -219,9 +219,9 @@ class TopicDetailActivity : BaseActivity() {
                 || topicTypeName == getString(R.string.lt_topic_type_huodong) || topicTypeName == getString(R.string.lt_topic_type_zixun)
                 || topicTypeName == getString(R.string.lt_topic_type_unknown_special))
         return if (special) {
-            ForumHttpServices.getSpecialTopicUrl(this, SkuHelper.GROUP_ID, "", 0, topicIdValue, AppTypeHelper.APP_TYPE)
+            ForumHttpServices.getSpecialTopicUrl(this, SkuHelper.GROUP_ID.toInt(), "", 0, topicIdValue, AppTypeHelper.APP_TYPE)
         } else {
-            ForumHttpServices.getTopicDetailUrl(this, SkuHelper.GROUP_ID, "", 0, topicIdValue, AppTypeHelper.APP_TYPE)
+            ForumHttpServices.getTopicDetailUrl(this, SkuHelper.GROUP_ID.toInt(), "", 0, topicIdValue, AppTypeHelper.APP_TYPE)
         }
     }
 
@@ -245,17 +245,20 @@ class TopicDetailActivity : BaseActivity() {
 
     fun isLiked(): Boolean = liked
 
-    fun isPraised(): Boolean = praised
+    val isPraised: Boolean
+        get() = praised
 
     fun setCollectEnabled(b: Boolean) {
         collectEnabled = b
     }
 
-    fun getTopicUrl(): String? = topicUrlValue
+    val topicUrl: String?
+        get() = topicUrlValue
 
     fun getLoginUserId(): Long = UserHelper.USERID.toLong()
 
-    fun getTopicId(): Long = topicIdValue
+    val topicId: Long
+        get() = topicIdValue
 
     fun setRefreshing(refreshing: Boolean) = setLoading(refreshing)
 
@@ -297,7 +300,7 @@ class TopicDetailActivity : BaseActivity() {
         getReplyView().text = replyCount.toString()
     }
 
-    fun reLoadWapPage(url: String?) {
+    fun reLoadWapPage(url: String? = null) {
         val page = url ?: topicUrlValue ?: return
         wapLoaded = false
         setLoading(true)
@@ -353,7 +356,8 @@ class TopicDetailActivity : BaseActivity() {
 
     fun isWapLoaded(): Boolean = wapLoaded
 
-    fun isBannerShown(): Boolean = bannerShown
+    val isBannerShown: Boolean
+        get() = bannerShown
 
     fun setTouchBanned(banned: Boolean) {
         webView.setmIsBanTouchScreen(banned)
@@ -398,8 +402,6 @@ class TopicDetailActivity : BaseActivity() {
 
     /** the page to load again after a failure: the failed one, else the topic's */
     fun getLoadUrl(): String? = failingUrl ?: topicUrlValue
-
-    fun showSubstitute(symbol: BaseSubstituteEnum, onClickAnswer: ((BaseSubstituteEnum) -> Unit)?) = showEmpty(symbol, onClickAnswer)
 
     fun getLoadingAnimation(): AnimationDrawable? = findViewById<ImageView>(R.id.loading_imgv)?.drawable as? AnimationDrawable
 

@@ -185,7 +185,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                             if (recommendMark.toIntNoException() == TOPIC_REPLY_LZ_NOT_RECOMMEND) {
                                 //只有未被认可的回复才可以去认可
                                 Log.e(TAG, "clickReply() 去认可这条回复")
-                                iTopicDetailActivityModule.deleteTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any>() {
+                                iTopicDetailActivityModule.deleteTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any> {
                                     override fun onFailure(json: Any?, throwable: Throwable) {
                                         mTopicDetailActivity.showToast("认可失败")
                                     }
@@ -206,7 +206,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     Log.d(TAG, "本条回复是当前用户回复的")
                     actionSheetBuilder.addItem("删除", ActionSheetColor.Blue, object : ActionSheetClickListener {
                         override fun onClick(position: Int) {
-                            val callback = object : OnHttpResponseListenner<Any>() {
+                            val callback = object : OnHttpResponseListenner<Any> {
                                 override fun onFailure(json: Any?, throwable: Throwable) {
                                     mTopicDetailActivity.showToast("删除失败")
                                 }
@@ -238,14 +238,14 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                             }
                             Log.e(TAG, "clickReply() 去举报")
                             var messageType = 0
-                            val messageQuestion = LunTanTopicApi.typeQuestion
-                            val messageGoods = LunTanTopicApi.typeGoods
+                            val messageQuestion = LunTanTopicApi.getTypeQuestion()
+                            val messageGoods = LunTanTopicApi.getTypeGoods()
                             messageType = if (mTopicDetailActivity.isValidUrl(mTopicDetailActivity.topicUrl)) {
                                 messageGoods
                             } else {
                                 messageQuestion
                             }
-                            iTopicDetailActivityModule.setTopicStatus(UserHelper.USERID, messageType, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any>() {
+                            iTopicDetailActivityModule.setTopicStatus(UserHelper.USERID, messageType, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any> {
                                 override fun onFailure(json: Any?, throwable: Throwable) {
                                     ToastUtil.showToast(mTopicDetailActivity.applicationContext, "举报失败")
                                 }
@@ -265,7 +265,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     override fun onClick(position: Int) {
                         Log.e(TAG, "clickReply() 复制")
                         val cAPI: TopicDetailApi = TopicDetailActivityModuleImpl()
-                        val cCallback = object : OnHttpResponseListenner<TopicReplyDetailObject>() {
+                        val cCallback = object : OnHttpResponseListenner<TopicReplyDetailObject> {
                             override fun onSuccsess(t: TopicReplyDetailObject?) {
                                 // A failed copy request is silent: onFailure does nothing and no
                                 // toast is shown.
@@ -531,7 +531,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     mTopicDetailActivity.isValidUrl(mTopicDetailActivity.topicUrl),
                     TopicDetailActivity.listType,
                     mTopicDetailActivity.topicId,
-                    LunTanTopicApi.noneId
+                    LunTanTopicApi.getNoneId()
             )
         }
     }

@@ -103,7 +103,7 @@ class TopicListAdapter(
                 || iForumListRVView.useWhere == TopicListView.USE_WHERE_MY_REPLY) {
             // A POST_PERSON_UID of 0 is treated as the current user's own list. Otherwise the list
             // counts as "mine" only when that uid equals the logged-in USERID.
-            isMine = UserHelper.POST_PERSON_UID.toInt() == 0 || UserHelper.POST_PERSON_UID.toInt() == UserHelper.USERID
+            isMine = UserHelper.POST_PERSON_UID.toInt() == 0 || UserHelper.POST_PERSON_UID.toInt() == UserHelper.USERID.toInt()
         }
     }
 

@@ -1,4 +1,4 @@
 package com.evdanix.duiba.luntan.topiclist.entity
 
 /** Posted on the event bus when a topic's count changed ([num] is the new count) so the lists showing it update. */
-class EventBusZanSuccess(val num: Int, val topicId: Long)
+class EventBusZanSuccess(val newUpNum: Int, val topicId: Long)

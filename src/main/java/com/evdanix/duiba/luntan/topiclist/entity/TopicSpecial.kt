@@ -52,7 +52,7 @@ open class TopicSpecial : TopicPublic(), MultiItemEntity {
     var join: Int = 0
     /** radio: how often it was heard, its audio and its length in seconds */
     var listenNum: Int = 0
-    var audioUrl: String? = null
+    var fileUrl: String? = null
     var audioDuration: Long = 0
 
     /** The radio lesson's length as the list shows it. */

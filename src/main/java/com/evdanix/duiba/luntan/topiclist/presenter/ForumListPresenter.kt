@@ -19,7 +19,7 @@ import com.evdanix.duiba.luntan.topiclist.module.TopicListApi
 import com.evdanix.duiba.luntan.topiclist.module.TopicListModuleImpl
 import com.evdanix.duiba.luntan.topiclist.view.ForumListRV
 import com.evdanix.duiba.luntan.topiclist.view.TopicListView
-import com.evdanix.duiba.luntan.topiclist.view.TopicListView.resultCodes
+import com.evdanix.duiba.luntan.topiclist.view.TopicListView.Companion.resultCodes
 import com.tencent.mars.xlog.Log
 import io.reactivex.disposables.Disposable
 
@@ -55,7 +55,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
         // and a paging style. Some page by pageIndex, others by the last seen id.
         when(iForumListRVView.useWhere){
             resultCodes.loadingCode -> {
-                module?.getSpecialListPage(userId = UserHelper.USERID,groupId = SkuHelper.GROUP_ID,disposableObserver = object : OnHttpResponseListenner2<List<TopicSpecial>> {
+                module?.getSpecialListPage(UserHelper.USERID,SkuHelper.GROUP_ID,object : OnHttpResponseListenner2<List<TopicSpecial>> {
                     override fun onSuccsess(data: List<TopicSpecial>?) = showSuccess(data,function)
                     override fun onFailure(data: List<TopicSpecial>?, e: Throwable) = showFailure(data, e,function)
                     // Every request registers its Disposable with the view, so the view can cancel
@@ -68,7 +68,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
                 // loaded, or when no item with dtType 1 exists. For example, if the list ends with
                 // items of dtType 2, 1, 2 and the dtType 1 item has id 880, then 880 is sent.
                 var lastMinTypeId = 0L
-                if(!iForumListRVView.isLastPageLoaded){
+                if(!iForumListRVView.isLastPageLoaded()){
                     // 传入列表中最后一个dtType为1的帖子的id，否则传0L
                     val data = iForumListRVView.datas.lastOrNull { it.dtType == 1 }
                     if(data != null)
@@ -89,7 +89,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
             }
             resultCodes.errorCode -> {
                 var lastMinTypeId = 0L
-                if(!iForumListRVView.isLastPageLoaded){
+                if(!iForumListRVView.isLastPageLoaded()){
                     // 传入列表中最后一个dtType为1的帖子的id，否则传0L
                     val data = iForumListRVView.datas.lastOrNull { it.dtType == 1 }
                     if(data != null)
@@ -105,7 +105,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
                         showFailure(data, e,function)
                     }
                     override fun onSubscribe(d: Disposable) {iForumListRVView.disposables.add(d)}
-                },lastMinTopicId = lastMinTypeId)
+                },lastMinTypeId)
             }
             // Home search picks its endpoint from lunTanHomePageSearchType. All of these searches
             // page by pageIndex with the home-page source constant.
@@ -185,7 +185,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
             }
             resultCodes.serverErrorCode -> {
                 // Same id-based paging, with the view's qiuZhuFixedNoFixType added as a filter.
-                module?.getGeneralHotList(UserHelper.USERID,SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,iForumListRVView.qiuZhuFixedNoFixType,object :OnHttpResponseListenner2<List<TopicGeneral>> {
+                module?.getGeneralHotList(UserHelper.USERID,SkuHelper.GROUP_ID,iForumListRVView.lastMinTopicId,10,iForumListRVView.getQiuZhuFixedNoFixType(),object :OnHttpResponseListenner2<List<TopicGeneral>> {
                     override fun onSuccsess(data: List<TopicGeneral>?) = showSuccess(data,function)
                     override fun onFailure(data: List<TopicGeneral>?, e: Throwable) {
                         Log.e(TAG, "getTopicListQiuZhuFixedNoFix onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} ")
@@ -253,7 +253,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
             resultCodes.retryCode -> {
                 // Collection lists page by lastMinCollectId rather than lastMinTopicId. The logged
                 // lastMinTopicId is not the cursor that was sent.
-                module?.getGeneralCollectList(iForumListRVView.willSelectedUserId,UserHelper.USERID,iForumListRVView.lastMinCollectId,10,object : OnHttpResponseListenner2<List<TopicGeneral>> {
+                module?.getGeneralListByUser(iForumListRVView.willSelectedUserId,UserHelper.USERID,iForumListRVView.lastMinCollectId,10,object : OnHttpResponseListenner2<List<TopicGeneral>> {
                     override fun onSuccsess(data: List<TopicGeneral>?) = showSuccess(data,function)
                     override fun onFailure(data: List<TopicGeneral>?, e: Throwable) {
                         Log.e(TAG, "getTopicListThisUserCellectGeneral onFailure lastMinTopicId = ${iForumListRVView.lastMinTopicId} , willSelectedUserId = ${iForumListRVView.willSelectedUserId}")
@@ -346,7 +346,7 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
             // show, so the view enters its unknown-error state. On a later page it only means
             // paging has reached the end, so a toast is enough.
             if (data.isEmpty())
-                if(iForumListRVView.pageIndex == ForumListRV.FIRST_PAGE_INDEX) iForumListRVView.onUnknownError(Throwable("datas is null")) else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.duia_base_no_more_data))
+                if(iForumListRVView.pageIndex == ForumListRV.firstPageIndex) iForumListRVView.onUnknownError(Throwable("datas is null")) else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.duia_base_no_more_data))
         }
         // This runs after the view has been updated, so a caller sees the list already appended.
         function?.invoke(data)
@@ -357,14 +357,14 @@ class ForumListPresenter(val iForumListRVView: TopicListView) : TopicListDataCal
         when{
             !data.isNullOrEmpty() -> iForumListRVView.appendTopics(data, false)
             else -> when (e.getHttpApiFailureCause()) {
-                HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> if(iForumListRVView.pageIndex == ForumListRV.FIRST_PAGE_INDEX) iForumListRVView.onUnknownError(e) else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.duia_base_no_more_data))
+                HttpApiWrongState.FAILURE_CAUSE_NO_INFO -> if(iForumListRVView.pageIndex == ForumListRV.firstPageIndex) iForumListRVView.onUnknownError(e) else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.duia_base_no_more_data))
                 // With no network on the first page, the refresh indicator is stopped before the
                 // network-error state is shown.
-                HttpApiWrongState.FAILURE_CAUSE_NO_NET -> if(iForumListRVView.pageIndex == ForumListRV.FIRST_PAGE_INDEX) {iForumListRVView.onRefreshFinished();iForumListRVView.onNetworkError(e)} else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.net_error_tip))
-                HttpApiWrongState.FAILURE_CAUSE_OHTHER -> if(iForumListRVView.pageIndex != ForumListRV.FIRST_PAGE_INDEX) iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.mobile_wrong_server_exception)) else iForumListRVView.showErrorToast(e)
+                HttpApiWrongState.FAILURE_CAUSE_NO_NET -> if(iForumListRVView.pageIndex == ForumListRV.firstPageIndex) {iForumListRVView.onRefreshFinished();iForumListRVView.onNetworkError(e)} else iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.net_error_tip))
+                HttpApiWrongState.FAILURE_CAUSE_OHTHER -> if(iForumListRVView.pageIndex != ForumListRV.firstPageIndex) iForumListRVView.showToast(iForumListRVView.mContext.getString(R.string.mobile_wrong_server_exception)) else iForumListRVView.showErrorToast(e)
                 // A wrong-state response shows the server's stateInfo when present, otherwise a
                 // generic server-error string.
-                HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE -> if(iForumListRVView.pageIndex == ForumListRV.FIRST_PAGE_INDEX) iForumListRVView.onServerError(e) else iForumListRVView.showToast(e.getBaseModleNoInfo().stateInfo ?: iForumListRVView.mContext.getString(R.string.mobile_wrong_server_exception))
+                HttpApiWrongState.FAILURE_CAUSE_WRONGSTATE -> if(iForumListRVView.pageIndex == ForumListRV.firstPageIndex) iForumListRVView.onServerError(e) else iForumListRVView.showToast(e.getBaseModleNoInfo()?.stateInfo ?: iForumListRVView.mContext.getString(R.string.mobile_wrong_server_exception))
             }
         }
         // The callback is invoked on every failure path, including those that only show a toast,

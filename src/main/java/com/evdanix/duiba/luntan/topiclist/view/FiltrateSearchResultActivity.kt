@@ -100,6 +100,12 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
             launchWithSearch(activity, useWhere, labelType, "", showLabel)
         }
 
+        /** Opens the result list of a search or filter (type: which list; duibaLinkType: the label's kind). */
+        fun start(activity: Activity, type: Int, duibaLinkType: Long = LabelLunTanHomeSearch.TYPE_KEY_WORD,
+                  keyWord: String = "", title: String = "") {
+            launchWithSearch(activity, type, duibaLinkType, keyWord, title)
+        }
+
         fun useWhereExtra() = useWhereKey
         fun labelTypeExtra() = labelTypeKey
         fun searchValueExtra() = searchValueKey
@@ -108,7 +114,7 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
 
 
     override fun initData() {
-        SearchBarUtils.setBackButton(bang_tool_bar_back_itv, this)
+        SearchBarUtils.setThrottleClick(bang_tool_bar_back_itv, this)
         // The progress started here is hidden by the first load's callback.
         onAttach2()
         lt_activity_filtrate_search_topic_result_frv.startLoad { onDetach2() }
@@ -161,14 +167,14 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
 
         // 对不同类型的搜索结果做特殊处理
         when (useWhere) {
-            TopicListView.resultCodes.timeoutCode -> lt_activity_filtrate_search_topic_result_frv.initLabelSearch(
+            TopicListView.resultCodes.timeoutCode -> lt_activity_filtrate_search_topic_result_frv.bindSearchParams(
                     this@FiltrateSearchResultActivity, useWhere, labelType, mSearchValue)
 
-            TopicListView.resultCodes.forbiddenCode -> lt_activity_filtrate_search_topic_result_frv.initValueSearch(
+            TopicListView.resultCodes.forbiddenCode -> lt_activity_filtrate_search_topic_result_frv.bindKeyWordSearch(
                     this@FiltrateSearchResultActivity, useWhere, mSearchValue)
 
-            TopicListView.resultCodes.limitCode -> lt_activity_filtrate_search_topic_result_frv.initKeywordSearch(
-                    this@FiltrateSearchResultActivity, useWhere, mSearchValue)
+            TopicListView.resultCodes.limitCode -> lt_activity_filtrate_search_topic_result_frv.bindDianTaiKeyWord(
+                    this@FiltrateSearchResultActivity, useWhere, mSearchValue ?: "")
 
             TopicListView.resultCodes.serverErrorCode -> {
                 // Any label type other than the fixed one, including the keyword default, searches
@@ -178,7 +184,7 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
                     LabelLunTanHomeSearch.TYPE_FIXED -> LunTanTopicApi.constants.typeShare
                     else -> LunTanTopicApi.constants.typeNone
                 }
-                lt_activity_filtrate_search_topic_result_frv.initTypeSearch(
+                lt_activity_filtrate_search_topic_result_frv.bindFixedNoFixType(
                         this@FiltrateSearchResultActivity, useWhere, useType)
             }
 

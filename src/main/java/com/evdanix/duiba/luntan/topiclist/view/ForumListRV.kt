@@ -405,7 +405,7 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                                             mDianTaiTopicClickPositionTopicId = topicPublic.id
 
                                             //判定是否是同一条
-                                            var DiantaiTopicId: String by DelegatesExt.preference(context, TopicIdKeys.topicIdKey, TopicIdKeys.defaultTopicId)
+                                            var DiantaiTopicId: String by DelegatesExt.preference(context, TopicIdKeys.INSTANCE.topicIdKey, TopicIdKeys.INSTANCE.defaultTopicId)
                                             if (DiantaiTopicId != topicPublic.id.toString()) {
                                                 EventBus.getDefault().post(IntState())
                                                 DiantaiTopicId = topicPublic.id.toString()
@@ -430,9 +430,9 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
                 topicListAdapter?.setOnItemClickListener(object : OnItemClickListenerNoDouble() {
                     override fun itemClickListenerNoDoubleClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                         this@ForumListRV.topicListAdapter?.let {
-                            // Item types equal to TopicListAdapter.oneDayMillis send an extra
+                            // Item types equal to TopicListAdapter.TYPE_TOP3 send an extra
                             // analytics event before the detail page opens.
-                            if ((it.data[position] as MultiItemEntity).itemType == TopicListAdapter.oneDayMillis) {
+                            if ((it.data[position] as MultiItemEntity).itemType == TopicListAdapter.TYPE_TOP3) {
                                 MobclickAgent.onEvent(context, "${SkuHelper.GROUP_ID}zhidingtie")
                             }
                             val topicPublic = it.data[position] as TopicPublic
@@ -502,8 +502,7 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
         }
     }
 
-    override val context2: Context
-        get() = context
+    override fun getContext2(): Context = context
 
     /**
      * Returns an empty list before the adapter exists, so callers never get null.
@@ -768,7 +767,7 @@ class ForumListRV : RecyclerView, TopicListDataCallback, TopicListView {
 
         this.topicListAdapter?.data?.let {
             val topicPublic = it[mClickPosition] as TopicPublic
-            topicPublic.praise = TopicPublic.ALREADY_PRAISE
+            topicPublic.isPraise = TopicPublic.ALREADY_PRAISE
             topicPublic.upNum =
                     if (eventBusZanSuccess.newUpNum > topicPublic.upNum) {
                         eventBusZanSuccess.newUpNum

@@ -151,13 +151,13 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      * is not set.
      */
     fun updateStatusBar(){
-        val immersionBar = this.immersionBar
+        val immersionBar = getImmersionBar()
         if (immersionBar != null) {
-            immersionBar.J1()
-            immersionBar.S2(this.findViewById<Toolbar>(R.id.voiceplay_toolbar))
-                    .V0()
-            if (ImmersionBar.L0(this)) {
-                immersionBar.T0(BarHide.FLAG_HIDE_NAVIGATION_BAR).V0()
+            immersionBar.transparentStatusBar()
+            immersionBar.titleBar(this.findViewById<Toolbar>(R.id.voiceplay_toolbar))
+                    .init()
+            if (ImmersionBar.hasNavigationBar(this)) {
+                immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
             }
         }
     }

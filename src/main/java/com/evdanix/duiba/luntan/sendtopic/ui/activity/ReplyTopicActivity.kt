@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import contract.TopicView
-import callback.BoolResultConsumer
+import functions.BoolResultConsumer
 
 class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, TopicView {
     override fun onSendTopicSuccess() {
@@ -275,11 +275,11 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         // The previous panel is hidden before the chosen one is shown, so only one panel appears
         // in emojiLayout. Hiding the keyboard and setting SOFT_INPUT_STATE_ALWAYS_HIDDEN keeps it
         // from reopening above the 205dp panel.
-        val ft = fragmentManager.p()
+        val ft = fragmentManager.beginTransaction()
         previousFragment = currentFragment
         if (flag == R.id.one) {
             currentFragment = audioFragment
-            audioFragment.setRecordCallback(object : AudioFragment.RecordCallback {
+            audioFragment.setCallbackNonNull(object : AudioFragment.RecordCallback {
                 override fun onRecording(seconds: String) {
                     val relativeLayout: RelativeLayout = findViewById<View>(R.id.text_audio_time_above_relative) as RelativeLayout
                     relativeLayout.visibility = View.VISIBLE
@@ -303,10 +303,10 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         }
 
         if (previousFragment != null) {
-            ft.y(previousFragment as Fragment)
+            ft.hide(previousFragment as Fragment)
         }
-        community.bottombar.T(currentFragment as Fragment)
-        ft.r()
+        ft.show(currentFragment as Fragment)
+        ft.commitAllowingStateLoss()
         layoutTransition.setDuration(0)
         // keyboardHeight is measured before hideSoftInput, while the keyboard is still up.
         keyboardHeight = ScreenUtils2.getSoftInputHeight(this@ReplyTopicActivity)
@@ -418,14 +418,14 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         iconLayout!!.setOnClickListener(this)
         // All three panels are added to the same container and hidden straight away, so
         // switchFragment only has to hide and show them and never adds them again.
-        val ft = fragmentManager.p()
-        ft.f(R.id.emojicons_layout, audioFragment)
-        ft.f(R.id.emojicons_layout, selPicFragment)
-        ft.f(R.id.emojicons_layout, faceFragment2)
-        ft.y(audioFragment)
-        ft.y(selPicFragment)
-        ft.y(faceFragment2)
-        ft.q()
+        val ft = fragmentManager.beginTransaction()
+        ft.add(R.id.emojicons_layout, audioFragment)
+        ft.add(R.id.emojicons_layout, selPicFragment)
+        ft.add(R.id.emojicons_layout, faceFragment2)
+        ft.hide(audioFragment)
+        ft.hide(selPicFragment)
+        ft.hide(faceFragment2)
+        ft.commit()
     }
 
     fun resetEmojiIcon() {

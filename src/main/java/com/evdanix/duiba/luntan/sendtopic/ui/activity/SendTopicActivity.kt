@@ -223,18 +223,18 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         // mFragmentManager is a non-null lazy, so only currentFragment really decides this. Before
         // the first switchFragment, these calls only change the container's visibility.
         if (currentFragment != null && mFragmentManager != null) {
-            val transaction = mFragmentManager.p()
-            transaction.y(currentFragment!!)
-            transaction.q()
+            val transaction = mFragmentManager.beginTransaction()
+            transaction.hide(currentFragment!!)
+            transaction.commit()
         }
     }
 
     private fun showFaceFragment() {
         findViewById<FrameLayout>(R.id.send_news_pic_acc_face_fm_layout).visibility = View.VISIBLE
         if (currentFragment != null && mFragmentManager != null) {
-            val transaction = mFragmentManager.p()
-            transaction.T(currentFragment!!)
-            transaction.q()
+            val transaction = mFragmentManager.beginTransaction()
+            transaction.show(currentFragment!!)
+            transaction.commit()
         }
     }
 
@@ -252,7 +252,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         if (from == null) {
             if (to != null) {
                 if (!to.isAdded) {
-                    mFragmentManager.p().g(R.id.send_news_pic_acc_face_fm_layout, to, to.javaClass.name).r()
+                    mFragmentManager.beginTransaction().add(R.id.send_news_pic_acc_face_fm_layout, to, to.javaClass.name).commitAllowingStateLoss()
                 }
                 currentFragment = to
             }
@@ -263,12 +263,12 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         // isAdded.
         if (currentFragment != to) {
             currentFragment = to
-            val transaction = mFragmentManager.p()
+            val transaction = mFragmentManager.beginTransaction()
             // `to` must be non-null once `from` is set, or this throws.
             if (!to!!.isAdded) {
-                transaction!!.y(from).g(R.id.send_news_pic_acc_face_fm_layout, to, to.javaClass.name).r()
+                transaction!!.hide(from).add(R.id.send_news_pic_acc_face_fm_layout, to, to.javaClass.name).commitAllowingStateLoss()
             } else {
-                transaction!!.y(from).T(to).r()
+                transaction!!.hide(from).show(to).commitAllowingStateLoss()
             }
         }
     }
@@ -385,13 +385,13 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                         content = convertEmojiTags(it)
                         sending = true
                         val imgPaths = sendTopicPicsFiles
-                        presenter?.replyTopic(specialTopic, UserHelper.USERID, willBeReplyTopicId, AppTypeHelper.getAPP_TYPE(), willBeReplyReplyId, content!!, HttpConfigHolder.getConfig()
+                        presenter?.replyTopic(specialTopic, UserHelper.USERID, willBeReplyTopicId, AppTypeHelper.APP_TYPE, willBeReplyReplyId, content!!, HttpConfigHolder.getConfig()
                                 , everyDayPTiNo, everyDayPTiId, audioLength, imgPaths, audioPath, this@SendTopicActivity)
                     }
                 } else {
                     // An unknown type throws in non-release builds and is only logged in release
                     // builds.
-                    if (ApkLevelHelper.getAPK_LEVEL() != ApkLevelHelper.getAPK_LEVEL_RELEASE()) {
+                    if (ApkLevelHelper.APK_LEVEL != ApkLevelHelper.APK_LEVEL_RELEASE) {
                         throw IllegalArgumentException("非法type = $type")
                     } else {
                         Log.e("SendTopicActivity", "非法type = $type")
@@ -497,7 +497,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
 
         // throttleFirst drops repeat taps within 500 ms. The disposable is never kept, so these
         // subscriptions live as long as the view.
-        RxView.f(findViewById<RelativeLayout>(R.id.send_audio)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<RelativeLayout>(R.id.send_audio)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -513,7 +513,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                     return
                 }
                 switchToAudio()
-                Log.d(className, "click send_audio bottomStatus = $bottomStatus")
+                Log.d(getClassName(), "click send_audio bottomStatus = $bottomStatus")
                 // From keyboard or face mode this opens the audio panel and turns the audio icon
                 // into a keyboard icon. From audio mode it goes back to the keyboard and returns
                 // early, so the keyboard is not hidden again below.
@@ -557,7 +557,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             }
         })
 
-        RxView.f(findViewById<RelativeLayout>(R.id.send_face)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<RelativeLayout>(R.id.send_face)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -592,7 +592,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                 // The face fragment is switched in before bottomStatus is checked, so face to
                 // keyboard hides the container again afterwards.
                 switchFragment(currentFragment, mFaceFragment)
-                Log.d(className, "click send_face bottomStatus = $bottomStatus")
+                Log.d(getClassName(), "click send_face bottomStatus = $bottomStatus")
                 if (bottomStatus == keyboardStatus) {
                     //键盘切换表情
                     findViewById<IconFontTextView>(R.id.send_face_text).text = appContext?.resources?.getString(R.string.kjb_lt_keyboard)
@@ -646,7 +646,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
 
 
         //关闭按钮
-        RxView.f(findViewById<TextView>(R.id.lt_sendtopic_back_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<TextView>(R.id.lt_sendtopic_back_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -670,7 +670,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         })
 
 
-        RxView.f(findViewById<TextView>(R.id.lt_sendtopic_push_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<TextView>(R.id.lt_sendtopic_push_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -735,7 +735,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             }
         })
 
-        RxView.f(findViewById<RelativeLayout>(R.id.send_faceaudio_icon_yy)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<RelativeLayout>(R.id.send_faceaudio_icon_yy)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }
@@ -812,7 +812,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     override fun initImmersionBar(statusBarColor: Int) {
         // The given colour is ignored and -1 is always passed up.
         super.initImmersionBar(-1)
-        immersionBar?.i1(true)?.V0()
+        getImmersionBar()?.keyboardEnable(true)?.init()
     }
 
     override fun initViews() {
@@ -906,7 +906,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         }
 
         findViewById<DuiaBaseEditText?>(R.id.lt_sendtioic_title)?.setOnFocusChangeListener { _, hasFocus ->
-            Log.d(className, "lt_sendtioic_title onFocusChange hasFocus = $hasFocus")
+            Log.d(getClassName(), "lt_sendtioic_title onFocusChange hasFocus = $hasFocus")
             if (hasFocus) {
                 // Focus on the title hides the bottom bar, because faces and audio only apply to
                 // the content.
@@ -916,7 +916,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         }
 
         findViewById<FaceEdiText?>(R.id.lt_sendtioic_content)?.setOnFocusChangeListener { _, hasFocus ->
-            Log.d(className, "lt_sendtioic_content onFocusChange hasFocus = $hasFocus")
+            Log.d(getClassName(), "lt_sendtioic_content onFocusChange hasFocus = $hasFocus")
             if (hasFocus) {
                 bottomStatus = keyboardStatus
                 // The bar is shown only if the keyboard is already up. onHide below hides it again
@@ -932,11 +932,11 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
 
         findViewById<SoftKeyboardListennerRelativeLayout>(R.id.lt_send_topic_root_layout).setOnKeyBoardSwitchListener(object : SoftKeyboardListennerRelativeLayout.OnKeyBoardSwitchListener {
             override fun onShow(keyboardHeight: Int) {
-                Log.d(className, "keyboard onShow " + " keyboardHeight = " + keyboardHeight + " , bottomStatus = " + bottomStatus + " ")
+                Log.d(getClassName(), "keyboard onShow " + " keyboardHeight = " + keyboardHeight + " , bottomStatus = " + bottomStatus + " ")
             }
 
             override fun onHide() {
-                Log.d(className, "keyboard onHide bottomStatus = " + bottomStatus)
+                Log.d(getClassName(), "keyboard onHide bottomStatus = " + bottomStatus)
                 // In face or audio mode the panel takes the keyboard's place, so the bar stays
                 // visible.
                 if (bottomStatus == keyboardStatus) {
@@ -956,7 +956,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
 
         // The picture fragment goes into its own container, apart from the face and audio
         // container handled by switchFragment.
-        supportFragmentManager.p().f(R.id.lt_framelayout_pic, selPicFragment!!).r()
+        supportFragmentManager.beginTransaction().add(R.id.lt_framelayout_pic, selPicFragment!!).commitAllowingStateLoss()
 
     }
 
@@ -966,7 +966,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     fun switchToAudio() {
         switchFragment(currentFragment, mAudioFragment)
         //对录制音频状态进行回调
-        mAudioFragment.setRecordCallback(object : AudioFragment.RecordCallback {
+        mAudioFragment.setCallbackNonNull(object : AudioFragment.RecordCallback {
             override fun onRecording(time: String) {
                 findViewById<RelativeLayout>(R.id.text_audio_time_above_relative).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.text_audio_time_above).text = time
@@ -1045,6 +1045,11 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
          * @param willBeReplyTopicId 被回复的帖子id
          * @param willBeReplyReplyId 被回复的回复id
          */
+        /** Opens the screen to post a new topic of the given type (the forum home's post button). */
+        fun openActivity(context: Context, optTitle: Int) {
+            start(context, optTitle, false, 0, DEFAULT_TOPIC_ID, DEFAULT_REPLY_ID)
+        }
+
         fun start(context: Context, type: Int, isSpecialTopic: Boolean, requestCode: Int, willBeReplyTopicId: Long, willBeReplyReplyId: Long) {
             startWithOptions(context, type, isSpecialTopic, requestCode, willBeReplyTopicId, willBeReplyReplyId, DEFAULT_PTI_NO, DEFAULT_PTI_ID)
         }

@@ -74,7 +74,7 @@ class SendTopicIntroActivity : BaseActivity() {
                 }
                 // A user id above zero counts as logged in; otherwise login opens and this screen
                 // stays put.
-                if (UserHelper.getUSERID() > 0) {
+                if (UserHelper.USERID > 0) {
                     // The shared intent gets type 1 for a normal topic; the help entry reuses the
                     // same intent with type 2.
                     intent.putExtra("type", 1)
@@ -100,7 +100,7 @@ class SendTopicIntroActivity : BaseActivity() {
                 // The analytics event name is the group id followed by the fixed suffix.
                 MobclickAgent.onEvent(this@SendTopicIntroActivity, SkuHelper.GROUP_ID.toString() + "qiuzhu")
 
-                if (UserHelper.getUSERID() > 0) {
+                if (UserHelper.USERID > 0) {
                     intent.putExtra("type", 2)
                     startActivity(intent)
                     finish()
@@ -121,7 +121,7 @@ class SendTopicIntroActivity : BaseActivity() {
                     finish()
                     return
                 }
-                if (UserHelper.getUSERID() > 0) {
+                if (UserHelper.USERID > 0) {
                     val intent = Intent()
                     // The list screen is reached through an implicit action bound to this package
                     // rather than by class.
@@ -151,12 +151,12 @@ class SendTopicIntroActivity : BaseActivity() {
                     return
                 }
                 val user = UserHelper
-                if (user.getUSERID() > 0) {
+                if (user.USERID > 0) {
                     MobclickAgent.onEvent(applicationContext, SkuHelper.GROUP_ID.toString() + "jiahaojibiji")
 
                     // Without OCR permission a token request is posted on the event bus and the
                     // user is told to wait; no screen opens.
-                    if (user.getOCR_ALLOW()) {
+                    if (user.OCR_ALLOW) {
                         val intent = Intent()
                         // The camera screen is told to write its capture to pic.jpg in private app
                         // storage.

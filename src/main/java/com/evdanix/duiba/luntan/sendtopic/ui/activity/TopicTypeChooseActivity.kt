@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
     override fun getContext2(): Context {
         // The non-null assertion throws if getAppContext() returns null.
-        return getAppContext()!!
+        return appContext!!
     }
 
     var presenter: SendTopicPresenter? = null
@@ -61,8 +61,8 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
     fun clearTempFiles(){
         // Both cache directories are removed, so any picture or audio copies left in them are gone
         // after this call.
-        FileCache.delete(FileCache.getDir(getAppContext(), "sendtopic_pic"))
-        FileCache.delete(FileCache.getDir(getAppContext(), "sendicAudio"))
+        FileCache.delete(FileCache.getDir(appContext, "sendtopic_pic"))
+        FileCache.delete(FileCache.getDir(appContext, "sendicAudio"))
     }
 
     override fun onDetach2() {
@@ -122,7 +122,7 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
         presenter?.showLoading()
         // throttleFirst lets only the first click in each 1000 ms window through, so a double tap
         // yields one attempt.
-        RxView.f(findViewById<TextView>(R.id.lt_sendtopic_push_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<TextView>(R.id.lt_sendtopic_push_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -130,7 +130,7 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
                 // The checks run in order: network, then login, then the sending flag. Only the
                 // first failing check shows its toast.
                 if (!NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
-                    ToastUtil.showToastResId(getAppContext(), R.string.net_error)
+                    ToastUtil.showToastResId(appContext, R.string.net_error)
                 } else if (UserHelper.USERID <= 0) {
                     val loginJumpHelper= LoginJumpHelper()
                     loginJumpHelper.login(getApplicationContext())
@@ -178,7 +178,7 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
     }
 
     override fun initViews() {
-        RxView.f(findViewById<IconFontTextView>(R.id.lt_sendtopic_back_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
+        RxView.clicks(findViewById<IconFontTextView>(R.id.lt_sendtopic_back_view)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
             override fun onSubscribe(d: Disposable) {
 
             }

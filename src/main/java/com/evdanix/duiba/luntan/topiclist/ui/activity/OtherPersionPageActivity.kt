@@ -90,7 +90,7 @@ class OtherPersionPageActivity : BaseActivity() {
         postFragment?.arguments = bundle
         // The transaction uses the fixed tag so that after recreation onCreate can look the
         // fragment up again.
-        supportFragmentManager.p().g(R.id.activity_other_person_container_fl, postFragment as Fragment, fragmentTag).q()
+        supportFragmentManager.beginTransaction().add(R.id.activity_other_person_container_fl, postFragment as Fragment, fragmentTag).commit()
     }
 
     override fun initData() {
@@ -179,7 +179,7 @@ class OtherPersionPageActivity : BaseActivity() {
     // added.
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
-            val fragment = supportFragmentManager.l0(fragmentTag)
+            val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
             if (fragment != null && fragment is PostFragment) {
                 postFragment = fragment
             }

@@ -31,7 +31,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import cache.FileCache
-import reactive.BoolResultConsumer
+import functions.BoolResultConsumer
 
 import java.io.File
 import java.text.SimpleDateFormat

@@ -69,6 +69,21 @@ class AudioFragment : BaseFragment() {
 
     }
 
+    /** The recording states under the names the posting screens use. */
+    object STATES {
+        fun initialState(): Int = readyToRecord()
+
+        fun getDefaultState(): Int = readyToRecord()
+
+        /** stopped, waiting to be confirmed or continued */
+        fun confirmState(): Int = stopped()
+
+        fun recordingState(): Int = recording()
+    }
+
+    /** Ends the recording (the posting screens' name for stopRecording). */
+    fun finishRecord() = stopRecording()
+
     private var recodeState = STATE_READY_TO_RECORD
     private var audioPath: String? = null
 
@@ -214,7 +229,7 @@ class AudioFragment : BaseFragment() {
         }
 
 
-        RxView.f(view!!.findViewById<SimpleDraweeView>(R.id.lt_sendtopic_audio_inputimg))
+        RxView.clicks(view!!.findViewById<SimpleDraweeView>(R.id.lt_sendtopic_audio_inputimg))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object : Observer<Any> {
                     override fun onSubscribe(d: Disposable) {
 
@@ -225,7 +240,7 @@ class AudioFragment : BaseFragment() {
                         // This pauses any voice message that is already playing in the shared
                         // VoicePlayer before the tap is handled, so two audio sources never play
                         // at once.
-                        val mediaPlayer = VoicePlayer.getInstance().mediaPlayer
+                        val mediaPlayer = VoicePlayer.instance.mediaPlayer
                         mediaPlayer?.pause()
                         if (mediaPlayer != null) {
                             EventBus.getDefault().post(VoicePlayHelper())
@@ -242,7 +257,7 @@ class AudioFragment : BaseFragment() {
                                 // receiveEvent as showVerify 9.
                                 if (!hasRecordPermission) {
                                     val selectPic = SelectPic(arrayListOf())
-                                    selectPic.setShowVerify(7)
+                                    selectPic.showVerify = 7
                                     EventBus.getDefault().post(selectPic)
                                     return
                                 }
@@ -306,7 +321,7 @@ class AudioFragment : BaseFragment() {
 
                 })
 
-        RxView.f(view!!.findViewById<LinearLayout>(R.id.linear_audio_restart))
+        RxView.clicks(view!!.findViewById<LinearLayout>(R.id.linear_audio_restart))
                 .throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(RestartClickObserver())
 
     }
@@ -346,10 +361,10 @@ class AudioFragment : BaseFragment() {
     fun postRecodeState() {
 
         val selectPic = SelectPic(arrayListOf())
-        selectPic.setShowVerify(6)
+        selectPic.showVerify = 6
         // Every state change is broadcast as a SelectPic with showVerify 6, so subscribers track
         // recodeState through this event.
-        selectPic.setRecodeState(recodeState)
+        selectPic.recodeState = recodeState
         EventBus.getDefault().post(selectPic)
     }
 
@@ -391,8 +406,8 @@ class AudioFragment : BaseFragment() {
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     fun onEvent(event: ValueHolder) {
-        when (event.getValue()) {
-            ValueHolder.TopicEventType -> {
+        when (event.value) {
+            ValueHolder.TopicEventType.panelSwitchedType() -> {
                 // A topic event stops only a player that is actually playing. A prepared player
                 // that is not playing is left alone.
                 mediaPlayer?.let { mp ->
@@ -459,7 +474,7 @@ class AudioFragment : BaseFragment() {
 
         // showVerify 9 is the permission result. If the state is still ready, recording starts
         // immediately, in the same order as the tap path. showVerify 5 only refreshes the flag.
-        if (eventBean.getShowVerify() == 9) {
+        if (eventBean.showVerify == 9) {
             // 获取权限
             if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(
                       mContext, *recordPermissions)
@@ -496,7 +511,7 @@ class AudioFragment : BaseFragment() {
             } else {
                 ToastUtil.showToastResId(context, R.string.lt_recoder_quanxian)
             }
-        } else if (eventBean.getShowVerify() == 5) {
+        } else if (eventBean.showVerify == 5) {
             if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(
                       mContext, *recordPermissions)
                     ) {

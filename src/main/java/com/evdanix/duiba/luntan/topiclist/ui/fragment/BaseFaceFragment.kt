@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.evdanix.duiba.base_core.api.fresco.FrescoApi
 import com.evdanix.duiba.duiabang_core.baseui.BaseFragment
 import com.evdanix.duiba.luntan.R
-import com.evdanix.duiba.luntan.sendtopic.adapter.SingleSkuCallback
+import com.evdanix.duiba.luntan.sendtopic.adapter.MyFacePagerAdapter
 import com.evdanix.duiba.luntan.sendtopic.ui.activity.SendPicAccFaceBaseActivity
 import com.facebook.drawee.view.SimpleDraweeView
 
@@ -15,13 +15,13 @@ import com.facebook.drawee.view.SimpleDraweeView
  * the cast in initData fails.
  */
 class BaseFaceFragment : BaseFragment() {
-    private var adapter: SingleSkuCallback? = null
+    private var adapter: MyFacePagerAdapter? = null
 
     override fun initData() {
         val parentActivity = activity as SendPicAccFaceBaseActivity
         // Child fragments are managed by childFragmentManager, so the pages are tied to this
         // fragment's lifecycle.
-        adapter = SingleSkuCallback(childFragmentManager, parentActivity.getFaceFragment())
+        adapter = MyFacePagerAdapter(childFragmentManager, parentActivity.getFaceFragment())
         val facevp = requireView().findViewById<ViewPager>(R.id.face_vp)
         facevp.adapter = adapter
         requireView().findViewById<ViewPager>(R.id.face_vp).setOnPageChangeListener(object :

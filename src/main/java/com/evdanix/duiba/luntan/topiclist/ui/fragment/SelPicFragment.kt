@@ -326,7 +326,7 @@ class SelPicFragment : BaseFragment() {
 
             // throttleFirst lets the first tap through and drops further taps for one second, so a
             // fast double tap cannot open the picker twice.
-            RxView.f(holder.contentView)
+            RxView.clicks(holder.contentView)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS) //1秒防抖
                     .subscribe(object : Observer<Any> {
                         override fun onSubscribe(d: Disposable) {
@@ -361,7 +361,7 @@ class SelPicFragment : BaseFragment() {
 
                     })
 
-            RxView.f(holder.deleteView)
+            RxView.clicks(holder.deleteView)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS) //1秒防抖
                     .subscribe(object : Observer<Any> {
                         override fun onSubscribe(d: Disposable) {

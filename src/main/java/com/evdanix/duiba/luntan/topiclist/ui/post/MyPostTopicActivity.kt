@@ -15,7 +15,8 @@ class MyPostTopicActivity() : BaseActivity(), ToolbarOwner {
     
     private var postFragment: PostFragment? = null
     
-    override val toolbar: Toolbar by lazy { findViewById<View>(R.id.toolbar) as Toolbar }
+    private val toolbar: Toolbar by lazy { findViewById<View>(R.id.toolbar) as Toolbar }
+    override fun getToolbar2(): Toolbar = toolbar
     
     override fun getLayoutId(): Int {
         return R.layout.lt_activity_my_post

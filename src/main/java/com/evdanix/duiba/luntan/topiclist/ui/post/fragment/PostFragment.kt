@@ -94,7 +94,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         showSubstitute(BaseSubstituteEnum.loading)
     }
 
-    override fun getViewContext(): Context {
+    override fun getContext2(): Context {
         return mContext
     }
 

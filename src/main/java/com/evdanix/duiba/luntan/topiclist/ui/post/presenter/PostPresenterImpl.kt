@@ -76,7 +76,7 @@ class PostPresenterImpl(
     fun loadPosts(type: Int, groupId: Long, topicId: Long, pageNum: Int, pageSize: Int) {
         // UserHelper.USERID is read at call time, so each page request uses the current user.
         dataSource?.getGeneralListByGroup(groupId, UserHelper.USERID, topicId, pageNum, pageSize,
-            object : OnHttpResponseListenner2<List<TopicGeneral>>() {
+            object : OnHttpResponseListenner2<List<TopicGeneral>> {
                 override fun onFailure(t: List<TopicGeneral>?, error: Throwable) {
                     view.showEmpty()
                     when (error.getHttpApiFailureCause()) {
