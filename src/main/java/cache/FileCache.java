@@ -37,6 +37,17 @@ public class FileCache {
         return getDir(context, name);
     }
 
+    /** Whether the file or folder at the path exists. */
+    public static boolean isFileExist(Context context, String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** Makes the folder at the path and its parents. */
+    public static boolean makeDirs(String path) {
+        File dir = new File(path);
+        return dir.exists() || dir.mkdirs();
+    }
+
     /** The folder pictures are saved to for the user (the shared Pictures folder), made if missing. */
     public static String getSaveDir(Context context) {
         File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);

@@ -17,4 +17,57 @@ public interface ForumCategoryView extends BaseView, TopicView {
     void showEmptyCategories();
     void onPublishError();
     void onPublishSuccess();
+
+    // SendTopicPresenter reports under the posting screens' names (TopicView), handed on here.
+
+    @Override
+    default void onSendTopicSuccess() {
+        onPublishSuccess();
+    }
+
+    @Override
+    default void onReplySuccess() {
+        onPublishSuccess();
+    }
+
+    @Override
+    default void onReplyFailure() {
+        onPublishError();
+    }
+
+    @Override
+    default void onSendTopicError(@NotNull Throwable e) {
+        onPublishError();
+    }
+
+    @Override
+    default void onUploadError(@NotNull Throwable e) {
+        onPublishError();
+    }
+
+    @Override
+    default void onLoadCatesError(@NotNull Throwable e) {
+        showEmptyCategories();
+    }
+
+    @Override
+    default void onTopicCatesLoaded(@NotNull List<TopicCates> cates) {
+        showCategories(cates);
+    }
+
+    @NotNull
+    @Override
+    default android.content.Context getViewContext() {
+        return getContext2();
+    }
+
+    @Override
+    default void showSubmitLoading() {
+        onAttach2();
+    }
+
+    @Override
+    default void hideSubmitLoading() {
+        onDetach2();
+    }
 }

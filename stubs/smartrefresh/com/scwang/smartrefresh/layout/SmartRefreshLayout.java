@@ -450,4 +450,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     public SmartRefreshLayout l0(boolean enabled) {
         return this;
     }
+
+    public SmartRefreshLayout q(boolean enabled) {
+        return this;
+    }
+
+    public SmartRefreshLayout Y(boolean enabled) {
+        return this;
+    }
 }

@@ -40,7 +40,7 @@ class MyReplyActivity : BaseActivity(), ToolbarOwner {
 
     override fun click(view: View) {
         findViewById<IconFontTextView>(R.id.tvRightText).setOnClickListener{
-            fragment?.onRightTextClick()
+            fragment?.showDeleteConfirm()
         }
     }
 
@@ -54,7 +54,7 @@ class MyReplyActivity : BaseActivity(), ToolbarOwner {
 
     override fun initData() {
         // The fragment goes into lt_my_reply_fragment_layout under MyReplyFragment's tag.
-        supportFragmentManager.beginTransaction().replace(R.id.lt_my_reply_fragment_layout, fragment as Fragment, MyReplyFragment.getFragmentTag()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.lt_my_reply_fragment_layout, fragment as Fragment, MyReplyFragment.className).commit()
     }
 
     private fun initListener() {

@@ -38,7 +38,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
                     // Clears any error substitute so the refresh indicator and list are visible
                     // again.
                     hideSubstitute()
-                    fragment_collect_radio_rv?.pullRefresh(onFinishListener = {
+                    fragment_collect_radio_rv?.pullRefresh({
                         fragment_mine_collect_radio_refresh_layout?.U()
                     })
                 }
@@ -47,7 +47,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
             a0(object : b_2 {
                 override fun onLoadMore(it: j_2) {
                     hideSubstitute()
-                    fragment_collect_radio_rv?.pullDownLoadMore(onFinishListener = {
+                    fragment_collect_radio_rv?.pullDownLoadMore({
                         fragment_mine_collect_radio_refresh_layout?.k()
                     })
                 }

@@ -97,7 +97,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
             bindHost(this@ForumShaiZhengFragment)
         }
 
-        MobclickAgent.onEvent(getActivity(), SkuHelper.GROUP_ID + "shaizheng")
+        MobclickAgent.onEvent(getActivity(), "${SkuHelper.GROUP_ID}shaizheng")
     }
 
     private inner class RefreshListener : d_2 {

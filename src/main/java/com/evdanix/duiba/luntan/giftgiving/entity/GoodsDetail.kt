@@ -8,4 +8,6 @@ class GoodsDetail {
     var money: Int = 0
     var num: Int = 0
     var isSelected: Boolean = false
+    /** 1 when the user has bought (owns) the gift */
+    var isBuy: Int = 0
 }

@@ -31,12 +31,12 @@ class GiftPagerAdapter(
                 val list = it.subList(start, end)
                 val inflate = LayoutInflater.from(context).inflate(R.layout.lt_vp_item_gift, null, false)
                 val recyclerView = inflate.findViewById<View>(R.id.lt_vp_item_gift_rv) as RecyclerView
-                recyclerView.addItemDecoration(SpacesGridLayoutManagerItemDecoration(GiftRecyclerViewAdapter.gridConfig.spacing() / 2, GiftRecyclerViewAdapter.gridConfig.spacing()))
-                recyclerView.layoutManager = GridLayoutManager(context, GiftRecyclerViewAdapter.gridConfig.spanCount())
-                val giftAdapter = GiftRecyclerViewAdapter(list)
+                recyclerView.addItemDecoration(SpacesGridLayoutManagerItemDecoration(GiftRecyclerViewAdapter.itemSpacing / 2, GiftRecyclerViewAdapter.itemSpacing))
+                recyclerView.layoutManager = GridLayoutManager(context, GiftRecyclerViewAdapter.spanCount)
+                val giftAdapter = GiftRecyclerViewAdapter(list.toMutableList())
                 recyclerView.adapter = giftAdapter
                 giftAdapter.setOnItemClickListener { _, _, position ->
-                    GiftClickTracker.instance.onGoodsClick(giftAdapter.data[position] as GoodsDetail)
+                    GiftClickTracker.selectedGoods = giftAdapter.data[position] as GoodsDetail
                     // Refresh every page so the selection state is redrawn everywhere
                     for (view in pageViews) {
                         // Every page's view is already in pageViews before any click can fire,

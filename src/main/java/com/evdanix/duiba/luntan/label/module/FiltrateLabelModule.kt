@@ -27,10 +27,10 @@ import io.reactivex.schedulers.Schedulers
  class FiltrateLabelModule {
     /*-------------------------------------------------------始终获取广告数据开始-------------------------------------------------------*/
     fun subscribeHottestAdvertise(rxFragment: RxFragment, subscriber: Observer<BaseModle<HottestAdvertiseInfo>?>) {
-        HttpServer.createBaseService(HttpUrlUtils.getBaseUrl(), LunTanService::class.java)
-                .getLunTanAdv(skuId = SkuHelper.SKU_ID_CURRENT
-                        , appType = AppTypeHelper.APP_TYPE
-                        , orientation = 4
+        HttpServer.createBaseService(HttpUrlUtils.baseUrl, LunTanService::class.java)
+                .getLunTanAdv(SkuHelper.SKU_ID_CURRENT.toLong()
+                        , AppTypeHelper.APP_TYPE
+                        , 4
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers
 
 
  class LabelListObserver( private val listener: OnHttpResponseListenner<List<LabelLunTanHomeSearch>>?
-                         ,private val gid:Long) : ApiObserver<List<LabelLunTanHomeSearch>>() {
+                         ,private val gid:Long) : ApiObserver<BaseModle<List<LabelLunTanHomeSearch>>>() {
         override fun onComplete() {
             }
 
@@ -89,7 +89,7 @@ import io.reactivex.schedulers.Schedulers
 
                     // The cache lookup key is this URL plus the gid map, and it has to match what
                     // was stored for the labels-by-group request or no cached value is found.
-                    val baseUrl=HttpUrlUtils.getBaseUrl()+"label/g-lbs"
+                    val baseUrl=HttpUrlUtils.baseUrl+"label/g-lbs"
                     val map=mapOf("gid" to gid)
 
                     // 请求失败时回退到缓存的数据

@@ -47,6 +47,20 @@ override fun getChildItemWidth(holder: RecyclerView.ViewHolder): Int {
         fun onRemove(id: Long, position: Int)
     }
 
+    /** The my-replies screen: a reply's delete, and the confirmation to clear them all. */
+    interface ActionListener {
+        fun onDeleteClick(id: Long, position: Int)
+
+        fun showDeleteConfirm()
+    }
+
+    /** A reply's remove request reaches the screen as its delete click. */
+    fun setActionListener(actionListener: ActionListener) {
+        setRemoveClickListener(object : RemoveClickListener {
+            override fun onRemove(id: Long, position: Int) = actionListener.onDeleteClick(id, position)
+        })
+    }
+
     var listener: RemoveClickListener? = null
         set(value) {
             field = value

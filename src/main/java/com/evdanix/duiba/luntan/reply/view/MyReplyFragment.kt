@@ -63,7 +63,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     private fun handleFirstLoad(data: MutableList<TopicGeneralRelyMe>?) {
         if (data == null || data.size == 0) {
             onEmpty(Throwable().apply {
-                setHttpApiFailureCause(this, HttpApiWrongState.FAILURE_CAUSE_NO_INFO)
+                setHttpApiFailureCause(HttpApiWrongState.FAILURE_CAUSE_NO_INFO)
             })
         } else {
             initAdapter(data)
@@ -73,7 +73,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     private fun requestList(state: Int) {
         // The state value is passed through to the presenter and comes back in handleListResult,
         // which uses it to choose between first load, refresh and append.
-        replyPresenterImpl.recordPlayTime(state, LoginUserInfoHelper.getInstance().userId, cursor, pageSize, appType)
+        replyPresenterImpl.recordPlayTime(state, LoginUserInfoHelper.getInstance().userId.toLong(), cursor, pageSize, appType)
     }
 
     private fun initAdapter(data: MutableList<TopicGeneralRelyMe>) {
@@ -155,7 +155,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
             dataLoaded = false
             adapter?.clearData()
             onEmpty(Throwable().apply {
-                setHttpApiFailureCause(this, HttpApiWrongState.FAILURE_CAUSE_NO_INFO)
+                setHttpApiFailureCause(HttpApiWrongState.FAILURE_CAUSE_NO_INFO)
             })
         } else {
             // A refresh can arrive before any adapter exists, for example after the first load
@@ -245,7 +245,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
             DialogUtils.showConfirmDialog(nnActivity, "再想想吧", "是", getString(R.string.lt_mine_reply_dialog),
                     false, {
                         deleting = true
-                        replyPresenterImpl.refreshSkuState(UserHelper.USERID, this)
+                        replyPresenterImpl.refreshSkuState(UserHelper.USERID.toInt(), this)
                     }, {})
         }
     }

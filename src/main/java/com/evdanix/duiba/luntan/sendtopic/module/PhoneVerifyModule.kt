@@ -76,7 +76,7 @@ class PhoneVerifyModule {
     fun checkValidateMobile(uid: Int, successCallback: (() -> Unit)? = null, failureCallback: (() -> Unit)? = null) {
         // This call is not bound to any lifecycle. The observer still updates the shared state and
         // runs its callbacks after the screen is gone.
-        ForumHttpServices.getApi().getValidateMobile(uid)
+        ForumHttpServices.getApi().getGroupPicValidation(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ValidateObserver(successCallback, failureCallback))

@@ -77,16 +77,18 @@ class TopicDetailActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun start(context: Context, topicId: Long, topicTypeName: String?, topicFirstPicUrl: String?) =
-                startTopicDetail(context, topicId, topicTypeName, topicFirstPicUrl, -1, FROM_OTHER)
+        fun start(context: Context?, topicId: Long, topicTypeName: String?, topicFirstPicUrl: String?) {
+            startTopicDetail(context ?: return, topicId, topicTypeName, topicFirstPicUrl, -1, FROM_OTHER)
+        }
 
         @JvmStatic
         fun start(context: Context, topicId: Long, topicTypeName: String?, from: Int, topicFirstPicUrl: String?) =
                 startTopicDetail(context, topicId, topicTypeName, topicFirstPicUrl, -1, from)
 
         @JvmStatic
-        fun start(context: Context, topicId: Long, topicTypeName: String?) =
-                startTopicDetail(context, topicId, topicTypeName, "", -1, FROM_OTHER)
+        fun start(context: Context?, topicId: Long, topicTypeName: String?) {
+            startTopicDetail(context ?: return, topicId, topicTypeName, "", -1, FROM_OTHER)
+        }
 
         @JvmStatic
         fun startFromAd(context: Context, topicId: Long, topicTypeName: String?, topicFirstPicUrl: String?, statu: Int) =

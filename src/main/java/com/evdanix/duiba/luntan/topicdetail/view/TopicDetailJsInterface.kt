@@ -202,7 +202,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
 
                 // userId is compared as an Int, so an id beyond the Int range will not match the
                 // current user.
-                if (userId.toIntNoException() == UserHelper.USERID) {//若是自己回复的,则可以删除
+                if (userId.toIntNoException() == UserHelper.USERID.toInt()) {//若是自己回复的,则可以删除
                     Log.d(TAG, "本条回复是当前用户回复的")
                     actionSheetBuilder.addItem("删除", ActionSheetColor.Blue, object : ActionSheetClickListener {
                         override fun onClick(position: Int) {
@@ -356,7 +356,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 for (s in imageList) {
                     mImageList.add(s)
                 }
-                ShowImageArrayActivity.showImages(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
+                ShowImageArrayActivity.start(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
             }
 
         }
@@ -588,7 +588,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.xiaoneng"
                 intent.putExtra("xnId", adVal)
             } else if (adTypeCode == 2) {//打开网页
-                WebViewUtilActivity.startWebPage(mTopicDetailActivity, adVal)
+                WebViewUtilActivity.start(mTopicDetailActivity, adVal)
                 return
             } else if (adTypeCode == 3) {
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.goodsdetail"
@@ -607,7 +607,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             } else if (adTypeCode == 7) {
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.goodslist"
             } else if (adTypeCode == 9) {
-                PromotionWebviewActivity.open(mTopicDetailActivity, adVal)
+                PromotionWebviewActivity.start(mTopicDetailActivity, adVal)
                 return
             } else if (adTypeCode == 10) {
                 val loginUserInfoHelper = LoginUserInfoHelper.getInstance()
@@ -617,7 +617,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     UserHelper.startDuiaLoginActivity(mTopicDetailActivity, "", "")
                     return
                 }
-                PromotionWebviewActivity.open(mTopicDetailActivity, adVal)
+                PromotionWebviewActivity.start(mTopicDetailActivity, adVal)
                 return
 
             }else {
@@ -654,7 +654,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 for (s in imageList) {
                     mImageList.add(s)
                 }
-                ShowImageArrayActivity.showImages(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
+                ShowImageArrayActivity.start(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
             }
         }
     }

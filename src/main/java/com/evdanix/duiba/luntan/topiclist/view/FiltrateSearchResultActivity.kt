@@ -102,8 +102,8 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
 
         /** Opens the result list of a search or filter (type: which list; duibaLinkType: the label's kind). */
         fun start(activity: Activity, type: Int, duibaLinkType: Long = LabelLunTanHomeSearch.TYPE_KEY_WORD,
-                  keyWord: String = "", title: String = "") {
-            launchWithSearch(activity, type, duibaLinkType, keyWord, title)
+                  keyWord: String? = "", title: String? = "") {
+            launchWithSearch(activity, type, duibaLinkType, keyWord ?: "", title ?: "")
         }
 
         fun useWhereExtra() = useWhereKey

@@ -106,6 +106,10 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
          * The same launch path works from a non-Activity context, which needs
          * FLAG_ACTIVITY_NEW_TASK to start an activity.
          */
+        /** Opens the player from a topic page (fromWhere), whose listening count is not known there. */
+        fun startActivity(context: Context, fromWhere: String, blurUrl: String?, voiceUrl: String?, voiceName: String?) =
+                startActivity(context, 0, blurUrl, voiceUrl, voiceName, fromWhere)
+
         fun startActivity(context: Context,lessonNum:Int,blurUrl:String?,voiceUrl:String?,voiceName:String? = "",fromWhere:String? = notTopicDetailType){
             val intent = Intent(context,VoicePlayActivity::class.java)
             if(context !is Activity){

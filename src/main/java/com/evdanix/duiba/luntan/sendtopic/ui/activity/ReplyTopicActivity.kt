@@ -79,7 +79,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
     override fun onReplySuccess() {
         isReplySucceeded = true
 
-        ScreenUtils2.hideSoftInput(contentEditText)
+        ScreenUtils2.hideKeyboard(contentEditText)
         ToastUtil.showToast(appContext, getString(R.string.lt_reply_topic_succeed))
         // 若回复之前草稿MAP里面有数据, 则清空缓存草稿cache
         ReplyDraftCache.ensureCache()
@@ -137,6 +137,12 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         const val DEFAULT_REPLY_ID = -1L
         const val DEFAULT_PTI_NO = 0
         const val DEFAULT_PTI_ID = -1L
+
+        /** Opens the reply screen for a topic or one of its replies (the topic page's reply actions). */
+        fun launchReply(context: Context, type: Int, isSpecialTopic: Boolean, requestCode: Int, topicId: Long, replyId: Long,
+                        replyUserName: String? = "") {
+            launch(context, type, isSpecialTopic, requestCode, topicId, replyId, replyUserName = replyUserName ?: "")
+        }
 
         fun launch(context: Context, type: Int, isSpecialTopic: Boolean = false, requestCode: Int = 0,
                    willBeReplyTopicId: Long = DEFAULT_TOPIC_ID, willBeReplyReplyId: Long = DEFAULT_REPLY_ID,
@@ -280,13 +286,13 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         if (flag == R.id.one) {
             currentFragment = audioFragment
             audioFragment.setCallbackNonNull(object : AudioFragment.RecordCallback {
-                override fun onRecording(seconds: String) {
+                override fun onCountdown(seconds: String) {
                     val relativeLayout: RelativeLayout = findViewById<View>(R.id.text_audio_time_above_relative) as RelativeLayout
                     relativeLayout.visibility = View.VISIBLE
                     (findViewById<View>(R.id.text_audio_time_above) as TextView).text = seconds
                 }
 
-                override fun onRecordFinished(path: String?, length: Long) {
+                override fun onRecordStopped(path: String?, length: Long) {
                     val relativeLayout = findViewById<View>(R.id.text_audio_time_above_relative) as RelativeLayout
                     relativeLayout.visibility = View.GONE
                     audioPath = path
@@ -309,8 +315,8 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         ft.commitAllowingStateLoss()
         layoutTransition.setDuration(0)
         // keyboardHeight is measured before hideSoftInput, while the keyboard is still up.
-        keyboardHeight = ScreenUtils2.getSoftInputHeight(this@ReplyTopicActivity)
-        ScreenUtils2.hideSoftInput(contentEditText)
+        keyboardHeight = ScreenUtils2.getKeyboardHeight(this@ReplyTopicActivity)
+        ScreenUtils2.hideKeyboard(contentEditText)
         emojiLayout!!.layoutParams.height = DensityUtils.dip2px(applicationContext, 205f)
         emojiLayout!!.visibility = View.VISIBLE
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
@@ -350,7 +356,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                 layoutParams.weight = 1.0f
                 emojiLayout!!.visibility = View.GONE
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-                ScreenUtils2.showSoftInput(contentEditText)
+                ScreenUtils2.showKeyboard(contentEditText)
                 contentEditText!!.postDelayed({ hideInputPanel() }, 2000)
             } else {
                 emojiLayout!!.visibility = View.GONE
@@ -386,8 +392,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
 
     }
 
-    protected override val layoutId: Int
-        get() = R.layout.lt_activity_reply
+    override fun getLayoutId(): Int = R.layout.lt_activity_reply
 
     override fun initViews() {
         audioButton = findViewById<View>(R.id.one) as ImageView
@@ -513,7 +518,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.one, R.id.two, R.id.three -> switchFragment(ScreenUtils2.isSoftInputShown(this@ReplyTopicActivity), v.id)
+            R.id.one, R.id.two, R.id.three -> switchFragment(ScreenUtils2.isKeyboardShowing(this@ReplyTopicActivity), v.id)
             R.id.content_et -> {
                 adjustInputPanel(true)
                 EventBus.getDefault().post(ValueHolder(ValueHolder.TopicEventType.panelSwitchedType()))
@@ -545,7 +550,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                 val customContent = replaceEmojiTags(text ?: "")
                 val images = picFiles
                 presenter = SendTopicPresenter(this, this)
-                presenter!!.sendReply(isSpecialTopic, UserHelper.USERID, topicId, AppTypeHelper.APP_TYPE, replyId, customContent, LunTanTopicApi.getService(), everyDayPtiNo, everyDayPtiId, audioDuration, images, audioPath, this)
+                presenter!!.sendReply(isSpecialTopic, UserHelper.USERID, topicId, AppTypeHelper.APP_TYPE, replyId, customContent, DEFAULT_FLAG, everyDayPtiNo, everyDayPtiId, audioDuration, images, audioPath, this)
             }
             R.id.reply_topic_open_customer_service_iv ->
                 if (!NetworkUtils2.isNetworkAvailable(applicationContext))
@@ -677,12 +682,12 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         }
         val lt_linearlayout = findViewById<View>(R.id.lt_linearlayout) as ShadeLayout
         // 点击输入区域和面板以外时收起键盘并关闭页面
-        if (!ViewTouchUtils.isTouchInView(lt_linearlayout, ev.x.toInt(), ev.y.toInt())) {
+        if (!ViewTouchUtils.isPointInsideView(lt_linearlayout, ev.x.toInt(), ev.y.toInt())) {
             val emojicons_layout = findViewById<View>(R.id.emojicons_layout) as FrameLayout
-            if (!ViewTouchUtils.isTouchInView(emojicons_layout, ev.x.toInt(), ev.y.toInt())) {
+            if (!ViewTouchUtils.isPointInsideView(emojicons_layout, ev.x.toInt(), ev.y.toInt())) {
                 if (ev.action == MotionEvent.ACTION_DOWN) {
-                    if (ScreenUtils2.isSoftInputShown(this@ReplyTopicActivity)) {
-                        ScreenUtils2.hideSoftInput(contentEditText)
+                    if (ScreenUtils2.isKeyboardShowing(this@ReplyTopicActivity)) {
+                        ScreenUtils2.hideKeyboard(contentEditText)
                     }
                     finish()
                 }
@@ -735,8 +740,8 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         } else if (eventBean.showVerify == 3) {//隐藏网络验证码
             val lt_framelayout_verify = findViewById<LinearLayout>(R.id.lt_framelayout_verify)
             lt_framelayout_verify.visibility = View.GONE
-            if (ScreenUtils2.isSoftInputShown(this@ReplyTopicActivity)) {
-                ScreenUtils2.hideSoftInput(contentEditText)
+            if (ScreenUtils2.isKeyboardShowing(this@ReplyTopicActivity)) {
+                ScreenUtils2.hideKeyboard(contentEditText)
             }
         } else if (eventBean.showVerify == 7) {
             RxPermissions(this)

@@ -29,7 +29,6 @@ import com.evdanix.duiba.base_core.view.SoftKeyboardListennerRelativeLayout
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
 import com.evdanix.duiba.luntan.LoginJumpHelper
 import com.evdanix.duiba.luntan.R
-import com.evdanix.duiba.luntan.http.HttpConfigHolder
 import com.evdanix.duiba.luntan.sendtopic.entity.SelectPic
 import com.evdanix.duiba.luntan.sendtopic.entity.TopicCates
 import com.evdanix.duiba.luntan.sendtopic.entity.VerifyNotify
@@ -129,7 +128,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     var content: String? = null
     var specialTopic: Boolean = false
     private val mFragmentManager: FragmentManager by lazy { supportFragmentManager }
-    private val mFaceFragment: BaseFaceFragment by lazy { FaceFragment() }
+    private val mFaceFragment: BaseFaceFragment by lazy { BaseFaceFragment() }
     private val mAudioFragment: AudioFragment by lazy { AudioFragment() }
 
     /**
@@ -301,7 +300,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
             EventBus.getDefault().post(pic)
         } else if (requestCode == 1) {
             // Code 1 belongs to the picture fragment and is passed to it untouched.
-            selPicFragment?.onPermissionsResult(requestCode, grantResults)
+            selPicFragment?.onStoragePermissionResult(requestCode, grantResults)
         }
     }
 
@@ -329,7 +328,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     }
 
     override fun hideKeyboard() {
-        hideSoftKeyboard()
+        KeyboardUtils2.hideKeyboardFromActivity(this)
     }
 
     /**
@@ -385,7 +384,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
                         content = convertEmojiTags(it)
                         sending = true
                         val imgPaths = sendTopicPicsFiles
-                        presenter?.replyTopic(specialTopic, UserHelper.USERID, willBeReplyTopicId, AppTypeHelper.APP_TYPE, willBeReplyReplyId, content!!, HttpConfigHolder.getConfig()
+                        presenter?.sendReply(specialTopic, UserHelper.USERID, willBeReplyTopicId, AppTypeHelper.APP_TYPE, willBeReplyReplyId, content!!, ReplyTopicActivity.DEFAULT_FLAG
                                 , everyDayPTiNo, everyDayPTiId, audioLength, imgPaths, audioPath, this@SendTopicActivity)
                     }
                 } else {
@@ -967,12 +966,12 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         switchFragment(currentFragment, mAudioFragment)
         //对录制音频状态进行回调
         mAudioFragment.setCallbackNonNull(object : AudioFragment.RecordCallback {
-            override fun onRecording(time: String) {
+            override fun onCountdown(time: String) {
                 findViewById<RelativeLayout>(R.id.text_audio_time_above_relative).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.text_audio_time_above).text = time
             }
 
-            override fun onRecordFinish(path: String?, time: Long) {
+            override fun onRecordStopped(path: String?, time: Long) {
                 findViewById<RelativeLayout>(R.id.text_audio_time_above_relative).visibility = View.GONE
                 audioPath = path
                 audioLength = time

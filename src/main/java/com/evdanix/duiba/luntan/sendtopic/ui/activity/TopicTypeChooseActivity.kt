@@ -133,10 +133,10 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
                     ToastUtil.showToastResId(appContext, R.string.net_error)
                 } else if (UserHelper.USERID <= 0) {
                     val loginJumpHelper= LoginJumpHelper()
-                    loginJumpHelper.login(getApplicationContext())
+                    loginJumpHelper.toLogin(getApplicationContext())
                     ToastUtil.showToastResId(getApplicationContext(), R.string.lt_substitute_nologin)
                 } else if (!sending) {
-                    topicType = adapter?.getSelectedPos()
+                    topicType = adapter?.selectedPos
                     // A selected position of 0 counts as no choice and shows the nochoose toast.
                     if(topicType == null || topicType != 0){
                         // Cleared on every attempt so files from an earlier tap are not sent

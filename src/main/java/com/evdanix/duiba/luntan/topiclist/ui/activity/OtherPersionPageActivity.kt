@@ -69,8 +69,8 @@ class OtherPersionPageActivity : BaseActivity() {
 
     private fun createDrawerArrow(): DrawerArrowDrawable {
         val drawerArrowDrawable = DrawerArrowDrawable(this)
-        drawerArrowDrawable.p(Color.WHITE)
-        drawerArrowDrawable.s(1f)
+        drawerArrowDrawable.setColor(Color.WHITE)
+        drawerArrowDrawable.setProgress(1f)
         return drawerArrowDrawable
     }
 
@@ -83,10 +83,10 @@ class OtherPersionPageActivity : BaseActivity() {
         }
         // A missing "uid" extra yields 0, which is then passed to the fragment and both requests
         // unchanged.
-        userId = intent.getLongExtra("uid", 0L)
+        OtherPersionPageActivity.userId = intent.getLongExtra("uid", 0L)
         val bundle = Bundle()
-        bundle.putLong("uid", userId)
-        bundle.putBoolean(PostFragment.uidKey, false)
+        bundle.putLong("uid", OtherPersionPageActivity.userId)
+        bundle.putBoolean(PostFragment.enteredKey, false)
         postFragment?.arguments = bundle
         // The transaction uses the fixed tag so that after recreation onCreate can look the
         // fragment up again.
@@ -116,7 +116,7 @@ class OtherPersionPageActivity : BaseActivity() {
     fun getGiftModule(): GiftGivingModule = giftModule
 
     private fun loadPersonData() {
-        getGiftModule().getUserIntegral(userId, object : OnHttpResponseListenner2<UserIntegral> {
+        getGiftModule().getUserIntegral(OtherPersionPageActivity.userId, object : OnHttpResponseListenner2<UserIntegral> {
             override fun onFailure(user: UserIntegral?, throwable: Throwable) {
             }
 
@@ -140,12 +140,12 @@ class OtherPersionPageActivity : BaseActivity() {
 
         // Only goods with isBuy == 1 are shown; when the result is null, empty or has none bought,
         // the medal title and list are both hidden.
-        getGiftModule().getGoodsList(userId, 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<MutableList<GoodsDetail>> {
-            override fun onFailure(m: MutableList<GoodsDetail>?, e: Throwable) {
+        getGiftModule().getGoodsList(OtherPersionPageActivity.userId, 2, 0, HttpServer.NO_PAGING_IS_REQUIRED_SIZE, object : OnHttpResponseListenner2<List<GoodsDetail>> {
+            override fun onFailure(m: List<GoodsDetail>?, e: Throwable) {
 
             }
 
-            override fun onSuccsess(it: MutableList<GoodsDetail>?) {
+            override fun onSuccsess(it: List<GoodsDetail>?) {
                 val list = ArrayList<GoodsDetail>()
                 if (it != null) {
                     it.forEach {
@@ -200,7 +200,7 @@ class OtherPersionPageActivity : BaseActivity() {
     }
 
     fun init(it: View) {
-        SearchBarUtils.init(it, this)
+        SearchBarUtils.setThrottleClick(it, this)
     }
 
 
@@ -212,7 +212,7 @@ class OtherPersionPageActivity : BaseActivity() {
 
     private fun showUserInfo(user: UserIntegral) {
         user.picUrl?.let {
-            FrescoApi.setImageURI(activity_other_persion_page_head_sdv, ImageUtils.encodeUrl(it))
+            FrescoApi.setImageURI(activity_other_persion_page_head_sdv, android.net.Uri.parse(ImageUtils.encodeUrl(it)))
         }
         // Stored even when null; openHeadPreview then does nothing until a profile with a picture
         // arrives.
@@ -223,7 +223,7 @@ class OtherPersionPageActivity : BaseActivity() {
         }else{
             activity_other_person_nickname_tv.text = user.username
         }
-        FrescoApi.setImageURI(activity_other_persion_page_back_sdv, ImageUtils.encodeUrl(user.personBkg))
+        FrescoApi.setImageURI(activity_other_persion_page_back_sdv, android.net.Uri.parse(ImageUtils.encodeUrl(user.personBkg)))
     }
 
     /**
@@ -241,7 +241,7 @@ class OtherPersionPageActivity : BaseActivity() {
      * 点击收藏，打开收藏界面
      */
     private fun openCollect() {
-        MyCollectActivity.start(this,userId)
+        MyCollectActivity.start(this,OtherPersionPageActivity.userId)
     }
 
     // Views are matched by identity against the two clickable views; any other view is ignored.

@@ -24,8 +24,8 @@ import com.evdanix.duiba.duiabang_core.view.PhotoVraiewDraweeview.PhotoDraweeVie
 import com.evdanix.duiba.luntan.R
 import com.evdanix.library.duia_utils.ImageUtils
 import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.drawee.drawable.l_2
-import com.facebook.drawee.drawable.t_2
+import com.facebook.drawee.drawable.ProgressBarDrawable
+import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -78,12 +78,12 @@ class ShowPersonHeadActivity : BaseActivity() {
             XlogApi.d(TAG, "加载默认本地头像图片")
         } else {
             val url = HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl)
-            val builder = l_2()
-            builder.l(-0x3400)
+            val builder = ProgressBarDrawable()
+            builder.setColor(-0x3400)
             // The first URI has the "_sl." / "_sl2." size markers stripped to request the full
             // image; the unmodified URL is passed as the second URI. Example: "a/b_sl.jpg" becomes
             // "a/b.jpg".
-            ImageUtils.loadImage(this@ShowPersonHeadActivity, findViewById<PhotoDraweeView>(R.id.activity_mine_personhead_head_pdv), ImageUtils.parseUri(url.replace("_sl.", ".").replace("_sl2.", ".")), ImageUtils.parseUri(url), -1, -1, null, null, false, 0, 0, 0, t_2.c_2.e, builder, object : com.facebook.drawee.controller.c_2<ImageInfo>() {
+            ImageUtils.loadImage(this@ShowPersonHeadActivity, findViewById<PhotoDraweeView>(R.id.activity_mine_personhead_head_pdv), ImageUtils.parseUri(url.replace("_sl.", ".").replace("_sl2.", ".")), ImageUtils.parseUri(url), -1, -1, null, null, false, 0, 0, 0, ScalingUtils.ScaleType.FIT_CENTER, builder, object : com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                     super.onFinalImageSet(id, imageInfo, animatable)
                     sizeImageView(imageInfo, findViewById<PhotoDraweeView>(R.id.activity_mine_personhead_head_pdv), HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl))
@@ -95,9 +95,9 @@ class ShowPersonHeadActivity : BaseActivity() {
                 override fun onFailure(id: String?, throwable: Throwable?) {
                     super.onFailure(id, throwable)
                     val controller = Fresco.newDraweeControllerBuilder()
-                    controller!!.c(ImageUtils.parseUri(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl)))
+                    controller!!.setUri(ImageUtils.parseUri(HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl)))
                     controller.setOldController(findViewById<PhotoDraweeView>(R.id.activity_mine_personhead_head_pdv).controller)
-                    controller.setControllerListener(object : com.facebook.drawee.controller.c_2<ImageInfo>() {
+                    controller.setControllerListener(object : com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                         override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                             super.onFinalImageSet(id, imageInfo, animatable)
                             sizeImageView(imageInfo, findViewById<PhotoDraweeView>(R.id.activity_mine_personhead_head_pdv), HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl))
@@ -153,8 +153,8 @@ class ShowPersonHeadActivity : BaseActivity() {
      */
     private fun createBackArrowDrawable(): DrawerArrowDrawable {
         val arrowDrawable = DrawerArrowDrawable(this)
-        arrowDrawable.p(Color.WHITE)
-        arrowDrawable.s(1.0f)
+        arrowDrawable.setColor(Color.WHITE)
+        arrowDrawable.setProgress(1.0f)
         return arrowDrawable
     }
 

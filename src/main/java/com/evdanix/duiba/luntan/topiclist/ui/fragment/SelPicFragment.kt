@@ -40,6 +40,7 @@ import com.evdanix.duiba.luntan.sendtopic.entity.SendPicEntity
 import com.evdanix.duiba.luntan.sendtopic.module.PhoneVerifyModule
 import com.evdanix.duiba.luntan.sendtopic.ui.activity.SendTopicActivity
 import com.evdanix.library.duia_utils.FrescoUtils
+import cache.FileCache
 import com.evdanix.library.duia_utils.StringUtils2
 import com.evdanix.library.duia_utils.ToastUtil
 import com.facebook.drawee.drawable.ScalingUtils
@@ -147,8 +148,8 @@ class SelPicFragment : BaseFragment() {
      * verification is not needed or isVerified is set.
      */
     private fun checkAndPickPic() {
-        if (!PhoneVerifyModule.isValidated) {
-            sendTopicModule.checkValidateMobile(SkuHelper.GROUP_ID, {
+        if (!PhoneVerifyModule.validated) {
+            sendTopicModule.checkValidateMobile(SkuHelper.GROUP_ID.toInt(), {
                 this@SelPicFragment.checkAndPickPic()
             }, {
                 ToastUtil.showToastResId(ApplicationHelper.mAppContext, R.string.lt_link_server_failure_alert)
@@ -377,7 +378,7 @@ class SelPicFragment : BaseFragment() {
                                 sendPicEntitys.removeAt(position)
                                 val lastpicpath = sendPicEntitys[sendPicEntitys.size - 1].picPath
                                 if (!(TextUtils.isEmpty(lastpicpath)) && sendPicEntitys.size < getMaxPicCount()) {//最后一项不是添加按钮
-                                    sendPicEntitys.add(sendPicEntitys.size, SendPicEntity(picPath = "", picCatePath = "", defRID = R.drawable.lt_sendtopic_addimg))
+                                    sendPicEntitys.add(sendPicEntitys.size, SendPicEntity("", "", R.drawable.lt_sendtopic_addimg))
                                 }
                                 postSelectPicEvent()
 
@@ -513,7 +514,7 @@ class SelPicFragment : BaseFragment() {
     private val cameraPermissions: Array<String> = arrayOf(Manifest.permission.CAMERA)
 
     override fun initData() {
-        sendTopicModule.checkValidateMobile(SkuHelper.GROUP_ID)
+        sendTopicModule.checkValidateMobile(SkuHelper.GROUP_ID.toInt())
 
         // Below API 23, permissions are granted at install, so the camera counts as allowed.
         if ((PermissionUtils.getSdkVersion() >= 23 && PermissionUtils.hasPermissions(mContext, *cameraPermissions)) || PermissionUtils.getSdkVersion() < 23) {
@@ -525,7 +526,7 @@ class SelPicFragment : BaseFragment() {
     }
 
     fun addAddButton() {
-        sendPicEntitys.add(sendPicEntitys.size, SendPicEntity(picPath = "", picCatePath = "", defRID = R.drawable.lt_sendtopic_addimg))
+        sendPicEntitys.add(sendPicEntitys.size, SendPicEntity("", "", R.drawable.lt_sendtopic_addimg))
         postSelectPicEvent()
         refreshPicList()
     }

@@ -188,7 +188,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).addItemDecoration(RecyclerViewDividerDecoration(DensityUtils.dip2px(ApplicationHelper.mAppContext, 0.5f), ContextCompat.getColor(ApplicationHelper.mAppContext, R.color.bang_color3)))
         Log.d(TAG, "判断条件" + "$enteredFromCenter" + "uid" + "${userId.toInt()}" + "UserHelper.USERID" + UserHelper.USERID)
         // userId is compared as an Int because UserHelper.USERID is compared as an Int here.
-        if (enteredFromCenter && (userId.toInt() == UserHelper.USERID)) {
+        if (enteredFromCenter && (userId.toInt() == UserHelper.USERID.toInt())) {
             adapter?.setRemoveClickListener(this)
         }
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -198,7 +198,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
                 adapter?.let {
                     (it.data[i] as TopicPublic).run {
                         //跳转到帖子详情
-                        TopicDetailActivity.start(context, id, typeName, topicCoverUrl)
+                        TopicDetailActivity.start(context, id, null, getTopicCoverUrl())
                     }
                 }
 
