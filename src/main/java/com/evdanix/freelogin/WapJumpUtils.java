@@ -3,7 +3,6 @@ package com.evdanix.freelogin;
 import com.google.gson.Gson;
 import duia.lorlevia.core.waplogin.WapLoginFreeUser;
 import pay.clientZfb.paypost.creater.PayCreater;
-import pay.freelogin.WapLoginFree;
 import pay.freelogin.WapLoginFreeUtis;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
