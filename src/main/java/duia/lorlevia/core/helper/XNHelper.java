@@ -31,7 +31,7 @@ public class XNHelper {
     }
 
     /** Opens the consult of the exam's group. */
-    public static void openSkuChat(Context context, SingleSkuEntity sku, String position) {
+    public static void startChat(Context context, SingleSkuEntity sku, String position) {
         XnManager xn = XnManager.getInstance();
         int skuId = 0;
         if (sku != null && sku.getSkuId() != null) {
@@ -46,6 +46,6 @@ public class XNHelper {
     }
 
     public static void openConsultation(Context context, long skuId, String position) {
-        openSkuChat(context, SkuHelper2.getSkuById(skuId), position);
+        startChat(context, SkuHelper2.getSkuById(skuId), position);
     }
 }

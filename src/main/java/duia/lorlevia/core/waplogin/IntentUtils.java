@@ -174,7 +174,7 @@ public class IntentUtils {
 				XNHelper.setChatParams(entity.getTypeContent(), "学习规划师", null, 0, 0, ci);
 				XNHelper.openChat(context, ci, "1");
 			} else {
-				XNHelper.openSkuChat(context, SkuHelper2.getInstance().getCurrentSku(), ci);
+				XNHelper.startChat(context, SkuHelper2.getInstance().getCurrentSku(), ci);
 			}
 			break;
 		case 6:
@@ -276,7 +276,7 @@ public class IntentUtils {
 				XNHelper.openChat(context, "重要通知", "1");
 								
 			} else {
-				XNHelper.openSkuChat(context, SkuHelper2.getInstance().getCurrentSku(), "重要通知");
+				XNHelper.startChat(context, SkuHelper2.getInstance().getCurrentSku(), "重要通知");
 			}
 			break;
 		default:
