@@ -1,16 +1,8 @@
 package com.evdanix.cyleria.entity;
 
-import java.io.Serializable;
-
 /**
- * Bean of the class module, as the server and the callers use it.
+ * The class's interview booking as the class module reads it: the older class module's bean
+ * (com.evdanix.banji.entity.ClassInterViewBean, type 0 none, 1 open to book, else booked).
  */
-public class ClassInterViewBean implements Serializable {
-
-    private int type;
-
-    public int getType() {
-        return type;
-    }
-
+public class ClassInterViewBean extends com.evdanix.banji.entity.ClassInterViewBean {
 }
