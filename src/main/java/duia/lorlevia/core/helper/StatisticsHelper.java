@@ -14,6 +14,10 @@ public class StatisticsHelper {
         MobclickAgent.onEvent(AppContext.getApplication(), "class_drop_out");
     }
 
+    public static void trackSignIn() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "sign_in");
+    }
+
     public static void trackRebuildCourseClose() {
         MobclickAgent.onEvent(AppContext.getApplication(), "rebuild_course_close");
     }
@@ -29,5 +33,25 @@ public class StatisticsHelper {
         } else {
             MobclickAgent.onEvent(AppContext.getApplication(), event, label);
         }
+    }
+
+    /** The order list page reported an operation done. */
+    public static void trackOrderList() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "order_list");
+    }
+
+    /** The order detail page reported an operation done. */
+    public static void trackOrderDetail() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "order_detail");
+    }
+
+    /** The parcel tracking of an activity's prize was asked for. */
+    public static void trackAddressMark() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "address_mark");
+    }
+
+    /** The parcel tracking was asked for the first time on a day. */
+    public static void trackAddressMarkFirstDay() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "address_mark_first_day");
     }
 }

@@ -185,7 +185,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                             if (recommendMark.toIntNoException() == TOPIC_REPLY_LZ_NOT_RECOMMEND) {
                                 //只有未被认可的回复才可以去认可
                                 Log.e(TAG, "clickReply() 去认可这条回复")
-                                iTopicDetailActivityModule.deleteTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any>() {
+                                iTopicDetailActivityModule.deleteTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any> {
                                     override fun onFailure(json: Any?, throwable: Throwable) {
                                         mTopicDetailActivity.showToast("认可失败")
                                     }
@@ -202,11 +202,11 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
 
                 // userId is compared as an Int, so an id beyond the Int range will not match the
                 // current user.
-                if (userId.toIntNoException() == UserHelper.USERID) {//若是自己回复的,则可以删除
+                if (userId.toIntNoException() == UserHelper.USERID.toInt()) {//若是自己回复的,则可以删除
                     Log.d(TAG, "本条回复是当前用户回复的")
                     actionSheetBuilder.addItem("删除", ActionSheetColor.Blue, object : ActionSheetClickListener {
                         override fun onClick(position: Int) {
-                            val callback = object : OnHttpResponseListenner<Any>() {
+                            val callback = object : OnHttpResponseListenner<Any> {
                                 override fun onFailure(json: Any?, throwable: Throwable) {
                                     mTopicDetailActivity.showToast("删除失败")
                                 }
@@ -238,14 +238,14 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                             }
                             Log.e(TAG, "clickReply() 去举报")
                             var messageType = 0
-                            val messageQuestion = LunTanTopicApi.typeQuestion
-                            val messageGoods = LunTanTopicApi.typeGoods
+                            val messageQuestion = LunTanTopicApi.getTypeQuestion()
+                            val messageGoods = LunTanTopicApi.getTypeGoods()
                             messageType = if (mTopicDetailActivity.isValidUrl(mTopicDetailActivity.topicUrl)) {
                                 messageGoods
                             } else {
                                 messageQuestion
                             }
-                            iTopicDetailActivityModule.setTopicStatus(UserHelper.USERID, messageType, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any>() {
+                            iTopicDetailActivityModule.setTopicStatus(UserHelper.USERID, messageType, frId.toLongNoException(), mTopicDetailActivity, object : OnHttpResponseListenner<Any> {
                                 override fun onFailure(json: Any?, throwable: Throwable) {
                                     ToastUtil.showToast(mTopicDetailActivity.applicationContext, "举报失败")
                                 }
@@ -265,7 +265,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     override fun onClick(position: Int) {
                         Log.e(TAG, "clickReply() 复制")
                         val cAPI: TopicDetailApi = TopicDetailActivityModuleImpl()
-                        val cCallback = object : OnHttpResponseListenner<TopicReplyDetailObject>() {
+                        val cCallback = object : OnHttpResponseListenner<TopicReplyDetailObject> {
                             override fun onSuccsess(t: TopicReplyDetailObject?) {
                                 // A failed copy request is silent: onFailure does nothing and no
                                 // toast is shown.
@@ -356,7 +356,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 for (s in imageList) {
                     mImageList.add(s)
                 }
-                ShowImageArrayActivity.showImages(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
+                ShowImageArrayActivity.start(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
             }
 
         }
@@ -531,7 +531,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     mTopicDetailActivity.isValidUrl(mTopicDetailActivity.topicUrl),
                     TopicDetailActivity.listType,
                     mTopicDetailActivity.topicId,
-                    LunTanTopicApi.noneId
+                    LunTanTopicApi.getNoneId()
             )
         }
     }
@@ -588,7 +588,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.xiaoneng"
                 intent.putExtra("xnId", adVal)
             } else if (adTypeCode == 2) {//打开网页
-                WebViewUtilActivity.startWebPage(mTopicDetailActivity, adVal)
+                WebViewUtilActivity.start(mTopicDetailActivity, adVal)
                 return
             } else if (adTypeCode == 3) {
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.goodsdetail"
@@ -607,7 +607,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             } else if (adTypeCode == 7) {
                 intent.action = mTopicDetailActivity.packageName + ".topicdetail.ad.open.goodslist"
             } else if (adTypeCode == 9) {
-                PromotionWebviewActivity.open(mTopicDetailActivity, adVal)
+                PromotionWebviewActivity.start(mTopicDetailActivity, adVal)
                 return
             } else if (adTypeCode == 10) {
                 val loginUserInfoHelper = LoginUserInfoHelper.getInstance()
@@ -617,7 +617,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                     UserHelper.startDuiaLoginActivity(mTopicDetailActivity, "", "")
                     return
                 }
-                PromotionWebviewActivity.open(mTopicDetailActivity, adVal)
+                PromotionWebviewActivity.start(mTopicDetailActivity, adVal)
                 return
 
             }else {
@@ -654,7 +654,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 for (s in imageList) {
                     mImageList.add(s)
                 }
-                ShowImageArrayActivity.showImages(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
+                ShowImageArrayActivity.start(mTopicDetailActivity, mImageList, clickIndex.toIntNoException())
             }
         }
     }
