@@ -47,10 +47,10 @@ import app.liveness2.LicenseRequestCallback;
 import app.liveness2.LivenessDetector;
 import app.liveness2.RootDetector;
 
-import common.ErrorType;
-import common.EventTracker;
-import common.Logger;
-import common.SdkConfig;
+import util.ErrorType;
+import util.EventTracker;
+import util.Logger;
+import util.SdkConfig;
 
 /**
  *  面部识别接口
