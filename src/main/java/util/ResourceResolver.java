@@ -21,6 +21,15 @@ public class ResourceResolver {
         return instance;
     }
 
+    public static ResourceResolver from(Context context) {
+        return getInstance(context);
+    }
+
+    /** The id of the dimension resource of that name, 0 when there is none. */
+    public int resolveDimen(String name) {
+        return context.getResources().getIdentifier(name, "dimen", context.getPackageName());
+    }
+
     /** The id of the colour resource of that name, 0 when there is none. */
     public int resolveColor(String name) {
         return context.getResources().getIdentifier(name, "color", context.getPackageName());

@@ -24,6 +24,9 @@ public class SdkConfig {
     public String grantInfo;
     public int livenessType;
     public int brightnessMode;
+    public boolean shortScreen;
+    public float whitening;
+    public float smoothing;
 
     public static SdkConfig getInstance(Context context) {
         SdkConfig config = new SdkConfig();
@@ -31,7 +34,14 @@ public class SdkConfig {
         config.grantInfo = (String) getValue(context, "grant_info", "");
         config.livenessType = (Integer) getValue(context, "liveness_type", 0);
         config.brightnessMode = (Integer) getValue(context, "brightness_mode", 0);
+        config.shortScreen = (Boolean) getValue(context, "short_screen", Boolean.FALSE);
+        config.whitening = (Float) getValue(context, "whitening", 0f);
+        config.smoothing = (Float) getValue(context, "smoothing", 0f);
         return config;
+    }
+
+    public static SdkConfig get(Context context) {
+        return getInstance(context);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -22,6 +22,7 @@ public class ContourEffect {
     public int contourIndex;
     public int firstChannel;
     public int secondChannel;
+    public int thirdChannel;
 
     public int[] pointBuffer;
 

@@ -423,7 +423,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             contourEffect.applyContour(contourEffect.thirdChannel);
             contourEffect.applyColorIndex(contourEffect.colorIndex);
             int finalContourColor = context2.getResources().getColor(ResourceResolver.from(context2).resolveColor(context2.getString(R.string.key_liveness_home_normal_contour_line_color)));
-            contourEffect.setContourColor(finalContourColor);
+            contourEffect.setColorContour(finalContourColor);
             BlurEngine.Holder.INSTANCE.setBlurLevel(3, 1.0F);
             contourEffect.setBlendStrength(0.085F);
         }

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * The screen settings a liveness renderer is built with.
+ */
+public class ScreenConfig {
+}
