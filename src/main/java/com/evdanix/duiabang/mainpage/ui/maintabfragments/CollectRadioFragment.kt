@@ -38,7 +38,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
                     // Clears any error substitute so the refresh indicator and list are visible
                     // again.
                     hideSubstitute()
-                    fragment_collect_radio_rv?.pullRefresh(onFinishListener = {
+                    fragment_collect_radio_rv?.pullRefresh({
                         fragment_mine_collect_radio_refresh_layout?.U()
                     })
                 }
@@ -47,7 +47,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
             a0(object : b_2 {
                 override fun onLoadMore(it: j_2) {
                     hideSubstitute()
-                    fragment_collect_radio_rv?.pullDownLoadMore(onFinishListener = {
+                    fragment_collect_radio_rv?.pullDownLoadMore({
                         fragment_mine_collect_radio_refresh_layout?.k()
                     })
                 }
@@ -57,7 +57,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
 
     override fun initData() {
         fragment_collect_radio_rv?.run {
-            setup(this@CollectRadioFragment,
+            bindWillSelectedUser(this@CollectRadioFragment,
                     TopicListView.resultCodes.collectRadioType(),
                     UserHelper.POST_PERSON_UID)
             // The first load runs here after setup, so the substitute shown in onAttach2 stays

@@ -106,6 +106,10 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
          * The same launch path works from a non-Activity context, which needs
          * FLAG_ACTIVITY_NEW_TASK to start an activity.
          */
+        /** Opens the player from a topic page (fromWhere), whose listening count is not known there. */
+        fun startActivity(context: Context, fromWhere: String, blurUrl: String?, voiceUrl: String?, voiceName: String?) =
+                startActivity(context, 0, blurUrl, voiceUrl, voiceName, fromWhere)
+
         fun startActivity(context: Context,lessonNum:Int,blurUrl:String?,voiceUrl:String?,voiceName:String? = "",fromWhere:String? = notTopicDetailType){
             val intent = Intent(context,VoicePlayActivity::class.java)
             if(context !is Activity){
@@ -151,13 +155,13 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      * is not set.
      */
     fun updateStatusBar(){
-        val immersionBar = this.immersionBar
+        val immersionBar = getImmersionBar()
         if (immersionBar != null) {
-            immersionBar.J1()
-            immersionBar.S2(this.findViewById<Toolbar>(R.id.voiceplay_toolbar))
-                    .V0()
-            if (ImmersionBar.L0(this)) {
-                immersionBar.T0(BarHide.FLAG_HIDE_NAVIGATION_BAR).V0()
+            immersionBar.transparentStatusBar()
+            immersionBar.titleBar(this.findViewById<Toolbar>(R.id.voiceplay_toolbar))
+                    .init()
+            if (ImmersionBar.hasNavigationBar(this)) {
+                immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
             }
         }
     }
