@@ -27,7 +27,9 @@ import com.google.gson.JsonParser;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +57,7 @@ final class OldQbankEndpoints {
         s.on("qbankold/paper/report", OldQbankEndpoints::oldPaperReport);
         s.on("qbankold/homework/papers", OldQbankEndpoints::homeworkPapers);
         s.on("qbankold/help/send", OldQbankEndpoints::sendHelp);
+        s.on("qbankold/tiku/content", OldQbankEndpoints::tikuContent);
         s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
         s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
         s.on("kjb/callwar/list", OldQbankEndpoints::callWarList);
@@ -544,5 +547,30 @@ final class OldQbankEndpoints {
         }
         st.list("qbankOldHelps").add(help);
         return Store.ok(help.get("id"));
+    }
+
+    /** The bank's catalog: its sections (at most five, by id) and the subjects they name by code. */
+    private static JsonObject tikuContent(Map<String, String> p, Store st) {
+        List<JsonObject> tikus = new ArrayList<>();
+        for (JsonElement e : st.list("qbankOldTikus")) {
+            tikus.add(e.getAsJsonObject());
+        }
+        tikus.sort(Comparator.comparingInt(o -> intOf(o, "id")));
+        JsonArray sections = new JsonArray();
+        Set<String> codes = new HashSet<>();
+        for (JsonObject t : tikus.subList(0, Math.min(5, tikus.size()))) {
+            sections.add(t);
+            codes.addAll(Arrays.asList(t.get("childses_ids").getAsString().split(",")));
+        }
+        JsonArray childs = new JsonArray();
+        for (JsonElement e : st.list("qbankOldChilds")) {
+            if (codes.contains(String.valueOf(intOf(e.getAsJsonObject(), "dicCode")))) {
+                childs.add(e);
+            }
+        }
+        JsonObject content = new JsonObject();
+        content.add("tikus", sections);
+        content.add("childs", childs);
+        return Store.ok(content);
     }
 }

@@ -1,12 +1,15 @@
 package com.evdanix.qbank.question_bank.constant;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.evdanix.qbank.question_bank.app.AppEnv;
+import com.evdanix.qbank.question_bank.bean.Childs;
 import com.evdanix.qbank.question_bank.bean.Paper;
+import com.evdanix.qbank.question_bank.bean.Tiku_ResInfo;
 import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.db.DB;
@@ -54,6 +57,8 @@ public class QBankApiClient {
     public static final int HOMEWORK_PAPERS = 204;
     /** A help request about a question, posted to the forum's help board (obj: nothing). */
     public static final int SEND_HELP = 205;
+    /** The request of the bank's catalog (stored when it comes; obj: an ArrayList of Tiku_ResInfo). */
+    public static final int CONTENT = 206;
     /** The state of a message whose request did not reach the server. */
     public static final int NETWORK_FAILED = -3;
 
@@ -110,6 +115,17 @@ public class QBankApiClient {
                 "helpTypeId", helpTypeId);
     }
 
+    /** The catalog of the host app's bank: its sections and their subjects, from the given page. */
+    public void postContent(int page, Handler handler, Context context) {
+        AppEnv.init(context);
+        send(CONTENT, "qbankold/tiku/content", handler, "appCode", AppEnv.getAppCode(), "page", page);
+    }
+
+    /** The catalog again, over the stored one. */
+    public void refreshContent(Handler handler, Context context) {
+        postContent(1, handler, context);
+    }
+
     private void send(final int what, String path, final Handler handler, Object... params) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i + 1 < params.length; i += 2) {
@@ -129,6 +145,14 @@ public class QBankApiClient {
                     if (msg.arg1 == 0 && what == HOMEWORK_PAPERS) {
                         msg.obj = new java.util.ArrayList<Paper>(
                                 Arrays.asList(GSON.fromJson((JsonElement) msg.obj, Paper[].class)));
+                    }
+                    if (msg.arg1 == 0 && what == CONTENT) {
+                        JsonObject content = ((JsonElement) msg.obj).getAsJsonObject();
+                        Tiku_ResInfo[] tikus = GSON.fromJson(content.get("tikus"), Tiku_ResInfo[].class);
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(Arrays.asList(tikus));
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
+                                Arrays.asList(GSON.fromJson(content.get("childs"), Childs[].class)));
+                        msg.obj = new java.util.ArrayList<Tiku_ResInfo>(Arrays.asList(tikus));
                     }
                     if (msg.arg1 == 0 && what == SYNC_TITLES) {
                         DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
