@@ -6,8 +6,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
 
-class ApiRequester:SingleSkuCallback {
-    override fun requestData(
+class ApiRequester {
+    fun requestData(
         skuId: Long,
         goodsType: Long,
         context: RxAppCompatActivity,
