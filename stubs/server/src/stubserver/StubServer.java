@@ -77,6 +77,7 @@ public class StubServer {
         CommunityEndpoints.register(this);
         TeachMaterialEndpoints.register(this);
         OldQbankEndpoints.register(this);
+        ForumEndpoints.register(this);
     }
 
     public Store store() {

@@ -15,7 +15,7 @@ class ForumRepository : ForumApi {
      * touch views directly.
      */
     override fun fetchData(subscribeItem: Int,context: RxFragment,subscriber: Observer<BaseModleNoinfo>) {
-        ForumHttpServices.forumHttpApi.requestData(subscribeItem)
+        ForumHttpServices.forumHttpApi.deleteAllSms(subscribeItem)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(context.bindToLifecycle())
@@ -27,7 +27,7 @@ class ForumRepository : ForumApi {
      * page number.
      */
     override fun fetchPageData(currentPage: Int,userId:Int,rxFragment: RxFragment,subscriber: Observer<BaseModleNoinfo>) {
-        ForumHttpServices.forumHttpApi.requestPageData(currentPage,userId)
+        ForumHttpServices.forumHttpApi.deleteSms(currentPage,userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(rxFragment.bindToLifecycle())

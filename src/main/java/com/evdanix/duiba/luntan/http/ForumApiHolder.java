@@ -40,7 +40,7 @@ public class ForumApiHolder {
 
     public synchronized LunTanService coreApi() {
         if (lunTanService == null) {
-            lunTanService = HttpServer.Companion.createBaseService(HttpUrlUtils.Companion.getBaseUrl(), LunTanService.class);
+            lunTanService = HttpServer.Companion.createBaseService(HttpUrlUtils.Companion.getBaseUrl(), LunTanService.class, HttpServer.Companion.getReadTimeNormal());
         }
         return lunTanService;
     }

@@ -144,4 +144,14 @@ interface ForumHttpApi : LunTanTopicApi {
     @FormUrlEncoded
     @POST(ForumHttpServices.shareUpdateListenPath)
     fun recordVoice(@Field("id") topicId: Long): Observable<BaseModle<Int>>
+
+    /** a topic's sign token (the signtoken the reply details are asked with); no file names its path, this one is the build's */
+    @FormUrlEncoded
+    @POST("reply/sign-token")
+    fun requestToken(@Field("tid") topicId: Long): Observable<BaseModle<String>>
+
+    /** deletes one of the user's own topics (the user, the topic; living.api.ApiRequester's call for the "my posts" list) */
+    @FormUrlEncoded
+    @POST(ForumHttpServices.topicDeletePath)
+    fun request(@Field("uid") uid: Long, @Field("tid") tid: Long): Observable<BaseModleNoinfo>
 }

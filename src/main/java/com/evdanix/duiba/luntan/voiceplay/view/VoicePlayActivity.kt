@@ -182,7 +182,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         VoicePlayPresenterImpl(this@VoicePlayActivity, this@VoicePlayActivity)
     }
 
-    override fun setContentLayout() = R.layout.lt_activity_voiceplay
+    override fun getLayoutId() = R.layout.lt_activity_voiceplay
 
     override fun getContext2(): Context = this
 
@@ -241,7 +241,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
     fun onShareClick() {
         VoicePlayUtils.showShareDialog(this,{
             if (ShareHelper.IS_NEAD_SHARE) {
-                var shareUrl = ForumHttpServices.getShareTopicUrl(PlayConfig.sourceId.toLong(), ScreenUtils2.getUniqueDeviceId(this), SkuHelper.GROUP_ID, 1, 1,  AppTypeHelper.APP_TYPE)
+                var shareUrl = ForumHttpServices.getShareTopicUrl(PlayConfig.sourceId.toLong(), ScreenUtils2.getUniqueDeviceId(this), SkuHelper.GROUP_ID.toInt(), 1, 1,  AppTypeHelper.APP_TYPE)
                 var sharePlatFormListener = object : ShareContentCustomizeCallback {
                     override fun onShare(platform: Platform, shareParams: cn.sharesdk.framework.Platform.ShareParams) {
                         // WeChat shares get isWeChat=1 in the title url, in place of the
@@ -557,7 +557,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         updateStatusBar()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState?.putString("playId", PlayConfig.sourceId)
         outState?.putString("playUrl", PlayConfig.sourceType)
@@ -578,8 +578,8 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
      */
     override fun showVoiceList(shareinfo: BaseModle<CommandShareInfo>) {
         shareinfo.resInfo?.run{
-            txTitleValue?.let { shareTitle = it }
-            txContentValue?.let { shareContent = it }
+            txTitle?.let { shareTitle = it }
+            txContent?.let { shareContent = it }
         }
     }
 
@@ -654,7 +654,7 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
                     } else {
                         VoicePlayer.player.resumePlayback { mediaPlayer, realPlayed ->
                             dismissProgressDialog2()
-                            seekbar_mission.setMax(mediaPlayer.duration)
+                            seekbar_mission.setMax(mediaPlayer!!.duration)
                             tv_time_all?.text = TimeFormatUtils.formatTime(mediaPlayer.duration.toLong())
                             if (!realPlayed) {
                                 tv_time_played?.text = TimeFormatUtils.formatTime(mediaPlayer.currentPosition.toLong())
@@ -684,9 +684,9 @@ class VoicePlayActivity : BaseActivity(), VoicePlayView, SeekBar.OnSeekBarChange
         prepared = true
         // realPlayed true shows 0 as the elapsed time; otherwise the current position of a resumed
         // player is shown and applied to the seekbar.
-        val onPrepared: (MediaPlayer, Boolean) -> Unit = { mediaPlayer, realPlayed ->
+        val onPrepared: (MediaPlayer?, Boolean) -> Unit = { mediaPlayer, realPlayed ->
             dismissProgressDialog2()
-            seekbar_mission.setMax(mediaPlayer.duration)
+            seekbar_mission.setMax(mediaPlayer!!.duration)
             tv_time_all?.text = TimeFormatUtils.formatTime(mediaPlayer.duration.toLong())
             if (!realPlayed) {
                 tv_time_played?.text = TimeFormatUtils.formatTime(mediaPlayer.currentPosition.toLong())

@@ -21,4 +21,26 @@ public interface VoicePlayView extends BaseView {
      * banner may be null, so implementations must handle a missing image.
      */
     void showImage(@Nullable Bitmap banner);
+
+    void showImageError(@NotNull Throwable throwable);
+
+    void showVoiceListError(@NotNull Throwable throwable);
+
+    void showError(@NotNull Throwable throwable);
+
+    /** The voice player shows network, server and other errors alike. */
+    @Override
+    default void onNetworkError(@NotNull Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    default void onServerError(@NotNull Throwable throwable) {
+        showError(throwable);
+    }
+
+    @Override
+    default void onUnknownError(@NotNull Throwable throwable) {
+        showError(throwable);
+    }
 }

@@ -700,6 +700,10 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
         ReplyTopicPermissionHook.onRequestPermissionsResultHook(this, requestCode, permissions, grantResults)
     }
 
+    /** The original handler the permission hook hands the result on to. */
+    fun `onRequestPermissionsResult$___twin___`(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
     /**
      * The values 1 and 2 hide and show the shade, and 3 and 4 set and clear isVerifying, which is
      * used by dispatchTouchEvent and onKeyDown.

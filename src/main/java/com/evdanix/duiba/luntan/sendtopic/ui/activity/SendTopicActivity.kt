@@ -769,9 +769,13 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // Results go through PermissionResultHook instead of super.
-        PermissionResultHook.dispatch(this, requestCode, permissions, grantResults)
+        // Results go through SendTopicPermissionHook instead of super.
+        SendTopicPermissionHook.onRequestPermissionsResultHook(this, requestCode, permissions, grantResults)
     }
+
+    /** The original handler the permission hook hands the result on to. */
+    fun `onRequestPermissionsResult$___twin___`(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     override fun onResume() {
         super.onResume()

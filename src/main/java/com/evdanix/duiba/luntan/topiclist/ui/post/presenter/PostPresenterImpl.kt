@@ -101,10 +101,10 @@ class PostPresenterImpl(
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    // Only requests for PostFragment.type hide the loading view and register the
+                    // Only requests for PostFragment.STATUS_REFRESH (the first load) hide the loading view and register the
                     // subscription; other types keep their loading state and their Disposable is
                     // not tracked by the view.
-                    if (type == PostFragment.type) {
+                    if (type == PostFragment.STATUS_REFRESH) {
                         view.hideLoading()
                         view.addDisposable(d)
                     }
