@@ -16,7 +16,7 @@ class ApiRequester:SingleSkuCallback {
         // Network work runs on the io scheduler and results arrive on the main thread, so the
         // subscriber may touch views directly.
         val observable =
-            ForumHttpServices.apiHolder.getForumHttpApiLazy().request(skuId, goodsType)
+            ForumHttpServices.apiHolder.getForumHttpApiLazy().deleteTopicByUid(skuId, goodsType)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(context.bindToLifecycle<BaseModleNoinfo>())

@@ -13,6 +13,9 @@ public interface QbankConstants {
         @NotNull
         StatusCodesHolder INSTANCE = StatusCodesHolder.INSTANCE;
 
+        /** A wrong-question or favourites list opens unanswered (-1), as QbankLauncher(ctx, -447, -1). */
+        static int defaultStatus() { return INSTANCE.answerMode(); }
+
         final class StatusCodesHolder {
             static final StatusCodesHolder INSTANCE;
 
@@ -182,6 +185,11 @@ public interface QbankConstants {
         static int homeworkPaperType() { return one; }
 
         static int examPointPaperType() { return twentyOne; }
+
+        /** Paper sources of the wrong-question list (-447, mold "CT") and of favourites (-445, "SC"). */
+        static int wrongType() { return INSTANCE.getMinus447(); }
+
+        static int collectType() { return INSTANCE.getMinus445(); }
 
         final class ResultCodesHolder {
             static final ResultCodesHolder INSTANCE = new ResultCodesHolder();

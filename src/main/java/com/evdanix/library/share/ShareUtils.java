@@ -384,4 +384,11 @@ public class ShareUtils {
         @Override
         void onFailed();
     }
+
+    /** What a share reports back to the screen that started it (the question bank's forced share). */
+    public interface ShareCallback {
+        void onShareSuccess(Platform platform, int i, HashMap<String, Object> hashMap);
+
+        void onShareCancel();
+    }
 }

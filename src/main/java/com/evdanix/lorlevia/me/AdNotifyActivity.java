@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evdanix.lorlevia.R;
 import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.living_sdk.living.util.TimeUtils;
+import com.bokecc.ccsskt.example.mnclass.helper.commonhelper.TimeUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import duia.lorlevia.core.base.BaseTextListeners;
@@ -25,7 +25,7 @@ import duia.lorlevia.core.helper.AppDbManager;
 import duia.lorlevia.core.helper.ImageLoader;
 import duia.lorlevia.core.helper.TimeHelper;
 import duia.lorlevia.core.helper.ToastUtil;
-import duia.lorlevia.core.model.JpushMessageEntity;
+import com.evdanix.notice.model.JpushMessageEntity;
 import duia.lorlevia.core.view.ProgressFrameLayout;
 import duia.lorlevia.core.view.TitleView;
 import duia.lorlevia.core.waplogin.IntentUtils;

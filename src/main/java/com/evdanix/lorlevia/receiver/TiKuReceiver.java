@@ -14,6 +14,6 @@ public class TiKuReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The SKU comes from the question bank manager, not the intent; only the source label is
         // read from the broadcast.
-        XNHelper.startQbankChat(context,SkuHelper2.getSkuInfo(QbankApiManager.getInstance()), intent.getStringExtra("QBANK_XN_SOURCE"));
+        XNHelper.startChat(context,SkuHelper2.getSkuInfo(QbankApiManager.getSkuId()), intent.getStringExtra("QBANK_XN_SOURCE"));
     }
 }

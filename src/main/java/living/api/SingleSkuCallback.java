@@ -7,10 +7,10 @@ import io.reactivex.Observer;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface RequestSubmitter {
+public interface SingleSkuCallback {
 
     /**
      * Results reach observer rather than being returned, and both arguments must be non-null.
      */
-    void submitRequest(long courseId, long skillId, @NotNull RxAppCompatActivity activity, @NotNull Observer<BaseModleNoinfo> observer);
+    void requestData(long courseId, long skillId, @NotNull RxAppCompatActivity activity, @NotNull Observer<BaseModleNoinfo> observer);
 }
