@@ -1,11 +1,14 @@
 package com.evdanix.kj.kjb.api;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.evdanix.duiba.kjb_lib.entity.User;
+import com.evdanix.kj.kjb.callback.ResultCallback;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
 import com.evdanix.kj.kjb.entity.Question;
+import com.evdanix.kj.kjb.entity.RankingList;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.entity.UserResultInfo;
 import com.google.gson.Gson;
@@ -52,6 +55,10 @@ public class ApiClient {
     public static final int FORGET_PWD = 105;
     /** A page of the opponents of a daily-quiz duel (obj: List of EveryPraticeCallWarList). */
     public static final int CALL_WAR_LIST = 106;
+    /** The outcome of a duel (a UserResult). */
+    public static final int PK_RESULT = 107;
+    /** The mock exams' ranking. */
+    public static final int RANKING = 108;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -82,6 +89,30 @@ public class ApiClient {
     /** The user's result of the paper and the answers it was given for. */
     public void getUserResult(int userId, int paperId, Handler handler) {
         get(USER_RESULT, "kjb/paper/result", PaperResult.class, handler, "userId", userId, "paperId", paperId);
+    }
+
+    /** As {@link #getUserResult(int, int, Handler)}, the {@link PaperResult} handed to the callback. */
+    public void getUserResult(int userId, int paperId, final ResultCallback callback) {
+        getUserResult(userId, paperId, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == OK) {
+                    callback.onSuccess(msg.obj);
+                } else {
+                    callback.onFailure(msg.what, String.valueOf(msg.obj));
+                }
+            }
+        });
+    }
+
+    /** The mock exams' ranking of the app type ({@link RankingList}). */
+    public void getRanking(int userId, int appType, Handler handler) {
+        get(RANKING, "kjb/ranking", RankingList.class, handler, "userId", userId, "appType", appType);
+    }
+
+    /** The user's result of the duel, with the opponent's. */
+    public void getPkResult(int userId, int pkId, Handler handler) {
+        get(PK_RESULT, "kjb/pk/result", UserResult.class, handler, "userId", userId, "pkId", pkId);
     }
 
     /**

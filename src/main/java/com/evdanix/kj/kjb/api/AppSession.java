@@ -75,4 +75,14 @@ public final class AppSession {
     public static VersionInfo getSession() {
         return getVersionInfo();
     }
+
+    /** The host app's package, whose sign-in screen the forum opens when it runs inside the host. */
+    public static String getLoginPackage() {
+        return context != null ? context.getPackageName() : com.evdanix.tool_core.helper.AppContext.getApplication().getPackageName();
+    }
+
+    /** The host app's sign-in screen. */
+    public static String getLoginClassName() {
+        return "duia.lorlevia.login.ui.userlogin.login.view.LoginActivity";
+    }
 }

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Table;
 
+import java.util.List;
+
 /**
  * @description  排行榜的实体类
  */
@@ -145,4 +147,21 @@ public class RankingListItem {
 				", pre=" + pre +
 				'}';
 	}
+
+    /** The user's results of the ranked papers (not stored with the row). */
+    private List<UserResult> results;
+    /** The result of the paper the ranking is shown for, picked from {@link #results}. */
+    private UserResult userResult;
+
+    public List<UserResult> getResults() {
+        return results;
+    }
+
+    public UserResult getUserResult() {
+        return userResult;
+    }
+
+    public void setUserResult(UserResult userResult) {
+        this.userResult = userResult;
+    }
 }

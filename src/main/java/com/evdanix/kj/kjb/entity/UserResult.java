@@ -254,4 +254,11 @@ public String toString() {
 }
 
 
+
+/** The paper the result is of. */
+private int paper_id;
+
+public int getPaper_id() {
+	return paper_id;
+}
 }

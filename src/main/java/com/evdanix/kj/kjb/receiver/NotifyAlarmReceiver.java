@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.evdanix.kj.kjb.DrawableRes;
 import com.evdanix.kj.kjb.StringRes;
-import com.evdanix.kj.kjb.common.AppSession;
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.common.ReceiverActions;
 import com.evdanix.kj.kjb.util.DateUtils;
 import com.evdanix.kj.kjb.entity.Question;

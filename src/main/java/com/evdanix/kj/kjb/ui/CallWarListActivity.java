@@ -37,7 +37,7 @@ import com.evdanix.kj.kjb.api.ApiClient;
 import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.util.FileUtils;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
-import com.evdanix.kj.kjb.view.RoundImageView;
+import com.evdanix.lorlevia.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;

@@ -20,7 +20,7 @@ import com.evdanix.kj.kjb.ColorRes;
 import com.evdanix.kj.kjb.DrawableRes;
 import com.evdanix.kj.kjb.IdRes;
 import com.evdanix.kj.kjb.LayoutRes;
-import com.evdanix.kj.kjb.config.AppSession;
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.entity.VersionInfo;
 import com.evdanix.kj.kjb.service.BsService;
 import com.evdanix.kj.kjb.util.PreferenceTools;

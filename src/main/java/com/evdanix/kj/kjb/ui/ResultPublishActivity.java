@@ -33,7 +33,7 @@ import com.evdanix.kj.kjb.util.DateUtils;
 import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.UserResult;
-import com.evdanix.kj.kjb.view.RoundImageView;
+import com.evdanix.lorlevia.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -95,7 +95,7 @@ public class ResultPublishActivity extends Activity{
 	 * 填充结果数据的展示
 	 * @param result
 	 */
-	private void showResult(UserResult result){
+	void showResult(UserResult result){
 		String timeString = result.getStaTimeYMD();//获取时间
 		String[] time = timeString.split("-");
 		StringBuffer timeBuffer = new StringBuffer();
@@ -198,7 +198,7 @@ public class ResultPublishActivity extends Activity{
 	/**
 	 * 分享结果
 	 */
-	private void shareResult(String result){
+	void shareResult(String result){
 		// 初始化ShareSDK
 				ShareSDK.initSDK(this);
 				// 分享功能代码逻辑

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdanix.kj.kjb.R;
-import com.evdanix.kj.kjb.data.ApiClient;
+import com.evdanix.kj.kjb.api.ApiClient;
 import com.evdanix.kj.kjb.data.Cache;
 import com.evdanix.kj.kjb.util.BitmapLoader;
 import com.evdanix.kj.kjb.util.DateUtils;

@@ -30,7 +30,7 @@ import com.evdanix.kj.kjb.util.FileUtils;
 import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.UserResult;
-import com.evdanix.kj.kjb.view.RoundImageView;
+import com.evdanix.lorlevia.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -96,7 +96,7 @@ public class SubmitAfterActivity extends Activity {
 				bitmapUtils.display(myselfImg, FileUtils.getImageUrl(url,""),displayConfig);
 			}
 			myselfName.setText(userName);
-			String startTime = userResult.getUpUseTime();
+			String startTime = String.valueOf(userResult.getUpUseTime());
 			startTime = DateUtils.formatTime(startTime);
 			myselfResult.setText(startTime);
 			int result = userResult.getPassed();
@@ -129,7 +129,7 @@ public class SubmitAfterActivity extends Activity {
 					bitmapUtils.display(yourselfImg, FileUtils.getImageUrl(url02,""),displayConfig);
 				}
 				yourselfName.setText(userResult.getDuName());
-				String startTime02 = userResult.getUpdUseTime();
+				String startTime02 = String.valueOf(userResult.getUpdUseTime());
 				startTime02 = DateUtils.formatTime(startTime02);
 				yourselfResult.setText(startTime02);
 				if (result !=2) {

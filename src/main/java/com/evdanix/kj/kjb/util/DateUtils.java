@@ -115,4 +115,20 @@ public final class DateUtils {
             return 0L;
         }
     }
+
+    /** A time spent (seconds) as shown: "05分30秒", with the hours first when there are any ("1时05分30秒"). */
+    public static String formatUseTime(int seconds) {
+        int s = Math.max(seconds, 0);
+        String minSec = String.format(java.util.Locale.ROOT, "%02d分%02d秒", s / 60 % 60, s % 60);
+        return s >= 3600 ? (s / 3600) + "时" + minSec : minSec;
+    }
+
+    /** A time spent given as its seconds in text, as {@link #formatUseTime} shows it; text that is no number stays as it is. */
+    public static String formatTime(String seconds) {
+        try {
+            return formatUseTime(Integer.parseInt(seconds.trim()));
+        } catch (NumberFormatException | NullPointerException e) {
+            return seconds;
+        }
+    }
 }
