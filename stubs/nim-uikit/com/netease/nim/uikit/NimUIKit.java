@@ -8,7 +8,7 @@ import com.netease.nim.uikit.contact.ContactProvider;
 import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 public final class NimUIKit {
-    public static String skuId;
+    public static int skuId;
     private static Context context;
     private static UserInfoProvider userInfoProvider;
     private static ContactProvider contactProvider;
