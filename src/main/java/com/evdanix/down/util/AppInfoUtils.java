@@ -1,12 +1,15 @@
 package com.evdanix.down.util;
 
 import java.util.Calendar;
+import java.util.Map;
 
 /**
  * The download module's app helpers: how many days lie between a time (milliseconds, as the settings keep it) and
  * today, counted by calendar day.
  */
 public class AppInfoUtils {
+    /** The skus the user has video vip in (sku id to count), set by the older generation's vip table. */
+    public static Map<Integer, Integer> vipSkuIds;
 
     /** Calendar days from the given time to today (0 on the same day; 0 for a time that is not a number). */
     public static int getIntervalSince(String millis) {

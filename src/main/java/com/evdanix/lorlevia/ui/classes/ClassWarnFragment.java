@@ -112,7 +112,7 @@ public class ClassWarnFragment extends Fragment {
   private void initNetData() {
     // 如果登录则取数据
     if (LorleVia.getInstance().isLogin()) {
-      Users users = LorleVia.getInstance().getUser();
+      Users users = LorleVia.getInstance().queryCurrentUser();
       new CourseApi().getClassWarnInfo(users.getId(), currentClassId, serverHandler);
       new CourseApi().getClassWarnDetail(users.getId(), currentClassId, serverHandler);
     }
@@ -220,7 +220,7 @@ public class ClassWarnFragment extends Fragment {
   @OnClick(R.id.tip_update_close_bt)
   public void clickTpUpdate(View view) {
     if (LorleVia.getInstance().isLogin()) {
-      new CourseApi().closeUpdateTip(LorleVia.getInstance().getUser().getId(), currentClassId, serverHandler);
+      new CourseApi().closeUpdateTip(LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, serverHandler);
     }
   }
 
@@ -229,12 +229,12 @@ public class ClassWarnFragment extends Fragment {
    */
   public void getMsgNums() {
     new CourseApi().getUserMsgs(
-        LorleVia.getInstance().getUser().getId(), 1, 100, 1, this.serverHandler);
+        LorleVia.getInstance().queryCurrentUser().getId(), 1, 100, 1, this.serverHandler);
   }
 
   public void getUpdateList() {
     new CourseApi().getUpdateList(
-        LorleVia.getInstance().getUser().getId(), currentClassId, this.serverHandler);
+        LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, this.serverHandler);
   }
 
   @Override

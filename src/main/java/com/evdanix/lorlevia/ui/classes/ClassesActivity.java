@@ -105,7 +105,7 @@ public class ClassesActivity extends FragmentActivity {
 	}
 	private void initMyClasses() {
 		if(LorleVia.getInstance().isLogin()){
-			new CourseApi().getMyClasses(LorleVia.getInstance().getUser().getId(), serverHandler);
+			new CourseApi().getMyClasses(LorleVia.getInstance().queryCurrentUser().getId(), serverHandler);
 		}
 	}
 	@OnClick(R.id.vp_class_back_iv)

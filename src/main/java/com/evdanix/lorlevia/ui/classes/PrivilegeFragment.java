@@ -103,7 +103,7 @@ public class PrivilegeFragment extends Fragment {
     private void initOtherClass() {
         // Without a logged-in user no request is sent and the other-class list stays empty.
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().getOtherClasses(LorleVia.getInstance().getUser().getId(), currentClassId, serverHandler);
+            new CourseApi().getOtherClasses(LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, serverHandler);
         }
     }
 
@@ -158,7 +158,7 @@ public class PrivilegeFragment extends Fragment {
     public void clickHasUpdateClass(View v){
         next = 4;
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().checkClassOperation( LorleVia.getInstance().getUser().getId() , currentClassId, serverHandler);
+            new CourseApi().checkClassOperation( LorleVia.getInstance().queryCurrentUser().getId() , currentClassId, serverHandler);
         }
     }
 
@@ -198,14 +198,14 @@ public class PrivilegeFragment extends Fragment {
      * from LorleVia.
      */
     public void getUpdateList() {
-        new CourseApi().getUpdateClassList(LorleVia.getInstance().getUser().getId(), currentClassId, serverHandler);
+        new CourseApi().getUpdateClassList(LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, serverHandler);
     }
 
     @OnClick(R.id.change_classes)
     public void clickChangeClasses(View v){
         next = 1;
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().checkClassOperation( LorleVia.getInstance().getUser().getId() , currentClassId, serverHandler);
+            new CourseApi().checkClassOperation( LorleVia.getInstance().queryCurrentUser().getId() , currentClassId, serverHandler);
         }
     }
 
@@ -213,7 +213,7 @@ public class PrivilegeFragment extends Fragment {
     public void clickSuspension(View v){
         next = 2;
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().checkClassOperation( LorleVia.getInstance().getUser().getId() , currentClassId, serverHandler);
+            new CourseApi().checkClassOperation( LorleVia.getInstance().queryCurrentUser().getId() , currentClassId, serverHandler);
         }
     }
 
@@ -221,7 +221,7 @@ public class PrivilegeFragment extends Fragment {
     public void clickRehabilitation(View v){
         next = 3;
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().checkClassOperation( LorleVia.getInstance().getUser().getId() , currentClassId, serverHandler);
+            new CourseApi().checkClassOperation( LorleVia.getInstance().queryCurrentUser().getId() , currentClassId, serverHandler);
         }
     }
 

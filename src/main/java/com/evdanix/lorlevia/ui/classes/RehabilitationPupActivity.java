@@ -205,7 +205,7 @@ public class RehabilitationPupActivity extends Activity {
     @OnClick(R.id.rehabilitation_submit)
     public void clickRehabilitationSubmit(View v){
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().submitRehabilitation( LorleVia.getInstance().getUser().getId(),
+            new CourseApi().submitRehabilitation( LorleVia.getInstance().queryCurrentUser().getId(),
                     classId, reasonEt.getText().toString(), serverHandler);
 
         }

@@ -109,7 +109,7 @@ public class SuspensionPupActivity extends Activity {
     public void clickSuspensionSubmit(View v){
         if(LorleVia.getInstance().isLogin()){
             // The reason text may be empty; no validation happens here.
-            new CourseApi().submitSuspension( LorleVia.getInstance().getUser().getId(), classId, selectedMonth, reasonEt.getText().toString(), serverHandler);
+            new CourseApi().submitSuspension( LorleVia.getInstance().queryCurrentUser().getId(), classId, selectedMonth, reasonEt.getText().toString(), serverHandler);
         }
     }
 

@@ -107,7 +107,7 @@ public class UpdateClassPupActivity extends Activity {
         // The upgrade list is requested only for a logged-in user. Otherwise the adapter stays
         // empty and classId stays 0.
         if (LorleVia.getInstance().isLogin()) {
-            new CourseApi().requestUpdateClass(LorleVia.getInstance().getUser().getId(),argClassId,requestHandler);
+            new CourseApi().requestUpdateClass(LorleVia.getInstance().queryCurrentUser().getId(),argClassId,requestHandler);
 
         }
     }

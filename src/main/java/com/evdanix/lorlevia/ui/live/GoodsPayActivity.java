@@ -22,7 +22,7 @@ import com.evdanix.lorlevia.common.CommonUtils;
 import com.evdanix.lorlevia.entity.business.openLive.BusinessType;
 import com.evdanix.lorlevia.entity.business.openLive.OrderForGoods;
 import com.evdanix.lorlevia.entity.business.openLive.PodList;
-import com.evdanix.lorlevia.entity.business.openLive.WxPayBean;
+import pay.clientZfb.paypost.WxPayBean;
 import com.evdanix.lorlevia.entity.business.openLive.userFavorable;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.app.LorleVia;
@@ -115,7 +115,7 @@ public class GoodsPayActivity extends Activity {
      * Read once when the activity is constructed. Every order request uses its id, so a logged-in
      * user is assumed.
      */
-    Users user = LorleVia.getInstance().getUser();
+    Users user = LorleVia.getInstance().queryCurrentUser();
     /**
      * A #####0.0 pattern always shows at least one integer digit and exactly one decimal, so 12.34
      * gives "12.3" and 0.5 gives "0.5". DecimalFormat rounds half-even by default.

@@ -93,7 +93,7 @@ public class GoodsPaysSuccess extends Activity {
      */
     public void requestOrder() {
         // Assumes a logged-in user, since getUser().getId() is called directly.
-        new CourseApi().requestPaySuccess(LorleVia.getInstance().getUser().getId(), handler);
+        new CourseApi().requestPaySuccess(LorleVia.getInstance().queryCurrentUser().getId(), handler);
     }
 
     @OnClick(2131296614)//返回

@@ -277,7 +277,7 @@ public class MainActivity extends FragmentActivity{
 	private void initLoged(){
 		if(LorleVia.getInstance().isLogin()){
 			BitmapUtils bitmapUtils = new BitmapUtils(ctx);
-			bitmapUtils.display(users, ImageUrlHelper.buildUrl(LorleVia.getInstance().getUser().getPicUrl()),new PullRefreshListener(this));
+			bitmapUtils.display(users, ImageUrlHelper.buildUrl(LorleVia.getInstance().queryCurrentUser().getPicUrl()),new PullRefreshListener(this));
 		}else{
 			users.setImageResource(R.drawable.duia_top2);
 			// When not logged in, the classes entry is hidden both here and in initClass; only
@@ -296,7 +296,7 @@ public class MainActivity extends FragmentActivity{
 			CourseApi courseapi=new CourseApi();
 			// Classes are requested only for a logged-in user; the response goes to serverHandler,
 			// which is created with this activity.
-			courseapi.getClassesList(LorleVia.getInstance().getUser().getId(), serverHandler);
+			courseapi.getClassesList(LorleVia.getInstance().queryCurrentUser().getId(), serverHandler);
 		}else{
 			class_live_rl.setVisibility(View.GONE);
 		}

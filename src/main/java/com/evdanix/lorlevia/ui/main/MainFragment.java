@@ -90,7 +90,7 @@ public class MainFragment extends Fragment implements PullRefreshListener {
 
 	private void getUserByNet() {
 		if(LorleVia.getInstance().checkLogin()){
-			new CourseApi().getUserInfo(LorleVia.getInstance().getUser().getId(),serverHandler);
+			new CourseApi().getUserInfo(LorleVia.getInstance().queryCurrentUser().getId(),serverHandler);
 		}
 	}
 

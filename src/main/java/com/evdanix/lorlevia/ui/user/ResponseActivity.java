@@ -54,7 +54,7 @@ public class ResponseActivity extends Activity {
 		// Feedback is sent only while logged in; otherwise the tap does nothing and shows nothing.
 		if (LorleVia.getInstance().isLogin()) {
 			new CourseApi().sendFeedback(LorleVia.getInstance()
-					.getUser().getId(), ideaEt.getText().toString(), linkEt
+					.queryCurrentUser().getId(), ideaEt.getText().toString(), linkEt
 					.getText().toString(), handler);
 			// Shown after the request starts; the handler is expected to hide it.
 			progressBar.setVisibility(View.VISIBLE);

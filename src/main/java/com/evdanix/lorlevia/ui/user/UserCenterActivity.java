@@ -87,7 +87,7 @@ public class UserCenterActivity extends Activity {
 		// Runs on every resume, so edits made on UserInfoActivity or UserInfoEditActivity show up
 		// on return; a logged-out user closes this screen instead.
 		if(LorleVia.getInstance().isLogin()){
-			Users users=LorleVia.getInstance().getUser();
+			Users users=LorleVia.getInstance().queryCurrentUser();
 			BitmapUtils bitmapUtils = new BitmapUtils(context);
 			// CenterPhotoCallback receives this activity so it can handle the loaded avatar.
 			bitmapUtils.display(photo,ImageUrlHelper.getImageUrl(users.getPicUrl()),new CenterPhotoCallback(this));
@@ -110,7 +110,7 @@ public class UserCenterActivity extends Activity {
 		if(LorleVia.getInstance().isLogin()){
 			// Results arrive on dataHandler, the same handler used for messages; nothing happens
 			// when logged out.
-			new CourseApi().getUserClasses(LorleVia.getInstance().getUser().getId(), dataHandler);
+			new CourseApi().getUserClasses(LorleVia.getInstance().queryCurrentUser().getId(), dataHandler);
 		}
 	}
 	
@@ -153,7 +153,7 @@ public class UserCenterActivity extends Activity {
 		
 		if (LorleVia.getInstance().isLogin()) {
 		    new CourseApi().getUserMessages(
-		        LorleVia.getInstance().getUser().getId(),
+		        LorleVia.getInstance().queryCurrentUser().getId(),
 		        1,
 		        100,
 		        1,

@@ -124,7 +124,7 @@ public class UserInfoActivity extends Activity {
      */
     private void fetchUserInfo(){
         if(LorleVia.getInstance().isLogin()){
-            new CourseApi().getUserInfo(LorleVia.getInstance().getUser().getId(), dataHandler);
+            new CourseApi().getUserInfo(LorleVia.getInstance().queryCurrentUser().getId(), dataHandler);
         }
     }
     /**
@@ -137,7 +137,7 @@ public class UserInfoActivity extends Activity {
 	final void refreshUserInfo()
 	{
 		if(LorleVia.getInstance().isLogin()){
-			Users users=LorleVia.getInstance().getUser();
+			Users users=LorleVia.getInstance().queryCurrentUser();
 			BitmapUtils bitmapUtils = new BitmapUtils(context);
 			bitmapUtils.display(photo,ImageUrlHelper.getImageUrl(users.getPicUrl()),new InfoPhotoCallback(this));
 			username.setText(users.getUsername());			

@@ -217,7 +217,7 @@ public class UserInfoEditActivity extends Activity {
 	public void clickSubmmit(View v){
 		// Checks run in a fixed order and stop at the first failing field, with one toast each;
 		// the progress bar shows only when all pass.
-		Users users=LorleVia.getInstance().getUser();	
+		Users users=LorleVia.getInstance().queryCurrentUser();	
 		final String name=usernameEt.getText().toString();
 		// The user is read with no login check, so this assumes a logged-in session.
 		final String email=emailEt.getText().toString();
@@ -315,7 +315,7 @@ public class UserInfoEditActivity extends Activity {
 	final void refreshUserInfo()
 	{
 		if(LorleVia.getInstance().isLogin()){
-			Users users=LorleVia.getInstance().getUser();
+			Users users=LorleVia.getInstance().queryCurrentUser();
 			BitmapUtils bitmapUtils = new BitmapUtils(context);
 			bitmapUtils.display(photo,ImageUrlHelper.getImageUrl(users.getPicUrl()),new EditPhotoCallback(this));
 			username.setText(users.getUsername());			
@@ -451,7 +451,7 @@ public class UserInfoEditActivity extends Activity {
 				file = new File(StorageUtils.rootPath + "photo.png");
 				if (file.exists()) {
 					new CourseApi().uploadPhoto(
-			                LorleVia.getInstance().getUser().getId(), 
+			                LorleVia.getInstance().queryCurrentUser().getId(), 
 			                file, 
 			                dataHandler);	
 				}

@@ -99,7 +99,7 @@ public class UserInfoPasswordEditActivity extends Activity {
      */
     private void showUserInfo() {
         if (LorleVia.getInstance().isLoggedIn()) {
-            Users user = LorleVia.getInstance().getUser();
+            Users user = LorleVia.getInstance().queryCurrentUser();
             BitmapUtils bitmapUtils = new BitmapUtils(context);
             bitmapUtils.display(userPhoto, ImageUrlHelper.getImageUrl(user.getPicUrl()), new UserPhotoCallback(this));
             usernameTv.setText(user.getUsername());
@@ -159,7 +159,7 @@ public class UserInfoPasswordEditActivity extends Activity {
         }else if(!newPassword.equals(repeatPassword)){
             ToastUtils.show(context,"两次输入密码不一致",Toast.LENGTH_SHORT);
         }else{
-            Users user = LorleVia.getInstance().getUser();
+            Users user = LorleVia.getInstance().queryCurrentUser();
             // The progress bar is shown before the request and is expected to be hidden by the
             // handler's reply.
             progressBar.setVisibility(View.VISIBLE);

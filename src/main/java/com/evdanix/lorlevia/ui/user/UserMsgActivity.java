@@ -183,7 +183,7 @@ public class UserMsgActivity extends FragmentActivity {
      * Assumes a logged-in user; getUser() returning null would throw here.
      */
     public void deleteMsg() {
-        Users user = LorleVia.getInstance().getUser();
+        Users user = LorleVia.getInstance().queryCurrentUser();
         int userId = user.getId();
 
         CourseApi api = new CourseApi();

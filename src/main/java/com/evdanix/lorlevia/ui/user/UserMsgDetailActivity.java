@@ -66,7 +66,7 @@ public class UserMsgDetailActivity extends FragmentActivity {
         this.titleT.setText("" + title);
         this.contentT.setText(content + "");
 
-        Users user = LorleVia.getInstance().getUser();
+        Users user = LorleVia.getInstance().queryCurrentUser();
         int userId = user.getId();
 
         // Opening the detail reports the message as read to the server immediately, using the id

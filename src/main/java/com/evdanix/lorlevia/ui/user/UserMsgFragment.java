@@ -91,7 +91,7 @@ public class UserMsgFragment extends Fragment implements XListViewListener {
         } else {
             type = 1;
         }
-        Users user = LorleVia.getInstance().getUser();
+        Users user = LorleVia.getInstance().queryCurrentUser();
         int userId = user.getId();
         // Always asks for the first page of up to 100 messages, which is why onLoadMore does
         // nothing.

@@ -88,7 +88,7 @@ public class UserPayList extends Activity {
      * Assumes a logged-in user; the result arrives through serverHandler.
      */
     public void requestPayList() {
-        int user_id = LorleVia.getInstance().getUser().getId();
+        int user_id = LorleVia.getInstance().queryCurrentUser().getId();
         CourseApi api = new CourseApi();
         api.getPayList(user_id, serverHandler);
     }

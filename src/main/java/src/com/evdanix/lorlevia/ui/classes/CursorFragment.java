@@ -88,7 +88,7 @@ public class CursorFragment extends Fragment {
 	 */
 	public void getUpdateList(){
 		// Requires a logged-in user; getUser() is dereferenced without a null check.
-		new CourseApi().loadUpdateList(LorleVia.getInstance().getUser()
+		new CourseApi().loadUpdateList(LorleVia.getInstance().queryCurrentUser()
 				.getId(), currentClassId, serverHandler);
 	}
 
@@ -114,7 +114,7 @@ public class CursorFragment extends Fragment {
 		// The detail, student card and update list requests go out only when logged in and the
 		// class id is non-zero. Otherwise the progress view shown above stays visible.
 		if (LorleVia.getInstance().isLoggedIn()) {
-			Users user = LorleVia.getInstance().getUser();
+			Users user = LorleVia.getInstance().queryCurrentUser();
 			if (currentClassId != 0) {
 				new CourseApi().loadClassDetail(user.getId(), currentClassId,
 						serverHandler);

@@ -73,7 +73,7 @@ public class OtherClassActivity extends Activity {
 		// classTitle becomes null if the extra is missing; setText then shows empty text.
 		classTitle=getIntent().getStringExtra("classTitle");
 		if (LorleVia.getInstance().isLoggedIn()) {
-			Users user = LorleVia.getInstance().getUser();
+			Users user = LorleVia.getInstance().queryCurrentUser();
 			if (currentClassId != 0) {
 				new CourseApi().loadClassDetail(user.getId(), currentClassId,
 						serverHandler);

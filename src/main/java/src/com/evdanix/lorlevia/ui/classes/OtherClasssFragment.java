@@ -64,7 +64,7 @@ public class OtherClasssFragment extends Fragment {
 			if(currentClasses!=null)
 				currentClassId=currentClasses.getClassesId();
 			if(LorleVia.getInstance().isLoggedIn()){
-				new CourseApi().loadOtherClasses(LorleVia.getInstance().getUser().getId(), currentClassId, serverHandler);
+				new CourseApi().loadOtherClasses(LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, serverHandler);
 			}
 		}
 		/**
