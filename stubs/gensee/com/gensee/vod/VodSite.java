@@ -45,6 +45,13 @@ public class VodSite {
         }
     }
 
+    /** Set-up with a listener: the service can't be reached, so the listener hears the request failed. */
+    public static void init(Context context, OnVodListener listener) {
+        if (listener != null) {
+            MAIN.post(() -> listener.onVodErr(ERR_REQUEST_FAILED));
+        }
+    }
+
     public void setVodListener(OnVodListener listener) {
         this.listener = listener;
     }

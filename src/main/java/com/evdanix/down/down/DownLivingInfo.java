@@ -1,6 +1,6 @@
 package com.evdanix.down.down;
 
-import com.evdanix.down.base.BaseEntityAuto;
+import com.evdanix.lorlevia.entity.base.BaseEntityAuto;
 import com.gensee.entity.VodParam;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Table;

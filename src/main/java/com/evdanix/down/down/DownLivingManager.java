@@ -14,7 +14,7 @@ import com.evdanix.down.DownResources;
 import com.evdanix.down.utils.AppInfoUtils;
 import com.evdanix.down.utils.DownFileUtils;
 import com.evdanix.down.utils.DownVodRegistry;
-import com.evdanix.living_sdk.living.ui.vod.chatbiz.VODFragmentContract;
+import com.evdanix.living_sdk.living.ui.record.chat.castchatbiz.VODFragmentContract;
 import com.evdanix.living_sdk.living.ui.vod.chatbiz.VODFragmentPresenter;
 import com.evdanix.living_sdk.living.util.FileUtils;
 import com.evdanix.living_sdk.living.util.RecordHistoryUtils;
@@ -1243,7 +1243,7 @@ public class DownLivingManager implements VODFragmentContract.view,
 					long time = System.currentTimeMillis()
 							- mobclickMap.get((String) msg.obj);
 					MobclickAgent.onEventValue(mContext, "live_end_download",
-							(String) msg.obj, (int) time);
+							java.util.Collections.singletonMap("vodId", (String) msg.obj), (int) time);
 				}
 				break;
 

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.evdanix.down.DownResources;
 import com.evdanix.down.utils.AppInfoUtils;
 import com.evdanix.down.utils.ToastHelper;
-import com.evdanix.down.service.BsService;
+import com.evdanix.lorlevia.me.service.BsService;
 import com.evdanix.living_sdk.living.EventNetMsg;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapterDetail;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapterDetail;
 import com.lanlevio.base.pojo.entity.business.classes.Lesson;
 import com.evdanix.down.DownResources;
 import com.evdanix.down.down.downview.LivingCachaingItemView;
