@@ -2,7 +2,7 @@ package com.evdanix.down.base;
 
 import android.content.Context;
 
-/** The download module's app context, set by the application. */
+/** The download module's hold on the application context, set by the application at start. */
 public class DownGlobalManager {
     public static Context context;
 }
