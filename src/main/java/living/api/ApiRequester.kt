@@ -6,8 +6,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
 
-class ApiRequester {
-    fun requestData(
+class ApiRequester:SingleSkuCallback {
+    override fun requestData(
         skuId: Long,
         goodsType: Long,
         context: RxAppCompatActivity,

@@ -149,9 +149,4 @@ interface ForumHttpApi : LunTanTopicApi {
     @FormUrlEncoded
     @POST("reply/sign-token")
     fun requestToken(@Field("tid") topicId: Long): Observable<BaseModle<String>>
-
-    /** deletes one of the user's own topics (the user, the topic; living.api.ApiRequester's call for the "my posts" list) */
-    @FormUrlEncoded
-    @POST(ForumHttpServices.topicDeletePath)
-    fun request(@Field("uid") uid: Long, @Field("tid") tid: Long): Observable<BaseModleNoinfo>
 }
