@@ -127,13 +127,7 @@ public class QBankApiClient {
     }
 
     private void send(final int what, String path, final Handler handler, Object... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            if (params[i + 1] != null) {
-                form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
-            }
-        }
-        final Request request = new Request.Builder().url(BASE_URL + path).post(form.build()).build();
+        final Request request = request(path, params);
         POOL.execute(new Runnable() {
             @Override
             public void run() {
@@ -170,13 +164,7 @@ public class QBankApiClient {
     }
 
     private void post(String path, final UrlCallback callback, Object... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            if (params[i + 1] != null) {
-                form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
-            }
-        }
-        final Request request = new Request.Builder().url(BASE_URL + path).post(form.build()).build();
+        final Request request = request(path, params);
         POOL.execute(new Runnable() {
             @Override
             public void run() {
@@ -218,5 +206,16 @@ public class QBankApiClient {
                 }
             }
         });
+    }
+
+    /** A form post to the path, of the params in name/value pairs (a null value is left out). */
+    private static Request request(String path, Object... params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            if (params[i + 1] != null) {
+                form.add(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+            }
+        }
+        return new Request.Builder().url(BASE_URL + path).post(form.build()).build();
     }
 }

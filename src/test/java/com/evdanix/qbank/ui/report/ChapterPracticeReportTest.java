@@ -141,8 +141,10 @@ public class ChapterPracticeReportTest {
                 ((TextView) firstChapter.findViewById(R.id.qbank_item_chapter_item_one_tv)).getText().toString());
         firstChapter.performClick();
         RecyclerView papers = awaitValue(() -> {
-            RecyclerView rv = chapters.getChildAt(0).findViewById(R.id.qbank_item_chapter_item_two_rv);
-            return rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv : null;
+            // the list may be laid out again (no children for a moment) while the chapter opens
+            View chapter = chapters.getChildAt(0);
+            RecyclerView rv = chapter == null ? null : chapter.findViewById(R.id.qbank_item_chapter_item_two_rv);
+            return rv != null && rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv : null;
         });
         papers.getChildAt(0).findViewById(R.id.qbank_chapter_item_into_tv).performClick();
 
