@@ -23,8 +23,8 @@ import camera.PreviewSize;
 import contour.ContourConfig;
 import app.contour.ContourEffect;
 import contour.ContourRect;
-import engine.BlurEngine;
-import engine.SnakeEngine;
+import filter.BlurFilter;
+import filter.SnakeFilter;
 import imaging.BitmapUtils;
 import util.ResourceResolver;
 import util.ScreenConfig;
@@ -118,10 +118,10 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
         }
         // The blur pass only runs until two frames have been counted
         if (frameCount < 2) {
-            BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
+            BlurFilter blurEngine = BlurFilter.Holder.instance;
             int inputTextureId = inputTexture;
             int effectTextureId = textures[1];
-            long engineHandle = blurEngine.timestampRecord.timestamp;
+            long engineHandle = blurEngine.record.duration;
             // A zero handle means the blur engine has not been initialised, so the native call is
             // skipped.
             if (engineHandle != 0) {
@@ -129,12 +129,12 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             }
         }
 
-        SnakeEngine snakeEngine = SnakeEngine.Holder.INSTANCE;
+        SnakeFilter snakeEngine = SnakeFilter.Holder.instance;
         int outputTextureId = textures[0];
         int buffer_r = CameraRenderer.clearRed;
         int buffer_g = CameraRenderer.clearGreen;
         int buffer_b = CameraRenderer.clearBlue;
-        long handle = snakeEngine.durationRecord.duration;
+        long handle = snakeEngine.record.duration;
         if (handle != 0) {
             // The same texture is passed as source and target, so the snake engine draws over its
             // own output in place.
@@ -369,9 +369,9 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
         // The native engines are set up only once per effect
         if (!contourEffect.running) {
             contourEffect.running = true;
-            BlurEngine blurEngine = BlurEngine.Holder.INSTANCE;
+            BlurFilter blurEngine = BlurFilter.Holder.instance;
 
-            TimestampRecord timestampRecord = blurEngine.timestampRecord;
+            DurationRecord timestampRecord = blurEngine.record;
             // A failed load is only logged; nativeInit would then throw when it cannot find its
             // native symbol.
             try {
@@ -383,11 +383,11 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             // Height is passed before width, matching the height-first order used for the texture
             // sizes below.
             long engineHandle = MegBlur.nativeInit(frameHeight, frameWidth);
-            timestampRecord.timestamp = engineHandle;
-            BlurEngine blurEngine2 = BlurEngine.Holder.INSTANCE;
+            timestampRecord.duration = engineHandle;
+            BlurFilter blurEngine2 = BlurFilter.Holder.instance;
             float whitening = SdkConfig.get(context2).whitening;
             float smoothing = SdkConfig.get(context2).smoothing;
-            long engineHandle2 = blurEngine2.timestampRecord.timestamp;
+            long engineHandle2 = blurEngine2.record.duration;
             if (engineHandle2 != 0) {
                 MegBlur.nativeSetBeautify(engineHandle2, whitening, smoothing);
             }
@@ -401,7 +401,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             contourEffect.colorBuffer = BitmapUtils.toRgbArray(progressColor);
             // -1 is ARGB white, so the point colour is white.
             contourEffect.pointBuffer = BitmapUtils.toRgbArray(-1);
-            SnakeEngine snakeEngine = SnakeEngine.Holder.INSTANCE;
+            SnakeFilter snakeEngine = SnakeFilter.Holder.instance;
             ContourConfig config = ContourConfig.INSTANCE;
             float innerRadius = config.innerRadius;
             float outerRadius = config.outerRadius;
@@ -412,7 +412,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             int contourColorG = contourEffect.pointBuffer[1];
             int contourColorB = contourEffect.pointBuffer[2];
 
-            DurationRecord durationRecord = snakeEngine.durationRecord;
+            DurationRecord durationRecord = snakeEngine.record;
             try {
                 System.loadLibrary("megface");
                 System.loadLibrary("faceidlivenessv5");
@@ -424,7 +424,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             contourEffect.applyColorIndex(contourEffect.colorIndex);
             int finalContourColor = context2.getResources().getColor(ResourceResolver.from(context2).resolveColor(context2.getString(R.string.key_liveness_home_normal_contour_line_color)));
             contourEffect.setColorContour(finalContourColor);
-            BlurEngine.Holder.INSTANCE.setBlurLevel(3, 1.0F);
+            BlurFilter.Holder.instance.setBlendParameter(3, 1.0F);
             contourEffect.setBlendStrength(0.085F);
         }
 
