@@ -16,7 +16,6 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.data.DurationRecord;
-import app.data.TimestampRecord;
 import camera.CameraHolder;
 import camera.FrameSource;
 import camera.PreviewSize;
