@@ -56,7 +56,7 @@ public class StudyReminderSettingTest {
     }
 
     @Test
-    public void theReminderTimeIsKeptAndItsAlarmSet() throws InterruptedException {
+    public void theReminderTimeIsKeptAndItsAlarmSet() {
         Application app = RuntimeEnvironment.getApplication();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,11 +79,6 @@ public class StudyReminderSettingTest {
         TimePicker time = picker.findViewById(R.id.time_picker);
         time.setCurrentHour(23);
         time.setCurrentMinute(59);
-        // The alarm is set only while today's 23:59 is still to come: in that minute, wait for the next day.
-        Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) == 59) {
-            Thread.sleep(61000L - now.get(Calendar.SECOND) * 1000L - now.get(Calendar.MILLISECOND));
-        }
         picker.findViewById(R.id.time_picker_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
