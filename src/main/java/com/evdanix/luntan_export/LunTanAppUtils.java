@@ -17,6 +17,15 @@ public class LunTanAppUtils {
 
     public static Context context = AppContext.getApplication();
 
+    /** Hands the forum module the application at the app's start (its context and server environment). */
+    public static void ininApplication(android.app.Application application) {
+        try {
+            Class.forName(FORUM).getMethod("ininApplication", android.app.Application.class).invoke(null, application);
+        } catch (ReflectiveOperationException | LinkageError e) {
+            android.util.Log.e("LunTanAppUtils", "forum not available: " + e);
+        }
+    }
+
     /** The count of the user's topics, collects and replies, as the forum's server sends it. */
     public static Observable<String> getUserTopicRelevantNumString(Long personId) {
         return forumCall("getUserTopicRelevantNumString", personId);

@@ -78,6 +78,8 @@ public class AppStartHelper {
                 UMConfigure.DEVICE_TYPE_PHONE, "");
         // the study reminders' background jobs (TimerManager, the splash's JobFactory)
         JobManager.create(application);
+        // the forum module (reached by name through its export) gets the application context it asks the server with
+        com.evdanix.luntan_export.LunTanAppUtils.ininApplication(application);
         PayCreater.getInstance().appType = AppInfoHelper.getAppType2();
         PayCreater.getInstance().channal = AppInfoHelper.getChannel2();
         PayCreater.getInstance().deviceId = AppInfoHelper.getDeviceId2();
