@@ -3,8 +3,15 @@ package com.evdanix.lorlevia.api;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 
+import com.evdanix.lorlevia.entity.business.classes.MyClass;
+import com.evdanix.lorlevia.entity.business.classes.UpdateClass;
+import com.evdanix.lorlevia.entity.business.openLive.BusinessBean;
+import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.evdanix.lorlevia.entity.business.openLive.OrderForGoods;
+import com.evdanix.lorlevia.entity.business.user.PayList;
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
 import com.evdanix.lorlevia.fm.http.ResponseCons;
@@ -12,11 +19,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import pay.clientZfb.paypost.WxPayBean;
 
@@ -49,6 +61,187 @@ public class CourseApi {
         RequestParams params = new RequestParams();
         params.addBodyParameter("orderId", String.valueOf(orderId));
         post("requestWxPay", params, WX_PAY, WxPayBean.class, handler);
+    }
+
+    public static final int SEND_FEEDBACK = 103;
+
+    public void sendFeedback(int userId, String content, String link, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("content", content);
+        params.addBodyParameter("link", link);
+        post("sendFeedback", params, SEND_FEEDBACK, Object.class, handler);
+    }
+
+    public static final int COMPLETE_USER_INFO = 104;
+
+    public void completeUserInfo(int userId, String username, String email, String password, String picUrl,
+                                 Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("password", password);
+        params.addBodyParameter("picUrl", picUrl);
+        post("completeUserInfo", params, COMPLETE_USER_INFO, Users.class, handler);
+    }
+
+    public static final int OPEN_LIVE_LIST = 105;
+    public static final int PUBLIC_LIVE_LIST = 106;
+    public static final int BUSINESS_LIST = 107;
+
+    /** The open lives of a list type (1 today, 2 the coming ones), one page. */
+    public void getOpenLiveList(int page, Handler handler, int type) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("type", String.valueOf(type));
+        post("getOpenLiveList", params, OPEN_LIVE_LIST, new TypeToken<ArrayList<OpenLive>>() { }.getType(), handler);
+    }
+
+    /** Today's open lives (the home strip's). */
+    public void getOpenLiveList(Handler handler) {
+        getOpenLiveList(0, handler, 1);
+    }
+
+    /** The public lives in a state, one page. */
+    public void getPublicLiveList(int page, Handler handler, int state) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("state", String.valueOf(state));
+        post("getPublicLiveList", params, PUBLIC_LIVE_LIST, new TypeToken<ArrayList<OpenLive>>() { }.getType(), handler);
+    }
+
+    /** The goods on sale, by category. */
+    public void getBusinessList(Handler handler) {
+        post("getBusinessList", new RequestParams(), BUSINESS_LIST,
+                new TypeToken<ArrayList<BusinessBean>>() { }.getType(), handler);
+    }
+
+    public static final int PAY_LIST = 108;
+
+    /** The user's orders. */
+    public void getPayList(int userId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        post("getPayList", params, PAY_LIST, new TypeToken<ArrayList<PayList>>() { }.getType(), handler);
+    }
+
+    public static final int REGISTER = 109;
+
+    /** Signs a new user up by e-mail or phone (account); the answer is the new user. */
+    public void register(String username, String account, String password, String channel, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("account", account);
+        params.addBodyParameter("password", password);
+        params.addBodyParameter("channel", channel);
+        post("register", params, REGISTER, Users.class, handler);
+    }
+
+    public static final int CLASS_DETAIL = 110;
+
+    /** A class's timetable (its chapters) for the user. */
+    public void loadClassDetail(int userId, int classId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        post("loadClassDetail", params, CLASS_DETAIL, MyClass.class, handler);
+    }
+
+    public static final int USER_INFO = 111;
+    public static final int CHANGE_PASSWORD = 112;
+
+    /** The user's profile. */
+    public void getUserInfo(int userId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        post("getUserInfo", params, USER_INFO, Users.class, handler);
+    }
+
+    /** Changes the user's password from the old one to the new one. */
+    public void changePassword(int userId, String oldPassword, String newPassword, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("oldPassword", oldPassword);
+        params.addBodyParameter("newPassword", newPassword);
+        post("changePassword", params, CHANGE_PASSWORD, Users.class, handler);
+    }
+
+    public static final int UPDATE_USER_INFO = 113;
+    public static final int UPLOAD_PHOTO = 114;
+
+    /** Saves the user's profile fields. */
+    public void updateUserInfo(int userId, String username, String email, String qq, String mobile, String profession,
+                               Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("username", username);
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("qq", qq);
+        params.addBodyParameter("mobile", mobile);
+        params.addBodyParameter("profession", profession);
+        post("updateUserInfo", params, UPDATE_USER_INFO, Users.class, handler);
+    }
+
+    /** Uploads the user's new photo (the PNG's bytes in Base64); an unreadable file is not sent. */
+    public void uploadPhoto(int userId, File photo, Handler handler) {
+        byte[] bytes;
+        try {
+            bytes = Files.readAllBytes(photo.toPath());
+        } catch (IOException e) {
+            return;
+        }
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("photo", Base64.encodeToString(bytes, Base64.NO_WRAP));
+        post("uploadPhoto", params, UPLOAD_PHOTO, Users.class, handler);
+    }
+
+    public static final int REHABILITATION = 115;
+
+    /** Asks to go back into a class after a suspension, with the reason. */
+    public void submitRehabilitation(int userId, int classId, String reason, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        params.addBodyParameter("reason", reason);
+        post("submitRehabilitation", params, REHABILITATION, Object.class, handler);
+    }
+
+    public static final int STUDENT_CARD = 116;
+    public static final int SUSPENSION = 117;
+
+    /** Saves the student card of a class's student: name, QQ, e-mail and phone. */
+    public void saveStudentCard(int studentId, String userName, String qq, String email, String mobile,
+                                Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("studentId", String.valueOf(studentId));
+        params.addBodyParameter("userName", userName);
+        params.addBodyParameter("qq", qq);
+        params.addBodyParameter("email", email);
+        params.addBodyParameter("mobile", mobile);
+        post("saveStudentCard", params, STUDENT_CARD, Object.class, handler);
+    }
+
+    /** Asks to suspend a class for some months, with the reason. */
+    public void submitSuspension(int userId, int classId, int months, String reason, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        params.addBodyParameter("months", String.valueOf(months));
+        params.addBodyParameter("reason", reason);
+        post("submitSuspension", params, SUSPENSION, Object.class, handler);
+    }
+
+    public static final int UPDATE_CLASS = 118;
+
+    /** The classes the student's class can move up to. */
+    public void requestUpdateClass(int userId, int classId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        post("requestUpdateClass", params, UPDATE_CLASS, new TypeToken<ArrayList<UpdateClass>>() { }.getType(),
+                handler);
     }
 
     private void post(String path, RequestParams params, int what, final Type type, final Handler handler) {

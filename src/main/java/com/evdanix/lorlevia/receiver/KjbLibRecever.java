@@ -12,7 +12,7 @@ import com.evdanix.library.share.ShareHelper;
 import com.tencent.mars.xlog.Log;
 
 import duia.lorlevia.core.helper.XNHelper;
-import duia.lorlevia.core.helper.UserHelper;
+import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.login.ui.userlogin.login.view.LoginActivity;
 
 /**
@@ -46,7 +46,7 @@ public class KjbLibRecever extends BroadcastReceiver {
             context.startActivity(  i  );
         }
         else if ( action.equals(context.getPackageName() + ".kjb.xiaoneng")  ){
-            XNHelper.openChat(context,  UserHelper.getInstance().getUserId(),"会计帮咨询");
+            XNHelper.openChat(context,  UserHelper2.getInstance().getUserId(),"会计帮咨询");
         }
         else if (  action.equals(context.getPackageName() + ".kjb.share")  ){
             Bundle bundle = intent.getBundleExtra("bundle");

@@ -30,6 +30,15 @@ public class XNHelper {
         xn.openWebConsult(context, "other", position, "lorlevia");
     }
 
+    /** Opens the consult of the group set by setChatParams for this user, from the named place. */
+    public static void openChat(Context context, int userId, String position) {
+        XnManager xn = XnManager.getInstance();
+        xn.setSettingId(context, settingId);
+        xn.setGroupName(context, groupName);
+        xn.openWebConsult(context, "other", position, "lorlevia");
+        xn.saveConsultParams(context, "other", position, String.valueOf(userId), 0);
+    }
+
     /** Opens the consult of the exam's group. */
     public static void startChat(Context context, SingleSkuEntity sku, String position) {
         XnManager xn = XnManager.getInstance();

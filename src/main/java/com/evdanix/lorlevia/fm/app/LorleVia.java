@@ -85,6 +85,9 @@ import java.util.jar.Manifest;
 public class LorleVia extends Application implements Application.ActivityLifecycleCallbacks {
     public static int skuId;
     public static String appTag = "lorleVia";
+    /** The app's folder on the external storage. */
+    public static String appDirName = "lorlevia";
+    public static String folderName = appDirName;
     private static LorleVia instance;
     private static boolean debugMode = false;
     public static DuiaImageLoader imageLoader;
@@ -458,6 +461,15 @@ public class LorleVia extends Application implements Application.ActivityLifecyc
     public boolean hasCurrentUser() {
         currentUser = queryCurrentUser();
         return currentUser != null;
+    }
+
+    /** The older screens' "is a user signed in" check. */
+    public boolean isLogin() {
+        return hasCurrentUser();
+    }
+
+    public boolean isLoggedIn() {
+        return hasCurrentUser();
     }
 
     public Users queryCurrentUser() {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 import com.evdanix.lorlevia.R;
-import com.evdanix.lorlevia.ui.base.ToastUtil;
+import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.evdanix.lorlevia.ui.main.MainBuildActivity;
 
 /**
@@ -26,12 +26,12 @@ public class AppointmentAlarmReceiver extends BroadcastReceiver {
         // Calling equals on msg throws if the broadcast carries no "msg" extra, so every sender
         // must set it.
         if(msg.equals("com.amaker.action.BC_ACTION.true")){
-            ToastUtil.show(this.context, "46546546546465h", 1);
+            ToastUtils.show(this.context, "46546546546465h", 1);
         }else if(msg.equals("com.amaker.action.BC_ACTION.false")){
             showAppointmentNotification();
         }
         // Runs for every message, so the raw msg text is also toasted after either branch.
-        ToastUtil.show(context,msg,1);
+        ToastUtils.show(context,msg,1);
     }
     private void showAppointmentNotification() {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -9,4 +9,8 @@ public class ToastUtils {
     public static void show(Context context, String text, int duration) {
         Toast.makeText(context, text, duration).show();
     }
+
+    public static void showToast(Context context, String text, int duration) {
+        show(context, text, duration);
+    }
 }

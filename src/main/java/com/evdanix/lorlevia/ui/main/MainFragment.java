@@ -20,7 +20,7 @@ import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.fm.app.LorleVia;
-import com.evdanix.lorlevia.fm.image.ImageUrlHelper;
+import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.MyMainNLPullRefreshView;

@@ -23,7 +23,7 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.api.ClassesApi;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
-import com.evdanix.lorlevia.ui.base.CircleImageView;
+import com.evdanix.tool_core.view.CircleImageView;
 import com.evdanix.lorlevia.ui.base.ViewHolderUtil;
 import com.evdanix.lorlevia.ui.user.LoginActivity;
 import com.evdanix.lorlevia.ui.welcome.SelectObjectActivity;

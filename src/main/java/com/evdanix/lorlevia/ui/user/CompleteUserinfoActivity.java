@@ -13,7 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.user.Users;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.ToastUtils;

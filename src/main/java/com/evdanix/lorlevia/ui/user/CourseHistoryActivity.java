@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseHistory;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -22,7 +22,7 @@ import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.ui.dialog.FeedbackDialog;
-import com.evdanix.lorlevia.ui.base.CircleImageView;
+import com.evdanix.tool_core.view.CircleImageView;
 import com.evdanix.lorlevia.ui.down.DownVideoFragment;
 import com.evdanix.lorlevia.ui.finding.AdNotifyActivity;
 import com.evdanix.lorlevia.ui.finding.InviteFriendsActivity;

@@ -20,7 +20,7 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseComment;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.evdanix.lorlevia.ui.base.MyMainNLPullRefreshView;
 import com.evdanix.lorlevia.ui.base.PullRefreshListener;

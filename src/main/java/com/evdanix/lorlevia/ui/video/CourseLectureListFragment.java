@@ -13,7 +13,7 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseChapter;
 import com.evdanix.lorlevia.entity.business.video.Lecture;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;

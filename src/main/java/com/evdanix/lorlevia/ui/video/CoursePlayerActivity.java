@@ -42,7 +42,7 @@ import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseChapter;
 import com.evdanix.lorlevia.entity.business.video.Lecture;
 import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.fm.utils.ShareUtils;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.api.CourseApi;
-import com.evdanix.lorlevia.entity.business.video.CourseSKU;
-import com.evdanix.lorlevia.fm.db.DB;
+import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
+import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;

@@ -24,6 +24,8 @@ public class Users extends BaseEntityNoAuto implements Serializable {
     private String qqNum;
     @Column(column = "pic_url")
     private String picUrl;
+    @Column(column = "pic_url_mid")
+    private String picUrlMid;
     @Column(column = "sex")
     private String sex;
     @Column(column = "profession")
@@ -48,6 +50,8 @@ public class Users extends BaseEntityNoAuto implements Serializable {
     public String getQqNum() { return qqNum; }
     public void setQqNum(String qqNum) { this.qqNum = qqNum; }
     public String getPicUrl() { return picUrl; }
+    public String getPicUrlMid() { return picUrlMid; }
+    public void setPicUrlMid(String picUrlMid) { this.picUrlMid = picUrlMid; }
     public void setPicUrl(String picUrl) { this.picUrl = picUrl; }
     public String getSex() { return sex; }
     public void setSex(String sex) { this.sex = sex; }
