@@ -52,8 +52,9 @@ public class ResumeHelper {
         return getResumeProgress(context, def);
     }
 
+    /** The name the resume PDF was last saved under (ResumeDownPresenter.changeName stores it). */
     public static String getResumeName(Context context, String def) {
-        return prefs(context).getString("resume_name", def);
+        return com.evdanix.tool_core.helper.SharedPrefsHelper.getResumeName(context, def);
     }
 
     /** The resume tip page, shown once per user: TipResumeActivity marks it when it opens. */

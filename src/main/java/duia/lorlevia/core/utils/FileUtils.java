@@ -32,6 +32,11 @@ public class FileUtils {
         return FileUtils3.getResumeDirPath();
     }
 
+    /** The resume PDF saved under the name the user gave it (ResumeDownPresenter.changeName). */
+    public static String getResumeFilePath(String name) {
+        return new File(FileUtils3.getDownloadDir(), name + ".pdf").getPath();
+    }
+
     public static String getPdfPath() {
         return FileUtils3.getDefaultResumePdfPath();
     }

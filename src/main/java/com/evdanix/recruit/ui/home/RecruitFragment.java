@@ -66,7 +66,7 @@ import com.evdanix.tool_core.utils.DateUtils;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.tool_core.view.PromptView;
-import com.facebook.drawee.drawable.t_2;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -328,7 +328,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         int i = v.getId();
         if (i == R.id.v_title_right) {
             if (view_recruit_right.isShown()) {
-                view_recruit_right.hide();
+                view_recruit_right.dismiss();
             }
             showPopForTitle();
 
@@ -384,7 +384,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         } else if (i == R.id.v_place) {
             // Scrolls the page far enough to pin the filter bar to the top before a selector
             // opens.
-            nsv_l.k(1000000);
+            nsv_l.fling(1000000);
             if (CommonUtils2.isNetworkAvailable()) {
                 intent = new Intent(activity, AddressSelectorActivity.class);
                 intent.putExtra("lastCityId", cityId);
@@ -395,7 +395,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             }
 
         } else if (i == R.id.v_job) {
-            nsv_l.k(1000000);
+            nsv_l.fling(1000000);
             if (CommonUtils2.isNetworkAvailable()) {
                 // Request code 100 tells showJobSelector to open the dropdown popup instead of the
                 // inline dialog layout. changeChoose runs immediately and reloads the list with
@@ -407,7 +407,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
                 ToastUtils2.showMessage(getString(R.string.recruit_net_error_tip));
             }
         } else if (i == R.id.v_ask) {
-            nsv_l.k(1000000);
+            nsv_l.fling(1000000);
             // Delayed by 50 ms, presumably so the scroll settles before the demand popup anchors
             // to v_choose_bottomline.
             nsv_l.postDelayed(new Runnable() {
@@ -479,6 +479,12 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
 
     private boolean hasRed;//控制版块红点显示
 
+    @Override
+    public void resetTitleRightRed(int count) {
+        hasRed = count > 0;
+        iv_title_red.setVisibility(hasRed ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * 头部右侧pop的业务逻辑
      */
@@ -487,8 +493,8 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             initTitlePop();
         }
         if (!titlePop.isShowing()) {
-            // hasRed is never set in this class, so it stays false and both dots are hidden
-            // whenever the popup opens.
+            // hasRed is the server's count of unread items (resetTitleRightRed): both dots show while
+            // there are any.
             iv_title_red.setVisibility(hasRed ? View.VISIBLE : View.GONE);
             if (iv_title_pop_red != null) {
                 iv_title_pop_red.setVisibility(hasRed ? View.VISIBLE : View.GONE);
@@ -1103,7 +1109,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             cl_speech.setVisibility(View.VISIBLE);
             // The view's width and height are used as the decode size, so they are 0 if the view
             // has not been laid out yet.
-            ImageUtils.getPicByLittle(AppContext.getApplication(), sd_speech_head, Uri.parse(RecruitUtils.getPicUrl(entity.getHeadUrl())), sd_speech_head.getWidth(), sd_speech_head.getHeight(), AppContext.getApplication().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), AppContext.getApplication().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), true, 35, 0, 0, t_2.c_2.i, new com.facebook.drawee.controller.d_2() {
+            ImageUtils.displayImageWithListener(AppContext.getApplication(), sd_speech_head, Uri.parse(RecruitUtils.getPicUrl(entity.getHeadUrl())), sd_speech_head.getWidth(), sd_speech_head.getHeight(), AppContext.getApplication().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), AppContext.getApplication().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), true, 35, 0, 0, ScalingUtils.ScaleType.CENTER_CROP, new com.facebook.drawee.controller.ControllerListener() {
                 @Override
                 public void onSubmit(String id, Object callerContext) {
 

@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeTrainExperienceBean;
-import com.evdanix.banji.ui.resume.utils.ResumeContentCodec;
-import com.evdanix.banji.ui.resume.view.ResumeView;
+import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
+import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
+import com.evdanix.recruit.ui.resume.view.IResumeView;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -38,7 +38,7 @@ import java.util.List;
 @NBSInstrumented
 public class ResumeImportDialog extends BaseDialogHelper implements DialogListeners.DialogClickListener {
     private Context context;
-    private ResumeView iResumeView;
+    private IResumeView iResumeView;
     private List<ResumeTrainExperienceBean> list_data;
     private List<ResumeTrainExperienceBean> exist_list;
 
@@ -51,7 +51,7 @@ public class ResumeImportDialog extends BaseDialogHelper implements DialogListen
         return dialog;
     }
 
-    public ResumeImportDialog setParams(Context context, ResumeView iResumeView, List<ResumeTrainExperienceBean> exist_list){
+    public ResumeImportDialog setParams(Context context, IResumeView iResumeView, List<ResumeTrainExperienceBean> exist_list){
         this.context = context;
         this.iResumeView = iResumeView;
         this.exist_list = exist_list;
@@ -89,7 +89,7 @@ public class ResumeImportDialog extends BaseDialogHelper implements DialogListen
 
         // The import list is built from exist_list. onClick reads list_data later to find the
         // selected items.
-        list_data = ResumeContentCodec.buildImportList(exist_list);
+        list_data = ResumeUtils.getAllFinishClass(exist_list);
 
         // An empty or null result shows the empty layout instead of the list.
         if(StringUtils2.isNotEmpty(list_data)){
@@ -115,7 +115,7 @@ public class ResumeImportDialog extends BaseDialogHelper implements DialogListen
         if(resId == R.id.tv_cancel){
             dismiss();
         }else if(resId == R.id.tv_ok){
-            List<ResumeTrainExperienceBean> temp_list =  ResumeContentCodec.getSelectedItems(list_data);
+            List<ResumeTrainExperienceBean> temp_list =  ResumeUtils.getCheckedClass(list_data);
             // With no selection the dialog stays open and a toast asks the user to choose items.
             if(StringUtils2.isNotEmpty(temp_list)){
                 // The dialog is dismissed before the JSON is handed to the view.

@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeInfoBean;
-import com.evdanix.banji.ui.resume.contract.DialogCallbacks;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
-import com.evdanix.banji.ui.resume.utils.ResumeContentCodec;
+import com.evdanix.recruit.entity.ResumeInfoBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
+import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
 import com.google.gson.Gson;
 
 import duia.lorlevia.core.base.DActivity;
@@ -23,23 +23,23 @@ import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.RollCardDialogHelper;
+import com.evdanix.tool_core.helper.ResumePickerHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.impl.DialogDateListener;
+import callback.DateSelectCallback;
 import duia.lorlevia.core.utils.DateUtils;
-import duia.lorlevia.core.utils.EmojiFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.TitleView;
 
 /**
  * 简历基础信息  Activity（个人信息）
  */
-public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks.ResumeView, DialogDateListener {
+public class ResumeBaseInfoActivity extends DActivity implements IResumeItemContract.View, DateSelectCallback {
     /**
      * Created before the view exists; the second argument selects which resume section the
      * presenter saves, here 1, and the certificate screen uses 6.
      */
-    ResumePresenter presenter;
+    ResumeItemPresenter presenter;
     private EditText et_info_name, et_info_phone, et_info_email;
     private View v_replace_info_sex, v_replace_info_age, v_replace_info_place;
     private TextView tv_info_sex_content, tv_info_age_content, tv_info_place_content;
@@ -53,9 +53,9 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
 
     @Override
     public void initDataBeforeView() {
-        presenter = new ResumePresenter(this, 1);
+        presenter = new ResumeItemPresenter(this, 1);
         //初始化Dialog
-        RollCardDialogHelper.init();
+        ResumePickerHelper.resetSelections();
         //解析数据
         String date = getIntent().getStringExtra("date");
         if (StringUtils2.isNotEmpty(date)) {
@@ -87,7 +87,7 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
             // Birth date is filled only when sex is non-zero, so a record with sex 0 shows neither
             // field even if a birth date is stored.
             if (oldDate.getSex() != 0) {
-                tv_info_sex_content.setText((String) ResumeContentCodec.convert(oldDate.getSex(), ""));
+                tv_info_sex_content.setText((String) ResumeUtils.changeSexType(oldDate.getSex(), ""));
                 String timeText = DateUtils.format(oldDate.getBirthDate(), "yyyy-MM");
                 tv_info_age_content.setText(timeText);
             }
@@ -128,9 +128,9 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
         ClickHelper.setOnClick(tv_save, this);
         // Each field gets a fresh filter array, which replaces any filters set in the layout, such
         // as a max length.
-        et_info_name.setFilters(new InputFilter[]{new EmojiFilter()});
-        et_info_phone.setFilters(new InputFilter[]{new EmojiFilter()});
-        et_info_email.setFilters(new InputFilter[]{new EmojiFilter()});
+        et_info_name.setFilters(new InputFilter[]{new EditInputFilter()});
+        et_info_phone.setFilters(new InputFilter[]{new EditInputFilter()});
+        et_info_email.setFilters(new InputFilter[]{new EditInputFilter()});
     }
 
     /**
@@ -161,10 +161,10 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
         removeFocus();
         if (i == R.id.v_replace_info_sex) {
             String contentStr = tv_info_sex_content.getText().toString();
-            RollCardDialogHelper.getInstance().showSexPicker(this, contentStr, this);
+            ResumePickerHelper.getInstance().showGenderPicker(this, contentStr, this);
         } else if (i == R.id.v_replace_info_place) {
             String contentStr = tv_info_place_content.getText().toString();
-            RollCardDialogHelper.getInstance().showPlacePicker(this, contentStr, this);
+            ResumePickerHelper.getInstance().showAreaPicker(this, contentStr, this);
         } else if (i == R.id.v_replace_info_age) {
             String contentStr = tv_info_age_content.getText().toString();
             if (StringUtils2.isNotEmpty(contentStr)) {
@@ -173,9 +173,9 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
                 String[] timeStr = contentStr.split("-");
                 // 16144 is passed unchanged to the date picker together with the current year and
                 // month.
-                RollCardDialogHelper.getInstance().showDatePicker(this, timeStr[0], timeStr[1], 16144, this);
+                ResumePickerHelper.getInstance().showWorkTimePicker(this, timeStr[0], timeStr[1], 16144, this);
             } else {
-                RollCardDialogHelper.getInstance().showDatePicker(this, null, null, 16144, this);
+                ResumePickerHelper.getInstance().showWorkTimePicker(this, null, null, 16144, this);
             }
         } else if (i == R.id.tv_save) {
             saveDate();
@@ -196,7 +196,7 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
         if (StringUtils2.isNotEmpty(contentStr)) {
             // The sex label is turned back into its stored code; this is the reverse of the
             // convert call used when the screen was filled.
-            int type = (Integer) ResumeContentCodec.convert(1, contentStr);
+            int type = (Integer) ResumeUtils.changeSexType(1, contentStr);
             bean.setSex(type);
         }
         contentStr = tv_info_age_content.getText().toString();
@@ -247,12 +247,12 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
                                 } else {
                                     // Province and city codes are looked up from the names; if the
                                     // lookup returns null the bean is saved without pid and cid.
-                                    String[] codes = RollCardDialogHelper.getCodes(newBean.getProvince(), newBean.getCity());
+                                    String[] codes = ResumePickerHelper.findCityIds(newBean.getProvince(), newBean.getCity());
                                     if (codes != null) {
                                         newBean.setPid(codes[0]);
                                         newBean.setCid(codes[1]);
                                     }
-                                    presenter.save(newBean);
+                                    presenter.saveDate(newBean);
                                 }
                             } else {
                                 ToastHelper2.show("请填写联系邮箱");
@@ -295,7 +295,7 @@ public class ResumeBaseInfoActivity extends DActivity implements DialogCallbacks
             ToastHelper2.show(errMsg);
         } else {
             finish();
-            EventBusHelper.post(new ResumeRefreshEvent(0));
+            EventBusHelper.post(new EventRefreshBean(0));
         }
 
     }

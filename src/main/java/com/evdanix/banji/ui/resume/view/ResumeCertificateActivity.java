@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeQualiCertBean;
-import com.evdanix.banji.ui.resume.contract.DialogCallbacks;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
+import com.evdanix.recruit.entity.ResumeQualiCertBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
 
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.base.DialogListeners;
@@ -20,12 +20,12 @@ import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.utils.EmojiFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.TitleView;
 
-public class ResumeCertificateActivity extends DActivity implements DialogCallbacks.ResumeView {
-    private ResumePresenter presenter;
+public class ResumeCertificateActivity extends DActivity implements IResumeItemContract.View {
+    private ResumeItemPresenter presenter;
     private EditText et_certificate_name;
     private TitleView title_view;
     private View tv_save;
@@ -43,7 +43,7 @@ public class ResumeCertificateActivity extends DActivity implements DialogCallba
     public void initDataBeforeView() {
         // Section 6 is the qualification certificate; oldDate is null when the screen adds a new
         // entry.
-        presenter = new ResumePresenter(this, 6);
+        presenter = new ResumeItemPresenter(this, 6);
         //解析数据
         oldDate = (ResumeQualiCertBean) getIntent().getSerializableExtra("date");
     }
@@ -86,7 +86,7 @@ public class ResumeCertificateActivity extends DActivity implements DialogCallba
                                     // Deletion reports back through the same hideWait, so a
                                     // successful delete also closes the screen and posts refresh
                                     // event 5.
-                                    presenter.delete(oldDate);
+                                    presenter.delDate(oldDate);
                                 }
                             }).show(getSupportFragmentManager(), null);
                 }
@@ -97,7 +97,7 @@ public class ResumeCertificateActivity extends DActivity implements DialogCallba
     @Override
     public void initListener() {
         ClickHelper.setOnClick(tv_save, this);
-        et_certificate_name.setFilters(new InputFilter[]{new EmojiFilter()});
+        et_certificate_name.setFilters(new InputFilter[]{new EditInputFilter()});
     }
 
     /**
@@ -147,7 +147,7 @@ public class ResumeCertificateActivity extends DActivity implements DialogCallba
             if (certificate.length() > 20) {
                 ToastHelper2.show("证书名称不能超过20个字");
             } else {
-                presenter.save(newBean);
+                presenter.saveDate(newBean);
             }
         } else {
             ToastHelper2.show("请输入证书名称");
@@ -179,7 +179,7 @@ public class ResumeCertificateActivity extends DActivity implements DialogCallba
         } else {
             finish();
             // Event 5 asks the resume page to refresh the certificate section.
-            EventBusHelper.post(new ResumeRefreshEvent(5));
+            EventBusHelper.post(new EventRefreshBean(5));
         }
 
     }

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.ui.resume.contract.ResumeDownContract.ResumeDownView;
-import com.evdanix.banji.ui.resume.presenter.ResumeDownPresenter;
+import com.evdanix.recruit.ui.resume.contract.IResumeDownContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeDownPresenter;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -20,11 +20,11 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.core.helper.ClickHelper;
-import duia.lorlevia.core.helper.FileProviderHelper;
+import com.evdanix.tool_core.utils.FileUriUtils;
 import duia.lorlevia.core.helper.ResumeHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
 import duia.lorlevia.core.utils.FileUtils;
-import duia.lorlevia.core.utils.SpecialCharFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.utils.StringUtils2;
 
 import java.io.File;
@@ -33,7 +33,7 @@ import java.io.File;
  * 类描述：简历导出
  */
 @NBSInstrumented
-public class ResumeDownActivity extends DActivity implements ResumeDownView, TraceFieldInterface {
+public class ResumeDownActivity extends DActivity implements IResumeDownContract.View, TraceFieldInterface {
 
     /**
      * Holds the resume name typed by the user; its filter and the checks in onClick decide what
@@ -104,7 +104,7 @@ public class ResumeDownActivity extends DActivity implements ResumeDownView, Tra
         ClickHelper.bindClick(v_share_left, this);
         ClickHelper.bindClick(v_share_right, this);
         ClickHelper.bindClick(tv_cancel, this);
-        et_name.setFilters(new InputFilter[]{new SpecialCharFilter()});
+        et_name.setFilters(new InputFilter[]{new EditInputFilter()});
     }
 
     /**
@@ -130,7 +130,7 @@ public class ResumeDownActivity extends DActivity implements ResumeDownView, Tra
             // finish runs before cancelDownload, so any hideWait triggered by the cancel happens
             // on a finishing activity.
             finish();
-            presenter.cancelDownload();
+            presenter.removeView();
         } else {
             if (id == R.id.v_share_left) {
                 clickState = 1;
@@ -166,11 +166,11 @@ public class ResumeDownActivity extends DActivity implements ResumeDownView, Tra
 
             // When the resume is not yet downloaded, clickState keeps the chosen target (1 or 2)
             // so hideWait runs the share after the download ends.
-            if (!presenter.isResumeDownloaded()) {
+            if (!presenter.getState()) {
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            presenter.saveResumeName(nameStr);
+            presenter.changeName(nameStr);
             // Cleared before sharing now, so a later hideWait does not share a second time.
             clickState = -1;
 
@@ -218,7 +218,7 @@ public class ResumeDownActivity extends DActivity implements ResumeDownView, Tra
     private void shareWechat() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI"));
-        intent.putExtra(Intent.EXTRA_STREAM, FileProviderHelper.getFileUri(this, new File(FileUtils.getResumeFilePath(et_name.getText().toString().trim()))));
+        intent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUriForFile(this, new File(FileUtils.getResumeFilePath(et_name.getText().toString().trim()))));
         intent.setType("application/pdf");
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         startActivity(Intent.createChooser(intent, getString(R.string.duia_share_app_name)));
@@ -257,10 +257,10 @@ public class ResumeDownActivity extends DActivity implements ResumeDownView, Tra
             if (clickState == -1) {
                 finish();
             } else if (clickState == 1) {//微信分享
-                presenter.saveResumeName(et_name.getText().toString().trim());
+                presenter.changeName(et_name.getText().toString().trim());
                 shareWechat();
             } else if (clickState == 2) {//qq分享
-                presenter.saveResumeName(et_name.getText().toString().trim());
+                presenter.changeName(et_name.getText().toString().trim());
                 shareQQ();
             }
         } else {

@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeEduExperienceBean;
-import com.evdanix.banji.ui.resume.contract.ResumeContract.ResumeView;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
+import com.evdanix.recruit.entity.ResumeEduExperienceBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -24,13 +24,13 @@ import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
-import duia.lorlevia.core.helper.DictHelper;
+import com.evdanix.tool_core.helper.MapDictionary;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.RollCardDialogHelper;
+import com.evdanix.tool_core.helper.ResumePickerHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.impl.DialogDateListener;
+import callback.DateSelectCallback;
 import duia.lorlevia.core.utils.DateUtils;
-import duia.lorlevia.core.utils.SpecialCharFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.TitleView;
 
@@ -38,10 +38,10 @@ import duia.lorlevia.core.view.TitleView;
  * 类描述：教育背景
  */
 @NBSInstrumented
-public class ResumeEducationActivity extends DActivity implements ResumeView, DialogDateListener,
+public class ResumeEducationActivity extends DActivity implements IResumeItemContract.View, DateSelectCallback,
         TraceFieldInterface {
 
-    ResumePresenter presenter;
+    ResumeItemPresenter presenter;
     private TitleView title_view;
     private EditText et_edu_school, et_edu_major;
     private TextView tv_edu_time_content, tv_edu_degree_content;
@@ -66,8 +66,8 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
     public void initDataBeforeView() {
         // The 4 passed in, and 3 in the refresh event below, are ids the presenter and list use to
         // tell which resume section is being edited.
-        presenter = new ResumePresenter<>(this, 4);
-        RollCardDialogHelper.preInit();//选择器预先初始化
+        presenter = new ResumeItemPresenter<>(this, 4);
+        ResumePickerHelper.resetSelections();//选择器预先初始化
         // A non-null bean from the "date" extra means editing an existing entry; null means adding
         // a new one, which also decides whether a delete button is shown.
         oldDate = (ResumeEduExperienceBean) getIntent().getSerializableExtra("date");
@@ -101,7 +101,7 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
             if (StringUtils2.isNotEmpty(oldDate.getProfession())) et_edu_major.setText(oldDate.getProfession());
             // 12033 is the dictionary type for degree; getNewDate uses the same type to turn the
             // shown name back into a value.
-            tv_edu_degree_content.setText(DictHelper.getInstance().getName(oldDate.getEdu(), 12033));
+            tv_edu_degree_content.setText(MapDictionary.getInstance().getContentByCode(oldDate.getEdu(), 12033));
         }
     }
 
@@ -132,7 +132,7 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
                                 @Override
                                 public void onClick(View view) {
                                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                                    presenter.deleteItem(oldDate);
+                                    presenter.delDate(oldDate);
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             }).show(getSupportFragmentManager(), null);
@@ -149,8 +149,8 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
         ClickHelper.bindClick(v_replace_edu_degree, this);
         ClickHelper.bindClick(v_replace_edu_time, this);
         ClickHelper.bindClick(tv_save, this);
-        et_edu_school.setFilters(new InputFilter[]{new SpecialCharFilter()});
-        et_edu_major.setFilters(new InputFilter[]{new SpecialCharFilter()});
+        et_edu_school.setFilters(new InputFilter[]{new EditInputFilter()});
+        et_edu_major.setFilters(new InputFilter[]{new EditInputFilter()});
     }
 
     /**
@@ -176,16 +176,16 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
         removeFocus();
         if (id == R.id.v_replace_edu_degree) {
             String schoolStr = tv_edu_degree_content.getText().toString();
-            RollCardDialogHelper.getInstance().showDegreeDialog(this, schoolStr, this);
+            ResumePickerHelper.getInstance().showEducationPicker(this, schoolStr, this);
         } else if (id == R.id.v_replace_edu_time) {
             String timeStr = tv_edu_time_content.getText().toString();
             if (StringUtils2.isNotEmpty(timeStr)) {
                 // Relies on the yyyy-MM text, giving year at index 0 and month at index 1; text
                 // without "-" would throw at strings[1].
                 String[] strings = timeStr.split("-");
-                RollCardDialogHelper.getInstance().showDateDialog(this, strings[0], strings[1], 16147, this);
+                ResumePickerHelper.getInstance().showWorkTimePicker(this, strings[0], strings[1], 16147, this);
             } else {
-                RollCardDialogHelper.getInstance().showDateDialog(this, null, null, 16147, this);
+                ResumePickerHelper.getInstance().showWorkTimePicker(this, null, null, 16147, this);
             }
         } else {
             if (id == R.id.tv_save)
@@ -210,7 +210,7 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
             eduExperienceBean.setGraduDate(DateUtils.parseDate(timeStr, "yyyy-MM"));
         String degreeStr = tv_edu_degree_content.getText().toString();
         if (StringUtils2.isNotEmpty(degreeStr))
-            eduExperienceBean.setEdu(DictHelper.getInstance().getValue(degreeStr, 12033));
+            eduExperienceBean.setEdu(MapDictionary.getInstance().getCodeByContent(degreeStr, 12033));
         return eduExperienceBean;
     }
 
@@ -259,7 +259,7 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
             return;
         }
 
-        presenter.saveItem(eduExperienceBean);
+        presenter.saveDate(eduExperienceBean);
     }
 
 
@@ -291,7 +291,7 @@ public class ResumeEducationActivity extends DActivity implements ResumeView, Di
             finish();
             // The list refreshes only after a save or delete succeeds; on error the page stays
             // open with the toast.
-            EventBusHelper.post(new ResumeRefreshEvent(3));
+            EventBusHelper.post(new EventRefreshBean(3));
         }
     }
 

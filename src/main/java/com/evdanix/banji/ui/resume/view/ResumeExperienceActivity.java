@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeWorkExperienceBean;
-import com.evdanix.banji.ui.resume.contract.DialogCallbacks;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
-import com.evdanix.banji.ui.resume.utils.ResumeContentCodec;
+import com.evdanix.recruit.entity.ResumeWorkExperienceBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
+import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -30,19 +30,19 @@ import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.RollCardDialogHelper;
+import com.evdanix.tool_core.helper.ResumePickerHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.impl.DialogDateListener;
+import callback.DateSelectCallback;
 import duia.lorlevia.core.utils.DateUtils;
 import duia.lorlevia.core.utils.StringUtils2;
-import duia.lorlevia.core.utils.TextInputFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.view.TitleView;
 
 /**
  * 简历-工作/实践经验
  */
 @NBSInstrumented
-public class ResumeExperienceActivity extends DActivity implements DialogCallbacks.ResumeView, DialogDateListener, TraceFieldInterface {
+public class ResumeExperienceActivity extends DActivity implements IResumeItemContract.View, DateSelectCallback, TraceFieldInterface {
 
     private TitleView title_view;
     private EditText et_work_position, et_work_name;
@@ -55,7 +55,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
      */
     private final int MAX_NUM = 1500;
     private View tv_save;
-    private ResumePresenter presenter;
+    private ResumeItemPresenter presenter;
     private ProgressDialog dialog;
 
     @Override
@@ -65,8 +65,8 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
 
     @Override
     public void initDataBeforeView() {
-        presenter = new ResumePresenter(this, 3);
-        RollCardDialogHelper.prepare();
+        presenter = new ResumeItemPresenter(this, 3);
+        ResumePickerHelper.resetSelections();
         // May be null, meaning a new entry is being created. When non-null the screen edits that
         // entry and the delete button is shown.
         oldDate = (ResumeWorkExperienceBean) getIntent().getSerializableExtra("date");
@@ -94,7 +94,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
             // Content is stored encoded, so it is decoded before display and the counter shows the
             // decoded length, e.g. "12/1500".
             if (StringUtils2.isNotEmpty(oldDate.getContent())) {
-                String conStr = ResumeContentCodec.decode(oldDate.getContent());
+                String conStr = ResumeUtils.replaceBrToN(oldDate.getContent());
                 et_work_content.setText(conStr);
                 tv_content_num.setText(conStr.length() + "/" + MAX_NUM);
             } else {
@@ -128,7 +128,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
         if (oldDate != null) {
             // Delete is offered only when editing an existing entry. The presenter result arrives
             // through hideWait.
-            title_view.setRightImageWithSize(R.drawable.v3_0_mynews_del, 19, 19, new TitleView.OnTitleClickListener() {
+            title_view.setRightImage(R.drawable.v3_0_mynews_del, 19, 19, new TitleView.OnTitleClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -139,7 +139,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
                                 @Override
                                 public void onClick(View view) {
                                     NBSEventTraceEngine.onClickEventEnter(view, this);
-                                    presenter.delete(oldDate);
+                                    presenter.delDate(oldDate);
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             }).show(getSupportFragmentManager(), null);
@@ -154,10 +154,10 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
         ClickHelper.bindClick(tv_work_time_left, this);
         ClickHelper.bindClick(tv_work_time_right, this);
         ClickHelper.bindClick(tv_save, this);
-        et_work_position.setFilters(new InputFilter[]{new TextInputFilter()});
-        et_work_name.setFilters(new InputFilter[]{new TextInputFilter()});
+        et_work_position.setFilters(new InputFilter[]{new EditInputFilter()});
+        et_work_name.setFilters(new InputFilter[]{new EditInputFilter()});
         et_work_content.setOnTouchListener(touchListener);
-        et_work_content.setFilters(new InputFilter[]{new TextInputFilter()});
+        et_work_content.setFilters(new InputFilter[]{new EditInputFilter()});
         // The counter reflects the raw text including surrounding whitespace, while saveDate
         // checks the trimmed, encoded content, so the two lengths can differ.
         et_work_content.addTextChangedListener(new TextWatcher() {
@@ -230,13 +230,13 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
             if (rightStr.equals("至今")) {
                 // The boolean passed on is true only when the current value is "至今", so the dialog
                 // can preselect the ongoing option.
-                RollCardDialogHelper.getInstance().showEndTimeDialog(this, null, null, "在职时间-止",true, this);
+                ResumePickerHelper.getInstance().showWorkEndPicker(this, null, null, "在职时间-止",true, this);
             } else {
                 String[] fr = rightStr.split("-");
-                RollCardDialogHelper.getInstance().showEndTimeDialog(this, fr[0], fr[1],"在职时间-止",false, this);
+                ResumePickerHelper.getInstance().showWorkEndPicker(this, fr[0], fr[1],"在职时间-止",false, this);
             }
         } else {
-            RollCardDialogHelper.getInstance().showEndTimeDialog(this, null, null, "在职时间-止",false, this);
+            ResumePickerHelper.getInstance().showWorkEndPicker(this, null, null, "在职时间-止",false, this);
         }
     }
 
@@ -246,9 +246,9 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
             String[] fr = leftStr.split("-");
             // 16145 is the request code that getDialogDate routes back to the start-time label.
             // The end-time dialog reports with 16146.
-            RollCardDialogHelper.getInstance().showTimeDialog(this, fr[0], fr[1],"在职时间-起", 16145, this);
+            ResumePickerHelper.getInstance().showYearMonthPicker(this, fr[0], fr[1],"在职时间-起", 16145, this);
         } else {
-            RollCardDialogHelper.getInstance().showTimeDialog(this, null, null,"在职时间-起", 16145, this);
+            ResumePickerHelper.getInstance().showYearMonthPicker(this, null, null,"在职时间-起", 16145, this);
         }
     }
 
@@ -280,7 +280,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
         bean.setType(oldDate == null ? 0 : oldDate.getType());
         bean.setCompany(et_work_name.getText().toString().trim());
         bean.setPosition(et_work_position.getText().toString().trim());
-        bean.setContent(ResumeContentCodec.encode(et_work_content.getText().toString().trim()));
+        bean.setContent(ResumeUtils.replaceNToBr(et_work_content.getText().toString().trim()));
         // The start label is parsed as "yyyy-MM". It may be empty here, and saveDate checks
         // emptiness only after this call.
         bean.setStartDate(DateUtils.parseDate(tv_work_time_left.getText().toString(), "yyyy-MM"));
@@ -336,7 +336,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
                             } else if (a.length() > MAX_NUM) {
                                 ToastHelper2.show("工作内容最多输入" + MAX_NUM + "字");
                             } else {
-                                presenter.save(reb);
+                                presenter.saveDate(reb);
                             }
                         }
                     }
@@ -371,7 +371,7 @@ public class ResumeExperienceActivity extends DActivity implements DialogCallbac
             ToastHelper2.show(msg);
         } else {
             finish();
-            EventBusHelper.post(new ResumeRefreshEvent(2));
+            EventBusHelper.post(new EventRefreshBean(2));
         }
     }
 

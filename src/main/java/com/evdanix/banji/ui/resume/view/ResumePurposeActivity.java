@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeJobIntensionBean;
-import com.evdanix.banji.ui.resume.contract.DialogCallbacks;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
+import com.evdanix.module_frame.cyleria.ResumeJobIntensionBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -22,12 +22,12 @@ import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.dialog.ProgressDialog;
 import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
-import duia.lorlevia.core.helper.DictHelper;
+import com.evdanix.tool_core.helper.MapDictionary;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.JobHelper;
-import duia.lorlevia.core.helper.RollCardDialogHelper;
+import com.evdanix.tool_core.helper.SelectorJobManager;
+import com.evdanix.tool_core.helper.ResumePickerHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.impl.DialogDateListener;
+import callback.DateSelectCallback;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.TitleView;
 
@@ -37,7 +37,7 @@ import duia.lorlevia.core.view.TitleView;
  * saving.
  */
 @NBSInstrumented
-public class ResumePurposeActivity extends DActivity implements DialogCallbacks.ResumeView, DialogDateListener, TraceFieldInterface {
+public class ResumePurposeActivity extends DActivity implements IResumeItemContract.View, DateSelectCallback, TraceFieldInterface {
     private View v_replace_job,v_replace_city, v_replace_money;
     private TextView tv_purpose_job_content, tv_purpose_city_content, tv_purpose_money_content;
     private ResumeJobIntensionBean oldDate;
@@ -47,7 +47,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
      */
     private int[] jobIds = new int[]{0, 0};//职位Id
     private View tv_save;
-    ResumePresenter presenter;
+    ResumeItemPresenter presenter;
     private ProgressDialog dialog;
     private TitleView title_view;
 
@@ -60,10 +60,10 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
     public void initDataBeforeView() {
         // The second argument selects the resume section this presenter serves; the same presenter
         // class is built with 7 on the self-introduction screen.
-        presenter = new ResumePresenter<>(this, 2);
+        presenter = new ResumeItemPresenter<>(this, 2);
         // Must run before any showCityDialog/showJobDialog/showSalaryDialog call in onClick, and
         // before the static getAreaIds lookup in saveDate.
-        RollCardDialogHelper.init();
+        ResumePickerHelper.resetSelections();
         // Null means a new entry: no delete button is added, and leaving is guarded by editDate
         // instead of isSame.
         oldDate = (ResumeJobIntensionBean) getIntent().getSerializableExtra("date");
@@ -87,7 +87,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
             // Ids are copied only when both are non-zero, so a record missing either keeps jobIds
             // at {0, 0}.
             if (oldDate.getCateId() != 0 && oldDate.getSationId() != 0) {
-                String[] zhiye = JobHelper.getInstance().getJobNames(oldDate.getCateId(), oldDate.getSationId());
+                String[] zhiye = SelectorJobManager.getInstance().getJobNamesById(oldDate.getCateId(), oldDate.getSationId());
                 jobIds[0] = oldDate.getCateId();
                 jobIds[1] = oldDate.getSationId();
                 if (zhiye != null) {
@@ -104,7 +104,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
             }
             // 12034 is the same dictionary key that getNewDate uses with getCode and that
             // getDialogDate uses to route salary results.
-            tv_purpose_money_content.setText(DictHelper.getInstance().getName(oldDate.getSalary(), 12034));
+            tv_purpose_money_content.setText(MapDictionary.getInstance().getContentByCode(oldDate.getSalary(), 12034));
         }
     }
 
@@ -134,7 +134,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
                                 @Override
                                 public void onClick(View v) {
                                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    presenter.delete(oldDate);
+                                    presenter.delDate(oldDate);
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             }).show(getSupportFragmentManager(), null);
@@ -161,15 +161,15 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
             String city = tv_purpose_city_content.getText().toString();
             // The current text is passed so the dialog can open on the current choice; the result
             // arrives in getDialogDate with key 12048.
-            RollCardDialogHelper.getInstance().showCityDialog(this, city, this);
+            ResumePickerHelper.getInstance().showAreaPicker(this, city, this);
 
         } else if (i == R.id.v_replace_job) {//职位
             // Passes the field itself, but getDialogDate replaces jobIds with a new array instead
             // of writing into it.
-            RollCardDialogHelper.getInstance().showJobDialog(this, jobIds, this);
+            ResumePickerHelper.getInstance().showJobPicker(this, jobIds, this, tv_purpose_job_content.getText().toString());
         } else if (i == R.id.v_replace_money) {//期望薪资
             String money = tv_purpose_money_content.getText().toString();
-            RollCardDialogHelper.getInstance().showSalaryDialog(this, money, this);
+            ResumePickerHelper.getInstance().showSalaryPicker(this, money, this);
         } else if (i == R.id.tv_save) {//保存
             saveDate();
         }
@@ -197,7 +197,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
         String money = tv_purpose_money_content.getText().toString();
 
         if (StringUtils2.isNotEmpty(money)) {
-            newDate.setSalary(DictHelper.getInstance().getCode(money, 12034));
+            newDate.setSalary(MapDictionary.getInstance().getCodeByContent(money, 12034));
         }
         String city = tv_purpose_city_content.getText().toString();
         if (StringUtils2.isNotEmpty(city)) {
@@ -228,12 +228,12 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
         }
         // Area ids are resolved from the names only after validation; if the lookup returns null,
         // pid and cid stay unset and the save still goes ahead.
-        String[] ids = RollCardDialogHelper.getAreaIds(h.getProvince(), h.getCity());
+        String[] ids = ResumePickerHelper.findCityIds(h.getProvince(), h.getCity());
         if (ids != null) {
             h.setPid(ids[0]);
             h.setCid(ids[1]);
         }
-        presenter.save(h);
+        presenter.saveDate(h);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
             ToastHelper2.show(error);
         } else {
             finish();
-            EventBusHelper.post(new ResumeRefreshEvent(1));
+            EventBusHelper.post(new EventRefreshBean(1));
         }
     }
 
@@ -345,7 +345,7 @@ public class ResumePurposeActivity extends DActivity implements DialogCallbacks.
                     // Expects "category-station" text; a value without '-' throws, and each name
                     // is looked up again to get jobIds.
                     String[] zhiye = date.split("-");
-                    jobIds = JobHelper.getInstance().getJobIds(zhiye[0], zhiye[1]);
+                    jobIds = SelectorJobManager.getInstance().getJobIdsByName(zhiye[0], zhiye[1]);
                     tv_purpose_job_content.setText(zhiye[1]);
 
                 } else {

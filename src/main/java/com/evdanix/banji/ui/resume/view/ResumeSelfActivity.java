@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.ResumeIntroduceBean;
-import com.evdanix.banji.ui.resume.contract.DialogCallbacks;
-import com.evdanix.banji.ui.resume.presenter.ResumePresenter;
-import com.evdanix.banji.ui.resume.other.ResumeRefreshEvent;
-import com.evdanix.banji.ui.resume.utils.ResumeContentCodec;
+import com.evdanix.recruit.entity.ResumeIntroduceBean;
+import com.evdanix.recruit.ui.resume.contract.IResumeItemContract;
+import com.evdanix.recruit.ui.resume.presenter.ResumeItemPresenter;
+import com.evdanix.recruit.ui.resume.other.EventRefreshBean;
+import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -31,7 +31,7 @@ import duia.lorlevia.core.dialog.TwoBtTitleDialog;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.core.helper.ToastHelper2;
-import duia.lorlevia.core.utils.ContentInputFilter;
+import com.evdanix.cyleria.hepler.EditInputFilter;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.TitleView;
 
@@ -40,11 +40,11 @@ import duia.lorlevia.core.view.TitleView;
  * characters stored in coded form.
  */
 @NBSInstrumented
-public class ResumeSelfActivity extends DActivity implements DialogCallbacks.ResumeView, TraceFieldInterface {
+public class ResumeSelfActivity extends DActivity implements IResumeItemContract.View, TraceFieldInterface {
     private View tv_save;
     private EditText et_self_content;
     private ResumeIntroduceBean oldDate;
-    private ResumePresenter presenter;
+    private ResumeItemPresenter presenter;
     private ProgressDialog dialog;
     private TitleView title_view;
     private TextView tv_content_num;
@@ -62,7 +62,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
     @Override
     public void initDataBeforeView() {
         // 7 is this screen's section code; the job-intention screen uses 2.
-        presenter = new ResumePresenter<>(this, 7);
+        presenter = new ResumeItemPresenter<>(this, 7);
         Intent intent = getIntent();
         oldDate = (ResumeIntroduceBean) intent.getSerializableExtra("date");
         // Used as the id of a new entry when no record is passed; defaults to 0.
@@ -83,7 +83,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
             if (StringUtils2.isNotEmpty(oldDate.getContent())) {
                 // Stored content is coded, so it is decoded for display; the counter shows the
                 // decoded length, e.g. 12 characters gives "12/500".
-                String content = ResumeContentCodec.decode(oldDate.getContent());
+                String content = ResumeUtils.replaceBrToN(oldDate.getContent());
                 et_self_content.setText(content);
                 int len = content.length();
                 tv_content_num.setText(len + "/" + MAX_NUM);
@@ -118,7 +118,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
                                 @Override
                                 public void onClick(View v) {
                                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                                    presenter.delete(oldDate);
+                                    presenter.delDate(oldDate);
                                     NBSEventTraceEngine.onClickEventExit();
                                 }
                             }).show(getSupportFragmentManager(), null);
@@ -133,7 +133,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
     public void initListener() {
         ClickHelper.bindClick(tv_save, this);
         // Replaces any filters from the layout, so a maxLength set there would no longer apply.
-        et_self_content.setFilters(new InputFilter[]{new ContentInputFilter()});
+        et_self_content.setFilters(new InputFilter[]{new EditInputFilter()});
         //点击滑动
         et_self_content.setOnTouchListener(touchListener);
         et_self_content.addTextChangedListener(new TextWatcher() {
@@ -222,7 +222,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
         newDate.setType(oldDate == null ? 0 : oldDate.getType());
         String content = et_self_content.getText().toString().trim();
         // Trimmed before coding, so text made only of whitespace ends up as an empty string.
-        newDate.setContent(ResumeContentCodec.encode(content));
+        newDate.setContent(ResumeUtils.replaceNToBr(content));
         return newDate;
     }
 
@@ -239,7 +239,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
             ToastHelper2.show("个人介绍最多输入500字");
             return;
         }
-        presenter.save(h);
+        presenter.saveDate(h);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ResumeSelfActivity extends DActivity implements DialogCallbacks.Res
         } else {
             finish();
             // Code 6 marks this section in the refresh event; the job-intention screen posts 1.
-            EventBusHelper.post(new ResumeRefreshEvent(6));
+            EventBusHelper.post(new EventRefreshBean(6));
 
         }
     }

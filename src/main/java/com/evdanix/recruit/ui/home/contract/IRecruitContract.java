@@ -62,5 +62,9 @@ public interface IRecruitContract {
         void noDate();
 
         void noNet();
+
+        void showWait();
+
+        void hideWait();
     }
 }

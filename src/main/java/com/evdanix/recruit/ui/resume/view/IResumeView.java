@@ -20,4 +20,7 @@ public interface IResumeView {
     void changeSendStatus(boolean isReSent);
 
     void sendResumeCallback(boolean isSent);
+
+    /** The classes chosen in ResumeImportDialog, as JSON, to be saved as training entries. */
+    void importTrainExperience(String resume);
 }

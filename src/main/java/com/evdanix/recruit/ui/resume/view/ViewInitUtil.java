@@ -24,8 +24,8 @@ import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
 import com.evdanix.recruit.entity.ResumeWorkExperienceBean;
 import com.evdanix.recruit.ui.resume.other.ClickTagEntity;
 import com.evdanix.recruit.ui.resume.utils.ResumeUtils;
-import com.evdanix.recruit.utils.Bimp;
-import com.evdanix.recruit.utils.JobListHelper;
+import duia.lorlevia.login.core.util.BimpUtils;
+import com.evdanix.tool_core.helper.SelectorJobManager;
 import com.evdanix.recruit.utils.MapJsonHelper;
 import com.evdanix.recruit.utils.RecruitUtils;
 import com.evdanix.tool_core.base.Callbacks;
@@ -33,7 +33,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.FrescoHelper;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.DateUtils;
-import com.evdanix.tool_core.utils.FileUtils3;
+import com.evdanix.library.duia_utils.AppPathManager;
 import com.evdanix.tool_core.view.PromptView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -111,7 +111,7 @@ public class ViewInitUtil {
      * 隐藏提示
      */
     public void hidePomptView() {
-        pv_notice.hide();
+        pv_notice.dismiss();
     }
 
     public void initAllView(View rootView, Callbacks.ClickListener clickListener) {
@@ -368,7 +368,7 @@ public class ViewInitUtil {
         // result) and getJob() is ignored; if the lookup returns null the position text is left
         // unchanged.
         if (intentionBean.getCateId() != 0 && intentionBean.getSationId() != 0) {
-            String[] dateById = JobListHelper.getInstance().getDateById(intentionBean.getCateId(), intentionBean.getSationId());
+            String[] dateById = SelectorJobManager.getInstance().getJobNamesById(intentionBean.getCateId(), intentionBean.getSationId());
             if (dateById != null) {
                 jobName = dateById[1];
                 tv_expect_position.setText(jobName);
@@ -534,11 +534,11 @@ public class ViewInitUtil {
             } else {
                 // Without a remote picture, a locally saved resume_photo.png is used if present
                 // and framed at 480x480; otherwise the default avatar and its hint are shown.
-                if (!new File(FileUtils3.DIR + "resume_photo.png").exists()) {
+                if (!new File(AppPathManager.imagePath + "resume_photo.png").exists()) {
                     FrescoHelper.setImage(sdv_touxiang, R.drawable.recruit_v4_0_resume_mrtx);
                     tv_touxiang_tishi.setVisibility(View.VISIBLE);
                 } else {
-                    Bitmap bitmap = Bimp.createFramedPhoto(480, 480, Bimp.getLoacalBitmap(FileUtils3.DIR + "resume_photo.png"), 1f);
+                    Bitmap bitmap = BimpUtils.createFramedPhoto(480, 480, BimpUtils.getLoacalBitmap(AppPathManager.imagePath + "resume_photo.png"), 1f);
                     sdv_touxiang.setImageBitmap(bitmap);
                     tv_touxiang_tishi.setVisibility(View.GONE);
                 }

@@ -228,14 +228,14 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
         // SMS resend. All sends first ask for purpose 6.
         if (AccountCache.hasCodeSent()) {
             LoginSendCodeDialog instance = LoginSendCodeDialog.getInstance();
-            instance.loginDialogOnClick(new LoginSendCodeDialog.DialogClickListener() {
+            instance.loginDialogOnClick(new LoginSendCodeDialog.loginDialogClick() {
                 @Override
-                public void onVoiceCode() {
+                public void voiceSend() {
                     loginVerificationPresenter.sendCode(2, 6);
                 }
 
                 @Override
-                public void onResend() {
+                public void msgSend() {
                     loginVerificationPresenter.sendCode(1, 6);
                 }
             });

@@ -1,0 +1,143 @@
+package com.evdanix.recruit.ui.resume.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evdanix.banji.ui.resume.view.ResumeCertificateActivity;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.recruit.R;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 19, the resume: the me tab's "my resume" (MePresenter.openMembership) opens the link tip_resume on a
+ * first visit (TipResumeActivity), whose button opens the resume page (ResumeActivity); it shows the resume
+ * the server keeps; its certificates section opens the certificate editor, whose save goes to the server and
+ * comes back on the resume page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyResumeFromMeTabTest {
+
+    private static final long USER = 1901L;
+    private StubServer server;
+    private JsonObject resume;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        // the app's start once the privacy terms are accepted (request signing among it)
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return USER;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), true);
+        // the user wrote the basics of a resume before
+        resume = new JsonObject();
+        resume.addProperty("userId", USER);
+        resume.addProperty("resumeId", 190);
+        resume.addProperty("nextItemId", 1);
+        JsonObject info = new JsonObject();
+        info.addProperty("id", 190);
+        info.addProperty("resumeId", 190);
+        info.addProperty("username", "Li Lei");
+        resume.add("resumeInfo", info);
+        server.store().object("recruit").getAsJsonArray("resumes").add(resume);
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        SharedPrefsHelper.setPrivateGuide489(false);
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+    }
+
+    private static Intent next(Application app) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        return last;
+    }
+
+    @Test
+    public void myResumeOpensTheResumeAndACertificateSavedInItsEditorShowsOnIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.evdanix.lorlevia.R.id.cl_tab_main_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next(app);
+        main.findViewById(com.evdanix.lorlevia.R.id.tv_me_resume).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = next(app);
+        assertNotNull("my resume opens a link", link);
+        assertEquals(TipResumeActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+
+        TipResumeActivity tip = Robolectric.buildActivity(TipResumeActivity.class, link).setup().get();
+        tip.findViewById(R.id.tv_create_resume).performClick();
+        Intent toResume = shadowOf(tip).getNextStartedActivity();
+        assertEquals(ResumeActivity.class.getName(), toResume.getComponent().getClassName());
+
+        ResumeActivity page = Robolectric.buildActivity(ResumeActivity.class, toResume).setup().get();
+        TextView name = page.findViewById(R.id.tv_name);
+        await(() -> "Li Lei".contentEquals(name.getText()));
+        assertEquals("Li Lei", name.getText().toString());
+
+        page.findViewById(R.id.ll_certificate).performClick();
+        Intent toEditor = shadowOf(page).getNextStartedActivity();
+        assertEquals(ResumeCertificateActivity.class.getName(), toEditor.getComponent().getClassName());
+        ResumeCertificateActivity editor = Robolectric.buildActivity(ResumeCertificateActivity.class, toEditor).setup().get();
+        ((EditText) editor.findViewById(R.id.et_certificate_name)).setText("CPA");
+        editor.findViewById(R.id.tv_save).performClick();
+        await(() -> resume.has("resumeQualiCert") && editor.isFinishing());
+        JsonArray stored = resume.getAsJsonArray("resumeQualiCert");
+        assertEquals(1, stored.size());
+        assertEquals("CPA", stored.get(0).getAsJsonObject().get("title").getAsString());
+
+        LinearLayout certificates = page.findViewById(R.id.ll_certificate);
+        await(() -> certificates.findViewById(R.id.tv_certificate) != null);
+        TextView row = certificates.findViewById(R.id.tv_certificate);
+        assertNotNull("the saved certificate shows on the resume page", row);
+        assertEquals("CPA", row.getText().toString());
+    }
+}
