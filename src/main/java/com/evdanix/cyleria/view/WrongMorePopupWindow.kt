@@ -79,18 +79,18 @@ class WrongMorePopupWindow(listActivity: PriraVikActivity) : PopupWindow(listAct
     }
 
     private fun bindClicks() {
-        val clearClicks = RxView.f(mClearLayout)
+        val clearClicks = RxView.clicks(mClearLayout)
         // throttleFirst drops repeated taps within 2 seconds, so one action cannot fire twice from
         // a double tap.
         clearClicks.throttleFirst(2, TimeUnit.SECONDS).subscribe { o: Any -> onClearClick(o) }
-        RxView.f(mRemoveLayout)
+        RxView.clicks(mRemoveLayout)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe { o: Any -> onRemoveClick(o) }
-        RxView.f(mExportLayout)
+        RxView.clicks(mExportLayout)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe { o: Any -> onExportClick(o) }
         // A tap on the content view outside the action rows closes the popup.
-        RxView.f(mContentView)
+        RxView.clicks(mContentView)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe { o: Any -> onCloseClick(o) }
     }

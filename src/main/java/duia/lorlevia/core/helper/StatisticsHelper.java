@@ -54,4 +54,22 @@ public class StatisticsHelper {
     public static void trackAddressMarkFirstDay() {
         MobclickAgent.onEvent(AppContext.getApplication(), "address_mark_first_day");
     }
+
+    /** A textbook or a courseware file was opened in the reader (label: which). */
+    public static void textbookOpen(String label) {
+        report("textbook_open", label);
+    }
+
+    public static void coursewareOpen(String label) {
+        report("courseware_open", label);
+    }
+
+    /** Seconds spent reading a textbook, or a courseware file. */
+    public static void dalriRaTime(String seconds) {
+        report("textbook_read_time", seconds);
+    }
+
+    public static void coursewareReadTime(String seconds) {
+        report("courseware_read_time", seconds);
+    }
 }

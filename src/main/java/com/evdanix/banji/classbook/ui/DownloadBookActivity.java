@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.classbook.db.BookDbManager;
+import com.evdanix.banji_sdk.api.BaseActivity;
 import com.evdanix.banji.classbook.download.DownloadListener;
 import com.evdanix.banji.classbook.download.DownloadManager;
 import com.evdanix.banji.classbook.download.DownloadService;
@@ -45,7 +46,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.core.helper.AppContextHelper;
-import duia.lorlevia.core.helper.UserHelper;
+import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.storage.SdCardUtils;
 
 import java.io.File;
@@ -231,7 +232,7 @@ public class DownloadBookActivity extends BaseActivity implements TraceFieldInte
                                 Intent intent = new Intent(getApplicationContext(), OpenTextbookActivity.class);
                                 intent.putExtra("fileName", fileName);
                                 intent.putExtra("filePath", mPath);
-                                intent.putExtra("fileType", OpenTextbookActivity.FILE_TYPE_BOOK);
+                                intent.putExtra("fileType", OpenTextbookActivity.TYPE_TEXTBOOK);
                                 startActivity(intent);
                                 finish();
                             } else {// 文件不存在
@@ -599,7 +600,7 @@ public class DownloadBookActivity extends BaseActivity implements TraceFieldInte
             }
         } else {
             //课表
-            StatisticsReporter.reportScheduleDownload(UserHelper.getInstance().getUserId(), studentId, classId, courseId, pptName);
+            StatisticsReporter.reportScheduleDownload(UserHelper2.getInstance().getUserId(), studentId, classId, courseId, pptName);
         }
         try {
             // The task is keyed by userId, which restoreTask and the database row also use to find

@@ -17,11 +17,12 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.classbook.db.BookDbHelper;
-import com.evdanix.banji.classbook.util.FilePathUtil;
-import com.evdanix.banji.classbook.util.ToastHelper;
+import com.evdanix.banji.classbook.db.BookDbManager;
+import com.evdanix.banji.classbook.utils.BookFileUtils;
+import com.evdanix.banji.classbook.utils.ToastUtils;
 import com.evdanix.banji.classbook.entity.BookDownBean;
-import com.evdanix.tongji.report.StatReporter;
+import com.evdanix.banji_sdk.api.BaseActivity;
+import com.evdanix.tongji.report.StatisticsReporter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -34,8 +35,8 @@ import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import duia.lorlevia.core.util.SpUtils;
-import duia.lorlevia.core.helper.StatHelper;
+import com.evdanix.tool_core.utils.SpUtils;
+import duia.lorlevia.core.helper.StatisticsHelper;
 
 import java.io.File;
 
@@ -58,7 +59,7 @@ public class OpenTextbookActivity extends BaseActivity {
      * 设置窗口
      */
     @Override
-    protected void setupWindow() {
+    protected void initLayout() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.classdown_activity_open_textbook);
@@ -68,7 +69,7 @@ public class OpenTextbookActivity extends BaseActivity {
      * 加载Intent传入数据
      */
     @Override
-    public void loadIntentData() {
+    public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             filePath = intent.getStringExtra("filePath");
@@ -79,7 +80,7 @@ public class OpenTextbookActivity extends BaseActivity {
             // Looks up the download record by the raw intent path. It stays null when no row
             // matches, and a null bookBean skips orientation, resume-page and delete handling
             // later.
-            bookBean = BookDbHelper.getDbUtils().findFirst(Selector.from(BookDownBean.class).where("filePath", "=", filePath));
+            bookBean = BookDbManager.getDbUtils().findFirst(Selector.from(BookDownBean.class).where("filePath", "=", filePath));
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -89,15 +90,15 @@ public class OpenTextbookActivity extends BaseActivity {
             // An empty or missing uid is reported as user 0. A non-empty uid must be numeric or
             // parseInt throws.
             int userId=(bookBean == null || TextUtils.isEmpty(bookBean.getUid()))?0:Integer.parseInt(bookBean.getUid());
-            StatReporter.reportOpen(packId, userId, "", classId, "");
+            StatisticsReporter.reportOpen(packId, userId, "", classId, "");
         }
 
 
         //进入的教材还是课件
         if(fileType==TYPE_TEXTBOOK){
-            StatHelper.textbookOpen("\u6559\u6750");
+            StatisticsHelper.textbookOpen("\u6559\u6750");
         }else if(fileType==TYPE_COURSEWARE){
-            StatHelper.coursewareOpen("\u8bfe\u4ef6");
+            StatisticsHelper.coursewareOpen("\u8bfe\u4ef6");
         }
     }
 
@@ -106,7 +107,7 @@ public class OpenTextbookActivity extends BaseActivity {
      * 初始化控件
      */
     @Override
-    public void initViews() {
+    public void initView() {
         if (bookBean != null) {
             // ftype 1 forces landscape and 2 forces portrait. Any other ftype leaves the
             // orientation unchanged, while a missing record forces portrait.
@@ -123,7 +124,7 @@ public class OpenTextbookActivity extends BaseActivity {
         File file = null;
         if (!TextUtils.isEmpty(filePath)) {
             // The stored path is mapped to a local path before checking the file.
-            String pdfFilePath = FilePathUtil.getLocalPath(filePath);
+            String pdfFilePath = BookFileUtils.getLocalPath(filePath);
             file = new File(pdfFilePath);
         }
         // A zero-length file is treated the same as a missing one.
@@ -133,15 +134,15 @@ public class OpenTextbookActivity extends BaseActivity {
             if (file.length() <= 30 * 1024 * 1024) {//文件不大于30M
                 openFile(file);
             } else {
-                ToastHelper.showToast(this, "\u6587\u4ef6\u8fc7\u5927", Toast.LENGTH_SHORT);
+                ToastUtils.showToast(this, "\u6587\u4ef6\u8fc7\u5927", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastHelper.showToast(this, "\u8bb2\u4e49\u4e0d\u5b58\u5728", Toast.LENGTH_SHORT);
+            ToastUtils.showToast(this, "\u8bb2\u4e49\u4e0d\u5b58\u5728", Toast.LENGTH_SHORT);
             // The record is deleted whenever the file is missing or empty, which also discards its
             // saved reading position.
             if (bookBean != null) {
                 try {
-                    BookDbHelper.getDbUtils().delete(bookBean);
+                    BookDbManager.getDbUtils().delete(bookBean);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -153,7 +154,7 @@ public class OpenTextbookActivity extends BaseActivity {
      * 绑定监听器
      */
     @Override
-    public void bindListeners() {
+    public void initListener() {
         backButton.setOnClickListener(this);
     }
 
@@ -186,10 +187,10 @@ public class OpenTextbookActivity extends BaseActivity {
             long readTime = (endTime - resumeTime)/1000;//停留时间
             if(fileType==TYPE_TEXTBOOK) {
                 //教材-文件阅读停留时间
-                StatHelper.dalriRaTime(String.valueOf(readTime));
+                StatisticsHelper.dalriRaTime(String.valueOf(readTime));
             }else if(fileType==TYPE_COURSEWARE){
                 //课件埋点
-                StatHelper.coursewareReadTime(String.valueOf(readTime));
+                StatisticsHelper.coursewareReadTime(String.valueOf(readTime));
             }
         }
     }
@@ -349,7 +350,7 @@ public class OpenTextbookActivity extends BaseActivity {
             try {
                 bookBean.setReadNum(pageIndex);
                 // Writes only the readNum column, for rows matching this filePath.
-                BookDbHelper.getDbUtils().update(bookBean, WhereBuilder.b("filePath", "=", filePath), "readNum");
+                BookDbManager.getDbUtils().update(bookBean, WhereBuilder.b("filePath", "=", filePath), "readNum");
             } catch (DbException e) {
                 e.printStackTrace();
             }

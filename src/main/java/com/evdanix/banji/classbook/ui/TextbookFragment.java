@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.evdanix.banji.R;
 import com.evdanix.banji.classbook.api.TextbookApi;
 import com.evdanix.banji.classbook.db.BookDbManager;
-import com.evdanix.banji.classbook.utils.CipherUtil;
+import com.evdanix.cyleria.ui.textdown.utils.TextDownCrypto;
 import com.evdanix.banji.classbook.utils.CoverUrlUtil;
 import com.evdanix.banji.classbook.utils.ImageLoader;
 import com.evdanix.banji.classbook.utils.ListUtil;
@@ -39,10 +39,11 @@ import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import duia.lorlevia.core.net.BaseModel;
-import duia.lorlevia.core.net.BaseObserver;
-import duia.lorlevia.core.net.RxSchedulers;
-import duia.lorlevia.core.net.ServiceGenerator;
+import com.evdanix.banji_sdk.api.BaseFragment;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
+import com.evdanix.tool_core.net.RxSchedulers;
+import com.evdanix.tool_core.net.ServiceGenerator;
 import duia.image.loader.core.ImageOptions;
 import duia.image.loader.core.display.DefaultDisplayer;
 
@@ -151,9 +152,9 @@ public class TextbookFragment extends BaseFragment {
         // downloadManager is assigned only in getTextbookMSG, so initData must have run before
         // this point. The listener is added here and removed in onPause, so state changes are only
         // reported while the fragment is visible.
-        downloadManager.setListener(new DownloadListener() {
+        downloadManager.setDownloadListener(new DownloadListener() {
             @Override
-            public void onStateChanged(String uid) {
+            public void onDownloadChanged(String uid) {
                 try {
                     // The callback may arrive off the main thread. Posting NOTIFY_VIEW lets the
                     // adapter refresh on the handler's thread instead of being touched from the
@@ -173,7 +174,7 @@ public class TextbookFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        downloadManager.setListener(null);
+        downloadManager.setDownloadListener(null);
     }
 
     //读取已下载的文件记录后刷新列表
@@ -219,9 +220,9 @@ public class TextbookFragment extends BaseFragment {
         if (!TextUtils.isEmpty(classTypeId)) {
             id = Long.parseLong(classTypeId);
         }
-        ServiceGenerator.createService(TextbookApi.class)
+        ServiceGenerator.getService(TextbookApi.class)
                 .getTextbooks(id)
-                .compose(RxSchedulers.<List<TextbookBean>>applySchedulers())
+                .compose(RxSchedulers.<BaseModel<List<TextbookBean>>>compose())
                 .subscribe(new BaseObserver<List<TextbookBean>>() {
                     @Override
                     protected void onSuccess(List<TextbookBean> textbookBeen) {
@@ -419,7 +420,7 @@ public class TextbookFragment extends BaseFragment {
         } else {
             try {
                 byte[] encode = Base64.decode(fileUrl.getBytes("UTF-8"), Base64.DEFAULT);
-                byte[] bytes = CipherUtil.decrypt(encode, "YOUR_URL_DECRYPT_KEY");
+                byte[] bytes = TextDownCrypto.decrypt(encode, "YOUR_URL_DECRYPT_KEY");
                 realUrl = new String(bytes);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -63,7 +63,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
     private var adapter: ClassChapterAdapter? = null
 
     /**
-     * Set by showChapters, showNetworkError and showEmpty, so onResume reloads only after a first
+     * Set by showChapters, showLoading and showEmptyState, so onResume reloads only after a first
      * result has come back.
      */
     private var isLoaded: Boolean = false
@@ -82,11 +82,11 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
     override fun initImmersionBar() {
         ImmersionBar
             .with(this)
-            .U(true)
-            .v2(R.color.cl_13110f)
-            .A1(false)
-            .h0(false)
-            .V0()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.cl_13110f)
+            .navigationBarEnable(false)
+            .fullScreen(false)
+            .init()
     }
 
     /**
@@ -159,6 +159,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
         )
     }
 
+    @JvmName("moreMenuPopup")
     private fun getMoreMenu(): WrongMorePopupWindow {
         return moreMenu
     }
@@ -284,7 +285,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
             }
         }
         adapter?.setOnRvClickListener(object : ClassChapterAdapter.RvClickListener {
-            override fun onRvClick(
+            override fun onRvItemClick(
                 adapter: BaseQuickAdapter<ClassChapterBeam.CourseListBean, *>?,
                 view: View?,
                 position: Int
@@ -314,7 +315,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
             }
         })
         // Export mode is set before the new data so that rows bind in the right mode.
-        adapter?.isExportMode = isSelectMode
+        adapter?.setExportMode(isSelectMode)
         adapter?.setNewData(chapters)
     }
 
@@ -341,7 +342,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
             QbankHelper.goListAnswer(
                 this,
                 when (true) {
-                    presenter.mold == "CT" -> QbankConstants.ResultCodes.wrongType()
+                    (presenter.mold == "CT") -> QbankConstants.ResultCodes.wrongType()
                     else -> QbankConstants.ResultCodes.collectType()
                 },
                 QbankConstants.StatusCodes.defaultStatus(),
@@ -356,7 +357,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
      * Shows the failure page and hides the list, the bottom bar and the more menu; isFilter is not
      * used.
      */
-    override fun showNetworkError(isFilter: Boolean) {
+    override fun showLoading(isFilter: Boolean) {
         isLoaded = true
         errorInfoView.text = "网络连接失败"
         errorImageView.setImageResource(R.drawable.class_qbank_list_empty)
@@ -367,7 +368,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
         moreIcon.visibility = GONE
     }
 
-    override fun showEmpty(isFilter: Boolean) {
+    override fun showEmptyState(isFilter: Boolean) {
         isLoaded = true
         errorInfoView.text = when (presenter.mold == "CT") {
             true -> "暂无错题"

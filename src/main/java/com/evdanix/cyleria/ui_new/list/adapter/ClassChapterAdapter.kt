@@ -10,8 +10,12 @@ import com.evdanix.cyleria.entity.ClassChapterBeam
 
 class ClassChapterAdapter : BaseQuickAdapter<ClassChapterBeam, BaseViewHolder>(R.layout.cyleria_chapter_item) {
 
-    private var selectedChapterId = -1
-    private var lastChapterPosition = -1
+    /**
+     * Stores only the id and position; the caller must refresh the adapter for the expand or
+     * collapse to show.
+     */
+    var selectedChapterId = -1
+    var lastChapterPosition = -1
 
     private var rvClickListener: RvClickListener? = null
 
@@ -103,26 +107,6 @@ class ClassChapterAdapter : BaseQuickAdapter<ClassChapterBeam, BaseViewHolder>(R
                         .setVisible(R.id.class_qbank_list_chapter_vertical2, false)
             }
         }
-    }
-
-    fun getSelectedChapterId(): Int {
-        return selectedChapterId
-    }
-
-    fun getLastChapterPosition(): Int {
-        return lastChapterPosition
-    }
-
-    /**
-     * This only stores the id. The caller must refresh the adapter for the expand or collapse to
-     * show.
-     */
-    fun setSelectedChapterId(id: Int) {
-        this.selectedChapterId = id
-    }
-
-    fun setLastChapterPosition(id: Int) {
-        this.lastChapterPosition = id
     }
 
     fun setOnRvClickListener(listener: RvClickListener?) {

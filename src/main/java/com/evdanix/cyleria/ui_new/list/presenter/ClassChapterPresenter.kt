@@ -25,6 +25,7 @@ class ClassChapterPresenter(val view: ChapterContract.ChapterView) : ChapterCont
 
     var learnParamBean: LearnParamBean? = null
     lateinit var mMold: String
+    val mold: String get() = mMold
 
     override fun onExpandChanged(boolean: Boolean) {
         val params = hashMapOf<String, Any>()
