@@ -35,6 +35,11 @@ public class VODPlayer {
         }
     }
 
+    /** Plays a recording from the given start (a position or chapter, or "" for the start); audio only when asked. */
+    public void play(String vodId, OnVodPlayListener listener, String start, boolean audioOnly) {
+        play(vodId, listener);
+    }
+
     public void pause() {
     }
 

@@ -7,11 +7,25 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class GSDocViewGx extends FrameLayout {
+    private boolean adaptWidth = true;
+
     public GSDocViewGx(Context context) {
         super(context);
     }
 
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Fits a document page to the view's width. */
+    public void showAdaptViewWidth() {
+        adaptWidth = true;
+        requestLayout();
+    }
+
+    /** Fits a document page to the view's height. */
+    public void showAdaptViewHeight() {
+        adaptWidth = false;
+        requestLayout();
     }
 }

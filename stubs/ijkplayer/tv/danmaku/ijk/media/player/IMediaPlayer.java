@@ -9,6 +9,12 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = MediaPlayer.MEDIA_INFO_BUFFERING_START;
     int MEDIA_INFO_BUFFERING_END = MediaPlayer.MEDIA_INFO_BUFFERING_END;
 
+    long getDuration();
+
+    long getCurrentPosition();
+
+    int getVideoSarNum();
+
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);
     }

@@ -80,6 +80,25 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
+    public int getVideoWidth() {
+        return prepared ? player.getVideoWidth() : 0;
+    }
+
+    public int getVideoHeight() {
+        return prepared ? player.getVideoHeight() : 0;
+    }
+
+    /** Android's player keeps square pixels: a sample aspect ratio of 1. */
+    public int getVideoSarNum() {
+        return 1;
+    }
+
+    public void setSpeed(float speed) {
+        if (prepared) {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        }
+    }
+
     public long getDuration() {
         return prepared ? player.getDuration() : 0;
     }

@@ -55,6 +55,13 @@ public class DWLiveReplay {
         }
     }
 
+    /** The replay's play speed; it goes to the player given in setReplayParams. */
+    public void setSpeed(float speed) {
+        if (player != null) {
+            player.setSpeed(speed);
+        }
+    }
+
     public void stop() {
     }
 

@@ -29,6 +29,9 @@ public abstract class DWLiveReplayListener {
     public void numberOfReceivedLinesWithVideoAndAudio(List<ReplayLineParams> videoLines, List<ReplayLineParams> audioLines) {
     }
 
+    public void onPageChange(String docId, String docName, int pageNum, int docTotalPage) {
+    }
+
     public void onPageChange(String docId, String docName, int width, int height, int pageNum, int docTotalPage) {
     }
 

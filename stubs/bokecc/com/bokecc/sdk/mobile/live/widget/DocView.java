@@ -80,6 +80,12 @@ public class DocView extends FrameLayout {
         return coverView;
     }
 
+    /** The picture the document is drawn into (its cover view). */
+    public CoverView getImageView() {
+        addCoverView();
+        return coverView;
+    }
+
     public void release() {
         removeAllViews();
         systemWebView = null;
