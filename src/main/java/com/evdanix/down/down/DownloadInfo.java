@@ -1,17 +1,91 @@
 package com.evdanix.down.down;
 
 /**
- * One video of the older download list: its title and picture, its download state (0 downloading, 1 paused,
- * 2 waiting, 3 processing), how far it is (percent) and its size in MB, and whether it is marked for deletion in the
- * list's edit mode.
+ * One video of the older download list (by id): its lecture, chapter and course, its title and picture, its address
+ * and the file it is saved to, its download state (0 downloading, 1 paused, 2 waiting, 3 processing; 3 also once it is
+ * finished), how far it is (percent) and its size in MB, whether it has been played, and whether it is marked for
+ * deletion in the list's edit mode.
  */
 public class DownloadInfo {
+    private long id;
+    private int lectureId;
+    private int chapterId;
+    private int courseId;
+    private String downloadUrl;
+    private String fileSavePath;
+    private boolean played;
     private String title;
     private String pictureUrl;
     private int state;
     private int progress;
     private int fileLength;
     private boolean toBeDelete;
+    /** The manager's callback of the running download (none when the video is not started in this run). */
+    private transient DownVideoManager.ManagerCallBack callback;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getLectureId() {
+        return lectureId;
+    }
+
+    public void setLectureId(int lectureId) {
+        this.lectureId = lectureId;
+    }
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public int getCourseId() {
+        return courseId;
+    }
+
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getFileSavePath() {
+        return fileSavePath;
+    }
+
+    public void setFileSavePath(String fileSavePath) {
+        this.fileSavePath = fileSavePath;
+    }
+
+    public boolean isPlayed() {
+        return played;
+    }
+
+    public void setPlayed(boolean played) {
+        this.played = played;
+    }
+
+    public DownVideoManager.ManagerCallBack getCallback() {
+        return callback;
+    }
+
+    public void setCallback(DownVideoManager.ManagerCallBack callback) {
+        this.callback = callback;
+    }
 
     public String getTitle() {
         return title;

@@ -1,15 +1,22 @@
 package com.evdanix.down.util;
 
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+
 import java.util.Calendar;
 import java.util.Map;
 
 /**
  * The download module's app helpers: how many days lie between a time (milliseconds, as the settings keep it) and
- * today, counted by calendar day.
+ * today, counted by calendar day; a sku's name.
  */
 public class AppInfoUtils {
     /** The skus the user has video vip in (sku id to count), set by the older generation's vip table. */
     public static Map<Integer, Integer> vipSkuIds;
+
+    /** The sku's name, as the class module's sku list names it. */
+    public static String getSkuName(int skuId) {
+        return TormeVelFrameHelper.getInstance().getSkuNameById(skuId);
+    }
 
     /** Calendar days from the given time to today (0 on the same day; 0 for a time that is not a number). */
     public static int getIntervalSince(String millis) {

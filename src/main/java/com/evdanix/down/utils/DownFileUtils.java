@@ -39,6 +39,12 @@ public class DownFileUtils {
         return file.exists() ? file.getUsableSpace() / (1024 * 1024) : 0;
     }
 
+    /** The free space of the storage holding path, for the chooser's storage line: "1.5G" or "300M". */
+    public static String getFormattedSpace(String path) {
+        long mb = getFreeSpace(path);
+        return mb >= 1024 ? String.format(java.util.Locale.US, "%.1fG", mb / 1024f) : mb + "M";
+    }
+
     /** The path as the chooser shows it: without the trailing separator. */
     public static String getDisplayPath(String path) {
         return path.endsWith(File.separator) ? path.substring(0, path.length() - 1) : path;

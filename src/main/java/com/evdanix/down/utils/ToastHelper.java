@@ -8,4 +8,9 @@ public class ToastHelper {
     public static void show(Context context, String msg, int duration) {
         Toast.makeText(context, msg, duration).show();
     }
+
+    /** The name the lecture chooser calls. */
+    public static void showToast(Context context, String msg, int duration) {
+        show(context, msg, duration);
+    }
 }

@@ -30,7 +30,12 @@ object ApiProvider {
 
     @JvmStatic
     val altVideoApi
+        @JvmName("altVideoApiValue")
         get() = altVideoApiLazy.value
+
+    /** The same in the call form the player's view model uses (ApiProvider.getAltVideoApi()). */
+    @JvmStatic
+    fun getAltVideoApi(): VideoService = altVideoApiLazy.value
 
     /**
      * Each call returns a new interceptor at BODY level, which logs full request and response

@@ -153,6 +153,14 @@ interface VideoService {
                      @Query("source") source: Int,
                      @Query("type") type: Int): Observable<BaseAdModle<VideoAdRespBean>>
 
+    //一个视频的广告数据
+    @Headers("Domain-Name:videoAd")
+    @GET
+    fun updateVideoAdData(@Url url: String = UrlConfig.getAdvertUrl() + "/video/ad/updateData",
+                          @Query("videoId") videoId: Int,
+                          @Query("classId") classId: Int,
+                          @Query("skuId") skuId: Int): Observable<BaseAdModle<VideoAdRespBean>>
+
     //获取导航词
     @Headers("Domain-Name:videoAd")
     @GET
@@ -171,7 +179,7 @@ interface VideoService {
     fun getBarrageConfig(
         @Field("sectionId") sectionId: Int,
         @Field("userId") userId: Int
-    ): Observable<BaseAdModle<List<VideoHudongBean>>>
+    ): Observable<BaseAdModle<List<VideoHudongBean>?>>
 
     /**
      * time and timeInterval are sent unchanged; which window of barrage data comes back is decided
@@ -184,7 +192,7 @@ interface VideoService {
         @Field("sectionId") sectionId: Int,
         @Field("time") time: Int,
         @Field("timeInterval") timeInterval: Int
-    ): Observable<BaseAdModle<List<VideoDanmuBean>>>
+    ): Observable<BaseAdModle<List<VideoDanmuBean>?>>
 
     @FormUrlEncoded
     @Headers("Domain-Name:videoAd")

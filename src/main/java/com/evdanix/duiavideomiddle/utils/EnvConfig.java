@@ -3,6 +3,7 @@ package com.evdanix.duiavideomiddle.utils;
 import android.content.Context;
 
 import com.evdanix.duiavideomiddle.bean.Lecture;
+import com.evdanix.duiavideomiddle.bean.NormalShareInfo;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.duiavideomiddle.player.ijk.DuiaIjkVideoView;
 
@@ -39,6 +40,12 @@ public class EnvConfig {
 
     public void notifyAction(int event, int classId) {
         android.util.Log.i("EnvConfig", "event " + event + " class " + classId);
+    }
+
+    /** The play screen's share of a lecture for the host (its share panel); no host listens in the tree: the log. */
+    public void shareVideo(Context context, int videoId, String videoName, String content, String picUrl,
+                           long startTime, long endTime, NormalShareInfo shareInfo) {
+        android.util.Log.i("EnvConfig", "share video " + videoId + " " + videoName);
     }
 
     /** The name the Flutter pages' callers use. */

@@ -172,7 +172,7 @@ class VideoPlayViewModel : VideoViewModel2() {
 
     @SuppressLint("CheckResult")
     fun requestAdInfo(classId: Int) {
-        ApiProvider.getVideoApi().getVideoAd(classId = classId, appType = AppInfoHelper.getAppType2(), skuId = StudyDataHelper.getSkuId2(getAppContext()).toInt())
+        ApiProvider.getVideoApi().findAd(sectionId = classId, appType = AppInfoHelper.getAppType2(), sku = StudyDataHelper.getSkuId2(getAppContext()).toInt())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ handleAdResponse(it) }, { handleAdError(it) })
 
@@ -235,7 +235,7 @@ class VideoPlayViewModel : VideoViewModel2() {
         }
 
 
-        QbankTransferHelper.getInstance().getHomeSubjects(SubjectHelper.getSku(), object : Callback2<ArrayList<HomeSubjectEntity>>() {
+        QbankTransferHelper.getInstance().getHomeSubjects(SubjectHelper.getSku(), object : Callback2<ArrayList<HomeSubjectEntity>> {
             override fun onSuccess(list: ArrayList<HomeSubjectEntity>) {
                 if (list.size > 0) {
                     for (bean in list) {
@@ -269,7 +269,7 @@ class VideoPlayViewModel : VideoViewModel2() {
     }
 
     fun loadNavigation(videoId: Int) {
-        ApiProvider.getVideoApi().getNavigationSrt(classId = videoId)
+        ApiProvider.getVideoApi().getNavigationSrt(sectionId = videoId)
                 .subscribeOn(Schedulers.io())
                 .subscribe({ handleNavigationResponse(it) }, { handleNavigationError(it) })
 

@@ -13,12 +13,12 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.video.CourseChapter;
-import com.lanlevio.base.pojo.entity.business.video.Lecture;
+import com.evdanix.lorlevia.entity.business.video.CourseChapter;
+import com.evdanix.lorlevia.entity.business.video.Lecture;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.statistics.report.StatisticsReporter;
 import com.evdanix.down.R;
-import com.evdanix.down.manager.DownGlobalManager;
+import com.evdanix.down.base.DownGlobalManager;
 import com.evdanix.down.down.DownLoadService;
 import com.evdanix.down.down.DownVideoManager;
 import com.evdanix.down.down.DownloadInfo;
@@ -187,13 +187,13 @@ public class DownVidChooseActivity extends FragmentActivity {
 		// card present shows SD space.
 		saveInSDCard = sharedPreferences.getBoolean("saveInSDCard", false);
 		if(saveInSDCard){
-			if(DownFileUtils.saveToSdCard){
+			if(DownFileUtils.sdCardExists){
 				downchoose_sdcard.setText("SD卡存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.sdCardPath)+ ","+getResources().getString(R.string.my_change_path));
 			}else{
 				downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath)+ ","+getResources().getString(R.string.my_downed));
 			}
 		} else{
-			if(DownFileUtils.saveToSdCard){
+			if(DownFileUtils.sdCardExists){
 				downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath) +","+getResources().getString(R.string.my_change_path));
 			}else{
 				downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath)+ ","+getResources().getString(R.string.my_downed));
@@ -211,7 +211,7 @@ public class DownVidChooseActivity extends FragmentActivity {
 	public void downchoose_sdcard_rl(View v) {
 		// With an SD card the user picks a storage location; without one the download page is
 		// opened at page 2 instead.
-		if(DownFileUtils.saveToSdCard){
+		if(DownFileUtils.sdCardExists){
 			dialogSavePath();
 		}else{
 			Intent intent=new Intent("com.evdanix.DownVideoFragment");
@@ -418,7 +418,7 @@ public class DownVidChooseActivity extends FragmentActivity {
 			// Reporting happens before the network check, so a tap is reported even when no
 			// download starts.
 			if (DownGlobalManager.getInstance().getUserInfo() != null) {
-				StatisticsReporter.report(DownGlobalManager.getInstance().getUserInfo().getId(), item.getId()+"", item.getLectureName(), skuId, 0);
+				StatisticsReporter.report(DownGlobalManager.getInstance().getUserInfo().getUserId(), item.getId()+"", item.getLectureName(), skuId, 0);
 			}
 			if (!AppInfoUtils.isNetworkConnected()) {
 				ToastHelper.showToast(

@@ -13,20 +13,20 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.user.Users;
-import com.lanlevio.base.pojo.entity.business.video.Course;
-import com.lanlevio.base.pojo.entity.business.video.CourseChapter;
-import com.lanlevio.base.pojo.entity.business.video.Lecture;
+import com.evdanix.lorlevia.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.video.Course;
+import com.evdanix.lorlevia.entity.business.video.CourseChapter;
+import com.evdanix.lorlevia.entity.business.video.Lecture;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.down.DownResources;
-import com.evdanix.down.manager.DownGlobalManager;
+import com.evdanix.down.base.DownGlobalManager;
 import com.evdanix.down.down.DownLoadService;
 import com.evdanix.down.down.DownVideoManager;
 import com.evdanix.down.down.DownloadInfo;
 import com.evdanix.down.util.AppInfoUtils;
-import com.evdanix.down.util.DownVodRegistry;
-import com.evdanix.down.util.ToastHelper;
-import com.evdanix.down.util.ViewHolderHelper;
+import com.evdanix.down.utils.DownVodRegistry;
+import com.evdanix.down.utils.ToastHelper;
+import com.evdanix.down.utils.ViewHolderHelper;
 import com.evdanix.down.view.ScrollViewChildListView;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.table.DbModel;
@@ -404,7 +404,7 @@ public class DownVideoDetailActivity extends FragmentActivity {
             @Override
             public void onClick(View v)
             {
-                if (DownGlobalManager.getInstance().getUser()!=null) {
+                if (DownGlobalManager.getInstance().getUserInfo()!=null) {
                     HashMap<String,String> mHashMap=new HashMap<String, String>();
                     String skuName = AppInfoUtils.getSkuName(course.getCategory());
                     mHashMap.put("caching_name", course.getTitle());
@@ -418,7 +418,7 @@ public class DownVideoDetailActivity extends FragmentActivity {
             }
         });
         // Must run before setAdapter in initView, because the header is attached to the list here.
-        downchoose_lv.a(view);
+        downchoose_lv.addHeaderView(view);
     }
 
     /**
@@ -431,10 +431,10 @@ public class DownVideoDetailActivity extends FragmentActivity {
             // is a VIP category and userType is 1 or 3. Any other course type opens it directly
             // and closes this screen.
             if ( course.getType() == 1 ) {
-                if (null==AppInfoUtils.skuMap){
+                if (null==AppInfoUtils.vipSkuIds){
                     ToastHelper.show(ctx,"您尚未开通权限",0);
                 }else{
-                    if (AppInfoUtils.skuMap.containsKey(course.getCategory()) ||(vipArray.contains(""+course.getCategory())&& (1== DownVodRegistry.userType ||3== DownVodRegistry.userType))) {
+                    if (AppInfoUtils.vipSkuIds.containsKey(course.getCategory()) ||(vipArray.contains(""+course.getCategory())&& (1== DownVodRegistry.userType ||3== DownVodRegistry.userType))) {
                         startActivity(new Intent(ctx,DownVidChooseActivity_.class)
                                 .putExtra("courseId", courseId)
                                 .putExtra("skuId",  course.getCategory()));

@@ -176,7 +176,7 @@ public class LivingCachaingActivity extends Activity {
         // The button label decides the action. Net type 0 is treated as a mobile network and type
         // 1 as the one where downloads start without a prompt. Any other value shows a connection
         // error.
-        if(AppInfoUtils.getNetType() == 0){
+        if(AppInfoUtils.getNetworkType() == 0){
             if(pref.getBoolean("NET_ALLOW", false)){
                 // A null VOD downloader means the download component is not ready, so every task
                 // is initialised with initGSOPComp instead of started.
@@ -191,7 +191,7 @@ public class LivingCachaingActivity extends Activity {
             }else{
                 ToastHelper.show(ctx,ctx.getString(DownResources.StringRes.tip_234G),Toast.LENGTH_SHORT);
             }
-        }else if(AppInfoUtils.getNetType() == 1){
+        }else if(AppInfoUtils.getNetworkType() == 1){
             if (mManager.getVodDownLoad() == null) {
                 // The adapter is notified and isStop cleared once per item; with an empty list
                 // neither happens inside the loop.
@@ -358,7 +358,7 @@ public class LivingCachaingActivity extends Activity {
 				// get(position) throws.
 				DownLivingInfo info = mManager.getDowningList().get(position);
 				if (info != null) {
-                    if (AppInfoUtils.getNetType() == 0) {
+                    if (AppInfoUtils.getNetworkType() == 0) {
                         if(pref.getBoolean("NET_ALLOW", false)){
                             // Down state 1 is treated as "not downloading", so a tap starts the
                             // task; any other state stops it.
@@ -370,7 +370,7 @@ public class LivingCachaingActivity extends Activity {
                         }else{
                             ToastHelper.show(ctx,ctx.getString(DownResources.StringRes.tip_234G),Toast.LENGTH_SHORT);
                         }
-                    }else if(AppInfoUtils.getNetType() == 1){
+                    }else if(AppInfoUtils.getNetworkType() == 1){
                         if (info.getDownState() == 1) {
                             if(mManager.getVodDownLoad() == null)
                                 mManager.initGSOPComp(info.getVodId(),2);
@@ -398,12 +398,12 @@ public class LivingCachaingActivity extends Activity {
 	 */
 	private void dialog234GActionAllow(final List<DownLivingInfo> downloads) {
 		// The dialog only appears until the 2G/3G/4G tip has been accepted; after that
-		// NetDownConfig.allowed234G alone decides, and nothing happens when it is false.
-		if (!NetDownConfig.tipAccepted234G) {
+		// NetDownConfig.netPolicyAllowed alone decides, and nothing happens when it is false.
+		if (!NetDownConfig.netPolicyDecided) {
 			Net234GTipDialog dialog = new Net234GTipDialog(ctx);
 			dialog.setOnOperatorListener(new Net234GTipDialog.OnOperatorListener() {
 				@Override
-				public void onOKClick() {
+				public void onPositiveListener() {
 					if (downloads == null) {
 						// Iterates mList as it stands when OK is pressed, not the list passed in.
 						for(DownLivingInfo info : mList){
@@ -418,12 +418,12 @@ public class LivingCachaingActivity extends Activity {
 				}
 
 				@Override
-				public void onCancelClick() {
+				public void onNagetiveListener() {
 				}
 			});
 			dialog.show();
 		} else {
-			if (NetDownConfig.allowed234G) {
+			if (NetDownConfig.netPolicyAllowed) {
 				if (downloads == null) {
 		                for(DownLivingInfo info : mList){
 		                    mManager.initGSOPComp(info.getVodId(),2);
@@ -444,21 +444,21 @@ public class LivingCachaingActivity extends Activity {
 	 * @param info
 	 */
 	final void dialog234GAllow(final DownLivingInfo info) {
-		if (!NetDownConfig.tipAccepted234G) {
+		if (!NetDownConfig.netPolicyDecided) {
 			Net234GTipDialog dialog = new Net234GTipDialog(ctx);
 			dialog.setOnOperatorListener(new Net234GTipDialog.OnOperatorListener() {
 				@Override
-				public void onOKClick() {
+				public void onPositiveListener() {
 					mManager.startDownding(info);
 				}
 
 				@Override
-				public void onCancelClick() {
+				public void onNagetiveListener() {
 				}
 			});
 			dialog.show();
 		} else {
-			if (NetDownConfig.allowed234G) {
+			if (NetDownConfig.netPolicyAllowed) {
 				mManager.startDownding(info);
 			}
 		}
@@ -670,7 +670,8 @@ public class LivingCachaingActivity extends Activity {
 			holder.updateView(getItem(position),position);
 			holder.setRadioButtonSelectItem(new LivingCachaingItemView.RadioButtonSelectItem() {
                 @Override
-                public void radioButtonSelectItem(int outId, boolean isChecked) {
+                public void setSelectItem(boolean isChecked) {
+                    int outId = position;
                     // A negative outId means no row, and the event is ignored.
                     if(outId >= 0){
                         mList.get(outId).setToBeDelete(isChecked);

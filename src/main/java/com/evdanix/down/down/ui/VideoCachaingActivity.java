@@ -26,9 +26,9 @@ import com.evdanix.down.down.DownloadInfo;
 import com.evdanix.down.down.dialog.DeleteTipDialog;
 import com.evdanix.down.down.dialog.Net234GTipDialog;
 import com.evdanix.down.down.downview.VideoCachaingItemView;
-import com.evdanix.down.e.AppInfoUtils;
-import com.evdanix.down.e.NetDownConfig;
-import com.evdanix.down.e.ToastHelper;
+import com.evdanix.down.utils.AppInfoUtils;
+import com.evdanix.down.utils.NetDownConfig;
+import com.evdanix.down.utils.ToastHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lidroid.xutils.exception.HttpException;
@@ -394,19 +394,19 @@ public class VideoCachaingActivity extends Activity {
     private void dialog234GActionAllow(final List<DownLivingInfo> mListItem) {
         // The tip dialog is shown only once; after that the stored permission flag decides on its
         // own. Starting happens only if the dialog or an earlier choice allowed mobile download.
-        if (!NetDownConfig.isNetTipShown) {
+        if (!NetDownConfig.netPolicyDecided) {
             Net234GTipDialog mNetTipDialog = new Net234GTipDialog(ctx);
             mNetTipDialog.setOnOperatorListener(new Operator() {
                 @Override
                 public void delete() {
-                    if (NetDownConfig.isMobileDownloadAllowed) {
+                    if (NetDownConfig.netPolicyAllowed) {
                         startAll();
                     }
                 }
             });
             mNetTipDialog.show();
         } else {
-            if (NetDownConfig.isMobileDownloadAllowed) {
+            if (NetDownConfig.netPolicyAllowed) {
                 startAll();
             }
         }
@@ -417,19 +417,19 @@ public class VideoCachaingActivity extends Activity {
      */
     final void dialog234GAllow(final DownloadInfo info) {
         // Per-item version of the gate above; it starts only the given item.
-        if (!NetDownConfig.isNetTipShown) {
+        if (!NetDownConfig.netPolicyDecided) {
             Net234GTipDialog mNetTipDialog = new Net234GTipDialog(ctx);
             mNetTipDialog.setOnOperatorListener(new Operator() {
                 @Override
                 public void delete() {
-                    if (NetDownConfig.isMobileDownloadAllowed) {
+                    if (NetDownConfig.netPolicyAllowed) {
                         mManager.startDownload(info.getId(), null);
                     }
                 }
             });
             mNetTipDialog.show();
         } else {
-            if (NetDownConfig.isMobileDownloadAllowed) {
+            if (NetDownConfig.netPolicyAllowed) {
                 mManager.startDownload(info.getId(), null);
             }
         }

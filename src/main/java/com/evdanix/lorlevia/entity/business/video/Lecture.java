@@ -6,12 +6,24 @@ import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-/** A lecture (video) of a course chapter, stored by its id with its chapter. */
+/** A lecture (video) of a course chapter, stored by its id with its chapter, name, order and video address. */
 @Table(name = "Lecture")
 public class Lecture extends BaseEntityNoAuto implements Serializable {
     @Column(column = "chapterId")
     private int chapterId;
+    @Column(column = "lectureName")
+    private String lectureName;
+    @Column(column = "lectureOrder")
+    private int lectureOrder;
+    @Column(column = "videoUrl")
+    private String videoUrl;
 
     public int getChapterId() { return chapterId; }
     public void setChapterId(int chapterId) { this.chapterId = chapterId; }
+    public String getLectureName() { return lectureName; }
+    public void setLectureName(String lectureName) { this.lectureName = lectureName; }
+    public int getLectureOrder() { return lectureOrder; }
+    public void setLectureOrder(int lectureOrder) { this.lectureOrder = lectureOrder; }
+    public String getVideoUrl() { return videoUrl; }
+    public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
 }

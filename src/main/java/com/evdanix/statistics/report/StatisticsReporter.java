@@ -1,0 +1,20 @@
+package com.evdanix.statistics.report;
+
+import com.evdanix.statistics.StatisticsManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The course statistics' reports: a lecture the user chose to download (or watch, by type), as one event. */
+public class StatisticsReporter {
+
+    public static void report(int userId, String lectureId, String lectureName, int skuId, int type) {
+        Map<String, String> values = new HashMap<>();
+        values.put("userId", String.valueOf(userId));
+        values.put("lectureId", lectureId);
+        values.put("lectureName", lectureName);
+        values.put("skuId", String.valueOf(skuId));
+        values.put("type", String.valueOf(type));
+        StatisticsManager.getInstance().onEvent("video_lecture", values);
+    }
+}
