@@ -46,6 +46,11 @@ public class QbankApiManager {
         versionInfo().setSubjectName(subjectName);
     }
 
+    /** The program's signed-in user (0 when none), the one the question bank answers for. */
+    public static long getUserId() {
+        return com.evdanix.qbank.api.UserInfoHelper.instance.getUserId();
+    }
+
     public static boolean isVip() {
         return vip;
     }
