@@ -42,6 +42,28 @@ final class QbankEndpoints {
         s.on("titles/do_titles", QbankEndpoints::doTitles);
         s.on("subject/model/point", QbankEndpoints::modelPoint);
         s.on("points/ai/info", QbankEndpoints::aiPoints);
+        s.on("appShare/findCommonShareList", QbankEndpoints::shareContent);
+    }
+
+    /**
+     * appShare/findCommonShareList: the app's share text of a kind ("shareTypeId") for an app
+     * ("appType"), from "qbankShareContents", in QbankShareContentVo's shape: state 0 with the text, or
+     * state 1 and no text when the app has none of that kind.
+     */
+    private static JsonObject shareContent(Map<String, String> p, Store st) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : st.list("qbankShareContents")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("appType").getAsString().equals(p.get("appType"))
+                    && c.get("shareTypeId").getAsString().equals(p.get("shareTypeId"))) {
+                out.addProperty("state", 0);
+                out.add("resInfo", c.get("resInfo"));
+                return out;
+            }
+        }
+        out.addProperty("state", 1);
+        out.add("resInfo", JsonNull.INSTANCE);
+        return out;
     }
 
     static JsonObject ok(JsonElement result) {

@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.home.QBankHomeSelectSubjectActivity;
+import com.evdanix.qbank.ui.home.QBankHomeSelectSubjectActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
