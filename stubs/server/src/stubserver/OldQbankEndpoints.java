@@ -17,6 +17,10 @@
  * picUrl, registDate; none seeded): registering, signing in (answered with the user without the password) and
  * asking for the password reset mail (no mail is sent; an email not registered is refused); the opponents for a
  * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages.
+ * And the old question bank's category pages: a subject's chapters ("qbankOldChapts", by subjectCode) and past papers
+ * ("qbankOldPapers" with paperType 3), its figures computed from the users' uploaded papers of it, a sku's homework
+ * lessons ("qbankOldLessons", by skuid) and how many papers of a user were uploaded; the uploaded answers of a
+ * user's paper.
  */
 package stubserver;
 
@@ -58,6 +62,15 @@ final class OldQbankEndpoints {
         s.on("qbankold/homework/papers", OldQbankEndpoints::homeworkPapers);
         s.on("qbankold/help/send", OldQbankEndpoints::sendHelp);
         s.on("qbankold/tiku/content", OldQbankEndpoints::tikuContent);
+        s.on("qbankold/subject/chapters", (p, st) -> Store.ok(rowsWith(st, "qbankOldChapts", "subjectCode",
+                Set.of(intParam(p, "subjectCode")))));
+        s.on("qbankold/subject/papers", OldQbankEndpoints::subjectPapers);
+        s.on("qbankold/subject/count", OldQbankEndpoints::subjectCount);
+        s.on("qbankold/lesson/list", (p, st) -> Store.ok(rowsWith(st, "qbankOldLessons", "skuid",
+                Set.of(intParam(p, "skuId")))));
+        s.on("qbankold/userpaper/answers", OldQbankEndpoints::userPaperAnswers);
+        s.on("qbankold/user/count", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(
+                rowsWith(st, "qbankOldUserPapers", "uploader", Set.of(intParam(p, "userId"))).size())));
         s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
         s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
         s.on("kjb/callwar/list", OldQbankEndpoints::callWarList);
@@ -427,6 +440,54 @@ final class OldQbankEndpoints {
             count += uploaded.size();
         }
         return Store.ok(new com.google.gson.JsonPrimitive(count));
+    }
+
+    /** The uploaded answers of the user's paper. */
+    private static JsonObject userPaperAnswers(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "qbankOldUserAnswers", "userPaperId", Set.of(intParam(p, "userPaperId")))) {
+            if (intOf(e.getAsJsonObject(), "uploader") == intParam(p, "userId")) {
+                out.add(e);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    /** The subject's past papers (paperType 3). */
+    private static JsonObject subjectPapers(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "qbankOldPapers", "subjectCode", Set.of(intParam(p, "subjectCode")))) {
+            if (intOf(e.getAsJsonObject(), "paperType") == 3) {
+                out.add(e);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    /**
+     * The subject's figures from the users' uploaded papers of it: how many users, their average score and
+     * their average share of right titles in percent (one decimal each).
+     */
+    private static JsonObject subjectCount(Map<String, String> p, Store st) {
+        Set<Integer> users = new HashSet<>();
+        double score = 0;
+        double rate = 0;
+        int papers = 0;
+        for (JsonElement e : rowsWith(st, "qbankOldUserPapers", "subjectCode", Set.of(intParam(p, "subjectCode")))) {
+            JsonObject o = e.getAsJsonObject();
+            users.add(intOf(o, "uploader"));
+            score += o.has("getScore") && !o.get("getScore").isJsonNull() ? o.get("getScore").getAsDouble() : 0;
+            int all = intOf(o, "allTitlesNumber");
+            rate += all > 0 ? 100.0 * intOf(o, "rightTitlesNumber") / all : 0;
+            papers++;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("skuId", intParam(p, "skuId"));
+        out.addProperty("subjectId", intParam(p, "subjectCode"));
+        out.addProperty("userNum", String.valueOf(users.size()));
+        out.addProperty("averageScore", String.format(java.util.Locale.ROOT, "%.1f", papers > 0 ? score / papers : 0));
+        out.addProperty("averageScoreRage", String.format(java.util.Locale.ROOT, "%.1f", papers > 0 ? rate / papers : 0));
+        return Store.ok(out);
     }
 
     /** The user's uploaded papers of the paper. */

@@ -26,6 +26,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int indicatorHeight;
     private int textSize = 14;
     private boolean shouldExpand;
+    private int tabPadding = -1;
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -82,7 +83,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setText(pager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            int pad = (int) (12 * getResources().getDisplayMetrics().density);
+            int pad = tabPadding >= 0 ? tabPadding : (int) (12 * getResources().getDisplayMetrics().density);
             tab.setPadding(pad, 0, pad, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -127,6 +128,14 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setShouldExpand(boolean shouldExpand) {
         this.shouldExpand = shouldExpand;
+        if (pager != null) {
+            notifyDataSetChanged();
+        }
+    }
+
+    /** Left and right padding of each tab, in pixels. */
+    public void setTabPaddingLeftRight(int paddingPx) {
+        tabPadding = paddingPx;
         if (pager != null) {
             notifyDataSetChanged();
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.online_qbank.R;
-import com.evdanix.online_qbank.view.PagerSlidingTabStrip;
+import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.evdanix.online_qbank.view.QbankMenuPopwindow;
 import com.example.duia.olqbank.ui.BaseActivity;
 import com.example.duia.olqbank.ui.OlqbankBaseFragment;

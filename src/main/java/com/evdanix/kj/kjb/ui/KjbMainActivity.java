@@ -41,7 +41,7 @@ import com.evdanix.kj.kjb.entity.CategorySon;
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.entity.VersionInfo;
 import com.evdanix.kj.kjb.fragment.NewsFragment;
-import com.evdanix.kj.kjb.view.PagerSlidingTabStrip;
+import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.evdanix.lorlevia.view.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;

@@ -39,10 +39,9 @@ import com.evdanix.qbank.question_bank.fragment.OfficialQuesFrament;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.ui.model.LibModel;
-import com.evdanix.qbank.question_bank.util.DensityUtil;
-import com.evdanix.qbank.question_bank.util.ScreenUtil;
+import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.qbank.question_bank.view.DuiaLogoProgress;
-import com.evdanix.qbank.question_bank.view.PagerSlidingTabStrip;
+import com.astuetz.viewpager.extensions.PagerSlidingTabStrip;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -183,12 +182,12 @@ public class CourseCategoryActivity extends FragmentActivity {
         setSelectedTitle(0);
         // The "app_ssx" configuration loads paper info unconditionally; other configurations load
         // it only when stored user answers exist, which queries the DAO twice.
-        if (libModel.c().equals("app_ssx")) {
+        if (libModel.getAppCode().equals("app_ssx")) {
             initPaperInfo();
         } else if (new UserPaperDao().selectAllUserAnswer() != null && new UserPaperDao().selectAllUserAnswer().size() > 0) {
             initPaperInfo();
 
-        } else if (DensityUtil.a(this)) {
+        } else if (DensityUtils.isPad(this)) {
 
         }
 
@@ -244,18 +243,18 @@ public class CourseCategoryActivity extends FragmentActivity {
      */
     private void initData() {
         serverApi = new QBankApiClient();
-        userId = AppEnv.c().getId();
-        layout_with = AppEnv.b();
-        layout_higth = AppEnv.a();
+        userId = AppEnv.getUserId();
+        layout_with = AppEnv.getScreenWidth();
+        layout_higth = AppEnv.getScreenHeight();
         dataMap = new HashMap<String, Integer>();
         dataMap.put("userId", userId);
         dataMap.put("kemu", kemu);
         dataMap.put("parentId", parentId);
         tabTitles = new String[]{"章节练习", "真题演练", "家庭作业"};
-        libModel = AppConfigManager.a(AppEnv.d()).a();
+        libModel = AppConfigManager.getInstance(AppEnv.getContext()).getLibModel();
         // In the "app_ssx" configuration the tab strip is hidden and only the chapter practice
         // title is kept.
-        if (libModel.c().equals("app_ssx")) {
+        if (libModel.getAppCode().equals("app_ssx")) {
             tabs.setVisibility(View.GONE);
             tabTitles = new String[]{"章节练习"};
         }
@@ -287,17 +286,17 @@ public class CourseCategoryActivity extends FragmentActivity {
         tabs.setShouldExpand(true);
         tabs.setTabPaddingLeftRight(20);
         tabs.setIndicatorColor(getResources().getColor(ColorRes.qbank_green1));
-        tabs.setIndicatorHeight(DensityUtil.a(this, 2));
-        tabs.setTextSize(DensityUtil.a(this, 13));
+        tabs.setIndicatorHeight(DensityUtils.dip2px(this, 2));
+        tabs.setTextSize(DensityUtils.dip2px(this, 13));
         tabs.setOnPageChangeListener(changeListener);
     }
 
     public void initView() {
         LayoutInflater mInflater = LayoutInflater.from(this);
         pop_layout = mInflater.inflate(LayoutRes.qbank_popwindow, null);
-        // The popup is a quarter of the value ScreenUtil.a returns wide and three-eighths of it
+        // The popup is a quarter of the screen width wide and three-eighths of it
         // high; for example, 1080 gives 270 by 405.
-        popupWindow = new PopupWindow(pop_layout, (ScreenUtil.a(CourseCategoryActivity.this) / 4), (ScreenUtil.a(CourseCategoryActivity.this) / 8) * 3, true);
+        popupWindow = new PopupWindow(pop_layout, (DensityUtils.getScreenWidth(CourseCategoryActivity.this) / 4), (DensityUtils.getScreenWidth(CourseCategoryActivity.this) / 8) * 3, true);
         // A background drawable is set so that touches outside the popup dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
@@ -308,9 +307,9 @@ public class CourseCategoryActivity extends FragmentActivity {
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         selectDialog.setBackgroundDrawable(dw);
         qbank_mydialog.setOnClickListener(new PopupClickListener());
-        if (libModel.b().equals("progress_duia")) {
+        if (libModel.getProgressType().equals("progress_duia")) {
             progressBar.setVisibility(View.VISIBLE);
-        } else if (libModel.b().equals("progress_ssx")) {
+        } else if (libModel.getProgressType().equals("progress_ssx")) {
             loading.setVisibility(View.VISIBLE);
         }
         finish = (Button) pop_layout.findViewById(IdRes.finish);
@@ -355,7 +354,7 @@ public class CourseCategoryActivity extends FragmentActivity {
         my_sj = ((ImageView) findViewById(IdRes.my_sj));
         my_sj.setVisibility(View.VISIBLE);
 
-        if (AppConfigManager.a(this).a().d().equals("app_ssx")) {
+        if (AppConfigManager.getInstance(this).getLibModel().getAppCode().equals("app_ssx")) {
             View botLine = findViewById(IdRes.title_bar_bot_line);
             QbankViewUtils.applyTitleStyle(botLine, bar_title);
         }
@@ -386,7 +385,7 @@ public class CourseCategoryActivity extends FragmentActivity {
             if (id == bar_back.getId()) {
                 CourseCategoryActivity.this.finish();
             } else if (id == my_menu.getId()) {
-                selectDialog.showAtLocation(findViewById(IdRes.main), Gravity.CENTER, 0, 0);
+                selectDialog.showAtLocation((View) findViewById(IdRes.main), Gravity.CENTER, 0, 0);
             } else if (id == IdRes.zj_text) {
                 viewPager.setCurrentItem(0, true);
                 // Without braces, only the KeMu_zt assignment depends on the type check; KeMu_jt
@@ -556,11 +555,11 @@ public class CourseCategoryActivity extends FragmentActivity {
         super.onStart();
         if (type == 1) {
             if (started) {
-                serverApi.a(userId, serverHandler, kemu, this);
+                serverApi.requestChapters(userId, serverHandler, kemu, this);
             }
         } else if (type == 2) {
             if (started) {
-                serverApi.b(userId, serverHandler, kemu, this);
+                serverApi.requestPapers(userId, serverHandler, kemu, this);
             }
         }
 

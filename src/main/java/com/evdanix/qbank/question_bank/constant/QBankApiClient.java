@@ -7,10 +7,15 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.evdanix.qbank.question_bank.app.AppEnv;
+import com.evdanix.qbank.question_bank.bean.Chapts;
 import com.evdanix.qbank.question_bank.bean.Childs;
+import com.evdanix.qbank.question_bank.bean.Kemu_jtzy_ResInfo;
+import com.evdanix.qbank.question_bank.bean.SubjectCount_ResInfo;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.Tiku_ResInfo;
 import com.evdanix.qbank.question_bank.bean.Titles;
+import com.evdanix.qbank.question_bank.bean.UserPaper;
+import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
@@ -59,6 +64,18 @@ public class QBankApiClient {
     public static final int SEND_HELP = 205;
     /** The request of the bank's catalog (stored when it comes; obj: an ArrayList of Tiku_ResInfo). */
     public static final int CONTENT = 206;
+    /** A subject's chapters (stored when they come; obj: nothing). */
+    public static final int CHAPTERS = 207;
+    /** A subject's past papers (stored when they come; obj: nothing). */
+    public static final int PAPERS = 208;
+    /** A subject's figures: how many users practised it and their average (obj: a SubjectCount_ResInfo). */
+    public static final int SUBJECT_COUNT = 209;
+    /** The homework lessons of a sku's subject (stored when they come; obj: nothing). */
+    public static final int LESSONS = 210;
+    /** How many papers of the user the server holds (obj: the count as a JsonElement). */
+    public static final int USER_COUNT = 211;
+    /** The answers of a user's paper that the server holds (stored when they come; obj: nothing). */
+    public static final int USER_PAPER_ANSWERS = 212;
     /** The state of a message whose request did not reach the server. */
     public static final int NETWORK_FAILED = -3;
 
@@ -97,6 +114,17 @@ public class QBankApiClient {
                 "answers", GSON.toJson(new UserPaperAnswerDao().selectAllUserAnswerList()));
     }
 
+    /** Hands in the user's paper: the user's papers with their answers are uploaded (answered as SYNC_USER_PAPERS). */
+    public void submitUserPaper(Handler handler, UserPaper userPaper) {
+        syncUserPapers(userPaper.getUserid(), userPaper.getId(), handler, false);
+    }
+
+    /** The answers the server holds of the user's paper, stored over the ones kept. */
+    public void loadUserPaperAnswers(int userPaperId, int paperId, Handler handler) {
+        send(USER_PAPER_ANSWERS, "qbankold/userpaper/answers", handler, "userId", AppEnv.getUserId(),
+                "userPaperId", userPaperId, "paperId", paperId);
+    }
+
     /** The report of the user's paper: the user's papers of it that the server holds. */
     public void requestReport(int paperId, int userId, Handler handler) {
         send(REPORT, "qbankold/paper/report", handler, "userId", userId, "paperId", paperId);
@@ -126,6 +154,43 @@ public class QBankApiClient {
         postContent(1, handler, context);
     }
 
+    /** The chapters of the subject, stored over the ones kept. */
+    public void requestChapters(int userId, Handler handler, int kemu, Context context) {
+        AppEnv.init(context);
+        send(CHAPTERS, "qbankold/subject/chapters", handler, "userId", userId, "subjectCode", kemu);
+    }
+
+    /** The past papers of the subject, stored over the ones kept. */
+    public void requestPapers(int userId, Handler handler, int kemu, Context context) {
+        AppEnv.init(context);
+        send(PAPERS, "qbankold/subject/papers", handler, "userId", userId, "subjectCode", kemu);
+    }
+
+    /** The past papers of the sku's subject ("getEpList"), stored over the ones kept. */
+    public void requestEpList(int parentId, int kemu, int userId, String method, Handler handler, Context context) {
+        AppEnv.init(context);
+        send(PAPERS, "qbankold/subject/papers", handler, "skuId", parentId, "userId", userId, "subjectCode", kemu,
+                "method", method);
+    }
+
+    /** The figures of the sku's subject. */
+    public void requestSubjectCount(int parentId, int kemu, Handler handler, Context context) {
+        AppEnv.init(context);
+        send(SUBJECT_COUNT, "qbankold/subject/count", handler, "skuId", parentId, "subjectCode", kemu);
+    }
+
+    /** The homework lessons of the sku's subject for the user ("getLessonList"), stored over the ones kept. */
+    public void requestLessonList(int parentId, int kemu, int userId, String method, Handler handler, Context context) {
+        AppEnv.init(context);
+        send(LESSONS, "qbankold/lesson/list", handler, "skuId", parentId, "subjectCode", kemu, "userId", userId,
+                "method", method);
+    }
+
+    /** How many of the user's papers (chapter practice when chapters, else past papers) the server holds. */
+    public void requestUserCount(int userId, Handler handler, boolean chapters) {
+        send(USER_COUNT, "qbankold/user/count", handler, "userId", userId, "paperType", chapters ? 1 : 3);
+    }
+
     private void send(final int what, String path, final Handler handler, Object... params) {
         final Request request = request(path, params);
         POOL.execute(new Runnable() {
@@ -147,6 +212,28 @@ public class QBankApiClient {
                         DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
                                 Arrays.asList(GSON.fromJson(content.get("childs"), Childs[].class)));
                         msg.obj = new java.util.ArrayList<Tiku_ResInfo>(Arrays.asList(tikus));
+                    }
+                    if (msg.arg1 == 0 && what == USER_PAPER_ANSWERS) {
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
+                                Arrays.asList(GSON.fromJson((JsonElement) msg.obj, UserPaperAnswer[].class)));
+                    }
+                    if (msg.arg1 == 0 && what == CHAPTERS) {
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
+                                Arrays.asList(GSON.fromJson((JsonElement) msg.obj, Chapts[].class)));
+                    }
+                    if (msg.arg1 == 0 && what == PAPERS) {
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(
+                                Arrays.asList(GSON.fromJson((JsonElement) msg.obj, Paper[].class)));
+                    }
+                    if (msg.arg1 == 0 && what == LESSONS) {
+                        Kemu_jtzy_ResInfo[] lessons = GSON.fromJson((JsonElement) msg.obj, Kemu_jtzy_ResInfo[].class);
+                        for (Kemu_jtzy_ResInfo lesson : lessons) {
+                            lesson.setUserid(AppEnv.getUserId());
+                        }
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(Arrays.asList(lessons));
+                    }
+                    if (msg.arg1 == 0 && what == SUBJECT_COUNT) {
+                        msg.obj = GSON.fromJson((JsonElement) msg.obj, SubjectCount_ResInfo.class);
                     }
                     if (msg.arg1 == 0 && what == SYNC_TITLES) {
                         DB.getDB(AppEnv.getContext()).saveOrUpdateAll(

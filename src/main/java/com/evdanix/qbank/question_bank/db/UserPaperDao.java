@@ -1,6 +1,8 @@
 package com.evdanix.qbank.question_bank.db;
 
 import com.evdanix.qbank.question_bank.bean.UserPaper;
+import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
+import com.evdanix.qbank.question_bank.bean.UserTitleWrong;
 import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.constant.QBankTypeCodes;
 import com.lidroid.xutils.DbUtils;
@@ -283,4 +285,37 @@ public class UserPaperDao {
 	}
 
 
+
+	/** The signed-in user's papers not handed in yet. */
+	public List<UserPaper> selectAllNoDoneQues() {
+		try {
+			return DB.getDB(AppEnv.getAppContext()).findAll(Selector.from(UserPaper.class)
+					.where("userid", "=", AppEnv.getUserId()).and("status", "!=", QBankTypeCodes.PAPER_STATUS_END));
+		} catch (DbException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The signed-in user's wrongly answered titles. */
+	public List<UserTitleWrong> selectAllWrongAnswerQues() {
+		try {
+			return DB.getDB(AppEnv.getAppContext()).findAll(Selector.from(UserTitleWrong.class)
+					.where("userid", "=", AppEnv.getUserId()));
+		} catch (DbException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/** The signed-in user's collected titles. */
+	public List<UserTitleCollect> selectAllCollectAnswerQues() {
+		try {
+			return DB.getDB(AppEnv.getAppContext()).findAll(Selector.from(UserTitleCollect.class)
+					.where("userid", "=", AppEnv.getUserId()));
+		} catch (DbException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
 }

@@ -1,5 +1,9 @@
 package com.evdanix.qbank.question_bank.fragment;
 
+import android.content.Intent;
+import android.widget.PopupWindow;
+import com.evdanix.lorlevia.me.ScanQRCodeActivity;
+import java.util.Collections;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Debug;
@@ -18,13 +22,13 @@ import com.evdanix.qbank.question_bank.IdRes;
 import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.adapter.ChaptsAdapter;
 import com.evdanix.qbank.question_bank.activity.CourseCategoryActivity;
-import com.evdanix.qbank.question_bank.app.QBankApiClient;
+import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.bean.Chapts;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.SubjectCount_ResInfo;
 import com.evdanix.qbank.question_bank.db.DB;
-import com.evdanix.qbank.question_bank.config.model.LibModel;
-import com.evdanix.qbank.question_bank.config.manager.AppConfigManager;
+import com.evdanix.qbank.question_bank.ui.model.LibModel;
+import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.view.DuiaLogoProgress;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -233,6 +237,25 @@ public class ChapterExerciseFragment extends Fragment{
 				loading.setVisibility(View.GONE);
 			}
 			
+		}
+	}
+
+
+	/** The page's popup (none is open unless shown); the category screen closes it when the page is left. */
+	public PopupWindow popupWindow;
+
+	/** The title bar's scan: the app's code scanner, which opens a paper from its code. */
+	public void bn_item_erweima() {
+		startActivity(new Intent(context, ScanQRCodeActivity.class));
+	}
+
+	/** The title's tap: the chapters in the other order. */
+	public void bn_item_paixu() {
+		if (cp != null && chaptsAdapter != null) {
+			Collections.reverse(cp);
+			chaptsAdapter.setData(cp);
+			chaptsAdapter.resetState();
+			chaptsAdapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,5 +1,9 @@
 package com.evdanix.qbank.question_bank.fragment;
 
+import android.content.Intent;
+import android.widget.PopupWindow;
+import com.evdanix.lorlevia.me.ScanQRCodeActivity;
+import java.util.Collections;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +25,7 @@ import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.adapter.CourseAdapter;
 import com.evdanix.qbank.question_bank.activity.CourseCategoryActivity;
 import com.evdanix.qbank.question_bank.app.AppEnv;
-import com.evdanix.qbank.question_bank.app.QBankApiClient;
+import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.bean.Kemu_jtzy_ResInfo;
 import com.evdanix.qbank.question_bank.bean.SubjectCount_ResInfo;
 import com.evdanix.qbank.question_bank.db.DB;
@@ -205,6 +209,23 @@ public class HomeworkFragment extends Fragment {
 		// The header is added before the adapter is set, and every call replaces the adapter.
 		xListView.setAdapter(courseAdapter);
 		xListView.setOnItemClickListener(new HomeworkItemClickListener(this));
+	}
+
+
+	/** The page's popup (none is open unless shown); the category screen closes it when the page is left. */
+	public PopupWindow popupWindow;
+
+	/** The title bar's scan: the app's code scanner, which opens a paper from its code. */
+	public void bn_item_erweima() {
+		startActivity(new Intent(context, ScanQRCodeActivity.class));
+	}
+
+	/** The title's tap: the lessons in the other order. */
+	public void bn_item_paixu() {
+		if (courseList != null && courseAdapter != null) {
+			Collections.reverse(courseList);
+			courseAdapter.notifyDataSetChanged();
+		}
 	}
 
 }

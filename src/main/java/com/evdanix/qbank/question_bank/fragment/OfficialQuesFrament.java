@@ -1,5 +1,9 @@
 package com.evdanix.qbank.question_bank.fragment;
 
+import android.content.Intent;
+import android.widget.PopupWindow;
+import com.evdanix.lorlevia.me.ScanQRCodeActivity;
+import java.util.Collections;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,7 +23,7 @@ import com.evdanix.qbank.question_bank.LayoutRes;
 import com.evdanix.qbank.question_bank.adapter.ExerciseAdapter;
 import com.evdanix.qbank.question_bank.activity.CourseCategoryActivity;
 import com.evdanix.qbank.question_bank.app.AppEnv;
-import com.evdanix.qbank.question_bank.app.QBankApiClient;
+import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.SubjectCount_ResInfo;
 import com.evdanix.qbank.question_bank.db.DB;
@@ -256,6 +260,24 @@ public class OfficialQuesFrament extends Fragment implements XListViewListener {
 			xListView.setOnItemClickListener(new OfficialItemClickListener(this));
 		}
 		
+	}
+
+
+	/** The page's popup (none is open unless shown); the category screen closes it when the page is left. */
+	public PopupWindow popupWindow;
+
+	/** The title bar's scan: the app's code scanner, which opens a paper from its code. */
+	public void bn_item_erweima() {
+		startActivity(new Intent(context, ScanQRCodeActivity.class));
+	}
+
+	/** The title's tap: the papers in the other order. */
+	public void bn_item_paixu() {
+		if (paperList != null && exerciseAdapter != null) {
+			Collections.reverse(paperList);
+			exerciseAdapter.setData(paperList);
+			exerciseAdapter.notifyDataSetChanged();
+		}
 	}
 
 }

@@ -3,6 +3,10 @@ package com.evdanix.qbank.question_bank.ui.dialog;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import com.evdanix.qbank.question_bank.manager.ActivityStack;
+
+import java.util.ArrayList;
+
 /** The old question bank's loading dialog: one at a time, shown over a screen while its data comes. */
 public final class AppActivityManager {
     private static ProgressDialog loading;
@@ -21,6 +25,14 @@ public final class AppActivityManager {
                 loading.dismiss();
             }
             loading = null;
+        }
+    }
+
+    /** Closes the question bank's open screens but the newest (the one that asks). */
+    public static void finishOthers() {
+        java.util.List<Activity> open = new ArrayList<Activity>(ActivityStack.getInstance().activities);
+        for (int i = 0; i < open.size() - 1; i++) {
+            open.get(i).finish();
         }
     }
 }

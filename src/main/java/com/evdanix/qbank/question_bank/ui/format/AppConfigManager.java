@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.evdanix.qbank.question_bank.app.AppEnv;
 import com.evdanix.qbank.question_bank.bean.Users;
+import com.evdanix.qbank.question_bank.ui.model.LibModel;
 
 /**
  * The old question bank's configuration: the app name its host gives it and the user it works for
@@ -30,6 +31,15 @@ public final class AppConfigManager {
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    /** The look of the host app named by {@link #setAppName}. */
+    public LibModel getLibModel() {
+        return new LibModel(appName);
+    }
+
+    public LibModel getConfig() {
+        return getLibModel();
     }
 
     public Users getUserInfo() {
