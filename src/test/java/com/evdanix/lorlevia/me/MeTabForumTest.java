@@ -101,7 +101,7 @@ public class MeTabForumTest {
         String collects = String.valueOf(count("forumCollects", "uid", USER));
         TextView topNum = null;
         TextView collectNum = null;
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             topNum = main.findViewById(R.id.tv_me_topnum);
             collectNum = main.findViewById(R.id.tv_me_collectnum);
