@@ -1,14 +1,22 @@
 /*
- * Part of the backend stand-in (see StubServer): the forum's counts that the me tab shows (duiba/luntan
- * LunTanTopicApi, issue 17). Topics are "forumTopics" in data.json ({id, uid}), replies "forumReplies"
- * ({id, uid, tid}), collections "forumCollects" ({uid, tid}). A user's reply messages (c-n-r) are the replies
- * others wrote to the user's topics; the user's topic counts (c-t-r-m) are the topics, replies and collections
- * the user made.
+ * Part of the backend stand-in (see StubServer): the forum of duiba/luntan (LunTanTopicApi, ForumTopicHttpApi,
+ * issue 17). Topics are "forumTopics" in data.json ({id, uid, gid, cid, title, content, createTime}), replies
+ * "forumReplies" ({id, uid, tid, frid, content}), collections "forumCollects" ({uid, tid}), a group's posting
+ * categories "forumCates" ({id, gid, cateName, type}; without gid: every group's). A user's reply messages (c-n-r) are the replies others
+ * wrote to the user's topics; the user's topic counts (c-t-r-m) are the topics, replies and collections the user
+ * made. A topic is published (topic/publish, to a category of its group, title and content given) and listed
+ * newest first by group (topic/g-t-list, below the id mid; the pinned ones, top 1, by topic/top-list), found by a word of its title or content
+ * (topic/search), opened (topic/g-t-d, share/g-t-d: its reply count and whether the asker collected it),
+ * replied to (reply/publish, to a topic that exists) and collected (topic/collect).
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ForumEndpoints {
 
@@ -40,6 +48,161 @@ final class ForumEndpoints {
             counts.addProperty("collectShareNum", 0);
             return Store.ok(counts);
         });
+        s.on("cate/g-cates", (p, st) -> {
+            JsonArray cates = new JsonArray();
+            for (JsonElement e : st.list("forumCates")) {
+                if (matchesGroup(e.getAsJsonObject(), p.get("gid"))) {
+                    cates.add(e);
+                }
+            }
+            return Store.ok(cates);
+        });
+        s.on("topic/publish", (p, st) -> {
+            String title = p.get("tl") == null ? "" : p.get("tl").trim();
+            String content = p.get("ct") == null ? "" : p.get("ct").trim();
+            JsonObject cate = st.find("forumCates", "id", p.get("cid"));
+            if (title.isEmpty() || content.isEmpty() || cate == null || !matchesGroup(cate, p.get("gid"))) {
+                return Store.fail(1, "A topic needs a title, content and a category of its group");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", st.nextId("forumTopics"));
+            t.addProperty("uid", Long.parseLong(p.get("uid")));
+            t.addProperty("gid", Long.parseLong(p.get("gid")));
+            t.addProperty("cid", cate.get("id").getAsLong());
+            t.addProperty("title", title);
+            t.addProperty("content", content);
+            t.addProperty("createTime", System.currentTimeMillis());
+            st.list("forumTopics").add(t);
+            return Store.ok(t.get("id").getAsString());
+        });
+        s.on("topic/g-t-list", (p, st) -> {
+            long below = p.get("mid") == null ? 0 : Long.parseLong(p.get("mid"));
+            int len = p.get("len") == null ? 10 : Integer.parseInt(p.get("len"));
+            JsonArray page = new JsonArray();
+            for (JsonObject t : newestFirst(st)) {
+                if (page.size() < len && matchesGroup(t, p.get("gid")) && (below <= 0 || t.get("id").getAsLong() < below)) {
+                    page.add(listed(st, t, p.get("uid")));
+                }
+            }
+            return Store.ok(page);
+        });
+        s.on("topic/top-list", (p, st) -> {
+            JsonArray top = new JsonArray();
+            for (JsonObject t : newestFirst(st)) {
+                if (matchesGroup(t, p.get("gid")) && t.has("top") && t.get("top").getAsInt() == 1) {
+                    top.add(listed(st, t, p.get("lguid")));
+                }
+            }
+            return Store.ok(top);
+        });
+        s.on("topic/search", (p, st) -> {
+            String word = p.get("topic") == null ? "" : p.get("topic").trim();
+            int len = p.get("len") == null ? 10 : Integer.parseInt(p.get("len"));
+            int index = p.get("idx") == null ? 1 : Math.max(1, Integer.parseInt(p.get("idx")));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : newestFirst(st)) {
+                if (matchesGroup(t, p.get("gid")) && (p.get("cid") == null || p.get("cid").equals(text(t, "cid")))
+                        && (word.isEmpty() || text(t, "title").contains(word) || text(t, "content").contains(word))) {
+                    found.add(t);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = (index - 1) * len; i < found.size() && i < index * len; i++) {
+                page.add(listed(st, found.get(i), p.get("lguid")));
+            }
+            return Store.ok(page);
+        });
+        StubServer.Endpoint detail = (p, st) -> {
+            JsonObject t = st.find("forumTopics", "id", p.get("tid"));
+            if (t == null) {
+                return Store.fail(1, "No such topic");
+            }
+            JsonObject d = listed(st, t, p.get("uid"));
+            d.addProperty("replyStatus", 1);
+            d.addProperty("topicCreator", t.get("uid").getAsLong());
+            return Store.ok(d);
+        };
+        s.on("topic/g-t-d", detail);
+        s.on("share/g-t-d", detail);
+        s.on("reply/publish", (p, st) -> {
+            String content = p.get("ct") == null ? "" : p.get("ct").trim();
+            if (content.isEmpty() || st.find("forumTopics", "id", p.get("tid")) == null) {
+                return Store.fail(1, "A reply needs content and a topic");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("id", st.nextId("forumReplies"));
+            r.addProperty("uid", Long.parseLong(p.get("uid")));
+            r.addProperty("tid", Long.parseLong(p.get("tid")));
+            r.addProperty("frid", p.get("frid") == null ? -1 : Long.parseLong(p.get("frid")));
+            r.addProperty("content", content);
+            st.list("forumReplies").add(r);
+            return Store.ok(r.get("id").getAsString());
+        });
+        s.on("topic/collect", (p, st) -> {
+            if (st.find("forumTopics", "id", p.get("tid")) == null) {
+                return Store.fail(1, "No such topic");
+            }
+            if (!collected(st, p.get("uid"), p.get("tid"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("uid", Long.parseLong(p.get("uid")));
+                c.addProperty("tid", Long.parseLong(p.get("tid")));
+                st.list("forumCollects").add(c);
+            }
+            return Store.ok("");
+        });
+    }
+
+    /** A topic as the lists and the detail send it: its fields, reply and collection counts, the asker's mark. */
+    private static JsonObject listed(Store st, JsonObject t, String asker) {
+        JsonObject o = t.deepCopy();
+        int replies = 0;
+        for (JsonElement e : st.list("forumReplies")) {
+            if (e.getAsJsonObject().get("tid").getAsString().equals(t.get("id").getAsString())) {
+                replies++;
+            }
+        }
+        int collects = 0;
+        for (JsonElement e : st.list("forumCollects")) {
+            if (e.getAsJsonObject().get("tid").getAsString().equals(t.get("id").getAsString())) {
+                collects++;
+            }
+        }
+        o.addProperty("replyNum", replies);
+        o.addProperty("collectNum", collects);
+        o.addProperty("isCollect", asker != null && collected(st, asker, t.get("id").getAsString()) ? 1 : 0);
+        JsonObject user = new JsonObject();
+        user.addProperty("id", t.get("uid").getAsLong());
+        o.add("user", user);
+        return o;
+    }
+
+    private static boolean collected(Store st, String uid, String tid) {
+        for (JsonElement e : st.list("forumCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsString().equals(uid) && c.get("tid").getAsString().equals(tid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A topic or category of the group asked for (one without a group belongs to every group). */
+    private static boolean matchesGroup(JsonObject t, String gid) {
+        return gid == null || !t.has("gid") || t.get("gid").getAsString().equals(gid);
+    }
+
+    private static String text(JsonObject t, String field) {
+        return t.has(field) && !t.get(field).isJsonNull() ? t.get(field).getAsString() : "";
+    }
+
+    /** The topics, newest (highest id) first. */
+    private static List<JsonObject> newestFirst(Store st) {
+        List<JsonObject> topics = new ArrayList<>();
+        for (JsonElement e : st.list("forumTopics")) {
+            topics.add(e.getAsJsonObject());
+        }
+        topics.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        return topics;
     }
 
     private static int count(Store st, String list, String uid) {

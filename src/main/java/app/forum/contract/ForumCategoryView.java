@@ -18,31 +18,57 @@ public interface ForumCategoryView extends BaseView, TopicView {
     void onPublishError();
     void onPublishSuccess();
 
-    // SendTopicPresenter reports under the posting screens' names (TopicView), handed on here.
+    // SendTopicPresenter reports under the posting screens' names (TopicView), handed on here. The chooser's
+    // onPublishError body is what ends a publish that went out (it tells the send screen the topic is sent,
+    // clears the picture and audio cache and closes); its onPublishSuccess only lets the button send again,
+    // which is what a publish that failed needs.
 
     @Override
     default void onSendTopicSuccess() {
-        onPublishSuccess();
+        onPublishError();
     }
 
     @Override
     default void onReplySuccess() {
-        onPublishSuccess();
+        onPublishError();
     }
 
     @Override
     default void onReplyFailure() {
-        onPublishError();
+        onPublishSuccess();
     }
 
     @Override
     default void onSendTopicError(@NotNull Throwable e) {
-        onPublishError();
+        onPublishSuccess();
     }
 
     @Override
     default void onUploadError(@NotNull Throwable e) {
-        onPublishError();
+        onPublishSuccess();
+    }
+
+    // TopicView's own defaults, restated here: a Kotlin class implementing this Java interface would call them
+    // through a ForumCategoryView$DefaultImpls class that Java interfaces do not have.
+
+    @Override
+    default void onSendSuccess() {
+        onReplySuccess();
+    }
+
+    @Override
+    default void onSendFailed() {
+        onReplyFailure();
+    }
+
+    @Override
+    default void onTopicCatesFailed() {
+        onLoadCatesError(new Throwable("topic categories failed"));
+    }
+
+    @Override
+    default void showTopicCates(@NotNull List<TopicCates> cates) {
+        onTopicCatesLoaded(new java.util.ArrayList<>(cates));
     }
 
     @Override

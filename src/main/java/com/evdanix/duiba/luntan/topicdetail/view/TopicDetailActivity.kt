@@ -180,6 +180,7 @@ class TopicDetailActivity : BaseActivity() {
     private var topicIdValue: Long = 0
     private var topicTypeName: String = ""
     private var topicUrlValue: String? = null
+    private var specialTopic = false
     private var wapLoaded = false
     private var collectEnabled = true
     private var praised = false
@@ -220,6 +221,7 @@ class TopicDetailActivity : BaseActivity() {
         val special = topicTypeName.isNotEmpty() && (topicTypeName == getString(R.string.lt_topic_type_diantai)
                 || topicTypeName == getString(R.string.lt_topic_type_huodong) || topicTypeName == getString(R.string.lt_topic_type_zixun)
                 || topicTypeName == getString(R.string.lt_topic_type_unknown_special))
+        specialTopic = special
         return if (special) {
             ForumHttpServices.getSpecialTopicUrl(this, SkuHelper.GROUP_ID.toInt(), "", 0, topicIdValue, AppTypeHelper.APP_TYPE)
         } else {
@@ -291,8 +293,8 @@ class TopicDetailActivity : BaseActivity() {
         presenter.getTopicDetailAllContent(null)
     }
 
-    /** A topic page URL is one of the forum server's (a special topic's when it names the special page). */
-    fun isValidUrl(url: String?): Boolean = !TextUtils.isEmpty(url) && url!!.startsWith("http")
+    /** Whether the page is a special topic's (its detail and replies go by the special calls): the special page this screen opened. */
+    fun isValidUrl(url: String?): Boolean = specialTopic && !TextUtils.isEmpty(url) && url == topicUrlValue
 
     fun setLikeCount(b: Int) {
         getCountView().text = b.toString()

@@ -1,0 +1,167 @@
+package com.evdanix.duiba.luntan.sendtopic.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
+import com.evdanix.duiba.luntan.http.LunTanTopicApi;
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
+import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 15, posting and replying. Posting: the forum home's post button opens the send-topic screen; a title and
+ * content written there go on to the category chooser, which lists the group's categories from the server and
+ * publishes the topic to the category picked; the server stores it and the send screen closes. Replying: the
+ * topic page's reply action (TopicDetailJsInterface.goReply, which the page's script calls; Robolectric's web view
+ * runs no page) opens the reply screen for the topic, which sends the reply to the server and closes with the
+ * reply result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForumPostAndReplyTest {
+
+    private static final long USER = 1701L;
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return USER;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), true);
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        SharedPrefsHelper.setPrivateGuide489(false);
+        server.stop();
+    }
+
+    @Test
+    public void aTopicWrittenFromTheForumHomeIsPublishedToTheCategoryPicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ForumHomeActivity home = Robolectric.buildActivity(ForumHomeActivity.class).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home started on its own
+        }
+        home.findViewById(R.id.lt_forum_home_fragment_send_topic_sdv).performClick();
+        idle();
+        Intent write = shadowOf(app).getNextStartedActivity();
+        assertEquals(SendTopicActivity.class.getName(), write.getComponent().getClassName());
+
+        SendTopicActivity send = Robolectric.buildActivity(SendTopicActivity.class, write).setup().get();
+        ((TextView) send.findViewById(R.id.lt_sendtioic_title)).setText("Which chapters does the tax exam weigh most?");
+        ((TextView) send.findViewById(R.id.lt_sendtioic_content)).setText("I have three weeks left and want to plan my revision.");
+        send.findViewById(R.id.lt_sendtopic_push_view).performClick();
+        idle();
+        Intent choose = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicTypeChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        TopicTypeChooseActivity chooser = Robolectric.buildActivity(TopicTypeChooseActivity.class, choose).setup().get();
+        RecyclerView cates = chooser.findViewById(R.id.lt_RecyclerView_choosetype);
+        waitFor(() -> cates.getAdapter() != null && cates.getAdapter().getItemCount() > 0);
+        row(cates, 1).performClick();
+        idle();
+        int before = server.store().list("forumTopics").size();
+        chooser.findViewById(R.id.lt_sendtopic_push_view).performClick();
+        waitFor(() -> server.store().list("forumTopics").size() > before);
+        JsonObject stored = last("forumTopics");
+        assertEquals("Which chapters does the tax exam weigh most?", stored.get("title").getAsString());
+        assertEquals(USER, stored.get("uid").getAsLong());
+        assertEquals("the category picked (the second row)", 172L, stored.get("cid").getAsLong());
+        waitFor(send::isFinishing);
+        assertTrue("the send screen closes once the topic is out", send.isFinishing());
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void aReplyWrittenOnTheReplyScreenIsStoredForTheTopic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TopicDetailActivity.startTopicDetail(app, 17003L);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        idle();
+        // what goReply starts once the page allows replies
+        ReplyTopicActivity.Companion.launchReply(detail, 3, detail.isValidUrl(detail.getTopicUrl()),
+                TopicDetailActivity.listType, detail.getTopicId(), LunTanTopicApi.Companion.getNoneId(), "");
+        Intent write = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(ReplyTopicActivity.class.getName(), write.getComponent().getClassName());
+
+        ReplyTopicActivity reply = Robolectric.buildActivity(ReplyTopicActivity.class, write).setup().get();
+        ((TextView) reply.findViewById(R.id.content_et)).setText("Straight-line is asked most in my papers.");
+        int before = server.store().list("forumReplies").size();
+        reply.findViewById(R.id.lt_replytopic_push_view).performClick();
+        waitFor(() -> server.store().list("forumReplies").size() > before);
+        JsonObject stored = last("forumReplies");
+        assertEquals(17003L, stored.get("tid").getAsLong());
+        assertEquals(USER, stored.get("uid").getAsLong());
+        assertEquals("Straight-line is asked most in my papers.", stored.get("content").getAsString());
+        waitFor(reply::isFinishing);
+        assertTrue("the reply screen closes once the reply is out", reply.isFinishing());
+        assertEquals(TopicDetailActivity.getReplyResultCode(), shadowOf(reply).getResultCode());
+    }
+
+    private JsonObject last(String list) {
+        JsonElement e = server.store().list(list).get(server.store().list(list).size() - 1);
+        return e.getAsJsonObject();
+    }
+
+    /** The list's row at a position, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
+    }
+}
