@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankCollectListActivity;
+import com.evdanix.qbank.ui.wrongset.QbankCollectSetActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,7 +26,7 @@ class TestTikuActivityCollectListListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit calls bracket the launch so the agent can time the click event.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankCollectListActivity.class);
+        Intent intent = new Intent(activity, QbankCollectSetActivity.class);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankErrorListActivity;
+import com.evdanix.qbank.ui.wrongset.QbankWrongTopicSetActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -25,7 +25,7 @@ class TestTikuActivityErrorListListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tracing calls wrap the launch so the agent records the click; keep them paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankErrorListActivity.class);
+        Intent intent = new Intent(activity, QbankWrongTopicSetActivity.class);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

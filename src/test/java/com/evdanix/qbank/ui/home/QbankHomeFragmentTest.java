@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -34,6 +35,7 @@ import stubserver.StubServer;
 public class QbankHomeFragmentTest {
 
     private StubServer server;
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void start() throws Exception {
@@ -44,12 +46,15 @@ public class QbankHomeFragmentTest {
 
     @After
     public void stop() {
+        // the tab's later loads lay out its window again: close it so no frame of it runs in the next test
+        host.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void theTabShowsTheFirstSubjectOfTheSku() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment tab = manager.getFragmentFactory().instantiate(activity.getClassLoader(),
                 "com.evdanix.qbank.ui.home.QbankHomeFragment");

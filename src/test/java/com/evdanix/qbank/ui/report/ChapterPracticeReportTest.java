@@ -140,13 +140,13 @@ public class ChapterPracticeReportTest {
         assertEquals("Chapter 1: Accounts and entries",
                 ((TextView) firstChapter.findViewById(R.id.qbank_item_chapter_item_one_tv)).getText().toString());
         firstChapter.performClick();
-        RecyclerView papers = awaitValue(() -> {
+        View firstPaper = awaitValue(() -> {
             // the list may be laid out again (no children for a moment) while the chapter opens
             View chapter = chapters.getChildAt(0);
             RecyclerView rv = chapter == null ? null : chapter.findViewById(R.id.qbank_item_chapter_item_two_rv);
-            return rv != null && rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv : null;
+            return rv != null && rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv.getChildAt(0) : null;
         });
-        papers.getChildAt(0).findViewById(R.id.qbank_chapter_item_into_tv).performClick();
+        firstPaper.findViewById(R.id.qbank_chapter_item_into_tv).performClick();
 
         Intent answerIntent = started(list);
         assertEquals(QbankAnswerActivity.class.getName(), answerIntent.getComponent().getClassName());
