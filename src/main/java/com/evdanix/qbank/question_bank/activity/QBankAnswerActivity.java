@@ -51,9 +51,7 @@ import com.evdanix.qbank.question_bank.fragment.QBankAnswerFragment;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.ui.dialog.AppActivityManager;
-import com.evdanix.qbank.question_bank.ui.manager.PracticeFlagStore;
-import com.evdanix.qbank.question_bank.util.DensityUtil;
-import com.evdanix.qbank.question_bank.util.DeviceUtil;
+import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.qbank.question_bank.util.LogUtil;
 import com.evdanix.qbank.question_bank.util.NetworkUtil;
 import com.evdanix.qbank.question_bank.util.NetworkUtil;
@@ -257,13 +255,13 @@ public class QBankAnswerActivity extends BaseActivity {
 		   initAWPView();
 		   initAWPOpration();
 		   
-		   answerCardPop=new PopupWindow(answerCardPopView,  DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context),true);  
+		   answerCardPop=new PopupWindow(answerCardPopView,  DensityUtils.getScreenWidth(context), DensityUtils.getScreenHeight(context),true);  
 		   // PopupWindow needs a background drawable set for setOutsideTouchable and the back key
 		   // to dismiss it on older Android versions.
 		   answerCardPop.setBackgroundDrawable(new BitmapDrawable());
 		   answerCardPop.setFocusable(true);  
 		   answerCardPop.setOutsideTouchable(true);  
-		   if(DeviceUtil.isPad()){
+		   if(DensityUtils.isPad(context)){
 		    RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// On tablets the card is inset 120 px at the top and 80 px at the bottom. These are
 			// raw pixels, not dp.
@@ -741,7 +739,7 @@ public class QBankAnswerActivity extends BaseActivity {
 			if(NetworkUtil.isNetworkAvailable(this)){
 				//本地没有题目网络加载
 					QBankApiClient client = new QBankApiClient();
-					client.syncPaperTitles(paperId, AppEnv.getUserId(), serverHandler);
+					client.syncTitles(AppEnv.getUserId(), paperId, serverHandler);
 					showProgressDialog();
 			}else{
 				ToastUtil.show(QBankAnswerActivity.this, "当前没有网络");
@@ -755,7 +753,7 @@ public class QBankAnswerActivity extends BaseActivity {
 			qbankAnswerCardLayout.setOnClickListener(onClickListener);
 			qbankAnswerNextLayout.setOnClickListener(onClickListener);
 			QBankApiClient client = new QBankApiClient();
-			client.loadPaperTitles(paperId, AppEnv.getUserId(), serverHandler,false);
+			client.syncTitles(AppEnv.getUserId(), paperId, serverHandler);
 		}
 		
 	}
@@ -767,7 +765,7 @@ public class QBankAnswerActivity extends BaseActivity {
 	 */
 	public void fenlei() {
 		List<DbModel> list = null;
-		ArrayList<Map> listmap = new ArrayList<Map>();
+		listmap = new ArrayList<Map>();
 		List<Titles> userTilesList = null;
 		List<DbModel> list_parentIdISNULL = null;
 		Titles answer = null;
@@ -888,7 +886,7 @@ public class QBankAnswerActivity extends BaseActivity {
  		AppEnv.init(QBankAnswerActivity.this);
 		// The subject-1 first-practice flag is set to true on every launch. For the app_ssx build,
 		// saveTakePartStatus may clear it again during initOperation.
-		PracticeFlagStore.set(QBankAnswerActivity.this, "is_firstPractice_kjjc", true);
+		SpUtil.putBoolean(QBankAnswerActivity.this, "is_firstPractice_kjjc", true);
 
 	  }
 

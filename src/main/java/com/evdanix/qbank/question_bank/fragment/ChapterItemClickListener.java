@@ -1,12 +1,17 @@
 package com.evdanix.qbank.question_bank.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.evdanix.qbank.question_bank.activity.AnswerReportActivity;
+import com.evdanix.qbank.question_bank.activity.QBankAnswerActivity;
+import com.evdanix.qbank.question_bank.app.AppEnv;
+import com.evdanix.qbank.question_bank.db.UserPaperDao;
 import com.evdanix.qbank.question_bank.bean.Chapts;
 
-/** A chapter row (the list's header takes position 0): the report of the chapter's practice paper. */
+/** A chapter row (the list's header takes position 0): its practice paper (the chapter's id), answered on
+ * the answer screen, or its report once the user handed it in. */
 class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     private final ChapterExerciseFragment fragment;
 
@@ -17,8 +22,16 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object item = parent.getItemAtPosition(position);
-        if (item instanceof Chapts) {
-            AnswerReportActivity.start(fragment.context, ((Chapts) item).getId(), false);
+        if (!(item instanceof Chapts)) {
+            return;
+        }
+        int paperId = ((Chapts) item).getId();
+        if (new UserPaperDao().selectUserAnswerByPIdUid(paperId, AppEnv.getUserId()) != null) {
+            AnswerReportActivity.start(fragment.context, paperId, false);
+        } else {
+            Intent intent = new Intent(fragment.context, QBankAnswerActivity.class);
+            intent.putExtra("paper_id", paperId);
+            fragment.startActivity(intent);
         }
     }
 }

@@ -40,8 +40,8 @@ import com.evdanix.qbank.question_bank.db.TitlesDao;
 import com.evdanix.qbank.question_bank.db.TypeCodeUtil;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerItemDao;
-import com.evdanix.qbank.question_bank.util.DensityUtil;
-import com.evdanix.qbank.question_bank.util.HtmlUtil;
+import com.evdanix.library.duia_utils.DensityUtils;
+import com.evdanix.tool_core.utils.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -334,7 +334,7 @@ public class QBankAnswerFragment extends Fragment {
 			// and renders the stem in a WebView instead.
 			if (typeCode != QBankTypeCodes.PRACTICE && !TextUtils.isEmpty(titles.getDes())) {
 
-				String qestitle = s + " " + HtmlUtil.format(titles.getDes());
+				String qestitle = s + " " + HtmlUtils.trimHtml(titles.getDes());
 				SpannableStringBuilder builder = new SpannableStringBuilder(qestitle);
 				ForegroundColorSpan span = new ForegroundColorSpan(
 						context.getResources().getColor(ColorRes.qbank_green1));
@@ -411,7 +411,7 @@ public class QBankAnswerFragment extends Fragment {
 	}
 
 	private void initJianDaOp() {
-		String jiandaTitle = "【简答题】 " + HtmlUtil.format(titles.getDes());
+		String jiandaTitle = "【简答题】 " + HtmlUtils.trimHtml(titles.getDes());
 		SpannableStringBuilder builder1 = new SpannableStringBuilder(jiandaTitle);
 		ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(ColorRes.qbank_green1));
 		builder1.setSpan(span, jiandaTitle.indexOf("【"), jiandaTitle.indexOf("】") + 1,
@@ -465,7 +465,7 @@ public class QBankAnswerFragment extends Fragment {
 			title_des_prefix = "【判断题】 ";
 		}
 
-		String title_des = title_des_prefix + " " + HtmlUtil.format(titles.getDes());
+		String title_des = title_des_prefix + " " + HtmlUtils.trimHtml(titles.getDes());
 		SpannableStringBuilder builder2 = new SpannableStringBuilder(title_des);
 		ForegroundColorSpan span2 = new ForegroundColorSpan(context.getResources().getColor(ColorRes.qbank_green1));
 		// Every prefix set above contains both brackets. If another type code ever reached this
@@ -573,7 +573,7 @@ public class QBankAnswerFragment extends Fragment {
 		WebView wb = new WebView(context);
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-				DensityUtil.dp2px(context, 100));
+				DensityUtils.dip2px(context, 100));
 		lp.setMargins(0, 20, 0, 0);
 		wb.setLayoutParams(lp);
 		tiankongWeb.addView(wb);
@@ -597,7 +597,7 @@ public class QBankAnswerFragment extends Fragment {
 
 			String analyzeText = titles.getAnalyzeText();
 			if (!TextUtils.isEmpty(analyzeText)) {
-				tv1.setText(HtmlUtil.format("答案: \n   " + analyzeText));
+				tv1.setText(HtmlUtils.trimHtml("答案: \n   " + analyzeText));
 				tv1.setGravity(Gravity.LEFT);
 				qbankAnswerScoFmLayout.addView(tv1);
 			}
