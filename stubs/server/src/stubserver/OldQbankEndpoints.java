@@ -7,7 +7,7 @@
  * users' rows, each with its user_id). Uploaded rows get new ids; the answer maps each local id to it.
  * Also the old forum's daily quiz (kj/kjb/api/ApiClient, kjb.api.vendor.example): the questions of a paper, by
  * its id or by the app type (groupId) and day (startTime) it was given on, from "kjbQuestions", and a user's result
- * of a paper with the answers given ("kjbResults": userId, paperId, result, answers; none seeded). And the old question
+ * of a paper with the answers given ("kjbResults": userId, paperId, result, answers). And the old question
  * bank's collections (question_bank/constant/QBankApiClient, qbank-old.api.vendor.example): how many users collected a
  * title, a user's collecting (answered with the collection's id) and cancelling, in "qbankOldCollects"; a paper's
  * questions ("qbankOldTitles", by paperId; none seeded), the upload of a user's papers with their answers (kept in
@@ -16,7 +16,8 @@
  * question (kept in "qbankOldHelps"). And the old forum's accounts ("kjbUsers": id, email, username, password,
  * picUrl, registDate; none seeded): registering, signing in (answered with the user without the password) and
  * asking for the password reset mail (no mail is sent; an email not registered is refused); the opponents for a
- * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages.
+ * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages;
+ * the group's daily practice papers (from "kjbQuestions"), newest first, each marked when the user answered it.
  * And the old question bank's category pages: a subject's chapters ("qbankOldChapts", by subjectCode) and past papers
  * ("qbankOldPapers" with paperType 3), its figures computed from the users' uploaded papers of it, a sku's homework
  * lessons ("qbankOldLessons", by skuid) and how many papers of a user were uploaded; the uploaded answers of a
@@ -72,6 +73,7 @@ final class OldQbankEndpoints {
         s.on("qbankold/user/count", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(
                 rowsWith(st, "qbankOldUserPapers", "uploader", Set.of(intParam(p, "userId"))).size())));
         s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
+        s.on("kjb/practice/list", OldQbankEndpoints::practiceList);
         s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
         s.on("kjb/callwar/list", OldQbankEndpoints::callWarList);
         s.on("kjb/user/login", OldQbankEndpoints::kjbLogin);
@@ -400,6 +402,41 @@ final class OldQbankEndpoints {
             st.list("qbankOldCollects").remove(mine);
         }
         return Store.ok((JsonElement) null);
+    }
+
+    /**
+     * The group's daily papers (the papers of "kjbQuestions" with the group's groupId, one per paper with its day),
+     * the newest day first, by pages; each marked answered (userStatus 1) when the user has a result of it.
+     */
+    private static JsonObject practiceList(Map<String, String> p, Store st) {
+        int groupId = intParam(p, "groupId");
+        int userId = intParam(p, "userId");
+        Map<Integer, String> days = new java.util.HashMap<>();
+        for (JsonElement e : st.list("kjbQuestions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (intOf(q, "groupId") == groupId) {
+                days.put(intOf(q, "paperId"), q.get("startTime").getAsString());
+            }
+        }
+        List<Integer> papers = new ArrayList<>(days.keySet());
+        papers.sort(Comparator.comparing((Integer id) -> days.get(id)).reversed().thenComparing(id -> id));
+        int pageSize = Math.max(1, intParam(p, "pageSize"));
+        int from = Math.max(0, intParam(p, "pageNo") - 1) * pageSize;
+        JsonArray out = new JsonArray();
+        for (int id : papers.subList(Math.min(from, papers.size()), Math.min(from + pageSize, papers.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("groupId", groupId);
+            row.addProperty("paperName", "每日一练 " + days.get(id));
+            row.addProperty("staTimeYMD", days.get(id));
+            boolean answered = false;
+            for (JsonElement r : st.list("kjbResults")) {
+                answered |= intOf(r.getAsJsonObject(), "userId") == userId && intOf(r.getAsJsonObject(), "paperId") == id;
+            }
+            row.addProperty("userStatus", answered ? 1 : 0);
+            out.add(row);
+        }
+        return Store.ok(out);
     }
 
     private static JsonObject paperResult(Map<String, String> p, Store st) {

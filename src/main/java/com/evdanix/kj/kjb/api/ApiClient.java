@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.callback.ResultCallback;
+import com.evdanix.kj.kjb.entity.EveryPraticeCallWarFirst;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
 import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.RankingList;
@@ -59,11 +60,15 @@ public class ApiClient {
     public static final int PK_RESULT = 107;
     /** The mock exams' ranking. */
     public static final int RANKING = 108;
+    /** The daily practice papers of a group (obj: a List of EveryPraticeCallWarFirst). */
+    public static final int PRACTICE_LIST = 109;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final Gson GSON = new Gson();
     private static final Type OPPONENTS = new TypeToken<List<EveryPraticeCallWarList>>() {
+    }.getType();
+    private static final Type PRACTICES = new TypeToken<List<EveryPraticeCallWarFirst>>() {
     }.getType();
     private static final Type QUESTIONS = new TypeToken<List<Question>>() {
     }.getType();
@@ -123,6 +128,20 @@ public class ApiClient {
             int pageSize, Handler handler) {
         get(CALL_WAR_LIST, "kjb/callwar/list", OPPONENTS, handler, "userId", userId, "groupId", groupId,
                 "paperId", paperId, "isNew", isNew, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /**
+     * A page (pageNo from 1, pageSize each) of the group's daily practice papers, the newest day first, each
+     * marked answered (userStatus 1) when the user has a result of it. isPage (a refresh) is the caller's.
+     */
+    public void getPracticeList(boolean isPage, int groupId, int userId, int pageNo, int pageSize, Handler handler) {
+        get(PRACTICE_LIST, "kjb/practice/list", PRACTICES, handler, "groupId", groupId, "userId", userId,
+                "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /** The newest practice paper's detail for the user: the user's result of it (as USER_RESULT). */
+    public void getTopicDetail(int userId, int paperId, Handler handler) {
+        getUserResult(userId, paperId, handler);
     }
 
     public void login(String email, String password, Handler handler) {

@@ -14,6 +14,11 @@ class ShareCallback implements View.OnClickListener {
         this.result = result;
     }
 
+    /** The daily practice's share: its title and text, one after the other. */
+    ShareCallback(Activity activity, String title, String content) {
+        this(activity, title + " " + content);
+    }
+
     @Override
     public void onClick(View v) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, result);

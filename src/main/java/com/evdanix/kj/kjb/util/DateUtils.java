@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.common.ReceiverActions;
 
 import java.text.ParseException;
@@ -130,5 +131,28 @@ public final class DateUtils {
         } catch (NumberFormatException | NullPointerException e) {
             return seconds;
         }
+    }
+
+    /** Whether a network is connected. */
+    public static boolean isNetworkAvailable(Context context) {
+        android.net.ConnectivityManager cm =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Nobody is signed in to the forum: its sign-in opens, its own when it runs alone, else the host app's (as
+     * the forum's start screen opens them).
+     */
+    public static void handleNoUser() {
+        Context context = com.evdanix.tool_core.helper.AppContext.getApplication();
+        Intent login = AppSession.standalone
+                ? new Intent(context, com.evdanix.kj.kjb.ui.LoginActivity.class)
+                : new Intent("com.evdanix.login").addCategory(Intent.CATEGORY_DEFAULT)
+                        .setComponent(new android.content.ComponentName(AppSession.getLoginPackage(),
+                                AppSession.getLoginClassName()));
+        login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(login);
     }
 }

@@ -1,0 +1,77 @@
+package com.evdanix.kj.kjb.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.evdanix.duiba.kjb_lib.entity.User;
+import com.evdanix.kj.kjb.IdRes;
+import com.evdanix.kj.kjb.api.AppSession;
+import com.evdanix.kj.kjb.db.DB;
+import com.evdanix.kj.kjb.entity.EveryPraticeCallWarFirst;
+import com.evdanix.kj.kjb.view.EveryPracticeListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The old forum's daily practice (job 16), opened as its daily notification opens it (group 1): the group's
+ * days come from the server newest first, the one the user answered marked; a day not answered opens the
+ * daily quiz's answer screen with its paper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallWarFirstActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
+        User user = new User();
+        user.setId(1601);
+        DB.getDB().saveOrUpdate(user);
+        AppSession.setUserId(1601);
+    }
+
+    @After
+    public void stop() {
+        AppSession.setUserId(0);
+        server.stop();
+    }
+
+    @Test
+    public void theGroupsDaysAreListedAndAnOpenDayIsAnswered() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CallWarFirstActivity.class)
+                .putExtra("groupId", 1).putExtra("isNotifi", true);
+        CallWarFirstActivity practice = Robolectric.buildActivity(CallWarFirstActivity.class, open).setup().get();
+        EveryPracticeListView list = (EveryPracticeListView) practice.findViewById(IdRes.cw_first_listview);
+        for (int i = 0; i < 250 && practice.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the days are listed once the server answered", practice.adapter);
+        assertEquals("the group's two days", 2, practice.adapter.getCount());
+        EveryPraticeCallWarFirst newest = (EveryPraticeCallWarFirst) practice.adapter.getItem(0);
+        assertEquals("the newest day first", 702, newest.getId());
+        assertEquals("the older day was answered", 1, ((EveryPraticeCallWarFirst) practice.adapter.getItem(1)).getUserStatus());
+
+        practice.adapter.getView(0, null, list).performClick();
+        Intent answer = shadowOf(practice).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(702, answer.getIntExtra("paperId", 0));
+        assertEquals("2026-12-15", answer.getStringExtra("paperTime"));
+    }
+}
