@@ -46,7 +46,7 @@ public class DownloadManager {
 
     public void addNewDownload(String uid, String url, String fileName, String target, boolean autoResume,
                                boolean autoRename, RequestCallBack<File> callback) throws DbException {
-        DownloadTask task = new DownloadTask(uid, url, fileName, target, autoResume, autoRename);
+        DownloadTask task = new DownloadTask(uid, url, target, autoResume, autoRename);
         taskList.add(task);
         start(task, callback);
     }
@@ -110,10 +110,6 @@ public class DownloadManager {
         CallBackWrapper(DownloadTask task, RequestCallBack<File> baseCallBack) {
             this.task = task;
             this.baseCallBack = baseCallBack;
-        }
-
-        public RequestCallBack<File> getBaseCallBack() {
-            return baseCallBack;
         }
 
         public void setBaseCallBack(RequestCallBack<File> baseCallBack) {

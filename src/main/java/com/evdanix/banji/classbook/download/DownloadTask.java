@@ -9,7 +9,6 @@ public class DownloadTask {
 
     private final String uid;
     private final String downloadUrl;
-    private final String fileName;
     private final String fileSavePath;
     private final boolean autoResume;
     private final boolean autoRename;
@@ -18,11 +17,9 @@ public class DownloadTask {
     private long fileLength;
     private HttpHandler<File> handler;
 
-    public DownloadTask(String uid, String downloadUrl, String fileName, String fileSavePath, boolean autoResume,
-                        boolean autoRename) {
+    public DownloadTask(String uid, String downloadUrl, String fileSavePath, boolean autoResume, boolean autoRename) {
         this.uid = uid;
         this.downloadUrl = downloadUrl;
-        this.fileName = fileName;
         this.fileSavePath = fileSavePath;
         this.autoResume = autoResume;
         this.autoRename = autoRename;
@@ -34,10 +31,6 @@ public class DownloadTask {
 
     public String getDownloadUrl() {
         return downloadUrl;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     public String getFileSavePath() {

@@ -14,14 +14,6 @@ public class BookDownBean {
     private int readNum;
     private int ftype;
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getUid() {
         return uid;
     }
@@ -30,16 +22,8 @@ public class BookDownBean {
         this.uid = uid;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getFileUrl() {
-        return fileUrl;
     }
 
     public void setFileUrl(String fileUrl) {
@@ -54,16 +38,8 @@ public class BookDownBean {
         this.filePath = filePath;
     }
 
-    public String getClassesId() {
-        return classesId;
-    }
-
     public void setClassesId(String classesId) {
         this.classesId = classesId;
-    }
-
-    public String getSkuId() {
-        return skuId;
     }
 
     public void setSkuId(String skuId) {

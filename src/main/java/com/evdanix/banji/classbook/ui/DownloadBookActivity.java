@@ -26,11 +26,10 @@ import com.evdanix.banji.classbook.download.DownloadService;
 import com.evdanix.banji.classbook.download.DownloadTask;
 import com.evdanix.banji.classbook.entity.BookDownBean;
 import com.evdanix.banji.classbook.utils.BookFileUtils;
-import com.evdanix.banji.classbook.utils.CoverUrlUtil;
 import com.evdanix.banji.classbook.utils.ImageLoader;
 import com.evdanix.banji.classbook.utils.NetworkUtil;
 import com.evdanix.banji.classbook.utils.StorageUtils;
-import com.evdanix.banji.classbook.utils.ToastUtils;
+import com.evdanix.video.utils.ToastUtils;
 import com.evdanix.tongji.report.StatisticsReporter;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -48,6 +47,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import duia.lorlevia.core.helper.AppContextHelper;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.storage.SdCardUtils;
+import duia.lorlevia.core.utils.ImageUrlUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -189,7 +189,7 @@ public class DownloadBookActivity extends BaseActivity implements TraceFieldInte
         } else if (fileType == 2) {
             downloadButton.setText("下载课表");
         }
-        ImageLoader.loadImage(CoverUrlUtil.formatUrl(coverUrl), coverView, R.drawable.classdown_zanwujiangyi);
+        ImageLoader.loadImage(ImageUrlUtils.getImageUrl(coverUrl), coverView, R.drawable.classdown_zanwujiangyi);
         backLayout.setVisibility(View.VISIBLE);
 
         // A download already in progress starts in the paused state with the progress layout
@@ -583,7 +583,7 @@ public class DownloadBookActivity extends BaseActivity implements TraceFieldInte
      */
     private void addDownloadTask() {
 
-        String url = CoverUrlUtil.formatUrl(fileUrl);
+        String url = ImageUrlUtils.getImageUrl(fileUrl);
         if (TextUtils.isEmpty(url)) {
             ToastUtils.showToast(getApplicationContext(),
                     "下载地址异常",

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.evdanix.banji.R;
 import com.evdanix.banji.classbook.db.BookDbManager;
 import com.evdanix.banji.classbook.utils.BookFileUtils;
-import com.evdanix.banji.classbook.utils.ToastUtils;
+import com.evdanix.video.utils.ToastUtils;
 import com.evdanix.banji.classbook.entity.BookDownBean;
 import com.evdanix.banji_sdk.api.BaseActivity;
 import com.evdanix.tongji.report.StatisticsReporter;

@@ -24,11 +24,8 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.classbook.api.TextbookApi;
 import com.evdanix.banji.classbook.db.BookDbManager;
 import com.evdanix.cyleria.ui.textdown.utils.TextDownCrypto;
-import com.evdanix.banji.classbook.utils.CoverUrlUtil;
 import com.evdanix.banji.classbook.utils.ImageLoader;
-import com.evdanix.banji.classbook.utils.ListUtil;
 import com.evdanix.banji.classbook.utils.NetworkUtil;
-import com.evdanix.banji.classbook.utils.ToastUtils;
 import com.evdanix.banji.classbook.download.DownloadListener;
 import com.evdanix.banji.classbook.download.DownloadManager;
 import com.evdanix.banji.classbook.download.DownloadService;
@@ -44,8 +41,11 @@ import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
+import com.evdanix.tool_core.utils.CommonUtils2;
+import com.evdanix.video.utils.ToastUtils;
 import duia.image.loader.core.ImageOptions;
 import duia.image.loader.core.display.DefaultDisplayer;
+import duia.lorlevia.core.utils.ImageUrlUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class TextbookFragment extends BaseFragment {
                             mList.addAll(textbookBeen);
                         }
 
-                        if (!ListUtil.isNotEmpty(mList)) {
+                        if (!CommonUtils2.isNotEmpty(mList)) {
                             gv_textbooks_content.setVisibility(View.GONE);
                             ll_textbooks_empty.setVisibility(View.VISIBLE);
                             cl_net_tip_root.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class TextbookFragment extends BaseFragment {
                         try {
                             mList.clear();
                             List<TextbookBean> booksList = BookDbManager.getDbUtils().findAll(Selector.from(TextbookBean.class).where("classesId", "=", classTypeId));
-                            if (!ListUtil.isNotEmpty(booksList)) {
+                            if (!CommonUtils2.isNotEmpty(booksList)) {
                                 gv_textbooks_content.setVisibility(View.GONE);
                                 ll_textbooks_empty.setVisibility(View.VISIBLE);
                                 cl_net_tip_root.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class TextbookFragment extends BaseFragment {
                         try {
                             mList.clear();
                             List<TextbookBean> booksList = BookDbManager.getDbUtils().findAll(Selector.from(TextbookBean.class).where("classesId", "=", classTypeId));
-                            if (!ListUtil.isNotEmpty(booksList)) {
+                            if (!CommonUtils2.isNotEmpty(booksList)) {
                                 gv_textbooks_content.setVisibility(View.GONE);
                                 ll_textbooks_empty.setVisibility(View.GONE);
                                 cl_net_tip_root.setVisibility(View.VISIBLE);
@@ -355,7 +355,7 @@ public class TextbookFragment extends BaseFragment {
             TextbookBean book = textbooks.get(position);
             if (book != null) {
                 holder.titleView.setText(book.getTitle());
-                String url = CoverUrlUtil.buildCoverUrl(book.getCoverUrl());
+                String url = ImageUrlUtils.getImageUrl(book.getCoverUrl());
                 ImageLoader.display(imageOptions, url, holder.coverView);
                 // The map key is the book id, matching the Integer uid built in
                 // traverseDownloadFile.

@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.classbook.entity.TextbookBean;
+import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.time.Duration;
@@ -37,6 +38,7 @@ public class TextbookFragmentTest {
     public void start() throws Exception {
         server = new StubServer().start();
         SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
     }
 
     @After
