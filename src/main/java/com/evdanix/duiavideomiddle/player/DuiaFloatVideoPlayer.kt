@@ -168,13 +168,13 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
             // The deep link scheme is the application's package name, and the intent is only
             // started if some activity resolves it, since startActivity would throw otherwise.
             val intent = Intent("android.intent.action.VIEW",
-                    Uri.parse(AppContext.application.packageName + "://play_video"))
+                    Uri.parse(AppContext.getApplication().packageName + "://play_video"))
             // This flag is required because the intent is started from the application context,
             // not from an activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             //隐式intent，先判断是否有Activity接受该Intent
-            if (intent.resolveActivity(AppContext.application.packageManager) != null) {
-                AppContext.application.startActivity(intent)
+            if (intent.resolveActivity(AppContext.getApplication().packageManager) != null) {
+                AppContext.getApplication().startActivity(intent)
             }
         }
     }
@@ -261,10 +261,10 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
         super.changeUiToError()
         //播放失败，跳转回 app
         val intent = Intent("android.intent.action.VIEW",
-                Uri.parse(AppContext.application.packageName + "://play_video"))
+                Uri.parse(AppContext.getApplication().packageName + "://play_video"))
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        if (intent.resolveActivity(AppContext.application.packageManager) != null) {
-            AppContext.application.startActivity(intent)
+        if (intent.resolveActivity(AppContext.getApplication().packageManager) != null) {
+            AppContext.getApplication().startActivity(intent)
         }
     }
 

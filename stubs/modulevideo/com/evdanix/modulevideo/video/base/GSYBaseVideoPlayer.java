@@ -6,6 +6,7 @@ package com.evdanix.modulevideo.video.base;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -26,12 +27,15 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.modulevideo.utils.CommonUtil;
 import com.evdanix.modulevideo.GSYVideoManager;
 import com.evdanix.modulevideo.listener.GSYMediaPlayerListener;
+import com.evdanix.modulevideo.listener.VideoAllCallBack;
+import com.evdanix.modulevideo.render.GSYRenderView;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerListener, View.OnClickListener {
+public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerListener, View.OnClickListener,
+        View.OnTouchListener {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPAREING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
@@ -78,6 +82,20 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public View mThumbImageView;
     /** The full-screen button; it shows getEnlargeImageRes inline and getShrinkImageRes in full screen. */
     public ImageView mFullscreenButton;
+
+    public AudioManager mAudioManager;
+    public VideoAllCallBack mVideoAllCallBack;
+    public GSYRenderView mTextureView;
+    public String mPlayTag = "";
+    public int mPlayPosition = -1;
+    public int mBackUpPlayingBufferState = -1;
+    public String mOverrideExtension;
+    /** Losing the audio focus for good pauses the video. */
+    public final AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            onVideoPause();
+        }
+    };
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable dismissControl = this::hideAllWidget;
@@ -130,9 +148,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void init(Context context) {
         mContext = context;
-        if (getLayoutId() != 0) {
-            LayoutInflater.from(context).inflate(getLayoutId(), this);
-        }
+        initInflate(context);
         mTextureViewContainer = findViewById(R.id.surface_container);
         mTopContainer = findViewById(R.id.layout_top);
         mBottomContainer = findViewById(R.id.layout_bottom);
@@ -156,6 +172,25 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         }
         if (mStartButton != null) mStartButton.setOnClickListener(this);
         if (mTextureViewContainer != null) mTextureViewContainer.setOnClickListener(this);
+    }
+
+    public void initInflate(Context context) {
+        if (getLayoutId() != 0) {
+            LayoutInflater.from(context).inflate(getLayoutId(), this);
+        }
+    }
+
+    /** The activity the player shows in (null when its context is none). */
+    public Context getActivityContext() {
+        return CommonUtil.scanForActivity(getContext());
+    }
+
+    /** The render view in the surface container; none is made, as no frame is rendered. */
+    public void addTextureView() {
+    }
+
+    /** Takes the pause picture from the render view; none, as no frame is rendered. */
+    public void initCover() {
     }
 
     // ---- set-up and play logic ----
@@ -466,6 +501,12 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     }
 
     // ---- touch and gesture hooks (no gestures are read here) ----
+
+    /** Touches on the surface: no gestures are read here, so the touch goes on to the view's click. */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
 
     @Override
     public void onClick(View v) {
