@@ -3,6 +3,8 @@ package com.evdanix.recruit.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evdanix.library.share.ShareUtils;
+import com.evdanix.recruit.api.ShareCallBack;
 import com.evdanix.tool_core.helper.ApiUrls;
 import com.evdanix.tool_core.helper.AppContext;
 
@@ -30,6 +32,15 @@ public class RecruitUtils {
 
     public static String jumpToJobDetail(String saId) {
         return ApiUrls.getZhaopinUrl() + "h5/job?id=" + saId;
+    }
+
+    /**
+     * The job page's share (its script's getNewInformation): the job's title, text and picture with the
+     * link of its page (jumpToJobDetail of the item id), in the app's share panel.
+     */
+    public static void showZhiweiContent(androidx.fragment.app.FragmentActivity context, int jitemid, String title,
+                                         String content, String imgPath, String ids, ShareCallBack callBack) {
+        ShareUtils.shareFull(context, title, content, imgPath, jumpToJobDetail(String.valueOf(jitemid)), -1, null, null);
     }
 
     public static String jumpToFirmDetail(String firmId) {

@@ -289,7 +289,7 @@ public class RecruitSupportJS {
             }
 
             @Override
-            public void onException(BaseModel<ResumeIdEntity> baseModel) {
+            public void onException(BaseModel baseModel) {
 
             }
         });
@@ -315,7 +315,7 @@ public class RecruitSupportJS {
             }
 
             @Override
-            public void onException(BaseModel<CheckSendResume> baseModel) {
+            public void onException(BaseModel baseModel) {
                 WebViewDialogUtil.showPersonalInfoDialog(context, progress);
             }
         });
