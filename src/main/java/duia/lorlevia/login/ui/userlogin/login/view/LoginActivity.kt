@@ -47,6 +47,12 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLogin
     var wauthLoginBack: Boolean? = false
     var fastLoginToken: String? = null
 
+    /** A third-party authorisation's action and package; the password page hides other logins while one is set. */
+    @JvmField
+    var thirdAuthorAction: String? = null
+    @JvmField
+    var thirdOtherPackage: String? = null
+
     private lateinit var getVerifyLayout: ConstraintLayout
     private lateinit var phoneCleanIcon: AppCompatImageView
     private lateinit var phoneEdit: AppCompatEditText

@@ -140,6 +140,26 @@ public class LoginContract {
         void onForgetPassword();
     }
 
+    /**
+     * The password login page (LoginPWFragment): account and password in, the signed-in user, the
+     * single-sign-on state (-4) or a failure out.
+     */
+    public interface LoginView extends BaseView {
+        String getInputAccount();
+
+        String getInputPw();
+
+        void LoginSucce(UserInfoEntity userInfoEntity);
+
+        void singleSignOn(int type, UserInfoEntity userInfoEntity, String thirdAuthorAction, String thirdOtherPackage);
+
+        void loginError();
+
+        String getThirdAuthorAction();
+
+        String getThirdOtherPackage();
+    }
+
     public interface LoginSuccessView extends BaseView {
         void onLoginSuccess();  // 登录成功
 
