@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import com.evdanix.duiba.luntan.http.LunTanTopicApi;
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
+import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
+import com.evdanix.duiba.luntan.topiclist.view.ForumListRV;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -39,7 +41,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 15, posting and replying. Posting: the forum home's post button opens the send-topic screen; a title and
+ * Job 15, posting and replying. Posting: the forum home lists the group's topics from the server; its post button opens the send-topic screen; a title and
  * content written there go on to the category chooser, which lists the group's categories from the server and
  * publishes the topic to the category picked; the server stores it and the send screen closes. Replying: the
  * topic page's reply action (TopicDetailJsInterface.goReply, which the page's script calls; Robolectric's web view
@@ -79,7 +81,10 @@ public class ForumPostAndReplyTest {
     public void aTopicWrittenFromTheForumHomeIsPublishedToTheCategoryPicked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ForumHomeActivity home = Robolectric.buildActivity(ForumHomeActivity.class).setup().get();
-        idle();
+        ForumListRV list = home.findViewById(R.id.sq_item_fragment_forum_main_page_list_rv);
+        waitFor(() -> list.getTopicListAdapter() != null && list.getTopicListAdapter().getData().size() >= 3);
+        assertEquals("the home lists the group's topics, newest first", 17003L,
+                ((TopicGeneral) list.getTopicListAdapter().getData().get(0)).getId());
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the home started on its own
         }
