@@ -1,10 +1,9 @@
 package danmaku;
 
-import master.flame.danmaku.danmaku.model.d_2;
-import master.flame.danmaku.danmaku.model.f_2;
-import master.flame.danmaku.danmaku.model.k_2;
-import master.flame.danmaku.danmaku.model.m_2;
-import master.flame.danmaku.danmaku.model.n_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDisplayer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
 
 /**
  * 弹幕绘制接口
@@ -58,13 +57,13 @@ public interface DanmakuDisplayer {
         public int scrollCount, fixedTopCount, fixedBottomCount, specialCount, advancedCount;
         public boolean hasSpecial, changed;
 
-        public f_2 timer = new f_2();
+        public DanmakuTimer timer = new DanmakuTimer();
 
-        private m_2 danmakuList = new master.flame.danmaku.danmaku.model.android.f_2(4);
+        private IDanmakus danmakuList = new master.flame.danmaku.danmaku.model.android.Danmakus(4);
         private boolean recycling;
 
         public static final int INVALID = -1;
-        public d_2 lastDanmaku;
+        public BaseDanmaku lastDanmaku;
 
         // 按弹幕类型累加计数，未知类型返回 0
         public int addTypeCount(int type, int addition) {
@@ -95,21 +94,21 @@ public interface DanmakuDisplayer {
             return totalCount += addition;
         }
 
-        public void addDanmaku(d_2 item) {
+        public void addDanmaku(BaseDanmaku item) {
             // Items that arrive while swapDanmakuList runs are dropped, not queued for the new
             // list.
             if (!recycling) {
-                danmakuList.j(item);
+                danmakuList.addItem(item);
             }
         }
 
-        public m_2 swapDanmakuList() {
-            m_2 tmpList;
+        public IDanmakus swapDanmakuList() {
+            IDanmakus tmpList;
             recycling = true;
             synchronized (this) {
                 // The caller now owns the collected list, and later additions go to a fresh one.
                 tmpList = danmakuList;
-                danmakuList = new master.flame.danmaku.danmaku.model.android.f_2(4);
+                danmakuList = new master.flame.danmaku.danmaku.model.android.Danmakus(4);
             }
             recycling = false;
             return tmpList;
@@ -164,7 +163,7 @@ public interface DanmakuDisplayer {
      * @param timeMs 要绘制的弹幕所处于的时间
      * @param stat 统计数据
      */
-    void draw(n_2 canvas, m_2 danmakuList, long timeMs, DanmakuStatistics stat);
+    void draw(IDisplayer canvas, IDanmakus danmakuList, long timeMs, DanmakuStatistics stat);
 
     /**
      * 暂停绘制
@@ -193,7 +192,7 @@ public interface DanmakuDisplayer {
     /**
      * 添加弹幕到绘制器
      */
-    void addDanmaku(k_2 item);
+    void addDanmaku(BaseDanmaku item);
 
     /**
      * 清空弹幕
@@ -208,6 +207,6 @@ public interface DanmakuDisplayer {
     void setOnDanmakuShownListener(DanmakuShownListener listener);
 
     interface DanmakuShownListener {
-        void onDanmakuShown(d_2 danmaku);
+        void onDanmakuShown(BaseDanmaku danmaku);
     }
 }
