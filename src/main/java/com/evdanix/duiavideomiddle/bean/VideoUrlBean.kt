@@ -1,4 +1,6 @@
 package com.evdanix.duiavideomiddle.bean
 
-/** Answer type of a VideoService endpoint; no job reached so far reads its fields. */
-class VideoUrlBean
+/** Answer type of a VideoService endpoint: one play address of a lecture (the old video package's player plays videoUrl). */
+class VideoUrlBean {
+    var videoUrl: String? = null
+}

@@ -5,14 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
  * The older video screens' base: on create it sets the screen's layout, then its resources (extras, mContext), views,
  * listeners and the rest of its set-up, in that order; the screen hears its views' clicks. It shows a progress dialog
- * while a page loads (with the given words, or "加载中...").
+ * while a page loads (with the given words, or "加载中..."). Its requests end with it (bindToLifecycle); the screen's
+ * size is the display's, in pixels.
  */
-public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
+public abstract class BaseActivity extends RxAppCompatActivity implements View.OnClickListener {
     protected Context mContext;
     private ProgressDialog progressDialog;
 
@@ -39,6 +40,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
+    }
+
+    public int getScreenWidth() {
+        return getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return getResources().getDisplayMetrics().heightPixels;
     }
 
     public void showProgressDialog_SSX(String message) {
