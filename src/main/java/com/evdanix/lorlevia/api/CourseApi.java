@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
+import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.evdanix.lorlevia.entity.business.classes.MyClass;
+import com.evdanix.lorlevia.entity.business.classes.StudentCard;
 import com.evdanix.lorlevia.entity.business.classes.UpdateClass;
 import com.evdanix.lorlevia.entity.business.openLive.BusinessBean;
 import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
@@ -242,6 +244,70 @@ public class CourseApi {
         params.addBodyParameter("classId", String.valueOf(classId));
         post("requestUpdateClass", params, UPDATE_CLASS, new TypeToken<ArrayList<UpdateClass>>() { }.getType(),
                 handler);
+    }
+
+    public static final int MY_CLASSES = 119;
+    public static final int LOAD_STUDENT_CARD = 120;
+    public static final int UPDATE_LIST = 121;
+    public static final int OTHER_CLASSES = 122;
+    public static final int CHECK_OPERATION = 123;
+    public static final int UPDATE_CLASS_LIST = 124;
+
+    /** The classes the user is enrolled in. */
+    public void getMyClasses(int userId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        post("getMyClasses", params, MY_CLASSES, new TypeToken<ArrayList<Classes>>() { }.getType(), handler);
+    }
+
+    /** The student's card for a class. */
+    public void loadStudentCard(int userId, int classId, Handler handler) {
+        post("loadStudentCard", classParams(userId, classId), LOAD_STUDENT_CARD, StudentCard.class, handler);
+    }
+
+    /** The classes this class can move up to, for the timetable's header. */
+    public void loadUpdateList(int userId, int classId, Handler handler) {
+        post("loadUpdateList", classParams(userId, classId), UPDATE_LIST,
+                new TypeToken<ArrayList<UpdateClass>>() { }.getType(), handler);
+    }
+
+    /** The user's classes other than the given one. */
+    public void getOtherClasses(int userId, int classId, Handler handler) {
+        post("getOtherClasses", classParams(userId, classId), OTHER_CLASSES,
+                new TypeToken<ArrayList<Classes>>() { }.getType(), handler);
+    }
+
+    /** The user's classes other than the given one, for the class picker's pages. */
+    public void loadOtherClasses(int userId, int classId, Handler handler) {
+        post("loadOtherClasses", classParams(userId, classId), OTHER_CLASSES,
+                new TypeToken<ArrayList<Classes>>() { }.getType(), handler);
+    }
+
+    /** Whether a change (transfer, suspension, re-entry, upgrade) may be asked for the class now. */
+    public void checkClassOperation(int userId, int classId, Handler handler) {
+        post("checkClassOperation", classParams(userId, classId), CHECK_OPERATION, String.class, handler);
+    }
+
+    /** The classes this class can move up to, for the privilege page. */
+    public void getUpdateClassList(int userId, int classId, Handler handler) {
+        post("getUpdateClassList", classParams(userId, classId), UPDATE_CLASS_LIST,
+                new TypeToken<ArrayList<UpdateClass>>() { }.getType(), handler);
+    }
+
+    public static final int CHANGE_CLASS = 125;
+
+    /** Asks to move the student to another class, with the reason given. */
+    public void submitChangeClass(int userId, int classId, String reason, Handler handler) {
+        RequestParams params = classParams(userId, classId);
+        params.addBodyParameter("reason", reason);
+        post("submitChangeClass", params, CHANGE_CLASS, String.class, handler);
+    }
+
+    private static RequestParams classParams(int userId, int classId) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        return params;
     }
 
     private void post(String path, RequestParams params, int what, final Type type, final Handler handler) {
