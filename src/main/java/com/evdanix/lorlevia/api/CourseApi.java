@@ -303,6 +303,15 @@ public class CourseApi {
         post("submitChangeClass", params, CHANGE_CLASS, String.class, handler);
     }
 
+    public static final int PAY_SUCCESS = 126;
+
+    /** Confirms the user's paid order after the payment went through. */
+    public void requestPaySuccess(int userId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        post("requestPaySuccess", params, PAY_SUCCESS, OrderForGoods.class, handler);
+    }
+
     private static RequestParams classParams(int userId, int classId) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", String.valueOf(userId));
