@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cc.quicklogin.sdk.open.OperatorType;
 
-import duia.cmic.soo.sdk.auth.AuthnHelper;
+import duia.cmic.sso.sdk.auth.AuthnHelper;
 
 import org.json.JSONObject;
 

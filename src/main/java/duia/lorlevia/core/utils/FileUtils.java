@@ -34,7 +34,7 @@ public class FileUtils {
 
     /** The resume PDF saved under the name the user gave it (ResumeDownPresenter.changeName). */
     public static String getResumeFilePath(String name) {
-        return new File(FileUtils3.getDownloadDir(), name + ".pdf").getPath();
+        return FileUtils3.getResumeFilePath(name);
     }
 
     public static String getPdfPath() {

@@ -1,21 +1,8 @@
 package com.evdanix.lorlevia.ui.classes;
 
-import android.content.DialogInterface;
-
-/** The source of the re-entry request's picture 2: 0 the camera, 1 the gallery. */
-class RehabPic2ChoiceListener implements DialogInterface.OnClickListener {
-    final RehabilitationPupActivity activity;
-
+/** The source of the re-entry request's picture 2, chosen as for picture 1 (RehabPic1ChoiceListener). */
+class RehabPic2ChoiceListener extends RehabPic1ChoiceListener {
     RehabPic2ChoiceListener(RehabilitationPupActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        if (which == 0) {
-            activity.takePhoto();
-        } else {
-            activity.pickPhoto();
-        }
+        super(activity);
     }
 }

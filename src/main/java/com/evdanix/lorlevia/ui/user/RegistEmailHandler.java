@@ -4,43 +4,38 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
-import com.evdanix.lorlevia.entity.base.dao.UsersDao;
+import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.entity.business.user.Users;
-import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.http.ResponseCons;
 import com.evdanix.lorlevia.fm.http.ServerHandler;
 import com.evdanix.lorlevia.ui.base.ToastUtils;
 
-/** The sign-up's answer: the new user is stored as the signed-in one and the page closes; a refusal is shown. */
+/**
+ * The sign-up's answer: the new user is stored as the signed-in one and the page closes; a refusal is shown.
+ * The page's progress (R.id.progressBar) is looked up when the answer comes: the handler is made before the
+ * page's views are injected.
+ */
 class RegistEmailHandler extends ServerHandler {
     private final Activity activity;
-    private final DuiaLogoProgress progressBar;
 
-    RegistEmailHandler(RegistByEmailActivity activity) {
-        this(activity, activity.progressBar);
+    RegistEmailHandler(Activity activity) {
+        this.activity = activity;
     }
 
-    RegistEmailHandler(Activity activity, DuiaLogoProgress progressBar) {
-        this.activity = activity;
-        this.progressBar = progressBar;
+    private void hideProgress() {
+        activity.findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(int what, Bundle response) {
-        progressBar.setVisibility(View.GONE);
-        Users user = (Users) response.getSerializable(ResponseCons.RESINFO);
-        if (user != null) {
-            user.setIsLive(1);
-            UsersDao.newInstance().add(user);
-            LorleVia.getInstance().setCurrentUser(user);
-        }
+        hideProgress();
+        InfoHandler.storeUser((Users) response.getSerializable(ResponseCons.RESINFO));
         activity.finish();
     }
 
     @Override
     public void onFail(String errMsg) {
-        progressBar.setVisibility(View.GONE);
+        hideProgress();
         ToastUtils.show(activity, errMsg, 0);
     }
 

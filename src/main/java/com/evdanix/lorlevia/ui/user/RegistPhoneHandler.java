@@ -4,6 +4,6 @@ package com.evdanix.lorlevia.ui.user;
 class RegistPhoneHandler extends RegistEmailHandler {
 
     RegistPhoneHandler(RegistByPhoneActivity activity) {
-        super(activity, activity.progressBar);
+        super(activity);
     }
 }
