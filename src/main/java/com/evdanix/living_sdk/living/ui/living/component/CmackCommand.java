@@ -59,10 +59,6 @@ public class CmackCommand implements ClickExport.ClickCommand, DuiaSDKMackBarVie
         activity = null;
     }
 
-    public boolean isOnMic() {
-        return onMic;
-    }
-
     @Override
     public void clickAction(View view) {
         if (!(expand instanceof DuiaPlayerInterface.IPlayerMainComponentInterface)) {

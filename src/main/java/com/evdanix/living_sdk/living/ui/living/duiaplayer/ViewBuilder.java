@@ -48,7 +48,6 @@ public class ViewBuilder {
     public void setStudentId(int studentId) { this.studentId = studentId; }
     public int getClassId() { return classId; }
     public void setClassId(int classId) { this.classId = classId; }
-    public int getClasssCheduleId() { return classsCheduleId; }
     public void setClasssCheduleId(int classsCheduleId) { this.classsCheduleId = classsCheduleId; }
     public String getClassName() { return className; }
     public void setClassName(String className) { this.className = className; }
