@@ -5,6 +5,7 @@
  * bbsId). The home page lists a board's topics newest first, a page at a
  * time below minTopicId (0: from the newest); pinned topics are those with top 1; a topic's detail counts the view.
  * A question sent with publishQuestion (a title, to a board that exists) is stored as a topic of type 1, newest.
+ * getMyTopics lists a user's own topics (creator = userId) the same way, newest first below minTopicId.
  */
 package stubserver;
 
@@ -96,6 +97,24 @@ final class CommunityEndpoints {
             q.add("user", asker);
             st.list("communityTopics").add(q);
             return Store.ok("");
+        });
+        s.on("exampleBbs/bbsTopic/getMyTopics", (p, st) -> {
+            long below = p.get("minTopicId") == null ? 0 : Long.parseLong(p.get("minTopicId"));
+            int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : st.list("communityTopics")) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.has("creator") && t.get("creator").getAsString().equals(p.get("userId"))
+                        && (below == 0 || t.get("id").getAsLong() < below)) {
+                    mine.add(t);
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            JsonArray page = new JsonArray();
+            for (JsonObject t : mine.subList(0, Math.min(size, mine.size()))) {
+                page.add(t);
+            }
+            return Store.ok(page);
         });
         s.on("exampleBbs/bbsTopic/f-t-d", (p, st) -> {
             JsonObject t = st.find("communityTopics", "id", p.get("tid"));

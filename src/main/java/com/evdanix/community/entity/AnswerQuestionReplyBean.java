@@ -184,6 +184,9 @@ public class AnswerQuestionReplyBean {
         this.imagesList = imagesList;
     }
 
+    public AnswerQuestionReplyBean() {
+    }
+
     /**
      * Copy constructor. It is a shallow copy: user, forUser, topicImgs and imagesList are shared
      * with the source, so changing a shared list shows up in both beans.
