@@ -8,7 +8,7 @@ import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 
 /**
  * The answer screen's buttons: back; the "no data" retry; the previous and next question (the page left
- * stores its answer; next on the last question opens the answer card); collecting the question; the answer
+ * stores its answer); collecting the question; the answer
  * card (opened, closed, or asking to hand in from it); and the hand-in prompt's confirm (marks the paper and
  * hands it in) and cancel.
  */
@@ -38,10 +38,6 @@ class AnswerClickListener implements View.OnClickListener {
             if (current < activity.titlesList.size() - 1) {
                 activity.setIsUpOrDown(2);
                 activity.answerVp.setCurrentItem(current + 1, true);
-            } else {
-                activity.currentPosition = current;
-                activity.tellFmDwonTitle();
-                activity.initAnswerCardPop();
             }
         } else if (id == IdRes.qbank_answer_callect_layout) {
             activity.dealCollect(activity.titlesList);
