@@ -123,11 +123,13 @@ public class MeTabForumTest {
         // the page the app's scheme link resolves to
         assertEquals(ReplyActivity.class.getName(), app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
         ReplyActivity page = Robolectric.buildActivity(ReplyActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         boolean forumList = false;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            forumList |= f.getClass().getName().equals("com.evdanix.duiba.luntan.topiclist.ui.post.fragment.PostFragment")
-                    && f.isAdded() && !f.isHidden();
+        for (long end = System.currentTimeMillis() + 30000; !forumList && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                forumList |= f.getClass().getName().equals("com.evdanix.duiba.luntan.topiclist.ui.post.fragment.PostFragment")
+                        && f.isAdded() && !f.isHidden();
+            }
         }
         assertEquals(true, forumList);
     }

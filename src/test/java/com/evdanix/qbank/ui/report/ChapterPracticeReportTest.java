@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
+import com.evdanix.qbank.adpater.chapter.QbankChapterTestAdapter;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
 import com.evdanix.qbank.ui.home.QbankHomeFragment;
@@ -141,8 +142,12 @@ public class ChapterPracticeReportTest {
                 ((TextView) firstChapter.findViewById(R.id.qbank_item_chapter_item_one_tv)).getText().toString());
         firstChapter.performClick();
         View firstPaper = awaitValue(() -> {
-            // the list may be laid out again (no children for a moment) while the chapter opens
+            // the list may be laid out again (no children for a moment) while the chapter opens; the fragment loads
+            // the chapters twice, and a late second list comes in a new adapter with no chapter open: open it again
             View chapter = chapters.getChildAt(0);
+            if (chapter != null && ((QbankChapterTestAdapter) chapters.getAdapter()).getExpandedPosition() != 0) {
+                chapter.performClick();
+            }
             RecyclerView rv = chapter == null ? null : chapter.findViewById(R.id.qbank_item_chapter_item_two_rv);
             return rv != null && rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv.getChildAt(0) : null;
         });
