@@ -1,66 +1,23 @@
 package com.evdanix.community.ui.answerquestion.tie.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.evdanix.community.utils.ItemClickHelper;
+import com.evdanix.community.ui.answerquestion.AnswerQuestionRowAdapter;
+import com.evdanix.community.ui.answerquestion.entity.MyTopicBean;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Rows of the page: a type-1 row shows its day, a type-0 row its text; clicks report the position. */
-public class AnswerQuestionTieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private final Context context;
-    private List<com.evdanix.community.ui.answerquestion.entity.MyTopicBean> data = new ArrayList<>();
-    private ItemClickHelper.ItemClickListener listener;
+public class AnswerQuestionTieAdapter extends AnswerQuestionRowAdapter<MyTopicBean> {
 
     public AnswerQuestionTieAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<com.evdanix.community.ui.answerquestion.entity.MyTopicBean> data) {
-        this.data = new ArrayList<>(data);
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(ItemClickHelper.ItemClickListener listener) {
-        this.listener = listener;
+        super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
-        return new RecyclerView.ViewHolder(view) {
-        };
+    protected int type(MyTopicBean row) {
+        return row.getType();
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        com.evdanix.community.ui.answerquestion.entity.MyTopicBean row = data.get(position);
-        TextView text = (TextView) holder.itemView.findViewById(android.R.id.text1);
-        text.setText(String.valueOf(row.getType() == 1 ? row.getMyTopic().getDate() : row.getMyTopic().getId()));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return data.get(position).getType();
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
+    protected Object label(MyTopicBean row) {
+        return row.getType() == 1 ? row.getMyTopic().getDate() : row.getMyTopic().getId();
     }
 }
