@@ -35,8 +35,9 @@ import com.evdanix.signature.SignatureUtils;
 import stubserver.StubServer;
 
 /**
- * Job 17, the mall's VIP exchange through the module's exported RedeemDialog: an exchange over the user's
- * points is refused by the server, which the dialog tells apart from other failures ("not enough points").
+ * Job 17, the mall's VIP exchange through the module's exported RedeemDialog: an exchange within the user's points
+ * takes its price off the stored points; one over them is refused by the server, which the dialog tells apart from
+ * other failures ("not enough points").
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemDialogTest {
@@ -80,8 +81,8 @@ public class RedeemDialogTest {
         return sum;
     }
 
-    @Test
-    public void anExchangeOverThePointsShowsNotEnoughPoints() throws Exception {
+    /** The price of the 7-day VIP, as the dialog asks the server for it. */
+    private int vipPrice() throws Exception {
         Object[] vip = new Object[1];
         IntegralDialogModel.Companion.getVipBySkuAndTime(7, new MVPModelCallbacks<IntegraVipSkuEntity>() {
             @Override
@@ -102,10 +103,11 @@ public class RedeemDialogTest {
         for (int i = 0; i < 400 && vip[0] == null; i++) {
             idle();
         }
-        int price = ((IntegraVipSkuEntity) vip[0]).getMoney();
-        int before = points();
-        assertEquals(true, price > before);
+        return ((IntegraVipSkuEntity) vip[0]).getMoney();
+    }
 
+    /** Shows the module's RedeemDialog as the program does, confirms it and waits for the dialog that follows. */
+    private <T extends Fragment> T exchange(Class<T> next) throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IntegralAExportHelper.getInstance().redeemDialogShow(host.getSupportFragmentManager(), () -> { });
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,20 +119,43 @@ public class RedeemDialogTest {
         }
         assertNotNull(redeem);
         redeem.getView().findViewById(R.id.intg_redeem_sure).performClick();
-
-        IntegralPointDialog notice = null;
-        for (int i = 0; i < 400 && notice == null; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (f instanceof IntegralPointDialog && f.getView() != null) {
-                    notice = (IntegralPointDialog) f;
+                if (next.isInstance(f) && f.getView() != null) {
+                    return next.cast(f);
                 }
             }
         }
+        return null;
+    }
+
+    @Test
+    public void anExchangeOverThePointsShowsNotEnoughPoints() throws Exception {
+        int price = vipPrice();
+        int before = points();
+        assertEquals(true, price > before);
+
+        IntegralPointDialog notice = exchange(IntegralPointDialog.class);
         assertNotNull(notice);
         TextView title = notice.getView().findViewById(R.id.intg_redeempf_title);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.intg_dialog_redeempoints_lack),
                 title.getText().toString());
         assertEquals(before, points());
+    }
+
+    @Test
+    public void anExchangeWithinThePointsTakesThePriceOff() throws Exception {
+        int price = vipPrice();
+        // points earned by a task, as integral/receiveTasks stores them
+        com.google.gson.JsonObject earned = new com.google.gson.JsonObject();
+        earned.addProperty("id", server.store().nextId("integralRecords"));
+        earned.addProperty("userId", 1001);
+        earned.addProperty("integralNum", price);
+        server.store().list("integralRecords").add(earned);
+        int before = points();
+
+        assertNotNull(exchange(RedeemSuccessDialog.class));
+        assertEquals(before - price, points());
     }
 }
