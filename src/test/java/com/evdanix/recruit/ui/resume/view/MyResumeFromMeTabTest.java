@@ -2,16 +2,21 @@ package com.evdanix.recruit.ui.resume.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdanix.banji.ui.resume.view.ResumeCertificateActivity;
+import com.evdanix.banji.ui.resume.view.ResumePreviewActivity;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.recruit.R;
@@ -39,7 +44,7 @@ import stubserver.StubServer;
  * Job 19, the resume: the me tab's "my resume" (MePresenter.openMembership) opens the link tip_resume on a
  * first visit (TipResumeActivity), whose button opens the resume page (ResumeActivity); it shows the resume
  * the server keeps; its certificates section opens the certificate editor, whose save goes to the server and
- * comes back on the resume page.
+ * comes back on the resume page; its preview opens the recruitment site's page of the user's resume.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeFromMeTabTest {
@@ -139,5 +144,28 @@ public class MyResumeFromMeTabTest {
         TextView row = certificates.findViewById(R.id.tv_certificate);
         assertNotNull("the saved certificate shows on the resume page", row);
         assertEquals("CPA", row.getText().toString());
+
+        // the preview: the recruitment site's page of this user's resume, with the download button
+        page.findViewById(R.id.rl_preview).performClick();
+        Intent toPreview = shadowOf(page).getNextStartedActivity();
+        assertEquals(ResumePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        ResumePreviewActivity preview = Robolectric.buildActivity(ResumePreviewActivity.class, toPreview).setup().get();
+        WebView web = findWebView(preview.findViewById(duia.lorlevia.duiacore.R.id.rl_content));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("h5/resume?userId=" + USER));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
