@@ -21,7 +21,7 @@
  * And the old question bank's category pages: a subject's chapters ("qbankOldChapts", by subjectCode) and past papers
  * ("qbankOldPapers" with paperType 3), its figures computed from the users' uploaded papers of it, a sku's homework
  * lessons ("qbankOldLessons", by skuid) and how many papers of a user were uploaded; the uploaded answers of a
- * user's paper.
+ * user's paper, and whether the user answered every question of a paper in the papers uploaded.
  */
 package stubserver;
 
@@ -60,6 +60,7 @@ final class OldQbankEndpoints {
                 Set.of(intParam(p, "paperId")))));
         s.on("qbankold/userpaper/upload", OldQbankEndpoints::uploadOldUserPapers);
         s.on("qbankold/paper/report", OldQbankEndpoints::oldPaperReport);
+        s.on("qbankold/paper/doall", OldQbankEndpoints::oldPaperDoAll);
         s.on("qbankold/homework/papers", OldQbankEndpoints::homeworkPapers);
         s.on("qbankold/help/send", OldQbankEndpoints::sendHelp);
         s.on("qbankold/tiku/content", OldQbankEndpoints::tikuContent);
@@ -536,6 +537,37 @@ final class OldQbankEndpoints {
                 out.add(e);
             }
         }
+        return Store.ok(out);
+    }
+
+    /**
+     * Whether the user answered every question of the paper ("qbankOldTitles" of its paperId; none stored: no) in
+     * the user's uploaded papers of it, as {"doAll": {"data": {"isDoAll": ...}}}.
+     */
+    private static JsonObject oldPaperDoAll(Map<String, String> p, Store st) {
+        Set<Integer> userPapers = new HashSet<>();
+        for (JsonElement e : oldPaperReport(p, st).getAsJsonArray("resInfo")) {
+            userPapers.add(intOf(e.getAsJsonObject(), "id"));
+        }
+        Set<Integer> answered = new HashSet<>();
+        for (JsonElement e : rowsWith(st, "qbankOldUserAnswers", "userPaperId", userPapers)) {
+            JsonObject a = e.getAsJsonObject();
+            if (intOf(a, "uploader") == intParam(p, "userId") && a.has("answer") && !a.get("answer").isJsonNull()
+                    && !a.get("answer").getAsString().isEmpty()) {
+                answered.add(intOf(a, "titleId"));
+            }
+        }
+        JsonArray titles = rowsWith(st, "qbankOldTitles", "paperId", Set.of(intParam(p, "paperId")));
+        boolean doAll = titles.size() > 0;
+        for (JsonElement t : titles) {
+            doAll &= answered.contains(intOf(t.getAsJsonObject(), "id"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isDoAll", doAll);
+        JsonObject wrap = new JsonObject();
+        wrap.add("data", data);
+        JsonObject out = new JsonObject();
+        out.add("doAll", wrap);
         return Store.ok(out);
     }
 

@@ -251,16 +251,16 @@ public class QBankSolutionActivity extends BaseActivity {
             barTitle.setText(paper.getPaperName());
         }
         if (isAskFormServer) {// 获取真题
-            new QBankApiClient().requestPaperTitles(paperId, AppEnv.getUserId(), serverHandler);
+            new QBankApiClient().syncTitles(AppEnv.getUserId(), paperId, serverHandler);
             // 获取用户答题数据
             List<UserPaperAnswer> titlesesDb = new UserPaperAnswerDao().selectUserAnswerList(userPaperId);
             // If local answers already exist, the request sends the highest stored user-paper id
             // together with false. Otherwise it sends 0 with true.
             if (titlesesDb != null && titlesesDb.size() > 0) {
                 int maxUserId = new UserPaperDao().getmaxtUserPaper();
-                new QBankApiClient().requestUserPaperAnswers(AppEnv.getUserId(), maxUserId, serverHandler, false);
+                new QBankApiClient().syncUserPapers(AppEnv.getUserId(), maxUserId, serverHandler, false);
             } else {
-                new QBankApiClient().requestUserPaperAnswers(AppEnv.getUserId(), 0, serverHandler, true);
+                new QBankApiClient().syncUserPapers(AppEnv.getUserId(), 0, serverHandler, true);
             }
             // These toasts only report a missing connection. The requests above are still issued
             // either way.
@@ -289,10 +289,10 @@ public class QBankSolutionActivity extends BaseActivity {
     Handler serverHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            JSONObject jsonData = (JSONObject) msg.obj;
             switch (msg.what) {
                 case QBankApiClient.paperAndTitleAnswerSelect:
                     try {
+                        JSONObject jsonData = (JSONObject) msg.obj;
                         // The response is expected to nest the flag as doAll.data.isDoAll. A
                         // missing key lands in the JSONException catch and leaves the adapter
                         // untouched.
@@ -477,7 +477,7 @@ public class QBankSolutionActivity extends BaseActivity {
                         TitlesDao titlesDao = new TitlesDao();
                         Titles titles = titlesDao.getTitlesByTitleId(Integer.parseInt(title_Lists[i]));
                         if (titles == null) {
-                            new QBankApiClient().requestPaperTitles(paperId, AppEnv.getUserId(), serverHandler);
+                            new QBankApiClient().syncTitles(AppEnv.getUserId(), paperId, serverHandler);
                             break;
                         }
                         titleses.add(titles);
@@ -491,7 +491,7 @@ public class QBankSolutionActivity extends BaseActivity {
                 else {
                     fenlei();
                     if (titleses == null || titleses.size() == 0) {
-                        new QBankApiClient().requestPaperTitles(paperId, AppEnv.getUserId(), serverHandler);
+                        new QBankApiClient().syncTitles(AppEnv.getUserId(), paperId, serverHandler);
                     }
                     if (titleses != null && titleses.size() > 0) {
                         String textTile = "1/" + titleses.size();

@@ -45,7 +45,7 @@ import okhttp3.Response;
  * answer's resInfo (or the text of the failure).
  */
 public class QBankApiClient {
-    static final String BASE_URL = "https://qbank-old.api.vendor.example/";
+    public static final String BASE_URL = "https://qbank-old.api.vendor.example/";
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -76,6 +76,11 @@ public class QBankApiClient {
     public static final int USER_COUNT = 211;
     /** The answers of a user's paper that the server holds (stored when they come; obj: nothing). */
     public static final int USER_PAPER_ANSWERS = 212;
+    /**
+     * Whether the user has answered every question of the paper (obj: an org.json JSONObject, the answer's
+     * {"doAll": {"data": {"isDoAll": ...}}}, empty when the request failed).
+     */
+    public static final int paperAndTitleAnswerSelect = 213;
     /** The state of a message whose request did not reach the server. */
     public static final int NETWORK_FAILED = -3;
 
@@ -191,6 +196,12 @@ public class QBankApiClient {
         send(USER_COUNT, "qbankold/user/count", handler, "userId", userId, "paperType", chapters ? 1 : 3);
     }
 
+    /** Whether the user has answered all the paper's questions (answered as paperAndTitleAnswerSelect). */
+    public void requestPaperAndTitleAnswer(int paperId, int userId, Handler handler, boolean first) {
+        send(paperAndTitleAnswerSelect, "qbankold/paper/doall", handler, "userId", userId, "paperId", paperId,
+                "first", first);
+    }
+
     private void send(final int what, String path, final Handler handler, Object... params) {
         final Request request = request(path, params);
         POOL.execute(new Runnable() {
@@ -242,6 +253,13 @@ public class QBankApiClient {
                 } catch (Exception e) {
                     msg.arg1 = NETWORK_FAILED;
                     msg.obj = "网络连接失败";
+                }
+                if (what == paperAndTitleAnswerSelect) {
+                    try {
+                        msg.obj = new org.json.JSONObject(msg.arg1 == 0 ? String.valueOf(msg.obj) : "{}");
+                    } catch (org.json.JSONException e) {
+                        msg.obj = new org.json.JSONObject();
+                    }
                 }
                 if (handler != null) {
                     msg.sendToTarget();

@@ -104,6 +104,21 @@ public class UserTitleCollectDao {
 		return isOk;
 	}
 
+	/** Told in one call whether collecting the question was stored. */
+	public abstract static class DbWrongTitleListener implements CollectCallback {
+		public abstract void onSuccess(boolean isSuccess);
+
+		@Override
+		public void onCollectSuccess() {
+			onSuccess(true);
+		}
+
+		@Override
+		public void onCollectFail() {
+			onSuccess(false);
+		}
+	}
+
 	/**
 	 * 收藏试题
 	 * 

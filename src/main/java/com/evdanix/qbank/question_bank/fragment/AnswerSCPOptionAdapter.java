@@ -21,8 +21,17 @@ class AnswerSCPOptionAdapter extends BaseAdapter {
     final UserPaperAnswer answer;
 
     AnswerSCPOptionAdapter(QBankAnswerFragment fragment, Context context, Titles titles, UserPaperAnswer answer) {
+        this(context, fragment.initSCPOptions(titles), answer);
+    }
+
+    /** The options on the solution page. */
+    AnswerSCPOptionAdapter(QBankSolutionFragment fragment, Context context, Titles titles, UserPaperAnswer answer) {
+        this(context, fragment.initSCPOptions(titles), answer);
+    }
+
+    private AnswerSCPOptionAdapter(Context context, List<String> options, UserPaperAnswer answer) {
         this.context = context;
-        this.options = fragment.initSCPOptions(titles);
+        this.options = options;
         this.answer = answer;
     }
 

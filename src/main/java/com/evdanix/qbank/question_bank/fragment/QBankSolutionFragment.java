@@ -68,12 +68,11 @@ import com.evdanix.qbank.question_bank.db.UserPaperAnswerItemDao;
 import com.evdanix.qbank.question_bank.ui.dialog.AppActivityManager;
 import com.evdanix.qbank.question_bank.ui.format.MoneyFormat;
 import com.evdanix.qbank.question_bank.url.PlayUrlBuilder;
-import com.evdanix.qbank.question_bank.util.DensityUtil;
-import com.evdanix.qbank.question_bank.util.HtmlUtil;
 import com.evdanix.qbank.question_bank.util.NetworkUtil;
-import com.evdanix.qbank.question_bank.util.PxUtil;
 import com.evdanix.qbank.question_bank.util.StringUtil;
 import com.evdanix.qbank.question_bank.view.ListViewForScrollView;
+import com.evdanix.library.duia_utils.DensityUtils;
+import com.evdanix.tool_core.utils.HtmlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,14 +89,14 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	private View cailiao;
 	private View castView;
 	private TextView Webview_Show;
-	private TextView myanswer;
+	TextView myanswer;
 	TextView rightanswer;
 	private TextView yuju;
 	private ImageView image1;
 	private ImageView seeSolutionNewImgAni;
 
 	private TextView analyzeText;
-	private Button button_watch_jx;
+	Button button_watch_jx;
 	private TextView SCPtitle;
 
 	private ListViewForScrollView SCPOptionsLV;
@@ -127,7 +126,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	boolean isisXiaomieWrong = false;
 
 	private HandlerThread mHandlerThread;
-	private PlayerEventHandler mEventHandler;
+	PlayerEventHandler mEventHandler;
 	QBankSolutionActivity qBankSelutionActivity;
 	private Resources resources;
 	String pleaseSeleSub = "请选择科目";
@@ -145,19 +144,19 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	private ItemDao itemDao = null;
 	private TitlesDao titlesDao = null;
 	private ItemConfigDao itemConfigDao = null;
-	private HashMap<Integer, String> tianKongEdMap = new HashMap<Integer, String>();
+	HashMap<Integer, String> tianKongEdMap = new HashMap<Integer, String>();
 	String jianDaAnswer = "";
 	// 会计分录科目金额
 	HashMap<Integer, List<FenLuItem>> groupOrNum = new HashMap<Integer, List<FenLuItem>>();
 	LayoutInflater inflater;
 	RelativeLayout videoviewholder;
-	private LinearLayout mController;
+	LinearLayout mController;
 	TextView mCurrPostion, mDuration;
 	SeekBar mProgress;
 	ImageButton mPlaybtn;
 	ImageView conn_error_img;
 	private ImageButton play_all_screen1;
-	private LinearLayout linear1, linear3;
+	LinearLayout linear1, linear3;
 	LinearLayout linear2;
 	private LinearLayout linearLayout_answer;
 	List<TextView> textViews = new ArrayList<TextView>();
@@ -298,8 +297,8 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 			linear2.addView(tv_kaohe);
 		}
 
-		HtmlUtil htmlUtil = new HtmlUtil();
-		String htmlStr = HtmlUtil.clean(titles.getAnalyzeText()).replaceAll(
+		HtmlUtils htmlUtil = new HtmlUtils();
+		String htmlStr = HtmlUtils.trimHtml(titles.getAnalyzeText()).replaceAll(
 				"\\&nbsp;", "");
 		TextView tvTitle = new TextView(context);
 		tvTitle.setTextColor(getResources().getColor(ColorRes.text2));
@@ -405,7 +404,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 			if (!(typeCode == QBankTypeCodes.PRACTICE)
 					&& !TextUtils.isEmpty(titles.getDes())) {
 				String result = string + " "
-						+ HtmlUtil.clean(titles.getDes());
+						+ HtmlUtils.trimHtml(titles.getDes());
 				SpannableStringBuilder style = new SpannableStringBuilder(
 						result);
 
@@ -535,8 +534,8 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 			linear2.addView(tv_kaohe);
 		}
 
-		HtmlUtil htmlUtil = new HtmlUtil();
-		String htmlStr = htmlUtil.clean(titles.getAnalyzeText()).replaceAll(
+		HtmlUtils htmlUtil = new HtmlUtils();
+		String htmlStr = htmlUtil.trimHtml(titles.getAnalyzeText()).replaceAll(
 				"\\&nbsp;", "");
 		TextView tvTitle = new TextView(context);
 		tvTitle.setTextColor(getResources().getColor(ColorRes.text_default));
@@ -576,7 +575,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	/** 简答题 */
 	private void initJianDaOp() {
 		String eps = getEps();
-		String result = "【简答题】 " + HtmlUtil.clean(titles.getDes());
+		String result = "【简答题】 " + HtmlUtils.trimHtml(titles.getDes());
 
 		SpannableStringBuilder style = new SpannableStringBuilder(
 				result);
@@ -704,7 +703,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		}
 		// For type codes other than single, multi or judge, type stays "". The title then has no
 		// 【】 for the span below, and indexOf returns -1.
-		String result = type + " " + HtmlUtil.clean(titles.getDes());
+		String result = type + " " + HtmlUtils.trimHtml(titles.getDes());
 		SpannableStringBuilder style = new SpannableStringBuilder(
 				result);
 
@@ -890,7 +889,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 
 		WebView wv = new WebView(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(
+				LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(
 						context, 100));
 		params.setMargins(0, 20, 0, 0);
 		wv.setLayoutParams(params);
@@ -921,7 +920,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 
 			String analyzeText = titles.getAnalyzeText();
 			if (!TextUtils.isEmpty(analyzeText)) {
-				tvDaanjiexi.setText(HtmlUtil.clean("答案: \n   " + analyzeText));
+				tvDaanjiexi.setText(HtmlUtils.trimHtml("答案: \n   " + analyzeText));
 				tvDaanjiexi.setGravity(Gravity.LEFT);
 				qbankAnswerScoFmLayout.addView(tvDaanjiexi);
 			}
@@ -994,8 +993,8 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 			linear2.addView(tv_kaohe);
 		}
 
-		HtmlUtil htmlUtil = new HtmlUtil();
-		String htmlStr = StringUtil.removeNbsp(htmlUtil.clean(titles.getAnalyzeText()));
+		HtmlUtils htmlUtil = new HtmlUtils();
+		String htmlStr = StringUtil.removeNbsp(htmlUtil.trimHtml(titles.getAnalyzeText()));
 		TextView tvTitle = new TextView(context);
 		tvTitle.setTextColor(getResources().getColor(ColorRes.text_default));
 		tvTitle.setTextSize(16);
@@ -1208,6 +1207,10 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 
 	}
 
+	public Titles getTitles() {
+		return titles;
+	}
+
 	public String getCurrentVideoId() {
 		return currentVideoId;
 	}
@@ -1260,7 +1263,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 					WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-			int height = PxUtil.dpToPx(context, 200);
+			int height = DensityUtils.dip2px(context, 200);
 			params.height = height;
 			params.width = w;
 			videoviewholder.setLayoutParams(params);
@@ -1280,7 +1283,7 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		intResources();
 	}
 
-	AdapterView.OnItemClickListener onItemClickListener = new ItemClickListener(this);
+	AdapterView.OnItemClickListener onItemClickListener = new SolutionItemClickListener(this);
 	View.OnClickListener onClickListener = new ClickListener(this);
 	private View.OnClickListener listenter = new SolutionViewClickListener(this);
 

@@ -17,12 +17,16 @@ import java.util.List;
  * the fragment's map of blank texts (by the blank's place), stored when the question is left.
  */
 class TianKongAdapter2 extends BaseAdapter {
-    private final QBankAnswerFragment fragment;
+    private final java.util.Map<Integer, String> typedTexts;
     private final List<Item> items;
     private final List<UserPaperAnswerItem> answers;
 
     TianKongAdapter2(QBankAnswerFragment fragment, List<Item> items, List<UserPaperAnswerItem> answers) {
-        this.fragment = fragment;
+        this(fragment.tianKongEdMap, items, answers);
+    }
+
+    TianKongAdapter2(java.util.Map<Integer, String> typedTexts, List<Item> items, List<UserPaperAnswerItem> answers) {
+        this.typedTexts = typedTexts;
         this.items = items;
         this.answers = answers;
     }
@@ -46,7 +50,7 @@ class TianKongAdapter2 extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         EditText box = new EditText(parent.getContext());
         box.setHint(String.valueOf(position + 1));
-        String typed = fragment.tianKongEdMap.get(position);
+        String typed = typedTexts.get(position);
         if (typed != null) {
             box.setText(typed);
         } else if (answers != null && position < answers.size() && answers.get(position).getAnswer() != null) {
@@ -63,7 +67,7 @@ class TianKongAdapter2 extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                fragment.tianKongEdMap.put(position, s.toString());
+                typedTexts.put(position, s.toString());
             }
         });
         return box;

@@ -37,7 +37,7 @@ import stubserver.StubServer;
  * The old question bank's report of a handed-in practice paper (job 5; nothing in the program opens the old
  * question bank, so the report is opened as its answer screen opens it): the score is the user's pre-score
  * rounded to a whole percent, 80 or more is a pass, and the wrong-answer analysis opens the solutions of the
- * questions not answered right.
+ * questions not answered right: the solution page shows the right answer, and an option answers the question again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerReportActivityTest {
@@ -85,6 +85,9 @@ public class AnswerReportActivityTest {
             title.setId(t[0]);
             title.setPaperId(7);
             title.setTypeCode(t[1]);
+            title.setAnswer(t[1] == 3 ? "正确" : "B");
+            title.setItemA("first");
+            title.setItemB("second");
             db.saveOrUpdate(title);
             UserPaperAnswer answer = new UserPaperAnswer();
             answer.setId(700 + t[0]);
@@ -114,5 +117,16 @@ public class AnswerReportActivityTest {
         assertTrue(wrong.getBooleanExtra("isCollectTitles", false));
         assertEquals("2", wrong.getStringExtra("title_List"));
         assertEquals(7, wrong.getIntExtra("paper_id", 0));
+
+        QBankSolutionActivity solution = Robolectric.buildActivity(QBankSolutionActivity.class, wrong).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the one question not answered right", 1, solution.answerVp.getAdapter().getCount());
+        assertEquals("1/1", ((TextView) solution.findViewById(IdRes.progress_textview)).getText().toString());
+        android.view.View page = solution.frags.get(2).getView();
+        assertEquals("its right answer", "B",
+                ((TextView) ((android.view.ViewGroup) page.findViewById(IdRes.linear3)).getChildAt(0)).getText().toString());
+        ListView options = (ListView) page.findViewById(IdRes.selution_fg_options_lv);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        assertTrue("the option chosen again", options.getAdapter().getView(1, null, options).isSelected());
     }
 }
