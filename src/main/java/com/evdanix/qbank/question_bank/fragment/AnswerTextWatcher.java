@@ -1,10 +1,7 @@
 package com.evdanix.qbank.question_bank.fragment;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
-/** The solution page's short-answer box: its text is the page's answer. */
-class AnswerTextWatcher implements TextWatcher {
+/** The solution page's short-answer box: the answer page's box, its text the page's answer. */
+class AnswerTextWatcher extends AnswerTextWatcher2 {
     private final QBankSolutionFragment fragment;
 
     AnswerTextWatcher(QBankSolutionFragment fragment) {
@@ -12,15 +9,7 @@ class AnswerTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        fragment.jianDaAnswer = s.toString();
+    void answered(String text) {
+        fragment.jianDaAnswer = text;
     }
 }

@@ -5,10 +5,18 @@ import android.text.TextWatcher;
 
 /** The short-answer box: its text is the answer stored when the question is left. */
 class AnswerTextWatcher2 implements TextWatcher {
-    private final QBankAnswerFragment fragment;
+    private QBankAnswerFragment fragment;
 
     AnswerTextWatcher2(QBankAnswerFragment fragment) {
         this.fragment = fragment;
+    }
+
+    AnswerTextWatcher2() {
+    }
+
+    /** The box's text is the page's answer. */
+    void answered(String text) {
+        fragment.jianDaAnswer = text;
     }
 
     @Override
@@ -21,6 +29,6 @@ class AnswerTextWatcher2 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        fragment.jianDaAnswer = s.toString();
+        answered(s.toString());
     }
 }

@@ -13,26 +13,39 @@ import java.util.List;
  * "remove" drops the last entry while more than one is left.
  */
 class QBankClickListener implements View.OnClickListener {
-    private final QBankAnswerFragment fragment;
+    private final java.util.Map<Integer, List<FenLuItem>> groupOrNum;
+    private final String pleaseSeleSub;
+    private QBankAnswerFragment fragment;
 
     QBankClickListener(QBankAnswerFragment fragment) {
+        this(fragment.groupOrNum, fragment.pleaseSeleSub);
         this.fragment = fragment;
+    }
+
+    QBankClickListener(java.util.Map<Integer, List<FenLuItem>> groupOrNum, String pleaseSeleSub) {
+        this.groupOrNum = groupOrNum;
+        this.pleaseSeleSub = pleaseSeleSub;
+    }
+
+    /** The entries' adapter, told of the change (none yet: nothing to tell). */
+    FenLuAdapter adapter() {
+        return fragment.fenluAdapter;
     }
 
     @Override
     public void onClick(View v) {
-        int entries = fragment.groupOrNum.size();
+        int entries = groupOrNum.size();
         if (v.getId() == IdRes.qbank_answer_fenlu_lv_add_fenlu) {
             List<FenLuItem> rows = new ArrayList<FenLuItem>();
-            rows.add(new FenLuItem(1, "借", fragment.pleaseSeleSub, 0.0));
-            fragment.groupOrNum.put(entries + 1, rows);
+            rows.add(new FenLuItem(1, "借", pleaseSeleSub, 0.0));
+            groupOrNum.put(entries + 1, rows);
         } else if (v.getId() == IdRes.qbank_answer_fenlu_lv_sub_fenlu && entries > 1) {
-            fragment.groupOrNum.remove(entries);
+            groupOrNum.remove(entries);
         } else {
             return;
         }
-        if (fragment.fenluAdapter != null) {
-            fragment.fenluAdapter.notifyDataSetChanged();
+        if (adapter() != null) {
+            adapter().notifyDataSetChanged();
         }
     }
 }
