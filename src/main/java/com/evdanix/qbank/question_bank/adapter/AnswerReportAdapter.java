@@ -82,6 +82,7 @@ public class AnswerReportAdapter extends BaseAdapter {
                 intent.putExtra("paper_id", paperId);
                 intent.putExtra("userpaper_id", userPaperId);
                 intent.putExtra("show_id", first + i);
+                intent.putExtra("onetitle", true);
                 context.startActivity(intent);
             }
         });
