@@ -3,7 +3,8 @@
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
  * the roll card state and the course home's class information, the class textbooks and their reading progress,
- * the user's certificates, and the study calendar's lessons and daily sign-ins. A class has expired
+ * the user's certificates, and the study calendar's lessons and daily sign-ins; the older class module's
+ * lecture list ("classLectures": a class's lecture files, by class and type). A class has expired
  * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
  */
@@ -28,6 +29,17 @@ final class ClassEndpoints {
     static void register(StubServer s) {
         registerTextbooks(s);
         registerCalendar(s);
+        // The older class module's lecture list (banji_sdk BanjiApi, on the school host): a class's lectures of a type.
+        s.on("getLectures", (p, st) -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("classLectures")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("classesId").getAsString().equals(p.get("classId")) && l.get("type").getAsString().equals(p.get("type"))) {
+                    list.add(l);
+                }
+            }
+            return Store.ok(list);
+        });
         s.on("classes/getProfessionalCertificate", (p, st) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("certificates")) {

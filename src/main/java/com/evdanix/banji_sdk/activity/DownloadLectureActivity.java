@@ -21,10 +21,10 @@ import com.evdanix.banji_sdk.download.DownloadManager;
 import com.evdanix.banji_sdk.download.DownloadService;
 import com.evdanix.banji_sdk.entity.BanjiDownLecture;
 import com.evdanix.banji_sdk.http.UrlUtils;
-import com.evdanix.banji_sdk.utils.NetworkUtils;
+import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.banji_sdk.utils.ToastUtils;
-import com.evdanix.down.config.StorageConfig;
-import com.evdanix.kj.kjb.util.StorageUtils;
+import com.evdanix.down.utils.DownFileUtils;
+import com.evdanix.banji.classbook.utils.StorageUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -83,14 +83,14 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
     }
 
     @Override
-    public void bindListeners() {
+    public void initListener() {
         backLayout.setOnClickListener(this);
         downloadButton.setOnClickListener(this);
         downloadController.setOnClickListener(this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         sortLayout = (RelativeLayout) findViewById(R.id.rl_sort);
         conversationLayout = (RelativeLayout) findViewById(R.id.rl_conversation);
 
@@ -152,13 +152,13 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
         // storage otherwise, with a ".pdf" name; with it off the uid is joined straight to the
         // folder name with no separator or extension.
         if (preferences.getBoolean("saveInSDCard", false)) {
-            if (StorageConfig.sdCardAvailable) {
-                filePath = StorageConfig.sdCardRoot + "duialecture/" + uid + ".pdf";
+            if (DownFileUtils.hasSdCard) {
+                filePath = DownFileUtils.sdCardRoot + "duialecture/" + uid + ".pdf";
             } else {
-                filePath = StorageConfig.phoneRoot + "duialecture/" + uid + ".pdf";
+                filePath = DownFileUtils.defaultRoot + "duialecture/" + uid + ".pdf";
             }
         } else {
-            filePath = StorageConfig.phoneRoot + "duialecture"+ uid;
+            filePath = DownFileUtils.defaultRoot + "duialecture"+ uid;
         }
         // The manager is taken from the service so this screen sees the same task list as other
         // screens.
@@ -207,7 +207,7 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
         if (id == R.id.view_back_ll) {
             finish();
         } else if (id == R.id.download_btn) {
-            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            if (NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
                 addDownload();
             } else {
                 ToastUtils.showToast(getApplicationContext(), getString(R.string.net_error_tip),
@@ -221,7 +221,7 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
                 if (downloadRunning) {
                     // Resuming requires a network; without one the flag and image stay as they
                     // were.
-                    if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                    if (NetworkUtils2.isNetworkAvailable(getApplicationContext())) {
                         downloadRunning=false;
                         resumeDownload();
                         downloadController.setImageResource(R.drawable.jiangyixiazaizanting);
@@ -429,7 +429,7 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
             ToastUtils.showToast(getApplicationContext(), getString(R.string.cache_lecture_exception), Toast.LENGTH_SHORT);
         }
         // The storage warning is shown after every add attempt, whatever its result.
-        if (StorageUtils.getAvailableSize() < 500) {
+        if (StorageUtils.getAvailableSpace() < 500) {
             ToastUtils.showToast(getApplicationContext(), getString(R.string.cache_size_less_500), Toast.LENGTH_LONG);
         }
     }

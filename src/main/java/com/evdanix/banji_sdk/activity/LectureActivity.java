@@ -27,6 +27,7 @@ import com.evdanix.banji_sdk.entity.BanjiGoods;
 import com.evdanix.banji_sdk.entity.BanjiLecture;
 import com.evdanix.banji_sdk.utils.ToastUtils;
 import com.evdanix.down.view.LoadingDialog;
+import com.evdanix.video.cache.ShowCacheLectureActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lidroid.xutils.db.sqlite.Selector;
@@ -384,9 +385,9 @@ public class LectureActivity extends BaseFragment implements View.OnClickListene
                             intent.putExtra("filePath", banjiDownLecture.getFilePath());
                             startActivity(intent);
                         } else {
-                            intent = new Intent(mContext, LookWebViewLecture.class);
-                            intent.putExtra("fileName", banjiDownLecture.getFilename());
-                            intent.putExtra("filePath", banjiDownLecture.getFilePath());
+                            intent = new Intent(mContext, ShowCacheLectureActivity.class);
+                            intent.putExtra("lectureName", banjiDownLecture.getFilename());
+                            intent.putExtra("lecturePath", "file://" + banjiDownLecture.getFilePath());
                             startActivity(intent);
                         }
                         // Refreshes the badges after opening, since the cleanup pass may have

@@ -25,6 +25,13 @@ public class BanjiApi {
                 .add("classId", String.valueOf(classId)).build(), callback);
     }
 
+    /** A class's lectures of a type (resInfo: a list of BanjiLecture). */
+    public void getLectures(String classId, String type, BaseActivity.BaseCallback callback) {
+        post("getLectures", new FormBody.Builder()
+                .add("classId", String.valueOf(classId))
+                .add("type", String.valueOf(type)).build(), callback);
+    }
+
     private void post(String path, FormBody body, final BaseActivity.BaseCallback callback) {
         Request request = new Request.Builder().url(HttpAsyncUtil.getBaseUrl() + path).post(body).build();
         HttpUtils.getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {

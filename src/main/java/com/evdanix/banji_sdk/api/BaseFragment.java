@@ -29,4 +29,11 @@ public abstract class BaseFragment extends Fragment {
     public abstract void initData();
 
     public abstract void initListener();
+
+    /** Answer of a {@link BanjiApi} call to a page, as {@link BaseActivity.BaseCallback}. */
+    public abstract static class BaseCallback extends BaseActivity.BaseCallback {
+        public BaseCallback(android.content.Context context) {
+            super(context);
+        }
+    }
 }

@@ -8,4 +8,8 @@ public class ToastUtils {
     public static void show(Context context, String message, int duration) {
         Toast.makeText(context.getApplicationContext(), message, duration).show();
     }
+
+    public static void showToast(Context context, String message, int duration) {
+        show(context, message, duration);
+    }
 }

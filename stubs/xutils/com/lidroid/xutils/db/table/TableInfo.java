@@ -121,6 +121,6 @@ public final class TableInfo {
 
     public void setGeneratedId(Object entity, long rowId) {
         Class<?> t = idField.getType();
-        set(entity, idField, (t == int.class || t == Integer.class) ? Integer.valueOf((int) rowId) : Long.valueOf(rowId));
+        set(entity, idField, (t == int.class || t == Integer.class) ? (Object) Integer.valueOf((int) rowId) : Long.valueOf(rowId));
     }
 }
