@@ -8,9 +8,7 @@ import com.lanlevio.base.pojo.entity.db.DB;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
@@ -169,78 +167,29 @@ public class DownloadManager {
         listener.notifyBanjiLecturesChange(lecture);
     }
 
-    /** Keeps the download's state and bytes, hands each call on to the screen's callback (which holds the user tag), then tells the interface. */
-    public class ManagerCallBack extends RequestCallBack<File> {
+    /** The callback of one download (see {@link ForwardingCallBack}); a finished download leaves the list. */
+    public class ManagerCallBack extends ForwardingCallBack {
         private DownloadInfo info;
-        private RequestCallBack<File> baseCallBack;
 
         ManagerCallBack(DownloadInfo info, RequestCallBack<File> baseCallBack) {
+            super(baseCallBack);
             this.info = info;
-            this.baseCallBack = baseCallBack;
-        }
-
-        public void setBaseCallBack(RequestCallBack<File> baseCallBack) {
-            this.baseCallBack = baseCallBack;
         }
 
         @Override
-        public Object getUserTag() {
-            return baseCallBack == null ? null : baseCallBack.getUserTag();
-        }
-
-        @Override
-        public void setUserTag(Object userTag) {
-            if (baseCallBack != null) {
-                baseCallBack.setUserTag(userTag);
+        protected void keep(HttpHandler.State state, long total, long current) {
+            info.setState(state);
+            if (state == HttpHandler.State.LOADING) {
+                info.setFileLength(total);
+                info.setProgress(current);
+            } else if (state == HttpHandler.State.SUCCESS) {
+                finished(info);
             }
         }
 
         @Override
-        public void onStart() {
-            info.setState(HttpHandler.State.STARTED);
-            if (baseCallBack != null) {
-                baseCallBack.onStart();
-            }
-            changed(info);
-        }
-
-        @Override
-        public void onLoading(long total, long current, boolean isUploading) {
-            info.setState(HttpHandler.State.LOADING);
-            info.setFileLength(total);
-            info.setProgress(current);
-            if (baseCallBack != null) {
-                baseCallBack.onLoading(total, current, isUploading);
-            }
-            changed(info);
-        }
-
-        @Override
-        public void onSuccess(ResponseInfo<File> responseInfo) {
-            info.setState(HttpHandler.State.SUCCESS);
-            finished(info);
-            if (baseCallBack != null) {
-                baseCallBack.onSuccess(responseInfo);
-            }
-            changed(info);
-        }
-
-        @Override
-        public void onFailure(HttpException error, String msg) {
-            info.setState(HttpHandler.State.FAILURE);
-            if (baseCallBack != null) {
-                baseCallBack.onFailure(error, msg);
-            }
-            changed(info);
-        }
-
-        @Override
-        public void onCancelled() {
-            info.setState(HttpHandler.State.CANCELLED);
-            if (baseCallBack != null) {
-                baseCallBack.onCancelled();
-            }
-            changed(info);
+        protected void changed() {
+            DownloadManager.this.changed(info);
         }
     }
 }

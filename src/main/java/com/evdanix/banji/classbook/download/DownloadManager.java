@@ -2,11 +2,10 @@ package com.evdanix.banji.classbook.download;
 
 import android.content.Context;
 
+import com.evdanix.banji_sdk.download.ForwardingCallBack;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
@@ -102,77 +101,27 @@ public class DownloadManager {
         }
     }
 
-    /** Keeps the task's state and bytes, hands each call on to the screen's callback (which holds the user tag), then tells the listener. */
-    public class CallBackWrapper extends RequestCallBack<File> {
+    /** The callback of one book's download (see {@link ForwardingCallBack}). */
+    public class CallBackWrapper extends ForwardingCallBack {
         private DownloadTask task;
-        private RequestCallBack<File> baseCallBack;
 
         CallBackWrapper(DownloadTask task, RequestCallBack<File> baseCallBack) {
+            super(baseCallBack);
             this.task = task;
-            this.baseCallBack = baseCallBack;
-        }
-
-        public void setBaseCallBack(RequestCallBack<File> baseCallBack) {
-            this.baseCallBack = baseCallBack;
         }
 
         @Override
-        public Object getUserTag() {
-            return baseCallBack == null ? null : baseCallBack.getUserTag();
-        }
-
-        @Override
-        public void setUserTag(Object userTag) {
-            if (baseCallBack != null) {
-                baseCallBack.setUserTag(userTag);
+        protected void keep(HttpHandler.State state, long total, long current) {
+            task.setState(state);
+            if (state == HttpHandler.State.LOADING) {
+                task.setFileLength(total);
+                task.setProgress(current);
             }
         }
 
         @Override
-        public void onStart() {
-            task.setState(HttpHandler.State.STARTED);
-            if (baseCallBack != null) {
-                baseCallBack.onStart();
-            }
-            changed(task);
-        }
-
-        @Override
-        public void onLoading(long total, long current, boolean isUploading) {
-            task.setState(HttpHandler.State.LOADING);
-            task.setFileLength(total);
-            task.setProgress(current);
-            if (baseCallBack != null) {
-                baseCallBack.onLoading(total, current, isUploading);
-            }
-            changed(task);
-        }
-
-        @Override
-        public void onSuccess(ResponseInfo<File> responseInfo) {
-            task.setState(HttpHandler.State.SUCCESS);
-            if (baseCallBack != null) {
-                baseCallBack.onSuccess(responseInfo);
-            }
-            changed(task);
-        }
-
-        @Override
-        public void onFailure(HttpException error, String msg) {
-            task.setState(HttpHandler.State.FAILURE);
-            if (baseCallBack != null) {
-                baseCallBack.onFailure(error, msg);
-            }
-            changed(task);
-        }
-
-        @Override
-        public void onCancelled() {
-            task.setState(HttpHandler.State.CANCELLED);
-            if (baseCallBack != null) {
-                baseCallBack.onCancelled();
-            }
-            changed(task);
+        protected void changed() {
+            DownloadManager.this.changed(task);
         }
     }
 }
