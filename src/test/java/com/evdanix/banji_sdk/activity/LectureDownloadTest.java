@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -91,6 +92,20 @@ public class LectureDownloadTest {
         page.onResume();
         TextView state = list.getAdapter().getView(0, null, list).findViewById(R.id.lecture_item_downloadstate_txt);
         assertEquals("已离线", state.getText().toString());
+    }
+
+    /** A lecture already in the downloads is not added again: the screen says so and the lecture keeps one row. */
+    @Test
+    public void aLectureAlreadyDownloadingIsNotAddedTwice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadLectureActivity.class)
+                .putExtra("url", "files/handouts/301-1.pdf").putExtra("fileName", "Lecture 1 handout")
+                .putExtra("type", "1").putExtra("classId", "302").putExtra("uid", "L302-1").putExtra("size", "560");
+        DownloadLectureActivity download = Robolectric.buildActivity(DownloadLectureActivity.class, intent).setup().get();
+        download.findViewById(R.id.download_btn).performClick();
+        download.findViewById(R.id.download_btn).performClick();
+        assertTrue(ShadowToast.showedToast(download.getString(R.string.cache_lecture_exits)));
+        assertEquals(1, DB.getDB().findAll(Selector.from(BanjiDownLecture.class).where("uid", "=", "L302-1")).size());
+        waitFor(() -> "true".equals(stateOf("302", "L302-1")));
     }
 
     private static String stateOf(String classId, String uid) {
