@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankChapterTestActivity;
+import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -25,7 +25,7 @@ class TestTikuActivityChapterTestListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tracing calls bracket the navigation so the click is recorded as one event.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankChapterTestActivity.class);
+        Intent intent = new Intent(activity, QbankPSCListActivity.class).putExtra("code", 2);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankExamPointActivity;
+import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -26,7 +26,7 @@ class TestTikuActivityExamPointListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tracing calls wrap the click so it is recorded as one event; keep them paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankExamPointActivity.class);
+        Intent intent = new Intent(activity, QbankPSCListActivity.class).putExtra("code", 10);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankRealQuestionsActivity;
+import com.evdanix.qbank.ui.list.QbankHistoryActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -25,7 +25,7 @@ class TestTikuActivityRealQuestionsListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit calls wrap the launch so it is measured as a single click event.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankRealQuestionsActivity.class);
+        Intent intent = new Intent(activity, QbankHistoryActivity.class);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }

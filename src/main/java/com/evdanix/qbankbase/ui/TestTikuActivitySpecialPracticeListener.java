@@ -3,7 +3,7 @@ package com.evdanix.qbankbase.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.evdanix.qbankbase.ui.priravik.QbankSpecialPracticeActivity;
+import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
@@ -25,7 +25,7 @@ class TestTikuActivitySpecialPracticeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit calls bracket startActivity so the agent can time the click.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        Intent intent = new Intent(activity, QbankSpecialPracticeActivity.class);
+        Intent intent = new Intent(activity, QbankPSCListActivity.class).putExtra("code", 8);
         activity.startActivity(intent);
         NBSEventTraceEngine.onClickEventExit();
     }
