@@ -38,8 +38,11 @@ final class QbankEndpoints {
         s.on("subject/userinfo", QbankEndpoints::userInfo);
         s.on("subject/modelandfalseinfos", QbankEndpoints::models);
         s.on("papers/chapters", QbankEndpoints::chapters);
+        s.on("papers/list", QbankEndpoints::papers);
+        s.on("papers/cities", QbankEndpoints::papers);
         s.on("records/didList", QbankEndpoints::records);
         s.on("titles/do_titles", QbankEndpoints::doTitles);
+        s.on("titles/collect", QbankEndpoints::collect);
         s.on("subject/model/point", QbankEndpoints::modelPoint);
         s.on("points/ai/info", QbankEndpoints::aiPoints);
         s.on("appShare/findCommonShareList", QbankEndpoints::shareContent);
@@ -138,6 +141,8 @@ final class QbankEndpoints {
                     q.addProperty("status", a == null ? -1 : a.get("status").getAsInt());
                     q.addProperty("userScore", a == null ? -1 : a.get("userScore").getAsDouble());
                     q.addProperty("useTime", a == null ? 0 : a.get("useTime").getAsInt());
+                    q.addProperty("hadCollected", collected(st, attempt.get("userId").getAsString(),
+                            q.get("titleId").getAsString()) == null ? 0 : 1);
                     total++;
                     totalScore += q.get("score").getAsDouble();
                     if (a == null || a.get("status").getAsInt() != 1) {
@@ -423,6 +428,76 @@ final class QbankEndpoints {
      * its papers the user handed in ("done/all"); with one, that chapter with its papers, each with the user's
      * last attempt (status -1 and no attempt id when none, else its status, id and per cent right).
      */
+    /** A paper's row in a list: id, name, the user's last attempt on it (status -1 when none) and its difficulty. */
+    private static JsonObject paperRow(Store st, JsonObject paper, String userId) {
+        JsonObject attempt = lastAttempt(st, paper.get("id").getAsString(), userId);
+        JsonObject vo = new JsonObject();
+        vo.add("id", paper.get("id"));
+        vo.add("name", paper.get("name"));
+        vo.addProperty("lastDoStatus", attempt == null ? -1 : attempt.get("status").getAsInt());
+        if (attempt != null) {
+            vo.add("lastDoUserPaperId", attempt.get("userPaperId"));
+            vo.add("lastAccuracy", attempt.has("correct") ? attempt.get("correct") : null);
+        }
+        vo.addProperty("difficulty", Math.round(meanLevel(paper) * 10) / 10.0);
+        return vo;
+    }
+
+    /** The mean difficulty level of a paper's questions (0 for none). */
+    private static double meanLevel(JsonObject paper) {
+        double level = 0;
+        int n = 0;
+        for (JsonObject q : questionsById(paper).values()) {
+            level += q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsDouble() : 0;
+            n++;
+        }
+        return n == 0 ? 0 : level / n;
+    }
+
+    /**
+     * papers/list and papers/cities (the app asks the first for the cities, the second for a page): a subject's
+     * ("subId") papers of a kind ("type": 3 past papers, 5 mock ones) in "cityCode" (all without one or with 0,
+     * the screen's city before one is chosen), a page of
+     * "pageSize" from "pageNum" 1, each with the user's last attempt and how many users handed it in, and the
+     * cities that the subject's papers of that kind are from.
+     */
+    private static JsonObject papers(Map<String, String> p, Store st) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        JsonArray cities = new JsonArray();
+        java.util.Set<String> named = new java.util.HashSet<>();
+        for (JsonElement pe : st.list("qbankPapers")) {
+            JsonObject paper = pe.getAsJsonObject();
+            if (!paper.get("subId").getAsString().equals(p.get("subId")) || !paper.has("type")
+                    || !paper.get("type").getAsString().equals(p.get("type"))) {
+                continue;
+            }
+            if (paper.has("cityCode") && named.add(paper.get("cityCode").getAsString())) {
+                JsonObject city = new JsonObject();
+                city.add("cityCode", paper.get("cityCode"));
+                city.add("cityName", paper.get("cityName"));
+                cities.add(city);
+            }
+            String city = p.get("cityCode");
+            if (city != null && !"0".equals(city) && !(paper.has("cityCode") && paper.get("cityCode").getAsString().equals(city))) {
+                continue;
+            }
+            JsonObject vo = paperRow(st, paper, p.get("userId"));
+            java.util.Set<String> users = new java.util.HashSet<>();
+            for (JsonElement e : st.list("qbankUserPapers")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("paperId").equals(paper.get("id")) && a.get("status").getAsInt() == DONE) {
+                    users.add(a.get("userId").getAsString());
+                }
+            }
+            vo.addProperty("doCountString", String.valueOf(users.size()));
+            list.add(vo);
+        }
+        JsonObject r = new JsonObject();
+        r.add("papers", page(p, list));
+        r.add("cities", cities);
+        return ok(r);
+    }
+
     private static JsonObject chapters(Map<String, String> p, Store st) {
         JsonArray out = new JsonArray();
         String userId = p.get("userId");
@@ -444,26 +519,13 @@ final class QbankEndpoints {
                     continue;
                 }
                 JsonObject attempt = lastAttempt(st, paper.get("id").getAsString(), userId);
-                JsonObject vo = new JsonObject();
-                vo.add("id", paper.get("id"));
-                vo.add("name", paper.get("name"));
-                vo.addProperty("lastDoStatus", attempt == null ? -1 : attempt.get("status").getAsInt());
-                if (attempt != null) {
-                    vo.add("lastDoUserPaperId", attempt.get("userPaperId"));
-                    vo.add("lastAccuracy", attempt.has("correct") ? attempt.get("correct") : null);
-                }
+                JsonObject vo = paperRow(st, paper, userId);
                 if (attempt != null && attempt.get("status").getAsInt() == DONE) {
                     done++;
                 }
-                double level = 0;
-                int n = 0;
-                for (JsonObject q : questionsById(paper).values()) {
-                    level += q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsDouble() : 0;
-                    n++;
-                }
-                vo.addProperty("difficulty", n == 0 ? 0 : Math.round(level * 10 / n) / 10.0);
-                difficulty += n == 0 ? 0 : level / n;
-                vo.addProperty("doCountString", (attempt == null ? 0 : attempt.getAsJsonObject("answers").size()) + "/" + n);
+                difficulty += meanLevel(paper);
+                vo.addProperty("doCountString", (attempt == null ? 0 : attempt.getAsJsonObject("answers").size()) + "/"
+                        + questionsById(paper).size());
                 papers.add(vo);
             }
             c.addProperty("difficulty", papers.size() == 0 ? 0 : Math.round(difficulty * 10 / papers.size()) / 10.0);
@@ -517,7 +579,70 @@ final class QbankEndpoints {
      * handed-in answer by the user is wrong, newest first, "pageSize" a page ("pageNum" from 1), each as
      * the paper shows it with that answer.
      */
+    /** The user's collection entry of a question in "qbankCollects", or null. */
+    private static JsonObject collected(Store st, String userId, String titleId) {
+        for (JsonElement e : st.list("qbankCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").getAsString().equals(userId) && c.get("titleId").getAsString().equals(titleId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** titles/collect: type 0 keeps the question in the user's collection ("qbankCollects"), 1 takes it out. */
+    private static JsonObject collect(Map<String, String> p, Store st) {
+        String titleId = p.get("title") == null ? null
+                : JsonParser.parseString(p.get("title")).getAsJsonObject().get("titleId").getAsString();
+        String subId = null;
+        for (JsonElement e : st.list("qbankPapers")) {
+            if (titleId != null && questionsById(e.getAsJsonObject()).containsKey(titleId)) {
+                subId = e.getAsJsonObject().get("subId").getAsString();
+            }
+        }
+        if (subId == null) {
+            return fail(404, "No such question");
+        }
+        JsonObject had = collected(st, String.valueOf(p.get("userId")), titleId);
+        if ("1".equals(p.get("type"))) {
+            st.list("qbankCollects").remove(had);
+        } else if (had == null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("userId", String.valueOf(p.get("userId")));
+            c.addProperty("titleId", titleId);
+            c.addProperty("subId", subId);
+            st.list("qbankCollects").add(c);
+        }
+        return ok(null);
+    }
+
+    /**
+     * titles/do_titles: a page of the user's questions of a subject ("id"), newest first: "CT" the ones
+     * last answered wrong in handed-in papers, "SC" the collected ones.
+     */
     private static JsonObject doTitles(Map<String, String> p, Store st) {
+        if ("SC".equals(p.get("mold"))) {
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonElement e : st.list("qbankCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("subId").getAsString().equals(p.get("id"))) {
+                    mine.add(0, c);
+                }
+            }
+            java.util.List<JsonObject> questions = new java.util.ArrayList<>();
+            for (JsonObject c : mine) {
+                for (JsonElement e : st.list("qbankPapers")) {
+                    JsonObject q = questionsById(e.getAsJsonObject()).get(c.get("titleId").getAsString());
+                    if (q != null) {
+                        q = q.deepCopy();
+                        q.addProperty("hadCollected", 1);
+                        questions.add(q);
+                        break;
+                    }
+                }
+            }
+            return ok(titlesPage(p, questions));
+        }
         if (!"CT".equals(p.get("mold"))) {
             return fail(1004, "Unknown list");
         }
@@ -552,16 +677,30 @@ final class QbankEndpoints {
             }
         }
         wrong.sort((x, y) -> Long.compare(when.get(y), when.get(x)));
+        java.util.List<JsonObject> questions = new java.util.ArrayList<>();
+        for (String id : wrong) {
+            questions.add(newest.get(id));
+        }
+        return ok(titlesPage(p, questions));
+    }
+
+    /** The questions' page (as the wrong set and collections are read), with the count of all. */
+    private static JsonObject titlesPage(Map<String, String> p, java.util.List<JsonObject> questions) {
+        JsonObject r = new JsonObject();
+        r.addProperty("titleCount", questions.size());
+        r.add("titles", page(p, questions));
+        return r;
+    }
+
+    /** The page "pageNum" (from 1) of "pageSize" (10) items. */
+    private static JsonArray page(Map<String, String> p, java.util.List<JsonObject> items) {
         int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
         int page = p.get("pageNum") == null ? 1 : Integer.parseInt(p.get("pageNum"));
-        JsonArray titles = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(wrong.size(), page * size); i++) {
-            titles.add(newest.get(wrong.get(i)));
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(items.size(), page * size); i++) {
+            out.add(items.get(i));
         }
-        JsonObject r = new JsonObject();
-        r.addProperty("titleCount", wrong.size());
-        r.add("titles", titles);
-        return ok(r);
+        return out;
     }
 
     /** subject/model/point: whether the subject's ("subId") questions are sorted under knowledge points. */

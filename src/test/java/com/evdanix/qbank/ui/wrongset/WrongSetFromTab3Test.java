@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +19,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
+import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank.bean.answer.PaperEntity;
 import com.evdanix.qbank.bean.answer.SubmitEntity;
 import com.evdanix.qbank.bean.home.HomeModelInfoEntity;
@@ -30,6 +33,8 @@ import com.evdanix.qbank.bean.livedata.ListLiveDataManager;
 import com.evdanix.qbank.net.QbankBaseService;
 import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.ui.answer.QbankTypeIntroductionActivity;
+import com.evdanix.qbank.ui.list.QbankHistoryActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
@@ -52,8 +57,10 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, the wrong set from tab 3: a question answered wrong in a handed-in chapter paper is listed in the
- * wrong set that tab 3's "Wrong set" module opens, and a tap opens it on the answer page (source -447).
+ * Job 4, the wrong set, the collections and the past papers from tab 3: a question answered wrong in a handed-in
+ * chapter paper is listed in the wrong set that tab 3's "Wrong set" module opens, a question collected on the
+ * answer page in the collections that its "Collections" module opens (a tap opens them on the answer page, source
+ * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongSetFromTab3Test {
@@ -110,6 +117,48 @@ public class WrongSetFromTab3Test {
         return null;
     }
 
+    /** Tab 3 as MainActivity makes it (its modules come from the server); taps the module of the code. */
+    private static Intent openModule(int code) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager manager = host.getSupportFragmentManager();
+        Fragment tab = manager.getFragmentFactory().instantiate(host.getClassLoader(),
+                "com.evdanix.qbank.ui.home.QbankHomeFragment");
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        manager.beginTransaction().add(container.getId(), tab).commitNow();
+        View modules = tab.requireView().findViewById(R.id.qbank_home_gv);
+        GridView[] grid = new GridView[1];
+        await(() -> (grid[0] = findGrid(modules)) != null && grid[0].getAdapter() != null);
+        assertNotNull(grid[0]);
+        int module = -1;
+        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
+            if (((HomeModelInfoEntity) grid[0].getAdapter().getItem(i)).getCode() == code) {
+                module = i;
+            }
+        }
+        assertTrue(module >= 0);
+        grid[0].performItemClick(null, module, module);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertNotNull(opened);
+        return opened;
+    }
+
+    /** The first row of the list page once the server's page is in, the page holding only that row. */
+    private static TextView onlyRow(Activity page) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            RecyclerView rv = page.findViewById(R.id.qbank_wrong_newset_rv);
+            list[0] = rv;
+            return rv != null && rv.getChildCount() > 0;
+        });
+        assertNotNull(list[0]);
+        TextView row = (TextView) list[0].getChildAt(0);
+        assertTrue(row.getText().toString().contains("Which statement lists assets?"));
+        assertEquals(1, list[0].getAdapter().getItemCount());
+        return row;
+    }
+
     @Test
     public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPage() throws Exception {
         // a chapter paper handed in with the first question wrong (B is right) and the second right
@@ -131,48 +180,59 @@ public class WrongSetFromTab3Test {
         submit.setTitles(new ArrayList<>(Arrays.asList(first, second)));
         service.submit(submit).blockingFirst();
 
-        // tab 3 as MainActivity makes it; its modules come from the server
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentManager manager = host.getSupportFragmentManager();
-        Fragment tab = manager.getFragmentFactory().instantiate(host.getClassLoader(),
-                "com.evdanix.qbank.ui.home.QbankHomeFragment");
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        manager.beginTransaction().add(container.getId(), tab).commitNow();
-        View modules = tab.requireView().findViewById(R.id.qbank_home_gv);
-        GridView[] grid = new GridView[1];
-        await(() -> (grid[0] = findGrid(modules)) != null && grid[0].getAdapter() != null);
-        assertNotNull(grid[0]);
-        int wrongSet = -1;
-        for (int i = 0; i < grid[0].getAdapter().getCount(); i++) {
-            if (((HomeModelInfoEntity) grid[0].getAdapter().getItem(i)).getCode() == -447) {
-                wrongSet = i;
-            }
-        }
-        assertTrue(wrongSet >= 0);
-        grid[0].performItemClick(null, wrongSet, wrongSet);
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        assertNotNull(opened);
+        Intent opened = openModule(-447);
         assertEquals(QbankWrongTopicSetActivity.class.getName(), opened.getComponent().getClassName());
 
         Activity wrong = Robolectric.buildActivity(QbankWrongTopicSetActivity.class, opened).setup().visible().get();
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            RecyclerView rv = wrong.findViewById(R.id.qbank_wrong_newset_rv);
-            list[0] = rv;
-            return rv != null && rv.getChildCount() > 0;
-        });
-        assertNotNull(list[0]);
-        TextView row = (TextView) list[0].getChildAt(0);
-        assertTrue(row.getText().toString().contains("Which statement lists assets?"));
         // only the wrong answer, not the right one
-        assertEquals(1, list[0].getAdapter().getItemCount());
+        TextView row = onlyRow(wrong);
 
         row.performClick();
         Intent answer = shadowOf(wrong).getNextStartedActivity();
         assertNotNull(answer);
         assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(-447, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
+    }
+
+    @Test
+    public void aQuestionCollectedOnTheAnswerPageIsListedInTab3sCollections() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        QbankConfig.INSTANCE.setLastSyncTime(1L);
+        new QbankLauncher(app, 2, -1).setPaperId("501").launchPage();
+        Activity answer = Robolectric.buildActivity(QbankAnswerActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        ViewPager pager = answer.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        answer.findViewById(R.id.qbank_title_iv_collect).performClick();
+        await(() -> server.store().list("qbankCollects").size() > 0);
+        assertEquals(90001, server.store().list("qbankCollects").get(0).getAsJsonObject().get("titleId").getAsLong());
+
+        Intent opened = openModule(-445);
+        assertEquals(QbankCollectSetActivity.class.getName(), opened.getComponent().getClassName());
+        Activity collections = Robolectric.buildActivity(QbankCollectSetActivity.class, opened).setup().visible().get();
+        onlyRow(collections).performClick();
+        Intent again = shadowOf(collections).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(QbankAnswerActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(-445, again.getIntExtra("QBANK_PAPER_SOURCE", 0));
+    }
+
+    @Test
+    public void aPastPaperIsListedInTab3sPastPapersAndOpensOnItsIntroduction() throws Exception {
+        Intent opened = openModule(3);
+        assertEquals(QbankHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        Activity history = Robolectric.buildActivity(QbankHistoryActivity.class, opened).setup().visible().get();
+        RecyclerView list = history.findViewById(R.id.qbank_rv_history_list);
+        await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertEquals("Accounting basics: 2024 exam", ((TextView) row.findViewById(R.id.qbank_tv_bzt_title)).getText().toString());
+
+        // a paper not yet begun opens on its introduction, which leads to the answer page
+        row.findViewById(R.id.qbank_tv_bzt_click).performClick();
+        Intent answer = shadowOf(history).getNextStartedActivity();
+        assertNotNull(answer);
+        assertEquals(QbankTypeIntroductionActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("601", answer.getStringExtra("QBANK_ID"));
+        assertEquals(3, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
     }
 }
