@@ -40,6 +40,7 @@ final class QbankEndpoints {
         s.on("papers/chapters", QbankEndpoints::chapters);
         s.on("papers/list", QbankEndpoints::papers);
         s.on("papers/cities", QbankEndpoints::papers);
+        s.on("papers/specials", QbankEndpoints::specials);
         s.on("records/didList", QbankEndpoints::records);
         s.on("titles/do_titles", QbankEndpoints::doTitles);
         s.on("titles/collect", QbankEndpoints::collect);
@@ -455,6 +456,71 @@ final class QbankEndpoints {
     }
 
     /**
+     * papers/specials: a subject's ("subId") special practices ("qbankSpecials": share of the exam, how hot), each
+     * with how many users handed in one of its papers and the user's last result on them; with "specialId", that
+     * special's papers, each with the user's last attempt, per cent right and how many users handed it in.
+     */
+    private static JsonObject specials(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.list("qbankSpecials")) {
+            JsonObject special = e.getAsJsonObject();
+            if (!special.get("subId").getAsString().equals(p.get("subId"))
+                    || p.get("specialId") != null && !special.get("id").getAsString().equals(p.get("specialId"))) {
+                continue;
+            }
+            java.util.Set<String> users = new java.util.HashSet<>();
+            JsonObject last = null;
+            for (JsonElement pe : st.list("qbankPapers")) {
+                JsonObject paper = pe.getAsJsonObject();
+                if (!paper.has("specialId") || !paper.get("specialId").equals(special.get("id"))) {
+                    continue;
+                }
+                JsonObject row = paperRow(st, paper, p.get("userId"));
+                java.util.Set<String> did = doneBy(st, paper);
+                row.addProperty("doCount", did.size());
+                users.addAll(did);
+                JsonObject attempt = lastAttempt(st, paper.get("id").getAsString(), p.get("userId"));
+                if (attempt != null && (last == null || doTime(attempt) > doTime(last))) {
+                    last = attempt;
+                }
+                if (p.get("specialId") != null) {
+                    out.add(row);
+                }
+            }
+            if (p.get("specialId") == null) {
+                JsonObject vo = new JsonObject();
+                vo.add("id", special.get("id"));
+                vo.add("name", special.get("name"));
+                vo.add("proportion", special.get("proportion"));
+                vo.add("hotDegree", special.get("hotDegree"));
+                vo.addProperty("doCount", users.size());
+                vo.addProperty("lastDoStatus", last == null ? -1 : last.get("status").getAsInt());
+                if (last != null && last.has("correct")) {
+                    vo.add("lastAccuracy", last.get("correct"));
+                }
+                out.add(vo);
+            }
+        }
+        return ok(out);
+    }
+
+    private static long doTime(JsonObject attempt) {
+        return attempt.has("doTime") ? attempt.get("doTime").getAsLong() : 0;
+    }
+
+    /** The users who handed the paper in. */
+    private static java.util.Set<String> doneBy(Store st, JsonObject paper) {
+        java.util.Set<String> users = new java.util.HashSet<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("paperId").equals(paper.get("id")) && a.get("status").getAsInt() == DONE) {
+                users.add(a.get("userId").getAsString());
+            }
+        }
+        return users;
+    }
+
+    /**
      * papers/list and papers/cities (the app asks the first for the cities, the second for a page): a subject's
      * ("subId") papers of a kind ("type": 3 past papers, 5 mock ones) in "cityCode" (all without one or with 0,
      * the screen's city before one is chosen), a page of
@@ -482,14 +548,7 @@ final class QbankEndpoints {
                 continue;
             }
             JsonObject vo = paperRow(st, paper, p.get("userId"));
-            java.util.Set<String> users = new java.util.HashSet<>();
-            for (JsonElement e : st.list("qbankUserPapers")) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("paperId").equals(paper.get("id")) && a.get("status").getAsInt() == DONE) {
-                    users.add(a.get("userId").getAsString());
-                }
-            }
-            vo.addProperty("doCountString", String.valueOf(users.size()));
+            vo.addProperty("doCountString", String.valueOf(doneBy(st, paper).size()));
             list.add(vo);
         }
         JsonObject r = new JsonObject();

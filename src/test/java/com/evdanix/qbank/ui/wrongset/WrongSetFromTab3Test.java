@@ -35,6 +35,7 @@ import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
 import com.evdanix.qbank.ui.answer.QbankTypeIntroductionActivity;
 import com.evdanix.qbank.ui.list.QbankHistoryActivity;
+import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
@@ -60,7 +61,8 @@ import stubserver.StubServer;
  * Job 4, the wrong set, the collections and the past papers from tab 3: a question answered wrong in a handed-in
  * chapter paper is listed in the wrong set that tab 3's "Wrong set" module opens, a question collected on the
  * answer page in the collections that its "Collections" module opens (a tap opens them on the answer page, source
- * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction.
+ * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction; its
+ * "Special practice" module lists the subject's specials, one opens to its papers, and a paper on the answer page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongSetFromTab3Test {
@@ -234,5 +236,27 @@ public class WrongSetFromTab3Test {
         assertEquals(QbankTypeIntroductionActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("601", answer.getStringExtra("QBANK_ID"));
         assertEquals(3, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
+    }
+
+    @Test
+    public void aSpecialPracticeOpensToItsPapersAndOneOnTheAnswerPage() throws Exception {
+        Intent opened = openModule(8);
+        assertEquals(QbankPSCListActivity.class.getName(), opened.getComponent().getClassName());
+        Activity specials = Robolectric.buildActivity(QbankPSCListActivity.class, opened).setup().visible().get();
+        RecyclerView list = specials.findViewById(R.id.qbank_fragment_list_special_rv);
+        await(() -> list.getChildCount() > 0);
+        View special = list.getChildAt(0);
+        assertEquals("Balance sheet", ((TextView) special.findViewById(R.id.qbank_item_special_item_one_tv)).getText().toString());
+        assertEquals("12.5%", ((TextView) special.findViewById(R.id.tv_exam_part)).getText().toString());
+
+        special.performClick();
+        RecyclerView papers = special.findViewById(R.id.qbank_item_special_item_two_rv);
+        await(() -> papers.getVisibility() == View.VISIBLE && papers.getChildCount() > 0);
+        View paper = papers.getChildAt(0);
+        paper.findViewById(R.id.qbank_special_item_into_tv).performClick();
+        Intent answer = shadowOf(specials).getNextStartedActivity();
+        assertNotNull(answer);
+        assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("801", answer.getStringExtra("QBANK_ID"));
     }
 }
