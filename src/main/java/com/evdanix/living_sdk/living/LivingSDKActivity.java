@@ -755,7 +755,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
 
         if (markHelper!=null){
             markHelper.release();

@@ -19,7 +19,7 @@ import com.evdanix.living_sdk.core.utils.NetworkInfoUtil;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.cache.VideoTongji;
 import com.evdanix.living_sdk.living.duiachat.ChapterInfo;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKBufferView;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKControlView;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKPlayLoadingView;
@@ -919,7 +919,7 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements
 	}
 
 	@Override
-	protected void destroy() {
+	public void destroy() {
 		Log.e("RecordPlayActivity", "RecordPlayActivity>>destroy11111");
 		// Tells other listeners that this page is closing before the player is released.
 		EventBus.getDefault().post(new EventVodSiteMsg(4,null));

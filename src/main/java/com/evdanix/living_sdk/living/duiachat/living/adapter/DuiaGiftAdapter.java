@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
-import com.evdanix.living_sdk.living.duiachat.living.view.CoolingView;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
+import com.gensee.view.CoolingView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

@@ -9,23 +9,23 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.view.View;
 
-import com.evdanix.living_sdk.core.util.ActionNameUtil;
+import com.evdanix.living_sdk.core.helper.ActionNameUtil;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.core.helper.ShareHelper;
 import com.evdanix.living_sdk.core.helper.NetworkInfoUtil;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitProxy;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitStragety;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitProxy;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitStragety;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatManager;
 import com.evdanix.living_sdk.living.duiachat.living.model.MessageModel;
-import com.evdanix.living_sdk.living.duiachat.living.ui.DuiaChatView;
+import com.evdanix.living_sdk.living.duiachat.ui.DuiaChatView;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingKitProxy;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.tongji.api.TongjiHelper;
+import com.evdanix.tongji.helper.TongjiHelper;
 
 /**
  * Connects the chat view with the chat kit and message model; chatKit exists only once the delayed

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 import android.text.Spanned;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.evdanix.living_sdk.core.util.AppContext;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitStragety;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
+import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitStragety;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatManager;
-import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
 
 /**
  * Chat strategy sending public messages through DWLive.
