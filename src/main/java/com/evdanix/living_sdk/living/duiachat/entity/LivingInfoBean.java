@@ -18,9 +18,29 @@ package com.evdanix.living_sdk.living.duiachat.entity;
  * <p/>
  * 8 nickname
  */
-public class LivingInfoBean {
+public class LivingInfoBean implements java.io.Serializable {
 
     private String liveId;   //直播房间号
+    /** The lesson's action flags (LivingVodBean.actionConfig) and its class's name. */
+    private int actionConfig;
+    private String className;
+
+    public int getActionConfig() {
+        return actionConfig;
+    }
+
+    public void setActionConfig(int actionConfig) {
+        this.actionConfig = actionConfig;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public void setClassName(String className) {
+        this.className = className;
+    }
+
     /**
      * Kept as a string, so callers compare it as text rather than as a number.
      */

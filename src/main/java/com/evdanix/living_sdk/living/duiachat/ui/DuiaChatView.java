@@ -21,4 +21,7 @@ public interface DuiaChatView {
     void onSelectExp(String id, Drawable drawable);
     void onSelectGift(String name, Drawable mDrawable, View giftView);
     void onMessage(DuiaChatMessage msg);
+
+    /** Shows all the chat, or the teachers' messages only. */
+    void onChatFilter(boolean showType);
 }

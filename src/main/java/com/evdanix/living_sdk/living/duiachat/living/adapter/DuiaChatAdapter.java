@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.b.ImageLoader;
-import com.evdanix.living_sdk.core.d.DuiaLogger;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatPresenter;

@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living.duiachat.living.model;
 
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 

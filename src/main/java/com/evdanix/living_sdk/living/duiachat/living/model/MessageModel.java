@@ -1,5 +1,9 @@
 package com.evdanix.living_sdk.living.duiachat.living.model;
 
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
+
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitStragety;
+
 import android.content.Context;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living.duiachat.living.presenter;
 
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

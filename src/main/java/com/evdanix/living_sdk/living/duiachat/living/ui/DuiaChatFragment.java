@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living.duiachat.living.ui;
 
+import com.evdanix.living_sdk.living.duiachat.ui.DuiaChatView;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,7 @@ import com.evdanix.living_sdk.core.helper.DelayCallbacks;
 import com.evdanix.living_sdk.core.helper.DelayedTask;
 import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.core.helper.ActionNameUtil;
-import com.evdanix.living_sdk.core.util.DuiaLogger;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.core.util.NetworkUtil2;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaChatAdapter;

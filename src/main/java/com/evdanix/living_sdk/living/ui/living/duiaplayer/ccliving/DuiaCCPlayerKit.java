@@ -21,7 +21,7 @@ import com.bokecc.sdk.mobile.live.widget.DocView;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.b.ToastUtil;
-import com.evdanix.living_sdk.core.d.DuiaLogger;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.api.Constants;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKBufferView;

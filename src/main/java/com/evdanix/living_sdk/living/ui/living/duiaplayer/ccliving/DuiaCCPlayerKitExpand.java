@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.log.DuiaLogger;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
 import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
