@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -68,7 +69,7 @@ public abstract class LivingSDKBaseActivity extends AppCompatActivity implements
     protected String funcString;
 
     protected ViewGroup allViewGroup;
-    protected ViewGroup player_container;
+    protected RelativeLayout player_container;
     protected View living_video;
     protected ViewGroup rl_other;
     protected View lin_v_loading;

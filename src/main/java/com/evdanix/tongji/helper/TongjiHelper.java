@@ -43,4 +43,9 @@ public class TongjiHelper {
     public static void clickConsult(int userId, int liveId, int liveSku, String uuid, int type) {
         TrackReporter.addLiveContact(userId, liveId, liveSku, uuid, type);
     }
+
+    /** The live chat's consult button pressed (action 0); the network type is not reported. */
+    public static void report(int userId, int liveId, int liveSku, int networkType, int action) {
+        TrackReporter.addLiveContact(userId, liveId, liveSku, "", 1);
+    }
 }

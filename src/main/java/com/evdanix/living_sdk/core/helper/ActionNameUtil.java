@@ -3,6 +3,8 @@ package com.evdanix.living_sdk.core.helper;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evdanix.tool_core.helper.AppContext;
+
 /**
  * The live rooms' consult buttons: the room asks its host app to open the consult (the host's
  * receiver of "duia.living.outside.JUMP_CONSULTATION" opens the online consult for the sku), telling
@@ -17,5 +19,10 @@ public class ActionNameUtil {
         intent.putExtra("title", title);
         intent.putExtra("location", location);
         context.sendBroadcast(intent);
+    }
+
+    /** An action name of this app: its package name followed by the given suffix. */
+    public static String buildAction(String suffix) {
+        return AppContext.getApplication().getPackageName() + suffix;
     }
 }

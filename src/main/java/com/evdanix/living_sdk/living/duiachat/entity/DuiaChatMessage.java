@@ -7,6 +7,26 @@ package com.evdanix.living_sdk.living.duiachat.entity;
 public class DuiaChatMessage {
 
     private int chatType;   //消息类型
+    /** The sender's viewer id and role in a CC room ("publisher" for the teacher). */
+    private String viewerId;
+    private String userRole;
+
+    public String getViewerId() {
+        return viewerId;
+    }
+
+    public void setViewerId(String viewerId) {
+        this.viewerId = viewerId;
+    }
+
+    public String getUserRole() {
+        return userRole;
+    }
+
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
+    }
+
     private String headImg;    //头像地址
     private String sendName; //发送人名字
     private String sendTime; //发送时间

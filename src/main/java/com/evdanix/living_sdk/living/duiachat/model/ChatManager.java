@@ -7,7 +7,7 @@ import com.evdanix.living_sdk.living.LivingUtils;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingKitProxy;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterface;
 
-import duia.lorlevia.core.e.j;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public class ChatManager {
      */
     public void init(Context context,DuiaPlayerInterface.DuiaPlayingInterface playerKit) {
         chat_version = LivingUtils.getDuiaChatVersion(context);
-        j.b("-------"+ chat_version);
+        DuiaLogger.log("-------"+ chat_version);
         ChatKitTools.initResouse(context);
         if (playerKit instanceof DuiaLivingKitProxy) {
             this.kitProxy = (DuiaLivingKitProxy) playerKit;

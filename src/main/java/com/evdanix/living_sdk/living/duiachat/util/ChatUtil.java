@@ -95,6 +95,22 @@ public class ChatUtil
         }
         return errorMsg;
     }
+
+    /**
+     * Whether the message holds one of the sensitive words (the list as stored: words separated by
+     * commas, vertical bars or white space); with no list, none does.
+     */
+    public static boolean checkChat(String message, Context context, String sensitiveWords) {
+        if (TextUtils.isEmpty(message) || TextUtils.isEmpty(sensitiveWords)) {
+            return false;
+        }
+        for (String word : sensitiveWords.split("[,，|\\s]+")) {
+            if (word.length() > 0 && message.contains(word)) {
+                return true;
+            }
+        }
+        return false;
+    }
 	
 	/**
 	 * 获取放大1.5倍的选项图片

@@ -21,6 +21,11 @@ public class ReplayPageInfo {
         return time;
     }
 
+    /** The page's title, as the recording's page list names it. */
+    public String getPageTitle() {
+        return json.optString("pageTitle");
+    }
+
     @Override
     public String toString() {
         return json.toString();

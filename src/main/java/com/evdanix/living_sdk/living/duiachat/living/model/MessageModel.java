@@ -41,7 +41,7 @@ public class MessageModel {
 		// The word list is fetched at most 3 times while it stays empty, so a missing config is
 		// not retried forever.
 		if (TextUtils.isEmpty(str_sensitive) && counter_sensitive<3) {
-			SensitiveHelper sensitiveHelper= SensitiveHelper.getInstance(AppContext.getContext());
+			SensitiveHelper sensitiveHelper= SensitiveHelper.getInstance(AppContext.getApplication());
 			// Flag 1 selects the open/free-class word list, otherwise the class list.
 			if (LivingVodHelper.containAction(kit_actionConfig, 1)) {
 				str_sensitive = sensitiveHelper.getValue("LIVING_OPEN_FREE");

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.evdanix.living_sdk.core.helper.ActionNameUtil;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
-import com.evdanix.living_sdk.core.helper.ShareHelper;
+import com.evdanix.living_sdk.core.util.ShareContentUtils;
 import com.evdanix.living_sdk.core.helper.NetworkInfoUtil;
 import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
 import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
@@ -78,7 +78,7 @@ public class DuiaChatPresenter {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                chatKit = new ChatKitProxy(kit_actionConfig, kitProxy, chatListener);
+                chatKit = new ChatKitProxy(kitProxy.getKit_type(), kitProxy, chatListener);
                 chatKit.init();
                 // kitProxy may be null if ChatManager.init rejected the player type.
                 kitProxy.setDuiaChatListener(chatListener);
@@ -169,7 +169,7 @@ public class DuiaChatPresenter {
             if(StringUtils.subStrNull(classname).length()>0 && classname.length()>9){
                 classname = classname.substring(0,9)+"...";
             }
-            ShareHelper.share(activity, classname, desc
+            ShareContentUtils.showLivingContent(activity, classname, desc
                     , link, type, livingInfo.getClassName());
         }
 
@@ -179,7 +179,7 @@ public class DuiaChatPresenter {
 
 
     public void onConsultMSG(Context context) {
-        ActionNameUtil.startConsult(context,livingInfo.getSkuId(), "直播咨询", "直播底部");
+        ActionNameUtil.openConsult(context,livingInfo.getSkuId(), "直播咨询", "直播底部");
     }
 
     /*******************

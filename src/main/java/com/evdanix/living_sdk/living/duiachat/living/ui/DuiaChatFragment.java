@@ -43,7 +43,7 @@ import com.evdanix.living_sdk.core.helper.DelayedTask;
 import duia.lorlevia.core.helper.ToastUtil;
 import com.evdanix.living_sdk.core.helper.ActionNameUtil;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
-import com.evdanix.living_sdk.core.util.NetworkUtil2;
+import duia.lorlevia.login.core.util.NetworkUtil2;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaChatAdapter;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaExpAdapter;
@@ -276,7 +276,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
         // Without a playKit the fragment cannot work, so it shows a toast and finishes the host
         // activity; EventBus registration and view setup are skipped.
         if (playKit == null) {
-            ToastUtil.showLong("异常！请稍后重新进入");
+            ToastUtil.show("异常！请稍后重新进入");
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -615,7 +615,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
     //重置小能UI
     private void resetXNUI(){
         Intent intent =new Intent();
-        intent.setAction(AppContext.getApp().getPackageName() + "xnunreadmessage");
+        intent.setAction(AppContext.getApplication().getPackageName() + "xnunreadmessage");
         getActivity().sendBroadcast(intent);
 
     }

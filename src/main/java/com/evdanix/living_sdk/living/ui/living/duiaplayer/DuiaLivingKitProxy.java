@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bokecc.sdk.mobile.live.DWLive;
-import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.helper.ClassLivingShareHelper;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
@@ -125,6 +125,14 @@ public class DuiaLivingKitProxy implements DuiaPlayerInterface.DuiaPlayingInterf
   }
   public int getKit_ActionConfig(){
     return actionConfig;
+  }
+
+  /** The chat kit's type for the player kit built: 111 the Gensee one (action 32), 222 the CC one (action 64), else 0. */
+  public int getKit_type(){
+    if(LivingVodHelper.containAction(actionConfig, 32)){
+      return 111;
+    }
+    return LivingVodHelper.containAction(actionConfig, 64) ? 222 : 0;
   }
   public void setDuiaChatListener(DuiaChatListener listener) {
     if(LivingVodHelper.containAction(actionConfig, 32)&&genseeLivingKit!=null){

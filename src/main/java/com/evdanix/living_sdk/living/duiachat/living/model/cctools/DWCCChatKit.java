@@ -33,7 +33,7 @@ public class DWCCChatKit implements ChatKitStragety {
 
 	@Override
 	public String getUserName() {
-		SharedPreferences preferences = AppContext.getContext()
+		SharedPreferences preferences = AppContext.getApplication()
 				.getSharedPreferences("NAME_SHARED", Context.MODE_PRIVATE);
 		// Returns an empty string when no name has been stored.
 		String name = preferences.getString("name", "");
