@@ -12,6 +12,7 @@ public class InitParam {
     private String nickName;
     private ServiceType serviceType;
     private boolean download;
+    private long userId;
 
     public void setDomain(String domain) {
         this.domain = domain;
@@ -27,6 +28,14 @@ public class InitParam {
 
     public void setLoginAccount(String loginAccount) {
         this.loginAccount = loginAccount;
+    }
+
+    public void setJoinPwd(String joinPwd) {
+        this.vodPwd = joinPwd;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
     public void setLoginPwd(String loginPwd) {

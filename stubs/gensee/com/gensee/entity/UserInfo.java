@@ -3,9 +3,14 @@ package com.gensee.entity;
 
 public class UserInfo {
     private final String name;
+    private long userId;
 
     public UserInfo(String name) {
         this.name = name;
+    }
+
+    public long getUserId() {
+        return userId;
     }
 
     public String getName() {

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKLoadingView;
 import com.evdanix.living_sdk.R;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
 import com.evdanix.living_sdk.living.duiachat.living.ui.DuiaChatFragment;
 import com.evdanix.living_sdk.living.ui.control.DuiaSDKControlView;
 import com.evdanix.living_sdk.living.ui.control.click.DuiaChooseInterface;
@@ -182,6 +183,8 @@ public abstract class LivingSDKBaseActivity extends AppCompatActivity implements
             page = outLineFragment;
         } else {
             chatFragment = new DuiaChatFragment();
+            chatFragment.setPlayKit(livingKit);
+            chatFragment.setLivingInfo(livingInfo());
             page = chatFragment;
         }
         living_main_pager.setAdapter(new PagerAdapter() {
@@ -209,6 +212,22 @@ public abstract class LivingSDKBaseActivity extends AppCompatActivity implements
                 container.removeView((View) object);
             }
         });
+    }
+
+    /** What the live chat needs to know of the lesson. */
+    private LivingInfoBean livingInfo() {
+        LivingVodBean lv = LVDataTransfer.getInstance().getLvData();
+        LivingInfoBean info = new LivingInfoBean();
+        info.setLiveId(liveId);
+        info.setSkuId(skuId);
+        info.setSkuName(skuName);
+        info.setTitle(lv.title);
+        info.setNickName(nickName);
+        info.setPhotoUrl(lv.picUrl);
+        info.setActionConfig(actionConfig);
+        info.setClassName(className);
+        info.setVIP(lv.containAction(512));
+        return info;
     }
 
     /** Closes the coupon and materials notices. */

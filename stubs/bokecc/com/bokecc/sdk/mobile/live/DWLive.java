@@ -73,7 +73,7 @@ public class DWLive {
     public void start(Surface surface) {
     }
 
-    public void restartVideo(Surface surface) {
+    public void restartVideo(Surface surface) throws java.io.IOException, DWLiveException {
     }
 
     public void stop() {
@@ -89,6 +89,16 @@ public class DWLive {
     }
 
     public void removeLocalRender() {
+    }
+
+    /** The room's listener, document view and player for the stream; no stream can be had, so none starts. */
+    public void setDWLivePlayParams(DWLiveListener listener, android.content.Context context,
+                                    com.bokecc.sdk.mobile.live.widget.DocView docView, DWLivePlayer player) {
+    }
+
+    /** The mic call's listener and its local and remote views; no call can be made here. */
+    public void setRtcClientParameters(com.bokecc.sdk.mobile.live.rtc.RtcClient.RtcClientListener listener,
+                                       org.webrtc.SurfaceViewRenderer localRender, org.webrtc.SurfaceViewRenderer remoteRender) {
     }
 
     public void onDestroy() {

@@ -182,4 +182,19 @@ public abstract class DWLiveListener {
 
     public void onPracticStatis(PracticeStatisInfo practiceStatisInfo) {
     }
+
+    public void onPageChange(String docId, String docName, int width, int height) {
+    }
+
+    public void onInitFinished(int lineCount, List<QualityInfo> qualityInfoList) {
+    }
+
+    public void onKickOut() {
+    }
+
+    public void onPrivateQuestionChatMessage(ChatMessage chatMessage) {
+    }
+
+    public void onPrivateAnswerChatMessage(ChatMessage chatMessage) {
+    }
 }

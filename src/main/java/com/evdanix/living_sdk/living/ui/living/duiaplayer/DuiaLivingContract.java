@@ -18,5 +18,7 @@ public interface DuiaLivingContract {
 
     interface DuiaLivingPresenter {
         DuiaLivingView getDuiaLivingView();
+
+        DuiaLivingKitProxy getDuiaLivingKitProxy();
     }
 }

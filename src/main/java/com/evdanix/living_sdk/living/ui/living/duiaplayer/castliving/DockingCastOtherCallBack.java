@@ -1,6 +1,6 @@
 package com.evdanix.living_sdk.living.ui.living.duiaplayer.castliving;
 
-import com.evdanix.living_sdk.core.log.LogHelper;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaNativeInterface;
 import com.gensee.entity.LiveInfo;
 import com.gensee.entity.PayInfo;
@@ -81,19 +81,19 @@ public class DockingCastOtherCallBack implements OnPlayListener {
 
   @Override
   public void onUserLeave(UserInfo userInfo) {
-    LogHelper.log("onUserLeave--->>"+userInfo.getUserId());
+    DuiaLogger.log("onUserLeave--->>"+userInfo.getUserId());
 
   }
 
   @Override
   public void onUserUpdate(UserInfo userInfo) {
-    LogHelper.log("onUserUpdate--->>"+userInfo.getUserId());
+    DuiaLogger.log("onUserUpdate--->>"+userInfo.getUserId());
 
   }
 
   @Override
   public void onRosterTotal(int i) {
-    LogHelper.log("onReconnecting--->>");
+    DuiaLogger.log("onReconnecting--->>");
 
   }
 
@@ -134,7 +134,7 @@ public class DockingCastOtherCallBack implements OnPlayListener {
       DuiaNativeInterface.toast(Leave);
     }
     DuiaNativeInterface.duiaLeave();
-    LogHelper.log("onLeave--->>"+reason);
+    DuiaLogger.log("onLeave--->>"+reason);
 
   }
 
@@ -205,7 +205,7 @@ public class DockingCastOtherCallBack implements OnPlayListener {
 
   @Override
   public void onVideoEnd() {
-    LogHelper.log("onVideoEnd--->>");
+    DuiaLogger.log("onVideoEnd--->>");
     DuiaNativeInterface.duiaVideoEnd();
   }
 

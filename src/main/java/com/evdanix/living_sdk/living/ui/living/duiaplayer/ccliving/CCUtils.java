@@ -30,6 +30,19 @@ public class CCUtils {
         return fit(wm, w, h);
     }
 
+    /** The teacher's picture during a mic call, fitted to the screen by the call video's size (width, height). */
+    public RelativeLayout.LayoutParams getRemoteRenderSizeParams(WindowManager wm, int[] videoSizes) {
+        int w = videoSizes[0] > 0 ? videoSizes[0] : 16;
+        int h = videoSizes[1] > 0 ? videoSizes[1] : 9;
+        return fit(wm, w, h);
+    }
+
+    public boolean isNetworkConnected() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
     public RelativeLayout.LayoutParams getDocSizeParams(WindowManager wm, DocView docView) {
         return fit(wm, 4, 3);
     }

@@ -14,7 +14,7 @@ import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.pojo.LoginInfo;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
-import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
 import com.evdanix.living_sdk.living.ui.control.click.ClickExport;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;

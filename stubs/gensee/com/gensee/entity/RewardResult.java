@@ -1,0 +1,5 @@
+// Stand-in for the Gensee live SDK (not served): an entity a live room reports (RewardResult); no room is joined here.
+package com.gensee.entity;
+
+public class RewardResult {
+}
