@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.core.b.ImageLoader;
-import com.evdanix.living_sdk.core.d.DuiaLogger;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatPresenter;
-import com.evdanix.living_sdk.living.duiachat.living.util.ChatUtil;
+import com.evdanix.living_sdk.living.duiachat.util.ChatUtil;
 import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.util.HeadViewMap;

@@ -1,17 +1,21 @@
 package com.evdanix.living_sdk.living.duiachat.living.model;
 
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
+
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitStragety;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.evdanix.living_sdk.core.config.SensitiveHelper;
-import com.evdanix.living_sdk.core.util.AppContext;
+import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
 import com.evdanix.living_sdk.living.api.ServerApi;
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
-import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatListener;
-import com.evdanix.living_sdk.living.duiachat.living.util.ChatUtil;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
+import com.evdanix.living_sdk.living.duiachat.util.ChatUtil;
 import com.evdanix.living_sdk.living.http.ApiCallBack;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
@@ -37,7 +41,7 @@ public class MessageModel {
 		// The word list is fetched at most 3 times while it stays empty, so a missing config is
 		// not retried forever.
 		if (TextUtils.isEmpty(str_sensitive) && counter_sensitive<3) {
-			SensitiveHelper sensitiveHelper= SensitiveHelper.getInstance(AppContext.getContext());
+			SensitiveHelper sensitiveHelper= SensitiveHelper.getInstance(AppContext.getApplication());
 			// Flag 1 selects the open/free-class word list, otherwise the class list.
 			if (LivingVodHelper.containAction(kit_actionConfig, 1)) {
 				str_sensitive = sensitiveHelper.getValue("LIVING_OPEN_FREE");

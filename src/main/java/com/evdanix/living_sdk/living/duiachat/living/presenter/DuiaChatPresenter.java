@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living.duiachat.living.presenter;
 
+import com.evdanix.living_sdk.living.duiachat.presenter.DuiaChatListener;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -9,23 +11,23 @@ import android.text.Spannable;
 import android.text.Spanned;
 import android.view.View;
 
-import com.evdanix.living_sdk.core.util.ActionNameUtil;
+import com.evdanix.living_sdk.core.helper.ActionNameUtil;
 import com.evdanix.living_sdk.core.helper.DuiaLogger;
-import com.evdanix.living_sdk.core.helper.ShareHelper;
+import com.evdanix.living_sdk.core.util.ShareContentUtils;
 import com.evdanix.living_sdk.core.helper.NetworkInfoUtil;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitProxy;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitStragety;
-import com.evdanix.living_sdk.living.duiachat.living.model.ChatKitTools;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitProxy;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitStragety;
+import com.evdanix.living_sdk.living.duiachat.model.ChatKitTools;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatManager;
 import com.evdanix.living_sdk.living.duiachat.living.model.MessageModel;
-import com.evdanix.living_sdk.living.duiachat.living.ui.DuiaChatView;
+import com.evdanix.living_sdk.living.duiachat.ui.DuiaChatView;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.living.duiaplayer.DuiaLivingKitProxy;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.tongji.api.TongjiHelper;
+import com.evdanix.tongji.helper.TongjiHelper;
 
 /**
  * Connects the chat view with the chat kit and message model; chatKit exists only once the delayed
@@ -76,7 +78,7 @@ public class DuiaChatPresenter {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                chatKit = new ChatKitProxy(kit_actionConfig, kitProxy, chatListener);
+                chatKit = new ChatKitProxy(kitProxy.getKit_type(), kitProxy, chatListener);
                 chatKit.init();
                 // kitProxy may be null if ChatManager.init rejected the player type.
                 kitProxy.setDuiaChatListener(chatListener);
@@ -167,7 +169,7 @@ public class DuiaChatPresenter {
             if(StringUtils.subStrNull(classname).length()>0 && classname.length()>9){
                 classname = classname.substring(0,9)+"...";
             }
-            ShareHelper.share(activity, classname, desc
+            ShareContentUtils.showLivingContent(activity, classname, desc
                     , link, type, livingInfo.getClassName());
         }
 
@@ -177,7 +179,7 @@ public class DuiaChatPresenter {
 
 
     public void onConsultMSG(Context context) {
-        ActionNameUtil.startConsult(context,livingInfo.getSkuId(), "直播咨询", "直播底部");
+        ActionNameUtil.openConsult(context,livingInfo.getSkuId(), "直播咨询", "直播底部");
     }
 
     /*******************

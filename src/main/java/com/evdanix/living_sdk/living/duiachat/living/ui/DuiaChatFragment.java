@@ -1,5 +1,7 @@
 package com.evdanix.living_sdk.living.duiachat.living.ui;
 
+import com.evdanix.living_sdk.living.duiachat.ui.DuiaChatView;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -35,25 +37,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdanix.living_sdk.R;
-import com.evdanix.living_sdk.core.common.AppContext;
-import com.evdanix.living_sdk.core.common.DelayCallbacks;
-import com.evdanix.living_sdk.core.common.DelayedTask;
-import com.evdanix.living_sdk.core.common.ToastUtil;
-import com.evdanix.living_sdk.core.common.ActionNameUtil;
-import com.evdanix.living_sdk.core.util.DuiaLogger;
-import com.evdanix.living_sdk.core.util.NetworkUtil2;
+import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.living_sdk.core.helper.DelayCallbacks;
+import com.evdanix.living_sdk.core.helper.DelayedTask;
+import duia.lorlevia.core.helper.ToastUtil;
+import com.evdanix.living_sdk.core.helper.ActionNameUtil;
+import com.evdanix.living_sdk.core.helper.DuiaLogger;
+import duia.lorlevia.login.core.util.NetworkUtil2;
 import com.evdanix.tool_core.utils.SpUtils;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaChatAdapter;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaExpAdapter;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaGiftAdapter;
 import com.evdanix.living_sdk.living.duiachat.living.adapter.DuiaImgPagerAdapter;
-import com.evdanix.living_sdk.living.duiachat.living.entity.DuiaChatMessage;
-import com.evdanix.living_sdk.living.duiachat.living.entity.LivingInfoBean;
+import com.evdanix.living_sdk.living.duiachat.entity.DuiaChatMessage;
+import com.evdanix.living_sdk.living.duiachat.entity.LivingInfoBean;
 import com.evdanix.living_sdk.living.duiachat.living.model.ChatManager;
 import com.evdanix.living_sdk.living.duiachat.living.presenter.DuiaChatPresenter;
-import com.evdanix.living_sdk.living.duiachat.living.util.ChatUtil;
-import com.evdanix.living_sdk.living.duiachat.living.view.CoolingView;
-import com.evdanix.living_sdk.living.duiachat.living.view.PercentLemon;
+import com.evdanix.living_sdk.living.duiachat.util.ChatUtil;
+import com.gensee.view.CoolingView;
+import com.gensee.view.PercentLemon;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaLivingStatusMsg;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.duiamsg.OnKeyDownMsg;
@@ -274,7 +276,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
         // Without a playKit the fragment cannot work, so it shows a toast and finishes the host
         // activity; EventBus registration and view setup are skipped.
         if (playKit == null) {
-            ToastUtil.showLong("异常！请稍后重新进入");
+            ToastUtil.show("异常！请稍后重新进入");
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -613,7 +615,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
     //重置小能UI
     private void resetXNUI(){
         Intent intent =new Intent();
-        intent.setAction(AppContext.getApp().getPackageName() + "xnunreadmessage");
+        intent.setAction(AppContext.getApplication().getPackageName() + "xnunreadmessage");
         getActivity().sendBroadcast(intent);
 
     }
