@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.EditText;
 
-import com.evdanix.duiba.kjb_lib.utils.FaceConverter;
 
 public class FaceEdiText extends EditText {
     private  Context context;
@@ -38,9 +37,9 @@ public class FaceEdiText extends EditText {
             //获取剪贴板管理器：
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             String data =cmb.getText().toString();
-            // The clipboard text is run through FaceConverter so that face codes are inserted as
-            // their converted spans instead of plain text.
-            SpannableString charSequence = FaceConverter.convert(context,data);
+            // The clipboard text is run through the forum's face converter so that face codes are
+            // inserted as their converted spans instead of plain text.
+            SpannableString charSequence = com.evdanix.duiba.luntan.sendtopic.view.FaceEdiText.buildEmojiText(context, data);
             // The clipboard is emptied after every paste handled here, so the same content can be
             // pasted only once from this field.
             cmb.setText("");
