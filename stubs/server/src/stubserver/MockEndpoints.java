@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see StubServer): the open mock contests of mock/api/RestClassApi (issue 19).
  * A contest ("openMocks" in data.json, by sku and mockType) holds its exams; signing up for an exam
  * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
- * history then show it: the exam's isAppointment 1 and its count of sign-ups.
+ * history then show it: the exam's isAppointment 1 and its count of sign-ups. A share of a contest
+ * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
  */
 package stubserver;
 
@@ -68,8 +69,9 @@ final class MockEndpoints {
             JsonArray exams = new JsonArray();
             for (JsonElement e : st.list("openMocks")) {
                 JsonObject m = e.getAsJsonObject();
-                if (!m.get("skuId").getAsString().equals(p.get("skuId"))
-                        || !m.get("mockType").getAsString().equals(p.get("mockType"))) {
+                // the history opened with no type (-1) holds the contests of every type
+                if (!m.get("skuId").getAsString().equals(p.get("skuId")) || !"-1".equals(p.get("mockType"))
+                        && !m.get("mockType").getAsString().equals(p.get("mockType"))) {
                     continue;
                 }
                 for (JsonElement x : contest(st, m, p.get("userId")).getAsJsonArray("classMockExams")) {
@@ -83,8 +85,27 @@ final class MockEndpoints {
             res.add("classMockExamRecord", new JsonArray());
             return Store.ok(res);
         });
-        s.on("openMock/isShare", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(0)));
-        s.on("openMock/saveShareRecord", (p, st) -> Store.ok(""));
+        s.on("openMock/isShare", (p, st) -> {
+            synchronized (st) {
+                for (JsonElement e : st.list("mockShares")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (r.get("userId").getAsString().equals(p.get("userId"))
+                            && r.get("openMockId").getAsString().equals(p.get("openMockId"))) {
+                        return Store.ok(new com.google.gson.JsonPrimitive(1));
+                    }
+                }
+            }
+            return Store.ok(new com.google.gson.JsonPrimitive(0));
+        });
+        s.on("openMock/saveShareRecord", (p, st) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("userId", Integer.parseInt(p.get("userId")));
+            r.addProperty("openMockId", Integer.parseInt(p.get("openMockId")));
+            synchronized (st) {
+                st.list("mockShares").add(r);
+            }
+            return Store.ok("");
+        });
     }
 
     /** The contest as the user sees it: each exam with the user's sign-up and the count of sign-ups. */

@@ -4,25 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
-import com.evdanix.module_frame.mock.MockCallBack;
+import com.evdanix.lorlevia.application.AppMockCallBack;
+import com.evdanix.mock.adapter.ExamListAdapter;
+import com.evdanix.mock.entity.ClassMockExamsBean;
+import com.evdanix.mock.presenter.MockExamPresenter;
 import com.evdanix.module_frame.mock.MockHelper;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SchemeHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,32 +43,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 6, mock exams: the mock_order link opens the open mock contest of the exam, which lists the contest's exam
- * from the server; signing up before the contest was shared opens the share dialog instead.
+ * Job 6, mock exams: the mock_order link opens the open mock contest of the exam; signing up before the contest was
+ * shared asks for a share to WeChat first; once shared, the user signs up, and the mock history lists that exam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamOrderTest {
+
+    /** The certificate the WeChat SDK checks the installed WeChat app against (public). */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b30090603550406130238363112301006035504081309477561"
+            + "6e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d"
+            + "69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754"
+            + "656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111"
+            + "300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d6974656431"
+            + "3a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e6365"
+            + "6e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa2"
+            + "41be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df5"
+            + "82d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b7"
+            + "5a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629"
+            + "cd7732a13fff7b891499";
 
     private StubServer server;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        Application app = RuntimeEnvironment.getApplication();
         if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
+            Fresco.initialize(app);
         }
-        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        SignatureUtils.init(app, 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
                         : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
-        StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1);
-        MockHelper.getInstance().setMockCallBack((MockCallBack) Proxy.newProxyInstance(MockCallBack.class.getClassLoader(),
-                new Class<?>[]{MockCallBack.class}, (p, m, a) -> defaultOf(m.getReturnType())));
+        StudyDataHelper.setSkuId(app, 1);
+        MockHelper.getInstance().setMockCallBack(new AppMockCallBack());
+        // the phone has WeChat
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
     }
 
     private static Object defaultOf(Class<?> type) {
@@ -72,35 +103,85 @@ public class MockExamOrderTest {
     }
 
     @Test
-    public void theMockOrderLinkListsTheContestAndAsksForAShareBeforeSignUp() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("com.evdanix.lorlevia://mock_order")).putExtra("skuId", 1);
-        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+    public void aSharedContestIsSignedUpForThroughTheMockOrderLinkAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
+        ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertNotNull(target);
         assertEquals(MockExamOrderActivity.class.getName(), target.activityInfo.name);
-        link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        link.setClassName(app, target.activityInfo.name);
 
-        MockExamOrderActivity activity = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup().get();
+        ActivityController<MockExamOrderActivity> controller = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
+        MockExamOrderActivity activity = controller.get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
         RecyclerView list = activity.findViewById(R.id.rv_open_mock_exam);
-        View row = null;
-        for (int i = 0; i < 400 && row == null; i++) {
-            idle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            row = list.getChildCount() > 0 ? list.getChildAt(0) : null;
-        }
-        assertNotNull("the contest's exams are listed", row);
-        assertEquals(1, list.getAdapter().getItemCount());
+        View row = await(() -> firstRow(list));
         assertEquals("Open mock exam", ((TextView) row.findViewById(R.id.tv_mock_title)).getText().toString());
-
         TextView signUp = row.findViewById(R.id.tv_mock_qbank_btn);
         assertEquals("报名考试", signUp.getText().toString());
+
+        // not shared yet: the share dialog, then the share to WeChat
         signUp.performClick();
-        for (int i = 0; i < 400 && activity.getSupportFragmentManager().findFragmentByTag("checkToShare") == null; i++) {
-            idle();
+        dialogView(fragments, "checkToShare").findViewById(R.id.tv_share).performClick();
+        dialogView(fragments, "share").findViewById(R.id.ll_share_weixin).performClick();
+        await(() -> server.store().list("mockShares").size() > 0 ? true : null);
+        // back from WeChat, the contest is shared: the sign-up goes through
+        controller.pause().resume();
+        Field presenter = MockExamOrderActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        await(() -> ((MockExamPresenter) get(presenter, activity)).getMockEnabled() ? true : null);
+        signUp.performClick();
+        await(() -> "1人已预约".equals(((TextView) firstRow(list).findViewById(R.id.tv_mock_yuyue_count)).getText().toString())
+                ? true : null);
+
+        activity.findViewById(R.id.btn_mock_history).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MockExamActivity.class.getName(), history.getComponent().getClassName());
+        MockExamActivity historyActivity = Robolectric.buildActivity(MockExamActivity.class, history).setup().get();
+        RecyclerView exams = historyActivity.findViewById(R.id.lv_mock_exam);
+        List<Integer> listed = await(() -> {
+            List<Integer> ids = new ArrayList<>();
+            for (ClassMockExamsBean exam : ((ExamListAdapter) exams.getAdapter()).getList()) {
+                if (exam != null && exam.getAdDate() == null) {
+                    ids.add(exam.getId());
+                }
+            }
+            return ids.isEmpty() ? null : ids;
+        });
+        assertEquals(List.of(521), listed);
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
         }
-        assertNotNull("signing up before a share opens the share dialog",
-                activity.getSupportFragmentManager().findFragmentByTag("checkToShare"));
+    }
+
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getChildCount() > 0 ? list.getChildAt(0) : null;
+    }
+
+    private static View dialogView(FragmentManager fragments, String tag) throws InterruptedException {
+        return await(() -> {
+            DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(tag);
+            return dialog == null ? null : dialog.getView();
+        });
+    }
+
+    private static <T> T await(Supplier<T> what) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            idle();
+            T got = what.get();
+            if (got != null) {
+                return got;
+            }
+        }
+        throw new AssertionError("timed out");
     }
 
     private static void idle() throws InterruptedException {
