@@ -3,8 +3,8 @@
  * issue 22). bookorder/createOrder makes an order of a stored book ("books" in data.json; an unknown book is
  * refused) and keeps it in "orders", unpaid; bookorder/findPayDetails and pay/getPayState answer an order as
  * stored. lorleVia/findPayDetails answers a class order's pay details (its pay number, "P" and the order id
- * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay answers the Alipay order
- * string of a pay number, unsigned (no key is held here). No payment service answers here, so an order stays
+ * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay (and alipayApp/hbPay, in
+ * Huabei installments) answers the Alipay order string of a pay number, unsigned (no key is held here). No payment service answers here, so an order stays
  * unpaid unless a test calls Store.setPaid.
  * The NPS survey's scores (nps_sdk ScoreSubmitter, nps/saveScore): each kept in "npsScores" with its user,
  * mark id and score (0 to 10; another is refused).
@@ -88,18 +88,20 @@ final class PayEndpoints {
             JsonObject order = st.find("orders", "orderId", p.get("orderId"));
             return order == null ? Store.fail(1, "No such order") : Store.ok(payDetails(order));
         });
-        s.on("alipayApp/pay", (p, st) -> {
-            for (com.google.gson.JsonElement e : st.list("orders")) {
-                JsonObject details = payDetails(e.getAsJsonObject());
-                if (details.get("payNum").getAsString().equals(p.get("orderId"))) {
-                    JsonObject alipay = new JsonObject();
-                    alipay.addProperty("orderInfo", "out_trade_no=" + p.get("orderId") + "&total_amount="
-                        + details.get("price").getAsString() + "&subject=" + details.get("name").getAsString());
-                    return Store.ok(alipay);
+        for (String path : new String[]{"alipayApp/pay", "alipayApp/hbPay"}) {
+            s.on(path, (p, st) -> {
+                for (com.google.gson.JsonElement e : st.list("orders")) {
+                    JsonObject details = payDetails(e.getAsJsonObject());
+                    if (details.get("payNum").getAsString().equals(p.get("orderId"))) {
+                        JsonObject alipay = new JsonObject();
+                        alipay.addProperty("orderInfo", "out_trade_no=" + p.get("orderId") + "&total_amount="
+                            + details.get("price").getAsString() + "&subject=" + details.get("name").getAsString());
+                        return Store.ok(alipay);
+                    }
                 }
-            }
-            return Store.fail(1, "No such pay number");
-        });
+                return Store.fail(1, "No such pay number");
+            });
+        }
         s.on("pay/getPayState", (p, st) -> {
             JsonObject order = st.find("orders", "orderId", p.get("orderId"));
             if (order == null) {
