@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evdanix.nps_sdk.R;
+import com.evdanix.nps_sdk.Receiver.OneShotAlarm;
 import com.evdanix.nps_sdk.b.RecommendSdk;
 import com.evdanix.nps_sdk.bean.NpsBean;
 import com.evdanix.nps_sdk.db.DBNps;
@@ -71,5 +72,21 @@ public class NpsGiveMarkActivityTest {
         assertEquals(1001, mark.get("userId").getAsLong());
         assertEquals(12, mark.get("markId").getAsInt());
         assertEquals(9, mark.get("score").getAsInt());
+    }
+
+    /** The survey's alarm (OneShotAlarm, from the manifest) closes a survey that cannot resume: marked after that, the score stays on the device. */
+    @Test
+    public void theAlarmClosesASurveyThatCannotResume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NpsBean survey = new NpsBean();
+        survey.setId(13);
+        DBNps.getDB(app).save(survey);
+
+        app.sendBroadcast(new Intent().setClass(app, OneShotAlarm.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(-2, DBNps.getDB(app).findFirst(NpsBean.class).getVersionSymbol());
+        RecommendSdk.getInstance().open(app, 1001);
+        assertEquals(-1, shadowOf(app).getNextStartedActivity().getIntExtra("markId", 0));
     }
 }
