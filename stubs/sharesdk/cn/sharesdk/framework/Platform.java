@@ -1,8 +1,15 @@
-// Stand-in for MobTech ShareSDK (not served): no share or sign-in service can be reached here, so every share or
-// sign-in reports failure to its listener, never success.
+// Stand-in for MobTech ShareSDK (not served): no sign-in service can be reached here, so every sign-in reports
+// failure to its listener; a share is handed to the platform's client app when the phone has it (reported complete,
+// as the SDK reports it once the user is back from the client), else it fails.
 package cn.sharesdk.framework;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+
+import com.mob.MobSDK;
+
+import java.util.HashMap;
 
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
@@ -32,9 +39,17 @@ public abstract class Platform {
         return listener;
     }
 
-    /** The platform's own client app is never installed here. */
+    /** The package of the platform's own client app. */
+    protected abstract String getClientPackage();
+
+    /** Whether the phone has the platform's client app. */
     public boolean isClientValid() {
-        return false;
+        Context context = MobSDK.getContext();
+        try {
+            return context != null && context.getPackageManager().getPackageInfo(getClientPackage(), 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public boolean isAuthValid() {
@@ -57,7 +72,11 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE);
+        if (!isClientValid()) {
+            fail(ACTION_SHARE);
+        } else if (listener != null) {
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        }
     }
 
     void fail(int action) {
