@@ -26,10 +26,10 @@ public class NPSReceiver extends BroadcastReceiver{
 			if(intent.getStringExtra("nps_castType").equals("nps_share")){
 				//分享
 				String npsShareUrl="";
-				npsShareUrl = OnlineConfigManager.getInstance().getConfigParams(LorleVia.getInstance(), "npsShareUrl");
+				npsShareUrl = OnlineConfigManager.getInstance().getConfigParam(LorleVia.getInstance(), "npsShareUrl");
 				// The title is fetched but never used.
-				OnlineConfigManager.getInstance().getConfigParams(LorleVia.getInstance(), "npsShareTitle");
-				String npsShareText = OnlineConfigManager.getInstance().getConfigParams(LorleVia.getInstance(), "npsShareText");
+				OnlineConfigManager.getInstance().getConfigParam(LorleVia.getInstance(), "npsShareTitle");
+				String npsShareText = OnlineConfigManager.getInstance().getConfigParam(LorleVia.getInstance(), "npsShareText");
 				// An empty config value or one without "http" falls back to the app-store page for
 				// this package.
 				if(npsShareUrl.isEmpty() || !npsShareUrl.contains("http")){
