@@ -13,6 +13,8 @@ import com.evdanix.lorlevia.entity.business.openLive.BusinessBean;
 import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.evdanix.lorlevia.entity.business.openLive.OrderForGoods;
 import com.evdanix.lorlevia.entity.business.user.PayList;
+import com.evdanix.lorlevia.entity.business.user.UserMsgKjb;
+import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
@@ -310,6 +312,37 @@ public class CourseApi {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", String.valueOf(userId));
         post("requestPaySuccess", params, PAY_SUCCESS, OrderForGoods.class, handler);
+    }
+
+    public static final int MESSAGES = 127;
+    public static final int DELETE_MESSAGES = 128;
+    public static final int READ_MESSAGE = 129;
+
+    /** A page of the user's messages of a type: 1 the forum box (UserMsgKjb), 2 the system ones (UserMsgSys). */
+    public void getMessages(int userId, int current, int limit, int msgType, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("current", String.valueOf(current));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        params.addBodyParameter("msgType", String.valueOf(msgType));
+        post("getMessages", params, MESSAGES, msgType == 2 ? UserMsgSys.class : UserMsgKjb.class, handler);
+    }
+
+    /** Deletes the user's messages of a scope: 1 the earlier ones, 2 this week's, 3 the read ones, 4 all. */
+    public void deleteMessages(int userId, int type, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("type", String.valueOf(type));
+        post("deleteMessages", params, DELETE_MESSAGES, String.class, handler);
+    }
+
+    /** Marks a message as read. */
+    public void readMessage(int userId, int msgId, int ftype, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("msgId", String.valueOf(msgId));
+        params.addBodyParameter("ftype", String.valueOf(ftype));
+        post("readMessage", params, READ_MESSAGE, String.class, handler);
     }
 
     private static RequestParams classParams(int userId, int classId) {

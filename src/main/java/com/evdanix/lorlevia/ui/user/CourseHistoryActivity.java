@@ -72,7 +72,7 @@ public class CourseHistoryActivity extends Activity {
 					Selector.from(CourseHistory.class).orderBy("visitTime",
 							true));
 			if (list != null) {
-				Map<String, CourseHistory> map = new HashMap<String, CourseHistory>();
+				Map<Integer, CourseHistory> map = new HashMap<Integer, CourseHistory>();
 				for (CourseHistory ch : list) {
 					String visit = ch.getVisitTime();
 					if(AppUtils.isEmpty(visit)){

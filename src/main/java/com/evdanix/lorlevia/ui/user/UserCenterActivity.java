@@ -90,7 +90,7 @@ public class UserCenterActivity extends Activity {
 			Users users=LorleVia.getInstance().queryCurrentUser();
 			BitmapUtils bitmapUtils = new BitmapUtils(context);
 			// CenterPhotoCallback receives this activity so it can handle the loaded avatar.
-			bitmapUtils.display(photo,ImageUrlHelper.getImageUrl(users.getPicUrl()),new CenterPhotoCallback(this));
+			bitmapUtils.display(photo,ImageUrlHelper.getImageUrl(users.getPicUrl()),new InfoPhotoCallback(this));
 			username.setText(users.getUsername());			
 			String regist=String.format(getResources().getString(R.string.user_regist_date_tx), users.getRegistDate());
 			registDate.setText(regist);
@@ -110,7 +110,7 @@ public class UserCenterActivity extends Activity {
 		if(LorleVia.getInstance().isLogin()){
 			// Results arrive on dataHandler, the same handler used for messages; nothing happens
 			// when logged out.
-			new CourseApi().getUserClasses(LorleVia.getInstance().queryCurrentUser().getId(), dataHandler);
+			new CourseApi().getMyClasses(LorleVia.getInstance().queryCurrentUser().getId(), dataHandler);
 		}
 	}
 	
@@ -152,7 +152,7 @@ public class UserCenterActivity extends Activity {
 	public void loadMessages() {
 		
 		if (LorleVia.getInstance().isLogin()) {
-		    new CourseApi().getUserMessages(
+		    new CourseApi().getMessages(
 		        LorleVia.getInstance().queryCurrentUser().getId(),
 		        1,
 		        100,
