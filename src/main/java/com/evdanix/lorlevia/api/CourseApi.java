@@ -16,6 +16,7 @@ import com.evdanix.lorlevia.entity.business.user.PayList;
 import com.evdanix.lorlevia.entity.business.user.UserMsgKjb;
 import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
 import com.evdanix.lorlevia.fm.http.ResponseCons;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 
 import java.io.File;
 import java.io.IOException;
@@ -343,6 +345,24 @@ public class CourseApi {
         params.addBodyParameter("msgId", String.valueOf(msgId));
         params.addBodyParameter("ftype", String.valueOf(ftype));
         post("readMessage", params, READ_MESSAGE, String.class, handler);
+    }
+
+    public static final int COURSE_SKUS = 130;
+    public static final int COURSE_LIST = 131;
+
+    /** The subjects (SKUs) that courses are filed under. */
+    public void loadCourseSkus(Handler handler) {
+        post("loadCourseSkus", new RequestParams(), COURSE_SKUS,
+                new TypeToken<ArrayList<CourseSKU>>() { }.getType(), handler);
+    }
+
+    /** One page of a subject's courses. */
+    public void getCourseList(int dicCode, int limit, int page, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("dicCode", String.valueOf(dicCode));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        params.addBodyParameter("page", String.valueOf(page));
+        post("getCourseList", params, COURSE_LIST, new TypeToken<ArrayList<Course>>() { }.getType(), handler);
     }
 
     private static RequestParams classParams(int userId, int classId) {

@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import com.evdanix.lorlevia.R;
+import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
@@ -37,7 +38,7 @@ public class WelcomeActivity extends Activity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1000:
-					MobclickAgent.updateOnlineConfig(welcomeContext);
+					OnlineConfigManager.getInstance().init(welcomeContext);
 					prepareContent();
 					break;
 			}
@@ -64,7 +65,7 @@ public class WelcomeActivity extends Activity{
 		// field.
 		applySeasonalBackground();
 
-		MobclickAgent.updateOnlineConfig(welcomeContext);
+		OnlineConfigManager.getInstance().init(welcomeContext);
 		prepareContent();
 	}
 
