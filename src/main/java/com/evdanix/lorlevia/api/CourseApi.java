@@ -365,6 +365,23 @@ public class CourseApi {
         post("getCourseList", params, COURSE_LIST, new TypeToken<ArrayList<Course>>() { }.getType(), handler);
     }
 
+    public static final int COURSE_DETAIL = 132;
+    public static final int COURSE_WATCH_USERS = 133;
+
+    /** A course's details. */
+    public void getCourseDetail(int courseId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        post("getCourseDetail", params, COURSE_DETAIL, Course.class, handler);
+    }
+
+    /** The users who watched a course lately. */
+    public void getCourseWatchUsers(int courseId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        post("getCourseWatchUsers", params, COURSE_WATCH_USERS, new TypeToken<ArrayList<Users>>() { }.getType(), handler);
+    }
+
     private static RequestParams classParams(int userId, int classId) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", String.valueOf(userId));

@@ -9,10 +9,10 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack;
 import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 
 /** Shows the user's loaded photo; a failed one keeps the failure picture. */
-class InfoPhotoCallback extends BitmapLoadCallBack<ImageView> {
+public class InfoPhotoCallback extends BitmapLoadCallBack<ImageView> {
     final Object screen;
 
-    InfoPhotoCallback(Object screen) {
+    public InfoPhotoCallback(Object screen) {
         this.screen = screen;
     }
 

@@ -16,6 +16,7 @@ import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.fm.url.ImageUrlHelper;
+import com.evdanix.lorlevia.ui.user.InfoPhotoCallback;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.tool_core.view.CircleImageView;
 import com.lidroid.xutils.BitmapUtils;
@@ -108,7 +109,7 @@ public class CourseIntroducFragment extends Fragment {
         if (course != null) {
             // Uses ctx, which is the inflater's context once onCreateView has run.
             BitmapUtils bitmapUtils = new BitmapUtils(ctx);
-            bitmapUtils.display(frag_introduc_author_img, ImageUrlHelper.getImageUrl(course.getAuthorPic()), new AuthorImageCallback(this));
+            bitmapUtils.display(frag_introduc_author_img, ImageUrlHelper.getImageUrl(course.getAuthorPic()), new InfoPhotoCallback(this));
             frag_introduc_author_name.setText(course.getAuthorName());
             frag_introduc_title.setText(course.getTitle());
             frag_introduc_dicshort.setText(course.getDicShort());
