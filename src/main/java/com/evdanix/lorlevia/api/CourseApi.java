@@ -17,6 +17,7 @@ import com.evdanix.lorlevia.entity.business.user.UserMsgKjb;
 import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.entity.business.video.Course;
+import com.evdanix.lorlevia.entity.business.video.CourseComment;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
 import com.evdanix.lorlevia.fm.http.ResponseCons;
@@ -380,6 +381,29 @@ public class CourseApi {
         RequestParams params = new RequestParams();
         params.addBodyParameter("courseId", String.valueOf(courseId));
         post("getCourseWatchUsers", params, COURSE_WATCH_USERS, new TypeToken<ArrayList<Users>>() { }.getType(), handler);
+    }
+
+    public static final int COURSE_COMMENTS = 134;
+    public static final int ADD_COMMENT = 135;
+
+    /** One page of a course's comments. */
+    public void getCourseComments(int courseId, int page, int limit, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        post("getCourseComments", params, COURSE_COMMENTS,
+                new TypeToken<ArrayList<CourseComment>>() { }.getType(), handler);
+    }
+
+    /** The user's mark and comment on a course. */
+    public void addCourseComment(int userId, int courseId, int score, String comment, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        params.addBodyParameter("courseScore", String.valueOf(score));
+        params.addBodyParameter("comment", comment);
+        post("addCourseComment", params, ADD_COMMENT, String.class, handler);
     }
 
     private static RequestParams classParams(int userId, int classId) {
