@@ -406,6 +406,25 @@ public class CourseApi {
         post("addCourseComment", params, ADD_COMMENT, String.class, handler);
     }
 
+    public static final int CLASS_WARN_INFO = 136;
+    public static final int CLASS_WARN_DETAIL = 137;
+    public static final int CLOSE_UPDATE_TIP = 138;
+
+    /** The student's card in the class (none: the student has not filled it in). */
+    public void getClassWarnInfo(int userId, int classId, Handler handler) {
+        post("getClassWarnInfo", classParams(userId, classId), CLASS_WARN_INFO, StudentCard.class, handler);
+    }
+
+    /** The class as it stands now: its state and its next lesson. */
+    public void getClassWarnDetail(int userId, int classId, Handler handler) {
+        post("getClassWarnDetail", classParams(userId, classId), CLASS_WARN_DETAIL, Classes.class, handler);
+    }
+
+    /** The user has closed the tip that the class can move up. */
+    public void closeUpdateTip(int userId, int classId, Handler handler) {
+        post("closeUpdateTip", classParams(userId, classId), CLOSE_UPDATE_TIP, String.class, handler);
+    }
+
     private static RequestParams classParams(int userId, int classId) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", String.valueOf(userId));

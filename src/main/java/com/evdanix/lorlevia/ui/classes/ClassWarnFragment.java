@@ -228,12 +228,12 @@ public class ClassWarnFragment extends Fragment {
    * Unlike initNetData, this does not check the login state before reading the user id.
    */
   public void getMsgNums() {
-    new CourseApi().getUserMsgs(
+    new CourseApi().getMessages(
         LorleVia.getInstance().queryCurrentUser().getId(), 1, 100, 1, this.serverHandler);
   }
 
   public void getUpdateList() {
-    new CourseApi().getUpdateList(
+    new CourseApi().loadUpdateList(
         LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, this.serverHandler);
   }
 
