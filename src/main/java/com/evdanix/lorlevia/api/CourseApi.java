@@ -13,7 +13,11 @@ import com.evdanix.lorlevia.entity.business.openLive.BusinessBean;
 import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
 import com.evdanix.lorlevia.entity.business.openLive.OrderForGoods;
 import com.evdanix.lorlevia.entity.business.user.PayList;
+import com.evdanix.lorlevia.entity.business.user.UserMsgKjb;
+import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.Users;
+import com.evdanix.lorlevia.entity.business.video.Course;
+import com.evdanix.lorlevia.entity.business.video.CourseComment;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
 import com.evdanix.lorlevia.fm.http.ResponseCons;
@@ -24,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 
 import java.io.File;
 import java.io.IOException;
@@ -310,6 +315,114 @@ public class CourseApi {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userId", String.valueOf(userId));
         post("requestPaySuccess", params, PAY_SUCCESS, OrderForGoods.class, handler);
+    }
+
+    public static final int MESSAGES = 127;
+    public static final int DELETE_MESSAGES = 128;
+    public static final int READ_MESSAGE = 129;
+
+    /** A page of the user's messages of a type: 1 the forum box (UserMsgKjb), 2 the system ones (UserMsgSys). */
+    public void getMessages(int userId, int current, int limit, int msgType, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("current", String.valueOf(current));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        params.addBodyParameter("msgType", String.valueOf(msgType));
+        post("getMessages", params, MESSAGES, msgType == 2 ? UserMsgSys.class : UserMsgKjb.class, handler);
+    }
+
+    /** Deletes the user's messages of a scope: 1 the earlier ones, 2 this week's, 3 the read ones, 4 all. */
+    public void deleteMessages(int userId, int type, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("type", String.valueOf(type));
+        post("deleteMessages", params, DELETE_MESSAGES, String.class, handler);
+    }
+
+    /** Marks a message as read. */
+    public void readMessage(int userId, int msgId, int ftype, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("msgId", String.valueOf(msgId));
+        params.addBodyParameter("ftype", String.valueOf(ftype));
+        post("readMessage", params, READ_MESSAGE, String.class, handler);
+    }
+
+    public static final int COURSE_SKUS = 130;
+    public static final int COURSE_LIST = 131;
+
+    /** The subjects (SKUs) that courses are filed under. */
+    public void loadCourseSkus(Handler handler) {
+        post("loadCourseSkus", new RequestParams(), COURSE_SKUS,
+                new TypeToken<ArrayList<CourseSKU>>() { }.getType(), handler);
+    }
+
+    /** One page of a subject's courses. */
+    public void getCourseList(int dicCode, int limit, int page, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("dicCode", String.valueOf(dicCode));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        params.addBodyParameter("page", String.valueOf(page));
+        post("getCourseList", params, COURSE_LIST, new TypeToken<ArrayList<Course>>() { }.getType(), handler);
+    }
+
+    public static final int COURSE_DETAIL = 132;
+    public static final int COURSE_WATCH_USERS = 133;
+
+    /** A course's details. */
+    public void getCourseDetail(int courseId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        post("getCourseDetail", params, COURSE_DETAIL, Course.class, handler);
+    }
+
+    /** The users who watched a course lately. */
+    public void getCourseWatchUsers(int courseId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        post("getCourseWatchUsers", params, COURSE_WATCH_USERS, new TypeToken<ArrayList<Users>>() { }.getType(), handler);
+    }
+
+    public static final int COURSE_COMMENTS = 134;
+    public static final int ADD_COMMENT = 135;
+
+    /** One page of a course's comments. */
+    public void getCourseComments(int courseId, int page, int limit, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("limit", String.valueOf(limit));
+        post("getCourseComments", params, COURSE_COMMENTS,
+                new TypeToken<ArrayList<CourseComment>>() { }.getType(), handler);
+    }
+
+    /** The user's mark and comment on a course. */
+    public void addCourseComment(int userId, int courseId, int score, String comment, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        params.addBodyParameter("courseScore", String.valueOf(score));
+        params.addBodyParameter("comment", comment);
+        post("addCourseComment", params, ADD_COMMENT, String.class, handler);
+    }
+
+    public static final int CLASS_WARN_INFO = 136;
+    public static final int CLASS_WARN_DETAIL = 137;
+    public static final int CLOSE_UPDATE_TIP = 138;
+
+    /** The student's card in the class (none: the student has not filled it in). */
+    public void getClassWarnInfo(int userId, int classId, Handler handler) {
+        post("getClassWarnInfo", classParams(userId, classId), CLASS_WARN_INFO, StudentCard.class, handler);
+    }
+
+    /** The class as it stands now: its state and its next lesson. */
+    public void getClassWarnDetail(int userId, int classId, Handler handler) {
+        post("getClassWarnDetail", classParams(userId, classId), CLASS_WARN_DETAIL, Classes.class, handler);
+    }
+
+    /** The user has closed the tip that the class can move up. */
+    public void closeUpdateTip(int userId, int classId, Handler handler) {
+        post("closeUpdateTip", classParams(userId, classId), CLOSE_UPDATE_TIP, String.class, handler);
     }
 
     private static RequestParams classParams(int userId, int classId) {
