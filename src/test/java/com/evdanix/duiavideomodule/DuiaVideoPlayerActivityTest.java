@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.cyleria.entity.ChapterBean;
 import com.evdanix.cyleria.entity.CourseBean;
@@ -18,12 +19,14 @@ import com.evdanix.cyleria.ui.tormevel.view.ChapterFragmentNew;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.duiavideomiddle.dao.UploadBeanOprDao;
 import com.evdanix.duiavideomiddle.dao.VideoListDao;
-import com.evdanix.module_frame.cyleria.CourseExtraInfoBean;
+import com.evdanix.lorlevia.R;
 import com.evdanix.modulevideo.video.base.GSYBaseVideoPlayer;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -40,8 +43,8 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Video courses (job 9): a lesson played from a class's chapter list (ChapterFragmentNew.playCourse, as its
- * course row does) goes through VideoTransferHelper and VideoHelper's play route to the play screen, which
+ * Video courses (job 9): a lesson tapped in a class's chapter list (ChapterFragmentNew: its extra info from the
+ * server, then playCourse) goes through VideoTransferHelper and VideoHelper's play route to the play screen, which
  * stores the course's lectures, plays the lesson's address from the server and, when the screen pauses,
  * stores the lesson's watch record in the video database.
  */
@@ -86,9 +89,18 @@ public class DuiaVideoPlayerActivityTest {
 
     @Test
     public void aLessonOfTheChapterListPlaysAndItsWatchRecordIsStored() throws Exception {
+        CourseBean course = new CourseBean();
+        course.setClassId(301);
+        course.setChapterId(3101);
+        course.setCourseId(3011);
+        course.setLectureId(9001);
+        course.setCourseName("Lesson 1: Assets and liabilities");
+        course.setVideoLength("00:10");
+        course.setPlayType(2);
         ChapterBean chapter = new ChapterBean();
         chapter.setChapterId(3101);
         chapter.setChapterName("Chapter 1: Accounting elements");
+        chapter.setCourseList(new ArrayList<>(Collections.singletonList(course)));
         LearnParamBean learnParam = new LearnParamBean();
         learnParam.setClassId(301);
         learnParam.setUserId(USER);
@@ -101,17 +113,13 @@ public class DuiaVideoPlayerActivityTest {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chapterList).commitNow();
 
-        CourseBean course = new CourseBean();
-        course.setClassId(301);
-        course.setChapterId(3101);
-        course.setCourseId(3011);
-        course.setLectureId(9001);
-        course.setCourseName("Lesson 1: Assets and liabilities");
-        course.setVideoLength("00:10");
-        course.setPlayType(2);
-        CourseExtraInfoBean info = new CourseExtraInfoBean();
-        info.setClassType("NORMAL_CLASS");
-        chapterList.playCourse(course, info);
+        // the lesson's row: the fragment asks the server for the lesson's extra info, then plays it
+        RecyclerView lessons = chapterList.requireView().findViewById(R.id.recycle_view);
+        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 1);
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 1920);
+        lessons.getChildAt(0).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(play);
