@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ExpandableListAdapter;
-import android.widget.TextView;
+import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
+import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
 import com.evdanix.duiavideomiddle.bean.DownChapters;
 import com.evdanix.duiavideomiddle.bean.Lecture;
 import com.evdanix.duiavideomiddle.dao.VideoListDao;
@@ -50,8 +51,8 @@ import stubserver.StubServer;
  * Offline cache of course videos (job 12): a lecture of a course the play screen opened (which stores the
  * course's lectures) is added to the downloads the way the course's download panel adds it
  * (VideoDownloadHelper.addVideoTask); once the download layer has fetched its file from the server stand-in,
- * the video cache screen lists the course, and its row opens the course's downloaded lectures, listed under
- * their chapter.
+ * the offline cache home lists the course, and its row opens (VideoHelper's downed_video route) the course's
+ * downloaded lectures, listed under their chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCacheTest {
@@ -100,19 +101,21 @@ public class VideoCacheTest {
         DownTaskEntity task = VideoDownloadHelper.INSTANCE.getFinishedTask(3011, 9001);
         assertTrue(new java.io.File(task.getFilePath()).exists());
 
-        VideoCachManagerActivity cache = Robolectric.buildActivity(VideoCachManagerActivity.class).setup().get();
-        RecyclerView courses = cache.findViewById(R.id.video_rv_mc_cachelist);
-        await(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 1);
-        courses.measure(0, 0);
-        courses.layout(0, 0, 1080, 1920);
-        TextView count = courses.getChildAt(0).findViewById(R.id.video_tv_mcit_coursenum);
-        assertEquals("1个视频", count.getText().toString());
-
-        courses.getChildAt(0).findViewById(R.id.video_cl_mc_cacheitem).performClick();
+        // the offline cache home (its offline_home link) lists the course; its row opens the downed_video route
+        OfflineCacheActivity home = Robolectric.buildActivity(OfflineCacheActivity.class).setup().get();
+        ListView listed = home.findViewById(R.id.lv_download);
+        await(() -> rowOfCourse(listed, "3011") >= 0);
+        CacheDownBean course = (CacheDownBean) listed.getAdapter().getItem(rowOfCourse(listed, "3011"));
+        assertEquals(2, course.getCacheType());
+        assertEquals(1, course.getCountVideo());
+        listed.getAdapter().getView(rowOfCourse(listed, "3011"), null, listed).performClick();
         Intent lectures = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(lectures);
-        assertEquals(VideoDownloadedActivity.class.getName(), lectures.getComponent().getClassName());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(lectures, 0);
+        assertNotNull(target);
+        assertEquals(VideoDownloadedActivity.class.getName(), target.activityInfo.name);
         assertEquals(3011L, lectures.getLongExtra("courseId", 0));
+        lectures.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
 
         VideoDownloadedActivity downloaded = Robolectric.buildActivity(VideoDownloadedActivity.class, lectures).setup().get();
         HeaderPinnedExpandableListView list = downloaded.findViewById(R.id.video_elv_md_list);
@@ -125,6 +128,15 @@ public class VideoCacheTest {
         Lecture lecture = (Lecture) chapters.getChild(0, 0);
         assertEquals(9001L, lecture.id);
         assertEquals(task.getFilePath(), lecture.downPath);
+    }
+
+    private static int rowOfCourse(ListView list, String courseId) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (courseId.equals(((CacheDownBean) list.getAdapter().getItem(i)).getItemID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
