@@ -14,7 +14,7 @@
  * "qbankOldUserPapers" and "qbankOldUserAnswers", a user's rows replaced by each upload) and a paper's report
  * (the user's uploaded papers of it), a homework list's papers ("qbankOldPapers" with their listId; none seeded), a user's help request about a
  * question (kept in "qbankOldHelps"). And the old forum's accounts ("kjbUsers": id, email, username, password,
- * picUrl, registDate; none seeded): registering, signing in (answered with the user without the password) and
+ * picUrl, registDate; two seeded): registering, signing in (answered with the user without the password) and
  * asking for the password reset mail (no mail is sent; an email not registered is refused); the opponents for a
  * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages;
  * the group's daily practice papers (from "kjbQuestions"), newest first, each marked when the user answered it.
@@ -81,6 +81,25 @@ final class OldQbankEndpoints {
                 : Store.fail(1, "该邮箱未注册"));
         s.on("kjb/paper/byId", (p, st) -> questions(st, "paperId", p.get("paperId"), null, null));
         s.on("kjb/paper/byTime", (p, st) -> questions(st, "groupId", p.get("appType"), "startTime", p.get("paperTime")));
+        s.on("kjb/app/info", (p, st) -> {
+            JsonArray apps = rowsWith(st, "kjbApps", "appType", Set.of(intParam(p, "appType")));
+            return Store.ok(apps.size() == 0 ? "" : apps.get(0).getAsJsonObject().get("notice").getAsString());
+        });
+        s.on("kjb/user/info", (p, st) -> {
+            JsonArray users = rowsWith(st, "kjbUsers", "id", Set.of(intParam(p, "userId")));
+            return users.size() == 0 ? Store.fail(1, "用户不存在") : Store.ok(kjbPublic(users.get(0).getAsJsonObject()));
+        });
+        s.on("kjb/user/messages", OldQbankEndpoints::unreadReplies);
+        s.on("kjb/category/list", (p, st) -> Store.ok(rowsWith(st, "kjbCategories", "groupId", Set.of(intParam(p, "appType")))));
+        s.on("kjb/category/sons", (p, st) -> Store.ok(rowsWith(st, "kjbCategorySons", "parentId",
+                Set.of(intParam(p, "categoryId")))));
+        s.on("kjb/topic/list", OldQbankEndpoints::topicList);
+        s.on("kjb/topic/send", OldQbankEndpoints::sendTopic);
+        s.on("kjb/topic/content", OldQbankEndpoints::topicContent);
+        s.on("kjb/reply/list", OldQbankEndpoints::replyList);
+        s.on("kjb/reply/send", OldQbankEndpoints::sendReply);
+        s.on("kjb/topic/praise", (p, st) -> mark(p, st, "kjbPraises"));
+        s.on("kjb/topic/collect", (p, st) -> mark(p, st, "kjbCollects"));
     }
 
     private static int intOf(JsonObject o, String field) {
@@ -670,5 +689,207 @@ final class OldQbankEndpoints {
         content.add("tikus", sections);
         content.add("childs", childs);
         return Store.ok(content);
+    }
+
+    // The old forum (kj/kjb): its notice per app type ("kjbApps"), categories ("kjbCategories", by groupId = app
+    // type) and sub-categories ("kjbCategorySons", by parentId), topics ("kjbTopics": groupId, categoryId, userId,
+    // title, content, date, top), replies ("kjbReplies": topicId, userId, forUserId, content, date, read), likes
+    // ("kjbPraises") and collections ("kjbCollects"), each a userId and topicId; the posters are "kjbUsers".
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static JsonObject kjbUserOf(Store st, int id) {
+        JsonArray users = rowsWith(st, "kjbUsers", "id", Set.of(id));
+        return users.size() == 0 ? null : users.get(0).getAsJsonObject();
+    }
+
+    private static JsonObject topicOf(Store st, int id) {
+        JsonArray topics = rowsWith(st, "kjbTopics", "id", Set.of(id));
+        return topics.size() == 0 ? null : topics.get(0).getAsJsonObject();
+    }
+
+    private static int marks(Store st, String list, int topicId, int userId) {
+        int n = 0;
+        for (JsonElement e : rowsWith(st, list, "topicId", Set.of(topicId))) {
+            n += userId == 0 || intOf(e.getAsJsonObject(), "userId") == userId ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A topic as the forum shows it: with its poster, counts of replies, likes and collections, and the user's marks. */
+    private static JsonObject topicRow(Store st, JsonObject topic, int userId) {
+        JsonObject row = topic.deepCopy();
+        int id = intOf(topic, "id");
+        JsonObject poster = kjbUserOf(st, intOf(topic, "userId"));
+        row.addProperty("username", poster == null ? "" : poster.get("username").getAsString());
+        row.addProperty("userImage", poster == null || !poster.has("picUrl") ? "" : poster.get("picUrl").getAsString());
+        row.addProperty("replyNum", rowsWith(st, "kjbReplies", "topicId", Set.of(id)).size());
+        row.addProperty("upNum", marks(st, "kjbPraises", id, 0));
+        row.addProperty("upYet", userId > 0 && marks(st, "kjbPraises", id, userId) > 0 ? 1 : 0);
+        row.addProperty("collectCount", marks(st, "kjbCollects", id, 0));
+        row.addProperty("isCollect", userId > 0 && marks(st, "kjbCollects", id, userId) > 0 ? 1 : 0);
+        return row;
+    }
+
+    private static String lastReply(Store st, int topicId) {
+        String last = "";
+        for (JsonElement e : rowsWith(st, "kjbReplies", "topicId", Set.of(topicId))) {
+            String date = e.getAsJsonObject().get("date").getAsString();
+            last = date.compareTo(last) > 0 ? date : last;
+        }
+        return last;
+    }
+
+    /**
+     * A page of the app type's topics of a category (0: all), pinned ones first: userType 1 the newest replied to,
+     * 2 the most replied to, 3 and 4 the user's own, 5 those the user replied to, else the newest.
+     */
+    private static JsonObject topicList(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        int categoryId = intParam(p, "categoryId");
+        int type = intParam(p, "userType");
+        Set<Integer> replied = new HashSet<>();
+        for (JsonElement e : rowsWith(st, "kjbReplies", "userId", Set.of(userId))) {
+            replied.add(intOf(e.getAsJsonObject(), "topicId"));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : rowsWith(st, "kjbTopics", "groupId", Set.of(intParam(p, "appType")))) {
+            JsonObject t = e.getAsJsonObject();
+            if ((categoryId == 0 || intOf(t, "categoryId") == categoryId)
+                    && (type != 3 && type != 4 || intOf(t, "userId") == userId)
+                    && (type != 5 || replied.contains(intOf(t, "id")))) {
+                rows.add(topicRow(st, t, userId));
+            }
+        }
+        Comparator<JsonObject> order = type == 1 ? Comparator.comparing((JsonObject t) -> lastReply(st, intOf(t, "id")))
+                : type == 2 ? Comparator.comparing((JsonObject t) -> intOf(t, "replyNum"))
+                : Comparator.comparing((JsonObject t) -> t.get("date").getAsString());
+        rows.sort(Comparator.comparing((JsonObject t) -> intOf(t, "top")).thenComparing(order).reversed());
+        int size = Math.max(1, intParam(p, "pageSize"));
+        int from = Math.max(0, intParam(p, "pageNo") - 1) * size;
+        JsonArray out = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())).forEach(out::add);
+        return Store.ok(out);
+    }
+
+    private static JsonObject sendTopic(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        String title = p.get("title");
+        if (kjbUserOf(st, userId) == null) {
+            return Store.fail(1, "请先登录");
+        }
+        if (title == null || title.trim().isEmpty()) {
+            return Store.fail(2, "标题不能为空");
+        }
+        JsonObject topic = new JsonObject();
+        topic.addProperty("id", st.nextId("kjbTopics"));
+        topic.addProperty("groupId", intParam(p, "appType"));
+        topic.addProperty("categoryId", intParam(p, "categoryId"));
+        topic.addProperty("userId", userId);
+        topic.addProperty("title", title);
+        topic.addProperty("content", p.get("content") == null ? "" : p.get("content"));
+        topic.addProperty("date", now());
+        topic.addProperty("top", 0);
+        st.list("kjbTopics").add(topic);
+        return Store.ok(topicRow(st, topic, userId));
+    }
+
+    private static JsonObject topicContent(Map<String, String> p, Store st) {
+        JsonObject topic = topicOf(st, intParam(p, "topicId"));
+        return topic == null ? Store.fail(1, "帖子不存在") : Store.ok(topicRow(st, topic, intParam(p, "userId")));
+    }
+
+    private static JsonObject replyRow(Store st, JsonObject reply) {
+        JsonObject row = new JsonObject();
+        JsonObject user = kjbUserOf(st, intOf(reply, "userId"));
+        JsonObject forUser = kjbUserOf(st, intOf(reply, "forUserId"));
+        row.add("id", reply.get("id"));
+        row.add("topicId", reply.get("topicId"));
+        row.add("replyUserId", reply.get("userId"));
+        row.addProperty("replyUserName", user == null ? "" : user.get("username").getAsString());
+        row.add("replyContent", reply.get("content"));
+        row.addProperty("forUserId", intOf(reply, "forUserId"));
+        row.addProperty("forUserName", forUser == null ? "" : forUser.get("username").getAsString());
+        row.add("date", reply.get("date"));
+        return row;
+    }
+
+    /** A page of a topic's replies, the oldest first; the topic's poster listing them has read them. */
+    private static JsonObject replyList(Map<String, String> p, Store st) {
+        JsonObject topic = topicOf(st, intParam(p, "topicId"));
+        if (topic == null) {
+            return Store.fail(1, "帖子不存在");
+        }
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonElement e : rowsWith(st, "kjbReplies", "topicId", Set.of(intOf(topic, "id")))) {
+            replies.add(e.getAsJsonObject());
+        }
+        replies.sort(Comparator.comparing((JsonObject r) -> r.get("date").getAsString()).thenComparing(r -> intOf(r, "id")));
+        boolean poster = intParam(p, "userId") == intOf(topic, "userId");
+        int size = Math.max(1, intParam(p, "pageSize"));
+        int from = Math.max(0, intParam(p, "pageNo") - 1) * size;
+        JsonArray out = new JsonArray();
+        for (JsonObject r : replies.subList(Math.min(from, replies.size()), Math.min(from + size, replies.size()))) {
+            if (poster) {
+                r.addProperty("read", 1);
+            }
+            out.add(replyRow(st, r));
+        }
+        return Store.ok(out);
+    }
+
+    private static JsonObject sendReply(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        JsonObject topic = topicOf(st, intParam(p, "topicId"));
+        if (kjbUserOf(st, userId) == null) {
+            return Store.fail(1, "请先登录");
+        }
+        if (topic == null) {
+            return Store.fail(2, "帖子不存在");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", st.nextId("kjbReplies"));
+        reply.addProperty("topicId", intOf(topic, "id"));
+        reply.addProperty("userId", userId);
+        reply.addProperty("forUserId", Math.max(0, intParam(p, "replyUserId")));
+        reply.addProperty("content", p.get("content") == null ? "" : p.get("content"));
+        reply.addProperty("date", now());
+        reply.addProperty("read", userId == intOf(topic, "userId") ? 1 : 0);
+        st.list("kjbReplies").add(reply);
+        return Store.ok(replyRow(st, reply));
+    }
+
+    /** How many replies of others to the user's topics of the app type the user has not read. */
+    private static JsonObject unreadReplies(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        int unread = 0;
+        for (JsonElement e : st.list("kjbReplies")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject topic = topicOf(st, intOf(r, "topicId"));
+            unread += topic != null && userId > 0 && intOf(topic, "userId") == userId && intOf(r, "userId") != userId
+                    && intOf(topic, "groupId") == intParam(p, "appType") && intOf(r, "read") == 0 ? 1 : 0;
+        }
+        return Store.ok(new com.google.gson.JsonPrimitive(unread));
+    }
+
+    /** The user likes (or collects) the topic, once; answered with the topic's count. */
+    private static JsonObject mark(Map<String, String> p, Store st, String list) {
+        int userId = intParam(p, "userId");
+        int topicId = intParam(p, "topicId");
+        if (kjbUserOf(st, userId) == null) {
+            return Store.fail(1, "请先登录");
+        }
+        if (topicOf(st, topicId) == null) {
+            return Store.fail(2, "帖子不存在");
+        }
+        if (marks(st, list, topicId, userId) == 0) {
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", userId);
+            row.addProperty("topicId", topicId);
+            st.list(list).add(row);
+        }
+        return Store.ok(new com.google.gson.JsonPrimitive(marks(st, list, topicId, 0)));
     }
 }

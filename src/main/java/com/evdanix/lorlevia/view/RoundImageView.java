@@ -199,4 +199,12 @@ public class RoundImageView extends ImageView {
     protected RoundImageView() {
         super(null);
     }
+
+    /** As layouts make it: a circle with no border, its paints and matrix ready for drawing. */
+    public RoundImageView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        shaderMatrix = new Matrix();
+        imagePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    }
 }

@@ -6,10 +6,15 @@ import android.os.Message;
 
 import com.evdanix.duiba.kjb_lib.entity.User;
 import com.evdanix.kj.kjb.callback.ResultCallback;
+import com.evdanix.kj.kjb.entity.Category;
+import com.evdanix.kj.kjb.entity.CategorySon;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarFirst;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
 import com.evdanix.kj.kjb.entity.Question;
+import com.evdanix.kj.kjb.entity.PostsContent;
 import com.evdanix.kj.kjb.entity.RankingList;
+import com.evdanix.kj.kjb.entity.Replay;
+import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.entity.UserResultInfo;
 import com.google.gson.Gson;
@@ -62,6 +67,31 @@ public class ApiClient {
     public static final int RANKING = 108;
     /** The daily practice papers of a group (obj: a List of EveryPraticeCallWarFirst). */
     public static final int PRACTICE_LIST = 109;
+    /** The forum's notice of the app type (obj: its text). */
+    public static final int APP_INFO = 110;
+    /** The user (obj: a User). */
+    public static final int USER_INFO = 111;
+    /** How many replies to the user's topics are unread (obj: an Integer). */
+    public static final int USER_MESSAGES = 112;
+    /** The app type's categories (obj: a List of Category); CATEGORY_UPDATE the same, asked to refresh the stored ones. */
+    public static final int CATEGORIES = 113;
+    public static final int CATEGORY_UPDATE = 114;
+    /** A user's topics and replies (obj: a List of Topic). */
+    public static final int PERSON_TOPICS = 115;
+    public static final int PERSON_REPLIES = 116;
+    /** A page of topics (obj: a List of Topic). */
+    public static final int TOPIC_LIST = 117;
+    /** A category's sub-categories (obj: a List of CategorySon). */
+    public static final int CATEGORY_SONS = 118;
+    /** A new topic sent (obj: the Topic). */
+    public static final int SEND_TOPIC = 119;
+    public static final int POSTS_CONTENT = 120;
+    /** A page of a topic's replies (obj: a List of Replay); SEND_REPLY a reply sent (obj: the Replay). */
+    public static final int REPLIES = 121;
+    public static final int SEND_REPLY = 122;
+    /** A topic liked, collected (obj: its new count). */
+    public static final int PRAISE = 123;
+    public static final int COLLECT = 124;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -69,6 +99,14 @@ public class ApiClient {
     private static final Type OPPONENTS = new TypeToken<List<EveryPraticeCallWarList>>() {
     }.getType();
     private static final Type PRACTICES = new TypeToken<List<EveryPraticeCallWarFirst>>() {
+    }.getType();
+    private static final Type CATEGORY_LIST = new TypeToken<List<Category>>() {
+    }.getType();
+    private static final Type SONS = new TypeToken<List<CategorySon>>() {
+    }.getType();
+    private static final Type TOPICS = new TypeToken<List<Topic>>() {
+    }.getType();
+    private static final Type REPLY_LIST = new TypeToken<List<Replay>>() {
     }.getType();
     private static final Type QUESTIONS = new TypeToken<List<Question>>() {
     }.getType();
@@ -98,7 +136,11 @@ public class ApiClient {
 
     /** As {@link #getUserResult(int, int, Handler)}, the {@link PaperResult} handed to the callback. */
     public void getUserResult(int userId, int paperId, final ResultCallback callback) {
-        getUserResult(userId, paperId, new Handler(Looper.getMainLooper()) {
+        getUserResult(userId, paperId, toHandler(callback));
+    }
+
+    private static Handler toHandler(final ResultCallback callback) {
+        return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == OK) {
@@ -107,7 +149,35 @@ public class ApiClient {
                     callback.onFailure(msg.what, String.valueOf(msg.obj));
                 }
             }
-        });
+        };
+    }
+
+    /** A topic's full post ({@link PostsContent}) for the user: whether the user collected it, how many did. */
+    public void getPostsContent(int userId, int topicId, int gangsType, int postType, ResultCallback callback) {
+        get(POSTS_CONTENT, "kjb/topic/content", PostsContent.class, toHandler(callback), "userId", userId,
+                "topicId", topicId, "gangsType", gangsType, "postType", postType);
+    }
+
+    /** A page of a topic's replies, the oldest first (obj: a List of Replay). */
+    public void getReplies(int userId, int topicId, int pageSize, int pageIndex, Handler handler) {
+        get(REPLIES, "kjb/reply/list", REPLY_LIST, handler, "userId", userId, "topicId", topicId, "pageSize", pageSize,
+                "pageNo", pageIndex);
+    }
+
+    /** A reply to a topic, to the user of an earlier reply (replyUserId; -1 to none). */
+    public void sendReply(int userId, int topicId, String content, int replyUserId, Handler handler) {
+        post(SEND_REPLY, "kjb/reply/send", Replay.class, handler, "userId", userId, "topicId", topicId, "content", content,
+                "replyUserId", replyUserId);
+    }
+
+    /** The user likes the topic (obj: its count of likes). */
+    public void praiseTopic(int userId, int topicId, Handler handler) {
+        post(PRAISE, "kjb/topic/praise", Integer.class, handler, "userId", userId, "topicId", topicId);
+    }
+
+    /** The user collects the topic (obj: its count of collections). */
+    public void collectTopic(int userId, int topicId, Handler handler) {
+        post(COLLECT, "kjb/topic/collect", Integer.class, handler, "userId", userId, "topicId", topicId);
     }
 
     /** The mock exams' ranking of the app type ({@link RankingList}). */
@@ -142,6 +212,59 @@ public class ApiClient {
     /** The newest practice paper's detail for the user: the user's result of it (as USER_RESULT). */
     public void getTopicDetail(int userId, int paperId, Handler handler) {
         getUserResult(userId, paperId, handler);
+    }
+
+    public void requestAppInfo(int appType, Handler handler) {
+        get(APP_INFO, "kjb/app/info", String.class, handler, "appType", appType);
+    }
+
+    public void requestUserInfo(int userId, int appType, Handler handler) {
+        get(USER_INFO, "kjb/user/info", User.class, handler, "userId", userId, "appType", appType);
+    }
+
+    public void requestUserMessages(int appType, int userId, Handler handler) {
+        get(USER_MESSAGES, "kjb/user/messages", Integer.class, handler, "appType", appType, "userId", userId);
+    }
+
+    public void requestCategories(int appType, Handler handler) {
+        get(CATEGORIES, "kjb/category/list", CATEGORY_LIST, handler, "appType", appType);
+    }
+
+    public void requestCategoryUpdate(int appType, Handler handler) {
+        get(CATEGORY_UPDATE, "kjb/category/list", CATEGORY_LIST, handler, "appType", appType);
+    }
+
+    public void requestPersonTopics(int appType, int userId, Handler handler) {
+        getTopicList(userId, appType, 0, 4, 5, 1, PERSON_TOPICS, handler);
+    }
+
+    /** The topics the user replied to, the newest reply first. */
+    public void requestPersonReplies(int appType, int userId, Handler handler) {
+        getTopicList(userId, appType, 0, 5, 5, 1, PERSON_REPLIES, handler);
+    }
+
+    /**
+     * A page of the app type's topics of a category (0: all): userType 0 the newest, 1 the newest replied to,
+     * 2 the most replied to, 3 and 4 the user's own, 5 those the user replied to; pinned ones first.
+     */
+    public void getTopicList(int userId, int appType, int categoryId, int userType, int pageSize, int pageIndex,
+            Handler handler) {
+        getTopicList(userId, appType, categoryId, userType, pageSize, pageIndex, TOPIC_LIST, handler);
+    }
+
+    private void getTopicList(int userId, int appType, int categoryId, int userType, int pageSize, int pageIndex,
+            int kind, Handler handler) {
+        get(kind, "kjb/topic/list", TOPICS, handler, "userId", userId, "appType", appType, "categoryId", categoryId,
+                "userType", userType, "pageSize", pageSize, "pageNo", pageIndex);
+    }
+
+    public void getCategorySons(int categoryId, Handler handler) {
+        get(CATEGORY_SONS, "kjb/category/sons", SONS, handler, "categoryId", categoryId);
+    }
+
+    public void postNews(int userId, int appType, String title, String content, int categoryId, Handler handler) {
+        post(SEND_TOPIC, "kjb/topic/send", Topic.class, handler, "userId", userId, "appType", appType, "title", title,
+                "content", content, "categoryId", categoryId);
     }
 
     public void login(String email, String password, Handler handler) {

@@ -20,6 +20,13 @@ public final class AppSession {
     private static Context context;
     private static int userId;
     private static VersionInfo versionInfo;
+    /** The topics listed: 0 the newest, 1 the newest replied to, 2 the most replied to, 3 the user's own. */
+    private static int userType;
+    /** The category a new topic is sent in. */
+    private static int categoryId;
+    /** The forum's main screen is open (1), and was left (1). */
+    private static int mainState;
+    private static int exitState;
 
     private AppSession() {
     }
@@ -34,6 +41,38 @@ public final class AppSession {
 
     public static void setUserId(int id) {
         userId = id;
+    }
+
+    public static int getUserType() {
+        return userType;
+    }
+
+    public static void setUserType(int type) {
+        userType = type;
+    }
+
+    public static int getCategoryId() {
+        return categoryId;
+    }
+
+    public static void setCategoryId(int id) {
+        categoryId = id;
+    }
+
+    public static void setMainState(int state) {
+        mainState = state;
+    }
+
+    public static void setExitState(int state) {
+        exitState = state;
+    }
+
+    /** With the main screen open again, the forum no longer counts as left; a new start lists the newest topics. */
+    public static void loadState() {
+        if (mainState == 1 && exitState == 1) {
+            exitState = 0;
+            userType = 0;
+        }
     }
 
     public static synchronized VersionInfo getVersionInfo() {

@@ -28,8 +28,8 @@ import com.evdanix.kj.kjb.entity.Category;
 import com.evdanix.kj.kjb.entity.CategorySon;
 import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.ui.KjbMainActivity;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -47,7 +47,7 @@ import java.util.Timer;
  * 新闻fragment
  *
  */
-public class NewsFragment extends Fragment implements XListViewListener2 {
+public class NewsFragment extends Fragment implements XListViewListener {
     public static final String TAG = NewsFragment.class.getSimpleName();
     private static final String ARG_POSITION = "position";
     /**
@@ -260,7 +260,7 @@ public class NewsFragment extends Fragment implements XListViewListener2 {
         if (categoryId == 3) {
             // User id 0 is treated as not logged in on the "我的" tab.
             if (AppSession.getUserId() == 0) {
-                DateUtils.showLogin();
+                DateUtils.handleNoUser();
             }
         }
     }

@@ -50,6 +50,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
@@ -229,7 +230,7 @@ public class KjbMainActivity extends FragmentActivity {
         // as open.
         AppSession.setMainState(1);
         // umeng回调设置
-        MobclickAgent.updateOnlineConfig(ctx);
+        OnlineConfigAgent.getInstance().updateOnlineConfig(ctx);
         MobclickAgent.setDebugMode(true);// 友盟调试模式
         AppSession.loadState();
         initBusiness();

@@ -45,16 +45,16 @@ import com.evdanix.kj.kjb.StyleRes;
 import com.evdanix.kj.kjb.api.ApiClient;
 import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.callback.ResultCallback;
-import com.evdanix.kj.kjb.utils.BitmapLoader;
-import com.evdanix.kj.kjb.utils.DateUtils;
-import com.evdanix.kj.kjb.utils.FileUtils;
-import com.evdanix.kj.kjb.utils.VoiceRecorder;
+import com.evdanix.kj.kjb.util.BitmapLoader;
+import com.evdanix.kj.kjb.util.DateUtils;
+import com.evdanix.kj.kjb.util.FileUtils;
+import com.evdanix.kj.kjb.util.VoiceRecorder;
 import com.evdanix.kj.kjb.entity.PostsContent;
 import com.evdanix.kj.kjb.entity.Replay;
 import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.view.ListViewForScrollView;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-public class NewsDetailActivity extends Activity implements XListViewListener2 {
+public class NewsDetailActivity extends Activity implements XListViewListener {
 	public static final String logTag = NewsDetailActivity.class.getSimpleName();
 	private XListView listView;
 	// voice
@@ -168,7 +168,7 @@ public class NewsDetailActivity extends Activity implements XListViewListener2 {
 		Linkify.addLinks(text, p,url + "/?" + param + "=");
 	}
 
-	private void bindPostsContent(PostsContent postsContent) {
+	void bindPostsContent(PostsContent postsContent) {
 
 		if (null != postsContent) {
 			TextView textView = (TextView) headView.findViewById(IdRes.callect_count2);

@@ -33,7 +33,7 @@ import android.widget.Toast;
 
 import com.evdanix.kj.kjb.R;
 import com.evdanix.kj.kjb.api.ApiClient;
-import com.evdanix.kj.kjb.data.Cache;
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.util.BitmapLoader;
 import com.evdanix.kj.kjb.util.DateUtils;
 import com.evdanix.kj.kjb.util.FileUtils;
@@ -201,9 +201,9 @@ public class SendNewsActivity extends Activity {
 		// Only categories 75 and 95 show the topic row. App type 2 remaps to 134 and type 1 to
 		// 131; other types keep the incoming category.
 		if (category == 75 || category == 95) {
-			if ((Cache.getVersion().getApp_type() == 2)
-					|| (Cache.getVersion().getApp_type() == 1)) {
-				if (Cache.getVersion().getApp_type() == 2)
+			if ((AppSession.getVersionInfo().getApp_type() == 2)
+					|| (AppSession.getVersionInfo().getApp_type() == 1)) {
+				if (AppSession.getVersionInfo().getApp_type() == 2)
 					category = 134;
 				else
 					category = 131;
@@ -214,7 +214,7 @@ public class SendNewsActivity extends Activity {
 				lawTopicView = (TextView) findViewById(R.id.caijingfagui_tv);
 				calcTopicView = (TextView) findViewById(R.id.kuaijidiansuanhua_tv);
 				// App type 2 relabels two topics and hides the third.
-				if (Cache.getVersion().getApp_type() == 2) {
+				if (AppSession.getVersionInfo().getApp_type() == 2) {
 					basicTopicView.setText("会计实务");
 					lawTopicView.setText("经济法基础");
 					calcTopicView.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class SendNewsActivity extends Activity {
 		        basicTopicView.setOnClickListener(clickListener);
 		        lawTopicView.setOnClickListener(clickListener);
 		        calcTopicView.setOnClickListener(clickListener);
-			} else if (Cache.getVersion().getApp_type() == 5) {
+			} else if (AppSession.getVersionInfo().getApp_type() == 5) {
 				qiuzhu_tiele_view.setVisibility(View.GONE);
 			}
 		} else {
@@ -401,10 +401,10 @@ public class SendNewsActivity extends Activity {
 		} else if (!FileUtils.isForbidden(report_title)) {
 			sendAttempts ++;
 			if (sendAttempts == 1) { 
-				new ApiClient().postNews(Cache.getUserId(), Cache.getVersion().getApp_type(), report_title,
+				new ApiClient().postNews(AppSession.getUserId(), AppSession.getVersionInfo().getApp_type(), report_title,
 						contentView.getText().toString(), category, sendHandler);
-				Log.i(TAG, "Cache.getUserId() == " + Cache.getUserId());
-				Log.i(TAG, "Cache.getVersion().getApp_type() == " + Cache.getVersion().getApp_type());
+				Log.i(TAG, "Cache.getUserId() == " + AppSession.getUserId());
+				Log.i(TAG, "Cache.getVersion().getApp_type() == " + AppSession.getVersionInfo().getApp_type());
 				Log.i(TAG, "noteprescription.getText().toString() == " + contentView.getText().toString());
 				Log.i(TAG, "categoryId == " + category);
 				// The progress bar stays visible until sendHandler reacts to the result.

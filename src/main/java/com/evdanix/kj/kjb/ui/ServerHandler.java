@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.evdanix.kj.kjb.api.ApiClient;
+import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.UserResult;
@@ -15,21 +16,56 @@ import com.lidroid.xutils.exception.DbException;
 import java.util.List;
 
 /**
+ * The forum main screen's answers: the forum's notice shown, the user checked (an unknown user is
+ * signed out), the count of unread replies put in the banner; and its pages' "loading" (2) and
+ * "loaded" (3) shown by the progress bar.
  * The solution screen's answers from the server: the user's result of the paper (its accuracy shown,
  * the result stored, and the user's answers put on the stored questions) and the paper's questions
  * (stored and shown).
  */
 class ServerHandler extends Handler {
     private final SeeSolutionActivity activity;
+    private final KjbMainActivity main;
 
     ServerHandler(SeeSolutionActivity activity) {
         super(Looper.getMainLooper());
         this.activity = activity;
+        this.main = null;
+    }
+
+    ServerHandler(KjbMainActivity main) {
+        super(Looper.getMainLooper());
+        this.activity = null;
+        this.main = main;
+    }
+
+    private void handleMain(Message msg) {
+        if (msg.arg1 == 0) {
+            main.progressBar.setVisibility(msg.what == 2 ? View.VISIBLE : View.GONE);
+        } else if (msg.arg1 == ApiClient.USER_INFO) {
+            if (msg.what == ApiClient.FAILED) {
+                AppSession.setUserId(0);
+            }
+        } else if (msg.what != ApiClient.OK) {
+            return;
+        } else if (msg.arg1 == ApiClient.APP_INFO) {
+            main.kjbStateTv.setText(String.valueOf(msg.obj));
+        } else if (msg.arg1 == ApiClient.USER_MESSAGES) {
+            int unread = msg.obj == null ? 0 : (Integer) msg.obj;
+            main.title1Str = unread > 0 ? "您有" + unread + "条新回复" : null;
+            main.showWarn();
+        }
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
+        if (main != null) {
+            if (!main.isFinishing()) {
+                handleMain(msg);
+            }
+            return;
+        }
         if (activity.isFinishing()) {
             return;
         }

@@ -28,6 +28,45 @@ public final class DateUtils {
         return dipToPx(context, dip);
     }
 
+    /** A picture of the given size, scaled down as {@link #processBitmap(Bitmap)} does when a side is too large. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return Math.max(width, height) > MAX_SIDE ? processBitmap(bitmap) : bitmap;
+    }
+
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return scaleBitmap(bitmap, width, height);
+    }
+
+    /** A count as the forum shows it: from ten thousand on in 万 with one decimal. */
+    public static String formatCount(int count) {
+        return count < 10000 ? String.valueOf(count) : String.format(java.util.Locale.CHINA, "%.1f万", count / 10000f);
+    }
+
+    /** A post's text as shown: none for null, without the spaces around it. */
+    public static String formatContent(String content) {
+        return content == null ? "" : content.trim();
+    }
+
+    /** The tip that sending in the forum needs a signed-in user. */
+    public static void showLoginTip() {
+        android.widget.Toast.makeText(com.evdanix.tool_core.helper.AppContext.getApplication(), "请先登录！",
+                android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** The symbols a forum title may not hold. */
+    public static boolean containsSpecialChars(String text) {
+        return text != null && text.matches("(?s).*[`~@#$%^&*|\\{}\\[\\]<>/\\\\].*");
+    }
+
+    /** Hides the soft keyboard from the screen's focused view. */
+    public static void hideSoftInput(android.app.Activity activity) {
+        android.view.View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     /** The largest side a picture is shown with; a larger one is scaled down to it. */
     static final int MAX_SIDE = 2048;
 

@@ -1,0 +1,26 @@
+package com.evdanix.kj.kjb.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evdanix.kj.kjb.util.FileUtils;
+
+import java.util.List;
+
+/** A picture of the post tapped: it opens full size. */
+class PostImageItemClickListener implements AdapterView.OnItemClickListener {
+    private final NewsDetailActivity activity;
+    private final List<String> images;
+
+    PostImageItemClickListener(NewsDetailActivity activity, List<String> images) {
+        this.activity = activity;
+        this.images = images;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.startActivity(new Intent(activity, ImageShowActivity.class)
+                .putExtra("imagUrl", FileUtils.getImageUrl(images.get(position), "")));
+    }
+}
