@@ -1,0 +1,103 @@
+package com.evdanix.kj.kjb.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evdanix.kj.kjb.IdRes;
+import com.evdanix.kj.kjb.api.AppSession;
+import com.evdanix.kj.kjb.entity.Replay;
+import com.evdanix.kj.kjb.entity.Topic;
+import com.evdanix.kj.kjb.fragment.NewsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * The old forum (job 16) as its main screen opens for an app type: the categories, the notice and the
+ * count of unread replies come from the server, the first tab lists all topics (the pinned one first),
+ * a topic tapped opens its detail with its replies, and a reply sent there is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KjbMainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
+        AppSession.setUserId(1601);
+    }
+
+    @After
+    public void stop() {
+        AppSession.setUserId(0);
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 250 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static ListView topicList(KjbMainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewsFragment && page.getView() != null) {
+                return (ListView) page.getView().findViewById(IdRes.news_lv);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theForumListsItsTopicsAndATopicOpensWithItsReplies() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KjbMainActivity.class).putExtra("apptype", 1);
+        final KjbMainActivity main = Robolectric.buildActivity(KjbMainActivity.class, open).setup().get();
+        await(() -> topicList(main) != null && topicList(main).getCount() > 0
+                && ((TextView) main.findViewById(IdRes.title1)).length() > 0);
+        assertEquals("the tabs: all and the app type's categories of type 0", 3, main.adapter.getCount());
+        assertEquals("Ask for help", main.adapter.getPageTitle(1));
+        assertEquals("Forum rules: be kind, stay on topic", ((TextView) main.findViewById(IdRes.kjb_state_tv)).getText().toString());
+        assertEquals("您有1条新回复", ((TextView) main.findViewById(IdRes.title1)).getText().toString());
+
+        ListView list = topicList(main);
+        assertEquals(3, list.getCount() - list.getFooterViewsCount());
+        assertEquals("the pinned topic first", 8003, ((Topic) list.getItemAtPosition(0)).getId());
+        assertEquals("then the newest", 8002, ((Topic) list.getItemAtPosition(1)).getId());
+
+        list.performItemClick(list, 2, list.getItemIdAtPosition(2));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("position", -1));
+
+        final NewsDetailActivity topic = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+        await(() -> topic.replies.size() == 1);
+        assertEquals(8001, topic.topic.getId());
+        assertEquals("Assets grow on the debit side.", topic.replies.get(0).getReplyContent());
+
+        topic.responseEdit.setText("Thanks, now I see");
+        topic.findViewById(IdRes.bt_send).performClick();
+        await(() -> topic.replies.size() == 2);
+        Replay mine = topic.replies.get(1);
+        assertEquals("the reply sent is listed after the earlier one", "Thanks, now I see", mine.getReplyContent());
+        assertEquals("wen", mine.getReplyUserName());
+    }
+}
