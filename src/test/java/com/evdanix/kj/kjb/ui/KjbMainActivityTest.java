@@ -1,12 +1,13 @@
 package com.evdanix.kj.kjb.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,8 @@ import stubserver.StubServer;
 /**
  * The old forum (job 16) as its main screen opens for an app type: the categories, the notice and the
  * count of unread replies come from the server, the first tab lists all topics (the pinned one first),
- * a topic tapped opens its detail with its replies, and a reply sent there is listed.
+ * a topic tapped opens its detail with its replies, and a reply sent there is listed; a topic sent from its
+ * "send" list of categories is listed after the pinned one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KjbMainActivityTest {
@@ -99,5 +101,32 @@ public class KjbMainActivityTest {
         Replay mine = topic.replies.get(1);
         assertEquals("the reply sent is listed after the earlier one", "Thanks, now I see", mine.getReplyContent());
         assertEquals("wen", mine.getReplyUserName());
+    }
+
+    @Test
+    public void aTopicSentInACategoryIsListedFirst() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KjbMainActivity.class).putExtra("apptype", 1);
+        final KjbMainActivity main = Robolectric.buildActivity(KjbMainActivity.class, open).setup().get();
+        await(() -> topicList(main) != null && topicList(main).getCount() > 0);
+
+        main.findViewById(IdRes.bar_right).performClick();
+        GridView categories = (GridView) KjbMainActivity.DIALOG_CATEGORY.getContentView().findViewById(IdRes.pop_send_cate_gv);
+        assertEquals("the categories to send in: the tabs but all", 2, categories.getCount());
+        categories.performItemClick(null, 0, 0);
+        Intent send = shadowOf(main).getNextStartedActivity();
+        assertEquals(SendNewsActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals(75, send.getIntExtra("category", 0));
+
+        final SendNewsActivity news = Robolectric.buildActivity(SendNewsActivity.class, send).setup().get();
+        ((TextView) news.findViewById(IdRes.notename)).setText("Is a refund a debit?");
+        news.findViewById(IdRes.send_bt_send).performClick();
+        await(news::isFinishing);
+        assertTrue("sent, the screen closes", news.isFinishing());
+
+        main.findViewById(IdRes.news_foot).performClick();
+        await(() -> topicList(main).getCount() - topicList(main).getFooterViewsCount() == 4);
+        Topic sent = (Topic) topicList(main).getItemAtPosition(1);
+        assertEquals("after the pinned one, the newest", "Is a refund a debit?", sent.getTitle());
+        assertEquals("wen", sent.getUsername());
     }
 }
