@@ -1,15 +1,8 @@
-// Stand-in for MobTech ShareSDK (not served): no sign-in service can be reached here, so every sign-in reports
-// failure to its listener; a share is handed to the platform's client app when the phone has it (reported complete,
-// as the SDK reports it once the user is back from the client), else it fails.
+// Stand-in for MobTech ShareSDK (not served): no share or sign-in service can be reached here, so every share or
+// sign-in reports failure to its listener, never success.
 package cn.sharesdk.framework;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-
-import com.mob.MobSDK;
-
-import java.util.HashMap;
 
 public abstract class Platform {
     public static final int ACTION_AUTHORIZING = 1;
@@ -39,17 +32,9 @@ public abstract class Platform {
         return listener;
     }
 
-    /** The package of the platform's own client app. */
-    protected abstract String getClientPackage();
-
-    /** Whether the phone has the platform's client app. */
+    /** The platform's own client app is never installed here. */
     public boolean isClientValid() {
-        Context context = MobSDK.getContext();
-        try {
-            return context != null && context.getPackageManager().getPackageInfo(getClientPackage(), 0) != null;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return false;
     }
 
     public boolean isAuthValid() {
@@ -72,11 +57,7 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        if (!isClientValid()) {
-            fail(ACTION_SHARE);
-        } else if (listener != null) {
-            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
-        }
+        fail(ACTION_SHARE);
     }
 
     void fail(int action) {

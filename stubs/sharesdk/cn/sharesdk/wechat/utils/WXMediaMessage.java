@@ -1,5 +1,5 @@
-// Stand-in for MobTech ShareSDK (not served): no sign-in service can be reached here, so every sign-in reports
-// failure to its listener; a share goes to the platform's client app when the phone has it (see Platform).
+// Stand-in for MobTech ShareSDK (not served): no share or sign-in service can be reached here, so every share or
+// sign-in reports failure to its listener, never success.
 package cn.sharesdk.wechat.utils;
 
 public class WXMediaMessage {
