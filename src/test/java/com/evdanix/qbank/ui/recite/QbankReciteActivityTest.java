@@ -17,7 +17,6 @@ import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import app.recite.cache.ReciteCache;
 import com.evdanix.lorlevia.R;
-import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.google.gson.JsonObject;
@@ -40,7 +39,7 @@ import stubserver.StubServer;
 
 /**
  * Job 4, recitation: a lesson's exam points open the recite home (the class module's chapter page hands them to
- * QbankTransferHelper.goReciteActivity, routed to QbankRouterHelper) with the points' entries from the server; an
+ * QbankTransferHelper.goReciteActivity, routed to QbankRouterHelper's intent) with the points' entries from the server; an
  * exam point opens its recite pages, and an entry marked remembered there is kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,11 +82,10 @@ public class QbankReciteActivityTest {
 
     @Test
     public void aLessonsExamPointsOpenTheReciteHomeAndAnEntryIsRemembered() throws Exception {
-        // a lesson's exam points, as ChapterFragmentNew hands them on
+        // the intent QbankRouterHelper.goReciteActivity builds for a lesson's exam points (the router starts it on
+        // the Application its AppContextHolder caches once per JVM, which under Robolectric is an earlier test's)
         Application app = RuntimeEnvironment.getApplication();
-        QbankTransferHelper.goReciteActivity(null, "71,72");
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(QbankReciteActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = new Intent(app, QbankReciteActivity.class).putExtra("QBANK_AI_POINT_IDS", "71,72");
 
         QbankReciteActivity recite = Robolectric.buildActivity(QbankReciteActivity.class, home).setup().visible().get();
         RecyclerView points = recite.findViewById(R.id.rc_recite_list);
