@@ -37,6 +37,23 @@ final class LiveEndpoints {
         for (String path : new String[]{"live/findToday", "live/getTodayLiveCourse"}) {
             s.on(path, (p, st) -> courses(st, p, 1));
         }
+        // the live room (living_sdk api/RestApi): how many times the student shared the class lesson, and how
+        // long after a lesson of the sku its rating may still be asked (minutes)
+        s.on("classes/getStudentShare", (p, st) -> {
+            int n = 0;
+            for (JsonElement e : st.list("classLivingShares")) {
+                JsonObject share = e.getAsJsonObject();
+                if (share.get("classId").getAsString().equals(p.getOrDefault("classId", ""))
+                        && share.get("userId").getAsString().equals(p.getOrDefault("userId", ""))) {
+                    n++;
+                }
+            }
+            return Store.ok(new com.google.gson.JsonPrimitive(n));
+        });
+        s.on("classes/getSkuDelayTime", (p, st) -> {
+            JsonObject sku = st.find("liveSkuDelays", "skuId", p.getOrDefault("skuId", ""));
+            return sku == null ? Store.fail(1, "no such sku") : Store.ok(sku.get("delayMinutes"));
+        });
     }
 
     private static JsonObject subscribe(Map<String, String> p, Store st) {

@@ -121,6 +121,8 @@ public final class TableInfo {
 
     public void setGeneratedId(Object entity, long rowId) {
         Class<?> t = idField.getType();
-        set(entity, idField, (t == int.class || t == Integer.class) ? Integer.valueOf((int) rowId) : Long.valueOf(rowId));
+        // An Integer and a Long in one conditional would both be promoted to long: box each on its own.
+        Object id = (t == int.class || t == Integer.class) ? (Object) Integer.valueOf((int) rowId) : (Object) Long.valueOf(rowId);
+        set(entity, idField, id);
     }
 }
