@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +41,8 @@ import stubserver.StubServer;
  * A class's live lesson (job 11): the room launcher opens the live room, which shows the lesson's
  * chat below the player and asks the server how long the lesson's rating stays open; the lesson not
  * yet shared today, it asks for the share first, then joins the room and reports that the live
- * service (Gensee, a stand-in here) can't be reached, staying open.
+ * service (Gensee, a stand-in here) can't be reached, staying open. A class lesson's replay opens the
+ * replay room, which closes telling the replay is not ready when the CC replay service can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingRoomTest {
@@ -95,6 +97,27 @@ public class LivingRoomTest {
         EventBus.getDefault().unregister(this);
         assertTrue(reports.contains("连接服务器失败"));
         assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void theLauncherOpensTheReplayRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LivingVodBean lesson = new LivingVodBean();
+        lesson.title = "Cost accounting, lesson 3";
+        lesson.setAction(4);
+        lesson.vodPlayUrl = "vod-7";
+        lesson.vodccLiveId = "room-7";
+        lesson.startTime = "19:00";
+        lesson.endTime = "21:00";
+        LivingVodHelper.jumpLivingHuiFang(app, lesson);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
+        RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
+        // the CC replay service can't be had: the replay room says the replay is not ready and closes
+        await(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
     }
 
     private final List<Object> reports = new ArrayList<>();
