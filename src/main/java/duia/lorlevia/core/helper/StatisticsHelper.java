@@ -35,6 +35,16 @@ public class StatisticsHelper {
         }
     }
 
+    /** A live room opened from the place given; the label is the kind of entry. */
+    public static void onLivingEvent(String place, String label) {
+        report(place, label);
+    }
+
+    /** A replay opened from the place given; the label is the kind of entry. */
+    public static void onPlaybackEvent(String place, String label) {
+        report(place, label);
+    }
+
     /** The order list page reported an operation done. */
     public static void trackOrderList() {
         MobclickAgent.onEvent(AppContext.getApplication(), "order_list");

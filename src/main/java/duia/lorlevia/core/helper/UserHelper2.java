@@ -65,6 +65,10 @@ public class UserHelper2 {
         return user().isVipSku(sku);
     }
 
+    public boolean hasSku(long sku) {
+        return user().isVipSku(sku);
+    }
+
     public UserVipEntity getVipInfo() {
         return getUserInfo().getUserVipEntity();
     }

@@ -55,6 +55,16 @@ public class DateUtils {
         return c.getTimeInMillis() - 1;
     }
 
+    /** getMonthStartTime, under the name the course calendar calls. */
+    public static long getMonthStartMillis(int month, int year) {
+        return getMonthStartTime(month, year);
+    }
+
+    /** getMonthEndTime, under the name the course calendar calls. */
+    public static long getMonthEndMillis(int month, int year) {
+        return getMonthEndTime(month, year);
+    }
+
     /** The day of the month (1-31) of the time. */
     public static int getDayOfMonth(long millis) {
         Calendar c = Calendar.getInstance();

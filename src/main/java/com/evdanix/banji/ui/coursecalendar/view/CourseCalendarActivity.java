@@ -21,8 +21,8 @@ import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
 
-import duia.lorlevia.core.base.BaseDialog;
 import duia.lorlevia.core.base.DActivity;
+import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.ToastHelper2;
@@ -152,7 +152,7 @@ public class CourseCalendarActivity extends DActivity implements CourseCalendarV
         rl_empty = (LinearLayout) view.findViewById(R.id.rl_empty);
         // The month view writes its title into this TextView.
         monthDayView.setTextView(tv_date_text);
-        ClickHelper.setClickListener(rl_left, new BaseDialog.DialogClickListener() {
+        ClickHelper.setClickListener(rl_left, new DialogListeners.DialogClickListener() {
             @Override
             public void onClick(View view) {
                 // The displayed month is changed before querying, so the query reads the new month
@@ -170,7 +170,7 @@ public class CourseCalendarActivity extends DActivity implements CourseCalendarV
             }
         });
 
-        ClickHelper.setClickListener(rl_right, new BaseDialog.DialogClickListener() {
+        ClickHelper.setClickListener(rl_right, new DialogListeners.DialogClickListener() {
             @Override
             public void onClick(View view) {
                 // As with the previous-month button, the month moves first and then the data is
