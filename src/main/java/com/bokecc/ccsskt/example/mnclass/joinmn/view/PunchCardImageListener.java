@@ -2,12 +2,12 @@ package com.bokecc.ccsskt.example.mnclass.joinmn.view;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.b.c_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * 图片加载回调
  * */
-class PunchCardImageListener extends c_2 {
+class PunchCardImageListener extends BaseControllerListener {
     /**
      * Activity that this callback is bound to, passed in at construction.
      */
