@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start command (README, "Start"): runs the program under Robolectric from the manifest, as a phone would.
  * Robolectric creates the manifest's Application; this launches the launcher activity, taps "agree" on the
- * privacy consent when it shows, and follows every activity the program starts (guide or main), printing each,
- * then writes a screenshot of the last screen to target/start/last-screen.png. The backend stand-in (stubs/server)
+ * privacy consent when it shows, goes on where a first start waits for the user (the guide's "choose an exam",
+ * then the first exam offered), and follows every activity the program starts (guide, exam choice, main),
+ * printing each, then writes a screenshot of the last screen to target/start/last-screen.png. The backend stand-in (stubs/server)
  * runs in-process meanwhile.
  * Not a test of its own (its name is outside surefire's includes): run it with
  * {@code mvn -q -o test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false}.
@@ -73,6 +74,10 @@ public class StartCommand {
                 say("reached " + activity.getClass().getName());
                 last = activity;
                 next = settle(app, activity);
+                if (activity instanceof com.evdanix.lorlevia.main.MainActivity) {
+                    androidx.viewpager.widget.ViewPager tabs = activity.findViewById(R.id.vp_main);
+                    say("main screen: " + tabs.getAdapter().getCount() + " tabs, showing tab " + tabs.getCurrentItem());
+                }
             } catch (Throwable stopped) {
                 say("stopped at " + next.getComponent().getClassName() + ": " + stopped);
                 next = null;
@@ -94,12 +99,20 @@ public class StartCommand {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the activity run (tapping the consent when it asks) until it starts another one; null when none. */
+    /**
+     * Lets the activity run (tapping the consent when it asks, and going on where a first start waits for the
+     * user) until it starts another one; null when none.
+     */
     private static Intent settle(Application app, Activity activity) {
-        for (int second = 0; second <= SETTLE_SECONDS; second++) {
+        boolean wentOn = false;
+        for (int quarter = 0; quarter <= SETTLE_SECONDS * 4; quarter++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (acceptConsent(activity)) {
                 say("privacy consent accepted");
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            if (!wentOn && quarter >= 8 && goOn(activity)) {
+                wentOn = true;
                 shadowOf(Looper.getMainLooper()).idle();
             }
             Intent started = shadowOf(app).getNextStartedActivity();
@@ -113,7 +126,69 @@ public class StartCommand {
             if (started != null && started.getComponent() != null) {
                 return started;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the program's calls to the backend stand-in run on their own threads, in real time
+            sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /**
+     * Where a first start waits for the user, taps what a new user taps: the guide's "choose an exam", then the
+     * first exam the exam choice offers (which opens the main screen).
+     */
+    private static boolean goOn(Activity activity) {
+        View tap = null;
+        if (activity instanceof com.evdanix.lorlevia.splash.GuideActivity) {
+            tap = activity.findViewById(R.id.tv_next);
+        } else if (activity instanceof com.evdanix.lorlevia.home.IxneTroNewActivity) {
+            ViewGroup exams = activity.findViewById(R.id.rlv_choose_sku_content);
+            for (int i = 0; exams != null && tap == null && i < exams.getChildCount(); i++) {
+                tap = firstClickable(exams.getChildAt(i));
+            }
+        }
+        if (tap == null || !tap.isShown()) {
+            return false;
+        }
+        TextView label = firstText(tap);
+        say("tapped " + (label != null ? "\"" + label.getText() + "\"" : tap.getClass().getSimpleName()));
+        return tap.performClick();
+    }
+
+    private static View firstClickable(View view) {
+        if (view.isShown() && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = firstText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
         }
         return null;
     }
