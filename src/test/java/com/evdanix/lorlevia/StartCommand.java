@@ -152,39 +152,25 @@ public class StartCommand {
         } else if (activity instanceof com.evdanix.lorlevia.home.IxneTroNewActivity) {
             ViewGroup exams = activity.findViewById(R.id.rlv_choose_sku_content);
             for (int i = 0; exams != null && tap == null && i < exams.getChildCount(); i++) {
-                tap = firstClickable(exams.getChildAt(i));
+                tap = first(exams.getChildAt(i), v -> v.isShown() && v.isClickable());
             }
         }
         if (tap == null || !tap.isShown()) {
             return false;
         }
-        TextView label = firstText(tap);
-        say("tapped " + (label != null ? "\"" + label.getText() + "\"" : tap.getClass().getSimpleName()));
+        View label = first(tap, v -> v instanceof TextView && ((TextView) v).length() > 0);
+        say("tapped " + (label != null ? "\"" + ((TextView) label).getText() + "\"" : tap.getClass().getSimpleName()));
         return tap.performClick();
     }
 
-    private static View firstClickable(View view) {
-        if (view.isShown() && view.isClickable()) {
+    /** The first view, depth first, that passes the test. */
+    private static View first(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstClickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView firstText(View view) {
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = firstText(((ViewGroup) view).getChildAt(i));
+                View found = first(((ViewGroup) view).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
