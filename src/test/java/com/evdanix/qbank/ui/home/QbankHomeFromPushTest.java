@@ -18,12 +18,14 @@ import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
+import com.evdanix.qbank.utils.ShadowAppContextHolder;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -35,13 +37,13 @@ import stubserver.StubServer;
  * question bank's home.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppContextHolder.class)
 public class QbankHomeFromPushTest {
 
     private StubServer server;
 
     @Before
     public void start() throws Exception {
-        holdThisApplication();
         server = new StubServer().start();
         SharedPrefsHelper.setPrivateGuide489(true);
         ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
@@ -81,18 +83,6 @@ public class QbankHomeFromPushTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2L, QbankConfig.INSTANCE.getLastSyncTime());
         assertNotNull("the question bank home was not opened", nextStarted(app, QbankHomeNActivity.class));
-    }
-
-    /**
-     * AppContextHolder keeps the process's Application in a static final field, read once; Robolectric makes a new
-     * Application for each test, so the holder is pointed at this test's one, as in a process of its own.
-     */
-    private static void holdThisApplication() throws Exception {
-        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        java.lang.reflect.Field field = com.evdanix.qbank.utils.AppContextHolder.class.getDeclaredField("application");
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), RuntimeEnvironment.getApplication());
     }
 
     private static Intent nextStarted(Application app, Class<?> screen) {

@@ -17,6 +17,8 @@ import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import app.recite.cache.ReciteCache;
 import com.evdanix.lorlevia.R;
+import com.evdanix.qbank.utils.ShadowAppContextHolder;
+import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.google.gson.JsonObject;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +42,11 @@ import stubserver.StubServer;
 
 /**
  * Job 4, recitation: a lesson's exam points open the recite home (the class module's chapter page hands them to
- * QbankTransferHelper.goReciteActivity, routed to QbankRouterHelper's intent) with the points' entries from the server; an
+ * QbankTransferHelper.goReciteActivity, routed to QbankRouterHelper) with the points' entries from the server; an
  * exam point opens its recite pages, and an entry marked remembered there is kept by the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppContextHolder.class)
 public class QbankReciteActivityTest {
 
     private StubServer server;
@@ -82,10 +86,11 @@ public class QbankReciteActivityTest {
 
     @Test
     public void aLessonsExamPointsOpenTheReciteHomeAndAnEntryIsRemembered() throws Exception {
-        // the intent QbankRouterHelper.goReciteActivity builds for a lesson's exam points (the router starts it on
-        // the Application its AppContextHolder caches once per JVM, which under Robolectric is an earlier test's)
+        // a lesson's exam points, as ChapterFragmentNew hands them on
         Application app = RuntimeEnvironment.getApplication();
-        Intent home = new Intent(app, QbankReciteActivity.class).putExtra("QBANK_AI_POINT_IDS", "71,72");
+        QbankTransferHelper.goReciteActivity(null, "71,72");
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(QbankReciteActivity.class.getName(), home.getComponent().getClassName());
 
         QbankReciteActivity recite = Robolectric.buildActivity(QbankReciteActivity.class, home).setup().visible().get();
         RecyclerView points = recite.findViewById(R.id.rc_recite_list);
