@@ -3,7 +3,8 @@
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
  * the roll card state and the course home's class information, the class textbooks and their reading progress,
- * the user's certificates, and the study calendar's lessons and daily sign-ins; the older class module's
+ * the user's certificates, the study calendar's lessons and daily sign-ins, and the timetable's reminder lead
+ * times ("entryTimes", by SKU); the older class module's
  * lecture list ("classLectures": a class's lecture files, by class and type). A class has expired
  * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
@@ -117,6 +118,11 @@ final class ClassEndpoints {
             }
             res.addProperty("classOpenNoticeTime", 0);
             return Store.ok(res);
+        });
+        // The timetable's class reminders: how many minutes before a lesson they come, for big and interview classes, by SKU.
+        s.on("common/getEntryTime", (p, st) -> {
+            JsonObject t = st.find("entryTimes", "skuId", p.get("skuId"));
+            return t == null ? Store.fail(1, "No entry time for this SKU") : Store.ok(t);
         });
         s.on("classStudentDetail/getFill", (p, st) -> {
             // The roll card counts as filled in once the student's name is on record.

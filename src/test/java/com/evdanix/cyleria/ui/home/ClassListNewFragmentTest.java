@@ -2,6 +2,7 @@ package com.evdanix.cyleria.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
 
 import com.evdanix.module_frame.cyleria.ClassListBean;
@@ -63,6 +66,7 @@ public class ClassListNewFragmentTest {
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
                     switch (m.getName()) {
                         case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
                         case "isLogin": return true;
                         default: return m.getReturnType() == boolean.class ? false
                                 : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
@@ -98,6 +102,53 @@ public class ClassListNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TextView name = home.findViewById(R.id.tv_title_name_fl);
         assertEquals("Junior accountant, full course", name.getText().toString());
+    }
+
+    /**
+     * The course home's main-course entry opens the class timetable, which lists the class's chapters
+     * from the server (one chapter here, so its name shows in the single-chapter title).
+     */
+    @Test
+    public void courseHomeOpensTheTimetableWithItsChapters() throws Exception {
+        View row = classRow();
+        row.findViewById(R.id.tv_item_bt_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // The first tap fetches the class's checks (opening notice, roll card, agreement); once they pass, a tap opens.
+        Intent timetable = null;
+        for (int i = 0; i < 400 && timetable == null; i++) {
+            if (i % 40 == 0) {
+                mainCourseEntry(home).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+            for (Intent x = shadowOf(home).getNextStartedActivity(); x != null && timetable == null; x = shadowOf(home).getNextStartedActivity()) {
+                timetable = CourseActivity.class.getName().equals(x.getComponent().getClassName()) ? x : null;
+            }
+        }
+
+        assertNotNull(timetable);
+
+        // The chapters come, then the answers after them (the reminders' lead times, the lessons' progress).
+        CourseActivity course = Robolectric.buildActivity(CourseActivity.class, timetable).setup().get();
+        TextView chapter = course.findViewById(R.id.tv_single_chapter);
+        for (int i = 0; i < 440 && (chapter.getText().length() == 0 || i < 40); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals("Chapter 1: Accounting elements", chapter.getText().toString());
+        ViewPager pager = course.findViewById(R.id.moretab_viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+
+    /** The main-course entry of the course home's first card (bound afresh, so a tap is not held back by the last one). */
+    private static View mainCourseEntry(CourseHomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.rlv_course_home);
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(first, 0);
+        return first.itemView.findViewById(R.id.v_main_course_bg);
     }
 
     /**
