@@ -17,6 +17,7 @@ import com.evdanix.lorlevia.entity.business.user.UserMsgKjb;
 import com.evdanix.lorlevia.entity.business.user.UserMsgSys;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.entity.business.video.Course;
+import com.evdanix.lorlevia.entity.business.video.CourseChapter;
 import com.evdanix.lorlevia.entity.business.video.CourseComment;
 import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.http.MyRequestCallBack;
@@ -404,6 +405,15 @@ public class CourseApi {
         params.addBodyParameter("courseScore", String.valueOf(score));
         params.addBodyParameter("comment", comment);
         post("addCourseComment", params, ADD_COMMENT, String.class, handler);
+    }
+
+    public static final int LOAD_COURSE = 139;
+
+    /** A course's chapters, each with its lectures, for the player. */
+    public void loadCourse(int courseId, Handler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        post("loadCourse", params, LOAD_COURSE, new TypeToken<ArrayList<CourseChapter>>() { }.getType(), handler);
     }
 
     public static final int CLASS_WARN_INFO = 136;

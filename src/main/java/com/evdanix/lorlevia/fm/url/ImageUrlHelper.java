@@ -1,6 +1,7 @@
 package com.evdanix.lorlevia.fm.url;
 
 import com.evdanix.lorlevia.common.CommonUtils;
+import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 
 /**
  * The older app's addresses of its pages on the server: the page of a live open class (the same address as
@@ -24,5 +25,10 @@ public class ImageUrlHelper {
     /** A picture's address on the server (the default picture when there is none). */
     public static String getImageUrl(String path) {
         return CommonUtils.getImageUrl(path, "assets/defaultpic.png");
+    }
+
+    /** A lecture video's address, by its id. */
+    public static String getVideoUrl(String videoId) {
+        return HttpAsyncUtil.getVideoUrl(videoId);
     }
 }

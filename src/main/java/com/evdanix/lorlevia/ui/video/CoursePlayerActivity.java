@@ -46,7 +46,7 @@ import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.fm.utils.ShareUtils;
 import com.evdanix.living_sdk.living.util.DuiaLogoProgress;
-import com.evdanix.lorlevia.ui.main.MainActivity;
+import com.evdanix.lorlevia.main.MainActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -118,7 +118,7 @@ public class CoursePlayerActivity extends FragmentActivity implements
     @ViewInject(R.id.videoviewholder)
     private RelativeLayout videoviewholder;
     private Context ctx;
-    private List<String> videoIds = new ArrayList<String>();
+    List<String> videoIds = new ArrayList<String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -444,7 +444,7 @@ public class CoursePlayerActivity extends FragmentActivity implements
         try {
             // findById may return null if the course has not been stored yet.
             Course course = DB.getDB().findById(Course.class, courseId);
-            ShareUtils.showShare(ctx, null, false, course.getTitle(), ImageUrlHelper.getImageUrl(course.getCoverUrl()), "");
+            ShareUtils.share(ctx, null, false, course.getTitle(), ImageUrlHelper.getImageUrl(course.getCoverUrl()), "");
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import com.lidroid.xutils.db.annotation.Table;
 
 import java.io.Serializable;
 
-/** A lecture (video) of a course chapter, stored by its id with its chapter, name, order and video address. */
+/** A lecture (video) of a course chapter, stored by its id with its chapter, name, order, video address and video id. */
 @Table(name = "Lecture")
 public class Lecture extends BaseEntityNoAuto implements Serializable {
     @Column(column = "chapterId")
@@ -17,6 +17,8 @@ public class Lecture extends BaseEntityNoAuto implements Serializable {
     private int lectureOrder;
     @Column(column = "videoUrl")
     private String videoUrl;
+    @Column(column = "videoId")
+    private String videoId;
 
     public int getChapterId() { return chapterId; }
     public void setChapterId(int chapterId) { this.chapterId = chapterId; }
@@ -26,4 +28,5 @@ public class Lecture extends BaseEntityNoAuto implements Serializable {
     public void setLectureOrder(int lectureOrder) { this.lectureOrder = lectureOrder; }
     public String getVideoUrl() { return videoUrl; }
     public void setVideoUrl(String videoUrl) { this.videoUrl = videoUrl; }
+    public String getVideoId() { return videoId; }
 }
