@@ -24,7 +24,7 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.ui.event.TabChangeEvent;
-import com.evdanix.lorlevia.ui.base.ToastUtil;
+import com.evdanix.library.duia_utils.ToastUtil;
 import com.evdanix.lorlevia.ui.main.BaseFragment;
 import com.evdanix.lorlevia.ui.main.MainBuildActivity;
 import com.evdanix.lorlevia.util.CourseSkuUtil;
@@ -262,7 +262,7 @@ public class WebTeacherFragment extends BaseFragment implements View.OnClickList
                     iv_back.setVisibility(View.GONE);
                     webView.loadUrl(url);
                 }else{
-                    ToastUtil.showToast(mContext,getResources().getString(R.string.ssx_no_net),0);
+                    ToastUtil.showToastWithDuration(mContext,getResources().getString(R.string.ssx_no_net),0);
                 }
                 break;
             default:

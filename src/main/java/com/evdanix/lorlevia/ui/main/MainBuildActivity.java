@@ -7,7 +7,10 @@ import android.support.v4.app.FragmentActivity;
 import com.evdanix.lorlevia.entity.base.dao.UsersDao;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
+import com.evdanix.lorlevia.ui.event.TabChangeEvent;
 import com.evdanix.xn.XiaoNengHelper;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The older generation's main screen, the one its pages sit in: it holds the chosen sku and opens the chat
@@ -35,7 +38,9 @@ public class MainBuildActivity extends FragmentActivity {
     }
 
     public void changeTab(int tab) {
+        boolean change = getIntent().getIntExtra(EXTRA_TAB, -1) != tab;
         getIntent().putExtra(EXTRA_TAB, tab);
+        EventBus.getDefault().post(new TabChangeEvent(tab, change));
     }
 
     public void clickXiaoNeng() {
