@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * The player's screen updates: 1 the time and the seek bar (again every 200 ms while playing), 2 the video is
+ * The player's screen updates: 1 the time and the seek bar (again every 200 ms until the screen closes), 2 the video is
  * shown (the error picture hidden, the control bar shown), 3 the video could not be played (the error picture).
  */
 class UiHandler extends Handler {
@@ -25,7 +25,9 @@ class UiHandler extends Handler {
                 activity.updateTextViewWithTimeFormat(activity.mDuration, Math.max(duration, 0));
                 activity.mProgress.setMax(Math.max(duration, 0));
                 activity.mProgress.setProgress(position);
-                sendEmptyMessageDelayed(1, 200);
+                if (!activity.isFinishing()) {
+                    sendEmptyMessageDelayed(1, 200);
+                }
                 break;
             case 2:
                 activity.conn_error_img.setVisibility(View.GONE);
