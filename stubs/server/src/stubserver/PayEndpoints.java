@@ -4,8 +4,8 @@
  * refused) and keeps it in "orders", unpaid; bookorder/findPayDetails and pay/getPayState answer an order as
  * stored. lorleVia/findPayDetails answers a class order's pay details (its pay number, "P" and the order id
  * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay (and alipayApp/hbPay, in
- * Huabei installments) answers the Alipay order string of a pay number, unsigned (no key is held here). No payment service answers here, so an order stays
- * unpaid unless a test calls Store.setPaid.
+ * Huabei installments) answers the Alipay order string of a pay number, unsigned (no key is held here). No payment
+ * service answers here, so an order stays unpaid unless a test calls Store.setPaid.
  * The NPS survey's scores (nps_sdk ScoreSubmitter, nps/saveScore): each kept in "npsScores" with its user,
  * mark id and score (0 to 10; another is refused).
  * The statistics of tracking/TrackingService (the stats host): each report is kept in "trackReports" with its
