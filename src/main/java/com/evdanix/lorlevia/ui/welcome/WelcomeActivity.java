@@ -12,8 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import com.evdanix.lorlevia.R;
-import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -38,7 +38,7 @@ public class WelcomeActivity extends Activity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1000:
-					OnlineConfigManager.getInstance().init(welcomeContext);
+					OnlineConfigAgent.getInstance().updateOnlineConfig(welcomeContext);
 					prepareContent();
 					break;
 			}
@@ -65,7 +65,7 @@ public class WelcomeActivity extends Activity{
 		// field.
 		applySeasonalBackground();
 
-		OnlineConfigManager.getInstance().init(welcomeContext);
+		OnlineConfigAgent.getInstance().updateOnlineConfig(welcomeContext);
 		prepareContent();
 	}
 
