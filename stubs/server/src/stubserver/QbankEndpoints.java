@@ -47,6 +47,9 @@ final class QbankEndpoints {
         s.on("subject/model/point", QbankEndpoints::modelPoint);
         s.on("points/ai/info", QbankEndpoints::aiPoints);
         s.on("appShare/findCommonShareList", QbankEndpoints::shareContent);
+        s.on("papers/points", QbankEndpoints::points);
+        s.on("subject/titleTypes", QbankEndpoints::titleTypes);
+        s.on("titles/txjxTitles", QbankEndpoints::txjxTitles);
     }
 
     /**
@@ -86,9 +89,19 @@ final class QbankEndpoints {
         return o;
     }
 
-    /** The paper "id" for the user: the attempt begun or saved, else a new attempt (status 0). */
+    /**
+     * The paper "id" for the user: the attempt begun or saved, else a new attempt (status 0). Type 21 (an exam
+     * point's practice) with a point's id: the paper of that point's questions; type 20 with "titleTypes": a new
+     * topic training paper (see topicPaper).
+     */
     private static JsonObject paper(Map<String, String> p, Store st) {
-        JsonObject paper = st.find("qbankPapers", "id", p.get("id"));
+        if ("20".equals(p.get("type")) && p.get("titleTypes") != null) {
+            return topicPaper(p, st);
+        }
+        JsonObject paper = "21".equals(p.get("type")) ? pointPaper(st, p.get("id")) : null;
+        if (paper == null) {
+            paper = st.find("qbankPapers", "id", p.get("id"));
+        }
         String userId = p.get("userId");
         if (paper == null) {
             JsonObject byAttempt = st.find("qbankUserPapers", "userPaperId", p.get("id"));
@@ -174,7 +187,7 @@ final class QbankEndpoints {
     }
 
     private static Map<String, JsonObject> questionsById(JsonObject paper) {
-        Map<String, JsonObject> byId = new HashMap<>();
+        Map<String, JsonObject> byId = new java.util.LinkedHashMap<>();
         for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
             for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
                 for (JsonObject q : questions(t.getAsJsonObject())) {
@@ -355,7 +368,67 @@ final class QbankEndpoints {
         }
         r.add("answerSheetList", sheet);
         r.addProperty("difficulty", count == 0 ? 0 : Math.round(difficulty * 10 / count) / 10.0);
+        r.add("pointInfos", pointInfos(st, attempt, view));
         return ok(r);
+    }
+
+    /**
+     * The knowledge points of a report's questions: for each, its questions in the paper, how many were answered
+     * right in this attempt, and the per cent right in it and in the user's attempts handed in before it.
+     */
+    private static JsonArray pointInfos(Store st, JsonObject attempt, JsonObject view) {
+        Map<String, Integer> before = new HashMap<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a == attempt) {
+                break;
+            }
+            if (a.get("userId").equals(attempt.get("userId")) && a.get("status").getAsInt() == DONE) {
+                for (Map.Entry<String, JsonElement> q : a.getAsJsonObject("answers").entrySet()) {
+                    before.put(q.getKey(), q.getValue().getAsJsonObject().get("status").getAsInt());
+                }
+            }
+        }
+        Map<String, JsonObject> infos = new java.util.LinkedHashMap<>();
+        Map<String, int[]> counts = new HashMap<>();
+        for (JsonElement te : view.getAsJsonArray("titleTypes")) {
+            for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
+                for (JsonObject q : questions(t.getAsJsonObject())) {
+                    for (JsonElement pe : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
+                        String id = pe.getAsJsonObject().get("id").getAsString();
+                        if (!infos.containsKey(id)) {
+                            JsonObject info = new JsonObject();
+                            info.add("id", pe.getAsJsonObject().get("id"));
+                            info.add("pointName", pe.getAsJsonObject().get("epName"));
+                            infos.put(id, info);
+                            counts.put(id, new int[4]);
+                        }
+                        int[] c = counts.get(id);
+                        Integer earlier = before.get(q.get("titleId").getAsString());
+                        c[0]++;
+                        c[1] += q.get("status").getAsInt() == 1 ? 1 : 0;
+                        c[2] += earlier != null && earlier != -1 ? 1 : 0;
+                        c[3] += earlier != null && earlier == 1 ? 1 : 0;
+                    }
+                }
+            }
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : infos.entrySet()) {
+            int[] c = counts.get(e.getKey());
+            JsonObject numbers = new JsonObject();
+            numbers.addProperty("totleCount", c[0]);
+            numbers.addProperty("rightCount", c[1]);
+            JsonObject info = e.getValue();
+            info.add("hasNumberMap", numbers);
+            float after = c[1] * 100f / c[0];
+            float earlier = c[2] == 0 ? 0 : c[3] * 100f / c[2];
+            info.addProperty("afterAccuracRate", after);
+            info.addProperty("beforeAccuracRate", earlier);
+            info.addProperty("fluctuate", Float.compare(after, earlier));
+            out.add(info);
+        }
+        return out;
     }
 
     /** subject/list: the subjects of the sku ("qbankSubjects"). */
@@ -798,5 +871,219 @@ final class QbankEndpoints {
             }
         }
         return ok(list);
+    }
+
+    /** The questions of a subject's papers (all subjects for null), each once (built papers repeat them), by id. */
+    private static Map<String, JsonObject> allQuestions(Store st, String subId) {
+        Map<String, JsonObject> out = new java.util.LinkedHashMap<>();
+        for (JsonElement e : st.list("qbankPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (subId == null || paper.get("subId").getAsString().equals(subId)) {
+                for (Map.Entry<String, JsonObject> q : questionsById(paper).entrySet()) {
+                    out.putIfAbsent(q.getKey(), q.getValue());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The subject of the paper that holds a question first. */
+    private static String subjectOf(Store st, String titleId) {
+        for (JsonElement e : st.list("qbankPapers")) {
+            if (questionsById(e.getAsJsonObject()).containsKey(titleId)) {
+                return e.getAsJsonObject().get("subId").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** A paper built here from questions, kept in qbankPapers under the next id, its questions grouped by type. */
+    private static JsonObject build(Store st, String subId, String name, java.util.Collection<JsonObject> questions) {
+        long id = 0;
+        for (JsonElement e : st.list("qbankPapers")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        }
+        JsonObject paper = new JsonObject();
+        paper.addProperty("id", id + 1);
+        paper.addProperty("subId", Long.parseLong(subId));
+        paper.addProperty("name", name);
+        Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+        JsonArray titleTypes = new JsonArray();
+        for (JsonObject q : questions) {
+            JsonObject type = types.get(q.get("typeName").getAsString());
+            if (type == null) {
+                type = new JsonObject();
+                type.add("typeName", q.get("typeName"));
+                type.add("titles", new JsonArray());
+                types.put(q.get("typeName").getAsString(), type);
+                titleTypes.add(type);
+            }
+            type.getAsJsonArray("titles").add(q.deepCopy());
+        }
+        paper.add("titleTypes", titleTypes);
+        st.list("qbankPapers").add(paper);
+        return paper;
+    }
+
+    /** The paper of an exam point ("pointId"): built once from the questions that name the point; null for no such point. */
+    private static JsonObject pointPaper(Store st, String pointId) {
+        JsonObject paper = st.find("qbankPapers", "pointId", pointId);
+        if (paper != null) {
+            return paper;
+        }
+        java.util.List<JsonObject> questions = new java.util.ArrayList<>();
+        String name = null;
+        for (JsonObject q : allQuestions(st, null).values()) {
+            for (JsonElement pt : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
+                if (pt.getAsJsonObject().get("id").getAsString().equals(pointId)) {
+                    name = pt.getAsJsonObject().get("epName").getAsString();
+                    questions.add(q);
+                }
+            }
+        }
+        if (questions.isEmpty()) {
+            return null;
+        }
+        paper = build(st, subjectOf(st, questions.get(0).get("titleId").getAsString()), name, questions);
+        paper.addProperty("pointId", Long.parseLong(pointId));
+        return paper;
+    }
+
+    /** The user's newest answer status (1 right, 0 wrong) of each question answered, by question id. */
+    private static Map<String, Integer> lastStatus(Store st, String userId) {
+        Map<String, Integer> last = new HashMap<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("userId").getAsString().equals(String.valueOf(userId))) {
+                for (Map.Entry<String, JsonElement> q : a.getAsJsonObject("answers").entrySet()) {
+                    int status = q.getValue().getAsJsonObject().get("status").getAsInt();
+                    if (status != -1) {
+                        last.put(q.getKey(), status);
+                    }
+                }
+            }
+        }
+        return last;
+    }
+
+    /**
+     * papers/points: the exam points of a subject ("subId") that its questions name, each with its questions'
+     * count, how many of them the user answered, stars for the share answered right (0-5), and the user's last
+     * attempt on the point's paper; with a "pointId" other than 0, that point's child points (the stored points
+     * have none).
+     */
+    private static JsonObject points(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        if (p.get("pointId") != null && !"0".equals(p.get("pointId"))) {
+            return ok(out);
+        }
+        Map<String, Integer> last = lastStatus(st, p.get("userId"));
+        Map<String, int[]> counts = new java.util.LinkedHashMap<>();
+        Map<String, JsonObject> rows = new HashMap<>();
+        for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
+            for (JsonElement pe : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
+                JsonObject pt = pe.getAsJsonObject();
+                String id = pt.get("id").getAsString();
+                if (!rows.containsKey(id)) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", pt.get("id"));
+                    row.add("name", pt.get("epName"));
+                    rows.put(id, row);
+                    counts.put(id, new int[3]);
+                }
+                Integer status = last.get(q.get("titleId").getAsString());
+                int[] c = counts.get(id);
+                c[0]++;
+                c[1] += status == null ? 0 : 1;
+                c[2] += status != null && status == 1 ? 1 : 0;
+            }
+        }
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            JsonObject row = rows.get(e.getKey());
+            int[] c = e.getValue();
+            row.addProperty("titleCount", c[0]);
+            row.addProperty("doTitleCount", c[1]);
+            row.addProperty("starNum", Math.round(c[2] * 5f / c[0]));
+            row.addProperty("childCount", 0);
+            JsonObject paper = st.find("qbankPapers", "pointId", e.getKey());
+            JsonObject attempt = paper == null ? null : lastAttempt(st, paper.get("id").getAsString(), p.get("userId"));
+            row.addProperty("lastDoStatus", attempt == null ? -1 : attempt.get("status").getAsInt());
+            if (attempt != null) {
+                row.add("lastDoUserPaperId", attempt.get("userPaperId"));
+            }
+            out.add(row);
+        }
+        return ok(out);
+    }
+
+    /** subject/titleTypes: the question types of a subject's questions (bigTitleType: the type model) and how many topic papers the user built. */
+    private static JsonObject titleTypes(Map<String, String> p, Store st) {
+        Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+        for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
+            if (!types.containsKey(q.get("typeModel").getAsString())) {
+                JsonObject type = new JsonObject();
+                type.add("typeName", q.get("typeName"));
+                type.addProperty("bigTitleType", q.get("typeModel").getAsString());
+                types.put(q.get("typeModel").getAsString(), type);
+            }
+        }
+        int built = 0;
+        for (JsonElement e : st.list("qbankPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            built += paper.has("topicUserId") && paper.get("topicUserId").getAsString().equals(String.valueOf(p.get("userId")))
+                    && paper.get("subId").getAsString().equals(p.get("subId")) ? 1 : 0;
+        }
+        JsonArray list = new JsonArray();
+        types.values().forEach(list::add);
+        JsonObject r = new JsonObject();
+        r.addProperty("doCount", built);
+        r.add("titleTypes", list);
+        return ok(r);
+    }
+
+    /** Whether a drawer filter's value ("-2" or none: any) lets a question's value through. */
+    private static boolean passes(String filter, int value) {
+        return filter == null || "-2".equals(filter) || Integer.parseInt(filter) == value;
+    }
+
+    /**
+     * titles/titles type 20 (topic training): a new paper "paperName" of up to "getTitleCount" of the subject's
+     * questions of the chosen types ("titleTypes", type models), narrowed by the drawer's filters when not -2:
+     * "difficulty" 1-3 (level 1-2, 3, 4-5), "frequence" 1-4 (the highest frequency of its points, 5 counted as 4),
+     * "forPractice" -1 never answered by the user, 0 last answered wrong, 1 last answered right; a new attempt on it.
+     */
+    private static JsonObject topicPaper(Map<String, String> p, Store st) {
+        java.util.List<String> types = java.util.Arrays.asList(p.get("titleTypes").split(","));
+        int count = Integer.parseInt(p.get("getTitleCount"));
+        Map<String, Integer> last = lastStatus(st, p.get("userId"));
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
+            int level = q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsInt() : 0;
+            int frequence = 0;
+            for (JsonElement pt : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
+                frequence = Math.max(frequence, Math.min(4, pt.getAsJsonObject().get("frequence").getAsInt()));
+            }
+            Integer done = last.get(q.get("titleId").getAsString());
+            if (picked.size() < count && types.contains(q.get("typeModel").getAsString())
+                    && passes(p.get("difficulty"), level <= 2 ? 1 : level == 3 ? 2 : 3)
+                    && passes(p.get("frequence"), frequence) && passes(p.get("forPractice"), done == null ? -1 : done)) {
+                picked.add(q);
+            }
+        }
+        if (picked.isEmpty()) {
+            return fail(1006, "No questions of this choice");
+        }
+        JsonObject paper = build(st, p.get("subId"), p.get("paperName"), picked);
+        paper.addProperty("topicUserId", String.valueOf(p.get("userId")));
+        Map<String, String> open = new HashMap<>();
+        open.put("id", paper.get("id").getAsString());
+        open.put("userId", p.get("userId"));
+        return paper(open, st);
+    }
+
+    /** titles/txjxTitles: the topic training paper of the attempt "userPaperId" that titles/titles type 20 began. */
+    private static JsonObject txjxTitles(Map<String, String> p, Store st) {
+        JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
+        return attempt == null ? fail(404, "No such paper") : ok(view(st, attempt));
     }
 }

@@ -2,6 +2,7 @@ package com.evdanix.qbank.ui.answer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,13 +21,23 @@ import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
+import com.evdanix.qbank.bean.answer.PaperEntity;
+import com.evdanix.qbank.bean.answer.SubmitEntity;
+import com.evdanix.qbank.net.QbankBaseService;
+import com.evdanix.qbank.net.QbankServiceProvider;
+import com.evdanix.qbank.ui.report.QbankAIReportActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
+import com.evdanix.qbank.utils.AppContextHolder;
+import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.google.gson.JsonObject;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -43,7 +54,8 @@ import stubserver.StubServer;
 
 /**
  * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
- * is answered on its page and handed in; the practice report opens on the attempt the server scored.
+ * is answered on its page and handed in; the practice report opens on the attempt the server scored. An AI homework
+ * handed in opens, from the class module's route, on its AI report with its knowledge points computed by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAndSubmitTest {
@@ -117,6 +129,53 @@ public class AnswerAndSubmitTest {
         await(() -> "1".contentEquals(rightCount.getText()));
         assertEquals("1", rightCount.getText().toString());
         assertEquals("/4", ((TextView) practiseReport.findViewById(R.id.qbank_tv_r_topic_num)).getText().toString());
+    }
+
+    @Test
+    public void aHandedInAiHomeworkOpensOnItsAiReportWithItsPoints() throws Exception {
+        // an AI homework (source 18) on the chapter paper, handed in with question 1 right and question 3 wrong
+        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("id", "501");
+        request.put("type", 18);
+        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
+        SubmitEntity.TitleEntity first = new SubmitEntity.TitleEntity();
+        first.setTitleId(90001);
+        first.setAnswers(Arrays.asList("B"));
+        SubmitEntity.TitleEntity third = new SubmitEntity.TitleEntity();
+        third.setTitleId(90003);
+        third.setAnswers(Arrays.asList("A"));
+        SubmitEntity submit = new SubmitEntity();
+        submit.setUserPaperId(paper.getUserPaperId());
+        submit.setType(18);
+        submit.setExamType(3);
+        submit.setTitles(new ArrayList<>(Arrays.asList(first, third)));
+        service.submit(submit).blockingFirst();
+
+        // the class module's way to a handed-in paper (TormeVelFrameHelper.toAnswerPage through QbankTransferHelper)
+        HashMap<String, Object> open = new HashMap<>();
+        open.put("source", 18);
+        open.put("state", 100);
+        open.put("userPaperId", paper.getUserPaperId());
+        QbankTransferHelper.toAnswerPage(open);
+        // the question bank starts it from the application it keeps (AppContextHolder: that of the first test run)
+        Intent report = shadowOf(AppContextHolder.getApplication()).getNextStartedActivity();
+        assertEquals(QbankAIReportActivity.class.getName(), report.getComponent().getClassName());
+
+        Activity ai = Robolectric.buildActivity(QbankAIReportActivity.class, report).setup().visible().get();
+        RecyclerView points = ai.findViewById(R.id.qbank_rv_a_knowlist);
+        await(() -> {
+            // the page's plain layout leaves the list no room on the screen: it is laid out on its own
+            points.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+            points.layout(0, 0, 1080, 1920);
+            return points.getChildCount() > 0;
+        });
+        // one of the four questions right; of "Financial statements" (questions 1 and 3) one right; and "Double entry"
+        assertEquals("25", ((TextView) ai.findViewById(R.id.qbank_tv_r_rate_rightrate)).getText().toString());
+        assertEquals("Financial statements", ((TextView) points.getChildAt(0).findViewById(R.id.qbank_tv_ione_title)).getText().toString());
+        String counts = ((TextView) points.getChildAt(0).findViewById(R.id.qbank_tv_ione_content)).getText().toString();
+        assertTrue(counts, counts.contains("2") && counts.contains("1"));
+        assertEquals(2, points.getAdapter().getItemCount());
     }
 
     private static Intent awaitStarted(Activity from) throws InterruptedException {

@@ -21,9 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
-import com.evdanix.qbank.adpater.chapter.QbankChapterTestAdapter;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.ui.chapter.QbankTestChapterFragment;
+import com.evdanix.qbank.ui.chapter.viewmodel.ChapterListViewModel;
 import com.evdanix.qbank.ui.home.QbankHomeFragment;
 import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.signature.SignatureUtils;
@@ -137,17 +138,19 @@ public class ChapterPracticeReportTest {
         assertEquals(QbankPSCListActivity.class.getName(), listIntent.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(QbankPSCListActivity.class, listIntent).setup().get();
         RecyclerView chapters = list.findViewById(R.id.qbank_fragment_list_chapter_rv);
+        // the chapters' load and the one the list's onResume makes (the last opened chapter's papers: none opened
+        // yet, so the first chapter's, none) are both in before a chapter opens; a later one would replace the
+        // opened chapter's papers with none
+        ChapterListViewModel model = ((QbankTestChapterFragment) ((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentById(R.id.qbank_list_frame)).getQbankTestChapterViewModel();
+        await(() -> model.getPrimaryChapters().getValue() != null && model.getSecondaryChapters().getValue() != null);
         View firstChapter = childAt(chapters, 0);
         assertEquals("Chapter 1: Accounts and entries",
                 ((TextView) firstChapter.findViewById(R.id.qbank_item_chapter_item_one_tv)).getText().toString());
         firstChapter.performClick();
         View firstPaper = awaitValue(() -> {
-            // the list may be laid out again (no children for a moment) while the chapter opens; the fragment loads
-            // the chapters twice, and a late second list comes in a new adapter with no chapter open: open it again
+            // the chapter's papers come in a new child adapter, shown once the list binds the chapter again
             View chapter = chapters.getChildAt(0);
-            if (chapter != null && ((QbankChapterTestAdapter) chapters.getAdapter()).getExpandedPosition() != 0) {
-                chapter.performClick();
-            }
             RecyclerView rv = chapter == null ? null : chapter.findViewById(R.id.qbank_item_chapter_item_two_rv);
             return rv != null && rv.getVisibility() == View.VISIBLE && rv.getChildCount() > 0 ? rv.getChildAt(0) : null;
         });

@@ -34,8 +34,12 @@ import com.evdanix.qbank.net.QbankBaseService;
 import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
 import com.evdanix.qbank.ui.answer.QbankTypeIntroductionActivity;
+import com.evdanix.qbank.ui.home.QbankHomeFragment;
 import com.evdanix.qbank.ui.list.QbankHistoryActivity;
 import com.evdanix.qbank.ui.list.QbankPSCListActivity;
+import com.evdanix.qbank.ui.special.fragment.QbankSpecialListFragment;
+import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel;
+import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
@@ -62,7 +66,9 @@ import stubserver.StubServer;
  * chapter paper is listed in the wrong set that tab 3's "Wrong set" module opens, a question collected on the
  * answer page in the collections that its "Collections" module opens (a tap opens them on the answer page, source
  * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction; its
- * "Special practice" module lists the subject's specials, one opens to its papers, and a paper on the answer page.
+ * "Special practice" module lists the subject's specials, one opens to its papers, and a paper on the answer page;
+ * its "Exam points" entrance lists the points its questions name and one opens on a paper of that point's questions
+ * (source 21); its "Topic training" module builds a paper of the chosen question type (source 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongSetFromTab3Test {
@@ -119,8 +125,8 @@ public class WrongSetFromTab3Test {
         return null;
     }
 
-    /** Tab 3 as MainActivity makes it (its modules come from the server); taps the module of the code. */
-    private static Intent openModule(int code) throws Exception {
+    /** Tab 3 as MainActivity makes it (its modules come from the server). */
+    private static Fragment openTab() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FragmentManager manager = host.getSupportFragmentManager();
         Fragment tab = manager.getFragmentFactory().instantiate(host.getClassLoader(),
@@ -129,6 +135,13 @@ public class WrongSetFromTab3Test {
         container.setId(View.generateViewId());
         host.setContentView(container);
         manager.beginTransaction().add(container.getId(), tab).commitNow();
+        return tab;
+    }
+
+    /** Tab 3; taps the module of the code. */
+    private static Intent openModule(int code) throws Exception {
+        Fragment tab = openTab();
+        Activity host = tab.requireActivity();
         View modules = tab.requireView().findViewById(R.id.qbank_home_gv);
         GridView[] grid = new GridView[1];
         await(() -> (grid[0] = findGrid(modules)) != null && grid[0].getAdapter() != null);
@@ -238,13 +251,101 @@ public class WrongSetFromTab3Test {
         assertEquals(3, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
     }
 
+    /** The questions of the paper that the server built and keeps under the key (exam point or topic training). */
+    private java.util.List<Long> builtPaper(String key) {
+        java.util.List<Long> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : server.store().list("qbankPapers")) {
+            com.google.gson.JsonObject paper = e.getAsJsonObject();
+            if (paper.has(key)) {
+                for (com.google.gson.JsonElement type : paper.getAsJsonArray("titleTypes")) {
+                    for (com.google.gson.JsonElement t : type.getAsJsonObject().getAsJsonArray("titles")) {
+                        ids.add(t.getAsJsonObject().get("titleId").getAsLong());
+                    }
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** Opens the answer page of the intent and waits for its first question. */
+    private static void answerPageShowsAQuestion(Intent answer) throws Exception {
+        Activity page = Robolectric.buildActivity(QbankAnswerActivity.class, answer).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        assertTrue(pager.getChildCount() > 0);
+    }
+
+    @Test
+    public void anExamPointOpensOnTheAnswerPageWithAPaperOfItsQuestions() throws Exception {
+        Fragment tab = openTab();
+        View entry = tab.requireView().findViewById(R.id.qbank_cl_kdst);
+        await(() -> entry.getVisibility() == View.VISIBLE && ((QbankHomeFragment) tab).getKdModel() != null);
+        entry.performClick();
+        Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(QbankPSCListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(10, opened.getIntExtra("code", 0));
+
+        Activity points = Robolectric.buildActivity(QbankPSCListActivity.class, opened).setup().visible().get();
+        RecyclerView list = points.findViewById(R.id.qbank_fragment_list_testing_points_rv);
+        await(() -> list.getChildCount() > 1);
+        // the subject's points as its questions name them: "Financial statements" on two of them, none answered yet
+        View point = list.getChildAt(0);
+        assertEquals("Financial statements", ((TextView) point.findViewById(R.id.qbank_item_points_item_one_tv)).getText().toString());
+        assertEquals("/2", ((TextView) point.findViewById(R.id.qbank_item_points_item_one_total)).getText().toString());
+        assertEquals("0", ((TextView) point.findViewById(R.id.qbank_item_points_item_one_current)).getText().toString());
+
+        point.findViewById(R.id.qbank_item_points_item_one_center_cl).performClick();
+        Intent answer = awaitStarted(points);
+        assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(21, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
+        assertEquals("71", answer.getStringExtra("QBANK_ID"));
+        answerPageShowsAQuestion(answer);
+        assertEquals(Arrays.asList(90001L, 90003L), builtPaper("pointId"));
+    }
+
+    @Test
+    public void topicTrainingBuildsAPaperOfTheChosenTypeAndOpensItOnTheAnswerPage() throws Exception {
+        Intent opened = openModule(20);
+        assertEquals(QbankTopicTrainingActivity.class.getName(), opened.getComponent().getClassName());
+        QbankTopicTrainingActivity training = Robolectric.buildActivity(QbankTopicTrainingActivity.class, opened)
+                .setup().visible().get();
+        RecyclerView types = training.findViewById(R.id.qbank_training_drawer_rv);
+        await(() -> types.getChildCount() > 2);
+        // the subject's question types; the user picks "Single choice" in the drawer and asks for two questions
+        training.findViewById(R.id.qbank_training_topic_edit2).performClick();
+        View single = types.getChildAt(0);
+        assertEquals("Single choice", ((TextView) single.findViewById(R.id.qbank_training_gv_item_tv)).getText().toString());
+        single.performClick();
+        training.findViewById(R.id.qbank_training_drawer_save).performClick();
+        training.getSeekBar().setProgress(2);
+        training.findViewById(R.id.qbank_training_exercise_btn).performClick();
+
+        Intent answer = awaitStarted(training);
+        assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals(20, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
+        answerPageShowsAQuestion(answer);
+        assertEquals(Arrays.asList(90001L, 90002L), builtPaper("topicUserId"));
+    }
+
+    private static Intent awaitStarted(Activity from) throws InterruptedException {
+        Intent[] got = new Intent[1];
+        await(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertNotNull(got[0]);
+        return got[0];
+    }
+
     @Test
     public void aSpecialPracticeOpensToItsPapersAndOneOnTheAnswerPage() throws Exception {
         Intent opened = openModule(8);
         assertEquals(QbankPSCListActivity.class.getName(), opened.getComponent().getClassName());
         Activity specials = Robolectric.buildActivity(QbankPSCListActivity.class, opened).setup().visible().get();
         RecyclerView list = specials.findViewById(R.id.qbank_fragment_list_special_rv);
-        await(() -> list.getChildCount() > 0);
+        // the list's load and the one its onResume makes (the last opened special's papers: none opened yet, so
+        // the specials again) are both in before a special opens; a later one would replace the opened papers
+        SpecialListViewModel model = ((QbankSpecialListFragment) ((FragmentActivity) specials).getSupportFragmentManager()
+                .findFragmentById(R.id.qbank_list_frame)).getQbankTestChapterViewModel();
+        await(() -> model.getSpecialListLiveData().getValue() != null && model.getOtherListLiveData().getValue() != null
+                && list.getChildCount() > 0);
         View special = list.getChildAt(0);
         assertEquals("Balance sheet", ((TextView) special.findViewById(R.id.qbank_item_special_item_one_tv)).getText().toString());
         assertEquals("12.5%", ((TextView) special.findViewById(R.id.tv_exam_part)).getText().toString());
