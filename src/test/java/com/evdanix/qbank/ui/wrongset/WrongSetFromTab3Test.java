@@ -74,6 +74,9 @@ import stubserver.StubServer;
 public class WrongSetFromTab3Test {
 
     private StubServer server;
+    /** The tabs opened; their later loads would run on in the next test (and set its subject) unless closed. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<FragmentActivity>> tabs =
+            new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -93,6 +96,10 @@ public class WrongSetFromTab3Test {
 
     @After
     public void stop() {
+        for (org.robolectric.android.controller.ActivityController<FragmentActivity> tab : tabs) {
+            tab.pause().stop().destroy();
+        }
+        tabs.clear();
         // the list handed to the answer page is kept in a singleton that outlives the test
         ListLiveDataManager.getInstance().resetData();
         QbankConfig.INSTANCE.setLastSyncTime(0L);
@@ -127,7 +134,10 @@ public class WrongSetFromTab3Test {
 
     /** Tab 3 as MainActivity makes it (its modules come from the server). */
     private static Fragment openTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller =
+                Robolectric.buildActivity(FragmentActivity.class).setup();
+        tabs.add(controller);
+        FragmentActivity host = controller.get();
         FragmentManager manager = host.getSupportFragmentManager();
         Fragment tab = manager.getFragmentFactory().instantiate(host.getClassLoader(),
                 "com.evdanix.qbank.ui.home.QbankHomeFragment");
