@@ -27,8 +27,6 @@ import com.evdanix.qbank.net.QbankBaseService;
 import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.report.QbankAIReportActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
-import com.evdanix.qbank.utils.AppContextHolder;
-import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.google.gson.JsonObject;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -55,7 +53,7 @@ import stubserver.StubServer;
 /**
  * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
  * is answered on its page and handed in; the practice report opens on the attempt the server scored. An AI homework
- * handed in opens, from the class module's route, on its AI report with its knowledge points computed by the server.
+ * handed in opens, as the class module's route opens it, on its AI report with its knowledge points computed by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAndSubmitTest {
@@ -152,14 +150,12 @@ public class AnswerAndSubmitTest {
         submit.setTitles(new ArrayList<>(Arrays.asList(first, third)));
         service.submit(submit).blockingFirst();
 
-        // the class module's way to a handed-in paper (TormeVelFrameHelper.toAnswerPage through QbankTransferHelper)
-        HashMap<String, Object> open = new HashMap<>();
-        open.put("source", 18);
-        open.put("state", 100);
-        open.put("userPaperId", paper.getUserPaperId());
-        QbankTransferHelper.toAnswerPage(open);
-        // the question bank starts it from the application it keeps (AppContextHolder: that of the first test run)
-        Intent report = shadowOf(AppContextHolder.getApplication()).getNextStartedActivity();
+        // a handed-in AI homework opens as the class module's route (QbankRouterHelper.qbankToAnswerPage: source 18,
+        // state 100, its user paper, the class's info) opens it, through QbankLauncher
+        Application app = RuntimeEnvironment.getApplication();
+        new QbankLauncher(app, 18, 100).setUserPaperNumber(paper.getUserPaperId()).setClassInfo(new HashMap<String, String>())
+                .launchPage();
+        Intent report = shadowOf(app).getNextStartedActivity();
         assertEquals(QbankAIReportActivity.class.getName(), report.getComponent().getClassName());
 
         Activity ai = Robolectric.buildActivity(QbankAIReportActivity.class, report).setup().visible().get();
