@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.banji_sdk.R;
 import com.evdanix.banji_sdk.entity.BanjiDownLecture;
+import com.evdanix.down.utils.DownFileUtils;
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.signature.SignatureUtils;
@@ -54,9 +55,10 @@ public class LectureDownloadTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // the older generation's application (LorleVia) sets the entity module's context at its start, and the
-        // application the request signature
+        // the older generation's application (LorleVia) sets the entity module's context at its start, the
+        // download folders (initDownload) and the request signature
         BaseBeanConstants.baseContext = app;
+        new DownFileUtils().init(app);
         SignatureUtils.init(app, 1);
         server = new StubServer().start();
     }
