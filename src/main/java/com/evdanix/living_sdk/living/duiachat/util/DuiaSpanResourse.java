@@ -12,16 +12,14 @@ import java.util.Map;
 
 /**
  * The live chat's emoticons and gifts: each emoticon's code (【00】 to 【29】, the form the chat text
- * carries) and each gift's name, with the picture shown for it (a placeholder shape: the module's
- * emoticon and gift art is not in the tree). Loaded by init, dropped by destroy.
+ * carries) with the picture shown for it (a placeholder shape: the module's emoticon art is not in the
+ * tree). The gifts' names and art are in no file: no gift is offered. Loaded by init, dropped by destroy.
  */
 public class DuiaSpanResourse {
 
     private static final int EMOTICONS = 30;
-    private static final int GIFTS = 4;
 
     private static Map<String, Drawable> emoticons;
-    private static Map<String, Drawable> gifts;
 
     public static synchronized void init(Context context) {
         if (emoticons != null) {
@@ -35,7 +33,6 @@ public class DuiaSpanResourse {
 
     public static synchronized void destroy() {
         emoticons = null;
-        gifts = null;
     }
 
     /** The emoticons the chat's picker offers. */
@@ -53,14 +50,8 @@ public class DuiaSpanResourse {
         return emoticons;
     }
 
-    public static synchronized Map<String, Drawable> getGiftMap(Context context) {
-        if (gifts == null) {
-            gifts = new LinkedHashMap<>();
-            for (int i = 1; i <= GIFTS; i++) {
-                gifts.put("【礼物" + i + "】", bounded(ContextCompat.getDrawable(context, R.drawable.living_gift_placeholder)));
-            }
-        }
-        return gifts;
+    public static Map<String, Drawable> getGiftMap(Context context) {
+        return new LinkedHashMap<>();
     }
 
     private static Drawable bounded(Drawable drawable) {
