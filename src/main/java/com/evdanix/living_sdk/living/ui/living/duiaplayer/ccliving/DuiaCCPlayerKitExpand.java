@@ -25,6 +25,7 @@ import com.evdanix.living_sdk.living.ui.living.duiaplayer.inter.DuiaPlayerInterf
 import duia.living.sdk.core.helper.common.LivingUtils;
 import com.bokecc.ccsskt.example.util.TimeCount;
 import com.google.gson.Gson;
+import duia.living.sdk.living.play.bean.CCLoginMsgBean;
 import com.tencent.mars.xlog.Log;
 
 import org.greenrobot.eventbus.Subscribe;
