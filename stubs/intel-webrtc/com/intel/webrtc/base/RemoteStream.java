@@ -2,8 +2,16 @@
 // the conference publishes. No conference server can be had, so none arrives here.
 package com.intel.webrtc.base;
 
+import org.webrtc.MediaStream;
+
 public class RemoteStream extends Stream {
+    protected MediaStream mediaStream;
+
     protected RemoteStream(String id, boolean hasVideo, boolean hasAudio) {
         super(id, hasVideo, hasAudio);
+    }
+
+    public void setMediaStream(MediaStream mediaStream) {
+        this.mediaStream = mediaStream;
     }
 }

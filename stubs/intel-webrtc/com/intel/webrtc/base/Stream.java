@@ -11,6 +11,7 @@ public abstract class Stream {
 
     protected final List<StreamObserver> observers = new ArrayList<>();
     protected final String id;
+    protected String name;
     protected final boolean hasVideo;
     protected final boolean hasAudio;
 
@@ -22,6 +23,10 @@ public abstract class Stream {
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean hasVideo() {

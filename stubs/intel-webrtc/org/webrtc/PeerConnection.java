@@ -1,0 +1,27 @@
+// Stand-in for WebRTC's PeerConnection (org.webrtc, not served): the native peer connection engine, which can't be had
+// here. Its states and the calls the Intel conference channel makes; no peer connection is ever made.
+package org.webrtc;
+
+public abstract class PeerConnection {
+    public static class IceServer {
+    }
+
+    public enum SignalingState {
+        STABLE
+    }
+
+    public enum IceConnectionState {
+        CONNECTED, CLOSED
+    }
+
+    public enum IceGatheringState {
+    }
+
+    public abstract boolean addIceCandidate(IceCandidate candidate);
+
+    public abstract void setLocalDescription(SdpObserver observer, SessionDescription sdp);
+
+    public abstract void setRemoteDescription(SdpObserver observer, SessionDescription sdp);
+
+    public abstract SessionDescription getRemoteDescription();
+}
