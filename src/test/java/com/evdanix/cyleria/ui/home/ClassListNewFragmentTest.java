@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
+import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
@@ -106,10 +108,11 @@ public class ClassListNewFragmentTest {
 
     /**
      * The course home's main-course entry opens the class timetable, which lists the class's chapters
-     * from the server (one chapter here, so its name shows in the single-chapter title).
+     * from the server (one chapter here, so its name shows in the single-chapter title); its lesson's row opens
+     * the lesson in the player.
      */
     @Test
-    public void courseHomeOpensTheTimetableWithItsChapters() throws Exception {
+    public void courseHomeOpensTheTimetableWhoseLessonOpensInThePlayer() throws Exception {
         View row = classRow();
         row.findViewById(R.id.tv_item_bt_1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -141,6 +144,28 @@ public class ClassListNewFragmentTest {
         assertEquals("Chapter 1: Accounting elements", chapter.getText().toString());
         ViewPager pager = course.findViewById(R.id.moretab_viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+
+        // The chapter's lesson row opens the player with the lesson (what the player then plays and records
+        // from this intent is DuiaVideoPlayerActivityTest's).
+        Fragment page = course.getSupportFragmentManager().findFragmentById(R.id.fl_container)
+                .getChildFragmentManager().getFragments().get(0);
+        RecyclerView lessons = page.requireView().findViewById(R.id.recycle_view);
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 1920);
+        lessons.getChildAt(0).performClick();
+        Intent play = null;
+        for (int i = 0; i < 200 && play == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+            for (Intent x = shadowOf(course).getNextStartedActivity(); x != null && play == null; x = shadowOf(course).getNextStartedActivity()) {
+                play = x.hasExtra("videoData") ? x : null;
+            }
+        }
+        assertEquals(DuiaVideoPlayerActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(play, 0).activityInfo.name);
+        VideoCustomController lesson = play.getParcelableExtra("videoData");
+        assertEquals(3011, lesson.getCourseId());
+        assertEquals(9001, lesson.getLectureId());
     }
 
     /** The main-course entry of the course home's first card (bound afresh, so a tap is not held back by the last one). */
