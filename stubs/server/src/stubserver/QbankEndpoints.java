@@ -1041,32 +1041,17 @@ final class QbankEndpoints {
         return ok(r);
     }
 
-    /** Whether a drawer filter's value ("-2" or none: any) lets a question's value through. */
-    private static boolean passes(String filter, int value) {
-        return filter == null || "-2".equals(filter) || Integer.parseInt(filter) == value;
-    }
-
     /**
      * titles/titles type 20 (topic training): a new paper "paperName" of up to "getTitleCount" of the subject's
-     * questions of the chosen types ("titleTypes", type models), narrowed by the drawer's filters when not -2:
-     * "difficulty" 1-3 (level 1-2, 3, 4-5), "frequence" 1-4 (the highest frequency of its points, 5 counted as 4),
-     * "forPractice" -1 never answered by the user, 0 last answered wrong, 1 last answered right; a new attempt on it.
+     * questions of the chosen types ("titleTypes", type models); a new attempt on it. The drawer's "difficulty",
+     * "frequence" and "forPractice" filters are not applied: the code does not say what their values mean.
      */
     private static JsonObject topicPaper(Map<String, String> p, Store st) {
         java.util.List<String> types = java.util.Arrays.asList(p.get("titleTypes").split(","));
         int count = Integer.parseInt(p.get("getTitleCount"));
-        Map<String, Integer> last = lastStatus(st, p.get("userId"));
         java.util.List<JsonObject> picked = new java.util.ArrayList<>();
         for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
-            int level = q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsInt() : 0;
-            int frequence = 0;
-            for (JsonElement pt : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
-                frequence = Math.max(frequence, Math.min(4, pt.getAsJsonObject().get("frequence").getAsInt()));
-            }
-            Integer done = last.get(q.get("titleId").getAsString());
-            if (picked.size() < count && types.contains(q.get("typeModel").getAsString())
-                    && passes(p.get("difficulty"), level <= 2 ? 1 : level == 3 ? 2 : 3)
-                    && passes(p.get("frequence"), frequence) && passes(p.get("forPractice"), done == null ? -1 : done)) {
+            if (picked.size() < count && types.contains(q.get("typeModel").getAsString())) {
                 picked.add(q);
             }
         }

@@ -3,7 +3,7 @@ package com.evdanix.lorlevia.cache;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The older app's in-memory cache of loaded data, kept while its screens are open; the player empties it on close. */
+/** The older app's in-memory cache of loaded data; nothing built fills it yet. The player empties it on close. */
 public class CacheManager {
     private static final CacheManager INSTANCE = new CacheManager();
     private final Map<String, Object> cache = new HashMap<>();
