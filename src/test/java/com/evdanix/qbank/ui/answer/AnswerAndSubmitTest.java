@@ -22,19 +22,15 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank.bean.answer.PaperEntity;
-import com.evdanix.qbank.bean.answer.SubmitEntity;
-import com.evdanix.qbank.net.QbankBaseService;
-import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.report.QbankAIReportActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
+import com.evdanix.qbank.ui.wrongset.WrongSetFromTab3Test;
 import com.google.gson.JsonObject;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -132,23 +128,7 @@ public class AnswerAndSubmitTest {
     @Test
     public void aHandedInAiHomeworkOpensOnItsAiReportWithItsPoints() throws Exception {
         // an AI homework (source 18) on the chapter paper, handed in with question 1 right and question 3 wrong
-        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
-        HashMap<String, Object> request = new HashMap<>();
-        request.put("id", "501");
-        request.put("type", 18);
-        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
-        SubmitEntity.TitleEntity first = new SubmitEntity.TitleEntity();
-        first.setTitleId(90001);
-        first.setAnswers(Arrays.asList("B"));
-        SubmitEntity.TitleEntity third = new SubmitEntity.TitleEntity();
-        third.setTitleId(90003);
-        third.setAnswers(Arrays.asList("A"));
-        SubmitEntity submit = new SubmitEntity();
-        submit.setUserPaperId(paper.getUserPaperId());
-        submit.setType(18);
-        submit.setExamType(3);
-        submit.setTitles(new ArrayList<>(Arrays.asList(first, third)));
-        service.submit(submit).blockingFirst();
+        PaperEntity paper = WrongSetFromTab3Test.handIn(18, new long[]{90001, 90003}, "B", "A");
 
         // a handed-in AI homework opens as the class module's route (QbankRouterHelper.qbankToAnswerPage: source 18,
         // state 100, its user paper, the class's info) opens it, through QbankLauncher

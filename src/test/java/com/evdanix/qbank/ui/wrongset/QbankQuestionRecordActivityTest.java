@@ -16,18 +16,12 @@ import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.bean.answer.PaperEntity;
-import com.evdanix.qbank.bean.answer.SubmitEntity;
-import com.evdanix.qbank.net.QbankBaseService;
-import com.evdanix.qbank.net.QbankServiceProvider;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -89,20 +83,7 @@ public class QbankQuestionRecordActivityTest {
     public void aHandedInChapterPaperIsListedAndOpensItsReport() throws Exception {
         // the subject the home chose, and a chapter paper (source 2) handed in as the answer page does (examType 3)
         QbankConfig.INSTANCE.setLastSyncTime(1L);
-        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
-        HashMap<String, Object> request = new HashMap<>();
-        request.put("id", "501");
-        request.put("type", 2);
-        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
-        SubmitEntity.TitleEntity first = new SubmitEntity.TitleEntity();
-        first.setTitleId(90001);
-        first.setAnswers(Arrays.asList("A"));
-        SubmitEntity submit = new SubmitEntity();
-        submit.setUserPaperId(paper.getUserPaperId());
-        submit.setType(2);
-        submit.setExamType(3);
-        submit.setTitles(new ArrayList<>(Arrays.asList(first)));
-        service.submit(submit).blockingFirst();
+        PaperEntity paper = WrongSetFromTab3Test.handIn(2, new long[]{90001}, "A");
 
         Activity history = Robolectric.buildActivity(QbankQuestionRecordActivity.class).setup().get();
         RecyclerView list = history.findViewById(R.id.qbank_rv_recordlist);

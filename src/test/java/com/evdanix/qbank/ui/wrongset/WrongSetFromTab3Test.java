@@ -184,26 +184,36 @@ public class WrongSetFromTab3Test {
         return row;
     }
 
-    @Test
-    public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPage() throws Exception {
-        // a chapter paper handed in with the first question wrong (B is right) and the second right
+    /**
+     * The chapter paper 501 begun as the source's (type) and handed in as the answer page does (examType 3), each
+     * question of titleIds with its answer; the paper as begun.
+     */
+    public static PaperEntity handIn(int type, long[] titleIds, String... answers) {
         QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
         HashMap<String, Object> request = new HashMap<>();
         request.put("id", "501");
-        request.put("type", 2);
+        request.put("type", type);
         PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
-        SubmitEntity.TitleEntity first = new SubmitEntity.TitleEntity();
-        first.setTitleId(90001);
-        first.setAnswers(Arrays.asList("A"));
-        SubmitEntity.TitleEntity second = new SubmitEntity.TitleEntity();
-        second.setTitleId(90002);
-        second.setAnswers(Arrays.asList("A"));
+        ArrayList<SubmitEntity.TitleEntity> titles = new ArrayList<>();
+        for (int i = 0; i < titleIds.length; i++) {
+            SubmitEntity.TitleEntity title = new SubmitEntity.TitleEntity();
+            title.setTitleId(titleIds[i]);
+            title.setAnswers(Arrays.asList(answers[i]));
+            titles.add(title);
+        }
         SubmitEntity submit = new SubmitEntity();
         submit.setUserPaperId(paper.getUserPaperId());
-        submit.setType(2);
+        submit.setType(type);
         submit.setExamType(3);
-        submit.setTitles(new ArrayList<>(Arrays.asList(first, second)));
+        submit.setTitles(titles);
         service.submit(submit).blockingFirst();
+        return paper;
+    }
+
+    @Test
+    public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPage() throws Exception {
+        // a chapter paper handed in with the first question wrong (B is right) and the second right
+        handIn(2, new long[]{90001, 90002}, "A", "A");
 
         Intent opened = openModule(-447);
         assertEquals(QbankWrongTopicSetActivity.class.getName(), opened.getComponent().getClassName());
