@@ -11,15 +11,25 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
+import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,10 +45,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import app.facade.UserInfoHelper;
+import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * A class's live lesson (job 11): the room launcher opens the live room, which shows the lesson's
+ * A class's live lesson (job 11): the class tab's running class, its lesson live now, opens through
+ * the live module's entry (APPLivingVodHelper, by reflection) the live room, which shows the lesson's
  * chat below the player and asks the server how long the lesson's rating stays open; the lesson not
  * yet shared today, it asks for the share first, then joins the room and reports that the live
  * service (Gensee, a stand-in here) can't be reached, staying open. A class lesson's replay opens the
@@ -53,6 +66,7 @@ public class LivingRoomTest {
     public void start() throws Exception {
         server = new StubServer().start();
         SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
@@ -62,26 +76,63 @@ public class LivingRoomTest {
     public void stop() {
         // the consent is kept by the first Application of the sandbox: the start-up test that may follow asks for it
         SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
         server.stop();
     }
 
     @Test
-    public void theLauncherOpensTheLiveRoom() throws Exception {
+    public void theClassTabsLiveLessonOpensTheLiveRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LivingVodBean lesson = new LivingVodBean();
-        lesson.liveId = "room-7";
-        lesson.title = "Cost accounting, lesson 3";
-        lesson.setAction(2, 32);
-        lesson.userID = 1001;
-        lesson.classID = 7;
-        lesson.courseId = 9;
-        lesson.skuID = 1;
-        lesson.startTime = "19:00";
-        lesson.endTime = "21:00";
-        LivingVodHelper.jumpLivingSDK(app, lesson);
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+        // the class has a lesson live now, in the live room "room-7"
+        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject().deepCopy();
+        lesson.addProperty("courseId", 3012);
+        lesson.addProperty("courseName", "Lesson 2: Cost accounting");
+        lesson.addProperty("type", 2);
+        lesson.addProperty("liveRoomId", "room-7");
+        server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").add(lesson);
+        JsonObject c = server.store().find("classes", "classStudentId", "7001");
+        long now = System.currentTimeMillis();
+        c.addProperty("hasTodayCourse", true);
+        c.addProperty("todayCourseStatus", 2);
+        c.addProperty("todayCourseId", 3012);
+        c.addProperty("todayCourseName", "Lesson 2: Cost accounting");
+        c.addProperty("todayCourseStartTime", now - 600_000L);
+        c.addProperty("todayCourseEndTime", now + 3_600_000L);
+        c.addProperty("nextLiveType", 1);
+
+        // the class tab, made by the name the main screen makes it by: the running class's "live now" button
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.evdanix.cyleria.R.id.vp_class_list + ":0");
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(com.evdanix.cyleria.R.id.rlv_class_list_data);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        RecyclerView.ViewHolder row = list[0].getAdapter().createViewHolder(list[0], list[0].getAdapter().getItemViewType(0));
+        list[0].getAdapter().bindViewHolder(row, 0);
+        TextView live = row.itemView.findViewById(com.evdanix.cyleria.R.id.tv_item_bt_2);
+        assertEquals("正在直播", live.getText().toString());
+        live.performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LivingSDKActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("room-7", LVDataTransfer.getInstance().getLvData().liveId);
         LivingSDKActivity room = Robolectric.buildActivity(LivingSDKActivity.class, opened).setup().get();
         assertFalse(room.isFinishing());
         assertNotNull(room.findViewById(R.id.rv_chat_content));
@@ -90,7 +141,8 @@ public class LivingRoomTest {
         mark.setAccessible(true);
         await(() -> get(mark, room) != null);
         // the lesson is not shared today: the room asks first; "later" plays it
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         EventBus.getDefault().register(this);
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         await(() -> reports.contains("连接服务器失败"));

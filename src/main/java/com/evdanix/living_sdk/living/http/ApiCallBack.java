@@ -1,6 +1,8 @@
 package com.evdanix.living_sdk.living.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evdanix.living_sdk.living.basemodel.BaseModle;
 
@@ -10,7 +12,9 @@ import retrofit2.Response;
 
 /**
  * A live service call's answer split three ways: onSuccess for state 0, onException for an answer
- * that refuses (another state, or no body), onFailure when the call got no answer.
+ * that refuses (another state, or no body), onFailure when the call got no answer. The screens show
+ * dialogs and views from these, so they run on the main thread, where Retrofit hands answers on
+ * Android's VM; off it, the answer is handed on to the main thread here.
  */
 public abstract class ApiCallBack<T extends BaseModle> implements Callback<T> {
     protected final Context context;
@@ -27,6 +31,10 @@ public abstract class ApiCallBack<T extends BaseModle> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onResponse(call, response));
+            return;
+        }
         T body = response.body();
         if (body == null) {
             BaseModle refused = new BaseModle();
@@ -42,6 +50,10 @@ public abstract class ApiCallBack<T extends BaseModle> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onFailure(call, t));
+            return;
+        }
         onFailure();
     }
 }

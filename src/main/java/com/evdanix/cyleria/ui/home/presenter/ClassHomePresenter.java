@@ -237,7 +237,7 @@ public class ClassHomePresenter {
     /** Today's live course of the class: its extra information, then the view opens the live room. */
     public void loadCourseLiving(final ClassListBean bean) {
         if (view != null) view.showLoading();
-        TormeVelFrameHelper.getCourseExtraInfo(bean.getClassId(), bean.getTodayCourseId(), 0,
+        TormeVelFrameHelper.getCourseExtraInfo(bean.getTodayCourseId(), bean.getClassStudentId(), bean.getClassTypeId(),
                 new MVPModelCallbacks<CourseExtraInfoBean>() {
                     @Override
                     public void onSuccess(CourseExtraInfoBean info) {
