@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
+import com.evdanix.living_sdk.living.LivingSDKActivity;
+import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.opencourse.R;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.AppContext;
@@ -15,9 +17,13 @@ import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +40,7 @@ import stubserver.StubServer;
 /**
  * An open course's detail (job 11): the app's open_course_detail link opens the detail screen, which
  * shows the course from the server; a signed-in user's reservation is stored by the server, and the
- * detail opened again shows it as reserved.
+ * detail opened again shows it as reserved; a course live now is entered into its live room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenCourseDetailActivityTest {
@@ -119,6 +125,26 @@ public class OpenCourseDetailActivityTest {
         await(() -> "已预约".contentEquals(shown.getText()));
         assertEquals("已预约", shown.getText().toString());
     }
+
+    /** A course live now: the detail's button enters the live room on the course's room (through the bridge). */
+    @Test
+    public void aCourseLiveNowEntersItsLiveRoom() throws Exception {
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("Asia/Shanghai"));
+        JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
+        course.addProperty("id", 805);
+        course.addProperty("liveId", "room-805");
+        course.addProperty("start", now.minusMinutes(10).format(MINUTES));
+        course.addProperty("end", now.plusHours(1).format(MINUTES));
+        server.store().list("openCourses").add(course);
+        OpenCourseDetailActivity screen = open("805");
+        screen.findViewById(R.id.oci_sdv_bt).performClick();
+
+        Intent room = shadowOf(AppContext.getApplication()).getNextStartedActivity();
+        assertEquals(LivingSDKActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room-805", LVDataTransfer.getInstance().getLvData().liveId);
+    }
+
+    private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     @Test
     public void aUserNotSignedInIsSentToTheLoginInsteadOfReserving() throws Exception {
