@@ -41,6 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import bridge.OpenCourseBridge;
 import homeevent.HomeTopClickEvent;
 import homeevent.HomeTopEvent;
 import homeevent.ThemeChangeEvent;
@@ -375,11 +376,21 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
     public void showLivingRedDialog(ArrayList<String> courseIds) {
     }
 
-    /** A row was tapped: an open class is reserved or entered, a course opens the exam's video list. */
+    /**
+     * A row was tapped: an open class live now or over is entered (its live room or replay), one to come is reserved
+     * (action 0) or its reservation cancelled (1); a course opens the exam's video list.
+     */
     @Override
     public void OnItemClick(int position, Object entity, int index) {
-        if (entity instanceof SyteTroEntity) {
-            presenter.subscribeOpenClass((SyteTroEntity) entity, index, position);
+        if (entity instanceof SyteTroEntity && index == HomeAdapter.TYPE_OPEN_COURSE) {
+            SyteTroEntity course = (SyteTroEntity) entity;
+            if (course.getStates() == 1) {
+                OpenCourseBridge.getInstance().getCallback().toOciLiving(course);
+            } else if (course.getStates() == 2) {
+                OpenCourseBridge.getInstance().getCallback().toOciRecord(course);
+            } else {
+                presenter.subscribeOpenClass(course, course.getState() == 1 ? 1 : 0, position);
+            }
         } else if (entity instanceof RecommendCourseEntity && shownSku != null) {
             Bundle bundle = new Bundle();
             bundle.putString("skuId", "" + shownSku.getSkuId());

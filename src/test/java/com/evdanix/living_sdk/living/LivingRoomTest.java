@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,11 @@ import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.home.IxneTroNewActivity;
+import com.evdanix.lorlevia.home.adapter.HomeAdapter;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -30,6 +38,9 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.greenrobot.eventbus.EventBus;
@@ -78,6 +90,7 @@ public class LivingRoomTest {
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
         server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Test
@@ -149,6 +162,72 @@ public class LivingRoomTest {
         EventBus.getDefault().unregister(this);
         assertTrue(reports.contains("连接服务器失败"));
         assertFalse(room.isFinishing());
+    }
+
+    /** The home tab of the chosen exam (its sections name the open courses) lists an open course live now; its row's button enters the live room. */
+    @Test
+    public void theHomeTabsOpenCourseLiveNowOpensTheLiveRoom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("Asia/Shanghai"));
+        JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
+        course.addProperty("id", 805);
+        course.addProperty("title", "Live now: the ledger");
+        course.addProperty("liveId", "room-805");
+        course.addProperty("start", now.minusMinutes(10).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        course.addProperty("end", now.plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        server.store().list("openCourses").add(course);
+        ((DuiaApplication) app).startInit();
+        SkuHelper.getInstance().setHomeTab(0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView skuName = main.get().findViewById(com.evdanix.lorlevia.R.id.tv_home_sku);
+        await(skuName::isShown);
+        skuName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        IxneTroNewActivity choice = Robolectric.buildActivity(IxneTroNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> find(choice.getWindow().getDecorView(), "Junior accountant") != null);
+        View exam = find(choice.getWindow().getDecorView(), "Junior accountant");
+        while (!exam.isClickable()) {
+            exam = (View) exam.getParent();
+        }
+        main.pause();
+        exam.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.resume();
+
+        RecyclerView list = main.get().findViewById(com.evdanix.lorlevia.R.id.rv_home);
+        int[] row = {-1};
+        await(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (((HomeAdapter) list.getAdapter()).getItemViewType(i) == HomeAdapter.TYPE_OPEN_COURSE) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        assertTrue(row[0] >= 0);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, HomeAdapter.TYPE_OPEN_COURSE);
+        list.getAdapter().bindViewHolder(holder, row[0]);
+        assertEquals("Live now: the ledger", ((TextView) holder.itemView.findViewById(com.evdanix.lorlevia.R.id.tv_course_name)).getText().toString());
+        holder.itemView.findViewById(com.evdanix.lorlevia.R.id.iv_open_course_state).performClick();
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivingSDKActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("room-805", LVDataTransfer.getInstance().getLvData().liveId);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
