@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.cyleria.ui.home.ClassListNewFragmentTest;
+import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
-import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
-import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.home.IxneTroNewActivity;
 import com.evdanix.lorlevia.home.adapter.HomeAdapter;
@@ -66,8 +66,9 @@ import stubserver.StubServer;
  * the live module's entry (APPLivingVodHelper, by reflection) the live room, which shows the lesson's
  * chat below the player and asks the server how long the lesson's rating stays open; the lesson not
  * yet shared today, it asks for the share first, then joins the room and reports that the live
- * service (Gensee, a stand-in here) can't be reached, staying open. A class lesson's replay opens the
- * replay room, which closes telling the replay is not ready when the CC replay service can't be had.
+ * service (Gensee, a stand-in here) can't be reached, staying open. A class lesson's replay, tapped in the
+ * class timetable, opens the replay room, which closes telling the replay is not ready when the CC replay
+ * service can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingRoomTest {
@@ -96,16 +97,7 @@ public class LivingRoomTest {
     @Test
     public void theClassTabsLiveLessonOpensTheLiveRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
-                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
-                    switch (m.getName()) {
-                        case "getUserId": return 1001L;
-                        case "getStudentId": return 5001L;
-                        case "isLogin": return true;
-                        default: return m.getReturnType() == boolean.class ? false
-                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
-                    }
-                }), false);
+        signIn();
         // the class has a lesson live now, in the live room "room-7"
         JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
                 .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject().deepCopy();
@@ -230,25 +222,48 @@ public class LivingRoomTest {
         return null;
     }
 
+    /** The class timetable's lesson whose live has ended (playType 3, its replay) opens, from its row, the replay room. */
     @Test
-    public void theLauncherOpensTheReplayRoom() throws Exception {
+    public void theTimetablesReplayLessonOpensTheReplayRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        LivingVodBean lesson = new LivingVodBean();
-        lesson.title = "Cost accounting, lesson 3";
-        lesson.setAction(4);
-        lesson.vodPlayUrl = "vod-7";
-        lesson.vodccLiveId = "room-7";
-        lesson.startTime = "19:00";
-        lesson.endTime = "21:00";
-        LivingVodHelper.jumpLivingHuiFang(app, lesson);
+        signIn();
+        // the class's lesson was a live one (type 1, room "room-7"), now over: its row plays the replay (playType 3)
+        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject();
+        lesson.addProperty("type", 1);
+        lesson.addProperty("playType", 3);
+        lesson.addProperty("liveRoomId", "room-7");
+        lesson.addProperty("courseStartTime", "19:00");
+        lesson.addProperty("courseEndTime", "21:00");
+        CourseActivity course = ClassListNewFragmentTest.openTimetable();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started on the way to the timetable
+        }
+        ClassListNewFragmentTest.firstLesson(course).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("room-7", opened.getStringExtra("record_playurl"));
         RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
         // the CC replay service can't be had: the replay room says the replay is not ready and closes
         await(room::isFinishing);
         assertTrue(room.isFinishing());
         assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The stored user of the class (student 5001), signed in. */
+    private static void signIn() {
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
     }
 
     private final List<Object> reports = new ArrayList<>();

@@ -113,6 +113,32 @@ public class ClassListNewFragmentTest {
      */
     @Test
     public void courseHomeOpensTheTimetableWhoseLessonOpensInThePlayer() throws Exception {
+        CourseActivity course = openTimetable();
+        TextView chapter = course.findViewById(R.id.tv_single_chapter);
+        assertEquals("Chapter 1: Accounting elements", chapter.getText().toString());
+        ViewPager pager = course.findViewById(R.id.moretab_viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        // The chapter's lesson row opens the player with the lesson (what the player then plays and records
+        // from this intent is DuiaVideoPlayerActivityTest's).
+        firstLesson(course).performClick();
+        Intent play = null;
+        for (int i = 0; i < 200 && play == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+            for (Intent x = shadowOf(course).getNextStartedActivity(); x != null && play == null; x = shadowOf(course).getNextStartedActivity()) {
+                play = x.hasExtra("videoData") ? x : null;
+            }
+        }
+        assertEquals(DuiaVideoPlayerActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(play, 0).activityInfo.name);
+        VideoCustomController lesson = play.getParcelableExtra("videoData");
+        assertEquals(3011, lesson.getCourseId());
+        assertEquals(9001, lesson.getLectureId());
+    }
+
+    /** The running class's row enters its course home, whose main-course entry opens the class timetable, shown once its chapters came. */
+    public static CourseActivity openTimetable() throws Exception {
         View row = classRow();
         row.findViewById(R.id.tv_item_bt_1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -141,31 +167,17 @@ public class ClassListNewFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(25);
         }
-        assertEquals("Chapter 1: Accounting elements", chapter.getText().toString());
-        ViewPager pager = course.findViewById(R.id.moretab_viewPager);
-        assertEquals(1, pager.getAdapter().getCount());
+        return course;
+    }
 
-        // The chapter's lesson row opens the player with the lesson (what the player then plays and records
-        // from this intent is DuiaVideoPlayerActivityTest's).
+    /** The timetable's first chapter page's first lesson row, laid out. */
+    public static View firstLesson(CourseActivity course) {
         Fragment page = course.getSupportFragmentManager().findFragmentById(R.id.fl_container)
                 .getChildFragmentManager().getFragments().get(0);
         RecyclerView lessons = page.requireView().findViewById(R.id.recycle_view);
         lessons.measure(0, 0);
         lessons.layout(0, 0, 1080, 1920);
-        lessons.getChildAt(0).performClick();
-        Intent play = null;
-        for (int i = 0; i < 200 && play == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(25);
-            for (Intent x = shadowOf(course).getNextStartedActivity(); x != null && play == null; x = shadowOf(course).getNextStartedActivity()) {
-                play = x.hasExtra("videoData") ? x : null;
-            }
-        }
-        assertEquals(DuiaVideoPlayerActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(play, 0).activityInfo.name);
-        VideoCustomController lesson = play.getParcelableExtra("videoData");
-        assertEquals(3011, lesson.getCourseId());
-        assertEquals(9001, lesson.getLectureId());
+        return lessons.getChildAt(0);
     }
 
     /** The main-course entry of the course home's first card (bound afresh, so a tap is not held back by the last one). */
@@ -180,7 +192,7 @@ public class ClassListNewFragmentTest {
      * The tab made by the name TormeVelFrameHelper gives, as the main screen makes it, once the
      * stored user's classes have come: its first page's row for the one running class.
      */
-    private View classRow() throws Exception {
+    private static View classRow() throws Exception {
         String name = TormeVelFrameHelper.getClassListFragment();
         assertEquals(ClassListNewFragment.class.getName(), name);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
