@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import duia.living.sdk.R;
 import duia.living.sdk.core.utils.AppUtils;
-import duia.living.sdk.record.play.view.RecordActivity;
+import com.evdanix.living_sdk.living.RecordPlayActivity;
 
 /**
  * 音频播放保活
@@ -28,7 +28,7 @@ public class PlayerService extends Service {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void createNotification() {
         try {
-            Intent nfIntent = new Intent(this, RecordActivity.class);
+            Intent nfIntent = new Intent(this, RecordPlayActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
             // and replaces its extras.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
