@@ -1,5 +1,7 @@
 package duia.living.sdk.core.utils;
 
+import android.content.Context;
+
 /**
  * Small checks of the live module.
  */
@@ -16,5 +18,11 @@ public class ToolUtils {
             }
         }
         return true;
+    }
+
+    /** Notes when the user last watched a live (the live room's watch timer calls it every half minute). */
+    public static void seeLivingTime(Context context) {
+        context.getSharedPreferences("living_sdk", Context.MODE_PRIVATE).edit()
+                .putLong("seeLivingTime", System.currentTimeMillis()).apply();
     }
 }
