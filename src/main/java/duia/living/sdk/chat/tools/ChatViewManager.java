@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import duia.living.sdk.chat.adapter.DuiaChatMessageAdapter;
-import duia.living.sdk.core.view.control.danmu.DanmuControl;
+import com.evdanix.duiavideomiddle.danmu.DanmuControl2;
 import duia.living.sdk.living.chat.view.autorecycleview.AutoPollRecyclerView;
 import duia.living.sdk.living.chat.view.autorecycleview.ScrollSpeedLinearLayoutManger;
 
@@ -35,7 +35,7 @@ public class ChatViewManager {
 
     private Context context;
 
-    public DanmuControl danmuControl;
+    public DanmuControl2 danmuControl;
 
     public ChatViewManager(Context context, AutoPollRecyclerView rv_chat_content) {
         this.context = context;
@@ -46,7 +46,7 @@ public class ChatViewManager {
      * Must be called before any other method: mAdapter stays null until then. The RecyclerView's
      * layout manager must already be a ScrollSpeedLinearLayoutManger or the cast throws.
      */
-    public void init(DanmuControl danmuControl) {
+    public void init(DanmuControl2 danmuControl) {
         this.danmuControl = danmuControl;
         layoutManager = (ScrollSpeedLinearLayoutManger) rv_chat_content.getLayoutManager();
         mAdapter = new DuiaChatMessageAdapter(context, layoutManager, new DuiaConversation());

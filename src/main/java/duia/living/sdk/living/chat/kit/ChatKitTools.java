@@ -1,0 +1,52 @@
+package duia.living.sdk.living.chat.kit;
+
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import com.evdanix.living_sdk.living.duiachat.util.DuiaSpanResourse;
+import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
+import com.evdanix.tool_core.helper.AppContext;
+
+import duia.living.sdk.chat.tools.DuiaChatMessage;
+
+/**
+ * The live chat's text parsing, on the older chat's parsers (com.evdanix.living_sdk...duiachat.model.ChatKitTools)
+ * and its emoticons.
+ */
+public class ChatKitTools {
+
+    private static final String GENSEE_HEAD_END = "/>：</span>";
+
+    /** The message's own text out of the rich text's span. */
+    public static String strToDenoise(String htmlStr) {
+        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.strToDenoise(htmlStr);
+    }
+
+    /** Plain text with its 【00】 codes shown as emoticons. */
+    public static Spanned parseByMe(String str) {
+        DuiaSpanResourse.init(AppContext.getApplication());
+        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.parseFaceMsg(str);
+    }
+
+    /** Rich (HTML) text with its emotion pictures shown as emoticons. */
+    public static Spanned parseByHtml(String str) {
+        DuiaSpanResourse.init(AppContext.getApplication());
+        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.convetRichToExpression(str);
+    }
+
+    /** A Gensee message's rich text less the sender's head (name and picture up to "/>：</span>"). */
+    public static String genseeDenoise(String strRich) {
+        if (strRich == null || !strRich.contains(GENSEE_HEAD_END)) {
+            return strRich;
+        }
+        return strRich.substring(strRich.lastIndexOf(GENSEE_HEAD_END) + GENSEE_HEAD_END.length());
+    }
+
+    /** The sender's picture as a full address (the message carries the file's path). */
+    public static DuiaChatMessage parseUa(DuiaChatMessage message) {
+        if (!TextUtils.isEmpty(message.getHeadImg())) {
+            message.setHeadImg(HttpAsyncUtil.getFileUrl(message.getHeadImg()));
+        }
+        return message;
+    }
+}
