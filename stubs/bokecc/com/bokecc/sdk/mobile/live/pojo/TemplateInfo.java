@@ -1,36 +1,49 @@
 // Stand-in for the CC (bokecc) live SDK (not served; the tree holds part of it): the room's template (which panels
-// it shows), as the service sends it.
+// it shows), as the service sends it or a downloaded replay's template.json holds it (read by Gson by field name).
 package com.bokecc.sdk.mobile.live.pojo;
 
 import org.json.JSONObject;
 
 public class TemplateInfo {
-    private final JSONObject json;
+    private String type;
+    private String desc;
+    private String qaView;
+    private String chatView;
+    private String pdfView;
 
     public TemplateInfo(JSONObject json, boolean live) {
-        this.json = json;
+        type = json.optString("type");
+        desc = json.optString("desc");
+        qaView = json.optString("qaView");
+        chatView = json.optString("chatView");
+        pdfView = json.optString("pdfView");
     }
 
     public String getType() {
-        return json.optString("type");
+        return type;
     }
 
     public String getDescription() {
-        return json.optString("desc");
+        return desc;
     }
 
     /** "0" when the room has no questions panel. */
     public String getQaView() {
-        return json.optString("qaView");
+        return qaView;
+    }
+
+    /** "1" when the room shows chat. */
+    public String getChatView() {
+        return chatView;
     }
 
     public boolean hasChat() {
-        return "1".equals(json.optString("chatView"));
+        return "1".equals(chatView);
     }
 
     /** "1" when the room shows documents. */
     public String getPdfView() {
-        return json.optString("pdfView");
+        return pdfView;
     }
 
     public boolean hasDoc() {

@@ -1,7 +1,7 @@
 package com.bokecc.sdk.mobile.live.replay.d;
 
-import com.bokecc.gson.JsonArray;
-import com.bokecc.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.bokecc.robust.ChangeQuickRedirect;
 import com.bokecc.robust.PatchProxy;
 import com.bokecc.robust.PatchProxyResult;
