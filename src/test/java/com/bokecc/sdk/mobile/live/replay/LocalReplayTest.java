@@ -78,41 +78,58 @@ public class LocalReplayTest {
 
     @Test
     public void aDownloadedReplayPlaysItsVideoAndShowsItsChat() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getFilesDir(), "ccdown/9001");
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ccdown/9001");
         write(new File(dir, "template.json"), "{\"chatView\":\"1\",\"qaView\":\"0\",\"pdfView\":\"0\"}");
         write(new File(dir, "room.json"), "{}");
         write(new File(dir, "chatLog.json"), "[{\"userName\":\"Bo\",\"content\":\"second\",\"time\":9},"
                 + "{\"userName\":\"Ann\",\"content\":\"first\",\"time\":5}]");
-        File video = new File(dir, "c.mp4");
-        write(video, "video");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        RecordPlayActivity room = open(dir, "c.mp4");
 
+        await(() -> !chats.isEmpty() && prepared > 0);
+        assertEquals(1, chats.size());
+        assertEquals(2, chats.get(0).size());
+        assertEquals("first", chats.get(0).get(0).getMsg());
+        assertEquals("Ann", chats.get(0).get(0).getSender());
+        assertEquals("second", chats.get(0).get(1).getMsg());
+        assertEquals(1, prepared);
+        assertFalse(room.isFinishing());
+    }
+
+    /** A replay downloaded in the older layout: all of it in meta.json, the video as "c". */
+    @Test
+    public void aReplayOfTheOlderLayoutIsReadFromItsMetaFile() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ccdown/9002");
+        write(new File(dir, "meta.json"), "{\"success\":true,\"datas\":{\"template\":{\"chatView\":\"1\"},\"room\":{},"
+                + "\"meta\":{\"chatLog\":[{\"userName\":\"Cy\",\"content\":\"hi\",\"time\":3}]}}}");
+        open(dir, "c");
+
+        await(() -> !chats.isEmpty() && prepared > 0);
+        assertEquals(1, chats.get(0).size());
+        assertEquals("hi", chats.get(0).get(0).getMsg());
+        assertEquals(1, prepared);
+    }
+
+    /** Opens, through the replay entry, the downloaded CC replay unpacked to dir, whose video is the file named video. */
+    private static RecordPlayActivity open(File dir, String video) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(dir, video);
+        write(file, "video");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         LivingVodBean lesson = new LivingVodBean();
         lesson.setAction(LivingVodAction.ACTION_TYPE_CC_OFFLINE);
-        lesson.filePath = new File(app.getFilesDir(), "ccdown/9001.ccr").getAbsolutePath();
-        lesson.vodccLiveId = "live-9001";
+        lesson.filePath = dir.getAbsolutePath() + ".ccr";
+        lesson.vodccLiveId = "live-" + dir.getName();
         lesson.startTime = "19:00";
         lesson.endTime = "21:00";
         LivingVodHelper.jumpLivingHuiFang(app, lesson);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
         RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
-
         // the screen's video view gets its surface (there is no display here)
         TextureView screen = find(room.getWindow().getDecorView());
         assertNotNull(screen);
         screen.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-
-        await(() -> !chats.isEmpty());
-        assertEquals(1, chats.size());
-        assertEquals(2, chats.get(0).size());
-        assertEquals("first", chats.get(0).get(0).getMsg());
-        assertEquals("Ann", chats.get(0).get(0).getSender());
-        assertEquals("second", chats.get(0).get(1).getMsg());
-        await(() -> prepared > 0);
-        assertEquals(1, prepared);
-        assertFalse(room.isFinishing());
+        return room;
     }
 
     private static TextureView find(View view) {
