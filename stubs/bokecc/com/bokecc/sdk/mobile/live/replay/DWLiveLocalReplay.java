@@ -64,17 +64,19 @@ public class DWLiveLocalReplay {
         task.start();
     }
 
+    /** The type is taken as posted: the reader posts one event object again under another type (9, then 10). */
     @Subscribe
     public void onReplayEvent(final LocalReplayEvent event) {
-        MAIN.post(() -> deliver(event));
+        final int type = event.getType();
+        MAIN.post(() -> deliver(type, event));
     }
 
-    private void deliver(LocalReplayEvent event) {
+    private void deliver(int type, LocalReplayEvent event) {
         DWLiveLocalReplayListener l = listener;
         if (l == null || task == null || event.getStartTime() != task.getStartTime()) {
             return;
         }
-        switch (event.getType()) {
+        switch (type) {
             case 1:
             case 2:
                 l.onException(new DWLiveException(ErrorCode.CONNECT_SERVICE_FAILED, event.getErrorMessage()));

@@ -13,14 +13,16 @@ import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bokecc.sdk.mobile.live.replay.pojo.ReplayPageInfo;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
+import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessageItem;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodAction;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCOfflineMsg;
 import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCRecordChatMsg;
+import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCRecordDGMsg;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
-import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessageItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,12 +45,13 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * A downloaded CC replay (job 12), opened through the replay entry (LivingVodHelper.jumpLivingHuiFang) with the CC
  * offline flag: the replay room reads the folder the download was unpacked to (the SDK's LocalReplayTask), plays its
- * video and shows its chat, ordered by time.
+ * video and shows its chat and its document's page list, ordered by time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalReplayTest {
 
     private final List<List<VodChatMessageItem>> chats = new ArrayList<>();
+    private final List<List<ReplayPageInfo>> pages = new ArrayList<>();
     private int prepared;
 
     @Before
@@ -72,6 +75,13 @@ public class LocalReplayTest {
     }
 
     @Subscribe
+    public void onPages(EventCCRecordDGMsg msg) {
+        if (msg.getType() == 7) {
+            pages.add(msg.getArrayList());
+        }
+    }
+
+    @Subscribe
     public void onChat(EventCCRecordChatMsg msg) {
         chats.add(msg.getChatList());
     }
@@ -79,19 +89,24 @@ public class LocalReplayTest {
     @Test
     public void aDownloadedReplayPlaysItsVideoAndShowsItsChat() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ccdown/9001");
-        write(new File(dir, "template.json"), "{\"chatView\":\"1\",\"qaView\":\"0\",\"pdfView\":\"0\"}");
+        write(new File(dir, "template.json"), "{\"chatView\":\"1\",\"qaView\":\"0\",\"pdfView\":\"1\"}");
+        write(new File(dir, "pageChange.json"), "[{\"time\":8,\"pageTitle\":\"Two\"},{\"time\":2,\"pageTitle\":\"One\"}]");
         write(new File(dir, "room.json"), "{}");
         write(new File(dir, "chatLog.json"), "[{\"userName\":\"Bo\",\"content\":\"second\",\"time\":9},"
                 + "{\"userName\":\"Ann\",\"content\":\"first\",\"time\":5}]");
         RecordPlayActivity room = open(dir, "c.mp4");
 
-        await(() -> !chats.isEmpty() && prepared > 0);
+        await(() -> !chats.isEmpty() && prepared > 0 && !pages.isEmpty());
         assertEquals(1, chats.size());
         assertEquals(2, chats.get(0).size());
         assertEquals("first", chats.get(0).get(0).getMsg());
         assertEquals("Ann", chats.get(0).get(0).getSender());
         assertEquals("second", chats.get(0).get(1).getMsg());
         assertEquals(1, prepared);
+        // the document's pages, in time order
+        assertEquals(1, pages.size());
+        assertEquals("One", pages.get(0).get(0).getPageTitle());
+        assertEquals("Two", pages.get(0).get(1).getPageTitle());
         assertFalse(room.isFinishing());
     }
 
