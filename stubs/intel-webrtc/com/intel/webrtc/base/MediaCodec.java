@@ -4,6 +4,7 @@ package com.intel.webrtc.base;
 
 public class MediaCodec {
     public enum VideoCodec {
+        H264, VP8, VP9
     }
 
     public enum AudioCodec {

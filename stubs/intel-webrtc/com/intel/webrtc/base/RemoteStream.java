@@ -4,8 +4,11 @@ package com.intel.webrtc.base;
 
 import org.webrtc.MediaStream;
 
+import java.util.HashMap;
+
 public class RemoteStream extends Stream {
     protected MediaStream mediaStream;
+    protected HashMap<String, String> attributes;
 
     protected RemoteStream(String id, boolean hasVideo, boolean hasAudio) {
         super(id, hasVideo, hasAudio);
@@ -13,5 +16,9 @@ public class RemoteStream extends Stream {
 
     public void setMediaStream(MediaStream mediaStream) {
         this.mediaStream = mediaStream;
+    }
+
+    public HashMap<String, String> getAttributes() {
+        return attributes;
     }
 }

@@ -99,41 +99,10 @@ public class LivingRoomTest {
         Application app = RuntimeEnvironment.getApplication();
         signIn();
         // the class has a lesson live now, in the live room "room-7"
-        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
-                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject().deepCopy();
-        lesson.addProperty("courseId", 3012);
-        lesson.addProperty("courseName", "Lesson 2: Cost accounting");
+        JsonObject lesson = todaysLesson(server, 3012, "Lesson 2: Cost accounting");
         lesson.addProperty("type", 2);
         lesson.addProperty("liveRoomId", "room-7");
-        server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
-                .get(0).getAsJsonObject().getAsJsonArray("courseList").add(lesson);
-        JsonObject c = server.store().find("classes", "classStudentId", "7001");
-        long now = System.currentTimeMillis();
-        c.addProperty("hasTodayCourse", true);
-        c.addProperty("todayCourseStatus", 2);
-        c.addProperty("todayCourseId", 3012);
-        c.addProperty("todayCourseName", "Lesson 2: Cost accounting");
-        c.addProperty("todayCourseStartTime", now - 600_000L);
-        c.addProperty("todayCourseEndTime", now + 3_600_000L);
-        c.addProperty("nextLiveType", 1);
-
-        // the class tab, made by the name the main screen makes it by: the running class's "live now" button
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.evdanix.cyleria.R.id.vp_class_list + ":0");
-            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(com.evdanix.cyleria.R.id.rlv_class_list_data);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
-        });
-        RecyclerView.ViewHolder row = list[0].getAdapter().createViewHolder(list[0], list[0].getAdapter().getItemViewType(0));
-        list[0].getAdapter().bindViewHolder(row, 0);
-        TextView live = row.itemView.findViewById(com.evdanix.cyleria.R.id.tv_item_bt_2);
-        assertEquals("正在直播", live.getText().toString());
-        live.performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        openTodaysLiveLesson();
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LivingSDKActivity.class.getName(), opened.getComponent().getClassName());
@@ -252,14 +221,60 @@ public class LivingRoomTest {
         assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The stored user of the class (student 5001), signed in. */
-    private static void signIn() {
+
+    /**
+     * A lesson of the stored class (a copy of its first one, under the given id and name), added to its first chapter
+     * and made the class's lesson live now; the caller sets the lesson's kind and room.
+     */
+    public static JsonObject todaysLesson(StubServer server, int courseId, String name) {
+        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject().deepCopy();
+        lesson.addProperty("courseId", courseId);
+        lesson.addProperty("courseName", name);
+        server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").add(lesson);
+        JsonObject c = server.store().find("classes", "classStudentId", "7001");
+        long now = System.currentTimeMillis();
+        c.addProperty("hasTodayCourse", true);
+        c.addProperty("todayCourseStatus", 2);
+        c.addProperty("todayCourseId", courseId);
+        c.addProperty("todayCourseName", name);
+        c.addProperty("todayCourseStartTime", now - 600_000L);
+        c.addProperty("todayCourseEndTime", now + 3_600_000L);
+        c.addProperty("nextLiveType", 1);
+        return lesson;
+    }
+
+    /** The class tab, made by the name the main screen makes it by: the running class's "live now" button, tapped. */
+    public static void openTodaysLiveLesson() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.evdanix.cyleria.R.id.vp_class_list + ":0");
+            list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(com.evdanix.cyleria.R.id.rlv_class_list_data);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1;
+        });
+        RecyclerView.ViewHolder row = list[0].getAdapter().createViewHolder(list[0], list[0].getAdapter().getItemViewType(0));
+        list[0].getAdapter().bindViewHolder(row, 0);
+        TextView live = row.itemView.findViewById(com.evdanix.cyleria.R.id.tv_item_bt_2);
+        assertEquals("正在直播", live.getText().toString());
+        live.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+    }
+
+    /** The stored user of the class (student 5001), signed in under a name. */
+    public static void signIn() {
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
                     switch (m.getName()) {
                         case "getUserId": return 1001L;
                         case "getStudentId": return 5001L;
                         case "isLogin": return true;
+                        case "getUserName": return "lilei";
                         default: return m.getReturnType() == boolean.class ? false
                                 : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
                     }
