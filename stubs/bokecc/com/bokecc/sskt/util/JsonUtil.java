@@ -1,6 +1,7 @@
 // Stand-in for the CC (bokecc) small-class SDK (not served; the tree holds part of it): reads the class service's
 // answers and the room's socket messages into the SDK's beans. The service can't be had, so no message arrives here;
-// the keys read are those the session itself sends (e.g. "docid", "page", "type", "content") and the beans' own names.
+// the keys read are those the session itself sends or switches on (e.g. "docid", "page", "content", "allow_chat",
+// "video_mode", "classtype", "templatetype") and otherwise the beans' own names.
 package com.bokecc.sskt.util;
 
 import com.bokecc.sskt.bean.Announcement;
@@ -51,9 +52,9 @@ public class JsonUtil {
             bean.chatURL = room.optString("chat_url");
             bean.docServer = room.optString("doc_server");
             bean.pushUrl = room.optString("push_url");
-            bean.template = room.optInt("template");
-            bean.mediaMode = room.optInt("media_mode");
-            bean.lianmaiMode = room.optInt("lianmai_mode");
+            bean.template = room.optInt("templatetype");
+            bean.mediaMode = room.optInt("video_mode");
+            bean.lianmaiMode = room.optInt("classtype");
             bean.talkerBitrate = room.optInt("talker_bitrate");
             bean.presenterBitrate = room.optInt("publisher_bitrate");
             bean.roomMaxMaiCount = room.optInt("max_streams");
@@ -115,10 +116,10 @@ public class JsonUtil {
         JSONObject value = new JSONObject(message).getJSONObject("value");
         bean.aollowChat = value.optBoolean("allow_chat", bean.aollowChat);
         bean.allAllowAudio = value.optBoolean("allow_audio", bean.allAllowAudio);
-        bean.mediaMode = value.optInt("media_mode", bean.mediaMode);
-        bean.lianmaiMode = value.optInt("lianmai_mode", bean.lianmaiMode);
-        bean.template = value.optInt("template", bean.template);
-        bean.followId = value.optString("follow", bean.followId);
+        bean.mediaMode = value.optInt("video_mode", bean.mediaMode);
+        bean.lianmaiMode = value.optInt("classtype", bean.lianmaiMode);
+        bean.template = value.optInt("templatetype", bean.template);
+        bean.followId = value.optString("is_follow", bean.followId);
         bean.videZoom = value.optString("video_zoom", bean.videZoom);
         bean.talkerBitrate = value.optInt("talker_bitrate", bean.talkerBitrate);
         bean.presenterBitrate = value.optInt("publisher_bitrate", bean.presenterBitrate);
