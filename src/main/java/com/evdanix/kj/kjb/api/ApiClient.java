@@ -92,6 +92,10 @@ public class ApiClient {
     /** A topic liked, collected (obj: its new count). */
     public static final int PRAISE = 123;
     public static final int COLLECT = 124;
+    /** The user's own entry in a paper's duels (obj: an EveryPraticeCallWarList); a refusal is a failed sign-up. */
+    public static final int CALL_WAR_INFO = 125;
+    /** A duel asked of an opponent (obj: the duel's id, an Integer). */
+    public static final int DUEL = 126;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -198,6 +202,17 @@ public class ApiClient {
             int pageSize, Handler handler) {
         get(CALL_WAR_LIST, "kjb/callwar/list", OPPONENTS, handler, "userId", userId, "groupId", groupId,
                 "paperId", paperId, "isNew", isNew, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /** The user's entry in the duels of the group's paper: its id, name, picture and how many duels it had. */
+    public void getCallWarInfo(int groupId, int userId, int paperId, Handler handler) {
+        get(CALL_WAR_INFO, "kjb/callwar/info", EveryPraticeCallWarList.class, handler, "groupId", groupId,
+                "userId", userId, "paperId", paperId);
+    }
+
+    /** A duel of the user's entry (userId) with the opponent of the list row's duelNum. */
+    public void requestDuel(int userId, int duelNum, Handler handler) {
+        post(DUEL, "kjb/pk/request", Integer.class, handler, "userId", userId, "duelNum", duelNum);
     }
 
     /**

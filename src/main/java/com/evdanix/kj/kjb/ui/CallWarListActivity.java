@@ -314,7 +314,7 @@ public class CallWarListActivity extends Activity implements
 			firstItemNameView.setText(this.myName);
 			if (!FileUtils.isEmpty(this.myPicUrl)) {
 				bitmapUtils.display(this.chooseMeView,
-						FileUtils.toImageUri(this.myPicUrl, "assets/user.png"),
+						FileUtils.getImageUrl(this.myPicUrl, "assets/user.png"),
 						this.displayConfig);
 			} else {
 
@@ -328,7 +328,7 @@ public class CallWarListActivity extends Activity implements
 
 				}
 				bitmapUtils.display(this.chooseYourView,
-						FileUtils.toImageUri(this.selected.getPic_url(),
+						FileUtils.getImageUrl(this.selected.getPic_url(),
 								"assets/user.png"), this.displayConfig);
 			} else {
 
@@ -415,7 +415,7 @@ public class CallWarListActivity extends Activity implements
 						if (!FileUtils.isEmpty(this.myPicUrl)) {
 							bitmapUtils
 									.display(this.chooseMeView, FileUtils
-											.toImageUri(this.myPicUrl, "assets/user.png"),
+											.getImageUrl(this.myPicUrl, "assets/user.png"),
 											this.displayConfig);
 
 						} else {
@@ -429,7 +429,7 @@ public class CallWarListActivity extends Activity implements
 
 							}
 							bitmapUtils.display(this.chooseYourView,
-									FileUtils.toImageUri(this.selected.getPic_url(),
+									FileUtils.getImageUrl(this.selected.getPic_url(),
 											"assets/user.png"),
 									this.displayConfig);
 						} else {

@@ -1,0 +1,8 @@
+package com.evdanix.kj.kjb.ui;
+
+/** The duel list's hint popup closed a second after it shows, as {@link SelfPkTipTask}. */
+class NoMoreTipTask extends SelfPkTipTask {
+    NoMoreTipTask(CallWarListActivity activity) {
+        super(activity);
+    }
+}
