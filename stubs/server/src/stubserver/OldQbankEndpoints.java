@@ -101,6 +101,10 @@ final class OldQbankEndpoints {
         s.on("kjb/reply/send", OldQbankEndpoints::sendReply);
         s.on("kjb/topic/praise", (p, st) -> mark(p, st, "kjbPraises"));
         s.on("kjb/topic/collect", (p, st) -> mark(p, st, "kjbCollects"));
+        s.on("kjb/topic/detail", (p, st) -> {
+            JsonObject topic = topicOf(st, intParam(p, "topicId"));
+            return topic == null ? Store.fail(1, "帖子不存在") : Store.ok(topicRow(st, topic, intParam(p, "userId")));
+        });
     }
 
     private static int intOf(JsonObject o, String field) {

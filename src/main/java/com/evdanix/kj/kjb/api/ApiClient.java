@@ -96,6 +96,8 @@ public class ApiClient {
     public static final int CALL_WAR_INFO = 125;
     /** A duel asked of an opponent (obj: the duel's id, an Integer). */
     public static final int DUEL = 126;
+    /** A topic by its id, for the user (obj: the Topic). */
+    public static final int TOPIC = 127;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -172,6 +174,11 @@ public class ApiClient {
     public void sendReply(int userId, int topicId, String content, int replyUserId, Handler handler) {
         post(SEND_REPLY, "kjb/reply/send", Replay.class, handler, "userId", userId, "topicId", topicId, "content", content,
                 "replyUserId", replyUserId);
+    }
+
+    /** The topic of the id, with the user's like. */
+    public void getTopic(int userId, int topicId, Handler handler) {
+        get(TOPIC, "kjb/topic/detail", Topic.class, handler, "userId", userId, "topicId", topicId);
     }
 
     /** The user likes the topic (obj: its count of likes). */

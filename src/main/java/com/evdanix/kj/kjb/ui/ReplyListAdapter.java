@@ -1,5 +1,6 @@
 package com.evdanix.kj.kjb.ui;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,16 +36,8 @@ class ReplyListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView
-                : LayoutInflater.from(activity).inflate(LayoutRes.kjb_item_reply, parent, false);
         final Replay reply = getItem(position);
-        String user = reply.getReplyUserName();
-        if (reply.getForUserName() != null && reply.getForUserName().length() > 0) {
-            user += " 回复 " + reply.getForUserName();
-        }
-        ((TextView) row.findViewById(IdRes.reply_item_user)).setText(user);
-        ((TextView) row.findViewById(IdRes.reply_item_content)).setText(reply.getReplyContent());
-        ((TextView) row.findViewById(IdRes.reply_item_date)).setText(reply.getDate());
+        View row = bindRow(activity, convertView, parent, reply);
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,6 +46,20 @@ class ReplyListAdapter extends BaseAdapter {
                 activity.responseEdit.requestFocus();
             }
         });
+        return row;
+    }
+
+    /** A reply's row: who replied (to whom), what and when. */
+    static View bindRow(Context context, View convertView, ViewGroup parent, Replay reply) {
+        View row = convertView != null ? convertView
+                : LayoutInflater.from(context).inflate(LayoutRes.kjb_item_reply, parent, false);
+        String user = reply.getReplyUserName();
+        if (reply.getForUserName() != null && reply.getForUserName().length() > 0) {
+            user += " 回复 " + reply.getForUserName();
+        }
+        ((TextView) row.findViewById(IdRes.reply_item_user)).setText(user);
+        ((TextView) row.findViewById(IdRes.reply_item_content)).setText(reply.getReplyContent());
+        ((TextView) row.findViewById(IdRes.reply_item_date)).setText(reply.getDate());
         return row;
     }
 }

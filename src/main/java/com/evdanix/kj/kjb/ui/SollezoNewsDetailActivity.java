@@ -49,8 +49,8 @@ import com.evdanix.kj.kjb.util.FileUtils;
 import com.evdanix.kj.kjb.util.VoiceRecorder;
 import com.evdanix.kj.kjb.entity.Replay;
 import com.evdanix.kj.kjb.entity.Topic;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -63,7 +63,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SollezoNewsDetailActivity extends Activity implements XListViewListener2 {
+public class SollezoNewsDetailActivity extends Activity implements XListViewListener {
 	public static final String TAG = SollezoNewsDetailActivity.class.getSimpleName();
 	EditText responseEdit;
 	private XListView newsListView;
@@ -98,7 +98,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	Context context;
 	Topic topic;
 	PhotoGridAdapter photoAdapter;
-	private NewsDetailClickListener clickListener = new NewsDetailClickListener(this);
+	private SollezoClickListener clickListener = new SollezoClickListener(this);
 	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	public List<String> imagePaths = new ArrayList<String>();
 	static int maxSize = 600;
@@ -130,7 +130,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	static double volume = 0;
 	static boolean isVoicePlaying = false;
 
-	Handler replyHandler = new ReplyHandler(this);
+	Handler replyHandler = new SollezoReplyHandler(this);
 
 	private Handler topicHandler = new TopicHandler(this);
 
@@ -151,13 +151,13 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		try {
 			Bitmap bitmap;
 			Bitmap imBitmap;
-			if (!FileUtils.fileExists("")) {
+			if (!FileUtils.isDirExist("")) {
 				FileUtils.createDir("");
 			}
 			// Every added image is recorded under the same "photo.png" path and saved under the
 			// same "photo" name, so each new image overwrites the previous file on disk, while
 			// imagePaths still grows by one entry.
-			imagePaths.add(FileUtils.photoDir + "photo.png");
+			imagePaths.add(FileUtils.PHOTO_DIR + "photo.png");
 			Uri.parse("file:///sdcard/duiakj/formats/" + "photo" + ".png");
 			String sourceStr = getPathFromUri(imageUri);
 			LogUtils.e("sourceStr------------" + sourceStr);
@@ -244,7 +244,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	}
 
 	private void initData() {
-		new ApiClient().getReplies(AppSession.getUserId(), sollezoId, replyHandler);
+		new ApiClient().getReplies(AppSession.getUserId(), sollezoId, pageSize, pageIndex, replyHandler);
 		fetchTopicIfEmpty();
 
 		// This replaces the content config built in onCreate with one that has the same settings.
@@ -259,7 +259,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		voiceProgressBar = ((ProgressBar) findViewById(IdRes.progressBar1));
 		barTitle.setText("帖子正文");
 
-		recordButton.setOnTouchListener(new RecordTouchListener(this));
+		recordButton.setOnTouchListener(new SollezoRecordTouchListener(this));
 
 		playButton.setOnClickListener(new PlayClickListener(this));
 
@@ -271,7 +271,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		headerView = LayoutInflater.from(context).inflate(LayoutRes.kjb_news_detail_head, null);
 
 		newsListView.setPullLoadEnable(true);
-		newsListView.setAdapter(new ReplyListAdapter(this));
+		newsListView.setAdapter(new SollezoReplyListAdapter(this));
 		newsListView.setXListViewListener(this);
 
 		refreshList();
@@ -386,7 +386,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			} else {
 				nextLayout.setVisibility(View.VISIBLE);
 			}
-			nextLayout.setOnClickListener(new NextTopicClickListener(this));
+			nextLayout.setOnClickListener(new SollezoNextClickListener(this));
 			TextView nextTitle = (TextView) headerView.findViewById(IdRes.next_title);
 			// Both the bounds check and the null check are needed before reading the next title.
 			// Otherwise the fallback prompt is shown.
@@ -549,7 +549,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 
 	public void submitResponse() {
 		if (AppSession.getUserId() == 0) {
-			DateUtils.toLogin();
+			DateUtils.showLoginTip();
 			return;
 		}
 		// -1 means the reply is not aimed at a particular user.
@@ -562,8 +562,8 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		// being visible is what signals that voice or photos are present.
 		if (!FileUtils.isEmpty(content) || voiceTipImage.getVisibility() != View.GONE || photoTipImage.getVisibility() != View.GONE) {
 			loadingBar.setVisibility(View.VISIBLE);
-			new ApiClient().addReply(AppSession.getUserId(), sollezoId, content, replyTargetId, replyHandler);
-			DateUtils.hideKeyboard(this);
+			new ApiClient().sendReply(AppSession.getUserId(), sollezoId, content, replyTargetId, replyHandler);
+			DateUtils.hideSoftInput(this);
 		} else {
 			Toast.makeText(context, getString(StringRes.response_warn), 0).show();
 			return;
@@ -608,7 +608,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	 */
 	public void toggleVoicePanel() {
 		if (AppSession.getUserId() == 0) {
-			DateUtils.toLogin();
+			DateUtils.showLoginTip();
 		} else {
 			photoLayout.setVisibility(View.GONE);
 			photoGridLayout.setVisibility(View.GONE);
@@ -634,7 +634,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	 */
 	public void togglePhotoPanel() {
 		if (AppSession.getUserId() == 0) {
-			DateUtils.toLogin();
+			DateUtils.showLoginTip();
 		} else {
 			voiceLayout.setVisibility(View.GONE);
 			voicePlayLayout.setVisibility(View.GONE);
@@ -739,8 +739,8 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			mediaPlayer.stop();
 		// Temporary photo and image directories are deleted when leaving. The bitmaps are recycled
 		// before their lists are cleared, so nothing can draw a recycled bitmap afterwards.
-		FileUtils.deleteDir(FileUtils.photoDir);
-		FileUtils.deleteDir(FileUtils.tempDir);
+		FileUtils.deleteDir(FileUtils.PHOTO_DIR);
+		FileUtils.deleteDir(FileUtils.CACHE_DIR);
 		int i = 0;
 		while (i < bitmaps.size()) {
 			bitmaps.get(i).recycle();
@@ -777,7 +777,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			pageIndex = rs;
 		}
 		LogUtils.e("index--------------" + pageIndex);
-		new ApiClient().getReplyPage(AppSession.getUserId(), sollezoId, pageSize, pageIndex, replyHandler);
+		new ApiClient().getReplies(AppSession.getUserId(), sollezoId, pageSize, pageIndex, replyHandler);
 		fetchTopicIfEmpty();
 	}
 

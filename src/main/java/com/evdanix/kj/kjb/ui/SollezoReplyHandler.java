@@ -1,0 +1,68 @@
+package com.evdanix.kj.kjb.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.evdanix.kj.kjb.IdRes;
+import com.evdanix.kj.kjb.api.ApiClient;
+import com.evdanix.kj.kjb.api.AppSession;
+import com.evdanix.kj.kjb.entity.Replay;
+
+import java.util.List;
+
+/**
+ * The question-bank topic's replies from the server: the first page replaces them, a later one is
+ * added; a reply sent empties the reply box and panels and the first page is asked for again, the
+ * list then going to its end. A failure's text is shown.
+ */
+class SollezoReplyHandler extends Handler {
+    private final SollezoNewsDetailActivity activity;
+
+    SollezoReplyHandler(SollezoNewsDetailActivity activity) {
+        super(Looper.getMainLooper());
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void handleMessage(Message msg) {
+        if (activity.isFinishing() || activity.photoAdapter == null) {
+            return;
+        }
+        if (msg.what != ApiClient.OK) {
+            activity.loadingBar.setVisibility(View.GONE);
+            Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
+        } else if (msg.arg1 == ApiClient.REPLIES) {
+            if (activity.pageIndex == 1) {
+                activity.replies.clear();
+            }
+            if (msg.obj != null) {
+                activity.replies.addAll((List<Replay>) msg.obj);
+            }
+            ListAdapter adapter = ((ListView) activity.findViewById(IdRes.news_detail_lv)).getAdapter();
+            if (adapter instanceof HeaderViewListAdapter) {
+                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            }
+            if (adapter instanceof BaseAdapter) {
+                ((BaseAdapter) adapter).notifyDataSetChanged();
+            }
+            activity.refreshList();
+        } else if (msg.arg1 == ApiClient.SEND_REPLY) {
+            activity.responseEdit.setText("");
+            activity.replyTarget = null;
+            activity.hideVoicePanel();
+            activity.bitmaps.clear();
+            activity.refreshPhotoGrid();
+            activity.scrollToBottom = true;
+            activity.pageIndex = 1;
+            new ApiClient().getReplies(AppSession.getUserId(), activity.sollezoId, activity.pageSize, 1, this);
+        }
+    }
+}
