@@ -14,6 +14,9 @@ import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.PostsContent;
 import com.evdanix.kj.kjb.entity.RankingList;
 import com.evdanix.kj.kjb.entity.Replay;
+import com.evdanix.kj.kjb.entity.SelectBySubject;
+import com.evdanix.kj.kjb.entity.SelectByTeacher;
+import com.evdanix.kj.kjb.entity.SelectByTime;
 import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.entity.UserResultInfo;
@@ -98,6 +101,8 @@ public class ApiClient {
     public static final int DUEL = 126;
     /** A topic by its id, for the user (obj: the Topic). */
     public static final int TOPIC = 127;
+    /** The choices of a category's topic filter (obj: {@link FilterOptions}). */
+    public static final int FILTER_OPTIONS = 128;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -280,6 +285,20 @@ public class ApiClient {
                 "userType", userType, "pageSize", pageSize, "pageNo", pageIndex);
     }
 
+    /** As {@link #getTopicList}, only the topics of the filter's year, subject and teacher ids ("0": any). */
+    public void getFilteredTopics(int userId, int userType, int pageSize, int pageIndex, int appType, String timeId,
+            String subjectId, String teacherId, int categoryId, Handler handler) {
+        get(TOPIC_LIST, "kjb/topic/list", TOPICS, handler, "userId", userId, "appType", appType, "categoryId", categoryId,
+                "userType", userType, "pageSize", pageSize, "pageNo", pageIndex, "timeId", timeId,
+                "subjectId", subjectId, "teacherId", teacherId);
+    }
+
+    /** The years, subjects and teachers a category's topics (of a kind: info, download, supervise) are filtered by. */
+    public void getFilterOptions(int appType, int categoryId, String kind, Handler handler) {
+        get(FILTER_OPTIONS, "kjb/topic/filters", FilterOptions.class, handler, "appType", appType,
+                "categoryId", categoryId, "kind", kind);
+    }
+
     public void getCategorySons(int categoryId, Handler handler) {
         get(CATEGORY_SONS, "kjb/category/sons", SONS, handler, "categoryId", categoryId);
     }
@@ -313,6 +332,25 @@ public class ApiClient {
 
         public List<UserResultInfo> getAnswers() {
             return answers;
+        }
+    }
+
+    /** A topic filter's choices. */
+    public static class FilterOptions {
+        private List<SelectByTime> times;
+        private List<SelectBySubject> subjects;
+        private List<SelectByTeacher> teachers;
+
+        public List<SelectByTime> getTimes() {
+            return times;
+        }
+
+        public List<SelectBySubject> getSubjects() {
+            return subjects;
+        }
+
+        public List<SelectByTeacher> getTeachers() {
+            return teachers;
         }
     }
 

@@ -32,8 +32,8 @@ import com.evdanix.kj.kjb.entity.SelectBySubject;
 import com.evdanix.kj.kjb.entity.SelectByTeacher;
 import com.evdanix.kj.kjb.entity.SelectByTime;
 import com.evdanix.kj.kjb.entity.Topic;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -51,7 +51,7 @@ import java.util.Timer;
  * Lists the topics of one category, read from the local database first and then from the network,
  * with a popup of time, subject and teacher filters and a category popup.
  */
-public class ShaiXuanActivity extends Activity implements XListViewListener2 {
+public class ShaiXuanActivity extends Activity implements XListViewListener {
 	public static final String TAG = ShaiXuanActivity.class.getSimpleName();
 	public static PopupWindow catePopup;
 	private TextView clearTv;
@@ -318,7 +318,7 @@ public class ShaiXuanActivity extends Activity implements XListViewListener2 {
 		// App type 5 uses the unfiltered request, so timeId, subjectId and teacherId have no
 		// effect there.
 		if (AppSession.getAppInfo().getApp_type() == 5) {
-			new ApiClient().getTopics(
+			new ApiClient().getTopicList(
 					AppSession.getUserId(),
 					AppSession.getAppInfo().getApp_type(), category, 1, pageSize, pageIndex,
 					appDataHandler);
@@ -348,7 +348,7 @@ public class ShaiXuanActivity extends Activity implements XListViewListener2 {
 	final void syncCategoryData() {
 		// Syncs only for category 3 when the user id is 0.
 		if (category == 3 && AppSession.getUserId() == 0) {
-			DateUtils.sync();
+			DateUtils.handleNoUser();
 		}
 	}
 
