@@ -18,6 +18,6 @@ class HeadVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlayClickListener.play(activity, FileUtils.getImageUrl(activity.topic.getAudio(), ""));
-        icon.setSelected(activity.mediaPlayer.isPlaying());
+        icon.setSelected(activity.mediaPlayer != null && activity.mediaPlayer.isPlaying());
     }
 }

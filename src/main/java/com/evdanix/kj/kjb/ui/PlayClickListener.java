@@ -1,11 +1,9 @@
 package com.evdanix.kj.kjb.ui;
 
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
-import java.io.IOException;
 
 /** Plays the reply's recorded voice (duiakj/myvoice/voice.aac), or stops it while it plays. */
 class PlayClickListener implements View.OnClickListener {
@@ -22,18 +20,9 @@ class PlayClickListener implements View.OnClickListener {
 
     /** Stops the screen's player when it plays, else plays the address (a file or a link) with a new one. */
     static void play(SollezoNewsDetailActivity activity, String source) {
-        if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-            activity.mediaPlayer.stop();
-            SollezoNewsDetailActivity.isVoicePlaying = false;
-            return;
-        }
-        activity.mediaPlayer = new MediaPlayer();
-        try {
-            activity.mediaPlayer.setDataSource(source);
-            activity.mediaPlayer.prepare();
-            activity.mediaPlayer.start();
-            SollezoNewsDetailActivity.isVoicePlaying = true;
-        } catch (IOException | RuntimeException e) {
+        activity.mediaPlayer = PlayRecordClickListener.toggle(activity.mediaPlayer, source);
+        SollezoNewsDetailActivity.isVoicePlaying = activity.mediaPlayer != null && activity.mediaPlayer.isPlaying();
+        if (activity.mediaPlayer == null) {
             activity.showRecordFailedToast();
         }
     }

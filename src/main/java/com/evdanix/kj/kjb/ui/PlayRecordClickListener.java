@@ -22,17 +22,26 @@ class PlayRecordClickListener implements View.OnClickListener {
 
     /** Stops the screen's player when it plays, else plays the address (a file or a link) with a new one. */
     static void play(NewsDetailActivity activity, String source) {
-        if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-            activity.mediaPlayer.stop();
-            return;
-        }
-        activity.mediaPlayer = new MediaPlayer();
-        try {
-            activity.mediaPlayer.setDataSource(source);
-            activity.mediaPlayer.prepare();
-            activity.mediaPlayer.start();
-        } catch (IOException | RuntimeException e) {
+        activity.mediaPlayer = toggle(activity.mediaPlayer, source);
+        if (activity.mediaPlayer == null) {
             activity.showVoiceTooShortToast();
+        }
+    }
+
+    /** Stops the player when it plays (and gives it back), else plays the address with a new one; null when that fails. */
+    static MediaPlayer toggle(MediaPlayer player, String source) {
+        if (player != null && player.isPlaying()) {
+            player.stop();
+            return player;
+        }
+        player = new MediaPlayer();
+        try {
+            player.setDataSource(source);
+            player.prepare();
+            player.start();
+            return player;
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 }

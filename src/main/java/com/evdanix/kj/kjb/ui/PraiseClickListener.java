@@ -26,12 +26,17 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        praise(v, activity.topic.getId(), image, count);
+    }
+
+    /** The signed-in user likes the topic: the icon turns and the server's new count shows; without a user, sign-in is asked for. */
+    static void praise(View v, int topicId, final ImageView image, final TextView count) {
         if (AppSession.getUserId() == 0) {
             DateUtils.showLoginTip();
             return;
         }
         v.setEnabled(false);
-        new ApiClient().praiseTopic(AppSession.getUserId(), activity.topic.getId(), new Handler(Looper.getMainLooper()) {
+        new ApiClient().praiseTopic(AppSession.getUserId(), topicId, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == ApiClient.OK) {

@@ -21,6 +21,6 @@ class VoicePlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PlayRecordClickListener.play(activity, FileUtils.getImageUrl(content.getAudio(), ""));
-        icon.setSelected(activity.mediaPlayer.isPlaying());
+        icon.setSelected(activity.mediaPlayer != null && activity.mediaPlayer.isPlaying());
     }
 }

@@ -1,18 +1,10 @@
 package com.evdanix.kj.kjb.ui;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evdanix.kj.kjb.DrawableRes;
-import com.evdanix.kj.kjb.api.ApiClient;
-import com.evdanix.kj.kjb.api.AppSession;
-import com.evdanix.kj.kjb.util.DateUtils;
-
-/** The signed-in user likes the topic: the icon turns and the server's new count shows; without a user, sign-in is asked for. */
+/** The question-bank topic's like, as {@link PraiseClickListener#praise}. */
 class ZanClickListener implements View.OnClickListener {
     private final SollezoNewsDetailActivity activity;
     private final ImageView image;
@@ -26,19 +18,6 @@ class ZanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppSession.getUserId() == 0) {
-            DateUtils.showLoginTip();
-            return;
-        }
-        v.setEnabled(false);
-        new ApiClient().praiseTopic(AppSession.getUserId(), activity.topic.getId(), new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == ApiClient.OK) {
-                    image.setImageResource(DrawableRes.goodd_v_1);
-                    count.setText(DateUtils.formatCount((Integer) msg.obj));
-                }
-            }
-        });
+        PraiseClickListener.praise(v, activity.topic.getId(), image, count);
     }
 }
