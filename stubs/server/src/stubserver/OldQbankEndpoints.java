@@ -105,6 +105,18 @@ final class OldQbankEndpoints {
             JsonObject topic = topicOf(st, intParam(p, "topicId"));
             return topic == null ? Store.fail(1, "帖子不存在") : Store.ok(topicRow(st, topic, intParam(p, "userId")));
         });
+        s.on("kjb/callwar/info", (p, st) -> {
+            JsonObject account = kjbUserOf(st, intParam(p, "userId"));
+            if (account == null) {
+                return Store.fail(1, "用户不存在");
+            }
+            JsonObject me = new JsonObject();
+            me.addProperty("id", intOf(account, "id"));
+            me.addProperty("username", account.get("username").getAsString());
+            me.addProperty("pic_url", account.has("picUrl") ? account.get("picUrl").getAsString() : "");
+            me.addProperty("duelNum", rowsWith(st, "kjbResults", "userId", Set.of(intOf(account, "id"))).size());
+            return Store.ok(me);
+        });
     }
 
     private static int intOf(JsonObject o, String field) {
