@@ -14,6 +14,9 @@ import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.PostsContent;
 import com.evdanix.kj.kjb.entity.RankingList;
 import com.evdanix.kj.kjb.entity.Replay;
+import com.evdanix.kj.kjb.entity.SelectBySubject;
+import com.evdanix.kj.kjb.entity.SelectByTeacher;
+import com.evdanix.kj.kjb.entity.SelectByTime;
 import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.entity.UserResult;
 import com.evdanix.kj.kjb.entity.UserResultInfo;
@@ -92,6 +95,14 @@ public class ApiClient {
     /** A topic liked, collected (obj: its new count). */
     public static final int PRAISE = 123;
     public static final int COLLECT = 124;
+    /** The user's own entry in a paper's duels (obj: an EveryPraticeCallWarList); a refusal is a failed sign-up. */
+    public static final int CALL_WAR_INFO = 125;
+    /** A duel asked of an opponent (obj: the duel's id, an Integer). */
+    public static final int DUEL = 126;
+    /** A topic by its id, for the user (obj: the Topic). */
+    public static final int TOPIC = 127;
+    /** The choices of a category's topic filter (obj: {@link FilterOptions}). */
+    public static final int FILTER_OPTIONS = 128;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -170,6 +181,11 @@ public class ApiClient {
                 "replyUserId", replyUserId);
     }
 
+    /** The topic of the id, with the user's like. */
+    public void getTopic(int userId, int topicId, Handler handler) {
+        get(TOPIC, "kjb/topic/detail", Topic.class, handler, "userId", userId, "topicId", topicId);
+    }
+
     /** The user likes the topic (obj: its count of likes). */
     public void praiseTopic(int userId, int topicId, Handler handler) {
         post(PRAISE, "kjb/topic/praise", Integer.class, handler, "userId", userId, "topicId", topicId);
@@ -198,6 +214,17 @@ public class ApiClient {
             int pageSize, Handler handler) {
         get(CALL_WAR_LIST, "kjb/callwar/list", OPPONENTS, handler, "userId", userId, "groupId", groupId,
                 "paperId", paperId, "isNew", isNew, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    /** The user's entry in the duels of the group's paper: its id, name, picture and how many duels it had. */
+    public void getCallWarInfo(int groupId, int userId, int paperId, Handler handler) {
+        get(CALL_WAR_INFO, "kjb/callwar/info", EveryPraticeCallWarList.class, handler, "groupId", groupId,
+                "userId", userId, "paperId", paperId);
+    }
+
+    /** A duel of the user's entry (userId) with the opponent of the list row's duelNum. */
+    public void requestDuel(int userId, int duelNum, Handler handler) {
+        post(DUEL, "kjb/pk/request", Integer.class, handler, "userId", userId, "duelNum", duelNum);
     }
 
     /**
@@ -258,6 +285,20 @@ public class ApiClient {
                 "userType", userType, "pageSize", pageSize, "pageNo", pageIndex);
     }
 
+    /** As {@link #getTopicList}, only the topics of the filter's year, subject and teacher ids ("0": any). */
+    public void getFilteredTopics(int userId, int userType, int pageSize, int pageIndex, int appType, String timeId,
+            String subjectId, String teacherId, int categoryId, Handler handler) {
+        get(TOPIC_LIST, "kjb/topic/list", TOPICS, handler, "userId", userId, "appType", appType, "categoryId", categoryId,
+                "userType", userType, "pageSize", pageSize, "pageNo", pageIndex, "timeId", timeId,
+                "subjectId", subjectId, "teacherId", teacherId);
+    }
+
+    /** The years, subjects and teachers a category's topics (of a kind: info, download, supervise) are filtered by. */
+    public void getFilterOptions(int appType, int categoryId, String kind, Handler handler) {
+        get(FILTER_OPTIONS, "kjb/topic/filters", FilterOptions.class, handler, "appType", appType,
+                "categoryId", categoryId, "kind", kind);
+    }
+
     public void getCategorySons(int categoryId, Handler handler) {
         get(CATEGORY_SONS, "kjb/category/sons", SONS, handler, "categoryId", categoryId);
     }
@@ -291,6 +332,25 @@ public class ApiClient {
 
         public List<UserResultInfo> getAnswers() {
             return answers;
+        }
+    }
+
+    /** A topic filter's choices. */
+    public static class FilterOptions {
+        private List<SelectByTime> times;
+        private List<SelectBySubject> subjects;
+        private List<SelectByTeacher> teachers;
+
+        public List<SelectByTime> getTimes() {
+            return times;
+        }
+
+        public List<SelectBySubject> getSubjects() {
+            return subjects;
+        }
+
+        public List<SelectByTeacher> getTeachers() {
+            return teachers;
         }
     }
 
