@@ -4,7 +4,8 @@
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
  * the roll card state and the course home's class information, the class textbooks and their reading progress,
  * the user's certificates, the study calendar's lessons and daily sign-ins, and the timetable's reminder lead
- * times ("entryTimes", by SKU); the older class module's
+ * times ("entryTimes", by SKU), the class activities ("classActivities": dates in epoch milliseconds; joining one
+ * counts its participant); the older class module's
  * lecture list ("classLectures": a class's lecture files, by class and type). A class has expired
  * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments.
@@ -312,6 +313,15 @@ final class ClassEndpoints {
             return Store.ok("");
         });
         s.on("activity/getShareTitle", (p, st) -> Store.ok(st.object("dakaShare")));
+        s.on("activity/getActivityList", (p, st) -> Store.ok(st.list("classActivities").deepCopy()));
+        s.on("activity/partakeActivity", (p, st) -> {
+            JsonObject action = st.find("classActivities", "id", p.get("activityId"));
+            if (action == null) {
+                return Store.fail(1, "No such activity");
+            }
+            action.addProperty("partakeNum", action.get("partakeNum").getAsInt() + 1);
+            return Store.ok("");
+        });
     }
 
     /** The user's sign-ins: days in a row up to today, days in all, and whether today is signed (signInState 1). */

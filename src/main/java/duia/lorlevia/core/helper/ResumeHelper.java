@@ -220,4 +220,9 @@ public class ResumeHelper {
     public static void setLastActionTime(long time) {
         prefs().edit().putLong("last_action_time", time).apply();
     }
+
+    /** Remembers that the user joined the class activity (the older class module's ActionsActivity). */
+    public static void saveResumed(Context context, long actionId) {
+        prefs(context).edit().putBoolean("action_joined_" + actionId, true).apply();
+    }
 }

@@ -10,7 +10,7 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.ui.classaction.a.ClassActionAdapter;
 import com.evdanix.banji.ui.classaction.b.ClassActionContract;
 import com.evdanix.banji.ui.classaction.d.ClassActionPresenter;
-import com.evdanix.banji.ui.classaction.entity.ClassAction;
+import app.activity.entity.ActivityInfo;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -110,9 +110,9 @@ public class ActionsActivity extends DActivity implements ClassActionContract.Cl
     }
 
     @Override
-    public void resetClassActions(List<ClassAction> list) {
+    public void resetClassActions(List<ActivityInfo> list) {
         //按当前时间过滤。
-        List<ClassAction> cacts = presenter.filterClassActions(currentTime, list);
+        List<ActivityInfo> cacts = presenter.filterClassActions(currentTime, list);
         // An empty filtered list gets the same state layout as nullClassActions. Any adapter from
         // an earlier load keeps its old rows, and only the state layout changes.
         if (cacts == null || cacts.size() == 0) {
@@ -162,8 +162,8 @@ public class ActionsActivity extends DActivity implements ClassActionContract.Cl
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             ToastHelper2.showToast("请检查网络状态");
         } else {
-            // This cast assumes the adapter always passes a ClassAction as indexObject.
-            ClassAction cact = (ClassAction) indexObject;
+            // This cast assumes the adapter always passes an ActivityInfo as indexObject.
+            ActivityInfo cact = (ActivityInfo) indexObject;
             // The presenter handles only status 1 items that ResumeHelper has not recorded for
             // this id. Every other item opens the detail web page.
             if (cact.getActionStatus()==1&&!ResumeHelper.hasResumed(this,cact.getId())){

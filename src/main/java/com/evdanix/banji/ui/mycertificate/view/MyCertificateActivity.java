@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.mycertificate.adapter.CertificateAdapter;
-import com.evdanix.banji.ui.mycertificate.bean.CertificateEntity;
+import com.evdanix.cyleria.ui.mycertificate.bean.CertificateEntity;
 import com.evdanix.banji.ui.mycertificate.contract.CertificateContract;
 import com.evdanix.banji.ui.mycertificate.presenter.CertificatePresenter;
 import com.evdanix.library.share.ShareUtils;
@@ -94,7 +94,7 @@ public class MyCertificateActivity extends DActivity implements CertificateContr
 
     @Override
     public void noNetData() {
-        state_layout.showNoNet();
+        state_layout.showNoNetwork(null);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyCertificateActivity extends DActivity implements CertificateContr
     public void OnItemClick(int position, Object o, int type) {
         switch (type) {
             case 1:
-                ShareUtils.share(MyCertificateActivity.this, "", ((CertificateEntity) o).getTitle(), ((CertificateEntity) o).getUrl(), R.drawable.ic_launcher);
+                ShareUtils.shareBasic(MyCertificateActivity.this, "", ((CertificateEntity) o).getTitle(), ((CertificateEntity) o).getUrl(), R.drawable.ic_launcher);
                 break;
         }
     }
