@@ -225,4 +225,9 @@ public class ResumeHelper {
     public static void saveResumed(Context context, long actionId) {
         prefs(context).edit().putBoolean("action_joined_" + actionId, true).apply();
     }
+
+    /** The chapter whose paper was opened last in the class (saveLastPaper), or 0. */
+    public static long getLastPaper(long classId) {
+        return prefs().getLong("last_paper_" + classId, 0);
+    }
 }

@@ -1,7 +1,7 @@
 package com.evdanix.banji.ui.work.view;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.evdanix.banji.R;
@@ -39,7 +39,7 @@ public class WorkActivity extends DActivity implements TraceFieldInterface {
         }
         // Both ids must be non-zero. skuId is looked up only then; otherwise the screen closes.
         if(classId!=0&&ClassScheduleId!=0){
-            skuId=VipClassHelper.getClassInfo(classId).getSkuId();
+            skuId=VipClassHelper.getVipClass(classId).getSkuId();
         }else {
             finish();
         }

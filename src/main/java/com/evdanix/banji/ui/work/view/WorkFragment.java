@@ -41,7 +41,7 @@ import duia.lorlevia.core.model.Lesson;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.view.PromptView;
 import duia.lorlevia.core.view.wheelview.BottomDialog;
-import duia.lorlevia.core.view.wheelview.WheelView;
+import com.evdanix.tool_core.view.wheelview.WheelView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,7 +199,7 @@ public class WorkFragment extends DFragment implements WorkView {
                 elv_work.setSelection(0);
             }
         } else if (id == R.id.rl_select_chapter) {
-            pv_select_chapter.hidePrompt();
+            pv_select_chapter.dismiss();
             showSelectDialog();
         }
         NBSEventTraceEngine.onClickEventExit();
@@ -252,7 +252,7 @@ public class WorkFragment extends DFragment implements WorkView {
         if (StringUtils2.isNotEmpty(chapterList)) {
             // On an empty list the wheel gets no data and no starting position; the dialog is then
             // not shown.
-            wheel_view.setData(chapterList, selectChapterNum - 1);
+            wheel_view.setItems(chapterList, selectChapterNum - 1);
         }
         wheel_view.setOnItemSelectedListener(new WheelView.OnItemSelectedListener() {
             @Override
