@@ -1,4 +1,4 @@
-package com.evdanix.banji.ui.work.view;
+package com.evdanix.banji.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ExpandableListView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
+import com.evdanix.banji.ui.classaction.view.ActionsActivity;
+import com.evdanix.banji.ui.work.view.WorkActivity;
+import com.evdanix.banji.ui.work.view.WorkFragment;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -31,17 +35,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import duia.lorlevia.core.dialog.WorkSeeAnswerDialog;
 import duia.lorlevia.core.helper.DatabaseHelper;
+import duia.lorlevia.core.helper.ResumeHelper;
 import duia.lorlevia.core.model.VipClassEntity;
+import duia.lorlevia.core.webview.NormalWebViewActivity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import stubserver.StubServer;
 
 /**
- * The older class module's homework page (job 8): the class's chapters and lessons are listed with the user's
- * paper of each lesson; a handed-in paper is charted and opens its answers; offline the chapters kept are listed.
+ * The older class module's class pages (job 8). Class activities: a running activity is listed, and joining it is
+ * counted by the server, remembered, and opens its detail page. Homework: the class's lessons are listed with the
+ * user's paper of each; a handed-in paper is charted and opens its answers; offline the lessons kept are listed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WorkActivityTest {
+public class ClassPagesTest {
 
     private StubServer server;
 
@@ -69,13 +76,28 @@ public class WorkActivityTest {
     }
 
     @Test
+    public void joiningARunningActivityIsCountedAndOpensIt() throws Exception {
+        ActionsActivity screen = Robolectric.buildActivity(ActionsActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rlv_class_actions);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        list.getChildAt(0).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NormalWebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(8101, detail.getIntExtra("activityId", 0));
+        assertEquals(36, server.store().find("classActivities", "id", "8101").get("partakeNum").getAsInt());
+        assertTrue(ResumeHelper.hasResumed(screen, 8101));
+    }
+
+    @Test
     public void aHandedInPaperIsChartedAndOpensItsAnswers() throws Exception {
-        WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, open()).setup().get();
-        ExpandableListView list = screen.findViewById(R.id.elv_work);
-        TextView noMarks = screen.findViewById(R.id.tv_no_marks);
+        WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
+        ViewGroup list = screen.findViewById(R.id.elv_work);
         waitFor(() -> rowOf(list, "正确率90%") != null);
 
-        assertEquals(View.GONE, noMarks.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_no_marks).getVisibility());
         rowOf(list, "正确率90%").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WorkFragment page = (WorkFragment) screen.getSupportFragmentManager().getFragments().get(0);
@@ -84,8 +106,8 @@ public class WorkActivityTest {
     }
 
     @Test
-    public void offlineTheStoredChaptersAreListedWithoutPapers() throws Exception {
-        WorkActivity online = Robolectric.buildActivity(WorkActivity.class, open()).setup().get();
+    public void offlineTheStoredLessonsAreListedWithoutPapers() throws Exception {
+        WorkActivity online = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
         waitFor(() -> rowOf(online.findViewById(R.id.elv_work), "正确率90%") != null);
         online.finish();
         server.store().list("classChapters").remove(0);
@@ -93,21 +115,19 @@ public class WorkActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        WorkActivity offline = Robolectric.buildActivity(WorkActivity.class, open()).setup().get();
+        WorkActivity offline = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(rowOf(offline.findViewById(R.id.elv_work), "暂无作业"));
     }
 
-    private static Intent open() {
+    private static Intent openWork() {
         return new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class)
                 .putExtra("classId", 301).putExtra("ClassScheduleId", 1);
     }
 
-    /** The lesson row showing this paper state, once the list is laid out. */
-    private static View rowOf(ExpandableListView list, String state) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The row showing this paper state, once the list is laid out. */
+    private static View rowOf(ViewGroup list, String state) {
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tv_paper_state);
             if (text != null && state.equals(text.getText().toString())) {
@@ -115,6 +135,12 @@ public class WorkActivityTest {
             }
         }
         return null;
+    }
+
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
