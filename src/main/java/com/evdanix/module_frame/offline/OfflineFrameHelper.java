@@ -19,6 +19,7 @@ public class OfflineFrameHelper {
     private static final String TAG = "OfflineFrameHelper";
     private static final String DOWN_MANAGER = "com.evdanix.duiadown.DuiaDownManager";
     private static final String DOWN_SERVICE = "com.evdanix.duiadown.DuiaDownService";
+    private static final String HOST_CALLBACK = "com.evdanix.module_frame.offline.HostOfflineCallBack";
 
     private static volatile OfflineFrameHelper mInstance = null;
     private OfflineCallBack callBack;
@@ -32,6 +33,12 @@ public class OfflineFrameHelper {
             synchronized (OfflineFrameHelper.class) {
                 if (mInstance == null) {
                     mInstance = new OfflineFrameHelper();
+                    // The host app's answers (HostOfflineCallBack) are loaded by name and registered at once.
+                    try {
+                        mInstance.init((OfflineCallBack) Class.forName(HOST_CALLBACK).getConstructor().newInstance());
+                    } catch (Throwable e) {
+                        Log.e(TAG, "no host callback: " + e);
+                    }
                 }
             }
         }

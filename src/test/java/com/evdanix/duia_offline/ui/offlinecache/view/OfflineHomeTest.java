@@ -1,5 +1,6 @@
 package com.evdanix.duia_offline.ui.offlinecache.view;
 
+import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,20 +20,28 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bokecc.sdk.mobile.live.replay.LocalReplayTest;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassCacheActivity;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassRecordFragment;
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.duiadown.DuiaDownManager;
+import com.evdanix.living_sdk.living.RecordPlayActivity;
+import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessageItem;
+import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCRecordChatMsg;
 import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.helper.AppContext;
-import com.evdanix.tool_core.helper.SchemeHelper;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,19 +50,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
 /**
  * Job 12, the offline cache home: a class replay the download layer fetched from the server stand-in is listed,
- * under its class, on the screen the offline_home link (SchemeHelper) opens, and its class page lists the lesson;
- * deleting the class there removes its downloads.
+ * under its class, on the screen the me tab's entry (OfflineFrameHelper.startOfflineCache, the offline_home link)
+ * opens; its class page lists the lesson, whose row opens the replay room on its folder (through the host's
+ * OfflineCallBack); deleting the class there removes its downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHomeTest {
 
     private StubServer server;
+    private final List<List<VodChatMessageItem>> chats = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -68,10 +82,19 @@ public class OfflineHomeTest {
     }
 
     @Test
-    public void theOfflineHomeLinkListsTheClassOfADownloadedReplay() throws Exception {
-        downloadReplay("302", "Cost accounting class");
+    public void aDownloadedReplayOfTheOfflineHomeOpensInTheReplayRoom() throws Exception {
+        // a CC replay, unpacked to the folder of its file's name (the tree has no unpacker: the test writes the folder)
+        DownTaskEntity task = downloadReplay("302", "Cost accounting class", 20);
+        File dir = new File(task.getFilePath().substring(0, task.getFilePath().lastIndexOf('.')));
+        LocalReplayTest.write(new File(dir, "template.json"), "{\"chatView\":\"1\"}");
+        LocalReplayTest.write(new File(dir, "room.json"), "{}");
+        LocalReplayTest.write(new File(dir, "chatLog.json"), "[{\"userName\":\"Ann\",\"content\":\"offline\",\"time\":5}]");
+        LocalReplayTest.write(new File(dir, "c.mp4"), "video");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(dir, "c.mp4").getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        DuiaDownData.getDownEntity(task.getFileName()).setStatus(12);
 
-        SchemeHelper.startScheme(SchemeHelper.SCHEME_OFFLINE_HOME, null);
+        // the me tab's offline cache entry
+        OfflineFrameHelper.startOfflineCache();
         Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(link);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
@@ -95,6 +118,7 @@ public class OfflineHomeTest {
         assertEquals(MyClassCacheActivity.class.getName(), classPage.getComponent().getClassName());
         MyClassCacheActivity page = Robolectric.buildActivity(MyClassCacheActivity.class, classPage).setup().get();
         ClassDownedBean lesson = null;
+        View row = null;
         for (int i = 0; i < 200 && lesson == null; i++) {
             idle();
             for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -103,6 +127,7 @@ public class OfflineHomeTest {
                     for (int j = 0; j < lessons.getAdapter().getCount(); j++) {
                         if (lessons.getAdapter().getItem(j) instanceof ClassDownedBean) {
                             lesson = (ClassDownedBean) lessons.getAdapter().getItem(j);
+                            row = lessons.getAdapter().getView(j, null, lessons);
                         }
                     }
                 }
@@ -110,6 +135,27 @@ public class OfflineHomeTest {
         }
         assertNotNull("the replay is listed on the class page", lesson);
         assertEquals("Replay 1", lesson.getCourseName());
+
+        // its row opens the replay room on the lesson's file, whose folder the room reads
+        row.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(task.getFilePath(), opened.getStringExtra("record_playurl"));
+        EventBus.getDefault().register(this);
+        try {
+            RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
+            LocalReplayTest.find(room.getWindow().getDecorView()).getSurfaceTextureListener()
+                    .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
+            await(() -> !chats.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("offline", chats.get(0).get(0).getMsg());
+    }
+
+    @Subscribe
+    public void onChat(EventCCRecordChatMsg msg) {
+        chats.add(msg.getChatList());
     }
 
     private static View rowOf(OfflineCacheActivity home, CacheDownBean bean) {
@@ -125,7 +171,7 @@ public class OfflineHomeTest {
     /** Edit, select all, delete: the class's downloads leave the download layer, with their files. */
     @Test
     public void deletingTheSelectedClassRemovesItsDownloads() throws Exception {
-        DownTaskEntity task = downloadReplay("303", "Tax law class");
+        DownTaskEntity task = downloadReplay("303", "Tax law class", 10);
         File file = new File(task.getFilePath());
         assertTrue(file.exists());
 
@@ -148,15 +194,17 @@ public class OfflineHomeTest {
         assertFalse(file.exists());
     }
 
-    private DownTaskEntity downloadReplay(String classId, String className) throws Exception {
+    private DownTaskEntity downloadReplay(String classId, String className, int downType) throws Exception {
         OfflineFrameHelper.initDown();
         DownTaskEntity task = new DownTaskEntity();
-        task.setDownType(10);
+        task.setDownType(downType);
         task.setDownUrl("http://img.example/files/videos/9001-sd.mp4");
         task.setClassID(classId);
         task.setClassName(className);
         task.setCourseId(9001);
         task.setCourseName("Replay 1");
+        // the lesson's extra info, as the add-offline-cache screen keeps it with the task
+        task.setCustomJson("{\"startTime\":\"19:00\",\"endTime\":\"21:00\",\"ccLiveId\":\"live-" + classId + "\"}");
         assertEquals(10, DuiaDownManager.getInstance().addTask(task));
         for (int i = 0; i < 300 && DuiaDownData.getDownEntity(task.getFileName()).getStatus() != 400; i++) {
             idle();
