@@ -73,6 +73,9 @@ final class OldQbankEndpoints {
         s.on("qbankold/userpaper/answers", OldQbankEndpoints::userPaperAnswers);
         s.on("qbankold/user/count", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(
                 rowsWith(st, "qbankOldUserPapers", "uploader", Set.of(intParam(p, "userId"))).size())));
+        s.on("qbankold/userpaper/list", (p, st) -> Store.ok(newer(uploadedOf(st, "qbankOldUserPapers", p), p)));
+        s.on("qbankold/wrong/list", OldQbankEndpoints::oldWrongTitles);
+        s.on("qbankold/collect/list", OldQbankEndpoints::oldCollects);
         s.on("kjb/paper/result", OldQbankEndpoints::paperResult);
         s.on("kjb/practice/list", OldQbankEndpoints::practiceList);
         s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
@@ -923,5 +926,64 @@ final class OldQbankEndpoints {
             st.list(list).add(row);
         }
         return Store.ok(new com.google.gson.JsonPrimitive(marks(st, list, topicId, 0)));
+    }
+
+    /** The rows of list that the user (p's userId) uploaded. */
+    private static JsonArray uploadedOf(Store st, String list, Map<String, String> p) {
+        return rowsWith(st, list, "uploader", Set.of(intParam(p, "userId")));
+    }
+
+    /** The rows whose id is above p's lastId. */
+    private static JsonArray newer(JsonArray rows, Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (intOf(e.getAsJsonObject(), "id") > longParam(p, "lastId")) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The user's wrong titles: each uploaded answer of the user answered wrongly (isRight 0), with the paper, sku and
+     * subject of its uploaded paper, its id the answer's.
+     */
+    private static JsonObject oldWrongTitles(Map<String, String> p, Store st) {
+        JsonArray papers = uploadedOf(st, "qbankOldUserPapers", p);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : uploadedOf(st, "qbankOldUserAnswers", p)) {
+            JsonObject answer = e.getAsJsonObject();
+            for (JsonElement pe : papers) {
+                JsonObject paper = pe.getAsJsonObject();
+                if (answer.has("isRight") && intOf(answer, "isRight") == 0 && intOf(paper, "id") == intOf(answer, "userPaperId")) {
+                    JsonObject wrong = new JsonObject();
+                    for (String f : new String[] {"id", "titleId", "titleType", "answer"}) {
+                        wrong.add(f, answer.get(f));
+                    }
+                    for (String f : new String[] {"paperId", "skuId", "subject", "subjectCode", "userid"}) {
+                        wrong.add(f, paper.get(f));
+                    }
+                    wrong.add("joinTime", answer.get("endTime"));
+                    wrong.addProperty("status", 1);
+                    out.add(wrong);
+                }
+            }
+        }
+        return Store.ok(newer(out, p));
+    }
+
+    /** The user's collections (kept by qbankold/collect/add), as the app's collection rows. */
+    private static JsonObject oldCollects(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "qbankOldCollects", "userId", Set.of(intParam(p, "userId")))) {
+            JsonObject mine = e.getAsJsonObject();
+            JsonObject collect = new JsonObject();
+            for (String f : new String[] {"id", "titleId", "paperId", "skuId"}) {
+                collect.add(f, mine.get(f));
+            }
+            collect.add("userid", mine.get("userId"));
+            out.add(collect);
+        }
+        return Store.ok(newer(out, p));
     }
 }

@@ -15,13 +15,26 @@ import com.evdanix.qbank.question_bank.constant.QBankApiClient;
 class AnswerClickListener implements View.OnClickListener {
     private final QBankAnswerActivity activity;
 
+    private final QuestionShowActivity show;
+
     AnswerClickListener(QBankAnswerActivity activity) {
         this.activity = activity;
+        this.show = null;
+    }
+
+    /** The wrong-question screen's buttons: back, previous and next, collect, the answer card, asking for help. */
+    AnswerClickListener(QuestionShowActivity show) {
+        this.activity = null;
+        this.show = show;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (show != null) {
+            onShowClick(id, show.answerVp.getCurrentItem());
+            return;
+        }
         int current = activity.answerVp.getCurrentItem();
         if (id == IdRes.qbank_answer_bar_back) {
             activity.onBackPressed();
@@ -62,6 +75,23 @@ class AnswerClickListener implements View.OnClickListener {
     private void dismissCard() {
         if (activity.answerCardPop != null && activity.answerCardPop.isShowing()) {
             activity.answerCardPop.dismiss();
+        }
+    }
+
+    private void onShowClick(int id, int current) {
+        if (id == IdRes.qbank_answer_bar_back) {
+            show.onBackPressed();
+        } else if (id == IdRes.qbank_answer_up_layout && current > 0) {
+            show.answerVp.setCurrentItem(current - 1, true);
+        } else if (id == IdRes.qbank_answer_next_layout && current < show.titleses.size() - 1) {
+            show.answerVp.setCurrentItem(current + 1, true);
+        } else if (id == IdRes.qbank_answer_callect_layout && show.titleses != null) {
+            show.dealCollect(show.titleses.get(current), show.paper);
+        } else if (id == IdRes.qbank_answer_card_layout) {
+            show.initAnswerCardPop();
+        } else if (id == IdRes.ibtn_question_ask && show.titleses != null) {
+            show.startActivity(new android.content.Intent(show, NewsSendActivity.class)
+                    .putExtra("title", show.titleses.get(current)));
         }
     }
 }

@@ -39,10 +39,10 @@ import com.evdanix.qbank.question_bank.db.UserTitleWrongDao;
 import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.url.PaperLoadCallback;
-import com.evdanix.qbank.question_bank.util.DensityUtil;
+import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.qbank.question_bank.util.LogUtil;
 import com.evdanix.qbank.question_bank.view.DuiaLogoProgress;
-import com.evdanix.qbank.question_bank.view.LoadingDialog;
+import com.evdanix.qbank.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -161,8 +161,8 @@ public class MyQuestionActivity extends Activity {
 				null);
 		// The popup is a quarter of the screen wide and 1.5 times that tall. Integer division
 		// truncates at each step, so a 1080 px width gives 270 by 405.
-		popupWindow = new PopupWindow(popupView, DensityUtil.getScreenWidth(this) / 4,
-				DensityUtil.getScreenWidth(this) / 4 / 2 * 3, true);
+		popupWindow = new PopupWindow(popupView, DensityUtils.getScreenWidth(this) / 4,
+				DensityUtils.getScreenWidth(this) / 4 / 2 * 3, true);
 		// A non-null background lets the focusable popup close on an outside touch or on back.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		finishButton = (Button) popupView.findViewById(IdRes.finish);

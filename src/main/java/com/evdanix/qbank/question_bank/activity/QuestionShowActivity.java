@@ -19,7 +19,7 @@ import com.evdanix.qbank.question_bank.bean.UserPaper;
 import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
 import com.evdanix.qbank.question_bank.DrawableRes;
-import com.evdanix.qbank.question_bank.config.core.AppConfigManager;
+import com.evdanix.qbank.question_bank.ui.format.AppConfigManager;
 import com.evdanix.qbank.question_bank.ui.format.QbankViewUtils;
 import com.evdanix.qbank.question_bank.db.ChildsDao;
 import com.evdanix.qbank.question_bank.db.DB;
@@ -244,7 +244,7 @@ public class QuestionShowActivity extends BaseActivity {
 	 * 展示收藏信息
 	 */
 	final void showCollectInfo(Titles titles){
-		if(UserTitleCollectDao.getInstance().isCollect(titles.getId(), com.evdanix.qbank.question_bank.constant.AppEnv.getUserId())){
+		if(UserTitleCollectDao.getInstance().isCollect(titles.getId(), com.evdanix.qbank.question_bank.app.AppEnv.getUserId())){
 			qbankAnswerCallectIm.setImageResource(com.evdanix.qbank.question_bank.DrawableRes.qbank_answer_callect_v1);
 		}else{
 			qbankAnswerCallectIm.setImageResource(com.evdanix.qbank.question_bank.DrawableRes.qbank_answer_callect_v2);
@@ -290,23 +290,23 @@ public class QuestionShowActivity extends BaseActivity {
 			// to true.
 			List<UserPaperAnswer> userAnswerList = new UserPaperAnswerDao().selectUserAnswerList(userPaperId);
 			if(null!=userAnswerList&&userAnswerList.size()>0){//说明有本地没有传上去的做题记录
-				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(),new UserPaperDao().getmaxtUserPaper(), serverHandler, false);
+				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.app.AppEnv.getUserId(),new UserPaperDao().getmaxtUserPaper(), serverHandler, false);
 			}else{
-				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(), 0, serverHandler, true);
+				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.app.AppEnv.getUserId(), 0, serverHandler, true);
 			}
-			new com.evdanix.qbank.question_bank.constant.QBankApiClient().downloadPaper(paperId,com.evdanix.qbank.question_bank.constant.AppEnv.getUserId() , serverHandler);
+			new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncTitles(com.evdanix.qbank.question_bank.app.AppEnv.getUserId(), paperId, serverHandler);
 		}else{
 			
 			qbankAnswerUpLayout.setOnClickListener(onClickListener);
 			qbankAnswerCallectLayout.setOnClickListener(onClickListener);
 			qbankAnswerCardLayout.setOnClickListener(onClickListener);
 			qbankAnswerNextLayout.setOnClickListener(onClickListener);
-			new com.evdanix.qbank.question_bank.constant.QBankApiClient().fetchPaperInfo(paperId,com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(), serverHandler, false);
+			new com.evdanix.qbank.question_bank.constant.QBankApiClient().requestPaperAndTitleAnswer(paperId,com.evdanix.qbank.question_bank.app.AppEnv.getUserId(), serverHandler, false);
 			List<UserPaperAnswer> userAnswerList = new UserPaperAnswerDao().selectUserAnswerList(userPaperId);
 			if(null!=userAnswerList&&userAnswerList.size()>0){
-				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(),new UserPaperDao().getmaxtUserPaper(), serverHandler, false);
+				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.app.AppEnv.getUserId(),new UserPaperDao().getmaxtUserPaper(), serverHandler, false);
 			}else{
-				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(), 0, serverHandler, true);
+				new com.evdanix.qbank.question_bank.constant.QBankApiClient().syncUserPapers(com.evdanix.qbank.question_bank.app.AppEnv.getUserId(), 0, serverHandler, true);
 			}
 		}
 		askBtn.setOnClickListener(onClickListener);
@@ -334,17 +334,17 @@ public class QuestionShowActivity extends BaseActivity {
 						subjectName,
 						Integer.valueOf(paper.getSubjectCode()),
 						paperId, 
-						com.evdanix.qbank.question_bank.constant.AppEnv.getUserId(), 
+						com.evdanix.qbank.question_bank.app.AppEnv.getUserId(), 
 						title.getId(), 
 						title.getTypeCode(),
 						System.currentTimeMillis());
 			}
 			
-			if(UserTitleCollectDao.getInstance().isCollect(title.getId(), com.evdanix.qbank.question_bank.constant.AppEnv.getUserId())){
+			if(UserTitleCollectDao.getInstance().isCollect(title.getId(), com.evdanix.qbank.question_bank.app.AppEnv.getUserId())){
 				// The server cancel is sent with a throwaway Handler, so its result is ignored.
 				// The icon changes only when the local delete reports success.
 				new com.evdanix.qbank.question_bank.constant.QBankApiClient().cancelCollect(userTitleCollect,new Handler());
-				boolean result = UserTitleCollectDao.getInstance().cancelCollect(this,title.getId(), com.evdanix.qbank.question_bank.constant.AppEnv.getUserId());
+				boolean result = UserTitleCollectDao.getInstance().cancelCollect(this,title.getId(), com.evdanix.qbank.question_bank.app.AppEnv.getUserId());
 				if(result){
 					ToastUtil.show(this, com.evdanix.qbank.question_bank.QBankStringRes.cancel_collect_sucess);
 					qbankAnswerCallectIm.setImageResource(com.evdanix.qbank.question_bank.DrawableRes.qbank_answer_callect_v2);

@@ -17,18 +17,22 @@ import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.bean.UserPaper;
 import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleCollect;
+import com.evdanix.qbank.question_bank.bean.UserTitleWrong;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.evdanix.qbank.question_bank.db.UserPaperAnswerDao;
 import com.evdanix.qbank.question_bank.db.UserPaperDao;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.evdanix.qbank.question_bank.url.PaperLoadCallback;
 import com.evdanix.qbank.question_bank.url.UrlCallback;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -200,6 +204,92 @@ public class QBankApiClient {
     public void requestPaperAndTitleAnswer(int paperId, int userId, Handler handler, boolean first) {
         send(paperAndTitleAnswerSelect, "qbankold/paper/doall", handler, "userId", userId, "paperId", paperId,
                 "first", first);
+    }
+
+    /** The user's papers of the app newer than lastUserPaperId are stored; then all the user's stored papers are handed over. */
+    public void loadUserPapers(String appCode, int lastUserPaperId, PaperLoadCallback callback, boolean first) {
+        load("qbankold/userpaper/list", UserPaper[].class, 1, callback, "userId", AppEnv.getUserId(), "appCode", appCode,
+                "lastId", lastUserPaperId);
+    }
+
+    /** The user's wrong titles newer than lastId are stored; then all the user's stored wrong titles are handed over. */
+    public void loadWrongTitles(int userId, PaperLoadCallback callback, int lastId) {
+        load("qbankold/wrong/list", UserTitleWrong[].class, 3, callback, "userId", userId, "lastId", lastId);
+    }
+
+    /** The user's collections newer than lastId are stored; then all the user's stored collections are handed over. */
+    public void loadCollectTitles(int userId, long lastId, PaperLoadCallback callback) {
+        load("qbankold/collect/list", UserTitleCollect[].class, 4, callback, "userId", userId, "lastId", lastId);
+    }
+
+    /** The stored papers of the subject (as the screen comes back), handed over at once. */
+    public void refreshUnfinishedPapers(int userId, int subjectId, PaperLoadCallback callback, Context context) {
+        deliver(1, subjectId, callback);
+    }
+
+    public void refreshFinishedPapers(int userId, int subjectId, PaperLoadCallback callback, Context context) {
+        deliver(1, subjectId, callback);
+    }
+
+    public void refreshWrongTitles(int userId, int subjectId, PaperLoadCallback callback, Context context) {
+        deliver(3, subjectId, callback);
+    }
+
+    public void refreshCollectTitles(int userId, int subjectId, PaperLoadCallback callback, Context context) {
+        deliver(4, subjectId, callback);
+    }
+
+    private void load(String path, final Class<? extends Object[]> rows, final int kind, final PaperLoadCallback callback,
+            Object... params) {
+        final Request request = request(path, params);
+        POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                try (Response response = HTTP.newCall(request).execute()) {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    if (body.get("state").getAsInt() == 0) {
+                        DB.getDB(AppEnv.getContext()).saveOrUpdateAll(Arrays.asList(GSON.fromJson(body.get("resInfo"), rows)));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                MAIN.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(kind, 0, callback);
+                    }
+                });
+            }
+        });
+    }
+
+    /** The signed-in user's stored records of the kind (1 papers, 3 wrong titles, 4 collections), of the subject (0: all). */
+    private static void deliver(int kind, int subjectId, PaperLoadCallback callback) {
+        UserPaperDao dao = new UserPaperDao();
+        if (kind == 1) {
+            callback.onPapers(ofSubject(dao.selectAllUserAnswer(), subjectId));
+        } else if (kind == 3) {
+            callback.onWrongTitles(ofSubject(dao.selectAllWrongAnswerQues(), subjectId));
+        } else {
+            callback.onCollectTitles(ofSubject(dao.selectAllCollectAnswerQues(), subjectId));
+        }
+    }
+
+    private static <T> List<T> ofSubject(List<T> rows, int subjectId) {
+        List<T> out = new ArrayList<T>();
+        for (T row : rows == null ? new ArrayList<T>() : rows) {
+            Integer code = row instanceof UserPaper ? ((UserPaper) row).getSubjectCode()
+                    : row instanceof UserTitleWrong ? ((UserTitleWrong) row).getSubjectCode() : ((UserTitleCollect) row).getSubjectCode();
+            if (subjectId == 0 || (code != null && code == subjectId)) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** Cancels every request under way (of any screen); their handlers are told that the network failed. */
+    public void cancelTasks(boolean mayInterrupt) {
+        HTTP.dispatcher().cancelAll();
     }
 
     private void send(final int what, String path, final Handler handler, Object... params) {
