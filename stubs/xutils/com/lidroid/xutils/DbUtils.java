@@ -436,7 +436,10 @@ public class DbUtils {
             try {
                 SqlValues.bind(st, args.toArray());
                 long rowId = st.executeInsert();
-                if (rowId == -1) {
+                // A row given the id -1 (the question bank keeps rows the server has not confirmed under negative ids)
+                // has the rowid -1 too.
+                Object id = generate ? null : t.getId(entity);
+                if (rowId == -1 && !(id instanceof Number && ((Number) id).longValue() == -1)) {
                     throw new DbException("insert into " + t.name + " failed");
                 }
                 if (generate) {
