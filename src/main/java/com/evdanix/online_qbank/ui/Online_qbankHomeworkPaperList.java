@@ -21,7 +21,7 @@ import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.adapter.OlqbankBaseAdapter;
 import com.example.duia.olqbank.bean.Userpaper;
-import com.example.duia.olqbank.utils.AppPackageUtil;
+import com.example.duia.olqbank.util.AppPackageUtil;
 import com.example.duia.olqbank.ui.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 

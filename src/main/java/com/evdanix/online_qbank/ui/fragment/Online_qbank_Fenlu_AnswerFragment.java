@@ -18,7 +18,7 @@ import com.example.duia.olqbank.common.PaperTypeHelper;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
 import com.example.duia.olqbank.bean.UserPaperAnswerItem;
 import com.example.duia.olqbank.bean.UserTitleWrong;
-import com.example.duia.olqbank.d.AppPackageUtil;
+import com.example.duia.olqbank.util.AppPackageUtil;
 import com.example.duia.olqbank.db.ExampointDao;
 import com.example.duia.olqbank.db.ItemConfigDao;
 import com.example.duia.olqbank.db.Paper_Dao;

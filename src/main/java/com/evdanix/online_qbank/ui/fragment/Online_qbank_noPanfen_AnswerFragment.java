@@ -12,7 +12,7 @@ import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.service.CollectSyncService;
 import com.example.duia.olqbank.bean.UserTitleWrong;
-import com.example.duia.olqbank.d.AppPackageUtil;
+import com.example.duia.olqbank.util.AppPackageUtil;
 import com.example.duia.olqbank.db.ExampointDao;
 import com.example.duia.olqbank.db.ItemConfigDao;
 import com.example.duia.olqbank.db.Paper_Dao;

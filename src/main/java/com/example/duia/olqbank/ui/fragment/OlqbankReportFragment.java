@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.example.resources.AppResources;
 import com.example.duia.olqbank.handler.ReportHandlerBase;
 import com.example.duia.olqbank.bean.Userpaper;
-import com.example.duia.olqbank.utils.AppPackageUtil;
+import com.example.duia.olqbank.util.AppPackageUtil;
 import com.example.duia.olqbank.utils.LoginStateUtil;
 import com.example.duia.olqbank.utils.TimeFormatter;
 import com.example.duia.olqbank.db.Userpaper_Dao;

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.example.duia.olqbank.bean.FenLuItem;
+import com.evdanix.qbank.question_bank.bean.FenLuItem;
 import com.example.duia.olqbank.bean.ItemConfig;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.common.PaperTypeHelper;
