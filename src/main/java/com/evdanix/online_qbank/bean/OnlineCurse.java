@@ -38,4 +38,10 @@ public class OnlineCurse implements Serializable {
     public void setPaper_id(int paper_id) {
         this.paper_id = paper_id;
     }
+
+    private String course_name;
+
+    public String getCourse_name() {
+        return course_name;
+    }
 }

@@ -10,4 +10,13 @@ public class OnlineHomeWorkSubject implements Serializable {
     private int sku_id;
     private int subject_order;
 
+    public int getId() {
+        return id;
+    }
+
+    private String homework_subject_name;
+
+    public String getHomework_subject_name() {
+        return homework_subject_name;
+    }
 }

@@ -38,4 +38,32 @@ public class OnlineUserWrongAnswerItem implements Serializable {
     public void setSync(int sync) {
         this.sync = sync;
     }
+
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    private String direction;
+
+    public String getDirection() {
+        return direction;
+    }
+
+    private double money;
+
+    public double getMoney() {
+        return money;
+    }
+
+    private String subject_name;
+
+    public String getSubject_name() {
+        return subject_name;
+    }
+
+    public void setUser_paper_id(int user_paper_id) {
+        this.user_paper_id = user_paper_id;
+    }
 }

@@ -42,4 +42,10 @@ public class Exampoint implements Serializable {
     public void setScore(Double score) {
         this.score = score;
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -19,4 +19,20 @@ public class ItemConfig implements Serializable {
     public void setParent_id(int parent_id) {
         this.parent_id = parent_id;
     }
+
+    public int getIs_leaf() {
+        return is_leaf;
+    }
+
+    private String item_name;
+
+    public String getItem_name() {
+        return item_name;
+    }
+
+    private String subject_name;
+
+    public String getSubject_name() {
+        return subject_name;
+    }
 }

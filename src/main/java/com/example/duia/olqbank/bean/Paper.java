@@ -44,4 +44,15 @@ public class Paper implements Serializable {
         return sku_code;
     }
 
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    private String update_time;
+
+    public String getUpdate_time() {
+        return update_time;
+    }
 }

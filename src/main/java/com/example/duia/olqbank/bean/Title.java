@@ -47,4 +47,34 @@ public class Title implements Serializable {
     public void setType_code(int type_code) {
         this.type_code = type_code;
     }
+
+    private String itemA;
+
+    public String getItemA() {
+        return itemA;
+    }
+
+    private String itemB;
+
+    public String getItemB() {
+        return itemB;
+    }
+
+    private String itemC;
+
+    public String getItemC() {
+        return itemC;
+    }
+
+    private String itemD;
+
+    public String getItemD() {
+        return itemD;
+    }
+
+    private int parent_id;
+
+    public int getParent_id() {
+        return parent_id;
+    }
 }

@@ -9,4 +9,27 @@ public class Title_item implements Serializable {
     private int id;
     private int title_id;
 
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    private String item_name;
+
+    public String getItem_name() {
+        return item_name;
+    }
+
+    private String loan_type;
+
+    public String getLoan_type() {
+        return loan_type;
+    }
+
+    private double price;
+
+    public double getPrice() {
+        return price;
+    }
 }

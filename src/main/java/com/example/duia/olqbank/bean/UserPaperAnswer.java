@@ -72,4 +72,28 @@ public class UserPaperAnswer implements Serializable {
     public void setSync(int sync) {
         this.sync = sync;
     }
+
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    private int is_right;
+
+    public int getIs_right() {
+        return is_right;
+    }
+
+    public void setIs_right(int is_right) {
+        this.is_right = is_right;
+    }
+
+    public void setSecond_is_right(int second_is_right) {
+        this.second_is_right = second_is_right;
+    }
 }

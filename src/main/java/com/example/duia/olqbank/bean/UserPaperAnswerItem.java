@@ -47,4 +47,70 @@ public class UserPaperAnswerItem implements Serializable {
     public void setSync(int sync) {
         this.sync = sync;
     }
+
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
+    private int answer_type;
+
+    public int getAnswer_type() {
+        return answer_type;
+    }
+
+    private String direction;
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public void setDirection(String direction) {
+        this.direction = direction;
+    }
+
+    private double get_score;
+
+    public double getGet_score() {
+        return get_score;
+    }
+
+    private double money;
+
+    public double getMoney() {
+        return money;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    private String subject_info;
+
+    public String getSubject_info() {
+        return subject_info;
+    }
+
+    public void setSubject_info(String subject_info) {
+        this.subject_info = subject_info;
+    }
+
+    private String subject_name;
+
+    public String getSubject_name() {
+        return subject_name;
+    }
+
+    public void setSubject_name(String subject_name) {
+        this.subject_name = subject_name;
+    }
+
+    public int getTitle_order() {
+        return title_order;
+    }
 }

@@ -144,4 +144,10 @@ public class UserTitleWrong implements Serializable {
     public void setIs_right(int is_right) {
         this.is_right = is_right;
     }
+
+    private int status;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -71,4 +71,18 @@ public class Userpaper implements Serializable {
     public void setPaper_id(int paper_id) {
         this.paper_id = paper_id;
     }
+
+    public double getGetScore() {
+        return getScore;
+    }
+
+    private double score_rate;
+
+    public double getScore_rate() {
+        return score_rate;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

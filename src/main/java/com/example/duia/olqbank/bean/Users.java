@@ -17,4 +17,8 @@ public class Users implements Serializable {
     public void setVip(String vip) {
         this.vip = vip;
     }
+
+    public int getId() {
+        return id;
+    }
 }
