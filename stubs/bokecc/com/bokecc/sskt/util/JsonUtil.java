@@ -1,7 +1,8 @@
 // Stand-in for the CC (bokecc) small-class SDK (not served; the tree holds part of it): reads the class service's
 // answers and the room's socket messages into the SDK's beans. The service can't be had, so no message arrives here;
-// the keys read are those the session itself sends or switches on (e.g. "docid", "page", "content", "allow_chat",
-// "video_mode", "classtype", "templatetype") and otherwise the beans' own names.
+// the keys read are those the session and the media client themselves send or read (e.g. "content", "allow_chat",
+// "video_mode", "classtype", "templatetype"; the join answer's "data", "user", "live") and otherwise the beans' own
+// names (snake_case in the join answer, as the media client reads it).
 package com.bokecc.sskt.util;
 
 import com.bokecc.sskt.bean.Announcement;
@@ -57,8 +58,8 @@ public class JsonUtil {
             bean.lianmaiMode = room.optInt("classtype");
             bean.talkerBitrate = room.optInt("talker_bitrate");
             bean.presenterBitrate = room.optInt("publisher_bitrate");
-            bean.roomMaxMaiCount = room.optInt("max_streams");
-            bean.vunionCount = room.optInt("max_users");
+            bean.roomMaxMaiCount = room.optInt("room_max_mai_count");
+            bean.vunionCount = room.optInt("vunion_count");
             bean.aollowChat = room.optBoolean("allow_chat", true);
             bean.allAllowAudio = room.optBoolean("allow_audio", true);
         }
@@ -141,7 +142,7 @@ public class JsonUtil {
 
     /** The members online; each one's previous mic status is taken from the old list. */
     public static ArrayList<User> parseOnLineUsers(String message, ArrayList<User> old) throws JSONException {
-        JSONArray array = new JSONObject(message).getJSONArray("onlineUsers");
+        JSONArray array = new JSONObject(message).getJSONArray("onLineUsers");
         ArrayList<User> users = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
@@ -181,7 +182,7 @@ public class JsonUtil {
         JSONObject object = new JSONObject(message);
         NamedResult result = new NamedResult();
         result.allow = object.getBoolean("allow");
-        JSONArray ids = object.optJSONArray("ids");
+        JSONArray ids = object.optJSONArray("namedids");
         for (int i = 0; ids != null && i < ids.length(); i++) {
             result.namedids.add(ids.getString(i));
         }
@@ -207,7 +208,7 @@ public class JsonUtil {
         JSONObject object = new JSONObject(message);
         Vote vote = new Vote();
         vote.voteId = object.getString("voteId");
-        vote.optionCount = object.getInt("voteCount");
+        vote.optionCount = object.getInt("optionCount");
         return vote;
     }
 
@@ -217,7 +218,7 @@ public class JsonUtil {
 
     public static VoteResult parseVoteResult(String message) throws JSONException {
         JSONObject object = new JSONObject(message);
-        JSONArray counts = object.getJSONArray("statisics");
+        JSONArray counts = object.getJSONArray("counts");
         VoteResult result = new VoteResult();
         result.voteId = object.getString("voteId");
         result.counts = new int[counts.length()];
