@@ -1,10 +1,8 @@
 package duia.living.sdk.living.chat.kit;
 
 import android.text.Spanned;
-import android.text.TextUtils;
 
 import com.evdanix.living_sdk.living.duiachat.util.DuiaSpanResourse;
-import com.evdanix.living_sdk.living.http.HttpAsyncUtil;
 import com.evdanix.tool_core.helper.AppContext;
 
 import duia.living.sdk.chat.tools.DuiaChatMessage;
@@ -42,11 +40,8 @@ public class ChatKitTools {
         return strRich.substring(strRich.lastIndexOf(GENSEE_HEAD_END) + GENSEE_HEAD_END.length());
     }
 
-    /** The sender's picture as a full address (the message carries the file's path). */
+    /** The message with its sender's attributes, which ChatUtils.treatmentMsgType has already read (picture, level). */
     public static DuiaChatMessage parseUa(DuiaChatMessage message) {
-        if (!TextUtils.isEmpty(message.getHeadImg())) {
-            message.setHeadImg(HttpAsyncUtil.getFileUrl(message.getHeadImg()));
-        }
         return message;
     }
 }
