@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLVDataTransfer;
+import com.bokecc.ccsskt.example.mnclass.joinmn.view.JoinMnLivingActivity;
 import com.evdanix.cyleria.ui.home.ClassListNewFragmentTest;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.living_sdk.R;
@@ -125,6 +127,32 @@ public class LivingRoomTest {
         assertFalse(room.isFinishing());
     }
 
+    /**
+     * An interview (small) class's lesson live now opens the small-class room, which logs in to the lesson's CC room
+     * through JoinPresenter and the CC class SDK's session; the CC class service (a stand-in here) can't be reached,
+     * so the room shows the failed login.
+     */
+    @Test
+    public void theClassTabsInterviewLessonLogsInToTheSmallClassRoom() throws Exception {
+        // no class list kept from an earlier test of the sandbox: as after a sign-out
+        TormeVelFrameHelper.appLoginOut();
+        signIn();
+        JsonObject lesson = todaysLesson(server, 3019, "Interview practice");
+        lesson.addProperty("type", 1);
+        lesson.addProperty("liveRoomId", "mn-room-9");
+        lesson.addProperty("classType", "INTERVIEW_CLASS");
+        openTodaysLiveLesson();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JoinMnLivingActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("mn-room-9", MNLVDataTransfer.getInstance().getLvData().liveId);
+        JoinMnLivingActivity room = Robolectric.buildActivity(JoinMnLivingActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) ((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.startsWith("Interview practice\nmn-room-9"));
+        assertTrue(shown, shown.endsWith("cannot reach the CC class service: login"));
+    }
+
     /** The home tab of the chosen exam (its sections name the open courses) lists an open course live now; its row's button enters the live room. */
     @Test
     public void theHomeTabsOpenCourseLiveNowOpensTheLiveRoom() throws Exception {
@@ -226,7 +254,7 @@ public class LivingRoomTest {
      * A lesson of the stored class (a copy of its first one, under the given id and name), added to its first chapter
      * and made the class's lesson live now; the caller sets the lesson's kind and room.
      */
-    public static JsonObject todaysLesson(StubServer server, int courseId, String name) {
+    private static JsonObject todaysLesson(StubServer server, int courseId, String name) {
         JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
                 .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject().deepCopy();
         lesson.addProperty("courseId", courseId);
@@ -246,7 +274,7 @@ public class LivingRoomTest {
     }
 
     /** The class tab, made by the name the main screen makes it by: the running class's "live now" button, tapped. */
-    public static void openTodaysLiveLesson() throws Exception {
+    private static void openTodaysLiveLesson() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
                 .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
@@ -267,7 +295,7 @@ public class LivingRoomTest {
     }
 
     /** The stored user of the class (student 5001), signed in under a name. */
-    public static void signIn() {
+    private static void signIn() {
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
                     switch (m.getName()) {
