@@ -162,7 +162,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         if (v.getId() == R.id.v_living_replace) {//进入直播
             if (hasLivingPlay) {
                 toLiving(livingList.get(0));
-                StatisticsHelper.onEvent("班级（免费）试听公开课按钮", "1");
+                StatisticsHelper.report("班级（免费）试听公开课按钮", "1");
             } else if (hasOpenFunction) {
                 showOpenClassPop();
             } else {
@@ -187,18 +187,18 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             Log.e("MyClassCommFragment", "duia4.0.0>>补丁0001");
             // getCurrentSku() is dereferenced without a null check here, unlike toLiving and
             // resetFuction.
-            ClassEvaluateDialog dialog = ClassEvaluateDialog.getInstance().setContext(getActivity()).setUrl(IntentUtils.getWapGoodsListNotLogin(SkuHelper2.getInstance().getCurrentSku().getSkuId()));
+            ClassEvaluateDialog dialog = ClassEvaluateDialog.getInstance().setContext(getActivity()).setUrl(IntentUtils.getWapGoodsListNotLogin(SkuHelper2.getInstance().getCurrentSku().getSkuId().intValue()));
             dialog.setWidth(1f);
             dialog.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Pairs with the pause() below: the PuwManager queue stays paused while the
+                    // Pairs with the forbidShow() below: the PuwManager queue stays paused while the
                     // dialog is up and resumes on any dismissal.
-                    PuwManager.getInstance().resume();
+                    PuwManager.getInstance().allowShow();
                 }
             });
             dialog.show(getActivity().getSupportFragmentManager(),"");
-            PuwManager.getInstance().pause();
+            PuwManager.getInstance().forbidShow();
         } else if (v.getId() == R.id.tv_class_buy) {
             startXN();
         } else if (v.getId() == R.id.v_click_pop || v.getId() == R.id.iv_pop_close) {//关闭公开课弹窗
@@ -229,7 +229,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             bean.setAction(32);
             bean.liveId = demo.getLiveId();// 直播ID
         }
-        bean.id = demo.getId();
+        bean.id = demo.getId().intValue();
         UserInfoEntity userInfo = UserHelper2.getInstance().getUserInfo();
         if (userInfo != null) {
             bean.picUrl = userInfo.getPicUrl();
@@ -244,7 +244,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             bean.skuID = Integer.parseInt("" + entity.getSkuId());
             bean.skuName = entity.getName();
             //如果已经登录判断是否是会员skuID
-            if (bean.isLogin && VipClassHelper.isVipSku(entity.getSkuId())) {
+            if (bean.isLogin && VipClassHelper.isSpecialSku(entity.getSkuId())) {
                 bean.setAction(512);//是否是vip用户
             }
             if (!bean.containAction(512)) {
@@ -260,12 +260,12 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             bean.classNo = vipClass.getClassNo();
         }
         LivingVodHelper.jumpLivingSDK(getActivity(), bean);
-        StatisticsHelper.onEvent("未登录页进入", "1");
+        StatisticsHelper.report("未登录页进入", "1");
     }
 
     private void toRecord(SyteTroEntity demo) {
         LivingVodBean bean = new LivingVodBean();
-        bean.id = demo.getId();
+        bean.id = demo.getId().intValue();
         bean.isLogin = UserHelper2.getInstance().isLogin();
         // Replay entry uses flag 4 instead of 1; the rest of the flag logic matches toLiving.
         bean.setAction(4, 1024);
@@ -297,7 +297,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             bean.skuID = Integer.parseInt("" + entity.getSkuId());
             bean.skuName = entity.getName();
             //如果已经登录判断是否是会员skuID
-            if (bean.isLogin && VipClassHelper.isVipSku(entity.getSkuId())) {
+            if (bean.isLogin && VipClassHelper.isSpecialSku(entity.getSkuId())) {
                 bean.setAction(512);//是否是vip用户
             }
             if (!bean.containAction(512)) {
@@ -313,14 +313,14 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
 
         // Resume point is keyed by class, course and user; in a package whose name contains
         // "lorlevia" the student id is the key instead of the user id.
-        VideoRecordingBean lastProgress = RecordHelper.getInstance().getRecord(bean.classID, bean.courseId, getActivity().getPackageName().contains("lorlevia") ? bean.studentId : bean.userID);
+        VideoRecordingBean lastProgress = RecordHelper.getInstance().getVideoRecord(bean.classID, bean.courseId, getActivity().getPackageName().contains("lorlevia") ? bean.studentId : bean.userID);
         if (lastProgress != null) {
             bean.lastProgress = lastProgress.getProgress();
             bean.lastMaxProgress = lastProgress.getMaxProgress();
             bean.lastVideoLength = lastProgress.getVideoLength();
         }
         LivingVodHelper.jumpLivingHuiFang(getActivity(), bean);
-        StatisticsHelper.onEvent("未登录页进入", "2");
+        StatisticsHelper.report("未登录页进入", "2");
     }
 
     private void showOpenClassPop() {
@@ -335,7 +335,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
             EventBusHelper.post(new OpenClassPopEvent(true));
             openClassPop.showAtLocation(getView(), Gravity.NO_GRAVITY, 0, 0);
             // Paused while the popup is open; the popup's dismiss listener resumes it.
-            PuwManager.getInstance().pause();
+            PuwManager.getInstance().forbidShow();
         } else {
             openClassPop.dismiss();
         }
@@ -361,7 +361,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         openClassPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                PuwManager.getInstance().resume();
+                PuwManager.getInstance().allowShow();
                 // Announces closing so listeners can undo whatever they did on
                 // OpenClassPopEvent(true).
                 EventBusHelper.post(new OpenClassPopEvent(false));
@@ -373,7 +373,7 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         if (iv_class_living != null) {
             if (hasLivingPlay) {
                 iv_class_living.setVisibility(View.VISIBLE);
-                ImageHelper.loadGif(iv_class_living, R.drawable.v3_0_mockexam_living_gif);
+                ImageHelper.loadImage(iv_class_living, R.drawable.v3_0_mockexam_living_gif);
             } else {
                 iv_class_living.setVisibility(View.GONE);
             }
@@ -594,6 +594,6 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         super.onDetach();
         // Resumes PuwManager in case the fragment leaves while the popup or dialog still holds it
         // paused.
-        PuwManager.getInstance().resume();
+        PuwManager.getInstance().allowShow();
     }
 }
