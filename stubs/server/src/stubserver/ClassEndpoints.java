@@ -7,7 +7,10 @@
  * times ("entryTimes", by SKU); the older class module's
  * lecture list ("classLectures": a class's lecture files, by class and type). A class has expired
  * when its stop date is before the time of the
- * request; the store's "classes" are the users' class enrolments.
+ * request; the store's "classes" are the users' class enrolments. The older class module's VIP class page: the
+ * enrolled class with its next lesson (classes/getMyClasses), the services a student may apply for and their
+ * states (a class's "services" and "serviceStatus"), and the class's notices ("classNotices": the newest one the
+ * user has not read; reading one adds the user to its "readBy").
  */
 package stubserver;
 
@@ -30,6 +33,7 @@ final class ClassEndpoints {
     static void register(StubServer s) {
         registerTextbooks(s);
         registerCalendar(s);
+        registerVipClass(s);
         // The older class module's lecture list (banji_sdk BanjiApi, on the school host): a class's lectures of a type.
         s.on("getLectures", (p, st) -> {
             JsonArray list = new JsonArray();
@@ -459,5 +463,87 @@ final class ClassEndpoints {
         o.addProperty("classStopTime", millis(c.get("classStopDate").getAsString()));
         o.addProperty("classStudentStopTime", millis(c.get("classStopDate").getAsString()) + 24L * 3600 * 1000 - 1);
         return o;
+    }
+
+    static void registerVipClass(StubServer s) {
+        s.on("classes/getMyClasses", (p, st) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : classesOf(st, p.get("userId"))) {
+                if (c.get("classId").getAsString().equals(p.get("classId"))) {
+                    list.add(myClass(st, c));
+                }
+            }
+            return Store.ok(list);
+        });
+        s.on("classes/getStudentService", (p, st) -> Store.ok(classPart(st, p, "services")));
+        s.on("classes/getStudentServiceStatus", (p, st) -> Store.ok(classPart(st, p, "serviceStatus")));
+        s.on("duiaBbs/classBbsNotice/f-n-n", (p, st) -> {
+            JsonObject newest = new JsonObject();
+            for (JsonElement e : st.list("classNotices")) {
+                JsonObject n = e.getAsJsonObject();
+                if (n.get("classId").getAsString().equals(p.get("ci")) && !n.getAsJsonArray("readBy").contains(new JsonPrimitive(intOf(p.get("uid"))))
+                        && (!newest.has("createTime") || n.get("createTime").getAsLong() > newest.get("createTime").getAsLong())) {
+                    newest = n;
+                }
+            }
+            return Store.ok(newest);
+        });
+        s.on("duiaBbs/classBbsNotice/n-a", (p, st) -> {
+            JsonObject n = st.find("classNotices", "id", p.get("nid"));
+            if (n == null) {
+                return Store.fail(1, "No such notice");
+            }
+            n.getAsJsonArray("readBy").add(intOf(p.get("uid")));
+            return Store.ok("");
+        });
+    }
+
+    /** A class of the user's (classes/getMyClasses): the class, its dates, and its next lesson not yet over. */
+    private static JsonObject myClass(Store st, JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("classId"));
+        for (String k : new String[]{"classNo", "classTypeId", "skuId", "classStudentId", "orderId", "classScheduleId", "courseType"}) {
+            o.addProperty(k, c.get(k).getAsString());
+        }
+        o.add("title", c.get("classTypeTitle"));
+        o.addProperty("hasService", c.get("hasService").getAsString());
+        o.addProperty("startDate", millis(c.get("classStartDate").getAsString()));
+        o.addProperty("endDate", millis(c.get("classStopDate").getAsString()));
+        o.addProperty("currTime", System.currentTimeMillis());
+        JsonObject next = null;
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("classId").equals(c.get("classId")) && lessonMillis(l.get("end").getAsString()) >= System.currentTimeMillis()
+                    && (next == null || lessonMillis(l.get("start").getAsString()) < lessonMillis(next.get("start").getAsString()))) {
+                next = l;
+            }
+        }
+        if (next != null) {
+            long start = lessonMillis(next.get("start").getAsString());
+            JsonObject course = new JsonObject();
+            course.add("id", next.get("courseId"));
+            course.add("classId", next.get("classId"));
+            course.add("courseName", next.get("courseName"));
+            course.add("chapterName", next.get("chapterName"));
+            course.add("classroomType", next.get("classRoomType"));
+            course.add("type", next.get("type"));
+            course.addProperty("classDate", millis(dayOf(start).toString()));
+            course.addProperty("startTime", next.get("start").getAsString().substring(11));
+            course.addProperty("endTime", next.get("end").getAsString().substring(11));
+            course.addProperty("state", start <= System.currentTimeMillis() ? 1 : 4);
+            o.add("appClassScheduleCourse", course);
+        }
+        return o;
+    }
+
+    /** A part of the student's enrolment in the class (empty when the class has none of it). */
+    private static JsonObject classPart(Store st, Map<String, String> p, String part) {
+        for (JsonElement e : st.list("classes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("classId").getAsString().equals(p.get("classId")) && c.get("studentId").getAsString().equals(p.get("studentId"))) {
+                return c.has(part) ? c.getAsJsonObject(part) : new JsonObject();
+            }
+        }
+        return new JsonObject();
     }
 }

@@ -6,6 +6,12 @@ public class StudyProgressBean {
     private int myAvgProgress;
     private int classAvgProgress;
 
+    public StudyProgressBean(int teacherProgress, int myAvgProgress, int classAvgProgress) {
+        this.teacherProgress = teacherProgress;
+        this.myAvgProgress = myAvgProgress;
+        this.classAvgProgress = classAvgProgress;
+    }
+
     public int getTeacherProgress() {
         return teacherProgress;
     }

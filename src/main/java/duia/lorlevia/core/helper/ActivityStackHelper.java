@@ -37,4 +37,16 @@ public class ActivityStackHelper {
     private static boolean isMain(ComponentName component) {
         return component != null && MAIN_ACTIVITY.equals(component.getClassName());
     }
+
+    /** True when the app's tasks hold no more than one screen: going back leaves the app. */
+    public boolean isLastActivity() {
+        ActivityManager manager = (ActivityManager) AppContextHelper.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        int screens = 0;
+        if (manager != null && manager.getAppTasks() != null) {
+            for (ActivityManager.AppTask task : manager.getAppTasks()) {
+                screens += task.getTaskInfo().numActivities;
+            }
+        }
+        return screens <= 1;
+    }
 }

@@ -1,6 +1,15 @@
 package duia.lorlevia.core.helper;
 
 import android.content.Context;
+import android.content.Intent;
+
+import app.community.CommunityApi;
+import com.evdanix.community.entity.ClassbbsInfoBean;
+import com.evdanix.community.ui.allquestion.view.AllQuestionActivity;
+import com.evdanix.tool_core.net.BaseModel;
+import com.evdanix.tool_core.net.BaseObserver;
+import com.evdanix.tool_core.net.RxSchedulers;
+import com.evdanix.tool_core.net.ServiceGenerator;
 
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank_transfer.QbankConstants;
@@ -43,5 +52,27 @@ public class QuestionHelper {
                 .setPaperId(paperId)
                 .setListPoint(HOMEWORK)
                 .launchPage();
+    }
+
+    /**
+     * The class's questions: all the questions of the class's board in the community (the board the class's bbs
+     * info names; the user asks as a teacher when the user's type says so).
+     */
+    public static void openQuestion(final Context context, int classId) {
+        UserHelper2 user = UserHelper2.getInstance();
+        int teacher = user.getUserInfo() != null && user.getUserInfo().getType() > 0 ? 1 : 0;
+        ServiceGenerator.getBBSService(CommunityApi.class)
+                .getClassBbs(classId, teacher == 1 ? user.getUserInfo().adminId : user.getUserId(), teacher)
+                .compose(RxSchedulers.<BaseModel<ClassbbsInfoBean>>compose())
+                .subscribe(new BaseObserver<ClassbbsInfoBean>() {
+                    @Override
+                    protected void onSuccess(ClassbbsInfoBean bbs) {
+                        if (bbs != null) {
+                            Intent intent = new Intent(context, AllQuestionActivity.class);
+                            intent.putExtra("bid", bbs.getId());
+                            context.startActivity(intent);
+                        }
+                    }
+                });
     }
 }

@@ -220,4 +220,9 @@ public class ResumeHelper {
     public static void setLastActionTime(long time) {
         prefs().edit().putLong("last_action_time", time).apply();
     }
+
+    /** The ended class was added to the user's resume (isResumeSynced). */
+    public static void setResumeSynced(Context context, int classId) {
+        prefs(context).edit().putBoolean("resume_synced_" + classId, true).apply();
+    }
 }

@@ -23,4 +23,16 @@ public class VipClassHelper {
     public static boolean isSpecialSku(long skuId) {
         return UserHelper2.getInstance().isVipSku(skuId);
     }
+
+    /** A face-to-face (interview) class: 1 when it is a temporary class, whose lessons the teacher books; 2 when not; 0 for other classes. */
+    public static int getInterviewTag(VipClassEntity entity) {
+        if (entity != null && "INTERVIEW_CLASS".equals(entity.getClassroomType())) {
+            if (entity.getTempClass() == 1) {
+                return 1;
+            } else if (entity.getTempClass() == 0) {
+                return 2;
+            }
+        }
+        return 0;
+    }
 }

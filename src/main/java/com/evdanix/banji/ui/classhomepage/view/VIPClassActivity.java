@@ -27,10 +27,10 @@ import com.evdanix.community.entity.ClassbbsInfoBean;
 import com.evdanix.cyleria.entity.NoticeBean;
 import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
 import com.evdanix.banji.entity.StudyProgressBean;
-import com.evdanix.banji.textdown.ui.TextbookActivity;
+import com.evdanix.banji.classbook.ui.TextbookActivity;
 import com.evdanix.banji.ui.chat.ChatActivty;
 import com.evdanix.banji.ui.classhomepage.helper.ClassServiceHelper;
-import com.evdanix.banji.ui.classhomepage.helper.MockExamHelper;
+import com.evdanix.mock.other.MockExamHelper;
 import com.evdanix.banji.ui.classhomepage.presenter.ClassHomePresenter;
 import com.evdanix.banji.ui.mockexam.view.MockExamActivity;
 import com.evdanix.banji.ui.otherclassdialog.event.ClassSwitchEvent;
@@ -247,7 +247,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 // Before the start date a day countdown is shown, and the progress request is sent
                 // only once the class has started.
                 if (vipClassEntity.getStartDate() > TimeHelper.getCurrentTime()) {
-                    tv_schedule_progress.setText("距直播开课还有" + DateUtils.getDaysBetween(TimeHelper
+                    tv_schedule_progress.setText("距直播开课还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper
                             .getCurrentTime(), vipClassEntity.getStartDate()) + "天");
                 } else {
                     presenter.loadStudyProgress(UserHelper2.getInstance().getLoginToken(), class_id);
@@ -342,25 +342,25 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         if (vipClassEntity.getEndDate() == 0 && vipClassEntity.getStartDate() == 0)
             tv_expire_date.setText("");
         else if (vipClassEntity.getStartDate() > TimeHelper.getCurrentTime()) {
-            tv_expire_date.setText("直播课程未开始，距开课还有" + DateUtils.getDaysBetween(TimeHelper.
+            tv_expire_date.setText("直播课程未开始，距开课还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.
                     getCurrentTime(), vipClassEntity.getStartDate()) + "天");
         } else if (vipClassEntity.getStartDate() <= TimeHelper.getCurrentTime() && vipClassEntity.getEndDate() >= TimeHelper.getCurrentTime()) {
-            int i = DateUtils.getDaysLeft(vipClassEntity.getEndDate());
+            int i = com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.getCurrentTime(), vipClassEntity.getEndDate());
             // Inside the last partial day the remaining-day count can come out as 0. It is raised
             // to 1 so the text never says zero days are left while the class is still running.
             if (i == 0) i = 1;
             // One second is taken off the end timestamp before formatting, so an end date at exact
             // midnight shows as the previous day.
-            tv_expire_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000) +
+            tv_expire_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000, "yyyy-MM-dd") +
                     "结束，距离结束还有" + i + "天");
         } else if (vipClassEntity.getEndDate() < TimeHelper.getCurrentTime()) {
-            tv_expire_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate()) + "结束");
+            tv_expire_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate(), "yyyy-MM-dd") + "结束");
         }
 
         // The paragraphs below overwrite the date text in order. The instalment notice replaces
         // the start/end text, and the interview notice, set last, replaces both.
         if (vipClassEntity.getPayTermsStatus() == 1) {
-            tv_expire_date.setText("本班级为分期班级，距分期到期还有" + DateUtils.getDaysLeft(vipClassEntity.getPayTermsDate()) + "天");
+            tv_expire_date.setText("本班级为分期班级，距分期到期还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.getCurrentTime(), vipClassEntity.getPayTermsDate()) + "天");
         }
         if (InterviewTag == 1) {
             tv_expire_date.setText("上课时间请等待老师安排");
@@ -381,7 +381,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 tv_course_name1.setText(vipClassEntity.getSchedule_courseName());
                 tv_course_name2.setText(vipClassEntity.getSchedule_courseName());
                 tv_course_time.setText(DateUtils
-                        .formatClassDate(vipClassEntity.getSchedule_classDate()) + " " + vipClassEntity
+                        .formatDate(vipClassEntity.getSchedule_classDate(), "MM月dd日") + " " + vipClassEntity
                         .getSchedule_startTime() + "-" + vipClassEntity.getSchedule_endTime());
             } else {
                 ll_middle_video.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      * 通知
      */
     public void toNotice() {
-        pv_notice.markClicked();
+        pv_notice.dismiss();
         if (vipClassEntity != null) {
             IntentUtils.jumpToNoticeList(this, vipClassEntity.getClassTypeId() + "", class_id + "", vipClassEntity.getSkuId() + "");
         }
@@ -570,13 +570,13 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             // sku is known locally.
             if (SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null) {
                 if (SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-                    StatisticsHelper.reportConsult(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+                    StatisticsHelper.report("vipclass_consult", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             }
             // "1" routes to the in-app customer service chat, choosing the session type from
             // keyType "0" or "1". Any other keyType does nothing. Classes without that service
             // open the QQ group instead.
             if ("1".equals(vipClassEntity.getHasService())) {
-                String nickName = UserHelper2.getInstance().getNickName();
+                String nickName = UserHelper2.getInstance().getUserName();
                 String mobile = UserHelper2.getInstance().getUserInfo().getMobile();
 
                 SobotInfo sobotInfo = new SobotInfo();
@@ -606,8 +606,8 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
     public void toSchedule() {
 
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-            StatisticsHelper.reportSchedule(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
-        pv_schedule.markClicked();
+            StatisticsHelper.report("vipclass_schedule", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+        pv_schedule.dismiss();
         // Interview classes open the interview page with the student id. All others open the
         // normal schedule page.
         if (InterviewTag == 1) {
@@ -637,7 +637,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             ToastHelper2.showToast(getString(R.string.str_duia_d_net_error_tip));
         } else {
             if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-                StatisticsHelper.reportChat(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_chat", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             startActivity(new Intent(this, ChatActivty.class));
         }
     }
@@ -646,12 +646,12 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      * 答疑圈
      */
     public void toQuiz() {
-        pv_quiz.markClicked();
+        pv_quiz.dismiss();
         // The community page opens only if some installed activity handles the jump URI. Otherwise
         // the tap does nothing, with no message.
         if (communityIsOpen) {
             if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-                StatisticsHelper.reportCommunity(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_community", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             //社区
             boolean isInstallApp = false;
             PackageManager packageManager = getPackageManager();
@@ -683,7 +683,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      */
     public void toWork() {
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-            StatisticsHelper.reportWork(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+            StatisticsHelper.report("vipclass_work", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         Intent intent = new Intent(this, WorkActivity.class);
         intent.putExtra("classId", class_id);
         // vipClassEntity is used without a null check here, unlike the statistics line above.
@@ -697,7 +697,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
     public void toBook() {
         if (vipClassEntity != null && vipClassEntity.getSkuId() != 0) {
             if (SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-                StatisticsHelper.reportBook(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_book", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             Intent intent = new Intent(this, TextbookActivity.class);
             intent.putExtra("skuId", vipClassEntity.getSkuId() + "");
             intent.putExtra("classTypeId", vipClassEntity.getClassTypeId() + "");
@@ -716,7 +716,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
     public void toQuestion() {
         if (NetworkUtils2.isNetworkAvailable(this)) {
             if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-                StatisticsHelper.reportQuestion(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_question", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
             QuestionHelper.openQuestion(this, class_id);
         } else {
             ToastHelper2.showToastRes(R.string.str_duia_d_net_error_tip);
@@ -728,7 +728,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      */
     public void toVideo() {
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-            StatisticsHelper.reportVideo(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+            StatisticsHelper.report("vipclass_video", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         Bundle bundle = new Bundle();
         bundle.putString("skuId", vipClassEntity.getSkuId() + "");
         SchemeHelper.jump(3992, 61590, bundle);
@@ -739,7 +739,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      */
     public void toAttend() {
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
-            StatisticsHelper.reportAttend(SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
+            StatisticsHelper.report("vipclass_attend", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         otherClassDialog = OtherClassDialog.getInstance().setClassBean(vipClassEntity);
         otherClassDialog.show(getSupportFragmentManager(), null);
 
@@ -771,18 +771,18 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 dialog.dismiss();
-                StatisticsHelper.reportTransfer();
+                StatisticsHelper.trackClassChange();
                 IntentUtils.jumpToPrivilegeWap(VIPClassActivity.this, 1, class_id, vipClassEntity.getClassStudentId());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
 //从在线配置获取是否需要弹窗
-        String config = OnlineConfigManager.getInstance().getConfig(AppContextHelper.getContext(), "showTransferDialog");
+        String config = OnlineConfigManager.getInstance().getConfigParam(AppContextHelper.getContext(), "showTransferDialog");
 //判断如果已经开通聊天，并且配置文件=true去弹窗，否则直接跳过弹窗跳访问接口
         if (chatIsOpen && config.equals("true")) {
             dialog.show(getSupportFragmentManager(), "");
         } else {
-            StatisticsHelper.reportTransfer();
+            StatisticsHelper.trackClassChange();
             IntentUtils.jumpToPrivilegeWap(this, 1, class_id, vipClassEntity.getClassStudentId());
         }
     }
@@ -793,7 +793,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
 
     @Override
     public void toDropOut() {
-        StatisticsHelper.reportDropOut();
+        StatisticsHelper.trackClassDropOut();
         IntentUtils.jumpToPrivilegeWap(VIPClassActivity.this, 3, class_id, vipClassEntity.getClassStudentId());
     }
 
@@ -817,18 +817,18 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 dialog.dismiss();
-                StatisticsHelper.reportRenovate();
+                StatisticsHelper.report("vipclass_renovate", null);
                 IntentUtils.jumpToPrivilegeWap(VIPClassActivity.this, 2, class_id, vipClassEntity.getClassStudentId());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
 //从在线配置获取是否需要弹窗
-        String config = OnlineConfigManager.getInstance().getConfig(AppContextHelper.getContext(), "showTransferDialog");
+        String config = OnlineConfigManager.getInstance().getConfigParam(AppContextHelper.getContext(), "showTransferDialog");
 //判断如果已经开通聊天，并且配置文件=true去弹窗，否则直接跳过弹窗跳访问接口
         if (chatIsOpen && config.equals("true")) {
             dialog.show(getSupportFragmentManager(), "");
         } else {
-            StatisticsHelper.reportRenovate();
+            StatisticsHelper.report("vipclass_renovate", null);
             IntentUtils.jumpToPrivilegeWap(VIPClassActivity.this, 2, class_id, vipClassEntity.getClassStudentId());
         }
     }
@@ -889,7 +889,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
 
 
         MNLivingVodHelper.jumpLivingSDK(this, livingVodBean);
-        StatisticsHelper.reportClassPage("班级主页-小班课", "1");
+        StatisticsHelper.report("班级主页-小班课", "1");
     }
 
     /**
@@ -931,7 +931,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         if (skuBean_1 != null) {
             livingVodBean.skuName = skuBean_1.getName();
             livingVodBean.skuID = Integer.parseInt(vipClassEntity.getSkuId() + "");
-            if (livingVodBean.isLogin && VipClassHelper.hasVipSku(skuBean_1.getSkuId())) {
+            if (livingVodBean.isLogin && VipClassHelper.isSpecialSku(skuBean_1.getSkuId())) {
                 livingVodBean.setAction(512);
             }
             // The courseType rules run after the ownership check. Type "1" adds 16384, and adds
@@ -942,7 +942,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             }
             if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "1".equals(vipClassEntity.getCourseType())) {
 
-                if (!VipClassHelper.hasVipSku(vipClassEntity.getSkuId()))
+                if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId()))
                     livingVodBean.setAction(2048);
                 livingVodBean.setAction(16384);
             } else if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "0".equals(vipClassEntity.getCourseType())) {
@@ -961,7 +961,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             livingVodBean.classNo = vipClassContentEntity_2.getClassNo();
         }
         LivingVodHelper.jumpLivingSDK(this, livingVodBean);
-        StatisticsHelper.reportClassPage("班级主页", "1");
+        StatisticsHelper.report("班级主页", "1");
     }
 
     /**
@@ -1001,7 +1001,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             ll_community_layout.setVisibility(View.VISIBLE);
             // The community entry replaces chat once bbs data exists. It counts as open only after
             // openDate has passed, and before that a day countdown is shown.
-            if (pv_quiz.needShow())
+            if (pv_quiz.shouldShow())
                 pv_quiz.setVisibility(View.VISIBLE);
             if (classbbsInfoBean.getOpenDate() < TimeHelper.getCurrentTime()) {//跳转
                 communityIsOpen = true;
@@ -1016,7 +1016,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 setPostsList(uId, ut);
             } else {//倒计时
                 communityIsOpen = false;
-                tv_question_num.setText("距开启还有" + DateUtils.getDaysBetween(TimeHelper.getCurrentTime(), classbbsInfoBean.getOpenDate()) + "天");
+                tv_question_num.setText("距开启还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.getCurrentTime(), classbbsInfoBean.getOpenDate()) + "天");
             }
         } else {
             /**
@@ -1049,7 +1049,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             ll_chart_layout.setVisibility(View.GONE);
             ll_community_layout.setVisibility(View.VISIBLE);
             tv_question_num.setText("暂未开启答疑功能");
-            if (pv_quiz.needShow())
+            if (pv_quiz.shouldShow())
                 pv_quiz.setVisibility(View.VISIBLE);
         }
 
@@ -1073,7 +1073,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 NBSEventTraceEngine.onClickEventExit();
             }
         }).setContentTv(bean.getNotice()).setSecondTitle(authorName,
-                DateUtils.formatDateTime(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"),
+                DateUtils.formatDate(bean.getCreateTime(), "yyyy-MM-dd HH:mm:ss"),
                 "").setTitleTv(getString(R.string.vipclass_notice))
                 .setDialogOnClickListener(new DialogListeners.DialogClickListener() {
                     @Override
@@ -1094,7 +1094,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             ll_mock_exam_layout.setVisibility(View.VISIBLE);
             // The helper is passed itself as the first argument. The last flag is always false
             // from this page.
-            mockExamHelper.bindMockExam(mockExamHelper, classMockExamsBean, false);
+            mockExamHelper.setMockExamData(mockExamHelper, classMockExamsBean, true, null, 2, false, vipClassEntity.getSkuId());
             tv_mock_exam.setVisibility(View.VISIBLE);
             view_middle_driving.setVisibility(View.VISIBLE);
             if (isMore) {
@@ -1153,7 +1153,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
 
     public void showPeriodizationDialog() {
         // The instalment dialog shows only when a stored instalment date exists for this class.
-        if (!DateUtils.isEmpty(ResumeHelper.getPeriodizationDate(class_id))) {
+        if (!TextUtils.isEmpty(ResumeHelper.getPeriodizationDate(class_id))) {
             PeriodizationDialog periodizationDialog = PeriodizationDialog.getInstance()
                     .setClassId(class_id)
                     .setExpireData(vipClassEntity.getPayTermsDate());
@@ -1238,7 +1238,8 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         tv_mock_exam = view.findViewById(R.id.tv_mock_exam);
         tv_exam_more = (TextView) view.findViewById(R.id.tv_exam_more);
         view_middle_driving = view.findViewById(R.id.view_middle_driving);
-        mockExamHelper = new MockExamHelper(this, view);
+        mockExamHelper = new MockExamHelper();
+        mockExamHelper.initView(this, view, -1, null);
     }
 
 

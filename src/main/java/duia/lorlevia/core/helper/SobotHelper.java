@@ -1,0 +1,25 @@
+package duia.lorlevia.core.helper;
+
+import android.content.Context;
+
+import duia.lorlevia.core.model.SobotInfo;
+
+/**
+ * The class's customer service (its head teacher's service group, serverId, and the class it is about). The Sobot
+ * SDK is not served: the chat opens as the app's online consult (XNHelper), with the class's service group; opening
+ * it reads the messages that were waiting.
+ */
+public class SobotHelper {
+    private static int unReadNum;
+
+    public static void startSobot(Context context, SobotInfo info) {
+        XNHelper.setChatParams(info.getServerId(), info.getClassMsg(), null, 0, info.getSobotType(), "banji_vipclass");
+        XNHelper.openChat(context, "banji_vipclass", String.valueOf(info.getReceptionMode()));
+        unReadNum = 0;
+    }
+
+    /** The service messages not read yet. */
+    public static Integer getUnReadNum(Context context) {
+        return unReadNum;
+    }
+}
