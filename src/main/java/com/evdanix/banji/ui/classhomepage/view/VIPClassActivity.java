@@ -37,7 +37,8 @@ import com.evdanix.banji.ui.otherclassdialog.event.ClassSwitchEvent;
 import com.evdanix.banji.ui.otherclassdialog.view.OtherClassDialog;
 import com.evdanix.banji.ui.schedule.view.InterviewActivity;
 import com.evdanix.banji.ui.schedule.view.ScheduleActivity;
-import com.evdanix.banji.ui.work.view.WorkActivity;
+import com.evdanix.cyleria.ui_new.course.view.work.WorkActivity;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.chat.ChatManager2;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
@@ -373,7 +374,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 if (vipClassEntity.getSchedule_state() == 1) {
                     ll_is_begining.setVisibility(View.VISIBLE);
                     ll_not_begin.setVisibility(View.GONE);
-                    ImageHelper.loadResImage(sdv_is_begin_living_img, R.drawable.v3_0_vipclass_living_gif);
+                    ImageHelper.loadImage(sdv_is_begin_living_img, R.drawable.v3_0_vipclass_living_gif);
                 } else {
                     ll_is_begining.setVisibility(View.GONE);
                     ll_not_begin.setVisibility(View.VISIBLE);
@@ -685,9 +686,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
             StatisticsHelper.report("vipclass_work", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         Intent intent = new Intent(this, WorkActivity.class);
-        intent.putExtra("classId", class_id);
-        // vipClassEntity is used without a null check here, unlike the statistics line above.
-        intent.putExtra("ClassScheduleId", vipClassEntity.getClassScheduleId());
+        intent.putExtra("classBean", TormeVelFrameHelper.findClassById(class_id));
         startActivity(intent);
     }
 
