@@ -225,4 +225,14 @@ public class ResumeHelper {
     public static void setResumeSynced(Context context, int classId) {
         prefs(context).edit().putBoolean("resume_synced_" + classId, true).apply();
     }
+
+    /** Remembers that the user joined the class activity (the older class module's ActionsActivity). */
+    public static void saveResumed(Context context, long actionId) {
+        prefs(context).edit().putBoolean("action_joined_" + actionId, true).apply();
+    }
+
+    /** The chapter whose paper was opened last in the class (saveLastPaper), or 0. */
+    public static long getLastPaper(long classId) {
+        return prefs().getLong("last_paper_" + classId, 0);
+    }
 }

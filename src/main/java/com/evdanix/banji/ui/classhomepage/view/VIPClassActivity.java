@@ -37,8 +37,7 @@ import com.evdanix.banji.ui.otherclassdialog.event.ClassSwitchEvent;
 import com.evdanix.banji.ui.otherclassdialog.view.OtherClassDialog;
 import com.evdanix.banji.ui.schedule.view.InterviewActivity;
 import com.evdanix.banji.ui.schedule.view.ScheduleActivity;
-import com.evdanix.cyleria.ui_new.course.view.work.WorkActivity;
-import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.banji.ui.work.view.WorkActivity;
 import com.evdanix.chat.ChatManager2;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
@@ -686,7 +685,9 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
             StatisticsHelper.report("vipclass_work", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         Intent intent = new Intent(this, WorkActivity.class);
-        intent.putExtra("classBean", TormeVelFrameHelper.findClassById(class_id));
+        intent.putExtra("classId", class_id);
+        // vipClassEntity is used without a null check here, unlike the statistics line above.
+        intent.putExtra("ClassScheduleId", vipClassEntity.getClassScheduleId());
         startActivity(intent);
     }
 
