@@ -221,6 +221,11 @@ public class ResumeHelper {
         prefs().edit().putLong("last_action_time", time).apply();
     }
 
+    /** The ended class was added to the user's resume (isResumeSynced). */
+    public static void setResumeSynced(Context context, int classId) {
+        prefs(context).edit().putBoolean("resume_synced_" + classId, true).apply();
+    }
+
     /** Remembers that the user joined the class activity (the older class module's ActionsActivity). */
     public static void saveResumed(Context context, long actionId) {
         prefs(context).edit().putBoolean("action_joined_" + actionId, true).apply();
