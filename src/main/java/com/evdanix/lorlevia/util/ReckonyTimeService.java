@@ -17,16 +17,16 @@ import android.util.Log;
 
 import com.evdanix.lorlevia.entity.business.classes.Classes;
 import com.evdanix.lorlevia.entity.business.classes.StudentCard;
-import com.evdanix.lorlevia.entity.business.openLive.OpenLive;
+import com.lanlevio.base.pojo.entity.business.openLive.OpenLive;
 import com.lanlevio.base.pojo.entity.business.other.NotifyTimer;
 import com.evdanix.lorlevia.entity.business.user.Users;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.fm.app.LorleVia;
-import com.evdanix.lorlevia.fm.constant.PrefKeys;
+import com.evdanix.lorlevia.fm.config.PrefKeys;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
-import com.evdanix.lorlevia.ui.base.ToastUtil;
+import com.evdanix.lorlevia.ui.base.ToastUtils;
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
@@ -183,7 +183,7 @@ public class ReckonyTimeService extends Service {
 				// 讲课URL地址
 				String LiveId = ol.getLiveId();
 				if (AppUtils.isEmptyString(LiveId)) {
-					ToastUtil.show(context, context.getString(R.string.no_live_id), 0);
+					ToastUtils.show(context, context.getString(R.string.no_live_id), 0);
 
 				} else {
 					liveIntent.putExtra("TITLE", ol.getTitle());
@@ -313,7 +313,7 @@ public class ReckonyTimeService extends Service {
 		// 讲课URL地址
 		String LiveId = ol.getLiveId();
 		if (AppUtils.isEmptyString(LiveId)) {
-			ToastUtil.show(context, context.getString(R.string.no_live_id), 0);
+			ToastUtils.show(context, context.getString(R.string.no_live_id), 0);
 		} else {
 			liveIntent.putExtra("TITLE", ol.getTitle());
 			liveIntent.putExtra("DIVIDE", ol.getStartTime());

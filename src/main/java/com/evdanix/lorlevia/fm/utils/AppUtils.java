@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.lidroid.xutils.exception.DbException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -81,8 +82,8 @@ public class AppUtils {
         return TormeVelFrameHelper.getInstance().getSkuNameById(skuId);
     }
 
-    /** A sku name's items, written with commas; index is where the list starts. */
-    public static List<String> splitItems(String s, int index) {
+    /** A sku name's items, written with commas; index is where the list starts (its callers take it as a stored-data read). */
+    public static List<String> splitItems(String s, int index) throws DbException {
         if (isEmpty(s)) {
             return null;
         }
@@ -92,8 +93,8 @@ public class AppUtils {
 
     /** The QQ group number a sku name carries as its third item, else empty. */
     public static String getQqNum(String skuName) {
-        List<String> items = splitItems(skuName, 0);
-        return items != null && items.size() > 2 ? items.get(2) : "";
+        String[] items = isEmpty(skuName) ? new String[0] : skuName.split("[,，]");
+        return items.length > 2 ? items[2] : "";
     }
 
     private static NetworkInfo activeNetwork() {

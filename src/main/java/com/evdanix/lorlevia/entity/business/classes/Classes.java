@@ -266,4 +266,15 @@ public class Classes extends BaseEntityNoAuto implements Serializable {
 	public void setClassTypeId(int classTypeId) {
 		this.classTypeId = classTypeId;
 	}
+
+	@Column(column = "skuId")
+	private int skuId;
+
+	public int getSkuId() {
+		return skuId;
+	}
+
+	public void setSkuId(int skuId) {
+		this.skuId = skuId;
+	}
 }

@@ -3,6 +3,7 @@ package com.lanlevio.base.pojo.entity.db;
 import android.content.Context;
 
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
+import com.evdanix.tool_core.helper.AppContext;
 import com.lidroid.xutils.DbUtils;
 
 /**
@@ -13,7 +14,8 @@ public class DB {
     private static final String DB_NAME = "lorlevia_base.db";
 
     public static DbUtils getDB() {
-        return getDB(BaseBeanConstants.baseContext);
+        Context context = BaseBeanConstants.baseContext;
+        return getDB(context != null ? context : AppContext.getApplication());
     }
 
     public static DbUtils getDB(Context context) {

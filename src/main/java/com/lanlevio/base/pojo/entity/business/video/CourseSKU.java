@@ -30,4 +30,9 @@ public class CourseSKU extends BaseEntityNoAuto implements Serializable {
     public void setAppSollezo(String appSollezo) { this.appSollezo = appSollezo; }
     public String getWebTeacher() { return webTeacher; }
     public void setWebTeacher(String webTeacher) { this.webTeacher = webTeacher; }
+    /** The app functions shown for the sku, handed to the live room as "funcstring". */
+    @Column(column = "appFunctionSp")
+    private String appFunctionSp;
+
+    public String getAppFunctionSp() { return appFunctionSp; }
 }
