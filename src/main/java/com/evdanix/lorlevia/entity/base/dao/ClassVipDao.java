@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.evdanix.course_play.config.CoursePlayConfig;
-import com.evdanix.down.util.DownVodRegistry;
+import com.evdanix.down.utils.DownVodRegistry;
 import com.evdanix.lorlevia.fm.config.PrefKeys;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 
