@@ -67,15 +67,15 @@ public class AdNotifyActivity extends DActivity {
     @Override
     public void initView(View v, Bundle savedInstanceState) {
         ad_notify_titleview
-                .setBgColor(R.color.cl_ffffff)
-                .setMiddleTv("重要通知", R.color.cl_333333)
-                .setRightImageView(R.drawable.v4_0_ic_delete, new TitleView.ClickListener() {
+                .setBackgroundColorRes(R.color.cl_ffffff)
+                .setMiddleText("重要通知", R.color.cl_333333)
+                .setRightImage(R.drawable.v4_0_ic_delete, new TitleView.OnTitleClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog();
                     }
                 })
-                .setLeftImageView(R.drawable.v3_0_title_back_img_black, new TitleView.ClickListener() {
+                .setLeftImage(R.drawable.v3_0_title_back_img_black, new TitleView.OnTitleClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
