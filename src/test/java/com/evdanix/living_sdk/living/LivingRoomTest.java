@@ -80,6 +80,8 @@ public class LivingRoomTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        // no class list kept from an earlier test of the sandbox: as after a sign-out
+        TormeVelFrameHelper.appLoginOut();
         SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
@@ -134,8 +136,6 @@ public class LivingRoomTest {
      */
     @Test
     public void theClassTabsInterviewLessonLogsInToTheSmallClassRoom() throws Exception {
-        // no class list kept from an earlier test of the sandbox: as after a sign-out
-        TormeVelFrameHelper.appLoginOut();
         signIn();
         JsonObject lesson = todaysLesson(server, 3019, "Interview practice");
         lesson.addProperty("type", 1);
