@@ -1,5 +1,6 @@
 package com.evdanix.kj.kjb.ui;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -29,7 +30,6 @@ class ReplyHandler extends Handler {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
         if (activity.isFinishing()) {
             return;
@@ -38,19 +38,7 @@ class ReplyHandler extends Handler {
             activity.sendProgress.setVisibility(View.GONE);
             Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
         } else if (msg.arg1 == ApiClient.REPLIES) {
-            if (activity.pageIndex == 1) {
-                activity.replies.clear();
-            }
-            if (msg.obj != null) {
-                activity.replies.addAll((List<Replay>) msg.obj);
-            }
-            ListAdapter adapter = ((ListView) activity.findViewById(IdRes.news_detail_lv)).getAdapter();
-            if (adapter instanceof HeaderViewListAdapter) {
-                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-            }
-            if (adapter instanceof ReplyListAdapter) {
-                ((ReplyListAdapter) adapter).notifyDataSetChanged();
-            }
+            showPage(activity, activity.replies, activity.pageIndex, msg.obj);
             activity.refreshList();
         } else if (msg.arg1 == ApiClient.SEND_REPLY) {
             activity.responseEdit.setText("");
@@ -61,6 +49,24 @@ class ReplyHandler extends Handler {
             activity.needScrollToBottom = true;
             activity.pageIndex = 1;
             activity.startLoadThread();
+        }
+    }
+
+    /** A page of replies (the question bank's topic page's too): the first replaces them, a later one is added, and the list shows them. */
+    @SuppressWarnings("unchecked")
+    static void showPage(Activity activity, List<Replay> replies, int pageIndex, Object page) {
+        if (pageIndex == 1) {
+            replies.clear();
+        }
+        if (page != null) {
+            replies.addAll((List<Replay>) page);
+        }
+        ListAdapter adapter = ((ListView) activity.findViewById(IdRes.news_detail_lv)).getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof ReplyListAdapter) {
+            ((ReplyListAdapter) adapter).notifyDataSetChanged();
         }
     }
 }

@@ -5,28 +5,51 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdanix.kj.kjb.IdRes;
 import com.evdanix.kj.kjb.LayoutRes;
 import com.evdanix.kj.kjb.entity.Replay;
 
+import java.util.List;
+import java.util.function.Consumer;
+
 /** The topic's replies: each one's user (and whom it answers), text and time; one tapped addresses the reply box to its user. */
 class ReplyListAdapter extends BaseAdapter {
-    private final NewsDetailActivity activity;
+    private final Context context;
+    private final List<Replay> replies;
+    private final Consumer<Replay> answer;
 
     ReplyListAdapter(NewsDetailActivity activity) {
-        this.activity = activity;
+        this(activity, activity.replies, reply -> {
+            activity.replyTo = reply;
+            address(activity.responseEdit, reply);
+        });
+    }
+
+    /** The question bank's topic page lists its replies alike. */
+    ReplyListAdapter(SollezoNewsDetailActivity activity) {
+        this(activity, activity.replies, reply -> {
+            activity.replyTarget = reply;
+            address(activity.responseEdit, reply);
+        });
+    }
+
+    private ReplyListAdapter(Context context, List<Replay> replies, Consumer<Replay> answer) {
+        this.context = context;
+        this.replies = replies;
+        this.answer = answer;
     }
 
     @Override
     public int getCount() {
-        return activity.replies.size();
+        return replies.size();
     }
 
     @Override
     public Replay getItem(int position) {
-        return activity.replies.get(position);
+        return replies.get(position);
     }
 
     @Override
@@ -37,16 +60,14 @@ class ReplyListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Replay reply = getItem(position);
-        View row = bindRow(activity, convertView, parent, reply);
-        row.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.replyTo = reply;
-                activity.responseEdit.setHint("回复 " + reply.getReplyUserName());
-                activity.responseEdit.requestFocus();
-            }
-        });
+        View row = bindRow(context, convertView, parent, reply);
+        row.setOnClickListener(v -> answer.accept(reply));
         return row;
+    }
+
+    private static void address(EditText box, Replay reply) {
+        box.setHint("回复 " + reply.getReplyUserName());
+        box.requestFocus();
     }
 
     /** A reply's row: who replied (to whom), what and when. */

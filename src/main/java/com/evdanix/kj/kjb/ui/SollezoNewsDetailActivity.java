@@ -271,7 +271,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		headerView = LayoutInflater.from(context).inflate(LayoutRes.kjb_news_detail_head, null);
 
 		newsListView.setPullLoadEnable(true);
-		newsListView.setAdapter(new SollezoReplyListAdapter(this));
+		newsListView.setAdapter(new ReplyListAdapter(this));
 		newsListView.setXListViewListener(this);
 
 		refreshList();

@@ -4,23 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Toast;
 
-import com.evdanix.kj.kjb.IdRes;
 import com.evdanix.kj.kjb.api.ApiClient;
 import com.evdanix.kj.kjb.api.AppSession;
-import com.evdanix.kj.kjb.entity.Replay;
-
-import java.util.List;
 
 /**
- * The question-bank topic's replies from the server: the first page replaces them, a later one is
- * added; a reply sent empties the reply box and panels and the first page is asked for again, the
- * list then going to its end. A failure's text is shown.
+ * The question-bank topic's replies from the server, shown as the topic detail's (ReplyHandler.showPage); a
+ * reply sent empties the reply box and panels and the first page is asked for again, the list then going to its end. A failure's text is shown.
  */
 class SollezoReplyHandler extends Handler {
     private final SollezoNewsDetailActivity activity;
@@ -31,7 +22,6 @@ class SollezoReplyHandler extends Handler {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void handleMessage(Message msg) {
         if (activity.isFinishing() || activity.photoAdapter == null) {
             return;
@@ -40,19 +30,7 @@ class SollezoReplyHandler extends Handler {
             activity.loadingBar.setVisibility(View.GONE);
             Toast.makeText(activity, String.valueOf(msg.obj), Toast.LENGTH_SHORT).show();
         } else if (msg.arg1 == ApiClient.REPLIES) {
-            if (activity.pageIndex == 1) {
-                activity.replies.clear();
-            }
-            if (msg.obj != null) {
-                activity.replies.addAll((List<Replay>) msg.obj);
-            }
-            ListAdapter adapter = ((ListView) activity.findViewById(IdRes.news_detail_lv)).getAdapter();
-            if (adapter instanceof HeaderViewListAdapter) {
-                adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-            }
-            if (adapter instanceof BaseAdapter) {
-                ((BaseAdapter) adapter).notifyDataSetChanged();
-            }
+            ReplyHandler.showPage(activity, activity.replies, activity.pageIndex, msg.obj);
             activity.refreshList();
         } else if (msg.arg1 == ApiClient.SEND_REPLY) {
             activity.responseEdit.setText("");
