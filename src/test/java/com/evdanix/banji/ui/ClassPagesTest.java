@@ -92,7 +92,7 @@ public class ClassPagesTest {
     }
 
     @Test
-    public void aHandedInPaperIsChartedAndOpensItsAnswers() throws Exception {
+    public void aHandedInPaperIsChartedAndOpensItsAnswersAndOfflineTheStoredLessonsAreListed() throws Exception {
         WorkActivity screen = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
         ViewGroup list = screen.findViewById(R.id.elv_work);
         waitFor(() -> rowOf(list, "正确率90%") != null);
@@ -103,15 +103,9 @@ public class ClassPagesTest {
         WorkFragment page = (WorkFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertNotNull(page.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WorkSeeAnswerDialog).findFirst().orElse(null));
-    }
 
-    @Test
-    public void offlineTheStoredLessonsAreListedWithoutPapers() throws Exception {
-        WorkActivity online = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
-        waitFor(() -> rowOf(online.findViewById(R.id.elv_work), "正确率90%") != null);
-        online.finish();
+        screen.finish();
         server.store().list("classChapters").remove(0);
-
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
