@@ -1,6 +1,5 @@
 package com.evdanix.duia_offline.ui.offlinecache.view;
 
-import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.SurfaceTexture;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -20,15 +18,12 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bokecc.sdk.mobile.live.replay.LocalReplayTest;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassCacheActivity;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassRecordFragment;
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.duiadown.DuiaDownManager;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
-import com.evdanix.living_sdk.living.duiachat.record.chat.VodChatMessageItem;
-import com.evdanix.living_sdk.living.ui.record.EventBusMsg.EventCCRecordChatMsg;
 import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
@@ -37,11 +32,7 @@ import com.evdanix.tool_core.helper.AppContext;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,23 +41,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
 /**
  * Job 12, the offline cache home: a class replay the download layer fetched from the server stand-in is listed,
  * under its class, on the screen the me tab's entry (OfflineFrameHelper.startOfflineCache, the offline_home link)
- * opens; its class page lists the lesson, whose row opens the replay room on its folder (through the host's
+ * opens; its class page lists the lesson, whose row opens the replay room on its file (through the host's
  * OfflineCallBack); deleting the class there removes its downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineHomeTest {
 
     private StubServer server;
-    private final List<List<VodChatMessageItem>> chats = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -83,14 +71,8 @@ public class OfflineHomeTest {
 
     @Test
     public void aDownloadedReplayOfTheOfflineHomeOpensInTheReplayRoom() throws Exception {
-        // a CC replay, unpacked to the folder of its file's name (the tree has no unpacker: the test writes the folder)
+        // a CC replay (the room reading its unpacked folder is LocalReplayTest's)
         DownTaskEntity task = downloadReplay("302", "Cost accounting class", 20);
-        File dir = new File(task.getFilePath().substring(0, task.getFilePath().lastIndexOf('.')));
-        LocalReplayTest.write(new File(dir, "template.json"), "{\"chatView\":\"1\"}");
-        LocalReplayTest.write(new File(dir, "room.json"), "{}");
-        LocalReplayTest.write(new File(dir, "chatLog.json"), "[{\"userName\":\"Ann\",\"content\":\"offline\",\"time\":5}]");
-        LocalReplayTest.write(new File(dir, "c.mp4"), "video");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(dir, "c.mp4").getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         DuiaDownData.getDownEntity(task.getFileName()).setStatus(12);
 
         // the me tab's offline cache entry
@@ -136,26 +118,11 @@ public class OfflineHomeTest {
         assertNotNull("the replay is listed on the class page", lesson);
         assertEquals("Replay 1", lesson.getCourseName());
 
-        // its row opens the replay room on the lesson's file, whose folder the room reads
+        // its row opens the replay room on the lesson's file
         row.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(task.getFilePath(), opened.getStringExtra("record_playurl"));
-        EventBus.getDefault().register(this);
-        try {
-            RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
-            LocalReplayTest.find(room.getWindow().getDecorView()).getSurfaceTextureListener()
-                    .onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
-            await(() -> !chats.isEmpty());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals("offline", chats.get(0).get(0).getMsg());
-    }
-
-    @Subscribe
-    public void onChat(EventCCRecordChatMsg msg) {
-        chats.add(msg.getChatList());
     }
 
     private static View rowOf(OfflineCacheActivity home, CacheDownBean bean) {
