@@ -14,12 +14,12 @@ import com.evdanix.kj.kjb.entity.Topic;
 import java.util.ArrayList;
 
 /** The rows of a forum page: each topic's title, poster, time and count of replies. */
-class NewsAdapter extends BaseAdapter {
+public class NewsAdapter extends BaseAdapter {
     private final NewsFragment fragment;
     private final Activity activity;
     private final ArrayList<Topic> topics;
 
-    NewsAdapter(NewsFragment fragment, Activity activity, ArrayList<Topic> topics) {
+    protected NewsAdapter(NewsFragment fragment, Activity activity, ArrayList<Topic> topics) {
         this.fragment = fragment;
         this.activity = activity;
         this.topics = topics;
