@@ -11,7 +11,8 @@
  * request; the store's "classes" are the users' class enrolments. The older class module's VIP class page: the
  * enrolled class with its next lesson (classes/getMyClasses), the services a student may apply for and their
  * states (a class's "services" and "serviceStatus"), and the class's notices ("classNotices": the newest one the
- * user has not read; reading one adds the user to its "readBy").
+ * user has not read; reading one adds the user to its "readBy"); the classes of a class type that may be sat in on
+ * ("sitInClasses").
  */
 package stubserver;
 
@@ -172,6 +173,23 @@ final class ClassEndpoints {
             res.add("classId", c.get("classId"));
             res.add("scheduleId", c.get("classScheduleId"));
             res.addProperty("status", isExpired(c) ? 2 : 1);
+            return Store.ok(res);
+        });
+        // the classes of the class's type that a student may sit in on ("sitInClasses"), the asked class aside:
+        // running ones (ending after the request) in classIn, the others in classEnd
+        s.on("classes/getSitInOnClasses", (p, st) -> {
+            JsonArray in = new JsonArray();
+            JsonArray end = new JsonArray();
+            for (JsonElement e : st.list("sitInClasses")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("classTypeId").getAsString().equals(p.get("classTypeId"))
+                        && !c.get("classId").getAsString().equals(p.get("classId"))) {
+                    (c.get("completeEndTime").getAsLong() > System.currentTimeMillis() ? in : end).add(c.deepCopy());
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("classIn", in);
+            res.add("classEnd", end);
             return Store.ok(res);
         });
     }

@@ -19,4 +19,23 @@ public class RecordHelper {
                         VideoRecordingBeanDao.Properties.StudentId.eq(userKey))
                 .limit(1).unique();
     }
+
+    private final java.util.Map<Integer, java.util.List<VideoRecordingBean>> byClass = new java.util.HashMap<>();
+
+    /** The class's records for the user key, read from the database once and kept until clearRecord. */
+    public java.util.List<VideoRecordingBean> getRecordList(int classId, int userKey) {
+        java.util.List<VideoRecordingBean> list = byClass.get(classId);
+        if (list == null) {
+            list = DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder()
+                    .where(VideoRecordingBeanDao.Properties.ClassId.eq(classId),
+                            VideoRecordingBeanDao.Properties.StudentId.eq(userKey)).list();
+            byClass.put(classId, list);
+        }
+        return list;
+    }
+
+    /** Drops the class's kept records: the next getRecordList reads the database again. */
+    public void clearRecord(int classId) {
+        byClass.remove(classId);
+    }
 }

@@ -71,4 +71,17 @@ public class DateUtils {
         c.setTimeInMillis(millis);
         return c.get(Calendar.DAY_OF_MONTH);
     }
+
+    /** A length written "hh:mm:ss", "mm:ss" or as seconds, in seconds; 0 when it is empty or not a length. */
+    public static int toSeconds(String length) {
+        int seconds = 0;
+        try {
+            for (String part : length.trim().split(":")) {
+                seconds = seconds * 60 + Integer.parseInt(part.trim());
+            }
+        } catch (RuntimeException e) {
+            return 0;
+        }
+        return seconds;
+    }
 }

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.ui.addofflinecache.view.AddOfflineCacheActivity;
+import com.evdanix.cyleria.ui.addofflinecache.view.AddOfflineCacheActivity;
 import com.evdanix.banji.ui.otherclass.adapter.OtherClassPagerAdapter;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.entity.OtherClassBean;
-import com.evdanix.banji.entity.OtherLessonBean;
+import com.evdanix.cyleria.entity.OtherClassBean;
+import com.evdanix.cyleria.entity.OtherClassListBean;
 import com.evdanix.banji.ui.otherclass.view.OtherClassActivity;
 import com.evdanix.banji.ui.otherclassdialog.adapter.LessonListAdapter;
 import com.evdanix.banji.ui.otherclassdialog.event.ClassSelectEvent;
@@ -43,7 +43,7 @@ public class OtherClassFragment extends DFragment implements OtherClassView{
     private int pageTag = 0;
     private int classId;
     private VipClassEntity classBean;
-    private List<OtherLessonBean> lessonBeanList;
+    private List<OtherClassBean> lessonBeanList;
     private LessonListAdapter adapter;
     private int skuId;
     private OtherClassPresenter presenter;
@@ -100,7 +100,7 @@ public class OtherClassFragment extends DFragment implements OtherClassView{
     }
 
     @Override
-    public void setListData(OtherClassBean bean) {
+    public void setListData(OtherClassListBean bean) {
 
         // The list is made visible first, and showEmptyView hides it again when the chosen list is
         // empty.

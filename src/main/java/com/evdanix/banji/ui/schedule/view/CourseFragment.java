@@ -17,7 +17,7 @@ import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.entity.StudyProgressBean;
 import com.evdanix.banji.textdown.util.TextDownChecker;
 import com.evdanix.banji.textdown.util.TextDownFileUtils;
-import com.evdanix.banji.textdown.ui.OpenTextActivity;
+import com.evdanix.cyleria.ui.opentext.view.OpenTextActivity;
 import com.evdanix.banji.manager.BanjiManager;
 import com.evdanix.banji.ui.coursecalendar.other.ClassIdStore;
 import com.evdanix.banji.ui.schedule.adapter.ScheduleAdapter;
@@ -26,12 +26,12 @@ import com.evdanix.banji.ui.schedule.other.CourseWareDownloader;
 import com.evdanix.banji.ui.schedule.other.ProgressRing;
 import com.evdanix.banji.ui.schedule.other.ScheduleExpandHelper;
 import com.evdanix.banji.ui.schedule.other.ScheduleItemEvent;
-import com.evdanix.duiadown.DownManager;
+import com.evdanix.duiadown.DuiaDownManager;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
-import com.evdanix.textdown.download.event.DownloadEvent;
+import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
 import com.evdanix.textdown.utils.DownloadUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -223,7 +223,7 @@ public class CourseFragment extends DFragment implements CourseView {
         rl_notbegin_layout.setBackground(StringUtils2.createBackground(5, 1, R.color.cl_47c88a, R.color.cl_ffffff));
 
         sdv_downShow = (SimpleDraweeView) headView.findViewById(R.id.sdv_downShow);
-        ImageHelper.setImageRes(sdv_downShow, R.drawable.v3_0_schedule_showdown);
+        ImageHelper.loadImage(sdv_downShow, R.drawable.v3_0_schedule_showdown);
 
         tv_top_record = (TextView) headView.findViewById(R.id.tv_top_record);
         rl_have_date_layout.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class CourseFragment extends DFragment implements CourseView {
                         //视频
                         toVideo(lesson);
                     } else if (lesson.getState() == 1) {// 去上课
-                        if (VipClassHelper.isSpecialLesson(lesson)) {
+                        if (VipClassHelper.isSmallClass(lesson)) {
                             // Only special lessons with class type INTERVIEW_CLASS open the
                             // small-class room; every other lesson uses the standard live room.
                             if ("INTERVIEW_CLASS".equals(lesson.getClassType())) {
@@ -299,7 +299,7 @@ public class CourseFragment extends DFragment implements CourseView {
     }
 
     @Subscribe
-    public void onEvent(DownloadEvent event) {
+    public void onEvent(CoursewareDownloadEvent event) {
         // Runs only for status 0. Any cached courseware whose file is gone is set back to down
         // state 1, updated in the database and has its path deleted; the list is refreshed only if
         // something changed.
@@ -368,7 +368,7 @@ public class CourseFragment extends DFragment implements CourseView {
         String player_type = lesson.getVideo_player_type();//视频 直播 cc
         UserInfoEntity userInfo = UserHelper2.getInstance().getUserInfo();
         // The record is looked up by studentId, not userId.
-        VideoRecordingBean videoRecording = RecordHelper.getInstance().getVideoRecording(lesson.getClassId(), lesson.getId(), userInfo.getStudentId());
+        VideoRecordingBean videoRecording = RecordHelper.getInstance().getVideoRecord(lesson.getClassId(), lesson.getId(), userInfo.getStudentId());
         int progress = 0;
         int maxProgress = 0;
         int isFinish = 0;
@@ -475,7 +475,7 @@ public class CourseFragment extends DFragment implements CourseView {
 
         MNLivingVodHelper.jumpLivingSDK(getActivity(), bean);
 
-        StatisticsHelper.onEvent("班级课表-小班课", "1");
+        StatisticsHelper.onLivingEvent("班级课表-小班课", "1");
     }
 
     /**
@@ -527,7 +527,7 @@ public class CourseFragment extends DFragment implements CourseView {
             // isLogin is set to true above, so this check always passes. 2048 is added whenever
             // 512 has not been set.
             if (bean.isLogin) {
-                if (VipClassHelper.isSkuPurchased(skuEntity.getSkuId())) {
+                if (VipClassHelper.isSpecialSku(skuEntity.getSkuId())) {
                     bean.setAction(512);
                 }
             }
@@ -553,7 +553,7 @@ public class CourseFragment extends DFragment implements CourseView {
             // adds 512. Other values change nothing.
             if (!TextUtils.isEmpty(vipClass.getCourseType())) {
                 if ("1".equals(vipClass.getCourseType())) {
-                    if (!VipClassHelper.isSkuPurchased(vipClass.getSkuId())) {
+                    if (!VipClassHelper.isSpecialSku(vipClass.getSkuId())) {
                         bean.setAction(2048);
                     }
                     bean.setAction(16384);
@@ -563,7 +563,7 @@ public class CourseFragment extends DFragment implements CourseView {
             }
         }
         LivingVodHelper.jumpLivingSDK(getActivity(), bean);
-        StatisticsHelper.onEvent("班级课表", "1");
+        StatisticsHelper.onLivingEvent("班级课表", "1");
     }
 
     public void toRecord(Lesson lesson) {
@@ -575,7 +575,7 @@ public class CourseFragment extends DFragment implements CourseView {
             if (null != skuEntity) {
                 bean.skuName = skuEntity.getName();
                 if (bean.isLogin) {
-                    if (VipClassHelper.isSkuPurchased(skuId)) {
+                    if (VipClassHelper.isSpecialSku(skuId)) {
                         bean.setAction(512);
                     }
                 }
@@ -646,7 +646,7 @@ public class CourseFragment extends DFragment implements CourseView {
                 if(!bean.containAction(256) && !bean.containAction(128)) {
                     if (!TextUtils.isEmpty(vipClass.getCourseType())) {
                         if ("1".equals(vipClass.getCourseType())) {
-                            if (!VipClassHelper.isSkuPurchased(vipClass.getSkuId())) {
+                            if (!VipClassHelper.isSpecialSku(vipClass.getSkuId())) {
                                 bean.setAction(2048);
                             }
                             bean.setAction(16384);
@@ -661,7 +661,7 @@ public class CourseFragment extends DFragment implements CourseView {
             }
 
             //查看数据库是否有历史记录
-            VideoRecordingBean videoRecording = RecordHelper.getInstance().getVideoRecording(bean.classID, bean.courseId, getActivity().getPackageName().contains("lorlevia") ? bean.studentId : bean.userID);
+            VideoRecordingBean videoRecording = RecordHelper.getInstance().getVideoRecord(bean.classID, bean.courseId, getActivity().getPackageName().contains("lorlevia") ? bean.studentId : bean.userID);
             if (videoRecording != null) {
                 bean.lastProgress = videoRecording.getProgress();
                 bean.lastMaxProgress = videoRecording.getMaxProgress();
@@ -672,7 +672,7 @@ public class CourseFragment extends DFragment implements CourseView {
             bean.courseName = lesson.getCourseName();
 
             LivingVodHelper.jumpLivingHuiFang(getActivity(), bean);
-            StatisticsHelper.onEventRecord("班级课表", "2");
+            StatisticsHelper.onPlaybackEvent("班级课表", "2");
         }
     }
 
@@ -714,7 +714,7 @@ public class CourseFragment extends DFragment implements CourseView {
             if (isSitInOnLesson) {
                 for (ChapterBean chapterBean : chapters) {
                     chapterBean.setBuy(1);
-                    for (Lesson lesson : chapterBean.getChildList()) {
+                    for (Lesson lesson : chapterBean.getLessons()) {
                         lesson.setBuy(1);
                     }
                 }
@@ -726,8 +726,8 @@ public class CourseFragment extends DFragment implements CourseView {
                 // fields would be null.
                 if (isShowStudyProgress) {
                     //获取第一 数据项的时间
-                    if (chapters.get(0) != null && StringUtils2.isNotEmpty(chapters.get(0).getChildList()))
-                        setFirstCourseDate(chapters.get(0).getChildList().get(0));
+                    if (chapters.get(0) != null && StringUtils2.isNotEmpty(chapters.get(0).getLessons()))
+                        setFirstCourseDate(chapters.get(0).getLessons().get(0));
                 }
             }
             //刷新第一个分组的展开状态
@@ -787,7 +787,7 @@ public class CourseFragment extends DFragment implements CourseView {
             if (isSitInOnLesson) {
                 for (ChapterBean chapterBean : chapters) {
 
-                    for (Lesson lesson : chapterBean.getChildList()) {
+                    for (Lesson lesson : chapterBean.getLessons()) {
                         lesson.setBuy(1);
                     }
                 }
@@ -795,8 +795,8 @@ public class CourseFragment extends DFragment implements CourseView {
             chapterList.addAll(chapters);
             if (!isCet4) {
                 if (isShowStudyProgress) {
-                    if (chapters.get(0) != null && StringUtils2.isNotEmpty(chapters.get(0).getChildList()))
-                        setFirstCourseDate(chapters.get(0).getChildList().get(0));
+                    if (chapters.get(0) != null && StringUtils2.isNotEmpty(chapters.get(0).getLessons()))
+                        setFirstCourseDate(chapters.get(0).getLessons().get(0));
                 }
             }
 
@@ -892,7 +892,7 @@ public class CourseFragment extends DFragment implements CourseView {
     public void onDestroyView() {
         // Downloads tagged with this class name are cancelled before the view is torn down. After
         // that the manager is released and its listener cleared.
-        DownManager.getInstance().cancelByTag(CourseFragment.class.getName());
+        DuiaDownManager.getInstance().removeCallback(CourseFragment.class.getName());
         super.onDestroyView();
         BanjiManager.getInstance().release();
         BanjiManager.getInstance().setClassChangeListener((ClassChangeListener) null);
@@ -921,7 +921,7 @@ public class CourseFragment extends DFragment implements CourseView {
                         if (lastLesson.getType() == 99) {
                             toVideo(lastLesson);
                         } else if (lastLesson.getState() == 1) {// 去上课
-                            if (VipClassHelper.isSpecialLesson(lastLesson)) {
+                            if (VipClassHelper.isSmallClass(lastLesson)) {
                                 if ("INTERVIEW_CLASS".equals(lastLesson.getClassType())) {
                                     toMnClassLiving(isSitInOnLesson, lastLesson);
                                 } else {
@@ -952,7 +952,7 @@ public class CourseFragment extends DFragment implements CourseView {
                             }
                             // Unlike the resume branch above, the special-lesson check comes
                             // before the state check. The resulting routes are the same.
-                            if (VipClassHelper.isSpecialLesson(firstLesson)) {//是否有特殊的类型
+                            if (VipClassHelper.isSmallClass(firstLesson)) {//是否有特殊的类型
                                 if (firstLesson.getState() == 1) {// 去上课
                                     if ("INTERVIEW_CLASS".equals(firstLesson.getClassType())) {
                                         toMnClassLiving(isSitInOnLesson, firstLesson);

@@ -2,15 +2,15 @@ package com.evdanix.banji.ui.schedule.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.ClassInterViewBean;
-import com.evdanix.banji.ui.addofflinecache.view.AddOfflineCacheActivity;
+import com.evdanix.cyleria.ui.addofflinecache.view.AddOfflineCacheActivity;
 import com.evdanix.banji.ui.devicecheck.view.BeginCheckActivity;
 import com.evdanix.banji.ui.schedule.presenter.SchedulePresenter;
 import com.evdanix.library.duia_utils.NetworkUtils2;

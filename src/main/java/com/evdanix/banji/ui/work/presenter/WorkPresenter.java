@@ -120,7 +120,7 @@ public class WorkPresenter {
     }
 
     /** Keeps the chapters' lessons as lesson rows (a row the calendar stored keeps its dates). */
-    private static List<Lesson> save(int classId, ChapterListEntity list) {
+    public static List<Lesson> save(int classId, ChapterListEntity list) {
         List<Lesson> lessons = new ArrayList<>();
         if (list == null || list.getChapters() == null) {
             return lessons;
@@ -142,6 +142,12 @@ public class WorkPresenter {
                 lesson.setCourseName(course.getCourseName());
                 lesson.setCourseOrder(course.getClassOrder());
                 lesson.setType(course.getType());
+                lesson.setStartTime(course.getCourseStartTime());
+                lesson.setEndTime(course.getCourseEndTime());
+                lesson.setClassroomType(course.getClassroomType());
+                lesson.setLiveRoomId(course.getLiveRoomId());
+                lesson.setVideoId(course.getCourseVideoId());
+                lesson.setPptUrl(course.getPdfUrl());
                 lessons.add(lesson);
             }
         }
@@ -150,7 +156,7 @@ public class WorkPresenter {
     }
 
     /** The lessons, in order, under their chapters. */
-    private static List<ChapterBean> chapters(List<Lesson> lessons) {
+    public static List<ChapterBean> chapters(List<Lesson> lessons) {
         List<ChapterBean> chapters = new ArrayList<>();
         ChapterBean current = null;
         for (Lesson lesson : lessons) {
