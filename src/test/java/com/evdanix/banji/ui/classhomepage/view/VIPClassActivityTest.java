@@ -1,0 +1,92 @@
+package com.evdanix.banji.ui.classhomepage.view;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.evdanix.banji.R;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+
+import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
+ * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VIPClassActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        user.setStudentId(5001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aRetakePushOpensTheClassPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"rebuild\",\"oldClassId\":\"301\"}")
+                .addCategory("com.evdanix.lorlevia"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(VIPClassActivity.class.getName(), opened.getComponent().getClassName());
+
+        VIPClassActivity page = Robolectric.buildActivity(VIPClassActivity.class, opened).setup().get();
+        TextView title = page.findViewById(R.id.tv_classname2);
+        await(() -> title.getText().length() > 0);
+        assertEquals("Junior accountant, full course-A301", title.getText().toString());
+    }
+}
