@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.evdanix.banji.R;
+import com.evdanix.banji.entity.ChapterBean;
+import com.evdanix.banji.ui.schedule.view.ScheduleActivity;
+import com.evdanix.cyleria.entity.OtherClassBean;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -34,7 +39,8 @@ import stubserver.StubServer;
 
 /**
  * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
- * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user.
+ * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user. From it,
+ * the schedule lists the class's chapters, and the other classes' dialog the running classes of its type to sit in on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPClassActivityTest {
@@ -70,6 +76,35 @@ public class VIPClassActivityTest {
 
     @Test
     public void aRetakePushOpensTheClassPage() throws Exception {
+        openClassPage();
+    }
+
+    @Test
+    public void theScheduleListsTheClassChapters() throws Exception {
+        VIPClassActivity page = openClassPage();
+        page.findViewById(R.id.ll_schedule_layout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), opened.getComponent().getClassName());
+
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, opened).setup().get();
+        ExpandableListView list = schedule.findViewById(R.id.elv_schedule);
+        await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("Chapter 1: Accounting elements",
+                ((ChapterBean) list.getExpandableListAdapter().getGroup(0)).getChapterName());
+    }
+
+    @Test
+    public void theOtherClassesDialogListsTheRunningClassesOfTheType() throws Exception {
+        VIPClassActivity page = openClassPage();
+        page.toAttend();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView running = page.otherClassDialog.getView().findViewById(R.id.listView);
+        await(() -> running.getAdapter() != null && running.getAdapter().getCount() > 0);
+        assertEquals(1, running.getAdapter().getCount());
+        assertEquals("A311", ((OtherClassBean) running.getAdapter().getItem(0)).getClassNo());
+    }
+
+    private VIPClassActivity openClassPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,5 +123,6 @@ public class VIPClassActivityTest {
         TextView title = page.findViewById(R.id.tv_classname2);
         await(() -> title.getText().length() > 0);
         assertEquals("Junior accountant, full course-A301", title.getText().toString());
+        return page;
     }
 }
