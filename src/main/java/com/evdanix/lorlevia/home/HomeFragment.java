@@ -565,7 +565,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                 // Type 5 banners also open the first live open class directly. With none live,
                 // they open the recent-class list with the current list passed as JSON.
                 if (type == 5) {
-                    List<SyteTroEntity> syteTroEntities = XNChecker.getLivingClasses(openClassList);
+                    List<SyteTroEntity> syteTroEntities = XNChecker.getLivingList(openClassList);
                     if (syteTroEntities != null && syteTroEntities.size() > 0) {
                         toLiving(syteTroEntities.get(0), SkuHelper2.getInstance().getCurrentSku());
                     } else {
