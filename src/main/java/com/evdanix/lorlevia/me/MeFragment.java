@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
-import com.evdanix.banji.ui.mynews.view.MyNewsActivity;
+import com.evdanix.cyleria.ui.mynews.view.MyNewsActivity;
 import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
 import com.evdanix.community.utils.CommunityUtils;
 import com.evdanix.lorlevia.R;
@@ -32,7 +32,7 @@ import com.evdanix.lorlevia.me.view.OverScrollView;
 import com.evdanix.lorlevia.utils.FeedbackHelper;
 import com.evdanix.lorlevia.utils.FeedbackLauncher;
 import com.evdanix.lorlevia.utils.AppInitializer;
-import com.evdanix.notice.ui.AdNotifyActivity;
+import com.evdanix.lorlevia.me.AdNotifyActivity;
 import com.evdanix.nps_sdk.b.RecommendSdk;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.zxing.zxing.ZxingInitializer;
