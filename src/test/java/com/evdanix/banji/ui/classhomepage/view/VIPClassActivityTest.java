@@ -121,8 +121,8 @@ public class VIPClassActivityTest {
 
         VIPClassActivity page = Robolectric.buildActivity(VIPClassActivity.class, opened).setup().get();
         TextView title = page.findViewById(R.id.tv_classname2);
-        await(() -> title.getText().length() > 0);
-        assertEquals("Junior accountant, full course-A301", title.getText().toString());
+        // a class row kept by an earlier test of the sandbox may show first: wait for the server's
+        await(() -> "Junior accountant, full course-A301".contentEquals(title.getText()));
         return page;
     }
 }
