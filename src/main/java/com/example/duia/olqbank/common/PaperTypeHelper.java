@@ -3,7 +3,7 @@ package com.example.duia.olqbank.common;
 /**
  * The type codes of the question bank's titles, numbered as the older bank numbers them
  * (question_bank's QBankTypeCodes): 1 single choice, 2 multiple choice, 3 true/false, 6 fill in the
- * blank, 7 uncertain choice, 8 accounting entry, 9 analysis only, 10 short answer. The answer screen
+ * blank, 7 uncertain choice, 8 accounting entry, 10 short answer. The answer screen
  * shows 1, 2, 3 and 7 on the choice page (JIANDAN_TYPE_*), 6 and 8 on the entry page (FENLU_TYPE_*)
  * and the rest, which is not scored, on the text page.
  */
@@ -21,7 +21,6 @@ public final class PaperTypeHelper {
     public static final int TYPE_TIANKONG = 6;
     public static final int INDEFINITE_CHOICE = 7;
     public static final int TYPE_FENLU = 8;
-    public static final int ANALYSIS_ONLY = 9;
     public static final int TITLE_TYPE_SINGLE_CHOICE = SINGLE_CHOICE;
     public static final int TITLE_TYPE_JUDGE = JUDGMENT;
     public static final int TITLE_TYPE_FENLU = TYPE_FENLU;
