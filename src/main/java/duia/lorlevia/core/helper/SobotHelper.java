@@ -6,20 +6,17 @@ import duia.lorlevia.core.model.SobotInfo;
 
 /**
  * The class's customer service (its head teacher's service group, serverId, and the class it is about). The Sobot
- * SDK is not served: the chat opens as the app's online consult (XNHelper), with the class's service group; opening
- * it reads the messages that were waiting.
+ * SDK is not served: the chat opens as the app's online consult (XNHelper), with the class's service group; the web
+ * consult keeps no count of unread messages.
  */
 public class SobotHelper {
-    private static int unReadNum;
-
     public static void startSobot(Context context, SobotInfo info) {
         XNHelper.setChatParams(info.getServerId(), info.getClassMsg(), null, 0, info.getSobotType(), "banji_vipclass");
         XNHelper.openChat(context, "banji_vipclass", String.valueOf(info.getReceptionMode()));
-        unReadNum = 0;
     }
 
-    /** The service messages not read yet. */
+    /** The service messages not read yet: none is counted without the SDK. */
     public static Integer getUnReadNum(Context context) {
-        return unReadNum;
+        return 0;
     }
 }
