@@ -36,25 +36,18 @@ public class NotifyTimer extends BaseEntityAuto {
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
     public int getUserId() { return userId; }
-    public void setUserId(int userId) { this.userId = userId; }
     public String getAlertTime() { return alertTime; }
     public void setAlertTime(String alertTime) { this.alertTime = alertTime; }
-    public int getHasNotify() { return hasNotify; }
     public void setHasNotify(int hasNotify) { this.hasNotify = hasNotify; }
     public int getLiveId() { return liveId; }
     public void setLiveId(int liveId) { this.liveId = liveId; }
     public int getClassId() { return classId; }
-    public void setClassId(int classId) { this.classId = classId; }
     public int getTeacherId() { return teacherId; }
-    public void setTeacherId(int teacherId) { this.teacherId = teacherId; }
     public String getRoom() { return room; }
-    public void setRoom(String room) { this.room = room; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public int getSkuId() { return skuId; }
-    public void setSkuId(int skuId) { this.skuId = skuId; }
     public int getSchedule_id() { return schedule_id; }
-    public void setSchedule_id(int schedule_id) { this.schedule_id = schedule_id; }
 
     /** One stored reminder, whatever the query that loaded it (ReckonyTimeService drops it from a list by it). */
     @Override
