@@ -5,7 +5,6 @@ import com.example.uikit_lib.entity.EventUnReadMsgMap;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The class chats' unread messages (class id -> count) of the signed-in user, handed to the class pages as an
@@ -14,19 +13,13 @@ import java.util.Map;
  */
 public class UnReadMsgManager {
     private static final UnReadMsgManager INSTANCE = new UnReadMsgManager();
-    private final Map<Integer, Integer> unread = new HashMap<>();
-    private int userId;
 
     public static UnReadMsgManager getInstance() {
         return INSTANCE;
     }
 
-    /** Posts the user's counts; another user's counts are dropped first. */
+    /** Posts the user's counts. */
     public void refreshUnread(int userId) {
-        if (this.userId != userId) {
-            unread.clear();
-            this.userId = userId;
-        }
-        EventBus.getDefault().post(new EventUnReadMsgMap(new HashMap<>(unread)));
+        EventBus.getDefault().post(new EventUnReadMsgMap(new HashMap<Integer, Integer>()));
     }
 }
