@@ -49,10 +49,6 @@ public class QBankWrongQuesFragment extends Fragment implements AdapterView.OnIt
         return page;
     }
 
-    public Titles getTitles() {
-        return titles;
-    }
-
     private int typeCode() {
         return titles.getTypeCode() == null ? 0 : titles.getTypeCode();
     }
