@@ -3,12 +3,12 @@ package com.evdanix.banji.ui.schedule.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.ui.schedule.other.ScheduleItemEvent;
+import com.evdanix.banji.ui.work.adapter.WorkAdapter;
 import com.evdanix.textdown.TextDownBean;
 
 import java.util.List;
@@ -22,53 +22,17 @@ import duia.lorlevia.core.model.VideoRecordingBean;
  * The class's schedule: a chapter per group (with its buy row when it is not bought), its lessons as children (time or
  * state, watched share, courseware state). A tap posts a ScheduleItemEvent with the view tapped.
  */
-public class ScheduleAdapter extends BaseExpandableListAdapter {
-    private final List<ChapterBean> chapters;
+public class ScheduleAdapter extends WorkAdapter {
     private final Map<Long, TextDownBean> textDownMap;
     private final Map<Integer, VideoRecordingBean> records;
     private final boolean isSitInOnLesson;
 
     public ScheduleAdapter(List<ChapterBean> chapters, Map<Long, TextDownBean> textDownMap,
                            Map<Integer, VideoRecordingBean> records, boolean isSitInOnLesson) {
-        this.chapters = chapters;
+        super(chapters, null);
         this.textDownMap = textDownMap;
         this.records = records;
         this.isSitInOnLesson = isSitInOnLesson;
-    }
-
-    @Override
-    public int getGroupCount() {
-        return chapters.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return chapters.get(groupPosition).getLessons().size();
-    }
-
-    @Override
-    public ChapterBean getGroup(int groupPosition) {
-        return chapters.get(groupPosition);
-    }
-
-    @Override
-    public Lesson getChild(int groupPosition, int childPosition) {
-        return chapters.get(groupPosition).getLessons().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -122,10 +86,5 @@ public class ScheduleAdapter extends BaseExpandableListAdapter {
         view.findViewById(R.id.ll_right).setOnClickListener(click);
         view.findViewById(R.id.ll_course_textbook).setOnClickListener(click);
         return view;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
     }
 }

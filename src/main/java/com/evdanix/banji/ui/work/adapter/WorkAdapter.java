@@ -41,12 +41,12 @@ public class WorkAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
+    public ChapterBean getGroup(int groupPosition) {
         return chapters.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosition) {
+    public Lesson getChild(int groupPosition, int childPosition) {
         return chapters.get(groupPosition).getLessons().get(childPosition);
     }
 
