@@ -75,11 +75,6 @@ public class VIPClassActivityTest {
     }
 
     @Test
-    public void aRetakePushOpensTheClassPage() throws Exception {
-        openClassPage();
-    }
-
-    @Test
     public void theScheduleListsTheClassChapters() throws Exception {
         VIPClassActivity page = openClassPage();
         page.findViewById(R.id.ll_schedule_layout).performClick();
