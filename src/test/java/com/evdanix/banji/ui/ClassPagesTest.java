@@ -72,6 +72,8 @@ public class ClassPagesTest {
     @After
     public void stop() {
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        // the store outlives the test's Application: the class page's test reads class 301 from the server's answer
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteByKey(301L);
         server.stop();
     }
 

@@ -70,6 +70,10 @@ public class VIPClassActivityTest {
 
     @After
     public void stop() {
+        // the consent is kept by the first Application of the sandbox: the start-up test that may follow asks for it
+        SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
