@@ -1,5 +1,6 @@
 package com.evdanix.lorlevia.me;
 
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,8 @@ public class MeTabForumTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        // no class list kept from an earlier test of the sandbox (the my-posts page opens on its class tab then)
+        TormeVelFrameHelper.appLoginOut();
         SharedPrefsHelper.setPrivateGuide489(true);
         ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
         // the exam chosen (the me tab loads its counts only with one)

@@ -1,5 +1,6 @@
 package com.evdanix.banji.ui.classhomepage.view;
 
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class VIPClassActivityTest {
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        TormeVelFrameHelper.appLoginOut();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
