@@ -147,7 +147,7 @@ public class LocalReplayTest {
         return room;
     }
 
-    public static TextureView find(View view) {
+    private static TextureView find(View view) {
         if (view instanceof TextureView) {
             return (TextureView) view;
         }
@@ -162,7 +162,7 @@ public class LocalReplayTest {
         return null;
     }
 
-    public static void write(File file, String text) throws Exception {
+    private static void write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
