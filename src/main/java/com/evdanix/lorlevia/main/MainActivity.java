@@ -2215,4 +2215,15 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
 
   //全屏播放时显示的布局
   FrameLayout fullScreenVideoView;
+
+  /** The tab the older shell's MainContentFragment shows (it sets it as tabs change; its me tab reads it). */
+  private int tagIndex;
+
+  public int getTagIndex() {
+    return tagIndex;
+  }
+
+  public void setTagIndex(int tagIndex) {
+    this.tagIndex = tagIndex;
+  }
 }

@@ -21,7 +21,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.evdanix.cyleria.ui.mynews.view.MyNewsActivity;
 import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
-import com.evdanix.community.utils.CommunityUtils;
+import com.evdanix.community.utils.CommunityRouter;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.event.HomeShowEvent;
 import com.evdanix.lorlevia.main.MainActivity;
@@ -29,13 +29,14 @@ import com.evdanix.lorlevia.me.b.MeContract;
 import com.evdanix.lorlevia.me.bean.RedPointIsShow;
 import com.evdanix.lorlevia.me.d.MePresenter;
 import com.evdanix.lorlevia.me.view.OverScrollView;
-import com.evdanix.lorlevia.utils.FeedbackHelper;
-import com.evdanix.lorlevia.utils.FeedbackLauncher;
+import com.evdanix.lorlevia.utils.FeedBackUtils;
+import com.evdanix.lorlevia.utils.LogcatUtils;
+import com.evdanix.lorlevia.utils.UmengTJHelper;
 import com.evdanix.lorlevia.utils.AppInitializer;
 import com.evdanix.lorlevia.me.AdNotifyActivity;
 import com.evdanix.nps_sdk.b.RecommendSdk;
 import com.evdanix.puwmanager.PuwManager;
-import com.evdanix.zxing.zxing.ZxingInitializer;
+import com.evdanix.zxing.zxing.ZxingHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
@@ -46,7 +47,6 @@ import duia.lorlevia.core.api.ReuseCoreApi;
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.base.DialogListeners;
-import duia.lorlevia.core.c.TabChangeEvent;
 import duia.lorlevia.core.dialog.TwoBtTitleContentDialog;
 import duia.lorlevia.core.dialog.WeinxinPublicDialog;
 import duia.lorlevia.core.helper.SchemeHelper;
@@ -64,6 +64,8 @@ import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.waplogin.IntentUtils;
 import duia.lorlevia.login.core.helper.LoginHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
+
+import mainevent.MeTabEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -145,7 +147,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
     @Override
     public void initView(View rootView, Bundle savedInstanceState) {
         // Sets the header background before user info loads.
-        ImageHelper.setImage(v_me_header, R.drawable.v3_0_bg_me);
+        ImageHelper.loadImage(v_me_header, R.drawable.v3_0_bg_me);
         initBBSInfo();
         //获取用户信息
         presenter.loadUserInfo();
@@ -153,7 +155,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
         // The scroll handling is installed only when the host activity has an immersion bar,
         // because every branch calls into it.
         if (((DActivity) getActivity()).mImmersionBar != null) {
-            scr_me.setMyScrollViewListener(new OverScrollView.ScrollListener() {
+            scr_me.setMyScrollViewListener(new OverScrollView.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged(int x, final int scrollY, int oldx, int oldy) {
                     // At the very top, the status bar is shown over a transparent background.
@@ -165,7 +167,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                     }
                     // The scroll-up listener is replaced on every scroll change, so it always
                     // compares against the latest scrollY.
-                    scr_me.setOnScrollUpAction(new OverScrollView.ScrollUpListener() {
+                    scr_me.setOnScrollUpAction(new OverScrollView.OnScrollUpListener() {
                         @Override
                         public void onScrollUp() {
                             // Scrolling up while still within one status-bar height keeps the bar
@@ -253,16 +255,16 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                 checkPremission();
                 break;
             case R.id.v_bg_class://班级
-                StatisticsHelper.trackClassClick();
+                UmengTJHelper.tjMeClassUmg();
                 // Switches the main tabs through the event bus rather than starting an activity.
-                EventBusHelper.post(new TabChangeEvent(1));
+                EventBusHelper.post(new MeTabEvent(1));
                 break;
             case R.id.v_bg_offline://离线视频
-                StatisticsHelper.trackOfflineClick();
+                UmengTJHelper.tjMeOfflineUmg();
                 startActivity(new Intent(getActivity().getApplicationContext(), OfflineCacheActivity.class));
                 break;
             case R.id.v_me_video_history://课程回顾
-                StatisticsHelper.trackVideoHistoryClick();
+                UmengTJHelper.tjMeHistoryUmg();
                 startActivity(new Intent(getActivity().getApplicationContext(), CourseHistoryActivity.class));
                 break;
             case R.id.v_me_recommend://我要推荐
@@ -270,14 +272,14 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                 RecommendSdk.getInstance().open(getActivity().getApplicationContext(), UserHelper2.getInstance().getUserId());
                 break;
             case R.id.v_me_feed_back://意见反馈
-                StatisticsHelper.trackFeedbackClick();
+                UmengTJHelper.tjMeFeedbackUmg();
                 //关闭日志
                 Log.appenderClose();
                 TwoBtTitleContentDialog twoBtTitleContentDialog = TwoBtTitleContentDialog.getInstance(true, true, Gravity.CENTER);
                 twoBtTitleContentDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                PuwManager.getInstance().onDialogDismiss();
+                                PuwManager.getInstance().allowShow();
                             }
                         });
                 // The left button opens feedback without a report. The right button sends the
@@ -288,27 +290,27 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                         .setOnLeftClickListener(new DialogListeners.DialogClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FeedbackLauncher.start(activity.getApplicationContext());
+                                FeedBackUtils.jumpFeedBack(activity.getApplicationContext());
                             }
                         })
                         .setOnRightClickListener(new DialogListeners.DialogClickListener() {
                             @Override
                             public void onClick(View view) {
-                                FeedbackHelper.sendReport(getActivity());
-                                FeedbackLauncher.start(activity.getApplicationContext());
+                                LogcatUtils.uploadAndSaveLog(getActivity());
+                                FeedBackUtils.jumpFeedBack(activity.getApplicationContext());
                             }
                         })
                         .show(getChildFragmentManager(),null);
-                // onDialogShow here is paired with onDialogDismiss in the dismiss listener. Both
-                // dialogs keep PuwManager's show/dismiss calls balanced.
-                PuwManager.getInstance().onDialogShow();
+                // forbidShow here is paired with allowShow in the dismiss listener. Both dialogs
+                // keep PuwManager's forbid/allow calls balanced.
+                PuwManager.getInstance().forbidShow();
                 break;
             case R.id.v_me_importance_message://重要消息提醒
-                StatisticsHelper.trackImportantMessageClick();
+                UmengTJHelper.tjMeJpushUmg();
                 startActivity(new Intent(getActivity().getApplicationContext(), AdNotifyActivity.class));
                 break;
             case R.id.v_me_setting://设置
-                StatisticsHelper.trackSettingClick();
+                UmengTJHelper.tjMeSettingUmg();
                 startActivity(new Intent(getActivity().getApplicationContext(), UserSettingActivity.class));
                 break;
             case R.id.iv_me_weixin://跳转到微信
@@ -317,13 +319,13 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                 weinxinPublicDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        PuwManager.getInstance().onDialogDismiss();
+                        PuwManager.getInstance().allowShow();
                     }
                 });
                 // The WeChat dialog uses the fragment manager, while the feedback dialog uses the
                 // child fragment manager.
                 weinxinPublicDialog.setActivity(getActivity()).show(getFragmentManager(), null);
-                PuwManager.getInstance().onDialogShow();
+                PuwManager.getInstance().forbidShow();
                 break;
             default:
                 // Every id not handled above needs a login. Logged-out users are sent to the login
@@ -332,32 +334,32 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "lorlevia");
                     bundle.putString("task", "finish");
-                    SchemeHelper.jumpWithTrack(3993, 61591, bundle, "my_index", "r_wdzcwz_myregister");
+                    SchemeHelper.jumpWithModel(3993, 61591, bundle, "my_index", "r_wdzcwz_myregister");
                     break;
                 }
                 switch (v.getId()){
                     case R.id.v_face_click:
-                        StatisticsHelper.trackFaceClick();
+                        UmengTJHelper.tjMeInfoUmg();
                         LoginHelper.toUserInfo();
                         break;
 
                     case R.id.ll_posts://我的帖子
-                        CommunityUtils.getInstance().openMyPosts(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
+                        CommunityRouter.getInstance().startReplyActivityType2(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
                         break;
                     case R.id.ll_reply://我的回复
-                        StatisticsHelper.trackReplyClick();
-                        CommunityUtils.getInstance().openMyReplies(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
+                        UmengTJHelper.tjMeReplyUmg();
+                        CommunityRouter.getInstance().startReplyActivityType1(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
                         break;
                     case R.id.ll_collect://收藏
-                        StatisticsHelper.trackCollectClick();
-                        CommunityUtils.getInstance().openMyCollects(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
+                        UmengTJHelper.tjMeCollectUmg();
+                        CommunityRouter.getInstance().startReplyActivityType3(activity.getApplicationContext(), UserHelper2.getInstance().getUserId(), UserHelper2.getInstance().getUserInfo().getType());
                         break;
                     case R.id.ll_message://消息
-                        StatisticsHelper.trackMessageClick();
+                        UmengTJHelper.tjMeMessageUmg();
                         startActivity(new Intent(getActivity().getApplicationContext(), MyNewsActivity.class));
                         break;
                     case R.id.v_me_order://我的订单
-                        StatisticsHelper.trackOrderClick();
+                        UmengTJHelper.tjMeOrderUmg();
                         IntentUtils.jumpToOrderList(activity.getApplicationContext());
                         break;
                     case R.id.v_me_resume://简历
@@ -523,7 +525,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
      * Android 6.0 动态的申请权限
      */
     private void checkPremission() {
-        ZxingInitializer.init(activity.getApplicationContext());
+        ZxingHelper.prepare(activity.getApplicationContext());
         // Prompting starts when either camera or write-storage permission is missing. The scan
         // screen opens only when both are already granted.
         if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CAMERA)
@@ -559,7 +561,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
             tv_me_login.setVisibility(View.VISIBLE);
         } else {
             // The picture URL is expanded to a full URL before loading.
-            Uri uri = Uri.parse(ImageUrlUtils.getFullUrl(userInfo.getPicUrl()));
+            Uri uri = Uri.parse(ImageUrlUtils.getImageUrl(userInfo.getPicUrl()));
             dv_me_face.setImageURI(uri);
             tv_me_name.setVisibility(View.VISIBLE);
             tv_me_name.setText(userInfo.getUsername());

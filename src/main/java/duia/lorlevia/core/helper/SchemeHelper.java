@@ -13,8 +13,8 @@ public class SchemeHelper {
         com.evdanix.tool_core.helper.SchemeHelper.startScheme(type, bundle);
     }
 
-    /** As jump, telling the screen the place (position) and scene it was opened from. */
-    public static void jumpWithModel(int group, int type, Bundle bundle, String position, String scene) {
+    /** As jump, telling the screen the scene and place (position) it was opened from. */
+    public static void jumpWithModel(int group, int type, Bundle bundle, String scene, String position) {
         Bundle extras = bundle == null ? new Bundle() : bundle;
         extras.putString("position", position);
         extras.putString("scene", scene);

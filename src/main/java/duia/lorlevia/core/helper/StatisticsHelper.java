@@ -82,4 +82,9 @@ public class StatisticsHelper {
     public static void coursewareReadTime(String seconds) {
         report("courseware_read_time", seconds);
     }
+
+    /** The me tab's "recommend us" entry was tapped. */
+    public static void trackRecommendClick() {
+        MobclickAgent.onEvent(AppContext.getApplication(), "me_recommend");
+    }
 }

@@ -1,6 +1,7 @@
 package duia.lorlevia.core.helper;
 
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.helper.PerfectWeixinHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
 
@@ -71,5 +72,10 @@ public class UserHelper2 {
 
     public UserVipEntity getVipInfo() {
         return getUserInfo().getUserVipEntity();
+    }
+
+    /** Whether the user has given a WeChat number (PerfectWeixinHelper keeps it; "-1" when none). */
+    public boolean isWeixinUser() {
+        return !"-1".equals(PerfectWeixinHelper.getWeixin());
     }
 }

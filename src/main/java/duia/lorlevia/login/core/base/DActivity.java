@@ -36,7 +36,7 @@ public abstract class DActivity extends BaseActivity implements ICommon,Activity
     public static final int SUCCESS = 1;
     public static final int EMPTY = 2;
     public static final int RELOAD = 3;
-    protected ImmersionBar mImmersionBar;
+    public ImmersionBar mImmersionBar;
 
 
     @Override
