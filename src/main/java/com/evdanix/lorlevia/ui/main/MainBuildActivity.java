@@ -58,4 +58,9 @@ public class MainBuildActivity extends FragmentActivity {
             context.startActivity(intent);
         }
     }
+
+    /** The chosen sku's app functions (its appFunctionSp: "zx" when it has the consult); null until set. */
+    public String funcString;
+    /** The chosen sku's record (its forum group); null until set. */
+    public com.lanlevio.base.pojo.entity.business.video.CourseSKU courseSKU_kjb;
 }

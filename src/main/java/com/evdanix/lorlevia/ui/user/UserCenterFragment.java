@@ -23,15 +23,16 @@ import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
 import com.evdanix.lorlevia.ui.dialog.FeedbackDialog;
 import com.evdanix.tool_core.view.CircleImageView;
-import com.evdanix.lorlevia.ui.down.DownVideoFragment;
-import com.evdanix.lorlevia.ui.finding.AdNotifyActivity;
-import com.evdanix.lorlevia.ui.finding.InviteFriendsActivity;
+import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
+import com.evdanix.lorlevia.me.AdNotifyActivity;
+import com.evdanix.lorlevia.me.FollowWeChatActivity;
 import com.evdanix.lorlevia.ui.main.MainBuildActivity;
 import com.evdanix.kj.kjb.KjbRequestCodes;
 import com.evdanix.kj.kjb.api.ReplyCountTask;
-import com.evdanix.kj.kjb.activity.mymessage.ReplyMyActivity;
-import com.evdanix.kj.kjb.activity.pcenter.MyCollectActivity;
-import com.evdanix.kj.kjb.activity.pcenter.MyTopicActivity;
+import com.evdanix.duiba.luntan.reply.MyReplyActivity;
+import com.evdanix.duiba.luntan.topiclist.ui.collect.MyCollectActivity;
+import com.evdanix.duiba.luntan.topiclist.ui.post.MyPostTopicActivity;
+import com.evdanix.module_frame.integral.IntegralExportHelper;
 import com.evdanix.nps_sdk.survey.NpsSurveyManager;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -48,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import umengfeedbackdemo.UmengResActivity;
+import duia.lorlevia.login.ui.userlogin.login.view.LoginActivity;
 
 /**
  * Description:“我的”界面的fragment
@@ -263,7 +264,7 @@ public class UserCenterFragment extends BaseFragment {
             if (!TextUtils.isEmpty(users.getPicUrl())) {
                 String picUrl = users.getPicUrl().replace("//r", "/r");
                 new BitmapUtils(ctx).display(mUserImg, HttpAsyncUtil.getFileUrl(picUrl),
-                        new UserImageLoadCallback(this));
+                        new InfoPhotoCallback(this));
             } else {
                 mUserImg.setImageResource(R.drawable.lorlevia_wode_empty_user_pic);
             }
@@ -371,7 +372,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     @OnClick(R.id.act_user_center_my_download)
     private void clickDownload(View view) {
-        startActivity(new Intent(ctx, DownVideoFragment.class));
+        startActivity(new Intent(ctx, OfflineCacheActivity.class));
     }
 
 
@@ -457,8 +458,8 @@ public class UserCenterFragment extends BaseFragment {
         dialog.show();
     }
 
-    private void toUmengResActivity() {
-        Intent intent = new Intent(ctx, UmengResActivity.class);
+    void toUmengResActivity() {
+        Intent intent = new Intent(ctx, ResponseActivity.class);
         if (!TextUtils.isEmpty(userName)) {
             intent.putExtra("userName", userName);
         }
@@ -495,7 +496,7 @@ public class UserCenterFragment extends BaseFragment {
                 ((MainBuildActivity) getActivity()).courseSKU_kjb.getDuibaGroupId() != null) {
             if (LorleVia.getInstance().hasCurrentUser()) {
                 MobclickAgent.onEvent(ctx, "my_question");
-                Intent intent = new Intent(getActivity(), MyTopicActivity.class);
+                Intent intent = new Intent(getActivity(), MyPostTopicActivity.class);
                 Users users = LorleVia.getInstance().queryCurrentUser();
                 if (users != null) {
                     intent.putExtra("userId", users.getId());
@@ -515,7 +516,7 @@ public class UserCenterFragment extends BaseFragment {
     private void clickReply(View view) {
         if (LorleVia.getInstance().hasCurrentUser()) {
             MobclickAgent.onEvent(ctx, "my_answer");
-            Intent intent = new Intent(getActivity(), ReplyMyActivity.class);
+            Intent intent = new Intent(getActivity(), MyReplyActivity.class);
             Users users = LorleVia.getInstance().queryCurrentUser();
             if (users != null) {
                 intent.putExtra("userId", users.getId());
@@ -537,7 +538,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     @OnClick(R.id.act_user_center_my_recomment_tv)
     private void clickInviteFriends(View view) {
-        startActivity(new Intent(ctx, InviteFriendsActivity.class));
+        IntegralExportHelper.jumpToInviteFriend(ctx);
         serverHandler.sendEmptyMessageDelayed(125199427, 300);
     }
 

@@ -35,4 +35,9 @@ public class CourseSKU extends BaseEntityNoAuto implements Serializable {
     private String appFunctionSp;
 
     public String getAppFunctionSp() { return appFunctionSp; }
+    /** The sku's forum group (the older user centre opens the user's posts, replies and collects in it). */
+    @Column(column = "duibaGroupId")
+    private Integer duibaGroupId;
+
+    public Integer getDuibaGroupId() { return duibaGroupId; }
 }
