@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -38,6 +39,7 @@ import stubserver.StubServer;
 public class MeFragmentTest {
 
     private StubServer server;
+    private ActivityController<TestActivity> host;
 
     @Before
     public void start() throws Exception {
@@ -49,6 +51,10 @@ public class MeFragmentTest {
 
     @After
     public void stop() {
+        // the me tab leaves the event bus with its host
+        if (host != null) {
+            host.destroy();
+        }
         server.stop();
         app.facade.UserInfoHelper.clearUser();
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
@@ -56,9 +62,9 @@ public class MeFragmentTest {
     }
 
     private View showMeTab() {
-        TestActivity host = Robolectric.buildActivity(TestActivity.class).setup().get();
+        host = Robolectric.buildActivity(TestActivity.class).setup();
         MeFragment me = new MeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me)
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me)
                 .setMaxLifecycle(me, Lifecycle.State.STARTED).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return me.getView();
