@@ -3,14 +3,14 @@ package com.evdanix.banji.ui.coursecenter.view;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
-import com.evdanix.banji.ui.addofflinecache.view.AddOfflineCacheActivity;
+import com.evdanix.cyleria.ui.addofflinecache.view.AddOfflineCacheActivity;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.qbankbase.manager.QbankApiManager;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;

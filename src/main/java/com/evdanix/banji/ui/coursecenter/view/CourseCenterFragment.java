@@ -14,9 +14,9 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.manager.BanjiManager;
 import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.entity.StudyProgressBean;
-import com.evdanix.banji.textdown.utils.TextDownChecker;
-import com.evdanix.banji.textdown.utils.TextDownFileUtils;
-import com.evdanix.banji.textdown.ui.OpenTextActivity;
+import com.evdanix.banji.textdown.util.TextDownChecker;
+import com.evdanix.textdown.utils.TextDownManager;
+import com.evdanix.cyleria.ui.opentext.view.OpenTextActivity;
 import com.evdanix.banji.ui.coursecenter.presenter.CourseCenterPresenter;
 import com.evdanix.banji.ui.mockexam.view.MockExamActivity;
 import com.evdanix.banji.ui.schedule.adapter.ScheduleAdapter;
@@ -30,7 +30,7 @@ import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
-import com.evdanix.textdown.download.event.DownloadEvent;
+import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
 import com.evdanix.textdown.utils.DownloadUtils;
 
 import duia.lorlevia.core.base.DFragment;
@@ -147,8 +147,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         dao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
         scheduleAdapter = new ScheduleAdapter(chapterList, textDownMap, beanMap, false);
         elv_schedule.setAdapter(scheduleAdapter);
-        presenter.loadLocalCourseList(classId);// 查询本地数据
-        presenter.requestCourseList(classId, UserHelper2.getInstance().getStudentId());// 请求服务器数据
+        presenter.loadChapters(classId);// 查询本地数据
+        presenter.loadCourseList(classId, UserHelper2.getInstance().getUserId());// 请求服务器数据
         centerPresenter.requestCenterData(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId()); // 请求服务器数据
     }
 
@@ -251,17 +251,17 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             // verify checks the freshly loaded lessons against the stored text files for this
             // class. On failure the states are read again from the presenter rather than taken
             // from the server result. As the existing note says, files are kept.
-            if (!TextDownChecker.verify(presenter.getLessons(chapterList), classId, vipClassEntity.getTitle(), vipClassEntity.getCoverUrl())) {
+            if (!TextDownChecker.check(presenter.buildDownMap(chapterList), classId, vipClassEntity.getTitle(), vipClassEntity.getCoverUrl())) {
                 //验证失败之后需要再次去拿下载状态，并且不应该删除掉文件。
                 textDownMap.clear();
-                textDownMap.putAll(presenter.getTextDownStates(chapterList));
+                textDownMap.putAll(presenter.buildLocalDownMap(chapterList));
             }
             notifyExpandListView();
             // isAlreadyExpand makes the record request, the play-record fetch and the initial
             // expand happen once per fragment instance, even though both the local and the server
             // list callbacks can arrive.
             if (!isAlreadyExpand) {
-                presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /** 获取课程播放记录*/
                 RecordHelper.getInstance().requestRecords(classId);
@@ -292,7 +292,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             textDownMap.putAll(downstateMap);//初次获取下载状态,不删除文件
             notifyExpandListView();
             if (!isAlreadyExpand) {
-                presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /* 获取课程播放记录*/
                 RecordHelper.getInstance().requestRecords(classId);
@@ -485,7 +485,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         super.onDetach();
         // The presenters are destroyed on detach rather than on view destruction, so they outlive
         // a recreated view.
-        presenter.destroy();
+        presenter.detach();
         centerPresenter.destroy();
     }
 
@@ -506,8 +506,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             // because files may have been finished or removed elsewhere meanwhile. The presenter
             // check covers onResume running before initDataBeforeView.
             textDownMap.clear();
-            presenter.refreshTextDownFiles(presenter.getLessons(chapterList));
-            textDownMap.putAll(presenter.getTextDownStates(chapterList));
+            presenter.refreshDownState(presenter.buildDownMap(chapterList));
+            textDownMap.putAll(presenter.buildLocalDownMap(chapterList));
             notifyExpandListView();
         }
     }
@@ -520,7 +520,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRecord(RecordRefreshEvent event) {
         if (event != null) {
-            presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+            presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
         }
     }
 
@@ -532,26 +532,25 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCourseList(CourseListRefreshEvent event) {
         if (event != null) {
-            presenter.requestCourseList(classId, UserHelper2.getInstance().getStudentId());
+            presenter.loadCourseList(classId, UserHelper2.getInstance().getUserId());
         }
     }
 
     @Subscribe
-    public void onEvent(final DownloadEvent event) {
+    public void onEvent(final CoursewareDownloadEvent event) {
         if (event != null) {
             // Only state 0 events are handled. Any text entry whose file path no longer has a
-            // pending task in DownloadUtils is treated as finished, marked downState 1, written
-            // back through the dao and finalised on disk.
+            // pending task in the courseware task store is treated as finished, marked downState 1 and
+            // written back through the dao (the downloader writes the file in place).
             if (event.getState() == 0) {
                 boolean isChange = false;
                 for (long id : textDownMap.keySet()) {
                     // This checks every entry in textDownMap, not only the file named by the
                     // event, so one event can finish several entries. Entries already at state 1
                     // are updated again.
-                    if (null == downloadUtils.getDownloadTask(textDownMap.get(id).getFilepath())) {
+                    if (null == TextDownManager.getInstance().getByFilepath(textDownMap.get(id).getFilepath())) {
                         textDownMap.get(id).setDownState(1);
                         dao.update(textDownMap.get(id));
-                        TextDownFileUtils.finishFile(textDownMap.get(id).getFilepath());
                         isChange = true;
                     }
                 }
