@@ -15,6 +15,7 @@ import com.evdanix.banji.manager.BanjiManager;
 import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.entity.StudyProgressBean;
 import com.evdanix.banji.textdown.util.TextDownChecker;
+import com.evdanix.banji.textdown.util.TextDownFileUtils;
 import com.evdanix.textdown.utils.TextDownManager;
 import com.evdanix.cyleria.ui.opentext.view.OpenTextActivity;
 import com.evdanix.banji.ui.coursecenter.presenter.CourseCenterPresenter;
@@ -165,7 +166,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (id == R.id.ll_work) {  //作业
             if (vipClassEntity != null && SkuHelper2.getSku(vipClassEntity.getSkuId()) != null) {
                 /*资源位click*/
-                StatisticsHelper.trackWorkClick(SkuHelper2.getSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_work", SkuHelper2.getSku(vipClassEntity.getSkuId()).getName());
             }
             Intent intent = new Intent(activity, WorkActivity.class);
             intent.putExtra("classId", classId);
@@ -176,7 +177,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 // Consult-click tracking runs only when the SKU is known. Chat opens only when the
                 // class has service "1" and keyType is "0" or "1". Any other keyType does nothing.
                 if (SkuHelper2.getSku(vipClassEntity.getSkuId()) != null && SkuHelper2.getSku(vipClassEntity.getSkuId()) != null) {
-                    StatisticsHelper.trackConsultClick(SkuHelper2.getSku(vipClassEntity.getSkuId()).getName()); //资源位click
+                    StatisticsHelper.report("vipclass_consult", SkuHelper2.getSku(vipClassEntity.getSkuId()).getName()); //资源位click
                 }
                 if ("1".equals(vipClassEntity.getHasService())) { //客服权限判断
                     String userName = UserHelper2.getInstance().getUserName();
@@ -191,10 +192,10 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                     sobotInfo.setClassMsg(vipClassEntity.getTitle() + vipClassEntity.getClassNo());
                     if ("0".equals(vipClassEntity.getKeyType())) {
                         sobotInfo.setSobotType(0);
-                        SobotHelper.startChat(activity, sobotInfo);
+                        SobotHelper.startSobot(activity, sobotInfo);
                     } else if ("1".equals(vipClassEntity.getKeyType())) {
                         sobotInfo.setSobotType(1);
-                        SobotHelper.startChat(activity, sobotInfo);
+                        SobotHelper.startSobot(activity, sobotInfo);
                     }
                 } else {
                     ToastHelper2.show("暂未开通教务服务");
@@ -264,8 +265,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /** 获取课程播放记录*/
-                RecordHelper.getInstance().requestRecords(classId);
-                ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
+                RecordHelper.getInstance().clearRecord(classId);
+                ScheduleExpandHelper.expandToCurrent(chapterList, elv_schedule, scheduleAdapter);
             }
         } else {
             if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
@@ -295,8 +296,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /* 获取课程播放记录*/
-                RecordHelper.getInstance().requestRecords(classId);
-                ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
+                RecordHelper.getInstance().clearRecord(classId);
+                ScheduleExpandHelper.expandToCurrent(chapterList, elv_schedule, scheduleAdapter);
             }
         } else if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
             setStateView(40);
@@ -420,17 +421,17 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (vipClassEntity.getEndDate() == 0 && vipClassEntity.getStartDate() == 0) {
             tv_course_date.setText("");
         } else if (vipClassEntity.getStartDate() > TimeHelper.currentTime()) {
-            tv_course_date.setText("直播课程未开始，距开课还有" + DateUtils.daysBetween(TimeHelper.currentTime(), vipClassEntity.getStartDate()) + "天");
+            tv_course_date.setText("直播课程未开始，距开课还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.currentTime(), vipClassEntity.getStartDate()) + "天");
         } else if (vipClassEntity.getStartDate() <= TimeHelper.currentTime() && vipClassEntity.getEndDate() >= TimeHelper.currentTime()) {
-            int countDDay = DateUtils.daysLeft(vipClassEntity.getEndDate());
+            int countDDay = com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.currentTime(), vipClassEntity.getEndDate());
             // A class ending later today would read "0 days left", so the count is raised to at
             // least 1.
             countDDay = countDDay == 0 ? 1 : countDDay;
             // One second is taken off the end timestamp before formatting, so an end time exactly
             // at midnight shows the previous day as the last day.
-            tv_course_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000L) + "结束，距离结束还有" + countDDay + "天");
+            tv_course_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000L, "yyyy-MM-dd") + "结束，距离结束还有" + countDDay + "天");
         } else if (vipClassEntity.getEndDate() < TimeHelper.currentTime()) {
-            tv_course_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate()) + "结束");
+            tv_course_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate(), "yyyy-MM-dd") + "结束");
         }
     }
 
@@ -443,10 +444,10 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         VideoRecordingBean videoRecordingBean;
         int lastVideoLength;
         int isFinish = 0;
-        lastVideoLength = DateUtils.parseVideoLength(lesson.getVideo_videoLength());
+        lastVideoLength = DateUtils.toSeconds(lesson.getVideo_videoLength());
         String player_type = lesson.getVideo_player_type();
         UserInfoEntity infoEntity = UserHelper2.getInstance().getUserInfo();
-        videoRecordingBean = RecordHelper.getInstance().getRecord(lesson.getClassId(), lesson.getId(), infoEntity.getStudentId());
+        videoRecordingBean = RecordHelper.getInstance().getVideoRecord(lesson.getClassId(), lesson.getId(), infoEntity.getStudentId());
         int lastMax = 0;
         if (videoRecordingBean != null) {
             lastProgress = videoRecordingBean.getProgress();
@@ -540,8 +541,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     public void onEvent(final CoursewareDownloadEvent event) {
         if (event != null) {
             // Only state 0 events are handled. Any text entry whose file path no longer has a
-            // pending task in the courseware task store is treated as finished, marked downState 1 and
-            // written back through the dao (the downloader writes the file in place).
+            // pending task in the courseware task store is treated as finished, marked downState 1,
+            // written back through the dao and finalised on disk.
             if (event.getState() == 0) {
                 boolean isChange = false;
                 for (long id : textDownMap.keySet()) {
@@ -551,6 +552,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                     if (null == TextDownManager.getInstance().getByFilepath(textDownMap.get(id).getFilepath())) {
                         textDownMap.get(id).setDownState(1);
                         dao.update(textDownMap.get(id));
+                        TextDownFileUtils.finishFile(textDownMap.get(id).getFilepath());
                         isChange = true;
                     }
                 }
@@ -602,7 +604,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (singleSkuEntity != null) {
             livingVodBean.skuName = singleSkuEntity.getName();
             // isLogin is always true here, so this depends only on whether the SKU is a VIP SKU.
-            if (livingVodBean.isLogin && VipClassHelper.isVipSku(singleSkuEntity.getSkuId().intValue())) {
+            if (livingVodBean.isLogin && VipClassHelper.isSpecialSku(singleSkuEntity.getSkuId().intValue())) {
                 livingVodBean.setAction(512);
             }
 
@@ -613,7 +615,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 // For course type "1", flag 2048 is added only for non-VIP SKUs and 16384 is
                 // always added. For type "0", flag 512 is added.
                 if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "1".equals(vipClassEntity.getCourseType())) {
-                    if (!VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                    if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                         livingVodBean.setAction(2048);
                     }
                     livingVodBean.setAction(16384);
@@ -627,7 +629,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         livingVodBean.chapterName = entity.getChapterName();
         livingVodBean.courseName = entity.getCourseName();
         LivingVodHelper.jumpLivingSDK(getActivity(), livingVodBean); //跳到直播间
-        StatisticsHelper.trackLivingEnter("班级课表", "1");
+        StatisticsHelper.onLivingEvent("班级课表", "1");
     }
 
 
@@ -696,12 +698,12 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             livingVodBean.skuID = vipClassEntity.getSkuId();
             if (vipClassEntity != null) {
                 livingVodBean.className = vipClassEntity.getTitle();
-                if (livingVodBean.isLogin && VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                if (livingVodBean.isLogin && VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                     livingVodBean.setAction(512);
                 }
 
                 if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "1".equals(vipClassEntity.getCourseType())) {
-                    if (!VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                    if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                         livingVodBean.setAction(2048);
                     }
                     livingVodBean.setAction(16384);
@@ -714,7 +716,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             }
             // The record lookup key depends on the package: in packages whose name contains
             // "lorlevia" the student id is used, and elsewhere the user id.
-            VideoRecordingBean videoRecordingBean = RecordHelper.getInstance().getRecord(livingVodBean.classID, livingVodBean.courseId, getActivity().getPackageName().contains("lorlevia") ? livingVodBean.studentId : livingVodBean.userID);
+            VideoRecordingBean videoRecordingBean = RecordHelper.getInstance().getVideoRecord(livingVodBean.classID, livingVodBean.courseId, getActivity().getPackageName().contains("lorlevia") ? livingVodBean.studentId : livingVodBean.userID);
             if (videoRecordingBean != null) {
                 livingVodBean.lastProgress = videoRecordingBean.getProgress();
                 livingVodBean.lastMaxProgress = videoRecordingBean.getMaxProgress();
@@ -724,7 +726,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             livingVodBean.chapterName = entity.getChapterName();
             livingVodBean.courseName = entity.getCourseName();
             LivingVodHelper.jumpLivingHuiFang(getActivity(), livingVodBean);
-            StatisticsHelper.trackRecordEnter("班级课表", "2");
+            StatisticsHelper.onPlaybackEvent("班级课表", "2");
 
         }
     }
