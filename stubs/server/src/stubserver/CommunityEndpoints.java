@@ -6,6 +6,8 @@
  * time below minTopicId (0: from the newest); pinned topics are those with top 1; a topic's detail counts the view.
  * A question sent with publishQuestion (a title, to a board that exists) is stored as a topic of type 1, newest.
  * getMyTopics lists a user's own topics (creator = userId) the same way, newest first below minTopicId.
+ * g-t-ques lists the questions (topics of type 1) for a teacher to answer: of the board bbsId (none given: of every
+ * board), not answered yet (s 0: no reply) or answered (s 1), newest first, a page at a time (pageIndex 0 and 1: the first).
  */
 package stubserver;
 
@@ -123,6 +125,25 @@ final class CommunityEndpoints {
             }
             t.addProperty("viewNum", (t.has("viewNum") ? t.get("viewNum").getAsInt() : 0) + 1);
             return Store.ok(t);
+        });
+        s.on("exampleBbs/bbsTopic/g-t-ques", (p, st) -> {
+            boolean answered = "1".equals(p.get("s"));
+            int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
+            int index = p.get("pageIndex") == null ? 1 : Math.max(1, Integer.parseInt(p.get("pageIndex")));
+            List<JsonObject> questions = new ArrayList<>();
+            for (JsonElement e : st.list("communityTopics")) {
+                JsonObject t = e.getAsJsonObject();
+                boolean ofBoard = p.get("bbsId") == null || t.get("bbsId").getAsString().equals(p.get("bbsId"));
+                if (ofBoard && t.get("type").getAsInt() == 1 && (t.get("replyNum").getAsInt() > 0) == answered) {
+                    questions.add(t);
+                }
+            }
+            questions.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            JsonArray page = new JsonArray();
+            for (int i = (index - 1) * size; i < Math.min(index * size, questions.size()); i++) {
+                page.add(questions.get(i));
+            }
+            return Store.ok(page);
         });
     }
 

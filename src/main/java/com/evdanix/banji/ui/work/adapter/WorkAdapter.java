@@ -35,9 +35,10 @@ public class WorkAdapter extends BaseExpandableListAdapter {
         return chapters.size();
     }
 
+    /** 0 for a group not listed (yet): the course centre opens its first group before its chapters come. */
     @Override
     public int getChildrenCount(int groupPosition) {
-        return chapters.get(groupPosition).getLessons().size();
+        return groupPosition < chapters.size() ? chapters.get(groupPosition).getLessons().size() : 0;
     }
 
     @Override

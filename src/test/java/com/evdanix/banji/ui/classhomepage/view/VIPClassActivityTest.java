@@ -12,11 +12,15 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.ui.schedule.view.ScheduleActivity;
+import com.evdanix.community.ui.allquestion.adapter.WaitAnswerAdapter;
+import com.evdanix.community.ui.allquestion.view.AllQuestionActivity;
 import com.evdanix.cyleria.entity.OtherClassBean;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
@@ -41,7 +45,8 @@ import stubserver.StubServer;
 /**
  * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
  * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user. From it,
- * the schedule lists the class's chapters, and the other classes' dialog the running classes of its type to sit in on.
+ * the schedule lists the class's chapters, the other classes' dialog the running classes of its type to sit in on, and
+ * the questions the unanswered questions of the class's board in the community.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPClassActivityTest {
@@ -103,6 +108,22 @@ public class VIPClassActivityTest {
         await(() -> running.getAdapter() != null && running.getAdapter().getCount() > 0);
         assertEquals(1, running.getAdapter().getCount());
         assertEquals("A311", ((OtherClassBean) running.getAdapter().getItem(0)).getClassNo());
+    }
+
+    @Test
+    public void theQuestionsOpenTheUnansweredQuestionsOfTheClassBoard() throws Exception {
+        VIPClassActivity page = openClassPage();
+        page.findViewById(R.id.ll_question).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllQuestionActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(11, opened.getIntExtra("bid", 0));
+
+        AllQuestionActivity questions = Robolectric.buildActivity(AllQuestionActivity.class, opened).setup().get();
+        RecyclerView list = questions.findViewById(com.evdanix.community.R.id.rv_allquestion);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Which depreciation method is asked most?", ((WaitAnswerAdapter) list.getAdapter()).getItem(0).getTitle());
     }
 
     private VIPClassActivity openClassPage() throws Exception {

@@ -1,0 +1,125 @@
+package com.evdanix.banji.ui.coursecenter.view;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.evdanix.banji.R;
+import com.evdanix.banji.entity.ChapterBean;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.textdown.TextDownBean;
+import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import duia.lorlevia.core.helper.DatabaseHelper;
+import duia.lorlevia.core.model.VipClassEntity;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
+import pridalia.TextFileHelper;
+import stubserver.StubServer;
+
+/**
+ * The course centre (job 8): the class tab's VIP list opens it for a class of course type 1 (that list is not built
+ * yet, so the test opens it as the list does). It lists the class's chapters from the server; a courseware download
+ * that the downloader has finished (no task left for its file) is marked downloaded, and the reader's copy of an
+ * earlier download of that file is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCenterActivityTest {
+
+    private StubServer server;
+    private TextDownBean courseware;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        user.setStudentId(5001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        VipClassEntity vipClass = new VipClassEntity();
+        vipClass.setId(301L);
+        vipClass.setSkuId(1);
+        vipClass.setTitle("Junior accountant, full course");
+        vipClass.setClassNo("A301");
+        vipClass.setClassStudentId(7001);
+        vipClass.setCourseType("1");
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().insertOrReplace(vipClass);
+    }
+
+    @After
+    public void stop() {
+        SharedPrefsHelper.setPrivateGuide489(false);
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteByKey(301L);
+        if (courseware != null) {
+            DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao().delete(courseware);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void theCourseCentreListsTheClassChapters() throws Exception {
+        CourseCenterActivity screen = openCourseCentre();
+        TextView name = screen.findViewById(R.id.tv_course_name);
+        assertEquals("Junior accountant, full course-A301", name.getText().toString());
+    }
+
+    @Test
+    public void aFinishedCoursewareIsMarkedDownloadedAndItsOldReaderCopyDropped() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "courseware/3011.pdf");
+        file.delete();
+        courseware = new TextDownBean();
+        courseware.setCourseId(3011);
+        courseware.setClassId(301);
+        courseware.setFilepath(file.getPath());
+        courseware.setDownState(0);
+        DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao().insert(courseware);
+        File oldCopy = new File(TextFileHelper.getDestPath(file.getPath()));
+        oldCopy.getParentFile().mkdirs();
+        Files.write(oldCopy.toPath(), new byte[]{1});
+        openCourseCentre();
+        // the server's list has been checked against the stored courseware (each row takes the class's name)
+        await(() -> "Junior accountant, full course".equals(DatabaseHelper.getInstance().getDaoSession()
+                .getTextDownBeanDao().load(courseware.getId()).getClassName()));
+
+        // the downloader has written the file and left no task for it
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{2, 3});
+        CoursewareDownloadEvent done = new CoursewareDownloadEvent();
+        done.setAction(0);
+        EventBus.getDefault().post(done);
+
+        assertEquals(1, DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao()
+                .load(courseware.getId()).getDownState());
+        assertFalse(oldCopy.exists());
+    }
+
+    private CourseCenterActivity openCourseCentre() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseCenterActivity.class).putExtra("classId", 301);
+        CourseCenterActivity screen = Robolectric.buildActivity(CourseCenterActivity.class, open).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.elv_schedule);
+        await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("Chapter 1: Accounting elements",
+                ((ChapterBean) list.getExpandableListAdapter().getGroup(0)).getChapterName());
+        return screen;
+    }
+}
