@@ -4,6 +4,7 @@
  * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
  * history then show it: the exam's isAppointment 1 and its count of sign-ups. A share of a contest
  * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
+ * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json.
  */
 package stubserver;
 
@@ -19,6 +20,13 @@ final class MockEndpoints {
     }
 
     static void register(StubServer s) {
+        s.on("classes/classMockExam", (p, st) -> {
+            JsonObject entry = st.find("classMockExams", "classId", p.get("classId"));
+            JsonObject res = new JsonObject();
+            res.add("classMockExams", entry == null ? new JsonArray() : entry.getAsJsonArray("classMockExams").deepCopy());
+            res.add("classMockExamRecord", new JsonArray());
+            return Store.ok(res);
+        });
         s.on("openMock/getOpenMockExamList", (p, st) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("openMocks")) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -36,9 +37,9 @@ import stubserver.StubServer;
 
 /**
  * The course centre (job 8): the class tab's VIP list opens it for a class of course type 1 (that list is not built
- * yet, so the test opens it as the list does). It lists the class's chapters from the server; a courseware download
- * that the downloader has finished (no task left for its file) is marked downloaded, and the reader's copy of an
- * earlier download of that file is dropped.
+ * yet, so the test opens it as the list does). It lists the class's chapters from the server and shows the entry of
+ * the class's mock exams; a courseware download that the downloader has finished (no task left for its file) is
+ * marked downloaded, and the reader's copy of an earlier download of that file is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCenterActivityTest {
@@ -81,6 +82,9 @@ public class CourseCenterActivityTest {
         CourseCenterActivity screen = openCourseCentre();
         TextView name = screen.findViewById(R.id.tv_course_name);
         assertEquals("Junior accountant, full course-A301", name.getText().toString());
+        // the class has a mock exam: its entry shows
+        await(() -> screen.findViewById(R.id.ll_mock_exam).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_mock_exam).getVisibility());
     }
 
     @Test
