@@ -14,9 +14,10 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.manager.BanjiManager;
 import com.evdanix.banji.entity.ChapterBean;
 import com.evdanix.banji.entity.StudyProgressBean;
-import com.evdanix.banji.textdown.utils.TextDownChecker;
-import com.evdanix.banji.textdown.utils.TextDownFileUtils;
-import com.evdanix.banji.textdown.ui.OpenTextActivity;
+import com.evdanix.banji.textdown.util.TextDownChecker;
+import com.evdanix.banji.textdown.util.TextDownFileUtils;
+import com.evdanix.textdown.utils.TextDownManager;
+import com.evdanix.cyleria.ui.opentext.view.OpenTextActivity;
 import com.evdanix.banji.ui.coursecenter.presenter.CourseCenterPresenter;
 import com.evdanix.banji.ui.mockexam.view.MockExamActivity;
 import com.evdanix.banji.ui.schedule.adapter.ScheduleAdapter;
@@ -30,7 +31,7 @@ import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
-import com.evdanix.textdown.download.event.DownloadEvent;
+import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
 import com.evdanix.textdown.utils.DownloadUtils;
 
 import duia.lorlevia.core.base.DFragment;
@@ -147,8 +148,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         dao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
         scheduleAdapter = new ScheduleAdapter(chapterList, textDownMap, beanMap, false);
         elv_schedule.setAdapter(scheduleAdapter);
-        presenter.loadLocalCourseList(classId);// 查询本地数据
-        presenter.requestCourseList(classId, UserHelper2.getInstance().getStudentId());// 请求服务器数据
+        presenter.loadChapters(classId);// 查询本地数据
+        presenter.loadCourseList(classId, UserHelper2.getInstance().getUserId());// 请求服务器数据
         centerPresenter.requestCenterData(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId()); // 请求服务器数据
     }
 
@@ -165,7 +166,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (id == R.id.ll_work) {  //作业
             if (vipClassEntity != null && SkuHelper2.getSku(vipClassEntity.getSkuId()) != null) {
                 /*资源位click*/
-                StatisticsHelper.trackWorkClick(SkuHelper2.getSku(vipClassEntity.getSkuId()).getName());
+                StatisticsHelper.report("vipclass_work", SkuHelper2.getSku(vipClassEntity.getSkuId()).getName());
             }
             Intent intent = new Intent(activity, WorkActivity.class);
             intent.putExtra("classId", classId);
@@ -176,7 +177,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 // Consult-click tracking runs only when the SKU is known. Chat opens only when the
                 // class has service "1" and keyType is "0" or "1". Any other keyType does nothing.
                 if (SkuHelper2.getSku(vipClassEntity.getSkuId()) != null && SkuHelper2.getSku(vipClassEntity.getSkuId()) != null) {
-                    StatisticsHelper.trackConsultClick(SkuHelper2.getSku(vipClassEntity.getSkuId()).getName()); //资源位click
+                    StatisticsHelper.report("vipclass_consult", SkuHelper2.getSku(vipClassEntity.getSkuId()).getName()); //资源位click
                 }
                 if ("1".equals(vipClassEntity.getHasService())) { //客服权限判断
                     String userName = UserHelper2.getInstance().getUserName();
@@ -191,10 +192,10 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                     sobotInfo.setClassMsg(vipClassEntity.getTitle() + vipClassEntity.getClassNo());
                     if ("0".equals(vipClassEntity.getKeyType())) {
                         sobotInfo.setSobotType(0);
-                        SobotHelper.startChat(activity, sobotInfo);
+                        SobotHelper.startSobot(activity, sobotInfo);
                     } else if ("1".equals(vipClassEntity.getKeyType())) {
                         sobotInfo.setSobotType(1);
-                        SobotHelper.startChat(activity, sobotInfo);
+                        SobotHelper.startSobot(activity, sobotInfo);
                     }
                 } else {
                     ToastHelper2.show("暂未开通教务服务");
@@ -251,21 +252,21 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             // verify checks the freshly loaded lessons against the stored text files for this
             // class. On failure the states are read again from the presenter rather than taken
             // from the server result. As the existing note says, files are kept.
-            if (!TextDownChecker.verify(presenter.getLessons(chapterList), classId, vipClassEntity.getTitle(), vipClassEntity.getCoverUrl())) {
+            if (!TextDownChecker.check(presenter.buildDownMap(chapterList), classId, vipClassEntity.getTitle(), vipClassEntity.getCoverUrl())) {
                 //验证失败之后需要再次去拿下载状态，并且不应该删除掉文件。
                 textDownMap.clear();
-                textDownMap.putAll(presenter.getTextDownStates(chapterList));
+                textDownMap.putAll(presenter.buildLocalDownMap(chapterList));
             }
             notifyExpandListView();
             // isAlreadyExpand makes the record request, the play-record fetch and the initial
             // expand happen once per fragment instance, even though both the local and the server
             // list callbacks can arrive.
             if (!isAlreadyExpand) {
-                presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /** 获取课程播放记录*/
-                RecordHelper.getInstance().requestRecords(classId);
-                ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
+                RecordHelper.getInstance().clearRecord(classId);
+                ScheduleExpandHelper.expandToCurrent(chapterList, elv_schedule, scheduleAdapter);
             }
         } else {
             if (!NetworkUtils2.isNetworkAvailable(getActivity())) {
@@ -292,11 +293,11 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             textDownMap.putAll(downstateMap);//初次获取下载状态,不删除文件
             notifyExpandListView();
             if (!isAlreadyExpand) {
-                presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
                 isAlreadyExpand = true;
                 /* 获取课程播放记录*/
-                RecordHelper.getInstance().requestRecords(classId);
-                ScheduleExpandHelper.expand(chapterList, elv_schedule, scheduleAdapter);
+                RecordHelper.getInstance().clearRecord(classId);
+                ScheduleExpandHelper.expandToCurrent(chapterList, elv_schedule, scheduleAdapter);
             }
         } else if (!NetworkUtils2.isNetworkAvailable(AppContextHelper.getContext())) {
             setStateView(40);
@@ -420,17 +421,17 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (vipClassEntity.getEndDate() == 0 && vipClassEntity.getStartDate() == 0) {
             tv_course_date.setText("");
         } else if (vipClassEntity.getStartDate() > TimeHelper.currentTime()) {
-            tv_course_date.setText("直播课程未开始，距开课还有" + DateUtils.daysBetween(TimeHelper.currentTime(), vipClassEntity.getStartDate()) + "天");
+            tv_course_date.setText("直播课程未开始，距开课还有" + com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.currentTime(), vipClassEntity.getStartDate()) + "天");
         } else if (vipClassEntity.getStartDate() <= TimeHelper.currentTime() && vipClassEntity.getEndDate() >= TimeHelper.currentTime()) {
-            int countDDay = DateUtils.daysLeft(vipClassEntity.getEndDate());
+            int countDDay = com.evdanix.solsatia.core.utils.DateUtils.getDaysBetween(TimeHelper.currentTime(), vipClassEntity.getEndDate());
             // A class ending later today would read "0 days left", so the count is raised to at
             // least 1.
             countDDay = countDDay == 0 ? 1 : countDDay;
             // One second is taken off the end timestamp before formatting, so an end time exactly
             // at midnight shows the previous day as the last day.
-            tv_course_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000L) + "结束，距离结束还有" + countDDay + "天");
+            tv_course_date.setText("直播课将于" + DateUtils.formatDate(vipClassEntity.getEndDate() - 1000L, "yyyy-MM-dd") + "结束，距离结束还有" + countDDay + "天");
         } else if (vipClassEntity.getEndDate() < TimeHelper.currentTime()) {
-            tv_course_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate()) + "结束");
+            tv_course_date.setText("直播课已于" + DateUtils.formatDate(vipClassEntity.getEndDate(), "yyyy-MM-dd") + "结束");
         }
     }
 
@@ -443,10 +444,10 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         VideoRecordingBean videoRecordingBean;
         int lastVideoLength;
         int isFinish = 0;
-        lastVideoLength = DateUtils.parseVideoLength(lesson.getVideo_videoLength());
+        lastVideoLength = DateUtils.toSeconds(lesson.getVideo_videoLength());
         String player_type = lesson.getVideo_player_type();
         UserInfoEntity infoEntity = UserHelper2.getInstance().getUserInfo();
-        videoRecordingBean = RecordHelper.getInstance().getRecord(lesson.getClassId(), lesson.getId(), infoEntity.getStudentId());
+        videoRecordingBean = RecordHelper.getInstance().getVideoRecord(lesson.getClassId(), lesson.getId(), infoEntity.getStudentId());
         int lastMax = 0;
         if (videoRecordingBean != null) {
             lastProgress = videoRecordingBean.getProgress();
@@ -485,7 +486,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         super.onDetach();
         // The presenters are destroyed on detach rather than on view destruction, so they outlive
         // a recreated view.
-        presenter.destroy();
+        presenter.detach();
         centerPresenter.destroy();
     }
 
@@ -506,8 +507,8 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             // because files may have been finished or removed elsewhere meanwhile. The presenter
             // check covers onResume running before initDataBeforeView.
             textDownMap.clear();
-            presenter.refreshTextDownFiles(presenter.getLessons(chapterList));
-            textDownMap.putAll(presenter.getTextDownStates(chapterList));
+            presenter.refreshDownState(presenter.buildDownMap(chapterList));
+            textDownMap.putAll(presenter.buildLocalDownMap(chapterList));
             notifyExpandListView();
         }
     }
@@ -520,7 +521,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRecord(RecordRefreshEvent event) {
         if (event != null) {
-            presenter.requestCourseRecord(classId, UserHelper2.getInstance().getStudentId());
+            presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
         }
     }
 
@@ -532,23 +533,23 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshCourseList(CourseListRefreshEvent event) {
         if (event != null) {
-            presenter.requestCourseList(classId, UserHelper2.getInstance().getStudentId());
+            presenter.loadCourseList(classId, UserHelper2.getInstance().getUserId());
         }
     }
 
     @Subscribe
-    public void onEvent(final DownloadEvent event) {
+    public void onEvent(final CoursewareDownloadEvent event) {
         if (event != null) {
             // Only state 0 events are handled. Any text entry whose file path no longer has a
-            // pending task in DownloadUtils is treated as finished, marked downState 1, written
-            // back through the dao and finalised on disk.
+            // pending task in the courseware task store is treated as finished, marked downState 1,
+            // written back through the dao and finalised on disk.
             if (event.getState() == 0) {
                 boolean isChange = false;
                 for (long id : textDownMap.keySet()) {
                     // This checks every entry in textDownMap, not only the file named by the
                     // event, so one event can finish several entries. Entries already at state 1
                     // are updated again.
-                    if (null == downloadUtils.getDownloadTask(textDownMap.get(id).getFilepath())) {
+                    if (null == TextDownManager.getInstance().getByFilepath(textDownMap.get(id).getFilepath())) {
                         textDownMap.get(id).setDownState(1);
                         dao.update(textDownMap.get(id));
                         TextDownFileUtils.finishFile(textDownMap.get(id).getFilepath());
@@ -603,7 +604,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         if (singleSkuEntity != null) {
             livingVodBean.skuName = singleSkuEntity.getName();
             // isLogin is always true here, so this depends only on whether the SKU is a VIP SKU.
-            if (livingVodBean.isLogin && VipClassHelper.isVipSku(singleSkuEntity.getSkuId().intValue())) {
+            if (livingVodBean.isLogin && VipClassHelper.isSpecialSku(singleSkuEntity.getSkuId().intValue())) {
                 livingVodBean.setAction(512);
             }
 
@@ -614,7 +615,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
                 // For course type "1", flag 2048 is added only for non-VIP SKUs and 16384 is
                 // always added. For type "0", flag 512 is added.
                 if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "1".equals(vipClassEntity.getCourseType())) {
-                    if (!VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                    if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                         livingVodBean.setAction(2048);
                     }
                     livingVodBean.setAction(16384);
@@ -628,7 +629,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
         livingVodBean.chapterName = entity.getChapterName();
         livingVodBean.courseName = entity.getCourseName();
         LivingVodHelper.jumpLivingSDK(getActivity(), livingVodBean); //跳到直播间
-        StatisticsHelper.trackLivingEnter("班级课表", "1");
+        StatisticsHelper.onLivingEvent("班级课表", "1");
     }
 
 
@@ -697,12 +698,12 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             livingVodBean.skuID = vipClassEntity.getSkuId();
             if (vipClassEntity != null) {
                 livingVodBean.className = vipClassEntity.getTitle();
-                if (livingVodBean.isLogin && VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                if (livingVodBean.isLogin && VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                     livingVodBean.setAction(512);
                 }
 
                 if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) && "1".equals(vipClassEntity.getCourseType())) {
-                    if (!VipClassHelper.isVipSku(vipClassEntity.getSkuId())) {
+                    if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                         livingVodBean.setAction(2048);
                     }
                     livingVodBean.setAction(16384);
@@ -715,7 +716,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             }
             // The record lookup key depends on the package: in packages whose name contains
             // "lorlevia" the student id is used, and elsewhere the user id.
-            VideoRecordingBean videoRecordingBean = RecordHelper.getInstance().getRecord(livingVodBean.classID, livingVodBean.courseId, getActivity().getPackageName().contains("lorlevia") ? livingVodBean.studentId : livingVodBean.userID);
+            VideoRecordingBean videoRecordingBean = RecordHelper.getInstance().getVideoRecord(livingVodBean.classID, livingVodBean.courseId, getActivity().getPackageName().contains("lorlevia") ? livingVodBean.studentId : livingVodBean.userID);
             if (videoRecordingBean != null) {
                 livingVodBean.lastProgress = videoRecordingBean.getProgress();
                 livingVodBean.lastMaxProgress = videoRecordingBean.getMaxProgress();
@@ -725,7 +726,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             livingVodBean.chapterName = entity.getChapterName();
             livingVodBean.courseName = entity.getCourseName();
             LivingVodHelper.jumpLivingHuiFang(getActivity(), livingVodBean);
-            StatisticsHelper.trackRecordEnter("班级课表", "2");
+            StatisticsHelper.onPlaybackEvent("班级课表", "2");
 
         }
     }
