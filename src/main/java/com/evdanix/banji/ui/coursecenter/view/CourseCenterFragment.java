@@ -262,7 +262,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             // expand happen once per fragment instance, even though both the local and the server
             // list callbacks can arrive.
             if (!isAlreadyExpand) {
-                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getStudentId());
                 isAlreadyExpand = true;
                 /** 获取课程播放记录*/
                 RecordHelper.getInstance().clearRecord(classId);
@@ -293,7 +293,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
             textDownMap.putAll(downstateMap);//初次获取下载状态,不删除文件
             notifyExpandListView();
             if (!isAlreadyExpand) {
-                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
+                presenter.loadCourseRecords(classId, UserHelper2.getInstance().getStudentId());
                 isAlreadyExpand = true;
                 /* 获取课程播放记录*/
                 RecordHelper.getInstance().clearRecord(classId);
@@ -521,7 +521,7 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshRecord(RecordRefreshEvent event) {
         if (event != null) {
-            presenter.loadCourseRecords(classId, UserHelper2.getInstance().getUserId());
+            presenter.loadCourseRecords(classId, UserHelper2.getInstance().getStudentId());
         }
     }
 
