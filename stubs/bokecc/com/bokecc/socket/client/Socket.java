@@ -61,6 +61,11 @@ public class Socket extends Emitter {
         return this;
     }
 
+    public Socket off(String event) {
+        socket.off(event);
+        return this;
+    }
+
     public Socket disconnect() {
         socket.disconnect();
         return this;

@@ -197,4 +197,10 @@ public abstract class DWLiveListener {
 
     public void onPrivateAnswerChatMessage(ChatMessage chatMessage) {
     }
+
+    public void HDBanChatBroadcastWithData(BanChatBroadcast banChatBroadcast) {
+    }
+
+    public void HDUserRemindWithAction(UserRedminAction userRemindAction) {
+    }
 }

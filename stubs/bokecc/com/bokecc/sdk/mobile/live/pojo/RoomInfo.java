@@ -8,8 +8,16 @@ import org.json.JSONObject;
 public class RoomInfo {
     private RecordInfo baseRecordInfo;
     private RecordInfo recordInfo;
+    private String id;
+    /** "1" when the room allows private chat. */
+    private String privateChat;
+    /** 1 while the room's stream is banned. */
+    private int isBan;
 
     public RoomInfo(JSONObject json) {
+        id = json.optString("id");
+        privateChat = json.optString("privateChat");
+        isBan = json.optInt("isBan");
         JSONObject base = json.optJSONObject("baseRecordInfo");
         baseRecordInfo = base == null ? null : new RecordInfo(base);
     }
@@ -20,5 +28,17 @@ public class RoomInfo {
 
     public void setReCordInfo(RecordInfo recordInfo) {
         this.recordInfo = recordInfo;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPrivateChat() {
+        return privateChat;
+    }
+
+    public void setIsBan(int isBan) {
+        this.isBan = isBan;
     }
 }

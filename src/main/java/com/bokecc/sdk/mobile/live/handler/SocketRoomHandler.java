@@ -18,9 +18,9 @@ import com.bokecc.sdk.mobile.live.pojo.TemplateInfo;
 import com.bokecc.sdk.mobile.live.pojo.UserRedminAction;
 import com.bokecc.sdk.mobile.live.session.LiveSessionManager;
 import com.bokecc.sdk.mobile.live.socket.connection.EventCallback;
-import com.bokecc.sdk.mobile.live.socket.connection.listener.ChatEventCallback;
-import com.bokecc.sdk.mobile.live.socket.connection.listener.DocumentChangeListener;
-import com.bokecc.sdk.mobile.live.socket.connection.listener.SettingController;
+import com.bokecc.sdk.mobile.live.core.session.callback.ChatEventCallback;
+import com.bokecc.sdk.mobile.live.core.session.callback.DocumentChangeListener;
+import com.bokecc.sdk.mobile.live.core.session.callback.SettingController;
 import com.bokecc.socket.emitter.Emitter;
 
 import java.util.LinkedList;
@@ -645,5 +645,12 @@ public final class SocketRoomHandler {
                 }
             }
         });
+    }
+
+    /**
+     * 取消房间老师信息列表监听事件
+     */
+    public void unregisterRoomTeachers(LiveSessionManager sessionManager) {
+        sessionManager.off("room_teachers");
     }
 }

@@ -228,7 +228,7 @@ public class LiveSessionManager extends BaseSocketClient {
         // A new connection is opened only when there is no socket or it is not connected; if it is
         // alive, the fields above are still replaced but listeners are not re-registered and the
         // counts are kept.
-        if (this.socket == null || !this.socket.isConnected()) {
+        if (this.socket == null || !this.socket.connected()) {
             // Counts are reset before connecting so totals from a previous session never carry
             // into the new one.
             registerEventListeners();
@@ -311,7 +311,7 @@ public class LiveSessionManager extends BaseSocketClient {
 
         // 房间事件
         this.registry.registerUserCountListener(this.listener, this);
-        this.registry.registerRoomUserCount(this.listener, this);
+        this.registry.registerRoomTeacherList(this.listener, this);
         this.registry.registerInformation(this.listener, this);
         this.registry.registerNotification(this.listener, this);
         this.registry.registerBanStream(this.chatCallback, this.listener, this);
@@ -387,7 +387,7 @@ public class LiveSessionManager extends BaseSocketClient {
         // Each notify method forwards only when the matching handler exists, which is after
         // initHandlers() has run; earlier calls are silently ignored.
         if (!PatchProxy.proxy(new Object[]{dWLiveListener, templateInfo, data}, this, changeQuickRedirect, false, 459, new Class[]{DWLiveListener.class, TemplateInfo.class, String.class}, Void.TYPE).isSupported && this.roomHandler != null) {
-            this.roomHandler.handleRoomInfo(dWLiveListener, this, templateInfo, data);
+            this.roomHandler.sendChatMessage(dWLiveListener, this, templateInfo, data);
         }
     }
 
@@ -417,19 +417,19 @@ public class LiveSessionManager extends BaseSocketClient {
 
     public void notifyViewerSpeak(DWLiveListener dWLiveListener, boolean flag, Viewer viewer) {
         if (!PatchProxy.proxy(new Object[]{dWLiveListener, Byte.valueOf(flag ? (byte) 1 : (byte) 0), viewer}, this, changeQuickRedirect, false, 453, new Class[]{DWLiveListener.class, Boolean.TYPE, Viewer.class}, Void.TYPE).isSupported && this.questionnaireHandler != null) {
-            this.questionnaireHandler.handleViewerSpeak(dWLiveListener, flag, viewer);
+            this.questionnaireHandler.fetchQuestionnaire(dWLiveListener, flag, viewer);
         }
     }
 
     public void notifyQuestionnaire(SocketQuestionnaireHandler.QuestionnaireListener questionnaireListener, Viewer viewer, RoomInfo roomInfo, boolean flag, String data, String extra, String extraData) {
         if (!PatchProxy.proxy(new Object[]{questionnaireListener, viewer, roomInfo, Byte.valueOf(flag ? (byte) 1 : (byte) 0), data, extra, extraData}, this, changeQuickRedirect, false, 454, new Class[]{SocketQuestionnaireHandler.QuestionnaireListener.class, Viewer.class, RoomInfo.class, Boolean.TYPE, String.class, String.class, String.class}, Void.TYPE).isSupported && this.questionnaireHandler != null) {
-            this.questionnaireHandler.handleQuestionnaire(questionnaireListener, viewer, roomInfo, flag, data, extra, extraData);
+            this.questionnaireHandler.submitQuestionnaire(questionnaireListener, viewer, roomInfo, flag, data, extra, extraData);
         }
     }
 
     public void notifyConfigChanged(DWLiveListener dWLiveListener, TemplateInfo templateInfo, String data) {
         if (!PatchProxy.proxy(new Object[]{dWLiveListener, templateInfo, data}, this, changeQuickRedirect, false, 460, new Class[]{DWLiveListener.class, TemplateInfo.class, String.class}, Void.TYPE).isSupported && this.roomHandler != null) {
-            this.roomHandler.handleConfigChanged(dWLiveListener, this, templateInfo, data);
+            this.roomHandler.sendChatMessageToAll(dWLiveListener, this, templateInfo, data);
         }
     }
 
@@ -456,7 +456,7 @@ public class LiveSessionManager extends BaseSocketClient {
 
     public void notifyPublishStart(DWLiveListener dWLiveListener, TemplateInfo templateInfo, Viewer viewer, String data) throws JSONException {
         if (!PatchProxy.proxy(new Object[]{dWLiveListener, templateInfo, viewer, data}, this, changeQuickRedirect, false, 461, new Class[]{DWLiveListener.class, TemplateInfo.class, Viewer.class, String.class}, Void.TYPE).isSupported && this.publishHandler != null) {
-            this.publishHandler.handlePublishStart(dWLiveListener, this, templateInfo, viewer, data);
+            this.publishHandler.sendQuestion(dWLiveListener, this, templateInfo, viewer, data);
         }
     }
 
@@ -465,7 +465,7 @@ public class LiveSessionManager extends BaseSocketClient {
             return;
         }
         if (this.roomHandler != null) {
-            this.roomHandler.handlePlayback(dWLiveListener, this, templateInfo, viewer, data, extra);
+            this.roomHandler.sendPrivateChat(dWLiveListener, this, templateInfo, viewer, data, extra);
         }
     }
 
@@ -475,7 +475,7 @@ public class LiveSessionManager extends BaseSocketClient {
         }
         // Nothing happens before initHandlers() has created the registry.
         if (this.registry != null) {
-            this.registry.registerRoomTeachers(this);
+            this.registry.registerRoomTeacherCountListener(this);
         }
     }
 

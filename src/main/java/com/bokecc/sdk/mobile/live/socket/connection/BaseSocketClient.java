@@ -105,6 +105,12 @@ public abstract class BaseSocketClient {
         }
     }
 
+    public void off(String event) {
+        if (socket != null) {
+            socket.off(event);
+        }
+    }
+
     public boolean isConnected() {
         return socket != null && socket.connected();
     }

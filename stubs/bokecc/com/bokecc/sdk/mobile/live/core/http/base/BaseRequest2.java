@@ -31,4 +31,8 @@ public abstract class BaseRequest2<T> {
         new Handler(Looper.getMainLooper()).post(() ->
                 listener.onRequestFailed(CODE_NO_SERVICE, "the live service is not reachable: " + what));
     }
+
+    protected void onPost(String url, Map<String, String> params, RequestListener listener) {
+        onGet(url, params, listener);
+    }
 }
