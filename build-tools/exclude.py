@@ -103,6 +103,7 @@ while True:
                 own = d['decl']
                 hit = (d['toks'] & g) - own
                 hit = {h for h in hit if (d['pkg'] + '.' + h) not in cls}
+                hit = {h for h in hit if not any(im.endswith('.' + h) for im in d['imps'])}  # an import shadows it
                 if hit:
                     added.add(r); reason[r] = 'same package ' + sorted(hit)[0]
     if not added: break

@@ -9,7 +9,8 @@
  * lecture list ("classLectures": a class's lecture files, by class and type). A class has expired
  * when its stop date is before the time of the
  * request; the store's "classes" are the users' class enrolments. The older class module's VIP class page: the
- * enrolled class with its next lesson (classes/getMyClasses), the services a student may apply for and their
+ * enrolled class with its next lesson (classes/getMyClasses; all of the user's for the class tab's list,
+ * classes/getMyClassList), the services a student may apply for and their
  * states (a class's "services" and "serviceStatus"), and the class's notices ("classNotices": the newest one the
  * user has not read; reading one adds the user to its "readBy"); the classes of a class type that may be sat in on
  * ("sitInClasses").
@@ -500,6 +501,14 @@ final class ClassEndpoints {
                 if (c.get("classId").getAsString().equals(p.get("classId"))) {
                     list.add(myClass(st, c));
                 }
+            }
+            return Store.ok(list);
+        });
+        // the class tab's VIP list: every class of the user, as the class page gets its own
+        s.on("classes/getMyClassList", (p, st) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : classesOf(st, p.get("userId"))) {
+                list.add(myClass(st, c));
             }
             return Store.ok(list);
         });

@@ -1,6 +1,7 @@
 package duia.lorlevia.core.helper;
 
 import android.content.Context;
+import android.util.Pair;
 
 import duia.lorlevia.core.model.SobotInfo;
 
@@ -18,5 +19,10 @@ public class SobotHelper {
     /** The service messages not read yet: none is counted without the SDK. */
     public static Integer getUnReadNum(Context context) {
         return 0;
+    }
+
+    /** The class whose service sent messages not read yet, and their count: none without the SDK. */
+    public static Pair<String, Integer> getUnReadMsg(Context context) {
+        return new Pair<>(null, getUnReadNum(context));
     }
 }

@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.test.ligang;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.evdanix.banji.ui.myclass.view.MyClassFragment;

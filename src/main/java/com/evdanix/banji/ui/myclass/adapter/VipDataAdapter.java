@@ -15,10 +15,12 @@ import duia.lorlevia.core.impl.ItemClickListener;
 import duia.lorlevia.core.model.VipClassEntity;
 
 /**
- * The classes of a class list tab, one row each (title, class number); a tap hands the row's class and the id of
- * the view tapped to the listener. The first tab (every class) passes showAll; a row is the same there.
+ * The classes of a class list tab, one row each (title, class number); a tap hands the row's class and the code of
+ * entering it to the listener. The first tab (every class) passes showAll; a row is the same there.
  */
 public class VipDataAdapter extends RecyclerView.Adapter<VipDataAdapter.Holder> {
+    /** The list's code for a tap that enters the class (the class page, or the course center for a special course). */
+    private static final int ENTER_CLASS = 16711937;
     private final Context context;
     private final List<VipClassEntity> data;
     private final ItemClickListener listener;
@@ -46,7 +48,7 @@ public class VipDataAdapter extends RecyclerView.Adapter<VipDataAdapter.Holder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.OnItemClick(holder.getAdapterPosition(), item, v.getId());
+                listener.OnItemClick(holder.getAdapterPosition(), item, ENTER_CLASS);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -20,13 +20,11 @@ import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLivingVodBean;
 import com.bokecc.ccsskt.example.mnclass.helper.livinghelper.MNLivingVodHelper;
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.DakaInfoEntity;
-import com.evdanix.banji.entity.DakaShareMsgEntity;
 import com.evdanix.banji.ui.classaction.view.ActionsActivity;
 import com.evdanix.banji.ui.classhomepage.view.VIPClassActivity;
 import com.evdanix.banji.ui.coursecalendar.view.CourseCalendarActivity;
 import com.evdanix.banji.ui.coursecalendar.view.PunchCardCalendarActivity;
 import com.evdanix.banji.ui.coursecenter.view.CourseCenterActivity;
-import com.evdanix.banji.ui.learningrecord.LearningRecordActivity;
 import com.evdanix.banji.ui.myclass.adapter.MyClassPagerAdapter;
 import com.evdanix.banji.ui.myclass.contract.MyClassContract;
 import com.evdanix.banji.ui.myclass.event.ClassAllPastEvent;
@@ -37,18 +35,20 @@ import com.evdanix.banji.ui.myclass.event.VipDataClickEvent;
 import com.evdanix.banji.ui.myclass.event.VipDataTopEvent;
 import com.evdanix.banji.ui.myclass.event.VpIndexEvent;
 import com.evdanix.banji.ui.myclass.presenter.MyClassPresenter;
-import com.evdanix.banji.ui.myclass.util.ClassListUtils;
-import com.evdanix.banji.ui.myclass.weiget.DakaSuccessDialog;
-import com.evdanix.banji.ui.resume.view.ResumeActivity;
-import com.evdanix.banji.ui.resume.view.TipResumeActivity;
-import com.evdanix.banji.ui.rollcard.view.RollForClassActivity;
+import com.evdanix.banji.ui.myclass.helper.ClassListUtils;
 import com.evdanix.chat.ChatManager2;
+import com.evdanix.cyleria.entity.DakaShareMsgEntity;
+import com.evdanix.cyleria.ui.dramerel.weiget.DakaSuccessDialogNew;
+import com.evdanix.cyleria.ui.learningrecord.LearningRecordActivity;
+import com.evdanix.cyleria.ui_new.rollcard.view.RollForClassActivity;
 import com.evdanix.library.duia_utils.DensityUtils;
 import com.evdanix.library.duia_utils.NetworkUtils2;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodBean;
 import com.evdanix.living_sdk.living.ui.helper.LivingVodHelper;
 import com.evdanix.living_sdk.living.util.StringUtils;
 import com.evdanix.puwmanager.PuwManager;
+import com.evdanix.recruit.ui.resume.view.ResumeActivity;
+import com.evdanix.recruit.ui.resume.view.TipResumeActivity;
 import com.example.uikit_lib.entity.EventUnReadMsgMap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.shizhefei.view.indicator.FixedIndicatorView;
@@ -82,6 +82,7 @@ import duia.lorlevia.core.model.VipClassEntity;
 import duia.lorlevia.core.utils.DateUtils;
 import duia.lorlevia.core.utils.LogUtils2;
 import duia.lorlevia.core.utils.StringUtils2;
+import duia.lorlevia.core.view.BannerView;
 import duia.lorlevia.core.view.BaseBanner;
 import duia.lorlevia.core.view.ProgressFrameLayout;
 import duia.lorlevia.core.view.PromptView;
@@ -202,7 +203,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         mCalendar.setTimeInMillis(TimeHelper.getCurrentTime());
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
         final String time = format.format(mCalendar.getTime());
-        String weekText = DateUtils.getWeek(TimeHelper.getCurrentTime());
+        String weekText = com.evdanix.tool_core.utils.DateUtils.getWeekDay(TimeHelper.getCurrentTime());
         tv_daka_calendar.setText(time);
         tv_daka_week.setText(weekText);
         tv_daka_tip.setVisibility(View.GONE);
@@ -254,9 +255,9 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                 // The calendar prompt hides once the view has scrolled 165dp, which is past its
                 // anchor in the header.
                 if (nspl_myclass.getScrollY() >= DensityUtils.dip2px(activity, 165)) {
-                    calendarPrompt.hide();
+                    calendarPrompt.hideIfEnabled();
                 } else {
-                    calendarPrompt.show();
+                    calendarPrompt.refreshVisibility();
                 }
 
                 // Crossing the header height hands scrolling between the outer view and the inner
@@ -328,7 +329,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         int retId = view.getId();
         if (retId == R.id.ll_myclass_calendar) {
             if (calendarPrompt.isShown()) {
-                calendarPrompt.close();
+                calendarPrompt.dismiss();
             }
             // Roll card state 0 means school enrollment info is not filled in yet. The calendar is
             // blocked until it is. State -1 is reloaded but does not block. State 1 is taken as
@@ -341,7 +342,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                 instance.setDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        PuwManager.getInstance().unlock();
+                        PuwManager.getInstance().allowShow();
                     }
                 });
                 instance.setContentTv("需要先填写学籍信息才能查看课程日历")
@@ -369,7 +370,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                             }
                         })
                         .show(getChildFragmentManager(), null);
-                PuwManager.getInstance().lock();
+                PuwManager.getInstance().forbidShow();
             } else {
                 if (mPresenter.getRollCardState() == -1) {
                     mPresenter.loadRollCardState();
@@ -379,10 +380,10 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         }
         else if (retId == R.id.ll_myclass_record) {
             if (view_class_record_tip.isShown()) {
-                view_class_record_tip.close();
+                view_class_record_tip.dismiss();
             }
             startActivity(new Intent(getActivity(), LearningRecordActivity.class));
-            StatisticsHelper.learningRecordClick();
+            StatisticsHelper.report("学习记录", null);
         }
         else if (retId == R.id.ll_myclass_guide) {
             String perfectFlag = ResumeHelper.getPerfectFlag(activity, null);
@@ -405,13 +406,13 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             }
         }
         else if (retId == R.id.ll_myclass_activity) {
-            StatisticsHelper.actionsClick();
+            StatisticsHelper.report("班级活动", null);
             long time = ResumeHelper.getActionsClickTime();
             long now = TimeHelper.getCurrentTime();
             // The "first click today" statistic fires once per calendar day. The stored time is
             // updated to now when it fires.
             if (!DateUtils.isSameDay(now, time)) {
-                StatisticsHelper.actionsFirstClickToday();
+                StatisticsHelper.report("班级活动", "今日首次");
                 ResumeHelper.setActionsClickTime(now);
             }
             startActivity(new Intent(activity, ActionsActivity.class));
@@ -457,8 +458,8 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         // so data must be set first.
         ChatManager2.setUnReadListener(this);
         data = new ArrayList<>();
-        data.addAll(ClassListUtils.a(list));
-        if (!ClassListUtils.b(list)) {
+        data.addAll(ClassListUtils.getClassItems(list));
+        if (!ClassListUtils.isAllPast(list)) {
             isAllPast = false;
             showHeadre();
             // ClassAllPastEvent carries the opposite of isAllPast: true means some class is still
@@ -470,11 +471,13 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             showHeadre();
         }
         // The broadcast and resize are posted so the child fragments and the layout are ready
-        // first. Mode 0 means there is data, 1 means empty, 2 means no network.
+        // first. Mode 0 means there is data, 1 means empty, 2 means no network. The list of this load is posted (a
+        // later load's list, posted twice, would reach a tab as the list its adapter already holds).
+        final List<VipClassEntity> loaded = data;
         vp_myclass.post(new Runnable() {
             @Override
             public void run() {
-                EventBusHelper.post(new ClassListEvent(data, 0));
+                EventBusHelper.post(new ClassListEvent(loaded, 0));
                 resetVPHeight();
             }
         });
@@ -503,10 +506,10 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
     private void hasHeader() {
         cl_myclass_header.setVisibility(View.VISIBLE);
         v_myclass_first.setVisibility(View.VISIBLE);
-        if (view_class_record_tip.isNeedShow()) {
+        if (view_class_record_tip.shouldShow()) {
             view_class_record_tip.setVisibility(View.VISIBLE);
         }
-        if (calendarPrompt.isNeedShow()) {
+        if (calendarPrompt.shouldShow()) {
             calendarPrompt.setVisibility(View.VISIBLE);
         }
     }
@@ -793,7 +796,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             bean.userPassWord = userEntity.getPassword();
         }
         bean.title = vipClassEntity.getSchedule_courseName();
-        bean.id = vipClassEntity.getId();
+        bean.id = vipClassEntity.getId().intValue();
         SingleSkuEntity skuEntity = SkuHelper2.getSkuById(vipClassEntity.getSkuId());
         if (skuEntity != null) {
             bean.skuName = skuEntity.getName();
@@ -802,7 +805,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             // Users who have SKU permission get flags 512 and 1024. Everyone else in a known SKU
             // gets 2048.
             if (bean.isLogin) {
-                if (UserHelper2.getInstance().hasSkuPermission(vipClassEntity.getSkuId())) {
+                if (UserHelper2.getInstance().isVipSku(vipClassEntity.getSkuId())) {
                     bean.setAction(512);
                     bean.setAction(1024);
                 }
@@ -815,14 +818,14 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         bean.courseName = vipClassEntity.getSchedule_courseName();
         bean.chapterName = vipClassEntity.getSchedule_chapterName();
 
-        VipClassEntity vipClassBean = VipClassHelper.getClassById(bean.classID);
+        VipClassEntity vipClassBean = VipClassHelper.getVipClass(bean.classID);
         if (vipClassBean != null) {
             bean.classScheduleId = vipClassBean.getClassScheduleId();
             bean.classTypeId = vipClassBean.getClassTypeId();
             bean.classNo = vipClassBean.getClassNo();
         }
         MNLivingVodHelper.jumpLivingSDK(activity.getApplicationContext(), bean);
-        StatisticsHelper.livingEnter("班级列表", "1");
+        StatisticsHelper.onLivingEvent("班级列表", "1");
     }
 
     /**
@@ -869,7 +872,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             bean.skuID = Integer.parseInt("" + vipClassEntity.getSkuId());
 
             if (bean.isLogin) {
-                if (VipClassHelper.hasSkuAuthority(skuEntity.getSkuId())) {
+                if (VipClassHelper.isSpecialSku(skuEntity.getSkuId())) {
                     bean.setAction(512);
                 }
             }
@@ -881,7 +884,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             }
             if (!TextUtils.isEmpty(vipClassEntity.getCourseType()) &&
                     "1".equals(vipClassEntity.getCourseType())) {
-                if (!VipClassHelper.hasSkuAuthority(vipClassEntity.getSkuId())) {
+                if (!VipClassHelper.isSpecialSku(vipClassEntity.getSkuId())) {
                     bean.setAction(2048);
                 }
                 bean.setAction(16384);
@@ -897,7 +900,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         bean.classTypeId = vipClassEntity.getClassTypeId();
         bean.classNo = vipClassEntity.getClassNo();
         LivingVodHelper.jumpLivingSDK(activity.getApplicationContext(), bean);
-        StatisticsHelper.livingEnter("班级列表", "1");
+        StatisticsHelper.onLivingEvent("班级列表", "1");
     }
 
     /**
@@ -1040,7 +1043,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
     public void onDetach() {
         super.onDetach();
         ClassJumpHelper.setChecked(true);
-        PuwManager.getInstance().unlock();
+        PuwManager.getInstance().allowShow();
     }
 
     @Override
@@ -1055,7 +1058,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             e("banner的类型配置异常！");
         }
         IntentUtils.AdJump(activity.getApplicationContext(), type, banner, "vip班级列表", false);
-        StatisticsHelper.bannerClick("vip班级列表", null);
+        StatisticsHelper.report("vip班级列表", null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1101,10 +1104,10 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                     tempData = data;
                     break;
                 case 1:
-                    tempData = ClassListUtils.a(data, 0);
+                    tempData = ClassListUtils.filter(data, 0);
                     break;
                 case 2:
-                    tempData = ClassListUtils.a(data, 1);
+                    tempData = ClassListUtils.filter(data, 1);
                     break;
             }
             if (StringUtils2.isNotEmpty(tempData)) {
@@ -1240,7 +1243,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         }
         mSoundPool.load(getContext(), R.raw.duia_daka_notice, 1);
         showDakaDialog();
-        StatisticsHelper.dakaSuccess();
+        StatisticsHelper.trackSignIn();
 
     }
 
@@ -1259,7 +1262,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
             if (TextUtils.isEmpty(h5Url)) {
                 h5Url = "";
             }
-            DakaSuccessDialog.newInstance(dakaInfo.getSignInDay(), dakaInfo.getSignInDayTotal(), areaUrl, h5Url).show(getChildFragmentManager(), null);
+            DakaSuccessDialogNew.newInstance(dakaInfo.getSignInDay(), dakaInfo.getSignInDayTotal(), areaUrl, h5Url, null).show(getChildFragmentManager(), null);
         } else {
             mPresenter.loadDakaInfo();
             mPresenter.loadDakaShareMsg();
