@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.a.SkuFinishEvent;
-import com.evdanix.lorlevia.home.IxneTroActivity;
+import com.evdanix.lorlevia.home.IxneTroNewActivity;
 import com.evdanix.lorlevia.main.a.MenuSkuAdapter;
 import com.evdanix.lorlevia.main.b.MainMenuContract;
 import com.evdanix.lorlevia.main.c.MainMenuPresenter;
@@ -19,17 +19,17 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import duia.lorlevia.core.base.DFragment;
-import duia.lorlevia.core.c.SkuChangeEvent;
 import duia.lorlevia.core.c.UserEvent;
-import duia.lorlevia.core.e.PicUrlHelper;
 import duia.lorlevia.core.helper.SchemeHelper;
-import duia.lorlevia.core.helper.ViewHelper;
+import duia.lorlevia.core.helper.ViewClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.UserManager;
-import duia.lorlevia.core.helper.SkuManager;
-import duia.lorlevia.core.impl.OnItemClickListener;
+import duia.lorlevia.core.helper.UserHelper2;
+import duia.lorlevia.core.helper.SkuHelper2;
+import com.evdanix.lorlevia.utils.OnItemClickListener;
 import duia.lorlevia.core.model.SingleSkuEntity;
-import duia.lorlevia.core.model.UserInfoEntity;
+import duia.lorlevia.core.event.SingleSkuEvent;
+import duia.lorlevia.core.utils.ImageUrlUtils;
+import duia.lorlevia.login.core.model.UserInfoEntity;
 
 import java.util.List;
 
@@ -98,10 +98,10 @@ public class MainMenuFragment extends DFragment implements MainMenuContract.Menu
 
     @Override
     public void initListener() {
-        ViewHelper.bindClick(view_sku_change, this);
-        ViewHelper.bindClick(tv_menu_login, this);
-        ViewHelper.bindClick(drawee_menu_face, this);
-        ViewHelper.bindClick(tv_menu_name, this);
+        ViewClickHelper.bindClick(view_sku_change, this);
+        ViewClickHelper.bindClick(tv_menu_login, this);
+        ViewClickHelper.bindClick(drawee_menu_face, this);
+        ViewClickHelper.bindClick(tv_menu_name, this);
     }
 
     @Override
@@ -117,18 +117,18 @@ public class MainMenuFragment extends DFragment implements MainMenuContract.Menu
         b.putString("task","finish");
         switch (v.getId()){
             case R.id.view_sku_change:
-                startActivity(new Intent(activity, IxneTroActivity.class));
+                startActivity(new Intent(activity, IxneTroNewActivity.class));
                 break;
             case R.id.tv_menu_login:
-                SchemeHelper.a(3993, 61591,b);
+                SchemeHelper.jump(3993, 61591,b);
                 break;
             case R.id.drawee_menu_face:
                 // A tap on the avatar posts UserEvent(2) when logged in and opens the login route
                 // when not, unlike the name label, which always posts.
-                if(UserManager.getInstance().isLogin()){
+                if(UserHelper2.getInstance().isLogin()){
                     EventBusHelper.post(new UserEvent(2));
                 }else{
-                    SchemeHelper.a(3993, 61591,b);
+                    SchemeHelper.jump(3993, 61591,b);
                 }
 
                 break;
@@ -151,7 +151,7 @@ public class MainMenuFragment extends DFragment implements MainMenuContract.Menu
             tv_menu_name.setVisibility(View.GONE);
             tv_menu_login.setVisibility(View.VISIBLE);
         } else {
-            Uri uri = Uri.parse(PicUrlHelper.resolve(userInfo.getPicUrl()));
+            Uri uri = Uri.parse(ImageUrlUtils.getImageUrl(userInfo.getPicUrl()));
             drawee_menu_face.setImageURI(uri);
             tv_menu_name.setVisibility(View.VISIBLE);
             tv_menu_name.setText(userInfo.getUsername());
@@ -196,7 +196,7 @@ public class MainMenuFragment extends DFragment implements MainMenuContract.Menu
     public void OnItemClick(int position, SingleSkuEntity data, int viewType) {
         // Tapping the current SKU does nothing; only a different SKU changes the selection and
         // fires an event.
-        if (data.getSkuId().longValue() != SkuManager.getInstance().getCurrentSku().getSkuId().longValue()) {
+        if (data.getSkuId().longValue() != SkuHelper2.getInstance().getCurrentSku().getSkuId().longValue()) {
             //切换到不同的sku
             for (SingleSkuEntity s : adapter.getData()) {
                 // Every row is cleared first so exactly one row stays selected after the switch.
@@ -207,10 +207,10 @@ public class MainMenuFragment extends DFragment implements MainMenuContract.Menu
 
             // The manager is updated before the event is posted, so subscribers already see the
             // new current SKU.
-            SkuManager.getInstance().setCurrentSkuId(data.getSkuId().longValue());
+            SkuHelper2.getInstance().saveClickedSku(data.getSkuId());
 
             //刷新数据
-            EventBusHelper.post(new SkuChangeEvent(data));
+            EventBusHelper.post(new SingleSkuEvent(data));
         }
     }
 
