@@ -78,6 +78,7 @@ public class StubServer {
         TeachMaterialEndpoints.register(this);
         OldQbankEndpoints.register(this);
         ForumEndpoints.register(this);
+        OldAppEndpoints.register(this);
     }
 
     public Store store() {

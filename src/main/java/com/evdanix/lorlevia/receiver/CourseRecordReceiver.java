@@ -4,9 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evdanix.cyleria.entity.RecordUploadEntity;
+
 import duia.lorlevia.core.helper.RecordHelper;
 import duia.lorlevia.core.helper.ResumeHelper;
-import duia.lorlevia.core.model.RecordUploadEntity;
 
 public class CourseRecordReceiver extends BroadcastReceiver{
     @Override

@@ -1,7 +1,14 @@
 package duia.lorlevia.core.helper;
 
+import com.evdanix.cyleria.entity.RecordUploadEntity;
+import com.google.gson.Gson;
+
+import duia.lorlevia.core.api.RestCoreApi;
 import duia.lorlevia.core.dao.VideoRecordingBeanDao;
 import duia.lorlevia.core.model.VideoRecordingBean;
+import duia.lorlevia.core.net.ApiSubscriber;
+import duia.lorlevia.core.net.RetrofitClient;
+import duia.lorlevia.core.net.RxTransformers;
 
 /** The watch records of class lessons as the core database keeps them (one row per user, class and lesson). */
 public class RecordHelper {
@@ -37,5 +44,29 @@ public class RecordHelper {
     /** Drops the class's kept records: the next getRecordList reads the database again. */
     public void clearRecord(int classId) {
         byClass.remove(classId);
+    }
+
+    /**
+     * A lesson watched (the replay room's broadcast): its record is stored for the user key as the
+     * class pages read it (studyModel: 0 attended, 1 sat in on, 2 kept out of the learning record), then
+     * sent to the server (classes/uploadClassRecord); once the server has it, it no longer needs uploading.
+     */
+    public void upload(int userId, RecordUploadEntity entity, String courseName, String chapterName, int studyModel) {
+        final VideoRecordingBean bean = new VideoRecordingBean(null, entity.getStudentId(), entity.getClassId(),
+                (long) entity.getClassScheduleCourseId(), entity.getWatchProgress(), entity.getVideoLength(),
+                entity.getMaxProgress(), System.currentTimeMillis(), null, null, chapterName, courseName, true, studyModel);
+        final VideoRecordingBeanDao dao = DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao();
+        dao.insertOrReplace(bean);
+        clearRecord(entity.getClassId());
+        RetrofitClient.getService(RestCoreApi.class)
+                .uploadClassRecord(userId, new Gson().toJson(java.util.Collections.singletonList(entity)))
+                .compose(RxTransformers.<String>applySchedulers())
+                .subscribe(new ApiSubscriber<String>() {
+                    @Override
+                    protected void onSuccess(String s) {
+                        bean.setNeedUpload(false);
+                        dao.insertOrReplace(bean);
+                    }
+                });
     }
 }

@@ -1,0 +1,122 @@
+package com.evdanix.lorlevia.receiver;
+
+import static duia.lorlevia.login.LoginTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evdanix.cyleria.ui.home.ClassListNewFragmentTest;
+import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
+import com.evdanix.living_sdk.living.RecordPlayActivity;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Proxy;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.facade.UserInfoHelper;
+import duia.lorlevia.core.helper.DatabaseHelper;
+import duia.lorlevia.core.helper.RecordHelper;
+import duia.lorlevia.core.model.VideoRecordingBean;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * A class lesson's replay, left (job 11): the replay room's "lesson watched" broadcast reaches the receiver the
+ * manifest registers, which keeps the lesson's record in the core database, where the class schedule reads it,
+ * and uploads it to the server; the server's acceptance marks it uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseRecordReceiverTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        TormeVelFrameHelper.appLoginOut();
+        SharedPrefsHelper.setPrivateGuide489(true);
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+    }
+
+    @After
+    public void stop() {
+        SharedPrefsHelper.setPrivateGuide489(false);
+        UserInfoHelper.clearUser();
+        DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().deleteByKey(3011L);
+        RecordHelper.getInstance().clearRecord(301);
+        server.stop();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void aReplayLeftKeepsAndUploadsTheLessonsRecord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the class's first lesson (3011 of class 301) was a live one, now over: its row plays the replay
+        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
+                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject();
+        lesson.addProperty("type", 1);
+        lesson.addProperty("playType", 3);
+        lesson.addProperty("liveRoomId", "room-7");
+        lesson.addProperty("courseStartTime", "19:00");
+        lesson.addProperty("courseEndTime", "21:00");
+        CourseActivity course = ClassListNewFragmentTest.openTimetable();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the screens started on the way to the timetable
+        }
+        ClassListNewFragmentTest.firstLesson(course).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the replay can't be had here: the room closes at once, its watch record all zero and finished
+        ActivityController<RecordPlayActivity> room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup();
+        await(room.get()::isFinishing);
+        room.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JsonArray uploaded = server.store().list("classRecords");
+        await(() -> uploaded.size() > 0);
+        assertEquals(1, uploaded.size());
+        JsonObject record = uploaded.get(0).getAsJsonObject();
+        assertEquals(5001, record.get("studentId").getAsInt());
+        assertEquals(301, record.get("classId").getAsInt());
+        assertEquals(3011, record.get("classScheduleCourseId").getAsInt());
+        assertEquals(1, record.get("isFinish").getAsInt());
+        VideoRecordingBean kept = RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001);
+        assertNotNull(kept);
+        await(() -> !RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001).getNeedUpload());
+        assertFalse(RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001).getNeedUpload());
+    }
+}
