@@ -66,4 +66,27 @@ public class OnlineUserWrongAnswerItem implements Serializable {
     public void setUser_paper_id(int user_paper_id) {
         this.user_paper_id = user_paper_id;
     }
+
+    private int answer_type;
+    private String subject_info;
+    private double get_score;
+
+    public OnlineUserWrongAnswerItem() {
+    }
+
+    public OnlineUserWrongAnswerItem(int answer_type, int answer_id, int title_order, String direction, String subject_name,
+                                     String subject_info, double money, String answer, double get_score, int sync,
+                                     int user_paper_id) {
+        this.answer_type = answer_type;
+        this.answer_id = answer_id;
+        this.title_order = title_order;
+        this.direction = direction;
+        this.subject_name = subject_name;
+        this.subject_info = subject_info;
+        this.money = money;
+        this.answer = answer;
+        this.get_score = get_score;
+        this.sync = sync;
+        this.user_paper_id = user_paper_id;
+    }
 }

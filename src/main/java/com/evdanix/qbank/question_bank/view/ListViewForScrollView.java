@@ -35,4 +35,16 @@ public class ListViewForScrollView extends ListView {
 		// measured.
 		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
+
+	private boolean canTouch = true;
+
+	/** A list that cannot be touched (a paper shown for its analysis) takes no taps. */
+	public void setCanTouch(boolean canTouch) {
+		this.canTouch = canTouch;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		return canTouch && super.dispatchTouchEvent(ev);
+	}
 }

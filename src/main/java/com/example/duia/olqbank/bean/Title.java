@@ -77,4 +77,18 @@ public class Title implements Serializable {
     public int getParent_id() {
         return parent_id;
     }
+
+    /** The letters of the right options of a choice title ("A", "AC"; "A" true, "B" false). */
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    /** The title's analysis, shown once it is answered. */
+    private String analysis;
+
+    public String getAnalysis() {
+        return analysis;
+    }
 }

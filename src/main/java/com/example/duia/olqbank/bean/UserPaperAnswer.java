@@ -96,4 +96,24 @@ public class UserPaperAnswer implements Serializable {
     public void setSecond_is_right(int second_is_right) {
         this.second_is_right = second_is_right;
     }
+
+    public void setAnswer_source(String answer_source) {
+        this.answer_source = answer_source;
+    }
+
+    public void setDiffculty_level(int diffculty_level) {
+        this.diffculty_level = diffculty_level;
+    }
+
+    public void setExampoint_id(int exampoint_id) {
+        this.exampoint_id = exampoint_id;
+    }
+
+    public void setFirst_exampoint_id(int first_exampoint_id) {
+        this.first_exampoint_id = first_exampoint_id;
+    }
+
+    public void setSubject_code(int subject_code) {
+        this.subject_code = subject_code;
+    }
 }

@@ -113,4 +113,29 @@ public class UserPaperAnswerItem implements Serializable {
     public int getTitle_order() {
         return title_order;
     }
+
+    /** When the row was begun and last changed (as the answer's own begin_time/end_time). */
+    private String begin_time;
+    private String end_time;
+
+    public UserPaperAnswerItem() {
+    }
+
+    public UserPaperAnswerItem(int answer_type, int answer_id, int title_order, String direction, String subject_name,
+                               String subject_info, double money, String answer, double get_score, int sync,
+                               String begin_time, String end_time, int user_paper_id) {
+        this.answer_type = answer_type;
+        this.answer_id = answer_id;
+        this.title_order = title_order;
+        this.direction = direction;
+        this.subject_name = subject_name;
+        this.subject_info = subject_info;
+        this.money = money;
+        this.answer = answer;
+        this.get_score = get_score;
+        this.sync = sync;
+        this.begin_time = begin_time;
+        this.end_time = end_time;
+        this.user_paper_id = user_paper_id;
+    }
 }

@@ -150,4 +150,15 @@ public class UserTitleWrong implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    /** The user's last answer to the title. */
+    private String answer;
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
 }

@@ -85,4 +85,24 @@ public class Userpaper implements Serializable {
     public int getStatus() {
         return status;
     }
+
+    public void setSku_id(int sku_id) {
+        this.sku_id = sku_id;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSubject_code(int subject_code) {
+        this.subject_code = subject_code;
+    }
+
+    public void setUserpaper_source(String userpaper_source) {
+        this.userpaper_source = userpaper_source;
+    }
+
+    public void setScore_rate(double score_rate) {
+        this.score_rate = score_rate;
+    }
 }

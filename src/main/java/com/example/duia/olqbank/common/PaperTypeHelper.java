@@ -3,7 +3,8 @@ package com.example.duia.olqbank.common;
 /**
  * The type codes of the question bank's titles, numbered as the older bank numbers them
  * (question_bank's QBankTypeCodes): 1 single choice, 2 multiple choice, 3 true/false, 6 fill in the
- * blank, 7 uncertain choice, 8 accounting entry, 10 short answer. The answer screen
+ * blank, 7 uncertain choice, 8 accounting entry, 9 practice (shown with its analysis only), 10 short
+ * answer. The answer screen
  * shows 1, 2, 3 and 7 on the choice page (JIANDAN_TYPE_*), 6 and 8 on the entry page (FENLU_TYPE_*)
  * and the rest, which is not scored, on the text page.
  */
@@ -30,6 +31,8 @@ public final class PaperTypeHelper {
     public static final int JIANDAN_TYPE_FOUR = INDEFINITE_CHOICE;
     public static final int FENLU_TYPE_ONE = TYPE_TIANKONG;
     public static final int FENLU_TYPE_TWO = TYPE_FENLU;
+    /** A practice title (9, QBankTypeCodes.PRACTICE): no input, its analysis is its answer. */
+    public static final int ANALYSIS_ONLY = 9;
 
     private PaperTypeHelper() {
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.example.duia.olqbank.common.PaperTypeHelper;
-import com.example.duia.olqbank.view.ListViewForScrollView;
+import com.evdanix.qbank.question_bank.view.ListViewForScrollView;
 import com.example.olqbank.R;
 
 /**
