@@ -120,6 +120,8 @@ final class OldQbankEndpoints {
             me.addProperty("duelNum", rowsWith(st, "kjbResults", "userId", Set.of(intOf(account, "id"))).size());
             return Store.ok(me);
         });
+        s.on("olqbank/getUpTime", OldQbankEndpoints::paperUpTime);
+        s.on("olqbank/getPaper", OldQbankEndpoints::paper);
     }
 
     private static int intOf(JsonObject o, String field) {
@@ -1001,5 +1003,39 @@ final class OldQbankEndpoints {
             out.add(collect);
         }
         return Store.ok(newer(out, p));
+    }
+
+    /** When the paper (olqbankPapers) was last changed: its update_time. */
+    private static JsonObject paperUpTime(Map<String, String> p, Store st) {
+        JsonArray papers = rowsWith(st, "olqbankPapers", "id", Set.of(intParam(p, "paperId")));
+        if (papers.size() == 0) {
+            return Store.fail(1, "no such paper");
+        }
+        JsonObject res = new JsonObject();
+        res.add("updatetime", papers.get(0).getAsJsonObject().get("update_time"));
+        return Store.ok(res);
+    }
+
+    /** A paper with its titles (olqbankTitles of its id) and their exampoints. */
+    private static JsonObject paper(Map<String, String> p, Store st) {
+        int id = intParam(p, "paperId");
+        JsonArray papers = rowsWith(st, "olqbankPapers", "id", Set.of(id));
+        if (papers.size() == 0) {
+            return Store.fail(1, "no such paper");
+        }
+        JsonArray titles = rowsWith(st, "olqbankTitles", "paper_id", Set.of(id));
+        Set<Integer> points = new HashSet<>();
+        for (JsonElement e : titles) {
+            points.add(intOf(e.getAsJsonObject(), "exampoint_id"));
+        }
+        JsonObject res = new JsonObject();
+        res.add("paper", papers.get(0));
+        res.add("titles", titles);
+        res.add("exampoints", rowsWith(st, "olqbankExampoints", "id", points));
+        res.add("itemConfigs", new JsonArray());
+        res.add("parentTitles", new JsonArray());
+        res.add("titleExampoints", new JsonArray());
+        res.add("titleItems", new JsonArray());
+        return Store.ok(res);
     }
 }

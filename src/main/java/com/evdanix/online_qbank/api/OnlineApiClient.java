@@ -2,11 +2,15 @@ package com.evdanix.online_qbank.api;
 
 import com.evdanix.online_qbank.bean.OnlineGetCollectionsBean;
 import com.evdanix.online_qbank.bean.OnlineGetErrorsBean;
+import com.evdanix.online_qbank.bean.OnlineGetHomeWorkBean;
+import com.evdanix.online_qbank.bean.OnlineGetPaperBean;
 import com.evdanix.online_qbank.bean.OnlineGetTitlesBean;
 import com.evdanix.online_qbank.bean.OnlineGetUserpapersBean;
 import com.evdanix.online_qbank.bean.OnlineHttpBean;
 import com.evdanix.online_qbank.bean.OnlineUploadErrorsBean;
 import com.evdanix.online_qbank.bean.OnlineUploadUserPapersBean;
+import com.evdanix.online_qbank.bean.OnlineUpTime;
+import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 
 import java.util.Map;
 
@@ -73,5 +77,25 @@ public final class OnlineApiClient {
         /** Stores the user's wrong titles and their answer items; answers the ids given to them. */
         @POST("olqbank/uploadErrors")
         Call<OnlineUploadErrorsBean> uploadErrors(@Body Map<String, Object> params);
+
+        /** When the paper was last changed. */
+        @GET("olqbank/getUpTime")
+        Call<BaseModle<OnlineUpTime>> getUpTime(@Query("paperId") int paperId);
+
+        /** A paper with its titles, exampoints, item configs, parent titles and items. */
+        @GET("olqbank/getPaper")
+        Call<OnlineGetPaperBean> getPaper(@Query("userId") int userId, @Query("skuCode") int skuCode, @Query("paperId") int paperId);
+
+        /** A homework paper, as getPaper. */
+        @GET("olqbank/getPaper")
+        Call<OnlineGetPaperBean> getHomeWorkPaper(@Query("appKey") String appKey, @Query("skuCode") int skuCode, @Query("paperId") int paperId);
+
+        /** The user's homework of a sku: its subjects with their courses. */
+        @GET("olqbank/getHomeWork")
+        Call<OnlineGetHomeWorkBean> getHomeWork(@Query("userId") int userId, @Query("skuCode") int skuCode);
+    }
+
+    public static OnlineApi getService() {
+        return getApi();
     }
 }

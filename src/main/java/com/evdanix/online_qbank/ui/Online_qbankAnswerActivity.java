@@ -27,7 +27,7 @@ import com.evdanix.online_qbank.ui.fragment.Online_qbank_Fenlu_AnswerFragment;
 import com.evdanix.online_qbank.ui.fragment.Online_qbank_jiandan_AnswerFragment;
 import com.evdanix.online_qbank.ui.fragment.Online_qbank_noPanfen_AnswerFragment;
 import com.evdanix.online_qbank.util.NoVipWebLoader;
-import com.example.duia.olqbank.bean.BaseModle;
+import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;

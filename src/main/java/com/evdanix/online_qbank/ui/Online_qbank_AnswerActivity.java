@@ -9,7 +9,7 @@ import android.view.View;
 import com.evdanix.online_qbank.util.NoVipWebLoader;
 import com.evdanix.online_qbank.db.OnlineSecondExampointDao;
 import com.evdanix.online_qbank.db.OnlineTitle_Dao;
-import com.evdanix.online_qbank.ui.fragment.Onlineqbank_jiandan_AnswerFragment;
+import com.evdanix.online_qbank.ui.fragment.Online_qbank_jiandan_AnswerFragment;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.bean.Users;
@@ -63,7 +63,7 @@ public class Online_qbank_AnswerActivity extends OlqbankAnswerActivity {
             fragment1.setArguments(bundle);
             fragment = fragment1;
         } else {
-            Onlineqbank_jiandan_AnswerFragment fragment1 = new Onlineqbank_jiandan_AnswerFragment();
+            Online_qbank_jiandan_AnswerFragment fragment1 = new Online_qbank_jiandan_AnswerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("index", position);
             bundle.putSerializable("title", titlesList.get(position));

@@ -25,13 +25,18 @@ public final class Online_CollcetFragment_ extends Online_CollcetFragment implem
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
-  @Override
   public View findViewById(int id) {
     // Returns null before onCreateView and after onDestroyView instead of throwing.
     if (contentView_ == null) {
       return null;
     }
     return contentView_.findViewById(id);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public <T extends View> T internalFindViewById(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
@@ -56,12 +61,12 @@ public final class Online_CollcetFragment_ extends Online_CollcetFragment implem
     onViewChangedNotifier_.notifyViewChanged(this);
   }
 
-  public static FragmentBuilder builder() {
-    return new FragmentBuilder();
+  public static FragmentBuilder_ builder() {
+    return new FragmentBuilder_();
   }
 
-  public static class FragmentBuilder
-      extends com.evdanix.online_qbank.ui.fragment.FragmentBuilder<FragmentBuilder, Online_CollcetFragment> {
+  public static class FragmentBuilder_
+      extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, Online_CollcetFragment> {
 
     public Online_CollcetFragment build() {
       Online_CollcetFragment_ fragment_ = new Online_CollcetFragment_();

@@ -21,7 +21,7 @@ import com.evdanix.online_qbank.bean.OnlineGetHomeWorkBean;
 import com.evdanix.online_qbank.bean.OnlineHomeWorkSubject;
 import com.evdanix.online_qbank.db.OnlineHomeWorkSubjectDao;
 import com.evdanix.online_qbank.ui.Online_qbankHomeworkPaperList_;
-import com.evdanix.online_qbank.utils.NoVipWebLoader;
+import com.evdanix.online_qbank.util.NoVipWebLoader;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.db.UserInfo_DB;

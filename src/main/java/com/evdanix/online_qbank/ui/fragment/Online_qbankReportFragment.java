@@ -9,7 +9,7 @@ import com.evdanix.online_qbank.R;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.ui.Online_qbankAnswerActivity_;
 import com.evdanix.online_qbank.ui.Online_qbank_AnswerActivity_;
-import com.evdanix.online_qbank.utils.NoVipWebLoader;
+import com.evdanix.online_qbank.util.NoVipWebLoader;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.fragment.OlqbankReportFragment;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.UiThreadExecutor;
-import com.evdanix.online_qbank.ui.fragment.FragmentBuilder;
+import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -27,10 +27,15 @@ public final class Online_qbankReportListFragment_ extends Online_qbankReportLis
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
-	@Override
 	public View findViewById(int id) {
 		// Returns null before onCreateView and after onDestroyView, because no view exists then.
 		return (contentView_ == null ? null : contentView_.findViewById(id));
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T extends View> T internalFindViewById(int id) {
+		return (T) findViewById(id);
 	}
 
 	@Override

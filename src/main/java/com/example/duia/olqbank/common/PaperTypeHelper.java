@@ -1,5 +1,11 @@
 package com.example.duia.olqbank.common;
 
+import android.content.Context;
+
+import com.example.duia.olqbank.bean.TypeCodeSort;
+
+import java.util.ArrayList;
+
 /**
  * The type codes of the question bank's titles, numbered as the older bank numbers them
  * (question_bank's QBankTypeCodes): 1 single choice, 2 multiple choice, 3 true/false, 6 fill in the
@@ -34,6 +40,25 @@ public final class PaperTypeHelper {
     /** A practice title (9, QBankTypeCodes.PRACTICE): no input, its analysis is its answer. */
     public static final int ANALYSIS_ONLY = 9;
 
-    private PaperTypeHelper() {
+    /** Titles of this type have no answer to judge: the report counts them right. */
+    public static final int DEFAULT_TYPE = ANALYSIS_ONLY;
+    /** The number the report gives its next title. */
+    public static int currentIndex;
+
+    public PaperTypeHelper() {
+    }
+
+    /** The title types in the report's order, with their names. */
+    public ArrayList<TypeCodeSort> getSortList(Context context) {
+        ArrayList<TypeCodeSort> list = new ArrayList<TypeCodeSort>();
+        list.add(new TypeCodeSort(SINGLE_CHOICE, "单选题"));
+        list.add(new TypeCodeSort(MULTIPLE_CHOICE, "多选题"));
+        list.add(new TypeCodeSort(JUDGMENT, "判断题"));
+        list.add(new TypeCodeSort(INDEFINITE_CHOICE, "不定项选择题"));
+        list.add(new TypeCodeSort(TYPE_TIANKONG, "填空题"));
+        list.add(new TypeCodeSort(TYPE_FENLU, "会计分录题"));
+        list.add(new TypeCodeSort(ANALYSIS_ONLY, "实务操作题"));
+        list.add(new TypeCodeSort(10, "简答题"));
+        return list;
     }
 }

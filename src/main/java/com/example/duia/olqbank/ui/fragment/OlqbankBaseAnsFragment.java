@@ -33,6 +33,7 @@ import com.example.duia.olqbank.view.tiku_data_view.TiikuDataView;
 import com.example.olqbank.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -166,7 +167,8 @@ public class OlqbankBaseAnsFragment extends Fragment {
     public void save_answer() {
         init_answer();
         userPaperAnswer.setSync(-1);
-        getUserPaperAnswer_Dao().saveOrUpdateUserPaperAnswer(userPaperAnswer);
+        // the array form: the online DAO keeps answers in the homework store through it
+        getUserPaperAnswer_Dao().saveBy_userpaperAnswerArray(Collections.singletonList(userPaperAnswer));
         ArrayList<UserPaperAnswerItem> items = hanshList_userpaperanserItem.get(userPaperAnswer);
         if (items != null) {
             UserPaperAnswerItem_Dao itemDao = getUserPaperAnswerItem_Dao();

@@ -1,0 +1,109 @@
+package com.evdanix.online_qbank.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
+import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
+import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
+import com.example.duia.olqbank.bean.Paper;
+import com.example.duia.olqbank.bean.Title;
+import com.example.duia.olqbank.bean.UserPaperAnswer;
+import com.example.duia.olqbank.bean.UserTitleWrong;
+import com.example.duia.olqbank.bean.Userpaper;
+import com.example.duia.olqbank.config.CourseConfig;
+import com.example.duia.olqbank.ui.fragment.OlqbankBaseAnsFragment;
+import com.lidroid.xutils.DbUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The online bank's homework answer screen (job 5), as the report and the homework list open it
+ * (paper type "4"): a paper not stored yet is fetched from the server and shown; a right option is
+ * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
+ * titles; handing in scores the paper and opens the homework report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Online_qbankAnswerActivityTest {
+    private StubServer server;
+    private Context app;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        app = RuntimeEnvironment.getApplication();
+        CourseConfig.init(app);
+        CourseConfig.setCourse(3, "会计", 30, "会计基础");
+        CourseConfig.setUserId(7);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        DbUtils bank = OnlineHomeWorkDB.getHomeWorkDB(app);
+        bank.deleteAll(Title.class);
+        bank.deleteAll(Paper.class);
+        DbUtils user = OnlineHomeWorkDB.getHomeWorkUserDB(app);
+        user.deleteAll(UserPaperAnswer.class);
+        user.deleteAll(Userpaper.class);
+        user.deleteAll(UserTitleWrong.class);
+        CourseConfig.setUserId(-1);
+    }
+
+    private static void tap(Online_qbankAnswerActivity activity, int page, int option) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            OlqbankBaseAnsFragment answerPage = (OlqbankBaseAnsFragment) f;
+            if (answerPage.page_index == page) {
+                answerPage.fenlu_listivew.performItemClick(null, option, option);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFetchedHomeworkPaperIsAnsweredCountedAndHandedIn() throws Exception {
+        Intent intent = new Intent(app, Online_qbankAnswerActivity_.class).putExtra("paperid", 2401)
+                .putExtra("collect_source", "4").putExtra("title_type", "4");
+        Online_qbankAnswerActivity activity = Robolectric.buildActivity(Online_qbankAnswerActivity_.class, intent).setup().get();
+        for (int i = 0; i < 250 && activity.titlesList.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, activity.titlesList.size());
+        assertEquals("Homework 1: accounting basics", activity.paper_info.getName());
+        assertEquals("1/2", activity.olqbank_answer_num_tv.getText().toString());
+
+        tap(activity, 0, 1);
+        assertEquals("1", activity.olqbank_answer_done_tv.getText().toString());
+        assertEquals(1, activity.olqbank_answer_viewpager.getCurrentItem());
+
+        tap(activity, 1, 1);
+        assertEquals("2", activity.olqbank_answer_done_tv.getText().toString());
+        UserTitleWrong wrong = new OnlineUserTitleWrong_Dao(app).find_by_tiId(240102, "4");
+        assertNotNull(wrong);
+        assertEquals(0, wrong.getIs_right());
+
+        activity.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Online_qbankHomeworkReportActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals(2401, report.getIntExtra("paperid", 0));
+        Userpaper paper = new OnlineUserpaper_Dao(app).findone_nan_pId(2401);
+        assertEquals(50.0, paper.getScore_rate(), 0.001);
+        assertTrue(activity.isFinishing());
+    }
+}
