@@ -36,13 +36,12 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.evdanix.banji.manager.BanjiManager;
 import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.a.SkuFinishEvent;
 import com.evdanix.lorlevia.event.HomeRefreshEvent;
-import com.evdanix.lorlevia.event.HomeScrollEvent;
 import com.evdanix.lorlevia.event.HomeShowEvent;
-import com.evdanix.lorlevia.event.HomeTopEvent;
 import com.evdanix.lorlevia.event.JpushMessageEvent;
 import com.evdanix.lorlevia.event.SubscribeEvent;
-import com.evdanix.lorlevia.event.ThemeEvent;
+import com.evdanix.lorlevia.event.ThemeChangeEvent;
 import com.evdanix.lorlevia.home.adapter.SollezoAdapter;
 import com.evdanix.lorlevia.home.adapter.SyteTroAdapter;
 import com.evdanix.lorlevia.home.adapter.RecommendCourseAdapter;
@@ -57,6 +56,8 @@ import com.evdanix.lorlevia.home.decoration.SollezoItemDecoration;
 import com.evdanix.lorlevia.home.listener.HomeItemListener;
 import com.evdanix.lorlevia.home.presenter.HomePresenter;
 import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.opencourse.recent.RecentNoticeActivity;
+import com.evdanix.opencourse.recent.adapter.RecentNoticeAdapter;
 import com.evdanix.lorlevia.utils.ImageFileUtils;
 import com.evdanix.lorlevia.utils.ListConverter;
 import com.evdanix.lorlevia.view.HomeIconTextView;
@@ -95,14 +96,15 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.l;
 import com.tencent.mars.xlog.Log;
+import homeevent.HomeTopClickEvent;
+import homeevent.HomeTopEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.base.DialogListeners;
-import duia.lorlevia.core.event.OpenClassListEvent;
+import duia.lorlevia.core.event.TodayOpenClassEvent;
 import duia.lorlevia.core.event.OpenClassSubEvent;
 import duia.lorlevia.core.event.SingleSkuEvent;
-import duia.lorlevia.core.event.SkuInfoFinishEvent;
 import duia.lorlevia.core.event.VideoUploadEvent;
 import duia.lorlevia.core.dialog.OneBtTitleDialog;
 import duia.lorlevia.core.helper.AppContextHelper;
@@ -534,12 +536,12 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                 // tabs are not affected.
                 if (scrollY > DensityUtils.getScreenHeight(activity.getApplicationContext()) * 2) {
                     if (!isDetached() && activity != null && ((MainActivity) activity).getTagIndex() == 0) {
-                        EventBusHelper.post(new HomeScrollEvent(true));
+                        EventBusHelper.post(new HomeTopEvent(true));
                     }
 
                 } else {
                     if (!isDetached() && activity != null && ((MainActivity) activity).getTagIndex() == 0) {
-                        EventBusHelper.post(new HomeScrollEvent(false));
+                        EventBusHelper.post(new HomeTopEvent(false));
                     }
                 }
 
@@ -659,7 +661,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     @Override
     public void startIxneTroForMust() {
         // The "must" choice mode opens the picker for a required SKU selection.
-        Intent intent = new Intent(activity.getApplicationContext(), IxneTroActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), IxneTroNewActivity.class);
         intent.putExtra("chooseway", "must");
         startActivity(intent);
     }
@@ -925,7 +927,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         tKSubjectEntities = null;
         presenter.loadBanner(false);
         isLastSku = false;
-        EventBusHelper.post(new HomeScrollEvent(false));
+        EventBusHelper.post(new HomeTopEvent(false));
         homeData(SkuHelper2.getInstance().getCurrentSku());
         isChangeSku = false;
     }
@@ -995,7 +997,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     /**
      * The theme applies only strictly between its start and end times, otherwise the default
      * colours are restored. Any exception while it is applied also falls back to the defaults. A
-     * ThemeEvent with the entity, possibly null, is posted in every case.
+     * ThemeChangeEvent with the entity, possibly null, is posted in every case.
      */
     @SuppressLint("ResourceType")
     @Override
@@ -1060,7 +1062,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         } else {
             backTheme();
         }
-        EventBusHelper.post(new ThemeEvent(homeThemeEntity));
+        EventBusHelper.post(new ThemeChangeEvent(homeThemeEntity));
     }
 
     /**
@@ -1114,8 +1116,8 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
 
     /**
      * Handles the open-class list. Null shows the empty view. One item shows the single-card
-     * layout. Two or more go through ListUtils.filter into the horizontal list. Each case posts an
-     * OpenClassListEvent, and in the null case its payload is null.
+     * layout. Two or more go through ListUtils.filter into the horizontal list. Each case posts a
+     * TodayOpenClassEvent, and in the null case its payload is null.
      */
     @Override
     public void resetTodaySyteTro(List<SyteTroEntity> syteTroEntities) {
@@ -1126,16 +1128,16 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
             in_openclass_empty.setVisibility(View.VISIBLE);
             openClassRlv.setVisibility(View.GONE);
             in_openclass_single.setVisibility(View.GONE);
-            EventBusHelper.post(new OpenClassListEvent(null));
+            EventBusHelper.post(new TodayOpenClassEvent(null));
         } else if (syteTroEntities.size() == 1) {
             in_openclass_empty.setVisibility(View.GONE);
             openClassRlv.setVisibility(View.GONE);
             in_openclass_single.setVisibility(View.VISIBLE);
             showSingleOpenClass(syteTroEntities.get(0));
-            EventBusHelper.post(new OpenClassListEvent(syteTroEntities));
+            EventBusHelper.post(new TodayOpenClassEvent(syteTroEntities));
         } else {
             openClassList = ListUtils.filter(syteTroEntities);
-            EventBusHelper.post(new OpenClassListEvent(openClassList));
+            EventBusHelper.post(new TodayOpenClassEvent(openClassList));
             in_openclass_empty.setVisibility(View.GONE);
             openClassRlv.setVisibility(View.VISIBLE);
             in_openclass_single.setVisibility(View.GONE);
@@ -1159,7 +1161,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
         ((TextView) in_openclass_single.findViewById(R.id.tv_openclass_content_single)).setText(syteTroEntity.getTitle());
         // Subscriber count followed by the "subscribe" label.
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(ListConverter.formatCount(syteTroEntity.getSubscribeNum())).append(activity.getString(R.string.home_open_class_subscribe));
+        stringBuffer.append(RecentNoticeAdapter.formatCount(syteTroEntity.getSubscribeNum())).append(activity.getString(R.string.home_open_class_subscribe));
         ((TextView) in_openclass_single.findViewById(R.id.tv_subscribe_number_single)).setText(stringBuffer.toString());
         TextView textView = ((TextView) in_openclass_single.findViewById(R.id.tv_openclass_statue_single));
         View view = in_openclass_single.findViewById(R.id.fl_openclass_living_single);
@@ -1201,7 +1203,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
             default:
                 break;
         }
-        ImageLoadUtils.load(activity, (SimpleDraweeView) in_openclass_single.findViewById(R.id.drawee_openclass_single), Uri.parse(ImageUrlUtils.format(syteTroEntity.getLivePicUrl())), activity.getResources().getDrawable(R.drawable.v3_0_ic_home_no_login), activity.getResources().getDrawable(R.drawable.v3_0_ic_home_no_login), true);
+        ImageLoadUtils.load(activity, (SimpleDraweeView) in_openclass_single.findViewById(R.id.drawee_openclass_single), Uri.parse(ImageUrlUtils.getImageUrl(syteTroEntity.getLivePicUrl())), activity.getResources().getDrawable(R.drawable.v3_0_ic_home_no_login), activity.getResources().getDrawable(R.drawable.v3_0_ic_home_no_login), true);
 
 
     }
@@ -1210,13 +1212,13 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     @Override
     public void nullTodaySyteTro() {
         refreshSyteTroForNull();
-        EventBusHelper.post(new OpenClassListEvent(null));
+        EventBusHelper.post(new TodayOpenClassEvent(null));
     }
 
     @Override
     public void noNetTodaySyteTro() {
         refreshSyteTroForNull();
-        EventBusHelper.post(new OpenClassListEvent(null));
+        EventBusHelper.post(new TodayOpenClassEvent(null));
     }
 
     @Override
@@ -1336,7 +1338,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                 state_layout.showEmpty();
             }
         }
-        EventBusHelper.post(new SkuInfoFinishEvent());
+        EventBusHelper.post(new SkuFinishEvent());
     }
 
     /**
@@ -1379,7 +1381,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                 }
                 syteTroAdapter.notifyDataSetChanged();
             }
-            EventBusHelper.post(new OpenClassListEvent(openClassList));
+            EventBusHelper.post(new TodayOpenClassEvent(openClassList));
         } else if (item instanceof TKSubjectEntity) {
             tkSubjectClick(code);
         } else if (item instanceof SollezoEntity) {
@@ -1503,7 +1505,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                         view_home_left.dismiss();
                     }
                     StatisticsHelper.trackTikuPicker(null);
-                    startActivity(new Intent(activity.getApplicationContext(), IxneTroActivity.class));
+                    startActivity(new Intent(activity.getApplicationContext(), IxneTroNewActivity.class));
                     break;
                 case R.id.ctl_message_tip:
                     ctl_message_tip.setVisibility(View.GONE);
@@ -1526,7 +1528,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                         if (needNotify) {
                             showSingleOpenClass(openClassList.get(0));
                         }
-                        EventBusHelper.post(new OpenClassListEvent(openClassList));
+                        EventBusHelper.post(new TodayOpenClassEvent(openClassList));
                     }
                     break;
                 case R.id.tv_home_topic_action_subject:
@@ -2549,7 +2551,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
      * @param homeTopEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHomeTopActEvent(HomeTopEvent homeTopEvent) {
+    public void onHomeTopActEvent(HomeTopClickEvent homeTopEvent) {
         viewScrollTop();
     }
 
@@ -2562,7 +2564,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
     public void onRecentOpenClassEvent(SubscribeEvent event) {
         if (openClassList != null) {
             for (SyteTroEntity syteTroEntity : openClassList) {
-                if (syteTroEntity.getId().longValue() == syteTroEntity.getId().longValue()) {
+                if (syteTroEntity.getId().longValue() == event.getId()) {
                     if (event.isSubscribed()) {
                         syteTroEntity.setIsSub(true);
                         syteTroEntity.setSubscribeNum(syteTroEntity.getSubscribeNum() + 1);

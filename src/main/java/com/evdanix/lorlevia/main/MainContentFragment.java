@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.evdanix.banji.ui.myclass.view.MyClassFragment;
 import com.evdanix.lorlevia.R;
-import com.evdanix.lorlevia.event.HomeTopClickEvent;
-import com.evdanix.lorlevia.event.HomeTopEvent;
 import com.evdanix.lorlevia.event.ThemeChangeEvent;
 import com.evdanix.lorlevia.home.HomeFragment;
 import com.evdanix.lorlevia.me.MeFragment;
@@ -35,6 +33,8 @@ import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentati
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.mars.xlog.Log;
+import homeevent.HomeTopClickEvent;
+import homeevent.HomeTopEvent;
 
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.base.DFragment;
@@ -748,7 +748,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     public void onHomeTopEvent(HomeTopEvent event) {
         // The Home tab icon is made INVISIBLE, not GONE, so the other tabs keep their positions
         // while the top bar covers it.
-        if (event.isShow()) {
+        if (event.isTop()) {
             isShowTop = true;
             v_home_top.setVisibility(View.VISIBLE);
             mTabIndicator.get(0).setVisibility(View.INVISIBLE);
