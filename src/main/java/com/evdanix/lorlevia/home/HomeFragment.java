@@ -53,12 +53,11 @@ import com.evdanix.lorlevia.home.bean.RecommendCourseEntity;
 import com.evdanix.lorlevia.home.cache.TkSubjectCache;
 import com.evdanix.lorlevia.home.contract.IHomeContract;
 import com.evdanix.lorlevia.home.decoration.SollezoItemDecoration;
-import com.evdanix.lorlevia.home.listener.HomeItemListener;
+import com.evdanix.lorlevia.home.api.RecommendCourseListener;
 import com.evdanix.lorlevia.home.presenter.HomePresenter;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.opencourse.recent.RecentNoticeActivity;
 import com.evdanix.opencourse.recent.adapter.RecentNoticeAdapter;
-import com.evdanix.lorlevia.utils.ImageFileUtils;
 import com.evdanix.lorlevia.utils.ListConverter;
 import com.evdanix.lorlevia.view.HomeIconTextView;
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
@@ -127,6 +126,7 @@ import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.TKStateEntity;
 import duia.lorlevia.core.model.TKSubjectEntity;
 import duia.lorlevia.core.model.VipClassEntity;
+import com.evdanix.tool_core.utils.FileUtils3;
 import duia.lorlevia.core.utils.FileUtils;
 import duia.lorlevia.core.utils.ImageUrlUtils;
 import duia.lorlevia.core.utils.ListUtils;
@@ -159,7 +159,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * called again whenever the SKU, the user or the theme changes.
  */
 @NBSInstrumented
-public class HomeFragment extends DFragment implements HomeItemListener, IHomeContract.HomeView, JpushDialogListener, ItemClickListener {
+public class HomeFragment extends DFragment implements RecommendCourseListener, IHomeContract.HomeView, JpushDialogListener, ItemClickListener {
     private BannerView bannerView;
     private SollezoAdapter solleZoAdapter;
     private View cl_sollezo;
@@ -1021,8 +1021,8 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
                     if (tikuView != null) {
                         // A cached icon file for the function replaces the default icon. Without
                         // the file, the drawable is used.
-                        if (ImageFileUtils.isExists(FileUtils.getCachePath("home_tiku", false))) {
-                            tikuView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils.getCachePath("home_tiku", false)));
+                        if (FileUtils.exists(FileUtils3.getFilePath("home_tiku", false))) {
+                            tikuView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils3.getFilePath("home_tiku", false)));
                         } else {
                             tikuView.setIcon(R.drawable.v3_0_ic_home_topic);
                         }
@@ -1030,8 +1030,8 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
 
                     HomeIconTextView dayiView = resetFutionPic(bangTip);
                     if (dayiView != null) {
-                        if (ImageFileUtils.isExists(FileUtils.getCachePath("home_dayi", false))) {
-                            dayiView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils.getCachePath("home_dayi", false)));
+                        if (FileUtils.exists(FileUtils3.getFilePath("home_dayi", false))) {
+                            dayiView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils3.getFilePath("home_dayi", false)));
                         } else {
                             dayiView.setIcon(R.drawable.v4_3_ic_home_bbs);
                         }
@@ -1039,8 +1039,8 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
 
                     HomeIconTextView videoView = resetFutionPic(videoTip);
                     if (videoView != null) {
-                        if (ImageFileUtils.isExists(FileUtils.getCachePath("home_shipin", false))) {
-                            videoView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils.getCachePath("home_shipin", false)));
+                        if (FileUtils.exists(FileUtils3.getFilePath("home_shipin", false))) {
+                            videoView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils3.getFilePath("home_shipin", false)));
                         } else {
                             videoView.setIcon(R.drawable.v3_0_ic_home_video);
                         }
@@ -1048,8 +1048,8 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
 
                     HomeIconTextView sollezoView = resetFutionPic(sollezoTip);
                     if (sollezoView != null) {
-                        if (ImageFileUtils.isExists(FileUtils.getCachePath("home_sollezo", false))) {
-                            sollezoView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils.getCachePath("home_sollezo", false)));
+                        if (FileUtils.exists(FileUtils3.getFilePath("home_sollezo", false))) {
+                            sollezoView.setIcon(NBSBitmapFactoryInstrumentation.decodeFile(FileUtils3.getFilePath("home_sollezo", false)));
                         } else {
                             sollezoView.setIcon(R.drawable.v3_0_ic_home_classes);
                         }
@@ -1346,7 +1346,7 @@ public class HomeFragment extends DFragment implements HomeItemListener, IHomeCo
      * sent as user 0 without VIP.
      */
     @Override
-    public void OnItemClick(int position, Object item, int code, View view2) {
+    public void onItemClick(int position, Object item, int code, View view2) {
         RecommendCourseEntity courseEntiry = (RecommendCourseEntity) item;
         UserVideoInfo userVideoInfo = new UserVideoInfo();
         userVideoInfo.setSkuId(SkuHelper2.getInstance().getCurrentSku().getSkuId().intValue());

@@ -17,7 +17,6 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.event.ThemeChangeEvent;
 import com.evdanix.lorlevia.home.HomeFragment;
 import com.evdanix.lorlevia.me.MeFragment;
-import com.evdanix.lorlevia.utils.FileCheckUtils;
 import com.evdanix.lorlevia.utils.ListConverter;
 import com.evdanix.lorlevia.view.MainTabView;
 import com.evdanix.library.duia_utils.SharedPrefUtils;
@@ -54,6 +53,7 @@ import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.XNHelper;
 import duia.lorlevia.core.model.HomeThemeEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
+import com.evdanix.tool_core.utils.FileUtils3;
 import duia.lorlevia.core.utils.FileUtils;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.waplogin.IntentUtils;
@@ -329,7 +329,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         if (selectPath != null) {
             // A theme file may be missing on disk. In that case the built-in drawable is used, and
             // setIconNoAlpha(false) restores the normal alpha blending.
-            if (FileCheckUtils.isFileExist(selectPath.get(i))) {
+            if (FileUtils.exists(selectPath.get(i))) {
                 mTabIndicator.get(i).setIconAlpha(1.0f);
                 mTabIndicator.get(i).setIcon(NBSBitmapFactoryInstrumentation.decodeFile(selectPath.get(i)));
                 mTabIndicator.get(i).setIconNoAlpha(true);
@@ -364,7 +364,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
 
     private void setThemeUnSelect(int i) {
         if (unSelectPath != null) {
-            if (FileCheckUtils.isFileExist(unSelectPath.get(i))) {
+            if (FileUtils.exists(unSelectPath.get(i))) {
                 mTabIndicator.get(i).setIconAlpha(0);
                 mTabIndicator.get(i).setIcon(NBSBitmapFactoryInstrumentation.decodeFile(unSelectPath.get(i)));
                 mTabIndicator.get(i).setIconNoAlpha(true);
@@ -544,15 +544,15 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
                 selectPath = new ArrayList<>();
                 // These file keys are added in tab order, so list index i matches tab i in
                 // setThemeSelect and setThemeUnSelect.
-                selectPath.add(FileUtils.getThemeFilePath("home_tab", false));
-                selectPath.add(FileUtils.getThemeFilePath("class_tab", false));
-                selectPath.add(FileUtils.getThemeFilePath("recruit_tab", false));
-                selectPath.add(FileUtils.getThemeFilePath("me_tab", false));
+                selectPath.add(FileUtils3.getFilePath("home_tab", false));
+                selectPath.add(FileUtils3.getFilePath("class_tab", false));
+                selectPath.add(FileUtils3.getFilePath("recruit_tab", false));
+                selectPath.add(FileUtils3.getFilePath("me_tab", false));
                 unSelectPath = new ArrayList<>();
-                unSelectPath.add(FileUtils.getThemeFilePath("home_tab_un", false));
-                unSelectPath.add(FileUtils.getThemeFilePath("class_tab_un", false));
-                unSelectPath.add(FileUtils.getThemeFilePath("recruit_tab_un", false));
-                unSelectPath.add(FileUtils.getThemeFilePath("me_tab_un", false));
+                unSelectPath.add(FileUtils3.getFilePath("home_tab_un", false));
+                unSelectPath.add(FileUtils3.getFilePath("class_tab_un", false));
+                unSelectPath.add(FileUtils3.getFilePath("recruit_tab_un", false));
+                unSelectPath.add(FileUtils3.getFilePath("me_tab_un", false));
                 for (int i = 0; i < mTabIndicator.size(); i++) {
                     MainTabView mainTab = mTabIndicator.get(i);
                     if (i == mViewPager.getCurrentItem()) {
@@ -566,9 +566,9 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
                 }
                 // If the theme has no bottom image, the tab bar falls back to a plain white
                 // background.
-                boolean hasBottom = FileCheckUtils.isFileExist(FileUtils.getThemeFilePath("home_bottom", false));
+                boolean hasBottom = FileUtils.exists(FileUtils3.getFilePath("home_bottom", false));
                 if (hasBottom) {
-                    ll_main_tab.setBackground(Drawable.createFromPath(FileUtils.getThemeFilePath("home_bottom", false)));
+                    ll_main_tab.setBackground(Drawable.createFromPath(FileUtils3.getFilePath("home_bottom", false)));
                 } else {
                     ll_main_tab.setBackgroundColor(ContextCompat.getColor(activity.getApplicationContext(), R.color.cl_ffffff));
                 }
