@@ -73,6 +73,8 @@ public class MainMenuFragmentTest {
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7101L);
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7102L);
         DatabaseHelper.getInstance().getDaoSession().getCollegeSkuEntityDao().deleteByKey(71L);
+        // the chosen sku that SkuHelper2 keeps is read again: none is left
+        SkuHelper2.getInstance().getCurrentSku();
     }
 
     @Test
