@@ -16,6 +16,10 @@ public final class AppSession {
     /** The forum runs as an app of its own (not inside the host app). */
     public static boolean alone;
     public static boolean standalone;
+    /** The forum runs inside a parent brand's app (its home shows only that brand's first entries and their today's counts). */
+    public static boolean isParent;
+    /** The host app's code ("KJSSX" shows the forum home without its banner and other entries). */
+    public static String appCode = "";
 
     private static Context context;
     private static int userId;

@@ -22,9 +22,7 @@ public class StartForumReceiver extends BroadcastReceiver{
 			starIntent.putExtra("isApp", true);
 		}else{
 			starIntent.setClass(context, KjbMainActivity.class);
-			// This reads an extra from the new intent and discards the result, so gang_type_code
-			// is not passed on.
-			starIntent.getIntExtra("apptype", intent.getIntExtra("gang_type_code", -1));
+			starIntent.putExtra("apptype", intent.getIntExtra("gang_type_code", -1));
 			
 		}
 		// A receiver has no activity task, so NEW_TASK is required for startActivity from this

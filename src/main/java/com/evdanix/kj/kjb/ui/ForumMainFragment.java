@@ -403,7 +403,7 @@ public class ForumMainFragment extends Fragment {
             mGroup = (RadioGroup) rootView.findViewById(IdRes.radioGroup1);
             initAllItems();
 
-            pager.setAdapter(new BannerPagerAdapter(this));
+            pager.setAdapter(new PhotoPagerAdapter(act, items));
 
             pager.setOnPageChangeListener(new BannerPageChangeListener(
                     this));

@@ -23,6 +23,7 @@ import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.entity.VersionInfo;
 import com.evdanix.kj.kjb.service.BsService;
 import com.evdanix.kj.kjb.util.PreferenceTools;
+import com.evdanix.duiaviphomepage.ui.view.DuiaVipHomePage;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -134,11 +135,11 @@ public class NavMainActivity extends Activity {
 			// standalone or through the host's login component.
 			if (id == IdRes.cykjb_layput) {
 				if (AppSession.getUserId() != 0) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "cykjbBase");
 					startActivity(intent);
 				} else if (flag == 1) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "cykjbBase");
 					startActivity(intent);
 				} else {
@@ -156,11 +157,11 @@ public class NavMainActivity extends Activity {
 				}
 			} else if (id == IdRes.zjzcb_layput) {
 				if (AppSession.getUserId() != 0) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "zjzcbBase");
 					startActivity(intent);
 				} else if (flag == 2) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "zjzcbBase");
 					startActivity(intent);
 				} else {
@@ -178,11 +179,11 @@ public class NavMainActivity extends Activity {
 				}
 			} else if (id == IdRes.zzkjb_layput) {
 				if (AppSession.getUserId() != 0) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "zzkjbBase");
 					startActivity(intent);
 				} else if (flag == 3) {
-					intent = new Intent(context, MainActivity.class);
+					intent = new Intent(context, KjbMainActivity.class);
 					intent.putExtra("intValue", "zzkjbBase");
 					startActivity(intent);
 				} else {
@@ -199,7 +200,7 @@ public class NavMainActivity extends Activity {
 					}
 				}
 			} else if (id == IdRes.zckjs_layput) {
-				intent = new Intent(NavMainActivity.this, MyVIPActivity.class);
+				intent = new Intent(NavMainActivity.this, DuiaVipHomePage.class);
 				startActivity(intent);
 				// Only this tile closes the navigation screen after starting its target.
 				finish();
@@ -293,7 +294,7 @@ public class NavMainActivity extends Activity {
 
 		initBanners();
 
-		bannerPager.setAdapter(new BannerAdapter(this));
+		bannerPager.setAdapter(new PhotoPagerAdapter(this, bannerViews));
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener2(this));
 
 		autoScrollTask = new BannerAutoScrollTask(this);

@@ -1,5 +1,6 @@
 package com.evdanix.kj.kjb.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,12 +9,12 @@ import com.evdanix.kj.kjb.util.FileUtils;
 
 import java.util.List;
 
-/** A picture of the post tapped: it opens full size. */
+/** A picture of the post (or of the pushed topic) tapped: it opens full size. */
 class PostImageItemClickListener implements AdapterView.OnItemClickListener {
-    private final NewsDetailActivity activity;
+    private final Activity activity;
     private final List<String> images;
 
-    PostImageItemClickListener(NewsDetailActivity activity, List<String> images) {
+    PostImageItemClickListener(Activity activity, List<String> images) {
         this.activity = activity;
         this.images = images;
     }

@@ -51,8 +51,8 @@ import com.evdanix.kj.kjb.util.DateUtils;
 import com.evdanix.kj.kjb.util.FileUtils;
 import com.evdanix.kj.kjb.util.VoiceRecorder;
 import com.evdanix.kj.kjb.view.ListViewForScrollView;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
@@ -70,7 +70,7 @@ import java.util.List;
  * user reply with text, voice or photos.
  */
 public class PushToActivity extends Activity implements
-		XListViewListener2{
+		XListViewListener{
 	public static final String TAG = PushToActivity.class.getSimpleName();
 
 	/**
@@ -91,7 +91,7 @@ public class PushToActivity extends Activity implements
 	private TextView voiceTimeView;
 	
 	HorizontalScrollView imageScroll;
-	ImageGridAdapter imageAdapter;
+	PhotoAdapter imageAdapter;
 	int voiceSeconds;
 	EditText responseEdit;
 	private TextView barTitleView, barRightView;
@@ -286,9 +286,9 @@ public class PushToActivity extends Activity implements
 	 * Refresh the grid with bitmap adapter.
 	 */
 	public void refreshPhotoGrid() {
-		imageAdapter = new ImageGridAdapter(this, this);
+		imageAdapter = new PhotoAdapter(bitmaps, this);
 		// The adapter is rebuilt on each call, so the grid always reflects the current bitmaps.
-		imageAdapter.setMax(0);
+		imageAdapter.setSelectedPosition(0);
 		
 		int count = bitmaps.size();
 		ViewGroup.LayoutParams params = photoGrid.getLayoutParams();
@@ -308,7 +308,7 @@ public class PushToActivity extends Activity implements
 		
 		// The scroll adjustment has to wait until the next draw, when the new grid width has been
 		// laid out.
-		imageScroll.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener(this, realWidth));
+		imageScroll.getViewTreeObserver().addOnPreDrawListener(new PreDrawListener2(imageScroll, realWidth));
 		
 		if (count > 0) {
 			// 图片排列动作  photo_gv_ll
@@ -363,7 +363,7 @@ public class PushToActivity extends Activity implements
 			}
             // Every added photo records the same path, because the file name is always "photo";
             // each save writes over the previous file while the list still grows by one.
-            imagePaths.add(FileUtils.photoDir + fname + ".png");
+            imagePaths.add(FileUtils.PHOTO_DIR + fname + ".png");
 			
 			Uri.parse("file:///sdcard/duiakj/formats/" +fname + ".png");
 			String sourceStr = getPathFromUri(fileUri); //路径转码
@@ -423,7 +423,7 @@ public class PushToActivity extends Activity implements
 	/**
 	 * Handles the reply responses.
 	 */
-	Handler replyHandler = new ReplyHandler(this);
+	Handler replyHandler = new PushReplyHandler(this);
 	
 	/**
 	 * Binds the views and their click handlers.
@@ -476,7 +476,7 @@ public class PushToActivity extends Activity implements
 	 */
 	private void requestDetail() {
 		ApiClient api = new ApiClient();
-		api.requestPushInfo(AppSession.getUserId(), pushId, replyHandler);
+		api.getReplies(AppSession.getUserId(), pushId, pageSize, pageIndex, replyHandler);
 		loadTopic();
 
 		// BitmapUtils settings
@@ -517,8 +517,8 @@ public class PushToActivity extends Activity implements
 		
 		barTitleView.setText("帖子正文"); // 帖子正文
 		
-		recordButton.setOnTouchListener(new RecordTouchListener(this));
-		playButton.setOnClickListener(new PlayClickListener(this));
+		recordButton.setOnTouchListener(new PushRecordTouchListener(this));
+		playButton.setOnClickListener(new PushPlayClickListener(this));
 		density = getResources().getDimension(DimenRes.dp);
 		imageScroll = (HorizontalScrollView) findViewById(IdRes.selectimg_horizontalScrollView);
 		refreshPhotoGrid();
@@ -528,7 +528,7 @@ public class PushToActivity extends Activity implements
 		
 		// 配置listview
 		listView.setPullLoadEnable(true); 				//第一次加载页面时  显示底部“正在加载 ”
-		listView.setAdapter(new TopicListAdapter(this));
+		listView.setAdapter(new ReplyListAdapter(this));
 		listView.setXListViewListener(this);
 		updateListView();
 	}
@@ -663,7 +663,7 @@ public class PushToActivity extends Activity implements
 				userPhotoView.setImageResource(DrawableRes.user);
 			} else {
 				avatarLoader.display(userPhotoView, 
-						FileUtils.toImageUrl(topic.getUserImage(), "assets/user.png"), avatarConfig);
+						FileUtils.getImageUrl(topic.getUserImage(), "assets/user.png"), avatarConfig);
 			}
 			
 			TextView userNameView = (TextView) headView.findViewById(IdRes.user_name);
@@ -704,7 +704,7 @@ public class PushToActivity extends Activity implements
 		  
 		    	ImageListAdapter adapter = new ImageListAdapter(imagePaths, context, displayConfig);
 		    	headDetailListView.setAdapter(adapter);
-		    	headDetailListView.setOnItemClickListener(new ItemClickListener(this, imagePaths));
+		    	headDetailListView.setOnItemClickListener(new PostImageItemClickListener(this, imagePaths));
 			} else {
 				headDetailImgView.setVisibility(View.GONE);
 				headDetailListView.setVisibility(View.GONE);
@@ -714,7 +714,7 @@ public class PushToActivity extends Activity implements
 			RelativeLayout voiceRLayout = (RelativeLayout) headView.findViewById(IdRes.voice_rl);
 			voiceImageView.setImageResource(DrawableRes.play3);
 			
-			voiceRLayout.setOnClickListener(new VoicePlayClickListener(this, voiceImageView));
+			voiceRLayout.setOnClickListener(new PushVoiceClickListener(this, voiceImageView));
 			
 			if (topic.getAudio() == null || "".equals(topic.getAudio())) {
 				voiceRLayout.setVisibility(View.GONE);
@@ -759,7 +759,7 @@ public class PushToActivity extends Activity implements
 				zanImageView2.setImageResource(DrawableRes.good_v_a);
 			}
 			
-			zanLayout.setOnClickListener(new ZanClickListener(this, zanImageView2, zanImageView));
+			zanLayout.setOnClickListener(new PushZanClickListener(this, zanImageView2, zanImageView));
 			
 			LinearLayout resLayout = (LinearLayout) headView.findViewById(IdRes.res);
 			resLayout.setOnClickListener(new ResClickListener(this));
@@ -850,8 +850,8 @@ public class PushToActivity extends Activity implements
 		}
 		// The photo and temp folders are removed each time this page is destroyed, so saved photos
 		// do not outlive it.
-		FileUtils.deleteDir(FileUtils.photoDir);
-		FileUtils.deleteDir(FileUtils.tempDir);
+		FileUtils.deleteDir(FileUtils.PHOTO_DIR);
+		FileUtils.deleteDir(FileUtils.CACHE_DIR);
 	    
 		for (int i = 0; i < bitmaps.size(); i++) {
 			bitmaps.get(i).recycle();
@@ -946,7 +946,7 @@ public class PushToActivity extends Activity implements
 		// progress bar but ask the server for nothing more.
 		if (topic == null) {
 			ApiClient api = new ApiClient();
-			api.requestTopicDetail(AppSession.getUserId(), pushId, detailHandler);
+			api.getTopic(AppSession.getUserId(), pushId, detailHandler);
 		}
 	}
 	/**
@@ -992,7 +992,7 @@ public class PushToActivity extends Activity implements
 		}
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(FileUtils.currentTime()); //刷新时间
+		listView.setRefreshTime(FileUtils.getCurrentTime()); //刷新时间
 		listView.setOnScrollListener(new PauseOnScrollListener(imageLoader, false, true)); // 快速滑动时暂停图片加载
 		
 		if (scrollToBottom) {

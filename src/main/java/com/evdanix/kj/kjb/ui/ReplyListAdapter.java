@@ -36,6 +36,14 @@ class ReplyListAdapter extends BaseAdapter {
         });
     }
 
+    /** The pushed topic's page lists its replies alike. */
+    ReplyListAdapter(PushToActivity activity) {
+        this(activity, activity.replies, reply -> {
+            activity.replyTarget = reply;
+            address(activity.responseEdit, reply);
+        });
+    }
+
     private ReplyListAdapter(Context context, List<Replay> replies, Consumer<Replay> answer) {
         this.context = context;
         this.replies = replies;
