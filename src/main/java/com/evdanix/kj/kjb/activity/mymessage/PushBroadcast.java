@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.evdanix.community.ui.replay.view.ReplyActivity;
 import com.evdanix.kj.kjb.util.ShareStorage;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -87,7 +88,7 @@ public class PushBroadcast extends BroadcastReceiver {
 			int pageFlag = jo.optInt("pageFlag");
 			Log.i(tag, "pageFlag == " + pageFlag);
 			if (pageFlag != 0 && pageFlag == replyPageFlag) {
-				intentControl = new Intent(context, ReplyMyActivity.class);
+				intentControl = new Intent(context, ReplyActivity.class);
 				// A receiver has no activity task, so NEW_TASK is needed to start an activity from
 				// this context.
 				intentControl.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
