@@ -21,10 +21,15 @@ public class ImageListAdapter extends BaseAdapter {
     private final BitmapUtils loader;
 
     public ImageListAdapter(List<String> images, Context context, BitmapDisplayConfig config) {
+        this(images, context, config, new BitmapUtils(context));
+    }
+
+    /** Loaded by the given loader (the screen's). */
+    public ImageListAdapter(List<String> images, Context context, BitmapDisplayConfig config, BitmapUtils loader) {
         this.images = images;
         this.context = context;
         this.config = config;
-        this.loader = new BitmapUtils(context);
+        this.loader = loader;
     }
 
     @Override
