@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.classhomepage.view.VIPClassActivity;
+import com.evdanix.cyleria.ui_new.rollcard.view.RollForClassActivity;
 import com.evdanix.lorlevia.test.ligang.CourseActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,12 +36,14 @@ import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
  * Job 8, the older class tab: the class screen (test/ligang/CourseActivity) shows the VIP class list to a user who
  * bought a class of the chosen exam; it lists the classes the stub server gives, the running one first, and a
- * tap on a class opens its VIP class page.
+ * tap on a class opens its VIP class page. Without a student record the tap opens the record's form instead; a
+ * user who bought no class of the exam gets the free-class page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassVipNew4FragmentTest {
@@ -93,6 +98,45 @@ public class MyClassVipNew4FragmentTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VIPClassActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(301, opened.getIntExtra("classId", 0));
+    }
+
+    @Test
+    public void aUserWithNoStudentRecordFillsItInBeforeEnteringAClass() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        server.on("classes/getStudent", (p, st) -> {
+            asked.incrementAndGet();
+            JsonObject student = new JsonObject();
+            student.addProperty("studentId", 5001);
+            student.addProperty("name", "");
+            return Store.ok(student);
+        });
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        waitFor(() -> asked.get() > 0 && firstTab(screen) != null && firstTab(screen).getAdapter() != null
+                && firstTab(screen).findViewHolderForAdapterPosition(0) != null);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+
+        firstTab(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RollForClassActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWhoBoughtNoClassOfTheExamGetsTheFreeClassPage() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        user.setStudentId(5001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        waitFor(() -> !tab(screen).getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(tab(screen).getChildFragmentManager().getFragments().get(0) instanceof MyClassCommFragment);
+    }
+
+    private static MyClassFragment tab(CourseActivity screen) {
+        return (MyClassFragment) screen.getSupportFragmentManager().findFragmentById(com.evdanix.lorlevia.R.id.fl_replace);
     }
 
     private static RecyclerView firstTab(CourseActivity screen) {
