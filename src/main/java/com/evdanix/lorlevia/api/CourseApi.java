@@ -27,9 +27,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
+import com.lanlevio.base.pojo.entity.server.ApiCallBack;
 
 import java.io.File;
 import java.io.IOException;
@@ -470,6 +474,33 @@ public class CourseApi {
                 }
                 msg.setData(data);
                 handler.sendMessage(msg);
+            }
+        });
+    }
+
+    /** A course's details (getCourseDetail), answered to the entity module's callback (the play history's missing courses). */
+    public void getCourse(int courseId, final ApiCallBack<BaseModle<Course>> callBack) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("courseId", String.valueOf(courseId));
+        HttpAsyncUtil.getInstance().post(HttpAsyncUtil.getUrl("getCourseDetail"), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                BaseModle<Course> answer;
+                try {
+                    answer = new Gson().fromJson(responseInfo.result, new TypeToken<BaseModle<Course>>() { }.getType());
+                } catch (RuntimeException e) {
+                    answer = null;
+                }
+                if (answer != null && answer.getState() == 0) {
+                    callBack.onSuccess(answer);
+                } else {
+                    callBack.onException();
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                callBack.onFailure();
             }
         });
     }

@@ -4,7 +4,7 @@ import com.evdanix.lorlevia.entity.business.video.Course;
 import com.evdanix.lorlevia.entity.business.video.CourseHistory;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.lanlevio.base.pojo.entity.server.ApiCallBack;
-import com.evdanix.course_play.api.CourseApi;
+import com.evdanix.lorlevia.api.CourseApi;
 import com.lanlevio.base.pojo.entity.basemodel.BaseModle;
 import com.evdanix.lorlevia.fm.app.LorleVia;
 import com.evdanix.lorlevia.fm.utils.AppUtils;
