@@ -46,12 +46,17 @@ import java.util.List;
 /**
  * The old online question bank's answer screen: the titles of a paper ("paperid"; of an exampoint's
  * mock test, "second_exampoint_id"; of the given title ids, "array") one page each, with the user's
- * paper ("userPaperId", else the paper's unfinished one or a new one) that counts the answers given;
+ * paper ("userPaperId", else the paper's unfinished one, status 1 or 2, or a new one) that counts the answers
+ * given, opened at the title "reportIndex";
  * "title_type" says what kind of paper it is (chapter, topic, testing, 4 homework, collect, jiexi*
  * read only, *_xiaomiewrong). The online screens override the hooks: the DAOs, the pages, the report,
  * the guide, the share pop-up, the wrong titles and the help request.
  */
 public class OlqbankAnswerActivity extends BaseActivity {
+    /** A user's paper as the DAOs read it: begun (1, 2 are the unfinished ones), handed in (3). */
+    public static final int PAPER_BEGUN = 1;
+    public static final int PAPER_HANDED_IN = 3;
+
     public Context ctx;
     public List<Title> titlesList = new ArrayList<Title>();
     public ArrayList<Integer> collect_titleID_list;
@@ -126,6 +131,7 @@ public class OlqbankAnswerActivity extends BaseActivity {
         second_exampoint_id = getIntent().getIntExtra("second_exampoint_id", 0);
         String type = getIntent().getStringExtra("title_type");
         paperType = type != null ? type : "";
+        viewpager_index = getIntent().getIntExtra("reportIndex", 0);
         collect_titleID_list = (ArrayList<Integer>) getIntent().getSerializableExtra("array");
         if (second_exampoint_id != 0) {
             firghtexm_id = getExampointDao().getParentIdBySonId(second_exampoint_id);
@@ -157,13 +163,14 @@ public class OlqbankAnswerActivity extends BaseActivity {
         } else if (userPaperId == 0) {
             Userpaper_Dao dao = getUserpaper_Dao();
             userpaper = dao.findone_nan_pId(paperId);
-            if (userpaper == null || userpaper.getStatus() != 0) {
+            if (userpaper == null || userpaper.getStatus() == PAPER_HANDED_IN) {
                 userpaper = new Userpaper();
                 userpaper.setId(dao.selectUserAnswerOrderByMin());
                 userpaper.setPaper_id(paperId);
                 userpaper.setSku_id(CourseConfig.getCurrentSkuId());
                 userpaper.setSubject_code(paper_info != null ? paper_info.getSubject_code() : 0);
                 userpaper.setUserpaper_source(paperType);
+                userpaper.setStatus(PAPER_BEGUN);
                 userpaper.setBegin_time(System.currentTimeMillis());
                 userpaper.setSync(-1);
                 dao.saveBy_userpaper(userpaper);
@@ -193,7 +200,10 @@ public class OlqbankAnswerActivity extends BaseActivity {
                 update_nav();
             }
         });
-        viewpager_index = 0;
+        if (viewpager_index >= titlesList.size()) {
+            viewpager_index = 0;
+        }
+        olqbank_answer_viewpager.setCurrentItem(viewpager_index);
         update_nav();
         answer_saved();
         show_yindao(paperType);
@@ -237,7 +247,7 @@ public class OlqbankAnswerActivity extends BaseActivity {
             right += answer.getIs_right() == 1 ? 1 : 0;
         }
         userpaper.setScore_rate(titlesList.isEmpty() ? 0 : right * 100.0 / titlesList.size());
-        userpaper.setStatus(1);
+        userpaper.setStatus(PAPER_HANDED_IN);
         userpaper.setEnd_time(System.currentTimeMillis());
         userpaper.setUse_time((userpaper.getEnd_time() - userpaper.getBegin_time()) / 1000);
         userpaper.setSync(-1);

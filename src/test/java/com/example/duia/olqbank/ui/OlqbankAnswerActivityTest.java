@@ -114,6 +114,6 @@ public class OlqbankAnswerActivityTest {
         activity.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
         Userpaper paper = USer_DB.getDB(app).findFirst(Selector.from(Userpaper.class).where("id", "=", activity.userPaperId));
         assertEquals(50.0, paper.getScore_rate(), 0.001);
-        assertEquals(1, paper.getStatus());
+        assertEquals(OlqbankAnswerActivity.PAPER_HANDED_IN, paper.getStatus());
     }
 }
