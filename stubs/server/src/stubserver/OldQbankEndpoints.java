@@ -122,6 +122,8 @@ final class OldQbankEndpoints {
         });
         s.on("olqbank/getUpTime", OldQbankEndpoints::paperUpTime);
         s.on("olqbank/getPaper", OldQbankEndpoints::paper);
+        s.on("olqbank/getAdvertisements", (p, st) -> Store.ok(rowsWith(st, "olqbankAdvertisements", "skuCode",
+                Set.of(intParam(p, "skuCode")))));
     }
 
     private static int intOf(JsonObject o, String field) {

@@ -162,4 +162,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public interface b_2 {
         void getPagerChange(int position);
     }
+
+    private int underlineHeight;
+
+    /** Height of the line under the whole strip, in pixels. */
+    public void setUnderlineHeight(int heightPx) {
+        underlineHeight = heightPx;
+        invalidate();
+    }
 }
