@@ -44,4 +44,16 @@ public class OnlineCurse implements Serializable {
     public String getCourse_name() {
         return course_name;
     }
+
+    /** The class's day (ms) and its weekday ("一" to "日"). */
+    private long class_date;
+    private String week;
+
+    public long getClass_date() {
+        return class_date;
+    }
+
+    public String getWeek() {
+        return week;
+    }
 }

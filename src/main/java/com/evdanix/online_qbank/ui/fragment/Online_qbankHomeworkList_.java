@@ -37,6 +37,11 @@ public final class Online_qbankHomeworkList_
     }
 
     @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     public View findViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, so lookups made then find
         // nothing.
@@ -77,8 +82,8 @@ public final class Online_qbankHomeworkList_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing button or list is skipped, and no listener is set for it.
-        View jumpView = hasViews.findViewById(R.id.jump_xiaoneng);
-        AdapterView<?> listView = (AdapterView<?>) hasViews.findViewById(R.id.lv_olqbank_homeworklist);
+        View jumpView = hasViews.internalFindViewById(R.id.jump_xiaoneng);
+        AdapterView<?> listView = (AdapterView<?>) hasViews.internalFindViewById(R.id.lv_olqbank_homeworklist);
         if (jumpView != null) {
             jumpView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -39,4 +39,9 @@ public final class AppPackageUtil {
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** A time (ms) in the pattern, e.g. "yyyy-MM-dd". */
+    public static String formatDate(long time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
+    }
 }
