@@ -122,6 +122,7 @@ final class OldQbankEndpoints {
         });
         s.on("olqbank/getUpTime", OldQbankEndpoints::paperUpTime);
         s.on("olqbank/getPaper", OldQbankEndpoints::paper);
+        s.on("olqbank/getHomeWork", OldQbankEndpoints::homework);
         s.on("olqbank/getAdvertisements", (p, st) -> Store.ok(rowsWith(st, "olqbankAdvertisements", "skuCode",
                 Set.of(intParam(p, "skuCode")))));
     }
@@ -1039,5 +1040,17 @@ final class OldQbankEndpoints {
         res.add("titleExampoints", new JsonArray());
         res.add("titleItems", new JsonArray());
         return Store.ok(res);
+    }
+
+    /** A sku's homework subjects (olqbankHomeworkSubjects), each with its classes (olqbankCourses of its id). */
+    private static JsonObject homework(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "olqbankHomeworkSubjects", "sku_id", Set.of(intParam(p, "skuCode")))) {
+            JsonObject subject = new JsonObject();
+            subject.add("homework_subject", e);
+            subject.add("course_list", rowsWith(st, "olqbankCourses", "chapter_id", Set.of(intOf(e.getAsJsonObject(), "id"))));
+            out.add(subject);
+        }
+        return Store.ok(out);
     }
 }
