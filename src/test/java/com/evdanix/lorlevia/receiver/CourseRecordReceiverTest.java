@@ -15,7 +15,6 @@ import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
-import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import app.facade.UserInfoHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
@@ -45,6 +45,9 @@ import stubserver.StubServer;
  * and uploads it to the server; the server's acceptance marks it uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
+// the timetable's sandbox (ClassListNewFragmentTest's): in the default one, a class list asked for after the offline
+// home's downloads (OfflineHomeTest) does not come
+@Config(instrumentedPackages = "com.evdanix.cyleria.ui.home")
 public class CourseRecordReceiverTest {
 
     private StubServer server;
@@ -52,8 +55,6 @@ public class CourseRecordReceiverTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
-        TormeVelFrameHelper.appLoginOut();
-        SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
@@ -72,10 +73,11 @@ public class CourseRecordReceiverTest {
 
     @After
     public void stop() {
-        SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
         DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().deleteByKey(3011L);
         RecordHelper.getInstance().clearRecord(301);
+        // the class list this test's timetable kept
+        TormeVelFrameHelper.appLoginOut();
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
     }
