@@ -170,4 +170,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         underlineHeight = heightPx;
         invalidate();
     }
+
+    /** Marks the tab of the position as the current one. */
+    public void updateCurrentIndex(int position) {
+        select(position);
+    }
 }
