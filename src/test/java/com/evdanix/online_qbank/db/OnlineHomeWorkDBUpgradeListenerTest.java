@@ -37,13 +37,13 @@ public class OnlineHomeWorkDBUpgradeListenerTest {
     @Test
     public void upgradeToVersion2AddsTheLetvColumnsAndToleratesThemExisting() throws DbException {
         Context context = RuntimeEnvironment.getApplication();
-        SQLiteDatabase old = context.openOrCreateDatabase("online_home_work.db", Context.MODE_PRIVATE, null);
+        SQLiteDatabase old = context.openOrCreateDatabase("online_home_work_v1.db", Context.MODE_PRIVATE, null);
         old.execSQL("CREATE TABLE ti_title (id INTEGER PRIMARY KEY, title TEXT)");
         old.setVersion(1);
         old.close();
 
         OnlineHomeWorkDBUpgradeListener listener = new OnlineHomeWorkDBUpgradeListener();
-        DbUtils db = DbUtils.create(context, "online_home_work.db", 2, listener);
+        DbUtils db = DbUtils.create(context, "online_home_work_v1.db", 2, listener);
         Set<String> names = columns(db);
         assertTrue(names.contains("letv_uu_id"));
         assertTrue(names.contains("letv_vu_id"));
