@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.ui.classhomepage.view.VIPClassActivity;
+import com.evdanix.banji.ui.myclass.presenter.MyClassPresenter;
 import com.evdanix.cyleria.ui_new.rollcard.view.RollForClassActivity;
 import com.evdanix.lorlevia.test.ligang.CourseActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,13 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import duia.lorlevia.core.helper.DatabaseHelper;
+import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
-import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -79,6 +79,8 @@ public class MyClassVipNew4FragmentTest {
     public void stop() {
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().delete(sku);
+        // the chosen sku that SkuHelper2 keeps is read again: none is left
+        SkuHelper2.getInstance().getCurrentSku();
         DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteAll();
         SharedPrefsHelper.setPrivateGuide489(false);
         server.stop();
@@ -102,21 +104,13 @@ public class MyClassVipNew4FragmentTest {
 
     @Test
     public void aUserWithNoStudentRecordFillsItInBeforeEnteringAClass() throws Exception {
-        AtomicInteger asked = new AtomicInteger();
-        server.on("classes/getStudent", (p, st) -> {
-            asked.incrementAndGet();
-            JsonObject student = new JsonObject();
-            student.addProperty("studentId", 5001);
-            student.addProperty("name", "");
-            return Store.ok(student);
-        });
+        server.store().find("users", "id", "1001").addProperty("studentName", "");
         CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
-        waitFor(() -> asked.get() > 0 && firstTab(screen) != null && firstTab(screen).getAdapter() != null
-                && firstTab(screen).findViewHolderForAdapterPosition(0) != null);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(25);
-        }
+        // the list is shown and the answer of the student record (none: state 0) has come
+        waitFor(() -> firstTab(screen) != null && firstTab(screen).getAdapter() != null
+                && firstTab(screen).findViewHolderForAdapterPosition(0) != null
+                && ReflectionHelpers.<MyClassPresenter>getField(tab(screen).getChildFragmentManager().getFragments().get(0),
+                "mPresenter").getRollCardState() == 0);
 
         firstTab(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
