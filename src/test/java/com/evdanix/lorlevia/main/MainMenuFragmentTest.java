@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import duia.lorlevia.core.event.SingleSkuEvent;
 import duia.lorlevia.core.helper.DatabaseHelper;
@@ -39,6 +40,7 @@ import duia.lorlevia.core.model.SingleSkuEntity;
 public class MainMenuFragmentTest {
 
     private final List<SingleSkuEvent> events = new ArrayList<>();
+    private ActivityController<FragmentActivity> host;
 
     @Subscribe
     public void onSku(SingleSkuEvent event) {
@@ -69,6 +71,8 @@ public class MainMenuFragmentTest {
 
     @After
     public void stop() {
+        // the menu leaves the event bus with its host
+        host.destroy();
         EventBus.getDefault().unregister(this);
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7101L);
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7102L);
@@ -79,9 +83,9 @@ public class MainMenuFragmentTest {
 
     @Test
     public void anotherSkuTappedBecomesTheChosenOne() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         MainMenuFragment menu = MainMenuFragment.getInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Accounting", ((TextView) menu.getView().findViewById(R.id.tv_menu_sku_name)).getText().toString());
