@@ -94,7 +94,7 @@ public class MeFragmentTest {
     public void aSignedOutUserIsSentToSignIn() {
         View me = showMeTab();
         assertEquals(View.VISIBLE, me.findViewById(R.id.tv_me_login).getVisibility());
-        assertEquals("0", ((TextView) me.findViewById(R.id.tv_posts_num)).getText().toString());
+        assertEquals("0", ((TextView) me.findViewById(R.id.tv_reply_num)).getText().toString());
 
         me.findViewById(R.id.ll_posts).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
