@@ -1,5 +1,7 @@
 package com.evdanix.cyleria.ui_new.rollcard.view;
 
+import duia.lorlevia.core.event.RollCardFillEvent;
+import duia.lorlevia.core.helper.EventBusHelper;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -239,6 +241,7 @@ public class RollForClassActivity extends DActivity implements ResumeContract.Re
             TormeVelFrameHelper.getInstance().updateUserName(nameEdit.getText().toString().trim());
             ToastUtils2.showMessage("提交成功");
             ClassListFiltHelper.getInstance().setIsRollFill(1);
+            EventBusHelper.post(new RollCardFillEvent()); // the class tab's VIP list shows its share dialog
             finish();
         }
     }
