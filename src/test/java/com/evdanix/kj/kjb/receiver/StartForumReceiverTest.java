@@ -62,7 +62,7 @@ public class StartForumReceiverTest {
     }
 
     private static Intent broadcast(Application app) {
-        return new Intent("com.evdanix.duiba.start_forum").setPackage(app.getPackageName());
+        return new Intent().setClass(app, StartForumReceiver.class);
     }
 
     @Test
