@@ -34,4 +34,26 @@ public class ResourceResolver {
     public int resolveColor(String name) {
         return context.getResources().getIdentifier(name, "color", context.getPackageName());
     }
+
+    /** The colour that the theme key names, 0 when it names none. */
+    public int colorOf(String name) {
+        int id = resolveColor(name);
+        return id == 0 ? 0 : context.getResources().getColor(id);
+    }
+
+    /** The size in pixels of the dimension that the theme key names, 0 when it names none. */
+    public int sizeOf(String name) {
+        int id = resolveDimen(name);
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
+
+    /** The id of the drawable that the theme key names, 0 when there is none. */
+    public int resIdOf(String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** The id of the string that the theme key names, 0 when there is none. */
+    public int stringResIdOf(String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
 }

@@ -21,13 +21,13 @@ import androidx.annotation.Nullable;
 
 import analytics.Analytics;
 import com.megvii.lv5.sdk.R;
-import common.CameraController;
-import common.ErrorType;
-import common.EventTracker;
-import common.Logger;
-import common.ResourceResolver;
-import common.ScreenParams;
-import common.SdkConfig;
+import camera.CameraHolder;
+import util.ErrorType;
+import util.EventTracker;
+import util.Logger;
+import util.ResourceResolver;
+import util.ScreenParams;
+import util.SdkConfig;
 import app.liveness2.LivenessDetector;
 import util.BitmapUtils;
 
@@ -44,7 +44,7 @@ public abstract class DetectBaseActivity<P extends DetectBasePresenter> extends 
     public LivenessDetector reporter;
     private P presenter;
     public AlertDialog alertDialog;
-    public CameraController helper;
+    public CameraHolder helper;
     /*********************************
      * 主题切换属性
      ***************************************/
@@ -196,7 +196,7 @@ public abstract class DetectBaseActivity<P extends DetectBasePresenter> extends 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper = new CameraController(this);
+        helper = new CameraHolder(this);
         // The layout and the screen math below assume portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         String string = SdkConfig.getBizToken(this);
@@ -261,7 +261,7 @@ public abstract class DetectBaseActivity<P extends DetectBasePresenter> extends 
             ScreenParams.contentHeight = ScreenParams.height - ScreenParams.paddingTop - ScreenParams.paddingBottom;
         }
         loadThemeResources();
-        reporter = LivenessDetector.Holder.instance;
+        reporter = LivenessDetector.SingletonHolder.instance;
         presenter = createPresenter();
         // attachView fails when the model type cannot be instantiated; the failure is reported and
         // the screen closes before initData, initViews or any camera work.
