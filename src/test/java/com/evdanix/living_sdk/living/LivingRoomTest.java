@@ -222,8 +222,19 @@ public class LivingRoomTest {
     /** The class timetable's lesson whose live has ended (playType 3, its replay) opens, from its row, the replay room. */
     @Test
     public void theTimetablesReplayLessonOpensTheReplayRoom() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         signIn();
+        Intent opened = openTimetablesReplay(server);
+        assertEquals("room-7", opened.getStringExtra("record_playurl"));
+        RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
+        // the CC replay service can't be had: the replay room says the replay is not ready and closes
+        await(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The stored class's first lesson, made a live one now over, tapped in the class timetable: what it starts (the replay room). */
+    public static Intent openTimetablesReplay(StubServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         // the class's lesson was a live one (type 1, room "room-7"), now over: its row plays the replay (playType 3)
         JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
                 .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject();
@@ -241,12 +252,7 @@ public class LivingRoomTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("room-7", opened.getStringExtra("record_playurl"));
-        RecordPlayActivity room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup().get();
-        // the CC replay service can't be had: the replay room says the replay is not ready and closes
-        await(room::isFinishing);
-        assertTrue(room.isFinishing());
-        assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
+        return opened;
     }
 
 
@@ -295,7 +301,7 @@ public class LivingRoomTest {
     }
 
     /** The stored user of the class (student 5001), signed in under a name. */
-    private static void signIn() {
+    public static void signIn() {
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
                     switch (m.getName()) {

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.evdanix.cyleria.ui.home.ClassListNewFragmentTest;
-import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
+import com.evdanix.living_sdk.living.LivingRoomTest;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-
-import java.lang.reflect.Proxy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,13 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import app.facade.UserInfoHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.RecordHelper;
 import duia.lorlevia.core.model.VideoRecordingBean;
-import session.LoginApi;
 import stubserver.StubServer;
 
 /**
@@ -45,9 +39,6 @@ import stubserver.StubServer;
  * and uploads it to the server; the server's acceptance marks it uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
-// the timetable's sandbox (ClassListNewFragmentTest's): in the default one, a class list asked for after the offline
-// home's downloads (OfflineHomeTest) does not come
-@Config(instrumentedPackages = "com.evdanix.cyleria.ui.home")
 public class CourseRecordReceiverTest {
 
     private StubServer server;
@@ -59,16 +50,7 @@ public class CourseRecordReceiverTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
-        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
-                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
-                    switch (m.getName()) {
-                        case "getUserId": return 1001L;
-                        case "getStudentId": return 5001L;
-                        case "isLogin": return true;
-                        default: return m.getReturnType() == boolean.class ? false
-                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
-                    }
-                }), false);
+        LivingRoomTest.signIn();
     }
 
     @After
@@ -84,23 +66,8 @@ public class CourseRecordReceiverTest {
 
     @Test
     public void aReplayLeftKeepsAndUploadsTheLessonsRecord() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the class's first lesson (3011 of class 301) was a live one, now over: its row plays the replay
-        JsonObject lesson = server.store().list("classChapters").get(0).getAsJsonObject().getAsJsonArray("chapters")
-                .get(0).getAsJsonObject().getAsJsonArray("courseList").get(0).getAsJsonObject();
-        lesson.addProperty("type", 1);
-        lesson.addProperty("playType", 3);
-        lesson.addProperty("liveRoomId", "room-7");
-        lesson.addProperty("courseStartTime", "19:00");
-        lesson.addProperty("courseEndTime", "21:00");
-        CourseActivity course = ClassListNewFragmentTest.openTimetable();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the screens started on the way to the timetable
-        }
-        ClassListNewFragmentTest.firstLesson(course).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
+        // the class's first lesson (3011 of class 301) was a live one, now over: its row opens the replay room
+        Intent opened = LivingRoomTest.openTimetablesReplay(server);
 
         // the replay can't be had here: the room closes at once, its watch record all zero and finished
         ActivityController<RecordPlayActivity> room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup();

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.facade.UserInfoHelper;
 import stubserver.StubServer;
 
 /**
@@ -66,6 +67,9 @@ public class OfflineHomeTest {
 
     @After
     public void stop() {
+        // the signed-out login the replay room's start made (LoginHolder keeps it, and a later test's user saved without
+        // cover would not replace it)
+        UserInfoHelper.clearUser();
         server.stop();
     }
 
