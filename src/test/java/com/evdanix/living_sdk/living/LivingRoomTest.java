@@ -300,7 +300,7 @@ public class LivingRoomTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
-    /** The stored user of the class (student 5001), signed in under a name. */
+    /** The stored user of the class (student 5001), signed in under a name, in place of any login the holder kept. */
     public static void signIn() {
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
@@ -312,7 +312,7 @@ public class LivingRoomTest {
                         default: return m.getReturnType() == boolean.class ? false
                                 : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
                     }
-                }), false);
+                }), true);
     }
 
     private final List<Object> reports = new ArrayList<>();
