@@ -3,43 +3,23 @@ package com.example.duia.olqbank.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.duia.olqbank.bean.Exampoint;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /** The testing page's first-level exampoints, by name. */
-public class ExampointListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<Exampoint> exampoints;
-
-    public ExampointListAdapter(Context context, List<Exampoint> exampoints) {
-        this.context = context;
-        this.exampoints = exampoints;
-    }
-
-    @Override
-    public int getCount() {
-        return exampoints.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return exampoints.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+public class ExampointListAdapter extends OlqbankBaseAdapter {
+    public ExampointListAdapter(Context context, ArrayList<Exampoint> exampoints) {
+        super(context, exampoints);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView name = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         name.setPadding(24, 24, 24, 24);
-        name.setText(exampoints.get(position).getName());
+        name.setText(((Exampoint) list.get(position)).getName());
         return name;
     }
 }

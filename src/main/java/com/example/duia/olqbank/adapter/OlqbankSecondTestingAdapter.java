@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,28 +20,14 @@ import java.util.List;
  * An exampoint's second-level exampoints: each with the count of its titles answered; a row opens its
  * test, "继续" goes on with it, "重做" starts it over.
  */
-public class OlqbankSecondTestingAdapter extends BaseAdapter {
+public class OlqbankSecondTestingAdapter extends OlqbankBaseAdapter {
     public Context mContext;
     public ArrayList<Exampoint> exampoints;
 
     public OlqbankSecondTestingAdapter(Context context, ArrayList<Exampoint> exampoints) {
+        super(context, exampoints);
         this.mContext = context;
         this.exampoints = exampoints;
-    }
-
-    @Override
-    public int getCount() {
-        return exampoints.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return exampoints.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,39 +18,23 @@ import java.util.ArrayList;
  * The report's sections, one row a title type: its name and its titles' numbers, green for right,
  * red for wrong, grey for not answered; a number tapped hands its title on.
  */
-public class ReportAdapter extends BaseAdapter {
+public class ReportAdapter extends OlqbankBaseAdapter {
     public interface OnTitleClickListener {
         void onTitleClick(int titleId);
     }
 
-    private final Context context;
     private final ArrayList<ReadyPaper> sections;
     private final ArrayList<TypeCodeSort> types;
     private OnTitleClickListener listener;
 
     public ReportAdapter(Context context, ArrayList<ReadyPaper> sections, int columns, boolean night) {
-        this.context = context;
+        super(context, sections);
         this.sections = sections;
         this.types = new PaperTypeHelper().getSortList(context);
     }
 
     public void setReadyPaperListener(OnTitleClickListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return sections.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return sections.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
