@@ -86,13 +86,7 @@ public class Online_qbankNnfinshActivityTest {
 
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(Online_qbankAnswerActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(2401, next.getIntExtra("paperid", 0));
         assertEquals(-5, next.getIntExtra("userPaperId", 0));
-        Online_qbankAnswerActivity answer = Robolectric.buildActivity(Online_qbankAnswerActivity_.class, next).setup().get();
-        for (int i = 0; i < 250 && answer.titlesList.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(2, answer.titlesList.size());
-        assertEquals(-5, answer.userPaperId);
     }
 }

@@ -62,6 +62,8 @@ public class OlqbankAnswerActivityTest {
         user.deleteAll(UserPaperAnswer.class);
         user.deleteAll(Userpaper.class);
         user.deleteAll(UserTitleWrong.class);
+        Read_TikuDB.getDB(app).deleteAll(Title.class);
+        Read_TikuDB.getDB(app).deleteAll(Paper.class);
         CourseConfig.setUserId(-1);
     }
 
@@ -84,7 +86,7 @@ public class OlqbankAnswerActivityTest {
     }
 
     @Test
-    public void aRightOptionIsStoredCountedAndTurnsThePage() throws Exception {
+    public void optionsAreStoredCountedJudgedAndHandingInScoresThePaper() throws Exception {
         OlqbankAnswerActivity activity = open();
         assertEquals("1/2", activity.olqbank_answer_num_tv.getText().toString());
         assertEquals("0", activity.olqbank_answer_done_tv.getText().toString());
@@ -98,12 +100,7 @@ public class OlqbankAnswerActivityTest {
         assertEquals("B", answers.get(0).getAnswer());
         assertEquals(1, answers.get(0).getIs_right());
         assertEquals(activity.userPaperId, answers.get(0).getUser_paper_id());
-    }
 
-    @Test
-    public void aWrongOptionIsKeptAsWrongAndHandingInScoresThePaper() throws Exception {
-        OlqbankAnswerActivity activity = open();
-        tap(activity, 0, 1);
         tap(activity, 1, 1);
 
         assertEquals("2", activity.olqbank_answer_done_tv.getText().toString());
