@@ -21,7 +21,10 @@
  * And the old question bank's category pages: a subject's chapters ("qbankOldChapts", by subjectCode) and past papers
  * ("qbankOldPapers" with paperType 3), its figures computed from the users' uploaded papers of it, a sku's homework
  * lessons ("qbankOldLessons", by skuid) and how many papers of a user were uploaded; the uploaded answers of a
- * user's paper, and whether the user answered every question of a paper in the papers uploaded.
+ * user's paper, and whether the user answered every question of a paper in the papers uploaded. And the online bank's
+ * paper fetch: a paper's update_time and the paper with its titles (olqbankPapers, olqbankTitles), a sku's homework
+ * subjects with their classes (olqbankHomeworkSubjects, olqbankCourses) and its advertisements (olqbankAdvertisements,
+ * none seeded).
  */
 package stubserver;
 
