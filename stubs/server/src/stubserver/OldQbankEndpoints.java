@@ -215,20 +215,27 @@ final class OldQbankEndpoints {
         }
         JsonArray titles = rowsWith(st, "olqbankTitles", "id", ids);
         Set<Integer> papers = new HashSet<>();
-        Set<Integer> points = new HashSet<>();
         for (JsonElement e : titles) {
             papers.add(intOf(e.getAsJsonObject(), "paper_id"));
+        }
+        return Store.ok(withTitles(st, titles, rowsWith(st, "olqbankPapers", "id", papers)));
+    }
+
+    /** The titles with the paper(s) they stand in and their exampoints; no item configs, parent titles or items. */
+    private static JsonObject withTitles(Store st, JsonArray titles, JsonElement paper) {
+        Set<Integer> points = new HashSet<>();
+        for (JsonElement e : titles) {
             points.add(intOf(e.getAsJsonObject(), "exampoint_id"));
         }
         JsonObject res = new JsonObject();
         res.add("titles", titles);
-        res.add("paper", rowsWith(st, "olqbankPapers", "id", papers));
+        res.add("paper", paper);
         res.add("exampoints", rowsWith(st, "olqbankExampoints", "id", points));
         res.add("itemConfigs", new JsonArray());
         res.add("parentTitles", new JsonArray());
         res.add("titleExampoints", new JsonArray());
         res.add("titleItems", new JsonArray());
-        return Store.ok(res);
+        return res;
     }
 
     /** type 1 collects the titles (a row each, if the user has none yet), 0 removes the user's rows of them. */
@@ -1029,20 +1036,7 @@ final class OldQbankEndpoints {
         if (papers.size() == 0) {
             return Store.fail(1, "no such paper");
         }
-        JsonArray titles = rowsWith(st, "olqbankTitles", "paper_id", Set.of(id));
-        Set<Integer> points = new HashSet<>();
-        for (JsonElement e : titles) {
-            points.add(intOf(e.getAsJsonObject(), "exampoint_id"));
-        }
-        JsonObject res = new JsonObject();
-        res.add("paper", papers.get(0));
-        res.add("titles", titles);
-        res.add("exampoints", rowsWith(st, "olqbankExampoints", "id", points));
-        res.add("itemConfigs", new JsonArray());
-        res.add("parentTitles", new JsonArray());
-        res.add("titleExampoints", new JsonArray());
-        res.add("titleItems", new JsonArray());
-        return Store.ok(res);
+        return Store.ok(withTitles(st, rowsWith(st, "olqbankTitles", "paper_id", Set.of(id)), papers.get(0)));
     }
 
     /** A sku's homework subjects (olqbankHomeworkSubjects), each with its classes (olqbankCourses of its id). */
