@@ -2,6 +2,7 @@ package com.example.duia.olqbank.db;
 
 import android.content.Context;
 import com.example.duia.olqbank.bean.Paper;
+import com.example.duia.olqbank.config.CourseConfig;
 
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -25,5 +26,19 @@ public class Paper_Dao {
 			e.printStackTrace();
 		}
 		return paper;
+	}
+
+	/**
+	 * The current subject's topic papers (simulations and past exams), type 1 as the unfinished-papers
+	 * page numbers them (0 chapter, 1 topic, 2 homework).
+	 */
+	public List<Paper> getPaperListByTopic() {
+		List<Paper> papers = null;
+		try {
+			papers = Read_TikuDB.getDB(mContext).findAll(Selector.from(Paper.class).where("subject_code", "=", CourseConfig.getInstance().getSubjectCode()).and("type", "=", 1).orderBy("id"));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return papers == null ? new ArrayList<Paper>() : papers;
 	}
 }

@@ -13,4 +13,9 @@ public final class CustomToast {
     public static void showToast(Context context, String text, int duration) {
         VdsAgent.showToast(Toast.makeText(context, text, duration));
     }
+
+    /** The online pages' name for showToast. */
+    public static void show(Context context, String text, int duration) {
+        showToast(context, text, duration);
+    }
 }
