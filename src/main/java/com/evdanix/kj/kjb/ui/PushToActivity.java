@@ -759,7 +759,7 @@ public class PushToActivity extends Activity implements
 				zanImageView2.setImageResource(DrawableRes.good_v_a);
 			}
 			
-			zanLayout.setOnClickListener(new PushZanClickListener(this, zanImageView2, zanImageView));
+			zanLayout.setOnClickListener(new ZanClickListener(this, zanImageView2, zanImageView));
 			
 			LinearLayout resLayout = (LinearLayout) headView.findViewById(IdRes.res);
 			resLayout.setOnClickListener(new ResClickListener(this));
