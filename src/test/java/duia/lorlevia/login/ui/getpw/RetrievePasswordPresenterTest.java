@@ -13,7 +13,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -25,9 +24,6 @@ import stubserver.StubServer;
  * the user, and the page is told of the error (no code sent, no password reset).
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for, and a
-// test of the default sandbox that runs later must not be handed this one.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RetrievePasswordPresenterTest {
 
     private static StubServer server;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -31,9 +30,6 @@ import stubserver.StubServer;
  * and goes no further; any other user is sent on to the code screen.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for, and a
-// test of the default sandbox that runs later must not be handed this one.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoutActivityTest {
 
     private StubServer server;
@@ -50,6 +46,8 @@ public class LogoutActivityTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        app.facade.UserInfoHelper.clearUser();
         server.stop();
         // the screens leave their sticky events on the app's bus
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();

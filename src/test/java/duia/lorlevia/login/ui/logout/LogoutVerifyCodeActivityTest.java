@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -33,8 +32,6 @@ import stubserver.StubServer;
  * with the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoutVerifyCodeActivityTest {
 
     private StubServer server;
@@ -51,6 +48,7 @@ public class LogoutVerifyCodeActivityTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();

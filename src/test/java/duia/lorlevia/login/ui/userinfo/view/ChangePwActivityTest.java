@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -31,8 +30,6 @@ import stubserver.StubServer;
  * go to the server, which takes the new one; the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangePwActivityTest {
 
     private StubServer server;
@@ -50,6 +47,7 @@ public class ChangePwActivityTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();

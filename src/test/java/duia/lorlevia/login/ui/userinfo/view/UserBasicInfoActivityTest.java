@@ -17,15 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The list of personal information collected, opened from the settings (job 2): a category's row
  * opens its items, which show the signed-in user's number and lead to the account screen.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserBasicInfoActivityTest {
 
     @Before
@@ -39,6 +36,7 @@ public class UserBasicInfoActivityTest {
 
     @After
     public void signOut() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         // the list reads the number through the app facade, which keeps the login it made
         app.facade.UserInfoHelper.clearUser();
     }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -35,8 +34,6 @@ import stubserver.StubServer;
  * shows.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest {
 
     private StubServer server;
@@ -59,6 +56,7 @@ public class UserInfoActivityTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         app.facade.UserInfoHelper.clearUser();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();

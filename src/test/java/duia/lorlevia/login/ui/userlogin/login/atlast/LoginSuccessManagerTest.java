@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -34,8 +33,6 @@ import stubserver.StubServer;
  * which fetches the student and VIP record from the server, stores the user and tells the app.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginSuccessManagerTest {
 
     private StubServer server;
@@ -48,6 +45,8 @@ public class LoginSuccessManagerTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        app.facade.UserInfoHelper.clearUser();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -34,8 +33,6 @@ import stubserver.StubServer;
  * account RSA-encrypted with the key the code holds, which is not a usable key, so the server sees no account.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: tool_core's AppContext keeps the first Application it is asked for.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountLoginActivityTest {
 
     private StubServer server;
@@ -49,6 +46,8 @@ public class AccountLoginActivityTest {
 
     @After
     public void stop() {
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        app.facade.UserInfoHelper.clearUser();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
