@@ -47,6 +47,7 @@ public class Online_qbankBaseActivity extends BaseActivity{
     public MyFragmentPagerAdapter fragmentPagerAdapter;
     public ArrayList<Integer> statusBarHeight=new ArrayList<Integer>();
     public OlqbankBaseFragment fragment;
+    public ArrayList<OlqbankBaseFragment> fragments = new ArrayList<OlqbankBaseFragment>();
     public String[] taps_array = null;
     public int viewpager_index;
     @Override

@@ -145,14 +145,27 @@ public class UserTitleWrong_Dao {
                 java.util.Arrays.<Object>asList(CourseConfig.getCourseInfo().getSubjectCode()));
     }
 
-    /** For each first-level exampoint (in the order of getFirstExampoint), its second-level ones holding wrong titles. */
+    /** For each first-level exampoint (in the order of getFirstExampointByWrong), its second-level ones holding wrong titles. */
     public List<ArrayList<Integer>> getSecondExampointId() {
         List<ArrayList<Integer>> list = new ArrayList<ArrayList<Integer>>();
-        for (Exampoint exampoint : new ExampointDao(mContext).getFirstExampoint()) {
+        List<Exampoint> first = new ExampointDao(mContext).getFirstExampointByWrong();
+        for (Exampoint exampoint : first != null ? first : new ArrayList<Exampoint>()) {
             list.add(new ArrayList<Integer>(distinctInts("SELECT DISTINCT exampoint2_id FROM user_title_wrong where exampoint1_id = ? and is_right = 0 and subject_code = ?",
                     java.util.Arrays.<Object>asList(exampoint.getId(), CourseConfig.getCourseInfo().getSubjectCode()))));
         }
         return list;
+    }
+
+    /** The titles of a second-level exampoint still answered wrong. */
+    public List<Integer> getTitleIdBySecondExampointId(int exampointId) {
+        return distinctInts("SELECT DISTINCT title_id FROM user_title_wrong where exampoint2_id = ? and is_right = 0",
+                java.util.Arrays.<Object>asList(exampointId));
+    }
+
+    /** The papers of one kind ("chapter", "topic") of the current sku holding titles still answered wrong. */
+    public List<Integer> getPaperIdBySource(String practice_Identity) {
+        return distinctInts("SELECT DISTINCT paper_id FROM user_title_wrong where is_right = 0 and sku_id = ? and practice_Identity = ?",
+                java.util.Arrays.<Object>asList(CourseConfig.getCourseInfo().getSkuCode(), practice_Identity));
     }
 
     private List<Integer> distinctInts(String sql, List<Object> args) {

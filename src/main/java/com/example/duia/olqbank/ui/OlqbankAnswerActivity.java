@@ -325,7 +325,7 @@ public class OlqbankAnswerActivity extends BaseActivity {
 
     public UserTitleWrong new_tUserTitleWrong(Title title) {
         return new UserTitleWrong(CourseConfig.getCurrentSkuId(), CourseConfig.getInstance().getSubjectName(),
-                paper_info != null ? paper_info.getSubject_code() : 0, paperId, CourseConfig.getUserId(), title.getId(),
+                paper_info != null ? paper_info.getSubject_code() : CourseConfig.getCourseInfo().getSubjectCode(), paperId, CourseConfig.getUserId(), title.getId(),
                 title.getType_code(), 1, second_exampoint_id, firghtexm_id, paperType, "");
     }
 
