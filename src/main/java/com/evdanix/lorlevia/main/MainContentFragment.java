@@ -3,11 +3,11 @@ package com.evdanix.lorlevia.main;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -22,9 +22,9 @@ import com.evdanix.lorlevia.view.MainTabView;
 import com.evdanix.library.duia_utils.SharedPrefUtils;
 import com.evdanix.onlineconfig.api.OnlineConfigManager;
 import com.evdanix.onlineconfig.api.VersionUpdateManager;
-import com.evdanix.puwmanager.PopupType;
+import com.evdanix.puwmanager.PopupPriority;
 import com.evdanix.puwmanager.PuwManager;
-import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareApi;
+import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareManager;
 import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareDialogFragmennt;
 import com.evdanix.puwmanager.newuserwelfare.bean.OnClickNewUserWelfareEvent;
 import com.evdanix.recruit.ui.home.RecruitFragment;
@@ -35,7 +35,7 @@ import com.tencent.mars.xlog.Log;
 import homeevent.HomeTopClickEvent;
 import homeevent.HomeTopEvent;
 
-import duia.lorlevia.core.base.DActivity;
+import com.evdanix.tool_core.base.DActivity;
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.event.ChatTipEvent;
@@ -45,10 +45,10 @@ import duia.lorlevia.core.dialog.ThreeBtContentDialog;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.StatisticsHelper;
+import com.evdanix.lorlevia.utils.UmengTJHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.SobotHelper;
-import duia.lorlevia.core.helper.StatusBarHelper;
+import com.evdanix.cyleria.hepler.ImmersionBarHelper;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.helper.XNHelper;
 import duia.lorlevia.core.model.HomeThemeEntity;
@@ -100,7 +100,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
 
     private boolean isChatShow;//是否显示班级小红点
     private boolean isZCShow;
-    private NewUserWelfareApi newUserWelfareApi;
+    private NewUserWelfareManager newUserWelfareApi;
 
     public static MainContentFragment getInstance(Bundle bundle) {
         MainContentFragment fragment = new MainContentFragment();
@@ -137,12 +137,12 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         final SingleSkuEntity singleSkuEntity = SkuHelper2.getInstance().getCurrentSku();
         // The welfare popup is requested only when a current SKU exists and the user is not a VIP
         // for it.
-        if (singleSkuEntity != null && !UserHelper2.getInstance().isVip(singleSkuEntity.getSkuId().longValue())) {
-            newUserWelfareApi = new NewUserWelfareApi();
-            newUserWelfareApi.requestWelfare(activity.getApplicationContext(), getChildFragmentManager(), singleSkuEntity.getSkuId().intValue(),
-                    1, "release", new NewUserWelfareApi.OnWelfareListener() {
+        if (singleSkuEntity != null && !UserHelper2.getInstance().isVipSku(singleSkuEntity.getSkuId().longValue())) {
+            newUserWelfareApi = new NewUserWelfareManager();
+            newUserWelfareApi.loadAndShow(activity.getApplicationContext(), getChildFragmentManager(), singleSkuEntity.getSkuId().intValue(),
+                    1, "release", new NewUserWelfareManager.WelfareCallback() {
                         @Override
-                        public void onWelfare(String tag, String url) {
+                        public void onWelfareReady(String tag, String url) {
                             showNps(tag, url);
                         }
                     });
@@ -153,7 +153,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
 
 
     private void initGoodDialog() {
-        String goodData = SharedPrefUtils.getString(activity.getApplicationContext(), "lorlevia_good_dialog", null);
+        String goodData = SharedPrefUtils.getString2(activity.getApplicationContext(), "lorlevia_good_dialog", null);
         String appVersion = StringUtils2.getVersionName(activity.getApplicationContext());
         if (!TextUtils.isEmpty(appVersion)) {
             if (!TextUtils.isEmpty(goodData)) {
@@ -203,7 +203,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     }
 
     private void resetGoodData(int type) {
-        SharedPrefUtils.putString(activity.getApplicationContext(), "lorlevia_good_dialog",
+        SharedPrefUtils.saveStringSync(activity.getApplicationContext(), "lorlevia_good_dialog",
                 StringUtils2.getVersionName(activity.getApplicationContext()) + "#@LG@#" + String.valueOf(type));
     }
 
@@ -234,7 +234,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         tabHots.add(FBIF(R.id.v_home_tab_hot_4));
         // Online parameter "main_tab_hot" picks which tab shows a red dot. A non-numeric value is
         // only logged and leaves all dots as laid out.
-        String hotIndex = OnlineConfigManager.getInstance().getConfigParams(activity.getApplicationContext(), "main_tab_hot");
+        String hotIndex = OnlineConfigManager.getInstance().getConfigParam(activity.getApplicationContext(), "main_tab_hot");
         if (StringUtils2.isNotEmpty(hotIndex)) {
             try {
                 showHot(Integer.valueOf(hotIndex));
@@ -348,16 +348,16 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         this.index = i;
         switch (i) {
             case 0:
-                StatisticsHelper.onHomeTabClick(null);
+                UmengTJHelper.tjHomeUmg(null);
                 break;
             case 1:
-                StatisticsHelper.onClassTabClick(null);
+                UmengTJHelper.tjClassUmg(null);
                 break;
             case 2:
-                StatisticsHelper.onRecruitTabClick(null);
+                UmengTJHelper.tjRecruitUmg(null);
                 break;
             case 3:
-                StatisticsHelper.onMeTabClick(null);
+                UmengTJHelper.tjMeUmg(null);
                 break;
         }
     }
@@ -491,25 +491,25 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
             case 0:
                 setThemeSelect(0);
                 setThemeUnSelect(1);
-                StatusBarHelper.applyTabStyle(((DActivity) getActivity()).mImmersionBar);
+                ImmersionBarHelper.setTabFragmentStatusBar(((DActivity) getActivity()).mImmersionBar);
                 break;
             case 1:
                 setThemeSelect(1);
                 setThemeUnSelect(0);
                 setThemeUnSelect(2);
-                StatusBarHelper.applyTabStyle(((DActivity) getActivity()).mImmersionBar);
+                ImmersionBarHelper.setTabFragmentStatusBar(((DActivity) getActivity()).mImmersionBar);
                 break;
             case 2:
                 setThemeSelect(2);
                 setThemeUnSelect(1);
                 setThemeUnSelect(3);
-                StatusBarHelper.applyTabStyle(((DActivity) getActivity()).mImmersionBar);
+                ImmersionBarHelper.setTabFragmentStatusBar(((DActivity) getActivity()).mImmersionBar);
                 break;
             case 3:
                 setThemeSelect(3);
                 setThemeUnSelect(2);
                 // The Me tab uses its own status bar style; the other three share the tab style.
-                StatusBarHelper.applyMeTabStyle(((DActivity) getActivity()).mImmersionBar);
+                ImmersionBarHelper.setMeTabFragmentStatusBar(((DActivity) getActivity()).mImmersionBar);
                 break;
         }
         NBSEventTraceEngine.onPageSelectedExit();
@@ -625,7 +625,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     @Override
     public void onResume() {
         super.onResume();
-        PuwManager.getInstance().resume();
+        PuwManager.getInstance().onHomePageResume();
 
     }
 
@@ -662,12 +662,12 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
                 });
         // Shown through PuwManager with its own popup type rather than directly, so the manager
         // decides when it may appear among other popups.
-        PuwManager.getInstance().show(getChildFragmentManager(), threeBtContentDialog, "", PopupType.GOOD_REPUUTATION_APP_MARKET.getValue());
+        PuwManager.getInstance().addDialogFragment(getChildFragmentManager(), threeBtContentDialog, "", PopupPriority.GOOD_REPUUTATION_APP_MARKET.getmPriority());
     }
 
     private void showNps(String tag, String url) {
         NewUserWelfareDialogFragmennt newUserWelfareDialogFragmennt = NewUserWelfareDialogFragmennt.newInstance(tag, url);
-        PuwManager.getInstance().show(getChildFragmentManager(), newUserWelfareDialogFragmennt, "", PopupType.NEW_USER_FULI.getValue());
+        PuwManager.getInstance().addDialogFragment(getChildFragmentManager(), newUserWelfareDialogFragmennt, "", PopupPriority.NEW_USER_FULI.getmPriority());
     }
 
 
@@ -811,7 +811,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        PuwManager.getInstance().pause();
+        PuwManager.getInstance().onHomePagePause();
         // Child pages are removed only when the activity is finishing. commitAllowingStateLoss is
         // used because state may already be saved at onPause.
         if (activity != null && activity.isFinishing() && StringUtils2.isNotEmptyList(mTabs)) {

@@ -54,6 +54,15 @@ public class XNHelper {
         xn.saveConsultParams(context, "other", position, String.valueOf(System.currentTimeMillis()), skuId);
     }
 
+    /** Opens the consult of the named group (its XiaoNeng setting id), from the named place. */
+    public static void startChat(Context context, String xiaoNengId, String position) {
+        XnManager xn = XnManager.getInstance();
+        if (!TextUtils.isEmpty(xiaoNengId)) {
+            xn.setSettingId(context, xiaoNengId);
+        }
+        xn.openWebConsult(context, "other", position, "lorlevia");
+    }
+
     public static void openConsultation(Context context, long skuId, String position) {
         startChat(context, SkuHelper2.getSkuById(skuId), position);
     }
