@@ -38,13 +38,13 @@ import com.evdanix.nps_sdk.b.RecommendSdk;
 import com.evdanix.puwmanager.PuwManager;
 import com.evdanix.zxing.zxing.ZxingHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.gyf.barlibrary.BarHide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.mars.xlog.Log;
 
 import duia.lorlevia.core.api.ReuseCoreApi;
-import duia.lorlevia.core.base.DActivity;
+import com.evdanix.tool_core.base.DActivity;
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.base.DialogListeners;
 import duia.lorlevia.core.dialog.TwoBtTitleContentDialog;
@@ -56,7 +56,7 @@ import duia.lorlevia.core.helper.StatisticsHelper;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.core.helper.ImageHelper;
-import duia.lorlevia.core.helper.StatusBarHelper;
+import com.evdanix.cyleria.hepler.ImmersionBarHelper;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.impl.ResultListener;
 import duia.lorlevia.core.utils.ImageUrlUtils;
@@ -507,7 +507,7 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
         // The status bar is reset only when tab index 3 is the current tab.
         if (((MainActivity) activity).getTagIndex() == 3) {
             // 重新设置状态栏
-            StatusBarHelper.resetStatusBar(((DActivity) getActivity()).mImmersionBar);
+            ImmersionBarHelper.showStatusBar(((DActivity) getActivity()).mImmersionBar);
         }
         // Counts, red points and resume progress refresh on every resume, and the feedback unread
         // count is requested again.

@@ -9,11 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-
 import com.evdanix.community.ui.replay.view.ReplyActivity;
 import com.evdanix.lorlevia.R;
-import com.evdanix.lorlevia.test.TestActivity;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
@@ -31,19 +30,20 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The older me tab (MeFragment; nothing the program starts opens it, so it is hosted here in the test screen, an
- * activity of its older core, up to started: its resume asks for the older main screen): it shows the signed-in user
- * through its presenter, opens the forum's my-posts page for them, and sends a signed-out user to sign in.
+ * The older me tab (MeFragment; nothing the program starts opens it, so it is hosted here in the main screen its
+ * casts name, main/MainActivity): it shows the signed-in user through its presenter, opens the forum's my-posts page
+ * for them, and sends a signed-out user to sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
     private StubServer server;
-    private ActivityController<TestActivity> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
@@ -62,11 +62,13 @@ public class MeFragmentTest {
     }
 
     private View showMeTab() {
-        host = Robolectric.buildActivity(TestActivity.class).setup();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
         MeFragment me = new MeFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me)
-                .setMaxLifecycle(me, Lifecycle.State.STARTED).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened on its start
+        }
         return me.getView();
     }
 
