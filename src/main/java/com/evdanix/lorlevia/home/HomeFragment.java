@@ -24,9 +24,9 @@ import android.support.annotation.RawRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,9 +72,9 @@ import com.evdanix.notice.listener.OnItemClickListener;
 import com.evdanix.notice.model.JpushMessageEntity;
 import com.evdanix.notice.utils.JpushDbHelper;
 import com.evdanix.notice.utils.JpushMessageDialog;
-import com.evdanix.puwmanager.PuwImportance;
+import com.evdanix.puwmanager.PopupPriority;
 import com.evdanix.puwmanager.PuwManager;
-import com.evdanix.puwmanager.page.PageType;
+import com.evdanix.puwmanager.ManagedPuw;
 import com.evdanix.qbankbase.api.QbankApiManager;
 import com.evdanix.qbankbase.bean.PaperList;
 import com.evdanix.video.bean.UserVideoInfo;
@@ -109,8 +109,8 @@ import duia.lorlevia.core.dialog.OneBtTitleDialog;
 import duia.lorlevia.core.helper.AppContextHelper;
 import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
-import duia.lorlevia.core.helper.LoginHelper;
-import duia.lorlevia.core.helper.NotificationHelper;
+import duia.lorlevia.login.api.LoginSessionHelper;
+import com.evdanix.lorlevia.utils.NotificationHelper;
 import duia.lorlevia.core.helper.SchemeHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.StatisticsHelper;
@@ -138,7 +138,7 @@ import duia.lorlevia.core.view.BaseBanner;
 import duia.lorlevia.core.view.ProgressFrameLayout;
 import duia.lorlevia.core.view.PromptView;
 import duia.lorlevia.core.waplogin.IntentUtils;
-import duia.lorlevia.login.core.helper.AppInitHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         userId = UserHelper2.getInstance().getUserId();
         // A user id of 0 means nobody is logged in. The login is refreshed only for a real user.
         if (userId != 0) {
-            LoginHelper.refreshLogin();
+            LoginSessionHelper.refreshLoginToken(null);
         }
         handler = new Handler() {
             @Override
@@ -626,7 +626,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         } else {
             QbankApiManager.setSkuId(currentSku.getSkuId().intValue());
             QbankApiManager.setSkuName(currentSku.getName());
-            QbankApiManager.setVip(UserHelper2.getInstance().isTikuVip(currentSku.getSkuId().longValue()));
+            QbankApiManager.setVip(LoginUserInfoHelper.getInstance().isTikuVipSku(currentSku.getSkuId().longValue()));
             //有缓存,有sku配置的页面
             resetTitle(currentSku);
             if (!TextUtils.isEmpty(currentSku.getFunction())) {
@@ -649,7 +649,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                     });
                     // Shown through PuwManager with importance 9999 and an empty tag, so it takes
                     // part in the same queue as the other popups.
-                    PuwManager.getInstance().showPuwDialog(getChildFragmentManager(), dialog, "", 9999);
+                    PuwManager.getInstance().addDialogFragment(getChildFragmentManager(), dialog, "", 9999);
                 }
             } else {
                 //有缓存,有sku配置的页面,无功能顺序
@@ -947,7 +947,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             } else {
                 clientId = MeiqiaManager.getPrefix(activity.getApplicationContext()) + skuId;
             }
-            MeiqiaManager.init(activity.getApplicationContext(), clientId, UserHelper2.getInstance().getUserInfo().getMobile(), AppInitHelper.getPassword());
+            MeiqiaManager.init(activity.getApplicationContext(), clientId, UserHelper2.getInstance().getUserInfo().getMobile(), LoginUserInfoHelper.getInstance().getUserPassWord());
         }
     }
 
@@ -971,11 +971,11 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
     }
 
     /**
-     * Only installs the retry action, which reloads the home data for the current SKU.
+     * Shows the no-network page; its retry reloads the home data for the current SKU.
      */
     @Override
     public void noNet() {
-        state_layout.setOnRetryListener(new View.OnClickListener() {
+        state_layout.showNoNetwork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -1100,7 +1100,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         bannerView.setVisibility(View.VISIBLE);
         bannerView.setData(list, 4);
         if (list.size() != 1) {
-            bannerView.startPlay();
+            bannerView.startAutoScroll();
         }
         resetRefresh();
     }
@@ -1186,10 +1186,10 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                 textView.setBackgroundResource(R.drawable.shape_radius_12_green);
                 view.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse("res:///2130840414");
-                com.facebook.drawee.b.a_2 controller = com.facebook.drawee.backends.pipeline.b_2.a()
-                        .a(uri)
-                        .a(true)
-                        .i();
+                com.facebook.drawee.interfaces.DraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setUri(uri)
+                        .setAutoPlayAnimations(true)
+                        .build();
                 SimpleDraweeView gifImageView = (SimpleDraweeView) in_openclass_single.findViewById(R.id.drawee_openclass_living_single);
                 gifImageView.setController(controller);
 
@@ -1490,7 +1490,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                                     ctl_message_tip.setVisibility(View.GONE);
                                 } else {
                                     v_red.setVisibility(View.GONE);
-                                    XNHelper.openXn(activity.getApplicationContext(), SkuHelper2.getInstance().getCurrentSku(), "首页右上角咨询");
+                                    XNHelper.startChat(activity.getApplicationContext(), SkuHelper2.getInstance().getCurrentSku(), "首页右上角咨询");
                                     umengXN();
                                 }
                             }
@@ -1576,7 +1576,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             Bundle bundle = new Bundle();
             bundle.putString("type", "lorlevia");
             bundle.putString("task", "finish");
-            SchemeHelper.jumpScheme(3993, 61591, bundle, "home_page", "r_syzcwz_homeregister");
+            SchemeHelper.jumpWithModel(3993, 61591, bundle, "home_page", "r_syzcwz_homeregister");
             return true;
         } else {
             return false;
@@ -1589,11 +1589,11 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (skuEntity != null) {
             QbankApiManager.setSkuId(skuEntity.getSkuId().intValue());
             QbankApiManager.setSkuName(skuEntity.getName());
-            QbankApiManager.setVip(UserHelper2.getInstance().isTikuVip(skuEntity.getSkuId().longValue()));
+            QbankApiManager.setVip(LoginUserInfoHelper.getInstance().isTikuVipSku(skuEntity.getSkuId().longValue()));
         }
         // A new stored push message marks the previous push tag again.
         if (JpushDbHelper.getInstance().hasNewMessage(activity, this) && StringUtils2.isNotEmpty(jpushTag)) {
-            PuwManager.getInstance().markTag(jpushTag, true);
+            PuwManager.getInstance().removeDialogFragment2(jpushTag, true);
         }
         if (skuEntity != null && StringUtils2.isNotEmpty(skuEntity.getFunction())) {
             String function = skuEntity.getFunction();
@@ -1623,7 +1623,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (isChangeSku) {
             resetHomeView();
         }
-        PuwManager.getInstance().onResumePage();
+        PuwManager.getInstance().onHomeFragmentResume();
         if (openClassList != null) {
             resetTodaySyteTro(openClassList);
         }
@@ -1631,7 +1631,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (entity != null) {
             QbankApiManager.setSkuId(entity.getSkuId().intValue());
             QbankApiManager.setSkuName(entity.getName());
-            QbankApiManager.setVip(UserHelper2.getInstance().isTikuVip(entity.getSkuId().longValue()));
+            QbankApiManager.setVip(LoginUserInfoHelper.getInstance().isTikuVipSku(entity.getSkuId().longValue()));
         }
         // Sync runs only while logged out.
         if (UserHelper2.getInstance().getUserId() == 0) {
@@ -1643,7 +1643,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             homeData(SkuHelper2.getInstance().getCurrentSku());
             userId = UserHelper2.getInstance().getUserId();
             if (userId != 0) {
-                LoginHelper.refreshLogin();
+                LoginSessionHelper.refreshLoginToken(null);
             }
         } else {
             if (entity != null && StringUtils2.isNotEmpty(entity.getFunction())) {
@@ -1665,7 +1665,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         }
         isBackgroud = false;
         if (JpushDbHelper.getInstance().hasNewMessage(activity, this) && StringUtils2.isNotEmpty(jpushTag)) {
-            PuwManager.getInstance().markTag(jpushTag, true);
+            PuwManager.getInstance().removeDialogFragment2(jpushTag, true);
         }
 
         initRec();
@@ -1678,7 +1678,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
      */
     private void updateTiku() {
         if (SkuHelper2.getInstance().getCurrentSku() != null) {
-            QbankApiManager.setVip(UserHelper2.getInstance().isTikuVip(SkuHelper2.getInstance().getCurrentSku().getSkuId().longValue()));
+            QbankApiManager.setVip(LoginUserInfoHelper.getInstance().isTikuVipSku(SkuHelper2.getInstance().getCurrentSku().getSkuId().longValue()));
         }
         resetTitleRight();
         if (recommendCourseAdapter != null) {
@@ -1771,7 +1771,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
     private void resetTitleRight() {
         isXN = XNChecker.isXn(titleRightTv, SkuHelper2.getInstance().getCurrentSku(), "首页");
         if (isXN) {
-            view_home_right.show();
+            view_home_right.refreshVisibility();
             if (XNHelper.getXnType().equals("1")) {
                 if (XNHelper.getXnCount() == 0) {
                     v_red.setVisibility(View.GONE);
@@ -1831,7 +1831,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             }
         } else {
             if (view_home_right != null) {
-                view_home_right.hide();
+                view_home_right.hideIfEnabled();
             }
             v_red.setVisibility(View.GONE);
             ctl_message_tip.setVisibility(View.GONE);
@@ -2127,7 +2127,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             rl_title_home.getLocationOnScreen(location);
             int y = location[1];
             subjectPop.showAtLocation(getView(), 0, 0, y);
-            PuwManager.getInstance().onPopShow();
+            PuwManager.getInstance().forbidShow();
         } else {
             subjectPop.dismiss();
         }
@@ -2160,7 +2160,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             subjectPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    PuwManager.getInstance().onPopDismiss();
+                    PuwManager.getInstance().allowShow();
                     v_pop_bg.setVisibility(View.GONE);
                 }
             });
@@ -2246,7 +2246,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (!isDetached()) {
             jpushMessageEntity = entity;
             if (StringUtils2.isNotEmpty(jpushTag)) {
-                PuwManager.getInstance().markTag(jpushTag, true);
+                PuwManager.getInstance().removeDialogFragment2(jpushTag, true);
             }
             final JpushMessageDialog instance = JpushMessageDialog.getInstance(true, true, 17, entity, bp);
             //关闭弹出框时回收图片
@@ -2262,11 +2262,11 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                 @Override
                 public void onItemClick(View view, JpushMessageEntity clicked) {
                     IntentUtils.JpushJump(activity.getApplicationContext(), entity);
-                    NotificationHelper.dismiss(activity.getApplicationContext(), entity.getNotificationId());
+                    NotificationHelper.cancel(activity.getApplicationContext(), entity.getNotificationId());
                 }
             });
             jpushTag = entity.getImage();
-            PuwManager.getInstance().showPuwDialog(getChildFragmentManager(), instance, jpushTag, PuwImportance.IMPORTANCE_NOTIFY.getValue(), PageType.HOME_FRAGMENT);
+            PuwManager.getInstance().addDialogFragmentWithScope(getChildFragmentManager(), instance, jpushTag, PopupPriority.IMPORTANCE_NOTIFY.getmPriority(), ManagedPuw.DisplayScope.HOME_FRAGMENT);
             JpushMessageEntityDao dao = JpushDbHelper.getInstance().getDao(activity);
             entity.setIsShow(true);
             dao.update(entity);
@@ -2312,7 +2312,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         layoutTransition.setStagger(LayoutTransition.CHANGE_APPEARING, 30);
         layoutTransition.setDuration(LayoutTransition.CHANGE_APPEARING, layoutTransition.getDuration(LayoutTransition.CHANGE_APPEARING));
         layoutTransition.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0);
-        ObjectAnimator animIn = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("scaleX", 0f, 1f), PropertyValuesHolder.ofFloat("scaleY", 0f, 1f), PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
+        ObjectAnimator animIn = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("scaleX", 0f, 1f), PropertyValuesHolder.ofFloat("scaleY", 0f, 1f), PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
         animIn.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -2337,7 +2337,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         layoutTransition.setAnimator(LayoutTransition.APPEARING, animIn);
         layoutTransition.setDuration(LayoutTransition.APPEARING, layoutTransition.getDuration(LayoutTransition.APPEARING));
         layoutTransition.setStartDelay(LayoutTransition.APPEARING, layoutTransition.getDuration(LayoutTransition.CHANGE_APPEARING));
-        ObjectAnimator animOut = ObjectAnimator.ofPropertyValuesHolder(null, PropertyValuesHolder.ofFloat("scaleX", 1f, 0f), PropertyValuesHolder.ofFloat("scaleY", 1f, 0f), PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
+        ObjectAnimator animOut = ObjectAnimator.ofPropertyValuesHolder((Object) null, PropertyValuesHolder.ofFloat("scaleX", 1f, 0f), PropertyValuesHolder.ofFloat("scaleY", 1f, 0f), PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
         animOut.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -2356,7 +2356,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                     v_red.setVisibility(View.GONE);
                     SkuHelper2.getInstance().getCurrentSku();
 
-                    XNHelper.openXn(activity.getApplicationContext(), SkuHelper2.getInstance().getCurrentSku(), "首页小黄条咨询");
+                    XNHelper.startChat(activity.getApplicationContext(), SkuHelper2.getInstance().getCurrentSku(), "首页小黄条咨询");
                     umengXN();
                 }
 
@@ -2436,7 +2436,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (currentSku != null) {
             livingVideoBean.skuID = Integer.parseInt(currentSku.getSkuId() + "");
             livingVideoBean.skuName = currentSku.getName();
-            if (livingVideoBean.isLogin && VipClassHelper.isVipClass(currentSku.getSkuId().intValue())) {
+            if (livingVideoBean.isLogin && VipClassHelper.isSpecialSku(currentSku.getSkuId().intValue())) {
                 livingVideoBean.setAction(512);
             }
             if (!livingVideoBean.containAction(512)) {
@@ -2484,7 +2484,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (currentSku != null) {
             livingVideoBean.skuID = Integer.parseInt(currentSku.getSkuId() + "");
             livingVideoBean.skuName = currentSku.getName();
-            if (livingVideoBean.isLogin && VipClassHelper.isVipClass(currentSku.getSkuId().intValue())) {
+            if (livingVideoBean.isLogin && VipClassHelper.isSpecialSku(currentSku.getSkuId().intValue())) {
                 livingVideoBean.setAction(512);
             }
             if (!livingVideoBean.containAction(512)) {
@@ -2653,7 +2653,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
     @Override
     public void onPause() {
         super.onPause();
-        PuwManager.getInstance().onPause();
+        PuwManager.getInstance().onHomeFragmentPause();
         if (activity != null && activity.isFinishing()) {
             cancelThis();
         }

@@ -24,6 +24,14 @@ public class NotificationHelper {
      */
     private static volatile int notifyId = 9528;
 
+    /** Takes down every notification the app shows. */
+    public static void clearNotification() {
+        NotificationManager notificationManager = (NotificationManager) AppContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        if (null != notificationManager) {
+            notificationManager.cancelAll();
+        }
+    }
+
     /** Takes down the shown notification of this id (a push the program handled itself). */
     public static void cancel(Context context, int notifyId) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

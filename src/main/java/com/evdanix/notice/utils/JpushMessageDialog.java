@@ -119,6 +119,22 @@ public class JpushMessageDialog extends BaseDialogHelper implements ClickListene
         }
     }
 
+    /** Told when the dialog is cancelled (back or a touch outside). */
+    public JpushMessageDialog setCancelListener(android.content.DialogInterface.OnCancelListener cancelListener) {
+        this.cancelListener = cancelListener;
+        return this;
+    }
+
+    @Override
+    public void onCancel(android.content.DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
+    }
+
+    private android.content.DialogInterface.OnCancelListener cancelListener;
+
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

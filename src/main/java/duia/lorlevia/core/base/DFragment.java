@@ -6,4 +6,9 @@ package duia.lorlevia.core.base;
  * subclasses hand themselves to ClickHelper.
  */
 public abstract class DFragment extends duia.lorlevia.login.core.base.DFragment implements DialogListeners.DialogClickListener {
+
+    /** Logs an error of the page under its tag. */
+    protected void logError(String message) {
+        e(message);
+    }
 }

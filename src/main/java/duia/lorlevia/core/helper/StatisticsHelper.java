@@ -87,4 +87,44 @@ public class StatisticsHelper {
     public static void trackRecommendClick() {
         MobclickAgent.onEvent(AppContext.getApplication(), "me_recommend");
     }
+
+    /** A banner of the place was tapped (label: which, when given). */
+    public static void trackBanner(String place, String label) {
+        report("banner_" + place, label);
+    }
+
+    /** The older home's entries: the class offers, the forum, the question bank, the exam choice, a course video. */
+    public static void trackClassesEntry(String label) {
+        report("home_classes_entry", label);
+    }
+
+    public static void trackForumEntry(String label) {
+        report("home_forum_entry", label);
+    }
+
+    public static void trackTikuEntry(String label) {
+        report("home_tiku_entry", label);
+    }
+
+    public static void trackTikuPicker(String label) {
+        report("home_sku_picker", label);
+    }
+
+    public static void trackHomeEntry(String place, String label) {
+        report("video_entry_" + place, label);
+    }
+
+    /** An open class opened from the place: type "1" its live room, "2" its replay. */
+    public static void trackOpenClass(String place, String type) {
+        report("open_class_" + place, type);
+    }
+
+    /** An open class subscribed to, or unsubscribed from. */
+    public static void trackSub(String label) {
+        report("open_class_sub", label);
+    }
+
+    public static void trackUnsub(String label) {
+        report("open_class_unsub", label);
+    }
 }

@@ -1,9 +1,14 @@
 package duia.lorlevia.core.helper;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.evdanix.onlineconfig.api.OnlineConfigFetcher;
+import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.xn.XnManager;
+import com.umeng.analytics.MobclickAgent;
 
 import duia.lorlevia.core.model.SingleSkuEntity;
 
@@ -56,5 +61,54 @@ public class XNHelper {
 
     public static void openConsultation(Context context, long skuId, String position) {
         startChat(context, SkuHelper2.getSkuById(skuId), position);
+    }
+
+    /** The consult kind the online config names ("xnType"): "1" the web consult, "2" Meiqia, "" none. */
+    public static String getXnType() {
+        String type = OnlineConfigFetcher.getInstance().getConfigValue(AppContext.getApplication(), "xnType");
+        return type == null ? "" : type;
+    }
+
+    private static SharedPreferences counts() {
+        return AppContext.getApplication().getSharedPreferences("xn_unread", Context.MODE_PRIVATE);
+    }
+
+    /** Unread consult messages (web consult). */
+    public static int getXnCount() {
+        return counts().getInt("xnCount", 0);
+    }
+
+    /** Unread Meiqia messages of the chosen exam's Meiqia id. */
+    public static int getMeiqiaCount() {
+        SingleSkuEntity sku = SkuHelper2.getInstance().getCurrentSku();
+        return sku == null ? 0 : counts().getInt("mq_" + sku.getMeiQiaId(), 0);
+    }
+
+    public static void setMeiqiaCount(int count, String meiqiaId) {
+        counts().edit().putInt("mq_" + meiqiaId, count).apply();
+    }
+
+    /** A broadcast action of this app: its package name and the suffix. */
+    public static String getXnAction(String suffix) {
+        return AppContext.getApplication().getPackageName() + suffix;
+    }
+
+    /**
+     * A consult tip for the group: type 1 the greeting shown while nothing is unread (the count becomes 1),
+     * type 0 a new message (one more unread).
+     */
+    public static void showXnTip(int type, String xiaonengId) {
+        int count = getXnCount();
+        if (type == 1) {
+            if (count == 0) {
+                counts().edit().putInt("xnCount", 1).apply();
+            }
+        } else {
+            counts().edit().putInt("xnCount", count + 1).apply();
+        }
+    }
+
+    public static void trackXnEvent(Activity activity, String event) {
+        MobclickAgent.onEvent(activity, event);
     }
 }

@@ -37,6 +37,11 @@ public class RecommendCourseAdapter extends CommonAdapter<RecommendCourseEntity>
         this.listener = listener;
     }
 
+    /** The courses shown (the list itself: the older home tab refills it). */
+    public List<RecommendCourseEntity> getData() {
+        return mDatas;
+    }
+
     @Override
     protected void convert(final ViewHolder holder, final RecommendCourseEntity recommendCourse, final int position) {
         // The image request is sized from this view's layout params, so the layout must give it

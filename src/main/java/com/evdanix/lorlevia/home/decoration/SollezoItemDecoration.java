@@ -1,7 +1,7 @@
 package com.evdanix.lorlevia.home.decoration;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.evdanix.library.duia_utils.DensityUtils;
