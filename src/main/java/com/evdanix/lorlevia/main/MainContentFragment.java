@@ -798,7 +798,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
 
     private void handleZCTip() {
         Pair<String, Integer> sobotUnReadMessageCount =
-                SobotHelper.getUnreadMessage(activity);
+                SobotHelper.getUnReadMsg(activity);
         // A message counts as unread only when its text is non-empty and the count is not zero.
         if (StringUtils2.isNotEmpty(sobotUnReadMessageCount.first) && sobotUnReadMessageCount.second != 0) {
             isZCShow = true;
