@@ -23,8 +23,8 @@
  * lessons ("qbankOldLessons", by skuid) and how many papers of a user were uploaded; the uploaded answers of a
  * user's paper, and whether the user answered every question of a paper in the papers uploaded. And the online bank's
  * paper fetch: a paper's update_time and the paper with its titles (olqbankPapers, olqbankTitles), a sku's homework
- * subjects with their classes (olqbankHomeworkSubjects, olqbankCourses) and its advertisements (olqbankAdvertisements,
- * none seeded).
+ * subjects with their classes (olqbankHomeworkSubjects, olqbankCourses), its advertisements (olqbankAdvertisements,
+ * none seeded) and its newest question database's version and file address (olqbankDbVersions; no file is served).
  */
 package stubserver;
 
@@ -126,6 +126,7 @@ final class OldQbankEndpoints {
         s.on("olqbank/getUpTime", OldQbankEndpoints::paperUpTime);
         s.on("olqbank/getPaper", OldQbankEndpoints::paper);
         s.on("olqbank/getHomeWork", OldQbankEndpoints::homework);
+        s.on("olqbank/getDbVersion", OldQbankEndpoints::dbVersion);
         s.on("olqbank/getAdvertisements", (p, st) -> Store.ok(rowsWith(st, "olqbankAdvertisements", "skuCode",
                 Set.of(intParam(p, "skuCode")))));
     }
@@ -1037,6 +1038,20 @@ final class OldQbankEndpoints {
             return Store.fail(1, "no such paper");
         }
         return Store.ok(withTitles(st, rowsWith(st, "olqbankTitles", "paper_id", Set.of(id)), papers.get(0)));
+    }
+
+    /** A sku's newest question database (olqbankDbVersions: skuCode, version, data_path), the highest version; none: empty. */
+    private static JsonObject dbVersion(Map<String, String> p, Store st) {
+        JsonObject newest = new JsonObject();
+        for (JsonElement e : rowsWith(st, "olqbankDbVersions", "skuCode", Set.of(intParam(p, "skuCode")))) {
+            JsonObject row = e.getAsJsonObject();
+            if (!newest.has("version") || intOf(row, "version") > intOf(newest, "version")) {
+                newest = new JsonObject();
+                newest.add("version", row.get("version"));
+                newest.add("data_path", row.get("data_path"));
+            }
+        }
+        return Store.ok(newest);
     }
 
     /** A sku's homework subjects (olqbankHomeworkSubjects), each with its classes (olqbankCourses of its id). */

@@ -1,6 +1,7 @@
 package com.evdanix.online_qbank.api;
 
 import com.evdanix.online_qbank.bean.OnlineGetCollectionsBean;
+import com.evdanix.online_qbank.bean.OnlineGetDBVersionBean;
 import com.evdanix.online_qbank.bean.OnlineGetErrorsBean;
 import com.evdanix.online_qbank.bean.OnlineGetHomeWorkBean;
 import com.evdanix.online_qbank.bean.OnlineGetPaperBean;
@@ -93,6 +94,10 @@ public final class OnlineApiClient {
         /** The user's homework of a sku: its subjects with their courses. */
         @GET("olqbank/getHomeWork")
         Call<OnlineGetHomeWorkBean> getHomeWork(@Query("userId") int userId, @Query("skuCode") int skuCode);
+
+        /** The newest question database of a sku: its version and the address of its file. */
+        @GET("olqbank/getDbVersion")
+        Call<OnlineGetDBVersionBean> getDbVersion(@Query("skuCode") int skuCode);
     }
 
     public static OnlineApi getService() {

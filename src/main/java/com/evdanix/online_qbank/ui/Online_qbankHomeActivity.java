@@ -121,6 +121,11 @@ public class Online_qbankHomeActivity extends Online_qbankBaseActivity {
 
 	}
 
+	/** Keeps the chosen subject as this sku's, where init_subject_info reads it. */
+	public void modifysubjectCode(int subjectCode) {
+		PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(CourseConfig.getSkuInfo().getSkuCode() + "_subjectcode", subjectCode).commit();
+	}
+
 	@Override
 	public OlqbankBaseFragment getItemFragment(int position) {
 		fragment = fragmentList.get(position);

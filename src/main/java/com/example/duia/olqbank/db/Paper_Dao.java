@@ -41,4 +41,18 @@ public class Paper_Dao {
 		}
 		return papers == null ? new ArrayList<Paper>() : papers;
 	}
+
+	/**
+	 * The current subject's chapter papers, type 0 as the unfinished-papers page numbers them; the store
+	 * holds no chapter table, so each chapter paper is one chapter.
+	 */
+	public List<Paper> getPaperListByChapter() {
+		List<Paper> papers = null;
+		try {
+			papers = Read_TikuDB.getDB(mContext).findAll(Selector.from(Paper.class).where("subject_code", "=", CourseConfig.getInstance().getSubjectCode()).and("type", "=", 0).orderBy("id"));
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return papers == null ? new ArrayList<Paper>() : papers;
+	}
 }
