@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * The chapter page's rows: a chapter's name over its papers (a grid here; the online page's rows
  * list them). A row's id is its position + 1000 and its tag the holder, as the page's onLock finds them.
- * The page is handed in by its callers and not kept. A paper tapped opens its report once the user has handed it in (status 3), else its answer screen.
+ * The page that callers hand in is not needed. A paper tapped opens its report once the user has handed
+ * it in (status 3), else its answer screen.
  */
 public class ChapterAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     protected final Context context;
