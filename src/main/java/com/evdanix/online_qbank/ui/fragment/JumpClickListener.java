@@ -3,12 +3,13 @@ package com.evdanix.online_qbank.ui.fragment;
 import android.view.View;
 
 import com.evdanix.online_qbank.util.NoVipWebLoader;
+import com.example.duia.olqbank.ui.OlqbankBaseFragment;
 
-/** The collections' non-VIP page button: the consultation chat. */
-final class JumpClickListener implements View.OnClickListener {
-    private final Online_CollcetpaperFragment fragment;
+/** The collections' (and wrong titles') non-VIP page button: the consultation chat. */
+class JumpClickListener implements View.OnClickListener {
+    private final OlqbankBaseFragment fragment;
 
-    JumpClickListener(Online_CollcetpaperFragment fragment) {
+    JumpClickListener(OlqbankBaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -29,9 +28,6 @@ import stubserver.StubServer;
  * that holds every exam, and the exam the page was opened with marked.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the app's AppContext keeps the first Application in a static, and the
-// later test classes of the shared sandbox need theirs.
-@Config(instrumentedPackages = "com.evdanix.duiaviphomepage.ui.viewmodel")
 public class SkuViewModelTest {
 
     private StubServer server;

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 
@@ -38,9 +37,6 @@ import stubserver.StubServer;
  * exam and user, and hands the videos to its view.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the app's AppContext keeps the first Application in a static, and the
-// later test classes of the shared sandbox need theirs.
-@Config(instrumentedPackages = "com.evdanix.solsatia.ui.jalberex.presenter")
 public class JalbeRexPresenterTest {
 
     private StubServer server;
