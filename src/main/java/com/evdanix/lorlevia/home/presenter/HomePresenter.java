@@ -453,7 +453,8 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
                 TKStateEntity state = new TKStateEntity();
                 state.setSubjectId(subject.getId());
                 state.setUserTotalNum(num.getDoTitleCount());
-                state.setUserCorrectRate(Math.round(num.getAccuracy() * 100));
+                String rate = com.evdanix.tool_core.utils.CommonUtils2.formatPercent(num.getAccuracy());
+                state.setUserCorrectRate(TextUtils.isEmpty(rate) ? 0 : Integer.valueOf(rate));
                 state.setUserTimeLength((int) num.getTotalTime());
                 DatabaseHelper.getInstance().getDaoSession().getTKStateEntityDao().insertOrReplace(state);
                 showTkState(65298, sku);
