@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.lifecycle.Lifecycle;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.home.adapter.SollezoAdapter;
-import com.evdanix.lorlevia.test.TestActivity;
+import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.main.MainContentFragment;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import duia.lorlevia.core.helper.DatabaseHelper;
@@ -32,20 +35,21 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The older home tab (HomeFragment; nothing the program starts reaches the older shell that hosts it, so it is
- * added to the test screen as MainContentFragment adds it): for the chosen exam whose sections include the class
- * offers ("bb"), its presenter asks the server for them and the tab lists them.
+ * The older home tab (HomeFragment), the first page of the older shell (MainContentFragment; nothing the program
+ * starts shows it, so the shell is hosted in the main screen its casts name): for the chosen exam whose sections
+ * include the class offers ("bb"), its presenter asks the server for them and the tab lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final long SKU = 1L;
 
     private StubServer server;
-    private ActivityController<TestActivity> host;
+    private ActivityController<MainActivity> host;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        SharedPrefsHelper.setPrivateGuide489(true);
         // the start screen signs the requests once the privacy terms are accepted
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
@@ -67,16 +71,19 @@ public class HomeFragmentTest {
             host.destroy();
         }
         server.stop();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(SKU);
         SkuHelper2.getInstance().getCurrentSku();
     }
 
     @Test
     public void listsTheExamsClassOffersFromTheServer() throws Exception {
-        host = Robolectric.buildActivity(TestActivity.class).setup();
-        HomeFragment home = new HomeFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home)
-                .setMaxLifecycle(home, Lifecycle.State.STARTED).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainContentFragment content = MainContentFragment.getInstance(null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, content).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = content.getView().findViewById(R.id.vp_main);
+        HomeFragment home = (HomeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         RecyclerView offers = home.getView().findViewById(R.id.rlv_home_sollezo);
 
         long end = System.currentTimeMillis() + 10000;

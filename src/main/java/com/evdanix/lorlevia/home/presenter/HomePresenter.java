@@ -154,11 +154,21 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
         pending.clear();
     }
 
-    /** The stored theme now, the server's (withdrawn: null) when it answers. */
+    /**
+     * The stored theme first (handed on through the main thread's queue: the page asks before its views are
+     * made), the server's (withdrawn: null) when it answers.
+     */
     public void loadTheme() {
-        List<HomeThemeEntity> stored = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
-        if (homeView != null && stored.size() == 1) {
-            homeView.resetTheme(stored.get(0));
+        final List<HomeThemeEntity> stored = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
+        if (stored.size() == 1) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (homeView != null) {
+                        homeView.resetTheme(stored.get(0));
+                    }
+                }
+            });
         }
         ServiceGenerator.getService(HomeApi.class).getAppAtmosphere().compose(RxSchedulers.<BaseModel<com.evdanix.lorlevia.entity.HomeThemeEntity>>compose())
                 .subscribe(new HomeObserver<com.evdanix.lorlevia.entity.HomeThemeEntity>(null) {
