@@ -137,16 +137,15 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
     // the same requests the current home makes, with the older core's entities and stored exam. =====
 
     private IHomeContract.HomeView homeView;
-    private LifecycleProvider lifecycleProvider;
     private CompositeDisposable requests;
     /** Sections asked for and not answered yet; isAllLoaded is true when none is left. */
     private final List<String> pending = new ArrayList<>();
     /** The question bank part's state, one of the view's 65296 (subject chosen, nothing done), 65297 (no subject chosen), 65298 (answers done), 65299 (no subjects). */
     private int tkType = 65299;
 
+    /** provider: the page; its requests end with release(). */
     public HomePresenter(IHomeContract.HomeView view, LifecycleProvider provider) {
         this.homeView = view;
-        this.lifecycleProvider = provider;
     }
 
     public void init() {
@@ -565,7 +564,6 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
             requests.clear();
         }
         homeView = null;
-        lifecycleProvider = null;
     }
 
     private static <T> T convert(Object source, Class<T> type) {
