@@ -56,8 +56,15 @@ public class UploadServiceManager {
         });
     }
 
-    /** Drops the store's pending subscriptions (the screen that started them is gone). */
+    /**
+     * Lets this manager go (the page that held it is gone); the store stays, as the current video module
+     * shares it.
+     */
     public void release() {
-        com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(context).release();
+        synchronized (UploadServiceManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }
