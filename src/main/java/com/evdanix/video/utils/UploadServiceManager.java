@@ -11,17 +11,14 @@ import com.evdanix.duiavideomiddle.hepler.VideoHelper;
  */
 public class UploadServiceManager {
     private static volatile UploadServiceManager instance;
-    private final Context context;
-
-    private UploadServiceManager(Context context) {
-        this.context = context.getApplicationContext();
+    private UploadServiceManager() {
     }
 
     public static UploadServiceManager getInstance(Context context) {
         if (instance == null) {
             synchronized (UploadServiceManager.class) {
                 if (instance == null) {
-                    instance = new UploadServiceManager(context);
+                    instance = new UploadServiceManager();
                 }
             }
         }
