@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,12 +33,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import stubserver.StubServer;
 
 /**
  * The older home tab (HomeFragment), the first page of the older shell (MainContentFragment; nothing the program
  * starts shows it, so the shell is hosted in the main screen its casts name): for the chosen exam whose sections
- * include the class offers ("bb"), its presenter asks the server for them and the tab lists them.
+ * include the class offers ("bb"), its presenter asks the server for them and the tab lists them; an exam whose
+ * sections are not known yet takes them from the server's details and shows today's open class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -55,13 +62,34 @@ public class HomeFragmentTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
+    }
+
+    /** The chosen exam as the core stores it: its menu id, sku 1, and the sections known so far. */
+    private void chooseExam(int menuId, String function) {
         SingleSkuEntity sku = new SingleSkuEntity();
-        sku.setId(1);
+        sku.setId(menuId);
         sku.setSkuId(SKU);
         sku.setName("Junior accountant");
-        sku.setFunction("bb");
+        sku.setFunction(function);
         sku.setIsSelect(true);
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+    }
+
+    private HomeFragment showHomeTab() {
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        MainContentFragment content = MainContentFragment.getInstance(null);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, content).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = content.getView().findViewById(R.id.vp_main);
+        return (HomeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @After
@@ -78,23 +106,37 @@ public class HomeFragmentTest {
 
     @Test
     public void listsTheExamsClassOffersFromTheServer() throws Exception {
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        MainContentFragment content = MainContentFragment.getInstance(null);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, content).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = content.getView().findViewById(R.id.vp_main);
-        HomeFragment home = (HomeFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
-        RecyclerView offers = home.getView().findViewById(R.id.rlv_home_sollezo);
+        chooseExam(1, "bb");
+        HomeFragment home = showHomeTab();
+        final RecyclerView offers = home.getView().findViewById(R.id.rlv_home_sollezo);
 
-        long end = System.currentTimeMillis() + 10000;
-        while (offers.getAdapter() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        await(() -> offers.getAdapter() != null);
         SollezoAdapter adapter = (SollezoAdapter) offers.getAdapter();
         assertNotNull(adapter);
         assertEquals(1, adapter.getData().size());
         assertEquals("Junior accountant exam class", adapter.getData().get(0).getName());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.cl_sollezo).getVisibility());
+    }
+
+    @Test
+    public void takesTheExamsSectionsFromTheServerAndShowsTodaysOpenClass() throws Exception {
+        // one open class of the exam today
+        String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
+        JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
+        course.addProperty("id", 805);
+        course.addProperty("title", "Today: the balance sheet");
+        course.addProperty("start", day + " 23:00");
+        course.addProperty("end", day + " 23:50");
+        server.store().list("openCourses").add(course);
+        // no sections known yet: the exam's details (menu 11) name them
+        chooseExam(11, "");
+        HomeFragment home = showHomeTab();
+        final View single = home.getView().findViewById(R.id.in_openclass_single);
+
+        await(() -> single.getVisibility() == View.VISIBLE);
+        assertEquals("bb,sp,tk,gkt", SkuHelper2.getInstance().getCurrentSku().getFunction());
+        assertEquals(View.VISIBLE, single.getVisibility());
+        assertEquals("Today: the balance sheet",
+                ((TextView) single.findViewById(R.id.tv_openclass_content_single)).getText().toString());
     }
 }
