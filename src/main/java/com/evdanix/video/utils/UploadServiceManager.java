@@ -11,17 +11,14 @@ import com.evdanix.duiavideomiddle.hepler.VideoHelper;
  */
 public class UploadServiceManager {
     private static volatile UploadServiceManager instance;
-    private final Context context;
-
-    private UploadServiceManager(Context context) {
-        this.context = context.getApplicationContext();
+    private UploadServiceManager() {
     }
 
     public static UploadServiceManager getInstance(Context context) {
         if (instance == null) {
             synchronized (UploadServiceManager.class) {
                 if (instance == null) {
-                    instance = new UploadServiceManager(context);
+                    instance = new UploadServiceManager();
                 }
             }
         }
@@ -56,8 +53,15 @@ public class UploadServiceManager {
         });
     }
 
-    /** Drops the store's pending subscriptions (the screen that started them is gone). */
+    /**
+     * Lets this manager go (the page that held it is gone); the store stays, as the current video module
+     * shares it.
+     */
     public void release() {
-        com.evdanix.duiavideomiddle.record.UploadServiceManager.getUploadManager(context).release();
+        synchronized (UploadServiceManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 }

@@ -137,16 +137,15 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
     // the same requests the current home makes, with the older core's entities and stored exam. =====
 
     private IHomeContract.HomeView homeView;
-    private LifecycleProvider lifecycleProvider;
     private CompositeDisposable requests;
     /** Sections asked for and not answered yet; isAllLoaded is true when none is left. */
     private final List<String> pending = new ArrayList<>();
     /** The question bank part's state, one of the view's 65296 (subject chosen, nothing done), 65297 (no subject chosen), 65298 (answers done), 65299 (no subjects). */
     private int tkType = 65299;
 
+    /** provider: the page; its requests end with release(). */
     public HomePresenter(IHomeContract.HomeView view, LifecycleProvider provider) {
         this.homeView = view;
-        this.lifecycleProvider = provider;
     }
 
     public void init() {
@@ -154,11 +153,21 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
         pending.clear();
     }
 
-    /** The stored theme now, the server's (withdrawn: null) when it answers. */
+    /**
+     * The stored theme first (handed on through the main thread's queue: the page asks before its views are
+     * made), the server's (withdrawn: null) when it answers.
+     */
     public void loadTheme() {
-        List<HomeThemeEntity> stored = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
-        if (homeView != null && stored.size() == 1) {
-            homeView.resetTheme(stored.get(0));
+        final List<HomeThemeEntity> stored = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
+        if (stored.size() == 1) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (homeView != null) {
+                        homeView.resetTheme(stored.get(0));
+                    }
+                }
+            });
         }
         ServiceGenerator.getService(HomeApi.class).getAppAtmosphere().compose(RxSchedulers.<BaseModel<com.evdanix.lorlevia.entity.HomeThemeEntity>>compose())
                 .subscribe(new HomeObserver<com.evdanix.lorlevia.entity.HomeThemeEntity>(null) {
@@ -453,7 +462,8 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
                 TKStateEntity state = new TKStateEntity();
                 state.setSubjectId(subject.getId());
                 state.setUserTotalNum(num.getDoTitleCount());
-                state.setUserCorrectRate(Math.round(num.getAccuracy() * 100));
+                String rate = com.evdanix.tool_core.utils.CommonUtils2.formatPercent(num.getAccuracy());
+                state.setUserCorrectRate(TextUtils.isEmpty(rate) ? 0 : Integer.valueOf(rate));
                 state.setUserTimeLength((int) num.getTotalTime());
                 DatabaseHelper.getInstance().getDaoSession().getTKStateEntityDao().insertOrReplace(state);
                 showTkState(65298, sku);
@@ -554,7 +564,6 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
             requests.clear();
         }
         homeView = null;
-        lifecycleProvider = null;
     }
 
     private static <T> T convert(Object source, Class<T> type) {
