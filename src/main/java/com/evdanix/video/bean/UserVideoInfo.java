@@ -1,20 +1,28 @@
 package com.evdanix.video.bean;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 /**
  * What the older video module is asked to open: the exam (sku), the user and whether they are a VIP
  * of it, the course, and how its list behaves (the chapter names, downloads, where a consult
  * broadcast goes).
  */
+@DatabaseTable(tableName = "UserVideoInfo")
 public class UserVideoInfo {
+    @DatabaseField
     private int skuId;
+    @DatabaseField
     private int userId;
     private boolean vipUser;
+    @DatabaseField
     private long courseId;
     private String broadCastAction;
     private int isToListActivity;
     private boolean showChapterName;
     private boolean isAllowDownload;
     private boolean loginOfDownload;
+    @DatabaseField
     private int dicCodeId;
     private int webViewType;
 

@@ -27,9 +27,9 @@ import android.widget.Toast;
 import com.evdanix.video.R;
 import com.evdanix.video.api.VideoApi;
 import com.evdanix.video.base.BaseActivity;
-import com.evdanix.video.bean.BaseModle;
+import com.evdanix.duiavideomiddle.base.viewModel.BaseModle;
 import com.evdanix.video.bean.Video;
-import com.evdanix.video.bean.VideoUrlBean;
+import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.VideoListDao;
 import com.evdanix.video.download.rx.RxSubscriptionManager;
@@ -980,7 +980,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
     }
 
     private void getVideoDownloadUrl(final DownloadInfo downloadinfo, final int courseId, final int videoId, final int node, final int type) {
-        Observable<BaseModle<List<VideoUrlBean>>> observable = VideoApi.getApi(getBaseContext()).getVideoUrlList(courseId, videoId, node, type);
+        Observable<BaseModle<List<VideoUrlBean>>> observable = VideoApi.getService(getBaseContext()).getVideoUrlList(courseId, videoId, node, type);
         Observer subscriber = new Observer<BaseModle<List<VideoUrlBean>>>() {
             @Override
             public void onNext(BaseModle<List<VideoUrlBean>> value) {
