@@ -1,0 +1,52 @@
+package com.evdanix.video.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The older video module's database: a fresh install builds every table in one go (a failing create stops
+ * the rest and shows a toast), UploadBean with its key of user and lecture.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SQLiteHelperOrmTest {
+
+    @Test
+    public void freshInstallBuildsEveryTable() {
+        SQLiteDatabase db = SQLiteHelperOrm.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        List<String> tables = new ArrayList<>();
+        try (Cursor c = db.rawQuery("select name from sqlite_master where type = ? order by name",
+                new String[]{"table"})) {
+            while (c.moveToNext()) {
+                tables.add(c.getString(0));
+            }
+        }
+        tables.retainAll(Arrays.asList("Chapters", "ChaptersLecture", "Course", "DownLoadCourse", "DownLoadVideo",
+                "Lecture", "LectureNotes", "PlayRecords", "PlayStateChapterByUser", "PlayStateLectureByUser",
+                "UploadBean", "UserVideoInfo"));
+        assertEquals(12, tables.size());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        db.execSQL("insert into UploadBean(userId, lectureId, progress) values (?, ?, ?)", new Object[]{7, 11, "10"});
+        db.execSQL("insert or replace into UploadBean(userId, lectureId, progress) values (?, ?, ?)",
+                new Object[]{7, 11, "20"});
+        try (Cursor c = db.rawQuery("select progress from UploadBean where userId = ? and lectureId = ?",
+                new String[]{"7", "11"})) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("20", c.getString(0));
+        }
+    }
+}
