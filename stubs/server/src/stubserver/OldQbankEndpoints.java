@@ -97,6 +97,8 @@ final class OldQbankEndpoints {
             return users.size() == 0 ? Store.fail(1, "用户不存在") : Store.ok(kjbPublic(users.get(0).getAsJsonObject()));
         });
         s.on("kjb/user/messages", OldQbankEndpoints::unreadReplies);
+        s.on("kjb/message/list", OldQbankEndpoints::newMessages);
+        s.on("kjb/topic/collected", OldQbankEndpoints::collectedTopics);
         s.on("kjb/category/list", (p, st) -> Store.ok(rowsWith(st, "kjbCategories", "groupId", Set.of(intParam(p, "appType")))));
         s.on("kjb/category/sons", (p, st) -> Store.ok(rowsWith(st, "kjbCategorySons", "parentId",
                 Set.of(intParam(p, "categoryId")))));
@@ -938,6 +940,65 @@ final class OldQbankEndpoints {
                     && intOf(topic, "groupId") == intParam(p, "appType") && intOf(r, "read") == 0 ? 1 : 0;
         }
         return Store.ok(new com.google.gson.JsonPrimitive(unread));
+    }
+
+    /**
+     * The user's new messages: each of the user's topics of the app type with replies by others not read yet, with
+     * the count of them, the newest one's poster and time, and the topic's counts of replies and likes.
+     */
+    private static JsonObject newMessages(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsWith(st, "kjbTopics", "groupId", Set.of(intParam(p, "appType")))) {
+            JsonObject topic = e.getAsJsonObject();
+            int id = intOf(topic, "id");
+            if (userId <= 0 || intOf(topic, "userId") != userId) {
+                continue;
+            }
+            JsonObject newest = null;
+            int count = 0;
+            for (JsonElement r : rowsWith(st, "kjbReplies", "topicId", Set.of(id))) {
+                JsonObject reply = r.getAsJsonObject();
+                if (intOf(reply, "userId") != userId && intOf(reply, "read") == 0) {
+                    count++;
+                    if (newest == null || reply.get("date").getAsString().compareTo(newest.get("date").getAsString()) > 0) {
+                        newest = reply;
+                    }
+                }
+            }
+            if (newest != null) {
+                JsonObject poster = kjbUserOf(st, intOf(newest, "userId"));
+                JsonObject message = new JsonObject();
+                message.addProperty("topicId", id);
+                message.addProperty("topic", topic.get("title").getAsString());
+                message.addProperty("time", newest.get("date").getAsString());
+                message.addProperty("usersName", poster == null ? "" : poster.get("username").getAsString());
+                message.addProperty("picUrl", poster == null || !poster.has("picUrl") ? "" : poster.get("picUrl").getAsString());
+                message.addProperty("count", count);
+                message.addProperty("replyNum", rowsWith(st, "kjbReplies", "topicId", Set.of(id)).size());
+                message.addProperty("upNum", marks(st, "kjbPraises", id, 0));
+                out.add(message);
+            }
+        }
+        return Store.ok(out);
+    }
+
+    /** A page of the app type's topics the user collected, the newest first. */
+    private static JsonObject collectedTopics(Map<String, String> p, Store st) {
+        int userId = intParam(p, "userId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : rowsWith(st, "kjbTopics", "groupId", Set.of(intParam(p, "appType")))) {
+            JsonObject t = e.getAsJsonObject();
+            if (userId > 0 && marks(st, "kjbCollects", intOf(t, "id"), userId) > 0) {
+                rows.add(topicRow(st, t, userId));
+            }
+        }
+        rows.sort(Comparator.comparing((JsonObject t) -> t.get("date").getAsString()).reversed());
+        int size = Math.max(1, intParam(p, "pageSize"));
+        int from = Math.max(0, intParam(p, "pageNo") - 1) * size;
+        JsonArray out = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())).forEach(out::add);
+        return Store.ok(out);
     }
 
     /** The user likes (or collects) the topic, once; answered with the topic's count. */

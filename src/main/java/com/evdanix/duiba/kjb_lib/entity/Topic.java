@@ -8,7 +8,7 @@ import java.util.List;
 
 /** A topic of a forum list, stored with the list it was loaded for (type, category, group); a topic of type 1 is a banner. */
 @Table(name = DB.TopicTableName)
-public class Topic {
+public class Topic implements java.io.Serializable {
     @NoAutoIncrement
     private int id;
     private int topicType;

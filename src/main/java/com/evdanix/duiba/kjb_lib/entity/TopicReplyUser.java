@@ -1,7 +1,7 @@
 package com.evdanix.duiba.kjb_lib.entity;
 
 /** A user shown as having replied to a listed topic, stored with the topic's id and list. */
-public class TopicReplyUser {
+public class TopicReplyUser implements java.io.Serializable {
     private int id;
     private int replyTopicId;
     private int localType;

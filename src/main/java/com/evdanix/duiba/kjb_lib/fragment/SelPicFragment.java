@@ -23,11 +23,11 @@ import com.evdanix.duiba.kjb_lib.utils.ActivityUtils;
 import com.evdanix.duiba.kjb_lib.utils.AudioFileUtils;
 import com.evdanix.duiba.kjb_lib.utils.BitmapDecoder;
 import com.evdanix.duiba.kjb_lib.utils.FrescoImageLoader;
-import com.evdanix.duiba.kjb_lib.utils.ImagePreviewLauncher;
-import com.evdanix.duiba.kjb_lib.entity.SendPicEntity;
-import com.evdanix.duiba.kjb_lib.view.IconTextView;
-import com.evdanix.duiba.kjb_lib.view.dialog.ActionSheetDialog;
-import com.facebook.drawee.c.p;
+import com.evdanix.duiba.duiabang_core.ShowBigImage.ShowImageArrayActivity;
+import com.evdanix.duiba.luntan.sendtopic.entity.SendPicEntity;
+import com.evdanix.kj.kjb.view.IconTextView;
+import com.evdanix.duiba.duiabang_core.view.ActionSheetBuilder;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -237,7 +237,7 @@ public class SelPicFragment extends BaseFragment {
 					String path = sendPicEntitys.get(position).getPicPath();
 					if(!TextUtils.isEmpty(path)){
 						photoNames.add(path);
-						ImagePreviewLauncher.startPreview(activity, photoNames, 0);
+						ShowImageArrayActivity.start(activity, photoNames, 0);
 					}
 				}
 			}
@@ -249,9 +249,9 @@ public class SelPicFragment extends BaseFragment {
 	 * @Description 手机相册或相机选择打开窗口
 	 */
 	private void openPicSelDialog() {
-		new ActionSheetDialog(activity).builder().setCancelable(false).setCanceledOnTouchOutside(true)
-				.addSheetItem(context.getString(R.string.kjb_lib_text_tale_picture), ActionSheetDialog.SheetItemColor.Blue,
-				new ActionSheetDialog.SheetItemClickListener() {
+		new ActionSheetBuilder(activity).builder().setCancelable(false).setCanceledOnTouchOutside(true)
+				.addSheetItem(context.getString(R.string.kjb_lib_text_tale_picture), ActionSheetBuilder.ActionSheetColor.Blue,
+				new ActionSheetBuilder.ActionSheetClickListener() {
 					@Override
 					public void onClick(int which) {
 						// The camera is started only after CAMERA permission is granted; a denial
@@ -275,8 +275,8 @@ public class SelPicFragment extends BaseFragment {
 						});
 					}
 				})
-				.addSheetItem(context.getString(R.string.kjb_lib_text_get_photo_by_xiangce), ActionSheetDialog.SheetItemColor.Blue,
-						new ActionSheetDialog.SheetItemClickListener() {
+				.addSheetItem(context.getString(R.string.kjb_lib_text_get_photo_by_xiangce), ActionSheetBuilder.ActionSheetColor.Blue,
+						new ActionSheetBuilder.ActionSheetClickListener() {
 							@Override
 							public void onClick(int which) {
 								ClickPicsBt();
@@ -409,7 +409,7 @@ public class SelPicFragment extends BaseFragment {
 						0,
 						0,
 						0,
-						p.b_2.a);
+						ScalingUtils.ScaleType.FIT_XY);
 			} else {
 				deleteBt.setVisibility(View.VISIBLE);
 				FrescoImageLoader.loadImage(context,
@@ -423,7 +423,7 @@ public class SelPicFragment extends BaseFragment {
 						0,
 						0,
 						0,
-						p.b_2.g_3);
+						ScalingUtils.ScaleType.CENTER_CROP);
 			}
 			deleteBt.setOnClickListener(new View.OnClickListener() {
 				@Override

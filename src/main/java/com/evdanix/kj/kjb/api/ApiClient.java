@@ -10,6 +10,7 @@ import com.evdanix.kj.kjb.entity.Category;
 import com.evdanix.kj.kjb.entity.CategorySon;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarFirst;
 import com.evdanix.kj.kjb.entity.EveryPraticeCallWarList;
+import com.evdanix.kj.kjb.entity.MessageCall;
 import com.evdanix.kj.kjb.entity.Question;
 import com.evdanix.kj.kjb.entity.PostsContent;
 import com.evdanix.kj.kjb.entity.RankingList;
@@ -103,6 +104,8 @@ public class ApiClient {
     public static final int TOPIC = 127;
     /** The choices of a category's topic filter (obj: {@link FilterOptions}). */
     public static final int FILTER_OPTIONS = 128;
+    /** The user's new messages: the user's topics with replies unread (obj: a List of MessageCall). */
+    public static final int NEW_MESSAGES = 129;
 
     private static final ExecutorService POOL = Executors.newCachedThreadPool();
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -118,6 +121,8 @@ public class ApiClient {
     private static final Type TOPICS = new TypeToken<List<Topic>>() {
     }.getType();
     private static final Type REPLY_LIST = new TypeToken<List<Replay>>() {
+    }.getType();
+    private static final Type MESSAGES = new TypeToken<List<MessageCall>>() {
     }.getType();
     private static final Type QUESTIONS = new TypeToken<List<Question>>() {
     }.getType();
@@ -253,6 +258,25 @@ public class ApiClient {
         get(USER_MESSAGES, "kjb/user/messages", Integer.class, handler, "appType", appType, "userId", userId);
     }
 
+    public void getNewMessages(int appType, int userId, Handler handler) {
+        get(NEW_MESSAGES, "kjb/message/list", MESSAGES, handler, "appType", appType, "userId", userId);
+    }
+
+    /**
+     * A page of the app type's topics the user replied to, for the screen of the user's replies: its answer comes
+     * as the older screens read it ({@link #requestText}).
+     */
+    public void getMyReplays(int userId, int appType, int pageSize, int pageIndex, Handler handler) {
+        requestText("kjb/topic/list", handler, "userId", userId, "appType", appType, "categoryId", 0, "userType", 5,
+                "pageSize", pageSize, "pageNo", pageIndex);
+    }
+
+    /** A page of the app type's topics the user collected, the newest first ({@link #requestText}). */
+    public void getMyCollects(int userId, int appType, int pageSize, int pageIndex, Handler handler) {
+        requestText("kjb/topic/collected", handler, "userId", userId, "appType", appType, "pageSize", pageSize,
+                "pageNo", pageIndex);
+    }
+
     public void requestCategories(int appType, Handler handler) {
         get(CATEGORIES, "kjb/category/list", CATEGORY_LIST, handler, "appType", appType);
     }
@@ -360,6 +384,36 @@ public class ApiClient {
             url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
         }
         call(kind, new Request.Builder().url(url.build()).build(), type, handler);
+    }
+
+    /**
+     * A GET whose answer comes to the handler as the older screens read it: what 1 with the answer's JSON text,
+     * 2 when the server refused, 0 when it could not be reached.
+     */
+    private void requestText(String path, final Handler handler, Object... params) {
+        HttpUrl.Builder url = HttpUrl.get(BASE_URL + path).newBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        final Request request = new Request.Builder().url(url.build()).build();
+        POOL.execute(new Runnable() {
+            @Override
+            public void run() {
+                Message message = handler.obtainMessage(1);
+                try (Response response = HTTP.newCall(request).execute()) {
+                    JsonObject body = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                    if (body.get("state").getAsInt() == 0) {
+                        message.obj = String.valueOf(body.get("resInfo"));
+                    } else {
+                        message.what = 2;
+                        message.obj = body.get("stateInfo").getAsString();
+                    }
+                } catch (IOException | RuntimeException e) {
+                    message.what = 0;
+                }
+                handler.sendMessage(message);
+            }
+        });
     }
 
     private void post(int kind, String path, Type type, Handler handler, Object... params) {

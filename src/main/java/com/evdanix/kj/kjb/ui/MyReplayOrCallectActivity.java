@@ -30,8 +30,8 @@ import com.evdanix.kj.kjb.db.DB;
 import com.evdanix.kj.kjb.entity.Category;
 import com.evdanix.kj.kjb.entity.Topic;
 import com.evdanix.kj.kjb.util.FileUtils;
-import com.evdanix.kj.kjb.view.XListView;
-import com.evdanix.kj.kjb.view.XListViewListener2;
+import com.evdanix.qbank.question_bank.view.XListView;
+import com.evdanix.qbank.question_bank.view.XListViewListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
@@ -51,7 +51,7 @@ import java.util.List;
  * extra; netHandler appends each returned page to loadedTopics and rebuilds the adapter.
  */
 public class MyReplayOrCallectActivity extends Activity implements
-		XListViewListener2 {
+		XListViewListener {
 	public final static String TAG = MyReplayOrCallectActivity.class
 			.getSimpleName();
 	Context context;

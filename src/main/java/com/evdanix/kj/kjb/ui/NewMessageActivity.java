@@ -53,7 +53,7 @@ public class NewMessageActivity extends Activity{
 					// Messages with an id above 522 are counted as unread, and the broadcast sends
 					// total minus unread. unreadCount is never reset, so it grows with each
 					// reload.
-					if(messages.get(i).getId()>522){
+					if(messages.get(i).getTopicId()>522){
 						unreadCount+=1;
 					}
 				}
@@ -93,8 +93,8 @@ public class NewMessageActivity extends Activity{
 	private void initViews(){
 		setContentView(LayoutRes.kjb_activity_new_message);
 		((LinearLayout)findViewById(IdRes.news_foot)).setOnClickListener(new MessageFootClickListener(this));
-		((ImageView)findViewById(IdRes.bar_back)).setOnClickListener(new MessageBackClickListener(this));
-		((TextView)findViewById(IdRes.bar_right)).setOnClickListener(new MessageRightClickListener(this));
+		((ImageView)findViewById(IdRes.bar_back)).setOnClickListener(new BackClickListener2(this));
+		((TextView)findViewById(IdRes.bar_right)).setOnClickListener(new MessageFootClickListener(this));
 		((TextView)findViewById(IdRes.bar_title)).setText("新消息");
 	}
 	/** Called when the activity is first created. */  

@@ -1,0 +1,21 @@
+package com.evdanix.kj.kjb.ui;
+
+import android.view.View;
+
+import com.evdanix.kj.kjb.api.ApiClient;
+import com.evdanix.kj.kjb.api.AppSession;
+
+/** The new messages screen's foot (and its bar's right button): the messages are asked for again. */
+class MessageFootClickListener implements View.OnClickListener {
+    private final NewMessageActivity activity;
+
+    MessageFootClickListener(NewMessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.progressBar.setVisibility(View.VISIBLE);
+        new ApiClient().getNewMessages(AppSession.getVersionInfo().getApp_type(), AppSession.getUserId(), activity.handler);
+    }
+}
