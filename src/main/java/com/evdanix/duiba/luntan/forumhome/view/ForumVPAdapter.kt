@@ -1,9 +1,9 @@
 package com.evdanix.duiba.luntan.forumhome.view
 
 import android.content.Context
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.evdanix.duiba.luntan.R
 import com.tencent.mars.xlog.Log
@@ -58,10 +58,10 @@ class ForumVPAdapter(val fm: FragmentManager, private val context: Context, priv
         // Only fragments created through getItem get notified; others are logged and skipped.
         for (fragment in forumVPAdapterFragmentList) {
             when(fragment) {
-                is ForumHomePageFragment -> fragment.onSkuChange()
-                is ForumQiuZhuFragment -> fragment.onSkuChange()
-                is ForumDianTaiFragment -> fragment.onSkuChange()
-                is ForumShaiZhengFragment -> fragment.onSkuChange()
+                is ForumHomePageFragment -> fragment.scrollListToTop()
+                is ForumQiuZhuFragment -> fragment.resetList()
+                is ForumDianTaiFragment -> fragment.scrollToTopAndRefresh()
+                is ForumShaiZhengFragment -> fragment.onSkuChanged()
                 else -> Log.e("ForumVPAdapter","onSkuChange时未匹配到adapter中的Fragment")
             }
         }

@@ -3,7 +3,7 @@ package com.evdanix.duiba.luntan.topiclist.ui.activity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import proxy.ProxyScope;
+import me.ele.lancet.base.Scope;
 
 import me.ele.lancet.base.annotations.Proxy;
 import me.ele.lancet.base.annotations.TargetClass;
@@ -16,7 +16,7 @@ class WebViewProxy {
      * receives settings with file access already turned off.
      */
     @Proxy("getSettings")
-    @TargetClass(scope = ProxyScope.SELF, value = "android.webkit.WebView")
+    @TargetClass(scope = Scope.SELF, value = "android.webkit.WebView")
     static WebSettings getSettings3(WebView webView) {
         // The real settings object is fetched first and then changed, so other settings keep their
         // values and only file access is forced off.
