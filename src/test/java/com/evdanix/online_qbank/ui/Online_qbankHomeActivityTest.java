@@ -1,5 +1,6 @@
 package com.evdanix.online_qbank.ui;
 
+import duia.lorlevia.login.LoginTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -72,11 +72,11 @@ public class Online_qbankHomeActivityTest {
 
         // the stand-in serves no database file: the download fails, the stored version stays
         offer.findViewById(R.id.online_tv_download).performClick();
-        for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        for (int i = 0; i < 250 && LoginTestSupport.lastToast() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("题库下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("题库下载失败", LoginTestSupport.lastToast());
         assertEquals("", SharedPrefsUtil.getString(app, "DBVersion3", ""));
         assertTrue(offer.isShowing());
     }

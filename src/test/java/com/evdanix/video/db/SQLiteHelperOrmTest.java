@@ -1,5 +1,6 @@
 package com.evdanix.video.db;
 
+import duia.lorlevia.login.LoginTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class SQLiteHelperOrmTest {
                 "Lecture", "LectureNotes", "PlayRecords", "PlayStateChapterByUser", "PlayStateLectureByUser",
                 "UploadBean", "UserVideoInfo"));
         assertEquals(12, tables.size());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(LoginTestSupport.lastToast());
 
         db.execSQL("insert into UploadBean(userId, lectureId, progress) values (?, ?, ?)", new Object[]{7, 11, "10"});
         db.execSQL("insert or replace into UploadBean(userId, lectureId, progress) values (?, ?, ?)",
