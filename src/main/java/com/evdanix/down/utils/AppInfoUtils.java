@@ -7,7 +7,10 @@ import android.net.NetworkInfo;
 
 import com.evdanix.down.base.DownGlobalManager;
 
-/** The download module's device facts: whether the active network is Wi-Fi (and its type), and the app's version name. */
+/**
+ * The download module's device facts: whether the active network is Wi-Fi (and its type), and the app's version name;
+ * whether a text is empty.
+ */
 public class AppInfoUtils {
 
     public static boolean isWifi() {
@@ -42,5 +45,10 @@ public class AppInfoUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whether the text is null, empty or only blanks. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

@@ -16,11 +16,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapter;
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapterDetail;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapterDetail;
 import com.lanlevio.base.pojo.entity.business.classes.Classes;
 import com.lanlevio.base.pojo.entity.business.classes.Lesson;
-import com.lanlevio.base.pojo.entity.business.classes.MyClass;
+import com.evdanix.lorlevia.entity.business.classes.MyClass;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.down.DownResources;
 import com.evdanix.down.down.DownLivingInfo;
@@ -30,10 +30,10 @@ import com.evdanix.down.down.dialog.Allow234GTipDialog;
 import com.evdanix.down.down.dialog.Net234GTipDialog;
 import com.evdanix.down.down.dialog.SavePathChooseDialog;
 import com.evdanix.down.entity.DownUserInfo;
-import com.evdanix.down.global.DownGlobalManager;
+import com.evdanix.down.base.DownGlobalManager;
 import com.evdanix.down.request.ChooseCourseRequest;
 import com.evdanix.down.utils.AppInfoUtils;
-import com.evdanix.down.utils.FileUtils;
+import com.evdanix.down.utils.DownFileUtils;
 import com.evdanix.down.utils.NetDownConfig;
 import com.evdanix.down.utils.ToastHelper;
 import com.evdanix.down.utils.ViewHolderHelper;
@@ -122,7 +122,7 @@ public class DownLivingChooseActivity extends FragmentActivity {
     public void downchoose_sdcard_rl(){
         // With no SD card present, tapping the storage bar opens the downloaded-videos page
         // instead of the path dialog.
-        if (FileUtils.sdCardExists) {
+        if (DownFileUtils.sdCardExists) {
             dialogSavePath();
         }else{
             Intent intent = new Intent("com.evdanix.DownVideoFragment");
@@ -268,7 +268,7 @@ public class DownLivingChooseActivity extends FragmentActivity {
             List<Lesson> tempLessons = new ArrayList<>();
             for (ClassChapterDetail detail : details)
             {
-                List<Lesson> lessonsTemp = detail.getClassScheduleCourseDTOs();
+                List<Lesson> lessonsTemp = (List) detail.getClassScheduleCourseDTOs();
 
                 for (Lesson lesson : lessonsTemp)
                 {
@@ -322,22 +322,22 @@ public class DownLivingChooseActivity extends FragmentActivity {
         saveInSDCard = pref.getBoolean("saveInSDCard", false);
 
         if (saveInSDCard) {
-            if (FileUtils.sdCardExists) {
+            if (DownFileUtils.sdCardExists) {
 
-                downchoose_sdcard.setText("SD卡存储：" + FileUtils.formatSize(FileUtils.sdCardPath) + ","
+                downchoose_sdcard.setText("SD卡存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.sdCardPath) + ","
                         + getResources().getString(DownResources.StringRes.my_change_path));
             } else {
-                downchoose_sdcard.setText("手机存储：" + FileUtils.formatSize(FileUtils.phonePath) + ","
+                downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath) + ","
                         + getResources().getString(DownResources.StringRes.my_downed));
             }
 
         } else {
-            if (FileUtils.sdCardExists) {
-                downchoose_sdcard.setText("手机存储：" + FileUtils.formatSize(FileUtils.phonePath) + ","
+            if (DownFileUtils.sdCardExists) {
+                downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath) + ","
                         + getResources().getString(DownResources.StringRes.my_change_path));
             } else {
 
-                downchoose_sdcard.setText("手机存储：" + FileUtils.formatSize(FileUtils.phonePath) + ","
+                downchoose_sdcard.setText("手机存储：" + DownFileUtils.getFormattedSpace(DownFileUtils.phonePath) + ","
                         + getResources().getString(DownResources.StringRes.my_downed));
             }
         }
@@ -352,23 +352,23 @@ public class DownLivingChooseActivity extends FragmentActivity {
      */
     private void dialogSavePath(){
         SavePathChooseDialog dialog = new SavePathChooseDialog(ctx,DownResources.StyleRes.UIKitt_Dialog_Fixedd);
-        dialog.setOnPositionClickListener(new SavePathChooseDialog.OnPositionClickListener() {
+        dialog.setOnPositionClickListener(new AbsPositonClickListener() {
             @Override
-            public void clickSdcard(SavePathChooseDialog dialog) {
-                // The flag is persisted and FileUtils.SD_PATH is switched immediately, so later
+            public void OnPositionTwoClick() {
+                // The flag is persisted and DownFileUtils.downloadPath is switched immediately, so later
                 // downloads use the new root without a restart.
                 editor.putBoolean("saveInSDCard", true);
                 editor.apply();
-                FileUtils.SD_PATH = FileUtils.sdCardPath;
+                DownFileUtils.downloadPath = DownFileUtils.sdCardPath;
                 initRoomView();
                 dialog.dismiss();
 
             }
             @Override
-            public void clickPhone(SavePathChooseDialog dialog) {
+            public void OnPositionOneClick() {
                 editor.putBoolean("saveInSDCard", false);
                 editor.apply();
-                FileUtils.SD_PATH = FileUtils.phonePath;
+                DownFileUtils.downloadPath = DownFileUtils.phonePath;
                 initRoomView();
                 dialog.dismiss();
 
@@ -511,12 +511,12 @@ public class DownLivingChooseActivity extends FragmentActivity {
          * 移动网络下尚未允许下载时的提示
          */
         final void dialog234GNotAllow(Lesson item, final TextView orderView, final TextView titleView, final ImageView playImgView){
-            if(!NetDownConfig.netTipDisabled){
+            if(!NetDownConfig.netPolicyDecided){
                 Allow234GTipDialog dialog = new Allow234GTipDialog(ctx);
                 dialog.setOnOperatorListener(new Allow234GTipDialog.OnOperatorListener() {
 
                     @Override
-                    public void onOk(Allow234GTipDialog dialog) {
+                    public void onPositiveListener() {
                         dialog.dismiss();
                         editor.putBoolean("NET_ALLOW", true);
                         editor.apply();
@@ -524,13 +524,13 @@ public class DownLivingChooseActivity extends FragmentActivity {
                     }
 
                     @Override
-                    public void onCancel(Allow234GTipDialog dialog) {
+                    public void onNagetiveListener() {
                         dialog.dismiss();
                     }
                 });
                 dialog.show();
             }else{
-                if(NetDownConfig.mobileDownAllowed){
+                if(NetDownConfig.netPolicyAllowed){
                     downStart(item, orderView, titleView, playImgView);
                 }
             }
@@ -540,22 +540,22 @@ public class DownLivingChooseActivity extends FragmentActivity {
          * 2 3 4g 下载
          */
         final void dialog234GAllow(final Lesson item,final TextView orderView,final TextView titleView,final ImageView playImgView){
-            if(!NetDownConfig.netTipDisabled){
+            if(!NetDownConfig.netPolicyDecided){
                 Net234GTipDialog dialog = new Net234GTipDialog(ctx);
                 dialog.setOnOperatorListener(new Net234GTipDialog.OnOperatorListener() {
                     @Override
-                    public void onOk(Net234GTipDialog dialog) {
+                    public void onPositiveListener() {
                         dialog.dismiss();
                         downStart(item, orderView, titleView, playImgView);
                     }
                     @Override
-                    public void onCancel(Net234GTipDialog dialog) {
+                    public void onNagetiveListener() {
                         dialog.dismiss();
                     }
                 });
                 dialog.show();
             }else{
-                if(NetDownConfig.mobileDownAllowed){
+                if(NetDownConfig.netPolicyAllowed){
                     downStart(item, orderView, titleView, playImgView);
                 }
             }

@@ -1,0 +1,83 @@
+package com.evdanix.down.request;
+
+import android.content.Context;
+
+import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
+import com.evdanix.lorlevia.fm.http.HttpAsyncUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lanlevio.base.pojo.entity.business.classes.Lesson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The download module's class requests on the older course server (coreApp, as lorlevia's CourseApi asks it):
+ * a class's chapters for the user (loadClassDetail, the class timetable CourseApi.loadClassDetail asks for), their
+ * lessons read as the entity module's lessons (with the live room a replay download is named by).
+ */
+public class ChooseCourseRequest {
+
+    /** The chapters of a class, or why they could not be had. */
+    public abstract static class IUserLoginListener {
+        protected final Context context;
+
+        public IUserLoginListener(Context context) {
+            this.context = context;
+        }
+
+        public abstract void loginSucess(List<ClassChapter> list);
+
+        public abstract void loginError(String error);
+    }
+
+    private static final Gson PLAIN = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(com.evdanix.lorlevia.entity.business.classes.Lesson.class,
+                    (JsonDeserializer<com.evdanix.lorlevia.entity.business.classes.Lesson>)
+                            (json, type, context) -> PLAIN.fromJson(json, Lesson.class))
+            .create();
+
+    /** The class's chapters (its showDTOs) with their lessons, for the user. */
+    public void requestClassChapters(int userId, int classId, final IUserLoginListener listener) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("classId", String.valueOf(classId));
+        HttpAsyncUtil.getInstance().post(HttpAsyncUtil.getUrl("loadClassDetail"), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                List<ClassChapter> chapters;
+                String error;
+                try {
+                    JsonObject json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
+                    JsonElement resInfo = json.get("resInfo");
+                    if (json.has("state") && json.get("state").getAsInt() == 0 && resInfo != null && resInfo.isJsonObject()) {
+                        JsonElement list = resInfo.getAsJsonObject().get("showDTOs");
+                        chapters = list == null || list.isJsonNull() ? new ArrayList<ClassChapter>()
+                                : GSON.<List<ClassChapter>>fromJson(list, new TypeToken<ArrayList<ClassChapter>>() { }.getType());
+                        listener.loginSucess(chapters);
+                        return;
+                    }
+                    error = json.has("stateInfo") && !json.get("stateInfo").isJsonNull() ? json.get("stateInfo").getAsString() : "";
+                } catch (RuntimeException e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                listener.loginError(error);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                listener.loginError(msg);
+            }
+        });
+    }
+}
