@@ -17,13 +17,17 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lanlevio.base.pojo.entity.business.classes.Lesson;
 
+import com.google.gson.JsonArray;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The download module's class requests on the older course server (coreApp, as lorlevia's CourseApi asks it):
  * a class's chapters for the user (loadClassDetail, the class timetable CourseApi.loadClassDetail asks for), their
- * lessons read as the entity module's lessons (with the live room a replay download is named by).
+ * lessons read as the entity module's lessons (with the live room a replay download is named by); and the class
+ * schedules on sale for a sku (all skus for -1), whose path ("getSellableSchedules") is chosen here: it is in no
+ * file. An answer with none fails with UnSellableSchedule.
  */
 public class ChooseCourseRequest {
 
@@ -77,6 +81,42 @@ public class ChooseCourseRequest {
             @Override
             public void onFailure(HttpException error, String msg) {
                 listener.loginError(msg);
+            }
+        });
+    }
+
+    /** The schedules on sale for the sku (-1: any) to the user: their list as text, or UnSellableSchedule when none. */
+    public void request(int userId, int skuId, final MyAsyncResponseHandler handler) {
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userId", String.valueOf(userId));
+        params.addBodyParameter("skuId", String.valueOf(skuId));
+        HttpAsyncUtil.getInstance().post(HttpAsyncUtil.getUrl("getSellableSchedules"), params, new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                JsonObject json;
+                try {
+                    json = JsonParser.parseString(responseInfo.result).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    handler.onFailure(e);
+                    return;
+                }
+                if (!json.has("state") || json.get("state").getAsInt() != 0) {
+                    handler.onFailure(new Exception(json.has("stateInfo") && !json.get("stateInfo").isJsonNull()
+                            ? json.get("stateInfo").getAsString() : ""));
+                    return;
+                }
+                JsonElement resInfo = json.get("resInfo");
+                JsonArray schedules = resInfo != null && resInfo.isJsonArray() ? resInfo.getAsJsonArray() : new JsonArray();
+                if (schedules.size() == 0) {
+                    handler.onFailure(new UnSellableSchedule("no schedule on sale"));
+                } else {
+                    handler.onSuccess(schedules.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                handler.onFailure(error);
             }
         });
     }

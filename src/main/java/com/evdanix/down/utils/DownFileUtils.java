@@ -3,12 +3,14 @@ package com.evdanix.down.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.evdanix.living_sdk.living.util.FileUtils;
+
 import java.io.File;
 
 /**
  * Where the download module keeps its files: the app's own files folder (defaultRoot) and, when a card
  * is mounted, its folder on the external storage (sdCardRoot); init, called by the application at start,
- * sets both. Also the file chores of the download managers: rename, delete, and whether a file is gone.
+ * sets both (and the replay downloads' folders under them). Also the file chores of the download managers: rename, delete, and whether a file is gone.
  */
 public class DownFileUtils {
     public static String defaultRoot = "";
@@ -31,6 +33,9 @@ public class DownFileUtils {
         sdCardExists = hasSdCard;
         phonePath = defaultRoot;
         sdCardPath = sdCardRoot;
+        // the replay downloads' folders (DownLivingManager's save path) under each root
+        FileUtils.PHOENVIDEOPATH = defaultRoot + "duialiving" + File.separator;
+        FileUtils.SDCARDVIDEOPATH = sdCardRoot + "duialiving" + File.separator;
     }
 
     /** The free space of the storage holding path, in megabytes (0 when path is not there). */

@@ -20,4 +20,9 @@ public class ViewHolderHelper {
         }
         return (T) child;
     }
+
+    /** The name the replay list's rows call. */
+    public static <T extends View> T findView(View view, int id) {
+        return get(view, id);
+    }
 }

@@ -16,14 +16,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lanlevio.base.pojo.entity.business.classes.ClassChapter;
+import com.evdanix.lorlevia.entity.business.classes.ClassChapter;
 import com.lanlevio.base.pojo.entity.business.classes.Classes;
 import com.lanlevio.base.pojo.entity.business.classes.Lesson;
 import com.lanlevio.base.pojo.entity.business.video.CourseSKU;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.down.BuildConfig;
 import com.evdanix.down.DownResources;
-import com.evdanix.down.manager.DownGlobalManager;
+import com.evdanix.down.base.DownGlobalManager;
 import com.evdanix.down.request.ChooseCourseRequest;
 import com.evdanix.down.request.MyAsyncResponseHandler;
 import com.evdanix.down.request.UnSellableSchedule;
@@ -32,8 +32,8 @@ import com.evdanix.down.down.DownLivingManager;
 import com.evdanix.down.down.DownLoadService;
 import com.evdanix.down.util.AppInfoUtils;
 import com.evdanix.down.util.RecordPlayer;
-import com.evdanix.down.util.ToastHelper;
-import com.evdanix.down.util.ViewHolderHelper;
+import com.evdanix.down.utils.ToastHelper;
+import com.evdanix.down.utils.ViewHolderHelper;
 import com.evdanix.down.view.ScrollViewChildListView;
 import com.evdanix.living_sdk.living.cache.HistoryRecord;
 import com.evdanix.living_sdk.living.util.FileUtils;
@@ -160,7 +160,7 @@ public class DownLivingDetailActivity extends Activity{
 			}
 		});
 		// Adds the header view to the list; initView calls this before setAdapter.
-		downchoose_lv.a( view);
+		downchoose_lv.addHeaderView( view);
 	}
 	
 	/**
@@ -168,9 +168,9 @@ public class DownLivingDetailActivity extends Activity{
 	 */
 	final void jumpChooseOrNot() {
 		if(classId!=0){
-			if(DownGlobalManager.getInstance().getLoginUser()!=null){
+			if(DownGlobalManager.getInstance().getUserInfo()!=null){
 				ChooseCourseRequest cRequest = new ChooseCourseRequest();
-				cRequest.request(DownGlobalManager.getInstance().getLoginUser().getId(), -1, new MyAsyncResponseHandler(ctx) {
+				cRequest.request(DownGlobalManager.getInstance().getUserInfo().getUserId(), -1, new MyAsyncResponseHandler(ctx) {
 					@Override
 					public void onFailure(Throwable error) {
 						if(error instanceof UnSellableSchedule){

@@ -4,8 +4,13 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/** The live module's file helpers: whether a file is there, and writing a string into one. */
+/**
+ * The live module's file helpers: whether a file is there, and writing a string into one; the folders the
+ * downloaded replays are kept in on the phone and on the card (set with the download module's roots at start).
+ */
 public class FileUtils {
+    public static String PHOENVIDEOPATH = "";
+    public static String SDCARDVIDEOPATH = "";
 
     public static boolean isFileExists(String filePath) {
         return filePath != null && new File(filePath).exists();
