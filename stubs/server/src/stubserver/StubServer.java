@@ -79,6 +79,7 @@ public class StubServer {
         OldQbankEndpoints.register(this);
         ForumEndpoints.register(this);
         OldAppEndpoints.register(this);
+        DownEndpoints.register(this);
     }
 
     public Store store() {

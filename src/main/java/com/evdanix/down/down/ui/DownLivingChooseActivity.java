@@ -235,9 +235,9 @@ public class DownLivingChooseActivity extends FragmentActivity {
                 request.requestClassChapters(userInfo.getUserId(), currentClassId, new ChooseCourseRequest.IUserLoginListener(ctx) {
                     @Override
                     public void loginSucess(List<ClassChapter> list) {
-                        // On success only the server list is filtered; classChapters itself is
-                        // never replaced here, so removeAll in updateData only affects chapters
-                        // already held.
+                        // The server's chapters join classChapters and are filtered there, so
+                        // removeAll in updateData drops those with no downloadable lesson.
+                        classChapters.addAll(list);
                         updateData(list);
                         mAdapter.notifyDataSetChanged();
                     }

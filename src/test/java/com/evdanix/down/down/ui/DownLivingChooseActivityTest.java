@@ -1,0 +1,89 @@
+package com.evdanix.down.down.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.evdanix.down.base.DownGlobalManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import session.LoginApi;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.facade.UserInfoHelper;
+import stubserver.StubServer;
+
+/**
+ * The older download module's replay chooser (nothing in the program opens it): of the class's chapters the older
+ * server gives, only those with a bought lesson that has a replay video are offered, each with just those lessons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownLivingChooseActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DownGlobalManager.context = app;
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server = new StubServer().start();
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
+                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+    }
+
+    private static Object defaultOf(Class<?> type) {
+        return type == boolean.class ? false : type == int.class ? 0 : type == long.class ? 0L
+                : type == String.class ? "" : null;
+    }
+
+    @After
+    public void stop() {
+        UserInfoHelper.clearUser();
+        server.stop();
+    }
+
+    @Test
+    public void onlyChaptersWithABoughtReplayAreOffered() throws Exception {
+        JsonObject classChapters = server.store().find("classChapters", "classId", "301");
+        JsonArray chapters = classChapters.getAsJsonArray("chapters");
+        JsonObject withVideo = chapters.get(0).getAsJsonObject();
+        withVideo.getAsJsonArray("courseList").get(0).getAsJsonObject().addProperty("courseVideoId", "vod-3011");
+        JsonObject notBought = withVideo.deepCopy();
+        notBought.addProperty("chapterId", 3102);
+        notBought.addProperty("chapterName", "Chapter 2: Not bought");
+        JsonObject lesson = notBought.getAsJsonArray("courseList").get(0).getAsJsonObject();
+        lesson.addProperty("courseId", 3012);
+        lesson.addProperty("courseIsBuy", false);
+        chapters.add(notBought);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLivingChooseActivity_.class)
+                .putExtra(DownLivingChooseActivity.CLASSID, 301);
+        DownLivingChooseActivity screen = Robolectric.buildActivity(DownLivingChooseActivity_.class, intent).setup().get();
+        for (int i = 0; i < 200 && screen.mAdapter.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, screen.mAdapter.getCount());
+        assertEquals("Chapter 1: Accounting elements", screen.classChapters.get(0).getChapterName());
+    }
+}
