@@ -17,6 +17,6 @@ public abstract class MyAsyncResponseHandler {
     public abstract void onSuccess(String response);
 
     public void onFailure(Throwable error) {
-        Toast.makeText(context, String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, error.getMessage() != null ? error.getMessage() : error.toString(), Toast.LENGTH_SHORT).show();
     }
 }
