@@ -129,7 +129,7 @@ import duia.lorlevia.core.model.VipClassEntity;
 import com.evdanix.tool_core.utils.FileUtils3;
 import duia.lorlevia.core.utils.FileUtils;
 import duia.lorlevia.core.utils.ImageUrlUtils;
-import duia.lorlevia.core.utils.ListUtils;
+import com.evdanix.lorlevia.utils.OpenClassSortUtil;
 import duia.lorlevia.core.utils.ShareUtils;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.utils.XNChecker;
@@ -1116,7 +1116,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
 
     /**
      * Handles the open-class list. Null shows the empty view. One item shows the single-card
-     * layout. Two or more go through ListUtils.filter into the horizontal list. Each case posts a
+     * layout. Two or more go through OpenClassSortUtil.sortTodayOpenClass into the horizontal list. Each case posts a
      * TodayOpenClassEvent, and in the null case its payload is null.
      */
     @Override
@@ -1136,7 +1136,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             showSingleOpenClass(syteTroEntities.get(0));
             EventBusHelper.post(new TodayOpenClassEvent(syteTroEntities));
         } else {
-            openClassList = ListUtils.filter(syteTroEntities);
+            openClassList = OpenClassSortUtil.sortTodayOpenClass(syteTroEntities);
             EventBusHelper.post(new TodayOpenClassEvent(openClassList));
             in_openclass_empty.setVisibility(View.GONE);
             openClassRlv.setVisibility(View.VISIBLE);

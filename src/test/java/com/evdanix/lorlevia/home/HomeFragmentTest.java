@@ -101,6 +101,7 @@ public class HomeFragmentTest {
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(SKU);
+        // the core keeps the exam it last read: read again, none is chosen
         SkuHelper2.getInstance().getCurrentSku();
     }
 

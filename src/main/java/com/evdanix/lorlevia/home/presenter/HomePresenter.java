@@ -498,7 +498,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
         return tkType;
     }
 
-    /** Unread consult messages counted: the greeting shows while none is. */
+    /** The consult greeting after the unread counts changed: shown while none is unread (XNHelper keeps the counts). */
     public void loadUnread() {
         if (homeView != null) {
             homeView.showZXTip();
