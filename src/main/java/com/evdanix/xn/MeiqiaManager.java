@@ -3,13 +3,13 @@ package com.evdanix.xn;
 import android.content.Context;
 
 /**
- * The older home's names for the Meiqia consult: the exam's Meiqia id, the prefix of a visitor's
+ * The older home's names for the Meiqia consult: the exam's Meiqia id (not kept), the prefix of a visitor's
  * client id when nobody is signed in, and the client the chat opens as (kept by MeiqiaHelper).
  */
 public class MeiqiaManager {
 
+    /** Nothing keeps it: the chat opens as its client alone, and the unread counts read the exam's own id. */
     public static void setMeiqiaId(Context context, String meiqiaId) {
-        PrefsHelper.putString(context, "meiqiaId", meiqiaId == null ? "" : meiqiaId);
     }
 
     /** The visitor's client id of this device (made once), which a signed-out client id starts with. */

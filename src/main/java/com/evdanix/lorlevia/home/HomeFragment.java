@@ -111,6 +111,7 @@ import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.login.api.LoginSessionHelper;
 import com.evdanix.lorlevia.utils.NotificationHelper;
+import com.evdanix.lorlevia.utils.UmengTJHelper;
 import duia.lorlevia.core.helper.SchemeHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.StatisticsHelper;
@@ -1366,7 +1367,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         userVideoInfo.setDicCodeId(-1);
         userVideoInfo.setWebViewType(2);
         AppTypeHelper2.getInstance().openVideo(activity.getApplicationContext(), userVideoInfo, 0);
-        StatisticsHelper.trackHomeEntry("首页", null);
+        UmengTJHelper.tjVideoEnterUmg("首页", null);
     }
 
     //公开课局部刷新
@@ -1454,12 +1455,12 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (v instanceof HomeIconTextView) {
             String name = ((HomeIconTextView) v).getmText();
             if (sollezoTip.equals(name)) {
-                StatisticsHelper.trackClassesEntry(null);
+                UmengTJHelper.tjHomeSollezoUmg(null);
                 IntentUtils.jumpToWapGoodsList(activity.getApplicationContext(), String.valueOf(SkuHelper2.getInstance().getCurrentSku().getSkuId()));
             } else if (videoTip.equals(name)) {
                 startActivity(new Intent(activity.getApplicationContext(), VideoActivity.class));
             } else if (tikuTip.equals(name)) {
-                StatisticsHelper.trackTikuEntry(null);
+                UmengTJHelper.tjHomeTikuUmg(null);
                 String qbankHost = activity.getResources().getString(R.string.qbank_scheme_host);
                 // The question bank opens through an implicit intent whose action is the package
                 // name plus "home", on a qbank scheme URI with the configured host and port 8888.

@@ -93,25 +93,13 @@ public class StatisticsHelper {
         report("banner_" + place, label);
     }
 
-    /** The older home's entries: the class offers, the forum, the question bank, the exam choice, a course video. */
-    public static void trackClassesEntry(String label) {
-        report("home_classes_entry", label);
-    }
-
+    /** The older home's entries: the forum, the exam choice. */
     public static void trackForumEntry(String label) {
         report("home_forum_entry", label);
     }
 
-    public static void trackTikuEntry(String label) {
-        report("home_tiku_entry", label);
-    }
-
     public static void trackTikuPicker(String label) {
         report("home_sku_picker", label);
-    }
-
-    public static void trackHomeEntry(String place, String label) {
-        report("video_entry_" + place, label);
     }
 
     /** An open class opened from the place: type "1" its live room, "2" its replay. */
