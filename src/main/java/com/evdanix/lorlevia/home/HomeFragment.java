@@ -111,6 +111,7 @@ import duia.lorlevia.core.helper.ClickHelper;
 import duia.lorlevia.core.helper.EventBusHelper;
 import duia.lorlevia.login.api.LoginSessionHelper;
 import com.evdanix.lorlevia.utils.NotificationHelper;
+import com.evdanix.lorlevia.utils.UmengTJHelper;
 import duia.lorlevia.core.helper.SchemeHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.StatisticsHelper;
@@ -129,7 +130,7 @@ import duia.lorlevia.core.model.VipClassEntity;
 import com.evdanix.tool_core.utils.FileUtils3;
 import duia.lorlevia.core.utils.FileUtils;
 import duia.lorlevia.core.utils.ImageUrlUtils;
-import duia.lorlevia.core.utils.ListUtils;
+import com.evdanix.lorlevia.utils.OpenClassSortUtil;
 import duia.lorlevia.core.utils.ShareUtils;
 import duia.lorlevia.core.utils.StringUtils2;
 import duia.lorlevia.core.utils.XNChecker;
@@ -1116,7 +1117,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
 
     /**
      * Handles the open-class list. Null shows the empty view. One item shows the single-card
-     * layout. Two or more go through ListUtils.filter into the horizontal list. Each case posts a
+     * layout. Two or more go through OpenClassSortUtil.sortTodayOpenClass into the horizontal list. Each case posts a
      * TodayOpenClassEvent, and in the null case its payload is null.
      */
     @Override
@@ -1136,7 +1137,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             showSingleOpenClass(syteTroEntities.get(0));
             EventBusHelper.post(new TodayOpenClassEvent(syteTroEntities));
         } else {
-            openClassList = ListUtils.filter(syteTroEntities);
+            openClassList = OpenClassSortUtil.sortTodayOpenClass(syteTroEntities);
             EventBusHelper.post(new TodayOpenClassEvent(openClassList));
             in_openclass_empty.setVisibility(View.GONE);
             openClassRlv.setVisibility(View.VISIBLE);
@@ -1366,7 +1367,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         userVideoInfo.setDicCodeId(-1);
         userVideoInfo.setWebViewType(2);
         AppTypeHelper2.getInstance().openVideo(activity.getApplicationContext(), userVideoInfo, 0);
-        StatisticsHelper.trackHomeEntry("首页", null);
+        UmengTJHelper.tjVideoEnterUmg("首页", null);
     }
 
     //公开课局部刷新
@@ -1454,12 +1455,12 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         if (v instanceof HomeIconTextView) {
             String name = ((HomeIconTextView) v).getmText();
             if (sollezoTip.equals(name)) {
-                StatisticsHelper.trackClassesEntry(null);
+                UmengTJHelper.tjHomeSollezoUmg(null);
                 IntentUtils.jumpToWapGoodsList(activity.getApplicationContext(), String.valueOf(SkuHelper2.getInstance().getCurrentSku().getSkuId()));
             } else if (videoTip.equals(name)) {
                 startActivity(new Intent(activity.getApplicationContext(), VideoActivity.class));
             } else if (tikuTip.equals(name)) {
-                StatisticsHelper.trackTikuEntry(null);
+                UmengTJHelper.tjHomeTikuUmg(null);
                 String qbankHost = activity.getResources().getString(R.string.qbank_scheme_host);
                 // The question bank opens through an implicit intent whose action is the package
                 // name plus "home", on a qbank scheme URI with the configured host and port 8888.
