@@ -42,8 +42,4 @@ public class DownLoadVideoDao {
             return 0;
         }
     }
-
-    public int updateFileSavePath(int videoId, String fileSavePath, boolean extSdCard) {
-        return updateSavePath(videoId, fileSavePath, extSdCard);
-    }
 }

@@ -25,8 +25,4 @@ public class VideoListDao {
             return null;
         }
     }
-
-    public Video.Lecture getLecture(Context context, int id) {
-        return getLectureById(context, id);
-    }
 }

@@ -3,13 +3,12 @@ package com.evdanix.video.download;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.evdanix.banji_sdk.download.ForwardingCallBack;
 import com.evdanix.onlineconfig.api.OnlineConfigFetcher;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
-import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
@@ -124,85 +123,37 @@ public class DownloadManager {
         db.saveOrUpdateAll(new ArrayList<>(downloadInfoList));
     }
 
-    /** The callback of one download: keeps its state and bytes, then hands each call on to the screen's callback. */
-    public class DownloadRequestCallBack extends RequestCallBack<File> {
+    /**
+     * The callback of one download (see {@link ForwardingCallBack}): keeps its state and bytes; a finished download
+     * leaves the list, a failed or stopped one is kept in the database.
+     */
+    public class DownloadRequestCallBack extends ForwardingCallBack {
         private DownloadInfo info;
-        private RequestCallBack<File> baseCallBack;
 
         private DownloadRequestCallBack(DownloadInfo info, RequestCallBack<File> baseCallBack) {
+            super(baseCallBack);
             this.info = info;
-            this.baseCallBack = baseCallBack;
-        }
-
-        public void setBaseCallBack(RequestCallBack<File> baseCallBack) {
-            this.baseCallBack = baseCallBack;
         }
 
         @Override
-        public Object getUserTag() {
-            return baseCallBack == null ? null : baseCallBack.getUserTag();
-        }
-
-        @Override
-        public void setUserTag(Object userTag) {
-            if (baseCallBack != null) {
-                baseCallBack.setUserTag(userTag);
-            }
-        }
-
-        @Override
-        public void onStart() {
-            info.setState(HttpHandler.State.STARTED);
-            if (baseCallBack != null) {
-                baseCallBack.onStart();
-            }
-        }
-
-        @Override
-        public void onLoading(long total, long current, boolean isUploading) {
-            info.setState(HttpHandler.State.LOADING);
-            info.setFileLength(total);
-            info.setProgress(current);
-            if (baseCallBack != null) {
-                baseCallBack.onLoading(total, current, isUploading);
-            }
-        }
-
-        @Override
-        public void onSuccess(ResponseInfo<File> responseInfo) {
-            info.setState(HttpHandler.State.SUCCESS);
-            downloadInfoList.remove(info);
+        protected void keep(HttpHandler.State state, long total, long current) {
+            info.setState(state);
             try {
-                db.delete(info);
+                if (state == HttpHandler.State.LOADING) {
+                    info.setFileLength(total);
+                    info.setProgress(current);
+                } else if (state == HttpHandler.State.SUCCESS) {
+                    downloadInfoList.remove(info);
+                    db.delete(info);
+                } else if (state != HttpHandler.State.STARTED) {
+                    db.saveOrUpdate(info);
+                }
             } catch (DbException ignored) {
             }
-            if (baseCallBack != null) {
-                baseCallBack.onSuccess(responseInfo);
-            }
         }
 
         @Override
-        public void onFailure(HttpException error, String msg) {
-            info.setState(HttpHandler.State.FAILURE);
-            try {
-                db.saveOrUpdate(info);
-            } catch (DbException ignored) {
-            }
-            if (baseCallBack != null) {
-                baseCallBack.onFailure(error, msg);
-            }
-        }
-
-        @Override
-        public void onCancelled() {
-            info.setState(HttpHandler.State.CANCELLED);
-            try {
-                db.saveOrUpdate(info);
-            } catch (DbException ignored) {
-            }
-            if (baseCallBack != null) {
-                baseCallBack.onCancelled();
-            }
+        protected void changed() {
         }
     }
 }

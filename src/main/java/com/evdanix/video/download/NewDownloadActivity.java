@@ -32,13 +32,12 @@ import com.evdanix.video.bean.Video;
 import com.evdanix.duiavideomiddle.bean.VideoUrlBean;
 import com.evdanix.video.db.DownLoadVideoDao;
 import com.evdanix.video.db.VideoListDao;
-import com.evdanix.video.download.rx.RxSubscriptionManager;
+import com.evdanix.duiavideomiddle.base.RxBus;
 import com.evdanix.video.utils.CacheSizeUtils;
-import com.evdanix.video.utils.ConnectionUtils;
-import com.evdanix.video.utils.FileUtils;
-import com.evdanix.video.utils.NetworkStateUtils;
+import com.evdanix.qbank.question_bank.util.NetworkUtil;
+import com.evdanix.tool_core.utils.FileUtils3;
 import com.evdanix.video.utils.NetworkUtils2;
-import com.evdanix.video.utils.SpUtil;
+import com.evdanix.qbank.question_bank.util.SpUtil;
 import com.evdanix.video.utils.StorageUtils;
 import com.evdanix.video.utils.ToastUtils;
 import com.lidroid.xutils.exception.DbException;
@@ -190,7 +189,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
             totalStr = StorageUtils.getSdTotalSize(NewDownloadActivity.this);
             freeStr = StorageUtils.getSdFreeSize(NewDownloadActivity.this);
 
-            boolean extSdCardIsExists = NetworkStateUtils.checkStorage(this);
+            boolean extSdCardIsExists = FileUtils3.isExternalStorageMounted();
             if (hasExtSDCard && extSdCardIsExists) {
                 // 格式为 "可用-总量"
                 String sizeInfo = StorageUtils.getSizeInfo(StorageUtils.getExtSDCardPath(this));
@@ -347,7 +346,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                                 ToastUtils.showToast(NewDownloadActivity.this, getResources().getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
                             } else {
                                 boolean isOpen = SpUtil.getBoolean(NewDownloadActivity.this, "is_start_234cache", false); //是否开启234g移动网络缓存视频
-                                if (isOpen || ConnectionUtils.isWifi(NewDownloadActivity.this)) { //是否是wifi环境
+                                if (isOpen || NetworkUtil.isWifi(NewDownloadActivity.this)) { //是否是wifi环境
                                     try {
                                         if (downloadInfo.getState() ==  HttpHandler.State.FAILURE) { //下载失败
                                             Log.e("DownloadManager", " new download activity :" + downloadInfo.isSwitchNode());
@@ -359,7 +358,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
 
                                                 //.判断是否有扩展卡
                                                 if (!StorageUtils.hasExtSDCard(NewDownloadActivity.this)) {  //if there is not an extSdCard
-                                                    if (NetworkStateUtils.checkStorage(NewDownloadActivity.this)) {
+                                                    if (FileUtils3.isExternalStorageMounted()) {
                                                         String savePath = CacheSizeUtils.getVideoCachePath(NewDownloadActivity.this, lecture) + "/" + lecture.getId() + ".mp4";
                                                         downloadInfo.setFileSavePath(savePath);
                                                         int row = downLoadVideoDao.updateSavePath(lecture.getId(), savePath, false);
@@ -446,7 +445,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
 
         } else {
             boolean isOpen = SpUtil.getBoolean(this, "is_start_234cache", false); //是否开启234g移动缓存
-            if (isOpen || ConnectionUtils.isWifi(this)) { //是否是wifi环境
+            if (isOpen || NetworkUtil.isWifi(this)) { //是否是wifi环境
                 for (DownloadInfo downloadInfo : downloadManager.getDownloadInfoList()) {
                     if (downloadInfo.getState() != HttpHandler.State.WAITING && downloadInfo.getState() != HttpHandler.State.LOADING) {
                         RequestCallBack requestCallBack = new DownloadCallBack();
@@ -960,7 +959,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                 oldSize = file.length();
             }
             if (oldSize > 0) {
-                FileUtils.deleteFile(downloadinfo.getFileSavePath());
+                FileUtils3.deleteFile(downloadinfo.getFileSavePath());
             }
         }
         retrymap.remove(downloadinfo.getVideoId());
@@ -1024,7 +1023,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
 
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                RxSubscriptionManager.getInstance().add("newdownloadVideoUrl", d);
+                RxBus.getInstance().addSubscription("newdownloadVideoUrl", d);
             }
 
             @Override

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
 
+import com.evdanix.duiavideomiddle.utils.FileSizeUtils;
+
 import java.io.File;
-import java.util.Locale;
 
 /**
  * The phone's storage as the download screens show it: the shared storage and a removable card (the second of the
- * app's external files directories), sizes written like "12.50G", "512.00M".
+ * app's external files directories), sizes written as {@link FileSizeUtils#formatSize(long)} writes them ("12.50G",
+ * "512.00M").
  */
 public class StorageUtils {
 
@@ -34,12 +36,12 @@ public class StorageUtils {
 
     public static String getSdTotalSize(Context context) {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return formatSize(stat.getTotalBytes());
+        return FileSizeUtils.formatSize(stat.getTotalBytes());
     }
 
     public static String getSdFreeSize(Context context) {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
-        return formatSize(stat.getAvailableBytes());
+        return FileSizeUtils.formatSize(stat.getAvailableBytes());
     }
 
     /** "available-total" of the storage holding path; "" when path is null or not there. */
@@ -48,16 +50,6 @@ public class StorageUtils {
             return "";
         }
         StatFs stat = new StatFs(path);
-        return formatSize(stat.getAvailableBytes()) + "-" + formatSize(stat.getTotalBytes());
-    }
-
-    private static String formatSize(long bytes) {
-        double kb = bytes / 1024.0;
-        if (kb >= 1024 * 1024) {
-            return String.format(Locale.US, "%.2fG", kb / 1024 / 1024);
-        } else if (kb >= 1024) {
-            return String.format(Locale.US, "%.2fM", kb / 1024);
-        }
-        return String.format(Locale.US, "%.2fK", kb);
+        return FileSizeUtils.formatSize(stat.getAvailableBytes()) + "-" + FileSizeUtils.formatSize(stat.getTotalBytes());
     }
 }

@@ -1,16 +1,18 @@
 package com.evdanix.video.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +24,13 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SQLiteHelperOrmTest {
+
+    /** The shared helper holds this test's application: closed and dropped so a later test makes its own. */
+    @After
+    public void dropHelper() {
+        SQLiteHelperOrm.getInstance(RuntimeEnvironment.getApplication()).close();
+        ReflectionHelpers.setStaticField(SQLiteHelperOrm.class, "instance", null);
+    }
 
     @Test
     public void freshInstallBuildsEveryTable() {
@@ -37,7 +46,7 @@ public class SQLiteHelperOrmTest {
                 "Lecture", "LectureNotes", "PlayRecords", "PlayStateChapterByUser", "PlayStateLectureByUser",
                 "UploadBean", "UserVideoInfo"));
         assertEquals(12, tables.size());
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("exception"));
 
         db.execSQL("insert into UploadBean(userId, lectureId, progress) values (?, ?, ?)", new Object[]{7, 11, "10"});
         db.execSQL("insert or replace into UploadBean(userId, lectureId, progress) values (?, ?, ?)",

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evdanix.kj.kjb.api.ApiClient;
 import com.evdanix.kj.kjb.api.AppSession;
 
-/** The new messages screen's foot (and its bar's right button): the messages are asked for again. */
+/** The new messages screen's foot: the messages are asked for again (as the topic list's foot refreshes it). */
 class MessageFootClickListener implements View.OnClickListener {
     private final NewMessageActivity activity;
 

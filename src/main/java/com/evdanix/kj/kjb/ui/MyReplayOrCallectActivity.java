@@ -71,7 +71,7 @@ public class MyReplayOrCallectActivity extends Activity implements
 	ProgressBar progressBar;
 	int loadState = 0;
 	Intent intent;
-	TopicAdapter adapter;
+	TopicAdapter2 adapter;
 	private ImageView backButton;
 	private TextView rightButton;
 	private TextView titleView;
@@ -278,7 +278,7 @@ public class MyReplayOrCallectActivity extends Activity implements
 			}
 
 			// 根据列表内容生成或更新对应的布局
-			adapter = new TopicAdapter(this, context,
+			adapter = new TopicAdapter2(this, context,
 					(ArrayList<Topic>) loadedTopics);
 			AdapterWrapper adapterWrapper = new AdapterWrapper(adapter);
 			adapterWrapper.setListView(listView);

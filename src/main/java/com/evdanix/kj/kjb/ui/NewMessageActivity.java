@@ -94,7 +94,7 @@ public class NewMessageActivity extends Activity{
 		setContentView(LayoutRes.kjb_activity_new_message);
 		((LinearLayout)findViewById(IdRes.news_foot)).setOnClickListener(new MessageFootClickListener(this));
 		((ImageView)findViewById(IdRes.bar_back)).setOnClickListener(new BackClickListener2(this));
-		((TextView)findViewById(IdRes.bar_right)).setOnClickListener(new MessageFootClickListener(this));
+		((TextView)findViewById(IdRes.bar_right)).setOnClickListener(new MessageRightClickListener(this));
 		((TextView)findViewById(IdRes.bar_title)).setText("新消息");
 	}
 	/** Called when the activity is first created. */  

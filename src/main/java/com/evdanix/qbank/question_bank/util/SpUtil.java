@@ -3,7 +3,10 @@ package com.evdanix.qbank.question_bank.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The old question bank's small settings (first-practice tips, the titles already sent for help). */
+/**
+ * The old question bank's small settings (first-practice tips, the titles already sent for help); the older video
+ * module's download screen keeps its two (downloads on a mobile network, the feedback prompt) here too.
+ */
 public final class SpUtil {
     private static final String NAME = "question_bank";
 
