@@ -148,7 +148,7 @@ public class ClassListNewFragmentTest {
         // The first tap fetches the class's checks (opening notice, roll card, agreement); once they pass, a tap opens.
         Intent timetable = null;
         for (int i = 0; i < 400 && timetable == null; i++) {
-            if (i % 40 == 0) {
+            if (i % 40 == 0 && !loading(home)) {
                 mainCourseEntry(home).performClick();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -181,6 +181,14 @@ public class ClassListNewFragmentTest {
     }
 
     /** The main-course entry of the course home's first card (bound afresh, so a tap is not held back by the last one). */
+    /** Whether the course home's loading dialog is up: a tap while it is would show that dialog a second time. */
+    private static boolean loading(CourseHomeActivity home) {
+        for (Fragment shown : home.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.evdanix.tool_core.view.ProgressDialog) return true;
+        }
+        return false;
+    }
+
     private static View mainCourseEntry(CourseHomeActivity home) {
         RecyclerView list = home.findViewById(R.id.rlv_course_home);
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
