@@ -10,11 +10,14 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.evdanix.down.base.DownGlobalManager;
+import com.evdanix.down.down.DownLivingManager;
+import com.evdanix.down.down.DownLoadService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import session.LoginApi;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
@@ -31,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * The older download module's replay chooser (nothing in the program opens it): of the class's chapters the older
- * server gives, only those with a bought lesson that has a replay video are offered, each with just those lessons.
+ * server gives, only those with a bought lesson that has a replay video are offered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownLivingChooseActivityTest {
@@ -57,9 +60,15 @@ public class DownLivingChooseActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         UserInfoHelper.clearUser();
         server.stop();
+        // the module's statics hold this test's application: drop them for later tests
+        DownGlobalManager.context = null;
+        DownLivingManager.mManager = null;
+        Field held = DownLoadService.class.getDeclaredField("DOWNLIVING_MANAGER");
+        held.setAccessible(true);
+        held.set(null, null);
     }
 
     @Test

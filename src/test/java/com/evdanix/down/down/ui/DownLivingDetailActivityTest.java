@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.evdanix.down.down.DownLivingInfo;
+import com.evdanix.down.down.DownLivingManager;
+import com.evdanix.down.down.DownLoadService;
 import com.evdanix.down.utils.DownFileUtils;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.living_sdk.living.util.FileUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +33,15 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class DownLivingDetailActivityTest {
 
     @After
-    public void unmountTheCard() {
+    public void unmountTheCard() throws Exception {
         // the module's roots are kept statically: set them again without a card for later tests
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         new DownFileUtils().init(RuntimeEnvironment.getApplication());
+        // and the replay manager the page took holds this test's application
+        DownLivingManager.mManager = null;
+        Field held = DownLoadService.class.getDeclaredField("DOWNLIVING_MANAGER");
+        held.setAccessible(true);
+        held.set(null, null);
     }
 
     @Test
