@@ -1,5 +1,5 @@
 // Stand-in for the Gensee live/VOD SDK (not served; the tree holds 2 of its files): the live-room player. It joins no room (the Gensee
-// service can't be had), so it has no own member and each chat message and mic request fails.
+// service can't be had), so it has no own member and each chat message fails.
 package com.gensee.player;
 
 import android.content.Context;
@@ -17,23 +17,6 @@ public class Player {
     }
 
     public boolean chatToPublic(String text, String richText, OnTaskRet ret) {
-        return notInRoom(ret);
-    }
-
-    /** The mic calls with a result: no room is joined, so each task fails. */
-    public boolean openMic(Context context, boolean open, OnTaskRet ret) {
-        return notInRoom(ret);
-    }
-
-    public boolean handUp(boolean up, OnTaskRet ret) {
-        return notInRoom(ret);
-    }
-
-    public boolean inviteAck(int type, boolean accept, OnTaskRet ret) {
-        return notInRoom(ret);
-    }
-
-    private static boolean notInRoom(OnTaskRet ret) {
         if (ret != null) {
             ret.onTaskRet(false, -1, "not in a room");
         }

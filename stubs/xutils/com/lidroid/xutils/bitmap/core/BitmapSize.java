@@ -17,9 +17,4 @@ public class BitmapSize {
     public int getHeight() {
         return height;
     }
-
-    /** This size divided by the given factor (a picture decoded at a fraction of it). */
-    public BitmapSize scaleDown(int factor) {
-        return new BitmapSize(width / factor, height / factor);
-    }
 }

@@ -25,10 +25,15 @@ public class SubjectPopAdapter extends CommonAdapter<TKSubjectEntity> {
         return mDatas;
     }
 
+    /** The row's name view. */
+    protected int nameId() {
+        return R.id.tv_tk_subject_name;
+    }
+
     @Override
     protected void convert(ViewHolder holder, final TKSubjectEntity entity, final int position) {
-        holder.setText(R.id.tv_tk_subject_name, entity.getName());
-        holder.getView(R.id.tv_tk_subject_name).setSelected(entity.getIsSelect());
+        holder.setText(nameId(), entity.getName());
+        holder.getView(nameId()).setSelected(entity.getIsSelect());
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

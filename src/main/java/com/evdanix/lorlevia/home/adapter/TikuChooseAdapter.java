@@ -1,39 +1,23 @@
 package com.evdanix.lorlevia.home.adapter;
 
 import android.content.Context;
-import android.view.View;
 
 import com.evdanix.lorlevia.R;
-import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
 import duia.lorlevia.core.impl.ItemClickListener;
 import duia.lorlevia.core.model.TKSubjectEntity;
 
-/** The question bank's subjects to choose from on the home tab while none is chosen; a tap hands the subject's position to the listener. */
-public class TikuChooseAdapter extends CommonAdapter<TKSubjectEntity> {
-    private final ItemClickListener listener;
+/** The question bank's subjects to choose from on the home tab while none is chosen: the subject picker's rows in the choice's own layout. */
+public class TikuChooseAdapter extends SubjectPopAdapter {
 
     public TikuChooseAdapter(Context context, int layoutId, List<TKSubjectEntity> datas, ItemClickListener listener) {
-        super(context, layoutId, datas);
-        this.listener = listener;
-    }
-
-    public List<TKSubjectEntity> getData() {
-        return mDatas;
+        super(context, layoutId, datas, listener);
     }
 
     @Override
-    protected void convert(ViewHolder holder, final TKSubjectEntity entity, final int position) {
-        holder.setText(R.id.tv_tiku_choose_name, entity.getName());
-        holder.getView(R.id.tv_tiku_choose_name).setSelected(entity.getIsSelect());
-        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.OnItemClick(position, entity, v.getId());
-            }
-        });
+    protected int nameId() {
+        return R.id.tv_tiku_choose_name;
     }
 }
