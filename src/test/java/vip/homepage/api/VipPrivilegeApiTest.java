@@ -9,6 +9,7 @@ import com.evdanix.duiaviphomepage.bean.UserSkuInfo;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class VipPrivilegeApiTest {
     @BeforeClass
     public static void start() throws Exception {
         server = new StubServer().start();
+    }
+
+    /** Built in the test: OkHttp picks its Platform once, from the first security provider (Conscrypt only in a test). */
+    @Before
+    public void buildApi() {
         api = new Retrofit.Builder().baseUrl("https://ketang.api.learnsite.example/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
