@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import duia.lorlevia.core.dialog.WorkSeeAnswerDialog;
+import duia.lorlevia.core.dao.LessonDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.ResumeHelper;
 import duia.lorlevia.core.model.VipClassEntity;
@@ -67,6 +68,9 @@ public class ClassPagesTest {
         vipClass.setId(301L);
         vipClass.setSkuId(4);
         DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().insertOrReplace(vipClass);
+        // the homework lists the class's kept lessons first: none kept, the lessons it lists are the server's
+        LessonDao lessons = DatabaseHelper.getInstance().getDaoSession().getLessonDao();
+        lessons.deleteInTx(lessons.queryBuilder().where(LessonDao.Properties.ClassId.eq(301)).list());
     }
 
     @After

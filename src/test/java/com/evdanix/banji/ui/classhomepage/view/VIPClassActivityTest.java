@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Proxy;
 
 import app.facade.UserInfoHelper;
+import duia.lorlevia.core.dao.LessonDao;
+import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import session.LoginApi;
@@ -72,6 +74,10 @@ public class VIPClassActivityTest {
         user.setId(1001);
         user.setStudentId(5001);
         LoginUserInfoHelper.getInstance().setUserInfo(user);
+        // no row of class 301 or of its lessons kept by an earlier test: the page and its schedule show the server's
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteByKey(301L);
+        LessonDao lessons = DatabaseHelper.getInstance().getDaoSession().getLessonDao();
+        lessons.deleteInTx(lessons.queryBuilder().where(LessonDao.Properties.ClassId.eq(301)).list());
     }
 
     @After

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import duia.lorlevia.core.dao.LessonDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.model.Lesson;
 import duia.lorlevia.core.model.VipClassEntity;
@@ -67,6 +68,10 @@ public class CourseCalendarActivityTest {
     @After
     public void stop() {
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        // the store outlives the test: drop the class row and the class's lessons it kept (other pages list them)
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteByKey(301L);
+        LessonDao lessons = DatabaseHelper.getInstance().getDaoSession().getLessonDao();
+        lessons.deleteInTx(lessons.queryBuilder().where(LessonDao.Properties.ClassId.eq(301)).list());
         server.stop();
         TimeZone.setDefault(zone);
     }

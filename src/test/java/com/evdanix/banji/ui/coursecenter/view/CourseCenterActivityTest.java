@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import duia.lorlevia.core.dao.LessonDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.model.VipClassEntity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
@@ -64,6 +65,9 @@ public class CourseCenterActivityTest {
         vipClass.setClassStudentId(7001);
         vipClass.setCourseType("1");
         DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().insertOrReplace(vipClass);
+        // the screen lists the class's kept lessons first: none kept, the list it shows is the server's
+        LessonDao lessons = DatabaseHelper.getInstance().getDaoSession().getLessonDao();
+        lessons.deleteInTx(lessons.queryBuilder().where(LessonDao.Properties.ClassId.eq(301)).list());
     }
 
     @After
