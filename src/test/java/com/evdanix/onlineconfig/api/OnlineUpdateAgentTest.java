@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
@@ -44,6 +47,18 @@ public class OnlineUpdateAgentTest {
         field.setAccessible(true);
         store = (ConfigStore) field.get(agent);
         store.clear();
+        // no user (an earlier test's may still be cached), and the server clock is the device's: ServerTimeSync keeps
+        // an earlier test's offset against an elapsedRealtime that Robolectric restarts for every test
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+        UserInfoHelper.clearUser();
+        serverClock("synced", true);
+        serverClock("serverOffset", 0L);
+    }
+
+    private static void serverClock(String name, Object value) throws Exception {
+        Field field = ServerTimeSync.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     private void appVersion(String versionName) {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import session.LoginApi;
 import stubserver.StubServer;
 
@@ -149,6 +150,8 @@ public class OpenCourseDetailActivityTest {
     @Test
     public void aUserNotSignedInIsSentToTheLoginInsteadOfReserving() throws Exception {
         UserInfoHelper.clearUser();
+        // the app's own user, which an earlier test may have left signed in, is signed out too
+        LoginUserInfoHelper.getInstance().resetUserInfo();
         OpenCourseDetailActivity screen = open("803");
         screen.findViewById(R.id.oci_sdv_bt).performClick();
 

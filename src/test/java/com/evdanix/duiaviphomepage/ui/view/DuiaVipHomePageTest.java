@@ -55,6 +55,7 @@ public class DuiaVipHomePageTest {
 
     @After
     public void stop() {
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
     }
 

@@ -43,6 +43,7 @@ public class SchoolInfoActivityTest {
 
     @After
     public void stop() {
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
