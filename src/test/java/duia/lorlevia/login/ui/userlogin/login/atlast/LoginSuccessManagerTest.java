@@ -45,7 +45,7 @@ public class LoginSuccessManagerTest {
 
     @After
     public void stop() {
-        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfo();
         app.facade.UserInfoHelper.clearUser();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
