@@ -174,6 +174,9 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        // No keep-alive: a client's pooled connection would outlive this server (a test's), and OkHttp retries a dead
+        // one on its old address, which by then may be a later server's or another run's.
+        exchange.getResponseHeaders().set("Connection", "close");
         try {
             if (OfflineEndpoints.serveFile(exchange, store)) {
                 return;

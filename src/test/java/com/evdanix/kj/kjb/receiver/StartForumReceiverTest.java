@@ -78,7 +78,7 @@ public class StartForumReceiverTest {
         ActivityController<PushToActivity> controller = Robolectric.buildActivity(PushToActivity.class, pushed).setup();
         final PushToActivity page = controller.get();
         final ListView replies = (ListView) page.findViewById(IdRes.news_detail_lv);
-        await(() -> page.findViewById(IdRes.topic) != null && replies.getCount() > replies.getHeaderViewsCount());
+        await(() -> page.findViewById(IdRes.topic) != null && replies.getCount() - replies.getFooterViewsCount() > replies.getHeaderViewsCount());
         assertEquals("How is a debit posted?", ((TextView) page.findViewById(IdRes.topic)).getText().toString());
         Replay reply = (Replay) replies.getItemAtPosition(replies.getHeaderViewsCount());
         assertEquals("Assets grow on the debit side.", reply.getReplyContent());

@@ -74,7 +74,8 @@ public class KjbMainActivityTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), KjbMainActivity.class).putExtra("apptype", 1);
         final KjbMainActivity main = Robolectric.buildActivity(KjbMainActivity.class, open).setup().get();
         await(() -> topicList(main) != null && topicList(main).getCount() > 0
-                && ((TextView) main.findViewById(IdRes.title1)).length() > 0);
+                && ((TextView) main.findViewById(IdRes.title1)).length() > 0
+                && ((TextView) main.findViewById(IdRes.kjb_state_tv)).length() > 0);
         assertEquals("the tabs: all and the app type's categories of type 0", 3, main.adapter.getCount());
         assertEquals("Ask for help", main.adapter.getPageTitle(1));
         assertEquals("Forum rules: be kind, stay on topic", ((TextView) main.findViewById(IdRes.kjb_state_tv)).getText().toString());
