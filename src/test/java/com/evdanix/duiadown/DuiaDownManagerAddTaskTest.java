@@ -7,11 +7,15 @@ import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.textdown.dao.DownTaskEntityDao;
 import com.evdanix.textdown.utils.CoursewareDbSession;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules a download task is taken by: it needs a type, a URL and a class; the same file is not added twice;
@@ -19,6 +23,31 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuiaDownManagerAddTaskTest {
+
+    /**
+     * The download layer outlives a test: its task maps are static, its database stays open, and its loop, once
+     * cut off mid-run by a test's end, is thought running (loop() then starts nothing). Drops every task (with its
+     * row and file), runs the loop once on the empty layer and cancels its next tick.
+     */
+    public static void clearDownloads() {
+        for (DownTaskEntity task : new ArrayList<>(DuiaDownData.getDownTasks().values())) {
+            DuiaDownManager.getInstance().delete(task);
+        }
+        CoursewareDbSession.getInstance().getSession().getDownTaskEntityDao().deleteAll();
+        DuiaDownData.getClassTasks().clear();
+        DuiaDownManager.mustLoop();
+        DuiaDownManager.getInstance().destroy(RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void emptyDownloads() {
+        clearDownloads();
+    }
+
+    @After
+    public void clear() {
+        clearDownloads();
+    }
 
     private static DownTaskEntity lecture(String classId, String url) {
         DownTaskEntity task = new DownTaskEntity();

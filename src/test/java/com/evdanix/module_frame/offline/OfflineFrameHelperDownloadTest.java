@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.duiadown.DuiaDownManager;
+import com.evdanix.duiadown.DuiaDownManagerAddTaskTest;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.helper.AppContext;
 
@@ -42,10 +43,13 @@ public class OfflineFrameHelperDownloadTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         server = new StubServer().start();
+        // no task of an earlier test waits before this one's (one download at a time, oldest first)
+        DuiaDownManagerAddTaskTest.clearDownloads();
     }
 
     @After
     public void stop() {
+        DuiaDownManagerAddTaskTest.clearDownloads();
         server.stop();
     }
 

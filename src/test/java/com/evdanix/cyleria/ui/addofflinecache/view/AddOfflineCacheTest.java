@@ -18,6 +18,7 @@ import com.evdanix.cyleria.hepler.TormeVelHelper;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
 import com.evdanix.duia_offline.ui.offlinecache.view.OfflineCacheActivity;
 import com.evdanix.duiadown.DuiaDownData;
+import com.evdanix.duiadown.DuiaDownManagerAddTaskTest;
 import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
@@ -63,12 +64,9 @@ public class AddOfflineCacheTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         server = new StubServer().start();
-        // the download layer keeps its tasks in static maps across tests: an earlier test's task of this class's
-        // lecture 9001, finished by then, would mark the lesson as downloaded and nothing would be added
-        if (DuiaDownData.getDownTasks() != null) {
-            DuiaDownData.getDownTasks().clear();
-            DuiaDownData.getClassTasks().clear();
-        }
+        // the download layer keeps its tasks (in static maps and its database) across tests: an earlier test's task of
+        // this class's lecture 9001 would mark the lesson as downloaded, or wait before it, and nothing would be added
+        DuiaDownManagerAddTaskTest.clearDownloads();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
@@ -86,6 +84,7 @@ public class AddOfflineCacheTest {
 
     @After
     public void stop() {
+        DuiaDownManagerAddTaskTest.clearDownloads();
         UserInfoHelper.clearUser();
         server.stop();
     }

@@ -23,6 +23,7 @@ import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassCacheActivity;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassRecordFragment;
 import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.duiadown.DuiaDownManager;
+import com.evdanix.duiadown.DuiaDownManagerAddTaskTest;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.offline.ClassDownedBean;
@@ -63,10 +64,13 @@ public class OfflineHomeTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         server = new StubServer().start();
+        // no task of an earlier test waits before this one's (one download at a time, oldest first)
+        DuiaDownManagerAddTaskTest.clearDownloads();
     }
 
     @After
     public void stop() {
+        DuiaDownManagerAddTaskTest.clearDownloads();
         // the signed-out login the replay room's start made (LoginHolder keeps it, and a later test's user saved without
         // cover would not replace it)
         UserInfoHelper.clearUser();
