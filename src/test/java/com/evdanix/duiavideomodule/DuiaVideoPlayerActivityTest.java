@@ -143,5 +143,7 @@ public class DuiaVideoPlayerActivityTest {
         assertEquals("Chapter 1: Accounting elements", record.getChapterName());
         assertTrue(Integer.parseInt(record.getTimeProgress()) >= 2);
         screen.destroy();
+        // the chapter list leaves the event bus: it would answer a later test's lesson tap of the same chapter
+        host.getSupportFragmentManager().beginTransaction().remove(chapterList).commitNow();
     }
 }

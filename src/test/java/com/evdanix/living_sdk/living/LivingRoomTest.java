@@ -28,9 +28,11 @@ import com.evdanix.living_sdk.R;
 import com.evdanix.living_sdk.living.ui.duiamsg.EventDuiaSDKMsg;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.dao.SingleSkuEntityDao;
 import com.evdanix.lorlevia.home.IxneTroNewActivity;
 import com.evdanix.lorlevia.home.adapter.HomeAdapter;
 import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
@@ -76,6 +78,7 @@ import stubserver.StubServer;
 public class LivingRoomTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
@@ -93,6 +96,13 @@ public class LivingRoomTest {
     public void stop() {
         // the consent is kept by the first Application of the sandbox: the start-up test that may follow asks for it
         SharedPrefsHelper.setPrivateGuide489(false);
+        // the home tab's test: its main screen leaves the event bus, the exam it chose is dropped (none is chosen)
+        if (main != null) {
+            main.destroy();
+        }
+        SingleSkuEntityDao skus = DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao();
+        skus.deleteInTx(skus.queryBuilder().where(SingleSkuEntityDao.Properties.IsSelect.eq(true)).list());
+        SkuHelper.destroy();
         UserInfoHelper.clearUser();
         server.stop();
         EventBus.getDefault().removeAllStickyEvents();
@@ -167,7 +177,7 @@ public class LivingRoomTest {
         server.store().list("openCourses").add(course);
         ((DuiaApplication) app).startInit();
         SkuHelper.getInstance().setHomeTab(0);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView skuName = main.get().findViewById(com.evdanix.lorlevia.R.id.tv_home_sku);
         await(skuName::isShown);
         skuName.performClick();
@@ -248,11 +258,18 @@ public class LivingRoomTest {
             // the screens started on the way to the timetable
         }
         ClassListNewFragmentTest.firstLesson(course).performClick();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(RecordPlayActivity.class.getName(), opened.getComponent().getClassName());
-        return opened;
+        // what the tap starts: the replay room (a screen left by an earlier test of the sandbox may start another)
+        Intent[] opened = new Intent[1];
+        await(() -> {
+            for (Intent x = shadowOf(app).getNextStartedActivity(); x != null && opened[0] == null; x = shadowOf(app).getNextStartedActivity()) {
+                opened[0] = x.getComponent() != null && RecordPlayActivity.class.getName().equals(x.getComponent().getClassName()) ? x : null;
+            }
+            return opened[0] != null;
+        });
+        assertNotNull(opened[0]);
+        // the timetable leaves the event bus: its lesson pages would answer a later test's tap
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(course);
+        return opened[0];
     }
 
 
