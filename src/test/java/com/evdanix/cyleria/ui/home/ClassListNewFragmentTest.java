@@ -154,7 +154,8 @@ public class ClassListNewFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(25);
             for (Intent x = shadowOf(home).getNextStartedActivity(); x != null && timetable == null; x = shadowOf(home).getNextStartedActivity()) {
-                timetable = CourseActivity.class.getName().equals(x.getComponent().getClassName()) ? x : null;
+                // another screen the tap may start (a page by scheme, no component) is passed over
+                timetable = x.getComponent() != null && CourseActivity.class.getName().equals(x.getComponent().getClassName()) ? x : null;
             }
         }
 
