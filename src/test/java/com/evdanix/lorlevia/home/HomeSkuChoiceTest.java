@@ -16,9 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import app.facade.StudyDataHelper;
+import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,11 +46,15 @@ import stubserver.StubServer;
 public class HomeSkuChoiceTest {
 
     private StubServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
         SharedPrefsHelper.setPrivateGuide489(true);
+        // no one signed in and no exam chosen, whatever earlier tests of the sandbox left
+        signOut();
+        chooseNoExam();
         // a returning user's start: consent was given, so the Application's set-up has run
         ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
         // a fresh start opens on the home tab (the tab shown last is kept by a holder that outlives tests)
@@ -56,14 +63,31 @@ public class HomeSkuChoiceTest {
 
     @After
     public void stop() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        chooseNoExam();
+        SharedPrefsHelper.setPrivateGuide489(false);
+    }
+
+    /** No exam chosen, as on a first start: the app's sku table and SkuHelper's chosen sku outlive a test. */
+    public static void chooseNoExam() {
+        DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteAll();
+        SkuHelper.destroy();
+    }
+
+    /** No one signed in: the user is kept in memory and in the login database across tests. */
+    public static void signOut() {
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+        UserInfoHelper.clearUser();
     }
 
     @Test
     public void theChosenExamsHomeIsShown() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         TextView skuName = main.get().findViewById(R.id.tv_home_sku);
         waitFor(() -> skuName.isShown());
         assertEquals("选择考试", skuName.getText().toString());

@@ -44,6 +44,9 @@ public class MeFragmentTest {
     public void start() throws Exception {
         server = new StubServer().start();
         SharedPrefsHelper.setPrivateGuide489(true);
+        // no one signed in: a user signed in by an earlier test is kept in memory and in the login database
+        LoginUserInfoHelper.getInstance().resetUserInfo();
+        app.facade.UserInfoHelper.clearUser();
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.home.HomeSkuChoiceTest;
+import com.evdanix.privacyguide.PrivacyGuide;
 
 import duia.lorlevia.login.core.view.PrivacyGuideDialog;
 
@@ -43,12 +45,19 @@ public class SplashActivityTest {
         server = new StubServer().start();
         // the consent lives in a preferences cache that other tests' consent outlives: a first start has none
         com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(false);
+        // the Application set up the privacy guide before this ran, with that consent: set it up again without
+        PrivacyGuide.getInstance().initialize(RuntimeEnvironment.getApplication());
+        // nor is anyone signed in or an exam chosen
+        HomeSkuChoiceTest.signOut();
+        HomeSkuChoiceTest.chooseNoExam();
     }
 
     @After
     public void stop() {
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // the consent given here
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(false);
     }
 
     @Test

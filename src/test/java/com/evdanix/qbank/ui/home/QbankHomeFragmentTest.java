@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.facade.StudyDataHelper;
 import com.evdanix.lorlevia.R;
+import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.signature.SignatureUtils;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public class QbankHomeFragmentTest {
         server = new StubServer().start();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1L);
+        // no subject of the sku chosen yet (the study data that keeps it outlives a test): the tab takes the first
+        QbankConfig.INSTANCE.setLastSyncTime(0L);
     }
 
     @After
@@ -49,6 +52,8 @@ public class QbankHomeFragmentTest {
         // the tab's later loads lay out its window again: close it so no frame of it runs in the next test
         host.pause().stop().destroy();
         server.stop();
+        // the tab chose the sku's first subject
+        QbankConfig.INSTANCE.setLastSyncTime(0L);
     }
 
     @Test

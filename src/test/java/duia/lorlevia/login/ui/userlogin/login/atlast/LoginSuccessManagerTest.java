@@ -45,7 +45,8 @@ public class LoginSuccessManagerTest {
 
     @After
     public void stop() {
-        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
+        // the user stored by the login, in memory and in the login database
+        duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfo();
         app.facade.UserInfoHelper.clearUser();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
