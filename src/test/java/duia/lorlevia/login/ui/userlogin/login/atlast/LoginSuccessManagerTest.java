@@ -45,6 +45,7 @@ public class LoginSuccessManagerTest {
 
     @After
     public void stop() {
+        // the user stored by the login, in memory and in the login database
         duia.lorlevia.login.core.helper.LoginUserInfoHelper.getInstance().resetUserInfo();
         app.facade.UserInfoHelper.clearUser();
         server.stop();
