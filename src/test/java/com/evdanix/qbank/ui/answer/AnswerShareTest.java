@@ -23,6 +23,7 @@ import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.qbank.utils.PaperTimer;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -67,6 +68,8 @@ public class AnswerShareTest {
 
     @After
     public void stop() {
+        // the answer page's paper timer is a singleton ticking on its own thread into the next test's main looper
+        PaperTimer.getInstance().stop();
         QbankConfig.INSTANCE.setLastSyncTime(0L);
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();

@@ -42,6 +42,7 @@ import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel;
 import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.qbank.utils.PaperTimer;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -102,6 +103,8 @@ public class WrongSetFromTab3Test {
         tabs.clear();
         // the list handed to the answer page is kept in a singleton that outlives the test
         ListLiveDataManager.getInstance().resetData();
+        // the answer page's paper timer is a singleton ticking on its own thread into the next test's main looper
+        PaperTimer.getInstance().stop();
         QbankConfig.INSTANCE.setLastSyncTime(0L);
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
