@@ -168,11 +168,13 @@ public class LivingRoomTest {
     public void theHomeTabsOpenCourseLiveNowOpensTheLiveRoom() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalDateTime now = LocalDateTime.now(ZoneId.of("Asia/Shanghai"));
+        // live since ten minutes ago, yet started today (the server lists today's courses): since 00:00 just after midnight
+        LocalDateTime start = now.minusMinutes(10).isBefore(now.toLocalDate().atStartOfDay()) ? now.toLocalDate().atStartOfDay() : now.minusMinutes(10);
         JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
         course.addProperty("id", 805);
         course.addProperty("title", "Live now: the ledger");
         course.addProperty("liveId", "room-805");
-        course.addProperty("start", now.minusMinutes(10).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        course.addProperty("start", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         course.addProperty("end", now.plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         server.store().list("openCourses").add(course);
         ((DuiaApplication) app).startInit();
