@@ -9,13 +9,13 @@ import com.evdanix.lorlevia.utils.XNHelper;
 import listener.HomeSectionListener;
 
 /**
- * The class screens' customer service: opens the app's online consult for the class's exam (skuId;
- * -1 or an unknown id opens it without an exam), from the place named by type and source. The
- * screen's loading dialog is shown while it opens.
+ * The class screens' and the feedback's customer service: opens the app's online consult for the
+ * exam (skuId; -1 or an unknown id opens it without an exam), from the place named by type and
+ * source. The screen's loading dialog is shown while it opens.
  */
 public class SobotHelper {
 
-    public static void serviceByNet(Context context, int type, int skuId, HomeSectionListener callback, String source) {
+    public static void serviceByNet(Context context, int type, long skuId, HomeSectionListener callback, String source) {
         if (callback != null) {
             callback.showShareLoading();
         }

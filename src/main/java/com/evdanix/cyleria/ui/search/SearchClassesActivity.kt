@@ -493,7 +493,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
                 if (item.hasService == 1) {//教务
                     SobotHelper.serviceByNet(
                         this, 15855875,
-                        item.skuId, this, "" + item.classScheduleId
+                        item.skuId.toLong(), this, "" + item.classScheduleId
                     )
                 } else {
                     ToastUtils2.showMessage("暂未开通教务服务")

@@ -77,7 +77,7 @@ class ServiceStatusActivity : DActivity(), HomeSectionListener {
                         SobotHelper.serviceByNet(
                             this,
                             15855875,
-                            classListBean!!.skuId,
+                            classListBean!!.skuId.toLong(),
                             this,
                             classListBean!!.classScheduleId.toString()
                         )
