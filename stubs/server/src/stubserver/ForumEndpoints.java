@@ -5,7 +5,8 @@
  * categories "forumCates" ({id, gid, cateName, type}; without gid: every group's). A user's reply messages (c-n-r) are the replies others
  * wrote to the user's topics; the user's topic counts (c-t-r-m) are the topics, replies and collections the user
  * made. A topic is published (topic/publish, to a category of its group, title and content given) and listed
- * newest first by group (topic/g-t-list, below the id mid; the pinned ones, top 1, by topic/top-list), found by a word of its title or content
+ * newest first by group (topic/g-t-list, below the id mid; the pinned ones, top 1, by topic/top-list; each with the
+ * server's time, serverTime, against which the app tells how long ago it was posted), found by a word of its title or content
  * (topic/search), opened (topic/g-t-d, share/g-t-d: its reply count and whether the asker collected it),
  * replied to (reply/publish, to a topic that exists) and collected (topic/collect).
  */
@@ -170,6 +171,7 @@ final class ForumEndpoints {
         o.addProperty("replyNum", replies);
         o.addProperty("collectNum", collects);
         o.addProperty("isCollect", asker != null && collected(st, asker, t.get("id").getAsString()) ? 1 : 0);
+        o.addProperty("serverTime", System.currentTimeMillis());
         JsonObject user = new JsonObject();
         user.addProperty("id", t.get("uid").getAsLong());
         o.add("user", user);

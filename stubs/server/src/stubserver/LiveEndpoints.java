@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see StubServer): open courses (live classes open to all), by the paths and
  * fields of opencourse/api/LiveCourseApi, opencourse.OpenCourseApi and tool_core/api/RestCoreApi (live/...).
- * A course's state is worked out from its start and end ("yyyy-MM-dd HH:mm", server zone) and the time of the
- * request: 0 to come, 1 live, 2 over (replay). A reservation is stored per user and course (type 0 makes it,
+ * A course's state is worked out from its start and end ("yyyy-MM-dd HH:mm", or "today HH:mm" for a course of
+ * the day the request is made, server zone) and the time of the request: 0 to come, 1 live, 2 over (replay). A reservation is stored per user and course (type 0 makes it,
  * 1 cancels it) and answered with the course's new count; the lists and the detail show the user's own state.
  * Store: "openCourses" in data.json, reservations in "openCourseSubscriptions".
  */
@@ -95,10 +95,10 @@ final class LiveEndpoints {
         live.addProperty("id", c.get("id").getAsInt());
         live.add("title", c.get("title"));
         live.addProperty("startDate", dayMillis(c));
-        live.addProperty("startTime", c.get("start").getAsString().substring(11));
-        live.addProperty("endTime", c.get("end").getAsString().substring(11));
-        live.addProperty("completeStartTime", c.get("start").getAsString());
-        live.addProperty("completeEndTime", c.get("end").getAsString());
+        live.addProperty("startTime", when(c, "start").substring(11));
+        live.addProperty("endTime", when(c, "end").substring(11));
+        live.addProperty("completeStartTime", when(c, "start"));
+        live.addProperty("completeEndTime", when(c, "end"));
         live.add("liveRoomId", c.get("liveId"));
         live.add("videoId", c.get("recordRoomId"));
         live.add("videoDownId", c.get("recordRoomId"));
@@ -124,8 +124,8 @@ final class LiveEndpoints {
                 b.add("id", o.get("id"));
                 b.add("title", o.get("title"));
                 b.add("teacherName", o.get("teacherName"));
-                b.addProperty("startTime", o.get("start").getAsString().substring(11));
-                b.addProperty("endTime", o.get("end").getAsString().substring(11));
+                b.addProperty("startTime", when(o, "start").substring(11));
+                b.addProperty("endTime", when(o, "end").substring(11));
                 b.add("liveRoomId", o.get("liveId"));
                 b.add("videoId", o.get("recordRoomId"));
                 b.add("videoDownId", o.get("recordRoomId"));
@@ -164,8 +164,8 @@ final class LiveEndpoints {
         }
         String id = c.get("id").getAsString();
         o.addProperty("startDate", dayMillis(c));
-        o.addProperty("startTime", c.get("start").getAsString().substring(11));
-        o.addProperty("endTime", c.get("end").getAsString().substring(11));
+        o.addProperty("startTime", when(c, "start").substring(11));
+        o.addProperty("endTime", when(c, "end").substring(11));
         o.addProperty("states", state(c));
         o.addProperty("subscribeNum", count(st, id));
         boolean mine = userId != null && indexOf(st.list("openCourseSubscriptions"), userId, id) >= 0;
@@ -177,12 +177,17 @@ final class LiveEndpoints {
     private static int state(JsonObject c) {
         LocalDateTime now = LocalDateTime.now(ZONE);
         LocalDateTime start = start(c);
-        LocalDateTime end = LocalDateTime.parse(c.get("end").getAsString().replace(' ', 'T'));
+        LocalDateTime end = LocalDateTime.parse(when(c, "end").replace(' ', 'T'));
         return now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
     }
 
+    /** A course's start or end, "yyyy-MM-dd HH:mm"; "today HH:mm" is dated by the server's clock when asked. */
+    private static String when(JsonObject c, String field) {
+        return c.get(field).getAsString().replace("today", LocalDate.now(ZONE).toString());
+    }
+
     private static LocalDateTime start(JsonObject c) {
-        return LocalDateTime.parse(c.get("start").getAsString().replace(' ', 'T'));
+        return LocalDateTime.parse(when(c, "start").replace(' ', 'T'));
     }
 
     private static long dayMillis(JsonObject c) {

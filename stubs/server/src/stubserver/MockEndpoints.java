@@ -4,7 +4,8 @@
  * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
  * history then show it: the exam's isAppointment 1 and its count of sign-ups. A share of a contest
  * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
- * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json.
+ * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json. The home tab
+ * asks whether a sku holds a contest (openMock/getState) and for its latest one (openMock/getLatestMockExam).
  */
 package stubserver;
 
@@ -105,6 +106,27 @@ final class MockEndpoints {
             }
             return Store.ok(new com.google.gson.JsonPrimitive(0));
         });
+        // the home tab's mock section ("mock"): whether the sku holds a mock contest (no score estimates are stored),
+        // and its latest contest (the one whose exams start last)
+        s.on("openMock/getState", (p, st) -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("mock", latest(st, p.get("skuId")) == null ? 0 : 1);
+            state.addProperty("estimate", 0);
+            state.addProperty("mockLimit", 0);
+            return Store.ok(state);
+        });
+        s.on("openMock/getLatestMockExam", (p, st) -> {
+            JsonObject m = latest(st, p.get("skuId"));
+            JsonObject tip = new JsonObject();
+            if (m != null) {
+                JsonObject mock = new JsonObject();
+                mock.add("id", m.get("id"));
+                mock.addProperty("popUpsUrl", "");
+                tip.add("mockId", m.get("id"));
+                tip.add("mock", mock);
+            }
+            return Store.ok(tip);
+        });
         s.on("openMock/saveShareRecord", (p, st) -> {
             JsonObject r = new JsonObject();
             r.addProperty("userId", Integer.parseInt(p.get("userId")));
@@ -140,6 +162,19 @@ final class MockEndpoints {
         c.addProperty("isAppointment", any ? 1 : 0);
         c.add("classMockExamRecord", new JsonArray());
         return c;
+    }
+
+    /** The sku's contest whose exams start last, or null. */
+    private static JsonObject latest(Store st, String skuId) {
+        JsonObject found = null;
+        for (JsonElement e : st.list("openMocks")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("skuId").getAsString().equals(skuId)
+                    && (found == null || m.get("examStartTime").getAsLong() > found.get("examStartTime").getAsLong())) {
+                found = m;
+            }
+        }
+        return found;
     }
 
     private static JsonObject examOf(JsonObject m, String examId) {

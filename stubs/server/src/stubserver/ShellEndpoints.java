@@ -1,15 +1,17 @@
 /*
  * The stand-in server's answers for the app shell (part shell, issue 9): the QR-code login that the "me" tab's
  * scanner confirms (me/model/ScanQRModel, me/ScanResultActivity) and the new user's welfare pop-up
- * (puwmanager/PuwApiClient), the exam's class offers on the home tab (home/model/HomeRepository), the WeChat account
- * binding that the settings show and undo (login's WxBindHelper). Computed from the request and the store's
- * "qrLogins", "welfare", "homeClassOffers" and "wechatBinds" lists.
+ * (puwmanager/PuwApiClient), the exam's class offers and recommended courses on the home tab
+ * (home/model/HomeRepository), the WeChat account binding that the settings show and undo (login's WxBindHelper),
+ * the network identity binding that user info shows (login's WauthLoginApi). Computed from the request and the
+ * store's "qrLogins", "welfare", "homeClassOffers", "recommendCourses", "wechatBinds" and "wauthBinds" lists.
  */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 final class ShellEndpoints {
 
@@ -50,6 +52,16 @@ final class ShellEndpoints {
             }
             return Store.ok(found);
         });
+        // the exam's recommended video courses that the home tab lists under "splb" (HomeApi.getRecommendCourseList)
+        s.on("video/getRecommendCourseList", (p, st) -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : st.list("recommendCourses")) {
+                if (String.valueOf(e.getAsJsonObject().get("skuId").getAsInt()).equals(p.get("skuId"))) {
+                    found.add(e);
+                }
+            }
+            return Store.ok(found);
+        });
         // a user's WeChat binding: "0" while the user has one in "wechatBinds", else "1"; undoing it removes it
         s.on("wechat/getBindStatus", (p, st) -> {
             synchronized (st) {
@@ -64,6 +76,17 @@ final class ShellEndpoints {
                 }
                 st.list("wechatBinds").remove(bind);
                 return Store.ok("");
+            }
+        });
+        // whether the user has a network identity (WAuth) bound, as user info shows it: its ticket comes SM2-encrypted
+        // with a key whose private half can't be had, so the user is the one signed in on the requesting device
+        s.on("enc_auth/user/s2/findBind", (p, st) -> {
+            synchronized (st) {
+                JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+                if (user == null) {
+                    return Store.fail(1, "Please sign in first");
+                }
+                return Store.ok(new JsonPrimitive(st.find("wauthBinds", "userId", user.get("id").getAsString()) != null));
             }
         });
     }

@@ -238,6 +238,12 @@ final class StartPathEndpoints {
 
     private static JsonObject signIn(Store st, JsonObject u, String device) {
         u.addProperty("loginToken", st.newToken());
+        // one user at a time is signed in on a device
+        for (JsonElement e : st.list("users")) {
+            if (e != u && e.getAsJsonObject().has("device") && e.getAsJsonObject().get("device").getAsString().equals(device)) {
+                e.getAsJsonObject().remove("device");
+            }
+        }
         u.addProperty("device", device == null ? "" : device);
         return Store.ok(userInfo(u));
     }

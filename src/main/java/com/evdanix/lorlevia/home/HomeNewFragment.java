@@ -203,9 +203,10 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
         showSingleSku(singleSkuEntity);
     }
 
+    /** Every section has answered after a refresh (HomePresenter2.isAllLoaded): the refresh ends. */
     @Override
     public void showRetry() {
-        retryView.setVisibility(View.VISIBLE);
+        hideRefresh();
     }
 
     @Override

@@ -35,9 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 import stubserver.StubServer;
 
 /**
@@ -114,30 +111,29 @@ public class HomeFragmentTest {
         await(() -> offers.getAdapter() != null);
         SollezoAdapter adapter = (SollezoAdapter) offers.getAdapter();
         assertNotNull(adapter);
-        assertEquals(1, adapter.getData().size());
+        int stored = 0;
+        for (com.google.gson.JsonElement e : server.store().list("homeClassOffers")) {
+            stored += e.getAsJsonObject().get("skuId").getAsLong() == SKU ? 1 : 0;
+        }
+        assertEquals(stored, adapter.getData().size());
         assertEquals("Junior accountant exam class", adapter.getData().get(0).getName());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.cl_sollezo).getVisibility());
     }
 
     @Test
     public void takesTheExamsSectionsFromTheServerAndShowsTodaysOpenClass() throws Exception {
-        // one open class of the exam today
-        String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).toString();
-        JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
-        course.addProperty("id", 805);
-        course.addProperty("title", "Today: the balance sheet");
-        course.addProperty("start", day + " 23:00");
-        course.addProperty("end", day + " 23:50");
-        server.store().list("openCourses").add(course);
+        // the stand-in's one open class of the exam today
+        JsonObject course = server.store().find("openCourses", "id", "806");
         // no sections known yet: the exam's details (menu 11) name them
         chooseExam(11, "");
         HomeFragment home = showHomeTab();
         final View single = home.getView().findViewById(R.id.in_openclass_single);
 
         await(() -> single.getVisibility() == View.VISIBLE);
-        assertEquals("bb,sp,tk,gkt", SkuHelper2.getInstance().getCurrentSku().getFunction());
+        assertEquals(server.store().find("skus", "skuId", "1").get("function").getAsString(),
+                SkuHelper2.getInstance().getCurrentSku().getFunction());
         assertEquals(View.VISIBLE, single.getVisibility());
-        assertEquals("Today: the balance sheet",
+        assertEquals(course.get("title").getAsString(),
                 ((TextView) single.findViewById(R.id.tv_openclass_content_single)).getText().toString());
     }
 }

@@ -70,6 +70,8 @@ public class RecentNoticeActivityTest {
         course.addProperty("start", day + " 19:00");
         course.addProperty("end", day + " 20:00");
         server.store().list("openCourses").add(course);
+        // the only course of the coming days: the stand-in's course of today is taken out
+        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "806"));
     }
 
     @After

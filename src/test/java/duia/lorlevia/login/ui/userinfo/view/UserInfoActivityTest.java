@@ -31,7 +31,7 @@ import stubserver.StubServer;
 /**
  * The account screen the "me" tab opens (job 2): it shows the signed-in user, and its nickname row
  * opens the nickname screen, whose save the server takes; back on the account screen the new name
- * shows.
+ * shows. Its network identity row shows whether the server holds a binding for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -91,5 +91,18 @@ public class UserInfoActivityTest {
         assertEquals("linyue", server.store().user("13800000001").get("username").getAsString());
         account.pause().resume();
         assertEquals("linyue", ((TextView) screen.findViewById(R.id.user_info_view_username_nickname)).getText().toString());
+    }
+
+    /** The network identity row shows the binding the server holds for the user signed in on this device. */
+    @Test
+    public void theAccountShowsTheNetworkIdentityBindingTheServerHolds() throws Exception {
+        // user 1001 (a binding in the server's "wauthBinds") signed in on this device, as the server records a
+        // sign-in: by the device's request token
+        String device = RuntimeEnvironment.getApplication().getSharedPreferences("mac", 0).getString("token", "");
+        server.store().find("users", "id", "1001").addProperty("device", device);
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView state = screen.findViewById(R.id.user_wauthBind_state);
+        await(() -> "已认证".contentEquals(state.getText()));
+        assertEquals("已认证", state.getText().toString());
     }
 }
