@@ -1,5 +1,6 @@
 package com.evdanix.posters.ui
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -33,8 +34,12 @@ class PosterSplashFragment : Fragment() {
         val context = requireContext()
         val density = resources.displayMetrics.density
         val root = FrameLayout(context)
+        // the poster takes the whole splash, under its countdown
+        root.layoutParams = ViewGroup.LayoutParams(-1, -1)
         val image = ImageView(context)
         image.scaleType = ImageView.ScaleType.CENTER_CROP
+        // a plain placeholder under the picture until it loads; the countdown's white words stay readable
+        image.setBackgroundColor(Color.parseColor("#5B6B7F"))
         image.visibility = View.INVISIBLE
         root.addView(image, FrameLayout.LayoutParams(-1, -1))
         val ring = CircleProgress(context)
