@@ -152,7 +152,16 @@ final class ClassEndpoints {
             }
             res.addProperty("classStartTime", millis(c.get("classStartDate").getAsString()));
             res.addProperty("classStopTime", millis(c.get("classStopDate").getAsString()));
-            res.addProperty("classEnd", isExpired(c) ? 1 : 0);
+            // the service runs to the end of the stop day (the course home reads orderDeadLine); the live lessons end with the last one
+            res.addProperty("orderDeadLine", millis(c.get("classStopDate").getAsString()) + 24L * 3600 * 1000 - 1);
+            long classEnd = 0;
+            for (JsonElement e : st.list("lessons")) {
+                JsonObject l = e.getAsJsonObject();
+                if (l.get("classId").equals(c.get("classId"))) {
+                    classEnd = Math.max(classEnd, lessonMillis(l.get("end").getAsString()));
+                }
+            }
+            res.addProperty("classEnd", classEnd);
             return Store.ok(res);
         });
         s.on("classes/class/littleInfo", (p, st) -> {
@@ -431,7 +440,11 @@ final class ClassEndpoints {
         JsonArray out = new JsonArray();
         for (JsonElement e : st.list("textbooks")) {
             if (e.getAsJsonObject().get("classesTypeId").getAsString().equals(classTypeId)) {
-                out.add(e);
+                // the book's file on the file host, its address in base64 as the list sends it (the app decodes it)
+                JsonObject book = e.getAsJsonObject().deepCopy();
+                String url = OfflineEndpoints.FILE_HOST + book.get("fileUrl").getAsString();
+                book.addProperty("fileUrl", java.util.Base64.getEncoder().encodeToString(url.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                out.add(book);
             }
         }
         return out;

@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see StubServer): the watch records of class lessons (classes/uploadClassRecord,
  * the older core's RestCoreApi and cyleria's TormeVelApi): each record of the uploaded list ("classRecords", a
  * JSON array) is kept in "classRecords" per student, class and lesson (classScheduleCourseId), the newest upload
- * replacing the older one, with the time it came.
+ * replacing the older one, with the time it came. classes/downLoadClassRecord gives a student's records updated after
+ * "time", as the learning record lists them (VideoRecordingBean): the lesson's and chapter's names from the class's
+ * lessons ("lessons", else its chapters, "classChapters"), the class's title and number.
  */
 package stubserver;
 
@@ -38,6 +40,55 @@ final class OldAppEndpoints {
             }
             return Store.ok("");
         });
+        s.on("classes/downLoadClassRecord", (p, st) -> {
+            long since = p.get("time") == null ? 0 : Long.parseLong(p.get("time"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : st.list("classRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (!r.get("studentId").getAsString().equals(p.get("studentId")) || r.get("updateTime").getAsLong() <= since) {
+                    continue;
+                }
+                JsonObject o = new JsonObject();
+                for (String f : new String[]{"studentId", "classId", "classScheduleCourseId", "maxProgress", "videoLength", "type", "updateTime"}) {
+                    o.add(f, r.get(f));
+                }
+                o.add("progress", r.get("watchProgress"));
+                JsonObject c = st.find("classes", "classId", r.get("classId").getAsString());
+                if (c != null) {
+                    o.add("title", c.get("classTypeTitle"));
+                    o.add("classNo", c.get("classNo"));
+                }
+                JsonObject lesson = lessonOf(st, r.get("classId").getAsString(), r.get("classScheduleCourseId").getAsString());
+                if (lesson != null) {
+                    o.add("courseName", lesson.get("courseName"));
+                    o.add("chapterName", lesson.get("chapterName"));
+                }
+                list.add(o);
+            }
+            return Store.ok(list);
+        });
+    }
+
+    /** A lesson of the class ("lessons", else "classChapters"), or null. */
+    private static JsonObject lessonOf(Store st, String classId, String courseId) {
+        for (JsonElement e : st.list("lessons")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.get("classId").getAsString().equals(classId) && l.get("courseId").getAsString().equals(courseId)) {
+                return l;
+            }
+        }
+        JsonObject chapters = st.find("classChapters", "classId", classId);
+        if (chapters == null) {
+            return null;
+        }
+        for (JsonElement ch : chapters.getAsJsonArray("chapters")) {
+            for (JsonElement l : ch.getAsJsonObject().getAsJsonArray("courseList")) {
+                if (l.getAsJsonObject().get("courseId").getAsString().equals(courseId)) {
+                    return l.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean same(JsonObject a, JsonObject b, String field) {

@@ -75,10 +75,11 @@ public class CourseRecordReceiverTest {
         room.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the stand-in holds one record already (lesson 3101); the upload adds the lesson's
         JsonArray uploaded = server.store().list("classRecords");
-        await(() -> uploaded.size() > 0);
-        assertEquals(1, uploaded.size());
-        JsonObject record = uploaded.get(0).getAsJsonObject();
+        await(() -> uploaded.size() > 1);
+        assertEquals(2, uploaded.size());
+        JsonObject record = server.store().find("classRecords", "classScheduleCourseId", "3011");
         assertEquals(5001, record.get("studentId").getAsInt());
         assertEquals(301, record.get("classId").getAsInt());
         assertEquals(3011, record.get("classScheduleCourseId").getAsInt());

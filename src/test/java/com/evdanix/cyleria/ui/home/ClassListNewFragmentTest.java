@@ -3,12 +3,14 @@ package com.evdanix.cyleria.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
@@ -90,7 +93,7 @@ public class ClassListNewFragmentTest {
         assertFalse(shown.isEmpty());
     }
 
-    /** Entering a class from its row opens the class's course home, which shows the class by name. */
+    /** Entering a class from its row opens the class's course home, which shows the class by name and its service end. */
     @Test
     public void enteringAClassOpensItsCourseHome() throws Exception {
         View row = classRow();
@@ -104,6 +107,26 @@ public class ClassListNewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TextView name = home.findViewById(R.id.tv_title_name_fl);
         assertEquals("Junior accountant, full course", name.getText().toString());
+        // the class's short info: its live lessons end 2027-01-12, its service with the stop day 2099-12-31
+        TextView tip = home.findViewById(R.id.tv_title_tip);
+        for (int i = 0; i < 400 && tip.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals("本期直播课至2027年1月12日结课，服务期至2099年12月31日", tip.getText().toString());
+    }
+
+    /** The tab's "more" shows its title popup, whose certificate row opens the user's certificates. */
+    @Test
+    public void theMorePopupsCertificateRowOpensTheCertificates() throws Exception {
+        Fragment tab = classTab();
+        tab.requireView().findViewById(R.id.iv_list_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        more.getContentView().findViewById(R.id.ll_zhengshu).performClick();
+        assertFalse(more.isShowing());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCertificateActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /**
@@ -202,6 +225,22 @@ public class ClassListNewFragmentTest {
      * stored user's classes have come: its first page's row for the one running class.
      */
     private static View classRow() throws Exception {
+        Fragment tab = classTab();
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_class_list + ":0");
+            list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
+        }
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        return row.itemView;
+    }
+
+    /** The tab made by the name TormeVelFrameHelper gives, as the main screen makes it, once the stored user's classes have come. */
+    private static Fragment classTab() throws Exception {
         String name = TormeVelFrameHelper.getClassListFragment();
         assertEquals(ClassListNewFragment.class.getName(), name);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -216,16 +255,6 @@ public class ClassListNewFragmentTest {
         }
         assertEquals(1, classes.size());
         assertEquals(7001, classes.get(0).getClassStudentId());
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_class_list + ":0");
-            list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
-        }
-        RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        return row.itemView;
+        return tab;
     }
 }

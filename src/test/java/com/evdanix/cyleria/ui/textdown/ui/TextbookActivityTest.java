@@ -2,11 +2,15 @@ package com.evdanix.cyleria.ui.textdown.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -16,9 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.entity.TextBookEntity;
 import com.evdanix.cyleria.hepler.ClassListFiltHelper;
+import com.evdanix.cyleria.ui.opentext.view.OpenTextActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.module_frame.cyleria.ClassListBean;
+import com.evdanix.library.duia_utils.PreferenceUtils;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.textdown.dao.TextDownBeanDao;
+import com.evdanix.textdown.utils.CoursewareDbSession;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -41,7 +49,7 @@ import stubserver.StubServer;
 
 /**
  * Class textbooks (job 13): once tab 1 has the user's classes, the course home's textbook entry opens the
- * textbook screen, which lists the books of the class's type from the server.
+ * textbook screen, which lists the books of the class's type from the server; a book's row downloads it, then opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookActivityTest {
@@ -70,12 +78,49 @@ public class TextbookActivityTest {
 
     @After
     public void stop() {
+        // the download of a book and the agreement to downloads
+        TextDownBeanDao downs = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
+        downs.deleteInTx(downs.queryBuilder().where(TextDownBeanDao.Properties.CourseId.eq(8101)).list());
+        PreferenceUtils.saveBooleanInFileSync(RuntimeEnvironment.getApplication(), "duia_share_common", "banji_down_book", false);
         UserInfoHelper.clearUser();
         server.stop();
     }
 
     @Test
     public void courseHomeOpensTheClassTypesTextbooks() throws Exception {
+        ListAdapter shown = openTextbooks().<ListView>findViewById(R.id.lv_textbooks_content).getAdapter();
+        assertEquals(2, shown.getCount());
+        assertEquals("Accounting basics", ((TextBookEntity) shown.getItem(0)).getTitle());
+        assertEquals("Economic law", ((TextBookEntity) shown.getItem(1)).getTitle());
+    }
+
+    /** A book's row downloads the book from the file host (once the user agrees to downloads); then its row opens it. */
+    @Test
+    public void aBooksRowDownloadsTheBookThenOpensIt() throws Exception {
+        TextbookActivity books = openTextbooks();
+        ListView list = books.findViewById(R.id.lv_textbooks_content);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        outsideRows(books.getWindow().getDecorView(), R.id.view_posivite).performClick();
+        TextDownBeanDao downs = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
+        for (int i = 0; i < 400 && downs.queryBuilder().where(TextDownBeanDao.Properties.CourseId.eq(8101),
+                TextDownBeanDao.Properties.DownState.eq(1)).list().isEmpty(); i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(reader);
+        assertEquals(OpenTextActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(reader, 0).activityInfo.name);
+        assertEquals("Accounting basics", reader.getStringExtra("fileName"));
+        byte[] book = java.nio.file.Files.readAllBytes(new java.io.File(reader.getStringExtra("filePath")).toPath());
+        assertTrue(new String(book, java.nio.charset.StandardCharsets.UTF_8).contains("(Accounting basics)"));
+    }
+
+    /** Tab 1 loads the user's classes; the course home's textbook entry opens the textbook screen, shown once its books came. */
+    private static TextbookActivity openTextbooks() throws Exception {
         // Tab 1, made as the main screen makes it, loads the user's classes.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
@@ -112,10 +157,21 @@ public class TextbookActivityTest {
             idle(20);
             Thread.sleep(25);
         }
-        ListAdapter shown = list.getAdapter();
-        assertEquals(2, shown.getCount());
-        assertEquals("Accounting basics", ((TextBookEntity) shown.getItem(0)).getTitle());
-        assertEquals("Economic law", ((TextBookEntity) shown.getItem(1)).getTitle());
+        return books;
+    }
+
+    /** The screen's own view of the id (the book rows' layout holds views of the same ids). */
+    private static View outsideRows(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof AdapterView) && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = outsideRows(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) {

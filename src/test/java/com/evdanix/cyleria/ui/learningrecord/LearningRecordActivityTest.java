@@ -1,0 +1,111 @@
+package com.evdanix.cyleria.ui.learningrecord;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.hepler.DBHelper;
+import com.evdanix.module_frame.cyleria.ClassListBean;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.signature.SignatureUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.facade.UserInfoHelper;
+import session.LoginApi;
+import stubserver.StubServer;
+
+/**
+ * Learning record (job 7): the class tab's "learning record" entry opens the record screen, whose first tab
+ * downloads the student's watch records from the server and lists those of the user's classes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LearningRecordActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = new StubServer().start();
+        SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+    }
+
+    @After
+    public void stop() {
+        // the watch record the screen downloaded into the class database
+        DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().deleteByKey(3101L);
+        UserInfoHelper.clearUser();
+        TormeVelFrameHelper.appLoginOut();
+        server.stop();
+    }
+
+    @Test
+    public void theRecordEntryListsTheStudentsWatchRecords() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        List<ClassListBean> classes = null;
+        for (int i = 0; i < 400 && (classes == null || classes.isEmpty()); i++) {
+            idle(20);
+            Thread.sleep(25);
+            classes = TormeVelFrameHelper.getInstance().getWorkLists();
+        }
+
+        tab.requireView().findViewById(R.id.tv_list_record).performClick();
+        idle(100);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(LearningRecordActivity.class.getName(), opened.getComponent().getClassName());
+
+        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class, opened).setup().get();
+        Fragment videos = records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        RecyclerView list = videos.requireView().findViewById(R.id.rv_learning_record);
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        String shown = ((TextView) row.itemView).getText().toString();
+        assertTrue(shown, shown.startsWith("Accounting elements\nJunior accountant, full course"));
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
