@@ -4,17 +4,20 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SPUtils
+import com.evdanix.duiavideomiddle.base.viewModel.VideoViewModel
 import com.evdanix.duiavideomiddle.bean.Video
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
 import com.evdanix.duiavideomiddle.dao.VideoListDao
 import com.evdanix.duiavideomiddle.net.ApiProvider
 import com.evdanix.duiavideomiddle.player.DuiaVideoPlayer
 import com.evdanix.duiavideomiddle.utils.ResultObserver
+import com.evdanix.duiavideomodule.view.TableContentPopup
 import com.evdanix.duiavideomodule.viewmodel.CourseDownloadViewModel
 import com.evdanix.duiavideomodule.viewmodel.DalsaTroViewModel
 import com.evdanix.duiavideomodule.viewmodel.PlayTimeTracker
 import com.evdanix.duiavideomodule.viewmodel.VideoUrlViewModel
 import com.evdanix.videotransfer.entity.VideoCustomController
+import io.flutter.plugin.common.EventChannel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -22,7 +25,10 @@ import io.reactivex.schedulers.Schedulers
  * The course play screen, opened by VideoHelper.gotoVideoPlay (routes play_video / play_land_video) with the
  * lesson in extra "videoData". It stores the course's lecture list (VideoListDao), asks for the lesson's
  * video addresses (VideoUrlViewModel), plays the saved definition in the player, and has PlayTimeTracker count
- * the playing time and store the watch record when the screen pauses or closes.
+ * the playing time and store the watch record when the screen pauses or closes. Its catalogue (showDir: the
+ * player's 目录, or the course page's 109/704) lists the course's chapters (TableContentPopup); a lecture picked
+ * there goes to the course page's play events (action 701), which this screen takes itself, as no Flutter page
+ * is here, and plays.
  */
 class DuiaVideoPlayerActivity : AppCompatActivity() {
 
@@ -62,6 +68,21 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
         videoController = data
         setContentView(R.layout.activity_duia_video_player)
         gsyVideoPlayer = findViewById(R.id.detail_player)
+        gsyVideoPlayer.setPlayOperation(object : VideoViewModel() {
+            override fun showDir() = this@DuiaVideoPlayerActivity.showDir()
+        })
+        getFlutterViewModel().directoryLiveData.observe(this) { showDir() }
+        getFlutterViewModel().onListen(null, object : EventChannel.EventSink {
+            override fun success(event: Any?) {
+                val pick = event as? Map<*, *> ?: return
+                val lecture = (pick["content"] as? Map<*, *>)?.get("lecture_indext") as? String
+                if (pick["action"] == 701 && lecture != null) playLecture(lecture.toLong())
+            }
+
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) {}
+
+            override fun endOfStream() {}
+        })
         loadLectures()
         urlViewModel.setVideoData(videoData)
         urlViewModel.loadConfig(this)
@@ -84,6 +105,29 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
                     setLectureInfo()
                 }
             })
+    }
+
+    /** 展示目录: the course's chapters and lectures beside the player, the lesson's lecture marked. */
+    fun showDir() {
+        val popup = TableContentPopup(gsyVideoPlayer, false, videoData.courseId, getCourseDownloadViewModel())
+        val chapters = getCourseDownloadViewModel().getChaptersForPlay(videoData.courseId, videoData.lectureId)
+        popup.showPopWindow(this, chapters, videoData.lectureId, ChapterSelectListenerWithDismiss(this, popup))
+    }
+
+    /** Plays another lecture of the course: its record starts, its addresses are asked for and played. */
+    private fun playLecture(lectureId: Long) {
+        if (lectureId == videoData.lectureId) return
+        if (playing) {
+            gsyVideoPlayer.onVideoPause()
+            PlayTimeTracker.reportProgress()
+            PlayTimeTracker.reset()
+            playing = false
+        }
+        videoData = VideoCustomController(videoData.courseId, lectureId, videoData.courseType, videoData.playType)
+        videoController = videoData
+        setLectureInfo()
+        urlViewModel.setVideoData(videoData)
+        urlViewModel.loadVideoUrls(urlViewModel.lineType, urlViewModel.playType)
     }
 
     private fun setLectureInfo() {

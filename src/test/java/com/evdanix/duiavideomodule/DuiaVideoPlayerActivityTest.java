@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +22,14 @@ import com.evdanix.cyleria.entity.LearnParamBean;
 import com.evdanix.cyleria.ui.tormevel.view.ChapterFragmentNew;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.duiavideomiddle.dao.UploadBeanOprDao;
+import com.evdanix.duiavideomiddle.bean.Chapters;
 import com.evdanix.duiavideomiddle.dao.VideoListDao;
+import com.evdanix.duiavideomiddle.view.HeaderPinnedExpandableListView;
 import com.evdanix.lorlevia.R;
 import com.evdanix.modulevideo.video.base.GSYBaseVideoPlayer;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -145,5 +152,34 @@ public class DuiaVideoPlayerActivityTest {
         screen.destroy();
         // the chapter list leaves the event bus: it would answer a later test's lesson tap of the same chapter
         host.getSupportFragmentManager().beginTransaction().remove(chapterList).commitNow();
+    }
+
+    /**
+     * The player's 目录 (the contract's showDir) shows the course's chapters beside the player; a lecture picked there
+     * goes to the course page's play events, which the screen takes, and plays.
+     */
+    @Test
+    public void theCatalogueListsTheCoursesChaptersAndAPickedLecturePlays() throws Exception {
+        ActivityController<DuiaVideoPlayerActivity> screen = Robolectric.buildActivity(DuiaVideoPlayerActivity.class,
+                new Intent().putExtra("videoData", new VideoCustomController(3011, 9001, 3, 0))).setup();
+        DuiaVideoPlayerActivity player = screen.get();
+        await(() -> player.gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
+                && VideoListDao.getInstence(player).getLectureByLectureId(9002) != null);
+
+        player.gsyVideoPlayer.findViewById(R.id.tv_video_dir).performClick();
+        PopupWindow table = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(table.isShowing());
+        ExpandableListView list = ((HeaderPinnedExpandableListView) table.getContentView().findViewById(R.id.table_content_list)).listView;
+        ExpandableListAdapter chapters = list.getExpandableListAdapter();
+        assertEquals(2, chapters.getGroupCount());
+        assertEquals("Chapter 2: Double-entry bookkeeping", ((Chapters) chapters.getGroup(1)).chapterName);
+
+        chapters.getChildView(1, 0, true, null, list).findViewById(R.id.table_content_cl).performClick();
+        await(() -> "http://img.example/files/videos/9002-sd.mp4".equals(player.gsyVideoPlayer.mUrl));
+        assertTrue(!table.isShowing());
+        screen.pause().destroy();
+        // the watch records the two lectures left
+        UploadBeanOprDao.getInstance().delUploadBeanByLectureId(9001, player);
+        UploadBeanOprDao.getInstance().delUploadBeanByLectureId(9002, player);
     }
 }
