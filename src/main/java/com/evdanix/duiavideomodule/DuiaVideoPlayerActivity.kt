@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SPUtils
-import com.evdanix.duiavideomiddle.base.viewModel.VideoViewModel
 import com.evdanix.duiavideomiddle.bean.Video
 import com.evdanix.duiavideomiddle.bean.VideoUrlInfoBean
 import com.evdanix.duiavideomiddle.dao.VideoListDao
@@ -26,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  * lesson in extra "videoData". It stores the course's lecture list (VideoListDao), asks for the lesson's
  * video addresses (VideoUrlViewModel), plays the saved definition in the player, and has PlayTimeTracker count
  * the playing time and store the watch record when the screen pauses or closes. Its catalogue (showDir: the
- * player's 目录, or the course page's 109/704) lists the course's chapters (TableContentPopup); a lecture picked
+ * course page's 109/704, DalsaTroViewModel.directoryLiveData) lists the course's chapters (TableContentPopup); a lecture picked
  * there goes to the course page's play events (action 701), which this screen takes itself, as no Flutter page
  * is here, and plays.
  */
@@ -68,9 +67,6 @@ class DuiaVideoPlayerActivity : AppCompatActivity() {
         videoController = data
         setContentView(R.layout.activity_duia_video_player)
         gsyVideoPlayer = findViewById(R.id.detail_player)
-        gsyVideoPlayer.setPlayOperation(object : VideoViewModel() {
-            override fun showDir() = this@DuiaVideoPlayerActivity.showDir()
-        })
         getFlutterViewModel().directoryLiveData.observe(this) { showDir() }
         getFlutterViewModel().onListen(null, object : EventChannel.EventSink {
             override fun success(event: Any?) {

@@ -155,7 +155,7 @@ public class DuiaVideoPlayerActivityTest {
     }
 
     /**
-     * The player's 目录 (the contract's showDir) shows the course's chapters beside the player; a lecture picked there
+     * The course page's catalogue request (action 109, which its Flutter page posts) shows the course's chapters beside the player; a lecture picked there
      * goes to the course page's play events, which the screen takes, and plays.
      */
     @Test
@@ -166,7 +166,8 @@ public class DuiaVideoPlayerActivityTest {
         await(() -> player.gsyVideoPlayer.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING
                 && VideoListDao.getInstence(player).getLectureByLectureId(9002) != null);
 
-        player.gsyVideoPlayer.findViewById(R.id.tv_video_dir).performClick();
+        player.getFlutterViewModel().getDirectoryLiveData().setValue(new java.util.HashMap<>());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         PopupWindow table = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(table.isShowing());
         ExpandableListView list = ((HeaderPinnedExpandableListView) table.getContentView().findViewById(R.id.table_content_list)).listView;

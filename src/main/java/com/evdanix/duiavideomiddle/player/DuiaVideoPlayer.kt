@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.view.Surface
-import app.video.VideoPlayerContract
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.duiavideomiddle.R
@@ -40,20 +39,11 @@ class DuiaVideoPlayer : StandardGSYVideoPlayer {
     /** The manager of a source being switched to, until it is prepared (PlayerListener) or fails. */
     private var mTmpManager: GSYVideoManager? = null
 
-    /** The screen's side of the player's controls (VideoPlayerContract, as LandDuiaVideoPlayer takes it). */
-    private var playerOperation: VideoPlayerContract? = null
-
-    fun setPlayOperation(playerOperation: VideoPlayerContract) {
-        this.playerOperation = playerOperation
-    }
-
     init {
         findViewById<RecyclerView>(R.id.player_hint_list)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = hintAdapter
         }
-        // 目录: the contract's showDir
-        findViewById<View>(R.id.tv_video_dir)?.setOnClickListener { playerOperation?.showDir() }
     }
 
     val playerContext: Context
