@@ -55,6 +55,11 @@ final class StartPathEndpoints {
             student.add("name", u.get("studentName"));
             return Store.ok(student);
         });
+        // the user's student number (学号) that the me tab shows; refused for a user with none
+        s.on("users/sid", (p, st) -> {
+            JsonObject u = st.find("users", "id", p.get("userId"));
+            return u == null || !u.has("sid") ? Store.fail(1, "No student number") : Store.ok(u.get("sid"));
+        });
         s.on("users/user-birthday-info", (p, st) -> {
             JsonObject u = st.find("users", "id", p.get("userId"));
             if (u == null) {
