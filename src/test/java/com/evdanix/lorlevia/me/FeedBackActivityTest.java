@@ -56,5 +56,8 @@ public class FeedBackActivityTest {
         }
         assertEquals(1, server.store().counted("tongji:consult"));
         assertEquals("15855876_gnyc", app.getSharedPreferences("xnsetting", 0).getString("position", ""));
+        // the consult's chat window (the XiaoNeng SDK opens the one the app hands in)
+        assertEquals(com.evdanix.xn.XNFullActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
