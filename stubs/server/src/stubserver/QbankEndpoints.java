@@ -305,7 +305,7 @@ final class QbankEndpoints {
         int count = view.get("totalCount").getAsInt();
         double correct = attempt.get("correct").getAsDouble();
         JsonObject r = new JsonObject();
-        r.add("id", attempt.get("userPaperId"));
+        r.add("id", attempt.get("paperId"));
         r.add("userPaperId", attempt.get("userPaperId"));
         r.add("name", paper.get("name"));
         r.addProperty("status", DONE);

@@ -274,7 +274,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
         mViewModel.titlesLiveData.observe(this, Observer { onTitlesChanged(it) })
         mViewModel.paperLiveData.observe(this, Observer { onPaperLoaded(it) })
         mViewModel.paperResultLiveData.observe(this, Observer { onPaperSubmitted(it) })
-        mViewModel.toastLiveData.observe(this, Observer { onUserPaperIdReceived(it) })
+        mViewModel.toastLiveData2.observe(this, Observer { onUserPaperIdReceived(it) })
         mViewModel.reportVisibility.observe(this, Observer { onGuideVisibilityChanged(it) })
         mViewModel.actionState.observe(this, Observer { onDialogEvent(it) })
     }
@@ -325,7 +325,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
     }
 
     /**
-     * The value observed from toastLiveData is used as a user paper id, and the report opens for
+     * The value observed from toastLiveData2 is used as a user paper id, and the report opens for
      * it.
      */
     private fun onUserPaperIdReceived(userPaperId: String) {

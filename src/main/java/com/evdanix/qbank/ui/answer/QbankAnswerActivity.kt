@@ -217,7 +217,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
             }
         })
 
-        mViewModel.toastLiveData.observe(this, { message ->
+        mViewModel.toastLiveData2.observe(this, { message ->
             QbankLauncher(
                 this@QbankAnswerActivity,
                 mViewModel.paperSource,

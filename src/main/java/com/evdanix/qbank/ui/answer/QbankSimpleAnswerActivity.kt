@@ -126,8 +126,8 @@ class QbankSimpleAnswerActivity : QbankBaseActivity() {
             }
         })
 
-        viewModel.toastLiveData.observe(this, Observer {
-            // A toast event opens the paper again with page type 100, passing the posted value as
+        viewModel.toastLiveData2.observe(this, Observer {
+            // A paper that comes back finished opens with page type 100, passing the posted value as
             // the user paper number, and then closes this page.
             QbankLauncher(
                 this@QbankSimpleAnswerActivity,

@@ -1,7 +1,9 @@
 package com.evdanix.qbank.ui.answer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +45,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import session.LoginApi;
 import stubserver.StubServer;
 
 /**
  * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
- * is answered on its page and handed in; the practice report opens on the attempt the server scored. An AI homework
+ * is answered on its page, a question collected (the page stays and says so), and handed in; the practice report
+ * opens on the attempt the server scored, and practising again from it opens the paper anew. An AI homework
  * handed in opens, as the class module's route opens it, on its AI report with its knowledge points computed by the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +97,7 @@ public class AnswerAndSubmitTest {
     }
 
     @Test
-    public void aChapterPaperIsAnsweredAndHandedInToItsReport() throws Exception {
+    public void aChapterPaperIsAnsweredCollectedAndHandedInToItsReport() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         QbankConfig.INSTANCE.setLastSyncTime(1L);
         // the chapter list's paper item opens the paper not yet begun (source 2) through QbankLauncher
@@ -107,6 +111,13 @@ public class AnswerAndSubmitTest {
         // question 1 (single choice, B is right): the user picks B
         options.getChildAt(1).findViewById(R.id.rl_select_bg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // collecting the question says so and keeps the page (the message is no finished attempt)
+        answer.findViewById(R.id.qbank_title_iv_collect).performClick();
+        await(() -> "收藏成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(answer.isFinishing());
+        assertNull(shadowOf(answer).getNextStartedActivity());
 
         // hand in with the other questions not done: the page asks, "hand in" (the left button) submits
         answer.findViewById(R.id.qbank_title_tv_submit).performClick();
@@ -126,6 +137,28 @@ public class AnswerAndSubmitTest {
         await(() -> "1".contentEquals(rightCount.getText()));
         assertEquals("1", rightCount.getText().toString());
         assertEquals("/4", ((TextView) practiseReport.findViewById(R.id.qbank_tv_r_topic_num)).getText().toString());
+    }
+
+    @Test
+    public void practisingAgainFromTheReportOpensThePaperAnew() throws Exception {
+        // a chapter paper (source 2) handed in, its report opened as the answer page opens it
+        PaperEntity paper = WrongSetFromTab3Test.handIn(2, new long[]{90001}, "B");
+        Application app = RuntimeEnvironment.getApplication();
+        new QbankLauncher(app, 2, 100).setUserPaperNumber(paper.getUserPaperId()).launchPage();
+        Intent report = shadowOf(app).getNextStartedActivity();
+        Activity practiseReport = Robolectric.buildActivity(QbankPractiseReportActivity.class, report).setup().visible().get();
+        TextView rightCount = practiseReport.findViewById(R.id.qbank_tv_r_topic_rightnum);
+        await(() -> "1".contentEquals(rightCount.getText()));
+
+        // 再次练习: the report's paper, not begun, loads on the answer page
+        practiseReport.findViewById(R.id.qbank_tv_ptr_acenter_goon).performClick();
+        Intent again = awaitStarted(practiseReport);
+        assertEquals(QbankAnswerActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("501", again.getStringExtra("QBANK_ID"));
+        Activity answer = Robolectric.buildActivity(QbankAnswerActivity.class, again).setup().visible().get();
+        ViewPager pager = answer.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        assertTrue(pager.getChildCount() > 0);
     }
 
     @Test
