@@ -4,6 +4,10 @@
  * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
  * history then show it: the exam's isAppointment 1 and its count of sign-ups. A share of a contest
  * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
+ * A contest is held relative to the server clock: its times and its exams' times move by whole days so that it starts
+ * "startsInDays" days from today (negative: days ago), at the stored time of day. The contest sends the user's record
+ * of each exam signed up for (classMockExamRecord): the exam's paper and the user's newest attempt on it in
+ * "qbankUserPapers" (begun, saved, or handed in: answerStatus 100, recordId the attempt to report on).
  * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json.
  */
 package stubserver;
@@ -12,9 +16,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 
 final class MockEndpoints {
+
+    private static final long DAY = 86_400_000L;
+    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
 
     private MockEndpoints() {
     }
@@ -30,7 +40,7 @@ final class MockEndpoints {
         s.on("openMock/getOpenMockExamList", (p, st) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("openMocks")) {
-                JsonObject m = e.getAsJsonObject();
+                JsonObject m = held(e.getAsJsonObject());
                 if (m.get("skuId").getAsString().equals(p.get("skuId"))
                         && m.get("mockType").getAsString().equals(p.get("mockType"))) {
                     JsonObject item = new JsonObject();
@@ -118,7 +128,8 @@ final class MockEndpoints {
 
     /** The contest as the user sees it: each exam with the user's sign-up and the count of sign-ups. */
     private static JsonObject contest(Store st, JsonObject m, String userId) {
-        JsonObject c = m.deepCopy();
+        JsonObject c = held(m);
+        JsonArray records = new JsonArray();
         c.addProperty("mockExamId", m.get("id").getAsInt());
         c.addProperty("openMockExamId", m.get("id").getAsInt());
         boolean any = false;
@@ -136,10 +147,58 @@ final class MockEndpoints {
             exam.addProperty("openMockExamId", m.get("id").getAsInt());
             exam.addProperty("isAppointment", mine ? 1 : 0);
             exam.addProperty("appointmentNum", n);
+            if (mine) {
+                records.add(record(st, userId, exam));
+            }
         }
         c.addProperty("isAppointment", any ? 1 : 0);
-        c.add("classMockExamRecord", new JsonArray());
+        c.add("classMockExamRecord", records);
         return c;
+    }
+
+    /** A copy of the contest with its times and its exams' times moved to "startsInDays" days from today. */
+    private static JsonObject held(JsonObject m) {
+        JsonObject c = m.deepCopy();
+        LocalDate stored = Instant.ofEpochMilli(m.get("examStartTime").getAsLong()).atZone(ZONE).toLocalDate();
+        LocalDate start = LocalDate.now(ZONE).plusDays(m.get("startsInDays").getAsLong());
+        long by = ChronoUnit.DAYS.between(stored, start) * DAY;
+        shift(c, by);
+        for (JsonElement x : c.getAsJsonArray("classMockExams")) {
+            shift(x.getAsJsonObject(), by);
+        }
+        return c;
+    }
+
+    private static void shift(JsonObject o, long by) {
+        for (String f : new String[]{"examStartTime", "examEndTime", "reportTime", "classDate"}) {
+            if (o.has(f)) {
+                o.addProperty(f, o.get(f).getAsLong() + by);
+            }
+        }
+    }
+
+    /** The user's record of an exam signed up for: its paper (open, paperStatus 3) and the newest attempt on it. */
+    private static JsonObject record(Store st, String userId, JsonObject exam) {
+        JsonObject attempt = null;
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("paperId").getAsString().equals(exam.get("paperId").getAsString())
+                    && a.get("userId").getAsString().equals(userId)) {
+                attempt = a;
+            }
+        }
+        int status = attempt == null ? -1 : attempt.get("status").getAsInt();
+        JsonObject r = new JsonObject();
+        r.add("id", exam.get("id"));
+        r.add("mockId", exam.get("id"));
+        r.add("classMockExamId", exam.get("id"));
+        r.add("paperId", exam.get("paperId"));
+        r.add("paperName", exam.get("name"));
+        r.addProperty("paperStatus", 3);
+        r.addProperty("answerStatus", status);
+        r.addProperty("recordStatus", status);
+        r.addProperty("recordId", attempt == null ? "" : attempt.get("userPaperId").getAsString());
+        return r;
     }
 
     private static JsonObject examOf(JsonObject m, String examId) {

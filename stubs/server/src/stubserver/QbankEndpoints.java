@@ -143,11 +143,14 @@ final class QbankEndpoints {
         out.add("useTime", attempt.get("useTime"));
         out.addProperty("modelType", 2);
         JsonArray types = new JsonArray();
+        // the parts as the introduction page lists them: "name,score"
+        JsonArray parts = new JsonArray();
         int total = 0;
         int wrong = 0;
         double totalScore = 0;
         for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
             JsonObject type = te.getAsJsonObject().deepCopy();
+            double partScore = totalScore;
             for (JsonElement t : type.getAsJsonArray("titles")) {
                 for (JsonObject q : questions(t.getAsJsonObject())) {
                     JsonObject a = answers.getAsJsonObject(q.get("titleId").getAsString());
@@ -165,8 +168,14 @@ final class QbankEndpoints {
                 }
             }
             types.add(type);
+            parts.add(type.get("typeName").getAsString() + ","
+                    + java.math.BigDecimal.valueOf(totalScore - partScore).stripTrailingZeros().toPlainString());
         }
         out.add("titleTypes", types);
+        out.add("typeScore", parts);
+        if (paper.has("totalTime")) {
+            out.add("totalTime", paper.get("totalTime"));
+        }
         out.addProperty("totalCount", total);
         out.addProperty("errorCount", wrong);
         out.addProperty("totalScore", totalScore);
@@ -322,6 +331,7 @@ final class QbankEndpoints {
         double sum = 0;
         int n = 0;
         int below = 0;
+        int above = 0;
         JsonArray curve = new JsonArray();
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
@@ -334,6 +344,8 @@ final class QbankEndpoints {
             n++;
             if (c < correct) {
                 below++;
+            } else if (c > correct) {
+                above++;
             }
             if (a.get("userId").equals(attempt.get("userId"))) {
                 JsonObject point = new JsonObject();
@@ -344,6 +356,9 @@ final class QbankEndpoints {
         r.addProperty("maxCorrect", max);
         r.addProperty("avgCorrect", Math.round(sum * 100 / n) / 100.0);
         r.addProperty("overcome", n <= 1 ? 0 : Math.round(below * 10000.0 / (n - 1)) / 100.0);
+        // the place among the attempts handed in on the paper, by rate right (the mock report's ranking)
+        r.addProperty("ranking", above + 1);
+        r.addProperty("totleNum", n);
         r.add("correctArr", curve);
 
         double difficulty = 0;

@@ -7,7 +7,7 @@ public class ClassMockExamRecordBean {
     private int id;
     private int classMockExamId;
     private int mockId;
-    private int recordId;
+    private String recordId;
     private String userPaperId;
     private int paperId;
     private String paperName;
@@ -42,11 +42,11 @@ public class ClassMockExamRecordBean {
         this.mockId = mockId;
     }
 
-    public int getRecordId() {
+    public String getRecordId() {
         return recordId;
     }
 
-    public void setRecordId(int recordId) {
+    public void setRecordId(String recordId) {
         this.recordId = recordId;
     }
 

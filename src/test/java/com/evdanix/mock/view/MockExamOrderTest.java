@@ -21,18 +21,28 @@ import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.AppMockCallBack;
+import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.mock.adapter.ExamListAdapter;
 import com.evdanix.mock.entity.ClassMockExamsBean;
 import com.evdanix.mock.presenter.MockExamPresenter;
+import com.evdanix.qbank.bean.answer.PaperEntity;
+import com.evdanix.qbank.bean.answer.SubmitEntity;
+import com.evdanix.qbank.net.QbankBaseService;
+import com.evdanix.qbank.net.QbankServiceProvider;
+import com.evdanix.qbank.ui.report.QbankMockRankActivity;
+import com.evdanix.qbank.ui.report.QbankModelTestActivity;
+import com.evdanix.qbank.utils.ShadowAppContextHolder;
 import com.evdanix.module_frame.mock.MockHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -44,15 +54,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
+import pay.clientZfb.paypost.creater.CallBack;
+import pay.clientZfb.paypost.creater.PayCreater;
 import session.LoginApi;
 import stubserver.StubServer;
 
 /**
  * Job 6, mock exams: the mock_order link opens the open mock contest of the exam; signing up before the contest was
  * shared asks for a share to WeChat first; once shared, the user signs up, and the mock history lists that exam.
+ * The user's paper of an exam signed up for, handed in after its report time, opens its report and the ranking
+ * from the list.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppContextHolder.class)
 public class MockExamOrderTest {
 
     /** The certificate the WeChat SDK checks the installed WeChat app against (public). */
@@ -69,6 +85,7 @@ public class MockExamOrderTest {
             + "cd7732a13fff7b891499";
 
     private StubServer server;
+    private CallBack payCallBack;
 
     @Before
     public void start() throws Exception {
@@ -83,6 +100,7 @@ public class MockExamOrderTest {
                         : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
         StudyDataHelper.setSkuId(app, 1);
         MockHelper.getInstance().setMockCallBack(new AppMockCallBack());
+        payCallBack = PayCreater.getInstance().callBack;
         // the phone has WeChat
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -98,6 +116,7 @@ public class MockExamOrderTest {
     @After
     public void stop() {
         MockHelper.getInstance().setMockCallBack(null);
+        PayCreater.getInstance().callBack = payCallBack;
         UserInfoHelper.clearUser();
         server.stop();
     }
@@ -149,7 +168,71 @@ public class MockExamOrderTest {
             }
             return ids.isEmpty() ? null : ids;
         });
-        assertEquals(List.of(521), listed);
+        assertEquals(List.of(521, 522), listed);
+    }
+
+    @Test
+    public void aHandedInMockPaperOpensItsReportAndTheRankingFromTheList() throws Exception {
+        // user 1001 signed up for the past exam 522 (data.json) and shared the contest
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", 1001);
+        share.addProperty("openMockId", 52);
+        server.store().list("mockShares").add(share);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
+        link.setClassName(app, MockExamOrderActivity.class.getName());
+        ActivityController<MockExamOrderActivity> controller = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
+        View past = await(() -> row(list, 1));
+        assertEquals("Past mock exam", ((TextView) past.findViewById(R.id.tv_mock_title)).getText().toString());
+        assertEquals("立即考试", ((TextView) past.findViewById(R.id.tv_mock_qbank_btn)).getText().toString());
+
+        // its paper handed in (as the answer page of source 9 does), then back on the list
+        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("id", "9004");
+        request.put("type", 9);
+        request.put("foreignId", "522");
+        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
+        SubmitEntity.TitleEntity title = new SubmitEntity.TitleEntity();
+        title.setTitleId(94001);
+        title.setAnswers(List.of("B"));
+        SubmitEntity submit = new SubmitEntity();
+        submit.setUserPaperId(paper.getUserPaperId());
+        submit.setType(9);
+        submit.setExamType(3);
+        submit.setTitles(new ArrayList<>(List.of(title)));
+        service.submit(submit).blockingFirst();
+        controller.pause().resume();
+        TextView report = await(() -> {
+            TextView button = row(list, 1) == null ? null : row(list, 1).findViewById(R.id.tv_mock_qbank_btn);
+            return button != null && "查看报告".contentEquals(button.getText()) ? button : null;
+        });
+        Field presenter = MockExamOrderActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        await(() -> ((MockExamPresenter) get(presenter, controller.get())).getMockEnabled() ? true : null);
+        shadowOf(app).clearNextStartedActivities();
+
+        report.performClick();
+        Intent opened = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(QbankModelTestActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(paper.getUserPaperId(), opened.getStringExtra("QBANK_USERPAPERNUMBER"));
+        QbankModelTestActivity reportPage = Robolectric.buildActivity(QbankModelTestActivity.class, opened).setup().get();
+        TextView ranking = reportPage.findViewById(R.id.qbank_report_exam_game_my_ranking);
+        await(() -> ranking.getText().toString().contains("共1") ? true : null);
+        shadowOf(app).clearNextStartedActivities();
+
+        // the ranking is a web page whose address the pay module's callback (set at the app's start) signs in
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        row(list, 1).findViewById(R.id.ll_mock_phb).performClick();
+        Intent rank = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
+        Robolectric.buildActivity(QbankMockRankActivity.class, rank).setup();
+    }
+
+    private static View row(RecyclerView list, int index) {
+        firstRow(list);
+        return list.getChildCount() > index ? list.getChildAt(index) : null;
     }
 
     private static Object get(Field field, Object owner) {
