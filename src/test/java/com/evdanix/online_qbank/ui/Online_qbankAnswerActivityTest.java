@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
 import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
@@ -18,8 +19,10 @@ import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
 import com.example.duia.olqbank.bean.UserTitleWrong;
 import com.example.duia.olqbank.bean.Userpaper;
+import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.ui.fragment.OlqbankBaseAnsFragment;
+import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
 
 import org.junit.After;
@@ -36,7 +39,7 @@ import stubserver.StubServer;
  * The online bank's homework answer screen (job 5), as the report and the homework list open it
  * (paper type "4"): a paper not stored yet is fetched from the server and shown; a right option is
  * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
- * titles; handing in scores the paper and opens the homework report.
+ * titles; handing in scores the paper and opens the homework report with its score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankAnswerActivityTest {
@@ -62,6 +65,7 @@ public class Online_qbankAnswerActivityTest {
         user.deleteAll(UserPaperAnswer.class);
         user.deleteAll(Userpaper.class);
         user.deleteAll(UserTitleWrong.class);
+        CourseConfig.setUser(null);
         CourseConfig.setUserId(-1);
     }
 
@@ -105,5 +109,11 @@ public class Online_qbankAnswerActivityTest {
         Userpaper paper = new OnlineUserpaper_Dao(app).findone_nan_pId(2401);
         assertEquals(50.0, paper.getScore_rate(), 0.001);
         assertTrue(activity.isFinishing());
+
+        // the report as a VIP user of the homework sees it
+        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
+        Online_qbankHomeworkReportActivity reportPage = Robolectric.buildActivity(Online_qbankHomeworkReportActivity_.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50%", ((TextView) reportPage.findViewById(com.example.olqbank.R.id.report_score)).getText().toString());
     }
 }

@@ -126,6 +126,12 @@ public class Online_qbankHomeworkList extends OlqbankBaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData_homework();
+    }
+
     @ItemClick
     public void lv_olqbank_homeworklist(int position) {
         // position indexes subjectList as it was set by the last update_listview, the same list

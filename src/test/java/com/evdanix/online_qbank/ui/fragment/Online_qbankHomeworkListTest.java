@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The homework tab (job 5) of a VIP user: its subjects come from the server (olqbank/getHomeWork) and are
- * kept with their classes; a subject tapped opens its papers.
+ * The homework tab (job 5) of a VIP user: shown, it loads its subjects from the server (olqbank/getHomeWork) and
+ * keeps them with their classes; a subject tapped opens its papers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankHomeworkListTest {
@@ -53,11 +53,11 @@ public class Online_qbankHomeworkListTest {
     }
 
     @Test
-    public void theSubjectsComeFromTheServerAndOneOpensItsPapers() throws Exception {
+    public void shownTheSubjectsComeFromTheServerAndOneOpensItsPapers() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Online_qbankHomeworkList list = new Online_qbankHomeworkList_();
+        // shown, the page starts its own load (as the home's other pages do)
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.initData_homework();
         for (int i = 0; i < 250 && list.lv_olqbank_homeworklist.getAdapter() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
