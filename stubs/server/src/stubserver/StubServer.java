@@ -203,6 +203,10 @@ public class StubServer {
             if (endpoint == null) {
                 status = 404;
                 answer = Store.fail(-1, "no such endpoint: " + path);
+                if (Boolean.getBoolean("stub.server.log404")) {
+                    // A line per unanswered call (-Dstub.server.log404=true), to list the calls a job's screens make.
+                    System.out.println("[stub] 404 " + exchange.getRequestMethod() + " " + path);
+                }
             } else {
                 synchronized (store) {
                     answer = endpoint.answer(params, store);
