@@ -20,10 +20,10 @@ import retrofit2.http.POST
  */
 interface ForumHttpApi : LunTanTopicApi {
 
-    /** replies to the user's general topics */
+    /** replies to the user's general topics, below the reply id mid (the fields of LunTanTopicApi.getRepliesToMe) */
     @FormUrlEncoded
     @POST(ForumHttpServices.replyFindMyRepliesPath)
-    fun getTopicListRplyThisUserGeneral(@Field("uid") uid: Long, @Field("gid") gid: Long, @Field("len") len: Int, @Field("t") t: Int): Observable<BaseModle<List<TopicGeneralRelyMe>>>
+    fun getTopicListRplyThisUserGeneral(@Field("uid") uid: Long, @Field("mid") mid: Long, @Field("len") len: Int, @Field("appType") appType: Int): Observable<BaseModle<List<TopicGeneralRelyMe>>>
 
     /** replies to the user's special topics */
     @FormUrlEncoded
@@ -75,30 +75,30 @@ interface ForumHttpApi : LunTanTopicApi {
     @POST(ForumHttpServices.shareGetTopicPath)
     fun getTopicListSpecial(@Field("lguid") lguid: Long, @Field("gid") gid: Long, @Field("len") len: Int, @Field("mid") mid: Long, @Field("t") t: Int): Observable<BaseModle<List<TopicSpecial>>>
 
-    /** topics found by a key word */
+    /** topics found by a key word (the topic lists pass the source, then the page and its length, as LunTanTopicApi.searchTopicsByTopic sends them) */
     @FormUrlEncoded
     @POST(ForumHttpServices.topicSearchPath)
-    fun getTopicListLunTanHomeMainSearchKeyWord(@Field("lguid") lguid: Long, @Field("len") len: Int, @Field("gid") gid: Long, @Field("topic") keyword: String?, @Field("t") t: Int, @Field("idx") pageIndex: Int): Observable<BaseModle<List<TopicGeneral>>>
+    fun getTopicListLunTanHomeMainSearchKeyWord(@Field("lguid") lguid: Long, @Field("t") t: Int, @Field("gid") gid: Long, @Field("topic") keyword: String?, @Field("idx") pageIndex: Int, @Field("len") len: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /** topics of a label */
     @FormUrlEncoded
     @POST(ForumHttpServices.topicSearchPath)
-    fun getTopicListLunTanHomeMainFiltrateLabel(@Field("lguid") lguid: Long, @Field("len") len: Int, @Field("gid") gid: Long, @Field("lid") labelId: Long, @Field("t") t: Int, @Field("idx") pageIndex: Int): Observable<BaseModle<List<TopicGeneral>>>
+    fun getTopicListLunTanHomeMainFiltrateLabel(@Field("lguid") lguid: Long, @Field("t") t: Int, @Field("gid") gid: Long, @Field("lid") labelId: Long, @Field("idx") pageIndex: Int, @Field("len") len: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /** topics of a category */
     @FormUrlEncoded
     @POST(ForumHttpServices.topicSearchPath)
-    fun getTopicListLunTanHomeMainFiltrateCategory(@Field("lguid") lguid: Long, @Field("len") len: Int, @Field("gid") gid: Long, @Field("cid") categoryId: Long, @Field("t") t: Int, @Field("idx") pageIndex: Int): Observable<BaseModle<List<TopicGeneral>>>
+    fun getTopicListLunTanHomeMainFiltrateCategory(@Field("lguid") lguid: Long, @Field("t") t: Int, @Field("gid") gid: Long, @Field("cid") categoryId: Long, @Field("idx") pageIndex: Int, @Field("len") len: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /** topics of a question type */
     @FormUrlEncoded
     @POST(ForumHttpServices.topicSearchPath)
-    fun getTopicListLunTanHomeMainFiltrateExample(@Field("lguid") lguid: Long, @Field("len") len: Int, @Field("gid") gid: Long, @Field("eid") exampleId: Long, @Field("t") t: Int, @Field("idx") pageIndex: Int): Observable<BaseModle<List<TopicGeneral>>>
+    fun getTopicListLunTanHomeMainFiltrateExample(@Field("lguid") lguid: Long, @Field("t") t: Int, @Field("gid") gid: Long, @Field("eid") exampleId: Long, @Field("idx") pageIndex: Int, @Field("len") len: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /** the newest topics of a special type */
     @FormUrlEncoded
     @POST(ForumHttpServices.topicSearchPath)
-    fun getTopicListLunTanHomeMainFiltrateLatest(@Field("lguid") lguid: Long, @Field("len") len: Int, @Field("gid") gid: Long, @Field("st") specialType: Long, @Field("t") t: Int, @Field("idx") pageIndex: Int): Observable<BaseModle<List<TopicGeneral>>>
+    fun getTopicListLunTanHomeMainFiltrateLatest(@Field("lguid") lguid: Long, @Field("t") t: Int, @Field("gid") gid: Long, @Field("st") specialType: Long, @Field("idx") pageIndex: Int, @Field("len") len: Int): Observable<BaseModle<List<TopicGeneral>>>
 
     /** the general topics a user collected */
     @FormUrlEncoded

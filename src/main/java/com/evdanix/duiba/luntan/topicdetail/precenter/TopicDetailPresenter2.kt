@@ -107,12 +107,13 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
         view.bottomBar.setOnClickListener(null)
 
         // The same special/general split as in detail loading picks which module call handles the
-        // collect toggle, giving four paths from collect and isSpecial.
+        // collect toggle, giving four paths from collect and isSpecial: share/collect and share/cancel-collect
+        // for a special topic, topic/collect and topic/cancel-collect for a general one.
         val isSpecial = view.isValidUrl(view.topicUrl)
         if (collect) {
             //取消收藏
             if (isSpecial) {
-                module?.followTopic(UserHelper.USERID, view.topicId, view.activity,
+                module?.uncollectTopic(UserHelper.USERID, view.topicId, view.activity,
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_fail))
@@ -130,7 +131,7 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
                             }
                         })
             } else {
-                module?.deleteReply(UserHelper.USERID, view.topicId, view.activity,
+                module?.followTopic(UserHelper.USERID, view.topicId, view.activity,
                         object : OnHttpResponseListenner<Any> {
                             override fun onFailure(o: Any?, throwable: Throwable) {
                                 view.showToast(view.hostContext.getString(R.string.lt_detail_click_cancel_collect_fail))

@@ -17,6 +17,7 @@ import com.evdanix.duiba.base_core.global.config.UserHelper
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivity
 import com.evdanix.duiba.duiabang_core.baseui.BaseActivityCallback
 import com.evdanix.duiba.duiabang_core.bean.BaseSubstituteEnum
+import com.evdanix.duiba.duiabang_core.utils.SearchBarUtils
 import android.graphics.drawable.AnimationDrawable
 import android.os.Handler
 import android.os.Looper
@@ -154,7 +155,8 @@ class TopicDetailActivity : BaseActivity() {
         override fun reLoadWapPage(url: String?) = this@TopicDetailActivity.reLoadWapPage(url)
         override fun getBaseUi(): BaseActivityCallback = this@TopicDetailActivity.getBaseUi()
         override fun getHostContext(): Context = this@TopicDetailActivity.getHostContext()
-        override fun setWebViewTouchEnabled(b: Boolean) = this@TopicDetailActivity.setWebViewTouchEnabled(b)
+        // the presenter's collect answers hand over the topic's new collect state (as both calls)
+        override fun setWebViewTouchEnabled(b: Boolean) = this@TopicDetailActivity.setCollected(b)
         override fun showEmptyView() = this@TopicDetailActivity.showEmptyView()
         override fun setLoading(b: Boolean) = this@TopicDetailActivity.setLoading(b)
         override fun hideLoading() {
@@ -168,7 +170,7 @@ class TopicDetailActivity : BaseActivity() {
         override fun showTopicDetail(topicDetailAllContent: TopicDetailAllContent?) = this@TopicDetailActivity.showTopicDetail(topicDetailAllContent)
         override fun isWapLoaded(): Boolean = this@TopicDetailActivity.isWapLoaded()
         override fun isBannerShown(): Boolean = this@TopicDetailActivity.isBannerShown
-        override fun setTouchBanned(banned: Boolean) = this@TopicDetailActivity.setTouchBanned(banned)
+        override fun setTouchBanned(banned: Boolean) = this@TopicDetailActivity.setCollected(banned)
     }
 
     val detailView = DetailView()
@@ -185,6 +187,7 @@ class TopicDetailActivity : BaseActivity() {
     private var collectEnabled = true
     private var praised = false
     private var liked = false
+    private var collected = false
     private var bannerShown = false
 
     /** the topic's content as the server or the page last told it */
@@ -214,6 +217,11 @@ class TopicDetailActivity : BaseActivity() {
         topicUrlValue = buildTopicUrl()
         replyTopicUrl = topicUrlValue
         reLoadWapPage(topicUrlValue)
+        // the bottom bar's entries: collecting, and joining an activity topic
+        SearchBarUtils.setThrottleClick(getBottomBar(), this)
+        if (topicTypeName == getString(R.string.lt_topic_type_huodong)) {
+            SearchBarUtils.setThrottleClick(getReplyView(), this)
+        }
     }
 
     /** Special topics (a known special type name) open by the special URL, the others by the detail URL. */
@@ -241,7 +249,8 @@ class TopicDetailActivity : BaseActivity() {
 
     fun getHeaderLayout(): LinearLayout = findViewById(R.id.lt_topic_detail_header_ll)
 
-    fun getBottomBar(): LinearLayout = findViewById(R.id.lt_topic_detail_bottom_ll)
+    /** the bottom bar's collect entry (TopicDetailPresenter2.toggleCollect unbinds and binds it again) */
+    fun getBottomBar(): LinearLayout = findViewById(R.id.lt_topic_detail_collect_ll)
 
     fun setWebViewSize(kbs: Int) {}
 
@@ -286,7 +295,7 @@ class TopicDetailActivity : BaseActivity() {
         getHeaderLayout().background?.alpha = onScroll.coerceIn(0, 255)
     }
 
-    fun getTopicBottomLayout(): LinearLayout = getBottomBar()
+    fun getTopicBottomLayout(): LinearLayout = findViewById(R.id.lt_topic_detail_bottom_ll)
 
     fun refreshPage() {
         reLoadWapPage(topicUrlValue)
@@ -319,13 +328,20 @@ class TopicDetailActivity : BaseActivity() {
 
     fun getBaseUi(): BaseActivityCallback = this
 
-    override fun click(view: View) {}
+    override fun click(view: View) {
+        when (view.id) {
+            R.id.lt_topic_detail_collect_ll -> presenter.toggleCollect(collected)
+            R.id.lt_topic_detail_reply_tv -> presenter.joinActivity(activityStatus)
+        }
+    }
+
+    fun setCollected(collected: Boolean) {
+        this.collected = collected
+        findViewById<TextView>(R.id.lt_topic_detail_collect_tv).setText(
+                if (collected) R.string.lt_topic_detail_collected else R.string.lt_topic_detail_collect)
+    }
 
     fun getHostContext(): Context = this
-
-    fun setWebViewTouchEnabled(b: Boolean) {
-        webView.setmIsBanTouchScreen(!b)
-    }
 
     fun showEmptyView() {
         setLoading(false)
@@ -353,6 +369,7 @@ class TopicDetailActivity : BaseActivity() {
     fun showTopicDetail(topicDetailAllContent: TopicDetailAllContent?) {
         topicDetailContent = topicDetailAllContent ?: return
         praised = topicDetailAllContent.isPraise == "1"
+        setCollected(topicDetailAllContent.isCollect == "1")
         getTitleView().text = topicDetailAllContent.title
         topicDetailAllContent.upNum.toIntOrNull()?.let { setLikeCount(it) }
         topicDetailAllContent.replyNum.toIntOrNull()?.let { setReplyCount(it) }
@@ -363,9 +380,6 @@ class TopicDetailActivity : BaseActivity() {
     val isBannerShown: Boolean
         get() = bannerShown
 
-    fun setTouchBanned(banned: Boolean) {
-        webView.setmIsBanTouchScreen(banned)
-    }
 
     /* ---- what TopicWebViewClient asks of the screen ---- */
 

@@ -217,9 +217,10 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                                 }
                             }
                             // The delete endpoint is picked by whether topicUrl is valid, the same
-                            // test used for the audio flag and the inform message type.
+                            // test used for the audio flag and the inform message type: st-reply/delete
+                            // for a special topic's reply, reply/delete for a general one's.
                             if (mTopicDetailActivity.isValidUrl(mTopicDetailActivity.topicUrl)) {
-                                iTopicDetailActivityModule.uncollectTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, callback)
+                                iTopicDetailActivityModule.deleteReply(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, callback)
                             } else {
                                 iTopicDetailActivityModule.dislikeTopic(UserHelper.USERID, frId.toLongNoException(), mTopicDetailActivity, callback)
                             }
