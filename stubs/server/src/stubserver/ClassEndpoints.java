@@ -514,7 +514,8 @@ final class ClassEndpoints {
         });
         s.on("classes/getStudentService", (p, st) -> Store.ok(classPart(st, p, "services")));
         s.on("classes/getStudentServiceStatus", (p, st) -> Store.ok(classPart(st, p, "serviceStatus")));
-        s.on("duiaBbs/classBbsNotice/f-n-n", (p, st) -> {
+        // the class's newest notice, asked by the class screens and by the class community's home (exampleBbs)
+        StubServer.Endpoint newestNotice = (p, st) -> {
             JsonObject newest = new JsonObject();
             for (JsonElement e : st.list("classNotices")) {
                 JsonObject n = e.getAsJsonObject();
@@ -524,7 +525,9 @@ final class ClassEndpoints {
                 }
             }
             return Store.ok(newest);
-        });
+        };
+        s.on("duiaBbs/classBbsNotice/f-n-n", newestNotice);
+        s.on("exampleBbs/classBbsNotice/f-n-n", newestNotice);
         s.on("duiaBbs/classBbsNotice/n-a", (p, st) -> {
             JsonObject n = st.find("classNotices", "id", p.get("nid"));
             if (n == null) {

@@ -7,7 +7,11 @@
  * made. A topic is published (topic/publish, to a category of its group, title and content given) and listed
  * newest first by group (topic/g-t-list, below the id mid; the pinned ones, top 1, by topic/top-list), found by a word of its title or content
  * (topic/search), opened (topic/g-t-d, share/g-t-d: its reply count and whether the asker collected it),
- * replied to (reply/publish, to a topic that exists) and collected (topic/collect).
+ * replied to (reply/publish, to a topic that exists), collected (topic/collect) and no longer (topic/cancel-collect).
+ * The replies others wrote to a user's topics or replies (reply/f-m-replys, newest first below mid).
+ * A user's own topics (topic/m-ts, newest first below mid) and collected ones (topic/c-ts, newest collection first
+ * below the collection id mid; share/c-ts the collected special topics of a kind t, collections with that "t"),
+ * and a group's search labels ("forumLabels", label/g-lbs) and picture-posting check ("forumGroups", duiba/g-gp).
  */
 package stubserver;
 
@@ -144,12 +148,107 @@ final class ForumEndpoints {
             }
             if (!collected(st, p.get("uid"), p.get("tid"))) {
                 JsonObject c = new JsonObject();
+                c.addProperty("id", st.nextId("forumCollects"));
                 c.addProperty("uid", Long.parseLong(p.get("uid")));
                 c.addProperty("tid", Long.parseLong(p.get("tid")));
                 st.list("forumCollects").add(c);
             }
             return Store.ok("");
         });
+        s.on("topic/cancel-collect", (p, st) -> {
+            for (JsonElement e : st.list("forumCollects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("t") && c.get("uid").getAsString().equals(p.get("uid")) && c.get("tid").getAsString().equals(p.get("tid"))) {
+                    st.list("forumCollects").remove(e);
+                    return Store.ok("");
+                }
+            }
+            return Store.fail(1, "Not collected");
+        });
+        // whether a group asks for the user's mobile number before pictures are posted: its "forumGroups" setting, else not
+        s.on("duiba/g-gp", (p, st) -> {
+            JsonObject group = st.find("forumGroups", "gid", p.get("gid"));
+            JsonObject r = new JsonObject();
+            r.addProperty("validateMobile", group == null ? 0 : group.get("validateMobile").getAsInt());
+            return Store.ok(r);
+        });
+        s.on("reply/f-m-replys", (p, st) -> {
+            long below = p.get("mid") == null ? 0 : Long.parseLong(p.get("mid"));
+            int len = p.get("len") == null ? 20 : Integer.parseInt(p.get("len"));
+            List<JsonObject> toMe = new ArrayList<>();
+            for (JsonElement e : st.list("forumReplies")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject topic = st.find("forumTopics", "id", r.get("tid").getAsString());
+                JsonObject to = r.has("frid") ? st.find("forumReplies", "id", r.get("frid").getAsString()) : null;
+                String owner = (to != null ? to : topic).get("uid").getAsString();
+                if (owner.equals(p.get("uid")) && !r.get("uid").getAsString().equals(p.get("uid"))
+                        && (below <= 0 || r.get("id").getAsLong() < below)) {
+                    toMe.add(r);
+                }
+            }
+            toMe.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+            JsonArray page = new JsonArray();
+            for (JsonObject r : toMe.subList(0, Math.min(len, toMe.size()))) {
+                JsonObject o = new JsonObject();
+                o.add("id", r.get("id"));
+                o.add("topicId", r.get("tid"));
+                o.addProperty("replyContent", text(r, "content"));
+                o.addProperty("title", text(st.find("forumTopics", "id", r.get("tid").getAsString()), "title"));
+                o.addProperty("isRead", 0);
+                JsonObject user = new JsonObject();
+                user.add("id", r.get("uid"));
+                o.add("user", user);
+                page.add(o);
+            }
+            return Store.ok(page);
+        });
+        s.on("topic/m-ts", (p, st) -> {
+            long below = p.get("mid") == null ? 0 : Long.parseLong(p.get("mid"));
+            int len = p.get("len") == null ? 10 : Integer.parseInt(p.get("len"));
+            JsonArray page = new JsonArray();
+            for (JsonObject t : newestFirst(st)) {
+                if (page.size() < len && t.get("uid").getAsString().equals(p.get("uid")) && (below <= 0 || t.get("id").getAsLong() < below)) {
+                    page.add(listed(st, t, p.get("lguid")));
+                }
+            }
+            return Store.ok(page);
+        });
+        s.on("topic/c-ts", (p, st) -> Store.ok(collectedTopics(st, p, null)));
+        s.on("share/c-ts", (p, st) -> Store.ok(collectedTopics(st, p, p.get("t"))));
+        s.on("label/g-lbs", (p, st) -> {
+            JsonArray labels = new JsonArray();
+            for (JsonElement e : st.list("forumLabels")) {
+                if (matchesGroup(e.getAsJsonObject(), p.get("gid"))) {
+                    labels.add(e);
+                }
+            }
+            return Store.ok(labels);
+        });
+    }
+
+    /** The topics a user (uid) collected, of a special kind t (null: general ones), newest collection first below mid. */
+    private static JsonArray collectedTopics(Store st, java.util.Map<String, String> p, String kind) {
+        long below = p.get("mid") == null ? 0 : Long.parseLong(p.get("mid"));
+        int len = p.get("len") == null ? 10 : Integer.parseInt(p.get("len"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : st.list("forumCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsString().equals(p.get("uid")) && (kind == null ? !c.has("t") : kind.equals(text(c, "t")))
+                    && (below <= 0 || c.get("id").getAsLong() < below)) {
+                mine.add(c);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject c : mine) {
+            JsonObject t = st.find("forumTopics", "id", c.get("tid").getAsString());
+            if (t != null && page.size() < len) {
+                JsonObject o = listed(st, t, p.get("lguid"));
+                o.addProperty("collectId", c.get("id").getAsLong());
+                page.add(o);
+            }
+        }
+        return page;
     }
 
     /** A topic as the lists and the detail send it: its fields, reply and collection counts, the asker's mark. */

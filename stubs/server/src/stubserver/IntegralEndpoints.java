@@ -5,6 +5,10 @@
  * received once for its "integralTasks" points (a daily task once a day), a mall exchange of a
  * "commodities" item takes its price off, and an exchange over the balance is refused. WeChatRestApi's cash
  * account binding is kept in "wechatCashBinds"; a withdrawal to WeChat answers unpaid (still processing).
+ * The points center's lists: the mall's items of an exam by type (getCommodityList: e-books type 1, VIP type 2,
+ * courses type 3), the daily limited-time buys ("integralLimitBuys": a "commodities" item on sale every day from
+ * startTime for some minutes, state 1 to come, 2 on sale, at the time of the request) and the action entries'
+ * titles ("integralJumpConfigs", activity/jumpConfig).
  */
 package stubserver;
 
@@ -13,6 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 final class IntegralEndpoints {
 
@@ -107,6 +114,44 @@ final class IntegralEndpoints {
                 return Store.ok(out);
             }
         });
+        s.on("commodity/getCommodityList", (p, st) -> {
+            JsonObject lists = new JsonObject();
+            String[] names = {"eBook", "vip", "discount"};
+            for (int type = 1; type <= 3; type++) {
+                JsonArray items = new JsonArray();
+                for (JsonElement e : st.list("commodities")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("type").getAsInt() == type && c.get("skuId").getAsString().equals(p.get("skuId"))) {
+                        items.add(mallItem(c));
+                    }
+                }
+                lists.add(names[type - 1], items);
+            }
+            return Store.ok(lists);
+        });
+        s.on("rushtobuy/getLimitBuyExecuteList", (p, st) -> {
+            ZonedDateTime now = ZonedDateTime.now(ZoneId.systemDefault());
+            JsonArray buys = new JsonArray();
+            for (JsonElement e : st.list("integralLimitBuys")) {
+                JsonObject b = e.getAsJsonObject();
+                JsonObject c = st.find("commodities", "id", b.get("commodityId").getAsString());
+                ZonedDateTime start = now.with(LocalTime.parse(b.get("startTime").getAsString()));
+                boolean onSale = !now.isBefore(start) && now.isBefore(start.plusMinutes(b.get("minutes").getAsLong()));
+                if (!onSale && !now.isBefore(start)) {
+                    start = start.plusDays(1);
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("id", b.get("id").getAsInt());
+                r.addProperty("activityId", b.get("id").getAsInt());
+                r.addProperty("activityState", onSale ? 2 : 1);
+                r.addProperty("commodityName", c.get("name").getAsString());
+                r.addProperty("executeTime", start.toInstant().toEpochMilli());
+                r.add("picUrl", c.get("picUrl"));
+                buys.add(r);
+            }
+            return Store.ok(buys);
+        });
+        s.on("activity/jumpConfig", (p, st) -> Store.ok(st.list("integralJumpConfigs")));
         s.on("commodity/getCommodityById", (p, st) -> {
             JsonObject c = st.find("commodities", "id", p.get("commodityId"));
             return c == null ? Store.fail(1, "No such commodity") : Store.ok(c);
@@ -202,6 +247,17 @@ final class IntegralEndpoints {
             r.addProperty("code", WITHDRAW_PROCESSING);
             return Store.ok(r);
         });
+    }
+
+    /** A mall item as the points center lists it (in no activity): its id, name, price in points and picture. */
+    private static JsonObject mallItem(JsonObject c) {
+        JsonObject o = new JsonObject();
+        o.add("id", c.get("id"));
+        o.addProperty("activityId", 0);
+        o.add("money", c.get("integralNum"));
+        o.add("name", c.get("name"));
+        o.add("eBookPicUrl", c.get("picUrl"));
+        return o;
     }
 
     static int balance(Store st, String userId) {

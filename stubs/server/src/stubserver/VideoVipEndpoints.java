@@ -3,7 +3,9 @@
  * VIP homepage's SKU calls (vip/homepage/api/VipPrivilegeApi) and member state (duiaviphomepage DuiaMemberApi),
  * issue 12. The store's "shortVideos" belong to an exam (skuId) and a category ("videoCategories"); likes,
  * collections and comments are kept per user in "videoPraises", "videoCollects" and "videoComments", and every
- * count is computed from them.
+ * count is computed from them. The tab's teacher head (smaliVideo/teacherImage) is that of the exam's newest video's
+ * teacher ("videoTeachers" by the video's teacherId). A member level's privileges are the "memberPrivileges" its "privilegeDetailIds"
+ * name (memberPrivilege/findUserPrivilegeInfoByLevelId), in their sort order.
  */
 package stubserver;
 
@@ -59,6 +61,16 @@ final class VideoVipEndpoints {
                 JsonObject pack = page(st, videos, 1, p.get("userId"));
                 return Store.ok(pack);
             }
+        });
+        s.on("smaliVideo/teacherImage", (p, st) -> {
+            JsonObject newest = null;
+            for (JsonObject v : videosOf(st, p.get("skuId"))) {
+                if (v.has("teacherId") && (newest == null || v.get("sortDate").getAsLong() > newest.get("sortDate").getAsLong())) {
+                    newest = v;
+                }
+            }
+            JsonObject teacher = newest == null ? null : st.find("videoTeachers", "id", newest.get("teacherId").getAsString());
+            return teacher == null ? Store.fail(1, "No teacher for this exam") : Store.ok(teacher);
         });
         s.on("smaliVideo/hot/num", (p, st) -> {
             long since = longOf(p.get("time"));
@@ -230,6 +242,20 @@ final class VideoVipEndpoints {
                 return Store.fail(1, "No such user");
             }
             return Store.ok(memberInfo(st, user));
+        });
+        s.on("memberPrivilege/findUserPrivilegeInfoByLevelId", (p, st) -> {
+            JsonObject level = st.find("memberLevels", "level", p.get("level"));
+            if (level == null) {
+                return Store.fail(1, "No such member level");
+            }
+            List<JsonObject> privileges = new ArrayList<>();
+            for (JsonElement id : level.getAsJsonArray("privilegeDetailIds")) {
+                privileges.add(st.find("memberPrivileges", "id", id.getAsString()).deepCopy());
+            }
+            privileges.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+            JsonArray list = new JsonArray();
+            privileges.forEach(list::add);
+            return Store.ok(list);
         });
     }
 

@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.community.ui.replay.view.ReplyActivity;
+import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.entity.SingleSkuEntity;
@@ -24,6 +26,7 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +43,8 @@ import stubserver.StubServer;
 /**
  * Job 15 from the start: the me tab's forum counts come from the forum (MePresenter -> MeModelImpl -> the
  * forum's export -> LunTanAppUtils -> the forum server), once the app's start has handed the forum its
- * application; the "my topics" entry opens the reply page holding the forum's own list of the user's topics.
+ * application; the "my topics" entry opens the reply page holding the forum's own list of the user's topics, which lists
+ * the topics the server counted, newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabForumTest {
@@ -135,5 +139,18 @@ public class MeTabForumTest {
             }
         }
         assertEquals(true, forumList);
+        RecyclerView[] mine = new RecyclerView[1];
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            mine[0] = page.findViewById(com.evdanix.duiba.luntan.R.id.fragment_mine_post_rv);
+            if (mine[0] != null && mine[0].getAdapter() != null && mine[0].getAdapter().getItemCount() > 0) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        assertEquals(topics, String.valueOf(mine[0].getAdapter().getItemCount()));
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) mine[0].getAdapter()).getData();
+        assertEquals(17002L, ((TopicGeneral) rows.get(0)).getId());
+        assertEquals(17001L, ((TopicGeneral) rows.get(1)).getId());
     }
 }

@@ -36,7 +36,9 @@ import stubserver.StubServer;
 /**
  * Job 18, the VIP homepage as the program reaches it: at its start MainActivity asks HomeParamsUtils for the
  * signed-in user's member info, VipHomePageHelper keeps the level and experience the server reports, and with a
- * level the "me" tab's VIP centre opens DuiaVipHomePage, which shows the Flutter page of the cached engine.
+ * level the "me" tab's VIP centre opens DuiaVipHomePage, which shows the Flutter page of the cached engine. A privilege
+ * tapped on that page (its "privilegeComper" call, which no Flutter engine runs here: the test makes the intent as the
+ * page's handler does, with the user's level info) opens the privilege detail, which lists the level's privileges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuiaVipHomePageTest {
@@ -60,7 +62,29 @@ public class DuiaVipHomePageTest {
     }
 
     @Test
-    public void theServersMemberLevelOpensTheVipHomePage() throws Exception {
+    public void thePrivilegeDetailListsTheLevelsPrivilegesFromTheServer() throws Exception {
+        loadMemberInfo();
+        // the level info the page hands over: the user's level and experience, every level with its privileges
+        com.google.gson.JsonObject level = new com.google.gson.JsonObject();
+        level.addProperty("userVipLev", info.getMemberLevelInfo().getLevel());
+        level.addProperty("currentLev", info.getMemberLevelInfo().getLevel());
+        level.addProperty("privilegeInfoId", 82);
+        level.add("userMemberExperienceInfo", new com.google.gson.Gson().toJsonTree(info.getUserMemberInfo()));
+        level.add("allLevelAndPrivilegeInfos", server.store().list("memberLevels"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FDetailActivity.class).putExtra("infoStr", level.toString());
+        FDetailActivity detail = Robolectric.buildActivity(FDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 400 && detail.getPagerAdapter().getPrivileges().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // level 2's privileges in their order, the one tapped shown
+        assertEquals(2, detail.getPagerAdapter().getPrivileges().size());
+        assertEquals("Points bonus", detail.getPagerAdapter().getPrivileges().get(0).getTitle());
+        assertEquals("Member badge", detail.getPagerAdapter().getPrivileges().get(1).getTitle());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_detail_content)).getCurrentItem());
+    }
+
+    private void loadMemberInfo() throws Exception {
         HomeParamsUtils.getMemberInfo(new MVPModelCallbacks<UserVipInfoBean>() {
             @Override
             public void onSuccess(UserVipInfoBean bean) {
@@ -80,6 +104,11 @@ public class DuiaVipHomePageTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void theServersMemberLevelOpensTheVipHomePage() throws Exception {
+        loadMemberInfo();
         Application app = RuntimeEnvironment.getApplication();
         // user 1001 has 180 + 40 experience: level 2 ("V2", 200 to 999)
         assertEquals(2, StudyDataHelper.getRank(app));

@@ -9,10 +9,14 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.integral.R;
+import com.evdanix.integral.entity.IntegralBuyExecuteEntity;
+import com.evdanix.integral.entity.IntegralHotBooksEntity;
+import com.evdanix.integral.entity.IntegralKnowledgeVip;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
@@ -36,7 +40,8 @@ import stubserver.StubServer;
 /**
  * Job 17, the points center: on the me tab of the main screen, the points item opens the points center
  * (me tab -> MePresenter -> IntegralAExportHelper -> IntegralModel -> IntegralCenterActivity), which shows
- * the signed-in user's points as the server counts them; signing in there is counted by the server.
+ * the signed-in user's points as the server counts them; signing in there is counted by the server. The center lists
+ * the mall's items of the user's exam: the limited-time buys, the knowledge exchange and the textbooks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralCenterActivityTest {
@@ -106,6 +111,36 @@ public class IntegralCenterActivityTest {
         }
         assertNotNull(shown);
         assertEquals(String.valueOf(points), shown.getText().toString());
+    }
+
+    @Test
+    public void thePointsCenterListsTheMallsLimitedBuysKnowledgeAndTextbooks() throws Exception {
+        // the exam the user chose
+        app.facade.StudyDataHelper.setSkuId(RuntimeEnvironment.getApplication(), 1);
+        opened = Robolectric.buildActivity(IntegralCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralCenterActivity.class)).setup();
+        IntegralCenterActivity center = opened.get();
+        RecyclerView buys = center.findViewById(R.id.rcl_sw);
+        RecyclerView knowledge = center.findViewById(R.id.rcl_zs);
+        RecyclerView books = center.findViewById(R.id.rcl_rmjc);
+        for (int i = 0; i < 400 && (buys.getAdapter().getItemCount() == 0 || knowledge.getAdapter().getItemCount() == 0
+                || books.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals(2, buys.getAdapter().getItemCount());
+        assertEquals("Exam notes (PDF)", ((IntegralBuyExecuteEntity) item(buys, 0)).getCommodityName());
+        // the courses on offer, then the VIP
+        assertEquals(2, knowledge.getAdapter().getItemCount());
+        assertEquals("Tax law topic course", ((IntegralKnowledgeVip) item(knowledge, 0)).getName());
+        assertEquals("Seven days of VIP", ((IntegralKnowledgeVip) item(knowledge, 1)).getName());
+        assertEquals(1, books.getAdapter().getItemCount());
+        assertEquals("Exam notes (PDF)", ((IntegralHotBooksEntity) item(books, 0)).getName());
+        assertEquals(100, ((IntegralHotBooksEntity) item(books, 0)).getMoney());
+    }
+
+    private static Object item(RecyclerView list, int position) {
+        return ((com.evdanix.tool_core.utils.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(position);
     }
 
     @Test

@@ -3,13 +3,18 @@ package com.evdanix.solsatia.ui.jalberex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.facade.StudyDataHelper;
@@ -33,7 +38,8 @@ import stubserver.StubServer;
 
 /**
  * Tab 2 (job 10) as MainActivity builds it: the fragment class that JalbeRexExportHelper names, shown
- * in an activity, loads the exam's categories from the server and makes one video page of each.
+ * in an activity, loads the exam's categories from the server and makes one video page of each, its category bar laying
+ * out each category. Its search icon opens the search, where a word of a video's text lists that video.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: the helper and the module keep their instances in statics.
@@ -61,8 +67,43 @@ public class JalbeRexViewPagerTest {
 
     @Test
     public void theTabShowsAPageForEachCategory() throws Exception {
-        String name = JalbeRexExportHelper.getInstance().getFragmentClassName();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = showTab(activity);
+        ViewPager pager = tab.getView().findViewById(R.id.tp_home_vp);
+
+        assertEquals(JalbeRexViewPager.class.getName(), JalbeRexExportHelper.getInstance().getFragmentClassName());
+        assertEquals(2, pager.getAdapter().getCount());
+        // the bar lays out a title of each category
+        RecyclerView bar = tab.getView().findViewById(R.id.tp_home_group_rv);
+        assertEquals(2, bar.getChildCount());
+    }
+
+    @Test
+    public void aWordSearchedFromTheTabListsTheMatchingVideo() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = showTab(activity);
+        tab.getView().findViewById(R.id.iv_tp_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SearchTspActivity.class.getName(), search.getComponent().getClassName());
+        SearchTspActivity page = Robolectric.buildActivity(SearchTspActivity.class, search).setup().get();
+        EditText words = page.findViewById(R.id.et_search);
+        words.setText("habits");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        TextView shown = null;
+        for (int i = 0; i < 2000 && shown == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            View results = page.findViewById(R.id.frame_search_tp);
+            shown = results == null ? null : results.findViewById(R.id.tp_tv_content);
+        }
+        assertEquals("Three habits for the last month before the exam", shown.getText().toString());
+        RecyclerView list = page.findViewById(R.id.frame_search_tp).findViewById(R.id.jalberex_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The tab, hosted as MainActivity hosts its tabs, once its categories have loaded. */
+    private static Fragment showTab(FragmentActivity activity) throws Exception {
+        String name = JalbeRexExportHelper.getInstance().getFragmentClassName();
         FragmentManager manager = activity.getSupportFragmentManager();
         Fragment tab = manager.getFragmentFactory().instantiate(activity.getClassLoader(), name);
         // hosted as MainActivity hosts its tabs: a page of the main ViewPager, in the activity's manager
@@ -90,8 +131,6 @@ public class JalbeRexViewPagerTest {
 
         // the pages are laid out in the tab's pager
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(JalbeRexViewPager.class.getName(), name);
-        assertEquals(2, pager.getAdapter().getCount());
+        return tab;
     }
 }

@@ -40,12 +40,16 @@ import stubserver.StubServer;
  * Job 14, the class community: the community_home link (SchemeHelper) opens the community home through the
  * manifest, which finds the signed-in user's class community on the server and lists its posts, newest first;
  * tapping a post opens its detail, which loads the post from the server. A question asked from the home's ask
- * entry is stored by the server and listed first when the home comes back.
+ * entry is stored by the server and listed first when the home comes back. A reply written on a post is stored and
+ * listed in the user's replies; a teacher's answer to a question (the home's answer entry) is stored and listed under
+ * the question.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityHomeLinkTest {
 
     private StubServer server;
+    /** the signed-in user's community role: 0 a student, 1 a teacher (acting under the admin id) */
+    private int userType;
 
     @Before
     public void start() throws Exception {
@@ -57,6 +61,7 @@ public class CommunityHomeLinkTest {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
+                        : m.getName().equals("getAdminId") ? 9001L : m.getName().equals("getUserType") ? userType
                         : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
     }
 
@@ -141,6 +146,95 @@ public class CommunityHomeLinkTest {
         HomePageTopicsBean newest = (HomePageTopicsBean) ((com.evdanix.community.utils.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(0);
         assertEquals("Is the exam calculator allowed?", newest.getTitle());
         assertEquals(1, (int) newest.getType());
+    }
+
+    @Test
+    public void aReplyOnAPostIsStoredAndListedInTheUsersReplies() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PasteDetailActivity.class).putExtra("topicId", 502L);
+        PasteDetailActivity page = Robolectric.buildActivity(PasteDetailActivity.class, open).setup().get();
+        for (int i = 0; i < 2000 && page.getTopic() == null; i++) {
+            idle();
+        }
+        page.findViewById(R.id.tv_review).performClick();
+        ((TextView) page.findViewById(R.id.et_comment_review)).setText("Straight-line comes up in most papers.");
+        int before = server.store().list("communityReplies").size();
+        page.findViewById(R.id.tv_comment_submit).performClick();
+        for (int i = 0; i < 2000 && server.store().list("communityReplies").size() == before; i++) {
+            idle();
+        }
+        assertEquals("the server stored the reply", before + 1, server.store().list("communityReplies").size());
+        assertEquals(1, server.store().find("communityTopics", "id", "502").get("replyNum").getAsInt());
+
+        // the home's menu opens the user's replies (the forum's page among them, set up by the app's start); its class
+        // tab lists the community's
+        ((com.evdanix.lorlevia.application.DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        com.evdanix.community.utils.CommunityRouter.getInstance().startReplyActivityType1(RuntimeEnvironment.getApplication(), 1001, 0);
+        Intent replies = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.evdanix.community.ui.replay.view.ReplyActivity mine =
+                Robolectric.buildActivity(com.evdanix.community.ui.replay.view.ReplyActivity.class, replies).setup().get();
+        mine.findViewById(R.id.rb_banji).performClick();
+        RecyclerView list = null;
+        for (int i = 0; i < 2000 && (list == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle();
+            list = mine.findViewById(R.id.rv_myreply);
+        }
+        assertNotNull("the user's replies are shown", list);
+        // the post's row, then the reply under it
+        assertEquals(2, list.getAdapter().getItemCount());
+        com.evdanix.community.entity.MyReplyBean listed = (com.evdanix.community.entity.MyReplyBean)
+                ((com.evdanix.community.utils.BaseRecyclerAdapter<?, ?>) list.getAdapter()).getItem(1);
+        assertEquals("Straight-line comes up in most papers.", listed.getContent());
+        assertEquals("Which depreciation method is asked most?", listed.getTopicTitle());
+    }
+
+    @Test
+    public void aTeachersAnswerIsStoredAndListedUnderTheQuestion() throws Exception {
+        userType = 1;
+        CommunityHomeActivity home = Robolectric.buildActivity(CommunityHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityHomeActivity.class)).setup().get();
+        RecyclerView list = home.findViewById(R.id.rc_community_newinvitation);
+        for (int i = 0; i < 2000 && list.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        // the question (502, newest) offers a teacher its answer entry
+        row(list, 0).findViewById(R.id.tv_samequestion).performClick();
+        Intent write = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.evdanix.community.ui.answer.view.AnswerActitivty.class.getName(), write.getComponent().getClassName());
+        com.evdanix.community.ui.answer.view.AnswerActitivty answer =
+                Robolectric.buildActivity(com.evdanix.community.ui.answer.view.AnswerActitivty.class, write).setup().get();
+        ((TextView) answer.findViewById(R.id.et_answer)).setText("Straight-line: learn it first, it is asked most.");
+        View submit = first(answer.findViewById(R.id.title_view), "提交");
+        submit.performClick();
+        for (int i = 0; i < 2000 && !answer.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("the screen closes once the server took the answer", answer.isFinishing());
+
+        PasteDetailActivity page = Robolectric.buildActivity(PasteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasteDetailActivity.class).putExtra("topicId", 502L)).setup().get();
+        for (int i = 0; i < 2000 && page.getTopic() == null; i++) {
+            idle();
+        }
+        HomePageTopicsBean question = page.getTopic();
+        assertEquals("the answer is listed under the question", 1, question.getAnswers().size());
+        assertEquals("Straight-line: learn it first, it is asked most.", question.getAnswers().get(0).getContent());
+        assertEquals(question.getAnswers().get(0).getId(), (int) question.getAnswerId());
+    }
+
+    /** The shown view under root whose text is text. */
+    private static View first(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = first(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The list's row at a position, bound by the screen's adapter as the list binds it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,7 +47,9 @@ import stubserver.StubServer;
  * publishes the topic to the category picked; the server stores it and the send screen closes. Replying: the
  * topic page's reply action (TopicDetailJsInterface.goReply, which the page's script calls; Robolectric's web view
  * runs no page) opens the reply screen for the topic, which sends the reply to the server and closes with the
- * reply result.
+ * reply result. Collecting: the topic page's collect entry (TopicDetailPresenter2.toggleCollect) collects the topic on
+ * the server and the collections page lists it; tapped again it takes it out. Searching: a word of a title typed in the
+ * home's search lists the topic.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostAndReplyTest {
@@ -143,6 +146,68 @@ public class ForumPostAndReplyTest {
         waitFor(reply::isFinishing);
         assertTrue("the reply screen closes once the reply is out", reply.isFinishing());
         assertEquals(TopicDetailActivity.getReplyResultCode(), shadowOf(reply).getResultCode());
+    }
+
+    @Test
+    public void theTopicPagesCollectEntryCollectsTheTopicAndTheCollectionsListIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TopicDetailActivity.startTopicDetail(app, 17001L);
+        TopicDetailActivity detail = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView state = detail.findViewById(R.id.lt_topic_detail_collect_tv);
+        detail.findViewById(R.id.lt_topic_detail_collect_ll).performClick();
+        waitFor(() -> "已收藏".contentEquals(state.getText()));
+        assertEquals("已收藏", state.getText().toString());
+        assertTrue("the server keeps the collection", collected(USER, 17001L));
+
+        // the collections page (the community home's menu, the me tab's collections) lists it first
+        com.evdanix.community.utils.CommunityRouter.getInstance().startReplyActivityType3(app, USER, 0);
+        com.evdanix.community.ui.replay.view.ReplyActivity page = Robolectric.buildActivity(
+                com.evdanix.community.ui.replay.view.ReplyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_sanshequ).performClick();
+        ForumListRV[] list = new ForumListRV[1];
+        waitFor(() -> (list[0] = page.findViewById(R.id.fragment_collect_other_rv)) != null
+                && list[0].getTopicListAdapter() != null && list[0].getTopicListAdapter().getData().size() >= 2);
+        assertEquals(17001L, ((TopicGeneral) list[0].getTopicListAdapter().getData().get(0)).getId());
+        assertEquals(17003L, ((TopicGeneral) list[0].getTopicListAdapter().getData().get(1)).getId());
+
+        // tapped again, the entry takes the topic out of the collections
+        detail.findViewById(R.id.lt_topic_detail_collect_ll).performClick();
+        waitFor(() -> "收藏".contentEquals(state.getText()));
+        assertEquals("收藏", state.getText().toString());
+        assertTrue(!collected(USER, 17001L));
+    }
+
+    @Test
+    public void aWordOfATitleSearchedFromTheForumHomeFindsTheTopic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ForumHomeActivity home = Robolectric.buildActivity(ForumHomeActivity.class).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home started on its own
+        }
+        home.findViewById(R.id.sq_item_fragment_forum_main_page_search_view).performClick();
+        idle();
+        Intent search = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.evdanix.duiba.luntan.topicsearch.SearchTopicActivity.class.getName(), search.getComponent().getClassName());
+        Activity searching = Robolectric.buildActivity(com.evdanix.duiba.luntan.topicsearch.SearchTopicActivity.class, search).setup().get();
+        ((TextView) searching.findViewById(R.id.lt_sq_fragment_forum_search_view_et)).setText("depreciation");
+        searching.findViewById(R.id.lt_sq_fragment_forum_search_view_sbt_itv).performClick();
+        Intent found = shadowOf(app).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(com.evdanix.duiba.luntan.topiclist.view.FiltrateSearchResultActivity.class, found).setup().get();
+        ForumListRV list = result.findViewById(R.id.lt_activity_filtrate_search_topic_result_frv);
+        waitFor(() -> list.getTopicListAdapter() != null && !list.getTopicListAdapter().getData().isEmpty());
+        assertEquals(1, list.getTopicListAdapter().getData().size());
+        assertEquals("A question on depreciation", ((TopicGeneral) list.getTopicListAdapter().getData().get(0)).getTitle());
+    }
+
+    private boolean collected(long user, long topic) {
+        for (JsonElement e : server.store().list("forumCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == user && c.get("tid").getAsLong() == topic) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject last(String list) {
