@@ -317,11 +317,8 @@ public class TitleView extends RelativeLayout{
         return rightStr;
     }
 
-    /**
-     * Takes a color int, not a resource id, despite the parameter name.
-     */
     public TitleView setBgColor(int resId) {
-        setBackgroundColor(resId);
+        setBackgroundColor(context.getResources().getColor(resId));
         return this;
     }
 
