@@ -217,8 +217,8 @@ abstract class CellActivity : DActivity(), TopicListView {
     }
 
     /**
-     * Load states map as follows: 0 shows content, 1 a network error, 2 empty data, and 3 an error
-     * view whose retry calls onRetry.
+     * Load states map as follows: 0 and 1 show content (1 is what the presenters send once data is
+     * there), 2 empty data, and 3 an error view whose retry calls onRetry.
      */
     override fun showCount(loadState: Int) {
         when (loadState) {
@@ -228,8 +228,7 @@ abstract class CellActivity : DActivity(), TopicListView {
                 }
             }
             2 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showEmpty()
-            1 ->  findViewById<ProgressFrameLayout>(R.id.progressLoading).showError()
-            0 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showContent()
+            0, 1 -> findViewById<ProgressFrameLayout>(R.id.progressLoading).showContent()
 
         }
     }

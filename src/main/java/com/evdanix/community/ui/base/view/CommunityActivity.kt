@@ -355,14 +355,14 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
 
     // 根据加载状态切换页面显示
     override fun showCount(loadState: Int) {
-        // 0 content, 1 loading, 2 empty, 3 error with retry. Other values leave the page
-        // unchanged.
+        // 0 loading, 1 content, 2 empty, 3 error with retry (the screens show 0 before they load, their
+        // presenters 1 once data is there). Other values leave the page unchanged.
         when (loadState) {
             0 ->
-                findViewByIdCached(this, R.id.progressLoading, ProgressFrameLayout::class.java)!!.showContent()
+                findViewByIdCached(this, R.id.progressLoading, ProgressFrameLayout::class.java)!!.showLoading()
 
             1 ->
-                findViewByIdCached(this, R.id.progressLoading, ProgressFrameLayout::class.java)!!.showLoading()
+                findViewByIdCached(this, R.id.progressLoading, ProgressFrameLayout::class.java)!!.showContent()
 
             2 ->
                 findViewByIdCached(this, R.id.progressLoading, ProgressFrameLayout::class.java)!!.showEmpty()
