@@ -53,7 +53,8 @@ class FaceFragment : BaseFragment() {
         // 通过资源名反射获取表情图片的 id
         try {
             val cls = R.drawable::class.java
-            val field = cls.getDeclaredField(emoji.toString())
+            // getField: this build's luntan R.drawable inherits the app's fields instead of declaring them
+            val field = cls.getField(emoji.toString())
             val emojiResId: Int = Integer.parseInt(field[null].toString())
             // faceCount must be below pageSize (24); the caller keeps it in range by looping at
             // most 24 times.
