@@ -10,6 +10,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import com.evdanix.qbank.R
 
 /**
  * A two-sided switch (left and right tab, as the chapter practice's two answer modes): selectTab
@@ -26,6 +27,14 @@ class TwoTabSwitchButton @JvmOverloads constructor(context: Context, attrs: Attr
     private var thumb = 0f
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0xDC, 0xDF, 0xE6) }
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.rgb(0x1E, 0x88, 0xE5) }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
+    // the two sides' words (switch_left_text, switch_right_text)
+    private val sideTexts = context.obtainStyledAttributes(attrs, R.styleable.TwoTabSwitchButton).run {
+        val texts = arrayOf(getString(R.styleable.TwoTabSwitchButton_switch_left_text) ?: "",
+                getString(R.styleable.TwoTabSwitchButton_switch_right_text) ?: "")
+        recycle()
+        texts
+    }
 
     fun selectTab(side: TabSide) {
         tabSide = side
@@ -53,5 +62,10 @@ class TwoTabSwitchButton @JvmOverloads constructor(context: Context, attrs: Attr
         canvas.drawRoundRect(RectF(0f, 0f, w, h), h / 2, h / 2, trackPaint)
         val left = thumb * (w / 2)
         canvas.drawRoundRect(RectF(left, 0f, left + w / 2, h), h / 2, h / 2, thumbPaint)
+        textPaint.textSize = h * 0.55f
+        for (i in 0..1) {
+            textPaint.color = if ((i == 1) == (tabSide == TabSide.right)) Color.WHITE else Color.DKGRAY
+            canvas.drawText(sideTexts[i], w / 4 * (1 + 2 * i), h / 2 - (textPaint.ascent() + textPaint.descent()) / 2, textPaint)
+        }
     }
 }
