@@ -13,6 +13,8 @@
  * "communityReplies" (type 0 a reply, 1 an answer) and counted on its topic (replyNum, lastReplyId); an answer is also
  * listed under its question (answerId, lastAnsId, answers), which then counts as answered. g-m-replys lists the replies
  * a user wrote, g-replys-fm those written to him (on his topics or to his replies), newest first below minReplyId.
+ * The me tab's numbers (api/MeApi): a user's topics, replies and collections (bbs/getCount), the replies written to
+ * him (bbs/replyMeList) and those of others on his topics, answers and replies apart (posts/redPoint).
  * A class board's advert ("communityAds", g-ad by class ci) and newest notice (the class's "classNotices", f-n-n).
  * The board's lists (of a sub-board bbsCateId when given): its questions (findQuestionTopic, type 1, newest first below
  * minTopicId), its teachers' topics (getTeacherTopics, creatorType 1, the same way), its answered questions
@@ -126,6 +128,40 @@ final class CommunityEndpoints {
         });
         s.on("exampleBbs/bbsTopicReply/g-m-replys", (p, st) -> Store.ok(replies(st, p, true)));
         s.on("exampleBbs/bbsTopicReply/g-replys-fm", (p, st) -> Store.ok(replies(st, p, false)));
+        // The me tab's community numbers (api/MeApi): MePresenter sends the user's id as bbs/getCount's "subjectId"
+        // and as bbs/replyMeList's "state", and asks that list whole (page 1000, size 0) to count it.
+        s.on("bbs/getCount", (p, st) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("userId", Long.parseLong(p.get("subjectId")));
+            c.addProperty("topicNum", count(st, "communityTopics", "creator", p.get("subjectId")));
+            c.addProperty("replyNum", count(st, "communityReplies", "replyUserId", p.get("subjectId")));
+            c.addProperty("collectNum", count(st, "communityCollects", "userId", p.get("subjectId")));
+            return Store.ok(c);
+        });
+        s.on("bbs/replyMeList", (p, st) -> {
+            java.util.Map<String, String> all = new java.util.HashMap<>();
+            all.put("uid", p.get("state"));
+            all.put("pageSize", String.valueOf(Integer.MAX_VALUE));
+            return Store.ok(replies(st, all, false));
+        });
+        // The red point on the user's posts: the answers (qaNum) and replies (saNum) others wrote to his topics.
+        s.on("posts/redPoint", (p, st) -> {
+            int qa = 0;
+            int sa = 0;
+            for (JsonElement e : st.list("communityReplies")) {
+                JsonObject r = e.getAsJsonObject();
+                JsonObject topic = st.find("communityTopics", "id", r.get("topicId").getAsString());
+                if (topic != null && topic.get("creator").getAsString().equals(p.get("userId"))
+                        && !r.get("replyUserId").getAsString().equals(p.get("userId"))) {
+                    qa += r.get("type").getAsInt() == 1 ? 1 : 0;
+                    sa += r.get("type").getAsInt() == 1 ? 0 : 1;
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("qaNum", qa);
+            r.addProperty("saNum", sa);
+            return Store.ok(r);
+        });
         s.on("exampleBbs/classBbsAd/g-ad", (p, st) -> {
             JsonObject ad = st.find("communityAds", "classId", p.get("ci"));
             return ad == null ? Store.fail(1, "No advert for this class") : Store.ok(ad);
@@ -394,6 +430,14 @@ final class CommunityEndpoints {
             page.add(o);
         }
         return page;
+    }
+
+    private static int count(Store st, String list, String field, String userId) {
+        int n = 0;
+        for (JsonElement e : st.list(list)) {
+            n += e.getAsJsonObject().get(field).getAsString().equals(userId) ? 1 : 0;
+        }
+        return n;
     }
 
     /** No class or board given (the community_home link): the community of the user's first class that has one. */

@@ -8,7 +8,8 @@
  * The points center's lists: the mall's items of an exam by type (getCommodityList: e-books type 1, VIP type 2,
  * courses type 3), the daily limited-time buys ("integralLimitBuys": a "commodities" item on sale every day from
  * startTime for some minutes, state 1 to come, 2 on sale, at the time of the request) and the action entries'
- * titles ("integralJumpConfigs", activity/jumpConfig).
+ * titles ("integralJumpConfigs", activity/jumpConfig). The user's wallet ("wallets": money, minWithdrawMoney) and
+ * exchange vouchers (the items exchanged, commodity/couponStatus) that the me tab shows.
  */
 package stubserver;
 
@@ -185,6 +186,7 @@ final class IntegralEndpoints {
                 rec.addProperty("commodityType", c.get("type").getAsInt());
                 rec.addProperty("name", c.get("name").getAsString());
                 rec.addProperty("skuId", intOf(p.get("skuId")));
+                rec.addProperty("createTime", System.currentTimeMillis());
                 JsonObject r = new JsonObject();
                 r.addProperty("changeId", rec.get("id").getAsInt());
                 r.addProperty("commodityId", c.get("id").getAsInt());
@@ -240,6 +242,41 @@ final class IntegralEndpoints {
                 r.addProperty("phone", u == null ? "" : u.get("mobile").getAsString());
                 return Store.ok(r);
             }
+        });
+        // The user's wallet (UserBalanceApi, the me tab's balance and the balance page): its ticket comes SM2-encrypted
+        // with a key whose private half can't be had, so the user is the one signed in on the requesting device.
+        // Withdrawing is allowed (isAllowed 1) from minWithdrawMoney on, never for a user marked blackUser.
+        s.on("user/wallet/f-wallet", (p, st) -> {
+            JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            if (user == null) {
+                return Store.fail(1, "Please sign in first");
+            }
+            JsonObject w = st.find("wallets", "userId", user.get("id").getAsString());
+            float money = w == null ? 0 : w.get("money").getAsFloat();
+            float min = w == null ? 1 : w.get("minWithdrawMoney").getAsFloat();
+            boolean black = w != null && w.has("blackUser") && w.get("blackUser").getAsBoolean();
+            JsonObject r = new JsonObject();
+            r.addProperty("isAllowed", money >= min && !black ? 1 : 0);
+            r.addProperty("money", money);
+            r.addProperty("isBlackUser", black ? 1 : 0);
+            r.addProperty("minWithdrawMoney", min);
+            return Store.ok(r);
+        });
+        // The me tab's exchange vouchers: the items the user exchanged points for; red 1 when one came after openTime.
+        s.on("commodity/couponStatus", (p, st) -> {
+            int coupons = 0;
+            boolean fresh = false;
+            for (JsonElement e : st.list("integralRecords")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("commodityId") && r.get("userId").getAsString().equals(p.get("userId"))) {
+                    coupons++;
+                    fresh |= r.has("createTime") && r.get("createTime").getAsLong() > Long.parseLong(p.get("openTime"));
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("coupon", coupons);
+            r.addProperty("red", fresh ? 1 : 0);
+            return Store.ok(r);
         });
         // A withdrawal to WeChat is a payment: the stand-in never pays out, it answers "still processing".
         s.on("app/user/wallet/validate-draw-money", (p, st) -> {

@@ -5,7 +5,9 @@
  * Store ("qbankPapers" in data.json); each user's attempt is kept in "qbankUserPapers". A submit scores
  * every answer against the stored answers (objective questions: the answers joined in order must equal
  * the right ones, as the app's AnswerComparator compares them; written ones: the right/wrong or score the
- * user gave), and the report is computed from the stored attempts.
+ * user gave), and the report is computed from the stored attempts. The tab's home (issue 45): a subject's notice of
+ * changed exam points, once a user; its exam dates by city ("qbankExamInfos"); a module's description
+ * ("qbankDescribes"); the user's progress through the chapters and through the exam points.
  */
 package stubserver;
 
@@ -50,6 +52,11 @@ final class QbankEndpoints {
         s.on("papers/points", QbankEndpoints::points);
         s.on("subject/titleTypes", QbankEndpoints::titleTypes);
         s.on("titles/txjxTitles", QbankEndpoints::txjxTitles);
+        s.on("points/update", QbankEndpoints::pointsUpdate);
+        s.on("subject/examinfos", QbankEndpoints::examInfos);
+        s.on("desk/get/describe", QbankEndpoints::describe);
+        s.on("papers/titleprogress/chapters", QbankEndpoints::chapterProgress);
+        s.on("papers/titleprogress/points", QbankEndpoints::pointProgress);
     }
 
     /**
@@ -1085,5 +1092,151 @@ final class QbankEndpoints {
     private static JsonObject txjxTitles(Map<String, String> p, Store st) {
         JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
         return attempt == null ? fail(404, "No such paper") : ok(view(st, attempt));
+    }
+
+    /**
+     * points/update: a subject's notice of changed exam points ("pointsNotice" on its "qbankSubjects" row), alerted
+     * (isAlert 1, the notice as details) once to each user, who is then kept in the subject's "pointsAlerted".
+     */
+    private static JsonObject pointsUpdate(Map<String, String> p, Store st) {
+        JsonObject subject = st.find("qbankSubjects", "id", p.get("subId"));
+        JsonObject r = new JsonObject();
+        r.addProperty("isAlert", 0);
+        if (subject == null || !subject.has("pointsNotice") || p.get("userId") == null || "0".equals(p.get("userId"))) {
+            return ok(r);
+        }
+        if (!subject.has("pointsAlerted")) {
+            subject.add("pointsAlerted", new JsonArray());
+        }
+        JsonArray alerted = subject.getAsJsonArray("pointsAlerted");
+        if (!alerted.contains(new com.google.gson.JsonPrimitive(p.get("userId")))) {
+            alerted.add(p.get("userId"));
+            r.addProperty("isAlert", 1);
+            r.add("details", subject.get("pointsNotice"));
+        }
+        return ok(r);
+    }
+
+    /**
+     * subject/examinfos: when a subject's exam is held in each city ("qbankExamInfos"), as of the request's day: a
+     * yearly exam day ("day", MM-dd) as the days left to its next date (type 0, ext three digits, "000" today), a
+     * month only ("month") as type 1 with the month in two digits, isNextYear when it is already past this year.
+     */
+    private static JsonObject examInfos(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (JsonElement e : st.list("qbankExamInfos")) {
+            JsonObject info = e.getAsJsonObject();
+            if (!info.get("subId").getAsString().equals(p.get("subId"))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.add("cityName", info.get("cityName"));
+            if (info.has("day")) {
+                java.time.MonthDay day = java.time.MonthDay.parse("--" + info.get("day").getAsString());
+                java.time.LocalDate next = day.atYear(today.getYear());
+                if (next.isBefore(today)) {
+                    next = day.atYear(today.getYear() + 1);
+                }
+                o.addProperty("type", 0);
+                o.addProperty("ext", String.format("%03d", java.time.temporal.ChronoUnit.DAYS.between(today, next)));
+                o.addProperty("isNextYear", next.getYear() > today.getYear());
+            } else {
+                int month = info.get("month").getAsInt();
+                o.addProperty("type", 1);
+                o.addProperty("ext", String.format("%02d", month));
+                o.addProperty("isNextYear", month < today.getMonthValue());
+            }
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /** desk/get/describe: the heading and HTML text of a sku's home module ("code") in a scene ("qbankDescribes"). */
+    private static JsonObject describe(Map<String, String> p, Store st) {
+        for (JsonElement e : st.list("qbankDescribes")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("skuId").getAsString().equals(p.get("skuId")) && d.get("code").getAsString().equals(p.get("code"))
+                    && d.get("scene").getAsString().equals(p.get("scene"))) {
+                JsonObject r = new JsonObject();
+                r.add("title", d.get("title"));
+                r.add("describe", d.get("describe"));
+                return ok(r);
+            }
+        }
+        return fail(404, "No description for this module");
+    }
+
+    /**
+     * papers/titleprogress/chapters: of a subject's chapters, how many the user finished (handed in all their papers)
+     * and of their papers' questions how many he answered.
+     */
+    private static JsonObject chapterProgress(Map<String, String> p, Store st) {
+        Map<String, Integer> last = lastStatus(st, p.get("userId"));
+        int chapters = 0;
+        int doneChapters = 0;
+        int titles = 0;
+        int doneTitles = 0;
+        for (JsonElement e : st.list("qbankChapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (!chapter.get("subId").getAsString().equals(p.get("subId"))) {
+                continue;
+            }
+            chapters++;
+            int papers = 0;
+            int handedIn = 0;
+            for (JsonElement pe : st.list("qbankPapers")) {
+                JsonObject paper = pe.getAsJsonObject();
+                if (paper.has("chapterId") && paper.get("chapterId").equals(chapter.get("id"))) {
+                    papers++;
+                    JsonObject attempt = lastAttempt(st, paper.get("id").getAsString(), p.get("userId"));
+                    handedIn += attempt != null && attempt.get("status").getAsInt() == DONE ? 1 : 0;
+                    for (String titleId : questionsById(paper).keySet()) {
+                        titles++;
+                        doneTitles += last.containsKey(titleId) ? 1 : 0;
+                    }
+                }
+            }
+            doneChapters += papers > 0 && handedIn == papers ? 1 : 0;
+        }
+        return ok(progress(chapters, doneChapters, titles, doneTitles));
+    }
+
+    /**
+     * papers/titleprogress/points: of the exam points that a subject's questions name, how many the user answered
+     * every question of, and of those questions how many he answered.
+     */
+    private static JsonObject pointProgress(Map<String, String> p, Store st) {
+        Map<String, Integer> last = lastStatus(st, p.get("userId"));
+        Map<String, int[]> points = new java.util.LinkedHashMap<>();
+        int titles = 0;
+        int doneTitles = 0;
+        for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
+            JsonArray named = q.has("points") ? q.getAsJsonArray("points") : new JsonArray();
+            boolean answered = last.containsKey(q.get("titleId").getAsString());
+            if (named.size() > 0) {
+                titles++;
+                doneTitles += answered ? 1 : 0;
+            }
+            for (JsonElement pt : named) {
+                int[] c = points.computeIfAbsent(pt.getAsJsonObject().get("id").getAsString(), k -> new int[2]);
+                c[0]++;
+                c[1] += answered ? 1 : 0;
+            }
+        }
+        int done = 0;
+        for (int[] c : points.values()) {
+            done += c[0] == c[1] ? 1 : 0;
+        }
+        return ok(progress(points.size(), done, titles, doneTitles));
+    }
+
+    private static JsonObject progress(int chapters, int doneChapters, int titles, int doneTitles) {
+        JsonObject r = new JsonObject();
+        r.addProperty("chapterCount", chapters);
+        r.addProperty("doChapterCount", doneChapters);
+        r.addProperty("titleCount", titles);
+        r.addProperty("doTitleCount", doneTitles);
+        return r;
     }
 }

@@ -80,6 +80,7 @@ public class StubServer {
         ForumEndpoints.register(this);
         OldAppEndpoints.register(this);
         DownEndpoints.register(this);
+        MeEndpoints.register(this);
     }
 
     public Store store() {
