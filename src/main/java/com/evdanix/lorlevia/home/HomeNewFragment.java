@@ -32,6 +32,8 @@ import com.evdanix.tool_core.entity.SyteTroEntity;
 import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import com.evdanix.tool_core.helper.SchemeHelper;
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
+import duia.lorlevia.core.waplogin.IntentUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -250,6 +252,11 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
         showSingleSku(sku);
         if (sku != null && !sku.getSkuId().equals(loadedSkuId)) {
             loadedSkuId = sku.getSkuId();
+            // the exam before this one leaves none of its sections
+            for (List<Object> section : sections.values()) {
+                section.clear();
+            }
+            refreshList();
             presenter.handleSkuFunctions(sku);
         }
     }
@@ -379,7 +386,8 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
 
     /**
      * A row was tapped: an open class live now or over is entered (its live room or replay), one to come is reserved
-     * (action 0) or its reservation cancelled (1); a course opens the exam's video list.
+     * (action 0) or its reservation cancelled (1); a class offer opens its goods page, a forum topic its page; a course
+     * or the courses' 更多 opens the exam's video list.
      */
     @Override
     public void OnItemClick(int position, Object entity, int index) {
@@ -392,7 +400,13 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
             } else {
                 presenter.subscribeOpenClass(course, course.getState() == 1 ? 1 : 0, position);
             }
-        } else if (entity instanceof RecommendCourseEntity && shownSku != null) {
+        } else if (entity instanceof SollezoEntity) {
+            IntentUtils.jumpToWapGoodsDetail(getActivity(), String.valueOf(((SollezoEntity) entity).getId()));
+        } else if (index == HomeAdapter.TYPE_LUNTAN) {
+            LuntanTopEntity topic = ((List<LuntanTopEntity>) items.get(position)).get((Integer) entity);
+            TopicDetailActivity.start(getContext(), topic.getId(), null);
+        } else if ((entity instanceof RecommendCourseEntity || index == HomeAdapter.TYPE_TITLE
+                && Integer.valueOf(HomeAdapter.TYPE_VIDEO).equals(entity)) && shownSku != null) {
             Bundle bundle = new Bundle();
             bundle.putString("skuId", "" + shownSku.getSkuId());
             SchemeHelper.startScheme(SchemeHelper.SCHEME_VIDEOLIST, bundle);
