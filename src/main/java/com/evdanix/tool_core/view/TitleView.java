@@ -46,6 +46,7 @@ public class TitleView extends RelativeLayout{
     private int leftTopImgHeight, rightTopImgHeight, leftImgHeight, rightImgHeight;
     private int leftTopImgWidth, rightTopImgWidth, leftImgWidth, rightImgWidth;
     private int leftLayoutMargin, rightMargin;
+    private int leftRes, rightRes;
 
     private LinearLayout leftLayout;
     private RelativeLayout rightLayout;
@@ -207,6 +208,7 @@ public class TitleView extends RelativeLayout{
             rightImgHeight = dpToPx(context, height);
             rightImgWidth = dpToPx(context, width);
             rightDrawable = context.getResources().getDrawable(right);
+            rightRes = right;
             addRightImage(onClickListener);
         } else {
             rightImg.setImageDrawable(rightDrawable);
@@ -222,6 +224,7 @@ public class TitleView extends RelativeLayout{
         // listener is not rebound.
         if (rightImg == null) {
             rightDrawable = context.getResources().getDrawable(right);
+            rightRes = right;
             addRightImage(onClickListener);
         } else {
             rightImg.setImageDrawable(rightDrawable);
@@ -333,6 +336,7 @@ public class TitleView extends RelativeLayout{
     public TitleView setLeftImage(int left, OnTitleClickListener onClickListener) {
         if (leftImg == null) {
             leftDrawable = context.getResources().getDrawable(left);
+            leftRes = left;
             leftImgWidth = dpToPx(context, 10);
             leftImgHeight = dpToPx(context, 17);
             leftLayoutMargin = dpToPx(context, 15);
@@ -347,6 +351,7 @@ public class TitleView extends RelativeLayout{
             leftImgWidth = dpToPx(context, width);
             leftLayoutMargin = dpToPx(context, 15);
             leftDrawable = context.getResources().getDrawable(left);
+            leftRes = left;
             addLeftImage(onClickListener);
         } else {
             // The new width and height are not applied when the image already exists.
@@ -439,6 +444,7 @@ public class TitleView extends RelativeLayout{
 
         addView(layout, layoutParams);
         layout.addView(leftImg, lps);
+        addWord(layout, leftRes);
         BindingClickHelper.bindClicks(layout, new Callbacks.ClickListener(){
             @Override
             public void onClick(View v) {
@@ -520,6 +526,7 @@ public class TitleView extends RelativeLayout{
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(mRightImgWidth, h);
         lps.addRule(CENTER_IN_PARENT);
         layout.addView(rightImg, lps);
+        addWord(layout, rightRes);
         addView(layout, layoutParams);
 
         // The dot is a sibling in this bar, placed 10dp from the top and 13.5dp from the right
@@ -614,6 +621,22 @@ public class TitleView extends RelativeLayout{
                 }
             }
         });
+    }
+
+    /** An image entry's picture is a placeholder: the entry shows the word named after it (string titleword_<picture>). */
+    private void addWord(ViewGroup entry, int picture) {
+        int word = picture == 0 ? 0 : getResources().getIdentifier("titleword_" + getResources().getResourceEntryName(picture),
+                "string", context.getPackageName());
+        if (word != 0) {
+            TextView tv = new TextView(context);
+            tv.setText(word);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tv.setTextColor(0xFF303133);
+            tv.setBackgroundColor(0xE6FFFFFF);
+            RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lps.addRule(CENTER_IN_PARENT);
+            entry.addView(tv, lps);
+        }
     }
 
     public interface OnTitleClickListener {
