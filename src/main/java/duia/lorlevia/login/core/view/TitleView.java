@@ -53,6 +53,7 @@ public class TitleView extends RelativeLayout{
     private Drawable ivRightTopImg;
     @Nullable
     private Drawable ivLeftImg;
+    private int ivLeftRes, ivRightRes;
     @Nullable
     private Drawable ivRightImg;
     private int ivLeftTopImgHeight;
@@ -233,6 +234,7 @@ public class TitleView extends RelativeLayout{
         rp.setMargins(llLeftMarginleft, 0, llLeftMarginleft, 0);
         addView(imageLayout, fl);
         imageLayout.addView(ivLeft, rp);
+        addWord(imageLayout, ivLeftRes);
         BindingClickHelper.bindClicks(imageLayout, new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
@@ -245,6 +247,22 @@ public class TitleView extends RelativeLayout{
      * This stacks the top icon over a caption and pins the column to the left, centred vertically.
      * It shares the left edge with the left icon, so enabling both overlaps them.
      */
+    /** An image entry's picture is a placeholder: the entry shows the word named after it (string titleword_<picture>). */
+    private void addWord(RelativeLayout entry, int picture) {
+        int word = picture == 0 ? 0 : getResources().getIdentifier("titleword_" + getResources().getResourceEntryName(picture),
+                "string", mContext.getPackageName());
+        if (word != 0) {
+            TextView tv = new TextView(mContext);
+            tv.setText(word);
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            tv.setTextColor(0xFF303133);
+            tv.setBackgroundColor(0xE6FFFFFF);
+            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
+            entry.addView(tv, lp);
+        }
+    }
+
     private void initLeftLayout(final OnClick listener) {
         leftLayout = new LinearLayout(getContext());
         leftLayout.setOrientation(LinearLayout.VERTICAL);
@@ -314,6 +332,7 @@ public class TitleView extends RelativeLayout{
         LayoutParams rp = new LayoutParams(imgwidth, imgheight);
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageLayout.addView(ivRight,rp);
+        addWord(imageLayout, ivRightRes);
         addView(imageLayout,fl);
         BindingClickHelper.bindClicks(imageLayout, new Callbacks.ClickListener() {
             @Override
@@ -464,6 +483,7 @@ public class TitleView extends RelativeLayout{
             ivLeftImgWidth = dip2px(mContext, ivleftpW);
             llLeftMarginleft = dip2px(mContext, 15);
             ivLeftImg = mContext.getResources().getDrawable(ivLeftRes);
+            this.ivLeftRes = ivLeftRes;
             initLeftImg(listener);
         }else {
             ivLeft.setImageDrawable(mContext.getResources().getDrawable(ivLeftRes));
@@ -482,6 +502,7 @@ public class TitleView extends RelativeLayout{
         // drawable. The fixed 10x17dp size applies only on creation.
         if (ivLeft == null) {
             ivLeftImg = mContext.getResources().getDrawable(ivLeftRes);
+            this.ivLeftRes = ivLeftRes;
             ivLeftImgWidth = dip2px(mContext, 10);
             ivLeftImgHeight = dip2px(mContext, 17);
             llLeftMarginleft = dip2px(mContext, 15);
@@ -504,6 +525,7 @@ public class TitleView extends RelativeLayout{
         // default. A later call only swaps the drawable, and the original listener is kept.
         if (ivRight == null) {
             ivRightImg = mContext.getResources().getDrawable(ivRightRes);
+            this.ivRightRes = ivRightRes;
             initRightImg(listener);
         } else {
             ivRight.setImageDrawable(mContext.getResources().getDrawable(ivRightRes));
@@ -525,6 +547,7 @@ public class TitleView extends RelativeLayout{
             ivRightImgHeight = dip2px(mContext, ivrightpH);
             ivRightImgWidth = dip2px(mContext, ivrightpW);
             ivRightImg = mContext.getResources().getDrawable(ivRightRes);
+            this.ivRightRes = ivRightRes;
             initRightImg(listener);
         } else {
             ivRight.setImageDrawable(mContext.getResources().getDrawable(ivRightRes));
