@@ -243,10 +243,6 @@ public class TitleView extends RelativeLayout{
         });
     }
 
-    /**
-     * This stacks the top icon over a caption and pins the column to the left, centred vertically.
-     * It shares the left edge with the left icon, so enabling both overlaps them.
-     */
     /** An image entry's picture is a placeholder: the entry shows the word named after it (string titleword_<picture>). */
     private void addWord(RelativeLayout entry, int picture) {
         int word = picture == 0 ? 0 : getResources().getIdentifier("titleword_" + getResources().getResourceEntryName(picture),
@@ -263,6 +259,10 @@ public class TitleView extends RelativeLayout{
         }
     }
 
+    /**
+     * This stacks the top icon over a caption and pins the column to the left, centred vertically.
+     * It shares the left edge with the left icon, so enabling both overlaps them.
+     */
     private void initLeftLayout(final OnClick listener) {
         leftLayout = new LinearLayout(getContext());
         leftLayout.setOrientation(LinearLayout.VERTICAL);
