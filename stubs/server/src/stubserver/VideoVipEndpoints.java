@@ -164,7 +164,7 @@ final class VideoVipEndpoints {
                         || intOf(p.get("replyUserId")) <= 0) {
                     return Store.fail(1, "The comment can't be posted");
                 }
-                long now = System.currentTimeMillis() / 1000;
+                long now = System.currentTimeMillis();
                 JsonObject c = new JsonObject();
                 c.addProperty("id", String.valueOf(st.nextId("videoComments")));
                 c.addProperty("videoId", p.get("videoId"));
