@@ -24,6 +24,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class ClassEndpoints {
@@ -37,6 +39,7 @@ final class ClassEndpoints {
         registerTextbooks(s);
         registerCalendar(s);
         registerVipClass(s);
+        registerMessages(s);
         // The older class module's lecture list (banji_sdk BanjiApi, on the school host): a class's lectures of a type.
         s.on("getLectures", (p, st) -> {
             JsonArray list = new JsonArray();
@@ -201,6 +204,53 @@ final class ClassEndpoints {
             res.add("classIn", in);
             res.add("classEnd", end);
             return Store.ok(res);
+        });
+    }
+
+    /**
+     * The class tab's message centre (TormeVelApi's getAllMessage, readMessage, readAllMessage, delAllMessage): a
+     * user's messages in `classMessages`, newest first, ten a page; reading sets readSign 1.
+     */
+    static void registerMessages(StubServer s) {
+        s.on("classes/getAllMessage", (p, st) -> {
+            int page = Math.max(1, intOf(p.get("page")));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonElement e : st.list("classMessages")) {
+                if (e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * BOOK_PAGE; i < Math.min(mine.size(), page * BOOK_PAGE); i++) {
+                list.add(mine.get(i));
+            }
+            return Store.ok(list);
+        });
+        s.on("classes/readMessage", (p, st) -> {
+            JsonObject m = st.find("classMessages", "id", p.get("msgId"));
+            if (m == null) {
+                return Store.fail(1, "No such message");
+            }
+            m.addProperty("readSign", 1);
+            return Store.ok(m);
+        });
+        s.on("classes/readAllMessage", (p, st) -> {
+            for (JsonElement e : st.list("classMessages")) {
+                if (e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) {
+                    e.getAsJsonObject().addProperty("readSign", 1);
+                }
+            }
+            return Store.ok("");
+        });
+        s.on("classes/delAllMessage", (p, st) -> {
+            JsonArray all = st.list("classMessages");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) {
+                    all.remove(i);
+                }
+            }
+            return Store.ok("");
         });
     }
 
