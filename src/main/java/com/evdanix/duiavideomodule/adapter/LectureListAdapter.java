@@ -183,6 +183,7 @@ public class LectureListAdapter extends BaseChapterAdapter {
         holder.arrowView = (ImageView) header.findViewById(R.id.table_content_arrow);
         holder.lineView = (ImageView) header.findViewById(R.id.table_content_line);
         holder.lineView.setVisibility(View.GONE);
+        holder.titleView.setText(chapters.get(groupPosition).chapterName);
     }
 
 

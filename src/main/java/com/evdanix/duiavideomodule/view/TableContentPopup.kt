@@ -170,7 +170,7 @@ class TableContentPopup(val videoPlayer: DuiaVideoPlayer, var isDown: Boolean, v
                 .setFocusable(false)
                 .setView(contentView)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
-                .size(ConvertUtils.dp2px( 380F), ScreenUtils.getScreenHeight())
+                .size(minOf(ConvertUtils.dp2px(380F), ScreenUtils.getScreenWidth()), ScreenUtils.getScreenHeight())
                 .setOnDismissListener{ videoPlayer.restartTimerTask()
                     DuiaDownManager.getInstance().removeCallback("AddFullPopVideo")
                 }
