@@ -86,10 +86,10 @@ public class CacheAdapter extends BaseAdapter {
         check.setImageResource(selected.contains(bean) ? R.drawable.offline_cache_check : R.drawable.offline_cache_uncheck);
         ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getItemName());
         StringBuilder info = new StringBuilder();
-        if (bean.getCountCourse() > 0) info.append(bean.getCountCourse()).append(" lessons ");
-        if (bean.getCountVideo() > 0) info.append(bean.getCountVideo()).append(" videos ");
-        if (bean.getCountTextbook() > 0) info.append(bean.getCountTextbook()).append(" textbooks ");
-        if (bean.getCountTk() > 0) info.append(bean.getCountTk()).append(" papers");
+        if (bean.getCountCourse() > 0) info.append(bean.getCountCourse()).append("节课 ");
+        if (bean.getCountVideo() > 0) info.append(bean.getCountVideo()).append("个视频 ");
+        if (bean.getCountTextbook() > 0) info.append(bean.getCountTextbook()).append("本教材 ");
+        if (bean.getCountTk() > 0) info.append(bean.getCountTk()).append("份试卷");
         ((TextView) convertView.findViewById(R.id.tv_info)).setText(info.toString().trim());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
