@@ -13,7 +13,8 @@
  * classes/getMyClassList), the services a student may apply for and their
  * states (a class's "services" and "serviceStatus"), and the class's notices ("classNotices": the newest one the
  * user has not read; reading one adds the user to its "readBy"); the classes of a class type that may be sat in on
- * ("sitInClasses").
+ * ("sitInClasses"). The course home's services, teacher talks, complaint evaluation and interview booking (see
+ * registerCourseHome).
  */
 package stubserver;
 
@@ -37,6 +38,7 @@ final class ClassEndpoints {
         registerTextbooks(s);
         registerCalendar(s);
         registerVipClass(s);
+        registerCourseHome(s);
         // The older class module's lecture list (banji_sdk BanjiApi, on the school host): a class's lectures of a type.
         s.on("getLectures", (p, st) -> {
             JsonArray list = new JsonArray();
@@ -587,6 +589,137 @@ final class ClassEndpoints {
             o.add("appClassScheduleCourse", course);
         }
         return o;
+    }
+
+    /**
+     * The course home's calls (issue 45): the services a student may apply for with their states in one answer, the
+     * class's teacher talks ("teacherDialogues": dated "yyyy-MM-dd HH:mm", to come, live or over at the time of the
+     * request; booked by the users in "subscribers"), the user's answered complaint waiting for his evaluation
+     * ("serviceFeedbacks", asked until evaluated), the class's interview booking ("classInterviews", none seeded)
+     * and the exam the user studies (userStudySku/info/save, kept on the user as "studySkuId").
+     */
+    static void registerCourseHome(StubServer s) {
+        s.on("classes/getStudentServiceAndStatus", (p, st) -> {
+            JsonObject r = classPart(st, p, "services").deepCopy();
+            for (Map.Entry<String, JsonElement> e : classPart(st, p, "serviceStatus").entrySet()) {
+                r.add(e.getKey(), e.getValue());
+            }
+            return Store.ok(r);
+        });
+        // the talk on air, else the next one to come, else the last one over
+        s.on("classes/classfamousDialogue", (p, st) -> {
+            JsonObject pick = null;
+            int pickState = -1;
+            for (JsonObject t : talksOf(st, p.get("classId"), p.get("userId"))) {
+                int state = t.get("states").getAsInt();
+                long start = t.get("start").getAsLong();
+                boolean better = pick == null || (state == 1 && pickState != 1)
+                        || (state == 0 && pickState == 0 && start < pick.get("start").getAsLong())
+                        || (state == 0 && pickState == 2)
+                        || (state == 2 && pickState == 2 && start > pick.get("start").getAsLong());
+                if (pickState != 1 && better) {
+                    pick = t;
+                    pickState = state;
+                }
+            }
+            return pick == null ? Store.ok((JsonElement) null) : Store.ok(pick);
+        });
+        s.on("classes/classfamousDialogueList", (p, st) -> {
+            JsonArray list = new JsonArray();
+            talksOf(st, p.get("classId"), p.get("userId")).forEach(list::add);
+            return Store.ok(list);
+        });
+        // type 0 books the user on a talk to come, 1 cancels his booking
+        s.on("classes/saveUserSubscribe", (p, st) -> {
+            JsonObject t = st.find("teacherDialogues", "id", p.get("rid"));
+            if (t == null || lessonMillis(t.get("start").getAsString()) <= System.currentTimeMillis()) {
+                return Store.fail(1, "No talk to book");
+            }
+            JsonPrimitive user = new JsonPrimitive(longOf(p.get("userId")));
+            JsonArray subscribers = t.getAsJsonArray("subscribers");
+            if ("1".equals(p.get("type"))) {
+                subscribers.remove(user);
+            } else if (!subscribers.contains(user)) {
+                subscribers.add(user);
+            }
+            return Store.ok(String.valueOf(subscribers.size()));
+        });
+        s.on("member/getServiceFeedback", (p, st) -> {
+            JsonObject pending = null;
+            for (JsonElement e : st.list("serviceFeedbacks")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("userId").getAsString().equals(p.get("userId")) && !f.has("evaluation")
+                        && (pending == null || f.get("updateTime").getAsLong() > pending.get("updateTime").getAsLong())) {
+                    pending = f;
+                }
+            }
+            return pending == null ? Store.ok((JsonElement) null) : Store.ok(pending);
+        });
+        s.on("member/saveServiceEvaluate", (p, st) -> {
+            JsonObject f = st.find("serviceFeedbacks", "id", p.get("recordId"));
+            if (f == null || !f.get("userId").getAsString().equals(p.get("userId"))) {
+                return Store.fail(1, "No such feedback");
+            }
+            f.addProperty("evaluation", intOf(p.get("evaluation")));
+            f.addProperty("star", intOf(p.get("star")));
+            f.addProperty("feeling", p.get("feeling"));
+            return Store.ok(new JsonPrimitive(true));
+        });
+        // type 0: the class holds no interview; 1: open to book; 2: the user booked one
+        s.on("classes/getClassInterviewAppoint", (p, st) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("classId", p.get("classId"));
+            r.addProperty("type", 0);
+            JsonObject interview = st.find("classInterviews", "classId", p.get("classId"));
+            if (interview != null) {
+                r.add("classInterviewId", interview.get("id"));
+                r.addProperty("type", 1);
+                for (JsonElement e : interview.getAsJsonArray("bookings")) {
+                    if (e.getAsJsonObject().get("userId").getAsString().equals(p.get("userId"))) {
+                        r.add("classInterviewStudentId", e.getAsJsonObject().get("id"));
+                        r.addProperty("type", 2);
+                    }
+                }
+            }
+            return Store.ok(r);
+        });
+        s.on("userStudySku/info/save", (p, st) -> {
+            JsonObject user = st.find("users", "id", p.get("userId"));
+            if (user == null) {
+                return Store.fail(1, "No such user");
+            }
+            user.addProperty("studySkuId", longOf(p.get("skuId")));
+            return Store.ok((JsonElement) null);
+        });
+    }
+
+    /** A class's teacher talks by start, each with its state at the time of the request and the user's booking. */
+    private static java.util.List<JsonObject> talksOf(Store st, String classId, String userId) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : st.list("teacherDialogues")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("classId").getAsString().equals(classId)) {
+                continue;
+            }
+            long start = lessonMillis(t.get("start").getAsString());
+            long end = lessonMillis(t.get("end").getAsString());
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "classId", "name", "teacherName", "type", "ccRoomId", "ccLiveId", "videoId", "smallImg", "pptUrl"}) {
+                o.add(k, t.get(k));
+            }
+            o.addProperty("start", start);
+            o.addProperty("classDate", millis(dayOf(start).toString()));
+            o.addProperty("classStartTime", t.get("start").getAsString().substring(11));
+            o.addProperty("classEndTime", t.get("end").getAsString().substring(11));
+            o.addProperty("states", now < start ? 0 : now < end ? 1 : 2);
+            JsonArray subscribers = t.getAsJsonArray("subscribers");
+            o.addProperty("subscribCount", subscribers.size());
+            o.addProperty("subscribeStatus", subscribers.contains(new JsonPrimitive(longOf(userId))) ? 1 : 0);
+            list.add(o);
+        }
+        list.sort(java.util.Comparator.comparingLong(o -> o.get("start").getAsLong()));
+        return list;
     }
 
     /** A part of the student's enrolment in the class (empty when the class has none of it). */

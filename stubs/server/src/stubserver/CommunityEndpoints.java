@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the class community of app/community/CommunityApi (issue 16).
  * A class's community board is "communityBbs" in data.json (by classId; with no class or board given, that of the
- * user's first class that has one), its sub-boards "communityChildBbs" (by bbsId), its topics "communityTopics" (by
+ * user's first class that has one; the course home and the live room ask it under duiaBbs/), its sub-boards "communityChildBbs" (by bbsId), its topics "communityTopics" (by
  * bbsId). The home page lists a board's topics newest first, a page at a
  * time below minTopicId (0: from the newest); pinned topics are those with top 1; a topic's detail counts the view.
  * A question sent with publishQuestion (a title, to a board that exists) is stored as a topic of type 1, newest; a post
@@ -37,11 +37,14 @@ final class CommunityEndpoints {
     }
 
     static void register(StubServer s) {
-        s.on("exampleBbs/classBbs/gt-cls-bbs", (p, st) -> {
+        StubServer.Endpoint classBoard = (p, st) -> {
             JsonObject bbs = "0".equals(p.get("classId")) ? usersBoard(st, p.get("uid"))
                     : st.find("communityBbs", "classId", p.get("classId"));
             return bbs == null ? Store.fail(-2, "No community for this class") : Store.ok(bbs);
-        });
+        };
+        s.on("exampleBbs/classBbs/gt-cls-bbs", classBoard);
+        // the same board as the course home (its isShow opens the class's feed) and the live room ask it
+        s.on("duiaBbs/classBbs/gt-cls-bbs", classBoard);
         s.on("exampleBbs/classBbsChild/g-bbs-childs", (p, st) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("communityChildBbs")) {

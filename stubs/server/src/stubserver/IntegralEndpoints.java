@@ -8,8 +8,9 @@
  * The points center's lists: the mall's items of an exam by type (getCommodityList: e-books type 1, VIP type 2,
  * courses type 3), the daily limited-time buys ("integralLimitBuys": a "commodities" item on sale every day from
  * startTime for some minutes, state 1 to come, 2 on sale, at the time of the request) and the action entries'
- * titles ("integralJumpConfigs", activity/jumpConfig). The user's wallet ("wallets": money, minWithdrawMoney) and
- * exchange vouchers (the items exchanged, commodity/couponStatus) that the me tab shows.
+ * titles ("integralJumpConfigs", activity/jumpConfig). The user's wallet ("wallets": money, minWithdrawMoney; its changes "walletRecords") and
+ * exchange vouchers (the items exchanged, commodity/couponStatus) that the me tab shows. A task the app saw done
+ * (checkCompleteTask) and the daily sign card (getUserSignShare: a saying of "integralSignCard" by the day of the year).
  */
 package stubserver;
 
@@ -95,6 +96,58 @@ final class IntegralEndpoints {
                         task.get("taskName").getAsString());
                 rec.addProperty("taskId", task.get("id").getAsInt());
                 return Store.ok(rec.get("id").getAsString());
+            }
+        });
+        // a task the app saw done (the sign-in, a paper, a live lesson): kept as done once (a daily task once a day);
+        // toastStatus 0 the first time, so the app congratulates, 1 after
+        s.on("integral/checkCompleteTask", (p, st) -> {
+            synchronized (st) {
+                JsonObject task = st.find("integralTasks", "id", p.get("taskId"));
+                if (task == null) {
+                    return Store.fail(1, "No such task");
+                }
+                boolean first = !done(st, p.get("uid"), p.get("taskId"), daily(task) ? LocalDate.now() : null);
+                if (first) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("userId", Long.parseLong(p.get("uid")));
+                    d.addProperty("taskId", task.get("id").getAsInt());
+                    d.addProperty("date", LocalDate.now().toString());
+                    st.list("integralTaskDone").add(d);
+                }
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"id", "integralNum", "taskName"}) {
+                    r.add(k, task.get(k));
+                }
+                r.addProperty("userTaskStatus", taskStatus(st, p.get("uid"), task));
+                r.addProperty("toastStatus", first ? 0 : 1);
+                return Store.ok(r);
+            }
+        });
+        // the daily sign card: a saying of the day ("integralSignCard"), today, the user's sign-ins, the points they
+        // brought, and his action (every task he has done)
+        s.on("integral/getUserSignShare", (p, st) -> {
+            synchronized (st) {
+                JsonObject card = st.object("integralSignCard");
+                JsonArray sayings = card.getAsJsonArray("sayings");
+                int points = 0;
+                for (JsonElement e : st.list("integralRecords")) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (r.get("userId").getAsString().equals(p.get("uid")) && r.has("taskId") && r.get("taskId").getAsInt() == 1) {
+                        points += r.get("integralNum").getAsInt();
+                    }
+                }
+                int action = 0;
+                for (JsonElement e : st.list("integralTaskDone")) {
+                    action += e.getAsJsonObject().get("userId").getAsString().equals(p.get("uid")) ? 1 : 0;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("nowDate", System.currentTimeMillis());
+                r.add("signExplain", sayings.get(LocalDate.now().getDayOfYear() % sayings.size()));
+                r.add("signImgUrl", card.get("imgUrl"));
+                r.addProperty("userSignSum", countDone(st, p.get("uid"), "1"));
+                r.addProperty("userSignIntegralSum", points);
+                r.addProperty("userActionForce", action);
+                return Store.ok(r);
             }
         });
         s.on("integral/getUserIntegralInfoList", (p, st) -> {
@@ -261,6 +314,25 @@ final class IntegralEndpoints {
             r.addProperty("isBlackUser", black ? 1 : 0);
             r.addProperty("minWithdrawMoney", min);
             return Store.ok(r);
+        });
+        // The balance page's changes of the wallet ("walletRecords": type 1 money in, -1 a withdrawal), newest first. The
+        // ticket and the page's cursor come SM2-encrypted, so the user is the one signed in on the requesting device and
+        // the answer is the first page (ten).
+        s.on("user/wallet/change-record", (p, st) -> {
+            JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            if (user == null) {
+                return Store.fail(1, "Please sign in first");
+            }
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (JsonElement e : st.list("walletRecords")) {
+                if (e.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+            mine.sort((a, b) -> Long.compare(b.get("changeTime").getAsLong(), a.get("changeTime").getAsLong()));
+            JsonArray page = new JsonArray();
+            mine.stream().limit(10).forEach(page::add);
+            return Store.ok(page);
         });
         // The me tab's exchange vouchers: the items the user exchanged points for; red 1 when one came after openTime.
         s.on("commodity/couponStatus", (p, st) -> {

@@ -57,6 +57,22 @@ final class QbankEndpoints {
         s.on("desk/get/describe", QbankEndpoints::describe);
         s.on("papers/titleprogress/chapters", QbankEndpoints::chapterProgress);
         s.on("papers/titleprogress/points", QbankEndpoints::pointProgress);
+        s.on("subject/tools", QbankEndpoints::tools);
+    }
+
+    /** subject/tools: the tools a title may be answered with, those of its paper's subject ("tools" codes of "qbankTools"). */
+    private static JsonObject tools(Map<String, String> p, Store st) {
+        JsonArray out = new JsonArray();
+        JsonObject subject = st.find("qbankSubjects", "id", subjectOf(st, p.get("titleId")));
+        if (subject != null && subject.has("tools")) {
+            for (JsonElement code : subject.getAsJsonArray("tools")) {
+                JsonObject tool = st.find("qbankTools", "toolsCoder", code.getAsString());
+                if (tool != null) {
+                    out.add(tool);
+                }
+            }
+        }
+        return ok(out);
     }
 
     /**

@@ -40,7 +40,7 @@ public class ComplaintDialog extends BaseDialogHelper {
         complaintDialog.setCanceledBack(true);
         complaintDialog.setCanceledOnTouchOutside(false);
         complaintDialog.setGravity(Gravity.BOTTOM);
-        complaintDialog.setWidth(1);
+        complaintDialog.setWidth(1f);
         complaintDialog.setAnimations(R.style.complaintDialogAnim);
         return complaintDialog;
     }
