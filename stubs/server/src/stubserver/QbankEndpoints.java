@@ -58,6 +58,26 @@ final class QbankEndpoints {
         s.on("papers/titleprogress/chapters", QbankEndpoints::chapterProgress);
         s.on("papers/titleprogress/points", QbankEndpoints::pointProgress);
         s.on("subject/tools", QbankEndpoints::tools);
+        s.on("papers/brush", QbankEndpoints::brush);
+    }
+
+    /** papers/brush: the practice to go on with in a subject ("subId"), the user's newest attempt on one of its papers (status -1: none). */
+    private static JsonObject brush(Map<String, String> p, Store st) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", 0);
+        r.addProperty("lastDoUserPaperId", "");
+        r.addProperty("lastDoStatus", -1);
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper != null && paper.get("subId").getAsString().equals(p.get("subId"))
+                    && a.get("userId").getAsString().equals(String.valueOf(p.get("userId")))) {
+                r.add("id", a.get("paperId"));
+                r.addProperty("lastDoUserPaperId", a.get("userPaperId").getAsString());
+                r.add("lastDoStatus", a.get("status"));
+            }
+        }
+        return ok(r);
     }
 
     /** subject/tools: the tools a title may be answered with, those of its paper's subject ("tools" codes of "qbankTools"). */

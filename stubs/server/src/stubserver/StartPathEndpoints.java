@@ -79,6 +79,23 @@ final class StartPathEndpoints {
             u.remove("loginToken");
             return Store.ok("");
         });
+        // The login ticket's check (app/check) and its renewal (app/lg) send the ticket, or the account and password,
+        // SM2-encrypted with a key whose private half can't be had: the user is the one signed in on the requesting
+        // device. The check answers his student number (not blank: the ticket holds), else 205 (renew it); the renewal a
+        // new ticket, else a refusal.
+        s.on("app/check", (p, st) -> {
+            JsonObject u = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            return u == null || !u.has("loginToken") ? Store.fail(205, "Login ticket no longer valid")
+                    : Store.ok(u.has("sid") ? u.get("sid").getAsString() : u.get("id").getAsString());
+        });
+        s.on("app/lg", (p, st) -> {
+            JsonObject u = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            if (u == null) {
+                return Store.fail(1, "Please sign in first");
+            }
+            u.addProperty("loginToken", st.newToken());
+            return Store.ok(u.get("loginToken").getAsString());
+        });
         s.on("users/updateUserPassWord", (p, st) -> {
             JsonObject u = st.find("users", "id", p.get("userId"));
             if (u == null || !u.get("password").getAsString().equals(p.get("oldPassWord"))) {
