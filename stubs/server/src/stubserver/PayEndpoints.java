@@ -9,7 +9,8 @@
  * The NPS survey's scores (nps_sdk ScoreSubmitter, nps/saveScore): each kept in "npsScores" with its user,
  * mark id and score (0 to 10; another is refused).
  * The statistics of tracking/TrackingService (the stats host): each report is kept in "trackReports" with its
- * path and fields, and answered in the tracking ApiResponse shape (code 0, data 1).
+ * path and fields, and answered in the tracking ApiResponse shape (code 0, data 1); the mock exam's AI click
+ * statistics (track/v2/oclick) are kept the same way and answered in the BaseModel shape.
  */
 package stubserver;
 
@@ -48,6 +49,18 @@ final class PayEndpoints {
                 return answer;
             });
         }
+        // the mock exam's AI statistics (a JSON body of the click's fields), kept with the reports
+        s.on("track/v2/oclick", (p, st) -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("path", "track/v2/oclick");
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                report.addProperty(e.getKey(), e.getValue());
+            }
+            synchronized (st) {
+                st.list("trackReports").add(report);
+            }
+            return Store.ok("");
+        });
         s.on("nps/saveScore", (p, st) -> {
             int score = Integer.parseInt(p.getOrDefault("score", "-1"));
             if (score < 0 || score > 10) {

@@ -43,7 +43,7 @@ final class ShellEndpoints {
             return Store.ok(found);
         });
         // the class offers of an exam that the home tab lists under "bb" (HomeApi.getCommodityList), as stored
-        s.on("commodity/commodityList", (p, st) -> {
+        StubServer.Endpoint offers = (p, st) -> {
             JsonArray found = new JsonArray();
             for (JsonElement e : st.list("homeClassOffers")) {
                 if (String.valueOf(e.getAsJsonObject().get("skuId").getAsInt()).equals(p.get("skuId"))) {
@@ -51,7 +51,10 @@ final class ShellEndpoints {
                 }
             }
             return Store.ok(found);
-        });
+        };
+        s.on("commodity/commodityList", offers);
+        // all of the exam's class offers, as the mock exam pages and the home's class list ask them
+        s.on("commodity/commodityAllList", offers);
         // the exam's recommended video courses that the home tab lists under "splb" (HomeApi.getRecommendCourseList)
         s.on("video/getRecommendCourseList", (p, st) -> {
             JsonArray found = new JsonArray();
