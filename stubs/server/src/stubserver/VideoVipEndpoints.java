@@ -210,6 +210,9 @@ final class VideoVipEndpoints {
         s.on("smaliVideo/saveSmallVideoRecord", (p, st) -> Store.ok(new com.google.gson.JsonPrimitive(
                 st.count("watch:" + p.get("videoId")))));
 
+        // a tap on a short video's goods bar: counted per video, as the watches are
+        s.on("smaliVideo/commodityClickRecord", (p, st) -> st.find("shortVideos", "id", p.get("videoId")) == null
+                ? Store.fail(1, "No such video") : Store.ok(String.valueOf(st.count("commodityClick:" + p.get("videoId")))));
         s.on("common/getSkuDetail", (p, st) -> {
             JsonObject sku = st.find("skus", "skuId", p.get("skuId"));
             if (sku == null) {
