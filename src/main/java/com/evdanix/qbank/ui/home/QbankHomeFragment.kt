@@ -955,7 +955,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
             handVipIv.visibility = View.VISIBLE
             Glide.with(this).load(vipHeadUrl).into(handVipIv)
         }
-        val userName = UserInfoHelper.instance.getUserName()
+        // the helper's getUserMobile reads the user's name (its getUserName reads the picture, as the share views use it)
+        val userName = UserInfoHelper.instance.getUserMobile()
         if (UserInfoHelper2.isLogin2()) {
             val nameTv = rootView?.findViewById<TextView>(R.id.qbank_home_name_tv) ?: return
             nameTv.text = userName
