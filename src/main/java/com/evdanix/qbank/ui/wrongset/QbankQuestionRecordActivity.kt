@@ -109,9 +109,9 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
                     pageSize,
                     FooterStatus.TheEnd,
                     null)
-            // An empty first page with no data also falls back to the error view.
+            // An empty first page with no data shows the empty view.
             if (!loadingMore&&data.size==0) {
-                recordViewModel.showError()
+                recordViewModel.showEmpty()
             }
             // An empty page means the list has ended, so this undoes the increment made before the
             // request and the page is not counted as loaded.

@@ -98,4 +98,14 @@ public class QbankQuestionRecordActivityTest {
         assertEquals(QbankPractiseReportActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(paper.getUserPaperId(), opened.getStringExtra("QBANK_USERPAPERNUMBER"));
     }
+
+    @Test
+    public void noPracticeShowsTheEmptyPageNotTheNetworkError() throws Exception {
+        QbankConfig.INSTANCE.setLastSyncTime(1L);
+        Activity history = Robolectric.buildActivity(QbankQuestionRecordActivity.class).setup().get();
+        await(() -> history.findViewById(R.id.qbank_status_retry) != null && history.findViewById(R.id.qbank_status_retry).isShown());
+        TextView status = history.findViewById(R.id.qbank_status_retry);
+        assertNotNull(status);
+        assertEquals(history.getString(R.string.qbanklayout_no_titles), status.getText().toString());
+    }
 }
