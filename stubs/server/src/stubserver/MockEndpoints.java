@@ -86,6 +86,7 @@ final class MockEndpoints {
         });
         s.on("openMock/getUserMockExamHistory", (p, st) -> {
             JsonArray exams = new JsonArray();
+            JsonArray records = new JsonArray();
             for (JsonElement e : st.list("openMocks")) {
                 JsonObject m = e.getAsJsonObject();
                 // the history opened with no type (-1) holds the contests of every type
@@ -93,15 +94,18 @@ final class MockEndpoints {
                         && !m.get("mockType").getAsString().equals(p.get("mockType"))) {
                     continue;
                 }
-                for (JsonElement x : contest(st, m, p.get("userId")).getAsJsonArray("classMockExams")) {
+                JsonObject c = contest(st, m, p.get("userId"));
+                for (JsonElement x : c.getAsJsonArray("classMockExams")) {
                     if (x.getAsJsonObject().get("isAppointment").getAsInt() == 1) {
                         exams.add(x);
                     }
                 }
+                // the user's records of those exams (their report, go on or start)
+                records.addAll(c.getAsJsonArray("classMockExamRecord"));
             }
             JsonObject res = new JsonObject();
             res.add("classMockExams", exams);
-            res.add("classMockExamRecord", new JsonArray());
+            res.add("classMockExamRecord", records);
             return Store.ok(res);
         });
         s.on("openMock/isShare", (p, st) -> {
