@@ -383,7 +383,15 @@ final class QbankEndpoints {
         }
         r.add("answerSheetList", sheet);
         r.addProperty("difficulty", count == 0 ? 0 : Math.round(difficulty * 10 / count) / 10.0);
-        r.add("pointInfos", pointInfos(st, attempt, view));
+        JsonArray points = pointInfos(st, attempt, view);
+        r.add("pointInfos", points);
+        // the mock report's points: how many, and level 1 (mastered) when each was answered right in full, else 2
+        boolean mastered = points.size() > 0;
+        for (JsonElement e : points) {
+            mastered &= e.getAsJsonObject().get("afterAccuracRate").getAsFloat() == 100f;
+        }
+        r.addProperty("pointCount", points.size());
+        r.addProperty("pointLevel", mastered ? 1 : 2);
         return ok(r);
     }
 
