@@ -342,8 +342,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         this@QbankHistoryActivity, rcList,
                         pageSize, QbankWrongLoadingFooter.FooterStatus.NetWorkError, mFooterClick
                     )
-                    // The same rule as the null branch: the empty layout is used only when the
-                    // first load returns nothing.
+                    // The error layout replaces the list only when the first load fails.
                     if (!isLoading && data.size == 0) {
                         findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility =
                             View.GONE
@@ -358,10 +357,11 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         this@QbankHistoryActivity,
                         rcList, pageSize, QbankWrongLoadingFooter.FooterStatus.TheEnd, null
                     )
+                    // the empty layout when the first load returns nothing (as the bet papers' screen)
                     if (!isLoading && data.size == 0) {
                         findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility =
                             View.GONE
-                        historyBetViewMode.showError()
+                        historyBetViewMode.showEmpty()
                     }
                 }
                 // An empty page means the end was reached. The page number goes back one, so the
