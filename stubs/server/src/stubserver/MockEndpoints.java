@@ -6,7 +6,7 @@
  * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
  * A contest is held relative to the server clock: its times and its exams' times move by whole days so that it starts
  * "startsInDays" days from today (negative: days ago), at the stored time of day. The contest sends the user's record
- * of each exam signed up for (classMockExamRecord): the exam's paper and the user's newest attempt on it in
+ * of each exam (classMockExamRecord): the exam's paper (open only to a user signed up for it) and the newest attempt on it in
  * "qbankUserPapers" (begun, saved, or handed in: answerStatus 100, recordId the attempt to report on).
  * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json. The home tab
  * asks whether a sku holds a contest (openMock/getState) and for its latest one (openMock/getLatestMockExam).
@@ -173,9 +173,7 @@ final class MockEndpoints {
             exam.addProperty("openMockExamId", m.get("id").getAsInt());
             exam.addProperty("isAppointment", mine ? 1 : 0);
             exam.addProperty("appointmentNum", n);
-            if (mine) {
-                records.add(record(st, userId, exam));
-            }
+            records.add(record(st, userId, exam, mine));
         }
         c.addProperty("isAppointment", any ? 1 : 0);
         c.add("classMockExamRecord", records);
@@ -216,8 +214,11 @@ final class MockEndpoints {
         }
     }
 
-    /** The user's record of an exam signed up for: its paper (open, paperStatus 3) and the newest attempt on it. */
-    private static JsonObject record(Store st, String userId, JsonObject exam) {
+    /**
+     * The user's record of an exam: its paper (open, paperStatus 3, for an exam signed up for; else 0, which the app
+     * tells as a paper not open to the user) and the newest attempt on it.
+     */
+    private static JsonObject record(Store st, String userId, JsonObject exam, boolean signedUp) {
         JsonObject attempt = null;
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
@@ -233,7 +234,7 @@ final class MockEndpoints {
         r.add("classMockExamId", exam.get("id"));
         r.add("paperId", exam.get("paperId"));
         r.add("paperName", exam.get("name"));
-        r.addProperty("paperStatus", 3);
+        r.addProperty("paperStatus", signedUp ? 3 : 0);
         r.addProperty("answerStatus", status);
         r.addProperty("recordStatus", status);
         r.addProperty("recordId", attempt == null ? "" : attempt.get("userPaperId").getAsString());

@@ -230,6 +230,33 @@ public class MockExamOrderTest {
         Robolectric.buildActivity(QbankMockRankActivity.class, rank).setup();
     }
 
+    @Test
+    public void thePastExamsRankingOpensForAUserWhoDidNotSignUp() throws Exception {
+        // the contest shared, the past exam 522 not signed up for
+        while (server.store().list("mockAppointments").size() > 0) {
+            server.store().list("mockAppointments").remove(0);
+        }
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", 1001);
+        share.addProperty("openMockId", 52);
+        server.store().list("mockShares").add(share);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
+        link.setClassName(app, MockExamOrderActivity.class.getName());
+        ActivityController<MockExamOrderActivity> controller = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
+        await(() -> row(list, 1));
+        Field presenter = MockExamOrderActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        await(() -> ((MockExamPresenter) get(presenter, controller.get())).getMockEnabled() ? true : null);
+        shadowOf(app).clearNextStartedActivities();
+
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        row(list, 1).findViewById(R.id.ll_mock_phb).performClick();
+        Intent rank = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
+    }
+
     private static View row(RecyclerView list, int index) {
         firstRow(list);
         return list.getChildCount() > index ? list.getChildAt(index) : null;
