@@ -6,7 +6,7 @@
  * (openMock/saveShareRecord) is stored in "mockShares"; openMock/isShare answers 1 once the user shared it.
  * A contest is held relative to the server clock: its times and its exams' times move by whole days so that it starts
  * "startsInDays" days from today (negative: days ago), at the stored time of day. The contest sends the user's record
- * of each exam signed up for (classMockExamRecord): the exam's paper and the user's newest attempt on it in
+ * of each exam (classMockExamRecord): the exam's paper (open only to a user signed up for it) and the newest attempt on it in
  * "qbankUserPapers" (begun, saved, or handed in: answerStatus 100, recordId the attempt to report on).
  * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json. The home tab
  * asks whether a sku holds a contest (openMock/getState) and for its latest one (openMock/getLatestMockExam).
@@ -86,6 +86,7 @@ final class MockEndpoints {
         });
         s.on("openMock/getUserMockExamHistory", (p, st) -> {
             JsonArray exams = new JsonArray();
+            JsonArray records = new JsonArray();
             for (JsonElement e : st.list("openMocks")) {
                 JsonObject m = e.getAsJsonObject();
                 // the history opened with no type (-1) holds the contests of every type
@@ -93,15 +94,18 @@ final class MockEndpoints {
                         && !m.get("mockType").getAsString().equals(p.get("mockType"))) {
                     continue;
                 }
-                for (JsonElement x : contest(st, m, p.get("userId")).getAsJsonArray("classMockExams")) {
+                JsonObject c = contest(st, m, p.get("userId"));
+                for (JsonElement x : c.getAsJsonArray("classMockExams")) {
                     if (x.getAsJsonObject().get("isAppointment").getAsInt() == 1) {
                         exams.add(x);
                     }
                 }
+                // the user's records of those exams (their report, go on or start)
+                records.addAll(c.getAsJsonArray("classMockExamRecord"));
             }
             JsonObject res = new JsonObject();
             res.add("classMockExams", exams);
-            res.add("classMockExamRecord", new JsonArray());
+            res.add("classMockExamRecord", records);
             return Store.ok(res);
         });
         s.on("openMock/isShare", (p, st) -> {
@@ -169,9 +173,7 @@ final class MockEndpoints {
             exam.addProperty("openMockExamId", m.get("id").getAsInt());
             exam.addProperty("isAppointment", mine ? 1 : 0);
             exam.addProperty("appointmentNum", n);
-            if (mine) {
-                records.add(record(st, userId, exam));
-            }
+            records.add(record(st, userId, exam, mine));
         }
         c.addProperty("isAppointment", any ? 1 : 0);
         c.add("classMockExamRecord", records);
@@ -212,8 +214,11 @@ final class MockEndpoints {
         }
     }
 
-    /** The user's record of an exam signed up for: its paper (open, paperStatus 3) and the newest attempt on it. */
-    private static JsonObject record(Store st, String userId, JsonObject exam) {
+    /**
+     * The user's record of an exam: its paper (open, paperStatus 3, for an exam signed up for; else 0, which the app
+     * tells as a paper not open to the user) and the newest attempt on it.
+     */
+    private static JsonObject record(Store st, String userId, JsonObject exam, boolean signedUp) {
         JsonObject attempt = null;
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
@@ -229,7 +234,7 @@ final class MockEndpoints {
         r.add("classMockExamId", exam.get("id"));
         r.add("paperId", exam.get("paperId"));
         r.add("paperName", exam.get("name"));
-        r.addProperty("paperStatus", 3);
+        r.addProperty("paperStatus", signedUp ? 3 : 0);
         r.addProperty("answerStatus", status);
         r.addProperty("recordStatus", status);
         r.addProperty("recordId", attempt == null ? "" : attempt.get("userPaperId").getAsString());
