@@ -624,9 +624,10 @@ public class TitleView extends RelativeLayout{
     }
 
     /** An image entry's picture is a placeholder: the entry shows the word named after it (string titleword_<picture>). */
-    private void addWord(ViewGroup entry, int picture) {
-        int word = picture == 0 ? 0 : getResources().getIdentifier("titleword_" + getResources().getResourceEntryName(picture),
-                "string", context.getPackageName());
+    public static void addWord(ViewGroup entry, int picture) {
+        Context context = entry.getContext();
+        int word = picture == 0 ? 0 : context.getResources().getIdentifier(
+                "titleword_" + context.getResources().getResourceEntryName(picture), "string", context.getPackageName());
         if (word != 0) {
             TextView tv = new TextView(context);
             tv.setText(word);

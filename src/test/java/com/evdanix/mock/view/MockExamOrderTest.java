@@ -174,14 +174,8 @@ public class MockExamOrderTest {
     @Test
     public void aHandedInMockPaperOpensItsReportAndTheRankingFromTheList() throws Exception {
         // user 1001 signed up for the past exam 522 (data.json) and shared the contest
-        JsonObject share = new JsonObject();
-        share.addProperty("userId", 1001);
-        share.addProperty("openMockId", 52);
-        server.store().list("mockShares").add(share);
         Application app = RuntimeEnvironment.getApplication();
-        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
-        link.setClassName(app, MockExamOrderActivity.class.getName());
-        ActivityController<MockExamOrderActivity> controller = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
+        ActivityController<MockExamOrderActivity> controller = openListAfterSharing();
         RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
         View past = await(() -> row(list, 1));
         assertEquals("Past mock exam", ((TextView) past.findViewById(R.id.tv_mock_title)).getText().toString());
@@ -236,14 +230,8 @@ public class MockExamOrderTest {
         while (server.store().list("mockAppointments").size() > 0) {
             server.store().list("mockAppointments").remove(0);
         }
-        JsonObject share = new JsonObject();
-        share.addProperty("userId", 1001);
-        share.addProperty("openMockId", 52);
-        server.store().list("mockShares").add(share);
         Application app = RuntimeEnvironment.getApplication();
-        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
-        link.setClassName(app, MockExamOrderActivity.class.getName());
-        ActivityController<MockExamOrderActivity> controller = Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
+        ActivityController<MockExamOrderActivity> controller = openListAfterSharing();
         RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
         await(() -> row(list, 1));
         Field presenter = MockExamOrderActivity.class.getDeclaredField("presenter");
@@ -255,6 +243,17 @@ public class MockExamOrderTest {
         row(list, 1).findViewById(R.id.ll_mock_phb).performClick();
         Intent rank = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
+    }
+
+    /** User 1001 shares the contest, then opens the mock list by its link. */
+    private ActivityController<MockExamOrderActivity> openListAfterSharing() {
+        JsonObject share = new JsonObject();
+        share.addProperty("userId", 1001);
+        share.addProperty("openMockId", 52);
+        server.store().list("mockShares").add(share);
+        Intent link = SchemeHelper.createSchemeIntent(SchemeHelper.SCHEME_MOCK_ORDER, null).putExtra("skuId", 1);
+        link.setClassName(RuntimeEnvironment.getApplication(), MockExamOrderActivity.class.getName());
+        return Robolectric.buildActivity(MockExamOrderActivity.class, link).setup();
     }
 
     private static View row(RecyclerView list, int index) {

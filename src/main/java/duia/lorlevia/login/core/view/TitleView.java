@@ -234,29 +234,13 @@ public class TitleView extends RelativeLayout{
         rp.setMargins(llLeftMarginleft, 0, llLeftMarginleft, 0);
         addView(imageLayout, fl);
         imageLayout.addView(ivLeft, rp);
-        addWord(imageLayout, ivLeftRes);
+        com.evdanix.tool_core.view.TitleView.addWord(imageLayout, ivLeftRes);
         BindingClickHelper.bindClicks(imageLayout, new Callbacks.ClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) listener.onClick(view);
             }
         });
-    }
-
-    /** An image entry's picture is a placeholder: the entry shows the word named after it (string titleword_<picture>). */
-    private void addWord(RelativeLayout entry, int picture) {
-        int word = picture == 0 ? 0 : getResources().getIdentifier("titleword_" + getResources().getResourceEntryName(picture),
-                "string", mContext.getPackageName());
-        if (word != 0) {
-            TextView tv = new TextView(mContext);
-            tv.setText(word);
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            tv.setTextColor(0xFF303133);
-            tv.setBackgroundColor(0xE6FFFFFF);
-            LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            entry.addView(tv, lp);
-        }
     }
 
     /**
@@ -332,7 +316,7 @@ public class TitleView extends RelativeLayout{
         LayoutParams rp = new LayoutParams(imgwidth, imgheight);
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageLayout.addView(ivRight,rp);
-        addWord(imageLayout, ivRightRes);
+        com.evdanix.tool_core.view.TitleView.addWord(imageLayout, ivRightRes);
         addView(imageLayout,fl);
         BindingClickHelper.bindClicks(imageLayout, new Callbacks.ClickListener() {
             @Override
