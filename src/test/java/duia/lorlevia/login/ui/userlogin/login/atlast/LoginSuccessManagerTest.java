@@ -39,6 +39,12 @@ public class LoginSuccessManagerTest {
 
     @Before
     public void start() throws Exception {
+        // LocalBroadcastManager is a static that holds the login receivers of every earlier test's Application: their
+        // hundred-odd requests were still running when stop() closed the server, and failed ("unexpected end of
+        // stream") into the next test. A fresh one reaches this test's receiver only.
+        java.lang.reflect.Field lbm = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        lbm.setAccessible(true);
+        lbm.set(null, null);
         server = new StubServer().start();
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
     }
