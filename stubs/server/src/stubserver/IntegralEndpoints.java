@@ -68,6 +68,11 @@ final class IntegralEndpoints {
         });
         // a task's state for the user: 0 not done, 1 done (its points can be taken), 2 taken; a daily task (taskType 1)
         // counts today only
+        // the points the share task (task 2) brings, which the exchange's success dialog offers for sharing
+        s.on("integral/getShareTaskIntegral", (p, st) -> {
+            JsonObject task = st.find("integralTasks", "id", "2");
+            return task == null ? Store.fail(1, "No share task") : Store.ok(task.get("integralNum"));
+        });
         s.on("integral/getUserTaskList", (p, st) -> {
             synchronized (st) {
                 JsonArray tasks = new JsonArray();

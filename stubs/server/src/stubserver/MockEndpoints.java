@@ -84,6 +84,28 @@ final class MockEndpoints {
             }
             return Store.ok("");
         });
+        // the user's attendance at a contest, as the order page opens one of its exams: kept once in "mockAttendances"
+        s.on("openMock/saveUserMockExam", (p, st) -> {
+            JsonObject m = st.find("openMocks", "id", p.get("openMockExamId"));
+            if (m == null) {
+                return Store.fail(1, "No such mock exam");
+            }
+            synchronized (st) {
+                for (JsonElement e : st.list("mockAttendances")) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (a.get("userId").getAsString().equals(p.get("userId"))
+                            && a.get("openMockExamId").getAsString().equals(p.get("openMockExamId"))) {
+                        return Store.ok("");
+                    }
+                }
+                JsonObject a = new JsonObject();
+                a.addProperty("userId", Integer.parseInt(p.get("userId")));
+                a.addProperty("openMockExamId", m.get("id").getAsInt());
+                a.addProperty("skuId", Integer.parseInt(p.getOrDefault("skuId", "0")));
+                st.list("mockAttendances").add(a);
+            }
+            return Store.ok("");
+        });
         s.on("openMock/getUserMockExamHistory", (p, st) -> {
             JsonArray exams = new JsonArray();
             JsonArray records = new JsonArray();

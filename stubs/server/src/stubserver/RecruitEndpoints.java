@@ -6,7 +6,7 @@
  * The code tables the app keeps (the city list, the map of codes such as salary and education, the job
  * categories) are answered as stored, each list with its version and the address to fetch it from.
  * Store: "recruit" in data.json ("jobs", "ads", "areas", "resumes", "applications", "tablesVersion",
- * "cities", "codes", "categories", "recommendations").
+ * "cities", "codes", "categories", "recommendations", "jobWords"; "msgSwitches" kept per user).
  */
 package stubserver;
 
@@ -126,6 +126,69 @@ final class RecruitEndpoints {
                 }
             }
             return Store.ok(detail);
+        });
+        // one section of the user's resume by the type number (the roll card asks type 2, the job intention)
+        s.on("resume/getMyResumeData", (p, st) -> {
+            int type = intOf(p.get("type"));
+            JsonObject resume = resumeOf(st, p.get("userId"), false);
+            if (type < 1 || type >= SECTIONS.length) {
+                return Store.fail(2, "No such section");
+            }
+            return Store.ok(resume == null || !resume.has(SECTIONS[type]) ? null : resume.get(SECTIONS[type]));
+        });
+        // whether the user's resume may go out in the quick application: "sent" once it went with an application,
+        // "sendable" when it has what an application needs, else "incomplete"
+        s.on("api/job/activity/sel-send-status", (p, st) -> {
+            JsonObject resume = resumeOf(st, p.get("userId"), false);
+            if (resume == null || !resume.get("resumeId").getAsString().equals(p.get("resumeId"))) {
+                return Store.fail(1, "No such resume");
+            }
+            for (JsonElement e : recruit(st).getAsJsonArray("applications")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("uid").getAsString().equals(p.get("userId")) && a.get("rid").getAsString().equals(p.get("resumeId"))) {
+                    return Store.ok("sent");
+                }
+            }
+            return Store.ok(sendable(resume) ? "sendable" : "incomplete");
+        });
+        // the recruitment notices switch ("open" or "close", closed until the user opens it), kept in "msgSwitches"
+        s.on("api/user/msg-switch", (p, st) -> {
+            JsonObject sw = msgSwitches(st);
+            return Store.ok(sw.has(String.valueOf(p.get("user_id"))) ? sw.get(p.get("user_id")).getAsString() : "close");
+        });
+        s.on("api/user/modify-msg-switch", (p, st) -> {
+            String status = p.get("switch_status");
+            if (p.get("user_id") == null || !("open".equals(status) || "close".equals(status))) {
+                return Store.fail(1, "Bad switch");
+            }
+            msgSwitches(st).addProperty(p.get("user_id"), status);
+            return Store.ok("");
+        });
+        // the words of hired students ("jobWords"), newest first, a page (pageNum from 1, pageSize), each with its
+        // praise count and the id of the asker's praise (by userId or device uuid; 0 when none)
+        s.on("api/jobWords/page", (p, st) -> {
+            JsonArray all = recruit(st).getAsJsonArray("jobWords");
+            int size = Math.max(1, p.containsKey("pageSize") ? intOf(p.get("pageSize")) : 10);
+            int num = Math.max(1, p.containsKey("pageNum") ? intOf(p.get("pageNum")) : 1);
+            JsonArray page = new JsonArray();
+            for (int i = all.size() - 1 - (num - 1) * size; i >= 0 && page.size() < size; i--) {
+                JsonObject w = all.get(i).getAsJsonObject().deepCopy();
+                JsonArray praises = w.has("praises") ? (JsonArray) w.remove("praises") : new JsonArray();
+                int mine = 0;
+                for (JsonElement e : praises) {
+                    JsonObject pr = e.getAsJsonObject();
+                    if (pr.get("userId").getAsString().equals(p.get("userId")) || pr.get("uuid").getAsString().equals(p.get("uuid"))) {
+                        mine = pr.get("id").getAsInt();
+                    }
+                }
+                w.addProperty("praiseTotal", praises.size());
+                w.addProperty("jobWordsPraiseId", mine);
+                page.add(w);
+            }
+            JsonObject res = new JsonObject();
+            res.addProperty("total", all.size());
+            res.add("data", page);
+            return Store.ok(res);
         });
         s.on("resume/getFinishProgress", (p, st) -> Store.ok(new JsonPrimitive(progress(resumeOf(st, p.get("userId"), false)))));
         s.on("resume/getResumeIdByUserId", (p, st) -> {
@@ -355,6 +418,13 @@ final class RecruitEndpoints {
             }
         }
         return null;
+    }
+
+    private static JsonObject msgSwitches(Store st) {
+        if (!recruit(st).has("msgSwitches")) {
+            recruit(st).add("msgSwitches", new JsonObject());
+        }
+        return recruit(st).getAsJsonObject("msgSwitches");
     }
 
     private static JsonObject recruit(Store st) {

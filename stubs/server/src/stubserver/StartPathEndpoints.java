@@ -180,6 +180,29 @@ final class StartPathEndpoints {
             }
             return Store.ok(page);
         });
+        // the banners of the older banner service (appBanner): the position posters of the sku and position, in both
+        // banner beans' field names (tool_core's image/url/sort, lorlevia core's title/typeContent/sku)
+        s.on("appBanner/findBannerList", (p, st) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("posters")) {
+                JsonObject poster = e.getAsJsonObject();
+                int sku = poster.get("sku").getAsInt();
+                if (poster.get("kind").getAsString().equals("position") && (sku == 0 || sku == num(p.get("skuId"), -1))
+                        && poster.get("position").getAsInt() == num(p.get("position"), -1)) {
+                    JsonObject b = new JsonObject();
+                    b.add("id", poster.get("id"));
+                    b.add("title", poster.get("title"));
+                    b.add("image", poster.get("imgUrl"));
+                    b.add("url", poster.get("jumpParam"));
+                    b.add("typeContent", poster.get("jumpParam"));
+                    b.add("type", poster.get("jumpType"));
+                    b.addProperty("sku", sku);
+                    b.addProperty("sort", out.size() + 1);
+                    out.add(b);
+                }
+            }
+            return Store.ok(out);
+        });
         s.on("app/ad/appAdStartupPageStatistics", (p, st) -> stat(st, "startup", p.get("startupPageId"), p.get("type")));
         s.on("app/ad/appAdPositionStatistics", (p, st) -> stat(st, "position", p.get("positionId"), p.get("type")));
         s.on("app/ad/appAdPushMsgStatistics", (p, st) -> stat(st, "push", p.get("pushMsgId"), p.get("type")));
