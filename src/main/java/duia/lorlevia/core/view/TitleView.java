@@ -73,6 +73,8 @@ public class TitleView extends RelativeLayout {
 
     private Drawable leftImage;
     private Drawable rightImage;
+    // the pictures' resources, which name the entries' words
+    private int leftImageRes, rightImageRes;
 
     private int leftTopImageHeight;
     private int rightTopImageHeight;
@@ -149,6 +151,8 @@ public class TitleView extends RelativeLayout {
         rightTopImage = array.getDrawable(R.styleable.TitleView_ivRightTopImg);
         leftImage = array.getDrawable(R.styleable.TitleView_ivLeftImg);
         rightImage = array.getDrawable(R.styleable.TitleView_ivRightImg);
+        leftImageRes = array.getResourceId(R.styleable.TitleView_ivLeftImg, 0);
+        rightImageRes = array.getResourceId(R.styleable.TitleView_ivRightImg, 0);
 
         leftTopImageHeight = array.getDimensionPixelOffset(R.styleable.TitleView_ivLeftTopImgHeight, defaultImageSize);
         rightTopImageHeight = array.getDimensionPixelOffset(R.styleable.TitleView_ivRightTopImgHeight, defaultImageSize);
@@ -235,6 +239,7 @@ public class TitleView extends RelativeLayout {
         leftImageParams.setMargins(leftLayoutMarginLeft, 0, leftLayoutMarginLeft, 0);
         addView(leftRelativeLayout, layoutParams);
         leftRelativeLayout.addView(leftImageView, leftImageParams);
+        com.evdanix.tool_core.view.TitleView.addWord(leftRelativeLayout, leftImageRes);
 
         // A click on the whole full-height wrapper counts as a click on the image. With a null
         // listener the click does nothing.
@@ -342,6 +347,7 @@ public class TitleView extends RelativeLayout {
 
         // addView
         rightRelativeLayout.addView(rightImageView, rightImageParams);
+        com.evdanix.tool_core.view.TitleView.addWord(rightRelativeLayout, rightImageRes);
         addView(rightRelativeLayout, layoutParams);
 
         //===================== dot 点 ========================//
@@ -513,6 +519,7 @@ public class TitleView extends RelativeLayout {
             leftImageWidth = dpToPx(context, w);
             leftLayoutMarginLeft = dpToPx(context, 15f);
             leftImage = context.getResources().getDrawable(id);
+            leftImageRes = id;
             addLeftImage(listener);
         } else {
             leftImageView.setImageDrawable(context.getResources().getDrawable(id));
@@ -526,6 +533,7 @@ public class TitleView extends RelativeLayout {
     public TitleView setLeftImage(int id, final OnTitleClickListener listener) {
         if (leftImageView == null) {
             leftImage = context.getResources().getDrawable(id);
+            leftImageRes = id;
             leftImageWidth = dpToPx(context, 10);
             leftImageHeight = dpToPx(context, 17);
             leftLayoutMarginLeft = dpToPx(context, 15f);
@@ -589,6 +597,7 @@ public class TitleView extends RelativeLayout {
             rightImageHeight = dpToPx(context, height);
             rightImageWidth = dpToPx(context, width);
             rightImage = context.getResources().getDrawable(id);
+            rightImageRes = id;
             addRightImage(listener);
         } else {
             rightImageView.setImageDrawable(context.getResources().getDrawable(id));
@@ -602,6 +611,7 @@ public class TitleView extends RelativeLayout {
     public TitleView setRightImage(int id, final OnTitleClickListener listener) {
         if (rightImageView == null) {
             rightImage = context.getResources().getDrawable(id);
+            rightImageRes = id;
             addRightImage(listener);
         } else {
             rightImageView.setImageDrawable(context.getResources().getDrawable(id));
