@@ -1,20 +1,20 @@
 package duia.lorlevia.core.helper;
 
-import java.util.List;
+import com.evdanix.lorlevia.utils.DBHelper;
+import com.evdanix.lorlevia.utils.SkuHelper;
 
-import duia.lorlevia.core.dao.SingleSkuEntityDao;
 import duia.lorlevia.core.model.CollegeSkuEntity;
 import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.core.model.StudyDirectionSkuEntity;
 
 /**
- * The core module's exam direction (sku): the sku rows stored in the core database, the one the
- * user chose (its row flagged selected, kept here once read) and lookups by sku id. A row flagged
- * deleted is a sku the server no longer offers.
+ * The core module's exam direction (sku): the program's sku store under the core's names. The skus
+ * and the one the user chose are the app's (SkuHelper, which the exam choice sets, and its table),
+ * handed out in the core's form; lookups by sku id. A row flagged deleted is a sku the server no
+ * longer offers.
  */
 public class SkuHelper2 {
     private static volatile SkuHelper2 instance;
-    private SingleSkuEntity currentSku;
 
     private SkuHelper2() {
     }
@@ -35,21 +35,31 @@ public class SkuHelper2 {
         getInstance().getCurrentSku();
     }
 
-    private static SingleSkuEntityDao skuDao() {
-        return DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao();
+    /** The app's stored sku in the core's form, with its college, or null. */
+    public static SingleSkuEntity fromApp(com.evdanix.lorlevia.entity.SingleSkuEntity sku) {
+        if (sku == null) {
+            return null;
+        }
+        SingleSkuEntity core = new SingleSkuEntity(sku.getId(), sku.getSkuId(), sku.getOrderNum(), sku.getName(),
+                sku.getUncheckedSkuImgUrl(), sku.getCheckedSkuImgUrl(), sku.getIsSelect(), sku.getCollegeId(),
+                sku.getXiaoneng(), sku.getMeiQiaId(), sku.getFunction(), sku.getQqNum(), sku.getSort_bb(),
+                sku.getSort_sp(), sku.getSort_tk(), sku.getSort_dy(), sku.getGroupId(), sku.getIsDel());
+        com.evdanix.lorlevia.entity.CollegeSkuEntity college = sku.getCollegeSkuEntity();
+        if (college != null) {
+            core.setCollegeSkuEntity(new CollegeSkuEntity(college.getId(), college.getOrderNum(), college.getName(),
+                    college.getUncheckedSkuImgUrl(), college.getCheckedSkuImgUrl(), false, 0));
+        }
+        return core;
     }
 
-    /** The chosen sku as stored now, or null when none is chosen yet. */
+    /** The chosen sku (the app's SkuHelper keeps it), or null when none is chosen yet. */
     public SingleSkuEntity getCurrentSku() {
-        List<SingleSkuEntity> selected = skuDao().queryBuilder()
-                .where(SingleSkuEntityDao.Properties.IsSelect.eq(true)).list();
-        currentSku = selected.isEmpty() ? null : selected.get(0);
-        return currentSku;
+        return fromApp(SkuHelper.getInstance().getCurrentOrDefSku());
     }
 
-    /** The chosen sku as last read, read from the database only when none has been. */
+    /** The chosen sku: the app's SkuHelper keeps it in memory once read. */
     public SingleSkuEntity getCachedSku() {
-        return currentSku != null ? currentSku : getCurrentSku();
+        return getCurrentSku();
     }
 
     public SingleSkuEntity getSelectedSku() {
@@ -70,32 +80,19 @@ public class SkuHelper2 {
         return sku == null ? 0 : sku.getSkuId();
     }
 
-    /** Whether the chosen sku is one the server no longer offers. */
+    /** Whether the chosen sku is one the server no longer offers (the app's SkuHelper keeps it flagged deleted). */
     public boolean isSkuOffline() {
-        SingleSkuEntity sku = getCurrentSku();
-        return sku != null && sku.getIsDel();
+        return SkuHelper.getInstance().isSkuDown();
     }
 
-    /** Makes the sku the user picked the chosen one: its row alone stays flagged selected. */
+    /** Makes the sku the user picked the chosen one, as the exam choice does. */
     public void saveClickedSku(Long skuId) {
-        SingleSkuEntity clicked = getSkuById(skuId);
-        if (clicked == null) {
-            return;
-        }
-        SingleSkuEntityDao dao = skuDao();
-        for (SingleSkuEntity old : dao.queryBuilder()
-                .where(SingleSkuEntityDao.Properties.IsSelect.eq(true)).list()) {
-            old.setIsSelect(false);
-            dao.update(old);
-        }
-        clicked.setIsSelect(true);
-        dao.update(clicked);
-        currentSku = clicked;
+        SkuHelper.getInstance().setSelectSingleSku(skuId);
     }
 
     /** The stored sku with this id (offered or not), or null. */
     public static SingleSkuEntity getSkuById(long skuId) {
-        return skuDao().load(skuId);
+        return fromApp(DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().load(skuId));
     }
 
     public static SingleSkuEntity getSku(long skuId) {

@@ -20,9 +20,8 @@ import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import duia.lorlevia.core.helper.DatabaseHelper;
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import duia.lorlevia.core.helper.SkuHelper2;
-import duia.lorlevia.core.model.SingleSkuEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,15 +60,14 @@ public class HomeFragmentTest {
         }
     }
 
-    /** The chosen exam as the core stores it: its menu id, sku 1, and the sections known so far. */
+    /** The chosen exam, chosen as the program does: its menu id, sku 1, and the sections known so far. */
     private void chooseExam(int menuId, String function) {
         SingleSkuEntity sku = new SingleSkuEntity();
         sku.setId(menuId);
         sku.setSkuId(SKU);
         sku.setName("Junior accountant");
         sku.setFunction(function);
-        sku.setIsSelect(true);
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+        HomeSkuChoiceTest.chooseExam(SKU, sku);
     }
 
     private HomeFragment showHomeTab() {
@@ -97,9 +95,7 @@ public class HomeFragmentTest {
         }
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(SKU);
-        // the core keeps the exam it last read: read again, none is chosen
-        SkuHelper2.getInstance().getCurrentSku();
+        HomeSkuChoiceTest.chooseNoExam();
     }
 
     @Test

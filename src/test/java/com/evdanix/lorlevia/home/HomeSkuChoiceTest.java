@@ -15,15 +15,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.lorlevia.entity.CollegeSkuEntity;
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
+import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -72,10 +78,19 @@ public class HomeSkuChoiceTest {
         SharedPrefsHelper.setPrivateGuide489(false);
     }
 
-    /** No exam chosen, as on a first start: the app's sku table and SkuHelper's chosen sku outlive a test. */
+    /** No exam chosen, as on a first start: the app's sku tables and SkuHelper's chosen sku outlive a test. */
     public static void chooseNoExam() {
         DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteAll();
+        DBHelper.getInstance().getDaoSession().getCollegeSkuEntityDao().deleteAll();
         SkuHelper.destroy();
+    }
+
+    /** The exam chosen as the program does: the exam list stored (its one college, "Accounting"), then the choice. */
+    public static void chooseExam(long chosen, SingleSkuEntity... skus) {
+        CollegeSkuEntity college = new CollegeSkuEntity(1L, 0, "Accounting", "", "", 0);
+        college.changeChildrenList(new ArrayList<>(Arrays.asList(skus)));
+        SkuHelper.getInstance().addRelations(Collections.singletonList(college));
+        SkuHelper.getInstance().setSelectSingleSku(chosen);
     }
 
     /** No one signed in: the user is kept in memory and in the login database across tests. */
@@ -92,28 +107,49 @@ public class HomeSkuChoiceTest {
         waitFor(() -> skuName.isShown());
         assertEquals("选择考试", skuName.getText().toString());
 
+        IxneTroNewActivity choice = chooseOnTheHomeTitle(skuName, "Intermediate accountant");
+        assertEquals(true, choice.isFinishing());
+        assertEquals(2L, StudyDataHelper.getSkuId2(app));
+        // the exam's "bb" section: its class offers (HomeApi.getCommodityList)
+        RecyclerView list = main.get().findViewById(R.id.rv_home);
+        waitFor(() -> shownInList(list, "Intermediate accountant exam class"));
+    }
+
+    /** The core module's chosen exam (SkuHelper2, read by the older class module and the core) is the one chosen. */
+    @Test
+    public void theCoresChosenExamIsTheOneChosenAndThenChanged() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView skuName = main.get().findViewById(R.id.tv_home_sku);
+        waitFor(() -> skuName.isShown());
+
+        chooseOnTheHomeTitle(skuName, "Intermediate accountant");
+        assertEquals(2L, SkuHelper2.getInstance().getCurrentSku().getSkuId().longValue());
+        // the title takes the first tap of each 1.5 s (BindingClickHelper)
+        Thread.sleep(1500);
+        chooseOnTheHomeTitle(skuName, "Junior accountant");
+        assertEquals(1L, SkuHelper2.getInstance().getCurrentSku().getSkuId().longValue());
+    }
+
+    /** The home title opens the exam choice (the "ixnetro" link), the exam is tapped, and the home shows it. */
+    private IxneTroNewActivity chooseOnTheHomeTitle(TextView skuName, String exam) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         skuName.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent link = shadowOf(app).getNextStartedActivity();
         ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(IxneTroNewActivity.class.getName(), target.activityInfo.name);
         IxneTroNewActivity choice = Robolectric.buildActivity(IxneTroNewActivity.class, link).setup().get();
-        waitFor(() -> find(choice.getWindow().getDecorView(), "Intermediate accountant") != null);
-        View exam = find(choice.getWindow().getDecorView(), "Intermediate accountant");
-        while (!exam.isClickable()) {
-            exam = (View) exam.getParent();
+        waitFor(() -> find(choice.getWindow().getDecorView(), exam) != null);
+        View view = find(choice.getWindow().getDecorView(), exam);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
         main.pause();
-        exam.performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(true, choice.isFinishing());
-
         main.resume();
-        waitFor(() -> "Intermediate accountant".contentEquals(skuName.getText()));
-        assertEquals(2L, StudyDataHelper.getSkuId2(app));
-        // the exam's "bb" section: its class offers (HomeApi.getCommodityList)
-        RecyclerView list = main.get().findViewById(R.id.rv_home);
-        waitFor(() -> shownInList(list, "Intermediate accountant exam class"));
+        waitFor(() -> exam.contentEquals(skuName.getText()));
+        return choice;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.lorlevia.R;
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
+import com.evdanix.lorlevia.home.HomeSkuChoiceTest;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.ArrayList;
@@ -27,14 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import duia.lorlevia.core.event.SingleSkuEvent;
-import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
-import duia.lorlevia.core.model.CollegeSkuEntity;
-import duia.lorlevia.core.model.SingleSkuEntity;
 
 /**
  * The older side menu (nothing the program starts opens it): it lists the chosen exam's college and its skus from
- * the core store, and a tap on another sku makes it the chosen one and tells the pages.
+ * the app's store, and a tap on another sku makes it the chosen one and tells the pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuFragmentTest {
@@ -52,20 +51,14 @@ public class MainMenuFragmentTest {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }
-        CollegeSkuEntity college = new CollegeSkuEntity(71L, 0, "Accounting", "", "", true, 1L);
-        DatabaseHelper.getInstance().getDaoSession().getCollegeSkuEntityDao().insertOrReplace(college);
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku(7101L, 0, true));
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku(7102L, 1, false));
+        HomeSkuChoiceTest.chooseExam(7101L, sku(7101L), sku(7102L));
         EventBus.getDefault().register(this);
     }
 
-    private SingleSkuEntity sku(long id, int order, boolean chosen) {
+    private SingleSkuEntity sku(long id) {
         SingleSkuEntity sku = new SingleSkuEntity();
         sku.setSkuId(id);
-        sku.setOrderNum(order);
         sku.setName("Sku " + id);
-        sku.setCollegeId(71L);
-        sku.setIsSelect(chosen);
         return sku;
     }
 
@@ -74,11 +67,7 @@ public class MainMenuFragmentTest {
         // the menu leaves the event bus with its host
         host.destroy();
         EventBus.getDefault().unregister(this);
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7101L);
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(7102L);
-        DatabaseHelper.getInstance().getDaoSession().getCollegeSkuEntityDao().deleteByKey(71L);
-        // the chosen sku that SkuHelper2 keeps is read again: none is left
-        SkuHelper2.getInstance().getCurrentSku();
+        HomeSkuChoiceTest.chooseNoExam();
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.evdanix.lorlevia.home.api.HomeApi2;
 import com.evdanix.lorlevia.home.model.CollegeSkuSortModel;
 import com.evdanix.lorlevia.home.model.SkuSortContract;
 import com.evdanix.lorlevia.home.view.HomeView;
+import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.posters.model.PosterBean;
 import com.evdanix.posters.utils.PosterManager;
 import com.evdanix.tool_core.helper.AppContext;
@@ -200,7 +201,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
     }
 
     /**
-     * The exam's details (its sections in "function", their order, its consult ids), stored on the core's
+     * The exam's details (its sections in "function", their order, its consult ids), stored on the app's
      * exam row; then the view lays the sections out. hasFunction: the stored row already had sections
      * (else the wait is shown, and a failure shows no network).
      */
@@ -215,7 +216,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
                 .subscribe(new HomeObserver<List<SingleSkuInfoEntity>>("home") {
                     @Override
                     protected void onSuccess(List<SingleSkuInfoEntity> infos) {
-                        SingleSkuEntity stored = DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().load(sku.getSkuId());
+                        com.evdanix.lorlevia.entity.SingleSkuEntity stored = DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().load(sku.getSkuId());
                         if (infos != null && stored != null) {
                             for (SingleSkuInfoEntity info : infos) {
                                 if (info.getSku() == sku.getSkuId()) {
@@ -230,7 +231,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
                                         stored.setSort_tk(info.getSort().getTk() + "");
                                         stored.setSort_dy(info.getSort().getDy() + "");
                                     }
-                                    DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().update(stored);
+                                    DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().update(stored);
                                 }
                             }
                         }
@@ -240,7 +241,7 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
                         homeView.hideWait();
                         homeView.postSkuInfoFinish();
                         if (stored != null && stored.getFunction() != null && stored.getFunction().contains("gkt")) {
-                            loadSyteTro(stored);
+                            loadSyteTro(duia.lorlevia.core.helper.SkuHelper2.fromApp(stored));
                         }
                     }
 

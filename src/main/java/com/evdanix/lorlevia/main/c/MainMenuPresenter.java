@@ -2,15 +2,17 @@ package com.evdanix.lorlevia.main.c;
 
 import com.evdanix.lorlevia.main.b.MainMenuContract;
 
+import com.evdanix.lorlevia.dao.SingleSkuEntityDao;
+import com.evdanix.lorlevia.utils.DBHelper;
+
+import java.util.ArrayList;
 import java.util.List;
 
-import duia.lorlevia.core.dao.SingleSkuEntityDao;
-import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.SkuHelper2;
 import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.model.SingleSkuEntity;
 
-/** Reads the side menu's user and skus from the login record and the core database. */
+/** Reads the side menu's user and skus from the login record and the app's sku store. */
 public class MainMenuPresenter {
     private final MainMenuContract.MenuView view;
 
@@ -30,10 +32,13 @@ public class MainMenuPresenter {
         if (current == null) {
             return;
         }
-        List<SingleSkuEntity> list = DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().queryBuilder()
+        List<SingleSkuEntity> list = new ArrayList<>();
+        for (com.evdanix.lorlevia.entity.SingleSkuEntity sku : DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().queryBuilder()
                 .where(SingleSkuEntityDao.Properties.CollegeId.eq(current.getCollegeId()),
                         SingleSkuEntityDao.Properties.IsDel.eq(false))
-                .orderAsc(SingleSkuEntityDao.Properties.OrderNum).list();
+                .orderAsc(SingleSkuEntityDao.Properties.OrderNum).list()) {
+            list.add(SkuHelper2.fromApp(sku));
+        }
         if (!list.isEmpty()) {
             view.resetSkuInfo(list);
         }

@@ -13,6 +13,8 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.ui.classhomepage.view.VIPClassActivity;
 import com.evdanix.banji.ui.myclass.presenter.MyClassPresenter;
 import com.evdanix.cyleria.ui_new.rollcard.view.RollForClassActivity;
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
+import com.evdanix.lorlevia.home.HomeSkuChoiceTest;
 import com.evdanix.lorlevia.test.ligang.CourseActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -32,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import duia.lorlevia.core.helper.DatabaseHelper;
-import duia.lorlevia.core.helper.SkuHelper2;
-import duia.lorlevia.core.model.SingleSkuEntity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import duia.lorlevia.login.core.model.UserVipEntity;
@@ -49,7 +49,6 @@ import stubserver.StubServer;
 public class MyClassVipNew4FragmentTest {
 
     private StubServer server;
-    private SingleSkuEntity sku;
 
     @Before
     public void start() throws Exception {
@@ -59,11 +58,10 @@ public class MyClassVipNew4FragmentTest {
         }
         SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
-        sku = new SingleSkuEntity();
+        SingleSkuEntity sku = new SingleSkuEntity();
         sku.setSkuId(1L);
         sku.setName("Junior accountant");
-        sku.setIsSelect(true);
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+        HomeSkuChoiceTest.chooseExam(1L, sku);
         UserVipEntity.SkuIdsBean bought = new UserVipEntity.SkuIdsBean();
         bought.setSkuId(1);
         UserVipEntity vip = new UserVipEntity();
@@ -78,9 +76,7 @@ public class MyClassVipNew4FragmentTest {
     @After
     public void stop() {
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
-        DatabaseHelper.getInstance().getDaoSession().getSingleSkuEntityDao().delete(sku);
-        // the chosen sku that SkuHelper2 keeps is read again: none is left
-        SkuHelper2.getInstance().getCurrentSku();
+        HomeSkuChoiceTest.chooseNoExam();
         DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteAll();
         SharedPrefsHelper.setPrivateGuide489(false);
         server.stop();
