@@ -24,7 +24,9 @@
  * user's paper, and whether the user answered every question of a paper in the papers uploaded. And the online bank's
  * paper fetch: a paper's update_time and the paper with its titles (olqbankPapers, olqbankTitles), a sku's homework
  * subjects with their classes (olqbankHomeworkSubjects, olqbankCourses), its advertisements (olqbankAdvertisements,
- * none seeded) and its newest question database's version and file address (olqbankDbVersions; no file is served).
+ * none seeded) and its newest question database's version and file address (olqbankDbVersions), the file at that
+ * address built on request from the sku's stored question data (olqbankSubjects, olqbankPapers, olqbankTitles,
+ * olqbankExampoints; olqbankParentTitles, olqbankItemConfigs, olqbankTitleItems: none seeded) as an SQLite database.
  */
 package stubserver;
 
@@ -33,6 +35,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -41,6 +54,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 final class OldQbankEndpoints {
@@ -1113,6 +1127,117 @@ final class OldQbankEndpoints {
             }
         }
         return Store.ok(newest);
+    }
+
+    /**
+     * A GET of the address of a sku's question database (a data_path of olqbankDbVersions): the file, an SQLite
+     * database built from the sku's stored question data with the tables and columns that the app's readers of it
+     * (online_qbank Read_TikuDB and its DAOs) read. Its subjects (ti_sku_subject), papers (ti_paper: type 0 chapter,
+     * 1 past paper, as Paper_Dao reads them), their titles (ti_title), exampoints (ti_exampoint), each title's
+     * exampoint (ti_title_exampoint, from the title's exampoint_id), the titles' parent titles, entry items and the
+     * sku's entry item configs (ti_parent_title, ti_title_item, ti_item_config). False for any other request.
+     */
+    static boolean serveQuestionDb(HttpExchange exchange, Store store) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            return false;
+        }
+        byte[] file = null;
+        synchronized (store) {
+            for (JsonElement e : store.list("olqbankDbVersions")) {
+                JsonObject row = e.getAsJsonObject();
+                if (file == null && exchange.getRequestURI().getPath().equals(URI.create(row.get("data_path").getAsString()).getPath())) {
+                    file = questionDb(store, intOf(row, "skuCode"));
+                }
+            }
+        }
+        if (file == null) {
+            return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(file);
+        }
+        return true;
+    }
+
+    private static byte[] questionDb(Store st, int sku) throws IOException {
+        JsonArray papers = rowsWith(st, "olqbankPapers", "sku_code", Set.of(sku));
+        JsonArray titles = rowsWith(st, "olqbankTitles", "paper_id", valuesOf(papers, "id"));
+        JsonArray titlePoints = new JsonArray();
+        for (JsonElement e : titles) {
+            JsonObject title = e.getAsJsonObject();
+            if (intOf(title, "exampoint_id") != 0) {
+                JsonObject link = new JsonObject();
+                link.add("id", title.get("id"));
+                link.add("title_id", title.get("id"));
+                link.add("ep_id", title.get("exampoint_id"));
+                titlePoints.add(link);
+            }
+        }
+        Path file = Files.createTempFile("tiku_" + sku + "_", ".db");
+        try {
+            try (Connection c = new org.sqlite.JDBC().connect("jdbc:sqlite:" + file, new Properties())) {
+                c.setAutoCommit(false);
+                table(c, "ti_sku_subject", rowsWith(st, "olqbankSubjects", "sku_code", Set.of(sku)),
+                        "id INTEGER PRIMARY KEY", "sku_code INTEGER", "subject_code INTEGER", "subject_name TEXT");
+                table(c, "ti_paper", papers,
+                        "id INTEGER PRIMARY KEY", "sku_code INTEGER", "subject_code INTEGER", "type INTEGER", "name TEXT");
+                table(c, "ti_title", titles,
+                        "id INTEGER PRIMARY KEY", "paper_id INTEGER", "parent_id INTEGER", "type_code INTEGER",
+                        "diffculty_level INTEGER", "des TEXT", "itemA TEXT", "itemB TEXT", "itemC TEXT", "itemD TEXT",
+                        "answer TEXT", "analysis TEXT");
+                table(c, "ti_exampoint", rowsWith(st, "olqbankExampoints", "sku_id", Set.of(sku)),
+                        "id INTEGER PRIMARY KEY", "sku_id INTEGER", "subject_code INTEGER", "parent_id INTEGER",
+                        "serial INTEGER", "name TEXT", "diffculty_level_1 INTEGER", "diffculty_level_2 INTEGER",
+                        "diffculty_level_3 INTEGER", "score REAL");
+                table(c, "ti_title_exampoint", titlePoints, "id INTEGER PRIMARY KEY", "title_id INTEGER", "ep_id INTEGER");
+                table(c, "ti_parent_title", rowsWith(st, "olqbankParentTitles", "id", valuesOf(titles, "parent_id")),
+                        "id INTEGER PRIMARY KEY", "type_code INTEGER");
+                table(c, "ti_title_item", rowsWith(st, "olqbankTitleItems", "title_id", valuesOf(titles, "id")),
+                        "id INTEGER PRIMARY KEY", "title_id INTEGER", "item_name TEXT", "loan_type TEXT", "price REAL", "answer TEXT");
+                table(c, "ti_item_config", rowsWith(st, "olqbankItemConfigs", "sku_id", Set.of(sku)),
+                        "id INTEGER PRIMARY KEY", "parent_id INTEGER", "sku_id INTEGER", "is_leaf INTEGER", "item_name TEXT",
+                        "subject_name TEXT");
+                c.commit();
+            }
+            return Files.readAllBytes(file);
+        } catch (SQLException e) {
+            throw new IOException(e);
+        } finally {
+            Files.deleteIfExists(file);
+        }
+    }
+
+    private static Set<Integer> valuesOf(JsonArray rows, String field) {
+        Set<Integer> values = new HashSet<>();
+        for (JsonElement e : rows) {
+            values.add(intOf(e.getAsJsonObject(), field));
+        }
+        return values;
+    }
+
+    /** A table of the columns ("name TYPE"), a row for each of rows with its fields' values, bound as parameters. */
+    private static void table(Connection c, String name, JsonArray rows, String... columns) throws SQLException {
+        StringBuilder names = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        for (String column : columns) {
+            names.append(names.length() == 0 ? "" : ", ").append(column.split(" ")[0]);
+            marks.append(marks.length() == 0 ? "?" : ", ?");
+        }
+        try (Statement create = c.createStatement()) {
+            create.execute("CREATE TABLE " + name + " (" + String.join(", ", columns) + ")");
+        }
+        try (PreparedStatement insert = c.prepareStatement("INSERT INTO " + name + " (" + names + ") VALUES (" + marks + ")")) {
+            for (JsonElement e : rows) {
+                JsonObject row = e.getAsJsonObject();
+                for (int i = 0; i < columns.length; i++) {
+                    JsonElement value = row.get(columns[i].split(" ")[0]);
+                    insert.setString(i + 1, value == null || value.isJsonNull() ? null : value.getAsString());
+                }
+                insert.executeUpdate();
+            }
+        }
     }
 
     /** A sku's homework subjects (olqbankHomeworkSubjects), each with its classes (olqbankCourses of its id). */

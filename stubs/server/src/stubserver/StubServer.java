@@ -179,7 +179,7 @@ public class StubServer {
         // one on its old address, which by then may be a later server's or another run's.
         exchange.getResponseHeaders().set("Connection", "close");
         try {
-            if (OfflineEndpoints.serveFile(exchange, store)) {
+            if (OfflineEndpoints.serveFile(exchange, store) || OldQbankEndpoints.serveQuestionDb(exchange, store)) {
                 return;
             }
             String path = exchange.getRequestURI().getPath();
