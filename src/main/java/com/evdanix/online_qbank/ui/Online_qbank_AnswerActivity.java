@@ -47,9 +47,10 @@ public class Online_qbank_AnswerActivity extends OlqbankAnswerActivity {
 
     @Override
     public OlqbankBaseAnsFragment jump_jiandan_fragment(OlqbankBaseAnsFragment fragment, int position) {
-        // Only chapter papers use the online short-answer fragment; every other paperType uses the
-        // base one.
-        if (!paperType.equals("chapter")) {
+        // Homework titles ("4", "4_xiaomiewrong") use the online short-answer fragment, whose stores
+        // are the homework ones; chapter, topic and testing papers use the base one, storing where
+        // their report reads (the library's stores).
+        if (!paperType.startsWith("4")) {
             Olqbank_jiandan_AnswerFragment fragment1 = new Olqbank_jiandan_AnswerFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("index", position);

@@ -1,5 +1,6 @@
 package com.evdanix.online_qbank.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,6 +37,9 @@ public class DownloadDialog extends Dialog implements View.OnClickListener {
         super(context);
         this.isFirst = isFirst;
         this.resInfo = resInfo;
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context); // the home whose pages are rebuilt once the file is in
+        }
     }
 
     @Override

@@ -1,21 +1,31 @@
 package com.evdanix.online_qbank.ui;
 
-import duia.lorlevia.login.LoginTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.evdanix.online_qbank.R;
+import com.evdanix.online_qbank.config.OnlineQbankConfig;
 import com.evdanix.online_qbank.ui.fragment.Online_qbankChapterFragment;
+import com.evdanix.online_qbank.ui.fragment.Online_qbankTestingFragment;
+import com.evdanix.online_qbank.ui.fragment.Online_qbankTopicFragment;
 import com.evdanix.online_qbank.view.DownloadDialog;
+import com.example.duia.olqbank.adapter.ChapterAdapter;
+import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.config.CourseConfig;
+import com.example.duia.olqbank.db.Userpaper_Dao;
+import com.example.duia.olqbank.ui.fragment.OlqbankBaseAnsFragment;
 import com.example.duia.olqbank.utils.SharedPrefsUtil;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.google.gson.Gson;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * The old online bank's home (job 5): its four pages, and its question database checked against the
- * server's newest version (olqbank/getDbVersion): a newer one is offered for download; a failed download
- * keeps the stored version.
+ * The old online bank's home (job 5), opened with the user and course handed in as the host does
+ * (OnlineQbankConfig.init): the server's newest question database (olqbank/getDbVersion) is offered and
+ * downloaded from its address; its first subject titles the bar, its exampoints, chapter papers and past
+ * papers fill the pages, and a chapter paper is answered and handed in to its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankHomeActivityTest {
@@ -42,8 +53,8 @@ public class Online_qbankHomeActivityTest {
     public void start() throws Exception {
         server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
-        CourseConfig.init(app);
-        CourseConfig.setCourse(3, "会计", -1, "");
+        OnlineQbankConfig.init(app, 7, "", 3, "会计");
+        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
         SharedPrefsHelper.setPrivateGuide489(true); // what the app start does once the privacy consent is given
     }
 
@@ -51,33 +62,68 @@ public class Online_qbankHomeActivityTest {
     public void stop() {
         server.stop();
         SharedPrefsHelper.setPrivateGuide489(false);
+        CourseConfig.setUser(null);
+        CourseConfig.setUserId(-1);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T> T page(Online_qbankHomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     @Test
-    public void theHomeShowsItsPagesAndOffersTheServersNewerDatabase() throws Exception {
+    public void theServersDatabaseIsDownloadedListedAndAChapterPaperHandedIn() throws Exception {
         Online_qbankHomeActivity home = Robolectric.buildActivity(Online_qbankHomeActivity_.class).setup().get();
-        assertEquals(4, home.online_home_viewPager.getAdapter().getCount());
-        assertEquals("章节", home.online_home_viewPager.getAdapter().getPageTitle(1));
-        assertTrue(home.fragmentList.get(1) instanceof Online_qbankChapterFragment);
-
-        for (int i = 0; i < 250 && !home.isDownLoadDialogOpen; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        Dialog offer = null;
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            offer = shown instanceof DownloadDialog ? shown : offer;
-        }
-        assertTrue(((TextView) offer.findViewById(R.id.online_tv_message)).getText().toString().contains("5"));
-
-        // the stand-in serves no database file: the download fails, the stored version stays
+        waitFor(() -> home.isDownLoadDialogOpen);
+        DownloadDialog offer = (DownloadDialog) ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.online_tv_download).performClick();
-        for (int i = 0; i < 250 && LoginTestSupport.lastToast() == null; i++) {
+        waitFor(() -> !offer.isShowing());
+        assertEquals("5", SharedPrefsUtil.getString(app, "DBVersion3", ""));
+        assertEquals("会计基础", home.bar_title.getText().toString());
+
+        home.online_home_viewPager.setCurrentItem(2);
+        Online_qbankChapterFragment chapters = page(home, Online_qbankChapterFragment.class);
+        waitFor(() -> chapters.lv_olqbank_chapter.getAdapter() != null && chapters.lv_olqbank_chapter.getAdapter().getCount() > 0);
+        assertEquals(2, chapters.lv_olqbank_chapter.getAdapter().getCount());
+        assertEquals("2025年会计基础真题", page(home, Online_qbankTopicFragment.class).topicList.get(0).getName());
+        home.online_home_viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("会计概述", page(home, Online_qbankTestingFragment.class).exampoints.get(0).getName());
+
+        // the first chapter's paper: both titles answered right, handed in
+        ChapterAdapter rows = (ChapterAdapter) chapters.lv_olqbank_chapter.getAdapter();
+        ((ChapterAdapter.ChapterViewHolder) rows.getView(0, null, chapters.lv_olqbank_chapter).getTag()).listView.performItemClick(null, 0, 0);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Online_qbank_AnswerActivity answer = Robolectric.buildActivity(Online_qbank_AnswerActivity_.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1/2", answer.olqbank_answer_num_tv.getText().toString());
+        for (int title = 0; title < 2; title++) {
+            for (Fragment f : answer.getSupportFragmentManager().getFragments()) {
+                if (((OlqbankBaseAnsFragment) f).page_index == title) {
+                    ((OlqbankBaseAnsFragment) f).fenlu_listivew.performItemClick(null, title, title);
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
-        assertEquals("题库下载失败", LoginTestSupport.lastToast());
-        assertEquals("", SharedPrefsUtil.getString(app, "DBVersion3", ""));
-        assertTrue(offer.isShowing());
+        assertEquals("2", answer.olqbank_answer_done_tv.getText().toString());
+        answer.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
+        Intent report = shadowOf(answer).getNextStartedActivity();
+        assertEquals(Online_qbankHomeworkReportActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals(100.0, new Userpaper_Dao(app).findone_nan_pId(2501).getScore_rate(), 0.001);
+        assertTrue(answer.isFinishing());
+        Online_qbankHomeworkReportActivity reportPage = Robolectric.buildActivity(Online_qbankHomeworkReportActivity_.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100%", ((TextView) reportPage.findViewById(com.example.olqbank.R.id.report_score)).getText().toString());
     }
 }

@@ -2,8 +2,12 @@ package com.example.duia.olqbank.ui.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
-/** An exampoint tapped on the testing page: its second-level exampoints. */
+/**
+ * An exampoint tapped on the testing page (not the list's header, which this page adds and the online
+ * page does not): its second-level exampoints.
+ */
 final class ExampointItemClickListener implements AdapterView.OnItemClickListener {
     private final OlqbankTestingFragment fragment;
 
@@ -13,7 +17,7 @@ final class ExampointItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (position > 0) {
+        if (position >= ((ListView) parent).getHeaderViewsCount()) {
             fragment.getExampointList(position);
         }
     }
