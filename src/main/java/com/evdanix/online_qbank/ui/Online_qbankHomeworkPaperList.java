@@ -20,6 +20,7 @@ import com.evdanix.online_qbank.db.OnlineTitle_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.adapter.OlqbankBaseAdapter;
+import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Userpaper;
 import com.example.duia.olqbank.util.AppPackageUtil;
 import com.example.duia.olqbank.ui.BaseActivity;
@@ -121,11 +122,13 @@ public class Online_qbankHomeworkPaperList extends BaseActivity {
 							break;
 						}
 					} else {
-						// Without a user record, answering opens only when titles are stored
-						// locally or the paper needs no fetch.
-						if (new OnlineTitle_Dao(mContext).getTitleListByPaperId(paperId).size() > 0) {
+						// Without a user record, answering opens when titles are stored locally, the
+						// paper needs no fetch, or it is not stored yet (nothing stores a paper before
+						// this tap: the answer screen fetches it).
+						Paper paper = new OnlinePaper_Dao(mContext).findBy_id(paperId);
+						if (paper == null || new OnlineTitle_Dao(mContext).getTitleListByPaperId(paperId).size() > 0) {
 							jump_OlqbankAnswerActivity(paperId);
-						} else if (new OnlinePaper_Dao(mContext).findBy_id(paperId).getNeed_getpaper() == 0) {
+						} else if (paper.getNeed_getpaper() == 0) {
 							jump_OlqbankAnswerActivity(paperId);
 						} else {
 							showToast(getResources().getString(R.string.olqbank_paper_error));

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.evdanix.online_qbank.bean.OnlineCurse;
 import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
+import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.config.CourseConfig;
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A homework subject's papers (job 5): a class's homework paper with its titles stored and not begun
- * opens in the homework answer screen; one not uploaded yet (paper -1) opens nothing.
+ * A homework subject's papers (job 5): a class's homework paper not begun and not stored yet (nothing
+ * stores a paper or its titles before this tap) opens in the homework answer screen, which fetches it;
+ * one not uploaded yet (paper -1) opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankHomeworkPaperListTest {
@@ -41,20 +43,19 @@ public class Online_qbankHomeworkPaperListTest {
         OnlineHomeWorkDB.getHomeWorkUserDB(app).saveOrUpdateAll(java.util.Arrays.asList(
                 gson.fromJson("{\"id\":1,\"chapter_id\":9,\"class_order\":1,\"paper_id\":2401,\"course_name\":\"Lesson 1\"}", OnlineCurse.class),
                 gson.fromJson("{\"id\":2,\"chapter_id\":9,\"class_order\":2,\"paper_id\":-1,\"course_name\":\"Lesson 2\"}", OnlineCurse.class)));
-        OnlineHomeWorkDB.getHomeWorkDB(app).saveOrUpdate(
-                gson.fromJson("{\"id\":240101,\"paper_id\":2401,\"type_code\":1,\"des\":\"q1\",\"answer\":\"B\"}", Title.class));
+        OnlineHomeWorkDB.getHomeWorkDB(app).dropTable(Title.class);
+        OnlineHomeWorkDB.getHomeWorkDB(app).dropTable(Paper.class);
     }
 
     @After
     public void forget() throws Exception {
         OnlineHomeWorkDB.getHomeWorkUserDB(app).deleteAll(OnlineCurse.class);
-        OnlineHomeWorkDB.getHomeWorkDB(app).deleteAll(Title.class);
         CourseConfig.setUser(null);
         CourseConfig.setUserId(-1);
     }
 
     @Test
-    public void aStoredHomeworkPaperOpensInTheAnswerScreenAndOneNotUploadedDoesNot() {
+    public void aHomeworkPaperNotStoredYetOpensInTheAnswerScreenAndOneNotUploadedDoesNot() {
         Intent intent = new Intent(app, Online_qbankHomeworkPaperList_.class).putExtra("subject_code", 9);
         Online_qbankHomeworkPaperList list = Robolectric.buildActivity(Online_qbankHomeworkPaperList_.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
