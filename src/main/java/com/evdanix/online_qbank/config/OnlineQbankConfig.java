@@ -2,7 +2,10 @@ package com.evdanix.online_qbank.config;
 
 import android.content.Context;
 
+import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.config.CourseConfig;
+import com.example.duia.olqbank.db.UserInfo_DB;
+import com.lidroid.xutils.exception.DbException;
 
 /**
  * The old online question bank's settings as the host app sets them: the server environment
@@ -37,5 +40,18 @@ public final class OnlineQbankConfig {
         CourseConfig.setAppKey(appKey);
         CourseConfig course = CourseConfig.getInstance();
         CourseConfig.setCourse(skuId, skuName, course.getSubjectCode(), course.getSubjectName());
+        // the bank's record of this user, which its homework and answer screens read; not a VIP unless stored so
+        try {
+            Users user = UserInfo_DB.getDB(context).findById(Users.class, userId);
+            if (user == null) {
+                user = new Users();
+                user.setId(userId);
+                user.setVip("0");
+                UserInfo_DB.getDB(context).save(user);
+            }
+            CourseConfig.setUser(user);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
     }
 }

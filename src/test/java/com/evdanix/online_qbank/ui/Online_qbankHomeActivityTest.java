@@ -17,13 +17,11 @@ import com.evdanix.online_qbank.ui.fragment.Online_qbankTestingFragment;
 import com.evdanix.online_qbank.ui.fragment.Online_qbankTopicFragment;
 import com.evdanix.online_qbank.view.DownloadDialog;
 import com.example.duia.olqbank.adapter.ChapterAdapter;
-import com.example.duia.olqbank.bean.Users;
 import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.db.Userpaper_Dao;
 import com.example.duia.olqbank.ui.fragment.OlqbankBaseAnsFragment;
 import com.example.duia.olqbank.utils.SharedPrefsUtil;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
-import com.google.gson.Gson;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,7 +52,6 @@ public class Online_qbankHomeActivityTest {
         server = new StubServer().start();
         app = RuntimeEnvironment.getApplication();
         OnlineQbankConfig.init(app, 7, "", 3, "会计");
-        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
         SharedPrefsHelper.setPrivateGuide489(true); // what the app start does once the privacy consent is given
     }
 
