@@ -7,7 +7,8 @@
  * A contest is held relative to the server clock: its times and its exams' times move by whole days so that it starts
  * "startsInDays" days from today (negative: days ago), at the stored time of day. The contest sends the user's record
  * of each exam (classMockExamRecord): the exam's paper (open only to a user signed up for it) and the newest attempt on it in
- * "qbankUserPapers" (begun, saved, or handed in: answerStatus 100, recordId the attempt to report on).
+ * "qbankUserPapers" (begun, saved, or handed in: answerStatus 100, recordId the attempt to report on; the mock history
+ * reads the paper as userPaperId and the attempt as recordType).
  * A class's own mock exams (classes/classMockExam, by classId) are "classMockExams" in data.json. The home tab
  * asks whether a sku holds a contest (openMock/getState) and for its latest one (openMock/getLatestMockExam).
  */
@@ -260,6 +261,9 @@ final class MockEndpoints {
         r.addProperty("answerStatus", status);
         r.addProperty("recordStatus", status);
         r.addProperty("recordId", attempt == null ? "" : attempt.get("userPaperId").getAsString());
+        // the history's rows (MockExamViewHolder) send userPaperId as the paper to start and recordType as the attempt
+        r.addProperty("userPaperId", exam.get("paperId").getAsString());
+        r.add("recordType", r.get("recordId"));
         return r;
     }
 

@@ -6,7 +6,7 @@
  * gives the download addresses of a lecture's video files, one per definition, on the file host.
  * "classes/getCurrentChapterList" gives a class's chapters with their lessons ("classChapters" in data.json, by
  * classId), as the add-offline-cache screen lists them; "classCourse/getCourseExtraInfo" gives a lesson's extra
- * information (its video id, room, teacher and type, and its class type where the lesson has one), found by the
+ * information (its video id, room, teacher and type, its lecture and its class type where the lesson has them), found by the
  * lesson id the callers send first.
  */
 package stubserver;
@@ -69,6 +69,9 @@ final class OfflineEndpoints {
                             extra.addProperty("liveRoomId", course.has("liveRoomId") ? course.get("liveRoomId").getAsString() : "");
                             extra.addProperty("teacherName", course.has("teacherName") ? course.get("teacherName").getAsString() : "");
                             extra.addProperty("scheduleLectureName", course.get("courseName").getAsString());
+                            if (course.has("lectureId")) {
+                                extra.addProperty("courseLectureId", course.get("lectureId").getAsString());
+                            }
                             if (course.has("classType")) {
                                 extra.add("classType", course.get("classType"));
                             }

@@ -55,6 +55,21 @@ final class StartPathEndpoints {
             student.add("name", u.get("studentName"));
             return Store.ok(student);
         });
+        // the school info of a user with no student id (SchoolApiService.getStudentInfo): his name and what is on record
+        s.on("classes/student/free/info", (p, st) -> {
+            JsonObject u = st.find("users", "id", p.get("userId"));
+            if (u == null) {
+                return Store.fail(1, "No such user");
+            }
+            JsonObject info = new JsonObject();
+            info.add("name", u.get("studentName"));
+            for (String f : new String[]{"sid", "level", "levelId", "recommendWork"}) {
+                if (u.has(f)) {
+                    info.add(f, u.get(f));
+                }
+            }
+            return Store.ok(info);
+        });
         // the user's student number (学号) that the me tab shows; refused for a user with none
         s.on("users/sid", (p, st) -> {
             JsonObject u = st.find("users", "id", p.get("userId"));

@@ -75,10 +75,10 @@ public class CourseRecordReceiverTest {
         room.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the stand-in holds one record already (lesson 3101); the upload adds the lesson's
+        // the stand-in holds the student's record of the lesson already (half watched); the upload replaces it
         JsonArray uploaded = server.store().list("classRecords");
-        await(() -> uploaded.size() > 1);
-        assertEquals(2, uploaded.size());
+        await(() -> server.store().find("classRecords", "classScheduleCourseId", "3011").get("isFinish").getAsInt() == 1);
+        assertEquals(1, uploaded.size());
         JsonObject record = server.store().find("classRecords", "classScheduleCourseId", "3011");
         assertEquals(5001, record.get("studentId").getAsInt());
         assertEquals(301, record.get("classId").getAsInt());

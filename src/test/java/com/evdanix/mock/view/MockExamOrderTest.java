@@ -65,7 +65,7 @@ import stubserver.StubServer;
  * Job 6, mock exams: the mock_order link opens the open mock contest of the exam; signing up before the contest was
  * shared asks for a share to WeChat first; once shared, the user signs up, and the mock history lists that exam.
  * The user's paper of an exam signed up for, handed in after its report time, opens its report and the ranking
- * from the list.
+ * from the list, and its report from the history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAppContextHolder.class)
@@ -222,6 +222,26 @@ public class MockExamOrderTest {
         Intent rank = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
         Robolectric.buildActivity(QbankMockRankActivity.class, rank).setup();
+        shadowOf(app).clearNextStartedActivities();
+
+        // the history's row of the exam opens the same report (its record names the attempt)
+        controller.get().findViewById(R.id.btn_mock_history).performClick();
+        RecyclerView exams = Robolectric.buildActivity(MockExamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.lv_mock_exam);
+        View seeReport = await(() -> {
+            firstRow(exams);
+            for (int i = 0; i < exams.getChildCount(); i++) {
+                TextView state = exams.getChildAt(i).findViewById(R.id.tv_exam_state);
+                if (state != null && "查看报告".contentEquals(state.getText())) {
+                    return exams.getChildAt(i).findViewById(R.id.ll_exam_state);
+                }
+            }
+            return null;
+        });
+        seeReport.performClick();
+        Intent fromHistory = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(QbankModelTestActivity.class.getName(), fromHistory.getComponent().getClassName());
+        assertEquals(paper.getUserPaperId(), fromHistory.getStringExtra("QBANK_USERPAPERNUMBER"));
     }
 
     @Test

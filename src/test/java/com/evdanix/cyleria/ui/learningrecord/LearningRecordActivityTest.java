@@ -14,10 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.dao.VideoRecordingBeanDao;
 import com.evdanix.cyleria.hepler.DBHelper;
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Proxy;
@@ -38,7 +40,7 @@ import stubserver.StubServer;
 
 /**
  * Learning record (job 7): the class tab's "learning record" entry opens the record screen, whose first tab
- * downloads the student's watch records from the server and lists those of the user's classes.
+ * downloads the student's watch records from the server and lists those of the user's classes; a row plays its lesson.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningRecordActivityTest {
@@ -67,7 +69,8 @@ public class LearningRecordActivityTest {
     @After
     public void stop() {
         // the watch record the screen downloaded into the class database
-        DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().deleteByKey(3101L);
+        DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder()
+                .where(VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(3011L)).buildDelete().executeDeleteWithoutDetachingEntities();
         UserInfoHelper.clearUser();
         TormeVelFrameHelper.appLoginOut();
         server.stop();
@@ -102,7 +105,18 @@ public class LearningRecordActivityTest {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         String shown = ((TextView) row.itemView).getText().toString();
-        assertTrue(shown, shown.startsWith("Accounting elements\nJunior accountant, full course"));
+        assertTrue(shown, shown.startsWith("Lesson 1: Assets and liabilities\nJunior accountant, full course"));
+
+        // tapped, the row plays its lesson, a video (type 99), in the course player
+        row.itemView.performClick();
+        Intent played = null;
+        for (int i = 0; i < 400 && (played == null || played.getData() == null); i++) {
+            idle(20);
+            Thread.sleep(25);
+            played = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("play_land_video", played.getData().getHost());
+        assertEquals(3011L, ((VideoCustomController) played.getParcelableExtra("videoData")).getCourseId());
     }
 
     private static void idle(long millis) {

@@ -103,6 +103,9 @@ public class VIPClassActivityTest {
         await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals("Chapter 1: Accounting elements",
                 ((ChapterBean) list.getExpandableListAdapter().getGroup(0)).getChapterName());
+        // its live lesson (not begun) shows its times; the video lesson before it reads 视频
+        TextView lesson = list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.tv_course_state);
+        assertEquals("19:00-21:00", lesson.getText().toString());
     }
 
     @Test

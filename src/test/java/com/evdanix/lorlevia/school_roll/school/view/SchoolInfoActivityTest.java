@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.signature.SignatureUtils;
@@ -58,5 +59,21 @@ public class SchoolInfoActivityTest {
         }
         // user 1001's student name "Lin Yue" (stubs/server/data.json); the name field lets no blank in
         assertEquals("LinYue", name.getText().toString());
+    }
+
+    @Test
+    public void aUserWithNoStudentIdSeesHisSchoolInfoFromTheServer() throws Exception {
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1002);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        SchoolInfoActivity screen = Robolectric.buildActivity(SchoolInfoActivity.class).setup().get();
+        TextView level = screen.findViewById(R.id.tv_course_base);
+        for (int i = 0; i < 200 && level.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // user 1002's school info (stubs/server/data.json), by classes/student/free/info
+        assertEquals("Chinese", level.getText().toString());
+        assertEquals("ZhaoQing", ((EditText) screen.findViewById(R.id.tv_name)).getText().toString());
     }
 }
