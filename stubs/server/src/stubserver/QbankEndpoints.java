@@ -70,7 +70,7 @@ final class QbankEndpoints {
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
-            if (paper != null && paper.get("subId").getAsString().equals(p.get("subId"))
+            if (paper != null && paper.get("subId").getAsString().equals(p.get("subId")) && !paper.has("wrongUserId")
                     && a.get("userId").getAsString().equals(String.valueOf(p.get("userId")))) {
                 r.add("id", a.get("paperId"));
                 r.addProperty("lastDoUserPaperId", a.get("userPaperId").getAsString());
@@ -299,9 +299,18 @@ final class QbankEndpoints {
         return a;
     }
 
-    /** titles/submits: stores and scores the answers; examType 2 saves the paper, any other hands it in. */
+    /**
+     * titles/submits: stores and scores the answers; examType 2 saves the paper, any other hands it in. The wrong-set
+     * practice (type -447) sends no userPaperId: its answers go on the user's practice of the questions' subject
+     * (see keepPractice), which stays saved (status 2): the app reports on no list source (QbankLauncher opens list
+     * sources as not begun and needs a list type that the answer page's result launch does not give), and its answer
+     * page opens no result page for a paper of status 2.
+     */
     private static JsonObject submit(Map<String, String> p, Store st) {
-        JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
+        JsonArray titles = p.get("titles") == null ? new JsonArray() : JsonParser.parseString(p.get("titles")).getAsJsonArray();
+        JsonObject attempt = p.get("userPaperId") == null && "-447".equals(p.get("type")) && titles.size() > 0
+                ? practice(st, p.get("userId"), subjectOf(st, titles.get(0).getAsJsonObject().get("titleId").getAsString()))
+                : st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
         if (attempt == null) {
             return fail(404, "No such paper");
         }
@@ -311,7 +320,6 @@ final class QbankEndpoints {
         JsonObject paper = st.find("qbankPapers", "id", attempt.get("paperId").getAsString());
         Map<String, JsonObject> byId = questionsById(paper);
         JsonObject answers = attempt.getAsJsonObject("answers");
-        JsonArray titles = p.get("titles") == null ? new JsonArray() : JsonParser.parseString(p.get("titles")).getAsJsonArray();
         for (JsonElement e : titles) {
             JsonObject given = e.getAsJsonObject();
             JsonObject question = byId.get(given.get("titleId").getAsString());
@@ -326,7 +334,7 @@ final class QbankEndpoints {
             attempt.addProperty("type", Integer.parseInt(p.get("type")));
         }
         attempt.addProperty("doTime", System.currentTimeMillis());
-        boolean handIn = p.get("examType") == null || Integer.parseInt(p.get("examType")) != SAVE;
+        boolean handIn = (p.get("examType") == null || Integer.parseInt(p.get("examType")) != SAVE) && !paper.has("wrongUserId");
         attempt.addProperty("status", handIn ? DONE : SAVED);
         if (handIn) {
             attempt.addProperty("recordTime", System.currentTimeMillis());
@@ -745,7 +753,7 @@ final class QbankEndpoints {
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
-            if (paper != null && a.has("doTime") && a.get("userId").getAsString().equals(p.get("userId"))
+            if (paper != null && a.has("doTime") && !paper.has("wrongUserId") && a.get("userId").getAsString().equals(p.get("userId"))
                     && paper.get("subId").getAsString().equals(p.get("subId"))) {
                 mine.add(a);
             }
@@ -879,7 +887,39 @@ final class QbankEndpoints {
         for (String id : wrong) {
             questions.add(newest.get(id));
         }
+        keepPractice(st, p.get("userId"), p.get("id"), questions);
         return ok(titlesPage(p, questions));
+    }
+
+    /**
+     * The wrong-set practice that the list opens (the answer page's source -447): one attempt of the user per
+     * subject on a paper of the questions listed ("wrongUserId"), its questions those of the newest listing.
+     */
+    private static void keepPractice(Store st, String userId, String subId, java.util.List<JsonObject> questions) {
+        JsonObject attempt = practice(st, userId, subId);
+        if (attempt != null) {
+            st.find("qbankPapers", "id", attempt.get("paperId").getAsString()).add("titleTypes", titleTypes(questions));
+        } else if (!questions.isEmpty()) {
+            JsonObject paper = build(st, subId, "Wrong set practice", questions);
+            paper.addProperty("wrongUserId", String.valueOf(userId));
+            Map<String, String> open = new HashMap<>();
+            open.put("id", paper.get("id").getAsString());
+            open.put("userId", userId);
+            paper(open, st);
+        }
+    }
+
+    /** The user's wrong-set practice of a subject, or null. */
+    private static JsonObject practice(Store st, String userId, String subId) {
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper != null && paper.has("wrongUserId") && paper.get("wrongUserId").getAsString().equals(String.valueOf(userId))
+                    && paper.get("subId").getAsString().equals(subId)) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** The questions' page (as the wrong set and collections are read), with the count of all. */
@@ -973,6 +1013,13 @@ final class QbankEndpoints {
         paper.addProperty("id", id + 1);
         paper.addProperty("subId", Long.parseLong(subId));
         paper.addProperty("name", name);
+        paper.add("titleTypes", titleTypes(questions));
+        st.list("qbankPapers").add(paper);
+        return paper;
+    }
+
+    /** The questions grouped by type, as a paper holds them. */
+    private static JsonArray titleTypes(java.util.Collection<JsonObject> questions) {
         Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
         JsonArray titleTypes = new JsonArray();
         for (JsonObject q : questions) {
@@ -986,9 +1033,7 @@ final class QbankEndpoints {
             }
             type.getAsJsonArray("titles").add(q.deepCopy());
         }
-        paper.add("titleTypes", titleTypes);
-        st.list("qbankPapers").add(paper);
-        return paper;
+        return titleTypes;
     }
 
     /** The paper of an exam point ("pointId"): built once from the questions that name the point; null for no such point. */

@@ -58,6 +58,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import session.LoginApi;
 import stubserver.StubServer;
@@ -214,7 +216,7 @@ public class WrongSetFromTab3Test {
     }
 
     @Test
-    public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPage() throws Exception {
+    public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPageWhereItsPracticeIsHandedIn() throws Exception {
         // a chapter paper handed in with the first question wrong (B is right) and the second right
         handIn(2, new long[]{90001, 90002}, "A", "A");
 
@@ -230,6 +232,21 @@ public class WrongSetFromTab3Test {
         assertNotNull(answer);
         assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(-447, answer.getIntExtra("QBANK_PAPER_SOURCE", 0));
+
+        // the practice handed in (交卷, then 交卷 in the dialog) is kept on the user's practice, and the page closes
+        Activity page = Robolectric.buildActivity(QbankAnswerActivity.class, answer).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        page.findViewById(R.id.qbank_title_tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        com.google.gson.JsonObject practice = server.store().list("qbankUserPapers").get(1).getAsJsonObject();
+        assertEquals(2, practice.get("status").getAsInt());
+        assertTrue(practice.getAsJsonObject("answers").has("90001"));
     }
 
     @Test
