@@ -38,7 +38,8 @@ import stubserver.StubServer;
  * signed-in user's member info, VipHomePageHelper keeps the level and experience the server reports, and with a
  * level the "me" tab's VIP centre opens DuiaVipHomePage, which shows the Flutter page of the cached engine. A privilege
  * tapped on that page (its "privilegeComper" call, which no Flutter engine runs here: the test makes the intent as the
- * page's handler does, with the user's level info) opens the privilege detail, which lists the level's privileges.
+ * page's handler does, with the user's level info) opens the privilege detail, which lists the level's privileges;
+ * its "特权对比" compares the levels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuiaVipHomePageTest {
@@ -82,6 +83,25 @@ public class DuiaVipHomePageTest {
         assertEquals("Points bonus", detail.getPagerAdapter().getPrivileges().get(0).getTitle());
         assertEquals("Member badge", detail.getPagerAdapter().getPrivileges().get(1).getTitle());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vp_detail_content)).getCurrentItem());
+
+        // its title's "特权对比" opens the comparison, which shows the six levels, the last "V6Legend"
+        android.view.ViewGroup title = detail.findViewById(R.id.tv_fdetail_title);
+        title.getChildAt(title.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView levels = null;
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FRatioDialogFragment) {
+                levels = f.requireView().findViewById(R.id.rcv_fration_view);
+            }
+        }
+        for (int i = 0; i < 400 && levels.findViewHolderForAdapterPosition(0) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        levels.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("V6Legend", ((android.widget.TextView) levels.findViewHolderForAdapterPosition(5).itemView
+                .findViewById(R.id.tv_frationitem_name)).getText().toString());
     }
 
     private void loadMemberInfo() throws Exception {
