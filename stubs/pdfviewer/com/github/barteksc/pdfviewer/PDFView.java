@@ -1,6 +1,7 @@
 // Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer, not served): shows a PDF file's pages one
-// under the other, each drawn at the view's width by the framework's PdfRenderer, and tells the listeners the
-// page count, the first drawing and the page scrolled to. One-letter methods are the older API's shrunk forms.
+// under the other, each drawn at the view's width by the framework's PdfRenderer (where the host can't draw them,
+// the pages it could), and tells the listeners the page count, the first drawing and the page scrolled to.
+// One-letter methods are the older API's shrunk forms.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -148,7 +149,8 @@ public class PDFView extends RelativeLayout {
                     pages.addView(view, new LinearLayout.LayoutParams(width, height));
                 }
             }
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // a host without the renderer's native part (Robolectric: no FileDescriptor.getOwnerId$) keeps the pages drawn
             pageCount = pages.getChildCount();
         }
         if (c.load != null) {

@@ -49,7 +49,8 @@ import stubserver.StubServer;
 
 /**
  * Class textbooks (job 13): once tab 1 has the user's classes, the course home's textbook entry opens the
- * textbook screen, which lists the books of the class's type from the server; a book's row downloads it, then opens it.
+ * textbook screen, which lists the books of the class's type from the server; a book's row downloads it, then opens it
+ * in the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextbookActivityTest {
@@ -117,6 +118,17 @@ public class TextbookActivityTest {
         assertEquals("Accounting basics", reader.getStringExtra("fileName"));
         byte[] book = java.nio.file.Files.readAllBytes(new java.io.File(reader.getStringExtra("filePath")).toPath());
         assertTrue(new String(book, java.nio.charset.StandardCharsets.UTF_8).contains("(Accounting basics)"));
+
+        // the reader opens on what the viewer could draw (this host can't run the framework's PdfRenderer): no error
+        // comes out of the drawing, and the screen stays
+        reader.setClassName(RuntimeEnvironment.getApplication(), OpenTextActivity.class.getName());
+        OpenTextActivity open = Robolectric.buildActivity(OpenTextActivity.class, reader).setup().visible().get();
+        com.github.barteksc.pdfviewer.PDFView pdf = open.findViewById(R.id.pdfView);
+        for (int i = 0; i < 200 && pdf.getCurrentPage() == 0; i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        assertTrue(!open.isFinishing());
     }
 
     /** Tab 1 loads the user's classes; the course home's textbook entry opens the textbook screen, shown once its books came. */
