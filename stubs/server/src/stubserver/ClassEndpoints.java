@@ -3,6 +3,8 @@
  * of cyleria/api/TormeVelApi: the user's class list (current or expired), the count of expired classes,
  * deleting an expired class, pinned classes, unread class messages, the extend offer of an expired class, and
  * the roll card state and the course home's class information, the class textbooks and their reading progress,
+ * today's lesson of a class in its list entry (from its timetable's lessons held at a time, see todayCourse), the
+ * homework of a class's lessons with the user's attempts (classes/getClassHomeWorkAndStudyProgress),
  * the user's certificates, the study calendar's lessons and daily sign-ins, and the timetable's reminder lead
  * times ("entryTimes", by SKU), the class activities ("classActivities": dates in epoch milliseconds; joining one
  * counts its participant); the older class module's
@@ -71,7 +73,7 @@ final class ClassEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject c : classesOf(st, p.get("userId"))) {
                 if (isExpired(c) == expired) {
-                    list.add(classListItem(c));
+                    list.add(classListItem(st, c));
                 }
             }
             JsonObject res = new JsonObject();
@@ -188,6 +190,52 @@ final class ClassEndpoints {
             res.add("classId", c.get("classId"));
             res.add("scheduleId", c.get("classScheduleId"));
             res.addProperty("status", isExpired(c) ? 2 : 1);
+            return Store.ok(res);
+        });
+        // the timetable's homework and study progress, asked with the token its chapter list sent (the enrolment's
+        // classStudentId): each lesson of the class with a paper ("testPaperId"), by chapter, with the user's attempt in
+        // "homeworkRecords" (homeworkStatus 1 to do, 2 handed in; doTestPaperStatus the attempt's status, -1 none);
+        // no study progress of lessons is kept here, so that list is empty
+        s.on("classes/getClassHomeWorkAndStudyProgress", (p, st) -> {
+            JsonObject c = st.find("classes", "classStudentId", p.get("token"));
+            if (c == null) {
+                return Store.fail(1, "No such class");
+            }
+            JsonObject entry = st.find("classChapters", "classId", c.get("classId").getAsString());
+            JsonArray work = new JsonArray();
+            for (JsonElement chapter : entry == null ? new JsonArray() : entry.getAsJsonArray("chapters")) {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("courseList")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (!l.has("testPaperId")) {
+                        continue;
+                    }
+                    JsonObject attempt = null;
+                    for (JsonElement r : st.list("homeworkRecords")) {
+                        JsonObject h = r.getAsJsonObject();
+                        if (h.get("userId").equals(c.get("userId")) && h.get("classId").equals(c.get("classId")) && h.get("courseId").equals(l.get("courseId"))) {
+                            attempt = h;
+                        }
+                    }
+                    JsonObject homework = new JsonObject();
+                    homework.add("courseId", l.get("courseId"));
+                    homework.add("testPaperId", l.get("testPaperId"));
+                    homework.addProperty("homeworkStatus", attempt != null && attempt.get("status").getAsInt() == 100 ? 2 : 1);
+                    homework.addProperty("doTestPaperStatus", attempt == null ? -1 : attempt.get("status").getAsInt());
+                    homework.addProperty("doTestPaperId", attempt == null ? "" : attempt.get("userPaperId").getAsString());
+                    homework.addProperty("accuracy", attempt == null ? "" : attempt.get("accuracy").getAsString());
+                    list.add(homework);
+                }
+                if (list.size() > 0) {
+                    JsonObject w = new JsonObject();
+                    w.add("chapterId", chapter.getAsJsonObject().get("chapterId"));
+                    w.add("homeWorkList", list);
+                    work.add(w);
+                }
+            }
+            JsonObject res = new JsonObject();
+            res.add("classHomeWorkList", work);
+            res.add("studyProgressList", new JsonArray());
             return Store.ok(res);
         });
         // the classes of the class's type that a student may sit in on ("sitInClasses"), the asked class aside:
@@ -468,9 +516,78 @@ final class ClassEndpoints {
         return o;
     }
 
-    /** "yyyy-MM-dd HH:mm" in the server's zone. */
-    private static long lessonMillis(String time) {
+    /**
+     * "yyyy-MM-dd HH:mm" in the server's zone, or "now-M" / "now+M": M minutes before / after the minute of the
+     * request (a lesson live whenever asked).
+     */
+    static long lessonMillis(String time) {
+        if (time.startsWith("now")) {
+            return System.currentTimeMillis() / 60_000 * 60_000 + Long.parseLong(time.substring(3)) * 60_000;
+        }
         return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZONE).toInstant().toEpochMilli();
+    }
+
+    /**
+     * The timetable's lessons held at a time ("classChapters" lessons with a "start" and "end" as lessonMillis reads
+     * them) get their day, hours and state at the time of the request, as the timetable reads them: courseDate,
+     * courseStartTime, courseEndTime, and courseStatus 1 to come, 2 live, 3 over.
+     */
+    static void dateLessons(JsonArray chapters) {
+        for (JsonElement chapter : chapters) {
+            for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("courseList")) {
+                JsonObject course = e.getAsJsonObject();
+                if (course.has("start")) {
+                    long start = lessonMillis(course.get("start").getAsString());
+                    long end = lessonMillis(course.get("end").getAsString());
+                    course.addProperty("courseDate", dayOf(start).toString());
+                    course.addProperty("courseStartTime", java.time.Instant.ofEpochMilli(start).atZone(ZONE).toLocalTime().toString());
+                    course.addProperty("courseEndTime", java.time.Instant.ofEpochMilli(end).atZone(ZONE).toLocalTime().toString());
+                    long now = System.currentTimeMillis();
+                    course.addProperty("courseStatus", now < start ? 1 : now < end ? 2 : 3);
+                }
+            }
+        }
+    }
+
+    /**
+     * Today's lesson of a class as the class list shows it (ClassListBean's todayCourse fields; nextLiveType 1, a
+     * class lesson): of its timetable's lessons held at a time, the one live at the time of the request, else the
+     * next one today, else the last one today. A class that keeps these fields itself is sent as it is.
+     */
+    private static void todayCourse(Store st, JsonObject c, JsonObject o) {
+        JsonObject entry = st.find("classChapters", "classId", c.get("classId").getAsString());
+        if (entry == null || c.has("hasTodayCourse")) {
+            return;
+        }
+        JsonArray chapters = entry.getAsJsonArray("chapters").deepCopy();
+        dateLessons(chapters);
+        JsonObject pick = null;
+        for (JsonElement chapter : chapters) {
+            for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("courseList")) {
+                JsonObject l = e.getAsJsonObject();
+                if (!l.has("start") || !(l.get("courseStatus").getAsInt() == 2 || l.get("courseDate").getAsString().equals(LocalDate.now(ZONE).toString()))) {
+                    continue;
+                }
+                int state = l.get("courseStatus").getAsInt();
+                int pickState = pick == null ? 0 : pick.get("courseStatus").getAsInt();
+                long start = lessonMillis(l.get("start").getAsString());
+                long pickStart = pick == null ? 0 : lessonMillis(pick.get("start").getAsString());
+                if (pick == null || state == 2 && pickState != 2
+                        || state == 1 && (pickState == 3 || pickState == 1 && start < pickStart)
+                        || state == 3 && pickState == 3 && start > pickStart) {
+                    pick = l;
+                }
+            }
+        }
+        if (pick != null) {
+            o.addProperty("hasTodayCourse", true);
+            o.add("todayCourseStatus", pick.get("courseStatus"));
+            o.add("todayCourseId", pick.get("courseId"));
+            o.add("todayCourseName", pick.get("courseName"));
+            o.addProperty("todayCourseStartTime", lessonMillis(pick.get("start").getAsString()));
+            o.addProperty("todayCourseEndTime", lessonMillis(pick.get("end").getAsString()));
+            o.addProperty("nextLiveType", 1);
+        }
     }
 
     private static LocalDate dayOf(long millis) {
@@ -545,7 +662,7 @@ final class ClassEndpoints {
     }
 
     /** A class as the list shows it (module_frame.cyleria.ClassListBean). */
-    private static JsonObject classListItem(JsonObject c) {
+    private static JsonObject classListItem(Store st, JsonObject c) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : c.entrySet()) {
             String k = e.getKey();
@@ -556,6 +673,7 @@ final class ClassEndpoints {
         o.addProperty("classStartTime", millis(c.get("classStartDate").getAsString()));
         o.addProperty("classStopTime", millis(c.get("classStopDate").getAsString()));
         o.addProperty("classStudentStopTime", millis(c.get("classStopDate").getAsString()) + 24L * 3600 * 1000 - 1);
+        todayCourse(st, c, o);
         return o;
     }
 
@@ -589,7 +707,8 @@ final class ClassEndpoints {
                     newest = n;
                 }
             }
-            return Store.ok(newest);
+            // none left unread: no notice (an empty one showed as a blank notice dated 1970)
+            return newest.has("id") ? Store.ok(newest) : Store.ok((JsonElement) null);
         };
         s.on("duiaBbs/classBbsNotice/f-n-n", newestNotice);
         s.on("exampleBbs/classBbsNotice/f-n-n", newestNotice);

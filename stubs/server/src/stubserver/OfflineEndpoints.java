@@ -52,6 +52,9 @@ final class OfflineEndpoints {
             JsonObject entry = st.find("classChapters", "classId", p.get("classId"));
             JsonObject res = new JsonObject();
             res.add("chapters", entry == null ? new JsonArray() : entry.getAsJsonArray("chapters").deepCopy());
+            // its lessons held at a time get their state now; the token asks the lessons' homework (the enrolment)
+            ClassEndpoints.dateLessons(res.getAsJsonArray("chapters"));
+            res.addProperty("token", p.get("classStudentId"));
             return Store.ok(res);
         });
         s.on("classCourse/getCourseExtraInfo", (p, st) -> {

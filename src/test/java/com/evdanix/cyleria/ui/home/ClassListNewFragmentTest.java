@@ -22,6 +22,9 @@ import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
+import com.evdanix.cyleria.ui_new.report.view.LearnReportActivity;
+import com.evdanix.lorlevia.entity.SingleSkuEntity;
+import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
@@ -81,6 +84,7 @@ public class ClassListNewFragmentTest {
 
     @After
     public void stop() {
+        DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(11L);
         UserInfoHelper.clearUser();
         server.stop();
     }
@@ -160,9 +164,39 @@ public class ClassListNewFragmentTest {
         assertEquals(9001, lesson.getLectureId());
     }
 
+    /**
+     * The stored live class (303: its lesson live now has homework) has the timetable show the learning report
+     * entry, which opens the class's report.
+     */
+    @Test
+    public void theLiveClassTimetablesReportEntryOpensTheReport() throws Exception {
+        // the class's exam (sku 1) as the start stores it: the report needs its question bank and videos (tk, sp)
+        SingleSkuEntity sku = new SingleSkuEntity();
+        sku.setId(11);
+        sku.setSkuId(1L);
+        sku.setFunction(server.store().find("skus", "skuId", "1").get("function").getAsString());
+        DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+        CourseActivity course = openTimetable(1);
+        // the entry comes with the lessons' homework, asked after the chapters
+        for (int i = 0; i < 200 && course.findViewById(R.id.ll_study_progress) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertNotNull(course.findViewById(R.id.ll_study_progress));
+        course.findViewById(R.id.ll_study_progress).performClick();
+        Intent opened = shadowOf(course).getNextStartedActivity();
+        assertEquals(LearnReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(303, ((ClassListBean) opened.getParcelableExtra("classBean")).getClassId());
+    }
+
     /** The running class's row enters its course home, whose main-course entry opens the class timetable, shown once its chapters came. */
     public static CourseActivity openTimetable() throws Exception {
-        View row = classRow();
+        return openTimetable(0);
+    }
+
+    /** The same from the running class's row at the given place. */
+    public static CourseActivity openTimetable(int position) throws Exception {
+        View row = classRow(position);
         row.findViewById(R.id.tv_item_bt_1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -222,9 +256,13 @@ public class ClassListNewFragmentTest {
 
     /**
      * The tab made by the name TormeVelFrameHelper gives, as the main screen makes it, once the
-     * stored user's classes have come: its first page's row for the one running class.
+     * stored user's classes have come: its first page's row for the first of the two running classes.
      */
     private static View classRow() throws Exception {
+        return classRow(0);
+    }
+
+    private static View classRow(int position) throws Exception {
         Fragment tab = classTab();
         RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || list.getAdapter() == null); i++) {
@@ -233,9 +271,9 @@ public class ClassListNewFragmentTest {
             list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
         }
         RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(1, adapter.getItemCount());
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
+        assertEquals(2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
         return row.itemView;
     }
 
@@ -253,7 +291,7 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
             classes = TormeVelFrameHelper.getInstance().getWorkLists();
         }
-        assertEquals(1, classes.size());
+        assertEquals(2, classes.size());
         assertEquals(7001, classes.get(0).getClassStudentId());
         return tab;
     }

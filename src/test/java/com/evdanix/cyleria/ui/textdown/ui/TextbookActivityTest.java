@@ -132,7 +132,7 @@ public class TextbookActivityTest {
             Thread.sleep(25);
             classes = TormeVelFrameHelper.getInstance().getWorkLists();
         }
-        assertEquals(1, classes.size());
+        assertEquals(2, classes.size());
 
         Intent homeIntent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeActivity.class);
         homeIntent.putExtra("classBean", classes.get(0));
