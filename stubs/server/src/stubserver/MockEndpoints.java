@@ -239,7 +239,7 @@ final class MockEndpoints {
 
     /**
      * The user's record of an exam: its paper (open, paperStatus 3, for an exam signed up for; else 0, which the app
-     * tells as a paper not open to the user) and the newest attempt on it.
+     * tells as a paper not open to the user), the newest attempt on it and its score.
      */
     private static JsonObject record(Store st, String userId, JsonObject exam, boolean signedUp) {
         JsonObject attempt = null;
@@ -264,6 +264,14 @@ final class MockEndpoints {
         // the history's rows (MockExamViewHolder) send userPaperId as the paper to start and recordType as the attempt
         r.addProperty("userPaperId", exam.get("paperId").getAsString());
         r.add("recordType", r.get("recordId"));
+        // the score the row shows once the paper is handed in: the points its answers earned
+        double score = 0;
+        if (attempt != null) {
+            for (String titleId : attempt.getAsJsonObject("answers").keySet()) {
+                score += Math.max(0, attempt.getAsJsonObject("answers").getAsJsonObject(titleId).get("userScore").getAsDouble());
+            }
+        }
+        r.addProperty("score", score);
         return r;
     }
 
