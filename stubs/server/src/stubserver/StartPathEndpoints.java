@@ -70,6 +70,20 @@ final class StartPathEndpoints {
             }
             return Store.ok(info);
         });
+        // the school info's save (SchoolApiService.updateStudentLevel/updateStudentInfo): the sent name and fields go on record
+        s.on("classStudentDetail/updateStudentInfo-V3", (p, st) -> {
+            JsonObject u = st.find("users", "id", p.get("userId"));
+            if (u == null) {
+                return Store.fail(1, "No such user");
+            }
+            u.addProperty("studentName", p.get("name"));
+            for (String f : new String[]{"level", "levelId", "recommendWork"}) {
+                if (p.get(f) != null) {
+                    u.addProperty(f, p.get(f));
+                }
+            }
+            return Store.ok("");
+        });
         // the user's student number (学号) that the me tab shows; refused for a user with none
         s.on("users/sid", (p, st) -> {
             JsonObject u = st.find("users", "id", p.get("userId"));

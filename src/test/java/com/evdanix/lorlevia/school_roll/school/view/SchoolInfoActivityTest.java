@@ -25,7 +25,7 @@ import stubserver.StubServer;
 
 /**
  * The school info screen (job 22) of a student: it loads the student's record from the server and
- * shows the real name in the form.
+ * shows the real name in the form; its save keeps what the form holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolInfoActivityTest {
@@ -75,5 +75,16 @@ public class SchoolInfoActivityTest {
         // user 1002's school info (stubs/server/data.json), by classes/student/free/info
         assertEquals("Chinese", level.getText().toString());
         assertEquals("ZhaoQing", ((EditText) screen.findViewById(R.id.tv_name)).getText().toString());
+
+        // 确定 saves the form (classStudentDetail/updateStudentInfo-V3) and closes; the saved name comes back
+        ((EditText) screen.findViewById(R.id.tv_name)).setText("ZhaoQ");
+        android.view.ViewGroup title = screen.findViewById(R.id.title_view);
+        title.getChildAt(title.getChildCount() - 1).performClick();
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(true, screen.isFinishing());
+        assertEquals("ZhaoQ", server.store().find("users", "id", "1002").get("studentName").getAsString());
     }
 }
