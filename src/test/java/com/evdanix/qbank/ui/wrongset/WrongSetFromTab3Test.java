@@ -216,6 +216,27 @@ public class WrongSetFromTab3Test {
     }
 
     @Test
+    public void aWrongSetPointOpensItsQuestionsOnTheAnswerPage() throws Exception {
+        handIn(2, new long[]{90001, 90002}, "A", "A");
+        Activity wrong = Robolectric.buildActivity(QbankWrongTopicSetActivity.class, openModule(-447)).setup().visible().get();
+        wrong.findViewById(R.id.qbank_wrong_tag_right).performClick();
+        View[] point = new View[1];
+        await(() -> (point[0] = wrong.findViewById(R.id.qbank_item_wrong_item_one_center_ll)) != null && point[0].isShown());
+        point[0].performClick();
+        Intent answer = null;
+        for (int i = 0; i < 400 && (answer = shadowOf(wrong).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        // with no list shared, the page asks the server for the point's questions (it threw: the request's observer
+        // was told LOADING before it was set)
+        Activity page = Robolectric.buildActivity(QbankAnswerActivity.class, answer).setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        assertTrue(pager.getChildCount() > 0);
+    }
+
+    @Test
     public void aWrongAnswerIsListedInTab3sWrongSetAndOpensOnTheAnswerPageWhereItsPracticeIsHandedIn() throws Exception {
         // a chapter paper handed in with the first question wrong (B is right) and the second right
         handIn(2, new long[]{90001, 90002}, "A", "A");

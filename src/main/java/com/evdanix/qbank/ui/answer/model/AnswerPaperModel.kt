@@ -56,7 +56,9 @@ class AnswerPaperModel {
                 .subscribe(PaperResultObserver(observer))
     }
     // Converts a page of titles into a PaperEntity result; status 1 is success, 2 loading, 0 failure
-    class PaperResultObserver(private val observer: HttpObserver2<PaperEntity>) : HttpObserver2<WrongTopicNewsetEntity>() {
+    // HttpObserver2's constructor reports LOADING before observer is set: that call reaches no one (the page's
+    // observer reported its own LOADING when it was made)
+    class PaperResultObserver(private val observer: HttpObserver2<PaperEntity>?) : HttpObserver2<WrongTopicNewsetEntity>() {
         /**
          * A null result, or a status other than 0, 1 or 2, still forwards the initial LOADING
          * state with null data.
@@ -93,7 +95,7 @@ class AnswerPaperModel {
                     d.code = result.code
                 }
             }
-            observer.onResult(d)
+            observer?.onResult(d)
         }
     }
     private fun loadPaper(type: Int, id: String?, modelType: Int, paperId: Int, foreignId: Long, info: Map<String, Any?>?, observer: Observer<BaseModle<PaperEntity>>) {
