@@ -1,6 +1,7 @@
 package com.evdanix.online_qbank.view;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ public class TitlePopwindow extends PopupWindow {
         this.top = top;
         LinearLayout list = (LinearLayout) getContentView();
         list.setOrientation(LinearLayout.VERTICAL);
+        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF)); // over the page, not see-through
         for (final SkuSubject subject : subjects) {
             TextView item = new TextView(activity);
             item.setPadding(32, 24, 32, 24);
