@@ -191,6 +191,17 @@ final class QbankEndpoints {
         int total = 0;
         int wrong = 0;
         double totalScore = 0;
+        // each question's answers in all the user's stored attempts: {answered, wrong}
+        Map<String, int[]> counts = new HashMap<>();
+        for (JsonElement e : st.list("qbankUserPapers")) {
+            if (e.getAsJsonObject().get("userId").equals(attempt.get("userId"))) {
+                for (Map.Entry<String, JsonElement> a : e.getAsJsonObject().getAsJsonObject("answers").entrySet()) {
+                    int s = a.getValue().getAsJsonObject().get("status").getAsInt();
+                    counts.computeIfAbsent(a.getKey(), k -> new int[2])[0] += s == -1 ? 0 : 1;
+                    counts.get(a.getKey())[1] += s == 0 ? 1 : 0;
+                }
+            }
+        }
         for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
             JsonObject type = te.getAsJsonObject().deepCopy();
             double partScore = totalScore;
@@ -201,6 +212,9 @@ final class QbankEndpoints {
                     q.addProperty("status", a == null ? -1 : a.get("status").getAsInt());
                     q.addProperty("userScore", a == null ? -1 : a.get("userScore").getAsDouble());
                     q.addProperty("useTime", a == null ? 0 : a.get("useTime").getAsInt());
+                    int[] c = counts.getOrDefault(q.get("titleId").getAsString(), new int[2]);
+                    q.addProperty("doCount", c[0]);
+                    q.addProperty("errorCount", c[1]);
                     q.addProperty("hadCollected", collected(st, attempt.get("userId").getAsString(),
                             q.get("titleId").getAsString()) == null ? 0 : 1);
                     total++;

@@ -53,7 +53,8 @@ import stubserver.StubServer;
 /**
  * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
  * is answered on its page, a question collected (the page stays and says so), and handed in; the practice report
- * opens on the attempt the server scored, and practising again from it opens the paper anew. An AI homework
+ * opens on the attempt the server scored, its analysis counts each question's answers, and practising again from it
+ * opens the paper anew. An AI homework
  * handed in opens, as the class module's route opens it, on its AI report with its knowledge points computed by the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +111,10 @@ public class AnswerAndSubmitTest {
         await(() -> options.getChildCount() > 1);
         // question 1 (single choice, B is right): the user picks B
         options.getChildAt(1).findViewById(R.id.rl_select_bg).performClick();
+        // question 2 (single choice, A is right), shown next: the user picks B
+        await(() -> pager.getCurrentItem() == 1);
+        ((RecyclerView) pager.getChildAt(1).findViewById(R.id.rcl_selects)).getChildAt(1)
+                .findViewById(R.id.rl_select_bg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // collecting the question says so and keeps the page (the message is no finished attempt)
@@ -137,6 +142,15 @@ public class AnswerAndSubmitTest {
         await(() -> "1".contentEquals(rightCount.getText()));
         assertEquals("1", rightCount.getText().toString());
         assertEquals("/4", ((TextView) practiseReport.findViewById(R.id.qbank_tv_r_topic_num)).getText().toString());
+
+        // 全部解析: question 2 counts the user's stored attempts, 做错次数 1 / 作答次数 1
+        practiseReport.findViewById(R.id.qbank_tv_ptr_allresolution).performClick();
+        Activity analysis = Robolectric.buildActivity(QbankAnswerActivity.class, awaitStarted(practiseReport)).setup().visible().get();
+        ViewPager pages = analysis.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pages.getChildCount() > 1);
+        View counts = pages.getChildAt(1).findViewById(R.id.anserinfo_danxuan);
+        assertEquals("1", ((TextView) counts.findViewById(R.id.tv_error_count)).getText().toString());
+        assertEquals("1", ((TextView) counts.findViewById(R.id.tv_answer_count)).getText().toString());
     }
 
     @Test
