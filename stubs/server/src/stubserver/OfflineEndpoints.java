@@ -2,8 +2,8 @@
  * Part of the backend stand-in (see StubServer): the offline downloads (issue 15). The files the app downloads
  * for the offline cache (handouts, textbooks, lecture videos) are "offlineFiles" in data.json, each with its
  * path, content type and content; a GET of that path sends the file, and a "Range: bytes=N-" request (how the
- * app resumes a download) gets the bytes from N on with status 206. "video/getVideoUrl" (videodown/VideoDownApi)
- * gives the download addresses of a lecture's video files, one per definition, on the file host.
+ * app resumes a download) gets the bytes from N on with status 206. "video/getVideoUrl" (videodown/VideoDownApi, and
+ * the older lecture player's video/api/VideoApi) gives the addresses of a lecture's video files, one per definition, on the file host.
  * "classes/getCurrentChapterList" gives a class's chapters with their lessons ("classChapters" in data.json, by
  * classId), as the add-offline-cache screen lists them; "classCourse/getCourseExtraInfo" gives a lesson's extra
  * information (its video id, room, teacher and type, its lecture and its class type where the lesson has them), found by the

@@ -148,6 +148,10 @@ public class WorkPresenter {
                 lesson.setLiveRoomId(course.getLiveRoomId());
                 lesson.setVideoId(course.getCourseVideoId());
                 lesson.setPptUrl(course.getPdfUrl());
+                // a video lesson's lecture, its player line and length, as the player's link carries them
+                lesson.setLectureId(course.getLectureId() == 0 ? null : String.valueOf(course.getLectureId()));
+                lesson.setVideo_player_type(course.getPlayerType());
+                lesson.setVideo_videoLength(course.getVideoLength());
                 lessons.add(lesson);
             }
         }

@@ -25,6 +25,7 @@ import com.evdanix.cyleria.entity.OtherClassBean;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.video.HorizontalVideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
 
@@ -47,8 +50,9 @@ import stubserver.StubServer;
 /**
  * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
  * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user. From it,
- * the schedule lists the class's chapters, the other classes' dialog the running classes of its type to sit in on, and
- * the questions the unanswered questions of the class's board in the community.
+ * the schedule lists the class's chapters (its video lesson plays its lecture's address in the landscape player), the
+ * other classes' dialog the running classes of its type to sit in on, and the questions the unanswered questions of
+ * the class's board in the community.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VIPClassActivityTest {
@@ -106,6 +110,34 @@ public class VIPClassActivityTest {
         // its live lesson (not begun) shows its times; the video lesson before it reads 视频
         TextView lesson = list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.tv_course_state);
         assertEquals("19:00-21:00", lesson.getText().toString());
+    }
+
+    @Test
+    public void theVideoLessonOpensTheLecturePlayerOnItsAddress() throws Exception {
+        String address = "http://img.example/files/videos/9001-sd.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(address), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        VIPClassActivity page = openClassPage();
+        page.findViewById(R.id.ll_schedule_layout).performClick();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ExpandableListView list = schedule.findViewById(R.id.elv_schedule);
+        await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.ll_right).performClick();
+
+        // the link the lesson opens is the landscape lecture player's, with the lesson's lecture and line
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HorizontalVideoActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        assertEquals(3011, link.getIntExtra("courseId", 0));
+        assertEquals("9001", link.getStringExtra("lectureId"));
+        assertEquals("1", link.getStringExtra("player_type"));
+        Robolectric.buildActivity(HorizontalVideoActivity.class,
+                link.setClassName(RuntimeEnvironment.getApplication(), HorizontalVideoActivity.class.getName())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        await(() -> !players.isEmpty() && players.get(players.size() - 1).getDataSource() != null);
+        assertEquals(DataSource.toDataSource(address), players.get(players.size() - 1).getDataSource());
     }
 
     @Test
