@@ -265,6 +265,7 @@ public class Online_qbankAnswerActivity extends OlqbankAnswerActivity{
         // Collected questions always load from local data, even when the paper is missing or
         // marked as stale.
         if((paper!=null&&paper.getNeed_getpaper()==0)||(paperType.equals("collect"))){
+            paper_info = paper;
             getTitle_list();
             initview();
             dismissProgressDialog();

@@ -39,7 +39,8 @@ import stubserver.StubServer;
  * The online bank's homework answer screen (job 5), as the report and the homework list open it
  * (paper type "4"): a paper not stored yet is fetched from the server and shown; a right option is
  * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
- * titles; handing in scores the paper and opens the homework report with its score.
+ * titles; handing in scores the paper and opens the homework report with its score. 再做一次 opens the
+ * paper again, now stored and unchanged: a new wrong answer goes into the wrong titles too (it needs the paper).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankAnswerActivityTest {
@@ -79,16 +80,34 @@ public class Online_qbankAnswerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aFetchedHomeworkPaperIsAnsweredCountedAndHandedIn() throws Exception {
-        Intent intent = new Intent(app, Online_qbankAnswerActivity_.class).putExtra("paperid", 2401)
-                .putExtra("collect_source", "4").putExtra("title_type", "4");
+    private static Online_qbankAnswerActivity open(Intent intent) throws Exception {
         Online_qbankAnswerActivity activity = Robolectric.buildActivity(Online_qbankAnswerActivity_.class, intent).setup().get();
         for (int i = 0; i < 250 && activity.titlesList.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals(2, activity.titlesList.size());
+        return activity;
+    }
+
+    /** Hands the paper in and shows its report, as a VIP user of the homework sees it: 50%. */
+    private static Online_qbankHomeworkReportActivity handIn(Online_qbankAnswerActivity activity) {
+        activity.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Online_qbankHomeworkReportActivity_.class.getName(), report.getComponent().getClassName());
+        assertEquals(2401, report.getIntExtra("paperid", 0));
+        assertTrue(activity.isFinishing());
+        Online_qbankHomeworkReportActivity reportPage = Robolectric.buildActivity(Online_qbankHomeworkReportActivity_.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50%", ((TextView) reportPage.findViewById(com.example.olqbank.R.id.report_score)).getText().toString());
+        return reportPage;
+    }
+
+    @Test
+    public void aFetchedHomeworkPaperIsAnsweredCountedAndHandedIn() throws Exception {
+        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
+        Online_qbankAnswerActivity activity = open(new Intent(app, Online_qbankAnswerActivity_.class).putExtra("paperid", 2401)
+                .putExtra("collect_source", "4").putExtra("title_type", "4"));
         assertEquals("Homework 1: accounting basics", activity.paper_info.getName());
         assertEquals("1/2", activity.olqbank_answer_num_tv.getText().toString());
 
@@ -102,18 +121,15 @@ public class Online_qbankAnswerActivityTest {
         assertNotNull(wrong);
         assertEquals(0, wrong.getIs_right());
 
-        activity.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
-        Intent report = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Online_qbankHomeworkReportActivity_.class.getName(), report.getComponent().getClassName());
-        assertEquals(2401, report.getIntExtra("paperid", 0));
-        Userpaper paper = new OnlineUserpaper_Dao(app).findone_nan_pId(2401);
-        assertEquals(50.0, paper.getScore_rate(), 0.001);
-        assertTrue(activity.isFinishing());
+        Online_qbankHomeworkReportActivity reportPage = handIn(activity);
+        assertEquals(50.0, new OnlineUserpaper_Dao(app).findone_nan_pId(2401).getScore_rate(), 0.001);
 
-        // the report as a VIP user of the homework sees it
-        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
-        Online_qbankHomeworkReportActivity reportPage = Robolectric.buildActivity(Online_qbankHomeworkReportActivity_.class, report).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("50%", ((TextView) reportPage.findViewById(com.example.olqbank.R.id.report_score)).getText().toString());
+        // 再做一次: the stored paper, unchanged on the server, is taken again; the first title wrong this time
+        reportPage.findViewById(com.example.olqbank.R.id.report_again).performClick();
+        activity = open(shadowOf(reportPage).getNextStartedActivity());
+        tap(activity, 0, 0);
+        tap(activity, 1, 0);
+        assertEquals(0, new OnlineUserTitleWrong_Dao(app).find_by_tiId(240101, "4").getIs_right());
+        handIn(activity);
     }
 }
