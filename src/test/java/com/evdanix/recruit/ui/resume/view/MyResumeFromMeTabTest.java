@@ -16,17 +16,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdanix.banji.ui.resume.view.ResumeCertificateActivity;
+import com.evdanix.banji.ui.resume.view.ResumeDownActivity;
 import com.evdanix.banji.ui.resume.view.ResumePreviewActivity;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.recruit.R;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.evdanix.tool_core.utils.FileUtils3;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +51,8 @@ import stubserver.StubServer;
  * Job 19, the resume: the me tab's "my resume" (MePresenter.openMembership) opens the link tip_resume on a
  * first visit (TipResumeActivity), whose button opens the resume page (ResumeActivity); it shows the resume
  * the server keeps; its certificates section opens the certificate editor, whose save goes to the server and
- * comes back on the resume page; its preview opens the recruitment site's page of the user's resume.
+ * comes back on the resume page; its preview opens the recruitment site's page of the user's resume, whose download
+ * fetches the resume's file from the address the server gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeFromMeTabTest {
@@ -150,17 +158,36 @@ public class MyResumeFromMeTabTest {
         Intent toPreview = shadowOf(page).getNextStartedActivity();
         assertEquals(ResumePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
         ResumePreviewActivity preview = Robolectric.buildActivity(ResumePreviewActivity.class, toPreview).setup().get();
-        WebView web = findWebView(preview.findViewById(duia.lorlevia.duiacore.R.id.rl_content));
+        WebView web = (WebView) find(preview.findViewById(duia.lorlevia.duiacore.R.id.rl_content), v -> v instanceof WebView);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("h5/resume?userId=" + USER));
+
+        // its download (the title's right entry) asks the address of the user's resume and fetches the file there
+        File pdf = new File(FileUtils3.getDefaultResumePdfPath());
+        pdf.delete();
+        ((View) find(preview.getWindow().getDecorView(), v -> v instanceof TextView
+                && "下载".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        Intent toDown = shadowOf(preview).getNextStartedActivity();
+        assertEquals(ResumeDownActivity.class.getName(), toDown.getComponent().getClassName());
+        Robolectric.buildActivity(ResumeDownActivity.class, toDown).setup();
+        await(() -> pdf.length() > 0 && read(pdf).endsWith("%%EOF\n"));
+        assertTrue(read(pdf), read(pdf).contains("(Resume Li Lei)"));
     }
 
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    private static View find(View view, Predicate<View> is) {
+        if (is.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), is);
                 if (found != null) {
                     return found;
                 }
