@@ -527,6 +527,11 @@ final class ClassEndpoints {
         return java.time.LocalDateTime.parse(time.replace(' ', 'T')).atZone(ZONE).toInstant().toEpochMilli();
     }
 
+    /** A lesson's time (as lessonMillis reads it) in the server's zone. */
+    static java.time.LocalDateTime lessonTime(String time) {
+        return java.time.Instant.ofEpochMilli(lessonMillis(time)).atZone(ZONE).toLocalDateTime();
+    }
+
     /**
      * The timetable's lessons held at a time ("classChapters" lessons with a "start" and "end" as lessonMillis reads
      * them) get their day, hours and state at the time of the request, as the timetable reads them: courseDate,

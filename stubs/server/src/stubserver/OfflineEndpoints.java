@@ -6,8 +6,9 @@
  * gives the download addresses of a lecture's video files, one per definition, on the file host.
  * "classes/getCurrentChapterList" gives a class's chapters with their lessons ("classChapters" in data.json, by
  * classId), as the add-offline-cache screen lists them; "classCourse/getCourseExtraInfo" gives a lesson's extra
- * information (its video id, room, teacher and type, its lecture and its class type where the lesson has them), found by the
- * lesson id the callers send first.
+ * information (its video id, room, teacher and type, its lecture, class room type, day and hours where the lesson has
+ * them), found by the lesson id the callers send first among the lessons the watch records name theirs from
+ * (OldAppEndpoints.lessonOf: the calendar's "lessons", else "classChapters").
  */
 package stubserver;
 
@@ -59,29 +60,30 @@ final class OfflineEndpoints {
         });
         s.on("classCourse/getCourseExtraInfo", (p, st) -> {
             // the callers send the lesson id first (the form field "classId"), then the student's class and class type
-            String courseId = p.get("classId");
-            for (JsonElement c : st.list("classChapters")) {
-                for (JsonElement chapter : c.getAsJsonObject().getAsJsonArray("chapters")) {
-                    for (JsonElement e : chapter.getAsJsonObject().getAsJsonArray("courseList")) {
-                        JsonObject course = e.getAsJsonObject();
-                        if (course.get("courseId").getAsString().equals(courseId)) {
-                            JsonObject extra = new JsonObject();
-                            extra.addProperty("classId", c.getAsJsonObject().get("classId").getAsInt());
-                            extra.addProperty("type", course.get("type").getAsInt());
-                            extra.addProperty("videoId", course.has("courseVideoId") ? course.get("courseVideoId").getAsString() : "");
-                            extra.addProperty("liveRoomId", course.has("liveRoomId") ? course.get("liveRoomId").getAsString() : "");
-                            extra.addProperty("teacherName", course.has("teacherName") ? course.get("teacherName").getAsString() : "");
-                            extra.addProperty("scheduleLectureName", course.get("courseName").getAsString());
-                            if (course.has("lectureId")) {
-                                extra.addProperty("courseLectureId", course.get("lectureId").getAsString());
-                            }
-                            if (course.has("classType")) {
-                                extra.add("classType", course.get("classType"));
-                            }
-                            return Store.ok(extra);
-                        }
-                    }
+            JsonObject course = OldAppEndpoints.lessonOf(st, null, p.get("classId"));
+            if (course != null) {
+                JsonObject extra = new JsonObject();
+                extra.addProperty("classId", course.get("classId").getAsInt());
+                extra.addProperty("type", course.get("type").getAsInt());
+                extra.addProperty("videoId", course.has("courseVideoId") ? course.get("courseVideoId").getAsString() : "");
+                extra.addProperty("liveRoomId", course.has("liveRoomId") ? course.get("liveRoomId").getAsString() : "");
+                extra.addProperty("teacherName", course.has("teacherName") ? course.get("teacherName").getAsString() : "");
+                extra.addProperty("scheduleLectureName", course.get("courseName").getAsString());
+                if (course.has("lectureId")) {
+                    extra.addProperty("courseLectureId", course.get("lectureId").getAsString());
                 }
+                if (course.has("classType") || course.has("classRoomType")) {
+                    // a chapter's lesson keeps its class room type as "classType", a calendar lesson as "classRoomType"
+                    extra.add("classType", course.has("classType") ? course.get("classType") : course.get("classRoomType"));
+                }
+                if (course.has("start")) {
+                    // a lesson held at a time: its day and hours, by which the learning record tells live from replay
+                    java.time.LocalDateTime start = ClassEndpoints.lessonTime(course.get("start").getAsString());
+                    extra.addProperty("classDate", start.toLocalDate().toString());
+                    extra.addProperty("startTime", start.toLocalTime().toString());
+                    extra.addProperty("endTime", ClassEndpoints.lessonTime(course.get("end").getAsString()).toLocalTime().toString());
+                }
+                return Store.ok(extra);
             }
             return Store.fail(1, "No such lesson");
         });

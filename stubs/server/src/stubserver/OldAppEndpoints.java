@@ -69,22 +69,25 @@ final class OldAppEndpoints {
         });
     }
 
-    /** A lesson of the class ("lessons", else "classChapters"), or null. */
-    private static JsonObject lessonOf(Store st, String classId, String courseId) {
+    /** A lesson of the class, or of any class when classId is null ("lessons", else "classChapters" with its class id), or null. */
+    static JsonObject lessonOf(Store st, String classId, String courseId) {
         for (JsonElement e : st.list("lessons")) {
             JsonObject l = e.getAsJsonObject();
-            if (l.get("classId").getAsString().equals(classId) && l.get("courseId").getAsString().equals(courseId)) {
+            if ((classId == null || l.get("classId").getAsString().equals(classId)) && l.get("courseId").getAsString().equals(courseId)) {
                 return l;
             }
         }
-        JsonObject chapters = st.find("classChapters", "classId", classId);
-        if (chapters == null) {
-            return null;
-        }
-        for (JsonElement ch : chapters.getAsJsonArray("chapters")) {
-            for (JsonElement l : ch.getAsJsonObject().getAsJsonArray("courseList")) {
-                if (l.getAsJsonObject().get("courseId").getAsString().equals(courseId)) {
-                    return l.getAsJsonObject();
+        for (JsonElement c : st.list("classChapters")) {
+            if (classId != null && !c.getAsJsonObject().get("classId").getAsString().equals(classId)) {
+                continue;
+            }
+            for (JsonElement ch : c.getAsJsonObject().getAsJsonArray("chapters")) {
+                for (JsonElement l : ch.getAsJsonObject().getAsJsonArray("courseList")) {
+                    if (l.getAsJsonObject().get("courseId").getAsString().equals(courseId)) {
+                        JsonObject lesson = l.getAsJsonObject().deepCopy();
+                        lesson.add("classId", c.getAsJsonObject().get("classId"));
+                        return lesson;
+                    }
                 }
             }
         }

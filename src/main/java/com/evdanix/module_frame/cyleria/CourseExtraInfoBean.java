@@ -31,7 +31,7 @@ public class CourseExtraInfoBean implements Serializable {
     public String liveRoomSignature;
     public int classId;
     public int state;
-    public long classDate;
+    public String classDate;
     public int courseType;
     public String courseLectureId;
     public String examPoints;
@@ -236,11 +236,11 @@ public class CourseExtraInfoBean implements Serializable {
         this.state = state;
     }
 
-    public long getClassDate() {
+    public String getClassDate() {
         return classDate;
     }
 
-    public void setClassDate(long classDate) {
+    public void setClassDate(String classDate) {
         this.classDate = classDate;
     }
 

@@ -20,7 +20,9 @@ import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.videotransfer.entity.VideoCustomController;
+import com.evdanix.living_sdk.living.RecordPlayActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -40,7 +42,8 @@ import stubserver.StubServer;
 
 /**
  * Learning record (job 7): the class tab's "learning record" entry opens the record screen, whose first tab
- * downloads the student's watch records from the server and lists those of the user's classes; a row plays its lesson.
+ * downloads the student's watch records from the server and lists those of the user's classes; a row plays its lesson:
+ * a video in the course player, a calendar lesson held before now in its replay room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearningRecordActivityTest {
@@ -70,7 +73,7 @@ public class LearningRecordActivityTest {
     public void stop() {
         // the watch record the screen downloaded into the class database
         DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder()
-                .where(VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(3011L)).buildDelete().executeDeleteWithoutDetachingEntities();
+                .where(VideoRecordingBeanDao.Properties.ClassScheduleCourseId.in(3011L, 3101L)).buildDelete().executeDeleteWithoutDetachingEntities();
         UserInfoHelper.clearUser();
         TormeVelFrameHelper.appLoginOut();
         server.stop();
@@ -78,6 +81,11 @@ public class LearningRecordActivityTest {
 
     @Test
     public void theRecordEntryListsTheStudentsWatchRecords() throws Exception {
+        // the student also watched the replay of a calendar lesson (the store's "lessons": 3101, held on 2026-12-08), earlier
+        JsonObject watched = server.store().list("classRecords").get(0).getAsJsonObject().deepCopy();
+        watched.addProperty("classScheduleCourseId", 3101);
+        watched.addProperty("updateTime", watched.get("updateTime").getAsLong() - 60_000);
+        server.store().list("classRecords").add(watched);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
                 .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
@@ -101,7 +109,7 @@ public class LearningRecordActivityTest {
             idle(20);
             Thread.sleep(25);
         }
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(row, 0);
         String shown = ((TextView) row.itemView).getText().toString();
@@ -117,6 +125,20 @@ public class LearningRecordActivityTest {
         }
         assertEquals("play_land_video", played.getData().getHost());
         assertEquals(3011L, ((VideoCustomController) played.getParcelableExtra("videoData")).getCourseId());
+
+        // the calendar lesson's row opens its replay room, by the lesson's room
+        RecyclerView.ViewHolder calendarRow = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(calendarRow, 1);
+        assertTrue(((TextView) calendarRow.itemView).getText().toString().startsWith("Accounting elements"));
+        calendarRow.itemView.performClick();
+        Intent room = null;
+        for (int i = 0; i < 400 && room == null; i++) {
+            idle(20);
+            Thread.sleep(25);
+            room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(RecordPlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("room-3101", room.getStringExtra("record_playurl"));
     }
 
     private static void idle(long millis) {
