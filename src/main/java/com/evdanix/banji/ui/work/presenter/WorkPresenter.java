@@ -8,11 +8,14 @@ import com.evdanix.cyleria.entity.ChaptersBean;
 import com.evdanix.cyleria.entity.ClassLearnHWBean;
 import com.evdanix.cyleria.entity.ClassLearnHWorkBean;
 import com.evdanix.cyleria.entity.CourseListBean;
+import com.evdanix.duiadown.DuiaDownData;
 import com.evdanix.qbankbase.bean.exterior.QBankHomeWork;
+import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.RxSchedulers;
 import com.evdanix.tool_core.net.ServiceGenerator;
+import com.evdanix.tool_core.utils.CommonUtils2;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -152,6 +155,16 @@ public class WorkPresenter {
                 lesson.setLectureId(course.getLectureId() == 0 ? null : String.valueOf(course.getLectureId()));
                 lesson.setVideo_player_type(course.getPlayerType());
                 lesson.setVideo_videoLength(course.getVideoLength());
+                // its download's state and file, matched to the stored tasks as the offline cache screen matches them
+                for (DownTaskEntity task : DuiaDownData.getDownTasks().values()) {
+                    if (course.getType() == 1 || course.getType() == 2
+                            ? (int) task.getCourseId() == course.getCourseId() && String.valueOf(classId).equals(task.getClassID())
+                            : CommonUtils2.isSameString(course.getType() == 95 ? course.getCourseVideoId() : course.getLectureId() + "", task.getDownUrl())) {
+                        lesson.setDown_state(task.getStatus());
+                        lesson.setFileName(task.getFileName());
+                        lesson.setFilePath(task.getFilePath());
+                    }
+                }
                 lessons.add(lesson);
             }
         }

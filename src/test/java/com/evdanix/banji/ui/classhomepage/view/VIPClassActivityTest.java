@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,7 +26,12 @@ import com.evdanix.community.ui.allquestion.adapter.WaitAnswerAdapter;
 import com.evdanix.community.ui.allquestion.view.AllQuestionActivity;
 import com.evdanix.cyleria.entity.OtherClassBean;
 import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.duiadown.DuiaDownData;
+import com.evdanix.duiadown.DuiaDownManager;
+import com.evdanix.duiadown.DuiaDownManagerAddTaskTest;
 import com.evdanix.lorlevia.main.MainActivity;
+import com.evdanix.module_frame.offline.OfflineFrameHelper;
+import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.video.HorizontalVideoActivity;
 
@@ -35,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Proxy;
@@ -50,7 +59,7 @@ import stubserver.StubServer;
 /**
  * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
  * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user. From it,
- * the schedule lists the class's chapters (its video lesson plays its lecture's address in the landscape player), the
+ * the schedule lists the class's chapters (its video lesson plays its lecture's address in the landscape player, or its file once downloaded), the
  * other classes' dialog the running classes of its type to sit in on, and the questions the unanswered questions of
  * the class's board in the community.
  */
@@ -62,6 +71,8 @@ public class VIPClassActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        // no download task kept by an earlier test: its lesson would play its file
+        DuiaDownManagerAddTaskTest.clearDownloads();
         SharedPrefsHelper.setPrivateGuide489(true);
         ((DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
@@ -91,6 +102,7 @@ public class VIPClassActivityTest {
         UserInfoHelper.clearUser();
         LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         TormeVelFrameHelper.appLoginOut();
+        DuiaDownManagerAddTaskTest.clearDownloads();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
@@ -138,6 +150,34 @@ public class VIPClassActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         await(() -> !players.isEmpty() && players.get(players.size() - 1).getDataSource() != null);
         assertEquals(DataSource.toDataSource(address), players.get(players.size() - 1).getDataSource());
+
+        // its video downloaded (on Wi-Fi, as the download manager holds downloads on a mobile network), 视频 opens
+        // the player on the downloaded file
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        OfflineFrameHelper.initDown();
+        DownTaskEntity lecture = new DownTaskEntity();
+        lecture.setDownType(99);
+        lecture.setClassID("301");
+        lecture.setCourseId(3011);
+        lecture.setDownUrl("9001");
+        lecture.setVideo_player_type("1");
+        assertEquals(10, DuiaDownManager.getInstance().addTask(lecture));
+        for (int i = 0; i < 600 && DuiaDownData.getDownEntity(lecture.getFileName()).getStatus() != 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        DownTaskEntity task = DuiaDownData.getDownEntity(lecture.getFileName());
+        assertEquals(400, task.getStatus());
+        schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                new Intent(schedule.getIntent())).setup().get();
+        ExpandableListView again = schedule.findViewById(R.id.elv_schedule);
+        await(() -> again.getExpandableListAdapter().getGroupCount() > 0);
+        again.getExpandableListAdapter().getChildView(0, 0, false, null, again).findViewById(R.id.ll_right).performClick();
+        link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(true, link.getBooleanExtra("isCacheVideo", false));
+        assertEquals(task.getFilePath(), link.getStringExtra("videoPath"));
     }
 
     @Test
