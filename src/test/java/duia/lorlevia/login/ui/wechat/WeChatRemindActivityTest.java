@@ -52,7 +52,10 @@ public class WeChatRemindActivityTest {
         server.store().user("13800000001").addProperty("wechatSubscribed", true);
         WeChatRemindActivity screen = Robolectric.buildActivity(WeChatRemindActivity.class).setup().get();
         TextView button = screen.findViewById(R.id.tv_wechat_btn);
-        await(() -> "开启学习提醒".contentEquals(button.getText()));
+        // the layout already reads 开启学习提醒: wait for the start's sync to answer (its progress, shown under setup(),
+        // goes with the answer), as a user can't tap under it; a tap meanwhile shows the same progress twice
+        androidx.fragment.app.FragmentManager fragments = screen.getSupportFragmentManager();
+        await(() -> fragments.findFragmentByTag("progressDialog") == null);
         assertEquals("开启学习提醒", button.getText().toString());
 
         button.performClick();
