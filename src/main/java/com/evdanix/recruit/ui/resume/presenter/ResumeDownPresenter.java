@@ -17,6 +17,8 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.FileUtils3;
 
+import java.io.File;
+
 /**
  * Drives a two-step PDF fetch: request code 27 asks for the file URL, then code 72 downloads the
  * file. isLoading and isFinish together hold the state that getState reads.
@@ -89,12 +91,13 @@ public class ResumeDownPresenter implements DataCallBack,MVPModelCallbacks{
     }
 
     /**
-     * Stores the name in preferences, then creates "<name>.pdf" in the download directory. The
-     * result is whatever createFile reports.
+     * Stores the name in preferences, then copies the downloaded resume to "<name>.pdf" in the
+     * download directory (the download stays, for a later share under another name). The result is
+     * whatever transferFile reports.
      */
     public boolean changeName(@NonNull String name){ // 修改文件名
         SharedPrefsHelper.setResumeName(AppContext.getApplication(),name);
-        return FileUtils3.createFile(FileUtils3.getDownloadDir(), name +".pdf");
+        return FileUtils3.transferFile(new File(FileUtils3.getDefaultResumePdfPath()), new File(FileUtils3.getDownloadDir(), name +".pdf"), false);
     }
 
     public void getPdfByNet(){

@@ -1,5 +1,6 @@
 package com.evdanix.recruit.ui.resume.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.facade.UserInfoHelper;
 import session.LoginApi;
@@ -52,7 +56,7 @@ import stubserver.StubServer;
  * first visit (TipResumeActivity), whose button opens the resume page (ResumeActivity); it shows the resume
  * the server keeps; its certificates section opens the certificate editor, whose save goes to the server and
  * comes back on the resume page; its preview opens the recruitment site's page of the user's resume, whose download
- * fetches the resume's file from the address the server gives.
+ * fetches the resume's file from the address the server gives and shares it under the name typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyResumeFromMeTabTest {
@@ -164,13 +168,36 @@ public class MyResumeFromMeTabTest {
         // its download (the title's right entry) asks the address of the user's resume and fetches the file there
         File pdf = new File(FileUtils3.getDefaultResumePdfPath());
         pdf.delete();
+        new File(FileUtils3.getResumeFilePath("My resume 2026")).delete();
         ((View) find(preview.getWindow().getDecorView(), v -> v instanceof TextView
                 && "下载".contentEquals(((TextView) v).getText())).getParent()).performClick();
         Intent toDown = shadowOf(preview).getNextStartedActivity();
         assertEquals(ResumeDownActivity.class.getName(), toDown.getComponent().getClassName());
-        Robolectric.buildActivity(ResumeDownActivity.class, toDown).setup();
+        ResumeDownActivity down = Robolectric.buildActivity(ResumeDownActivity.class, toDown).setup().get();
         await(() -> pdf.length() > 0 && read(pdf).endsWith("%%EOF\n"));
         assertTrue(read(pdf), read(pdf).contains("(Resume Li Lei)"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // shared under a typed name: none typed is refused; 微信 without WeChat is refused after naming a copy;
+        // QQ (on the phone) under another name gets the chooser on that name's file, holding the résumé
+        EditText fileName = down.findViewById(R.id.et_name);
+        fileName.setText("");
+        down.findViewById(R.id.v_share_right).performClick();
+        assertEquals("请编辑您的简历名称", ShadowToast.getTextOfLatestToast());
+        fileName.setText("Draft");
+        down.findViewById(R.id.v_share_left).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        fileName.setText("My resume 2026");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        down.findViewById(R.id.v_share_right).performClick();
+        Intent chooser = shadowOf(down).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("My resume 2026.pdf", new File(shared.getPath()).getName());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(new File(shared.getPath()).toPath()));
     }
 
     private static String read(File file) {
