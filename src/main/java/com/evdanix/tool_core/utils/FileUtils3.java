@@ -284,19 +284,6 @@ public class FileUtils3 {
         return getResumeDirPath();
     }
 
-    /** Creates the empty file name in folder dir (and the folder); true when the file is there afterwards. */
-    public static boolean createFile(String dir, String name) {
-        File file = new File(dir, name);
-        try {
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists()) {
-                parent.mkdirs();
-            }
-            return file.exists() || file.createNewFile();
-        } catch (java.io.IOException e) {
-            return false;
-        }
-    }
 
     public static String getDefaultResumePdfPath() {
         return getResumeDirPath() + File.separator + "resume.pdf";
