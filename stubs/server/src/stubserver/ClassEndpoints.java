@@ -154,7 +154,7 @@ final class ClassEndpoints {
                 return Store.fail(1, "No such class");
             }
             JsonObject res = new JsonObject();
-            for (String f : new String[]{"classNo", "classTypeTitle", "classCourseType"}) {
+            for (String f : new String[]{"classNo", "classTypeTitle", "classCourseType", "classForum", "duibaGroupId"}) {
                 res.add(f, c.get(f));
             }
             res.addProperty("classStartTime", millis(c.get("classStartDate").getAsString()));

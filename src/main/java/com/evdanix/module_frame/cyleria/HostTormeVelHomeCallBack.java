@@ -1,14 +1,18 @@
 package com.evdanix.module_frame.cyleria;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 
+import com.evdanix.duiba.luntan.util.LunTanAppUtils;
 import com.evdanix.lorlevia.entity.CollegeSkuEntity;
 import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.module_frame.integral.IntegralAExportHelper;
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
 import java.util.ArrayList;
@@ -18,13 +22,16 @@ import java.util.List;
 import app.facade.UserInfoHelper;
 import callback.ResultCallback;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.ui.wechat.WeChatRemindActivity;
+import pay.freelogin.WapJumpUtils;
 
 /**
  * The host app's answers to the class module (TormeVelHomeCallBack), registered when
  * TormeVelFrameHelper is first made: the SKU names, menus and functions from the stored SKU table,
  * the main screen's tab (the class tab is tab 1), the user's name from the stored login, the
- * question bank and points screens of the other modules. The audio player, the forum home, the AI
- * page and the WeChat official account are not part of this build: those requests do nothing.
+ * question bank, video list, points, AI, forum home and WeChat reminder screens of the other modules.
+ * The audio player and the WeChat official account are not part of this build: those requests do
+ * nothing.
  */
 public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
     private static final int CLASS_TAB = 1;
@@ -191,10 +198,14 @@ public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
 
     @Override
     public void jumpToVideoList(long skuId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("skuId", "" + skuId);
+        SchemeHelper.startScheme(SchemeHelper.SCHEME_VIDEOLIST, bundle);
     }
 
     @Override
     public void jumpToAI(long skuId) {
+        WapJumpUtils.jumpToAI(AppContext.getApplication(), "" + skuId);
     }
 
     @Override
@@ -212,6 +223,9 @@ public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
 
     @Override
     public void jumpWxRemindAction() {
+        Intent intent = new Intent(AppContext.getApplication(), WeChatRemindActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppContext.getApplication().startActivity(intent);
     }
 
     @Override
@@ -288,5 +302,6 @@ public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
 
     @Override
     public void toForumHomeActivity(int id, String name) {
+        LunTanAppUtils.startForumHomeActivity(AppContext.getApplication());
     }
 }

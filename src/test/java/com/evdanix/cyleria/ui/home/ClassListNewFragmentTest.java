@@ -22,7 +22,11 @@ import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
+import com.evdanix.cyleria.ui_new.course_home.adapter.CourseHomeAdapter;
 import com.evdanix.cyleria.ui_new.report.view.LearnReportActivity;
+import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
+import com.evdanix.lorlevia.application.AppPayCallBack;
+import com.evdanix.lorlevia.home.VideoActivity;
 import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
@@ -37,6 +41,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.facade.UserInfoHelper;
+import duia.lorlevia.login.ui.wechat.WeChatRemindActivity;
+import pay.clientZfb.paypost.creater.CallBack;
+import pay.clientZfb.paypost.creater.PayCreater;
+import pay.webview.PayWebActivity;
 import session.LoginApi;
 import stubserver.StubServer;
 
@@ -61,10 +70,12 @@ import stubserver.StubServer;
 public class ClassListNewFragmentTest {
 
     private StubServer server;
+    private CallBack payCallBack;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        payCallBack = PayCreater.getInstance().callBack;
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         // The application starts Fresco; the manifest names no application yet.
         if (!Fresco.hasBeenInitialized()) {
@@ -86,6 +97,7 @@ public class ClassListNewFragmentTest {
     public void stop() {
         DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().deleteByKey(11L);
         UserInfoHelper.clearUser();
+        PayCreater.getInstance().callBack = payCallBack;
         server.stop();
     }
 
@@ -118,6 +130,33 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         assertEquals("本期直播课至2027年1月12日结课，服务期至2099年12月31日", tip.getText().toString());
+    }
+
+    /** The course home's 视频 opens the video list of the class's exam (sku 1), as the home tab's 更多 opens it. */
+    @Test
+    public void courseHomesVideoOpensTheExamsVideoList() throws Exception {
+        CourseHomeActivity home = courseHome(0);
+        Intent list = tapUntilOpened(home, () -> toolEntry(home, R.id.cl_func_video), VideoActivity.class.getName());
+        assertEquals("1", list.getBundleExtra("scheme").getString("skuId"));
+    }
+
+    /**
+     * The course home's AI tile (the exam has the AI function) opens the AI page, its community tile (the class has
+     * a forum group) the forum home, and the WeChat card's 微信提醒 the WeChat reminder.
+     */
+    @Test
+    public void courseHomesAiCommunityAndWeChatReminderOpenTheirScreens() throws Exception {
+        storeExam();
+        // the web pages' login-free answers, as the start sets them (AppStartHelper.mustInit)
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        CourseHomeActivity home = courseHome(0);
+        Intent ai = tapUntilOpened(home, () -> toolEntry(home, R.id.cl_func_ai), PayWebActivity.class.getName());
+        assertEquals("100", ai.getStringExtra("urlType"));
+        // the tile shows once the class's forum is known
+        tapUntilOpened(home, () -> toolEntry(home, R.id.cl_func_zx), ForumHomeActivity.class.getName());
+        assertEquals(View.VISIBLE, toolEntry(home, R.id.cl_func_zx).getVisibility());
+        // the card a user bound to the official account gets (cl_wx_bind)
+        tapUntilOpened(home, () -> home.findViewById(R.id.v_replace_bind_three), WeChatRemindActivity.class.getName());
     }
 
     /** The tab's "more" shows its title popup, whose certificate row opens the user's certificates. */
@@ -170,12 +209,8 @@ public class ClassListNewFragmentTest {
      */
     @Test
     public void theLiveClassTimetablesReportEntryOpensTheReport() throws Exception {
-        // the class's exam (sku 1) as the start stores it: the report needs its question bank and videos (tk, sp)
-        SingleSkuEntity sku = new SingleSkuEntity();
-        sku.setId(11);
-        sku.setSkuId(1L);
-        sku.setFunction(server.store().find("skus", "skuId", "1").get("function").getAsString());
-        DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+        // the report needs the exam's question bank and videos (tk, sp)
+        storeExam();
         CourseActivity course = openTimetable(1);
         // the entry comes with the lessons' homework, asked after the chapters
         for (int i = 0; i < 200 && course.findViewById(R.id.ll_study_progress) == null; i++) {
@@ -189,6 +224,15 @@ public class ClassListNewFragmentTest {
         assertEquals(303, ((ClassListBean) opened.getParcelableExtra("classBean")).getClassId());
     }
 
+    /** The class's exam (sku 1) as the start stores it, with its functions. */
+    private void storeExam() {
+        SingleSkuEntity sku = new SingleSkuEntity();
+        sku.setId(11);
+        sku.setSkuId(1L);
+        sku.setFunction(server.store().find("skus", "skuId", "1").get("function").getAsString());
+        DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().insertOrReplace(sku);
+    }
+
     /** The running class's row enters its course home, whose main-course entry opens the class timetable, shown once its chapters came. */
     public static CourseActivity openTimetable() throws Exception {
         return openTimetable(0);
@@ -196,27 +240,8 @@ public class ClassListNewFragmentTest {
 
     /** The same from the running class's row at the given place. */
     public static CourseActivity openTimetable(int position) throws Exception {
-        View row = classRow(position);
-        row.findViewById(R.id.tv_item_bt_1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, opened).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        // The first tap fetches the class's checks (opening notice, roll card, agreement); once they pass, a tap opens.
-        Intent timetable = null;
-        for (int i = 0; i < 400 && timetable == null; i++) {
-            if (i % 40 == 0 && !loading(home)) {
-                mainCourseEntry(home).performClick();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(25);
-            for (Intent x = shadowOf(home).getNextStartedActivity(); x != null && timetable == null; x = shadowOf(home).getNextStartedActivity()) {
-                // another screen the tap may start (a page by scheme, no component) is passed over
-                timetable = x.getComponent() != null && CourseActivity.class.getName().equals(x.getComponent().getClassName()) ? x : null;
-            }
-        }
-
-        assertNotNull(timetable);
+        CourseHomeActivity home = courseHome(position);
+        Intent timetable = tapUntilOpened(home, () -> mainCourseEntry(home), CourseActivity.class.getName());
 
         // The chapters come, then the answers after them (the reminders' lead times, the lessons' progress).
         CourseActivity course = Robolectric.buildActivity(CourseActivity.class, timetable).setup().get();
@@ -226,6 +251,50 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         return course;
+    }
+
+    /** The course home of the running class at the given place, entered from its row. */
+    private static CourseHomeActivity courseHome(int position) throws Exception {
+        View row = classRow(position);
+        row.findViewById(R.id.tv_item_bt_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return home;
+    }
+
+    /**
+     * Taps the course home's entry until it opens the screen named: the first tap fetches the class's checks (opening
+     * notice, roll card, agreement); once they pass, a tap opens. Another screen the tap may start is passed over.
+     */
+    private static Intent tapUntilOpened(CourseHomeActivity home, Supplier<View> entry, String screen) throws Exception {
+        Intent opened = null;
+        for (int i = 0; i < 400 && opened == null; i++) {
+            if (i % 40 == 0 && !loading(home)) {
+                entry.get().performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+            for (Intent x = shadowOf(home).getNextStartedActivity(); x != null && opened == null; x = shadowOf(home).getNextStartedActivity()) {
+                ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(x, 0);
+                opened = target != null && screen.equals(target.activityInfo.name) ? x : null;
+            }
+        }
+        assertNotNull(opened);
+        return opened;
+    }
+
+    /** An entry of the course home's learning tools (bound afresh, as the main-course entry is). */
+    private static View toolEntry(CourseHomeActivity home, int id) {
+        RecyclerView list = home.findViewById(R.id.rlv_course_home);
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != CourseHomeAdapter.FUNCTION_ADP) {
+            row++;
+        }
+        RecyclerView.ViewHolder tools = list.getAdapter().createViewHolder(list, CourseHomeAdapter.FUNCTION_ADP);
+        list.getAdapter().bindViewHolder(tools, row);
+        return tools.itemView.findViewById(id);
     }
 
     /** The timetable's first chapter page's first lesson row, laid out. */
