@@ -1,5 +1,7 @@
 package com.evdanix.lorlevia.home;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.evdanix.lorlevia.home.contract.IHomeNewContract;
 import com.evdanix.lorlevia.home.presenter.HomePresenter2;
 import com.evdanix.lorlevia.utils.OnItemClickListener;
 import com.evdanix.lorlevia.utils.SkuHelper;
+import com.evdanix.lorlevia.utils.TkSubjectUtils;
 import com.evdanix.posters.model.PosterBean;
 import com.evdanix.tool_core.base.DFragment;
 import com.evdanix.tool_core.entity.SyteTroEntity;
@@ -33,6 +36,7 @@ import com.evdanix.tool_core.helper.BindingClickHelper;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
+import duia.lorlevia.core.helper.UserHelper2;
 import duia.lorlevia.core.waplogin.IntentUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -77,6 +81,13 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
     private Long loadedSkuId;
     private boolean waiting;
     private boolean top = true;
+    /** The exam's open classes of today; the section shows the one at openClassShown (换一换 shows the next). */
+    private List<SyteTroEntity> openClasses;
+    private int openClassShown;
+    /** The question bank's subjects as the tiles show them. */
+    private List<TKSubjectEntity> tkSubjects;
+    /** The chosen subject's last paper (null: none, or not known). */
+    private TKContinueNewBean tkContinue;
 
     @Override
     public int getCreateViewLayoutId() {
@@ -203,6 +214,10 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
     public void showSkuStatus(int skuState, SingleSkuEntity singleSkuEntity) {
         presenter.setUserState(skuState);
         showSingleSku(singleSkuEntity);
+        // a subject chosen and nothing done in it: the card's intro and start (a record, 65298, comes with showTkState)
+        if (skuState == 65296) {
+            showTkCard(new HomeTkBean(1));
+        }
     }
 
     /** Every section has answered after a refresh (HomePresenter2.isAllLoaded): the refresh ends. */
@@ -306,7 +321,15 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
 
     @Override
     public void showSyteTro(@Nullable List<SyteTroEntity> data) {
-        setSection(SEC_OPEN_CLASS, new HomeItemTitleBean(HomeAdapter.TYPE_OPEN_COURSE, "", "公开课"), data, false);
+        openClasses = data;
+        openClassShown = 0;
+        showOpenClass();
+    }
+
+    /** One of today's open classes, the one at openClassShown. */
+    private void showOpenClass() {
+        setSection(SEC_OPEN_CLASS, new HomeItemTitleBean(HomeAdapter.TYPE_OPEN_COURSE, "", "公开课"),
+                openClasses == null || openClasses.isEmpty() ? null : openClasses.subList(openClassShown, openClassShown + 1), false);
     }
 
     @Override
@@ -326,6 +349,7 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
 
     @Override
     public void showSubjectList(List<TKSubjectEntity> list) {
+        tkSubjects = list;
         List<Object> section = sections.get(SEC_TK);
         section.clear();
         if (list != null && !list.isEmpty()) {
@@ -340,26 +364,46 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
 
     @Override
     public void showTkState(TKStateEntity data) {
+        // the chosen subject's record: its correct rate and count
+        showTkCard(new HomeTkBean(2, data.getUserCorrectRate(), data.getUserTotalNum(), tkButtonState()));
+    }
+
+    /** The question bank's card (HomeAdapter.TYPE_TK_NORMAL) under the subjects, in place of the one shown. */
+    private void showTkCard(HomeTkBean card) {
         List<Object> section = sections.get(SEC_TK);
         for (int i = section.size() - 1; i >= 0; i--) {
             if (section.get(i) instanceof HomeTkBean) {
                 section.remove(i);
             }
         }
-        section.add(new HomeTkBean(HomeAdapter.TYPE_TK_NORMAL));
+        section.add(card);
         refreshList();
+    }
+
+    /** The card's button: continue (2) when the subject's last paper is begun (status 2), else start (1). */
+    private int tkButtonState() {
+        return tkContinue != null && tkContinue.getLastDoStatus() == 2 ? 2 : 1;
     }
 
     @Override
     public void showTkContinue(@Nullable TKContinueNewBean data) {
+        tkContinue = data;
+        for (Object item : sections.get(SEC_TK)) {
+            if (item instanceof HomeTkBean) {
+                ((HomeTkBean) item).setBtState(tkButtonState());
+            }
+        }
+        refreshList();
     }
 
     @Override
     public void showTkNum(int num) {
     }
 
+    /** An open class reserved or its reservation cancelled (HomePresenter2.subscribeOpenClass): its row is drawn again. */
     @Override
-    public void showTkProgress(int dest, int origin) {
+    public void showTkProgress(int count, int position) {
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -387,7 +431,8 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
     /**
      * A row was tapped: an open class live now or over is entered (its live room or replay), one to come is reserved
      * (action 0) or its reservation cancelled (1); a class offer opens its goods page, a forum topic its page; a course
-     * or the courses' 更多 opens the exam's video list.
+     * or the courses' 更多 opens the exam's video list. 换一换 shows the next of today's open classes; a subject tile makes
+     * its subject the chosen one; the question bank's card opens the practice (signed out: the sign-in first).
      */
     @Override
     public void OnItemClick(int position, Object entity, int index) {
@@ -400,6 +445,30 @@ public class HomeNewFragment extends DFragment implements IHomeNewContract.HomeV
             } else {
                 presenter.subscribeOpenClass(course, course.getState() == 1 ? 1 : 0, position);
             }
+        } else if (index == HomeAdapter.TYPE_OPEN_COURSE_REPLACE_CLICK && openClasses != null && !openClasses.isEmpty()) {
+            openClassShown = (openClassShown + 1) % openClasses.size();
+            showOpenClass();
+        } else if (index == 65298 && tkSubjects != null && shownSku != null) {
+            // a subject tile: its subject becomes the exam's chosen one, and its record is loaded
+            tkContinue = null;
+            showSubjectList(TkSubjectUtils.setSelectTkSubject(shownSku.getSkuId(), tkSubjects.get(position).getId()));
+        } else if (index == HomeAdapter.TYPE_TK_NORMAL) {
+            if (!UserHelper2.getInstance().isLogin()) {
+                Bundle bundle = new Bundle();
+                bundle.putString("type", "lorlevia");
+                bundle.putString("task", "finish");
+                duia.lorlevia.core.helper.SchemeHelper.jumpWithModel(3993, 61591, bundle, "home_page", "r_syzcwz_homeregister");
+                return;
+            }
+            HomeTkBean tkBean = (HomeTkBean) entity;
+            Intent intent = new Intent(getActivity().getPackageName() + "QbankAnswerActivity",
+                    Uri.parse("qbank://" + getString(R.string.qbank_scheme_host) + ":8888/QbankAnswerActivity"));
+            intent.putExtra("QBANK_PAPER_SOURCE", 8);
+            // continue: the begun paper
+            if (tkBean.getType() == 2 && tkBean.getBtState() == 2) {
+                intent.putExtra("QBANK_PRIMARY_KEY", tkContinue.getLastDoUserPaperId());
+            }
+            startActivity(intent);
         } else if (entity instanceof SollezoEntity) {
             IntentUtils.jumpToWapGoodsDetail(getActivity(), String.valueOf(((SollezoEntity) entity).getId()));
         } else if (index == HomeAdapter.TYPE_LUNTAN) {

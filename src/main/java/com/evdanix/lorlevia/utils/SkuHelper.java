@@ -390,8 +390,9 @@ public class SkuHelper {
     }
 
     public static void resetSubData(Context context, long classksuId, long skuId, String skuName) {
-        StudyDataHelper.setSubSkuInfo(context, classksuId, skuId, skuName);
-        StudyDataHelper.resetSubSku(context, classksuId, skuId);
+        // the question bank's chosen subject of the sku, its name and id, where getStudyDetail and getStudyLimit read them
+        StudyDataHelper.setDetail(context, classksuId, skuId, skuName);
+        StudyDataHelper.setProgress(context, classksuId, skuId);
     }
 
     public void setSelectSingleSku(long sku) {

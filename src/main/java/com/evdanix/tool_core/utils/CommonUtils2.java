@@ -125,9 +125,9 @@ public class CommonUtils2 {
         return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
     }
 
-    /** A rate from 0 to 1 as a whole percent: 0.856f becomes "86". */
+    /** A rate in per cent (the question bank's accuracy, 0 to 100) as a whole percent: 85.6f becomes "86". */
     public static String formatPercent(float rate) {
-        return String.valueOf(Math.round(rate * 100));
+        return String.valueOf(Math.round(rate));
     }
 
     /** 13812345678 becomes 138****5678; a text of another length is returned as it is. */

@@ -177,6 +177,9 @@ public class LivingRoomTest {
         course.addProperty("start", start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         course.addProperty("end", now.plusHours(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         server.store().list("openCourses").add(course);
+        // the home shows one of today's open classes at a time: the stand-in's own of today are taken out
+        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "806"));
+        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "807"));
         ((DuiaApplication) app).startInit();
         SkuHelper.getInstance().setHomeTab(0);
         main = Robolectric.buildActivity(MainActivity.class).setup();

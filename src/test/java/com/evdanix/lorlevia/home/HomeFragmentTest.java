@@ -118,8 +118,9 @@ public class HomeFragmentTest {
 
     @Test
     public void takesTheExamsSectionsFromTheServerAndShowsTodaysOpenClass() throws Exception {
-        // the stand-in's one open class of the exam today
+        // the stand-in's one open class of the exam today (its second taken out)
         JsonObject course = server.store().find("openCourses", "id", "806");
+        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "807"));
         // no sections known yet: the exam's details (menu 11) name them
         chooseExam(11, "");
         HomeFragment home = showHomeTab();

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,9 @@ import com.evdanix.lorlevia.home.adapter.HomeAdapter;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.SkuHelper;
+import com.evdanix.lorlevia.utils.TkSubjectUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -33,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import app.facade.StudyDataHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
 
 import stubserver.StubServer;
 
@@ -74,6 +82,9 @@ public class HomeNewFragmentTest {
         if (!serverStopped) {
             server.stop();
         }
+        HomeSkuChoiceTest.signOut();
+        // the question bank's subject chosen for the exam (a tile)
+        StudyDataHelper.setProgress(RuntimeEnvironment.getApplication(), 1L, 0L);
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         HomeSkuChoiceTest.chooseNoExam();
         SharedPrefsHelper.setPrivateGuide489(false);
@@ -92,6 +103,128 @@ public class HomeNewFragmentTest {
             types.add(list.getAdapter().getItemViewType(i));
         }
         return types;
+    }
+
+    /** The drawn row of a type (the first), or null while it is not drawn (the list is then scrolled to it). */
+    private static View row(RecyclerView list, int type) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == type) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder == null) {
+                    list.scrollToPosition(i);
+                }
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static View shown(RecyclerView list, int type, int id) throws InterruptedException {
+        waitFor(() -> row(list, type) != null);
+        return row(list, type).findViewById(id);
+    }
+
+    /** The question bank's subject tile at a place, drawn. */
+    private static View tile(RecyclerView list, int at) throws InterruptedException {
+        RecyclerView tiles = (RecyclerView) shown(list, HomeAdapter.TYPE_TK_SUBJECT, R.id.rlv_tk_subject);
+        waitFor(() -> tiles.findViewHolderForAdapterPosition(at) != null);
+        return tiles.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    private static String text(RecyclerView list, int type, int id) {
+        View row = row(list, type);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int drawn(RecyclerView list, int type, int id) {
+        View row = row(list, type);
+        return row == null ? 0 : shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static JsonObject answer(int status) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", status);
+        return answer;
+    }
+
+    /**
+     * The home's taps: the question bank's card sends a signed-out user to sign in; a subject tile makes its subject
+     * the chosen one, the card then shows the user's record in it (correct rate, count, continue) and opens its begun
+     * paper; 换一换 goes round today's open classes; 预约 reserves the class shown and a second tap cancels it.
+     */
+    @Test
+    public void theHomesTapsChooseASubjectOpenItsPracticeTurnTheOpenClassesAndReserveOne() throws Exception {
+        // user 1001's begun paper of Accounting basics (subject 1): two questions answered, one of them right
+        JsonObject attempt = new JsonObject();
+        attempt.addProperty("userPaperId", "up7");
+        attempt.addProperty("paperId", 501);
+        attempt.addProperty("userId", "1001");
+        attempt.addProperty("status", 2);
+        attempt.addProperty("useTime", 300);
+        attempt.add("answers", new JsonObject());
+        attempt.getAsJsonObject("answers").add("90001", answer(1));
+        attempt.getAsJsonObject("answers").add("90002", answer(0));
+        server.store().list("qbankUserPapers").add(attempt);
+        // today's first open class is still to come whenever this runs
+        JsonObject first = server.store().find("openCourses", "id", "806");
+        first.addProperty("start", "today 23:59");
+        first.addProperty("end", "today 23:59");
+        String second = server.store().find("openCourses", "id", "807").get("title").getAsString();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = main.get().findViewById(R.id.rv_home);
+        int card = HomeAdapter.TYPE_TK_NORMAL;
+        int openClass = HomeAdapter.TYPE_OPEN_COURSE;
+
+        // no subject chosen, signed out: the card's intro and start; its tap asks for the sign-in
+        assertEquals(View.VISIBLE, shown(list, card, R.id.tv_tk_tip_first).getVisibility());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened on its start
+        }
+        shown(list, card, R.id.v_tk_replace).performClick();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("login", login.getData().getHost());
+        assertEquals("home_page", login.getBundleExtra("scheme").getString("scene"));
+
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+        // a subject with nothing done in it: the intro and start
+        assertEquals("Economic law", ((TextView) tile(list, 1).findViewById(R.id.tv_tk_subject_name)).getText().toString());
+        tile(list, 1).findViewById(R.id.iv_tk_subjeck_bg).performClick();
+        assertEquals(2, TkSubjectUtils.getTkSubjectSelectId(1L));
+        assertEquals(View.VISIBLE, shown(list, card, R.id.tv_tk_tip_first).getVisibility());
+        assertEquals(R.drawable.v489_ic_home_tk_start, drawn(list, card, R.id.iv_tk_bt));
+        // the subject with the begun paper: its record, continue
+        tile(list, 0).findViewById(R.id.iv_tk_subjeck_bg).performClick();
+        assertEquals(1, TkSubjectUtils.getTkSubjectSelectId(1L));
+        waitFor(() -> drawn(list, card, R.id.iv_tk_bt) == R.drawable.v489_ic_home_tk_continue);
+        assertEquals(R.drawable.v489_ic_home_tk_continue, drawn(list, card, R.id.iv_tk_bt));
+        assertEquals("50", text(list, card, R.id.tv_tk_rate));
+        assertEquals("2", text(list, card, R.id.tv_tk_num));
+        shown(list, card, R.id.v_tk_replace).performClick();
+        Intent practice = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("/QbankAnswerActivity", practice.getData().getPath());
+        assertEquals(8, practice.getIntExtra("QBANK_PAPER_SOURCE", 0));
+        assertEquals("up7", practice.getStringExtra("QBANK_PRIMARY_KEY"));
+
+        // the exam's two open classes of today, one at a time, round again after the last
+        assertEquals(first.get("title").getAsString(), ((TextView) shown(list, openClass, R.id.tv_course_name)).getText().toString());
+        shown(list, openClass, R.id.iv_open_course_replace).performClick();
+        waitFor(() -> second.equals(text(list, openClass, R.id.tv_course_name)));
+        assertEquals(second, text(list, openClass, R.id.tv_course_name));
+        shown(list, openClass, R.id.iv_open_course_replace).performClick();
+        waitFor(() -> first.get("title").getAsString().equals(text(list, openClass, R.id.tv_course_name)));
+        assertEquals(first.get("title").getAsString(), text(list, openClass, R.id.tv_course_name));
+
+        // 预约, then its cancel: the row drawn again each time
+        shown(list, openClass, R.id.iv_open_course_state).performClick();
+        waitFor(() -> "1预约".equals(text(list, openClass, R.id.tv_open_sub_num)));
+        assertEquals("1预约", text(list, openClass, R.id.tv_open_sub_num));
+        assertEquals(R.drawable.v489_ic_home_open_sub, drawn(list, openClass, R.id.iv_open_course_state));
+        shown(list, openClass, R.id.iv_open_course_state).performClick();
+        waitFor(() -> "0预约".equals(text(list, openClass, R.id.tv_open_sub_num)));
+        assertEquals("0预约", text(list, openClass, R.id.tv_open_sub_num));
+        assertEquals(R.drawable.v489_ic_home_open_unsub, drawn(list, openClass, R.id.iv_open_course_state));
     }
 
     @Test

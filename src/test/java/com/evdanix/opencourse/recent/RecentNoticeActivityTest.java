@@ -70,8 +70,9 @@ public class RecentNoticeActivityTest {
         course.addProperty("start", day + " 19:00");
         course.addProperty("end", day + " 20:00");
         server.store().list("openCourses").add(course);
-        // the only course of the coming days: the stand-in's course of today is taken out
+        // the only course of the coming days: the stand-in's courses of today are taken out
         server.store().list("openCourses").remove(server.store().find("openCourses", "id", "806"));
+        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "807"));
     }
 
     @After

@@ -98,7 +98,7 @@ public interface IHomeNewContract {
         void showTkContinue(@Nullable TKContinueNewBean data);
         void showTkNum(int num);
         /**
-         * Takes two counts, dest and origin, for the question-bank progress display.
+         * An open class's new reservation count (dest) and its row (origin), from HomePresenter2.subscribeOpenClass.
          */
         void showTkProgress(int dest, int origin);
         void showMockTip(MockTipEntity data);
