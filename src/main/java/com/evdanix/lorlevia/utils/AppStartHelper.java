@@ -14,6 +14,7 @@ import com.evdanix.lorlevia.entity.ZxSSXEntity;
 import com.evdanix.lorlevia.receiver.LivingReceive;
 import com.evdanix.lorlevia.receiver.LoginSuccessReceiver;
 import com.evdanix.lorlevia.receiver.OpenCourseReceiver;
+import com.evdanix.lorlevia.receiver.TiKuNewReceiver;
 import com.evdanix.module_frame.cyleria.ClassTabTipBean;
 import com.evdanix.module_frame.living.APPReflect;
 import com.evdanix.module_frame.mock.MockHelper;
@@ -91,6 +92,9 @@ public class AppStartHelper {
         // a booked open course's share button (OpenCourseDetailActivity's local broadcast) opens the share panel
         LocalBroadcastManager.getInstance(application).registerReceiver(new OpenCourseReceiver(),
                 new IntentFilter(application.getPackageName() + ".opencourse.share"));
+        // the question bank's requests to the app (QbankActions' local broadcasts: sign-in, consult, share, offline)
+        LocalBroadcastManager.getInstance(application).registerReceiver(new TiKuNewReceiver(),
+                new IntentFilter(application.getPackageName() + ".QBANK_ACTION"));
     }
 
     /** Set-up that can wait, run off the main thread after consent: server time and the live-class bridge. */

@@ -22,6 +22,8 @@ import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.AppMockCallBack;
 import com.evdanix.lorlevia.application.AppPayCallBack;
+import com.evdanix.lorlevia.application.DuiaApplication;
+import com.evdanix.library.share.selfshare.ShareActivity;
 import com.evdanix.mock.adapter.ExamListAdapter;
 import com.evdanix.mock.entity.ClassMockExamsBean;
 import com.evdanix.mock.presenter.MockExamPresenter;
@@ -173,8 +175,9 @@ public class MockExamOrderTest {
 
     @Test
     public void aHandedInMockPaperOpensItsReportAndTheRankingFromTheList() throws Exception {
-        // user 1001 signed up for the past exam 522 (data.json) and shared the contest
+        // user 1001 signed up for the past exam 522 (data.json) and shared the contest; the start's receivers registered
         Application app = RuntimeEnvironment.getApplication();
+        ((DuiaApplication) app).startInit();
         ActivityController<MockExamOrderActivity> controller = openListAfterSharing();
         RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
         View past = await(() -> row(list, 1));
@@ -215,6 +218,11 @@ public class MockExamOrderTest {
         TextView ranking = reportPage.findViewById(R.id.qbank_report_exam_game_my_ranking);
         await(() -> ranking.getText().toString().contains("共1") ? true : null);
         shadowOf(app).clearNextStartedActivities();
+
+        // the share picture at the top right hands the report's pictures to the app (type 17): the share panel opens
+        reportPage.findViewById(R.id.share_report).performClick();
+        Intent panel = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(ShareActivity.class.getName(), panel.getComponent().getClassName());
 
         // the ranking is a web page whose address the pay module's callback (set at the app's start) signs in
         PayCreater.getInstance().callBack = new AppPayCallBack();
