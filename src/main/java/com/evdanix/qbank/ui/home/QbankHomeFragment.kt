@@ -372,7 +372,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         RxView.clicks(qbank_switch_button)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe {
-                    qbank_switch_button.toggleWithAnimation { updateTabState() }
+                    qbank_switch_button.toggleWithAnimation { SkinSwitchListener(this)(it); updateTabState() }
                 }
         qbank_home_iv_robot_zx.setOnClickListener(this)
         ll_zx_layout.setOnClickListener(this)
