@@ -81,8 +81,10 @@ class AudioFragment : BaseFragment() {
         fun recordingState(): Int = recording()
     }
 
-    /** Ends the recording (the posting screens' name for stopRecording). */
-    fun finishRecord() = stopRecording()
+    /** Ends the recording when one runs (the posting screens' name for stopRecording). */
+    fun finishRecord() {
+        if (recodeState == STATE_RECORDING) stopRecording()
+    }
 
     private var recodeState = STATE_READY_TO_RECORD
     private var audioPath: String? = null

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -14,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.duiba.duiabang_core.utils.AudioPermissionUtil;
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import com.evdanix.duiba.luntan.http.LunTanTopicApi;
 import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
+import com.evdanix.duiba.luntan.topiclist.ui.fragment.AudioFragment;
 import com.evdanix.duiba.luntan.topiclist.view.ForumListRV;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
@@ -36,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import app.facade.UserInfoHelper;
 import session.LoginApi;
@@ -121,6 +127,28 @@ public class ForumPostAndReplyTest {
         assertTrue(chooser.isFinishing());
     }
 
+    /** The send screen's 返回 closes a text topic's screen; on a voice topic it first ends the recording that runs. */
+    @Test
+    @Config(shadows = ForumPostAndReplyTest.WorkingMicrophone.class)
+    public void theSendScreensBackClosesItEndingARecordingFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SendTopicActivity text = Robolectric.buildActivity(SendTopicActivity.class, new Intent(app, SendTopicActivity.class)).setup().get();
+        text.findViewById(R.id.lt_sendtopic_back_view).performClick();
+        assertTrue(text.isFinishing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SendTopicActivity voice = Robolectric.buildActivity(SendTopicActivity.class, new Intent(app, SendTopicActivity.class)).setup().get();
+        voice.findViewById(R.id.send_audio).performClick();
+        for (int i = 0; i < 40; i++) {
+            idle(); // the audio part's permission check comes 500 ms after it shows
+        }
+        voice.findViewById(R.id.lt_sendtopic_audio_inputimg).performClick();
+        assertEquals(AudioFragment.STATES.INSTANCE.recordingState(), voice.getRecordState());
+        voice.findViewById(R.id.lt_sendtopic_back_view).performClick();
+        assertEquals("the recording ended", AudioFragment.STATES.INSTANCE.confirmState(), voice.getRecordState());
+        assertTrue(voice.isFinishing());
+    }
+
     @Test
     public void aReplyWrittenOnTheReplyScreenIsStoredForTheTopic() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -198,6 +226,18 @@ public class ForumPostAndReplyTest {
         waitFor(() -> list.getTopicListAdapter() != null && !list.getTopicListAdapter().getData().isEmpty());
         assertEquals(1, list.getTopicListAdapter().getData().size());
         assertEquals("A question on depreciation", ((TopicGeneral) list.getTopicListAdapter().getData().get(0)).getTitle());
+    }
+
+    /**
+     * The microphone check's trial recorder (stereo, 44.1 kHz) can't be built under Robolectric, whose AudioRecord
+     * gives it a buffer of 22050 bytes, not whole frames: here the phone's microphone records.
+     */
+    @Implements(AudioPermissionUtil.class)
+    public static class WorkingMicrophone {
+        @Implementation
+        protected static boolean hasRecordPermission() {
+            return true;
+        }
     }
 
     private boolean collected(long user, long topic) {
