@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.facade.UserInfoHelper;
+import duia.lorlevia.login.LoginTestSupport;
 import session.LoginApi;
 import stubserver.StubServer;
 
@@ -118,6 +119,26 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         assertEquals("本期直播课至2027年1月12日结课，服务期至2099年12月31日", tip.getText().toString());
+    }
+
+    /** The course home's 服务 → 关闭班级, for a class the server doesn't let close (close 0), toasts the server's reason. */
+    @Test
+    public void closeClassToastsTheServersReasonWhenTheClassCantBeClosed() throws Exception {
+        classRow().findViewById(R.id.tv_item_bt_1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        String reason = server.store().find("classes", "classStudentId", "7001").getAsJsonObject("services")
+                .get("closeReason").getAsString();
+        // tapped again until the class's services came from the server
+        for (int i = 0; i < 400 && !reason.equals(LoginTestSupport.lastToast()); i++) {
+            if (i % 40 == 0) {
+                serviceEntry(home, "关闭班级").performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals(reason, LoginTestSupport.lastToast());
     }
 
     /** The tab's "more" shows its title popup, whose certificate row opens the user's certificates. */
@@ -252,6 +273,29 @@ public class ClassListNewFragmentTest {
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(first, 0);
         return first.itemView.findViewById(R.id.v_main_course_bg);
+    }
+
+    /** The course home's service entry of that name, bound afresh from the home's list. */
+    private static View serviceEntry(CourseHomeActivity home, String name) {
+        RecyclerView list = home.findViewById(R.id.rlv_course_home);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView services = bound(list, i).findViewById(R.id.rlv_service_subject);
+            for (int j = 0; services != null && j < services.getAdapter().getItemCount(); j++) {
+                View cell = bound(services, j);
+                if (name.contentEquals(((TextView) cell.findViewById(R.id.tv_item_service)).getText())) {
+                    return cell.findViewById(R.id.v_service_replace);
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /**
