@@ -61,8 +61,19 @@ final class QbankEndpoints {
         s.on("papers/brush", QbankEndpoints::brush);
     }
 
-    /** papers/brush: the practice to go on with in a subject ("subId"), the user's newest attempt on one of its papers (status -1: none). */
+    /**
+     * papers/brush: the practice to go on with in a subject ("subId"), the user's newest attempt on one of its papers
+     * (status -1: none); the subject is kept as the user's for the practice titles/titles type 8 starts.
+     */
     private static JsonObject brush(Map<String, String> p, Store st) {
+        // the subject the user's home card is on, for its practice (titles/titles type 8 without an id)
+        JsonObject chosen = st.find("qbankBrushSubjects", "userId", String.valueOf(p.get("userId")));
+        if (chosen == null) {
+            chosen = new JsonObject();
+            chosen.addProperty("userId", String.valueOf(p.get("userId")));
+            st.list("qbankBrushSubjects").add(chosen);
+        }
+        chosen.addProperty("subId", p.get("subId"));
         JsonObject r = new JsonObject();
         r.addProperty("id", 0);
         r.addProperty("lastDoUserPaperId", "");
@@ -135,13 +146,16 @@ final class QbankEndpoints {
     /**
      * The paper "id" for the user: the attempt begun or saved, else a new attempt (status 0). Type 21 (an exam
      * point's practice) with a point's id: the paper of that point's questions; type 20 with "titleTypes": a new
-     * topic training paper (see topicPaper).
+     * topic training paper (see topicPaper); type 8 without an id: the practice of the user's subject (see brushPaper).
      */
     private static JsonObject paper(Map<String, String> p, Store st) {
         if ("20".equals(p.get("type")) && p.get("titleTypes") != null) {
             return topicPaper(p, st);
         }
         JsonObject paper = "21".equals(p.get("type")) ? pointPaper(st, p.get("id")) : null;
+        if ("8".equals(p.get("type")) && p.get("id") == null) {
+            paper = brushPaper(st, p.get("userId"));
+        }
         if (paper == null) {
             paper = st.find("qbankPapers", "id", p.get("id"));
         }
@@ -921,6 +935,28 @@ final class QbankEndpoints {
             open.put("userId", userId);
             paper(open, st);
         }
+    }
+
+    /**
+     * The practice the home's question bank card starts (type 8, no paper begun): a paper of all the questions of
+     * the subject the user's home card is on (see brush), built once per user ("brushUserId"); null for none.
+     */
+    private static JsonObject brushPaper(Store st, String userId) {
+        JsonObject chosen = st.find("qbankBrushSubjects", "userId", String.valueOf(userId));
+        if (chosen == null || allQuestions(st, chosen.get("subId").getAsString()).isEmpty()) {
+            return null;
+        }
+        for (JsonElement e : st.list("qbankPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.has("brushUserId") && paper.get("brushUserId").getAsString().equals(String.valueOf(userId))
+                    && paper.get("subId").getAsString().equals(chosen.get("subId").getAsString())) {
+                return paper;
+            }
+        }
+        JsonObject paper = build(st, chosen.get("subId").getAsString(), "Practice",
+                allQuestions(st, chosen.get("subId").getAsString()).values());
+        paper.addProperty("brushUserId", String.valueOf(userId));
+        return paper;
     }
 
     /** The user's wrong-set practice of a subject, or null. */

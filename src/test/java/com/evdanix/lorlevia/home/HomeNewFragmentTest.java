@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
@@ -20,7 +22,10 @@ import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.lorlevia.utils.DBHelper;
 import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.lorlevia.utils.TkSubjectUtils;
+import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.utils.PaperTimer;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -82,6 +87,8 @@ public class HomeNewFragmentTest {
         if (!serverStopped) {
             server.stop();
         }
+        // the answer page's paper timer is a singleton ticking on its own thread into the next test's main looper
+        PaperTimer.getInstance().stop();
         HomeSkuChoiceTest.signOut();
         // the question bank's subject chosen for the exam (a tile)
         StudyDataHelper.setProgress(RuntimeEnvironment.getApplication(), 1L, 0L);
@@ -141,16 +148,35 @@ public class HomeNewFragmentTest {
         return row == null ? 0 : shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static JsonObject answer(int status) {
+    private static JsonObject answer(int status, String given) {
         JsonObject answer = new JsonObject();
+        answer.add("answers", new JsonArray());
+        answer.getAsJsonArray("answers").add(given);
         answer.addProperty("status", status);
+        answer.addProperty("userScore", status == 1 ? 2 : 0);
+        answer.addProperty("useTime", 0);
         return answer;
+    }
+
+    /** The screen that the link started answers it: the answer page, shown with its questions; its attempt's id. */
+    private static String answered(Intent link) throws InterruptedException {
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(QbankAnswerActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        ActivityController<QbankAnswerActivity> answer = Robolectric.buildActivity(QbankAnswerActivity.class, link).setup();
+        ViewPager pager = answer.get().findViewById(R.id.qbank_answer_vp_title);
+        waitFor(() -> pager.getChildCount() > 0);
+        assertTrue(pager.getChildCount() > 0);
+        String attempt = answer.get().mViewModel.getPaper().getUserPaperId();
+        answer.pause().stop().destroy();
+        return attempt;
     }
 
     /**
      * The home's taps: the question bank's card sends a signed-out user to sign in; a subject tile makes its subject
      * the chosen one, the card then shows the user's record in it (correct rate, count, continue) and opens its begun
-     * paper; 换一换 goes round today's open classes; 预约 reserves the class shown and a second tap cancels it.
+     * paper on the answer page (a subject with none begun: a new practice of its questions); 换一换 goes round today's
+     * open classes; 预约 reserves the class shown and a second tap cancels it.
      */
     @Test
     public void theHomesTapsChooseASubjectOpenItsPracticeTurnTheOpenClassesAndReserveOne() throws Exception {
@@ -162,13 +188,13 @@ public class HomeNewFragmentTest {
         attempt.addProperty("status", 2);
         attempt.addProperty("useTime", 300);
         attempt.add("answers", new JsonObject());
-        attempt.getAsJsonObject("answers").add("90001", answer(1));
-        attempt.getAsJsonObject("answers").add("90002", answer(0));
+        attempt.getAsJsonObject("answers").add("90001", answer(1, "B"));
+        attempt.getAsJsonObject("answers").add("90002", answer(0, "B"));
         server.store().list("qbankUserPapers").add(attempt);
-        // today's first open class is still to come whenever this runs
+        // today's first open class is still to come whenever this runs: it starts at today's last instant
         JsonObject first = server.store().find("openCourses", "id", "806");
-        first.addProperty("start", "today 23:59");
-        first.addProperty("end", "today 23:59");
+        first.addProperty("start", "today 23:59:59.999999999");
+        first.addProperty("end", "today 23:59:59.999999999");
         String second = server.store().find("openCourses", "id", "807").get("title").getAsString();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         RecyclerView list = main.get().findViewById(R.id.rv_home);
@@ -194,6 +220,11 @@ public class HomeNewFragmentTest {
         assertEquals(2, TkSubjectUtils.getTkSubjectSelectId(1L));
         assertEquals(View.VISIBLE, shown(list, card, R.id.tv_tk_tip_first).getVisibility());
         assertEquals(R.drawable.v489_ic_home_tk_start, drawn(list, card, R.id.iv_tk_bt));
+        // its start opens a new practice of its questions
+        shown(list, card, R.id.v_tk_replace).performClick();
+        String begun = answered(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("2", server.store().find("qbankPapers", "id", server.store().find("qbankUserPapers", "userPaperId",
+                begun).get("paperId").getAsString()).get("subId").getAsString());
         // the subject with the begun paper: its record, continue
         tile(list, 0).findViewById(R.id.iv_tk_subjeck_bg).performClick();
         assertEquals(1, TkSubjectUtils.getTkSubjectSelectId(1L));
@@ -206,6 +237,7 @@ public class HomeNewFragmentTest {
         assertEquals("/QbankAnswerActivity", practice.getData().getPath());
         assertEquals(8, practice.getIntExtra("QBANK_PAPER_SOURCE", 0));
         assertEquals("up7", practice.getStringExtra("QBANK_PRIMARY_KEY"));
+        assertEquals("up7", answered(practice));
 
         // the exam's two open classes of today, one at a time, round again after the last
         assertEquals(first.get("title").getAsString(), ((TextView) shown(list, openClass, R.id.tv_course_name)).getText().toString());

@@ -533,7 +533,8 @@ class AnswerViewModel : QbankBaseViewModel() {
     fun readIntent(intent: Intent) {
         paperSource = intent.getIntExtra("QBANK_PAPER_SOURCE", 2)
         paperState = intent.getIntExtra("QBANK_PAPER_STATE", -1)
-        qbankId = intent.getStringExtra("QBANK_ID")
+        // the qbank link (the home tab's question bank card) sends the paper as QBANK_PRIMARY_KEY
+        qbankId = intent.getStringExtra("QBANK_ID") ?: intent.getStringExtra("QBANK_PRIMARY_KEY")
         examId = intent.getLongExtra("QBANK_EXAM_ID", -1L)
         classId = intent.getIntExtra("QBANK_CLASS_ID", -1)
         jumpTitleId = intent.getLongExtra("QBANK_JUMP_TITLE_ID", -1L)
