@@ -13,6 +13,10 @@
  * A user's own topics (topic/m-ts, newest first below mid) and collected ones (topic/c-ts, newest collection first
  * below the collection id mid; share/c-ts the collected special topics of a kind t, collections with that "t"),
  * and a group's search labels ("forumLabels", label/g-lbs) and picture-posting check ("forumGroups", duiba/g-gp).
+ * A topic is praised once by a user (topic/praise, kept in "forumPraises": {uid, tid}; the lists and the detail give
+ * its upNum and the asker's isPraise); a person's page shows the user of "users" (user/g-u) and the goods of a kind
+ * ("forumGoods": {id, t, goodsName, imgUrl, money}) with those the person has ("forumUserGoods": {uid, goodsId, num};
+ * none seeded) marked (goods/g-list).
  */
 package stubserver;
 
@@ -86,7 +90,7 @@ final class ForumEndpoints {
             JsonArray page = new JsonArray();
             for (JsonObject t : newestFirst(st)) {
                 if (page.size() < len && matchesGroup(t, p.get("gid")) && (below <= 0 || t.get("id").getAsLong() < below)) {
-                    page.add(listed(st, t, p.get("uid")));
+                    page.add(listed(st, t, p.get("lguid")));
                 }
             }
             return Store.ok(page);
@@ -225,6 +229,9 @@ final class ForumEndpoints {
             }
             return Store.ok(labels);
         });
+        s.on("topic/praise", ForumEndpoints::praise);
+        s.on("user/g-u", ForumEndpoints::userIntegral);
+        s.on("goods/g-list", ForumEndpoints::goodsList);
     }
 
     /** The topics a user (uid) collected, of a special kind t (null: general ones), newest collection first below mid. */
@@ -270,6 +277,8 @@ final class ForumEndpoints {
         o.addProperty("replyNum", replies);
         o.addProperty("collectNum", collects);
         o.addProperty("isCollect", asker != null && collected(st, asker, t.get("id").getAsString()) ? 1 : 0);
+        o.addProperty("upNum", praises(st, t.get("id").getAsString(), null));
+        o.addProperty("isPraise", asker != null && praises(st, t.get("id").getAsString(), asker) > 0 ? 1 : 0);
         o.addProperty("serverTime", System.currentTimeMillis());
         JsonObject user = new JsonObject();
         user.addProperty("id", t.get("uid").getAsLong());
@@ -314,5 +323,75 @@ final class ForumEndpoints {
             }
         }
         return n;
+    }
+
+    /** The user (uid) praises the topic (tid), once; answered with the topic's praise count, upNum. */
+    private static JsonObject praise(java.util.Map<String, String> p, Store st) {
+        String tid = p.get("tid");
+        if (st.find("forumTopics", "id", tid) == null || p.get("uid") == null) {
+            return Store.fail(1, "No such topic");
+        }
+        if (praises(st, tid, p.get("uid")) == 0) {
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", Long.parseLong(p.get("uid")));
+            r.addProperty("tid", Long.parseLong(tid));
+            st.list("forumPraises").add(r);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("upNum", praises(st, tid, null));
+        return Store.ok(res);
+    }
+
+    /** The praises of a topic, by the user uid only when given. */
+    private static int praises(Store st, String tid, String uid) {
+        int n = 0;
+        for (JsonElement e : st.list("forumPraises")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("tid").getAsString().equals(tid) && (uid == null || r.get("uid").getAsString().equals(uid))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A user (uid) of "users" as the person's page shows it: name, picture, background, vip 1 with a VIP sku. */
+    private static JsonObject userIntegral(java.util.Map<String, String> p, Store st) {
+        JsonObject u = st.find("users", "id", p.get("uid"));
+        if (u == null) {
+            return Store.fail(1, "No such user");
+        }
+        JsonObject o = new JsonObject();
+        o.add("id", u.get("id"));
+        o.addProperty("username", text(u, "username"));
+        o.addProperty("picUrl", text(u, "picUrl"));
+        o.addProperty("personBkg", text(u, "personBkg"));
+        boolean vip = u.has("vip") && u.getAsJsonObject("vip").has("vipSkuIds")
+                && u.getAsJsonObject("vip").getAsJsonArray("vipSkuIds").size() > 0;
+        o.addProperty("vip", vip ? 1 : 0);
+        return Store.ok(o);
+    }
+
+    /** The goods of a kind t, below the id mid, len of them; each with how many the user (uid) has, isBuy 1 if any. */
+    private static JsonObject goodsList(java.util.Map<String, String> p, Store st) {
+        long below = p.get("mid") == null ? 0 : Long.parseLong(p.get("mid"));
+        int len = p.get("len") == null ? 10 : Integer.parseInt(p.get("len"));
+        JsonArray page = new JsonArray();
+        for (JsonElement e : st.list("forumGoods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (page.size() < len && text(g, "t").equals(p.get("t")) && (below <= 0 || g.get("id").getAsLong() < below)) {
+                int num = 0;
+                for (JsonElement h : st.list("forumUserGoods")) {
+                    JsonObject had = h.getAsJsonObject();
+                    if (had.get("uid").getAsString().equals(p.get("uid")) && had.get("goodsId").getAsLong() == g.get("id").getAsLong()) {
+                        num += had.get("num").getAsInt();
+                    }
+                }
+                JsonObject o = g.deepCopy();
+                o.addProperty("num", num);
+                o.addProperty("isBuy", num > 0 ? 1 : 0);
+                page.add(o);
+            }
+        }
+        return Store.ok(page);
     }
 }

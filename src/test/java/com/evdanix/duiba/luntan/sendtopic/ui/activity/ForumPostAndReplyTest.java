@@ -228,6 +228,54 @@ public class ForumPostAndReplyTest {
         assertEquals("A question on depreciation", ((TopicGeneral) list.getTopicListAdapter().getData().get(0)).getTitle());
     }
 
+    /** 赞 on two topics of the forum home: each counted by the server and shown, and kept after a reload. */
+    @Test
+    public void aPraiseOnTheForumHomeIsCountedAndKeptAfterAReload() throws Exception {
+        ForumListRV list = forumHomeList();
+        for (int position = 0; position < 2; position++) {
+            View row = row(list, position);
+            row.findViewById(R.id.lt_item_topic_list_zan_layout).performClick();
+            TextView count = row.findViewById(R.id.lt_item_topic_list_zan_num_tv);
+            waitFor(() -> "1".contentEquals(count.getText()));
+            assertEquals("1", count.getText().toString());
+        }
+        assertEquals(2, server.store().list("forumPraises").size());
+
+        ForumListRV reloaded = forumHomeList();
+        for (int position = 0; position < 2; position++) {
+            TopicGeneral topic = (TopicGeneral) reloaded.getTopicListAdapter().getData().get(position);
+            assertEquals(1, topic.getUpNum());
+            assertTrue("praised by the user", topic.isPraise_2());
+            assertEquals("1", ((TextView) row(reloaded, position).findViewById(R.id.lt_item_topic_list_zan_num_tv)).getText().toString());
+        }
+    }
+
+    /** A topic's author avatar on the forum home opens the person's page, which shows the person's name. */
+    @Test
+    public void anAuthorsAvatarOpensThePersonsPageWithTheName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ForumListRV list = forumHomeList();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the home started on its own
+        }
+        row(list, 0).findViewById(R.id.lt_item_topic_list_header_img_sdv).performClick();
+        idle();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.evdanix.duiba.luntan.topiclist.ui.activity.OtherPersionPageActivity.class.getName(), open.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(com.evdanix.duiba.luntan.topiclist.ui.activity.OtherPersionPageActivity.class, open).setup().get();
+        TextView name = page.findViewById(R.id.activity_other_person_nickname_tv);
+        waitFor(() -> "chen".contentEquals(name.getText()));
+        assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
+    }
+
+    /** The forum home's list once it lists the group's topics (17003 first). */
+    private static ForumListRV forumHomeList() throws InterruptedException {
+        ForumHomeActivity home = Robolectric.buildActivity(ForumHomeActivity.class).setup().get();
+        ForumListRV list = home.findViewById(R.id.sq_item_fragment_forum_main_page_list_rv);
+        waitFor(() -> list.getTopicListAdapter() != null && list.getTopicListAdapter().getData().size() >= 3);
+        return list;
+    }
+
     /**
      * The microphone check's trial recorder (stereo, 44.1 kHz) can't be built under Robolectric, whose AudioRecord
      * gives it a buffer of 22050 bytes, not whole frames: here the phone's microphone records.
