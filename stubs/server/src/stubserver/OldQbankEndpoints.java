@@ -17,6 +17,7 @@
  * picUrl, registDate; two seeded): registering, signing in (answered with the user without the password) and
  * asking for the password reset mail (no mail is sent; an email not registered is refused); the opponents for a
  * daily-quiz duel: the other users with a result of the paper, each with how many results they have, by pages;
+ * the daily quiz's ranking of an app type: the users with results of its papers, by their mean share right (upre);
  * the group's daily practice papers (from "kjbQuestions"), newest first, each marked when the user answered it.
  * And the old question bank's category pages: a subject's chapters ("qbankOldChapts", by subjectCode) and past papers
  * ("qbankOldPapers" with paperType 3), its figures computed from the users' uploaded papers of it, a sku's homework
@@ -97,6 +98,7 @@ final class OldQbankEndpoints {
         s.on("kjb/practice/list", OldQbankEndpoints::practiceList);
         s.on("kjb/user/regist", OldQbankEndpoints::kjbRegist);
         s.on("kjb/callwar/list", OldQbankEndpoints::callWarList);
+        s.on("kjb/ranking", OldQbankEndpoints::ranking);
         s.on("kjb/user/login", OldQbankEndpoints::kjbLogin);
         s.on("kjb/user/forgetPwd", (p, st) -> kjbUser(st, p.get("email")) != null ? Store.ok((JsonElement) null)
                 : Store.fail(1, "该邮箱未注册"));
@@ -720,6 +722,50 @@ final class OldQbankEndpoints {
             page.add(o);
         }
         return Store.ok(page);
+    }
+
+    /**
+     * The ranking of the app type's daily quiz: each user with results ("kjbResults") of the group's papers
+     * ("kjbQuestions" of groupId appType), their mean share of right answers (pre, from each result's upre) best
+     * first, their place (rankingNum), name and picture ("kjbUsers") and the results with the paper of each (paper_id).
+     */
+    private static JsonObject ranking(Map<String, String> p, Store st) {
+        Set<Integer> papers = valuesOf(rowsWith(st, "kjbQuestions", "groupId", Set.of(intParam(p, "appType"))), "paperId");
+        Map<Integer, JsonArray> results = new java.util.LinkedHashMap<>();
+        for (JsonElement e : st.list("kjbResults")) {
+            JsonObject r = e.getAsJsonObject();
+            if (papers.contains(intOf(r, "paperId"))) {
+                JsonObject result = r.getAsJsonObject("result").deepCopy();
+                result.addProperty("paper_id", intOf(r, "paperId"));
+                results.computeIfAbsent(intOf(r, "userId"), k -> new JsonArray()).add(result);
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (Map.Entry<Integer, JsonArray> user : results.entrySet()) {
+            double sum = 0;
+            for (JsonElement r : user.getValue()) {
+                sum += intOf(r.getAsJsonObject(), "upre");
+            }
+            JsonObject account = kjbUserOf(st, user.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("id", user.getKey());
+            row.addProperty("userid", user.getKey());
+            row.addProperty("username", account == null ? "" : account.get("username").getAsString());
+            row.addProperty("pic_url", account == null || !account.has("picUrl") ? "" : account.get("picUrl").getAsString());
+            row.addProperty("vip", account == null ? 0 : intOf(account, "vip"));
+            row.addProperty("pre", sum / user.getValue().size());
+            row.add("results", user.getValue());
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingDouble((JsonObject r) -> -r.get("pre").getAsDouble()).thenComparingInt(r -> intOf(r, "id")));
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows) {
+            row.addProperty("rankingNum", items.size() + 1);
+            items.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("rankingItem", items);
+        return Store.ok(out);
     }
 
     private static JsonObject homeworkPapers(Map<String, String> p, Store st) {

@@ -217,8 +217,7 @@ public class RankingActivity extends Activity {
 					PreferenceTools.setLocalSharedValue(context, "record",
 							PreferenceTools.getLocalSharedValue("record")
 									+ "," + user.getId() + "FAE" + dateString);
-					// userRank is not assigned anywhere in this class, so this branch always shows
-					// the not-ranked text.
+					userRank = rankOf(msg.obj);
 					if (userRank != 0) {
 						rankingText.setText("我当前的排名为：" + userRank);
 					} else {
@@ -232,12 +231,7 @@ public class RankingActivity extends Activity {
 					if (rankingList.getRankingItem() != null
 							&& rankingList.getRankingItem().size() > 0) {
 						rankingItems = rankingList.getRankingItem();
-						// The list is hidden when there are fewer than 10 entries.
-						if (rankingItems.size() < 10) {
-							listView.setVisibility(View.GONE);
-						} else {
-							listView.setVisibility(View.VISIBLE);
-						}
+						listView.setVisibility(View.VISIBLE);
 						List<UserResult> results;
 						for (int i = 0; i < rankingItems.size(); i++) {
 							results = rankingItems.get(i).getResults();
@@ -277,6 +271,18 @@ public class RankingActivity extends Activity {
 			}
 		}
 	};
+
+	/** The signed-in user's place in the ranking, 0 when not on it. */
+	private int rankOf(Object ranking) {
+		if (ranking instanceof RankingList && ((RankingList) ranking).getRankingItem() != null) {
+			for (RankingListItem item : ((RankingList) ranking).getRankingItem()) {
+				if (item.getUserid() == AppSession.getUserId()) {
+					return item.getRankingNum();
+				}
+			}
+		}
+		return 0;
+	}
 
 	/** 重写OnCreate方法 */
 	@Override

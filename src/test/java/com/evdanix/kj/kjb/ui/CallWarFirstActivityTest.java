@@ -74,4 +74,24 @@ public class CallWarFirstActivityTest {
         assertEquals(702, answer.getIntExtra("paperId", 0));
         assertEquals("2026-12-15", answer.getStringExtra("paperTime"));
     }
+
+    /** 排行 (the title's right button) opens the ranking: the users with daily-quiz results, the best first. */
+    @Test
+    public void theRankingListsTheUsersByTheirResults() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CallWarFirstActivity.class).putExtra("groupId", 1);
+        CallWarFirstActivity practice = Robolectric.buildActivity(CallWarFirstActivity.class, open).setup().get();
+        practice.findViewById(IdRes.bar_right).performClick();
+        Intent ranking = shadowOf(practice).getNextStartedActivity();
+        assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());
+        RankingActivity page = Robolectric.buildActivity(RankingActivity.class, ranking).setup().get();
+        for (int i = 0; i < 250 && page.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the ranking is listed once the server answered", page.adapter);
+        assertEquals(2, page.adapter.getCount());
+        assertEquals("hao, all right, first", 1602, page.adapter.getItem(0).getUserid());
+        assertEquals(1601, page.adapter.getItem(1).getUserid());
+        assertEquals("我当前的排名为：2", ((TextView) page.findViewById(IdRes.is_ranking_tv)).getText().toString());
+    }
 }
