@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +47,8 @@ final class QbankEndpoints {
         s.on("records/didList", QbankEndpoints::records);
         s.on("titles/do_titles", QbankEndpoints::doTitles);
         s.on("titles/collect", QbankEndpoints::collect);
+        s.on("titles/marked", QbankEndpoints::mark);
+        s.on("feed/back", QbankEndpoints::feedback);
         s.on("subject/model/point", QbankEndpoints::modelPoint);
         s.on("points/ai/info", QbankEndpoints::aiPoints);
         s.on("appShare/findCommonShareList", QbankEndpoints::shareContent);
@@ -231,6 +234,8 @@ final class QbankEndpoints {
                     q.addProperty("errorCount", c[1]);
                     q.addProperty("hadCollected", collected(st, attempt.get("userId").getAsString(),
                             q.get("titleId").getAsString()) == null ? 0 : 1);
+                    q.addProperty("hadMarked", attempt.has("marked") && attempt.getAsJsonArray("marked")
+                            .contains(new JsonPrimitive(q.get("titleId").getAsString())) ? 1 : 0);
                     total++;
                     totalScore += q.get("score").getAsDouble();
                     if (a == null || a.get("status").getAsInt() != 1) {
@@ -847,6 +852,45 @@ final class QbankEndpoints {
             c.addProperty("subId", subId);
             st.list("qbankCollects").add(c);
         }
+        return ok(null);
+    }
+
+    /**
+     * titles/marked: type 1 marks a question ("titleId") in the user's attempt ("userPaperId"), 0 takes the mark off;
+     * the attempt keeps its marks ("marked"), which titles/titles gives as the questions' hadMarked.
+     */
+    private static JsonObject mark(Map<String, String> p, Store st) {
+        JsonObject attempt = st.find("qbankUserPapers", "userPaperId", p.get("userPaperId"));
+        if (attempt == null || !attempt.get("userId").getAsString().equals(String.valueOf(p.get("userId")))) {
+            return fail(404, "No such paper");
+        }
+        if (!attempt.has("marked")) {
+            attempt.add("marked", new JsonArray());
+        }
+        JsonPrimitive titleId = new JsonPrimitive(String.valueOf(p.get("titleId")));
+        attempt.getAsJsonArray("marked").remove(titleId);
+        if ("1".equals(p.get("type"))) {
+            attempt.getAsJsonArray("marked").add(titleId);
+        }
+        return ok(null);
+    }
+
+    /**
+     * feed/back: keeps the user's correction of a question (纠错: "content" on "titleId", with its "paperId",
+     * "userPaperId", "sourceId" and "appType" as the answer page sends them) in "qbankFeedbacks"; no text, no report.
+     */
+    private static JsonObject feedback(Map<String, String> p, Store st) {
+        if (p.get("content") == null || p.get("content").trim().isEmpty() || p.get("titleId") == null) {
+            return fail(400, "No correction given");
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("id", st.nextId("qbankFeedbacks"));
+        f.addProperty("userId", String.valueOf(p.get("userId")));
+        for (String key : new String[]{"titleId", "paperId", "userPaperId", "sourceId", "appType", "content"}) {
+            f.addProperty(key, p.get(key));
+        }
+        f.addProperty("time", System.currentTimeMillis());
+        st.list("qbankFeedbacks").add(f);
         return ok(null);
     }
 
