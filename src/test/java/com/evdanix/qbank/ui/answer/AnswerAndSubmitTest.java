@@ -8,11 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
+import com.blankj.utilcode.util.SPUtils;
 import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
@@ -44,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +63,8 @@ import stubserver.StubServer;
  * opens on the attempt the server scored, its analysis counts each question's answers, and practising again from it
  * opens the paper anew. An AI homework
  * handed in opens, as the class module's route opens it, on its AI report with its knowledge points computed by the server.
+ * On the answer page (issue 65): a question's mark is kept with the attempt, a correction (更多 → 纠错) is stored, and the
+ * font size (更多 → 字号) resizes the question's text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerAndSubmitTest {
@@ -83,6 +92,8 @@ public class AnswerAndSubmitTest {
         // the answer page's paper timer is a singleton ticking on its own thread into the next test's main looper
         PaperTimer.getInstance().stop();
         QbankConfig.INSTANCE.setLastSyncTime(0L);
+        // the answer page's font size setting (更多 → 字号) is kept by SPUtils, whose instances are static
+        SPUtils.getInstance("qbank-setting").remove("QBANK_FONT_SIZE");
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
         server.stop();
@@ -202,6 +213,78 @@ public class AnswerAndSubmitTest {
         String counts = ((TextView) points.getChildAt(0).findViewById(R.id.qbank_tv_ione_content)).getText().toString();
         assertTrue(counts, counts.contains("2") && counts.contains("1"));
         assertEquals(2, points.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMarkStaysWhenThePaperOpensAgainAndUnmarkingTakesItOff() throws Exception {
+        ImageView mark = currentPage(openPaper()).findViewById(R.id.iv_mark);
+        mark.performClick();
+        await(() -> drawnFrom(mark) == R.drawable.nqbank_bj_xz_daynight);
+
+        // the chapter paper opened again (the same attempt, not handed in) shows question 1 marked
+        ImageView again = currentPage(openPaper()).findViewById(R.id.iv_mark);
+        await(() -> drawnFrom(again) == R.drawable.nqbank_bj_xz_daynight);
+        assertEquals(R.drawable.nqbank_bj_xz_daynight, drawnFrom(again));
+        // 取消标记: a second tap takes the mark off, in the attempt the server keeps too
+        again.performClick();
+        await(() -> drawnFrom(again) == R.drawable.nqbank_bj_wxz_daynight);
+        assertEquals(R.drawable.nqbank_bj_wxz_daynight, drawnFrom(again));
+        assertEquals(0, server.store().list("qbankUserPapers").get(0).getAsJsonObject().getAsJsonArray("marked").size());
+    }
+
+    @Test
+    public void aCorrectionFromTheMorePopupIsStored() throws Exception {
+        PopupWindow more = morePopup(openPaper());
+        more.getContentView().findViewById(R.id.qbank_cl_answer_more_jiucuo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("The right answer is C");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject report = server.store().list("qbankFeedbacks").get(0).getAsJsonObject();
+        assertEquals("The right answer is C", report.get("content").getAsString());
+        assertEquals("90001", report.get("titleId").getAsString());
+        assertEquals("4003", report.get("userId").getAsString());
+    }
+
+    @Test
+    public void theFontSizeOfTheMorePopupResizesTheQuestionsText() throws Exception {
+        Activity answer = openPaper();
+        TextView stem = currentPage(answer).findViewById(R.id.tv_questions_stems);
+        float medium = stem.getTextSize();
+        PopupWindow more = morePopup(answer);
+        more.getContentView().findViewById(R.id.qbank_tv_answer_more_size_l).performClick();
+        assertEquals(medium * 1.2f, stem.getTextSize(), 0.5f);
+        more.getContentView().findViewById(R.id.qbank_tv_answer_more_size_s).performClick();
+        assertEquals(medium * 0.8f, stem.getTextSize(), 0.5f);
+    }
+
+    /** The chapter list's paper 501 (source 2) opened on the answer page, as tab 3 opens it, with its questions shown. */
+    private static Activity openPaper() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        QbankConfig.INSTANCE.setLastSyncTime(1L);
+        new QbankLauncher(app, 2, -1).setPaperId("501").launchPage();
+        Activity answer = Robolectric.buildActivity(QbankAnswerActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().visible().get();
+        ViewPager pager = answer.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        return answer;
+    }
+
+    private static View currentPage(Activity answer) {
+        return ((ViewPager) answer.findViewById(R.id.qbank_answer_vp_title)).getChildAt(0);
+    }
+
+    private static PopupWindow morePopup(Activity answer) {
+        answer.findViewById(R.id.qbank_title_iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static int drawnFrom(ImageView image) {
+        return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
     private static Intent awaitStarted(Activity from) throws InterruptedException {
