@@ -9,7 +9,8 @@
  * courses type 3), the daily limited-time buys ("integralLimitBuys": a "commodities" item on sale every day from
  * startTime for some minutes, state 1 to come, 2 on sale, at the time of the request) and the action entries'
  * titles ("integralJumpConfigs", activity/jumpConfig). The user's wallet ("wallets": money, minWithdrawMoney; its changes "walletRecords") and
- * exchange vouchers (the items exchanged, commodity/couponStatus) that the me tab shows. A task the app saw done
+ * exchange vouchers (the items exchanged, commodity/couponStatus) that the me tab shows; the check before a withdrawal
+ * and its SMS code. A task the app saw done
  * (checkCompleteTask) and the daily sign card (getUserSignShare: a saying of "integralSignCard" by the day of the year).
  */
 package stubserver;
@@ -353,6 +354,40 @@ final class IntegralEndpoints {
             JsonObject r = new JsonObject();
             r.addProperty("coupon", coupons);
             r.addProperty("red", fresh ? 1 : 0);
+            return Store.ok(r);
+        });
+        // The check before a withdrawal (提现): the ticket comes SM2-encrypted, so the user is the one signed in on the
+        // requesting device. Refused for a user marked blackUser (208), under minWithdrawMoney (202) or with no WeChat
+        // account to pay to ("wechatCashBinds", 205); else code 0 and the ticket that the code dialog sends on.
+        s.on("app/user/wallet/d-check", (p, st) -> {
+            JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            if (user == null) {
+                return Store.fail(1, "Please sign in first");
+            }
+            JsonObject w = st.find("wallets", "userId", user.get("id").getAsString());
+            JsonObject r = new JsonObject();
+            if (w != null && w.has("blackUser") && w.get("blackUser").getAsBoolean()) {
+                r.addProperty("code", 208);
+            } else if (w == null || w.get("money").getAsFloat() < w.get("minWithdrawMoney").getAsFloat()) {
+                r.addProperty("code", 202);
+            } else if (st.find("wechatCashBinds", "userId", user.get("id").getAsString()) == null) {
+                r.addProperty("code", 205);
+            } else {
+                r.addProperty("code", 0);
+                r.addProperty("validateTicket", st.newToken());
+            }
+            return Store.ok(r);
+        });
+        // The withdrawal's SMS code: sent to the mobile of the user signed in on the requesting device (its ticket is
+        // encrypted too). The code the user types comes encrypted with the withdrawal, so it can't be checked here.
+        s.on("app/user/wallet/send-code", (p, st) -> {
+            JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+            if (user == null) {
+                return Store.fail(1, "Please sign in first");
+            }
+            st.sendCode(user.get("mobile").getAsString());
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 0);
             return Store.ok(r);
         });
         // A withdrawal to WeChat is a payment: the stand-in never pays out, it answers "still processing".

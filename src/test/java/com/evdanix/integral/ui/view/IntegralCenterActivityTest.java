@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +42,8 @@ import stubserver.StubServer;
  * Job 17, the points center: on the me tab of the main screen, the points item opens the points center
  * (me tab -> MePresenter -> IntegralAExportHelper -> IntegralModel -> IntegralCenterActivity), which shows
  * the signed-in user's points as the server counts them; signing in there is counted by the server. The center lists
- * the mall's items of the user's exam: the limited-time buys, the knowledge exchange and the textbooks.
+ * the mall's items of the user's exam: the limited-time buys, the knowledge exchange and the textbooks. The me tab's
+ * balance page withdraws: a code is sent to the user's mobile, and the typed code sends the withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralCenterActivityTest {
@@ -49,6 +51,8 @@ public class IntegralCenterActivityTest {
     private StubServer server;
     /** The points center opened; closed after each test (the module keeps one center fragment for the app). */
     private ActivityController<IntegralCenterActivity> opened;
+    /** The balance page opened, closed after its test. */
+    private ActivityController<UserBalanceActivity> balance;
 
     @Before
     public void start() throws Exception {
@@ -58,7 +62,8 @@ public class IntegralCenterActivityTest {
         SharedPrefsHelper.setPrivateGuide489(true);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
-                        : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
+                        : m.getName().equals("isLogin") ? true : m.getName().equals("getMobile") ? "13800000001"
+                        : defaultOf(m.getReturnType())), true);
     }
 
     private static Object defaultOf(Class<?> type) {
@@ -70,6 +75,9 @@ public class IntegralCenterActivityTest {
     public void stop() {
         if (opened != null) {
             opened.pause().stop().destroy();
+        }
+        if (balance != null) {
+            balance.pause().stop().destroy();
         }
         UserInfoHelper.clearUser();
         // the consent is kept where the next test's application reads it
@@ -163,5 +171,52 @@ public class IntegralCenterActivityTest {
         }
         assertEquals("连续签到 1 天", days.getText().toString());
         assertEquals("查看日签卡，分享还可赚积分", sign.getText().toString());
+    }
+
+    @Test
+    public void withdrawingTheBalanceSendsACodeAndTheTypedCodeSendsTheWithdrawal() throws Exception {
+        // user 1001 (12.5, withdrawing from 10 on) signed in on this device, as the server records a sign-in
+        String device = RuntimeEnvironment.getApplication().getSharedPreferences("mac", 0).getString("token", "");
+        server.store().find("users", "id", "1001").addProperty("device", device);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.evdanix.lorlevia.R.id.cl_tab_main_five).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(com.evdanix.lorlevia.R.id.vp_main);
+        Fragment me = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen opened on its start
+        }
+        me.getView().findViewById(com.evdanix.lorlevia.R.id.v_me_property_yetx).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserBalanceActivity.class.getName(), started.getComponent().getClassName());
+        balance = Robolectric.buildActivity(UserBalanceActivity.class, started).setup();
+        UserBalanceActivity page = balance.get();
+        TextView draw = page.findViewById(R.id.tv_draw_cash_btn);
+        await(() -> "提现到微信零钱".contentEquals(draw.getText()));
+
+        draw.performClick();
+        await(() -> codeField(page) != null && server.store().lastCode("13800000001") != null);
+        codeField(page).setText(server.store().lastCode("13800000001"));
+        await(() -> "提现正在处理中".equals(duia.lorlevia.login.LoginTestSupport.lastToast()));
+        assertEquals("提现正在处理中", duia.lorlevia.login.LoginTestSupport.lastToast());
+    }
+
+    /** The code field of the balance page's code dialog, once it shows. */
+    private static EditText codeField(UserBalanceActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.et_code) != null) {
+                return f.getView().findViewById(R.id.et_code);
+            }
+        }
+        return null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertEquals(true, done.getAsBoolean());
     }
 }
