@@ -102,7 +102,9 @@ final class OfflineEndpoints {
         if (file == null) {
             return false;
         }
-        byte[] bytes = file.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+        // a text file's content, or an uploaded file's bytes in Base64
+        byte[] bytes = file.has("base64") ? java.util.Base64.getDecoder().decode(file.get("base64").getAsString())
+                : file.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
         int from = 0;
         String range = exchange.getRequestHeaders().getFirst("Range");
         if (range != null && range.startsWith("bytes=")) {

@@ -3,7 +3,7 @@
  * scanner confirms (me/model/ScanQRModel, me/ScanResultActivity) and the new user's welfare pop-up
  * (puwmanager/PuwApiClient), the exam's class offers and recommended courses on the home tab
  * (home/model/HomeRepository), the WeChat account binding that the settings show and undo (login's WxBindHelper),
- * the network identity binding that user info shows (login's WauthLoginApi). Computed from the request and the
+ * the network identity binding that user info shows and undoes (login's WauthLoginApi). Computed from the request and the
  * store's "qrLogins", "welfare", "homeClassOffers", "recommendCourses", "wechatBinds" and "wauthBinds" lists.
  */
 package stubserver;
@@ -90,6 +90,22 @@ final class ShellEndpoints {
                     return Store.fail(1, "Please sign in first");
                 }
                 return Store.ok(new JsonPrimitive(st.find("wauthBinds", "userId", user.get("id").getAsString()) != null));
+            }
+        });
+        // undoing that binding (解除绑定): the same encrypted ticket, so the same user; refused when he has none (with
+        // state 2: the app reads state 1 as undone)
+        s.on("enc_auth/user/s2/unbind", (p, st) -> {
+            synchronized (st) {
+                JsonObject user = p.get("signtoken") == null ? null : st.find("users", "device", p.get("signtoken"));
+                if (user == null) {
+                    return Store.fail(2, "Please sign in first");
+                }
+                JsonObject bind = st.find("wauthBinds", "userId", user.get("id").getAsString());
+                if (bind == null) {
+                    return Store.fail(2, "No network identity bound");
+                }
+                st.list("wauthBinds").remove(bind);
+                return Store.ok(new JsonObject());
             }
         });
     }

@@ -144,6 +144,21 @@ final class StartPathEndpoints {
             u.addProperty("username", p.get("newUserName"));
             return Store.ok(new JsonArray());
         });
+        // a new avatar (multipart "inputStream"): kept in "offlineFiles", so that a GET of its address sends it, and that
+        // address (on the picture host the app puts before it) answered and kept as the user's picUrl
+        s.on("users/uploadHeadPic", (p, st) -> {
+            JsonObject u = st.find("users", "id", p.get("userId"));
+            if (u == null || p.get("file:inputStream") == null) {
+                return Store.fail(1, u == null ? "No such user" : "No picture sent");
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("path", "files/heads/" + p.get("userId") + "-" + st.count("headPic:" + p.get("userId")) + ".png");
+            file.addProperty("contentType", "image/png");
+            file.addProperty("base64", p.get("file:inputStream"));
+            st.list("offlineFiles").add(file);
+            u.addProperty("picUrl", file.get("path").getAsString());
+            return Store.ok(u.get("picUrl").getAsString());
+        });
         s.on("users/forgetPassWord", (p, st) -> reset(st, p.get("phone"), p.get("code"), p.get("newPassWord")));
         s.on("users/forgetUserPassWord", (p, st) -> reset(st, p.get("phone"), p.get("code"), p.get("newPassWord")));
 

@@ -190,7 +190,7 @@ public class StubServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), params);
             } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-                parseMultipart(new String(body, StandardCharsets.UTF_8), type.substring(type.indexOf("boundary=") + 9), params);
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
             } else if (type != null && type.startsWith("application/json") && body.length > 0) {
                 // A JSON body's top-level fields: values as text, objects and arrays as their JSON.
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
@@ -243,18 +243,29 @@ public class StubServer {
         }
     }
 
-    /** The text fields of a multipart form (parts without a file name), e.g. Retrofit's @PartMap text bodies. */
-    private static void parseMultipart(String body, String boundary, Map<String, String> into) {
-        for (String part : body.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
+    /**
+     * The fields of a multipart form: the text fields (parts without a file name, e.g. Retrofit's @PartMap text bodies),
+     * and a file's bytes in Base64 under "file:" and its part's name.
+     */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        // one char per byte, so that a file's bytes come out whole
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote("--" + boundary.replace("\"", "")))) {
             int blank = part.indexOf("\r\n\r\n");
             if (blank < 0) {
                 continue;
             }
             String headers = part.substring(0, blank);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (name.find() && !headers.contains("filename=")) {
+            if (name.find()) {
                 String value = part.substring(blank + 4);
-                into.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+                byte[] bytes = (value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value)
+                        .getBytes(StandardCharsets.ISO_8859_1);
+                if (headers.contains("filename=")) {
+                    into.put("file:" + name.group(1), java.util.Base64.getEncoder().encodeToString(bytes));
+                } else {
+                    into.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                }
             }
         }
     }
