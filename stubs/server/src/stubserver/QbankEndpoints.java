@@ -45,6 +45,9 @@ final class QbankEndpoints {
         s.on("papers/specials", QbankEndpoints::specials);
         s.on("records/didList", QbankEndpoints::records);
         s.on("titles/do_titles", QbankEndpoints::doTitles);
+        s.on("titles/del", QbankEndpoints::delete);
+        s.on("titles/resetDoTitle", QbankEndpoints::resetDoTitle);
+        s.on("pdf", QbankEndpoints::exportPdf);
         s.on("titles/collect", QbankEndpoints::collect);
         s.on("subject/model/point", QbankEndpoints::modelPoint);
         s.on("points/ai/info", QbankEndpoints::aiPoints);
@@ -852,42 +855,195 @@ final class QbankEndpoints {
 
     /**
      * titles/do_titles: a page of the user's questions of a subject ("id"), newest first: "CT" the ones
-     * last answered wrong in handed-in papers, "SC" the collected ones.
+     * last answered wrong in handed-in papers (but those taken out since, see delete), "SC" the collected ones.
      */
     private static JsonObject doTitles(Map<String, String> p, Store st) {
         if ("SC".equals(p.get("mold"))) {
-            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
-            for (JsonElement e : st.list("qbankCollects")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c.get("userId").getAsString().equals(p.get("userId")) && c.get("subId").getAsString().equals(p.get("id"))) {
-                    mine.add(0, c);
-                }
-            }
-            java.util.List<JsonObject> questions = new java.util.ArrayList<>();
-            for (JsonObject c : mine) {
-                for (JsonElement e : st.list("qbankPapers")) {
-                    JsonObject q = questionsById(e.getAsJsonObject()).get(c.get("titleId").getAsString());
-                    if (q != null) {
-                        q = q.deepCopy();
-                        q.addProperty("hadCollected", 1);
-                        questions.add(q);
-                        break;
-                    }
-                }
-            }
-            return ok(titlesPage(p, questions));
+            return ok(titlesPage(p, collectedSet(st, p.get("userId"), p.get("id"))));
         }
         if (!"CT".equals(p.get("mold"))) {
             return fail(1004, "Unknown list");
         }
+        java.util.List<JsonObject> questions = wrongSet(st, p.get("userId"), p.get("id"));
+        keepPractice(st, p.get("userId"), p.get("id"), questions);
+        return ok(titlesPage(p, questions));
+    }
+
+    /**
+     * titles/del: takes questions out of the user's wrong set ("mold" CT) or collection (SC) of a subject ("id"): the
+     * question "titleId", else those naming the exam point "foreignId", else all of them; "删除成功" as the app's
+     * observers compare it. Taken out of the wrong set, a question is kept in "qbankWrongRemoved" with the time and
+     * stays out until answered wrong in a paper handed in later; taken out of the collection, it leaves "qbankCollects".
+     */
+    private static JsonObject delete(Map<String, String> p, Store st) {
+        String userId = String.valueOf(p.get("userId"));
+        boolean wrong = "CT".equals(p.get("mold"));
+        if (!wrong && !"SC".equals(p.get("mold"))) {
+            return fail(1004, "Unknown list");
+        }
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        if (p.get("titleId") != null) {
+            ids.add(p.get("titleId"));
+        } else {
+            for (JsonObject q : wrong ? wrongSet(st, userId, p.get("id")) : collectedSet(st, userId, p.get("id"))) {
+                if (p.get("foreignId") == null || namesPoint(q, p.get("foreignId"))) {
+                    ids.add(q.get("titleId").getAsString());
+                }
+            }
+        }
+        for (String id : ids) {
+            if (wrong) {
+                JsonObject r = new JsonObject();
+                r.addProperty("userId", userId);
+                r.addProperty("titleId", id);
+                r.addProperty("time", System.currentTimeMillis());
+                st.list("qbankWrongRemoved").add(r);
+            } else {
+                st.list("qbankCollects").remove(collected(st, userId, id));
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive("删除成功"));
+    }
+
+    private static boolean namesPoint(JsonObject q, String pointId) {
+        for (JsonElement pt : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
+            if (pt.getAsJsonObject().get("id").getAsString().equals(pointId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * titles/resetDoTitle: drops the user's attempts in a subject ("subId") on the papers of a practice list ("type":
+     * 21 the exam points' papers, 8 the special practices'), so that the list reads as never practised.
+     */
+    private static JsonObject resetDoTitle(Map<String, String> p, Store st) {
+        String kind = "21".equals(p.get("type")) ? "pointId" : "8".equals(p.get("type")) ? "specialId" : null;
+        if (kind == null) {
+            return fail(1004, "Unknown list");
+        }
+        java.util.Iterator<JsonElement> it = st.list("qbankUserPapers").iterator();
+        while (it.hasNext()) {
+            JsonObject a = it.next().getAsJsonObject();
+            JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (paper != null && paper.has(kind) && paper.get("subId").getAsString().equals(p.get("subId"))
+                    && a.get("userId").getAsString().equals(String.valueOf(p.get("userId")))) {
+                it.remove();
+            }
+        }
+        return ok(null);
+    }
+
+    /** The question types the wrong set's export takes: single and multiple choice, true or false. */
+    private static boolean exportable(JsonObject q) {
+        int type = q.get("typeModel").getAsInt();
+        return type == 1 || type == 2 || type == 3;
+    }
+
+    /**
+     * pdf: the user's wrong questions of a subject ("subId") of the types the export takes that name one of the exam
+     * points "pointIds" ("71,72,"), as a PDF (each question's text, options, right answer and analysis) that the
+     * stand-in makes and keeps in "offlineFiles", as resume/getMyResumeUrl keeps the resume, so that a GET of its
+     * address on the file host sends it; ExportPdfVo code 1 with the address and name, for 30 days; code -1 over 300
+     * questions (the app's limit); none: a refusal.
+     */
+    private static JsonObject exportPdf(Map<String, String> p, Store st) {
+        java.util.List<String> points = java.util.Arrays.asList((p.get("pointIds") == null ? "" : p.get("pointIds")).split(","));
+        java.util.List<JsonObject> picked = new java.util.ArrayList<>();
+        for (JsonObject q : wrongSet(st, p.get("userId"), p.get("subId"))) {
+            boolean named = false;
+            for (String point : points) {
+                named |= !point.trim().isEmpty() && namesPoint(q, point.trim());
+            }
+            if (named && exportable(q)) {
+                picked.add(q);
+            }
+        }
+        if (picked.isEmpty()) {
+            return fail(1006, "No wrong questions of these points");
+        }
+        JsonObject vo = new JsonObject();
+        if (picked.size() > 300) {
+            vo.addProperty("code", -1);
+            return ok(vo);
+        }
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (JsonObject q : picked) {
+            lines.add((picked.indexOf(q) + 1) + ". " + q.get("des").getAsString());
+            for (JsonElement o : q.has("options") ? q.getAsJsonArray("options") : new JsonArray()) {
+                lines.add("   " + o.getAsJsonObject().get("sortStr").getAsString() + ". "
+                        + o.getAsJsonObject().get("optionContent").getAsString());
+            }
+            lines.add("   Answer: " + joined(q.getAsJsonArray("answers")));
+            for (JsonElement a : q.has("analyzeTexts") ? q.getAsJsonArray("analyzeTexts") : new JsonArray()) {
+                lines.add("   Analysis: " + a.getAsString());
+            }
+        }
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 40 800 Td 14 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") Tj T*");
+        }
+        text.append(" ET");
+        int length = text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
+        JsonObject file = new JsonObject();
+        file.addProperty("path", "files/qbank/wrong-" + p.get("userId") + "-" + p.get("subId") + ".pdf");
+        file.addProperty("contentType", "application/pdf");
+        file.addProperty("content", "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]"
+                + "/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font"
+                + "<</F1 5 0 R>>>>>>endobj\n4 0 obj<</Length " + length + ">>stream\n" + text + "\nendstream endobj\n"
+                + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
+        JsonArray files = st.list("offlineFiles");
+        files.remove(st.find("offlineFiles", "path", file.get("path").getAsString()));
+        files.add(file);
+        JsonObject subject = st.find("qbankSubjects", "id", p.get("subId"));
+        long now = System.currentTimeMillis();
+        vo.addProperty("code", 1);
+        vo.addProperty("url", OfflineEndpoints.FILE_HOST + file.get("path").getAsString());
+        vo.addProperty("name", (subject == null ? "" : subject.get("subName").getAsString() + " ") + "wrong questions");
+        vo.addProperty("userId", Long.parseLong(String.valueOf(p.get("userId"))));
+        vo.addProperty("startDateTime", now);
+        vo.addProperty("endDateTime", now + 30L * 24 * 3600 * 1000);
+        return ok(vo);
+    }
+
+    /** The user's collected questions of a subject, newest first, each marked collected. */
+    private static java.util.List<JsonObject> collectedSet(Store st, String userId, String subId) {
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("qbankCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").getAsString().equals(String.valueOf(userId)) && c.get("subId").getAsString().equals(subId)) {
+                mine.add(0, c);
+            }
+        }
+        java.util.List<JsonObject> questions = new java.util.ArrayList<>();
+        for (JsonObject c : mine) {
+            for (JsonElement e : st.list("qbankPapers")) {
+                JsonObject q = questionsById(e.getAsJsonObject()).get(c.get("titleId").getAsString());
+                if (q != null) {
+                    q = q.deepCopy();
+                    q.addProperty("hadCollected", 1);
+                    questions.add(q);
+                    break;
+                }
+            }
+        }
+        return questions;
+    }
+
+    /**
+     * The user's wrong set of a subject: the questions whose newest handed-in answer is wrong and that were not taken
+     * out of the set after it ("qbankWrongRemoved"), newest first, each as the paper shows it with that answer.
+     */
+    private static java.util.List<JsonObject> wrongSet(Store st, String userId, String subId) {
         Map<String, JsonObject> newest = new java.util.LinkedHashMap<>();
         Map<String, Long> when = new HashMap<>();
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
             JsonObject paper = st.find("qbankPapers", "id", a.get("paperId").getAsString());
             if (paper == null || a.get("status").getAsInt() != DONE
-                    || !a.get("userId").getAsString().equals(p.get("userId"))
-                    || !paper.get("subId").getAsString().equals(p.get("id"))) {
+                    || !a.get("userId").getAsString().equals(String.valueOf(userId))
+                    || !paper.get("subId").getAsString().equals(subId)) {
                 continue;
             }
             long time = a.get("recordTime").getAsLong();
@@ -904,9 +1060,16 @@ final class QbankEndpoints {
                 }
             }
         }
+        Map<String, Long> removed = new HashMap<>();
+        for (JsonElement e : st.list("qbankWrongRemoved")) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("userId").getAsString().equals(String.valueOf(userId))) {
+                removed.merge(r.get("titleId").getAsString(), r.get("time").getAsLong(), Math::max);
+            }
+        }
         java.util.List<String> wrong = new java.util.ArrayList<>();
         for (Map.Entry<String, JsonObject> e : newest.entrySet()) {
-            if (e.getValue().get("status").getAsInt() == 0) {
+            if (e.getValue().get("status").getAsInt() == 0 && removed.getOrDefault(e.getKey(), -1L) < when.get(e.getKey())) {
                 wrong.add(e.getKey());
             }
         }
@@ -915,8 +1078,7 @@ final class QbankEndpoints {
         for (String id : wrong) {
             questions.add(newest.get(id));
         }
-        keepPractice(st, p.get("userId"), p.get("id"), questions);
-        return ok(titlesPage(p, questions));
+        return questions;
     }
 
     /**
@@ -1112,10 +1274,16 @@ final class QbankEndpoints {
 
     /** The user's newest answer status (1 right, 0 wrong) of each question answered, by question id. */
     private static Map<String, Integer> lastStatus(Store st, String userId) {
+        return lastStatus(st, userId, null);
+    }
+
+    /** The same, of the attempts on papers that have the field kind (all papers for null). */
+    private static Map<String, Integer> lastStatus(Store st, String userId, String kind) {
         Map<String, Integer> last = new HashMap<>();
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
-            if (a.get("userId").getAsString().equals(String.valueOf(userId))) {
+            JsonObject paper = kind == null ? null : st.find("qbankPapers", "id", a.get("paperId").getAsString());
+            if (a.get("userId").getAsString().equals(String.valueOf(userId)) && (kind == null || paper != null && paper.has(kind))) {
                 for (Map.Entry<String, JsonElement> q : a.getAsJsonObject("answers").entrySet()) {
                     int status = q.getValue().getAsJsonObject().get("status").getAsInt();
                     if (status != -1) {
@@ -1129,19 +1297,28 @@ final class QbankEndpoints {
 
     /**
      * papers/points: the exam points of a subject ("subId") that its questions name, each with its questions'
-     * count, how many of them the user answered, stars for the share answered right (0-5), and the user's last
+     * count, how many of them the user answered in the exam points' papers (titles/resetDoTitle type 21 drops
+     * those), stars for the share answered right (0-5), and the user's last
      * attempt on the point's paper; with a "pointId" other than 0, that point's child points (the stored points
-     * have none).
+     * have none). "type" CT: the points of the user's wrong set (wrongSet; "isFilter" 1: of the types the PDF export
+     * takes), SC: of the collected questions, each counting those questions (doTitleCount, as the sets show it).
      */
     private static JsonObject points(Map<String, String> p, Store st) {
         JsonArray out = new JsonArray();
         if (p.get("pointId") != null && !"0".equals(p.get("pointId"))) {
             return ok(out);
         }
-        Map<String, Integer> last = lastStatus(st, p.get("userId"));
+        Map<String, Integer> last = lastStatus(st, p.get("userId"), "pointId");
         Map<String, int[]> counts = new java.util.LinkedHashMap<>();
         Map<String, JsonObject> rows = new HashMap<>();
-        for (JsonObject q : allQuestions(st, p.get("subId")).values()) {
+        boolean set = "CT".equals(p.get("type")) || "SC".equals(p.get("type"));
+        java.util.List<JsonObject> pool = new java.util.ArrayList<>(allQuestions(st, p.get("subId")).values());
+        if (set) {
+            pool = "SC".equals(p.get("type")) ? collectedSet(st, p.get("userId"), p.get("subId"))
+                    : wrongSet(st, p.get("userId"), p.get("subId"));
+            pool.removeIf(q -> "1".equals(p.get("isFilter")) && !exportable(q));
+        }
+        for (JsonObject q : pool) {
             for (JsonElement pe : q.has("points") ? q.getAsJsonArray("points") : new JsonArray()) {
                 JsonObject pt = pe.getAsJsonObject();
                 String id = pt.get("id").getAsString();
@@ -1155,7 +1332,7 @@ final class QbankEndpoints {
                 Integer status = last.get(q.get("titleId").getAsString());
                 int[] c = counts.get(id);
                 c[0]++;
-                c[1] += status == null ? 0 : 1;
+                c[1] += set || status != null ? 1 : 0;
                 c[2] += status != null && status == 1 ? 1 : 0;
             }
         }

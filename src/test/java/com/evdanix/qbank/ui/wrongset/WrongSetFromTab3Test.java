@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +46,7 @@ import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.qbank.utils.PaperTimer;
+import com.evdanix.qbank_transfer.QbankServiceConfig;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -59,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import session.LoginApi;
@@ -71,7 +76,10 @@ import stubserver.StubServer;
  * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction; its
  * "Special practice" module lists the subject's specials, one opens to its papers, and a paper on the answer page;
  * its "Exam points" entrance lists the points its questions name and one opens on a paper of that point's questions
- * (source 21); its "Topic training" module builds a paper of the chosen question type (source 20).
+ * (source 21); its "Topic training" module builds a paper of the chosen question type (source 20). Issue 65: a wrong
+ * question removed on the answer page leaves the wrong set and 清空全部 empties it; a collected question deleted by its
+ * exam point leaves the collections and 清空 empties them; the exam points list's reset reads it as not done again;
+ * the wrong set's PDF export lands in the offline cache's PDFs with the wrong questions' text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WrongSetFromTab3Test {
@@ -108,6 +116,7 @@ public class WrongSetFromTab3Test {
         // the answer page's paper timer is a singleton ticking on its own thread into the next test's main looper
         PaperTimer.getInstance().stop();
         QbankConfig.INSTANCE.setLastSyncTime(0L);
+        QbankServiceConfig.getInstance(RuntimeEnvironment.getApplication()).setErrorExportPdfEnabled(false);
         SharedPrefsHelper.setPrivateGuide489(false);
         UserInfoHelper.clearUser();
         server.stop();
@@ -194,9 +203,14 @@ public class WrongSetFromTab3Test {
      * question of titleIds with its answer; the paper as begun.
      */
     public static PaperEntity handIn(int type, long[] titleIds, String... answers) {
+        return handIn("501", type, titleIds, answers);
+    }
+
+    /** The paper of the id begun as the source's (type) and handed in, each question of titleIds with its answer. */
+    private static PaperEntity handIn(String id, int type, long[] titleIds, String... answers) {
         QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
         HashMap<String, Object> request = new HashMap<>();
-        request.put("id", "501");
+        request.put("id", id);
         request.put("type", type);
         PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
         ArrayList<SubmitEntity.TitleEntity> titles = new ArrayList<>();
@@ -336,8 +350,8 @@ public class WrongSetFromTab3Test {
         assertTrue(pager.getChildCount() > 0);
     }
 
-    @Test
-    public void anExamPointOpensOnTheAnswerPageWithAPaperOfItsQuestions() throws Exception {
+    /** Tab 3's exam points entrance; the list of points it opens, once its rows are in. */
+    private static Activity openExamPoints() throws Exception {
         Fragment tab = openTab();
         View entry = tab.requireView().findViewById(R.id.qbank_cl_kdst);
         await(() -> entry.getVisibility() == View.VISIBLE && ((QbankHomeFragment) tab).getKdModel() != null);
@@ -349,6 +363,13 @@ public class WrongSetFromTab3Test {
         Activity points = Robolectric.buildActivity(QbankPSCListActivity.class, opened).setup().visible().get();
         RecyclerView list = points.findViewById(R.id.qbank_fragment_list_testing_points_rv);
         await(() -> list.getChildCount() > 1);
+        return points;
+    }
+
+    @Test
+    public void anExamPointOpensOnTheAnswerPageWithAPaperOfItsQuestions() throws Exception {
+        Activity points = openExamPoints();
+        RecyclerView list = points.findViewById(R.id.qbank_fragment_list_testing_points_rv);
         // the subject's points as its questions name them: "Financial statements" on two of them, none answered yet
         View point = list.getChildAt(0);
         assertEquals("Financial statements", ((TextView) point.findViewById(R.id.qbank_item_points_item_one_tv)).getText().toString());
@@ -420,5 +441,137 @@ public class WrongSetFromTab3Test {
         assertNotNull(answer);
         assertEquals(QbankAnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("801", answer.getStringExtra("QBANK_ID"));
+    }
+
+    /** The user's questions of subject 1 in the list of the mold ("CT" the wrong set, "SC" the collections), as the sets read them. */
+    private static java.util.List<Long> listed(String mold) {
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("id", 1L);
+        request.put("mold", mold);
+        request.put("pageNum", 1);
+        request.put("pageSize", 10);
+        java.util.List<Long> ids = new ArrayList<>();
+        for (com.evdanix.qbank.bean.answer.TitleEntity t : QbankServiceProvider.INSTANCE.getQbankService().getDoTitles(request)
+                .blockingFirst().getResult().getTitles()) {
+            ids.add(t.getTitleId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aWrongQuestionRemovedOnTheAnswerPageLeavesTheWrongSetAndClearAllEmptiesIt() throws Exception {
+        // both questions of the chapter paper answered wrong (B and A are right)
+        handIn(2, new long[]{90001, 90002}, "A", "B");
+        Activity wrong = Robolectric.buildActivity(QbankWrongTopicSetActivity.class, openModule(-447)).setup().visible().get();
+        RecyclerView rows = wrong.findViewById(R.id.qbank_wrong_newset_rv);
+        await(() -> rows.getChildCount() == 2);
+        // the first row on the answer page, 移除 and 确认: it leaves the wrong set, the other stays
+        long removed = ((TextView) rows.getChildAt(0)).getText().toString().contains("Which statement") ? 90001L : 90002L;
+        rows.getChildAt(0).performClick();
+        Activity page = Robolectric.buildActivity(QbankAnswerActivity.class, shadowOf(wrong).getNextStartedActivity())
+                .setup().visible().get();
+        ViewPager pager = page.findViewById(R.id.qbank_answer_vp_title);
+        await(() -> pager.getChildCount() > 0);
+        page.findViewById(R.id.qbank_title_iv_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(() -> listed("CT").size() == 1);
+        assertEquals(Arrays.asList(removed == 90001L ? 90002L : 90001L), listed("CT"));
+
+        // 更多 → 清空全部 → 确定 empties it
+        await(() -> !((QbankWrongTopicSetActivity) wrong).getViewModel().getFirstLoad());
+        wrong.findViewById(R.id.qbank_wrongs_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(wrong.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.qbank_cl_more_wrong_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(() -> rows.getVisibility() == View.GONE);
+        assertEquals(View.GONE, rows.getVisibility());
+        assertTrue(listed("CT").isEmpty());
+    }
+
+    @Test
+    public void aCollectedQuestionDeletedByItsPointLeavesTheCollectionsAndClearAllEmptiesThem() throws Exception {
+        for (long id : new long[]{90001, 90002}) {
+            com.evdanix.qbank.bean.answer.CollectEntity collect = new com.evdanix.qbank.bean.answer.CollectEntity();
+            com.evdanix.qbank.bean.answer.CollectEntity.TitleEntity title = new com.evdanix.qbank.bean.answer.CollectEntity.TitleEntity();
+            title.setTitleId(id);
+            collect.setTitle(title);
+            QbankServiceProvider.INSTANCE.getQbankService().collect(collect).blockingFirst();
+        }
+        Activity collections = Robolectric.buildActivity(QbankCollectSetActivity.class, openModule(-445)).setup().visible().get();
+        collections.findViewById(R.id.qbank_wrong_tag_right).performClick();
+        RecyclerView points = collections.findViewById(R.id.qbank_list_wrong_rv);
+        await(() -> points.getChildCount() == 2);
+        // the point of the newest one, "Double entry", swiped and deleted: its question leaves the collections
+        View first = points.getChildAt(0);
+        assertEquals("Double entry", ((TextView) first.findViewById(R.id.qbank_item_wrong_item_one_tv)).getText().toString());
+        first.findViewById(R.id.qbank_wrong_item_one_close_rl).performClick();
+        await(() -> listed("SC").size() == 1 && points.getChildCount() == 1);
+        assertEquals(Arrays.asList(90001L), listed("SC"));
+
+        // 清空 → 确定 empties them
+        collections.findViewById(R.id.qbank_wrongs_close_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(() -> listed("SC").isEmpty());
+        assertTrue(listed("SC").isEmpty());
+    }
+
+    @Test
+    public void resettingTheExamPointsListDropsItsRecordsAndItReadsNoneDone() throws Exception {
+        // the paper of the point "Financial statements" (71) handed in with both its questions answered
+        handIn("71", 21, new long[]{90001, 90003}, "B", "A");
+        Activity points = openExamPoints();
+        RecyclerView list = points.findViewById(R.id.qbank_fragment_list_testing_points_rv);
+        TextView done = list.getChildAt(0).findViewById(R.id.qbank_item_points_item_one_current);
+        assertEquals("2", done.getText().toString());
+
+        // the reset icon, 确定 in its dialog: the list reads 0 again
+        points.findViewById(R.id.qbank_list_title_iv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(() -> list.getChildCount() > 1 && "0".equals(((TextView) list.getChildAt(0)
+                .findViewById(R.id.qbank_item_points_item_one_current)).getText().toString()));
+        assertEquals("0", ((TextView) list.getChildAt(0).findViewById(R.id.qbank_item_points_item_one_current)).getText().toString());
+    }
+
+    @Test
+    public void theWrongSetsExportedPdfIsInTheOfflineCacheWithTheWrongQuestions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the host's switch of the export, and WiFi (on a mobile network the download waits)
+        QbankServiceConfig.getInstance(app).setErrorExportPdfEnabled(true);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        handIn(2, new long[]{90001, 90002}, "A", "A");
+        QbankWrongTopicSetActivity wrong = Robolectric.buildActivity(QbankWrongTopicSetActivity.class, openModule(-447))
+                .setup().visible().get();
+        await(() -> !wrong.getViewModel().getFirstLoad() && wrong.getHasWrongTopics());
+
+        // 更多 → 导出 PDF, 全选, 导出
+        wrong.findViewById(R.id.qbank_wrongs_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.qbank_cl_more_wrong_export).performClick();
+        View all = wrong.findViewById(R.id.qbank_wrong_ll_choice_all);
+        RecyclerView points = wrong.findViewById(R.id.qbank_list_wrong_rv);
+        // the points again, with a box to tick each
+        await(() -> all.isShown() && points.getChildCount() > 0
+                && points.getChildAt(0).findViewById(R.id.qbank_wrong_item_exported_select_iv).isShown());
+        all.performClick();
+        wrong.findViewById(R.id.tv_submit_export).performClick();
+
+        // the download lands among the offline cache's downloaded PDFs (type 4, the qbank's exports)
+        com.evdanix.textdown.dao.TextDownBeanDao dao = com.evdanix.textdown.utils.CoursewareDbSession.getInstance()
+                .getSession().getTextDownBeanDao();
+        java.util.List<?>[] done = new java.util.List<?>[1];
+        await(() -> !(done[0] = dao.queryBuilder().where(com.evdanix.textdown.dao.TextDownBeanDao.Properties.DownType.eq(4),
+                com.evdanix.textdown.dao.TextDownBeanDao.Properties.DownState.eq(1)).list()).isEmpty());
+        assertEquals(1, done[0].size());
+        java.io.File pdf = new java.io.File(((com.evdanix.textdown.TextDownBean) done[0].get(0)).getFilePath());
+        assertEquals("Accounting basics wrong questions.pdf", pdf.getName());
+        String text = new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(text, text.startsWith("%PDF") && text.contains("(1. Which statement lists assets?)"));
     }
 }
