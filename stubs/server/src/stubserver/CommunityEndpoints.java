@@ -6,6 +6,9 @@
  * time below minTopicId (0: from the newest); pinned topics are those with top 1; a topic's detail counts the view.
  * A question sent with publishQuestion (a title, to a board that exists) is stored as a topic of type 1, newest; a post
  * sent with publishTopic the same way as a topic of type 0.
+ * Issue 66, the detail's menu: a post edited by its creator (upd-t, multipart: the new title tl and content), a topic
+ * deleted (delete: with its replies and marks) and its discussion closed and opened (forbiddenDiscuss, openDiscuss:
+ * allowReply 0 / 1), by a teacher (ut 1) or the topic's creator.
  * getMyTopics lists a user's own topics (creator = userId) the same way, newest first below minTopicId.
  * g-t-ques lists the questions (topics of type 1) for a teacher to answer: of the board bbsId (none given: of every
  * board), not answered yet (s 0: no reply) or answered (s 1), newest first, a page at a time (pageIndex 0 and 1: the first).
@@ -81,6 +84,36 @@ final class CommunityEndpoints {
         });
         s.on("exampleBbs/bbsQuestionAnswer/publishQuestion", (p, st) -> publish(p, st, 1));
         s.on("exampleBbs/bbsTopic/publishTopic", (p, st) -> publish(p, st, 0));
+        s.on("exampleBbs/bbsTopic/upd-t", (p, st) -> {
+            JsonObject t = st.find("communityTopics", "id", p.get("tid"));
+            String title = p.get("tl") == null ? "" : p.get("tl").trim();
+            if (t == null || !t.get("creator").getAsString().equals(p.get("uid")) || title.isEmpty()) {
+                return Store.fail(1, "A topic is edited by its creator, with a title");
+            }
+            t.addProperty("title", title);
+            t.addProperty("contents", p.get("content"));
+            t.getAsJsonObject("topicContent").addProperty("content", p.get("content"));
+            t.getAsJsonObject("topicContent").addProperty("imgContent", p.get("content"));
+            return Store.ok("");
+        });
+        s.on("exampleBbs/bbsTopic/delete", (p, st) -> {
+            JsonObject t = st.find("communityTopics", "id", p.get("tid"));
+            if (t == null || !mayManage(t, p.get("uid"), p.get("ut"))) {
+                return Store.fail(1, "Not a topic this user may delete");
+            }
+            st.list("communityTopics").remove(t);
+            // its replies and the users' marks go with it
+            for (String list : new String[]{"communityReplies", "communityCollects", "communityPraises", "communitySameQuestions"}) {
+                for (java.util.Iterator<JsonElement> i = st.list(list).iterator(); i.hasNext(); ) {
+                    if (i.next().getAsJsonObject().get("topicId").getAsString().equals(t.get("id").getAsString())) {
+                        i.remove();
+                    }
+                }
+            }
+            return Store.ok("");
+        });
+        s.on("exampleBbs/bbsTopic/forbiddenDiscuss", (p, st) -> allowReply(p, st, 0));
+        s.on("exampleBbs/bbsTopic/openDiscuss", (p, st) -> allowReply(p, st, 1));
         s.on("exampleBbs/bbsTopic/getMyTopics", (p, st) -> {
             long below = p.get("minTopicId") == null ? 0 : Long.parseLong(p.get("minTopicId"));
             int size = p.get("pageSize") == null ? 10 : Integer.parseInt(p.get("pageSize"));
@@ -259,6 +292,8 @@ final class CommunityEndpoints {
         q.addProperty("contents", p.get("content"));
         JsonObject content = new JsonObject();
         content.addProperty("content", p.get("content"));
+        // the text as the post screen edits it again (its pictures' tags in place)
+        content.addProperty("imgContent", p.get("content"));
         content.add("imgs", new JsonArray());
         q.add("topicContent", content);
         q.addProperty("creator", Long.parseLong(p.get("creator")));
@@ -272,6 +307,7 @@ final class CommunityEndpoints {
         }
         q.addProperty("allowReply", 1);
         q.addProperty("skuId", p.get("skuId") == null ? 0 : Integer.parseInt(p.get("skuId")));
+        q.addProperty("source", p.get("source"));
         JsonObject user = st.find("users", "id", p.get("creator"));
         JsonObject asker = new JsonObject();
         asker.addProperty("id", Long.parseLong(p.get("creator")));
@@ -282,6 +318,21 @@ final class CommunityEndpoints {
         q.add("user", asker);
         st.list("communityTopics").add(q);
         return Store.ok("");
+    }
+
+    /** Closes (0) or opens (1) a topic's discussion: its allowReply, which publishReply checks. */
+    private static JsonObject allowReply(java.util.Map<String, String> p, Store st, int allow) {
+        JsonObject t = st.find("communityTopics", "id", p.get("topicId"));
+        if (t == null || !mayManage(t, p.get("uid"), p.get("ut"))) {
+            return Store.fail(1, "Not a topic this user may manage");
+        }
+        t.addProperty("allowReply", allow);
+        return Store.ok("");
+    }
+
+    /** A teacher (ut 1) manages any topic, a student his own. */
+    private static boolean mayManage(JsonObject t, String uid, String ut) {
+        return "1".equals(ut) || t.get("creator").getAsString().equals(uid);
     }
 
     /** Keeps a user's mark (collect, praise, same question) on a topic once, counted on the topic's field. */

@@ -9,7 +9,10 @@
  * server's time, serverTime, against which the app tells how long ago it was posted), found by a word of its title or content
  * (topic/search), opened (topic/g-t-d, share/g-t-d: its reply count and whether the asker collected it),
  * replied to (reply/publish, to a topic that exists), collected (topic/collect) and no longer (topic/cancel-collect).
- * The replies others wrote to a user's topics or replies (reply/f-m-replys, newest first below mid).
+ * The replies others wrote to a user's topics or replies (reply/f-m-replys, newest first below mid), but those he took
+ * off his list (reply/del-sms one, del-all-sms all: marked msgDeleted, the reply stays on its topic).
+ * Issue 66: a user deletes his own topic (api/topic/delete: with its replies and collections) and uncollects a topic
+ * from his collections list (st-reply/delete, the topic's id as rid).
  * A user's own topics (topic/m-ts, newest first below mid) and collected ones (topic/c-ts, newest collection first
  * below the collection id mid; share/c-ts the collected special topics of a kind t, collections with that "t"),
  * and a group's search labels ("forumLabels", label/g-lbs) and picture-posting check ("forumGroups", duiba/g-gp).
@@ -29,13 +32,19 @@ final class ForumEndpoints {
     }
 
     static void register(StubServer s) {
+        // issue 66: a user's own deletes and an uncollect from the collections list
+        s.on("api/reply/del-sms", ForumEndpoints::deleteMessage);
+        s.on("api/reply/del-all-sms", ForumEndpoints::deleteAllMessages);
+        s.on("api/topic/delete", ForumEndpoints::deleteTopic);
+        s.on("st-reply/delete", ForumEndpoints::uncollect);
         s.on("api/reply/c-n-r", (p, st) -> {
             String uid = p.get("uid");
             int count = 0;
             for (JsonElement e : st.list("forumReplies")) {
                 JsonObject r = e.getAsJsonObject();
                 JsonObject topic = st.find("forumTopics", "id", r.get("tid").getAsString());
-                if (topic != null && topic.get("uid").getAsString().equals(uid) && !r.get("uid").getAsString().equals(uid)) {
+                if (topic != null && topic.get("uid").getAsString().equals(uid) && !r.get("uid").getAsString().equals(uid)
+                        && !r.has("msgDeleted")) {
                     count++;
                 }
             }
@@ -179,11 +188,7 @@ final class ForumEndpoints {
             List<JsonObject> toMe = new ArrayList<>();
             for (JsonElement e : st.list("forumReplies")) {
                 JsonObject r = e.getAsJsonObject();
-                JsonObject topic = st.find("forumTopics", "id", r.get("tid").getAsString());
-                JsonObject to = r.has("frid") ? st.find("forumReplies", "id", r.get("frid").getAsString()) : null;
-                String owner = (to != null ? to : topic).get("uid").getAsString();
-                if (owner.equals(p.get("uid")) && !r.get("uid").getAsString().equals(p.get("uid"))
-                        && (below <= 0 || r.get("id").getAsLong() < below)) {
+                if (messageTo(st, r, p.get("uid")) && (below <= 0 || r.get("id").getAsLong() < below)) {
                     toMe.add(r);
                 }
             }
@@ -225,6 +230,64 @@ final class ForumEndpoints {
             }
             return Store.ok(labels);
         });
+    }
+
+    /** del-sms: takes the reply rid off its addressee's (uid) reply messages; the reply stays on its topic. */
+    private static JsonObject deleteMessage(java.util.Map<String, String> p, Store st) {
+        JsonObject r = st.find("forumReplies", "id", p.get("rid"));
+        if (r == null || !messageTo(st, r, p.get("uid"))) {
+            return Store.fail(1, "No such reply message");
+        }
+        r.addProperty("msgDeleted", 1);
+        return Store.ok("");
+    }
+
+    /** del-all-sms: takes every reply message of the user (uid) off his list. */
+    private static JsonObject deleteAllMessages(java.util.Map<String, String> p, Store st) {
+        for (JsonElement e : st.list("forumReplies")) {
+            if (messageTo(st, e.getAsJsonObject(), p.get("uid"))) {
+                e.getAsJsonObject().addProperty("msgDeleted", 1);
+            }
+        }
+        return Store.ok("");
+    }
+
+    /** topic/delete (api/): the user (uid) deletes his own topic tid, with its replies and collections. */
+    private static JsonObject deleteTopic(java.util.Map<String, String> p, Store st) {
+        JsonObject t = st.find("forumTopics", "id", p.get("tid"));
+        if (t == null || !t.get("uid").getAsString().equals(p.get("uid"))) {
+            return Store.fail(1, "Not a topic of this user");
+        }
+        st.list("forumTopics").remove(t);
+        for (String list : new String[]{"forumReplies", "forumCollects"}) {
+            for (java.util.Iterator<JsonElement> i = st.list(list).iterator(); i.hasNext(); ) {
+                if (i.next().getAsJsonObject().get("tid").getAsString().equals(p.get("tid"))) {
+                    i.remove();
+                }
+            }
+        }
+        return Store.ok("");
+    }
+
+    /** st-reply/delete from the collections list's 取消收藏: rid is the collected topic's id, taken out of the user's (uid) collections. */
+    private static JsonObject uncollect(java.util.Map<String, String> p, Store st) {
+        for (JsonElement e : st.list("forumCollects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("t") && c.get("uid").getAsString().equals(p.get("uid")) && c.get("tid").getAsString().equals(p.get("rid"))) {
+                st.list("forumCollects").remove(e);
+                return Store.ok("");
+            }
+        }
+        return Store.fail(1, "Not collected");
+    }
+
+    /** Whether a reply is a message to the user, not taken off his list: written by another to his topic or his reply. */
+    private static boolean messageTo(Store st, JsonObject r, String uid) {
+        JsonObject topic = st.find("forumTopics", "id", r.get("tid").getAsString());
+        JsonObject to = r.has("frid") ? st.find("forumReplies", "id", r.get("frid").getAsString()) : null;
+        JsonObject owner = to != null ? to : topic;
+        return owner != null && owner.get("uid").getAsString().equals(uid) && !r.get("uid").getAsString().equals(uid)
+                && !r.has("msgDeleted");
     }
 
     /** The topics a user (uid) collected, of a special kind t (null: general ones), newest collection first below mid. */

@@ -24,7 +24,20 @@ import com.evdanix.lorlevia.utils.SkuHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.google.gson.JsonElement;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evdanix.duiba.luntan.reply.MyReplyActivity;
+import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneralRelyMe;
+import com.evdanix.duiba.luntan.topiclist.view.ForumListRV;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
 import java.time.Duration;
 import java.util.List;
 
@@ -37,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.facade.UserInfoHelper;
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
 import session.LoginApi;
 import stubserver.StubServer;
 
@@ -50,6 +65,8 @@ import stubserver.StubServer;
 public class MeTabForumTest {
 
     private static final long USER = 1701L;
+    /** the signed-in user (issue 66's checks: 1001, who signs in from the start) */
+    private long user = USER;
     private StubServer server;
     private SingleSkuEntity sku;
 
@@ -70,7 +87,7 @@ public class MeTabForumTest {
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> {
                     switch (m.getName()) {
-                        case "getUserId": return USER;
+                        case "getUserId": return user;
                         case "isLogin": return true;
                         default: return m.getReturnType() == boolean.class ? false
                                 : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
@@ -81,6 +98,7 @@ public class MeTabForumTest {
     @After
     public void stop() {
         UserInfoHelper.clearUser();
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         DBHelper.getInstance().getDaoSession().getSingleSkuEntityDao().delete(sku);
         SkuHelper.destroy();
         SharedPrefsHelper.setPrivateGuide489(false);
@@ -152,5 +170,129 @@ public class MeTabForumTest {
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) mine[0].getAdapter()).getData();
         assertEquals(17002L, ((TopicGeneral) rows.get(0)).getId());
         assertEquals(17001L, ((TopicGeneral) rows.get(1)).getId());
+    }
+
+    /** 评论我 → 社区 (issue 66): a reply to the user deleted from his list; 清除 on the forum's my-replies screen empties it. */
+    @Test
+    public void aReplyToTheUserIsDeletedAndClearEmptiesHisReplies() throws Exception {
+        signIn(1001L);
+        ReplyActivity page = openFromMeTab(R.id.ll_me_reply, R.id.tv_ershequ);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> (list[0] = page.findViewById(com.evdanix.duiba.luntan.R.id.fragment_mine_reply_rv)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() == 2);
+        shown(list[0], 0).findViewById(com.evdanix.duiba.luntan.R.id.tv_delete).performClick();
+        waitFor(() -> list[0].getAdapter().getItemCount() == 1);
+        assertEquals(17105L, ((TopicGeneralRelyMe) ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().get(0)).getId());
+
+        // the forum's own my-replies screen (as its reply notice opens it) holds the 清除 entry
+        MyReplyActivity replies = Robolectric.buildActivity(MyReplyActivity.class).setup().get();
+        RecyclerView[] left = new RecyclerView[1];
+        waitFor(() -> (left[0] = replies.findViewById(com.evdanix.duiba.luntan.R.id.fragment_mine_reply_rv)) != null && left[0].getAdapter() != null
+                && left[0].getAdapter().getItemCount() == 1);
+        replies.findViewById(com.evdanix.duiba.luntan.R.id.tvRightText).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> left[0].getAdapter().getItemCount() == 0);
+        assertEquals(0, left[0].getAdapter().getItemCount());
+    }
+
+    /** 话题 → 社区 (issue 66): the user deletes his own topic; his other one stays listed. */
+    @Test
+    public void theUsersOwnTopicIsDeletedFromHisTopics() throws Exception {
+        signIn(1001L);
+        ReplyActivity page = openFromMeTab(R.id.ll_me_top, R.id.tv_ershequ);
+        RecyclerView[] mine = new RecyclerView[1];
+        waitFor(() -> (mine[0] = page.findViewById(com.evdanix.duiba.luntan.R.id.fragment_mine_post_rv)) != null && mine[0].getAdapter() != null
+                && mine[0].getAdapter().getItemCount() == 2);
+        shown(mine[0], 0).findViewById(com.evdanix.duiba.luntan.R.id.option_ic).performClick();
+        labelled(ShadowDialog.getLatestDialog(), "删除").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> mine[0].getAdapter().getItemCount() == 1);
+        assertEquals(16990L, ((TopicGeneral) ((BaseQuickAdapter<?, ?>) mine[0].getAdapter()).getData().get(0)).getId());
+        assertEquals(null, server.store().find("forumTopics", "id", "17000"));
+    }
+
+    /** 收藏 → 社区 → 帖子 (issue 66): a topic taken out of the collections stays out when the list is refreshed. */
+    @Test
+    public void anUncollectedTopicStaysGoneAfterARefresh() throws Exception {
+        signIn(1001L);
+        ReplyActivity page = openFromMeTab(R.id.ll_me_collect, R.id.rb_shequ);
+        ForumListRV[] list = new ForumListRV[1];
+        waitFor(() -> (list[0] = page.findViewById(com.evdanix.duiba.luntan.R.id.fragment_collect_other_rv)) != null
+                && list[0].getTopicListAdapter() != null && list[0].getTopicListAdapter().getData().size() == 2);
+        shown(list[0], 0).findViewById(com.evdanix.duiba.luntan.R.id.lt_item_topic_list_user_right_tv).performClick();
+        labelled(ShadowDialog.getLatestDialog(), "取消收藏").performClick();
+        waitFor(() -> count("forumCollects", "uid", 1001L) == 1);
+        boolean[] refreshed = new boolean[1];
+        list[0].pullRefresh(rows -> {
+            refreshed[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> refreshed[0]);
+        assertEquals(1, list[0].getTopicListAdapter().getData().size());
+        assertEquals(17001L, ((TopicGeneral) list[0].getTopicListAdapter().getData().get(0)).getId());
+    }
+
+    /** The user signed in, to the forum's login helper as to the app's. */
+    private void signIn(long id) {
+        user = id;
+        UserInfoEntity entity = new UserInfoEntity();
+        entity.setId((int) id);
+        LoginUserInfoHelper.getInstance().setUserInfo(entity);
+    }
+
+    /** The page a me-tab entry opens (the app's scheme link to ReplyActivity), on its 社区 tab (the user has classes). */
+    private ReplyActivity openFromMeTab(int entry, int communityTab) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.cl_tab_main_five).performClick();
+        waitFor(() -> main.findViewById(entry) != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+        main.findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReplyActivity page = Robolectric.buildActivity(ReplyActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        page.findViewById(communityTab).performClick();
+        idle();
+        return page;
+    }
+
+    /** The row shown at a position, laid out as the screen lays it out. */
+    private static View shown(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The view of a dialog that reads text. */
+    private static View labelled(Dialog dialog, String text) {
+        return labelled(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View labelled(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
     }
 }

@@ -39,9 +39,7 @@ class MyReplyActivity : BaseActivity(), ToolbarOwner {
     }
 
     override fun click(view: View) {
-        findViewById<IconFontTextView>(R.id.tvRightText).setOnClickListener{
-            fragment?.showDeleteConfirm()
-        }
+        fragment?.showDeleteConfirm()
     }
 
     var fragment: MyReplyFragment? = null

@@ -50,6 +50,8 @@ public class CommunityHomeLinkTest {
     private StubServer server;
     /** the signed-in user's community role: 0 a student, 1 a teacher (acting under the admin id) */
     private int userType;
+    /** the admin id a teacher acts under */
+    private long adminId = 9001L;
 
     @Before
     public void start() throws Exception {
@@ -61,7 +63,7 @@ public class CommunityHomeLinkTest {
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
                 new Class<?>[]{LoginApi.class}, (p, m, a) -> m.getName().equals("getUserId") ? 1001L
-                        : m.getName().equals("getAdminId") ? 9001L : m.getName().equals("getUserType") ? userType
+                        : m.getName().equals("getAdminId") ? adminId : m.getName().equals("getUserType") ? userType
                         : m.getName().equals("isLogin") ? true : defaultOf(m.getReturnType())), true);
     }
 
@@ -219,6 +221,111 @@ public class CommunityHomeLinkTest {
         assertEquals("the answer is listed under the question", 1, question.getAnswers().size());
         assertEquals("Straight-line: learn it first, it is asked most.", question.getAnswers().get(0).getContent());
         assertEquals(question.getAnswers().get(0).getId(), (int) question.getAnswerId());
+    }
+
+    /**
+     * Issue 66: the post's ⋯ menu for a teacher (user 1001 acting under his own id, so post 501 is his): 关闭讨论 and
+     * 开启讨论 flip the entry and the post's allowReply on the server; 编辑帖子 → 发布 stores the new title, which the
+     * user's 话题 lists; 删除帖子 takes the post off his 话题.
+     */
+    @Test
+    public void aTeachersMenuClosesOpensEditsAndDeletesHisPost() throws Exception {
+        userType = 1;
+        adminId = 1001L;
+        ((com.evdanix.lorlevia.application.DuiaApplication) RuntimeEnvironment.getApplication()).startInit();
+        PasteDetailActivity page = Robolectric.buildActivity(PasteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasteDetailActivity.class).putExtra("topicId", 501L)).setup().get();
+        for (int i = 0; i < 2000 && page.getTopic() == null; i++) {
+            idle();
+        }
+        ((View) first(page.findViewById(R.id.tv_detail_titlebar), "更多").getParent()).performClick();
+        choose(page, "关闭讨论");
+        for (int i = 0; i < 2000 && entry(page, "开启讨论") < 0; i++) {
+            idle();
+        }
+        assertEquals(0, server.store().find("communityTopics", "id", "501").get("allowReply").getAsInt());
+        choose(page, "开启讨论");
+        for (int i = 0; i < 2000 && entry(page, "关闭讨论") < 0; i++) {
+            idle();
+        }
+        assertEquals(1, server.store().find("communityTopics", "id", "501").get("allowReply").getAsInt());
+
+        choose(page, "编辑帖子");
+        Intent write = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.evdanix.community.ui.post.view.PostActivity edit =
+                Robolectric.buildActivity(com.evdanix.community.ui.post.view.PostActivity.class, write).setup().get();
+        for (int i = 0; i < 2000 && ((TextView) edit.findViewById(R.id.et_content)).getText().length() == 0; i++) {
+            idle(); // the screen fills in the post's title and text
+        }
+        ((TextView) edit.findViewById(R.id.et_title)).setText("How I plan the last week before the exam");
+        first(edit.findViewById(R.id.title_view), "发布").performClick();
+        for (int i = 0; i < 2000 && !edit.isFinishing(); i++) {
+            idle();
+        }
+        RecyclerView listed = myPosts().findViewById(R.id.rv_mypost);
+        for (int i = 0; i < 2000 && listed.getAdapter().getItemCount() < 2; i++) {
+            idle();
+        }
+        assertEquals("How I plan the last week before the exam", ((com.evdanix.community.entity.MyPostBean)
+                ((com.evdanix.community.utils.BaseRecyclerAdapter<?, ?>) listed.getAdapter()).getItem(1)).getTitle());
+
+        choose(page, "删除帖子");
+        for (int i = 0; i < 2000 && !page.isFinishing(); i++) {
+            idle();
+        }
+        assertTrue("the page closes once the post is deleted", page.isFinishing());
+        View posts = myPosts();
+        com.evdanix.tool_core.view.ProgressFrameLayout state = posts.findViewById(R.id.progressFrameLayout);
+        for (int i = 0; i < 2000 && !state.isEmptyState(); i++) {
+            idle();
+        }
+        assertTrue("the post is gone from 话题", state.isEmptyState());
+        assertEquals(0, ((RecyclerView) posts.findViewById(R.id.rv_mypost)).getAdapter().getItemCount());
+    }
+
+    /** Taps an entry of the post's ⋯ menu and confirms the dialog it opens, if any (确定). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void choose(PasteDetailActivity page, String label) throws InterruptedException {
+        RecyclerView menu = page.getMoreFunctionPopup().getContentView().findViewById(R.id.rv_more_function);
+        row(menu, entry(page, label)).performClick();
+        idle();
+        for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null && f.isAdded()) {
+                f.getView().findViewById(R.id.tv_action_right).performClick();
+                idle();
+            }
+        }
+    }
+
+    /** The position of the menu entry with a label, -1 if the menu has none. */
+    private static int entry(PasteDetailActivity page, String label) {
+        for (int i = 0; i < page.getMoreFunctions().size(); i++) {
+            if (label.equals(page.getMoreFunctions().get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The me tab's 话题 (type 2, as MePresenter opens it), its class tab's 我的帖子 list. */
+    private static View myPosts() throws InterruptedException {
+        Intent topics = new Intent(RuntimeEnvironment.getApplication(), com.evdanix.community.ui.replay.view.ReplyActivity.class)
+                .putExtra("type", 2).putExtra("uid", 1001L).putExtra("ut", 0);
+        com.evdanix.community.ui.replay.view.ReplyActivity mine =
+                Robolectric.buildActivity(com.evdanix.community.ui.replay.view.ReplyActivity.class, topics).setup().get();
+        mine.findViewById(R.id.tv_erbanji).performClick();
+        for (int i = 0; i < 200; i++) {
+            idle();
+            for (androidx.fragment.app.Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment page : f.isAdded() ? f.getChildFragmentManager().getFragments()
+                        : java.util.Collections.<androidx.fragment.app.Fragment>emptyList()) {
+                    if (page.getArguments() != null && page.getArguments().getInt("type") == 3 && page.getView() != null) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no 我的帖子 page");
     }
 
     /** The shown view under root whose text is text. */
