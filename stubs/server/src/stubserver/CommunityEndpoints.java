@@ -9,7 +9,7 @@
  * Issue 66, the detail's menu: a post edited by its creator (upd-t, multipart: the new title tl and content), a topic
  * deleted (delete: with its replies and marks) and its discussion closed and opened (forbiddenDiscuss, openDiscuss:
  * allowReply 0 / 1), by a teacher (ut 1) or the topic's creator.
- * getMyTopics lists a user's own topics (creator = userId) the same way, newest first below minTopicId.
+ * getMyTopics lists a user's own topics (creator = userId) of a type (1 questions, 0 posts) the same way, newest first below minTopicId.
  * g-t-ques lists the questions (topics of type 1) for a teacher to answer: of the board bbsId (none given: of every
  * board), not answered yet (s 0: no reply) or answered (s 1), newest first, a page at a time (pageIndex 0 and 1: the first).
  * A reply to a topic (publishReply, form) or a teacher's answer to a question (publishAnswer, multipart) is stored in
@@ -120,7 +120,9 @@ final class CommunityEndpoints {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonElement e : st.list("communityTopics")) {
                 JsonObject t = e.getAsJsonObject();
-                if (t.has("creator") && t.get("creator").getAsString().equals(p.get("userId"))
+                // the 话题 page's lists ask by type: 1 its questions (我的提问), 0 its posts (我的帖子)
+                boolean ofType = p.get("type") == null || t.get("type").getAsString().equals(p.get("type"));
+                if (t.has("creator") && t.get("creator").getAsString().equals(p.get("userId")) && ofType
                         && (below == 0 || t.get("id").getAsLong() < below)) {
                     mine.add(t);
                 }

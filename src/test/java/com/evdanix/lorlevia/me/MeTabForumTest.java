@@ -259,11 +259,12 @@ public class MeTabForumTest {
         return page;
     }
 
-    /** The row shown at a position, laid out as the screen lays it out. */
+    /** The row shown at a position, the screen laid out at its size. */
     private static View shown(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -284,7 +284,6 @@ public class CommunityHomeLinkTest {
     }
 
     /** Taps an entry of the post's ⋯ menu and confirms the dialog it opens, if any (确定). */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static void choose(PasteDetailActivity page, String label) throws InterruptedException {
         RecyclerView menu = page.getMoreFunctionPopup().getContentView().findViewById(R.id.rv_more_function);
         row(menu, entry(page, label)).performClick();
