@@ -231,7 +231,12 @@ public class RankingActivity extends Activity {
 					if (rankingList.getRankingItem() != null
 							&& rankingList.getRankingItem().size() > 0) {
 						rankingItems = rankingList.getRankingItem();
-						listView.setVisibility(View.VISIBLE);
+						// The list is hidden when there are fewer than 10 entries.
+						if (rankingItems.size() < 10) {
+							listView.setVisibility(View.GONE);
+						} else {
+							listView.setVisibility(View.VISIBLE);
+						}
 						List<UserResult> results;
 						for (int i = 0; i < rankingItems.size(); i++) {
 							results = rankingItems.get(i).getResults();

@@ -89,7 +89,7 @@ public class CallWarFirstActivityTest {
             Thread.sleep(20);
         }
         assertNotNull("the ranking is listed once the server answered", page.adapter);
-        assertEquals(2, page.adapter.getCount());
+        assertEquals(10, page.adapter.getCount());
         assertEquals("hao, all right, first", 1602, page.adapter.getItem(0).getUserid());
         assertEquals(1601, page.adapter.getItem(1).getUserid());
         assertEquals("我当前的排名为：2", ((TextView) page.findViewById(IdRes.is_ranking_tv)).getText().toString());
