@@ -29,6 +29,7 @@ import pay.freelogin.WapJumpUtils;
  * The host app's answers to the class module (TormeVelHomeCallBack), registered when
  * TormeVelFrameHelper is first made: the SKU names, menus and functions from the stored SKU table,
  * the main screen's tab (the class tab is tab 1), the user's name from the stored login, the
+ * question bank's sku and subject (set as a scanned paper's are, before a paper opens), the
  * question bank, video list, points, AI, forum home and WeChat reminder screens of the other modules.
  * The audio player and the WeChat official account are not part of this build: those requests do
  * nothing.
@@ -230,10 +231,17 @@ public class HostTormeVelHomeCallBack implements TormeVelHomeCallBack {
 
     @Override
     public void resetTkSkuInfo(int skuId) {
+        SingleSkuEntity sku = SkuHelper.findSku(skuId);
+        if (sku != null) {
+            SkuHelper.frameData(sku);
+        } else {
+            SkuHelper.frameNoData(skuId, "");
+        }
     }
 
     @Override
     public void resetTkSubjectData(int maxNum, String subjectName, int subjectId) {
+        SkuHelper.resetSubData(AppContext.getApplication(), maxNum, subjectId, subjectName);
     }
 
     @Override

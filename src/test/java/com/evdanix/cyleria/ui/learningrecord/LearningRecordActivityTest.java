@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,12 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.dao.VideoRecordingBeanDao;
 import com.evdanix.cyleria.hepler.DBHelper;
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.utils.ShadowAppContextHolder;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 import com.evdanix.living_sdk.living.RecordPlayActivity;
@@ -35,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import session.LoginApi;
 import stubserver.StubServer;
@@ -43,9 +49,11 @@ import stubserver.StubServer;
 /**
  * Learning record (job 7): the class tab's "learning record" entry opens the record screen, whose first tab
  * downloads the student's watch records from the server and lists those of the user's classes; a row plays its lesson:
- * a video in the course player, a calendar lesson held before now in its replay room.
+ * a video in the course player, a calendar lesson held before now in its replay room. The question-bank tab lists the
+ * user's papers (a row opens its paper), the forum tab the topics the user posted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAppContextHolder.class)
 public class LearningRecordActivityTest {
 
     private StubServer server;
@@ -139,6 +147,59 @@ public class LearningRecordActivityTest {
         }
         assertEquals(RecordPlayActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room-3101", room.getStringExtra("record_playurl"));
+    }
+
+    /**
+     * 题库记录 lists the user's question-bank papers, newest first; a row opens its paper (tp3, saved: the answer page)
+     * with the question bank on the paper's sku and subject (1 and 2). 论坛记录 lists the topics the user posted.
+     */
+    @Test
+    public void theBankAndForumTabsListTheUsersPapersAndTopics() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        long sku = StudyDataHelper.getSkuId2(app);
+        long subject = StudyDataHelper.getStudyLimit(app, 1);
+        try {
+            LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class).setup().get();
+            RecyclerView papers = tab(records, 2);
+            assertEquals(4, papers.getAdapter().getItemCount());
+            RecyclerView.ViewHolder row = papers.getAdapter().createViewHolder(papers, 0);
+            papers.getAdapter().bindViewHolder(row, 2);
+            assertTrue(((TextView) row.itemView).getText().toString().startsWith("试卷 tp3"));
+            row.itemView.performClick();
+            idle(100);
+            // the answer page (a screen left by an earlier test of the sandbox may start another)
+            Intent paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (paper != null && !QbankAnswerActivity.class.getName().equals(paper.getComponent().getClassName())) {
+                paper = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            assertEquals("tp3", paper.getStringExtra("QBANK_ID"));
+            assertEquals(1, StudyDataHelper.getSkuId2(app));
+            assertEquals(2, StudyDataHelper.getStudyLimit(app, 1));
+
+            RecyclerView topics = tab(records, 3);
+            assertEquals(1, topics.getAdapter().getItemCount());
+            RecyclerView.ViewHolder topic = topics.getAdapter().createViewHolder(topics, 0);
+            topics.getAdapter().bindViewHolder(topic, 0);
+            assertEquals("帖子 501\n1001", ((TextView) topic.itemView).getText().toString());
+        } finally {
+            // the question bank's sku and subject, as the rest of the sandbox's tests find them
+            StudyDataHelper.setSkuId(app, sku);
+            StudyDataHelper.setProgress(app, 1, subject);
+        }
+    }
+
+    /** The record screen's tab at index, chosen in its pager, once its list came. */
+    private static RecyclerView tab(LearningRecordActivity records, int index) throws Exception {
+        ViewPager pager = records.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index, false);
+        idle(20);
+        Fragment page = records.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + index);
+        RecyclerView list = page.requireView().findViewById(R.id.rv_learning_record);
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        return list;
     }
 
     private static void idle(long millis) {
