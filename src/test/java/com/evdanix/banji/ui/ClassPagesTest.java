@@ -18,10 +18,16 @@ import com.evdanix.banji.R;
 import com.evdanix.banji.ui.classaction.view.ActionsActivity;
 import com.evdanix.banji.ui.work.view.WorkActivity;
 import com.evdanix.banji.ui.work.view.WorkFragment;
+import com.evdanix.cyleria.dao.CourseBeanDao;
+import com.evdanix.cyleria.dialog.WorkReportDialog;
+import com.evdanix.cyleria.hepler.DBHelper;
+import com.evdanix.cyleria.ui.home.ClassListNewFragmentTest;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.facade.UserInfoHelper;
 import duia.lorlevia.core.dialog.WorkSeeAnswerDialog;
 import duia.lorlevia.core.dao.LessonDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
@@ -41,12 +48,14 @@ import duia.lorlevia.core.model.VipClassEntity;
 import duia.lorlevia.core.webview.NormalWebViewActivity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
+import session.LoginApi;
 import stubserver.StubServer;
 
 /**
  * The older class module's class pages (job 8). Class activities: a running activity is listed, and joining it is
  * counted by the server, remembered, and opens its detail page. Homework: the class's lessons are listed with the
- * user's paper of each; a handed-in paper is charted and opens its answers; offline the lessons kept are listed.
+ * user's paper of each; a handed-in paper is charted and opens its answers; offline the lessons kept are listed. The
+ * class tab's homework page (the cyleria module): a handed-in homework opens its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClassPagesTest {
@@ -118,6 +127,47 @@ public class ClassPagesTest {
         WorkActivity offline = Robolectric.buildActivity(WorkActivity.class, openWork()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(rowOf(offline.findViewById(R.id.elv_work), "暂无作业"));
+    }
+
+    /**
+     * The class tab's class 301 (the cyleria module) → its course home's 作业: the first lesson's homework, handed in
+     * (hw8101: 3 of its paper's 4 questions right), reads 75% and its ring opens the homework's report dialog with
+     * those counts.
+     */
+    @Test
+    public void aFinishedHomeworkOfTheClassTabsClassOpensItsReportWithTheCounts() throws Exception {
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(),
+                new Class<?>[]{LoginApi.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getUserId": return 1001L;
+                        case "getStudentId": return 5001L;
+                        case "isLogin": return true;
+                        default: return m.getReturnType() == boolean.class ? false
+                                : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
+                    }
+                }), false);
+        try {
+            com.evdanix.cyleria.ui_new.course.view.work.WorkActivity work = ClassListNewFragmentTest.openHomework();
+            waitFor(() -> "正确率\n75%".contentEquals(((TextView) ClassListNewFragmentTest.firstLesson(work)
+                    .findViewById(com.evdanix.cyleria.R.id.tv_progress)).getText()));
+            ClassListNewFragmentTest.firstLesson(work).findViewById(com.evdanix.cyleria.R.id.rl_wave).performClick();
+            waitFor(() -> work.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WorkReportDialog));
+            View report = work.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof WorkReportDialog).findFirst().get().requireView();
+            assertEquals("75", text(report, com.evdanix.cyleria.R.id.work_report_item_right_num));
+            assertEquals("共4道试题，答对", text(report, com.evdanix.cyleria.R.id.work_report_item_total_topic));
+            assertEquals("3", text(report, com.evdanix.cyleria.R.id.work_report_item_total_right));
+        } finally {
+            UserInfoHelper.clearUser();
+            TormeVelFrameHelper.appLoginOut();
+            // the page kept the class's lessons with their homework: the next test's class pages show the server's
+            DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder()
+                    .where(CourseBeanDao.Properties.ClassId.eq(301)).buildDelete().executeDeleteWithoutDetachingEntities();
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static Intent openWork() {

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
+import com.evdanix.cyleria.ui_new.course.view.work.WorkActivity;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.cyleria.ui_new.course_home.adapter.CourseHomeAdapter;
 import com.evdanix.cyleria.ui_new.report.view.LearnReportActivity;
@@ -271,6 +272,19 @@ public class ClassListNewFragmentTest {
         return course;
     }
 
+    /** The running class's row enters its course home, whose 作业 entry opens the class's homework page, shown once its chapters came. */
+    public static WorkActivity openHomework() throws Exception {
+        CourseHomeActivity home = courseHome(0);
+        Intent homework = tapUntilOpened(home, () -> firstCard(home).findViewById(R.id.v_homework_bg), WorkActivity.class.getName());
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class, homework).setup().get();
+        Fragment page = work.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        for (int i = 0; i < 400 && page.getChildFragmentManager().getFragments().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        return work;
+    }
+
     /** The course home of the running class at the given place, entered from its row. */
     private static CourseHomeActivity courseHome(int position) throws Exception {
         View row = classRow(position);
@@ -315,8 +329,8 @@ public class ClassListNewFragmentTest {
         return tools.itemView.findViewById(id);
     }
 
-    /** The timetable's first chapter page's first lesson row, laid out. */
-    public static View firstLesson(CourseActivity course) {
+    /** The timetable's (or the homework page's) first chapter page's first lesson row, laid out. */
+    public static View firstLesson(FragmentActivity course) {
         Fragment page = course.getSupportFragmentManager().findFragmentById(R.id.fl_container)
                 .getChildFragmentManager().getFragments().get(0);
         RecyclerView lessons = page.requireView().findViewById(R.id.recycle_view);
@@ -335,10 +349,14 @@ public class ClassListNewFragmentTest {
     }
 
     private static View mainCourseEntry(CourseHomeActivity home) {
+        return firstCard(home).findViewById(R.id.v_main_course_bg);
+    }
+
+    private static View firstCard(CourseHomeActivity home) {
         RecyclerView list = home.findViewById(R.id.rlv_course_home);
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
         list.getAdapter().bindViewHolder(first, 0);
-        return first.itemView.findViewById(R.id.v_main_course_bg);
+        return first.itemView;
     }
 
     /** The course home's service entry of that name, bound afresh from the home's list. */
