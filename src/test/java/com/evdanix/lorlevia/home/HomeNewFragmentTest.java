@@ -180,7 +180,9 @@ public class HomeNewFragmentTest {
      */
     @Test
     public void theHomesTapsChooseASubjectOpenItsPracticeTurnTheOpenClassesAndReserveOne() throws Exception {
-        // user 1001's begun paper of Accounting basics (subject 1): two questions answered, one of them right
+        // user 1001's begun paper of Accounting basics (subject 1): two questions answered, one of them right; his
+        // saved paper of the stand-in's data (Economic law) is dropped, for a subject with nothing begun
+        server.store().list("qbankUserPapers").remove(server.store().find("qbankUserPapers", "userPaperId", "tp3"));
         JsonObject attempt = new JsonObject();
         attempt.addProperty("userPaperId", "up7");
         attempt.addProperty("paperId", 501);

@@ -99,7 +99,7 @@ public class QbankVideoAnswerFragmentTest {
                 && ((TextView) container.findViewById(R.id.qbank_vreport_tv_title_right_count)).getText().length() > 0);
         assertEquals("1", ((TextView) container.findViewById(R.id.qbank_vreport_tv_title_right_count)).getText().toString());
         assertEquals("4", ((TextView) container.findViewById(R.id.qbank_vreport_tv_title_count)).getText().toString());
-        JsonObject attempt = server.store().list("qbankUserPapers").get(0).getAsJsonObject();
+        JsonObject attempt = server.store().find("qbankUserPapers", "userId", "4006");
         assertEquals(100, attempt.get("status").getAsInt());
         assertEquals(1, attempt.getAsJsonObject("answers").getAsJsonObject("90001").get("status").getAsInt());
     }

@@ -20,6 +20,7 @@ import com.evdanix.cyleria.dao.VideoRecordingBeanDao;
 import com.evdanix.cyleria.hepler.DBHelper;
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
 import com.evdanix.qbank.utils.ShadowAppContextHolder;
 import com.evdanix.signature.SignatureUtils;
@@ -150,8 +151,8 @@ public class LearningRecordActivityTest {
     }
 
     /**
-     * 题库记录 lists the user's question-bank papers, newest first; a row opens its paper (tp3, saved: the answer page)
-     * with the question bank on the paper's sku and subject (1 and 2). 论坛记录 lists the topics the user posted.
+     * 题库记录 lists the user's question-bank papers, newest first; a row opens its paper (tp3, saved: the answer page on
+     * its questions) with the question bank on the paper's sku and subject (1 and 2). 论坛记录 lists the topics the user posted.
      */
     @Test
     public void theBankAndForumTabsListTheUsersPapersAndTopics() throws Exception {
@@ -175,6 +176,16 @@ public class LearningRecordActivityTest {
             assertEquals("tp3", paper.getStringExtra("QBANK_ID"));
             assertEquals(1, StudyDataHelper.getSkuId2(app));
             assertEquals(2, StudyDataHelper.getStudyLimit(app, 1));
+            // it opens on the saved attempt's paper
+            QbankConfig.INSTANCE.setLastSyncTime(1L);
+            ViewPager questions = Robolectric.buildActivity(QbankAnswerActivity.class, paper).setup().visible().get()
+                    .findViewById(R.id.qbank_answer_vp_title);
+            for (int i = 0; i < 400 && questions.getChildCount() == 0; i++) {
+                idle(20);
+                Thread.sleep(25);
+            }
+            assertTrue(((TextView) questions.getChildAt(0).findViewById(R.id.tv_questions_stems)).getText().toString()
+                    .contains("Which body makes national laws?"));
 
             RecyclerView topics = tab(records, 3);
             assertEquals(1, topics.getAdapter().getItemCount());
@@ -185,6 +196,7 @@ public class LearningRecordActivityTest {
             // the question bank's sku and subject, as the rest of the sandbox's tests find them
             StudyDataHelper.setSkuId(app, sku);
             StudyDataHelper.setProgress(app, 1, subject);
+            QbankConfig.INSTANCE.setLastSyncTime(0L);
         }
     }
 

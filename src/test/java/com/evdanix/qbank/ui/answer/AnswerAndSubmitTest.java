@@ -229,7 +229,7 @@ public class AnswerAndSubmitTest {
         again.performClick();
         await(() -> drawnFrom(again) == R.drawable.nqbank_bj_wxz_daynight);
         assertEquals(R.drawable.nqbank_bj_wxz_daynight, drawnFrom(again));
-        assertEquals(0, server.store().list("qbankUserPapers").get(0).getAsJsonObject().getAsJsonArray("marked").size());
+        assertEquals(0, server.store().find("qbankUserPapers", "userId", "4003").getAsJsonArray("marked").size());
     }
 
     @Test

@@ -279,7 +279,8 @@ public class WrongSetFromTab3Test {
         await(page::isFinishing);
         assertTrue(page.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
-        com.google.gson.JsonObject practice = server.store().list("qbankUserPapers").get(1).getAsJsonObject();
+        com.google.gson.JsonArray attempts = server.store().list("qbankUserPapers");
+        com.google.gson.JsonObject practice = attempts.get(attempts.size() - 1).getAsJsonObject();
         assertEquals(2, practice.get("status").getAsInt());
         assertTrue(practice.getAsJsonObject("answers").has("90001"));
     }
