@@ -89,6 +89,24 @@ final class OfflineEndpoints {
         });
     }
 
+    /**
+     * Keeps at "path" in "offlineFiles" (in place of one there) a one-page PDF of the given size whose page draws the
+     * PDF text operators "text" (font F1, Helvetica), so that a GET of the path sends it.
+     */
+    static void keepPdf(Store st, String path, String text, int width, int height) {
+        JsonObject file = new JsonObject();
+        file.addProperty("path", path);
+        file.addProperty("contentType", "application/pdf");
+        file.addProperty("content", "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]"
+                + "/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 " + width + " " + height + "]/Contents 4 0 R"
+                + "/Resources<</Font<</F1 5 0 R>>>>>>endobj\n4 0 obj<</Length " + text.getBytes(StandardCharsets.UTF_8).length
+                + ">>stream\n" + text + "\nendstream endobj\n5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\n"
+                + "trailer<</Root 1 0 R>>\n%%EOF\n");
+        JsonArray files = st.list("offlineFiles");
+        files.remove(st.find("offlineFiles", "path", path));
+        files.add(file);
+    }
+
     /** Sends the stored file at the request's path, from the Range start when one is asked; false if none is there. */
     static boolean serveFile(HttpExchange exchange, Store store) throws IOException {
         if (!"GET".equals(exchange.getRequestMethod())) {

@@ -274,7 +274,7 @@ final class QbankEndpoints {
         return list;
     }
 
-    private static Map<String, JsonObject> questionsById(JsonObject paper) {
+    static Map<String, JsonObject> questionsById(JsonObject paper) {
         Map<String, JsonObject> byId = new java.util.LinkedHashMap<>();
         for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
             for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
@@ -1029,21 +1029,12 @@ final class QbankEndpoints {
             text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") Tj T*");
         }
         text.append(" ET");
-        int length = text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
-        JsonObject file = new JsonObject();
-        file.addProperty("path", "files/qbank/wrong-" + p.get("userId") + "-" + p.get("subId") + ".pdf");
-        file.addProperty("contentType", "application/pdf");
-        file.addProperty("content", "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]"
-                + "/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font"
-                + "<</F1 5 0 R>>>>>>endobj\n4 0 obj<</Length " + length + ">>stream\n" + text + "\nendstream endobj\n"
-                + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n");
-        JsonArray files = st.list("offlineFiles");
-        files.remove(st.find("offlineFiles", "path", file.get("path").getAsString()));
-        files.add(file);
+        String path = "files/qbank/wrong-" + p.get("userId") + "-" + p.get("subId") + ".pdf";
+        OfflineEndpoints.keepPdf(st, path, text.toString(), 595, 842);
         JsonObject subject = st.find("qbankSubjects", "id", p.get("subId"));
         long now = System.currentTimeMillis();
         vo.addProperty("code", 1);
-        vo.addProperty("url", OfflineEndpoints.FILE_HOST + file.get("path").getAsString());
+        vo.addProperty("url", OfflineEndpoints.FILE_HOST + path);
         vo.addProperty("name", (subject == null ? "" : subject.get("subName").getAsString() + " ") + "wrong questions");
         vo.addProperty("userId", Long.parseLong(String.valueOf(p.get("userId"))));
         vo.addProperty("startDateTime", now);

@@ -200,18 +200,9 @@ final class RecruitEndpoints {
             JsonObject info = resume.getAsJsonObject("resumeInfo");
             String text = "BT /F1 14 Tf 20 100 Td (Resume " + (info == null || !info.has("username") ? ""
                     : info.get("username").getAsString().replaceAll("[()\\\\]", "")) + ") Tj ET";
-            JsonObject file = new JsonObject();
-            file.addProperty("path", "files/resumes/" + resume.get("resumeId").getAsString() + ".pdf");
-            file.addProperty("contentType", "application/pdf");
-            file.addProperty("content", "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]"
-                    + "/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 200]/Contents 4 0 R/Resources<</Font"
-                    + "<</F1 5 0 R>>>>>>endobj\n4 0 obj<</Length " + text.getBytes(java.nio.charset.StandardCharsets.UTF_8).length
-                    + ">>stream\n" + text + "\nendstream endobj\n5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\n"
-                    + "trailer<</Root 1 0 R>>\n%%EOF\n");
-            JsonArray files = st.list("offlineFiles");
-            files.remove(st.find("offlineFiles", "path", file.get("path").getAsString()));
-            files.add(file);
-            return Store.ok(file.get("path").getAsString());
+            String path = "files/resumes/" + resume.get("resumeId").getAsString() + ".pdf";
+            OfflineEndpoints.keepPdf(st, path, text, 300, 200);
+            return Store.ok(path);
         });
         s.on("resume/getFinishProgress", (p, st) -> Store.ok(new JsonPrimitive(progress(resumeOf(st, p.get("userId"), false)))));
         s.on("resume/getResumeIdByUserId", (p, st) -> {

@@ -165,7 +165,7 @@ final class ReportEndpoints {
             int count = 0;
             int right = 0;
             Map<String, JsonObject> points = new LinkedHashMap<>();
-            for (JsonObject q : questionsOf(paper)) {
+            for (JsonObject q : QbankEndpoints.questionsById(paper).values()) {
                 JsonObject given = new JsonObject();
                 given.add("answers", answers.has(q.get("titleId").getAsString())
                         ? answers.get(q.get("titleId").getAsString()) : new JsonArray());
@@ -198,22 +198,6 @@ final class ReportEndpoints {
             r.add("pointInfos", infos);
             return QbankEndpoints.ok(r);
         });
-    }
-
-    /** The paper's questions in order, a question with children (typeModel 4) by its children. */
-    private static List<JsonObject> questionsOf(JsonObject paper) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement te : paper.getAsJsonArray("titleTypes")) {
-            for (JsonElement t : te.getAsJsonObject().getAsJsonArray("titles")) {
-                JsonObject title = t.getAsJsonObject();
-                if (title.has("childTitles") && title.getAsJsonArray("childTitles").size() > 0) {
-                    title.getAsJsonArray("childTitles").forEach(c -> out.add(c.getAsJsonObject()));
-                } else {
-                    out.add(title);
-                }
-            }
-        }
-        return out;
     }
 
     private static List<JsonObject> studyOf(Store st, String classId) {
