@@ -205,9 +205,7 @@ final class ForumEndpoints {
                 o.addProperty("replyContent", text(r, "content"));
                 o.addProperty("title", text(st.find("forumTopics", "id", r.get("tid").getAsString()), "title"));
                 o.addProperty("isRead", 0);
-                JsonObject user = new JsonObject();
-                user.add("id", r.get("uid"));
-                o.add("user", user);
+                o.add("user", person(st, r.get("uid")));
                 page.add(o);
             }
             return Store.ok(page);
@@ -343,9 +341,7 @@ final class ForumEndpoints {
         o.addProperty("upNum", praises(st, t.get("id").getAsString(), null));
         o.addProperty("isPraise", asker != null && praises(st, t.get("id").getAsString(), asker) > 0 ? 1 : 0);
         o.addProperty("serverTime", System.currentTimeMillis());
-        JsonObject user = new JsonObject();
-        user.addProperty("id", t.get("uid").getAsLong());
-        o.add("user", user);
+        o.add("user", person(st, t.get("uid")));
         return o;
     }
 
@@ -423,15 +419,22 @@ final class ForumEndpoints {
         if (u == null) {
             return Store.fail(1, "No such user");
         }
-        JsonObject o = new JsonObject();
-        o.add("id", u.get("id"));
-        o.addProperty("username", text(u, "username"));
-        o.addProperty("picUrl", text(u, "picUrl"));
+        JsonObject o = person(st, u.get("id"));
         o.addProperty("personBkg", text(u, "personBkg"));
         boolean vip = u.has("vip") && u.getAsJsonObject("vip").has("vipSkuIds")
                 && u.getAsJsonObject("vip").getAsJsonArray("vipSkuIds").size() > 0;
         o.addProperty("vip", vip ? 1 : 0);
         return Store.ok(o);
+    }
+
+    /** A user (uid) as the forum names him (topics, replies, person's page): id, and username and picUrl of "users". */
+    private static JsonObject person(Store st, JsonElement uid) {
+        JsonObject u = st.find("users", "id", uid.getAsString());
+        JsonObject o = new JsonObject();
+        o.add("id", uid);
+        o.addProperty("username", u == null ? "" : text(u, "username"));
+        o.addProperty("picUrl", u == null ? "" : text(u, "picUrl"));
+        return o;
     }
 
     /** The goods of a kind t, below the id mid, len of them; each with how many the user (uid) has, isBuy 1 if any. */

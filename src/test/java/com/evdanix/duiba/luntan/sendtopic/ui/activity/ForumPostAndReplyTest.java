@@ -268,6 +268,13 @@ public class ForumPostAndReplyTest {
         assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
     }
 
+    /** A topic row on the forum home names its author, not his number. */
+    @Test
+    public void aTopicRowShowsItsAuthorsName() throws Exception {
+        TextView name = row(forumHomeList(), 0).findViewById(R.id.lt_item_topic_list_user_name_tv);
+        assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
+    }
+
     /** The forum home's list once it lists the group's topics (17003 first). */
     private static ForumListRV forumHomeList() throws InterruptedException {
         ForumHomeActivity home = Robolectric.buildActivity(ForumHomeActivity.class).setup().get();
