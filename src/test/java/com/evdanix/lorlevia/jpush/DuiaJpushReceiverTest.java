@@ -11,11 +11,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.jpush.android.api.JPushInterface;
 
+import com.evdanix.duiba.luntan.reply.MyReplyActivity;
+import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.lorlevia.main.MainActivity;
 import com.evdanix.lorlevia.utils.NormalWebViewActivity;
@@ -30,7 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
+import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.model.UserInfoEntity;
 import stubserver.StubServer;
 
 /**
@@ -55,6 +65,7 @@ public class DuiaJpushReceiverTest {
 
     @After
     public void stop() {
+        LoginUserInfoHelper.getInstance().resetUserInfoFormRAM();
         server.stop();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
@@ -98,6 +109,47 @@ public class DuiaJpushReceiverTest {
 
         assertNull(shadowOf(notifications).getNotification(5));
         assertEquals(kept, JpushDbHelper.getInstance().getDao(app).count());
+    }
+
+    /**
+     * Issue 69: the forum's own receiver, registered for the opened broadcast as the app's is, opens a reply notice on
+     * 我的回复 (its 清空 takes the user's replies off his list) and a topic notice on the topic.
+     */
+    @Test
+    public void aForumNoticeOpensMyRepliesOrItsTopic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoEntity user = new UserInfoEntity();
+        user.setId(1001);
+        LoginUserInfoHelper.getInstance().setUserInfo(user);
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"msg\":\"duiba_normal_topic_17106\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyReplyActivity.class.getName(), opened.getComponent().getClassName());
+        MyReplyActivity replies = Robolectric.buildActivity(MyReplyActivity.class, opened).setup().get();
+        RecyclerView list = replies.findViewById(com.evdanix.duiba.luntan.R.id.fragment_mine_reply_rv);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getItemCount() != 2); i++) {
+            idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        replies.findViewById(com.evdanix.duiba.luntan.R.id.tvRightText).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() > 0; i++) {
+            idle();
+        }
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"topicId\":17003,\"pageFlag\":2}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent topic = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(17003L, topic.getLongExtra(TopicDetailActivity.topicIdKey, 0));
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        Thread.sleep(10);
     }
 
     private static Intent push(String action) {
