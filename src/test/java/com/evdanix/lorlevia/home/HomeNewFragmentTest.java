@@ -181,8 +181,10 @@ public class HomeNewFragmentTest {
     @Test
     public void theHomesTapsChooseASubjectOpenItsPracticeTurnTheOpenClassesAndReserveOne() throws Exception {
         // user 1001's begun paper of Accounting basics (subject 1): two questions answered, one of them right; his
-        // saved paper of the stand-in's data (Economic law) is dropped, for a subject with nothing begun
-        server.store().list("qbankUserPapers").remove(server.store().find("qbankUserPapers", "userPaperId", "tp3"));
+        // papers of the stand-in's data are dropped, for a subject with nothing begun (Economic law) and this record
+        for (String seeded : new String[]{"tp1", "tp2", "tp3", "tp4"}) {
+            server.store().list("qbankUserPapers").remove(server.store().find("qbankUserPapers", "userPaperId", seeded));
+        }
         JsonObject attempt = new JsonObject();
         attempt.addProperty("userPaperId", "up7");
         attempt.addProperty("paperId", 501);

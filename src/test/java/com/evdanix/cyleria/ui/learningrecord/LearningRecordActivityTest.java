@@ -22,6 +22,7 @@ import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.ui.answer.QbankAnswerActivity;
+import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
 import com.evdanix.qbank.utils.ShadowAppContextHolder;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.videotransfer.entity.VideoCustomController;
@@ -152,7 +153,8 @@ public class LearningRecordActivityTest {
 
     /**
      * 题库记录 lists the user's question-bank papers, newest first; a row opens its paper (tp3, saved: the answer page on
-     * its questions) with the question bank on the paper's sku and subject (1 and 2). 论坛记录 lists the topics the user posted.
+     * its questions) with the question bank on the paper's sku and subject (1 and 2), a handed-in one its report (tp4, tp1).
+     * 论坛记录 lists the topics the user posted.
      */
     @Test
     public void theBankAndForumTabsListTheUsersPapersAndTopics() throws Exception {
@@ -186,6 +188,24 @@ public class LearningRecordActivityTest {
             }
             assertTrue(((TextView) questions.getChildAt(0).findViewById(R.id.tv_questions_stems)).getText().toString()
                     .contains("Which body makes national laws?"));
+            // the finished ones open their practice reports, scored from their answers: tp4 one of two right, tp1 three of four
+            for (int[] finished : new int[][]{{0, 1, 2, 50}, {3, 3, 4, 75}}) {
+                papers.getAdapter().bindViewHolder(row, finished[0]);
+                row.itemView.performClick();
+                idle(100);
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                while (opened != null && !QbankPractiseReportActivity.class.getName().equals(opened.getComponent().getClassName())) {
+                    opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                QbankPractiseReportActivity report = Robolectric.buildActivity(QbankPractiseReportActivity.class, opened).setup().visible().get();
+                TextView right = report.findViewById(R.id.qbank_tv_r_topic_rightnum);
+                for (int i = 0; i < 400 && !String.valueOf(finished[1]).contentEquals(right.getText()); i++) {
+                    idle(20);
+                    Thread.sleep(25);
+                }
+                assertEquals(finished[1] + "/" + finished[2], right.getText() + ((TextView) report.findViewById(R.id.qbank_tv_r_topic_num)).getText().toString());
+                assertEquals(String.valueOf(finished[3]), ((TextView) report.findViewById(R.id.qbank_tv_r_rate_rightrate)).getText().toString());
+            }
 
             RecyclerView topics = tab(records, 3);
             assertEquals(1, topics.getAdapter().getItemCount());

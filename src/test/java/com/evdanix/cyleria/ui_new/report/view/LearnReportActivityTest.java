@@ -110,7 +110,7 @@ public class LearnReportActivityTest {
         assertEquals("tp2", ((ClassLearnTkuBean) list.getItems().get(0)).getDoUserPaperId());
         assertEquals("tp3", ((ClassLearnTkuBean) list.getItems().get(1)).getDoUserPaperId());
         assertEquals("tp1", ((ClassLearnTkuBean) list.getItems().get(2)).getDoUserPaperId());
-        assertEquals("得分 82.5分", list.getScoreText((ClassLearnTkuBean) list.getItems().get(0)));
+        assertEquals("得分 50分", list.getScoreText((ClassLearnTkuBean) list.getItems().get(0)));
     }
 
     /** The report screen as the course page opens it, with the report the course page's presenter loaded. */
