@@ -9,7 +9,8 @@
  * Issue 66, the detail's menu: a post edited by its creator (upd-t, multipart: the new title tl and content), a topic
  * deleted (delete: with its replies and marks) and its discussion closed and opened (forbiddenDiscuss, openDiscuss:
  * allowReply 0 / 1), by a teacher (ut 1) or the topic's creator.
- * getMyTopics lists a user's own topics (creator = userId) of a type (1 questions, 0 posts) the same way, newest first below minTopicId.
+ * getMyTopics lists a user's own topics (creator = userId) of a type (1 questions, 0 posts) the same way, newest first below minTopicId,
+ * each with its board's class, close date and status (classId, closeDate, bbsStatus), as the collections list does.
  * g-t-ques lists the questions (topics of type 1) for a teacher to answer: of the board bbsId (none given: of every
  * board), not answered yet (s 0: no reply) or answered (s 1), newest first, a page at a time (pageIndex 0 and 1: the first).
  * A reply to a topic (publishReply, form) or a teacher's answer to a question (publishAnswer, multipart) is stored in
@@ -130,7 +131,7 @@ final class CommunityEndpoints {
             mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
             JsonArray page = new JsonArray();
             for (JsonObject t : mine.subList(0, Math.min(size, mine.size()))) {
-                page.add(t);
+                page.add(onBoard(st, t));
             }
             return Store.ok(page);
         });
@@ -384,14 +385,19 @@ final class CommunityEndpoints {
         mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
         JsonArray topics = new JsonArray();
         for (JsonObject m : mine) {
-            JsonObject t = st.find("communityTopics", "id", m.get("topicId").getAsString()).deepCopy();
-            JsonObject bbs = st.find("communityBbs", "id", t.get("bbsId").getAsString());
-            t.addProperty("classId", bbs.get("classId").getAsString());
-            t.addProperty("closeDate", bbs.get("closeDate").getAsLong());
-            t.addProperty("bbsStatus", 1);
-            topics.add(t);
+            topics.add(onBoard(st, st.find("communityTopics", "id", m.get("topicId").getAsString())));
         }
         return topics;
+    }
+
+    /** A topic with its class board's class, close date and status, as the student's checks read them before opening it. */
+    private static JsonObject onBoard(Store st, JsonObject topic) {
+        JsonObject t = topic.deepCopy();
+        JsonObject bbs = st.find("communityBbs", "id", t.get("bbsId").getAsString());
+        t.addProperty("classId", bbs.get("classId").getAsString());
+        t.addProperty("closeDate", bbs.get("closeDate").getAsLong());
+        t.addProperty("bbsStatus", 1);
+        return t;
     }
 
     /** A board's topics (of the sub-board bbsCateId when given) that match, newest first. */

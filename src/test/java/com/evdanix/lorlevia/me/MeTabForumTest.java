@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdanix.community.ui.detail.view.PasteDetailActivity;
 import com.evdanix.community.ui.replay.view.ReplyActivity;
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
 import com.evdanix.lorlevia.R;
@@ -231,6 +232,55 @@ public class MeTabForumTest {
         waitFor(() -> refreshed[0]);
         assertEquals(1, list[0].getTopicListAdapter().getData().size());
         assertEquals(17001L, ((TopicGeneral) list[0].getTopicListAdapter().getData().get(0)).getId());
+    }
+
+    /** 帖子 → 班级 → 我的帖子 (issue 69): the user's class post passes the student's checks and opens; 删除帖子 removes it. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void theUsersClassPostOpensAndIsDeleted() throws Exception {
+        signIn(1001L);
+        ReplyActivity page = openFromMeTab(R.id.ll_me_top, R.id.tv_erbanji);
+        labelled(page.getWindow().getDecorView(), "我的帖子").performClick();
+        RecyclerView[] posts = new RecyclerView[1];
+        waitFor(() -> (posts[0] = myPosts(page)) != null && posts[0].getAdapter().getItemCount() == 2);
+        shown(posts[0], 1).performClick();
+        Intent[] detail = new Intent[1];
+        waitFor(() -> (detail[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(PasteDetailActivity.class.getName(), detail[0].getComponent().getClassName());
+        PasteDetailActivity post = Robolectric.buildActivity(PasteDetailActivity.class, detail[0]).setup().get();
+        waitFor(() -> post.getTopic() != null);
+        assertEquals(501L, post.getTopic().getId());
+        ((View) labelled(post.findViewById(com.evdanix.community.R.id.tv_detail_titlebar), "更多").getParent()).performClick();
+        RecyclerView menu = post.getMoreFunctionPopup().getContentView().findViewById(com.evdanix.community.R.id.rv_more_function);
+        int delete = 0;
+        while (!"删除帖子".equals(post.getMoreFunctions().get(delete).getName())) {
+            delete++;
+        }
+        RecyclerView.Adapter entries = menu.getAdapter();
+        RecyclerView.ViewHolder entry = entries.createViewHolder(menu, entries.getItemViewType(delete));
+        entries.bindViewHolder(entry, delete);
+        entry.itemView.performClick();
+        idle();
+        for (Fragment f : post.getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null) {
+                f.getView().findViewById(com.evdanix.community.R.id.tv_action_right).performClick();
+            }
+        }
+        waitFor(post::isFinishing);
+        assertEquals(true, post.isFinishing());
+        assertEquals(null, server.store().find("communityTopics", "id", "501"));
+    }
+
+    /** The list of the me tab 帖子's 我的帖子 page (type 3); null until that page is made. */
+    private static RecyclerView myPosts(ReplyActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            for (Fragment p : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.Collections.<Fragment>emptyList()) {
+                if (p.getArguments() != null && p.getArguments().getInt("type") == 3 && p.getView() != null) {
+                    return p.getView().findViewById(com.evdanix.community.R.id.rv_mypost);
+                }
+            }
+        }
+        return null;
     }
 
     /** The user signed in, to the forum's login helper as to the app's. */
