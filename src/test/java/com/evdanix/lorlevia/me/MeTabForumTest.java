@@ -242,7 +242,9 @@ public class MeTabForumTest {
         ReplyActivity page = openFromMeTab(R.id.ll_me_top, R.id.tv_erbanji);
         labelled(page.getWindow().getDecorView(), "我的帖子").performClick();
         RecyclerView[] posts = new RecyclerView[1];
-        waitFor(() -> (posts[0] = myPosts(page)) != null && posts[0].getAdapter().getItemCount() == 2);
+        // the user's classes, which the main screen loads 2 s after it shows and the checks look the post's class up in
+        waitFor(() -> (posts[0] = myPosts(page)) != null && posts[0].getAdapter().getItemCount() == 2
+                && TormeVelFrameHelper.getClassListNormal() != null);
         shown(posts[0], 1).performClick();
         Intent[] detail = new Intent[1];
         waitFor(() -> (detail[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
