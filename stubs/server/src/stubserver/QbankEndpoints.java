@@ -470,8 +470,13 @@ final class QbankEndpoints {
         }
         r.add("answerSheetList", sheet);
         r.addProperty("difficulty", count == 0 ? 0 : Math.round(difficulty * 10 / count) / 10.0);
-        JsonArray points = pointInfos(st, attempt, view);
+        JsonArray grasp = new JsonArray();
+        JsonArray points = pointInfos(st, attempt, view, grasp);
         r.add("pointInfos", points);
+        // the AI homework's (source 18) report: how far each point is grasped
+        if (attempt.has("type") && attempt.get("type").getAsInt() == 18) {
+            r.add("pointInfosForAi", grasp);
+        }
         // the mock report's points: how many, and level 1 (mastered) when each was answered right in full, else 2
         boolean mastered = points.size() > 0;
         for (JsonElement e : points) {
@@ -484,9 +489,12 @@ final class QbankEndpoints {
 
     /**
      * The knowledge points of a report's questions: for each, its questions in the paper, how many were answered
-     * right in this attempt, and the per cent right in it and in the user's attempts handed in before it.
+     * right in this attempt, and the per cent right in it and in the user's attempts handed in before it. Into grasp,
+     * the AI report's row of each (PointInfoForAi): right of its questions (stage of portion), mastered when all are,
+     * the level they were done at (their mean difficulty as the report's icon reads it: below 4 easy, below 5 medium,
+     * else hard) and the next (one harder once mastered), and the face as the per cent right moved (fluctuate).
      */
-    private static JsonArray pointInfos(Store st, JsonObject attempt, JsonObject view) {
+    private static JsonArray pointInfos(Store st, JsonObject attempt, JsonObject view, JsonArray grasp) {
         Map<String, Integer> before = new HashMap<>();
         for (JsonElement e : st.list("qbankUserPapers")) {
             JsonObject a = e.getAsJsonObject();
@@ -511,7 +519,7 @@ final class QbankEndpoints {
                             info.add("id", pe.getAsJsonObject().get("id"));
                             info.add("pointName", pe.getAsJsonObject().get("epName"));
                             infos.put(id, info);
-                            counts.put(id, new int[4]);
+                            counts.put(id, new int[5]);
                         }
                         int[] c = counts.get(id);
                         Integer earlier = before.get(q.get("titleId").getAsString());
@@ -519,6 +527,7 @@ final class QbankEndpoints {
                         c[1] += q.get("status").getAsInt() == 1 ? 1 : 0;
                         c[2] += earlier != null && earlier != -1 ? 1 : 0;
                         c[3] += earlier != null && earlier == 1 ? 1 : 0;
+                        c[4] += q.has("diffcultyLevel") ? q.get("diffcultyLevel").getAsInt() : 0;
                     }
                 }
             }
@@ -537,6 +546,16 @@ final class QbankEndpoints {
             info.addProperty("beforeAccuracRate", earlier);
             info.addProperty("fluctuate", Float.compare(after, earlier));
             out.add(info);
+            JsonObject row = new JsonObject();
+            int level = c[4] < 4 * c[0] ? 0 : c[4] < 5 * c[0] ? 1 : 2;
+            row.add("pointName", info.get("pointName"));
+            row.addProperty("stage", c[1]);
+            row.addProperty("portion", c[0]);
+            row.addProperty("isAllMaster", c[1] == c[0]);
+            row.addProperty("difficulty", level);
+            row.addProperty("nextDifficulty", c[1] == c[0] ? Math.min(level + 1, 2) : level);
+            row.add("smilingFace", info.get("fluctuate"));
+            grasp.add(row);
         }
         return out;
     }

@@ -213,6 +213,11 @@ public class AnswerAndSubmitTest {
         String counts = ((TextView) points.getChildAt(0).findViewById(R.id.qbank_tv_ione_content)).getText().toString();
         assertTrue(counts, counts.contains("2") && counts.contains("1"));
         assertEquals(2, points.getAdapter().getItemCount());
+        // its grasp of "Financial statements": done at 中等 (its questions' difficulty 3 and 5), one of two right
+        RecyclerView grasp = ai.findViewById(R.id.qbank_rv_a_grasplist);
+        grasp.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        grasp.layout(0, 0, 1080, 1920);
+        assertEquals("中等", ((TextView) grasp.getChildAt(0).findViewById(R.id.qbank_tv_grasp_diff1)).getText().toString());
     }
 
     @Test
