@@ -63,6 +63,8 @@ public class LearningRecordActivityTest {
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
+        // the privacy consent given: before it every screen built here would start the launcher (SplashActivity)
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
