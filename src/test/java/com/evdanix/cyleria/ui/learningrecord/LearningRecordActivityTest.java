@@ -59,11 +59,13 @@ import stubserver.StubServer;
 public class LearningRecordActivityTest {
 
     private StubServer server;
+    private boolean consented;
 
     @Before
     public void start() throws Exception {
         server = new StubServer().start();
-        // the privacy consent given: before it every screen built here would start the launcher (SplashActivity)
+        // the privacy consent given (as it was, after): before it every screen built here would start the launcher (SplashActivity)
+        consented = com.evdanix.tool_core.helper.SharedPrefsHelper.isPrivateGuide489();
         com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
         SignatureUtils.init(RuntimeEnvironment.getApplication(), 1);
         if (!Fresco.hasBeenInitialized()) {
@@ -88,6 +90,7 @@ public class LearningRecordActivityTest {
                 .where(VideoRecordingBeanDao.Properties.ClassScheduleCourseId.in(3011L, 3101L)).buildDelete().executeDeleteWithoutDetachingEntities();
         UserInfoHelper.clearUser();
         TormeVelFrameHelper.appLoginOut();
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(consented);
         server.stop();
     }
 
