@@ -250,7 +250,7 @@ public class ForumPostAndReplyTest {
         }
     }
 
-    /** A topic's author avatar on the forum home opens the person's page, which shows the person's name. */
+    /** A topic row on the forum home names its author (not his number); his avatar opens the person's page, with the name. */
     @Test
     public void anAuthorsAvatarOpensThePersonsPageWithTheName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -258,6 +258,8 @@ public class ForumPostAndReplyTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the home started on its own
         }
+        assertEquals("topic 17003's author, user 1702", "chen",
+                ((TextView) row(list, 0).findViewById(R.id.lt_item_topic_list_user_name_tv)).getText().toString());
         row(list, 0).findViewById(R.id.lt_item_topic_list_header_img_sdv).performClick();
         idle();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -265,13 +267,6 @@ public class ForumPostAndReplyTest {
         Activity page = Robolectric.buildActivity(com.evdanix.duiba.luntan.topiclist.ui.activity.OtherPersionPageActivity.class, open).setup().get();
         TextView name = page.findViewById(R.id.activity_other_person_nickname_tv);
         waitFor(() -> "chen".contentEquals(name.getText()));
-        assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
-    }
-
-    /** A topic row on the forum home names its author, not his number. */
-    @Test
-    public void aTopicRowShowsItsAuthorsName() throws Exception {
-        TextView name = row(forumHomeList(), 0).findViewById(R.id.lt_item_topic_list_user_name_tv);
         assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
     }
 
