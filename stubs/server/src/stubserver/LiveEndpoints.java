@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see StubServer): open courses (live classes open to all), by the paths and
  * fields of opencourse/api/LiveCourseApi, opencourse.OpenCourseApi and tool_core/api/RestCoreApi (live/...).
  * A course's state is worked out from its start and end ("yyyy-MM-dd HH:mm", or "today HH:mm" for a course of
- * the day the request is made, server zone) and the time of the request: 0 to come, 1 live, 2 over (replay). A reservation is stored per user and course (type 0 makes it,
+ * the day the request is made, "today+N HH:mm" for N days after it, server zone) and the time of the request: 0 to come, 1 live, 2 over (replay). A reservation is stored per user and course (type 0 makes it,
  * 1 cancels it) and answered with the course's new count; the lists and the detail show the user's own state.
  * Store: "openCourses" in data.json, reservations in "openCourseSubscriptions".
  */
@@ -16,10 +16,13 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class LiveEndpoints {
 
     private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    private static final Pattern TODAY = Pattern.compile("today(?:\\+(\\d+))?");
 
     private LiveEndpoints() {
     }
@@ -32,10 +35,10 @@ final class LiveEndpoints {
             return c == null ? Store.fail(1, "no such course") : Store.ok(entity(st, c, null));
         });
         for (String path : new String[]{"live/findRecent", "live/getRecentLiveCourse"}) {
-            s.on(path, (p, st) -> courses(st, p, Math.max(1, intOf(p.get("day")))));
+            s.on(path, (p, st) -> courses(st, p, 1, Math.max(1, intOf(p.get("day")))));
         }
         for (String path : new String[]{"live/findToday", "live/getTodayLiveCourse"}) {
-            s.on(path, (p, st) -> courses(st, p, 1));
+            s.on(path, (p, st) -> courses(st, p, 0, 0));
         }
         // the live room (living_sdk api/RestApi): how many times the student shared the class lesson, and how
         // long after a lesson of the sku its rating may still be asked (minutes)
@@ -138,15 +141,15 @@ final class LiveEndpoints {
         return Store.ok(info);
     }
 
-    /** The sku's courses starting on one of the next days days (today first), with the user's state. */
-    private static JsonObject courses(Store st, Map<String, String> p, int days) {
+    /** The sku's courses starting from the first to the last day after today (0 is today), with the user's state. */
+    private static JsonObject courses(Store st, Map<String, String> p, int first, int last) {
         long sku = intOf(p.get("skuId"));
         LocalDate today = LocalDate.now(ZONE);
         JsonArray out = new JsonArray();
         for (JsonElement e : st.list("openCourses")) {
             JsonObject c = e.getAsJsonObject();
             LocalDate day = start(c).toLocalDate();
-            if (c.get("skuId").getAsLong() == sku && !day.isBefore(today) && day.isBefore(today.plusDays(days))) {
+            if (c.get("skuId").getAsLong() == sku && !day.isBefore(today.plusDays(first)) && !day.isAfter(today.plusDays(last))) {
                 out.add(entity(st, c, p.get("userId")));
             }
         }
@@ -181,9 +184,11 @@ final class LiveEndpoints {
         return now.isBefore(start) ? 0 : now.isBefore(end) ? 1 : 2;
     }
 
-    /** A course's start or end, "yyyy-MM-dd HH:mm"; "today HH:mm" is dated by the server's clock when asked. */
+    /** A course's start or end, "yyyy-MM-dd HH:mm"; "today HH:mm" or "today+N HH:mm" is dated by the server's clock when asked. */
     private static String when(JsonObject c, String field) {
-        return c.get(field).getAsString().replace("today", LocalDate.now(ZONE).toString());
+        Matcher m = TODAY.matcher(c.get(field).getAsString());
+        return m.find() ? m.replaceFirst(LocalDate.now(ZONE).plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1))).toString())
+                : c.get(field).getAsString();
     }
 
     private static LocalDateTime start(JsonObject c) {

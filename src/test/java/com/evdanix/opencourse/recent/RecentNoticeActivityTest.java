@@ -22,6 +22,11 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Proxy;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +41,17 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The recent open courses (job 11): the app's recent_notice link lists the coming days' open courses
- * of the exam under their date; the subscribe button of a row stores the signed-in user's reservation,
+ * The recent open courses (job 11): the app's recent_notice link lists today's and the coming days' open
+ * courses of the exam, each once, under their date; the subscribe button of a row stores the signed-in user's reservation,
  * and the list loaded again shows the course as reserved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentNoticeActivityTest {
 
+    private static final ZoneId SHANGHAI = ZoneId.of("Asia/Shanghai");
+
     private StubServer server;
+    private TimeZone zone;
 
     @Before
     public void start() throws Exception {
@@ -62,21 +70,14 @@ public class RecentNoticeActivityTest {
                                 : m.getReturnType() == int.class ? 0 : m.getReturnType() == long.class ? 0L : "";
                     }
                 }), true);
-        // an open course of the exam two days on
-        String day = LocalDate.now(ZoneId.of("Asia/Shanghai")).plusDays(2).toString();
-        JsonObject course = server.store().find("openCourses", "id", "803").deepCopy();
-        course.addProperty("id", 804);
-        course.addProperty("title", "Two days to go: the ledger");
-        course.addProperty("start", day + " 19:00");
-        course.addProperty("end", day + " 20:00");
-        server.store().list("openCourses").add(course);
-        // the only course of the coming days: the stand-in's courses of today are taken out
-        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "806"));
-        server.store().list("openCourses").remove(server.store().find("openCourses", "id", "807"));
+        // the app's days are the exam's (Asia/Shanghai), as the stand-in's
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(SHANGHAI));
     }
 
     @After
     public void stop() {
+        TimeZone.setDefault(zone);
         UserInfoHelper.clearUser();
         // the consent is kept by the first Application of the sandbox: the start-up test that may follow asks for it
         SharedPrefsHelper.setPrivateGuide489(false);
@@ -92,13 +93,13 @@ public class RecentNoticeActivityTest {
         return list;
     }
 
-    private static SyteTroEntity course(RecyclerView list) throws InterruptedException {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+    /** The list's rows once both of its calls are answered: a day's title, or a course's. */
+    private static List<Object> rows(RecyclerView list) throws InterruptedException {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        return (SyteTroEntity) ((com.evdanix.opencourse.recent.adapter.RecentNoticeAdapter) list.getAdapter()).getDatas().get(1);
+        return ((com.evdanix.opencourse.recent.adapter.RecentNoticeAdapter) list.getAdapter()).getDatas();
     }
 
     private boolean reserved(int userId, int courseId) {
@@ -112,18 +113,26 @@ public class RecentNoticeActivityTest {
     }
 
     @Test
-    public void aReservationFromTheListIsStoredAndListedAgain() throws Exception {
+    public void eachCourseIsListedOnceUnderItsDayAndAReservationIsStoredAndListedAgain() throws Exception {
         RecyclerView list = open();
-        SyteTroEntity row = course(list);
-        assertEquals("Two days to go: the ledger", row.getTitle());
+        List<Object> rows = rows(list);
+        List<String> shown = new ArrayList<>();
+        for (Object row : rows) {
+            shown.add(row instanceof SyteTroEntity ? ((SyteTroEntity) row).getTitle() : (String) row);
+        }
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("MM月dd日");
+        LocalDate today = LocalDate.now(SHANGHAI);
+        assertEquals(Arrays.asList(today.format(day), "Tonight: reading a ledger", "Tonight: the trial balance",
+                today.plusDays(2).format(day), "Two days to go: the ledger"), shown);
+        SyteTroEntity row = (SyteTroEntity) rows.get(4);
         assertEquals(0, row.getState());
 
-        list.getChildAt(1).findViewById(R.id.iv_open_course_state).performClick();
+        list.getChildAt(4).findViewById(R.id.iv_open_course_state).performClick();
         await(() -> row.getState() == 1);
         assertEquals(1, row.getState());
         assertTrue(reserved(1001, 804));
 
-        SyteTroEntity again = course(open());
+        SyteTroEntity again = (SyteTroEntity) rows(open()).get(4);
         assertEquals(1, again.getState());
     }
 }
