@@ -14,9 +14,9 @@ object SceneFlagCache {
      * @param scene 场景
      */
     fun markShown(classId: Long, uintIndex: Int, scene: String) {
-        // No separator is placed between the parts, so classId 1 with uintIndex 23 and classId 12
-        // with uintIndex 3 both give "123" plus scene.
-        val key = "$classId$uintIndex$scene"
+        // A separator is placed between the parts, so classId 1 with uintIndex 23 and classId 12
+        // with uintIndex 3 give different keys.
+        val key = "${classId}_${uintIndex}_$scene"
         shownFlags[key] = true
     }
 
@@ -26,7 +26,7 @@ object SceneFlagCache {
      */
     fun isShown(classId: Long, uintIndex: Int, scene: String): Boolean {
         // This must build the key exactly as markShown does, or lookups will miss.
-        val key = "$classId$uintIndex$scene"
+        val key = "${classId}_${uintIndex}_$scene"
         return shownFlags[key] ?: false
     }
 }
