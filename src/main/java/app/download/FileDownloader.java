@@ -53,11 +53,11 @@ public class FileDownloader {
             } else {
                 fileOutputStream = new FileOutputStream(destFilePath);
             }
+            os = new BufferedOutputStream(fileOutputStream);
             // For example, 600 bytes on disk plus a content length of 400 gives a total of 1000.
             // An unknown length (-1) gives start - 1.
             long totalLength = urlConnection.getContentLength() + start;
             is = new BufferedInputStream(urlConnection.getInputStream());
-            os = new BufferedOutputStream(fileOutputStream);
             // The callback must also be a ProgressHandler. Otherwise the cast throws, and the
             // exception is caught below.
             ProgressHandler handler = (ProgressHandler) callback;
@@ -79,6 +79,7 @@ public class FileDownloader {
             handler.onProgress(totalLength, start, true);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            return null;
         } finally {
             try {
                 if (is != null)
