@@ -3,6 +3,7 @@ package app.download;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -20,6 +21,7 @@ public class StringDownloader {
     public String downloadString(HttpURLConnection urlConnection,
                                  HomeApi callback, String charset) {
         StringBuilder stringBuilder = null;
+        InputStream is = null;
         try {
             long totalLength = urlConnection.getContentLength();
             long start = 0;
@@ -28,7 +30,7 @@ public class StringDownloader {
             if (!handler.onProgress(totalLength, start, true))
                 return null;
             stringBuilder = new StringBuilder();
-            InputStream is = urlConnection.getInputStream();
+            is = urlConnection.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     is, charset));
             String line;
@@ -67,6 +69,14 @@ public class StringDownloader {
             handler.onProgress(totalLength, start, true);
         } catch (Exception e) {
             Logger.log("StringDownloadHandler", e.getMessage(), DEBUG_LOG);
+            stringBuilder = null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return stringBuilder == null ? null : stringBuilder.toString().trim();
     }
