@@ -19,8 +19,8 @@ class GiftGivingConfig {
 
         // A missing key reads as false, so gift giving stays off unless the manifest meta-data
         // explicitly enables it.
-        val lunTanNeadDianTaiGiftGiving = metaDatas.getBoolean("lunTanNeadDianTaiGiftGiving", false)
-        Log.d("GiftGivingConfig","metaDatas =  "+metaDatas.toString())
+        val lunTanNeadDianTaiGiftGiving = metaDatas?.getBoolean("lunTanNeadDianTaiGiftGiving", false) ?: false
+        Log.d("GiftGivingConfig","metaDatas =  "+metaDatas?.toString())
 
         if (lunTanNeadDianTaiGiftGiving) {
             return true
