@@ -15,6 +15,7 @@ import com.megvii.lv5.sdk.base.e_2;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -498,12 +499,12 @@ public class ActionLivenessDetector
             livenessType = "nod";
         YuvImage yuvImage = new YuvImage(yuvData, ImageFormat.NV21, width, height, null);
 
-        try {
-            // The NV21 frame is compressed at full size with JPEG quality 100. A file that cannot
-            // be opened is skipped and nothing is added to imageList.
-            yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, new FileOutputStream(imagePath));
+        // The NV21 frame is compressed at full size with JPEG quality 100. A file that cannot
+        // be opened is skipped and nothing is added to imageList.
+        try (FileOutputStream out = new FileOutputStream(imagePath)) {
+            yuvImage.compressToJpeg(new Rect(0, 0, width, height), 100, out);
             this.imageList.add(new MediaItem(imagePath, "image", livenessType));
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -729,7 +730,7 @@ public class ActionLivenessDetector
             actionLivenessDetector.state = detectResultInfo.state;
             // Once detection reaches state 6 or 7 after isStopped has been set, every later frame
             // just stops the player and returns before any state bookkeeping, lastState included.
-            if (!(actionLivenessDetector.isStopped || (actionLivenessDetector.state != 6 && actionLivenessDetector.state != 7))) {
+            if (actionLivenessDetector.isStopped && (actionLivenessDetector.state == 6 || actionLivenessDetector.state == 7)) {
                 actionLivenessDetector.k().stop();
                 return;
             }
