@@ -20,7 +20,7 @@ public class PrivacyPolicyTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Styling is applied on DOWN and undone on UP. The page opens only on UP.
+        // Styling is applied on DOWN and undone on UP or CANCEL. The page opens only on UP.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 activity.g.setTextColor(activity.getResources().getColor(ResourceResolver.getInstance(activity).resolveColor(activity.getResources().getString(R.string.key_liveness_home_agreementpage_bottom_button_after_click_color))));
@@ -37,6 +37,10 @@ public class PrivacyPolicyTouchListener implements View.OnTouchListener {
                 // to the same activity.
                 intent.putExtra("link_type", 1);
                 context.startActivity(intent);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                activity.g.setTextColor(activity.getResources().getColor(ResourceResolver.getInstance(activity).resolveColor(activity.getResources().getString(R.string.key_liveness_home_agreementpage_bottom_button_before_click_color))));
+                activity.g.getPaint().setUnderlineText(false);
                 break;
         }
         // Every event is consumed by returning true, so no other click handling on this view
