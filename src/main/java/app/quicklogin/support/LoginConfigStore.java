@@ -17,7 +17,7 @@ public class LoginConfigStore extends PreferenceStore {
      * Set once by getInstance and never replaced, so the context passed to the first call is the
      * one kept.
      */
-    private static LoginConfigStore instance;
+    private static volatile LoginConfigStore instance;
     private String cuInfo;
     private String ctInfo;
     private String cmInfo;
@@ -37,8 +37,8 @@ public class LoginConfigStore extends PreferenceStore {
     }
 
     /**
-     * Double-checked creation, so only the first caller's context is used. The field is not
-     * volatile, so visibility across threads rests on the synchronized block.
+     * Double-checked creation, so only the first caller's context is used. The field is
+     * volatile, so the unsynchronized first check sees only a fully constructed instance.
      */
     public static LoginConfigStore getInstance(Context c) {
         if (instance == null) {
