@@ -104,8 +104,8 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             // only be touched there.
             SingleSkuCallback singleSkuCallback = new SingleSkuCallback(this, bArr, cameraWidth, cameraHeight, camera);
             ((CameraGLSurfaceView.SurfaceHost) view).surfaceView.queueEvent(singleSkuCallback);
+            ((CameraGLSurfaceView.SurfaceHost) view).surfaceView.requestRender();
         }
-        ((CameraGLSurfaceView.SurfaceHost) view).surfaceView.requestRender();
     }
 
     @Override
@@ -356,6 +356,10 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
 
         // Built after the layout because ImageProgram reads its coordinates from the contour
         // config.
+        if (imageProgram != null) {
+            GLES20.glDeleteProgram(imageProgram.program);
+            GLES20.glDeleteProgram(triangleProgram.program);
+        }
         imageProgram = new ImageProgram(context);
         triangleProgram = new TriangleProgram(context);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
@@ -427,6 +431,12 @@ public class CameraRenderer implements GLSurfaceView.Renderer, SurfaceTexture.On
             contourEffect.setBlendStrength(0.085F);
         }
 
+        if (inputTexture != -1) {
+            GLES20.glDeleteTextures(1, new int[]{inputTexture}, 0);
+        }
+        if (textures != null) {
+            GLES20.glDeleteTextures(2, textures, 0);
+        }
         int[] texture = new int[1];
         GLES20.glGenTextures(1, texture, 0);
         GLES20.glBindTexture(3553, texture[0]);
