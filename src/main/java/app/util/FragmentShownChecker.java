@@ -13,7 +13,7 @@ public class FragmentShownChecker {
      */
     public boolean isShownByMe(DialogFragment fragment) {
         Class<? extends DialogFragment> aClass = fragment.getClass();
-        Class superclass = aClass.getSuperclass();
+        Class superclass = aClass;
         Log.e("FragmentUtil", "simpleName = " + superclass.getSimpleName());
         // Walks up the hierarchy by simple name until DialogFragment, since the field is declared
         // there and not on subclasses. Matching is by simple name only, and the loop assumes such
