@@ -213,17 +213,16 @@ public class Integrater implements ResultHandler {
 								// 检测是否需要拷贝微信或易信的平台包
 								if (fileName.startsWith("ShareSDK-Wechat-")) {
 									String tmp = fileName.substring("ShareSDK-Wechat-".length());
-									String tmpFirstName = fileName.substring(
-											"ShareSDK-Wechat-".length());
-									// tmp and tmpFirstName hold the same text, so this test is
-									// always false and the continue never runs.
-									if (tmp.contains("-") && !tmpFirstName.contains("-")) {
+									String tmpFirstName = fileName.substring(pkg.length());
+									// A dash after the selected prefix marks a sub-platform jar,
+									// which is skipped so the platform's own jar is found.
+									if (tmp.contains("-") && tmpFirstName.contains("-")) {
 										continue; // 这个平台包不需要
 									}
 								} else if (fileName.startsWith("ShareSDK-Yixin-")) {
 									String tmp = fileName.substring("ShareSDK-Yixin-".length());
-									String tmpFirstName = fileName.substring("ShareSDK-Yixin-".length());
-									if (tmp.contains("-") && !tmpFirstName.contains("-")) {
+									String tmpFirstName = fileName.substring(pkg.length());
+									if (tmp.contains("-") && tmpFirstName.contains("-")) {
 										continue; // 这个平台包不需要
 									}
 								}
