@@ -1,5 +1,6 @@
 package cn.sharesdk.integhelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -17,9 +18,11 @@ public class Utils {
 			if (destFile.exists()) {
 				deletFile(destFile);
 			}
+			FileInputStream fis = null;
+			FileOutputStream fos = null;
 			try {
-				FileInputStream fis = new FileInputStream(srcFile);
-				FileOutputStream fos = new FileOutputStream(destFile);
+				fis = new FileInputStream(srcFile);
+				fos = new FileOutputStream(destFile);
 				byte[] buffer = new byte[1024 * 1024];
 				int len = fis.read(buffer);
 				// A read of 0 or -1 ends the copy.
@@ -32,6 +35,9 @@ public class Utils {
 				fos.close();
 			} catch (Throwable t) {
 				throw new RuntimeException(t);
+			} finally {
+				closeQuietly(fis);
+				closeQuietly(fos);
 			}
 		} else {
 			if (!destFile.exists()) {
@@ -68,5 +74,14 @@ public class Utils {
 			}
 		}
 		file.delete();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Throwable t) {
+			}
+		}
 	}
 }
