@@ -39,10 +39,10 @@ public class NetworkWatcher {
      */
     private List<NetworkObserver> observers = new ArrayList<>();
     /**
-     * Each observer is called on a pool thread, so change() runs off the main thread and calls may
-     * arrive in any order.
+     * Each observer is called on a single background thread, so change() runs off the main thread
+     * and calls arrive in the order they were sent.
      */
-    private Executor executor = Executors.newCachedThreadPool();
+    private Executor executor = Executors.newSingleThreadExecutor();
 
 
     private static class SingletonHolder {
