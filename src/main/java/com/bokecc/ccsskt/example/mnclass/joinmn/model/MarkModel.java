@@ -36,9 +36,10 @@ public class MarkModel implements IModel.IMarkModel {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // A new container replaces the old on each subscribe, so destroy disposes
-                        // only the latest request.
-                        mDisposable = new CompositeDisposable();
+                        // One container holds every request, so destroy disposes all of them.
+                        if (mDisposable == null || mDisposable.isDisposed()) {
+                            mDisposable = new CompositeDisposable();
+                        }
                         mDisposable.add(d);
                         super.onSubscribe(d);
                     }
