@@ -47,8 +47,8 @@ public class DuiaSDKLoadingView extends RelativeLayout {
             }
         });
 
-        // The rotation is attached and started here, at construction, not when the view is
-        // attached.
+        // The rotation is attached and started here, at construction, and restarted whenever
+        // the view is attached.
         loadinganim.setAnimation(mZlAnim);
         mZlAnim.start();
     }
@@ -56,6 +56,9 @@ public class DuiaSDKLoadingView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mZlAnim != null) {
+            loadinganim.startAnimation(mZlAnim);
+        }
     }
 
     @Override
@@ -63,6 +66,8 @@ public class DuiaSDKLoadingView extends RelativeLayout {
         // Cancelling on detach stops the rotation once the view leaves the window.
         super.onDetachedFromWindow();
         // 结束loading
-        mZlAnim.cancel();
+        if (mZlAnim != null) {
+            mZlAnim.cancel();
+        }
     }
 }
