@@ -150,7 +150,7 @@ public class PeriscopeLayout extends RelativeLayout {
 
     /**
      * Setting over makes messages 1, 3 and 4 do nothing. Message 5 repeats every 200 ms until the
-     * count lands in 2..59.
+     * count is below 60.
      */
     public void reduce2over(boolean over) {
         this.over = over;
@@ -158,7 +158,7 @@ public class PeriscopeLayout extends RelativeLayout {
     }
 
     public void reduceStopPlayS(boolean isTrue) {
-        if (!stopPlay) {
+        if (stopPlay && textView != null) {
             if (!isTrue) {
                 if (timeSpace != 250) {
                     timeSpace = 250;
@@ -200,7 +200,7 @@ public class PeriscopeLayout extends RelativeLayout {
             // The view text is always written as a plain non-negative integer or "1", so parseInt
             // can read it back.
             stopPoi = Integer.parseInt(this.textView.getText().toString());
-            stopPeopleNum = (int) Math.random() * (stopPoi);
+            stopPeopleNum = (int) (Math.random() * (stopPoi));
         }
         timeSpace = 6000;
         reduceStopPlayS(true);
@@ -285,9 +285,9 @@ public class PeriscopeLayout extends RelativeLayout {
                     }
                 }
             } else if (msg.what == 5) {
-                // Both sides are plain comparisons, so & gives the same result as &&. For example,
+                // Any count below 60 shows "1" and ends the loop. For example,
                 // 100 minus 45 gives 55, and the next pass shows "1".
-                if (startPeopleNum > 1 & startPeopleNum < 60) {
+                if (startPeopleNum < 60) {
                     if (textView != null) {
                         textView.setText("1");
                     }
