@@ -1,5 +1,6 @@
 package com.bokecc.ccsskt.example.view;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 public class TextViewWrapper {
@@ -17,9 +18,9 @@ public class TextViewWrapper {
 	}
 
 	/**
-	 * The int is taken as sp, so it differs from getSize unless the scale is 1.
+	 * The int is taken as pixels, matching getSize.
 	 */
 	public void setSize(int size) {
-		mTarget.setTextSize(size);
+		mTarget.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 }
