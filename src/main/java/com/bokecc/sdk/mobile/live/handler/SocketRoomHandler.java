@@ -228,6 +228,7 @@ public final class SocketRoomHandler {
                 final boolean videoMainEnabled;
                 final boolean allowSpeakEnabled;
                 final int providerType;
+                final boolean hasSpeakSetting;
 
                 try {
                     JSONObject jsonObject = new JSONObject(args[0].toString());
@@ -256,10 +257,9 @@ public final class SocketRoomHandler {
                     isBan = temp1;
                     banReason = temp2;
 
-                    // If allow_speak_interaction is missing, the whole setting is dropped here.
-                    // Nothing is posted, so onRoomSettingInfo, onBanChat and the ban callbacks are
-                    // also skipped even though info was already parsed.
-                    if (!jsonObject.has("allow_speak_interaction")) return;
+                    // If allow_speak_interaction is missing, only the speak setting callback is
+                    // skipped; the other settings are still delivered.
+                    hasSpeakSetting = jsonObject.has("allow_speak_interaction");
                     boolean temp;
                     if (jsonObject.has("layout_video_main")) {
                         // Any value other than "true", ignoring case, counts as false. For
@@ -283,7 +283,7 @@ public final class SocketRoomHandler {
                     }
                     videoMainEnabled = temp;
 
-                    boolean temp0 = jsonObject.getBoolean("allow_speak_interaction");
+                    boolean temp0 = jsonObject.optBoolean("allow_speak_interaction");
                     int temp3 = FLAG_DISABLED;
                     //未开始音视频但是开始第三方音视频，只有第三方音视频的状态
                     if (!temp0 && jsonObject.has("allow_speak_third_party")) {
@@ -310,7 +310,9 @@ public final class SocketRoomHandler {
                             listener.onBanChat(2);
                         }
                         listener.onSwitchVideoDoc(videoMainEnabled);
-                        settingController.onSpeakSettingChanged(allowSpeakEnabled, providerType);
+                        if (hasSpeakSetting) {
+                            settingController.onSpeakSettingChanged(allowSpeakEnabled, providerType);
+                        }
                         // Only a true is_ban is forwarded. A setting with is_ban false does not
                         // call onUnbanStream or clear the chat ban state.
                         if (isBan) {
