@@ -31,6 +31,9 @@ public abstract class BaseCustomEmojiManger {
     
     protected Runnable downloadTask;
 
+    /** Bumped under the emojis lock on each reset or new loading cycle. */
+    private int loadGeneration;
+
     protected enum CustomEmojiStatus {
         DOWNLOADING,
         COMPLETE,
@@ -94,8 +97,11 @@ public abstract class BaseCustomEmojiManger {
 
         // 清空已下载的表情列表
         ELog.i(logTag, "初始化自定义表情状态");
-        status = CustomEmojiStatus.IDLE;
-        emojis.clear();
+        synchronized (emojis) {
+            loadGeneration++;
+            status = CustomEmojiStatus.IDLE;
+            emojis.clear();
+        }
     }
 
     /**
@@ -131,8 +137,11 @@ public abstract class BaseCustomEmojiManger {
         }
 
         ELog.i(logTag, "开始获取自定义表情列表");
-        status = CustomEmojiStatus.DOWNLOADING;
-        emojis.clear();
+        synchronized (emojis) {
+            loadGeneration++;
+            status = CustomEmojiStatus.DOWNLOADING;
+            emojis.clear();
+        }
         fetchEmojiList();
     }
 
@@ -140,6 +149,10 @@ public abstract class BaseCustomEmojiManger {
      * 下载表情到本地
      */
     public void downloadEmojis(final ArrayList<CustomEmoji> emojiList) {
+        final int generation;
+        synchronized (emojis) {
+            generation = loadGeneration;
+        }
         // A reset during the list request sets IDLE; downloading is then skipped so stale results
         // are not used.
         if (status == CustomEmojiStatus.IDLE) {
@@ -153,45 +166,56 @@ public abstract class BaseCustomEmojiManger {
                 try {
                     ELog.i(logTag, "开始下载自定义表情");
                     String baseDir = DWLiveEngine.getInstance().getContext().getCacheDir().getAbsolutePath() + File.separator + "CustomEmoji" + File.separator;
+                    ArrayList<CustomEmoji> loaded = new ArrayList<>();
 
                     for (CustomEmoji emoji : emojiList) {
                         if (!TextUtils.isEmpty(emoji.getImg())) {
                             // The extension is kept so the cached file name ends like the source,
                             // e.g. "a/b.png" gives md5 + ".png".
-                            String ext = (emoji.getImg().lastIndexOf(".") != - 1) ? emoji.getImg().substring(emoji.getImg().lastIndexOf(".")): "";
+                            String ext = (emoji.getImg().lastIndexOf(".") > emoji.getImg().lastIndexOf("/")) ? emoji.getImg().substring(emoji.getImg().lastIndexOf(".")): "";
                             // Naming by the MD5 of the URL lets a later session find the same file
                             // and skip the download.
                             String fileName = Tools.getMD5Str(emoji.getImg()) + ext;
                             String path = baseDir + fileName;
                             if (FileUtil.isFileExit(baseDir, fileName)) {
                                 ELog.i(logTag, "此表情本地已存在，不需要重新下载:" + emoji.getName());
-                                emojis.add(new CustomEmoji(emoji.getName(), path));
+                                loaded.add(new CustomEmoji(emoji.getName(), path));
                             } else {
                                 DownLoadResponseBean bean = FileDownloader.download(emoji.getImg(), path, new byte[0]);
                                 if (bean != null && bean.isSuccess()) {
                                     ELog.i(logTag, "单个表情下载成功:" + emoji.getName());
-                                    emojis.add(new CustomEmoji(emoji.getName(), path));
+                                    loaded.add(new CustomEmoji(emoji.getName(), path));
                                 } else {
                                     ELog.i(logTag, "单个表情下载失败:" + emoji.getName());
                                     // Failed or empty entries are still added with an empty path,
                                     // so each name stays in the list.
-                                    emojis.add(new CustomEmoji(emoji.getName(), ""));
+                                    loaded.add(new CustomEmoji(emoji.getName(), ""));
                                 }
                             }
                         } else {
                             ELog.i(logTag, "此表情地址为空:" + emoji.getName());
-                            emojis.add(new CustomEmoji(emoji.getName(), ""));
+                            loaded.add(new CustomEmoji(emoji.getName(), ""));
                         }
                     }
 
                     ELog.i(logTag, "所有表情下载完成");
-                    status = CustomEmojiStatus.COMPLETE;
+                    synchronized (emojis) {
+                        if (generation == loadGeneration && status == CustomEmojiStatus.DOWNLOADING) {
+                            emojis.clear();
+                            emojis.addAll(loaded);
+                            status = CustomEmojiStatus.COMPLETE;
+                        }
+                    }
 
                 } catch (Exception e) {
                     ELog.i(logTag, "下载表情出错：" + e);
                     // Any exception drops the whole list back to IDLE, so the next isReady call
                     // fetches again.
-                    reset();
+                    synchronized (emojis) {
+                        if (generation == loadGeneration) {
+                            reset();
+                        }
+                    }
                 }
             }
         };
