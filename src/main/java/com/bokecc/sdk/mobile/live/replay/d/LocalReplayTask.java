@@ -366,7 +366,7 @@ public class LocalReplayTask extends Thread {
                         Integer left = replayPageInfo.getTime();
                         Integer right = other.getTime();
                         if (left.equals(right)) {
-                            return 1;
+                            return 0;
                         }
                         return left.compareTo(right);
                     }
@@ -573,7 +573,7 @@ public class LocalReplayTask extends Thread {
                 recordInfo.setTitle(room.getBaseRecordInfo().getTitle());
                 recordInfo.setDescription(room.getBaseRecordInfo().getDescription());
             }
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             e.printStackTrace();
             recordInfo = new RecordInfo();
             if (room.getBaseRecordInfo() != null) {
@@ -643,13 +643,13 @@ public class LocalReplayTask extends Thread {
                                 Integer left = replayPageInfo.getTime();
                                 Integer right = other.getTime();
                                 if (left.equals(right)) {
-                                    return 1;
+                                    return 0;
                                 }
                                 return left.compareTo(right);
                             }
                         });
                         // Unlike the single-file path, page changes are sorted by time here too,
-                        // with equal times compared as 1.
+                        // with equal times compared as 0.
                         Collections.sort(replayPageChanges, new Comparator<ReplayDrawInterface>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -664,7 +664,7 @@ public class LocalReplayTask extends Thread {
                                 Integer left = replayDrawInterface.getTime();
                                 Integer right = other.getTime();
                                 if (left.equals(right)) {
-                                    return 1;
+                                    return 0;
                                 }
                                 return left.compareTo(right);
                             }
