@@ -165,7 +165,10 @@ public class UpdateManager {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                needDown = true;
                             }
+                        } else {
+                            needDown = true;
                         }
                     }
 
@@ -187,6 +190,9 @@ public class UpdateManager {
                                     return;
                                 }
                             }
+                        } else {
+                            ELog.e(TAG, "dp zip url is empty, save path is:" + localZipPath);
+                            return;
                         }
                         File hasFile = new File(localZipPath);
                         if (hasFile.exists()) {
