@@ -215,7 +215,11 @@ public class DocWebView extends WebView {
             } catch (Exception error) {
                 error.printStackTrace();
             }
-            return super.onRenderProcessGone(view, detail);
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            view.destroy();
+            return true;
         }
 
         @Override // android.webkit.WebViewClient
@@ -385,9 +389,9 @@ public class DocWebView extends WebView {
         // 2 is LOAD_NO_CACHE, so every page and resource is fetched from the network.
         settings.setCacheMode(2);
         CookieManager.getInstance().setAcceptCookie(true);
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW, so an HTTPS document page may still load HTTP
-        // resources.
-        settings.setMixedContentMode(0);
+        // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, so an HTTPS document page may still load some
+        // passive HTTP resources such as images, but not scripts.
+        settings.setMixedContentMode(2);
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true);
         DocWebViewClient wvc = new DocWebViewClient(this);
         setWebViewClient(wvc);
