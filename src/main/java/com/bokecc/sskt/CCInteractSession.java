@@ -585,6 +585,7 @@ public class CCInteractSession extends SocketEvent {
                 // The previous online list is read before this parse so that
                 // removeStaleSubscriptions can diff old against new users.
                 roomContext = JsonUtil.parseRoomContext(message, roomContext, interactBean);
+                lastTimestamp = JsonUtil.parseTimestamp(message);
                 removeStaleSubscriptions(lastOnLineUsers);
                 for (User user : roomContext.getOnLineUsers()) {
                     // onUpMai fires once per transition into UP_MAI from idle, queued or invited,
@@ -1414,7 +1415,7 @@ public class CCInteractSession extends SocketEvent {
         this.roomContext = null;
         this.interactBean = null;
         this.lastTimestamp = -1;
-        this.receiverRegistered = false;
+        unregisterNetStatusReceiver();
         subscribedStreams.clear();
         publishedStreams.clear();
         removedStreams.clear();
@@ -1489,7 +1490,7 @@ public class CCInteractSession extends SocketEvent {
             sendLeaveMessage(callback);
         }
         // State is cleared right away, before the queued leave runs; the leave message keeps
-        // working because it only needs atlasClient when it is handled, and it checks for null.
+        // working because it carries the client it was queued for.
         resetRoomState();
     }
 
@@ -1526,7 +1527,7 @@ public class CCInteractSession extends SocketEvent {
     private void sendLeaveMessage(final AtlasCallBack callback) {
         Message message = new Message();
         message.what = 0x1007;
-        message.obj = callback;
+        message.obj = new Object[]{callback, atlasClient};
         roomHandler.sendMessage(message);
     }
 
@@ -1767,9 +1768,9 @@ public class CCInteractSession extends SocketEvent {
 
     public void disableVideo(boolean notify) {
         if (this.localStream != null) {
-            // The flag is set before changing the stream so the server echo of our own change is
-            // ignored by syncVideoSetting.
-            settingVideoChanging = true;
+            // When notifying, the flag is set before changing the stream so the server echo of our
+            // own change is ignored by syncVideoSetting.
+            settingVideoChanging = settingVideoChanging || notify;
             this.localStream.disableVideo();
             // With notify false only the stream changes; the saved permission, the listener and
             // the server are left alone.
@@ -1786,8 +1787,8 @@ public class CCInteractSession extends SocketEvent {
 
     public void disableAudio(boolean notify) {
         if (this.localStream != null) {
-            // Set before the change so the server echo is swallowed by syncAudioSetting.
-            settingAudioChanging = true;
+            // When notifying, set before the change so the server echo is swallowed by syncAudioSetting.
+            settingAudioChanging = settingAudioChanging || notify;
             this.localStream.disableAudio();
             if (notify) {
                 setLocalMediaState(false, 0);
@@ -1802,7 +1803,7 @@ public class CCInteractSession extends SocketEvent {
 
     public void enableVideo(boolean notify) {
         if (this.localStream != null) {
-            settingVideoChanging = true;
+            settingVideoChanging = settingVideoChanging || notify;
             this.localStream.enableVideo();
             if (notify) {
                 setLocalMediaState(true, 1);
@@ -1817,7 +1818,7 @@ public class CCInteractSession extends SocketEvent {
 
     public void enableAudio(boolean notify) {
         if (this.localStream != null) {
-            settingAudioChanging = true;
+            settingAudioChanging = settingAudioChanging || notify;
             this.localStream.enableAudio();
             if (notify) {
                 setLocalMediaState(true, 0);
@@ -3524,7 +3525,7 @@ public class CCInteractSession extends SocketEvent {
             success = false;
         } else {
             try {
-                emitAnswerRollCall(namedInfo.getPublisherId(), namedInfo.getRollcallId(), interactBean.getUserId(), interactBean.getUserName());
+                emitAnswerRollCall(namedInfo.getRollcallId(), namedInfo.getPublisherId(), interactBean.getUserId(), interactBean.getUserName());
                 success = true;
             } catch (JSONException e) {
                 LogUtil.e(TAG, e.getMessage());
@@ -3773,14 +3774,17 @@ public class CCInteractSession extends SocketEvent {
                                 try {
                                     // The socket is connected only after the join data is parsed,
                                     // because the chat URL is built from it; a parse failure
-                                    // leaves the join callback uncalled.
+                                    // is reported to the join callback.
                                     interactBean = JsonUtil.parseLogin(result.getBaseJson());
                                     connectSocket(buildChatUrl());
                                     liveStatus = interactBean.getLiveStatus();
                                     if (joinCallBack != null) {
                                         joinCallBack.onSuccess(null);
                                     }
-                                } catch (JSONException | ApiException ignore) {
+                                } catch (JSONException | ApiException e) {
+                                    if (joinCallBack != null) {
+                                        joinCallBack.onFailure(e.getMessage());
+                                    }
                                 }
                             }
 
@@ -3900,9 +3904,10 @@ public class CCInteractSession extends SocketEvent {
                     }
                     break;
                 case 0x1007:
-                    if (atlasClient != null) {
-                        final AtlasCallBack leaveCallBack = (AtlasCallBack) msg.obj;
-                        atlasClient.leave(new CCAtlasCallBack<Void>() {
+                    final Object[] leaveArgs = (Object[]) msg.obj;
+                    if (leaveArgs[1] != null) {
+                        final AtlasCallBack leaveCallBack = (AtlasCallBack) leaveArgs[0];
+                        ((CCAtlasClient) leaveArgs[1]).leave(new CCAtlasCallBack<Void>() {
                             @Override
                             public void onSuccess(Void result) {
                                 if (leaveCallBack != null) {
