@@ -31,6 +31,7 @@ import com.intel.webrtc.conference.SubscribeOptions;
 import com.intel.webrtc.conference.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -69,6 +70,8 @@ public final class CCAtlasClient {
 
     private AtomicBoolean leaving = new AtomicBoolean(false);
 
+    private final AtomicBoolean publishing = new AtomicBoolean(false);
+
     private List<EasyCall> requestCalls;
 
 
@@ -98,7 +101,7 @@ public final class CCAtlasClient {
             ClientContext.setVideoHardwareAccelerationOptions(eglBase.getEglBaseContext(), eglBase.getEglBaseContext());
             mainHandler = new Handler(Looper.getMainLooper());
             api = AtlasApi.getInstance();
-            requestCalls = new ArrayList<>();
+            requestCalls = Collections.synchronizedList(new ArrayList<EasyCall>());
 
             int numberOfCodecs = MediaCodecList.getCodecCount();
 
@@ -194,8 +197,8 @@ public final class CCAtlasClient {
 
             CCStream result = new CCStream();
             result.setStream(cameraStream);
-            result.setHasAudio(true);
-            result.setHasVideo(true);
+            result.setHasAudio(config.hasAudio);
+            result.setHasVideo(config.hasVideo);
             return result;
         } catch (Exception e) {
             throw new StreamException(e.getMessage());
@@ -373,7 +376,7 @@ public final class CCAtlasClient {
      */
     public synchronized void publish(final CCAtlasCallBack<Void> callback) {
         Preconditions.requireNonNull(cameraStream, "localstream == null, see createLocalStream");
-        if (published) {
+        if (published || !publishing.compareAndSet(false, true)) {
             if (callback != null) {
                 // This state error is delivered synchronously on the caller's thread, unlike the
                 // posted results.
@@ -386,12 +389,14 @@ public final class CCAtlasClient {
                     if (started) {
                         publishStream(callback);
                     } else {
+                        publishing.set(false);
                         notifyFailure(262, "Live does not start", callback);
                     }
                 }
 
                 @Override
                 public void onFailure(int code, String desc) {
+                    publishing.set(false);
                     notifyFailure(260, desc, callback);
                 }
             });
@@ -430,11 +435,13 @@ public final class CCAtlasClient {
                 // published becomes true only after the conference accepted the stream. The usage
                 // report runs first and its result is not awaited.
                 published = true;
+                publishing.set(false);
                 notifySuccess(callback, null);
             }
 
             @Override
             public void onFailure(WoogeenException e) {
+                publishing.set(false);
                 notifyFailure(257, e.getMessage(), callback);
             }
 
@@ -493,7 +500,7 @@ public final class CCAtlasClient {
                 // A new wrapper is returned around the subscribed stream. The stream that was
                 // passed in is not updated.
                 CCStream result = new CCStream();
-                result.setUserid(sessionBean.getUserid());
+                result.setUserid(remoteStream.getAttributes() != null ? remoteStream.getAttributes().get("userid") : null);
                 result.setStream(remoteStream);
                 notifySuccess(callback, result);
             }
@@ -842,12 +849,14 @@ public final class CCAtlasClient {
      * afterwards. Requests that have not executed are dropped from tracking and not cancelled.
      */
     public void cancelAllRequest() {
-        for (EasyCall call : requestCalls) {
-            if (call.isExecuted()) {
-                call.cancel();
+        synchronized (requestCalls) {
+            for (EasyCall call : requestCalls) {
+                if (call.isExecuted()) {
+                    call.cancel();
+                }
             }
+            requestCalls.clear();
         }
-        requestCalls.clear();
     }
 
     /**
@@ -914,6 +923,9 @@ public final class CCAtlasClient {
         public void onStreamRemoved(RemoteStream remoteStream) {
             // Builds the same view of the stream as onStreamAdded, so the observer can match the
             // added and removed events by userid and stream.
+            if (remoteStream.getAttributes() == null) {
+                return;
+            }
             CCStream ccStream = new CCStream();
             String userId = remoteStream.getAttributes().get("userid");
             if (!(remoteStream instanceof RemoteScreenStream)) {
