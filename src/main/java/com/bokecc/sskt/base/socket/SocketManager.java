@@ -127,6 +127,8 @@ public abstract class SocketManager {
             @Override
             public void call(Object... args) {
                 Log.i(TAG, "---- onReconnect ---- ");
+                reconnectCount = 0;
+                errorCount = 0;
                 onReconnect();
             }
         });
@@ -181,7 +183,7 @@ public abstract class SocketManager {
      */
     protected void init(final String mSocketRoute, final int timeout) {
         // Setup runs on a new thread, so init returns before mSocket is assigned. emit called in
-        // that window is dropped. Any exception is rethrown on this thread and never reaches the
+        // that window is dropped. Any exception is logged on this thread and never reaches the
         // caller of init.
         Thread socketInit = new Thread(new Runnable() {
             @Override
@@ -195,8 +197,7 @@ public abstract class SocketManager {
                     opts.reconnection = true;
                     opts.reconnectionAttempts = 5;
                     mSocket = IO.socket(mSocketRoute, opts);
-                    mSocket.connect();
-                    // Base events are bound before interact events; both are bound after
+                    // Base events are bound before interact events; both are bound before
                     // mSocket.connect() is called on the new instance.
                     bindBaseEvent();
                     bindInteractEvent();
@@ -206,9 +207,10 @@ public abstract class SocketManager {
                     errorCount = 0;
                     reconnectCount = 0;
                     manualDisconnect = false;
+                    mSocket.connect();
 
                 } catch (Exception e) {
-                    throw new RuntimeException(e.getMessage());
+                    Log.e(TAG, "socket init failed", e);
                 }
             }
         });
