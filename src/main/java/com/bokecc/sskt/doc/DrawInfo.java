@@ -37,8 +37,12 @@ public class DrawInfo implements Serializable {
         pageDraws = new ConcurrentHashMap<>();
     }
 
-    public void clear() { // 清除
-        pageDraws.get(currentDocId).get(currentPage).clear();
+    public synchronized void clear() { // 清除
+        Map<Integer, List<DrawShape>> docDraws = currentDocId == null ? null : pageDraws.get(currentDocId);
+        List<DrawShape> shapes = docDraws == null ? null : docDraws.get(currentPage);
+        if (shapes != null) {
+            shapes.clear();
+        }
     }
 
     public void clearAll() { // 清除所有
