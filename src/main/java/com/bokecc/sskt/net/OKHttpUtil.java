@@ -174,6 +174,7 @@ public class OKHttpUtil {
     private static Call postJson(OKHttpOptions options, OKHttpStatusListener listener) {
         if (TextUtils.isEmpty(options.getUrl())) {
             notifyResult(1004, null, "url == null", listener);
+            return null;
         }
         JSONObject jsonObject = new JSONObject();
         if (options.getParams() == null || options.getParams().size() < 1) {
@@ -200,6 +201,7 @@ public class OKHttpUtil {
     private static Call postForm(OKHttpOptions options, OKHttpStatusListener listener) {
         if (TextUtils.isEmpty(options.getUrl())) {
             notifyResult(1004, null, "url == null", listener);
+            return null;
         }
         FormBody.Builder builder = new FormBody.Builder();
         FormBody body;
@@ -220,6 +222,7 @@ public class OKHttpUtil {
     private static Call get2(OKHttpOptions options, OKHttpStatusListener listener) {
         if (TextUtils.isEmpty(options.getUrl())) {
             notifyResult(1004, null, "url == null", listener);
+            return null;
         }
         String url;
         url = toHttps(options.getUrl());
@@ -264,6 +267,7 @@ public class OKHttpUtil {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (call.isCanceled()) {
+                    response.close();
                     notifyResult(2001, null, null, listener);
                 } else {
                     if (response.isSuccessful()) {
@@ -271,6 +275,7 @@ public class OKHttpUtil {
                                 null, listener);
                     } else {
                         LogUtil.e(TAG, "[ " + response.message() + " ]");
+                        response.close();
                         notifyResult(1003, null, "响应失败", listener);
                     }
                 }
