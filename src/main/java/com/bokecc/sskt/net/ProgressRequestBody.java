@@ -71,11 +71,14 @@ public class ProgressRequestBody extends RequestBody {
             public void write(@NonNull Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 bytesWritten += byteCount;
-                // The first write reports only the start (total or -1). Its bytes are still added
-                // to bytesWritten.
+                // The first write reports the start (total or -1), and the finish too when it carries
+                // the whole body. Its bytes are still added to bytesWritten.
                 if (started) {
                     listener.onProgressStart(contentLength() >= 0 ? contentLength() : -1);
                     started = false;
+                    if (contentLength() > 0 && bytesWritten == contentLength()) {
+                        listener.onProgressFinish();
+                    }
                 } else if (contentLength() > 0 && bytesWritten == contentLength()) {
                     listener.onProgressFinish();
                 } else if (contentLength() < 0) {
