@@ -70,9 +70,10 @@ public class ProgressResponseBody extends ResponseBody {
                 if (bytesTransfer == -1) {
                     listener.onProgressFinish();
                 } else if (contentLength() < 0) {
-                    // With an unknown length, each call reports that read's byte count, not a
-                    // running total, and bytesRead stays 0.
-                    listener.onProgressChanged(bytesTransfer, - 1);
+                    // With an unknown length, each call reports the running total with -1 as the
+                    // length.
+                    bytesRead += bytesTransfer;
+                    listener.onProgressChanged(bytesRead, - 1);
                 } else {
                     bytesRead += bytesTransfer;
                     listener.onProgressChanged(bytesRead, contentLength());
