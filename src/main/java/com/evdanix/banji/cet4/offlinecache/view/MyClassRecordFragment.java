@@ -359,11 +359,13 @@ public class MyClassRecordFragment extends DFragment implements CacheRecordView 
         String playerType = mVideoData.getPlayerType();
 
         UserInfoEntity entity = UserHelper2.getInstance().getUserInfo();
+        if (entity == null) {
+            return;
+        }
         // The task's own classId is used here, not the fragment's; an empty value becomes 0.
         int classId = TextUtils.isEmpty(mVideoData.getClassId()) ? 0 : Integer.parseInt(mVideoData.getClassId());
         long courseId = mVideoData.getCourseId();
-        // entity is dereferenced without a null check, so this path needs a logged-in user with
-        // loaded info.
+        // This path needs a logged-in user with loaded info; without it the tap is ignored.
         VideoRecordingBean bean = RecordHelper.getInstance().getRecord(classId, courseId, entity.getStudentId());
         int watchProgress = 0, lastMaxProgress = 0, isFinish = 0;
         if (bean != null) {
