@@ -132,10 +132,10 @@ public class DownloadBookActivity extends BaseActivity implements TraceFieldInte
             }
         }
 
-        // When the internal card path is empty, this overrides any external-card choice above, so
-        // the file goes under the app's own folder on the mounted card, or into the app cache
-        // directory when no card is mounted.
-        if (TextUtils.isEmpty(SdCardUtils.sdCardPath)) {
+        // When the internal card path is empty, or no path was chosen above, this overrides any
+        // external-card choice above, so the file goes under the app's own folder on the mounted
+        // card, or into the app cache directory when no card is mounted.
+        if (TextUtils.isEmpty(SdCardUtils.sdCardPath) || TextUtils.isEmpty(str_download)) {
             if (SdCardUtils.isSdCardMounted()) {
                 str_download = SdCardUtils.getSdCardRoot()
                         + File.separator
