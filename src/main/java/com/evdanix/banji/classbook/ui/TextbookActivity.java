@@ -54,16 +54,20 @@ public class TextbookActivity extends DActivity {
 
     @Override
     public void initDataAfterView() {
-        // All setters run before the fragment is added, so its values are present when it
-        // attaches.
-        TextbookFragment fragment = TextbookFragment.newInstance();
+        // For a new fragment, all setters run before it is added, so its values are present when
+        // it attaches. A fragment restored by the fragment manager is reused and given the values.
+        Object existing = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        boolean restored = existing instanceof TextbookFragment;
+        TextbookFragment fragment = restored ? (TextbookFragment) existing : TextbookFragment.newInstance();
         fragment.setClassTypeId(classTypeId);
         fragment.setClassId(classId);
         fragment.setSkuId(skuId);
         fragment.setVipStatus(vipStatus);
-        // add is used, not replace. Each call to this method places another fragment in the
-        // container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // add is used, not replace. A fragment is placed in the container only when none was
+        // restored.
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
