@@ -2,6 +2,7 @@ package com.evdanix.banji.classbook.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -367,6 +368,7 @@ public class TextbookFragment extends BaseFragment {
                     holder.pageView.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_47c88a));
                     holder.pageView.setText(pageStr);
                 } else {
+                    holder.pageView.setTextColor(holder.pageColors);
                     holder.pageView.setText("未读");
                 }
             }
@@ -378,11 +380,13 @@ public class TextbookFragment extends BaseFragment {
                 coverView = (ImageView) view.findViewById(R.id.iv_textbook_img);
                 titleView = (TextView) view.findViewById(R.id.tv_textbook_name);
                 pageView = (TextView) view.findViewById(R.id.tv_textbook_page);
+                pageColors = pageView.getTextColors();
             }
 
             ImageView coverView;
             TextView titleView;
             TextView pageView;
+            ColorStateList pageColors;
         }
     }
 
