@@ -154,7 +154,10 @@ public class AddOfflineCacheActivity extends DActivity implements AddOfflineCach
             public void onCallback() {
                 // Uses chapterList, which holds the last data from setListData; before any data
                 // arrives this is empty and nothing is refreshed.
-                List<Lesson> lessons = chapters2Lessons(chapterList);
+                List<Lesson> lessons;
+                synchronized (chapterList) {
+                    lessons = chapters2Lessons(chapterList);
+                }
                 int count = presenter.saveLessons(lessons);
                 if (count > 0) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -358,20 +361,22 @@ public class AddOfflineCacheActivity extends DActivity implements AddOfflineCach
     public void setListData(List<ChapterBean> chapters) {
         // Cleared first so an empty or null result also empties the list the download callback
         // reads.
-        chapterList.clear();
-        if (StringUtils2.isNotEmpty(chapters)) {
-            // Sit-in lessons are all marked as bought so filterData keeps them.
-            if (isSitInOnLesson) {
-                for (ChapterBean ch : chapters) {
-                    ch.setBuy(1);
-                    if (ch.getChildList() != null) {
-                        for (Lesson lesson : ch.getChildList()) {
-                            lesson.setBuy(1);
+        synchronized (chapterList) {
+            chapterList.clear();
+            if (StringUtils2.isNotEmpty(chapters)) {
+                // Sit-in lessons are all marked as bought so filterData keeps them.
+                if (isSitInOnLesson) {
+                    for (ChapterBean ch : chapters) {
+                        ch.setBuy(1);
+                        if (ch.getChildList() != null) {
+                            for (Lesson lesson : ch.getChildList()) {
+                                lesson.setBuy(1);
+                            }
                         }
                     }
                 }
+                chapterList.addAll(chapters);
             }
-            chapterList.addAll(chapters);
         }
 
         // Lessons come from the chapters argument, not chapterList; both hold the same items here.
