@@ -132,6 +132,11 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
                 // rows rather than appending to them.
                 pageIndex = 0;
                 list.clear();
+                if (answerType == 0) {
+                    waitAnswerAdapter.notifyDataSetChanged();
+                } else {
+                    alreadyAnswerAdapter.notifyDataSetChanged();
+                }
                 // The spinner is closed on a fixed 2000 ms delay, independent of when the response
                 // arrives.
                 srl.finishRefresh(2000);
@@ -339,6 +344,11 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
     public void refresh() {
         pageIndex = 0;
         list.clear();
+        if (answerType == 0) {
+            waitAnswerAdapter.notifyDataSetChanged();
+        } else {
+            alreadyAnswerAdapter.notifyDataSetChanged();
+        }
         // Mirrors the pull-to-refresh handler so both paths reset paging the same way.
         srl.finishRefresh(2000);
         if (bid == 0) {
