@@ -44,11 +44,13 @@ public class ClassActionPresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.hideWait();
                 view.noNetClassActions();
             }
 
             @Override
             public void onException(BaseModel baseModel) {
+                view.hideWait();
                 view.nullClassActions();
             }
         });
