@@ -291,12 +291,14 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
                 refresh_layout.finishRefresh(2000);
                 presenter.loadClassInfo(UserHelper2.getInstance().getUserId(),
                         UserHelper2.getInstance().getLoginToken(), class_id);
-                // This uses the current vipClassEntity. If it is still null when the user pulls to
-                // refresh, these calls fail.
-                presenter.loadSkuInfo(vipClassEntity.getSkuId());
+                // This uses the current vipClassEntity. While it is still null when the user pulls
+                // to refresh, these calls are skipped.
+                if (vipClassEntity != null)
+                    presenter.loadSkuInfo(vipClassEntity.getSkuId());
                 presenter.loadStudyProgress(UserHelper2.getInstance().getLoginToken(), class_id);
-                presenter.loadClassStatus(UserHelper2.getInstance().getLoginToken(), class_id, vipClassEntity
-                        .getClassStudentId());
+                if (vipClassEntity != null)
+                    presenter.loadClassStatus(UserHelper2.getInstance().getLoginToken(), class_id, vipClassEntity
+                            .getClassStudentId());
 
             }
         });
@@ -682,11 +684,12 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
      * 作业
      */
     public void toWork() {
+        if (vipClassEntity == null) return;
         if (vipClassEntity != null && SkuHelper2.getSingleSku(vipClassEntity.getSkuId()) != null)
             StatisticsHelper.report("vipclass_work", SkuHelper2.getSingleSku(vipClassEntity.getSkuId()).getName());
         Intent intent = new Intent(this, WorkActivity.class);
         intent.putExtra("classId", class_id);
-        // vipClassEntity is used without a null check here, unlike the statistics line above.
+        // vipClassEntity is known to be loaded here, checked at the top of this method.
         intent.putExtra("ClassScheduleId", vipClassEntity.getClassScheduleId());
         startActivity(intent);
     }
@@ -1271,8 +1274,8 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
     public void goHomework(EventMsg eventMsg) {
         if (eventMsg.eventCode == EventMsg.GO_HOMEWORK_MSG_CODE) {
             // The event is sticky, so it would be delivered again to every later subscriber. It is
-            // handed back to the event bus before opening the homework page.
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(eventMsg);
+            // removed from the event bus before opening the homework page.
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(eventMsg);
             toWork();
         }
 
