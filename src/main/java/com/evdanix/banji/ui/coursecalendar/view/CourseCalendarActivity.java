@@ -471,7 +471,7 @@ public class CourseCalendarActivity extends DActivity implements CourseCalendarV
             livingVodBean.lastMaxProgress = videoRecordingBean.getMaxProgress();
             livingVodBean.lastVideoLength = videoRecordingBean.getVideoLength();
         }
-        livingVodBean.className = lesson.getChapterName();
+        livingVodBean.className = vipClassEntity != null ? vipClassEntity.getTitle() : lesson.getChapterName();
         livingVodBean.courseName = lesson.getCourseName();
         livingVodBean.chapterName = lesson.getChapterName();
         LivingVodHelper.jumpLivingHuiFang(this, livingVodBean);
