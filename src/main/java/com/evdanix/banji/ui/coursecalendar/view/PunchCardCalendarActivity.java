@@ -62,6 +62,7 @@ public class PunchCardCalendarActivity extends MvpActivity<PunchCardCalendarPres
      * dialog.
      */
     private boolean isPunchCardSuccess;
+    private boolean mShowSuccessNotice;
     private SoundPool mSoundPool;
     public DakaInfoEntity mDakaInfoEntity;
     private PunchCardCalendar.ResInfoBean dakaInfo;
@@ -219,7 +220,8 @@ public class PunchCardCalendarActivity extends MvpActivity<PunchCardCalendarPres
             setPunchCardInfo(dakaInfo);//显示打卡信息以及日历设置
             // When the sign-in succeeds, onSignInSuccess requests the calendar again. The sound
             // and dialog wait for that reply, so the dialog shows the updated day counts.
-            if (isPunchCardSuccess) {
+            if (mShowSuccessNotice) {
+                mShowSuccessNotice = false;
                 // The SoundPool is created once and reused. Each later load makes the listener
                 // play the newly loaded sample as soon as loading completes.
                 if (mSoundPool == null) {
@@ -232,7 +234,7 @@ public class PunchCardCalendarActivity extends MvpActivity<PunchCardCalendarPres
                         }
                     });
                 }
-                // Each successful refresh after punching in loads the sound again. Loading is what
+                // The first successful refresh after each punch-in loads the sound again. Loading is what
                 // triggers playback through the listener above.
                 mSoundPool.load(this, R.raw.duia_daka_notice, 1);
                 //打卡成功后提示打卡成功弹窗
@@ -246,6 +248,7 @@ public class PunchCardCalendarActivity extends MvpActivity<PunchCardCalendarPres
         // The flag is set before the refresh request, so setSignInCalendarSuccess sees it when the
         // reply arrives.
         isPunchCardSuccess = true;
+        mShowSuccessNotice = true;
         getPunchCardSignInCalendar();//重新去网络请求打卡情况
         ToastHelper2.dismissLoading();
         StatisticsHelper.trackSignIn();
