@@ -78,9 +78,13 @@ public class CourseCenterActivity extends DActivity implements TraceFieldInterfa
 
     @Override
     public void initDataAfterView() {
-        // The entity is dereferenced right away to set the question-bank sku and student id. That
-        // happens before the null check further down.
+        // The entity is dereferenced right away to set the question-bank sku and student id. If it
+        // is not found, the screen closes first.
         entity = VipClassHelper.getVipClass(classId);
+        if (entity == null) {
+            finish();
+            return;
+        }
         //设置skuId
         QbankApiManager.setSkuId(entity.getSkuId());
         //设置学生id
