@@ -241,7 +241,8 @@ public class CheckResultActivity extends DActivity implements TraceFieldInterfac
                         .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
-                                if (permission.granted) {
+                                if (permission.granted && new RxPermissions(CheckResultActivity.this)
+                                        .isGranted(Manifest.permission.CAMERA)) {
                                     openPermission();
                                 }
                             }
