@@ -41,6 +41,7 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
     private SurfaceHolder mSurfaceHolder;
     private MySurfaceView mSurfaceView;
     private boolean mCheckSuccess;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected int setContentView() {
@@ -109,6 +110,8 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    destory();
+                    EventBusHelper.post(new DeviceCheckEvent(4));
                 }
             }else{
                 EventBusHelper.post(new DeviceCheckEvent(4));
@@ -139,6 +142,8 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
             }
         }catch (Exception e){
             e.printStackTrace();
+            destory();
+            EventBusHelper.post(new DeviceCheckEvent(4));
         }
     }
 
@@ -198,6 +203,10 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
         }else{
             EventBusHelper.unregister(this);
             destory();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+                mCountDownTimer = null;
+            }
         }
     }
 
@@ -240,11 +249,13 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
 
     /**
      * Posts code 5 after show_second seconds unless a dialog is showing at that moment; for
-     * example, 3 gives a 3000 ms timer. The cancel before start acts only on this new timer, so
-     * earlier timers keep running.
+     * example, 3 gives a 3000 ms timer. Any earlier timer is cancelled before this one starts.
      */
     private void cameraCheckSuccess(int show_second){
         mCheckSuccess = true;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         CountDownTimer countDownTimer = new CountDownTimer(show_second*1000,1000) {
             @Override
             public void onTick(long l) {
@@ -260,6 +271,7 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
         };
         countDownTimer.cancel();
         countDownTimer.start();
+        mCountDownTimer = countDownTimer;
     }
 
 }
