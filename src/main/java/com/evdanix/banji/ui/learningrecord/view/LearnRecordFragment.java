@@ -580,8 +580,8 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView{
 
     public void jumpToPlayVideo(UploadBean uploadBean) {
         UserVideoInfo userVideoInfo = new UserVideoInfo();
-        // The sku id is read without a null check here, unlike the VIP check a few lines down.
-        userVideoInfo.setSkuId(SkuHelper2.getInstance().getCurrentSku().getSkuId());
+        // The sku id falls back to 0 when no current sku is set, as in the VIP check a few lines down.
+        userVideoInfo.setSkuId(SkuHelper2.getInstance().getCurrentSku()!=null?SkuHelper2.getInstance().getCurrentSku().getSkuId():0);
         // Logged-out users are stored as user 0 without VIP access.
         if(!UserHelper2.getInstance().isLogin()){
             userVideoInfo.setUserId(0);
