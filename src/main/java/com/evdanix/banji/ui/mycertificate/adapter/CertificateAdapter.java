@@ -46,6 +46,8 @@ public class CertificateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((TextView) holder.itemView.findViewById(R.id.tv_certificate_name)).setText(certificate.getTitle());
         if (certificate.getUrl() != null) {
             ((SimpleDraweeView) holder.itemView.findViewById(R.id.dv_certificate_img)).setImageURI(Uri.parse(certificate.getUrl()));
+        } else {
+            ((SimpleDraweeView) holder.itemView.findViewById(R.id.dv_certificate_img)).setImageURI((Uri) null);
         }
         holder.itemView.findViewById(R.id.v_click).setOnClickListener(new View.OnClickListener() {
             @Override
