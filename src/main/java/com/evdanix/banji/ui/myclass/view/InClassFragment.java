@@ -101,6 +101,12 @@ public class InClassFragment extends DFragment implements InClassView {
         adapter = new InClassAdapter(getContext());
         rv_inclass.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rv_inclass.setAdapter(adapter);
+        adapter.setOnItemClickListener(new ItemClickUtils.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                startActivity(new Intent(getContext(), AllQuestionActivity.class));
+            }
+        });
         // Show the cached first page until fresh data arrives
         String result = mAcache.getAsString("inclass" + classType);
         Type type = new TypeToken<List<AllAnswerBean>>() {
@@ -129,8 +135,8 @@ public class InClassFragment extends DFragment implements InClassView {
 
     @Override
     public void onClick(View v) {
-        // The item-click listener is attached only once this method runs. It does not pass the
-        // clicked position to the opened activity.
+        // The item-click listener set in initView is attached again when this method runs. It
+        // does not pass the clicked position to the opened activity.
         adapter.setOnItemClickListener(new ItemClickUtils.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
