@@ -533,10 +533,10 @@ public class MyClassCommFragment extends DFragment implements ItemClickListener 
         if (rlv_pop != null) {
             hideWait();
             if (adapter == null) {
-                // The adapter is handed mList itself; later lists are copied into the adapter's
-                // own list, and when they are the same object the copy is skipped, since clearing
-                // would also empty the source.
-                adapter = new OpenClassAdapter(activity.getApplicationContext(), R.layout.item_pop_open_class, mList, this);
+                // The adapter is handed its own copy of mList; later lists are copied into the
+                // adapter's own list, and when they are the same object the copy is skipped, since
+                // clearing would also empty the source.
+                adapter = new OpenClassAdapter(activity.getApplicationContext(), R.layout.item_pop_open_class, new ArrayList<>(mList), this);
                 rlv_pop.setAdapter(adapter);
             } else {
                 if (mList != adapter.getData()) {
