@@ -283,14 +283,13 @@ public class MyClassVipFragment extends DFragment
             // Without a header row only the banner height remains, so the tip sits at 0 or 100 dp.
             resetTipHight(height, height);
         }
-        // The first load builds the adapter. Later loads copy into the adapter's own list instead
-        // of swapping lists, so the adapter keeps its reference.
+        // The first load builds the adapter. Later loads hand the new list to the adapter, so the
+        // adapter and data keep sharing one list.
         if (adapter == null) {
             adapter = new ClassVipAdapter(activity.getApplicationContext(), data, this, this);
             rlv_class.setAdapter(adapter);
         } else {
-            adapter.getData().clear();
-            adapter.getData().addAll(data);
+            adapter.setData(data);
             adapter.notifyDataSetChanged();
         }
     }
@@ -376,13 +375,20 @@ public class MyClassVipFragment extends DFragment
 
     @Override
     public void resetBanner(List<BannerEntity> banners) {
-        // The banner goes into slot 1, right after the header row, only when class rows already
-        // exist. Otherwise it is kept in adDate and placed by the next resetClasses. Each call
-        // inserts again and does not replace an earlier banner entry.
+        // The banner goes right after the header row, or into slot 0 when every class is past,
+        // only when class rows already exist. Otherwise it is kept in adDate and placed by the next
+        // resetClasses. A banner entry already in that slot is replaced.
         adDate = banners;
         if (StringUtils2.isNotEmpty(data)) {//广告
-            data.add(1, adDate);
-            resetTipHight(390, 376);
+            int pos = data.get(0) instanceof String ? 1 : 0;
+            if (data.size() > pos && data.get(pos) instanceof List)
+                data.set(pos, adDate);
+            else
+                data.add(pos, adDate);
+            if (pos == 1)
+                resetTipHight(390, 376);
+            else
+                resetTipHight(100, 100);
             if (adapter != null)
                 adapter.notifyDataSetChanged();
         }
@@ -392,9 +398,12 @@ public class MyClassVipFragment extends DFragment
     public void getDakaInfoSuccess(DakaInfoEntity dakaInfo) {
         LogUtils2.debug("---------------获取打卡信息成功" + dakaInfo.toString());
         this.dakaInfo = dakaInfo;
-        // Slot 0 is overwritten on the assumption that it holds the header string, which is the
-        // case only in the layout where some classes are still running. If data has not been built
-        // yet, this dereferences null.
+        // Slot 0 is overwritten only when it holds the header string, which is the case only in
+        // the layout where some classes are still running. If data has not been built yet, the
+        // next resetClasses uses the stored dakaInfo.
+        if (data == null || data.isEmpty() || !(data.get(0) instanceof String)) {
+            return;
+        }
         if (dakaInfo.getSignInState() == 0) {
             data.set(0, "title");
         } else {
@@ -485,6 +494,7 @@ public class MyClassVipFragment extends DFragment
 
     @Override
     public void dakaFaile(Throwable throwable) {
+        ToastHelper2.dismissLoading();
         ToastHelper2.showError("数据获取失败，请重试");
         // After a failed check-in, only the pieces that are still missing are fetched again, so a
         // later dialog has what it needs.
@@ -876,6 +886,9 @@ public class MyClassVipFragment extends DFragment
     }
 
     private void resetChatTip(@Nullable Map<Integer, Integer> msgMap) {
+        if (data == null) {
+            return;
+        }
         boolean hasTip = false;
         boolean anyTip = false;
         // Each class row gets a red dot only when its id is in the map with a count above 0.
