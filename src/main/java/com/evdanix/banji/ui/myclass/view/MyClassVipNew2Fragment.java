@@ -851,6 +851,9 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
      * @param ids 有未读消息的班级id
      */
     private void resetChatTip(@Nullable Map<Integer, Integer> ids) {
+        if (data == null) {
+            return;
+        }
         boolean isAllClassesRead = false;
         if (null != ids && ids.size() > 0) {
             for (Object object : data) {
@@ -959,6 +962,10 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
         super.onDestroy();
         ChatManager2.setActive(false);
         mPresenter.release();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
     }
 
     @Override
@@ -1176,6 +1183,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
 
     @Override
     public void dakaFaile(Throwable throwable) {
+        ToastHelper2.dismissLoading();
         ToastHelper2.showErrorToast("数据获取失败，请重试");
         // After a failed check-in, only the parts that are still missing are reloaded.
         if (dakaInfo == null) {
