@@ -603,6 +603,10 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         adDate = list;
         if (isAllPast) {
             v_baner_replace.setVisibility(View.GONE);
+            v_myclass_first.setVisibility(View.VISIBLE);
+            EventBusHelper.post(new ScrollTopEvent(false));
+            nspl_myclass.setNestedScrollingEnabled(true);
+            isScrollTop = true;
         } else {
             v_baner_replace.setVisibility(View.VISIBLE);
         }
@@ -671,9 +675,9 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                                 }
 
                             } else {
-                                // Calls equals on getCourseType directly, so a null course type
-                                // throws here.
-                                if (classBean.getCourseType().equals("1")) {
+                                // Course type "1" shows a toast. Any other value, null included,
+                                // opens QQ.
+                                if ("1".equals(classBean.getCourseType())) {
                                     ToastHelper2.show("暂未开通教务服务");
                                 } else {
                                     IntentUtils.joinQQ(activity.getApplicationContext(), classBean.getQqNum());
@@ -923,11 +927,14 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
      * marked. A null or empty map clears every mark.
      */
     private void resetChatTip(@Nullable Map<Integer, Integer> unReadCounts) {
+        if (data == null) {
+            return;
+        }
         final boolean[] isAddRed = {false};
         if (unReadCounts != null && unReadCounts.size() > 0) {
             isAddRed[0] = false;
-            // Iterates data without a null check. resetClasses assigns data before registering
-            // this listener.
+            // data is null-checked above. resetClasses assigns data before registering this
+            // listener.
             for (Object o : data) {
                 if (o instanceof VipClassEntity) {
                     boolean isRed = false;
@@ -1037,6 +1044,10 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
         super.onDestroy();
         ChatManager2.setActive(false);
         mPresenter.destroy();
+        if (mSoundPool != null) {
+            mSoundPool.release();
+            mSoundPool = null;
+        }
     }
 
     @Override
@@ -1275,6 +1286,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
     @Override
     public void dakaFaile(Throwable e) {
         // Only the parts that are still missing are reloaded, so a later tap can show the dialog.
+        ToastHelper2.dismissLoading();
         ToastHelper2.showError("数据获取失败，请重试");
         if (dakaInfo == null) {
             mPresenter.loadDakaInfo();
@@ -1287,7 +1299,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipDataTopEvent(VipDataTopEvent event){
         // Matches onPageSelected. Per-tab top state is tracked only in the list-only layout. The
-        // current event's value applies right away.
+        // event's value applies right away when it comes from the shown tab.
         if (isAllPast && !StringUtils2.isNotEmpty(adDate)) {
             switch (event.getIndex()){
                 case 0:
@@ -1300,7 +1312,9 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
                     zxRefresh=event.isTop();
                     break;
             }
-            refreshLayout_class.setEnableRefresh(event.isTop());
+            if (event.getIndex() == idxVp) {
+                refreshLayout_class.setEnableRefresh(event.isTop());
+            }
         }
     }
 
