@@ -240,6 +240,7 @@ public class CacheingFragment extends DFragment {
                     tv_class_cache_size.setText(str);
                     pb_class_cache_progress.setProgress(progress);
                     tv_class_cache_name.setText(task.getName());
+                    rl_class_layout.setVisibility(View.VISIBLE);
                 }
             } else {
                 rl_class_layout.setVisibility(View.GONE);
@@ -253,15 +254,15 @@ public class CacheingFragment extends DFragment {
     private void downLoadNormal() {
         if (downloadInfo != null) {
             rl_video_layout.setVisibility(View.VISIBLE);
+            view_cutline1.setVisibility(View.VISIBLE);
             if (VideoStringUtils.isNotEmpty(downloadInfo.getFileName())) {
                 tv_video_cache_name.setText(downloadInfo.getFileName());
             }
             if (downloadInfo.getFileLength() != 0) {
                 DecimalFormat df = new DecimalFormat("#0.00");
-                // The downloaded part uses two decimals, but the total uses whole-megabyte long
-                // division followed by a literal ".00M". A length of 5767168 bytes (5.5 MB)
-                // therefore shows as "5.00M".
-                tv_video_cache_size.setText(df.format(Double.parseDouble(downloadInfo.getProgress() + "") / 1024 / 1024) + "M" + "/" + downloadInfo.getFileLength() / 1024 / 1024 + ".00M");
+                // Both the downloaded part and the total use two decimals. A length of 5767168
+                // bytes (5.5 MB) shows as "5.50M".
+                tv_video_cache_size.setText(df.format(Double.parseDouble(downloadInfo.getProgress() + "") / 1024 / 1024) + "M" + "/" + df.format(downloadInfo.getFileLength() / 1024.0 / 1024) + "M");
             } else {
                 tv_video_cache_size.setText("");
             }
@@ -274,8 +275,8 @@ public class CacheingFragment extends DFragment {
                 pb_video_cache_progress.setProgress(percent);
             }
         } else {
-            // With no video info both the video row and its divider are hidden. Nothing here makes
-            // the divider visible again.
+            // With no video info both the video row and its divider are hidden. The divider is
+            // shown again when video info arrives.
             rl_video_layout.setVisibility(View.GONE);
             view_cutline1.setVisibility(View.GONE);
         }
