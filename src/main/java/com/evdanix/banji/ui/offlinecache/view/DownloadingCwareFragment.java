@@ -164,12 +164,14 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
                     // With no tasks the header with the start/pause-all control is removed from
                     // the list. When tasks exist, the header is only made visible.
                     lv_downloading.removeHeaderView(head_view);
+                    downinglists.clear();
                 } else {
                     rl_download_control_layout.setVisibility(View.VISIBLE);
                     downinglists.clear();
                     downinglists.addAll(finalTasks);
 
                 }
+                mAdapter.refresh(state_layout, false);
             }
         });
         EventBusHelper.post(new CacheEvent(10));
@@ -183,11 +185,11 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
     @Subscribe
     public void onEvent(DownloadTaskEvent event) {
 
-        // downinglists.get(0) is called with no size check, so this and the other handlers that
+        // downinglists.get(0) is read here only when the list is not empty; other handlers that
         // read the first element assume the list is not empty. An empty list throws
-        // IndexOutOfBoundsException. The ID comparison filters out events that belong to a
+        // IndexOutOfBoundsException there. The ID comparison filters out events that belong to a
         // different task list.
-        if (event.getTaskId() == downinglists.get(0).getId()) {
+        if (!downinglists.isEmpty() && event.getTaskId() == downinglists.get(0).getId()) {
             // A new adapter is built and set each time, rather than only refreshing the current
             // one.
             mAdapter = new DownloadingAdapter(activity, downloadUtils, downinglists);
@@ -230,7 +232,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
         if (event.getType() == 0) {
             // Type 0 comes from the header start/stop action. After the list is replaced, the
             // matching database bean is marked with DownState 1.
-            if (downinglists.get(0).getId() == event.getTask().getId()) {
+            if (!downinglists.isEmpty() && downinglists.get(0).getId() == event.getTask().getId()) {
 
                 if (event.getTaskList() != null && event.getTaskList().size() > 0) {
                     downinglists.clear();
@@ -300,7 +302,9 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
 
         }
         if (event.getType() == 4) {
-            DownloadUtils.taskStore.queryTasks(downinglists.get(0).getId());
+            List<DownloadTask> reloadedTasks = DownloadUtils.taskStore.queryTasks(downinglists.get(0).getId());
+            downinglists.clear();
+            downinglists.addAll(reloadedTasks);
             mAdapter = new DownloadingAdapter(activity, downloadUtils, downinglists);
             lv_downloading.setAdapter(mAdapter);
 
@@ -437,9 +441,9 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
             TextDownBeanDao textDownBeanDao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
             QueryBuilder<TextDownBean> qb = textDownBeanDao.queryBuilder();
             qb.where(TextDownBeanDao.Properties.Filepath.eq(finishTask.getFilePath()), new WhereCondition[0]);
-            // qb.list() runs the query each time it is called. get(0) is read without checking the
-            // size, so a file path with no matching row throws.
-            if (qb != null && qb.list() != null) {
+            // qb.list() runs the query each time it is called. get(0) is read only when at least
+            // one row matches.
+            if (qb != null && qb.list() != null && !qb.list().isEmpty()) {
                 TextDownBean bean = qb.list().get(0);
 
                 bean.setDownState(1);
