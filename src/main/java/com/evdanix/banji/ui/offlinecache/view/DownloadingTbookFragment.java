@@ -166,7 +166,9 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
                     downinglists.addAll(downloads);
                 } else {
                     rl_download_control_layout.setVisibility(View.GONE);
+                    downinglists.clear();
                 }
+                mAdapter.refreshState(state_layout, true);
             }
         });
 
@@ -180,7 +182,7 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
         // The event is handled only when its download type matches the first listed task, which
         // keeps events for other tabs out of this list. The adapter is rebuilt on each progress
         // event.
-        if (event.getDownloadType() == downinglists.get(0).getDownloadType()) {
+        if (!downinglists.isEmpty() && event.getDownloadType() == downinglists.get(0).getDownloadType()) {
             mAdapter = new DownloadingAdapter(activity, downloadUtils, downinglists);
             lv_downloading.setAdapter(mAdapter);
             mAdapter.refreshState(state_layout, true);
@@ -243,7 +245,7 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
 
         // States 1 and 2 replace the whole list with the tasks carried by the event, when those
         // tasks are of this tab's type.
-        if (event.getState() == 1 && event.getTasks().get(0).getDownloadType() == downinglists.get(0).getDownloadType()) {
+        if (event.getState() == 1 && !downinglists.isEmpty() && event.getTasks().get(0).getDownloadType() == downinglists.get(0).getDownloadType()) {
             downinglists.clear();
             downinglists.addAll(event.getTasks());
             mAdapter.refreshState(state_layout, true);
@@ -273,9 +275,10 @@ public class DownloadingTbookFragment extends DFragment implements BaseFragmentC
                 if (textDownBeanQueryBuilder.list() != null && textDownBeanQueryBuilder.list().size() > 0) {
                     // For each removed task, the database row is deleted, then the file at its
                     // path, then the related file derived from that path.
-                    textDownBeanDao.delete(textDownBeanQueryBuilder.list().get(0));
-                    FileUtils.deleteFile(textDownBeanQueryBuilder.list().get(0).getFilepath());
-                    FileUtils.deleteFile(TextDownFileUtils.getRelatedPath(textDownBeanQueryBuilder.list().get(0).getFilepath()));
+                    TextDownBean textDownBean = textDownBeanQueryBuilder.list().get(0);
+                    textDownBeanDao.delete(textDownBean);
+                    FileUtils.deleteFile(textDownBean.getFilepath());
+                    FileUtils.deleteFile(TextDownFileUtils.getRelatedPath(textDownBean.getFilepath()));
                 }
             }
         }
