@@ -362,12 +362,13 @@ public class MyCwareFragment extends DFragment implements OfflineCacheView {
                 }
             }
         } else {
-            // mlist gets a new list object here. The adapter is not handed this list before
+            // mlist gets a new list object here. The adapter is handed this list before
             // updateState is called.
             mlist = new ArrayList<>();
             textDownBean.setChapterNameSource(textDownBean.getChapterName());
             textDownBean.setChapterId(textDownBean.getChapterOrder());
             mlist.add(textDownBean);
+            mAdapter.setItems(mlist);
             isDataBeBean = true;
         }
         if (!isDataBeBean) {
