@@ -428,7 +428,16 @@ public class MyTBookFragment extends DFragment implements OfflineCacheView {
                         list.get(0).setDownState(1);
                         dao.update(list.get(0));
                         if (list.get(0).getClasstype() == classType) {
-                            mlist.add(list.get(0));
+                            boolean found = false;
+                            for (int i = 0; i < mlist.size(); i++) {
+                                if (list.get(0).getFilepath().equals(mlist.get(i).getFilepath())) {
+                                    mlist.get(i).setDownState(1);
+                                    found = true;
+                                }
+                            }
+                            if (!found) {
+                                mlist.add(list.get(0));
+                            }
                             adapter.updateState(state_layout, true);
                         }
                     }
