@@ -158,7 +158,7 @@ public class ResumeActivity extends DActivity implements ResumeView, DialogListe
         }else if (viewId == R.id.rl_preview) {
             // Preview needs a loaded resume whose basic info has a username. Without one, the user
             // only gets a tip.
-            if (bean == null || !StringUtils2.isNotEmpty(bean.getResumeInfo().getUsername())) {
+            if (bean == null || bean.getResumeInfo() == null || !StringUtils2.isNotEmpty(bean.getResumeInfo().getUsername())) {
                 ToastHelper2.showTip("请填写基本信息后预览");
                 return;
             }
@@ -407,18 +407,19 @@ public class ResumeActivity extends DActivity implements ResumeView, DialogListe
     private void isFirstToResume(){
         int userId = UserHelper2.getInstance().getUserId();
         boolean isFirst = ResumeHelper.isFirstShow(AppContextHelper.getContext(),userId);
+        List<ResumeTrainExperienceBean> list = bean != null ? bean.getResumeTrainExperience() : null;
         // The import dialog is offered only when all four conditions hold: the device is online,
-        // progress is 0, this user has not seen it yet, and encode(null) yields a non-empty
-        // string. An empty encoding means there is nothing to import.
+        // progress is 0, this user has not seen it yet, and encoding the training list yields a
+        // non-empty string. An empty encoding means there is nothing to import.
         if(NetworkUtils2.isNetworkAvailable(this) &&
                 finishProgress == 0 &&
                 isFirst &&
-                StringUtils2.isNotEmpty(ResumeContentCodec.encode(null))){
+                StringUtils2.isNotEmpty(ResumeContentCodec.encode(list))){
             // The user is marked as shown before the dialog opens. Later server refreshes call
             // this method again, and the early mark keeps the dialog from reappearing for this
             // user.
             ResumeHelper.markFirstShown(AppContextHelper.getContext(),userId);
-            new ResumeImportDialog().setParams(this, this, null).show(getSupportFragmentManager(), "");
+            new ResumeImportDialog().setParams(this, this, list).show(getSupportFragmentManager(), "");
         }
     }
 
