@@ -84,10 +84,12 @@ public class ResumeBaseInfoActivity extends DActivity implements IResumeItemCont
     @Override
     public void initDataAfterView() {
         if (oldDate != null) {
-            // Birth date is filled only when sex is non-zero, so a record with sex 0 shows neither
-            // field even if a birth date is stored.
+            // Sex is filled only when non-zero; birth date is filled whenever it differs from what
+            // an empty age label parses to.
             if (oldDate.getSex() != 0) {
                 tv_info_sex_content.setText((String) ResumeUtils.changeSexType(oldDate.getSex(), ""));
+            }
+            if (oldDate.getBirthDate() != DateUtils.parse("", "yyyy-MM")) {
                 String timeText = DateUtils.format(oldDate.getBirthDate(), "yyyy-MM");
                 tv_info_age_content.setText(timeText);
             }
