@@ -307,9 +307,9 @@ public class ResumeTrainActivity extends DActivity implements DialogCallbacks.Re
                     if (!StringUtils2.isNotEmpty(organ)) ToastHelper2.show("请输培训机构");
                     else if (organ.length() > 30) ToastHelper2.show("培训机构不能超过30个字");
                     else {
-                        String content = edit.getContent();
-                        // This checks the length of the encoded content, so it may not match the
-                        // raw character count shown on screen.
+                        String content = et_train_content.getText().toString().trim();
+                        // This checks the length of the raw content, matching the character count
+                        // shown on screen.
                         if (StringUtils2.isNotEmpty(content) && content.length() > 1500) ToastHelper2.show("培训内容最多输入1500字");
                         else presenter.save(edit);
                     }
