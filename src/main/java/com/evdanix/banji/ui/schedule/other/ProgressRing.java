@@ -101,9 +101,9 @@ public class ProgressRing extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = getMeasuredWidth();
         viewHeight = getMeasuredHeight();
-        // The rect is built only on the first size change. It is inset by half the stroke width so
+        // The rect is rebuilt whenever the size changes. It is inset by half the stroke width so
         // the stroke is not clipped at the view edges.
-        if (arcRect == null) {
+        if (arcRect == null || w != oldw || h != oldh) {
             float halfProgressWidth = progressWidth / 2f;
             arcRect = new RectF(getPaddingLeft() + halfProgressWidth, getPaddingTop() + halfProgressWidth,
                     viewWidth - halfProgressWidth - getPaddingRight(), viewHeight - halfProgressWidth - getPaddingBottom());
@@ -133,7 +133,7 @@ public class ProgressRing extends View {
     private void drawBackground(Canvas canvas) {
         // A rate of 1 yields the end color, so the arc is drawn in the end color alone.
         bgPaint.setColor(blendColor(1, bgMidColor, bgEndColor));
-        canvas.drawArc(arcRect, 135, 270, false, bgPaint);
+        canvas.drawArc(arcRect, startAngle, sweepAngle, false, bgPaint);
     }
 
     private void drawProgress(Canvas canvas) {
@@ -153,6 +153,9 @@ public class ProgressRing extends View {
         // Only the target is stored. onDraw then animates animProgress toward it, so a lower value
         // than the current one jumps straight down without animating.
         this.progress = progress;
+        if (animProgress > progress) {
+            animProgress = progress;
+        }
         invalidate();
     }
 
