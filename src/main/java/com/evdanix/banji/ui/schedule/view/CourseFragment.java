@@ -329,8 +329,8 @@ public class CourseFragment extends DFragment implements CourseView {
     public void setStudyProgress(StudyProgressBean studyProgressBean) {
 
 
-        // vipClass is read only when studyProgressBean is null, and there it is dereferenced
-        // without a null check.
+        // vipClass is read only when studyProgressBean is null; a missing record shows the no-date
+        // layout.
         VipClassEntity vipClass = VipClassHelper.getVipClass(classId);
 
         rl_have_date_layout.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class CourseFragment extends DFragment implements CourseView {
             tv_mine_percent.setText(studyProgressBean.getMyAvgProgress() + "%");
             progress_class.setProgress(studyProgressBean.getClassAvgProgress());
             tv_class_percent.setText(studyProgressBean.getClassAvgProgress() + "%");
-        } else if (vipClass.getStartDate() < TimeHelper.getCurrentTime()) {
+        } else if (vipClass != null && vipClass.getStartDate() < TimeHelper.getCurrentTime()) {
             progress_teacher.setProgress(0);
             tv_teacher_percent.setText("0%");
             progress_mine.setProgress(0);
@@ -874,7 +874,9 @@ public class CourseFragment extends DFragment implements CourseView {
         VipClassEntity vipClass = VipClassHelper.getVipClass(classId);
         // The date shown is the class start date, not the lesson's date. Video lessons (type 99)
         // show no time range.
-        tv_notbegin_date.setText(DateUtils.formatDate(vipClass.getStartDate(), "yyyy-MM-dd"));
+        if (vipClass != null) {
+            tv_notbegin_date.setText(DateUtils.formatDate(vipClass.getStartDate(), "yyyy-MM-dd"));
+        }
         if (lesson.getType() != 99) {//表示不是视频
             tv_notbegin_time.setText(lesson.getStartTime() + "-" + lesson.getEndTime());
         } else {
