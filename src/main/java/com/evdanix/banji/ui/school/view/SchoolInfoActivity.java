@@ -521,13 +521,13 @@ public class SchoolInfoActivity extends DActivity implements View.OnClickListene
             if (schoolInfoBean == null || !schoolInfoBean.isSameBean(old_SchoolInfoBean)) {
                 showDialog();
                 // Returning false leaves the back key unconsumed once the leave dialog is shown.
-                // Every other key, and any repeated back press, returns true and is swallowed.
+                // Any repeated back press returns true and is swallowed. Other keys get the default handling.
                 return false;
             } else {
                 finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
