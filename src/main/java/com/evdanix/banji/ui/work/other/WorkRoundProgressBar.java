@@ -186,12 +186,15 @@ public class WorkRoundProgressBar extends View {
      * 设置进度的最大值
      */
     public synchronized void setMax(int max) {
-        // Zero is accepted. There is no redraw, and the current progress is not reduced to the new
-        // max.
+        // Zero is accepted. There is no redraw, and the current progress is reduced to the new
+        // max if it exceeds it.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
         }
         this.max = max;
+        if (progress > max) {
+            progress = max;
+        }
     }
 
     /**
