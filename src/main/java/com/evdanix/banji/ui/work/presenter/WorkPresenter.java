@@ -156,6 +156,10 @@ public class WorkPresenter {
                 lesson.setVideo_player_type(course.getPlayerType());
                 lesson.setVideo_videoLength(course.getVideoLength());
                 // its download's state and file, matched to the stored tasks as the offline cache screen matches them
+                Lesson blank = new Lesson();
+                lesson.setDown_state(blank.getDown_state());
+                lesson.setFileName(blank.getFileName());
+                lesson.setFilePath(blank.getFilePath());
                 for (DownTaskEntity task : DuiaDownData.getDownTasks().values()) {
                     if (course.getType() == 1 || course.getType() == 2
                             ? (int) task.getCourseId() == course.getCourseId() && String.valueOf(classId).equals(task.getClassID())
