@@ -246,8 +246,8 @@ public class WorkFragment extends DFragment implements WorkView {
     public void showSelectDialog() {
         View view = LayoutInflater.from(AppContextHelper.getContext()).inflate(R.layout.dialog_work_select_chapter, null);
         WheelView wheel_view = (WheelView) view.findViewById(R.id.wheel_view);
-        // Only chapters with getBuy() == 1 are listed, so a wheel position matches a position in
-        // chapterBeanList only while every chapter before it is bought.
+        // Only chapters with getBuy() == 1 are listed, so a wheel position is looked up among the
+        // bought chapters (getBoughtChapter).
         ArrayList chapterList = getNumbers();
         if (StringUtils2.isNotEmpty(chapterList)) {
             // On an empty list the wheel gets no data and no starting position; the dialog is then
@@ -279,9 +279,10 @@ public class WorkFragment extends DFragment implements WorkView {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // Reads the chapter by the wheel position and redraws the chart for that chapter
                 // and the current paper map.
-                tv_chapter_num.setText(getString(R.string.work_di) + chapterBeanList.get(selectChapterNum - 1).getChapterOrder() + getString(R.string.work_bufen));
+                ChapterBean selectedChapter = getBoughtChapter(selectChapterNum - 1);
+                tv_chapter_num.setText(getString(R.string.work_di) + selectedChapter.getChapterOrder() + getString(R.string.work_bufen));
                 bottomDialog.dismiss();
-                setChartData(chapterBeanList.get(selectChapterNum - 1), beanMap);
+                setChartData(selectedChapter, beanMap);
 
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -300,6 +301,19 @@ public class WorkFragment extends DFragment implements WorkView {
 
         }
 
+    }
+
+    private ChapterBean getBoughtChapter(int position) {
+        int count = 0;
+        for (ChapterBean bean : chapterBeanList) {
+            if (bean.getBuy() == 1) {
+                if (count == position) {
+                    return bean;
+                }
+                count++;
+            }
+        }
+        return chapterBeanList.get(position);
     }
 
     private ArrayList getNumbers() {
@@ -354,7 +368,7 @@ public class WorkFragment extends DFragment implements WorkView {
             if (isFirst_chapter && isShowTopChart) {
                 // The label is set once, from the list that first arrives, and later updates come
                 // through the select dialog.
-                tv_chapter_num.setText(getString(R.string.work_di) + chapterBeanDatalist.get(selectChapterNum - 1).getChapterOrder() + getString(R.string.work_bufen));
+                tv_chapter_num.setText(getString(R.string.work_di) + getBoughtChapter(selectChapterNum - 1).getChapterOrder() + getString(R.string.work_bufen));
                 isFirst_chapter = false;
             }
             refreshChapter();
@@ -419,7 +433,7 @@ public class WorkFragment extends DFragment implements WorkView {
             // The chart follows the selected chapter, 1-based, and is drawn only when the top
             // chart is on.
             if (isShowTopChart) {
-                setChartData(chapterBeanList.get(selectChapterNum - 1), beanMap);
+                setChartData(getBoughtChapter(selectChapterNum - 1), beanMap);
             }
         }
         refreshChapter();
