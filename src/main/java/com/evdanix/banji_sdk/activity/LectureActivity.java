@@ -326,18 +326,18 @@ public class LectureActivity extends BaseFragment implements View.OnClickListene
 
                         // Messages go through the main-thread handler so the visibility change
                         // happens on the UI thread.
-                        handler.sendEmptyMessage(0x12);
+                        handler.sendEmptyMessage(0x13);
                     }
 
 
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
 
 
-                // Sent after every successful reply, so the list view ends up visible and the
-                // empty layout hidden once both messages are handled in order.
-                handler.sendEmptyMessage(0x13);
+                // Sent after every reply: the list view shows when lectures has rows, otherwise
+                // the empty layout shows.
+                handler.sendEmptyMessage(lectures.size() > 0 ? 0x13 : 0x12);
                 progressDialog.dismiss();
 
             }
