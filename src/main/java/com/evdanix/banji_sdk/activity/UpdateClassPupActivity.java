@@ -207,12 +207,13 @@ public class UpdateClassPupActivity extends BaseActivity implements TraceFieldIn
                 public void onResponse(String response, int id) {
 
                     try {
-                        // The first class is shown by default. An empty list makes get(0) throw
-                        // IndexOutOfBoundsException, which the JSONException catch does not
-                        // handle.
+                        // The first class is shown by default. An empty list shows no class and
+                        // leaves updateClassId at 0.
                         classes = (ArrayList<UpdateClass>) JSON.parseArray(
                                 response, UpdateClass.class);
-                        showClass(classes.get(0));
+                        if (!classes.isEmpty()) {
+                            showClass(classes.get(0));
+                        }
                         adapter.notifyDataSetChanged();
                     } catch (JSONException e) {
 
