@@ -72,8 +72,7 @@ public class MyPostBean {
 
 	/**
 	 * Copies field by field through the getters. Object-typed and nested fields such as editor,
-	 * user, answers and topicContent are shared with the source, not duplicated. ansReadStatus is
-	 * not among the copied fields, so it starts as null here.
+	 * user, answers and topicContent are shared with the source, not duplicated.
 	 */
 	public MyPostBean(MyPostBean bean){
 		this.id=bean.getId();
@@ -115,12 +114,18 @@ public class MyPostBean {
 		this.answers=bean.getAnswers();
 		this.closeDate=bean.getCloseDate();
 		this.bbsStatus=bean.getBbsStatus();
+		this.ansReadStatus=bean.getAnsReadStatus();
 
 	}
 
 	@Override
 	protected Object clone() throws CloneNotSupportedException {
 		return super.clone();
+	}
+
+	@Override
+	public int hashCode(){
+		return this.timeToDate(this).hashCode();
 	}
 
 	@Override
