@@ -49,8 +49,6 @@ public class MyReplyBean {
 
 	/**
 	 * Copies field by field through the getters, sharing Object-typed references with the source.
-	 * bbsStatus, topicContent, type and classId are not among the copied fields, so they start at
-	 * 0 or null.
 	 */
 	public MyReplyBean(MyReplyBean bean){
 
@@ -83,6 +81,10 @@ public class MyReplyBean {
 		this.isPraise=bean.getIsPraise();
 		this.replys=bean.getReplys();
 		this.closeDate=bean.getCloseDate();
+		this.bbsStatus=bean.getBbsStatus();
+		this.topicContent=bean.getTopicContent();
+		this.type=bean.getType();
+		this.classId=bean.getClassId();
 
 	}
 
@@ -100,6 +102,11 @@ public class MyReplyBean {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode(){
+		return timeToDate(this).hashCode();
 	}
 
 	public Object getAddress() {
