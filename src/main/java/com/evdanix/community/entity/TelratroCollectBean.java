@@ -42,6 +42,15 @@ public class TelratroCollectBean {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        if (collectTime == null) {
+            return 0;
+        }
+        int end = collectTime.lastIndexOf(" ");
+        return (end < 0 ? collectTime : collectTime.substring(0, end)).hashCode();
+    }
+
     /**
      * Calls Object.clone without implementing Cloneable, so it throws CloneNotSupportedException.
      */
