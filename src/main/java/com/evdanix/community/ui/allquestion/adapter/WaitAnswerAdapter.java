@@ -73,7 +73,7 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, Wait
         holder.createTime.setText(CommunityUtils.formatTopicTime(bean.getSortDate()));
         //设置同问数
         holder.sameQuestionCount.setText(bean.getSameQuesNum() + "人同问");
-        // With no user, the name and avatar keep whatever a recycled holder showed before.
+        // With no user, the name and avatar are cleared so a recycled holder shows nothing stale.
         if (bean.getUser() != null) {
             //设置名字
             holder.username.setText(bean.getUser().getUsername());
@@ -88,6 +88,9 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<QuestionTieBean, Wait
                     ContextCompat.getDrawable(context, R.drawable.community_touxiang3x),
                     true
             );
+        } else {
+            holder.username.setText("");
+            holder.avatar.setImageURI((Uri) null);
         }
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
