@@ -158,11 +158,11 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 AllQuestionFragment.this.refreshLayout.s(2000);
                 if (boardId == 0) {
-                    // Requests the page counter as it stands; only a successful non-empty result
+                    // Requests the page just below the counter; only a successful non-empty result
                     // advances it, so a failed load-more retries the same page.
-                    presenter.loadQuestions(topicId, type, page, 10);
+                    presenter.loadQuestions(topicId, type, page - 1, 10);
                 } else {
-                    presenter.loadQuestionsByCategory(topicId, type, page, 10, boardId);
+                    presenter.loadQuestionsByCategory(topicId, type, page - 1, 10, boardId);
                 }
             }
         });
@@ -227,12 +227,12 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
         progressLayout.showError(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The retry keeps the current page, so a failed first load asks for page 1 rather
-                // than the 0 sent on refresh.
+                // The retry asks for the page that failed, so a failed first load asks for page 0,
+                // the same as on refresh.
                 if (boardId == 0) {
-                    presenter.loadQuestions(topicId, type, page, 10);
+                    presenter.loadQuestions(topicId, type, page - 1, 10);
                 } else {
-                    presenter.loadQuestionsByCategory(topicId, type, page, 10, boardId);
+                    presenter.loadQuestionsByCategory(topicId, type, page - 1, 10, boardId);
                 }
             }
         });
@@ -244,9 +244,9 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
             @Override
             public void onClick(View v) {
                 if (boardId == 0) {
-                    presenter.loadQuestions(topicId, type, page, 10);
+                    presenter.loadQuestions(topicId, type, page - 1, 10);
                 } else {
-                    presenter.loadQuestionsByCategory(topicId, type, page, 10, boardId);
+                    presenter.loadQuestionsByCategory(topicId, type, page - 1, 10, boardId);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
     public void receiveEvent(QuestionPosition questionPosition) {
         // Only the answered tab reacts. With priority 100 this handler runs before lower-priority
         // subscribers, and the event position must be a valid index into questions.
-        if (type == 1) {
+        if (type == 1 && questionPosition.getPosition() < questions.size()) {
             QuestionTieBean questionTieBean = questions.get(questionPosition.getPosition());
             presenter.loadHomePageTopics(questionTieBean.getId(), topicId, 1);
         }
