@@ -296,8 +296,8 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
      * 将图片移除后，图片标签从原内容中移除
      */
     public void removeDeletedImgsFromContent(ArrayList<Img> delete) {
-        // The result goes to the content field, not back to the EditText; only receiveEvent writes
-        // it back with setText.
+        // The result goes to the content field, not back to the EditText; onActivityResult and
+        // receiveEvent write it back with setText.
         content = answerEdit.getText().toString();
         for (Img aDelete : delete) {
             // Only names found in chosenImgs are removed, so this must run before chosenImgs is
@@ -310,6 +310,24 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                     String tag = EXTRA + "<img_" + img.getName() + ">" + EXTRA;
                     content = content.replace(tag, "");
                 }
+            }
+        }
+    }
+
+    /**
+     * 移除未再被选中的图片对应的上传文件名
+     */
+    private void removeNamesOfDeselectedImgs(ArrayList<Img> newChosen) {
+        for (int i = chosenImgs.size() - 1; i >= 0; i--) {
+            boolean kept = false;
+            for (Img img : newChosen) {
+                if (TextUtils.equals(img.getPath(), chosenImgs.get(i).getPath())) {
+                    kept = true;
+                    break;
+                }
+            }
+            if (!kept) {
+                imgNames.remove(i);
             }
         }
     }
@@ -1128,12 +1146,15 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
                 reduceImgs = b.getParcelableArrayList("reducelist");
                 //将delete的图片从内容中删除
                 removeDeletedImgsFromContent(reduceImgs);
+                answerEdit.setText(content);
 
-                chosenImgs = b.getParcelableArrayList("list");
+                ArrayList<Img> newChosen = b.getParcelableArrayList("list");
+                removeNamesOfDeselectedImgs(newChosen);
+                chosenImgs = newChosen;
                 addImgPaths = b.getStringArrayList("addlist");
 
                 //编辑答案时的老图
-                if (answerType == 1) {
+                if (answerType == 1 || answerType == 2) {
                     for (String img : imgUrls) {
                         Img i = new Img();
                         i.setName(img);
@@ -1218,8 +1239,8 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
             contentImgTags.remove(event.getPosition() - 1);
             imgUrls.remove(event.getPosition() - 1);
         } else {
-            chosenImgs.remove(event.getPosition() - 1);
-            imgNames.remove(event.getPosition() - 1);
+            chosenImgs.remove(event.getPosition() - 1 - imgUrls.size());
+            imgNames.remove(event.getPosition() - 1 - imgUrls.size());
         }
 
         selectedImgs.remove(event.getPosition() - 1);
