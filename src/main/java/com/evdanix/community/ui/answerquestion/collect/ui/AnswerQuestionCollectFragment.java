@@ -125,8 +125,8 @@ public class AnswerQuestionCollectFragment extends DFragment implements AnswerQu
 
     @Override
     public void onSuccess(List<AnswerQuestionCollectBean> listCollect) {
-        // An empty or null page is not treated as an error. Rows already shown stay, and the empty
-        // view appears only when nothing has been loaded.
+        // An empty or null page is not treated as an error. Rows from earlier pages stay, and the
+        // empty view appears only when nothing has been loaded.
         if (listCollect != null && listCollect.size() > 0) {
 
             pageIndex++;
@@ -180,6 +180,10 @@ public class AnswerQuestionCollectFragment extends DFragment implements AnswerQu
             }
             answerQuestionCollectAdapter.setData(titleList);
         } else {
+            if (list.isEmpty()) {
+                titleList = new ArrayList<AnswerQuestionCollectBean>();
+                answerQuestionCollectAdapter.setData(titleList);
+            }
             if (titleList!=null&&titleList.size()>0) {
                 progressFrameLayout.showContent();
             }else {
