@@ -85,6 +85,7 @@ public class AnswerQuestionReplyFragment extends DFragment implements AnswerQues
                 // date headers.
                 pageIndex = 1;
                 list.clear();
+                answerQuestionReplyAdapter.setData(list);
                 // The indicator closes after 2000 ms, whether or not the response has arrived.
                 srl.finishRefresh(2000);
                 answerQuestionReplyPresenter.loadData(String.valueOf(uid), 10, pageIndex, RequestParamHelper.getInstance().getRequestParam());
