@@ -89,6 +89,7 @@ public class AnswerQuestionTieFragment extends DFragment implements AnswerQuesti
                 // response.
                 pageIndex = 1;
                 list.clear();
+                answerQuestionTieAdapter.setData(list);
                 // The indicator closes after 2000 ms regardless of the response.
                 srl.finishRefresh(2000);
                 answerQuestionTiePresenter.loadData(String.valueOf(uid), 10, pageIndex, RequestParamHelper.getInstance().getRequestParam());
