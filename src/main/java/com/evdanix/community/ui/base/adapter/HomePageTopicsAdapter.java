@@ -3,6 +3,7 @@ package com.evdanix.community.ui.base.adapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -112,7 +113,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                             }
                             // bbsId is read lazily because it may have been cached after this
                             // adapter was built. Once it is non-zero it is never read again.
-                            if (bbsId == 0) {
+                            if (bbsId == 0 && !TextUtils.isEmpty(cache.getAsString("bbsId"))) {
                                 bbsId = Integer.valueOf(cache.getAsString("bbsId"));
                             }
                             // The lock flag is stored per board, so the key joins the prefix and
@@ -140,7 +141,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                                     data.get(position).getId(),
                                     0,
                                     userId,
-                                    data.get(position).getTopicContent().getContent(),
+                                    data.get(position).getTopicContent() == null ? null : data.get(position).getTopicContent().getContent(),
                                     data.get(position).getBbsId(),
                                    data.get(position).getSkuId());
                         }
@@ -154,7 +155,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
             public void onClick(View view) {
                 // This does the same lazy read as the same-question handler. The lock key depends
                 // on bbsId being set first.
-                if (bbsId == 0) {
+                if (bbsId == 0 && !TextUtils.isEmpty(cache.getAsString("bbsId"))) {
                     bbsId = Integer.valueOf(cache.getAsString("bbsId"));
                 }
                 // Teachers can still collect in a locked community; only ordinary users are
@@ -316,8 +317,9 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                     holder.getTsTopics().setVisibility(View.GONE);
                 }
                 // This check comes after the answered-state block, so the status views are set
-                // even when there is no content.
+                // even when there is no content; the title is cleared then.
                 if (data.get(position).getTopicContent() == null) {
+                    holder.getTsTitle().setText("");
                     return;
                 }
                 holder.getTsTitle().setText(CommunityUtils.stripUnwanted(data.get(position).getTopicContent().getContent()));
@@ -327,8 +329,8 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
         }
     }
     private void bindUser(TopicViewHolder holder, int position) {
-        // With no user, the avatar, name and badges keep their recycled values, but the create
-        // time is always set.
+        // With no user, the avatar and name are cleared and the badges keep their recycled
+        // values, but the create time is always set.
         if (data.get(position).getUser() != null) {
             ImageUtils.displayImageWithListener(context, holder.getUserHead(), CommunityUtils.buildImageUri(data.get(position).getUser().getPicUrl()),
                     holder.getUserHead().getLayoutParams().width,
@@ -350,6 +352,9 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
                 holder.getTeacherFlag().setVisibility(View.GONE);
                 holder.getVipLevel().setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.getUserName().setText("");
+            holder.getUserHead().setImageURI((Uri) null);
         }
         holder.getCreateTime().setText(CommunityUtils.getRelativeTime(context, data.get(position).getCreateTime()));
     }
@@ -358,6 +363,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
     private void markSameQuestion(long topicId, int userId, long bbsId, int mode, final int position, final TopicViewHolder holder) {
         // Network errors are ignored without a message, while server-side failures show the
         // server's state text.
+        final HomePageTopicsBean item = data.get(position);
         model.fetchVoteState(topicId, userId, bbsId, mode, new MVPModelCallbacks<Integer>() {
             @Override
             public void onError(Throwable error) {
@@ -372,14 +378,16 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
             public void onSuccess(Integer voteNum) {
                 // The mark is saved locally before the count. The count is replaced only when the
                 // server returns one; otherwise the old number stays.
-                data.get(position).setIsSameQuestion(1);
+                item.setIsSameQuestion(1);
                 if (voteNum != null) {
-                    data.get(position).setSameQuesNum(voteNum);
+                    item.setSameQuesNum(voteNum);
                 }
                 // Rebinding here updates only the colour and "+N" text of this row, without
                 // notifying the whole adapter.
-                bindSameQuestion(holder, position);
-                playCollectAnimation(holder.getSameQuestion(), holder.getAnimText());
+                if (holder.getAdapterPosition() == position && data.get(position) == item) {
+                    bindSameQuestion(holder, position);
+                    playCollectAnimation(holder.getSameQuestion(), holder.getAnimText());
+                }
                 // This flag tells other screens that the list data changed and should be reloaded.
                 CommunityGlobals.needRefresh = true;
             }
@@ -432,6 +440,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
 
     /*** 对帖子标记收藏 **/
     private void collectTopic(long topicId, int userId, int mode, final int position, final TopicViewHolder holder) {
+        final HomePageTopicsBean item = data.get(position);
         model.fetchLikeCount(topicId, userId, mode, new MVPModelCallbacks<String>() {
             @Override
             public void onError(Throwable error) {
@@ -445,16 +454,18 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
 
             @Override
             public void onSuccess(String result) {
-                data.get(position).setIsCollect(1);
+                item.setIsCollect(1);
                 // The count is updated locally by one instead of being fetched again. For example,
                 // 5 becomes 6. Cancelling subtracts one in the same way.
-                data.get(position).setCollectNum(data.get(position).getCollectNum() + 1);
-                bindCollect(holder, position);
-                playSameQuestionAnimation(holder.getCollectText(), holder.getCollectIcon(), holder.getAnimText());
+                item.setCollectNum(item.getCollectNum() + 1);
+                if (holder.getAdapterPosition() == position && data.get(position) == item) {
+                    bindCollect(holder, position);
+                    playSameQuestionAnimation(holder.getCollectText(), holder.getCollectIcon(), holder.getAnimText());
+                }
                 //友盟统计点击收藏
                 Map<String, String> map = new HashMap<String, String>();
                 // Type 0 is reported as a post; every other type is reported as a Q&A.
-                map.put("type", data.get(position).getType() == 0 ? "帖子" : "问答");
+                map.put("type", item.getType() == 0 ? "帖子" : "问答");
                 MobclickAgent.onEvent(context, "community_collect", map);
                 CommunityGlobals.needRefresh = true;
             }
@@ -506,6 +517,7 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
     /** 取消收藏 */
     private void cancelCollect(long topicId, int userId, int mode, final int position, final TopicViewHolder holder) {
         // On success the row is set to not collected and rebound, with no animation.
+        final HomePageTopicsBean item = data.get(position);
         model.fetchCollectState(topicId, userId, mode, new MVPModelCallbacks() {
             @Override
             public void onError(Throwable error) {
@@ -519,10 +531,12 @@ public class HomePageTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBea
 
             @Override
             public void onSuccess(Object o) {
-                data.get(position).setIsCollect(0);
+                item.setIsCollect(0);
                 // This mirrors the local +1 in collectTopic. For example, 6 goes back to 5.
-                data.get(position).setCollectNum(data.get(position).getCollectNum() - 1);
-                bindCollect(holder, position);
+                item.setCollectNum(item.getCollectNum() - 1);
+                if (holder.getAdapterPosition() == position && data.get(position) == item) {
+                    bindCollect(holder, position);
+                }
                 CommunityGlobals.needRefresh = true;
             }
         });
