@@ -108,14 +108,19 @@ public class BbsRequestModel {
     }
 
     /**
-     * There is no onError override here. Network errors stop at BaseObserver and the callback's
-     * onError is never called, so callers must not wait on it.
+     * Network errors pass through BaseObserver's handling and then reach the callback's
+     * onError, like the other methods.
      */
     public void loadTopicList(int type, int offset, int maxId, final MVPModelCallbacks callback) {
         ServiceGenerator.getBBSService(CommunityApi.class)
                 .deleteReply(type, offset, maxId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        callback.onError(e);
+                    }
 
                     @Override
                     protected void onSuccess(String s) {
