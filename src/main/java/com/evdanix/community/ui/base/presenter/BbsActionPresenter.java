@@ -73,13 +73,13 @@ public class BbsActionPresenter {
     }
 
     /**
-     * Values above 9999 show only the first digit plus a localized suffix. For example, 25000
+     * Values above 9999 show the number of whole ten-thousands plus a localized suffix. For example, 25000
      * gives "2" followed by the suffix. Values of 9999 and below, including negatives, are shown
      * in full.
      */
     public String formatCount(int like) {
         return like > 9999 ?
-                String.valueOf(like).charAt(0) + context.getString(R.string.community_millionplus) :
+                String.valueOf(like / 10000) + context.getString(R.string.community_millionplus) :
                 String.valueOf(like);
     }
 
