@@ -3,6 +3,7 @@ package com.evdanix.community.ui.base.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -46,6 +47,8 @@ abstract class CellActivity : DActivity(), TopicListView {
     var postEnabled = true
     var pasteShown = false
     var handler: Handler = Handler()
+    private var shrinkSet: AnimatorSet? = null
+    private var pasteSet: AnimatorSet? = null
 
 
     override fun getCreateViewLayoutId(): Int {
@@ -169,12 +172,13 @@ abstract class CellActivity : DActivity(), TopicListView {
     fun playPostEntryAnimation(){
         // The post button shrinks away, and the menu steps start 50 ms later, while the shrink is
         // still running.
-        val scaleAnimationX = ObjectAnimator.ofFloat(findViewById<SimpleDraweeView>(R.id.sd_community_post),"scale",1f,0f)
+        val scaleAnimationX = ObjectAnimator.ofPropertyValuesHolder(findViewById<SimpleDraweeView>(R.id.sd_community_post),PropertyValuesHolder.ofFloat("scaleX",1f,0f),PropertyValuesHolder.ofFloat("scaleY",1f,0f))
         scaleAnimationX.interpolator = DecelerateInterpolator()
         scaleAnimationX.duration = 400
         val animatorSet = AnimatorSet()
         animatorSet.play(scaleAnimationX)
         animatorSet.start()
+        shrinkSet = animatorSet
         // Step timing from this call: the close button appears at 50 ms, the question item at 100
         // ms, and the paste item at 150 ms.
         handler.postDelayed({ showPostStep(this) },50)
@@ -187,13 +191,14 @@ abstract class CellActivity : DActivity(), TopicListView {
 
         // The panel slides in from the right edge, minus 40.5 dp. For example, on a 1080 px wide
         // screen at density 3, it starts about 1080 − 122 = 958 px to the right and ends at 0.
-        val transAnimation = ObjectAnimator.ofInt(findViewById<RelativeLayout>(R.id.rl_post_paste),"translateX",DensityUtils.getScreenWidth(baseContext)- DensityUtils.dip2px(baseContext,40.5f), 0)
+        val transAnimation = ObjectAnimator.ofFloat(findViewById<RelativeLayout>(R.id.rl_post_paste),"translationX",(DensityUtils.getScreenWidth(baseContext)- DensityUtils.dip2px(baseContext,40.5f)).toFloat(), 0f)
         transAnimation.interpolator = DecelerateInterpolator()
         transAnimation.duration = 700
 
         val animationSet = AnimatorSet()
         animationSet.playTogether(alphaAnimation,transAnimation)
         animationSet.start()
+        pasteSet = animationSet
 
 
         playPostEntryAnimation()
@@ -205,7 +210,7 @@ abstract class CellActivity : DActivity(), TopicListView {
      * because it is the last to appear.
      */
     fun postPasteAnimator(view: View?) {
-        val scaleAnimation = ObjectAnimator.ofFloat(view,"scale",0f,1f)
+        val scaleAnimation = ObjectAnimator.ofPropertyValuesHolder(view,PropertyValuesHolder.ofFloat("scaleX",0f,1f),PropertyValuesHolder.ofFloat("scaleY",0f,1f))
         scaleAnimation.interpolator = DecelerateInterpolator()
         scaleAnimation.duration = 300
         val animationSet = AnimatorSet()
@@ -245,7 +250,7 @@ abstract class CellActivity : DActivity(), TopicListView {
          * The paste item is the final step, so the menu counts as fully open only here.
          */
         override fun onAnimationEnd(animation: Animator) {
-            if(view!!.id == R.id.ll_post_paste){
+            if(view!!.id == R.id.ll_post_paste && view.visibility == View.VISIBLE){
                 activity.postEnabled = false
                 activity.pasteShown = true
             }
@@ -266,7 +271,8 @@ abstract class CellActivity : DActivity(), TopicListView {
      * shrink. It also re-enables posting, so any path that closes the menu must call it.
      */
     private fun resetPostViews() {
-
+        pasteSet?.cancel()
+        shrinkSet?.cancel()
         findViewById<RelativeLayout>(R.id.rl_post_paste).alpha = 0f
         findViewById<LinearLayout>(R.id.ll_post_paste).visibility = View.INVISIBLE
         findViewById<LinearLayout>(R.id.ll_post_question).visibility = View.INVISIBLE
