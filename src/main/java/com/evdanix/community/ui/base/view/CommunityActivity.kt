@@ -3,6 +3,7 @@ package com.evdanix.community.ui.base.view
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -98,6 +99,10 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
     var pasteOpened: Boolean = false
 
     var handler: Handler = Handler()
+
+    private var showPasteSet: AnimatorSet? = null
+
+    private var shrinkSet: AnimatorSet? = null
 
     /**
      * Runs 50 ms after the post button starts shrinking. Items appear staggered: close button
@@ -262,6 +267,8 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
     private fun resetState() {
         // Puts every part back to the state the post button check expects: alpha 0, items
         // invisible, button full size and clickable, menu closed.
+        showPasteSet?.cancel()
+        shrinkSet?.cancel()
         postPasteLayout!!.alpha = 0f
         postPasteContainer!!.visibility = View.INVISIBLE
         postQuestionContainer!!.visibility = View.INVISIBLE
@@ -276,11 +283,15 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
     }
 
     fun shrinkPostImage() {
-        val animatorPost = ObjectAnimator.ofFloat(postImage, "scale", 1f, 0f).apply {
+        val animatorPost = ObjectAnimator.ofPropertyValuesHolder(
+            postImage,
+            PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
+            PropertyValuesHolder.ofFloat("scaleY", 1f, 0f)
+        ).apply {
             interpolator = DecelerateInterpolator()
             duration = 400
         }
-        AnimatorSet().apply {
+        shrinkSet = AnimatorSet().apply {
             play(animatorPost)
             start()
         }
@@ -292,7 +303,11 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
      * 发帖菜单各项的放大动画，发帖项动画结束后菜单视为已展开
      * */
     fun postPasteAnimator(view: View?) {
-        val animatorScale = ObjectAnimator.ofFloat(view, "scale", 0f, 1f).apply {
+        val animatorScale = ObjectAnimator.ofPropertyValuesHolder(
+            view,
+            PropertyValuesHolder.ofFloat("scaleX", 0f, 1f),
+            PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
+        ).apply {
             interpolator = DecelerateInterpolator()
             duration = 300
         }
@@ -305,7 +320,7 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
             // 300 ms scale. Until then the close button ignores clicks and the post button still
             // accepts them.
             override fun onAnimationEnd(animation: Animator) {
-                if (view!!.id == R.id.ll_post_paste) {
+                if (view!!.id == R.id.ll_post_paste && view.visibility == View.VISIBLE) {
                     postEnabled = false
                     pasteOpened = true
                 }
@@ -336,15 +351,15 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
         // The menu slides in from near the right edge to 0. The start offset is the screen width
         // minus 40.5dp in pixels. For example, a 1080 px wide screen at density 3 starts about 960
         // px to the right.
-        val animatorTrans = ObjectAnimator.ofInt(
-            postPasteLayout, "translateX",
-            DensityUtils.getScreenWidth(baseContext) - DensityUtils.dip2px(baseContext, 40.5f),
-            0
+        val animatorTrans = ObjectAnimator.ofFloat(
+            postPasteLayout, "translationX",
+            (DensityUtils.getScreenWidth(baseContext) - DensityUtils.dip2px(baseContext, 40.5f)).toFloat(),
+            0f
         ).apply {
             interpolator = DecelerateInterpolator()
             duration = 700
         }
-        AnimatorSet().apply {
+        showPasteSet = AnimatorSet().apply {
             playTogether(animatorAlpha, animatorTrans)
             start()
         }
