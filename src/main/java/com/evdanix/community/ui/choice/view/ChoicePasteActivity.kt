@@ -147,8 +147,8 @@ class ChoicePasteActivity : CellActivity(), ChoiceTopicsView {
         // dereference it.
         presenter = ChoiceTopicsPresenter(baseContext, this)
 
-        // Start of the usage interval reported in onPause. It is set only once, so every pause
-        // reports time since creation.
+        // Start of the usage interval reported in onPause. It is reset in onResume, so each pause
+        // reports time since the last resume.
         startTime = System.currentTimeMillis()
     }
 
@@ -198,6 +198,7 @@ class ChoicePasteActivity : CellActivity(), ChoiceTopicsView {
 
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // 开始加载数据
             loadFirstPage()
