@@ -163,6 +163,7 @@ public class ChoosePicActivity extends DActivity implements LoaderManager.Loader
             return;
         }
         images.clear();
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             String path =
                     cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
