@@ -98,7 +98,7 @@ public class CommunityOneBtDialog extends BaseDialogHelper implements Callbacks.
             title = savedInstanceState.getString("title");
             content = savedInstanceState.getString("content");
             action = savedInstanceState.getString("action");
-            gravity = savedInstanceState.getInt("gravity");
+            gravity = savedInstanceState.getInt("gravity", -99);
         }
 
 
