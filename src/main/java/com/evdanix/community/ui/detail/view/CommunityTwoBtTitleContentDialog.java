@@ -124,7 +124,7 @@ public class CommunityTwoBtTitleContentDialog extends BaseDialogHelper implement
             content = savedInstanceState.getString("content");
             actionLeft = savedInstanceState.getString("actionLeft");
             actionRight = savedInstanceState.getString("actionRight");
-            gravity = savedInstanceState.getInt("gravity");
+            gravity = savedInstanceState.getInt("gravity", -99);
             rightColor=savedInstanceState.getInt("btRightColor");
         }
 
