@@ -97,7 +97,7 @@ public class CommunityTwoBtTitleDialog extends BaseDialogHelper implements Callb
         // Restores the state written by onSaveInstanceState. The keys must match.
         if (savedInstanceState != null) {
             title = savedInstanceState.getString("title");
-            line = savedInstanceState.getInt("line");
+            line = savedInstanceState.getInt("line", 1);
             actionLeft = savedInstanceState.getString("actionLeft");
             actionRight = savedInstanceState.getString("actionRight");
         }
