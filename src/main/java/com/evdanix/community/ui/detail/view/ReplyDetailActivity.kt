@@ -113,6 +113,7 @@ class ReplyDetailActivity : DetailActivity(), DetailMarkerView {
 
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
         if (agentWeb != null) {
             agentWeb!!.getWebLifeCycle().onResume()
         }
