@@ -37,13 +37,15 @@ public class TopTopicsAdapter extends BaseRecyclerAdapter<HomePageTopicsBean, To
     @Override
     protected void onBindItem(TopTopicsViewHolder holder, int position) {
         // Type 0 shows the title and other types show the topic content. When content is null,
-        // setText is skipped and a recycled row keeps its previous text.
+        // the text is cleared so a recycled row does not keep its previous text.
         String content = "";
         if (data.get(position).getType() == 0) {
             content = data.get(position).getTitle();
             holder.getTitleView().setText(content);
         } else if (data.get(position).getTopicContent() != null) {
             content = data.get(position).getTopicContent().getContent();
+            holder.getTitleView().setText(content);
+        } else {
             holder.getTitleView().setText(content);
         }
         // Only a highlight value of exactly 1 shows the badge; GONE also frees the badge's space
