@@ -272,6 +272,8 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         // loading ends.
         if (isFinish) {
             (this@CommunityHomeActivity.findViewById<View>(R.id.footer_cmmunity) as ClassicsFooter).setNoMoreData(isFinish)
+        } else {
+            (this@CommunityHomeActivity.findViewById<View>(R.id.footer_cmmunity) as ClassicsFooter).setNoMoreData(false)
         }
         refreshLayout!!.k()
     }
@@ -457,6 +459,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         // appear. This uses presenter.classBbsId, which may still be unset before showClassBbsAt
         // has run.
         super.onResume()
+        startTime2 = System.currentTimeMillis()
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             presenter!!.loadHomeTopics(
                 0, 10, presenter!!.classBbsId,
@@ -470,10 +473,8 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
 
     override fun onPause() {
         super.onPause()
-        // startTime2 is taken from ServerTimeHelper.getServerTime() in initDataBeforeView, but
-        // here it is subtracted from the device clock, so any server/device clock skew goes
-        // straight into the duration. The duration is also measured from creation, not from the
-        // last resume, so each pause reports the total time since the screen opened.
+        // startTime2 is reset from the device clock in onResume, so the duration covers the time
+        // since the last resume and is measured against the same clock.
         val duration = System.currentTimeMillis() - (startTime2)
         val map: HashMap<String, String> = HashMap<String, String>()
         map.put(
