@@ -86,6 +86,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -532,6 +533,8 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             postType = savedInstanceState.getInt("postType");
             content = savedInstanceState.getString("content");
             title = savedInstanceState.getString("title");
+            shootFilePath = savedInstanceState.getString("shootFilePath", shootFilePath);
+            shootFileName = savedInstanceState.getString("shootFileName", shootFileName);
             ArrayList<Img> tmplist = savedInstanceState.getParcelableArrayList("list");
             Log.e("PostActivity", "onNewIntent:" + tmplist.size());
 
@@ -931,6 +934,8 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         outState.putInt("postType", postType);
         outState.putString("title", title);
         outState.putString("content", content);
+        outState.putString("shootFilePath", shootFilePath);
+        outState.putString("shootFileName", shootFileName);
     }
 
     //压缩图片，压缩后的路径存入compressedPaths
@@ -982,17 +987,20 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(f);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
 
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
                 baos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             compressedPaths.add(FileUtils3.getBasePath() + "shequ" + File.separator + filename);
@@ -1218,7 +1226,15 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Boolean>bindToLifecycle())
-                .subscribe(boolResultConsumer);
+                .subscribe(boolResultConsumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (loadingPopup != null) {
+                            loadingPopup.dismiss();
+                        }
+                        ToastUtils2.showMessage("发帖失败，请稍后再试");
+                    }
+                });
     }
 
 
@@ -1414,6 +1430,9 @@ public class PostActivity extends DActivity implements XunfeiHelper.XunfeiListen
         for (Img img : reducedlist) {
             for (int i = 0; i < selectedImgs.size(); i++) {
                 Img img1 = selectedImgs.get(i);
+                if (img1.getPath().startsWith("http")) {
+                    continue;
+                }
                 String tag1 = img1.getName();
 
                 String tag2 = img.getName();
