@@ -47,11 +47,10 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
     }
 
     override fun setRefreshing(isFinish: Boolean) {
-        // The footer is marked "no more data" only when isFinish is true, and nothing here clears
-        // that flag again. Load-more is closed either way.
-        if (isFinish)
-            this.findViewById<ClassicsFooter>(R.id.footer_cell)
-                    .setNoMoreData(isFinish)//显示全部加载完成
+        // The footer is marked "no more data" when isFinish is true and cleared again when a page
+        // still came. Load-more is closed either way.
+        this.findViewById<ClassicsFooter>(R.id.footer_cell)
+                .setNoMoreData(isFinish)//显示全部加载完成
         refreshLayout!!.finishLoadMore()
     }
 
@@ -140,6 +139,11 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
         recyclerView!!.adapter = topicsAdapter
     }
 
+    override fun onError(e: Throwable?) {
+        refreshLayout!!.finishRefresh()
+        refreshLayout!!.finishLoadMore()
+    }
+
     override fun onException(msg: BaseModel<*>?) {
     }
 
@@ -148,9 +152,8 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
      */
     override fun onPause() {
         super.onPause()
-        // The elapsed time is measured from initDataBeforeView, not from the last resume. Each
-        // pause reports the full time since creation, so repeated pause/resume cycles report
-        // overlapping durations.
+        // The elapsed time is measured from the last resume, so each pause reports only the time
+        // since the screen was last shown.
         val useTimeTemp = System.currentTimeMillis() - startTime//单位：毫秒
         val map = HashMap<String, String>()
         map["typeAndsku"] =
@@ -167,6 +170,7 @@ class QuestionAnswerActivity : CellActivity(), QuestionAnswerView {
      */
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()//记录使用时长
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Every resume, including the first one after creation, replaces the list with a fresh
             // load from cursor 0.
