@@ -83,6 +83,10 @@ public class CollectAdapter extends BaseRecyclerAdapter<CollectBean,RecyclerView
                     layoutParams.setMargins(0, 0, 0, 0);
                 }
                 contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
+            } else {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
+                contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
             }
 
         } else if(holder instanceof TitleViewHolder){
