@@ -219,7 +219,8 @@ public class MyPostFragment extends DFragment implements MyPostView {
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
                 @Override
                 public void onItemClick(View v, final int position) {
-                    // Unlike the post list, this position is not checked against the list size.
+                    // Like the post list, a stale click past the end is dropped.
+                    if (position >= sameQuestions.size()) return;
                     final MySameQuestionBean sameQuestion = sameQuestions.get(position);
                     //跳帖子详情前检查条件
                     if (sameQuestions.get(position).getAdapterType() == 1) return;
@@ -243,6 +244,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
                                             refreshLayout.H();
                                             return;
                                         }
+                                        if (position >= sameQuestions.size()) return;
                                         //点击已读当前条目
                                         sameQuestions.get(position).setAnsReadStatus(null);
                                         sameQuestionAdapter.notifyItemChanged(position);
@@ -348,10 +350,10 @@ public class MyPostFragment extends DFragment implements MyPostView {
             progressLayout.showContent();
             for (MySameQuestionBean question : questions) {
                 boolean isHeader = false;
-                // Questions are compared against the post list, not the same-question list, so in
-                // this mode a header row is added before every question unless a post equals it.
-                for (MyPostBean post : this.posts) {
-                    if (question.equals(post)) {
+                // Questions are compared by creation day against the same-question list; a header
+                // row is added before a question only when no existing entry has its day.
+                for (MySameQuestionBean existing : this.sameQuestions) {
+                    if (sameQuestionAdapter.formatDate(question).equals(sameQuestionAdapter.formatDate(existing))) {
                         isHeader = true;
                     }
                 }
@@ -369,12 +371,11 @@ public class MyPostFragment extends DFragment implements MyPostView {
             //记录更多加载时用的ID
             lastId = questions.get(questions.size() - 1).getId();
             sameQuestionAdapter.replaceData(this.sameQuestions);
-        } else {
-            // An empty page shows the empty view only while no cursor has been recorded, so an
-            // empty load-more leaves loaded questions on screen.
-            if (lastId == 0) {
-                progressLayout.showEmpty("暂无答疑信息");
-            }
+        } else if (!loadingMore) {
+            // An empty page shows the empty view unless it came from a load-more, so an empty
+            // load-more leaves loaded questions on screen.
+            lastId = 0;
+            progressLayout.showEmpty("暂无答疑信息");
         }
     }
 }
