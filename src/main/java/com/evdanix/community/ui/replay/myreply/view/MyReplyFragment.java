@@ -124,7 +124,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
                                 }
                                 CommunityRouter.getInstance()
                                         .startPasteDetailWithBbsId(AppContext.getApplication(),
-                                                replies.get(position).getTopicId(), String.valueOf(reply.getBbsId()));
+                                                reply.getTopicId(), String.valueOf(reply.getBbsId()));
                             }
                         }));
                     } else {
@@ -141,9 +141,10 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Clearing before the request starts means the reload rebuilds the list from
-                // scratch; lastId is not reset here and keeps the old cursor until the new page
-                // arrives.
+                // scratch; lastId is reset so the reload starts from the first page.
                 replies.clear();
+                adapter.replaceData(replies);
+                lastId = 0;
                 MyReplyFragment.this.refreshLayout.D(2000);
                 presenter.loadReplies(0, uid, 10, userType);
             }
