@@ -117,7 +117,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                               // State 0 means every check passed; any other state refreshes the
                               // list instead of opening it.
                               if (0==okCallbackState) {
-                                  CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(),replyList.get(position).getTopicId(), String.valueOf(item.getBbsId()));
+                                  CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(),item.getTopicId(), String.valueOf(item.getBbsId()));
 
                               }else{
                                   refreshLayout.H();
@@ -141,6 +141,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                   // Clearing first makes the next onSuccess rebuild the list from scratch, since
                   // the duplicate check compares against replyList.
                   replyList.clear();
+                  adapter.replaceData(replyList);
                   ReplyMeFragment.this.refreshLayout.D(2000);
                   presenter.loadReplies(0,userId,10, userType);
               }
