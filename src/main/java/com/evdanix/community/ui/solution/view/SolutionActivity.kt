@@ -29,8 +29,8 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     private var topicsAdapter: HomePageTopicsAdapter? = null
     private var startTime: Long = 0
     /**
-     * The page index starts at 1. Load-more increments it before requesting, so the first
-     * load-more asks for page 2.
+     * The page index starts at 1. Load-more requests the next page and advances the index once
+     * that page arrives, so the first load-more asks for page 2.
      */
     private var pageIndex = 1
 
@@ -50,8 +50,8 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
         topicsAdapter!!.setOnItemClickListener(this)
         refreshLayout!!.setOnRefreshListener {
             if (NetworkUtils2.isNetworkAvailable(baseContext))
-                // Refresh uses the current pageIndex and never resets it. After two load-mores, a
-                // refresh requests page 3 with load type 1, which replaces the list.
+                // Refresh resets pageIndex and requests page 1 with load type 1, which replaces
+                // the list.
                 loadTopics(1)
             else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -60,10 +60,10 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
         }
         refreshLayout!!.setOnLoadMoreListener {
             if (NetworkUtils2.isNetworkAvailable(baseContext))
-                // The index is incremented even if the request then fails, so a failed load-more
-                // skips that page on the next attempt.
+                // The index is advanced only when the page arrives, so a failed load-more
+                // asks for the same page on the next attempt.
                 presenter!!.loadTopics(
-                    ++pageIndex,
+                    pageIndex + 1,
                     10,
                     bbsId,
                     cbbsId,
@@ -94,16 +94,17 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     }
 
     private fun loadTopics(loadType: Int) {
-        // Shared by refresh (type 1) and resume (type 0). Both send the current pageIndex rather
-        // than page 1.
+        // Shared by refresh (type 1) and resume (type 0). Both reset pageIndex and send page 1.
+        pageIndex = 1
         presenter!!.loadTopics(pageIndex, 10, bbsId, cbbsId, userId, roleType, loadType)
     }
 
     override fun onRetry() {
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             showCount(0)
-            // Retry also uses the current pageIndex with load type 0, so the list is replaced by
-            // that page.
+            // Retry resets pageIndex and uses load type 0, so the list is replaced by the first
+            // page.
+            pageIndex = 1
             presenter!!.loadTopics(pageIndex, 10, bbsId, cbbsId, userId, roleType, 0)
         } else {
             ToastUtils2.showMessage(getString(R.string.community_nonetstr))
@@ -115,8 +116,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     }
 
     override fun setRefreshing(isFinish: Boolean) {
-        if (isFinish)
-            this.findViewById<ClassicsFooter>(R.id.footer_cell)
+        this.findViewById<ClassicsFooter>(R.id.footer_cell)
                 .setNoMoreData(isFinish)//显示全部加载完成
         refreshLayout!!.finishLoadMore()
     }
@@ -126,6 +126,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
             // Load state 2 appends a load-more page. Other states replace the list, and a null
             // list is ignored.
             if (loadState == 2) {
+                pageIndex++
                 topicsAdapter!!.addData(topicsBean)
             } else {
                 topicsAdapter!!.replaceData(topicsBean)
@@ -134,6 +135,8 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
     }
 
     override fun onError(e: Throwable?) {
+        refreshLayout!!.finishRefresh()
+        refreshLayout!!.finishLoadMore()
     }
 
     override fun onException(msg: BaseModel<*>?) {
@@ -145,7 +148,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
      */
     override fun onPause() {
         super.onPause()
-        // Measured from initDataBeforeView. Every pause reports the whole time since creation, in
+        // Measured from the last resume. Every pause reports the time since then, in
         // milliseconds, truncated to Int.
         val useTimeTemp = System.currentTimeMillis() - startTime//单位：毫秒
         val map = HashMap<String, String>()
@@ -161,6 +164,7 @@ class SolutionActivity : CellActivity(), TopicListView, BaseRecyclerAdapter.OnIt
      */
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
 
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // Only reloads when connected. Offline, the list shown earlier from cache stays as it
