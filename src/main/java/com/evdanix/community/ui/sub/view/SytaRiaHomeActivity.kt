@@ -185,11 +185,9 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     }
 
     override fun finishLoadMore(isFinish: Boolean) {
-        // The footer is only ever switched to no-more-data here, never back. After the last page,
-        // a later refresh still shows the footer as finished.
-        if (isFinish) {
-            findViewById<ClassicsFooter>(R.id.footer_cmmunity).setNoMoreData(isFinish)
-        }
+        // The footer follows the result: no-more-data after the last page, and back when a later
+        // page still came.
+        findViewById<ClassicsFooter>(R.id.footer_cmmunity).setNoMoreData(isFinish)
         refreshLayout!!.k()
     }
 
@@ -273,6 +271,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
 
     override fun onResume() {
         super.onResume()
+        startTime2 = System.currentTimeMillis()
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // This reloads the first page on every resume, including the first one right after
             // initDataAfterView. With flag 0, showHomeTopics replaces the list rather than
@@ -287,9 +286,8 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
 
     override fun onPause() {
         super.onPause()
-        // startTime is set only once, in initDataBeforeView, so every pause reports the time since
-        // the activity was created, not since the last resume. A second pause therefore counts the
-        // earlier interval again.
+        // startTime2 is reset on every resume, so every pause reports the time since the last
+        // resume.
         val endTime = System.currentTimeMillis() - startTime2
         val map: MutableMap<String, String> = HashMap()
         map["typeAndsku"] = "子论坛主页使用时长(" + titleText + ")" + TormeVelFrameHelper.getInstance().getSkuNameById(skuId)
