@@ -29,8 +29,9 @@ class TheyWatchActivity : CellActivity(), WatchView {
     private var pageIndex = 1
 
     private fun loadData(flag: Int) {
-        // The page index is always 1 here, but pageIndex itself is not reset, so a later load-more
-        // asks for the page after the last one fetched.
+        // The page index is always 1 here, and pageIndex is reset so a later load-more asks for
+        // the page after the first one.
+        pageIndex = 1
         presenter!!.loadData(1, 10, bbsId, cbbsId, userId, roleType, flag)
     }
 
@@ -65,9 +66,9 @@ class TheyWatchActivity : CellActivity(), WatchView {
         }
         refreshLayout!!.setOnLoadMoreListener { refreshlayout ->
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
-                // pageIndex is incremented before the request, and a load that fails or is
-                // cancelled does not undo it.
-                presenter!!.loadData(++pageIndex, 10, bbsId, cbbsId, userId, roleType, 2)
+                // pageIndex is advanced only when the page arrives, so a load that fails or is
+                // cancelled asks for the same page again.
+                presenter!!.loadData(pageIndex + 1, 10, bbsId, cbbsId, userId, roleType, 2)
             } else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
                 refreshLayout!!.finishLoadMore()
@@ -92,9 +93,15 @@ class TheyWatchActivity : CellActivity(), WatchView {
      */
     override fun showTopics(homePageTopicsBeanList: List<HomePageTopicsBean>?, isLoadMore: Int) {
         if (homePageTopicsBeanList != null)
-            if (isLoadMore == 2)
+            if (isLoadMore == 2) {
+                pageIndex++
                 adapter!!.addData(homePageTopicsBeanList)
-            else adapter!!.replaceData(homePageTopicsBeanList)
+            } else adapter!!.replaceData(homePageTopicsBeanList)
+    }
+
+    override fun onError(e: Throwable?) {
+        refreshLayout!!.finishRefresh()
+        refreshLayout!!.finishLoadMore()
     }
 
     override fun showLoading() {
@@ -103,13 +110,11 @@ class TheyWatchActivity : CellActivity(), WatchView {
 
 
     /**
-     * The no-more-data footer is only ever switched on here. The load-more spinner is always
-     * stopped, whatever the result.
+     * The no-more-data footer follows the result: on when no more came, off when a page came. The
+     * load-more spinner is always stopped, whatever the result.
      */
     override fun setRefreshing(isFinish: Boolean) {
-        if (isFinish) {
-            findViewById<ClassicsFooter>(R.id.footer_cell).setNoMoreData(isFinish)
-        }
+        findViewById<ClassicsFooter>(R.id.footer_cell).setNoMoreData(isFinish)
         refreshLayout!!.finishLoadMore()
     }
 
@@ -124,7 +129,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
 
     override fun onPause() {
         super.onPause()
-        // The elapsed time runs from initDataBeforeView, not from the latest onResume. toInt()
+        // The elapsed time runs from the latest onResume. toInt()
         // truncates durations above Int.MAX_VALUE milliseconds, about 24.8 days.
         val time = System.currentTimeMillis() - startTime
         val map = HashMap<String, String>()
@@ -137,6 +142,7 @@ class TheyWatchActivity : CellActivity(), WatchView {
 
     override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
         //网络可用才加载
         if (NetworkUtils2.isNetworkAvailable(baseContext)) {
             // The list reloads on every resume, but only when the network is available.
