@@ -18,10 +18,10 @@ public class BlockedClassConfig {
             for (int i = 0; i < list.size(); i++) {
                 int type = list.get(i).getType();
                 if (type == 1 || type == 2 || type == 3) {
-                    if (i == list.size() - 1) {
+                    if (string.isEmpty()) {
                         string += list.get(i).getClassId();
                     } else {
-                        string += list.get(i).getClassId() + ",";
+                        string += "," + list.get(i).getClassId();
                     }
                 }
             }
