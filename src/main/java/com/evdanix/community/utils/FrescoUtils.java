@@ -85,9 +85,9 @@ public class FrescoUtils {
             }
 
             RoundingParams rP = new RoundingParams();
-            rP.setBorder(roundingRadius, borderColor);
+            rP.setBorder(borderColor, borderWidth);
             rP.setRoundAsCircle(showFlag);
-            rP.setCornersRadius(borderWidth);
+            rP.setCornersRadius(roundingRadius);
 
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(context
                     .getResources())
@@ -108,7 +108,8 @@ public class FrescoUtils {
                 request = ImageRequest.fromUri(src);
             } else {
                 request = ImageRequestBuilder.newBuilderWithSource(src)
-                        .setResizeOptions(new ResizeOptions(180, 180)).build();
+                        .setResizeOptions(width > 0 && height > 0
+                                ? new ResizeOptions(width, height) : new ResizeOptions(180, 180)).build();
             }
             controller.setLowResImageRequest(ImageRequest.fromUri(lowResUri));
             controller.setImageRequest(request);
