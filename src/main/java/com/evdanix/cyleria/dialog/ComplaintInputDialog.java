@@ -109,7 +109,7 @@ public class ComplaintInputDialog extends BaseDialogHelper implements View.OnLay
                 public boolean onTouch(View v, MotionEvent event) {
                     int[] originalLocation = new int[2];
                     v.getLocationOnScreen(originalLocation);
-                    if (event.getY() < originalLocation[1]) {//非输入框点击事件
+                    if (event.getRawY() < originalLocation[1]) {//非输入框点击事件
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (containsEmoji(inputEditText.getText().toString())) {
                             ToastUtils2.showShortText("不能发送系统表情哦");
