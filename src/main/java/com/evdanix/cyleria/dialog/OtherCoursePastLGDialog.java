@@ -149,8 +149,8 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements Callbac
                         @Override
                         public void onSubscribe(Disposable d) {
                             super.onSubscribe(d);
-                            // The handle is kept so that dismissal or state saving can cancel the
-                            // request.
+                            // The handle is kept so that dismissal or the view's destruction can
+                            // cancel the request.
                             disposable = d;
                         }
                     });
@@ -184,7 +184,12 @@ public class OtherCoursePastLGDialog extends BottomAnimDialog implements Callbac
         if (CommonUtils2.isNotBlank(title)) {
             outState.putString("title", title);
         }
-        // Cancels an in-flight request while saving state. The restored instance starts a new
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels an in-flight request when the view goes away. A recreated instance starts a new
         // request in onActivityCreated.
         if (disposable != null) {
             disposable.dispose();
