@@ -206,8 +206,9 @@ class WorkReportDialog : BaseDialogHelper(), AndroidExtensions {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dropping the reference lets the animator, and the view and dialog its listener holds, be
-        // collected after the dialog is destroyed.
+        // Cancelling the animator and dropping the reference lets it, and the view and dialog its
+        // listener holds, be collected after the dialog is destroyed.
+        animator?.cancel()
         animator = null
     }
 
