@@ -1,5 +1,7 @@
 package com.evdanix.cyleria.hepler;
 
+import android.util.Log;
+
 import com.evdanix.cyleria.entity.VideoRecordingBean;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.google.gson.Gson;
@@ -28,11 +30,12 @@ public class ImportDataHelper {
                         videoRecordingBean.setType(1);
                     }
                 }
-                // Replaces matching rows in one transaction. Malformed JSON is silently ignored.
+                // Replaces matching rows in one transaction. A failure, malformed JSON included, is
+                // logged.
                 DBHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().insertOrReplaceInTx(list);
             }
         }catch (Exception e){
-
+            Log.e("ImportDataHelper", "RecordDataImport failed", e);
         }
 
     }
