@@ -987,12 +987,12 @@ public class TormeVelHelper {
                 downTaskEntity.getCourseId(), Integer.parseInt(downTaskEntity.getDownUrl()), 99,
                 totalDuration * 1000, maxProgress, extraBean);
 
-        String title = extraBean.scheduleLectureName;
+        String title = extraBean != null ? extraBean.scheduleLectureName : null;
         if (!CommonUtils2.isNotBlank(title)) {
-            title = recordBean.getCourseName();
+            title = recordBean != null ? recordBean.getCourseName() : downTaskEntity.getCourseName();
         }
 
-        VideoTransferHelper.getInstance().gotoVideoPlay(new VideoCustomController(recordBean.getClassScheduleCourseId(), title, totalDuration, progress, 3, filePath, column2, new Gson().toJson(videoTJEntity)
+        VideoTransferHelper.getInstance().gotoVideoPlay(new VideoCustomController(downTaskEntity.getCourseId(), title, totalDuration, progress, 3, filePath, column2, new Gson().toJson(videoTJEntity)
         ));
     }
 
