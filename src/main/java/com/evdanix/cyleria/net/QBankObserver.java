@@ -34,13 +34,13 @@ public abstract class QBankObserver<T> implements Observer<QBankModel<T>> {
             try {
                 onSuccess(data);
             } catch (Throwable e) {
-                Log.e("DUIA", "error:" + data);
+                Log.e("DUIA", "error:" + data + "\n" + android.util.Log.getStackTraceString(e));
             }
         } else {
             try {
                 onException(tQBankModel);
             } catch (Throwable e) {
-                Log.e("DUIA", "error:" + tQBankModel);
+                Log.e("DUIA", "error:" + tQBankModel + "\n" + android.util.Log.getStackTraceString(e));
             }
         }
     }
