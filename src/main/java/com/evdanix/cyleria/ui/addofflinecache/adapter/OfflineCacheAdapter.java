@@ -93,6 +93,7 @@ public class OfflineCacheAdapter extends BaseAdapter {
                 convertView.setVisibility(View.GONE);
                 return convertView;
             }
+            convertView.setVisibility(View.VISIBLE);
             // The chapter header shows only where the chapter id differs from the previous row, so
             // courses must arrive grouped by chapter for each header to appear once.
             if (position > 0) {
@@ -103,8 +104,8 @@ public class OfflineCacheAdapter extends BaseAdapter {
                     holder.chapterLayout.setVisibility(View.VISIBLE);
 
                 } else {
-                    // topLine is left unchanged on this branch, so a recycled view keeps the
-                    // visibility set by whichever row last used it.
+                    // Rows without a chapter header hide the top line as well.
+                    holder.topLine.setVisibility(View.GONE);
                     holder.chapterLayout.setVisibility(View.GONE);
                 }
 
@@ -154,7 +155,8 @@ public class OfflineCacheAdapter extends BaseAdapter {
                 holder.topLine.setVisibility(View.GONE);
                 holder.chapterLayout.setVisibility(View.VISIBLE);
             } else {
-                // As in the course branch, topLine is left as the recycled view had it.
+                // As in the course branch, rows without the header hide the top line as well.
+                holder.topLine.setVisibility(View.GONE);
                 holder.chapterLayout.setVisibility(View.GONE);
             }
             holder.chapterName.setText("佳课有约");
