@@ -114,9 +114,10 @@ public class StorageLocationDialog extends BaseDialogHelper implements Callbacks
         // State restored after recreation replaces values set through the setters, which are lost
         // when the dialog is rebuilt.
         if (null != savedInstanceState) {
-            // If the key was never saved because the value was null, getBoolean returns false, so
-            // the SD card row becomes hidden after restore.
-            sdCardInvisible = savedInstanceState.getBoolean("sdCardInvisible");
+            // If the key was never saved because the value was null, the value stays null after
+            // restore.
+            sdCardInvisible = savedInstanceState.containsKey("sdCardInvisible")
+                    ? Boolean.valueOf(savedInstanceState.getBoolean("sdCardInvisible")) : null;
             phoneSpace = savedInstanceState.getString("phoneSpace");
             sdCardSpace = savedInstanceState.getString("sdCardSpace");
             title = savedInstanceState.getString("title");
@@ -182,11 +183,15 @@ public class StorageLocationDialog extends BaseDialogHelper implements Callbacks
             }
             dismiss();
         } else if (viewId == R.id.ll_sdcard_storage) {
-            // No null check here: storageSelectCallback must be set before the user taps a storage
-            // option. The dialog also stays open after either storage option is chosen.
-            storageSelectCallback.onSdCardSelected();
+            // storageSelectCallback is not restored after recreation, so a tap without it does
+            // nothing. The dialog also stays open after either storage option is chosen.
+            if (storageSelectCallback != null) {
+                storageSelectCallback.onSdCardSelected();
+            }
         } else if (viewId == R.id.ll_phone_storage) {
-            storageSelectCallback.onPhoneSelected();
+            if (storageSelectCallback != null) {
+                storageSelectCallback.onPhoneSelected();
+            }
         }
     }
 
