@@ -73,15 +73,18 @@ class VideoCachePresenter(
             .create(TormeVelApi::class.java).getMNCCReocrdInfo(bean.videoId, "YOUR_CC_USER_ID", time.toString(), token)
             .enqueue(object : Callback<MNCCDownInfoBean> {
                 override fun onResponse(call: Call<MNCCDownInfoBean>, response: Response<MNCCDownInfoBean>) {
-                    response.body()?.record?.offlinePackageUrl
-                    Log.e("小班下载地址", response.body()!!.record.offlinePackageUrl)
+                    val url = response.body()?.record?.offlinePackageUrl
+                    Log.e("小班下载地址", url.toString())
                     if (!detached) {
                         hideShareLoading.invoke()
-                        realDaown.invoke(lesson, bean, response.body()!!.record.offlinePackageUrl)
+                        if (url != null) realDaown.invoke(lesson, bean, url) else ToastUtils2.showMessage("获取下载地址失败")
                     }
                 }
 
                 override fun onFailure(call: Call<MNCCDownInfoBean>, t: Throwable) {
+                    if (!detached) {
+                        hideShareLoading.invoke()
+                    }
                     ToastUtils2.showMessage("获取下载地址失败")
                 }
             })
