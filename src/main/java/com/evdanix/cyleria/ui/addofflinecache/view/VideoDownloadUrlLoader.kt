@@ -39,9 +39,11 @@ class VideoDownloadUrlLoader {
                     response: Response<MNCCDownInfoBean?>
                 ) {
                     val mnccDownInfoBean = response.body()
-                    if (mnccDownInfoBean == null) return
-                    val result = mnccDownInfoBean.record
-                    if (result == null) return
+                    val result = mnccDownInfoBean?.record
+                    if (result == null) {
+                        ToastUtils2.showMessage("获取下载地址失败")
+                        return
+                    }
                     Log.e("cc下载地址", result.offlinePackageUrl)
                     urlback(result.offlinePackageUrl)
                 }
