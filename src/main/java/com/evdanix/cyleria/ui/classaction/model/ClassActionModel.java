@@ -60,10 +60,12 @@ public class ClassActionModel implements MvpContracts.DataSource {
                 .subscribe(new BaseObserver<List<ActivityInfo>>() {
                     @Override
                     protected void onSuccess(List<ActivityInfo> classActions) {
-                        // A null list from the server produces no callback at all, so the caller's
-                        // loading state is left as is.
+                        // A null list from the server is reported as an error, so the caller can
+                        // leave its loading state.
                         if (classActions != null)
                             callbacks.onSuccess(classActions);
+                        else
+                            callbacks.onError(null);
                     }
                     @Override
                     public void onError(Throwable e) {
