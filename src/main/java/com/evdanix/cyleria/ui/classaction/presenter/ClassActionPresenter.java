@@ -139,7 +139,7 @@ public class ClassActionPresenter {
         Collections.sort(items, new Comparator<ActivityInfo>() {
             @Override
             public int compare(ActivityInfo classActionInfo, ActivityInfo classActionInfo2) {
-                return Long.compare(Long.valueOf(classActionInfo2.getStartDate()),Long.valueOf(classActionInfo2.getStartDate()));
+                return Long.compare(Long.valueOf(classActionInfo.getStartDate()),Long.valueOf(classActionInfo2.getStartDate()));
             }
         });
         List<ActivityInfo> childrenData = new ArrayList<>();
