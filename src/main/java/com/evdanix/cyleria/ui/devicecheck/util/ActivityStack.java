@@ -3,6 +3,7 @@ package com.evdanix.cyleria.ui.devicecheck.util;
 import com.evdanix.tool_core.base.DActivity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Process-wide list of the device-check screens, kept so that all of them can be finished
@@ -36,7 +37,14 @@ public class ActivityStack {
 
     public void addActivity(DActivity activity) {
         // Duplicates are ignored, so a screen that runs initView again is still listed once;
-        // entries are never removed here.
+        // screens that are already finishing are dropped from the list here.
+        if (activities != null) {
+            for (Iterator<DActivity> it = activities.iterator(); it.hasNext(); ) {
+                if (it.next().isFinishing()) {
+                    it.remove();
+                }
+            }
+        }
         if (activities != null && !activities.contains(activity)) {
             activities.add(activity);
         }
