@@ -69,6 +69,7 @@ public class DeciveCheckActivity extends DActivity {
      */
     private void startCountDown(final int countdownSeconds) {
         cancelCountDown();
+        timerFinished = false;
         countDownTimer = new CountDownTimer(countdownSeconds * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -154,8 +155,9 @@ public class DeciveCheckActivity extends DActivity {
      */
     private void goToResult() {
         // The request callback may arrive after the intent below is built, so recordAudioGranted
-        // can still hold its earlier value when the code is picked.
+        // is read from the current grant state before the code is picked.
         cameraGranted = PermissionUtil.isActivityPermissionGranted(this, Manifest.permission.CAMERA);
+        recordAudioGranted = PermissionUtil.isActivityPermissionGranted(this, Manifest.permission.RECORD_AUDIO);
         PermissionHelper.requestPermissions(this, new PermissionHelper.PermissionCallback() {
             @Override
             public void success() {
@@ -357,8 +359,10 @@ public class DeciveCheckActivity extends DActivity {
             public void onCancel() {
                 EventBusHelper.postSticky(new PageEvent(111));
                 // Resumes from the last whole second recorded in onTick, and sticky 111 restarts
-                // the fragments' checks.
-                startCountDown(countdownSeconds);
+                // the fragments' checks. A timer that already ran out is not started again.
+                if (!timerFinished) {
+                    startCountDown(countdownSeconds);
+                }
                 deviceCheckDialog.dismiss();
             }
             @Override
@@ -373,6 +377,7 @@ public class DeciveCheckActivity extends DActivity {
         super.onDestroy();
         // Cancels the timer so onFinish cannot touch views or start an activity after destroy.
         cancelCountDown();
+        cancelAnimations();
     }
 
 }
