@@ -37,6 +37,7 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
     private String cameraPermission = Manifest.permission.CAMERA;
     private boolean dialogShowing = false;
     private boolean countDownStarted ;
+    private CountDownTimer countDownTimer;
     View.OnClickListener emptyClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -61,11 +62,14 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
     /**
      * When this fires without the exit dialog open, it sends 5 (video passed), which moves the
      * pager to the sound page. A new timer is made on every call, and a timer already running is
-     * never cancelled.
+     * cancelled first.
      */
     private void startCountDown(final int countdownSeconds) {
         countDownStarted = true;
-        CountDownTimer countDownTimer = new CountDownTimer(countdownSeconds * 1000,1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(countdownSeconds * 1000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -119,6 +123,8 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    releaseCamera();
+                    EventBusHelper.postSticky(new PageEvent(4));
                 }
             } else {
                 // Code 4 marks the video check as failed, so the result falls into the 104-109
@@ -147,6 +153,8 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
             }
         }catch (Exception e){
             e.printStackTrace();
+            releaseCamera();
+            EventBusHelper.postSticky(new PageEvent(4));
         }
     }
 
