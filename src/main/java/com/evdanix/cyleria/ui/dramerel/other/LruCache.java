@@ -89,8 +89,8 @@ public class LruCache<K, V> {
     }
 
     @Override
-    public String toString() {
-        // This method is not synchronized, unlike the others.
+    public synchronized String toString() {
+        // This method is synchronized, like the others.
         StringBuilder mapAsString = new StringBuilder();
         for (Map.Entry<K, V> key : map.entrySet()) {
             mapAsString.append(String.format("%s:%s ", key.getKey(), key.getValue()));
