@@ -136,7 +136,7 @@ public class PunchCardShare {
         if (width > height && width > 1280) {
             max = 1280;
             ratio = (float) max / width;
-        } else if (width >= height || height <= 1280) {
+        } else if (height <= 1280) {
             ratio = 1.0F;
         } else {
             max = 1280;
@@ -235,23 +235,32 @@ public class PunchCardShare {
             fileDir.mkdirs();
         }
         File file = new File(fileDir,"punchcard.jpg");
+        boolean written = false;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             // Writes at JPEG quality 100, the highest, overwriting any earlier punchcard.jpg.
             bit1.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            written = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            nHandler.sendEmptyMessage(2);
         } catch (IOException e) {
             e.printStackTrace();
-            nHandler.sendEmptyMessage(2);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         view.destroyDrawingCache();
-        // After a write error, a partly written file can still exist, so the handler may get both
-        // a failure message and a success message.
-        if(file.exists()){
+        // After a write error, a partly written file can still exist, so success also requires
+        // the write to have finished.
+        if(written && file.exists()){
             nHandler.sendEmptyMessage(1);
         }else {
             nHandler.sendEmptyMessage(2);
