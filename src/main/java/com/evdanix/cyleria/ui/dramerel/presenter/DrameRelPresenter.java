@@ -279,12 +279,12 @@ public class DrameRelPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.ai_str_duia_d_net_error_tip));
                     }
 
                     @Override
                     public void onException(BaseModel model) {
-
+                        ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.ai_str_duia_d_net_error_tip));
                     }
                 });
     }
