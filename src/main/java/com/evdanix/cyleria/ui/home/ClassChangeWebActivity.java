@@ -67,6 +67,7 @@ public class ClassChangeWebActivity extends BaseWebViewActivity{
         // Cookies are synced first so the page call runs with the current token.
         if(isChange&& agentWeb!=null && UserInfoHelper.isLogin2()) {
             agentWeb.getJsAccessEntrace().quickCallJs("window.Hybrid.exchangeCourse");
+            isChange = false;
         }
     }
 }
