@@ -120,7 +120,7 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
             }
             // Index 0 holds the poster list only when it is not a ClassListBean; if the first row
             // is already a class, there is no banner to remove.
-            if(adapter.getmDataArrayList().get(0) instanceof ClassListBean){
+            if(adapter.getmDataArrayList().isEmpty() || adapter.getmDataArrayList().get(0) instanceof ClassListBean){
                 return;
             }
             adapter.getmDataArrayList().remove(0);
@@ -129,7 +129,7 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
             if(adapter==null){
                 return;
             }
-            if(adapter.getmDataArrayList().get(0) instanceof ClassListBean){
+            if(adapter.getmDataArrayList().isEmpty() || adapter.getmDataArrayList().get(0) instanceof ClassListBean){
                 // A new banner goes in front of the class rows, so the banner always stays at
                 // index 0.
                 adapter.getmDataArrayList().add(0,posters);
@@ -250,8 +250,11 @@ public class ClassListDataNewFragment extends DFragment implements PageLoadContr
     public void onDelPastClassEvent(DelPastClassEvent delPastClassEvent){
         // The empty state is shown when the returned position equals the banner row count. With no
         // banner this happens at 0, with one banner at 1.
+        if(adapter==null){
+            return;
+        }
         int position = adapter.removeItemByStudentId(delPastClassEvent.getClassStudentId());
-        if(position== (posters !=null ? posters.size():0)){
+        if(position== (posters !=null ? 1:0)){
             showEmptyState();
         }
     }
