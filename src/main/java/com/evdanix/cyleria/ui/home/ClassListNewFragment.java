@@ -453,7 +453,7 @@ public class ClassListNewFragment extends DFragment
 
         // Stops pull-to-refresh from taking horizontal swipes. After more than 20px of horizontal
         // travel, refresh is disabled and the parent may not intercept. Both are restored on
-        // ACTION_UP. ACTION_CANCEL is not handled.
+        // ACTION_UP or ACTION_CANCEL.
         classViewPager.setOnTouchListener(new View.OnTouchListener() {
             float downX;
 
@@ -470,7 +470,7 @@ public class ClassListNewFragment extends DFragment
                         classViewPager.requestDisallowInterceptTouchEvent(true);
                     }
                 }
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     //通知其parent拦截事件
                     classViewPager.requestDisallowInterceptTouchEvent(false);
                     refreshLayout.setEnabled(true);
@@ -698,6 +698,7 @@ public class ClassListNewFragment extends DFragment
         }
         if (type == 16711956) {
             PayInstalmentHelper.jumpToPaymentOrder(activity, "" + bean.getOrderId());
+            return;
         }
         // A non-zero intercept result sends course type 0 to the course home, before any
         // type-specific navigation.
