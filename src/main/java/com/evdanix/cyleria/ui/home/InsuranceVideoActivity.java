@@ -338,8 +338,15 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
             }
             // If decoding threw, matcher is still null and the url loads as a normal page. A url
             // without braces also loads normally.
+            JSONObject jsonObject = null;
             if (matcher != null && matcher.find()) {
-                JSONObject jsonObject = JSON.parseObject(matcher.group());
+                try {
+                    jsonObject = JSON.parseObject(matcher.group());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (jsonObject != null) {
                 String status = jsonObject.getString("status");
                 // A JSON object without a "status" field neither closes the page nor loads the
                 // url. The navigation is simply dropped.
@@ -375,12 +382,15 @@ public class InsuranceVideoActivity extends DActivity implements VideoDialogView
         @RequiresApi(api = 21)
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (request != null && request.getUrl() != null) {
+                if (!request.isForMainFrame()) {
+                    return false;
+                }
                 String url = request.getUrl().toString();
                 if (!CommonUtils2.isNotEmpty(url)) {
                     return true;
                 }
                 // The result of the String overload is ignored on purpose. Both overloads always
-                // consume the navigation.
+                // consume a main-frame navigation.
                 shouldOverrideUrlLoading(view, url);
             }
             return true;
