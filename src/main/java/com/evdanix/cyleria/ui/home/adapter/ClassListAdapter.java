@@ -383,8 +383,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
             if (classListBean.getType() == 1) {
                 if (classListBean.isHasTodayCourse()) {
                     // Today's course status 3 means it has ended, so the next course is shown
-                    // instead if one exists. If there is none, the status text keeps whatever the
-                    // recycled holder last showed.
+                    // instead if one exists. If there is none, the status text is cleared.
                     if (classListBean.getTodayCourseStatus() != 3) {
                         String time = DateUtils.formatTimeRange(classListBean.getTodayCourseStartTime(), classListBean.getTodayCourseEndTime());
                         bindStatusText(holder, classListBean.getNextLiveType(), classListBean.getTodayCourseName(), time);
@@ -410,7 +409,9 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
                                             code = 16711941;
                                             break;
                                     }
-                                    itemClickListener.OnItemClick(finalPosition, dataList.get(position), code);
+                                    if (null != itemClickListener) {
+                                        itemClickListener.OnItemClick(finalPosition, dataList.get(position), code);
+                                    }
                                 }
                             });
                         }
@@ -418,11 +419,15 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.Clas
                         // 今天的课程已结束，显示下一次课程
                         String time = DateUtils.formatTimeRange(classListBean.getNextCourseStartTime(), classListBean.getNextCourseEndTime());
                         bindStatusText(holder, classListBean.getNextLiveType(), classListBean.getNextCourseName(), time);
+                    } else {
+                        bindStatusText(holder, 0, "", "");
                     }
                 } else if (classListBean.isHasNextCourseStartTime()) {
                     // 没有今天课程，只有下一次的
                     String time = DateUtils.formatTimeRange(classListBean.getNextCourseStartTime(), classListBean.getNextCourseEndTime());
                     bindStatusText(holder, classListBean.getNextLiveType(), classListBean.getNextCourseName(), time);
+                } else {
+                    bindStatusText(holder, 0, "", "");
                 }
                 updateProgress(classListBean.getProcess(), true, holder, text);
             } else if (classListBean.getType() == 2) {
