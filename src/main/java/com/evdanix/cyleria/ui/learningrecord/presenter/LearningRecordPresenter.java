@@ -195,9 +195,9 @@ public class LearningRecordPresenter {
             //获取缓存
             String testUrl = ApiUrls.getApi() + "classes/course/extraInfo";
             Map<String, String> params = new HashMap<>();
-            // The cache key uses item.getId() while the online request uses
-            // getClassScheduleCourseId(), so the key must match how the cached entry was stored.
-            params.put("courseId", item.getId().intValue() + "");
+            // The cache key uses getClassScheduleCourseId() like the online request, so the key
+            // matches how the cached entry was stored.
+            params.put("courseId", item.getClassScheduleCourseId().intValue() + "");
             params.put("classStudentId", classStudentId + "");
             params.put("classTypeId", classTypeId + "");
             testUrl = HttpCacheHelper2.buildCacheKey(testUrl, params);
@@ -365,12 +365,14 @@ public class LearningRecordPresenter {
 
             @Override
             public void onError(Throwable err) {
-
+                if(view== null) return;
+                view.setStateView(3);
             }
 
             @Override
             public void onException(BaseModel model) {
-
+                if(view== null) return;
+                view.setStateView(3);
             }
         });
     }
