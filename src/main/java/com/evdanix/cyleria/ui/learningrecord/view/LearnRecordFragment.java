@@ -260,8 +260,12 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                             ToastUtils2.showShortText("请检查网络");
                             return;
                         }
-                        // Assumes the class is found; a null result would throw on the next line.
+                        // A class that is not among the user's classes counts as expired.
                         ClassListBean bean = TormeVelFrameHelper.findClassById(data.getClassId());
+                        if (bean == null) {
+                            ToastUtils2.showMessage("该班级已过期，不能继续学习");
+                            return;
+                        }
                         presenter.loadTikuExtraInfo(data, bean.getClassStudentId(), bean.getClassTypeId());
                         return;
                     }
@@ -365,9 +369,8 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
                     } else {
                         adapter.getData().clear();
                         adapter.getData().addAll(records);
-                        // Rows are refreshed in place over the new size; if the new list is
-                        // shorter, rows beyond it are not removed by this call.
-                        adapter.notifyItemRangeChanged(0, adapter.getData().size());
+                        // All rows are rebound to the new list, whatever its size.
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     setStateView(2);
