@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * pageIndex is the next page to ask for minus one: it starts at 1 and rises by one for each
+ * pageIndex is the next page to ask for: it starts at 1 and rises by one for each
  * non-empty page appended.
  */
 public class MyNewsActivity extends DActivity implements MyNewsView
@@ -149,8 +149,8 @@ public class MyNewsActivity extends DActivity implements MyNewsView
             public void onLoadMore(RefreshLayout layout)
             {
                 // Asks for the page after the last one loaded. For example, after pages 1 and 2
-                // arrive pageIndex is 3, so it asks for page 4.
-                presenter.loadMessages(pageIndex + 1, userId);
+                // arrive pageIndex is 3, so it asks for page 3.
+                presenter.loadMessages(pageIndex, userId);
             }
         });
     }
@@ -159,7 +159,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView
     public void RequestInterfaceAgain()
     {
         // Retries with the same page arithmetic as load-more.
-        presenter.loadMessages(pageIndex + 1, userId);
+        presenter.loadMessages(pageIndex, userId);
     }
 
     @Override
