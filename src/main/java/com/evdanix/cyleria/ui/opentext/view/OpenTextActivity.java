@@ -593,6 +593,10 @@ public class OpenTextActivity extends DActivity {
         }
         // The controls hide again after 3 seconds. The disposable is kept so a manual hide can
         // cancel this timer.
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+            timerDisposable = null;
+        }
         BindingClickHelper.subscribeDelay(TimeUnit.SECONDS, 3L, new BindingClickHelper.DisposableCallback() {
             @Override
             public void getDisposable(io.reactivex.disposables.Disposable d) {
