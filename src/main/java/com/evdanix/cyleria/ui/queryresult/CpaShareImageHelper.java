@@ -55,6 +55,7 @@ public class CpaShareImageHelper {
         }
         List<CPARankingEntity> resultsList = JSON.parseArray(resultStrAll, CPARankingEntity.class);
         if (!CommonUtils2.isNotEmpty(resultsList)) {
+            callback.onError();
             return;
         }
         LayoutInflater li = LayoutInflater.from(context);
@@ -118,6 +119,7 @@ public class CpaShareImageHelper {
         }
         List<CPARankingEntity> resultsList = JSON.parseArray(resultStrAll, CPARankingEntity.class);
         if (!CommonUtils2.isNotEmpty(resultsList)) {
+            callback.onError();
             return;
         }
         LayoutInflater li = LayoutInflater.from(context);
@@ -206,23 +208,33 @@ public class CpaShareImageHelper {
         // A fixed name, so each share overwrites the previous image.
         File f = new File(p, path);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         v.destroyDrawingCache();
 
-        // Success is judged by the file existing, which can include an older file from an earlier
-        // share.
+        // Reached only when this write succeeded; success also needs the file to exist.
         if (f.exists()) {
             handler.sendEmptyMessage(1);
         } else {
