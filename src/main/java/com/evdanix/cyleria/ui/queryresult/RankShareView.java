@@ -109,15 +109,18 @@ public class RankShareView {
         // the payload is a quoted JSON string, so the surrounding quotes are cut off
         JSONObject response = JSON.parseObject(unescaped.substring(1, unescaped.length() - 1));
         JSONObject currData = response.getJSONObject("currData");
+        if (currData == null) currData = new JSONObject();
         String rankListStr = response.getString("Top50Data");
         if (!CommonUtils2.isNotEmpty(rankListStr) || rankListStr.trim().equals("[]")) {
             callback.onError();
             return;
         }
         this.rankList = JSON.parseArray(rankListStr, LearnRankingBean.class);
-        // A list that parses to no items returns without calling either callback, so the caller is
-        // never notified.
-        if (!CommonUtils2.isListNotEmpty(this.rankList)) return;
+        // A list that parses to no items counts as an error too.
+        if (!CommonUtils2.isListNotEmpty(this.rankList)) {
+            callback.onError();
+            return;
+        }
         rankListView = (ListView) v.findViewById(R.id.ai_v_rv_list);
         rankListView.setAdapter(new RankingAdapter(this.context, this.rankList));
         ((TextView) v.findViewById(R.id.ai_v_tv_rank)).setText(currData != null && currData.getInteger("num") != null ? "排名:" + currData.getInteger("num") : "未上榜");
@@ -241,7 +244,7 @@ public class RankShareView {
             dir.mkdirs();
 
         File file = new File(dir, fileName);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -249,15 +252,24 @@ public class RankShareView {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // After a failure, the file.exists() check below can still send a message. A partial
-            // file from an earlier run can produce code 1 after code 2.
+            // After a failure, the method returns so that the file.exists() check below sends no
+            // further message.
             handler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         view.destroyDrawingCache();
-        // Success is judged only by the file existing, not by whether the write completed.
+        // Reached only when this write succeeded; success also needs the file to exist.
         if (file.exists()) {
             handler.sendEmptyMessage(1);
         } else {
