@@ -24,6 +24,7 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Describe: 学习排行榜适配器
@@ -49,7 +50,7 @@ public class RankingAdapter extends BaseAdapter {
     public static String formatStudyTime(long timeMillisecond){
         // Float division, so durations under one hour still keep a fraction.
         float studyTimeFloat = timeMillisecond / 1000f / 3600f;
-        String studyTime = String.format("%.1f", studyTimeFloat);
+        String studyTime = String.format(Locale.US, "%.1f", studyTimeFloat);
         // A zero duration returns early, before the string is split on the decimal point.
         if(studyTimeFloat == 0 || studyTimeFloat == 0f){
             return "0";
@@ -146,6 +147,8 @@ public class RankingAdapter extends BaseAdapter {
                         }
                     }
             );
+        }else{
+            holder.head.setImageURI((Uri) null);
         }
 
         // 等级标识
@@ -155,6 +158,8 @@ public class RankingAdapter extends BaseAdapter {
                     holder.levelIcon,
                     Uri.parse(CommonUtils2.buildEncodedUrl(items.get(position).getLevelIcon()))
             );
+        }else{
+            holder.levelIcon.setImageURI((Uri) null);
         }
 
         // 学习排名
@@ -182,6 +187,8 @@ public class RankingAdapter extends BaseAdapter {
         // 姓名
         if(!TextUtils.isEmpty(items.get(position).getUsername())){
             holder.name.setText(items.get(position).getUsername());
+        }else{
+            holder.name.setText("");
         }
 
         // 学习时长
