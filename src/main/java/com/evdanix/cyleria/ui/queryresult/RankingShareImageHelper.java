@@ -48,6 +48,7 @@ public class RankingShareImageHelper {
         }
         List<RankingEntity> resultsList = JSON.parseArray(resultStrAll, RankingEntity.class);
         if (!CommonUtils2.isNotEmpty(resultsList)) {
+            callback.onError();
             return;
         }
 
@@ -132,22 +133,33 @@ public class RankingShareImageHelper {
         // A fixed file name, so each call replaces the last image.
         File f = new File(p, path);
 
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
             bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         v.destroyDrawingCache();
 
-        // Success is based on the file existing, not on whether this write succeeded.
+        // Reached only when this write succeeded; success also needs the file to exist.
         if (f.exists()) {
             handler.sendEmptyMessage(1);
         } else {
