@@ -41,6 +41,7 @@ class ClassSearchPresenter(
     var isDetached = false
     var currentClass: ClassListBean? = null
     var classFillTip: Int = -1
+    private var fillTipClassId: Long? = null
     var model: TormeVelContract.DakaModel? = ClassHomeModel()
 
     // Replaces all callbacks with no-ops so responses arriving later are ignored.
@@ -88,10 +89,11 @@ class ClassSearchPresenter(
     }
 
     fun loadClassFillTip(classId: Long): Int {
-        // -1 means not yet read, so the stored value is fetched once and then cached; a stored -1
+        // -1 means not yet read, so the stored value is fetched once per class and then cached; a stored -1
         // (the default when nothing is saved) makes every later call read storage again.
-        if (classFillTip == -1) {
+        if (classFillTip == -1 || fillTipClassId != classId) {
             classFillTip = SharePreHelper.getClassFillTip(classId.toInt(), -1)
+            fillTipClassId = classId
         }
         return classFillTip
     }
@@ -147,12 +149,14 @@ class ClassSearchPresenter(
             }
 
             override fun noDataCallBack(code: Int, flag: Boolean) {
-
+                if (code == 16715796 && !isDetached) {
+                    hideLoading()
+                    onBooleanResult(false)
+                }
             }
 
             override fun noNetCallBack(code: Int, flag: Boolean) {
-                // A network failure is reported as false for this code; noDataCallBack does
-                // nothing, so in that case the loading indicator is never hidden.
+                // A network failure is reported as false for this code, as noDataCallBack does.
                 if (code == 16715796 && !isDetached) {
                     hideLoading()
                     onBooleanResult(false)
@@ -235,5 +239,6 @@ class ClassSearchPresenter(
             SharePreHelper.setClassFillTip(classId.toInt(), state)
         }
         classFillTip = state
+        fillTipClassId = classId
     }
 }
