@@ -599,6 +599,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
             }
             if (item != null) {
                 classList?.remove(item)
+                searchList?.remove(item)
             }
             // When the last match is deleted, the status view shows the empty state instead of an
             // empty list.
