@@ -26,7 +26,7 @@ class WorkReportAdapter(
     }
 
     override fun onBindViewHolder(holder: WorkReportViewHolder, position: Int) {
-        if (aiInfoList.isNull()){
+        if (!pointInfoList.isNullOrEmpty()){
             holder.titleView?.setText(pointInfoList?.get(position)?.pointName)
             holder.topicNumTv2?.setText(pointInfoList?.get(position)?.hasNumberMap?.totleCount.toString())
             holder.topicNumTv4?.setText(pointInfoList?.get(position)?.hasNumberMap?.rightCount.toString())
@@ -58,9 +58,8 @@ class WorkReportAdapter(
     }
 
     override fun getItemCount(): Int {
-        // pointInfoList wins whenever it has items, but onBindViewHolder picks its branch by
-        // whether aiInfoList is null. With both lists non-null, the count comes from pointInfoList
-        // while the ai branch binds aiInfoList by the same position.
+        // pointInfoList wins whenever it has items, and onBindViewHolder picks its branch by the
+        // same rule, so each position is bound from the list it was counted from.
         return if (pointInfoList.isNullOrEmpty())
             if (aiInfoList.isNullOrEmpty()) 0
         else aiInfoList!!.size
