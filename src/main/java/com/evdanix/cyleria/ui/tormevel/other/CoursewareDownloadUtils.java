@@ -54,7 +54,6 @@ public class CoursewareDownloadUtils {
                 return;
             }else{
                 textDownInfo.setStatus(0);
-                ToastUtils2.showMessage("课件已添加到离线缓存");
             }
 
             textDownInfo.setName(courseBean.getCourseName());
