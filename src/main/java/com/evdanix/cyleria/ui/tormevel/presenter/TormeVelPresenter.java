@@ -231,7 +231,7 @@ public class TormeVelPresenter {
     }
 
     /**
-     * Errors and exceptions are ignored without feedback. A null result shows the toast, and so
+     * Errors and exceptions show the retry toast. A null result shows the toast, and so
      * does a null view.
      */
     public void loadLiveInfo(final CourseExtraInfoBean courseExtraInfoBean, final CourseBean courseBean){
@@ -248,12 +248,12 @@ public class TormeVelPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils2.showShortText("数据获取失败，请点击重试");
                     }
 
                     @Override
                     public void onException(BaseModel baseModel) {
-
+                        ToastUtils2.showShortText("数据获取失败，请点击重试");
                     }
                 });
     }
