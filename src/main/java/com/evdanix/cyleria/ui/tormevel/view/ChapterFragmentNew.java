@@ -535,8 +535,8 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
                         learnParam.getAuditClassId(),
                         learnParam.getClassId(),
                         learnParam.getClassName(),
-                        classBean.getClassTypeId() + "",
-                        classBean.getClassChat() == 1 ? true : false,
+                        classBean != null ? classBean.getClassTypeId() + "" : null,
+                        classBean != null && classBean.getClassChat() == 1,
                         learnParam.getSkuId()
                 );
             }
@@ -991,7 +991,7 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
                 } else {
                     temp = CommonUtils2.deepCopyList(presenter.filterPurchasedChapters(event.getListData()));
                 }
-                if (temp.get(chapterPosition) != null) {
+                if (chapterPosition != -1 && temp.get(chapterPosition) != null) {
                     chapter = temp.get(chapterPosition);
                 }
             }
