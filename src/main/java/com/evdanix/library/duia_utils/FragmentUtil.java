@@ -45,7 +45,7 @@ public class FragmentUtil {
     public boolean isShownByMe(DialogFragment fragment) {
         // Walks up the class chain until it reaches a class named DialogFragment, since the
         // private field is declared there. The match is by simple name only.
-        Class superClass = fragment.getClass().getSuperclass();
+        Class superClass = fragment.getClass();
         Log.d("FragmentUtil", "simpleName = " + superClass.getSimpleName());
         while (!superClass.getSimpleName().equals(DialogFragment.class.getSimpleName())) {
             superClass = superClass.getSuperclass();
