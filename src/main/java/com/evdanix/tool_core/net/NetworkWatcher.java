@@ -24,8 +24,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Singleton that turns connectivity changes into NetType values and pushes each one to every
- * registered observer on a pooled thread; netType holds the last dispatched value and stays UNKNOW
- * until the first event arrives.
+ * registered observer on a single background thread; netType holds the last dispatched value and
+ * stays UNKNOW until the first event arrives.
  */
 public class NetworkWatcher {
     public NetType netType = NetType.UNKNOW;
@@ -35,10 +35,10 @@ public class NetworkWatcher {
      */
     private List<NetworkObserver> observers = Collections.synchronizedList(new ArrayList<NetworkObserver>());
     /**
-     * Cached pool: each observer callback gets its own task, so a slow observer does not hold up
-     * the others or the main thread.
+     * One background thread: observer callbacks stay off the main thread and run in the order the
+     * changes were dispatched.
      */
-    private Executor executor = Executors.newCachedThreadPool();
+    private Executor executor = Executors.newSingleThreadExecutor();
     Disposable connectivityObservable_Mobile;
     Disposable connectivityObservable_wifi;
     Disposable connectivityObservable_none;
@@ -133,7 +133,7 @@ public class NetworkWatcher {
      */
     private void toNotify(final NetType net_type) {
         // Locking on this makes the netType write and the fan-out atomic with respect to other
-        // dispatches; callbacks still run asynchronously, so observers may receive changes out of
+        // dispatches; callbacks run asynchronously on one thread, so observers receive changes in
         // order.
         synchronized (this) {
             NetworkWatcher.this.netType = net_type;
