@@ -28,7 +28,7 @@ public class DuiaSDKLoadingView extends RelativeLayout {
 
     /**
      * Only this constructor inflates the layout; views built with the one-argument constructor
-     * leave the fields null and crash in onDetachedFromWindow.
+     * leave the fields null.
      */
     public DuiaSDKLoadingView(final Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,7 +48,7 @@ public class DuiaSDKLoadingView extends RelativeLayout {
             }
         });
         // Binds and starts the rotation at construction time; detach cancels it, and reattaching
-        // does not restart it.
+        // restarts it.
         loadinganim.setAnimation(mZlAnim);
         mZlAnim.start();
     }
@@ -57,11 +57,16 @@ public class DuiaSDKLoadingView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mZlAnim != null) {
+            loadinganim.startAnimation(mZlAnim);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mZlAnim.cancel();
+        if (mZlAnim != null) {
+            mZlAnim.cancel();
+        }
     }
 }
