@@ -126,7 +126,10 @@ public class TextbookActivity extends DActivity implements TraceFieldInterface {
         argumentsBundle.putInt("classId", classId);
         argumentsBundle.putInt("vipStatus", vipStatus);
         downFragment.setArguments(argumentsBundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, downFragment).commit();
+        // A fragment restored by the fragment manager keeps its arguments, so none is added then.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, downFragment).commit();
+        }
         // The reading tip overlay appears every time the list is shown; tapping tv_content hides
         // it for this screen only.
         rl_layout_readts.setVisibility(View.VISIBLE);
