@@ -103,6 +103,13 @@ public class InClassFragment extends DFragment implements AnswerCallback {
         adapter = new BbsListAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
+            @Override
+            public void onItemClick(View view, int postion) {
+                Intent intent = new Intent(getContext(), AllQuestionActivity.class);
+                startActivity(intent);
+            }
+        });
         String asString = cache.getAsString("inclass" + state);
         Type type = new TypeToken<List<AllAnswerBean>>() {
         }.getType();
@@ -130,7 +137,8 @@ public class InClassFragment extends DFragment implements AnswerCallback {
 
     @Override
     public void onClick(View v) {
-        // The item click listener is only attached after this fragment's onClick has run once.
+        // The item click listener set in initView is attached again when this fragment's onClick
+        // runs.
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener2() {
             @Override
             public void onItemClick(View view, int postion) {
