@@ -226,7 +226,9 @@ public class CheckResultActivity extends DActivity {
                 AndPermission.with(this).runtime().permission(Permission.Group.MICROPHONE).onGranted(new Action() {
                     @Override
                     public void onAction(Object data) {
-                        showPermissionGrantedState();
+                        if (AndPermission.hasPermissions(CheckResultActivity.this, Permission.CAMERA)) {
+                            showPermissionGrantedState();
+                        }
 
                     }
                 }).start();
