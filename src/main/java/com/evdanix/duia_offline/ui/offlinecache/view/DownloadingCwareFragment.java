@@ -222,7 +222,9 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                 }
             }else if (taskEvent.getType() == 4){
                 //重新加载
-                downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
+                List<TextDownTaskInfo> reloaded = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
+                taskInfos.clear();
+                taskInfos.addAll(reloaded);
                 adapter = new DownloadingAdapter(activity, downloadManager, taskInfos);
                 listView.setAdapter(adapter);
 
@@ -292,7 +294,9 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
                     // With no tasks the header is taken out of the list, so the empty view stands
                     // alone.
                     listView.removeHeaderView(headerView);
+                    DownloadingCwareFragment.this.taskInfos.clear();
                 }
+                adapter.updateEmptyView(stateLayout, false);
             }
         });
         // The refresh request is posted right away and does not wait for the posted list update
