@@ -157,9 +157,10 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
                     builder.where(TextDownBeanDao.Properties.Filepath.eq(((TextDownTaskInfo) event.getTaskInfos().get(i)).getFilepath()));
                     builder.list();
                     if (builder.list() != null && builder.list().size() > 0) {
-                        tbookDao.delete((TextDownBean) builder.list().get(0));
-                        FileUtils3.deleteFile(((TextDownBean) builder.list().get(0)).getFilepath());
-                        FileUtils3.deleteFile(FileUtils2.getParentDir(((TextDownBean) builder.list().get(0)).getFilepath()));
+                        TextDownBean bean = (TextDownBean) builder.list().get(0);
+                        tbookDao.delete(bean);
+                        FileUtils3.deleteFile(bean.getFilepath());
+                        FileUtils3.deleteFile(FileUtils2.getParentDir(bean.getFilepath()));
                     }
                 }
             }
@@ -375,15 +376,16 @@ public class DownloadingTbookFragment extends DFragment implements DownloadTaskV
         new Handler(Looper.getMainLooper()).post(new Runnable() { //确保在主线程中刷新界面
             @Override
             public void run() {
-                // An empty result only hides the controls and leaves the previous list contents in
-                // place.
+                // An empty result hides the controls and empties the list.
                 if (taskInfos == null || taskInfos.isEmpty()) {
                     controlLayout.setVisibility(View.GONE);
+                    DownloadingTbookFragment.this.taskInfos.clear();
                 } else {
                     controlLayout.setVisibility(View.VISIBLE);
                     DownloadingTbookFragment.this.taskInfos.clear();
                     DownloadingTbookFragment.this.taskInfos.addAll(taskInfos);
                 }
+                adapter.updateEmptyView(stateLayout, true);
             }
         });
         EventBusHelper.postSticky(new DownloadingEventBean(10));
