@@ -335,6 +335,7 @@ public class MyCwareFragment extends DFragment implements OfflineCacheView {
             bean.setSubjectId(bean.getSubjectId());
             sign = true;
             downloadList.add(bean);
+            adapter.setBeans(downloadList);
         }
         if (!sign) {
             bean.setParentId(bean.getParentId());
