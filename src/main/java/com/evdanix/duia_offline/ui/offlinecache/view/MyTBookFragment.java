@@ -369,7 +369,16 @@ public class MyTBookFragment extends DFragment implements OfflineCacheView {
                 list.get(0).setDownloadStatus(1);
                 dao.update(list.get(0));
                 if (list.get(0).getClassType() == classType) {
-                    items.add(list.get(0));
+                    boolean found = false;
+                    for (int i = 0; i < items.size(); i++) {
+                        if (list.get(0).getFilePath().equals(items.get(i).getFilePath())) {
+                            items.get(i).setDownloadStatus(1);
+                            found = true;
+                        }
+                    }
+                    if (!found) {
+                        items.add(list.get(0));
+                    }
                     adapter.refreshState(stateLayout, true);
                 }
             }
