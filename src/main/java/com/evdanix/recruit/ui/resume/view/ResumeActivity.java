@@ -254,9 +254,9 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
                 ToastUtils2.showMessage("请先填写基本信息");//提示
             }
         }else if(view.getId()==R.id.rl_preview){//预览
-            // Unlike the photo branch, this does not check getResumeInfo() for null before reading
-            // the username.
-            if(bean!=null&&CommonUtils2.isNotBlank(bean.getResumeInfo().getUsername())){
+            // Like the photo branch, this checks getResumeInfo() for null before reading the
+            // username.
+            if(bean!=null&&bean.getResumeInfo()!=null&&CommonUtils2.isNotBlank(bean.getResumeInfo().getUsername())){
                 String url = RecruitUtils.getResumePreviewUrl();
                 Intent intent=new Intent(ResumeActivity.this,ResumePreviewActivity.class);
                 intent.putExtra("url",url);
