@@ -361,8 +361,8 @@ public class SchoolInfoActivity extends DActivity implements View.OnClickListene
             }
             return false;
         } else {
-            // Every key other than back is consumed here and never reaches the default handler.
-            return true;
+            // A repeated back press is consumed here; every other key gets the default handling.
+            return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
         }
     }
 
