@@ -126,8 +126,7 @@ public class CollectBean {
     /**
      * Two beans are equal when their collectTime falls on the same calendar day in the default
      * time zone, e.g. 09:00 and 23:00 on one day match. The cast throws ClassCastException for
-     * non-CollectBean arguments and NullPointerException for null. hashCode is not overridden, so
-     * hash-based collections will not group beans by day.
+     * non-CollectBean arguments and NullPointerException for null. hashCode follows the same day.
      */
     public boolean equals(Object obj) {
         String selfDate = timeToDate(this);
@@ -137,6 +136,11 @@ public class CollectBean {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return timeToDate(this).hashCode();
     }
 
     /**
