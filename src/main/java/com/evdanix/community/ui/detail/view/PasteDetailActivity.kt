@@ -875,8 +875,8 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
         if (agentWeb != null) {
             agentWeb!!.webLifeCycle.onPause()
         }
-        // The usage time is measured from initDataBeforeView, not from the last resume, so every
-        // pause reports the total time since the page was opened.
+        // The usage time is measured from the last resume, so each pause reports only the time
+        // since then.
         val end = System.currentTimeMillis() - startTime
         val maps = HashMap<String, String>()
         maps.put("typeAndsku", "帖子详情使用时长(" + userLabel + ")" + TormeVelFrameHelper.getInstance()
@@ -888,6 +888,7 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
 
     public override fun onResume() {
         super.onResume()
+        startTime = System.currentTimeMillis()
         if (agentWeb != null) {
             agentWeb!!.webLifeCycle.onResume()
         }
