@@ -101,10 +101,9 @@ public class LoginOutDialog extends BaseDialogHelper implements DialogListeners.
             contentSt = savedInstanceState.getString("content");
             actionLeftSt = savedInstanceState.getString("actionLeft");
             actionRightSt = savedInstanceState.getString("actionRight");
-            // getInt returns 0 when the key is absent. A saved state written while gravity was
-            // unset therefore restores 0 rather than -99, and 0 is then applied to the content
-            // view.
-            gravity = savedInstanceState.getInt("gravity");
+            // A saved state written while gravity was unset has no key, so -99 is restored and
+            // the content view keeps its layout gravity.
+            gravity = savedInstanceState.getInt("gravity", -99);
         }
         View view = getView();
         titleTv = (TextView) view.findViewById(R.id.tv_title);
