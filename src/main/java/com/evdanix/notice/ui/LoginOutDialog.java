@@ -101,7 +101,7 @@ public class LoginOutDialog extends BaseDialogHelper implements ClickListeners.C
             contentSt = savedInstanceState.getString("content");
             actionLeftSt = savedInstanceState.getString("actionLeft");
             actionRightSt = savedInstanceState.getString("actionRight");
-            gravity = savedInstanceState.getInt("gravity");
+            gravity = savedInstanceState.getInt("gravity", -99);
         }
         // getView returns the view inflated in createView, which runs before this callback.
         View view = getView();
