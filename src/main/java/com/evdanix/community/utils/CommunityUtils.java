@@ -125,17 +125,20 @@ public class CommunityUtils {
             FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file);
-            } catch (FileNotFoundException e) {
-                e.printStackTrace();
-            }
-            try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
                 baos.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             filePath.add(FileUtils3.getBasePath() + "shequ/" + newStr);
         } else {
