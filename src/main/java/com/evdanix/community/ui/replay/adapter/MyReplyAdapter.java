@@ -81,6 +81,10 @@ public class MyReplyAdapter extends BaseRecyclerAdapter<MyReplyBean, RecyclerVie
                     layoutParams.setMargins(0, 0, 0, 0);
                 }
                 contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
+            } else {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
+                contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
             }
 
         } else if(holder instanceof TitleViewHolder){
