@@ -95,6 +95,10 @@ public class MyPostAdapter2 extends BaseRecyclerAdapter<MyPostBean, RecyclerView
                     layoutParams.setMargins(0, 0, 0, 0);
                 }
                 contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
+            } else {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) contentViewHolder.bottomDivider.getLayoutParams();
+                layoutParams.setMargins(0, 0, 0, 0);
+                contentViewHolder.bottomDivider.setLayoutParams(layoutParams);
             }
 
         } else if(holder instanceof TitleViewHolder){
