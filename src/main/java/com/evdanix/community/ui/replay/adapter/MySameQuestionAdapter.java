@@ -100,6 +100,10 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
                     params.setMargins(0, 0, 0, 0);
                 }
                 mySameQuestionContentHolder.bottomDivider.setLayoutParams(params);
+            } else {
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mySameQuestionContentHolder.bottomDivider.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                mySameQuestionContentHolder.bottomDivider.setLayoutParams(params);
             }
         }else if (holder instanceof MySameQuestionDateHolder) {
             MySameQuestionDateHolder mySameQuestionDateHolder = (MySameQuestionDateHolder)holder;
