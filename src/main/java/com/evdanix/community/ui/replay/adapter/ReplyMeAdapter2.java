@@ -88,6 +88,10 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
                     params.setMargins(0, 0, 0, 0);
                 }
                 replyMeContentHolder.bottomDivider.setLayoutParams(params);
+            } else {
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) replyMeContentHolder.bottomDivider.getLayoutParams();
+                params.setMargins(0, 0, 0, 0);
+                replyMeContentHolder.bottomDivider.setLayoutParams(params);
             }
         }else if (holder instanceof ReplyMeDateHolder) {
             ReplyMeDateHolder replyMeDateHolder = (ReplyMeDateHolder)holder;
