@@ -172,11 +172,12 @@ public class FrescoLoadHelper {
         AbstractDraweeControllerBuilder drawerBuilder = Fresco.newDraweeControllerBuilder();
         //6.初始化request
         ImageRequest request = null;
-        // Any non-zero pair takes this branch, including a single -2 side. The resize is a fixed
-        // 180x180 whatever the computed size, so realWidth and realHeight only choose the branch.
+        // Any non-zero pair takes this branch, including a single -2 side. The resize follows the
+        // computed size, and falls back to 180x180 when a side is still -2.
         if (realWidth != 0 && realHeight != 0) {
             //7.初始化高分辨率request
-            request = ImageRequestBuilder.newBuilderWithSource(imgLargeUrl).setResizeOptions(new ResizeOptions(180, 180))
+            request = ImageRequestBuilder.newBuilderWithSource(imgLargeUrl).setResizeOptions(realWidth > 0 && realHeight > 0
+                    ? new ResizeOptions(realWidth, realHeight) : new ResizeOptions(180, 180))
                     .build();
         } else {
             request = ImageRequest.fromUri(imgLargeUrl);
