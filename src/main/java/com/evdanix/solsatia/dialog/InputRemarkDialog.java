@@ -151,8 +151,8 @@ public class InputRemarkDialog extends BaseDialogHelper implements View.OnLayout
                     // 点击弹窗上方区域时收起键盘并关闭
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
-                    // Compares the touch's view-relative Y with the decor view's screen top.
-                    if (event.getY() < location[1]) {
+                    // Compares the touch's screen Y with the decor view's screen top.
+                    if (event.getRawY() < location[1]) {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
