@@ -123,9 +123,10 @@ public class StorageLocationDialog extends BaseDialogHelper implements DialogCli
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // These values come back from onSaveInstanceState. A key that was not saved reads back as
-        // null, or as false for sdCardInvisible, and false then hides the SD card row.
+        // null, sdCardInvisible included, so the SD card row stays shown.
         if (savedInstanceState != null){
-            sdCardInvisible = savedInstanceState.getBoolean("sdCardInvisible");
+            sdCardInvisible = savedInstanceState.containsKey("sdCardInvisible")
+                    ? Boolean.valueOf(savedInstanceState.getBoolean("sdCardInvisible")) : null;
             phoneSpace = savedInstanceState.getString("phoneSpace");
             sdCardSpace = savedInstanceState.getString("sdCardSpace");
             title = savedInstanceState.getString("title");
@@ -196,10 +197,14 @@ public class StorageLocationDialog extends BaseDialogHelper implements DialogCli
             dismiss();
         } else if (id == R.id.ll_sdcard_storage) {
                // Storage row taps do not dismiss the dialog; the listener decides what happens. It
-               // must be set through setStorageOnClick before the dialog is shown.
-               storageOnClick.onSdCardStorageClick();
+               // is not restored after recreation, so a tap without it does nothing.
+               if (storageOnClick != null) {
+                   storageOnClick.onSdCardStorageClick();
+               }
         } else if (id == R.id.ll_phone_storage) {
-                storageOnClick.onPhoneStorageClick();
+                if (storageOnClick != null) {
+                    storageOnClick.onPhoneStorageClick();
+                }
         }
         NBSEventTraceEngine.onClickEventExit();
     }
