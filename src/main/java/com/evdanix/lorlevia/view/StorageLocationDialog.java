@@ -57,11 +57,12 @@ public class StorageLocationDialog extends BaseDialogHelper implements Callbacks
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Restore the fields after recreation; keys are only present when onSaveInstanceState
-        // wrote them, so absent ones fall back to getBoolean's false or getString's null.
+        // wrote them, so absent ones fall back to null.
         if (savedInstanceState != null) {
-            // If the bundle exists but "sdCardInvisible" was never saved, this yields false and
-            // the SD card row is hidden.
-            sdCardInvisible = savedInstanceState.getBoolean("sdCardInvisible");
+            // If the bundle exists but "sdCardInvisible" was never saved, the value stays null and
+            // the SD card row stays shown.
+            sdCardInvisible = savedInstanceState.containsKey("sdCardInvisible")
+                    ? Boolean.valueOf(savedInstanceState.getBoolean("sdCardInvisible")) : null;
             phoneSpace = savedInstanceState.getString("phoneSpace");
             sdCardSpace = savedInstanceState.getString("sdCardSpace");
             title = savedInstanceState.getString("title");
@@ -176,11 +177,15 @@ public class StorageLocationDialog extends BaseDialogHelper implements Callbacks
             dismiss();
         } else if (id == R.id.ll_sdcard_storage) {
             //sd卡
-            selectListener.onSdCardSelected();
+            if (selectListener != null) {
+                selectListener.onSdCardSelected();
+            }
 
         } else if (id == R.id.ll_phone_storage) {
             //手机
-            selectListener.onPhoneSelected();
+            if (selectListener != null) {
+                selectListener.onPhoneSelected();
+            }
 
         }
     }
