@@ -46,9 +46,8 @@ public class MyNewsActivity extends DActivity implements MyNewsView,TraceFieldIn
      */
     private int userId=0;
     /**
-     * Count of pages loaded so far, not the page being requested. It is 1 before the first request
-     * and goes up only when a page comes back non-empty. So load-more asks for pageId+1 and an
-     * empty page leaves it unchanged.
+     * The next page to ask for. It is 1 before the first request and goes up only when a page
+     * comes back non-empty. So load-more asks for pageId and an empty page leaves it unchanged.
      */
     private int pageId=0;
     private MyNewsPresenter myNewsPresenter;
@@ -135,7 +134,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView,TraceFieldIn
                 /**
                  * 调用加载数据接口
                  * */
-                myNewsPresenter.requestNews(pageId+1,userId);
+                myNewsPresenter.requestNews(pageId,userId);
             }
         });
     }
@@ -253,9 +252,8 @@ public class MyNewsActivity extends DActivity implements MyNewsView,TraceFieldIn
 
     @Override
     public void RequestInterfaceAgain() {
-        // Retries the next page after pageId, matching load-more. Before anything has loaded this
-        // is page 2, not page 1.
-        myNewsPresenter.requestNews(pageId+1,userId);
+        // Retries page pageId, matching load-more. Before anything has loaded this is page 1.
+        myNewsPresenter.requestNews(pageId,userId);
     }
 
     @Override
