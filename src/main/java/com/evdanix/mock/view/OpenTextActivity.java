@@ -169,6 +169,10 @@ public class OpenTextActivity extends DActivity {
         turnButton.setVisibility(View.VISIBLE);
         // Hides the controls after 3 seconds. The disposable is kept so that a tap which hides
         // them early can cancel the pending hide.
+        if(disposable!=null){
+            disposable.dispose();
+            disposable=null;
+        }
         BindingClickHelper.subscribeDelay(TimeUnit.SECONDS, 3, new BindingClickHelper.DisposableCallback() {
             @Override
             public void getDisposable(Disposable disposablea) {
