@@ -358,9 +358,9 @@ class ReportPresenter2(var view: ReportView){
         } else {
             val url = ApiUrls.getApi() + "classes/course/extraInfo"
             val params = HashMap<String, String>()
-            // The offline cache key uses bean.id while the online request uses
-            // classScheduleCourseId. A null id turns into the text "null" in the key.
-            params["courseId"] = "" + bean.id?.toInt()
+            // The offline cache key uses classScheduleCourseId like the online request. A null id
+            // turns into the text "null" in the key.
+            params["courseId"] = "" + bean.classScheduleCourseId?.toInt()
             params["classStudentId"] = "" + classStudentId
             params["classTypeId"] = "" + classTypeId
             val key = HttpCacheHelper2.buildCacheKey(url, params)
