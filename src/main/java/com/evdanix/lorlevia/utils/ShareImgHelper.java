@@ -81,8 +81,8 @@ public class ShareImgHelper {
 
 
     /**
-     * The Handler can receive two messages for one call: a 2 from the catch block and then a 2 or
-     * a 1 from the existence check. A partly written file still exists and reports 1.
+     * The Handler receives one message per call: a 2 from the catch block, or a 2 or a 1 from the
+     * existence check once the write has finished.
      */
     public static void viewSaveToImage(View view, String fileName, Handler mHandler) {
         Bitmap bitmap = loadBitmapFromView(view);
@@ -91,20 +91,19 @@ public class ShareImgHelper {
             file.mkdirs();
         }
         file = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             mHandler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             mHandler.sendEmptyMessage(2);
+            return;
         }
-        // The final check is on the file, not on whether the write succeeded, so a leftover file
-        // from an earlier run also counts as success.
+        // Reached only when this write succeeded; success also needs the file to exist.
         view.destroyDrawingCache();
         if (file.exists()) {
             mHandler.sendEmptyMessage(1);
