@@ -95,8 +95,8 @@ public class ViewCapture  {
 
 
 	/**
-	 * Writes a PNG and signals 1 if the file exists afterward, otherwise 2. After a write error, 2
-	 * can be sent and then 1 if a partial file remains.
+	 * Writes a PNG and signals 1 if the file exists afterward, otherwise 2. After a write error,
+	 * only 2 is sent.
 	 */
 	public static void saveBitmapToFile(View view,String strFileName,Handler handler) {
 		Bitmap bitmap = createViewBitmap(view);
@@ -106,18 +106,17 @@ public class ViewCapture  {
 		if(!dir.exists())
 			dir.mkdirs();
 		File file = new File(dir,strFileName);
-		FileOutputStream fos = null;
-		try {
-			fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(2);
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(2);
+			return;
 		}
 		view.destroyDrawingCache();
 		if(file.exists()){
