@@ -176,25 +176,21 @@ public class ShareImageHelper {
             fileDirectory.mkdirs();
         }
         File myCaptureFile = new File(fileDirectory, pathSuffix + ".png");
-        try {
-            // If compress or flush throws, the stream is not closed.
-            FileOutputStream fos = new FileOutputStream(myCaptureFile);
+        try (FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            // Both an error message and then a result message can be sent, so onError and
-            // onSuccess may both fire when a file was partly written.
+            // Only the error message is sent, so onSuccess never follows onError.
             handler.sendEmptyMessage(2);
-
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
         }
         view.destroyDrawingCache();
-        // Existence alone counts as success, so an older file with the same name also reports
-        // success.
+        // Reached only when this write succeeded; success also needs the file to exist.
         if (myCaptureFile.exists()) {
             handler.sendEmptyMessage(1);
         } else {
