@@ -81,8 +81,8 @@ public class ViewScreenshot {
     }
 
     /**
-     * Sends 1 when the file exists afterwards and 2 otherwise. After a write error both messages
-     * can arrive: 2 from the catch and then the existence check.
+     * Sends 1 when the file exists afterwards and 2 otherwise. After a write error only the 2 from
+     * the catch is sent.
      */
     public static void saveBitmapToFile(View view, String fileName, Handler handler) {
         Bitmap bitmap = captureViewBitmap(view);
@@ -91,17 +91,17 @@ public class ViewScreenshot {
             dir.mkdirs();
         }
         File file = new File(dir, fileName);
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+        try (FileOutputStream outputStream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
-            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             handler.sendEmptyMessage(2);
+            return;
         }
         view.destroyDrawingCache();
         if (file.exists()) {
