@@ -197,18 +197,19 @@ class ReportPresenter(private val view: ReportDetailView) {
         }
         val file = File(dirs, filename)
         try {
-            val fOut = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(file).use { fOut ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
-            // The handler gets message 2 when writing fails.
+            // The handler gets message 2 when writing fails, and nothing else.
             handler.sendEmptyMessage(2)
+            return
         }
         v.destroyDrawingCache()
-        // The final result depends only on whether the file exists afterwards: message 1 if it
-        // does, message 2 if not.
+        // Once the write has finished, the result depends on whether the file exists: message 1
+        // if it does, message 2 if not.
         if (file.exists()) handler.sendEmptyMessage(1) else handler.sendEmptyMessage(2)
     }
 
