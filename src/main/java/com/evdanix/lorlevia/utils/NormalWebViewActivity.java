@@ -91,8 +91,12 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            // Always returns true, so the WebView never loads the request itself. The string
-            // overload either starts something else or loads the url itself through HandelUrl.
+            // A frame inside the page loads there by itself. For the main frame this always
+            // returns true, so the WebView never loads the request itself. The string overload
+            // either starts something else or loads the url itself through HandelUrl.
+            if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                return false;
+            }
             if (webResourceRequest != null && webResourceRequest.getUrl() != null) {
                 String url = webResourceRequest.getUrl().toString();
                 if (CommonUtils2.isNotEmpty(url)) {
