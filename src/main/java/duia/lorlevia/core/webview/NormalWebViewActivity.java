@@ -281,15 +281,18 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
         @TargetApi(21)
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            if (null != webResourceRequest && !webResourceRequest.isForMainFrame()) {
+                return false;
+            }
             if (null != webResourceRequest && null != webResourceRequest.getUrl()) {
                 String s = webResourceRequest.getUrl().toString();
                 if (StringUtils2.isNotEmpty(s)) {
                     shouldOverrideUrlLoading(webView, s);
                 }
             }
-            // This always returns true because the String overload has already either loaded the
-            // page through HandelUrl or opened another screen. Returning false here would make the
-            // WebView load the same URL a second time.
+            // A main-frame request always returns true because the String overload has already
+            // either loaded the page through HandelUrl or opened another screen. Returning false
+            // here would make the WebView load the same URL a second time.
             return true;
         }
 
