@@ -22,6 +22,7 @@ import com.evdanix.duiba.luntan.topicdetail.view.TopicDetailActivity;
 import com.evdanix.duiba.luntan.topiclist.entity.TopicGeneral;
 import com.evdanix.duiba.luntan.topiclist.ui.fragment.AudioFragment;
 import com.evdanix.duiba.luntan.topiclist.view.ForumListRV;
+import com.evdanix.duiba.luntan.voiceplay.view.VoicePlayActivity;
 import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -268,6 +269,16 @@ public class ForumPostAndReplyTest {
         TextView name = page.findViewById(R.id.activity_other_person_nickname_tv);
         waitFor(() -> "chen".contentEquals(name.getText()));
         assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
+    }
+
+    /** A voice topic's player opens; with no gift setting in the app's meta-data its gift entry stays hidden. */
+    @Test
+    public void aVoiceTopicsPlayerOpensWithItsGiftEntryHidden() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VoicePlayActivity player = Robolectric.buildActivity(VoicePlayActivity.class,
+                new Intent(app, VoicePlayActivity.class)).setup().get();
+        idle();
+        assertEquals(View.INVISIBLE, player.findViewById(R.id.rl_gift).getVisibility());
     }
 
     /** The forum home's list once it lists the group's topics (17003 first). */
