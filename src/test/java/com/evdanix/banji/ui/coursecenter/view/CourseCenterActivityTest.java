@@ -3,6 +3,7 @@ package com.evdanix.banji.ui.coursecenter.view;
 import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -119,6 +120,15 @@ public class CourseCenterActivityTest {
         assertEquals(1, DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao()
                 .load(courseware.getId()).getDownState());
         assertFalse(oldCopy.exists());
+    }
+
+    /** The course centre of a class the phone holds no row of closes quietly. */
+    @Test
+    public void theCourseCentreOfAClassNotStoredCloses() throws Exception {
+        DatabaseHelper.getInstance().getDaoSession().getVipClassEntityDao().deleteByKey(302L);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseCenterActivity.class).putExtra("classId", 302);
+        CourseCenterActivity screen = Robolectric.buildActivity(CourseCenterActivity.class, open).setup().get();
+        assertTrue(screen.isFinishing());
     }
 
     private CourseCenterActivity openCourseCentre() throws Exception {
