@@ -35,6 +35,8 @@ import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.video.HorizontalVideoActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,6 +207,22 @@ public class VIPClassActivityTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Which depreciation method is asked most?", ((WaitAnswerAdapter) list.getAdapter()).getItem(0).getTitle());
+    }
+
+    /** The class page opened while the server can't be reached is pulled to refresh; once it can, a pull shows the class. */
+    @Test
+    public void theClassPageOpenedOfflineIsPulledToRefresh() throws Exception {
+        server.stop();
+        VIPClassActivity page = Robolectric.buildActivity(VIPClassActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VIPClassActivity.class).putExtra("classId", 301)).setup().get();
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        server = new StubServer().start();
+        refresh.autoRefresh();
+        TextView title = page.findViewById(R.id.tv_classname2);
+        await(() -> "Junior accountant, full course-A301".contentEquals(title.getText()));
+        assertEquals("Junior accountant, full course-A301", title.getText().toString());
     }
 
     private VIPClassActivity openClassPage() throws Exception {
