@@ -1,6 +1,7 @@
 package com.evdanix.cyleria.ui.mynews.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -79,6 +80,27 @@ public class MyNewsActivityTest {
             Thread.sleep(25);
         }
         assertEquals(1, newest.getReadSign());
+    }
+
+    /** Opened while the server can't be reached, the message centre's retry lists the first page once it can. */
+    @Test
+    public void theRetryAfterAFailedFirstLoadListsTheFirstPage() throws Exception {
+        server.stop();
+        MyNewsActivity news = Robolectric.buildActivity(MyNewsActivity.class).setup().get();
+        for (int i = 0; i < 400 && !news.loading_layout.isErrorState(); i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        assertTrue(news.loading_layout.isErrorState());
+        server = new StubServer().start();
+        news.loading_layout.findViewById(com.evdanix.tool_core.R.id.frame_layout_error).performClick();
+        ListView list = news.findViewById(R.id.lv_my_news);
+        for (int i = 0; i < 400 && list.getAdapter().getCount() < 2; i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Class notice", ((MyNewsBean) list.getAdapter().getItem(0)).getNotice());
     }
 
     private static void idle(long millis) {
