@@ -76,11 +76,13 @@ public class ChapterAdapter extends BaseAdapter {
         if(chapterBean!=null){
             Log.e("chatperName",chapterBean.getChapterName());
             viewHolder.getTitleView().setText(chapterBean.getChapterName().trim());
+            Typeface baseTypeface = null;
             try {
                 // The shared font is applied first; the selected/unselected branch below then sets
-                // a default bold or normal typeface, which replaces it.
+                // a bold or normal style of it, or of the default typeface when it is absent.
                 if (TormeVelFontHolder.INSTANCE.getTypeface()!=null){
-                    viewHolder.getTitleView().setTypeface(TormeVelFontHolder.INSTANCE.getTypeface());
+                    baseTypeface = TormeVelFontHolder.INSTANCE.getTypeface();
+                    viewHolder.getTitleView().setTypeface(baseTypeface);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -90,9 +92,9 @@ public class ChapterAdapter extends BaseAdapter {
             // of their previous position.
             if(selectedPosition==position){
                 viewHolder.getTitleView().setTextColor(CommonUtils2.getColorValue(R.color.cl_13110f));
-                viewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                viewHolder.getTitleView().setTypeface(Typeface.create(baseTypeface, Typeface.BOLD));
             }else{
-                viewHolder.getTitleView().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                viewHolder.getTitleView().setTypeface(Typeface.create(baseTypeface, Typeface.NORMAL));
                 viewHolder.getTitleView().setTextColor(CommonUtils2.getColorValue(R.color.cl_806242));
             }
         }
@@ -101,11 +103,11 @@ public class ChapterAdapter extends BaseAdapter {
 
     /**
      * Sizes the list from the first row's height, so it assumes every row is as tall as row 0. It
-     * also asks the adapter for row 0 even when the adapter reports zero rows.
+     * does nothing when the adapter reports zero rows.
      */
     public void adjustListHeight(ListView myListView, RelativeLayout relativeLayout) {
         Adapter listAdapter = myListView.getAdapter();
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
             return;
         }
         View listItem = listAdapter.getView(0, null, myListView);
@@ -117,9 +119,9 @@ public class ChapterAdapter extends BaseAdapter {
         int totalItemsHeight = 0;
         int stringLength = listAdapter.getCount(); //获取item的个数
         // With one or two items, one row's height is added as top and bottom padding. The top
-        // value is taken from getTop, not from the current top padding.
+        // value is taken from the current top padding.
         if (stringLength == 1 || stringLength == 2) {
-            myListView.setPadding(myListView.getPaddingLeft(), myListView.getTop() + singleListItemHeight, myListView.getPaddingRight(), myListView.getPaddingBottom() + singleListItemHeight);
+            myListView.setPadding(myListView.getPaddingLeft(), myListView.getPaddingTop() + singleListItemHeight, myListView.getPaddingRight(), myListView.getPaddingBottom() + singleListItemHeight);
         }
 
         totalItemsHeight = myListView.getPaddingTop() + myListView.getPaddingBottom();
