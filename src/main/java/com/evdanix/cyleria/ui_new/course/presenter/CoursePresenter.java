@@ -330,18 +330,12 @@ public class CoursePresenter {
 
                   @Override
                   public void onError(Throwable e) {
-                    if (baseView != null) {
-                      baseView.showChapters(null, 2);
-                      baseView.showEmpty();
-                    }
+
                   }
 
                   @Override
                   public void onException(BaseModel exception) {
-                    if (baseView != null) {
-                      baseView.showChapters(null, 2);
-                      baseView.showEmpty();
-                    }
+
                   }
                 });
 
@@ -607,9 +601,10 @@ public class CoursePresenter {
   }
 
   /**
-   * appointmentView is not cleared here, so appointment callbacks can still reach it after detach.
+   * Clears every view, so late callbacks find them null and do not reach them after detach.
    */
   public void detachViews() {
+    this.appointmentView = null;
     this.baseView = null;
     this.specialView = null;
     this.courseView = null;
