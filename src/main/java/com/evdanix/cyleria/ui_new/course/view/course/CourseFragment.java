@@ -172,7 +172,7 @@ public class CourseFragment extends ClassBaseFragment implements CourseLearnRepo
         // The bean is stored even when null so openLearnReport passes the latest result.
         learnReportBean = bean;
         if (bean != null) {
-            if (requireActivity() == null) {
+            if (getActivity() == null) {
                 return;
             }
             Typeface numberTypeface = Typeface.createFromAsset(requireActivity().getAssets(), "fonts/DINPro-Regular.otf");
