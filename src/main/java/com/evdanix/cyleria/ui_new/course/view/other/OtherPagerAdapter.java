@@ -26,8 +26,20 @@ import java.util.List;
 public class OtherPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
     private String[] titles = new String[]{"课程", "作业"};
 
+    private FragmentManager fragmentManager;
+
     public OtherPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+        this.fragmentManager = fragmentManager;
+    }
+
+    private <T extends Fragment> T findFragment(Class<T> type) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     private int measureTextWidth(TextView textView) {
@@ -47,12 +59,18 @@ public class OtherPagerAdapter extends IndicatorViewPager.IndicatorFragmentPager
     private WorkFragment workFragment;
 
     public void dispatchChaptersToCourse(List<ChapterBean> data, int currentChapterId) {
+        if (otherFragment == null) {
+            otherFragment = findFragment(OtherFragment.class);
+        }
         if (otherFragment != null) {
             otherFragment.showChapters(data, currentChapterId);
         }
     }
 
     public void dispatchChaptersToWork(List<ChapterBean> data, int currentChapterId) {
+        if (workFragment == null) {
+            workFragment = findFragment(WorkFragment.class);
+        }
         if (workFragment != null) {
             workFragment.showChapters(data, currentChapterId);
         }
