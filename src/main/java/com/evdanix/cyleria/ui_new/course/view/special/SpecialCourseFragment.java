@@ -307,8 +307,10 @@ public class SpecialCourseFragment extends ClassBaseFragment implements SpecialC
 
         //班级有效期
         String classEndDate = "";
-        // classInfo is set by onClassInfoLoaded; opening this before class info arrives
-        // dereferences null.
+        // classInfo is set by onClassInfoLoaded; until class info arrives nothing is shown.
+        if (classInfo == null) {
+            return;
+        }
         if (!isLiveAndFinished && classInfo.getClassEnd() > 0) {
             classEndDate = "直播课至" + DateUtils.formatDate(classInfo.getClassEnd()) + "结课";
         }
