@@ -368,7 +368,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                 }
 
                 // Server time is taken once per bind. The report-time check in the click listener
-                // compares against this bind-time value, not the time of the click.
+                // reads the server time again at the time of the click.
                 long nowTime = ServerTimeHelper.getServerTime();
 
                 if (CommonUtils2.isNotBlank(mockExamBean.getName())) {
@@ -391,8 +391,8 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                         // Show one decimal only when it is not zero. "#.0" formats 87.5 as "87.5",
                         // whose last character 5 becomes scoreOneP, so "87.5" is shown. 90.0
                         // formats as "90.0", which contains ".0", so scoreOneP is 0 and "90" is
-                        // shown. The whole part is always the truncating int cast of the raw
-                        // score.
+                        // shown. When the decimal is zero the whole part is the raw score rounded
+                        // to the nearest integer, otherwise it is the truncating int cast.
                         DecimalFormat decimalFormat = new DecimalFormat("#.0");
                         String score = decimalFormat.format(classMockExamRecordBean.getScore());
                         int scoreOneP;
@@ -403,7 +403,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                             scoreOneP = 0;
                         }
                         if (scoreOneP == 0) {
-                            holder.tv_mock_score_num.setText(((int) classMockExamRecordBean.getScore()) + "");
+                            holder.tv_mock_score_num.setText(((int) Math.round(classMockExamRecordBean.getScore())) + "");
                         } else {
                             holder.tv_mock_score_num.setText((int) classMockExamRecordBean.getScore() + "." + scoreOneP);
                         }
@@ -574,7 +574,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                     } else {
                         final MockExamRecordBean classMockExamRecordBean = mockExamBean.getClassMockExamRecordBean();
                         // Write status 100 means finished. The tap opens the report only when the
-                        // bind-time server time has reached reportTime. Otherwise it sends a toast
+                        // click-time server time has reached reportTime. Otherwise it sends a toast
                         // holding the report time formatted as "yyyy-MM-dd HH:mm".
                         if (classMockExamRecordBean.getWriteStatus() == 100) {//已经考完
                             holder.tv_mock_exam_bt.setText(mContext.getString(R.string.ai_mock_see_report));
@@ -582,7 +582,7 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
                             BindingClickHelper.bindClicks(holder.v_exam_click, new Callbacks.ClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (nowTime >= mockExamBean.getReportTime()) {//查看报告
+                                    if (ServerTimeHelper.getServerTime() >= mockExamBean.getReportTime()) {//查看报告
                                         listener.OnItemClick(0, null, MOCK_ADP_JUMP_TK);
                                     } else {//未到报告时间
                                         String reportTime = DateUtils.formatMillis(mockExamBean.getReportTime(), "yyyy-MM-dd HH:mm");
