@@ -32,6 +32,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -431,17 +432,25 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
     @Deprecated
     public void getPageData(long skuId, long userId, long serial, long classId, long lessonId, final int whichLesson) {
         Observable<BaseModel<MockExamPackBean>> observable1 = ServiceGenerator.getService(TormeVelApi.class)
-                .getMockExaminations(skuId, serial, classId)
+                .getMockExaminations(skuId, userId, serial)
                 .compose(RxSchedulers.compose());
         Observable<BaseModel<ClassServiceAndStatusBean>> observable2 = ServiceGenerator.getService(TormeVelApi.class)
-                .getStudentServiceAndStatus(userId, skuId, lessonId, serial, whichLesson)
+                .getStudentServiceAndStatus(classId, skuId, userId, serial, whichLesson)
                 .compose(RxSchedulers.compose());
         Observable.zip(observable1, observable2, new BiFunction<BaseModel<MockExamPackBean>, BaseModel<ClassServiceAndStatusBean>, Object>() {
             @Override
             public Object apply(BaseModel<MockExamPackBean> mockExamPackBeanBaseModel, BaseModel<ClassServiceAndStatusBean> classServiceAndStatusBeanBaseModel) throws Exception {
-                return null;
+                return new Object();
             }
-        }).subscribe();
+        }).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+            }
+        });
     }
 
     @Override
@@ -451,12 +460,17 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
         Observable.create(new ObservableOnSubscribe<TextDownBean>() {
             @Override
             public void subscribe(ObservableEmitter<TextDownBean> e) throws Exception {
-                // Emits exactly one item, the lookup result, and then completes. The lookup
-                // returns null when no record matches.
-                e.onNext(getDownInfoKejian(serial, lessonId, lessonType));
+                // Emits the lookup result, if any, and then completes. The lookup returns null
+                // when no record matches, and RxJava does not carry null items.
+                TextDownBean bean = getDownInfoKejian(serial, lessonId, lessonType);
+                if (bean != null) {
+                    e.onNext(bean);
+                }
                 e.onComplete();
             }
         }).compose(RxSchedulers.compose()).subscribe(new Observer<TextDownBean>() {
+            private boolean mDelivered;
+
             @Override
             public void onSubscribe(Disposable d) {
                 // Unlike the request observers, this plain Observer has no super to call, so
@@ -467,6 +481,7 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
             @Override
             public void onNext(TextDownBean value) {
                 // There is no null check on callback here, so a callback must be supplied.
+                mDelivered = true;
                 callback.onSuccess(value);
             }
 
@@ -475,11 +490,12 @@ public class CourseHomeModelImpl implements CourseHomeContract.IModel {
                 callback.onError(e);
             }
 
-            // Nothing happens on completion, because the single result has already been delivered
-            // in onNext.
+            // Completion without an item means no record matched, so null is delivered then.
             @Override
             public void onComplete() {
-
+                if (!mDelivered) {
+                    callback.onSuccess(null);
+                }
             }
         });
     }
