@@ -76,7 +76,7 @@ public class RadiusOtherView extends View {
             // layout_height传递具体数值
         } else {
             // layout_height 是wrap_content 或未指定
-            int fatherHeight = getHeight();
+            int fatherHeight = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
             if (specMode == MeasureSpec.AT_MOST) {
                 // wrap_content
                 specSize = Math.min(fatherHeight, specSize);
@@ -109,9 +109,9 @@ public class RadiusOtherView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Bitmap.createBitmap throws on a zero size, so drawing is skipped while the width is
-        // still 0.
-        if(canvas.getWidth() <= 0){
+        // Bitmap.createBitmap throws on a zero size, so drawing is skipped while the width or
+        // height is still 0.
+        if(canvas.getWidth() <= 0 || canvas.getHeight() <= 0){
             return;
         }
         // A new full-size ARGB_8888 bitmap is made on every draw and recycled at the end. For
