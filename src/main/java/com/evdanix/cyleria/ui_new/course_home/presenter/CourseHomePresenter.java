@@ -294,13 +294,13 @@ public class CourseHomePresenter {
             @Override
             public void onSuccess(MockExamPackBean mockExamPackBean) {
                 if (iView == null) return;
-                // The list is taken from the pack without a null check on the pack itself; an
-                // empty list clears the current mock and hides the "more" state.
-                if (CommonUtils2.isListNotEmpty(mockExamPackBean.getClassMockExams())) {
+                // A missing pack or an empty list clears the current mock and hides the "more"
+                // state.
+                if (mockExamPackBean != null && CommonUtils2.isListNotEmpty(mockExamPackBean.getClassMockExams())) {
                     convertMockData(mockExamPackBean);
-                    // The first exam in server order is shown, and "more" means at least two exams
-                    // exist.
-                    mockExamBean = mockExamPackBean.getClassMockExams().get(0);
+                    // The exam chosen by getRightMockExam is shown, and "more" means at least two
+                    // exams exist.
+                    mockExamBean = getRightMockExam(mockExamPackBean.getClassMockExams());
                     isMockMore = mockExamPackBean.getClassMockExams().size() > 1;
                 } else {
                     mockExamBean = null;
