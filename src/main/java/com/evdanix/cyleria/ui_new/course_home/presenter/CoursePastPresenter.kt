@@ -67,8 +67,11 @@ class CoursePastPresenter(
                     if(!isDestory){
                         resetTitleTip()
                     }
-                    // A null classShortInfo on success sets no flag and calls refreshView nowhere,
-                    // so showFunc is never reached from this path.
+                    // A null classShortInfo on success marks the flag finished and refreshes.
+                    if (classShortInfo == null) {
+                        isYanqiFinish = true
+                        refreshView()
+                    }
                     classShortInfo?.apply {
                         TormeVelHelper.handleDownloadInterval(classListBean, downloadInterval)
                         // Only when allowGua is 1 does the extension request own finishing the
