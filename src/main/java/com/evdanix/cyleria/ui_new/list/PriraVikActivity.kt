@@ -241,6 +241,10 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
             true -> VISIBLE
             false -> GONE
         }
+        moreIcon.visibility = when (presenter.mold == "CT" && !isExpanded) {
+            true -> VISIBLE
+            false -> GONE
+        }
         isLoaded = true
         adapter?.setOnItemClickListener { adapter, _, position ->
             this.adapter?.apply {
@@ -407,7 +411,7 @@ class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() 
                 }
                 if (theFinalCourse != null) {
                     presenter.onCourseClick(theFinalCourse, 2)
-                } else {
+                } else if (stringBuilder.isNotEmpty()) {
                     stringBuilder
                         .substring(0, stringBuilder.lastIndexOf(","))
                             .let {
