@@ -285,7 +285,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
      * 设置分享数据
      */
     fun fillShareView() {
-        if (learnReportBean != null) {
+        if (learnReportBean != null && classBean != null) {
             view.findViewById<TextView>(R.id.ai_v_tv_name).text = if (UserInfoHelper.getUserName2()==null) "我的名字" else UserInfoHelper.getUserName2()
             // Days since class start, plus one, so the start day itself counts as day 1. The abs
             // makes dates before and after today read the same. This dereferences classBean, which
