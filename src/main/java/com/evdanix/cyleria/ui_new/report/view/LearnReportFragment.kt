@@ -146,6 +146,10 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
                         // Homework entries always use the class passed in the arguments, not a
                         // class id carried by the item.
                         val info = TormeVelFrameHelper.findClassById(classBean!!.classId)
+                        if (info == null) {
+                            ToastUtils2.showMessage("班级已过期")
+                            return
+                        }
                         val item = adapter.items[position] as ClassLearnHWorkBean
                         if (item.isAItype) {
                             presenter.openHomeworkExtraInfo(
@@ -279,6 +283,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
             refreshLayout.finishLoadmore()
         } else {
             // A plain load replaces the whole adapter content through message 1.
+            footerView.setNoMoreData(false)
             handler.sendEmptyMessage(1)
         }
     }
