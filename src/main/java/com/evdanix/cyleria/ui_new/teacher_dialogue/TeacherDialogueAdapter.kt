@@ -51,8 +51,8 @@ class TeacherDialogueAdapter(
     /**
      * Rows are recycled, so every branch must reset what an earlier item set. Each branch of the
      * red-packet and courseware checks sets its view's visibility for that reason. States other
-     * than 0, 1 or 2 leave courseTypeIcon, stateView and the contentView click exactly as the
-     * previous item bound them.
+     * than 0, 1 or 2 clear courseTypeIcon and stateView and bind a contentView click that does
+     * nothing.
      */
     override fun onBindViewHolder(holder: ViewHolder2, position: Int) {
         val item = dataList[position]
@@ -173,6 +173,10 @@ class TeacherDialogueAdapter(
                     filePath
                 )
             })
+        } else {
+            holder.courseTypeIcon.setImageDrawable(null)
+            holder.stateView.setController(null)
+            BindingClickHelper.bindClicks(holder.contentView, Callbacks.ClickListener { })
         }
     }
 
