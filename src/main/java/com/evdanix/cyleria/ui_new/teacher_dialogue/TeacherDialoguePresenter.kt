@@ -279,11 +279,13 @@ class TeacherDialoguePresenter(
 
         override fun onError(e: Throwable) {
             super.onError(e)
+            if (!presenter.detached) presenter.onFinish.invoke()
             if (!presenter.detached) ToastUtils2.showMessage("${actionLabel}失败")
         }
 
         override fun onException(model: BaseModel<*>?) {
             super.onException(model)
+            if (!presenter.detached) presenter.onFinish.invoke()
             if (!presenter.detached) ToastUtils2.showMessage("${actionLabel}失败")
         }
     }
