@@ -126,7 +126,7 @@ class StickyHeaderDecoration(list: Map<Int, String>) : RecyclerView.ItemDecorati
         }
         c.drawRect(parent.paddingLeft.toFloat(), parent.paddingTop.toFloat(), (parent.right - parent.paddingRight).toFloat(), (parent.paddingTop + mHeaderHeight).toFloat(), mBgPaint)
         val x = holder.itemView.paddingLeft + mTextMarginLeft
-        val y = parent.top + mHeaderHeight - (mHeaderHeight - mTextHeight) / 2 - mTextDescent
+        val y = parent.paddingTop + mHeaderHeight - (mHeaderHeight - mTextHeight) / 2 - mTextDescent
         c.drawText(header, x.toFloat(), y.toFloat(), mTextPaint)
         if (isDrawHeader) {
             c.restore()
