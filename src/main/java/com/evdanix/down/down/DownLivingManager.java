@@ -181,6 +181,8 @@ public class DownLivingManager implements VODFragmentContract.view,
 			LogUtils.e("onDLFinish----->>" + vodId + "--localpath--->>"
 					+ localPath);
 			DownLivingInfo dlInfo = getInfobyId(vodId);
+			if (dlInfo == null)
+				return;
 			dlInfo.setDownState(3);
 			String saveFilePath = dlInfo.getPlayUrl();
 			// For a playUrl of ".../duialiving/0/abc/record.xml" the directory ".../0/abc" is
@@ -740,9 +742,9 @@ public class DownLivingManager implements VODFragmentContract.view,
 			DownLivingInfo findInfoById = getVodInfoByVodId(vodObject
 					.getVodId());
 			if (findInfoById != null) {
-				// The divisions run before ceil. With an integral storage value they truncate,
-				// e.g. 3,500,000 bytes gives 3,500,000/1024 = 3417, then 3417/1024 = 3 MB.
-				int fileSizeM = (int) Math.ceil(vodObject.getStorage() / 1024
+				// The divisions run in floating point before ceil, so a partial megabyte rounds up,
+				// e.g. 3,500,000 bytes gives 4 MB.
+				int fileSizeM = (int) Math.ceil(vodObject.getStorage() / 1024.0
 						/ 1024);
 				findInfoById.setFileSize(fileSizeM);
 				LogUtils.e("params---getStorage--->>" + fileSizeM);
@@ -864,13 +866,10 @@ public class DownLivingManager implements VODFragmentContract.view,
 	}
 
 	public void deleteDowningTaskList(List<DownLivingInfo> infos) {
-		if (load != null) {
-			// Walks backwards, so removals from downLivingInfos inside deleteDowningTask do not
-			// shift unvisited indices when the same list is passed in. Nothing is deleted while
-			// the loader is null.
-			for (int i = infos.size() - 1; i >= 0; i--) {
-				deleteDowningTask(infos.get(i));
-			}
+		// Walks backwards, so removals from downLivingInfos inside deleteDowningTask do not
+		// shift unvisited indices when the same list is passed in.
+		for (int i = infos.size() - 1; i >= 0; i--) {
+			deleteDowningTask(infos.get(i));
 		}
 	}
 
@@ -908,7 +907,9 @@ public class DownLivingManager implements VODFragmentContract.view,
 				downLivingInfos.remove(info);
 				downLivingMaps.remove(info.getVodId());
 				LogUtils.e("task---delete--file--path--->>" + info.getPlayUrl());
-				DownFileUtils.deleteDir(info.getPlayUrl());
+				if (!StringUtils.subStrNull(info.getPlayUrl()).equals("")) {
+					DownFileUtils.deleteDir(info.getPlayUrl().replace("record.xml", ""));
+				}
 				lesson = tmpLesson;
 			} catch (DbException e) {
 				e.printStackTrace();
@@ -991,10 +992,31 @@ public class DownLivingManager implements VODFragmentContract.view,
 		}
 	}
 
+	/**
+	 * Takes a deleted finished download out of downFinishMaps and downFinishList on the manager's
+	 * handler thread.
+	 */
+	private void removeFinishedOnHandler(final String vodId) {
+		handler.post(new Runnable() {
+
+			@Override
+			public void run() {
+				DownLivingInfo curDownLivingInfo = (DownLivingInfo) downFinishMaps
+						.get(vodId);
+
+				if (curDownLivingInfo != null) {
+					downFinishList.remove(curDownLivingInfo);
+					downFinishMaps.remove(curDownLivingInfo
+							.getVodId());
+				}
+			}
+		});
+	}
+
 	public void deleteFinishDownListInfos(
 			final List<List<DownLivingInfo>> childInfoList, final Handler handler) {
-		// Runs on a background thread. Only downFinishMaps is updated here, not downFinishList,
-		// and the handler argument is not used by this body.
+		// Runs on a background thread. downFinishMaps and downFinishList are updated on the
+		// manager's handler thread, and the handler argument is not used by this body.
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
@@ -1019,13 +1041,7 @@ public class DownLivingManager implements VODFragmentContract.view,
 							}
 							DownFileUtils.deleteFile(savePath() + "0/chatcache/"
 									+ info.getVodId() + ".txt"); // 删除聊天记录文件
-							DownLivingInfo curDownLivingInfo = (DownLivingInfo) downFinishMaps
-									.get(info.getVodId());
-
-							if (curDownLivingInfo != null) {
-								downFinishMaps.remove(curDownLivingInfo
-										.getVodId());
-							}
+							removeFinishedOnHandler(info.getVodId());
 
 						}
 					}
@@ -1061,13 +1077,7 @@ public class DownLivingManager implements VODFragmentContract.view,
 
 							DownFileUtils.deleteFile(savePath() + "0/chatcache/"
 									+ info.getVodId() + ".txt"); // 删除聊天记录文件
-							DownLivingInfo curDownLivingInfo = (DownLivingInfo) downFinishMaps
-									.get(info.getVodId());
-
-							if (curDownLivingInfo != null) {
-								downFinishMaps.remove(curDownLivingInfo
-										.getVodId());
-							}
+							removeFinishedOnHandler(info.getVodId());
 
 						}
 					}
