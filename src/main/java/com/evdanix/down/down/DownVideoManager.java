@@ -46,6 +46,11 @@ public class DownVideoManager {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         read(KEY_LIST, downloadingList);
         read(KEY_FINISHED, finishedList);
+        for (DownloadInfo info : downloadingList) {
+            if (info.getState() == 0 || info.getState() == 2) {
+                info.setState(1);
+            }
+        }
     }
 
     private void read(String key, List<DownloadInfo> into) {
