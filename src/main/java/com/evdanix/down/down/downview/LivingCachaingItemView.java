@@ -45,12 +45,11 @@ public class LivingCachaingItemView extends BaseView {
 
 	public LivingCachaingItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-
+		mContext = context;
 	}
 
 	/**
-	 * Only this constructor stores mContext, which the state views need for getString; rows built
-	 * from XML through the other constructor leave it null.
+	 * Both constructors store mContext, which the state views need for getString.
 	 */
 	public LivingCachaingItemView(Context context) {
 		super(context);
@@ -123,6 +122,8 @@ public class LivingCachaingItemView extends BaseView {
 				} 
 			} else {
 				initView();
+				mCachaingGroup.setOnClickListener(null);
+				mCachaingGroup.setClickable(false);
 			}
 
 			// The state views run after the mode setup and turn the state icon and float image
