@@ -50,11 +50,11 @@ public class VideoCachaingItemView extends BaseView {
 
     public VideoCachaingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
     }
 
     /**
-     * Only this constructor stores mContext, which the state views and image loader need; views
-     * built from XML leave it null.
+     * Both constructors store mContext, which the state views and image loader need.
      */
     public VideoCachaingItemView(Context context) {
         super(context);
@@ -127,6 +127,8 @@ public class VideoCachaingItemView extends BaseView {
             }
         } else {
             initView();
+            mCachaingGroup.setOnClickListener(null);
+            mCachaingGroup.setClickable(false);
         }
 
         refreshView();
