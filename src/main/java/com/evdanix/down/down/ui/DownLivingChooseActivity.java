@@ -240,6 +240,7 @@ public class DownLivingChooseActivity extends FragmentActivity {
                         classChapters.addAll(list);
                         updateData(list);
                         mAdapter.notifyDataSetChanged();
+                        serverHandler.sendEmptyMessage(0);
                     }
                     @Override
                     public void loginError(String error) {
@@ -250,7 +251,11 @@ public class DownLivingChooseActivity extends FragmentActivity {
                         ToastHelper.show(ctx, getString(DownResources.StringRes.greerror), 0);
                     }
                 });
+            } else {
+                serverHandler.sendEmptyMessage(0);
             }
+        } else {
+            serverHandler.sendEmptyMessage(0);
         }
     }
 
@@ -309,7 +314,7 @@ public class DownLivingChooseActivity extends FragmentActivity {
         mAdapter = new DownChooseAdapter(this);
         downchoose_lv.setAdapter(mAdapter);
         // Shown before any data arrives and dismissed by the request error path or the handler;
-        // the success callback does not dismiss it.
+        // the success callback dismisses it through the handler.
         progressDialog.show();
         initRoomView();
     }
@@ -439,9 +444,11 @@ public class DownLivingChooseActivity extends FragmentActivity {
                     orderView.setText(String.valueOf(item.getCourseOrder()));
                     titleView.setText(item.getCourseName());
 
-                    // Assumes a signed-in user here; getUserInfo() is dereferenced without a null
-                    // check.
-                    StatisticsReporter.reportCourseClick(DownGlobalManager.getInstance().getUserInfo().getUserId(), studentId, currentClassId, item.getCourseId(), "");
+                    // The click is reported only when a user is signed in.
+                    DownUserInfo userInfo = DownGlobalManager.getInstance().getUserInfo();
+                    if (userInfo != null) {
+                        StatisticsReporter.reportCourseClick(userInfo.getUserId(), studentId, currentClassId, item.getCourseId(), "");
+                    }
                     final DownLivingInfo downLivingInfo= DownLivingManager.getInstanceManager(DownLivingChooseActivity.this).getDownLivingInfo(
                             item
                                     .getVideo());
