@@ -151,11 +151,13 @@ public class DownLivingDetailActivity extends Activity{
 			@SuppressLint("ResourceAsColor") @Override
 			public void onClick(View v) {
 				//上报友盟数据给产品看
-				Map<String, String> map = new HashMap<String,String>();
-				map.put("video_down_class_name", classes.getScheduleName());
-				map.put("video_down_class_sku", skuName+" + "+classes.getClassNo());
-				map.put("video_down_class_sku+name", skuName+" + "+classes.getScheduleName());
-				MobclickAgent.onEvent(ctx, "video_down_class", map);
+				if(classes!=null){
+					Map<String, String> map = new HashMap<String,String>();
+					map.put("video_down_class_name", classes.getScheduleName());
+					map.put("video_down_class_sku", skuName+" + "+classes.getClassNo());
+					map.put("video_down_class_sku+name", skuName+" + "+classes.getScheduleName());
+					MobclickAgent.onEvent(ctx, "video_down_class", map);
+				}
 				jumpChooseOrNot();
 			}
 		});
@@ -333,15 +335,16 @@ public class DownLivingDetailActivity extends Activity{
 	public void operatorList(int actionA) {
 		switch (actionA) {
 		case CHOOSEACTION:
-			// count ends up as the size of the last non-null chapter list, not the total across
-			// chapters; with chapters of 3 and 5 lessons it becomes 5.
+			// count ends up as the total across all chapters; with chapters of 3 and 5 lessons it
+			// becomes 8.
+			count = 0;
 			for (List<DownLivingInfo> list : infoList) {
 				if(list!=null){
 					for (DownLivingInfo data : list) {
 						data.setToBeDelete(true);
 					}
 					isSelectAll = true;
-					count = list.size();
+					count += list.size();
 				}
 			}
 			break;
@@ -378,6 +381,7 @@ public class DownLivingDetailActivity extends Activity{
 					}
 				}	
 			}
+			count = 0;
 			break;
 		case EDIT:
 			// count is not reset here, so selections counted on an earlier entry into edit mode
@@ -407,6 +411,14 @@ public class DownLivingDetailActivity extends Activity{
 		}
 	}
 	
+	private int getTotalCount(){
+		int total = 0;
+		for (List<DownLivingInfo> list : infoList) {
+			if(list!=null) total += list.size();
+		}
+		return total;
+	}
+
 	private String getSKUFunctionString(String dicCode){
 		try {
 			CourseSKU sku = DB.getDB().findFirst(Selector.from(CourseSKU.class).where("dicCode", "=", dicCode));
@@ -552,9 +564,9 @@ public class DownLivingDetailActivity extends Activity{
 				editView.setVisibility(View.GONE);
 			}
 			
-			// In edit mode a tap toggles the item's delete flag and keeps count between 0 and this
-			// chapter's lesson count; select-all switches on when count reaches that chapter's
-			// size. Outside edit mode a tap plays the file.
+			// In edit mode a tap toggles the item's delete flag and keeps count between 0 and the
+			// lesson count of all chapters; select-all switches on when count reaches that total.
+			// Outside edit mode a tap plays the file.
 			convertView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -573,8 +585,9 @@ public class DownLivingDetailActivity extends Activity{
 							editView.setEnabled(true);
 							item.setToBeDelete(true);
 							count ++;
-							if(count>infoList.size()) count = infoList.size();
-							if(count >= infoList.size()&&!isSelectAll){
+							int total = getTotalCount();
+							if(count>total) count = total;
+							if(count >= total&&!isSelectAll){
 								isSelectAll = true;
 								cacha_action_all_choose.setText(getResources().getString(DownResources.StringRes.cancel));
 							}
