@@ -102,8 +102,8 @@ public class DownVidChooseActivity extends FragmentActivity {
 		mDownManager = DownLoadService.getDownloadManager(ctx);
 		sharedPreferences = getSharedPreferences("cet-setting", Context.MODE_MULTI_PROCESS);
 		editor = sharedPreferences.edit();
-		// Shown here and dismissed in initData only when at least one chapter yields lectures, so
-		// an empty course leaves it showing.
+		// Shown here and dismissed in initData once loading has finished, whether or not any
+		// chapter yields lectures.
 		progressDialog.show();
 	}
 
@@ -147,6 +147,9 @@ public class DownVidChooseActivity extends FragmentActivity {
 					.findAll(Selector.from(CourseChapter.class)
 							.where("courseId", "=", courseId)
 							.orderBy("chapterOrder"));
+			if (chapters == null) {
+				chapters = new ArrayList<CourseChapter>();
+			}
 
 			if (chapters != null) {
 				for (int i = 0; i < chapters.size(); i++) {
@@ -170,12 +173,10 @@ public class DownVidChooseActivity extends FragmentActivity {
 			// Snapshot of download records keyed by lecture id; rows compare against it to decide
 			// their colour and click behaviour.
 			downInfoMap = mDownManager.getDownTotalMap();
-			if(lecturesList.size()!=0){
-				progressDialog.dismiss();
-			}
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
+		progressDialog.dismiss();
 		LogUtils.e("chapters---size---->>" + chapters.size());
 		LogUtils.e("lectures---size----->>" + lecturesList.size());
 	}
@@ -233,12 +234,14 @@ public class DownVidChooseActivity extends FragmentActivity {
 				editor.putBoolean("saveInSDCard", false);
 				editor.commit();
 				saveInSDCard = false;
+				initRoomView();
 			}
 			@Override
 			protected void OnPositionTwoClick() {
 				editor.putBoolean("saveInSDCard", true);
 				editor.commit();
 				saveInSDCard = true;
+				initRoomView();
 			}
 		});
 		dialog.show();
