@@ -161,8 +161,10 @@ public class DownVideoDetailActivity extends FragmentActivity {
             selector = Selector.from(CourseChapter.class).where("courseId","=",courseId).orderBy("courseId");
             List<CourseChapter> courseChapters = DB.getDB().findAll(selector);
             List<CourseChapter> removeChapterList=new ArrayList<>();
+            mDetailAdapter.addOne=false;
             for (int i = 0; i < courseChapters.size(); i++) {
                 CourseChapter chapter = courseChapters.get(i);
+                if (chapter.getChapterOrder()==0) mDetailAdapter.addOne=true;
                 downloadInfos = mManager.getFinishListByChapterId(chapter.getId(), chapter.getCourseId());
                 // Chapters with no finished downloads are left out of both lists, so every header
                 // shown has at least one lecture.
@@ -212,8 +214,8 @@ public class DownVideoDetailActivity extends FragmentActivity {
         }
 
         /**
-         * Once a chapter with order 0 is drawn, this flag stays true, and every later header adds
-         * 1 too. For example, orders 0, 1, 2 are shown as 1, 2, 3.
+         * Set in initData when any chapter of the course has order 0; then every header adds 1.
+         * For example, orders 0, 1, 2 are shown as 1, 2, 3.
          */
         private boolean addOne=false;
 
@@ -280,6 +282,14 @@ public class DownVideoDetailActivity extends FragmentActivity {
      * 是否全选
      */
     boolean isSelectAll;
+
+    private int totalLectureCount() {
+        int total=0;
+        for (List<DownloadInfo> downloadInfos : detailInfoList) {
+            if (null!=downloadInfos) total+=downloadInfos.size();
+        }
+        return total;
+    }
     /**
      * 实现对列表中item的删除，全选等操作
      * @param do_what
@@ -290,14 +300,15 @@ public class DownVideoDetailActivity extends FragmentActivity {
         switch(do_what)
         {
             case CHOOSEACTION:
+                count=0;
                 for (List<DownloadInfo> downloadInfos : detailInfoList) {
                     if (null!=downloadInfos){
                         for (DownloadInfo downloadInfo : downloadInfos) {
                             downloadInfo.setToBeDelete(true);
                         }
                     }
-                    // After the loop, count holds only the size of the last chapter's list.
-                    count=downloadInfos.size();
+                    // count adds up the sizes of all chapters' lists.
+                    count+=downloadInfos.size();
                     isSelectAll=true;
                 }
                 break;
@@ -346,6 +357,9 @@ public class DownVideoDetailActivity extends FragmentActivity {
                     }
 
                 }
+                count=0;
+                isSelectAll=false;
+                cacha_action_all_choose.setText(getResources().getString(DownResources.StringRes.all_choose));
                 break;
         case EDIT:
             // count is not reset first, so each entry into edit mode adds to the previous total.
@@ -405,12 +419,14 @@ public class DownVideoDetailActivity extends FragmentActivity {
             public void onClick(View v)
             {
                 if (DownGlobalManager.getInstance().getUserInfo()!=null) {
+                    if (course!=null) {
                     HashMap<String,String> mHashMap=new HashMap<String, String>();
                     String skuName = AppInfoUtils.getSkuName(course.getCategory());
                     mHashMap.put("caching_name", course.getTitle());
                     mHashMap.put("caching_sku",skuName);
                     mHashMap.put("caching_sku+name",skuName+" + "+course.getTitle());
                     MobclickAgent.onEvent(ctx, "user_caching", mHashMap);
+                    }
                     jumpAddDownData();
                 }else{
                     startActivity(new Intent("com.app.login"));
@@ -578,8 +594,7 @@ public class DownVideoDetailActivity extends FragmentActivity {
                             //判断当前是否已经是选定状态，若已是取消，反之同理
                             item.setToBeDelete(false);
                             editView.setEnabled(false);
-                            // count is clamped to the range 0..infos.size() of this chapter, so
-                            // selections in other chapters are not reflected in the clamp.
+                            // count is clamped to the range 0..total lectures of all chapters.
                             count--;
                             if (count<0){
                                 count=0;
@@ -592,10 +607,10 @@ public class DownVideoDetailActivity extends FragmentActivity {
                             item.setToBeDelete(true);
                             editView.setEnabled(true);
                             count++;
-                            if (count>infos.size()){
-                                count=infos.size();
+                            if (count>totalLectureCount()){
+                                count=totalLectureCount();
                             }
-                            if (count>=infos.size()&&!isSelectAll){
+                            if (count>=totalLectureCount()&&!isSelectAll){
                                 //全选
                                 isSelectAll=true;
                                 cacha_action_all_choose.setText(getResources().getString(DownResources.StringRes.cancel));
