@@ -181,9 +181,9 @@ public class LivingCachaingActivity extends Activity {
                 // A null VOD downloader means the download component is not ready, so every task
                 // is initialised with initGSOPComp instead of started.
                 if (mManager.getVodDownLoad() == null) {
-                    dialog234GActionAllow(mList);
-                } else if (getString(DownResources.StringRes.all_start).equals(action)) {
                     dialog234GActionAllow(null);
+                } else if (getString(DownResources.StringRes.all_start).equals(action)) {
+                    dialog234GActionAllow(mList);
                 } else if (getString(DownResources.StringRes.all_stop).equals(action)) {
                     mManager.stopAllDown();
                     isStop = true;
@@ -259,6 +259,8 @@ public class LivingCachaingActivity extends Activity {
 	private void updateToListView() {
 		cachaing_menu_lv.setVisibility(View.VISIBLE);
 		cachaing_empty_ll.setVisibility(View.GONE);
+		down_action_layout.setVisibility(View.VISIBLE);
+		down_main_action_layout.setVisibility(View.VISIBLE);
 		updateCachaView();
 		// Builds a new adapter and a new swipe menu with the delete action, so rows can be swiped
 		// again after edit mode.
@@ -415,6 +417,7 @@ public class LivingCachaingActivity extends Activity {
 						mManager.startAllDown();
 						isStop = false;
 					}
+					updateCachaView();
 				}
 
 				@Override
