@@ -240,6 +240,7 @@ public class VideoCachaingActivity extends Activity {
     private void updateToListView() {
         cachaing_menu_lv.setVisibility(View.VISIBLE);
         cachaing_empty_ll.setVisibility(View.GONE);
+        down_action_layout.setVisibility(View.VISIBLE);
         updateOperatorView();
         initLV(true);
     }
@@ -650,6 +651,8 @@ public class VideoCachaingActivity extends Activity {
      * leaves edit mode with the selection cleared.
      */
     public void initViewShow() {
+        isEdit = false;
+        view_right.setText(getString(DownResources.string.edit));
         if (mList.size() == 0) {
             down_main_state_img.setImageResource(DownResources.drawable.lorlevia_hcstart);
             down_main_state_text.setText(ctx
