@@ -115,9 +115,6 @@ public abstract class BaseDialog extends SimpleDialog {
         bindView(contentView);
         dialog.setContentView(shell, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        dialog.show();
-        // Registered after dialog.show(); the show callback may already have run by then and would
-        // be missed.
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -128,6 +125,7 @@ public abstract class BaseDialog extends SimpleDialog {
                 }
             }
         });
+        dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
