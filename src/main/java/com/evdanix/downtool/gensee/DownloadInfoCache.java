@@ -19,7 +19,7 @@ public class DownloadInfoCache {
      * Creates the entry on first sight of a saved path, otherwise overwrites status and URL in
      * place so existing references see the change.
      */
-    public static void updateInfo(final String downloadUrl , final String savedPath , final int downStatus) {
+    public static synchronized void updateInfo(final String downloadUrl , final String savedPath , final int downStatus) {
         DownloadInfo info = infoCache.get(savedPath);
         if (info != null) {
             info.setStatus(downStatus);
