@@ -78,6 +78,7 @@ public class GenseeDownControl {
                 // Status codes used here: 100 network pause, 200 downloading, 300 stopped, 400
                 // finished, 500 error.
                 info.setStatus(500);
+                DuiaDownData.updateTask(info);
             }
         }
 
