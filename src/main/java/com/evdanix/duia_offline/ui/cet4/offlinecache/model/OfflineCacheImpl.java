@@ -257,6 +257,9 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         // for the same down type so later lookups match it.
         if(predata == null || predata.size() <= 0 || !isUpdated){
             //如果没有记录则新建一个
+            if(predata == null){
+                predata = new ArrayList<>();
+            }
             CacheDownBean tempCache1;
             if (downInfo.getDownType() == 1) {
                 tempCache1 = new CacheDownBean();
@@ -478,13 +481,14 @@ public class OfflineCacheImpl implements OfflineCacheSource {
 
         // Download-manager entries and database entries are joined by item id text; a class id in
         // one and the same digits in the other count as the same item. The database counts
-        // overwrite, not add to, the entry's textbook and course counts.
+        // overwrite, not add to, the entry's textbook, course and question-bank counts.
         for (int i = 0; i < data.size(); i++) {
             CacheDownBean cache = data.get(i);
             for (int j = 0; j < tempData.size(); j++) {
                 if (cache.getItemID().equals(tempData.get(j).getItemID())) {
                     cache.setCountTextbook(tempData.get(j).getCountTextbook());
                     cache.setCountCourse(tempData.get(j).getCountCourse());
+                    cache.setCountTk(tempData.get(j).getCountTk());
                     cache.setClassType(tempData.get(j).getClassType());
                     cache.setClassId(tempData.get(j).getClassId());
                     tempData.remove(j);
@@ -650,7 +654,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
         Cursor cursor = CoursewareDbSession.getInstance().getSession().getDatabase()
                 .rawQuery("select DISTINCT CLASS_ID FROM TEXT_DOWN_BEAN where DOWN_STATE = 0",null);
         AbstractDao CoursewareBeanDao = null;
-        // The cursor is read to the end and is not closed here.
+        // The cursor is read to the end and closed after the loop.
         while (cursor.moveToNext()){
             int classId = cursor.getInt(cursor.getColumnIndex("CLASS_ID"));
             List<TextDownBean> unfinishedTxt = null;
@@ -712,11 +716,10 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                             changeCount1++;
                         }
                     }
-                    // When both courseware and textbooks changed, this textbook entry replaces the
-                    // courseware entry built above, so the result holds only the textbook count
-                    // for this class.
+                    // When both courseware and textbooks changed, the textbook count is added to the
+                    // courseware entry built above, so the result holds both counts for this class.
                     if (changeCount1 > 0) {
-                        CacheDownBean tempCache1 = new CacheDownBean();
+                        CacheDownBean tempCache1 = temp1 != null ? temp1 : new CacheDownBean();
                         tempCache1.setCountTextbook(changeCount1);
                         tempCache1.setItemName(txtBook.get(0).getClassName());
                         tempCache1.setItemImg(txtBook.get(0).getClassImg());
@@ -734,6 +737,7 @@ public class OfflineCacheImpl implements OfflineCacheSource {
                 cacheDownBeans.add(temp1);
             }
         }
+        cursor.close();
         return cacheDownBeans;
     }
 }
