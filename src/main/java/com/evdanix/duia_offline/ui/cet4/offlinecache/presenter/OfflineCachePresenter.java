@@ -44,13 +44,15 @@ public class OfflineCachePresenter {
 
     /**
      * Deletes selected cache items. Type 1 gathers downed classes by item id, type 2 gathers
-     * finished videos by course id, and types 3 to 6 do nothing in the loop. Each deletion stream
+     * finished videos by course id, types 3 to 5 do nothing in the loop and type 6 marks handout
+     * cleanup. Each deletion stream
      * posts refreshCaches to the main thread when it completes.
      */
     @SuppressLint("CheckResult")
     public void deleteCacheItems(List<CacheDownBean> cacheItems) {
         List<ClassDownedBean> removes = new ArrayList<>();
         List<DownTaskEntity> listTk = new ArrayList<>();
+        boolean hasHandout = false;
         for (CacheDownBean item : cacheItems) {
             if(item==null){
                 continue;
@@ -69,14 +71,14 @@ public class OfflineCachePresenter {
                 //真题pdf
             } else if (item.getCacheType() == 6) {
                 //老师讲义
+                hasHandout = true;
             }
         }
         // Model entries are removed before the task and file deletions below run.
         model.removeCaches(cacheItems);
         if (CommonUtils2.isNotEmpty(cacheItems)) {
-            // Only the first item's type is checked, so the teacher handout cleanup runs whenever
-            // the selection starts with a type 6 item.
-            if(cacheItems.get(0).getCacheType() == 6){
+            // The teacher handout cleanup runs whenever the selection contains a type 6 item.
+            if(hasHandout){
                 Collection<DownTaskEntity> downTasks = DuiaDownData.getDownTasks().values();
                 List<DownTaskEntity> listDownTaskEntity = new ArrayList<>();
                 for(DownTaskEntity downTaskEntity:downTasks){
