@@ -126,10 +126,13 @@ public class DownloadingFragment extends DFragment implements ClassDowningView {
             public void run() {
                 if (items == null || items.isEmpty()) {
                     // The header holding the pause/start control is removed when the list is empty
-                    // and is not re-added here, so a later non-empty load shows items without it.
+                    // and is re-added below on a later non-empty load.
                     listView.removeHeaderView(headerView);
                     stateLayout.showEmpty(R.drawable.offline_cache_empty_download, "暂无缓存", "", null);
                 } else {
+                    if (listView.getHeaderViewsCount() == 0) {
+                        listView.addHeaderView(headerView);
+                    }
                     controlLayout.setVisibility(View.VISIBLE);
                     stateLayout.showContent();
                 }
