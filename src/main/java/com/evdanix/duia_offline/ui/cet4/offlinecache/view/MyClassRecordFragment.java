@@ -100,6 +100,19 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
 
 
     /**
+     * 统计回调（不持有 fragment）
+     */
+    private static ClassVideoCallback createTongjiCallback(final VideoPollingPost post) {
+        return new ClassVideoCallback() {
+            @Override
+            public void onTongjiV1Listener(@NonNull String tongjiV1, long videoId, int studyLessonId, int courseId) {
+                post.requestVideo(videoId,
+                        new Gson().fromJson(tongjiV1, VideoTJByCourseExtrainfoBean.class));
+            }
+        };
+    }
+
+    /**
      * 播放视频
      */
     private void playDownedVideo(ClassDownedBean bean) {
@@ -109,13 +122,7 @@ public class MyClassRecordFragment extends DFragment implements ClassDownedView 
         }
         // The callback is set again on every play, so it always points at this fragment's
         // videoPollingPost.
-        VideoTransferHelper.getInstance().setClassVideoTongjiCallback(120, new ClassVideoCallback() {
-            @Override
-            public void onTongjiV1Listener(@NonNull String tongjiV1, long videoId, int studyLessonId, int courseId) {
-                videoPollingPost.requestVideo(videoId,
-                        new Gson().fromJson(tongjiV1, VideoTJByCourseExtrainfoBean.class));
-            }
-        });
+        VideoTransferHelper.getInstance().setClassVideoTongjiCallback(120, createTongjiCallback(videoPollingPost));
         // An empty class id becomes 0; a non-numeric one throws NumberFormatException.
         int videoClassId = TextUtils.isEmpty(bean.getClassID()) ? 0 : Integer.parseInt(bean.getClassID());
         long courseId = bean.getCourseId();
