@@ -81,12 +81,14 @@ public class PdfListAdapter extends RecyclerView.Adapter<PdfListAdapter.PdfViewH
         if (CommonUtils2.isNotBlank(bean.getExtraJson())) {
             JSONObject jsonObject = JSON.parseObject(bean.getExtraJson());
             // startDateTime is read as the date to show. The date text is set only when the time
-            // is positive, so recycled rows keep their old text otherwise.
-            time = jsonObject.getLong("startDateTime");
+            // is positive, and cleared otherwise.
+            time = jsonObject.getLongValue("startDateTime");
         }
 
         if (time > 0) {
             holder.timeText.setText(DateUtils.formatMillis(time, "yyyy-MM-dd"));
+        } else {
+            holder.timeText.setText("");
         }
 
         NumberFormat format = new DecimalFormat("#0.0");
