@@ -249,6 +249,7 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
                 }
             }
         }
+        cursor.close();
 
         if(helper==null)helper= TextDownManager.getInstance();
         if(beanDao==null)beanDao =  CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
@@ -275,12 +276,13 @@ public class OfflineCacheDataSourceImpl implements OfflineCacheDataSource {
                             break;
                         }
                         // On the last index with no match, the bean opens a new section at the
-                        // end; the loop then ends because j passes the old size.
+                        // end and the loop stops.
                         if(j==beans.size()-1 && !isAdd){
                             bean_.setHeaderTitle(bean_.getTitle());
                             bean_.setHeaderOrder(bean_.getChapterOrder());
                             beans.add(bean_);
                             isAdd = true;
+                            break;
                         }
                     }
                     // Covers an empty list, where the loop above never runs.
