@@ -111,7 +111,7 @@ public class MyClassCacheDownloadingActivity extends DActivity implements EditAc
                 eventBean = new DownloadingEventBean(4);
             }else if (currentPage==2){
                 eventBean = new DownloadingEventBean(8);
-            }else if (currentPage==3){
+            }else if (currentPage==3||currentPage==4){
                 eventBean = new DownloadingEventBean(9);
             }
 
