@@ -236,10 +236,15 @@ public class TkPdfFragment extends DFragment implements TkPdfView, AdapterView.O
                     // Only the first match is used and only if its type is this fragment's type;
                     // onlyId is not checked.
                     if (downBeans.get(0).getType() == onlyType) {
-                        // adapter is used without a null check, so this path assumes the list was
-                        // already shown.
-                        adapter.getDatas().add(downBeans.get(0));
-                        adapter.notifyDataSetChanged();
+                        // Without an adapter yet, the list is shown starting from this item.
+                        if (adapter == null) {
+                            List<TextDownBean> firstBeans = new ArrayList<>();
+                            firstBeans.add(downBeans.get(0));
+                            showFinishedList(firstBeans);
+                        } else {
+                            adapter.getDatas().add(downBeans.get(0));
+                            adapter.notifyDataSetChanged();
+                        }
                     }
                 }
             }
