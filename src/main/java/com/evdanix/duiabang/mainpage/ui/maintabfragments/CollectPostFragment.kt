@@ -98,8 +98,8 @@ class CollectPostFragment : BaseFragment(), ToastErrorView {
     override fun onServerError(throwable: Throwable) {
         // When the list already shows items, the error leaves them in place instead of covering
         // them with a placeholder; a missing adapter counts as zero items.
-        if ((requireView().findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
-                .adapter?.itemCount ?: 0) > 0
+        if ((view?.findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
+                ?.adapter?.itemCount ?: 0) > 0
         ) return
         // Retrying hides the placeholder and calls autoRefresh with no delay, which goes through
         // RefreshListener and reloads the first page.
@@ -113,8 +113,8 @@ class CollectPostFragment : BaseFragment(), ToastErrorView {
     }
 
     override fun onNetworkError(throwable: Throwable) {
-        if ((requireView().findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
-                .adapter?.itemCount ?: 0) > 0
+        if ((view?.findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
+                ?.adapter?.itemCount ?: 0) > 0
         ) return
         showSubstitute(BaseSubstituteEnum.noNet) {
             hideSubstitute()
@@ -126,8 +126,8 @@ class CollectPostFragment : BaseFragment(), ToastErrorView {
     }
 
     override fun onUnknownError(throwable: Throwable) {
-        if ((requireView().findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
-                .adapter?.itemCount ?: 0) > 0
+        if ((view?.findViewById<ForumListRV>(R.id.fragment_collect_other_rv)
+                ?.adapter?.itemCount ?: 0) > 0
         ) return
         // Unknown errors show the empty-data placeholder with no retry action, unlike server and
         // network errors.
