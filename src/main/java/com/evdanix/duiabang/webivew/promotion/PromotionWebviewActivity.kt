@@ -176,22 +176,28 @@ class PromotionWebviewActivity : BaseActivity() {
         }
 
         if(TextUtils.isEmpty(backCommand)){
-            if (!mAgentWeb.back()) {
+            if (!initialized || !mAgentWeb.back()) {
                 finish()
             }
         }
     }
 
     override fun onDestroy() {
-        mAgentWeb.webLifeCycle.onDestroy()
+        if (initialized) {
+            mAgentWeb.webLifeCycle.onDestroy()
+        }
         super.onDestroy()
     }
     override fun onPause() {
-        mAgentWeb.webLifeCycle.onPause()
+        if (initialized) {
+            mAgentWeb.webLifeCycle.onPause()
+        }
         super.onPause()
     }
     override fun onResume() {
-        mAgentWeb.webLifeCycle.onResume()
+        if (initialized) {
+            mAgentWeb.webLifeCycle.onResume()
+        }
         super.onResume()
     }
 
