@@ -160,9 +160,12 @@ public class DuiaDownData {
                 if (file != null && !file.exists()) {
                     if (item.getFileName() != null) {
                         iterator.remove();
-                        // The class map is keyed by class id, so removing by file name only has an
-                        // effect when the two are equal.
-                        mClassTasksMap.remove(item.getFileName());
+                        // The class map is keyed by class id, so the file name is removed from the
+                        // list under its class.
+                        List<String> classKeys = item.getClassID() == null ? null : mClassTasksMap.get(item.getClassID());
+                        if (classKeys != null) {
+                            while (classKeys.remove(item.getFileName())) { }
+                        }
                         remove2db(key);
                         if (item.getDownType() == 10 || (item.getDownType() == 40 && "2".equals(item.getColumn1()))) {
                             if(DownloadInfoCache.getInfoCache()!=null&&DownloadInfoCache.getInfoCache().containsKey(item.getFileName())) {
