@@ -315,7 +315,7 @@ public class DuiaDownManager {
      * Runs once per tick: it disposes the previous delay before deciding whether to schedule
      * another, so at most one pending tick is held in dowmDis at a time.
      */
-    private static void checkLoop() {
+    private static synchronized void checkLoop() {
         if (dowmDis != null) {
             dowmDis.dispose();
             dowmDis = null;
@@ -795,12 +795,16 @@ public class DuiaDownManager {
 
     /**
      * The tasks are saved before the pending tick is disposed. Clearing mInstance makes the next
-     * getInstance build a new manager, but the static loop state is not reset.
+     * getInstance build a new manager, and the loop flag is cleared so init can start the loop again.
      */
     public void destroy(Context context) {
         DuiaDownData.saveData();
-        if (dowmDis != null) {
-            dowmDis.dispose();
+        synchronized (DuiaDownManager.class) {
+            if (dowmDis != null) {
+                dowmDis.dispose();
+                dowmDis = null;
+            }
+            isLoop = false;
         }
         mInstance = null;
     }
