@@ -220,9 +220,10 @@ class PracticeListActivity : AppCompatActivity(), EventChannel.StreamHandler {
     }
 
     override fun onDestroy() {
-        // Detached before super.onDestroy while the view still exists. The engine itself is not
-        // destroyed here.
+        // Detached before super.onDestroy while the view still exists, then the engine is
+        // destroyed.
         flutterView.detachFromFlutterEngine()
+        flutterEngine.destroy()
         super.onDestroy()
     }
 
