@@ -93,7 +93,7 @@ class VideoReportWebActivity2 : VideoBaseActivity(){
             settings.setLoadWithOverviewMode(true)
             settings.setAppCacheEnabled(true)
             settings.setDomStorageEnabled(true)
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             val userAgent = settings.getUserAgentString()
             settings.setUserAgentString(userAgent + "duia-app")
         }
