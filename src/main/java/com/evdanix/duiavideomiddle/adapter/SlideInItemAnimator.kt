@@ -18,7 +18,7 @@ open class SlideInItemAnimator : BaseItemAnimator {
         val animation = holder.itemView.animate()
         animation.translationX(0f)
              .setDuration(500)
-             .interpolator = animation.interpolator
+             .interpolator = mInterpolator ?: animation.interpolator
         animation.setListener(AddAnimatorListener(holder))
         animation.startDelay = getAddDelay(holder)
         animation.start()
@@ -30,7 +30,7 @@ open class SlideInItemAnimator : BaseItemAnimator {
         // ms.
         animation.translationX((-holder.itemView.rootView.width).toFloat())
              .setDuration(1000)
-             .interpolator = animation.interpolator
+             .interpolator = mInterpolator ?: animation.interpolator
         animation.setListener(RemoveAnimatorListener(holder))
         animation.startDelay = getRemoveDelay(holder)
         animation.start()
