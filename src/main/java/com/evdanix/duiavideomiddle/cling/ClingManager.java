@@ -154,6 +154,7 @@ public class ClingManager implements LifecycleObserver {
     }
 
     public void setVolume(int volume, HomeDataHelper callback) {
+        this.volume = volume;
         this.actionHelper.setVolume(volume, callback);
     }
 
@@ -316,6 +317,7 @@ public class ClingManager implements LifecycleObserver {
     }
 
     public void notifyVolumeChanged(int volume) {
+        this.volume = volume;
         if (stateListener != null) {
             stateListener.onVolumeChanged(volume);
         }
