@@ -164,14 +164,16 @@ class DanmuControl2(private val mContext: Context, windowManager: WindowManager)
             }
 
         }
-        // Plain content replaces any styled text set above.
-        danmaku.c = danmu.content
+        // Plain content is used when no styled text was set above.
+        if (TextUtils.isEmpty(danmu.contentSsb)) {
+            danmaku.c = danmu.content
+        }
 
         danmaku.g = -1
         danmaku.n = 0
         danmaku.j = Color.BLACK
         //设置随机弹幕不在同一处
-        danmaku.G(danmakuView?.currentTime?.plus((1500 * Math.random()).toInt())!!)
+        danmaku.G(danmakuView?.currentTime?.plus((1500 * Math.random()).toInt()) ?: return)
 
         if (danmaku.c != null) {
             danmakuView?.addDanmaku(danmaku)
