@@ -87,9 +87,12 @@ public class SQLiteHelper{
     /**
      * 重置数据库辅助类的单例
      */
-    public static void recoverHelper() {
-        // Clears only the helper; the static session stays until the next getHelper opens a new
-        // one.
+    public static synchronized void recoverHelper() {
+        // Closes the current session's database and clears the helper; the next getHelper opens a
+        // new one.
+        if (mDaoSession != null) {
+            mDaoSession.getDatabase().close();
+        }
         mDaoManager = null;
     }
 
