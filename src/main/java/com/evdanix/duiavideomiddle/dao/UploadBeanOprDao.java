@@ -42,9 +42,9 @@ public class UploadBeanOprDao {
      * 添加UploadBean信息，如果没有则新增，如果有则更新
      */
     public void add(Context context, UploadBean uploadBean) {
-        // Rows are matched on the pair userId and lectureId. When a match exists the bean is
-        // written with update, otherwise with insertOrReplace. In greenDAO, update targets the row
-        // whose primary key the passed bean carries, not the matched row found here.
+        // Rows are matched on the pair userId and lectureId. When a match exists the bean takes the
+        // first matched row's key and the matched rows are deleted first; the bean is then written
+        // with insertOrReplace in either case.
         DaoSession daoSession = SQLiteHelper.getHelper(context).getDaoSession();
         AbstractDao<UploadBean, Long> uploadBeanDao = daoSession.getUploadBeanDao();
         try {
@@ -56,7 +56,9 @@ public class UploadBeanOprDao {
                     uploadBeanDao.queryBuilder().where(UploadBeanDao.Properties.UserId.eq(uploadBean.getUserId()),
                             UploadBeanDao.Properties.LectureId.eq(uploadBean.getLectureId())).list();
             if (null != list && list.size() > 0) {
-                uploadBeanDao.update(uploadBean);
+                uploadBean.setId(list.get(0).getId());
+                uploadBeanDao.deleteInTx(list);
+                uploadBeanDao.insertOrReplace(uploadBean);
             } else {
                 uploadBeanDao.insertOrReplace(uploadBean);
             }
@@ -393,7 +395,7 @@ public class UploadBeanOprDao {
         // Rows of every user are considered, so a lectureId watched by several users can match
         // more than one row.
         return daoSession.getUploadBeanDao().queryBuilder()
-                .where(UploadBeanDao.Properties.LectureId.eq(lectureId)).unique();
+                .where(UploadBeanDao.Properties.LectureId.eq(lectureId)).limit(1).unique();
     }
 
     /**
