@@ -25,6 +25,7 @@ import com.evdanix.duiavideomiddle.utils.FileSizeUtils
 import com.evdanix.tool_core.helper.BaseDialogHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -50,6 +51,8 @@ class CourseFeedBackDialog : BaseDialogHelper() {
      * Stays 0 until showDialog assigns it, so a dialog shown by any other route submits course 0.
      */
     var courseId: Int = 0
+
+    private var submitDisposable: Disposable? = null
 
     companion object Factory {
         fun create(): CourseFeedBackDialog {
@@ -80,7 +83,7 @@ class CourseFeedBackDialog : BaseDialogHelper() {
             if (RegexUtils.isEmail(phone) || RegexUtils.isMobileSimple(phone)) {
                 // The skuId and userId values are converted with toInt(), which throws on a
                 // non-numeric string before any request is made.
-                ApiProvider.getVideoApi().collectFeedback(
+                submitDisposable = ApiProvider.getVideoApi().collectFeedback(
                     AppInfoHelper.getAppType2(),
                     StudyDataHelper.getSkuId2(context).toInt(),
                     courseId,
@@ -166,8 +169,14 @@ class CourseFeedBackDialog : BaseDialogHelper() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("courseId", courseId)
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        savedInstanceState?.let { courseId = it.getInt("courseId", courseId) }
         // Views are looked up here, after the view exists, rather than in createView, because
         // createView only inflates the layout.
         suggestionTab = view?.findViewById(R.id.tv_jianyi)
@@ -187,6 +196,8 @@ class CourseFeedBackDialog : BaseDialogHelper() {
     }
 
     override fun onDestroyView() {
+        submitDisposable?.dispose()
+        submitDisposable = null
         super.onDestroyView()
     }
 }
