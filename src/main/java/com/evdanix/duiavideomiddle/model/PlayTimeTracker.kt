@@ -155,6 +155,7 @@ object PlayTimeTracker {
      * Cancels both timer and task and clears them so a later start creates fresh ones; beginSign 0
      * makes the next report send 1.
      */
+    @Synchronized
     fun stopTimers() {
 
         timerTask?.cancel()
@@ -242,6 +243,8 @@ object PlayTimeTracker {
     class LandTimerTask : TimerTask() {
 
         override fun run() {
+            synchronized(PlayTimeTracker) {
+            if (timerTask !== this) return
             // 播放器状态为 2（播放中）时才计时
             if (mPlayer?.getCurrentPlayer()?.currentState == 2) {
                 // Both counters grow by the speed, so at 1.5x each one-second tick adds 1.5.
@@ -254,6 +257,7 @@ object PlayTimeTracker {
                     timeCount = 0F
                 }
             }
+            }
 
         }
     }
@@ -264,7 +268,8 @@ object PlayTimeTracker {
     class PlayingTimerTask : TimerTask() {
 
         override fun run() {
-
+            synchronized(PlayTimeTracker) {
+            if (timerTask !== this) return
             if (playState === TransportState.PLAYING) {
                 watchTime = watchTime + 1 * playbackSpeed
                 timeCount = timeCount + 1 * playbackSpeed
@@ -275,6 +280,7 @@ object PlayTimeTracker {
                     uploadRecord()
                     timeCount = 0F
                 }
+            }
             }
         }
 
