@@ -24,7 +24,7 @@ class DefaultApiFactory : BaseApiFactory() {
     override fun configureClient(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         // Disk cache is capped at 10 * 1024 * 1024 = 10485760 bytes (10 MiB) in the app cache
         // directory.
-        builder.cache(Cache(File(appContext.cacheDir, "video_cache"), 10 * 1024 * 1024))
+        builder.cache(Cache(File(appContext.cacheDir, "video_cache_default"), 10 * 1024 * 1024))
         // Application interceptors run in the order they are added, so the logging interceptor
         // added last sees the request after the first two have handled it.
         builder.addInterceptor(RequestInspector())
