@@ -13,11 +13,14 @@ object UrlConfig {
      */
     private val envLazy = lazy { AppInfoHelper.getEnvironment2() }
     private val urlJoiner: (String?, String?) -> String = { url: String?, host: String? ->
-        // 无论地址是否以 http 开头，结果都会拼接 host
+        // 以 http 开头的地址原样返回，否则拼接 host
         if (url?.startsWith("http") == true) {
+            url.orEmpty()
         } else if (url?.startsWith("https") == true) {
+            url.orEmpty()
+        } else {
+            "$host/$url"
         }
-        "$host/$url"
     }
 
     fun getEnvironment(): Int = envLazy.value
