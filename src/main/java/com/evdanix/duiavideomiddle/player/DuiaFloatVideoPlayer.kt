@@ -61,6 +61,7 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
         } else {
             logdTag("DuiaFloatVideoPlayer", "setFirstFrame load mFirstFrameBitmap")
             //设置第一帧截图
+            disposable?.dispose()
             disposable = Flowable.just(url)
                     .observeOn(Schedulers.io())
                     .map { mUrl ->
@@ -79,14 +80,17 @@ class DuiaFloatVideoPlayer : StandardGSYVideoPlayer {
                         } finally {
                             mFFmpegMetadataRetriever.release()
                         }
-                        // A null bitmap is passed on and clears the image view; errors raised in
-                        // the stream are only logged.
+                        // A null bitmap raises an error in the stream; errors clear the image
+                        // view and are logged.
                         mBitmap
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { mBitmap: Bitmap? -> iv_first_frame.setImageBitmap(mBitmap) },
-                            { throwable: Throwable -> logdTag("DuiaFloatVideoPlayer", throwable.message.toString()) }
+                            { throwable: Throwable ->
+                                iv_first_frame.setImageBitmap(null)
+                                logdTag("DuiaFloatVideoPlayer", throwable.message.toString())
+                            }
                     )
         }
     }
