@@ -41,6 +41,7 @@ import com.evdanix.tool_core.utils.Logger
 import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.videotransfer.VideoTransferHelper
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -80,6 +81,7 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
     private var longPressing = false
     private var speedBeforeLongPress = 1.0f
     private var animating = false
+    private var netSpeedJob: Job? = null
 
     // sp 存储的清晰度
     var sourceType = 3
@@ -401,16 +403,28 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         bindClicks(this, views)
 
         player_state_view.setDelegate(StateDelegate())
-        (context as LifecycleOwner).lifecycleScope.launch {
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        netSpeedJob?.cancel()
+        netSpeedJob = (context as LifecycleOwner).lifecycleScope.launch {
             updateNetSpeedLoop()
         }
     }
 
+    override fun onDetachedFromWindow() {
+        netSpeedJob?.cancel()
+        netSpeedJob = null
+        super.onDetachedFromWindow()
+    }
+
     // 实时更新网速
     private suspend fun updateNetSpeedLoop() {
-        delay(500)
-        tv_loading_net_speed.text = getNetSpeedText()
-        updateNetSpeedLoop()
+        while (true) {
+            delay(500)
+            tv_loading_net_speed.text = getNetSpeedText()
+        }
     }
 
     /**
@@ -565,13 +579,13 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         // sp 中存储的清晰度
         val savedSourceType = SPUtils.getInstance()
             .getInt("EXTRA_INT_SOURCE", 3)
-        // mTmpManager is cleared before applyCacheAndUrl is called. Because of this,
-        // applyCacheAndUrl always returns early when called from here, and only the label changes.
-        mTmpManager = null
+        sourceType = savedSourceType
+        // mTmpManager is cleared only after applyCacheAndUrl has updated the URL fields.
         videoUrlInfos?.firstOrNull { it.videoDefinition == savedSourceType }?.let { info ->
             tv_source.text = info.videoDefinitionName
             applyCacheAndUrl(mCache, mCachePath, info.optimalVideoUrl)
         }
+        mTmpManager = null
     }
 
     private fun applyCacheAndUrl(
@@ -610,8 +624,6 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         // 设置清晰度
         tv_source.text = bean.videoDefinitionName
 
-        // sp 存储清晰度
-        SPUtils.getInstance().put("EXTRA_INT_SOURCE", selectedSourceType)
         // GSYVideoManager
         mTmpManager = GSYVideoManager.tmpInstance(playerListener)
         // The application context is used so the temporary manager holds no reference to this
@@ -701,6 +713,9 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
         title: String?
     ): Boolean {
         tv_title.text = title // 设置标题
+        setViewShowState(tv_title, View.VISIBLE)
+        setViewShowState(iv_play_back, View.VISIBLE)
+        setViewShowState(iv_for_screen, View.VISIBLE)
         // The window button is hidden when the current definition has no videoUrl. openInWindow
         // needs that URL, and does nothing without it.
         videoUrlInfos?.firstOrNull { it.videoDefinition == sourceType }?.let { info ->
@@ -889,8 +904,10 @@ class LandDuiaVideoPlayer : StandardGSYVideoPlayer {
             gsyVideoManager.setDisplay(null)
             tmpManager.setDisplay(mSurface)
             changeUiToPlayingClear()
-            // reloadSource clears mTmpManager before applyCacheAndUrl checks it. Because of that,
-            // the title label is refreshed here, but mUrl and mOriginUrl keep their values.
+            // sp 存储清晰度
+            SPUtils.getInstance().put("EXTRA_INT_SOURCE", sourceType)
+            // reloadSource refreshes the label and points mUrl and mOriginUrl at the new
+            // definition before it clears mTmpManager.
             reloadSource()
             // The old media player is released last, after the temporary manager has taken over
             // its listeners and the surface.
