@@ -22,15 +22,15 @@ import kotlin.text.Charsets
 class SubtitleDownloadTask(private val url: String, private val player: DuiaVideoPlayer) : AsyncTask<String, Int, String>() {
 
     override fun doInBackground(vararg params: String): String? {
+        var fileOutputStream: FileOutputStream? = null
+        var instr: InputStream? = null
         try {
             val name = Md5FileNameGenerator().generate(url)
             Log.e("devuser", "$url......$name....${StorageUtils.getExternalDir(getAppContext(), "srts").absolutePath}")
             val filePath = StorageUtils.getExternalDir(getAppContext(), "srts").absolutePath + File.separator + name
             val file = File(filePath)
-            // Opening the stream creates or truncates the file before the request, so a failed
-            // download still leaves an empty file that is parsed below.
-            val fileOutputStream = FileOutputStream(file)
-            var instr: InputStream? = null
+            // The file is only opened for writing after a successful read, so a failed download
+            // keeps any earlier copy for the parsing below.
             Log.e("devuser", "下载开始")
             val url1 = URL(url)
             val urlConn1 = url1.openConnection() as HttpURLConnection
@@ -42,6 +42,7 @@ class SubtitleDownloadTask(private val url: String, private val player: DuiaVide
                 //文件读成byte数组
                 instr = urlConn1.inputStream
                 val bytes = player.readStreamBytes(instr)
+                fileOutputStream = FileOutputStream(file)
                 fileOutputStream.write(bytes!!)
                 Log.e("devuser", "下载成功")
             } else {
@@ -64,12 +65,11 @@ class SubtitleDownloadTask(private val url: String, private val player: DuiaVide
                 it.addAll(mSubtitleLineInfos.subtitleLineInfos)
             }
 
-            instr?.apply {
-                instr.close()
-            }
-            fileOutputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            runCatching { instr?.close() }
+            runCatching { fileOutputStream?.close() }
         }
 
         return null
