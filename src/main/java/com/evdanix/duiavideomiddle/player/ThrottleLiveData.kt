@@ -26,11 +26,15 @@ class ThrottleLiveData<T>: MutableLiveData<T>() {
         }
     }
 
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<in T>>()
+
+    @Synchronized
     private fun clear() {
         blocked = true
         dispatchPending = false
     }
 
+    @Synchronized
     private fun onGatedChange(observer: Observer<in T>, o: T?) {
 
 
@@ -56,6 +60,7 @@ class ThrottleLiveData<T>: MutableLiveData<T>() {
 
     }
 
+    @Synchronized
     private fun onGatedChangeForever(observer: Observer<in T>, o: T?) {
 
         if (skipNext) {
@@ -81,13 +86,21 @@ class ThrottleLiveData<T>: MutableLiveData<T>() {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever { o: T? ->onGatedChangeForever(observer, o) }
+        val wrapper = Observer<T> { o: T? ->onGatedChangeForever(observer, o) }
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = foreverWrappers.remove(observer) ?: observer
+        super.removeObserver(wrapper)
     }
 
     /**
      * Each set reopens the gate and restarts the timer, so only the latest value's 1000 ms window
      * is active.
      */
+    @Synchronized
     override fun setValue(value: T?) {
         blocked = false
         dispatchPending = false
