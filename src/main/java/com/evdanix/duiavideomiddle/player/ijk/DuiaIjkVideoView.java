@@ -254,6 +254,9 @@ public class DuiaIjkVideoView extends FrameLayout implements TextureView.Surface
         if (player != null) {
             player.setSurface(null);
         }
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
