@@ -65,8 +65,6 @@ public class UploadManager {
         DOWNLOAD, LOACAL, UPLOADED
     }
 
-    private List<UploadBean> pendingUploads;
-
 
     /**
      * A limit of 0, or one larger than the list, means the whole list. Beans whose course is not
@@ -143,7 +141,7 @@ public class UploadManager {
         // The cursor is kept per user, keyed as "updatedowntime" plus the user id. It defaults to
         // 1 when that user has never downloaded.
         long lastUpdateTime = PreferenceStore.getLong(AppContext.getApplication(), "updatedowntime" + UserInfoHelper.getUserId2(), 1);
-        com.tencent.mars.xlog.Log.e("UploadManager", "downloadVideoHistory  updateTime:" + this.lastUpdateTime + " type:" + 3);
+        com.tencent.mars.xlog.Log.e("UploadManager", "downloadVideoHistory  updateTime:" + lastUpdateTime + " type:" + 3);
 
 
         Observable<BaseModle<List<UploadBean>>> files = null;
@@ -600,7 +598,7 @@ public class UploadManager {
             public void onComplete() {
             }
         };
-        thumObservable.observeOn(Schedulers.newThread());
+        thumObservable = thumObservable.observeOn(Schedulers.newThread());
         thumObservable.subscribe(thumbObserver);
     }
 
@@ -671,7 +669,7 @@ public class UploadManager {
         boolean isUpload = PreferenceStore.getBoolean(AppContext.getApplication(), "isUpdateUpload", true);
         if (isUpload) {
             //获取本地存储需要上传的数据所有更新过的数据
-            pendingUploads = UploadBeanOprDao.getInstance().findAllUpdateData(AppContext.getApplication(), UploadState.LOACAL.ordinal());
+            final List<UploadBean> pendingUploads = UploadBeanOprDao.getInstance().findAllUpdateData(AppContext.getApplication(), UploadState.LOACAL.ordinal());
             JSONArray array = new JSONArray();
             for (UploadBean uploadBean : pendingUploads) {
                 try {
