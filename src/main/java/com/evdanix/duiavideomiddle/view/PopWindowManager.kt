@@ -138,6 +138,9 @@ class PopWindowManager(
     private var verticalMenuPopup: BasePopup? = null
     private var screenshotPopup: BasePopup? = null
 
+    private var endAdCountDownTimer: CountDownTimer? = null
+    private var fullEndAdCountDownTimer: CountDownTimer? = null
+
     /**
      * The show methods set this to true, and the dismiss listeners set it back to false. The
      * feedback toast never touches it.
@@ -411,6 +414,7 @@ class PopWindowManager(
         val tvSecond = getEndAdView().findViewById<TextView>(R.id.tv_second)
         // A new six-second timer starts on every call and ticks once per second.
         val countDownTimer = EndAdCountDownTimer(tvSecond, 1000L * 6)
+        endAdCountDownTimer = countDownTimer
         countDownTimer.start()
 
         // The popup and the close-area listener are set up only on the first call. Later calls
@@ -424,7 +428,7 @@ class PopWindowManager(
                 .setDimValue(0.4f)
                 .setAnimationStyle(R.style.PopWindowbtInStyle)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setOnDismissListener { countDownTimer.cancel() }
+                .setOnDismissListener { endAdCountDownTimer?.cancel() }
                 .build()
         }
         
@@ -477,6 +481,7 @@ class PopWindowManager(
 
         val tvSecond = getFullEndAdView().findViewById<TextView>(R.id.tv_second)
         val countDownTimer = FullEndAdCountDownTimer(tvSecond, 1000L * 6)
+        fullEndAdCountDownTimer = countDownTimer
         countDownTimer.start()
 
         if (fullEndAdPopup == null) {
@@ -487,7 +492,7 @@ class PopWindowManager(
                 .setFocusable(false)
                 .setAnimationStyle(R.style.PopWindowRlInStyle)
                 .setOnDismissListener {
-                    countDownTimer.cancel()
+                    fullEndAdCountDownTimer?.cancel()
                     player.startDismissTimer()
                 }
                 .setSize(
@@ -1130,6 +1135,7 @@ class PopWindowManager(
     }
 
     fun showScreenshotPopup(imagePath: String, anchor: View, onclickListener: View.OnClickListener) {
+        dismissIfShowing(screenshotPopup)
         player.cancelDismissTimerNow()
         val popupView = LayoutInflater.from(context).inflate(R.layout.layout_screen_shot_pop, player, false)
         val uri = UriUtil.getUriForFile(File(imagePath))
