@@ -35,10 +35,10 @@ class ChapterSelectListenerWithPopup(
             sectionId.toLong(),
             activity.findViewById<DuiaVideoPlayer>(R.id.detail_player)
         )
-        // The new listener keeps a reference to the popup already dismissed above, not to
-        // newPopup, so count updates go to that first window.
+        // The new listener keeps a reference to newPopup, so count updates go to the visible
+        // window.
         newPopup.setListener(
-            ChapterSelectListenerWithFlowDownload(activity, popupWindow)
+            ChapterSelectListenerWithFlowDownload(activity, newPopup)
         )
         newPopup.showAt(activity.findViewById<ConstraintLayout>(R.id.activity_detail_player))
     }
