@@ -96,9 +96,10 @@ class FlutterContainerActivity: VideoBaseAnimActivity(), EventChannel.StreamHand
 	}
 
 	override fun onDestroy() {
-		// Detaches the view before the activity is torn down; the engine created in initFlutter is
-		// not destroyed here.
+		// Detaches the view before the activity is torn down, then destroys the engine created in
+		// initFlutter.
 		findViewById<FlutterView>(R.id.flutterview).detachFromFlutterEngine()
+		flutterEngine.destroy()
 
 		super.onDestroy()
 	}
@@ -239,7 +240,7 @@ class FlutterContainerActivity: VideoBaseAnimActivity(), EventChannel.StreamHand
 						if (UserInfoHelper.isLogin2()) {
 							// Assumes "EXTRA_DATA" is a HashMap; a missing "subId" becomes an
 							// empty string.
-							var subId = (extraData as HashMap<String, Any>)["subId"] ?: ""
+							var subId = (extraData as HashMap<String, Any>?)?.get("subId") ?: ""
 							launchActivity(
 								from = this@FlutterContainerActivity, clazz = VideoReportWebActivity::class,
 								"EXTRA_STRING" to subId
