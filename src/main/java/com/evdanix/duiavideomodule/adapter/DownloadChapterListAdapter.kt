@@ -255,19 +255,18 @@ class DownloadChapterListAdapter(private var listView: HeaderPinnedExpandableLis
             item.isCheck = !item.isCheck
             if (item.isCheck) {//选中
                 val c = item.lectures
+                // Only lectures that were not checked yet are added to the count.
+                selectedCount += c.count { !it.isCheck }
                 c.forEach {
                     it.isCheck = true
                 }
-                // The whole chapter size is added to the count. For example, a chapter of 5
-                // lectures adds 5.
-                selectedCount += item.lectures.size
                 holder?.stateView?.setImageResource(R.drawable.video_mc_edit_check)
             } else {//未选中
                 val c = item.lectures
+                selectedCount -= c.count { it.isCheck }
                 c.forEach {
                     it.isCheck = false
                 }
-                selectedCount -= item.lectures.size
                 holder?.stateView?.setImageResource(R.drawable.video_mc_edit_nomarl)
             }
             listener?.onSelectionChanged(selectedCount, editMode)
@@ -334,17 +333,17 @@ class DownloadChapterListAdapter(private var listView: HeaderPinnedExpandableLis
             item.isCheck = !item.isCheck//切换章节选中状态
             if (item.isCheck) {//选中
                 val c = groupList!![groupPosition].lectures
+                selectedCount += c.count { !it.isCheck }
                 c.forEach {
                     it.isCheck = true
                 }
-                selectedCount += groupList!![groupPosition].lectures.size
                 stateView?.setImageResource(R.drawable.video_mc_edit_check)
             } else {//未选中
                 val c = groupList!![groupPosition].lectures
+                selectedCount -= c.count { it.isCheck }
                 c.forEach {
                     it.isCheck = false
                 }
-                selectedCount -= groupList!![groupPosition].lectures.size
                 stateView?.setImageResource(R.drawable.video_mc_edit_nomarl)
             }
             listener?.onSelectionChanged(selectedCount, editMode)
