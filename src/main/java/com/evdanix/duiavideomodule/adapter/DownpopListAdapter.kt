@@ -226,9 +226,9 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
                     val currentSize = lectureParent.downposition
                     val end = lectureParent.downvideolength
                     Log.e("Video", " currentSize" + currentSize + "   end:" + end + " ")
-                    if (currentSize > 0) {
+                    if (currentSize > 0 && end > 0) {
                         // Percentage of bytes fetched, e.g. downposition 512 of downvideolength
-                        // 2048 gives 512*100/2048 = 25. Division runs only when currentSize is
+                        // 2048 gives 512*100/2048 = 25. Division runs only when both sizes are
                         // above zero, so a zero or unset size shows 0 instead.
                         val progress = currentSize * 100 / end
                         childHolder.progressBar?.setProgress(progress.toInt())
@@ -409,7 +409,7 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
             //下载完成
             400 -> {
                 //播放
-                groupList[selectedGroupPosition].isPlayChapter = false
+                groupList.firstOrNull { it.id == playingChapterId }?.isPlayChapter = false
                 listener?.onLecturePlay(lecture.courseId.toLong(), lecture.chapterId, lecture.id, downloadMode)
             }
             //下载中或其它状态，取消下载
@@ -418,6 +418,7 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
                 holder.progressBar?.visibility = View.GONE
                 VideoDownloadHelper.deleteTasksByUrlAsync(lecture.courseId.toLong(), lecture.id)
                 lecture.downState = "0"
+                groupList[groupPosition].isAllDown = false
                 holder.stateIcon?.setImageResource(R.drawable.video_down_xiazai)
             }
         }
