@@ -165,10 +165,10 @@ class TableDownVideoAdapter internal constructor(
                     "Video",
                     " currentSize\${currentSize}   end:\${mGroupList[groupPosition].lectures[childPosition]!!.downvideolength} "
                 )
-                if (currentSize > 0) {
+                if (currentSize > 0 && end > 0) {
                     // Percent is whole bytes done times 100 over the total, so 30 of 120 gives 25.
                     // The multiply comes first so integer division does not drop to 0; an end of
-                    // zero with a positive currentSize is not guarded.
+                    // zero or less shows no progress.
                     val progress = (currentSize * 100 / end).toInt()
                     childHolder.progressBar?.setProgress(progress)
                 } else {
