@@ -113,6 +113,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
             courses?.clear()
             courses?.addAll(it)
             if (!courses.isNullOrEmpty()) {
+                finishAfterDelete = false
                 showDataState()
                 editText.isEnabled = true
                 editText.setTextColor(resources.getColor(R.color.video_mc_edit_enable_txt))
@@ -135,7 +136,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
                 showDownloadingView()
                 refreshDownloadingState()
             } else {
-                if(!courses.isNullOrEmpty()) showEmptyState() else hideDownloading()
+                if(courses.isNullOrEmpty()) showEmptyState() else hideDownloading()
             }
         }
     }
@@ -333,6 +334,7 @@ class VideoCachManagerActivity : DActivity(), ViewModelStoreOwner {
                     editText.setTextColor(resources.getColor(R.color.video_mc_edit_enable_txt))
                     courses?.clear()
                     courses?.addAll(VideoDownloadHelper.getFinishedCourses().toMutableList())
+                    if (!courses.isNullOrEmpty()) finishAfterDelete = false
                     adapter?.replaceData(courses!!)
                 }
             }
