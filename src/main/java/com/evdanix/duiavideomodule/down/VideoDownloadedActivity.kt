@@ -150,10 +150,9 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
             }
             override fun onSelectionChanged(count: Int, hasSelection: Boolean) {
                 val chapters = chapterAdapter?.getGroupList()!!
-                // "All checked" is judged by comparing the selected count with the number of
-                // chapter groups, not lectures. For example, 2 chapters and a count of 2 shows
-                // "取消".
-                isAllChecked = count >= chapters.size
+                // "All checked" is judged by comparing the selected count with the total number
+                // of lectures across all chapter groups.
+                isAllChecked = count >= chapters.sumOf { it.lectures.size }
                 allView.text = if (isAllChecked) "取消" else "全选"
                 checkedCount = count
 
@@ -233,6 +232,7 @@ class VideoDownloadedActivity : DActivity(), ViewModelStoreOwner {
                 allView.text = if (isAllChecked) "取消" else "全选"
                 val chapters = chapterAdapter?.getGroupList()
                 if (chapters != null) {
+                    checkedCount = 0
                     val itt = chapters.iterator()
                     while (itt.hasNext()) {
                         val chapterModel = itt.next()
