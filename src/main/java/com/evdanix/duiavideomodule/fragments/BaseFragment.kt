@@ -52,9 +52,9 @@ abstract class BaseFragment : RxFragment() {
      * 页面处于STARTED状态且首次加载时，延时执行懒加载
      */
     private fun postLoadData() {
-        // When called from onViewCreated the state is normally below STARTED, so lazyLoad only
-        // runs if the view is created while already started.
-        if (lifecycle.currentState == Lifecycle.State.STARTED && isFirstLoad) {
+        // When called from onViewCreated the state is normally below STARTED, so onResume
+        // posts the load once the page is shown.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && isFirstLoad) {
             //延时加载
             view?.postDelayed({
                 lazyLoad()
@@ -68,6 +68,11 @@ abstract class BaseFragment : RxFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(getLayoutId(), container, false)
         return rootView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        postLoadData()
     }
 
     override fun onDestroyView() {
