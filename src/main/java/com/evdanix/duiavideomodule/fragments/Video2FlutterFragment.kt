@@ -51,7 +51,8 @@ class Video2FlutterFragment : BaseFragment() {
     private fun addFlutterFragment() {
         // Requires the cached engine registered in onCreate; withCachedEngine fails at attach time
         // if the id is absent.
-        flutterFragment = FlutterFragment.withCachedEngine("vieoHomeEngine")
+        flutterFragment = childFragmentManager.findFragmentByTag("video_list_fragment_tag") as? FlutterFragment
+            ?: FlutterFragment.withCachedEngine("vieoHomeEngine")
             .renderMode(RenderMode.surface)
             .transparencyMode(TransparencyMode.opaque)
             .build()
@@ -86,6 +87,7 @@ class Video2FlutterFragment : BaseFragment() {
                 }
             }
         } catch (e: Exception) {
+            Log.e(logTag, "onConfigurationChanged failed", e)
         }
     }
 
@@ -120,11 +122,11 @@ class Video2FlutterFragment : BaseFragment() {
 
     fun observeViewModel() {
         //通知视频页播放对象发生变化
-        flutterViewModel.videoLiveData.observe(this) { video ->
+        flutterViewModel.videoLiveData.observe(viewLifecycleOwner) { video ->
             video?.let { videoViewModel?.postVideoInfo(it) }
         }
         //打开Qbank活动页，判断传递的是qbank的id还是lastDoUserPaperId
-        flutterViewModel.qbankLiveData.observe(this) { qbank ->
+        flutterViewModel.qbankLiveData.observe(viewLifecycleOwner) { qbank ->
             val videoExamListIds = java.util.ArrayList<String>()
             // A lastDoStatus of -1 passes the exam's own id, otherwise the last attempted paper
             // id; the same rule builds the list below, skipping null ids.
@@ -142,7 +144,7 @@ class Video2FlutterFragment : BaseFragment() {
             )
         }
         //打开Flutter容器页
-        flutterViewModel.contentLiveData.observe(this) { map ->
+        flutterViewModel.contentLiveData.observe(viewLifecycleOwner) { map ->
             val listPoints = flutterViewModel.dalsaTro?.examPoints ?: arrayListOf()
             startActivity(FlutterContainerActivity::class,
                 "EXTRA_DATA" to map, "EXTRA_LIST_DATA" to listPoints,
