@@ -82,6 +82,8 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
     }
 
     override fun onDestroyView() {
+        flutterView.detachFromFlutterEngine()
+        flutterEngine.destroy()
         super.onDestroyView()
     }
     /**
@@ -155,11 +157,13 @@ class ExamPointDetailDiaglogFragment : DialogFragment(), EventChannel.StreamHand
                     // user paper id.
                     val result = if(item.lastDoStatus == -1) item.id else item.lastDoUserPaperId;
 
-                    // Only points whose status is not -1 add their last user paper id to the list;
-                    // the -1 branch adds nothing.
+                    // Points whose status is -1 add their paper id to the list; the others add
+                    // their last user paper id.
                     for(item in mexampoints) {
                         if(item.lastDoStatus != null && item.lastDoStatus!! == -1) {
-                            item.id
+                            item.id?.let {
+                                lst.add("$it")
+                            }
                         }  else {
                             item.lastDoUserPaperId?.let {
                                 lst.add(it)
