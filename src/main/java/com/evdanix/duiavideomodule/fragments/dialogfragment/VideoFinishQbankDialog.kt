@@ -57,9 +57,10 @@ class VideoFinishQbankDialog : BaseDialogHelper() {
         }
     }
     /**
-     * leftListener is never called; the left button only closes the dialog.
+     * The left button calls leftListener and then closes the dialog.
      */
     private fun onLeftClick(view: View) {
+        leftListener?.invoke()
         dismiss()
     }
 
