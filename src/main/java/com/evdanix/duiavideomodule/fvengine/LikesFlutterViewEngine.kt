@@ -26,6 +26,7 @@ class LikesFlutterViewEngine(engine: FlutterEngine)  : LifecycleObserver{
     private fun attach() {
         platformPlugin =
             PlatformPlugin(activity!!, flutterEngine.platformChannel)
+        flutterEngine.activityControlSurface.attachToActivity(activity!!, activity!!.lifecycle)
         flutterView!!.attachToFlutterEngine(flutterEngine)
         activity!!.lifecycle.addObserver(this)
     }
