@@ -85,6 +85,8 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
 
     private Course course;
 
+    private DownCallback downCallback;
+
     public DownloadPopupWindow(Activity context, int cid, int courseType,int defaultHeight, boolean manageMode,
                                CourseDownloadViewModel viewModel,
                                long currentLectureId, DuiaVideoPlayer player) {
@@ -159,7 +161,7 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
             // Registered under the fixed key "AddVideo" and removed on dismiss, so at most one
             // popup listens at a time. On each download-queue change it refreshes the badge, and
             // it redraws the list only when the view model reports a changed state.
-            DuiaDownManager.getInstance().addCallback("AddVideo", new DownCallback() {
+            DuiaDownManager.getInstance().addCallback("AddVideo", downCallback = new DownCallback() {
                 @Override
                 public void callback() {
                     if (managerNumText != null) {
@@ -339,6 +341,7 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
         this.courseId = courseId;
         if (manageMode) {
             chapters = viewModel.getChaptersWithDownloadState(courseId);
+            course = viewModel.getCourseById2(courseId);
             adapter.setGroupList(chapters);
             viewModel.showCacheSpace(spaceText);
             updateManagerNum();
@@ -367,6 +370,9 @@ public class DownloadPopupWindow extends PopupWindow implements Callbacks.ClickL
 
         if (isShowing()) {
             dismiss();
+        }
+        if (manageMode) {
+            DuiaDownManager.getInstance().addCallback("AddVideo", downCallback);
         }
 
         showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
