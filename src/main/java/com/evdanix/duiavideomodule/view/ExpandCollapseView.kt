@@ -19,6 +19,7 @@ import com.evdanix.duiavideomodule.R
 
 class ExpandCollapseView : RelativeLayout {
     private var expanded = true
+    private var collapsing = false
     var showSend = true
     var mAnimationcollapse: Animation? = null
     var mSlowShowanimation: Animation? = null
@@ -45,7 +46,7 @@ class ExpandCollapseView : RelativeLayout {
         }
         // Already collapsed: starting the animation again would replay the slide and fire
         // onCollapse a second time.
-        if (!expanded) return
+        if (!expanded || collapsing) return
         findCachedViewById<RelativeLayout>(R.id.r_danmu_right_w)?.visibility=View.VISIBLE
         //关闭
         val closeview = AnimatorSet()
@@ -57,6 +58,7 @@ class ExpandCollapseView : RelativeLayout {
         closeview.playTogether(a2,a1,a6)
         closeview.addListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator?) {
+                collapsing = false
             }
             // The state flips only once the animation ends, so a toggle during the 500 ms still
             // sees expanded as true and returns early.
@@ -67,6 +69,7 @@ class ExpandCollapseView : RelativeLayout {
                 findCachedViewById<ImageView>(R.id.iv_danmu_openclose)!!.visibility=View.GONE
                 dispatchCollapse()
                 expanded = false
+                collapsing = false
 
             }
 
@@ -83,6 +86,7 @@ class ExpandCollapseView : RelativeLayout {
         findCachedViewById<RelativeLayout>(R.id.r_danmu_right_gray)?.visibility=View.VISIBLE
 
         closeview.duration = 500
+        collapsing = true
         closeview.start()
 
     }
