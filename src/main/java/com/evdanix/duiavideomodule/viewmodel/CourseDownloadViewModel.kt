@@ -49,8 +49,8 @@ class CourseDownloadViewModel : VideoViewModel() {
                         it.downvideolength=video.end
                         hasValue=true
                     }
-                    // isAllDown is only ever set to true here and never cleared. downState must
-                    // parse as an Int, or toInt throws.
+                    // isAllDown is only ever set to true here; it is cleared when the course has no
+                    // tasks. downState must parse as an Int, or toInt throws.
                     if(it.lectures.all { it.downState.toInt()!=0 }){
                         it.isAllDown=true
                     }
@@ -61,6 +61,7 @@ class CourseDownloadViewModel : VideoViewModel() {
             // With no tasks for this course, every lecture not already at "0" is reset to "0".
             var hasValue=false
             chapters.forEach {
+                it.isAllDown=false
                 it.lectures.forEach {
                     if(it.downState.toInt()!=0){
                         it.downState="0"
@@ -158,8 +159,8 @@ class CourseDownloadViewModel : VideoViewModel() {
             kucun = kucun_new / 1024 / 1024
         }
 
-        // "#.00" drops the leading zero, so 0.5 formats as ".50" and a zero free space as ".00".
-        val format = DecimalFormat("#.00")
+        // "0.00" keeps the leading zero, so 0.5 formats as "0.50" and a zero free space as "0.00".
+        val format = DecimalFormat("0.00")
         val str_kucun = if (kucun <= 0.0)
             "0M"
         else{
