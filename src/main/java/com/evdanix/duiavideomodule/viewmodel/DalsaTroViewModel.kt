@@ -131,7 +131,7 @@ class DalsaTroViewModel : VideoViewModel2(), EventChannel.StreamHandler {
                         }
                     }
                 } else {
-                    currentLecture = videoVo!!.lectures.filter { it.id == videoData!!.getLectureId() }.first()
+                    currentLecture = videoVo!!.lectures.filter { it.id == videoData!!.getLectureId() }.firstOrNull()
                 }
             }
             // If videoVo was never set, or no matching lecture was found, Flutter receives null.
