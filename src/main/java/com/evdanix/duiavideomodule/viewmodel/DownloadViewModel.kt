@@ -105,11 +105,11 @@ class DownloadViewModel : VideoViewModel2() {
         // "12.50M" that is characters 3 to 9.
         builder.setSpan(ForegroundColorSpan(appContext.resources.getColor(R.color.video_mc_space_txt)),
             3, 3 + result.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // The second span starts at 3 + 5. That offset only lines up if result is exactly 5
-        // characters long, like "1.20G". For "0M" or "12.50M" it lands somewhere else.
+        // The second span starts after the result text and the 5-character ",剩余空间", so it
+        // covers the remaining-space value whatever the length of result.
         builder.setSpan(
             ForegroundColorSpan(appContext.resources.getColor(R.color.video_mc_space_txt)),
-            3 + 5, 3 + 5 + leave.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+            3 + result.length + 5, 3 + result.length + 5 + leave.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         view.text = builder
     }
 
