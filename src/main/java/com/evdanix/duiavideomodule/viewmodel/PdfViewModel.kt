@@ -12,6 +12,7 @@ import com.evdanix.duiavideomiddle.net.VideoService
 import com.evdanix.signature.RequestInspector
 import com.evdanix.tool_core.utils.FileUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
@@ -23,6 +24,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
     private val pdfPathSource = MediatorLiveData<String>()
     val pdfPath: LiveData<String> = pdfPathSource
     private val downloading = MutableLiveData<Boolean>()
+    private val disposables = CompositeDisposable()
 
     fun setDownloading(value: Boolean) {
         downloading.postValue(value)
@@ -57,7 +59,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
         val videoService = retrofit.create(VideoService::class.java)
-        videoService.downPDfResume(UrlConfig.resolveTuUrl(pdfUrl))
+        disposables.add(videoService.downPDfResume(UrlConfig.resolveTuUrl(pdfUrl))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { body -> writeBodyToDisk(pdfPath, body) }
@@ -66,7 +68,7 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
                 onWriteFinished(this, pdfPath, success)
             }, { error ->
                 onWriteError(this, error)
-            })
+            }))
     }
 
     private fun buildPdfPath(courseId: Int, classId: Int, chapterId: Int, pdfUrl: String): String {
@@ -76,7 +78,11 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun writeBodyToDisk(pdfPath: String, body: ResponseBody): Boolean {
-        return FileIOUtils.writeFileFromIS(pdfPath, body.byteStream())
+        val success = FileIOUtils.writeFileFromIS(pdfPath, body.byteStream())
+        if (!success) {
+            java.io.File(pdfPath).delete()
+        }
+        return success
     }
 
     private fun onWriteFinished(viewModel: PdfViewModel, pdfPath: String, success: Boolean) {
@@ -86,5 +92,10 @@ class PdfViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun onWriteError(viewModel: PdfViewModel, error: Throwable) {
         viewModel.pdfPathSource.value = "empty"
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
