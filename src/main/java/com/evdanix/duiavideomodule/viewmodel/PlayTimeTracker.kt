@@ -78,6 +78,7 @@ object PlayTimeTracker {
     }
 
 
+    @Synchronized
     fun updateWatchTime(that: Int) {
         watchTime = that.toFloat()
     }
@@ -86,16 +87,19 @@ object PlayTimeTracker {
      * The first tick runs after one second and then every second on the Timer's own thread, not
      * the main thread.
      */
+    @Synchronized
     fun startTimer(positionListener: PositionListener){
             playedSeconds = 0f
             timer = Timer()
             positionTask = PositionTask(positionListener)
             timer?.schedule(positionTask, 1000, 1000)
     }
+    @Synchronized
     fun updatePlayedSeconds(time:Float){
         playedSeconds= time
     }
 
+    @Synchronized
     fun resetSession() {
         playedSeconds=0f
         // A fresh session id groups the following uploads; beginSign is cleared so the next report
@@ -104,6 +108,7 @@ object PlayTimeTracker {
         beginSign= 0
 
     }
+    @Synchronized
     fun resetPlayedSeconds(){
         playedSeconds=0f
     }
@@ -120,14 +125,16 @@ object PlayTimeTracker {
             if (playing) {
                 // Time advances by the playback speed each tick, so one wall-clock second at 1.5x
                 // adds 1.5 to both counters; ticks while paused or stopped add nothing.
-                watchTime += SECOND * player!!.speed.toFloat()
-                playedSeconds += SECOND * player!!.speed.toFloat()
-                // When the accumulated playback seconds reach the configured maximum, a record is
-                // uploaded and the counter restarts from zero, so one upload covers at most about
-                // maxPlayTime seconds of playing time.
-                if (playedSeconds >= maxPlayTime) {
-                    reportProgress()
-                    playedSeconds = 0f
+                synchronized(PlayTimeTracker) {
+                    watchTime += SECOND * player!!.speed.toFloat()
+                    playedSeconds += SECOND * player!!.speed.toFloat()
+                    // When the accumulated playback seconds reach the configured maximum, a record is
+                    // uploaded and the counter restarts from zero, so one upload covers at most about
+                    // maxPlayTime seconds of playing time.
+                    if (playedSeconds >= maxPlayTime) {
+                        reportProgress()
+                        playedSeconds = 0f
+                    }
                 }
                 if (player != null) {
                     val position = player!!.currentPositionWhenPlaying
