@@ -33,8 +33,8 @@ class FDServiceRecordDialog : BaseDialogHelper() {
 
 
     /**
-     * Must be set through showWithInfo before the dialog is shown, because onActivityCreated reads
-     * it with !! and throws if it is still null.
+     * Must be set through showWithInfo before the dialog is shown; if it is still null when
+     * onActivityCreated runs (for example after the fragment is restored), the dialog dismisses itself.
      */
     private var privilegeInfos: PrivilegeInfos? = null
 
@@ -66,6 +66,10 @@ class FDServiceRecordDialog : BaseDialogHelper() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (privilegeInfos == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         view?.let {
 
             val tvTCenter: TextView? = it.findViewById(R.id.tv_service_t_center)
