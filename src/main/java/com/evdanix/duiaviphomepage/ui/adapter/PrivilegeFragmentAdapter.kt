@@ -57,11 +57,11 @@ class PrivilegeFragmentAdapter(fm: FragmentManager?) : IndicatorViewPager.Indica
     }
 
     /**
-     * Returning -1, the POSITION_NONE value, makes every page be recreated after
+     * Returning -2, the POSITION_NONE value, makes every page be recreated after
      * notifyDataSetChanged, so the new arguments take effect.
      */
     override fun getItemPosition(o: Any?): Int {
-        return -1
+        return -2
     }
 
 
@@ -82,11 +82,13 @@ class PrivilegeFragmentAdapter(fm: FragmentManager?) : IndicatorViewPager.Indica
         titleView?.paint?.isFakeBoldText = false
         titleView?.setTextColor(ApplicationsHelper.getApplication().resources.getColor(R.color.cl_666666))
         val iconView = view?.findViewById<ImageView>(R.id.iv_item_icon)
-        // The icon is loaded only when darkIcon passes this check; otherwise a recycled tab view
-        // keeps whatever image it had.
+        // The icon is loaded only when darkIcon passes this check; otherwise the icon is cleared.
         if (!StringUtils.isEmpty(privileges[position].darkIcon)) {
             Glide.with(ApplicationsHelper.getApplication()).load(ImageUrlUtils.encodeUrl(privileges[position].darkIcon)).placeholder(R.drawable.vip_tq_wdl)
                 .into(iconView!!)
+        } else if (iconView != null) {
+            Glide.with(ApplicationsHelper.getApplication()).clear(iconView)
+            iconView.setImageDrawable(null)
         }
         val bgView = view?.findViewById<FrameLayout>(R.id.fl_item_iconbg)
         bgView?.setBackgroundResource(R.drawable.vip_tqmx_bj_wxz)
