@@ -18,7 +18,8 @@ class ServiceRecordAdapter : RecyclerView.Adapter<ServiceRecordAdapter.ServiceRe
     var records: MutableList<PrivilegeSRecordInfo> = mutableListOf()
 
     override fun onBindViewHolder(holder: ServiceRecordViewHolder, position: Int) {
-        // A null serviceTime leaves the previous text on a recycled row.
+        // A null serviceTime leaves the time field empty.
+        holder.leftView.text = ""
         records[position].serviceTime?.let {
             holder.leftView.text = TimeUtils.millis2String(it, "yyyy.MM.dd HH:mm")
         }
