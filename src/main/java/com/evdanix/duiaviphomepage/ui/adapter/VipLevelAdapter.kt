@@ -93,6 +93,7 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
                 flp.rightMargin = SizeUtils.dp2px(25f)
             }
             else -> {
+                holder.itemLayout?.layoutParams = holder.defaultLayoutParams
                 return
             }
         }
@@ -200,7 +201,7 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
 
         // 已有特权列表时只刷新数据，第六级每次重新创建
         if (position != 5 && holder.gridView?.adapter != null) {
-            privilegeAdapter?.setPrivilegeData(privilegeInfos, userLevelInfo!!.getpIds(), levelInfo.level, userLevelInfo!!.userVipLev)
+            (holder.gridView?.adapter as? PrivilegeGridAdapter)?.setPrivilegeData(privilegeInfos, userLevelInfo!!.getpIds(), levelInfo.level, userLevelInfo!!.userVipLev)
             return
         }
         // A three-column grid is used for the privileges.
@@ -210,9 +211,11 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
         privilegeAdapter?.setPrivilegeData(privilegeInfos, userLevelInfo!!.getpIds(), levelInfo.level, userLevelInfo!!.userVipLev)
         privilegeAdapter?.updateClickListener(object : PrivilegeGridAdapter.OnPrivilegeClickListener {
             override fun onItemClick(groupPosition: Int, itemPosition: Int) {
-                // Reads the level from the data current at click time, using the position captured
-                // when the grid was built.
-                privilegeListener?.let { it.onPrivilegeClick(groupPosition, itemPosition, userLevelInfo!!.allLevelAndPrivilegeInfos[position].level) }
+                // Reads the level from the data current at click time, using the holder's current
+                // position.
+                val currentPos = holder.adapterPosition
+                if (currentPos == RecyclerView.NO_POSITION) return
+                privilegeListener?.let { it.onPrivilegeClick(groupPosition, itemPosition, userLevelInfo!!.allLevelAndPrivilegeInfos[currentPos].level) }
             }
         })
     }
@@ -238,9 +241,12 @@ class VipLevelAdapter(private val context: Context) : RecyclerView.Adapter<VipLe
         var gridView: RecyclerView? = null
         // 背景图片
         var bgLayout: ConstraintLayout? = null
+        // 父布局初始布局参数
+        var defaultLayoutParams: ViewGroup.LayoutParams? = null
 
         init {
             itemLayout = inflate.findViewById(R.id.ll_frationitem)
+            defaultLayoutParams = itemLayout?.layoutParams
             titleView = inflate.findViewById(R.id.tv_frationitem_name)
             iconView = inflate.findViewById(R.id.iv_frationitem_icon)
             contentView = inflate.findViewById(R.id.tv_frationitem_content)
