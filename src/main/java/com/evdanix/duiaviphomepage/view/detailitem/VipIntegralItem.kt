@@ -152,9 +152,8 @@ class VipIntegralItem: DetailItemView {
                 prmText?.text = "查看说明"
                 tv_vipinteg_declare?.visibility = View.GONE
                 iv_vipinteg_icon?.visibility = View.VISIBLE
-                // Unlike the initial setup, only status exactly 1 brings the label back, so other
-                // non-zero statuses lose it after one expand and collapse.
-                if (info?.status == 1 && reached) {
+                // As in the initial setup, any status other than 0 brings the label back.
+                if (info?.status != 0 && reached) {
                     claimedLabel?.visibility = View.VISIBLE
                 }
             }
