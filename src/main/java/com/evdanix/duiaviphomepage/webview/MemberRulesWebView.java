@@ -161,6 +161,14 @@ public class MemberRulesWebView extends DActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (agentWeb != null) {
             agentWeb.getWebLifeCycle().onDestroy();
@@ -179,7 +187,7 @@ public class MemberRulesWebView extends DActivity {
             finish();
             return true;
         }
-        // When the web view went back, false is returned, so the system may still process the key.
-        return false;
+        // When the web view went back, the key is reported as consumed.
+        return true;
     }
 }
