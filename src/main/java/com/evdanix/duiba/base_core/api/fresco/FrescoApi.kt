@@ -96,9 +96,9 @@ object FrescoApi:IFrescoApi {
                 .build()
             val builder = Fresco.newDraweeControllerBuilder()
             val r: ImageRequest
-            // If either side is 0, the image is decoded at its original size. Otherwise both sizes
-            // must be non-null when they reach the resize options.
-            if (mWidth == 0 || mHeight == 0) {
+            // If either side is null or not positive, the image is decoded at its original size.
+            // Otherwise both sizes are positive when they reach the resize options.
+            if (mWidth == null || mHeight == null || mWidth <= 0 || mHeight <= 0) {
                 // 使用图片原始的宽高
                 r = ImageRequest.fromUri(uri)!!
             } else {
