@@ -40,9 +40,10 @@ class RecyclerViewDividerDecoration(
         var  childCount = parent.childCount
         val left = parent.paddingLeft + leftMargin
         val right = parent.width - parent.paddingRight - rightMargin
-        // Skipping the last attached child leaves the gap under it unpainted. It is the last child
-        // on screen, not necessarily the last item in the adapter.
-        if (!needBottomDivider) {
+        // Skipping the last attached child leaves the gap under it unpainted. It is skipped only
+        // when that child is the last item in the adapter.
+        if (!needBottomDivider && childCount > 0
+            && parent.getChildAdapterPosition(parent.getChildAt(childCount - 1)) == state.itemCount - 1) {
             childCount--
         }
         for (i in 0 until childCount) {
