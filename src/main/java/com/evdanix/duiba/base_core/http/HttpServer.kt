@@ -107,13 +107,14 @@ class HttpServer {
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        throw e
                     }
 
                 }
 
             }
 
-            return mRetrofits?.get(baseType)!!.create(domainInterFace)
+            return synchronized(HttpServer::class) { mRetrofits?.get(baseType)!! }.create(domainInterFace)
         }
     }
 
