@@ -234,8 +234,8 @@ class HttpUrlUtils {
          *  微社区使用 判断 tu社区的url 是否完整 或补全
          */
         fun checkTuUrlIsCompleteAlsoCompletion(tuUrl: String?): String {
-            // Null or empty input returns "" without encoding; everything else is encoded, so a
-            // URL already holding %XX sequences gets its '%' encoded again.
+            // Null or empty input returns "" without encoding; everything else is encoded, and
+            // %XX sequences already in the URL are kept as they are.
             return if (TextUtils.isEmpty(tuUrl)) {
                 ""
             } else replaceChineseEncode(
@@ -262,7 +262,7 @@ class HttpUrlUtils {
         }
 
         /**
-         * 转换 链接：编码后保留 : / ? = @
+         * 转换 链接：编码后保留 : / ? = @ & # %
          *
          * @param url
          * @return
@@ -281,13 +281,17 @@ class HttpUrlUtils {
             } else {
                 ""
             }
-            // Decoding these five escapes keeps the URL structure readable; other reserved
-            // characters such as '&' and '#' stay encoded.
+            // Decoding these escapes keeps the URL structure and existing %XX escapes intact;
+            // '%' is restored last, and only before two hex digits, so that no other escape is
+            // decoded by it and a lone '%' stays encoded.
             encodedUrl = encodedUrl.replace("%3A".toRegex(), ":")
                     .replace("%2F".toRegex(), "/")
                     .replace("%3F".toRegex(), "?")
                     .replace("%3D".toRegex(), "=")
                     .replace("%40".toRegex(), "@")
+                    .replace("%26", "&")
+                    .replace("%23", "#")
+                    .replace("%25(?=[0-9A-Fa-f]{2})".toRegex(), "%")
             return encodedUrl
         }
 
