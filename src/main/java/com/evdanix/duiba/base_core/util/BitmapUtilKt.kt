@@ -38,12 +38,11 @@ fun getBitmapByUrlAndCompress(neturl:String):Bitmap? {
         var height = options.outHeight              //原始高
         val targetW = 70                         //指定的目标宽
         val targetH = 70                       //指定的目标高
-        // sampleSize goes up by 1 for each halving, not doubling. A 560x560 image halves three
-        // times and gives 4, which the decoder treats as 4.
+        // sampleSize doubles for each halving. A 560x560 image halves three times and gives 8.
         while (width / 2 >= targetW && height / 2 >= targetH) {   //循环压缩到指定大小
             width /= 2
             height /= 2
-            sampleSize++
+            sampleSize *= 2
         }
         val options2 = BitmapFactory.Options()
         // 即使设置为false， 返回的Bitmap对象也有可能为空
