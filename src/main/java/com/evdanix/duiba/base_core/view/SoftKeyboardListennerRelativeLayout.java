@@ -44,6 +44,9 @@ public class SoftKeyboardListennerRelativeLayout extends RelativeLayout {
         // A height change smaller than a fifteenth of the screen height does not count as a
         // keyboard. On a 1920 px screen that limit is 128 px.
         final int limit = DensityUtils.getScreenHeight(getContext()) / 15;
+        if (Math.abs(oldh - h) < limit) {
+            return;
+        }
         // Once a keyboard height of at least the limit is known, any change that differs from it
         // is ignored, so only a resize by exactly that height reads as the keyboard closing.
         if (oldh != 0 && mKeyboardHeight != 0 && mKeyboardHeight >= limit) {
