@@ -97,9 +97,8 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 		photoView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
-				// The file name is the current time, with "hh" in 12-hour form. Saves made twelve
-				// hours apart within the same day therefore get the same name.
-				showSaveDialog(ShowImageArrayActivity.this, ImageUtils.parseUri(netPath), new SimpleDateFormat("yyyyMMddhhmmss").format(new Date()));
+				// The file name is the current time, with "HH" in 24-hour form.
+				showSaveDialog(ShowImageArrayActivity.this, ImageUtils.parseUri(netPath), new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 				// Returning false does not consume the long press, so other handlers on the view
 				// still receive it.
 				return false;
@@ -250,6 +249,7 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 			// "a/b.jpg" with "a/b_sl.jpg" as the preview.
 			String sl2Pic=netPath.replace("_sl.", ".");
 			sl2Pic=sl2Pic.replace("_sl2.", ".");
+			final String loadedPic = sl2Pic;
 			StringBuffer lowResolution = new StringBuffer(sl2Pic);
 			if(sl2Pic.contains(".")){
 				lowResolution = lowResolution.insert(sl2Pic.lastIndexOf("."), "_sl");
@@ -262,9 +262,9 @@ public class ShowImageArrayActivity extends BaseActivity implements PhotoDraweeV
 				@Override
 				public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 					super.onFinalImageSet(id, imageInfo, anim);
-					// Long-press saving is set up only after an image has loaded. It always uses
-					// the original list entry, not the derived full-size URL.
-					setupLongClickSave(imageInfo, mImageView,HttpUrlUtils.Companion.checkTuUrlIsCompleteAlsoCompletion(imageList.get(position)));
+					// Long-press saving is set up only after an image has loaded. It uses
+					// the derived full-size URL that was actually loaded.
+					setupLongClickSave(imageInfo, mImageView, loadedPic);
 				}
 
 				@Override
