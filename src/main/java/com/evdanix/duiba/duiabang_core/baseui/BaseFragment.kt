@@ -145,7 +145,7 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
 
             }
         }
-        baseOutLayer.hideAll()
+        baseOutLayer?.hideAll()
     }
 
     /**
@@ -284,7 +284,7 @@ abstract class BaseFragment : RxFragment(), BaseActivityCallback {
      * 显示预加载页
      */
     fun showLoadingPage() {
-        baseOutLayer.showSubstitute(BaseSubstituteEnum.loadingwithpage, null)
+        baseOutLayer?.showSubstitute(BaseSubstituteEnum.loadingwithpage, null)
     }
 
     /**
