@@ -25,12 +25,16 @@ public final class AudioPermissionUtil {
             int readResult = record.read(bytes, 0, 1024);
             if (readResult != -3 && readResult > 0) {
                 if (record.getRecordingState() == 1) {
+                    record.release();
                     return true;
                 }
                 record.stop();
                 record.release();
                 return true;
             }
+        }
+        if (record != null) {
+            record.release();
         }
         return false;
     }
