@@ -47,6 +47,8 @@ public class FileUtil {
             if (targetFile.exists()) {
                 if (overwrite) {
                     (new File(targetPath)).delete();
+                } else {
+                    return false;
                 }
             } else if (!targetFile.getParentFile().exists() && !targetFile.getParentFile().mkdirs()) {
                 return false;
@@ -98,7 +100,7 @@ public class FileUtil {
         File dir = new File(path);
         if (dir.exists() && dir.isDirectory()) {
             File[] children = dir.listFiles();
-            int count = children.length;
+            int count = children == null ? 0 : children.length;
 
             for (int i = 0; i < count; ++i) {
                 File child = children[i];
