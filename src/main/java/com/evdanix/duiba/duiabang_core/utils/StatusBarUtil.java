@@ -214,12 +214,14 @@ public class StatusBarUtil {
     }
 
     /**
-     * Not idempotent: each call adds the status bar height to both the height and the top padding
+     * Not idempotent: each call adds the status bar height to a fixed height and to the top padding
      * again.
      */
     public static void addStatusBarHeight(Context context, View fitsSystemWindowsView) {
         ViewGroup.LayoutParams lp = fitsSystemWindowsView.getLayoutParams();
-        lp.height += getStatusBarHeight(context);
+        if (lp.height > 0) {
+            lp.height += getStatusBarHeight(context);
+        }
         fitsSystemWindowsView.setPadding(fitsSystemWindowsView.getPaddingLeft(), fitsSystemWindowsView.getPaddingTop() + getStatusBarHeight(context), fitsSystemWindowsView.getPaddingRight(), fitsSystemWindowsView.getPaddingBottom());
     }
 
