@@ -115,6 +115,7 @@ class BaseOuterLayer(context: Context, attrs: AttributeSet) :
         (getCachedView(ViewId.btn_base_submit) as Button?)?.visibility = View.INVISIBLE
         (getCachedView(ViewId.progressBar_substitute) as ProgressBar).visibility = View.INVISIBLE
         (getCachedView(ViewId.btn_base_reload) as Button).visibility = View.INVISIBLE
+        loadingview?.visibility = View.GONE
         // Branches follow enum declaration order (first constant is 1), so reordering
         // BaseSubstituteEnum changes which state is shown.
         when (symbol.ordinal + 1) {
