@@ -26,9 +26,11 @@ public class LoadingDialog extends AlertDialog {
 
 	@Override
 	public void dismiss() {
-		// loadingView exists only after onCreate, which runs on the first show(). Dismissing a
-		// dialog that was never shown throws here.
-		loadingView.stopLoading();
+		// loadingView exists only after onCreate, which runs on the first show(). For a
+		// dialog that was never shown it is still null here.
+		if (loadingView!=null){
+			loadingView.stopLoading();
+		}
 		super.dismiss();
 	}
 	@Override
