@@ -75,6 +75,8 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
 
     private Thread timeThread;
 
+    private boolean recordTouchDown = false;
+
     /**
      * Polls every 200 ms while RECODE_STATE stays RECORD_ING; any other state ends the loop.
      * onDestroy sets RECODE_STATE to -1, so the thread stops even if VoiceStop never ran.
@@ -193,6 +195,12 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
         super.onDestroy();
         releseMedia();
         cancelPlayVoiceTimer();
+        if (RECODE_STATE == RECORD_ING && recorder != null) {
+            recorder.stopRecord();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         RECODE_STATE = -1;
     }
 
@@ -215,10 +223,9 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // The permission request answers asynchronously. If the finger lifts
-                        // before it is granted, ACTION_UP finds RECODE_STATE not RECORD_ING and
-                        // does nothing, and recording then starts with no stop gesture until the
-                        // limit is reached.
+                        // The permission request answers asynchronously. Recording starts only
+                        // if the finger is still down when it is granted.
+                        recordTouchDown = true;
                         RxPermissions rxPermissions = new RxPermissions(activity);
                         rxPermissions.request("android.permission.RECORD_AUDIO")
                                 .subscribe(new Consumer<Boolean>() {
@@ -226,7 +233,7 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
                                     public void accept(@NonNull Boolean aBoolean) throws Exception {
                                         if (!aBoolean) {
                                             showToast(context.getString(R.string.kjb_lib_request_record_audio_permision));
-                                        } else {
+                                        } else if (recordTouchDown) {
                                             VoiceStart();
                                         }
                                     }
@@ -241,6 +248,8 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                        recordTouchDown = false;
                         VoiceStop();
                         break;
                 }
@@ -274,6 +283,7 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
         if (media != null && media.isPlaying()) {
             media.stop();
         }
+        playState = false;
         voicePlayLl.setVisibility(View.GONE);
         voiceLl.setVisibility(View.VISIBLE);
         luYin = null;
@@ -325,8 +335,9 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
             }
             voiceValue = 0.0;
             // Anything under MIX_TIME (1 s) is dropped. The recorder has still written a file, but
-            // luYin keeps a path with no duration and the listener is not told.
+            // luYin is cleared and the listener is not told.
             if (recodeTime < MIX_TIME) {
+                luYin = null;
                 Toast.makeText(context, context.getString(R.string.kjb_lib_text_time_short_record), Toast.LENGTH_SHORT).show();
             } else {
                 if (recodeTime > MAX_TIME) {
@@ -398,7 +409,6 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
     private void playVedio() {
         if (luYin != null) {
             if (!playState) {//还没播放 准备播放 修改状态 显示暂停图片
-                playBt.setBackgroundResource(R.drawable.kjb_lib_speek_stop);
                 // Any previous player is released first, so at most one MediaPlayer exists at a
                 // time.
                 releseMedia();
@@ -411,6 +421,7 @@ public class LuYinFragment extends BaseFragment implements View.OnClickListener 
                     // preparation finishes in a later callback, and it must stay registered before
                     // that callback runs.
                     media.prepareAsync();
+                    playBt.setBackgroundResource(R.drawable.kjb_lib_speek_stop);
                     media.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
