@@ -104,7 +104,7 @@ public class SelPicFragment extends BaseFragment {
 				String photoName = "photo" + picNum;
 				// The timestamp has second resolution, so two pictures saved within one second get
 				// the same compressed file name and the later one overwrites the earlier.
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 				String str = sdf.format(curDate);
 				
@@ -482,9 +482,9 @@ public class SelPicFragment extends BaseFragment {
 		sendPicEntitys.clear();
 		if(paths!=null && paths.size()>0) {
 			for (String path : paths) {
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-				String str = sdf.format(curDate);
+				String str = sdf.format(curDate) + "_" + (++picNum);
 				// Unlike the camera and album paths, a failed decode here is not checked before
 				// saving.
 				Bitmap bitMap = BitmapDecoder.decodeFile(path,
