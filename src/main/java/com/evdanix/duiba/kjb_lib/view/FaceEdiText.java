@@ -36,7 +36,11 @@ public class FaceEdiText extends EditText {
             Log.i("onTextContextMenuItem","paste");
             //获取剪贴板管理器：
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            String data =cmb.getText().toString();
+            CharSequence clip = cmb.getText();
+            if (clip == null) {
+                return super.onTextContextMenuItem(id);
+            }
+            String data =clip.toString();
             // The clipboard text is run through the forum's face converter so that face codes are
             // inserted as their converted spans instead of plain text.
             SpannableString charSequence = com.evdanix.duiba.luntan.sendtopic.view.FaceEdiText.buildEmojiText(context, data);
