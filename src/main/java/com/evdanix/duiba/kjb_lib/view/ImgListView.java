@@ -148,6 +148,8 @@ public class ImgListView extends ListView {
             // will not open the photo picker.
             if (user.getRegistDate() == null) {
                 clickable = false;
+            } else {
+                clickable = true;
             }
             userNameView.setVisibility(View.VISIBLE);
             String urlV = user.getPicUrl();
@@ -292,6 +294,7 @@ public class ImgListView extends ListView {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     // Releasing the finger starts the shrink animation from the last pullDistance.
                     zoomHandler.sendEmptyMessage(0);
