@@ -84,12 +84,14 @@ class TipFragment : BaseFragment() {
 
             // Fade-in is chained to fade-out, so a tip stays at full alpha for the 5 seconds of
             // delay and then fades out over 1 second.
+            private var canceled = false
+
             override fun onAnimationEnd(animation: Animator) {
-                startFadeOut()
+                if (!canceled) startFadeOut()
             }
 
             override fun onAnimationCancel(animation: Animator) {
-
+                canceled = true
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -133,10 +135,10 @@ class TipFragment : BaseFragment() {
                         mRootView!!.visibility = View.GONE
                     }
                 }
-                // The view is shown even when resInfo is null, and the next line then throws on
-                // the non-null assertion.
+                // The view is shown only when resInfo is present.
+                val info = modle.resInfo ?: return@subscribe
                 mRootView!!.visibility = View.VISIBLE
-                bindTopic(modle.resInfo!!)
+                bindTopic(info)
                 startFadeIn()
             }, { e ->
                 e.printStackTrace()
