@@ -1,6 +1,7 @@
 package com.evdanix.duiba.luntan.forumhome.view
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -14,8 +15,8 @@ class ForumFragmentPagerAdapter(
 ) : FragmentPagerAdapter(fm) {
 
     /**
-     * Fragments are recorded only when getItem creates them, so notifySkuChanged reaches just the
-     * pages built so far.
+     * Fragments are recorded when getItem creates them or instantiateItem returns them, including
+     * pages the fragment manager restores, so notifySkuChanged reaches the pages built so far.
      */
     var fragments: MutableList<Fragment> = ArrayList()
 
@@ -44,6 +45,14 @@ class ForumFragmentPagerAdapter(
 
     override fun getCount(): Int {
         return titlesStr.size
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is Fragment && !fragments.contains(item)) {
+            fragments.add(item)
+        }
+        return item
     }
 
     override fun getItem(position: Int): Fragment {
