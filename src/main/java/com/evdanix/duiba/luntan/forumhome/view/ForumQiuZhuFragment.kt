@@ -178,6 +178,7 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
         if (!data.isNullOrEmpty()) {
             labelListRv?.visibility = View.VISIBLE
             labelAdapter?.run {
+                if (labelListRv?.adapter !== this) labelListRv?.adapter = this
                 replaceData(data)
             } ?: kotlin.run {
                 labelAdapter = FiltrateLabelAdapter(data)
