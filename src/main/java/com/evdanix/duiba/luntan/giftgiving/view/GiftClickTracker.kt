@@ -58,7 +58,6 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
         })
         findViewById<IconFontTextView>(R.id.lt_dialog_gift_giving_close_itv)!!.setOnClickListener(object:View.OnClickListener{
             override fun onClick(v: View?) {
-                onDismissCallback?.invoke()
                 dismiss()
             }
         })
@@ -74,7 +73,6 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
                 context.apply {
                     ToastUtil.showToast(this,getString(if(NetworkUtils2.isNetworkAvailable(this)) R.string.lt_gift_giving_no_can_giving else R.string.net_error))
                 }
-                onDismissCallback?.invoke()
                 dismiss()
             }
 
@@ -151,7 +149,6 @@ class GiftClickTracker(mCoxtext: Context,val sourceId:Long,var cancelOnTouchOuts
                                     // again before the dialog closes.
                                     findViewById<TextView>(R.id.lt_dialog_gift_giving_bt_tv)!!.setOnClickListener (null )
                                     Log.e("GiftGivingBottomSheetDialog"," 打赏成功 ")
-                                    onDismissCallback?.invoke()
                                     dismiss()
                                 }
 
