@@ -25,7 +25,7 @@ class JpushReceiver : BroadcastReceiver() {
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED" == action) {
             // Fires on every open, before the payload is routed.
             listener?.onOpened()
-            val extraStr = intent?.extras!!.getString("cn.jpush.android.EXTRA")
+            val extraStr = intent?.extras?.getString("cn.jpush.android.EXTRA") ?: return
             // These substring markers take priority over any topicId in the payload and open the
             // reply list instead.
             if(isTopicPush(extraStr)){
@@ -44,7 +44,7 @@ class JpushReceiver : BroadcastReceiver() {
                     try {
                         val jsonObject = JSONObject(extraStr)
                         ggeneralType = jsonObject.optInt("genaralTopicType")
-                        specialType = jsonObject.optInt("specialTopicType")
+                        specialType = if (jsonObject.has("specialTopicType")) jsonObject.optInt("specialTopicType") else null
                     }catch (e: JSONException) {
                         e.printStackTrace()
                     }
@@ -52,8 +52,8 @@ class JpushReceiver : BroadcastReceiver() {
                     if(ggeneralType!=null){
                         topicName = TopicGeneral.TOPIC_TYPE_TO_NAME_MAP[ggeneralType]
                     }
-                    // optInt gives 0 for a missing key, so both types are set once the JSON
-                    // parses, and this later lookup decides the name.
+                    // specialType is set only when its key is present in the JSON, and then
+                    // this later lookup decides the name.
                     if(specialType!=null){
                         topicName = TopicSpecial.typeToNameMap[specialType]
                     }
