@@ -118,7 +118,8 @@ override fun getChildItemWidth(holder: RecyclerView.ViewHolder): Int {
         val view = helper.itemView?.findViewById<TextView>(R.id.tv_delete)
         view?.setOnClickListener {
             // adapterPosition is read at tap time, so it reflects removals made after binding.
-            requestRemove(helper.adapterPosition)
+            val position = helper.adapterPosition
+            if (position != RecyclerView.NO_POSITION) requestRemove(position)
         }
 
     }
