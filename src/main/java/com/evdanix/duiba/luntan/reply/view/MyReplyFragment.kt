@@ -84,7 +84,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
         fragment_mine_reply_rv.adapter = adapter
         fragment_mine_reply_rv.layoutManager = LinearLayoutManager(ApplicationHelper.mAppContext, LinearLayoutManager.VERTICAL, false)
         fragment_mine_reply_rv.itemAnimator = DefaultItemAnimator()
-        fragment_mine_reply_rv.addItemDecoration(RecyclerViewDividerDecoration(DensityUtils.dip2px(context, 0.5f), ContextCompat.getColor(ApplicationHelper.mAppContext, R.color.bang_color3)))
+        if (fragment_mine_reply_rv.itemDecorationCount == 0) fragment_mine_reply_rv.addItemDecoration(RecyclerViewDividerDecoration(DensityUtils.dip2px(context, 0.5f), ContextCompat.getColor(ApplicationHelper.mAppContext, R.color.bang_color3)))
 
         // Opening a topic uses startActivityForResult so that onActivityResult can refresh the
         // list after the user comes back.
