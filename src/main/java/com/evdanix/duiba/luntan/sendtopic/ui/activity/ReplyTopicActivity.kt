@@ -582,7 +582,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             // resultOffset shifts the match positions into the edited buffer: "a lt_emoji_12 b
             // lt_emoji_3" becomes "a [#lt_emoji_12#] b [#lt_emoji_3#]".
             val p = Pattern.compile("lt_emoji_[0-9]{1,3}")
-            val m = p.matcher(result)
+            val m = p.matcher(result.toString())
             // 左标签和右标签的总长度
             val tagLength = 4
             // After n replacements this holds 4 * n, the number of characters inserted ahead of
@@ -607,7 +607,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             // "[#lt_emoji_12#]" becomes "[#emoji_12#]". Each removal shortens the buffer by 3, so
             // the offset goes down by 3 per match.
             val p = Pattern.compile("lt_")
-            val m = p.matcher(result)
+            val m = p.matcher(result.toString())
             val tagLength = 3
             var resultOffset = 0
             while (m.find()) {
