@@ -429,7 +429,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         // 将emoji表情的标签替换为[#x#]
         if (!TextUtils.isEmpty(needReplaceStr)) {
             val p = Pattern.compile(emojiPattern)
-            val m = p.matcher(buffer)
+            val m = p.matcher(needReplaceStr)
 
             // Each wrap adds 4 characters, "[#" and "#]". index shifts later match positions from
             // the original text to their place in the edited buffer.
@@ -444,7 +444,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
         // 将emoji表情的前缀("lt_")删掉
         if (!TextUtils.isEmpty(buffer)) {
             val p1 = Pattern.compile(emojiPrefix)
-            val m1 = p1.matcher(buffer)
+            val m1 = p1.matcher(buffer.toString())
 
             var index1 = 0
             while (m1.find()) {
