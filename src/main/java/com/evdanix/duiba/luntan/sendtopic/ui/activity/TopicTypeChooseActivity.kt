@@ -142,6 +142,7 @@ class TopicTypeChooseActivity: BaseActivity(), ForumCategoryView {
                         // Cleared on every attempt so files from an earlier tap are not sent
                         // again.
                         picFiles.clear()
+                        sending = true
                         if (selectPic != null) {
                             for (j in selectPic!!.list?.indices!!) {
                                 picFiles.add(File(selectPic!!.list!![j]))
