@@ -60,9 +60,14 @@ public class FaceEdiText extends DuiaBaseEditText {
             if (matcher.start() < start) {
                 continue;
             }
-            // Every match must name a field of R.drawable, or NoSuchFieldException stops all later
-            // spans.
-            Field field = R.drawable.class.getDeclaredField(key);
+            // A match that names no field of R.drawable is skipped and the loop goes on to the next
+            // match.
+            Field field;
+            try {
+                field = R.drawable.class.getDeclaredField(key);
+            } catch (NoSuchFieldException e) {
+                continue;
+            }
             int resId = Integer.parseInt(field.get(null).toString());
             // A zero id is skipped and the loop goes on to the next match.
             if (resId != 0) {
