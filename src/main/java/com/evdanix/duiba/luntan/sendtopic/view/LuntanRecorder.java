@@ -56,8 +56,8 @@ public class LuntanRecorder {
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
                     com.tencent.mars.xlog.Log.e("LuntanRecorder","OnError what = " + what + " , extra = " + extra);
-                    // Reset leaves the recorder idle; a later stop then fails and the recorder is
-                    // not released.
+                    // Reset leaves the recorder idle; a later stop then fails but the recorder is
+                    // still released.
                     mr.reset();
                 }
             });
@@ -78,17 +78,20 @@ public class LuntanRecorder {
     }
 
     /**
-     * Safe to call twice: after one release the recorder is null. If stop throws, release is
-     * skipped and the recorder stays set.
+     * Safe to call twice: after one release the recorder is null. If stop throws, the recorder
+     * is still released and cleared.
      */
     public void stopRecording() {
         try {
             if (recorder == null) {
                 return;
             }
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+                recorder = null;
+            }
         } catch (Exception e) {
             com.tencent.mars.xlog.Log.e("LuntanRecorder", android.util.Log.getStackTraceString(e));
             e.printStackTrace();
