@@ -430,11 +430,11 @@ class TopicDetailActivityModuleImpl : TopicDetailApi {
         val files = helper.buildImageParts(images)
         //音频对象
         var audioPart: RequestBody? = null
-        // Unlike sendReplyWithImages, only null is tested here, so an empty audioPath still builds
-        // a part from File(""), and the call is routed through the multipart branch below.
-        if (audioPath != null) {
+        // As in sendReplyWithImages, an empty or null audioPath leaves audioPart null, and the
+        // choice of branch below then rests on the image parts alone.
+        if (!TextUtils.isEmpty(audioPath)) {
             audioPart = RequestBody.create(
-                MediaType.parse(helper.getMimeType(audioPath)), File(audioPath)
+                MediaType.parse(helper.getMimeType(audioPath!!)), File(audioPath)
             )
         }
         // Same field mapping as sendReplyWithImages, plus "tno" for bbsType and "stid" for
