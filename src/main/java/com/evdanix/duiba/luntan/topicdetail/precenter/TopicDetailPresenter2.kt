@@ -321,11 +321,10 @@ class TopicDetailPresenter2(val view: TopicDetailView) : TopicDetailPresenter {
             content.topicCreator = detail?.topicCreator.toString()
             content.isJoin = detail?.join.toString()
             content.upNum = detail?.upNum.toString()
-            // A null body throws here instead of completing, so the listener is never called for a
-            // missing detail; the creator, join and upNum fields above have already been filled
-            // with the text "null" by toString on a null receiver.
+            // A null body completes with only the fields above set; the creator, join and upNum
+            // fields have already been filled with the text "null" by toString on a null receiver.
             if (detail == null) {
-                throw NullPointerException()
+                listenner?.onComplete(content)
             } else {
                 content.activityStatus = detail.activityStatus
                 content.isPraise = detail.isPraise.toString()
