@@ -29,7 +29,7 @@ public class LoadFinishedListennerWebView extends ScrollListennerWebView {
         super.onDraw(canvas);
         if (!loadFinished){
             loadFinished = getContentHeight()>0;
-            if (onLoadFinishListener!=null){
+            if (loadFinished && onLoadFinishListener!=null){
                 onLoadFinishListener.onLoadFinish();
             }
         }
