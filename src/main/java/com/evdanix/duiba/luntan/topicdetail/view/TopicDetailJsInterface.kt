@@ -438,16 +438,18 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             mTopicDetailActivity.setLoading(mid != "0" && mid != JS_UNDEFINED)
         })
 
-        if (mTopicDetailActivity.isNetworkAvailable()) {
-            mTopicDetailActivity.dismissDialog()
-        }
+        mainThreadWeakHandler.d(Runnable {
+            if (mTopicDetailActivity.isNetworkAvailable()) {
+                mTopicDetailActivity.dismissDialog()
+            }
 
-        if (mTopicDetailActivity.isWapLoaded()) {
-            Log.d(TAG, "当前屏幕禁止touch，需要恢复touch事件")
-            mTopicDetailActivity.showEmptyView()
-        }
-        // Collecting is disabled here and enabled again in getst after the sort order changes.
-        mTopicDetailActivity.setCollectEnabled(false)
+            if (mTopicDetailActivity.isWapLoaded()) {
+                Log.d(TAG, "当前屏幕禁止touch，需要恢复touch事件")
+                mTopicDetailActivity.showEmptyView()
+            }
+            // Collecting is disabled here and enabled again in getst after the sort order changes.
+            mTopicDetailActivity.setCollectEnabled(false)
+        })
     }
 
     /**
