@@ -389,7 +389,7 @@ class TopicListAdapter(
                 // The date range is prefixed only when a begin date exists, in the form
                 // "<begin>-<end>" followed by three spaces and the content.
                 if (startDateStr != null) {
-                    tv_topicContent?.text = "$startDateStr-$endDateStr" + "   " + topicPublic.content
+                    tv_topicContent?.text = "$startDateStr-${endDateStr ?: ""}" + "   " + topicPublic.content
                 } else {
                     tv_topicContent?.text = topicPublic.content
 
@@ -500,7 +500,7 @@ class TopicListAdapter(
 
                     // A new horizontal LayoutManager is set on every bind.
                     joinUserHeaderImgList?.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-                    if (joinUserHeaderImgList!!.itemDecorationCount > 0 && joinUserHeaderImgList.getItemDecorationAt(0) == null) {
+                    if (joinUserHeaderImgList!!.itemDecorationCount == 0) {
                         joinUserHeaderImgList.addItemDecoration(SpacesItemDecoration(DensityUtils.dip2px(mContext, 5f), 0))
                     }
                     val joinImgAdapter = item.usersList?.let { TopicHuoDongJoinHImgAdapter(it) }
@@ -672,7 +672,9 @@ class TopicListAdapter(
                         // All image grids share one view pool passed into this adapter, so their
                         // image cells are reused across rows.
                         topicImgList?.setRecycledViewPool(mChildrenViewPool)
-                        topicImgList?.addItemDecoration(SpacesGridLayoutManagerItemDecoration(TopicOtherImgListAdapter.spacing / 2, TopicOtherImgListAdapter.spacing))
+                        if (topicImgList?.itemDecorationCount == 0) {
+                            topicImgList?.addItemDecoration(SpacesGridLayoutManagerItemDecoration(TopicOtherImgListAdapter.spacing / 2, TopicOtherImgListAdapter.spacing))
+                        }
                         val allImgAdapter = TopicOtherImgListAdapter(imgPathList)
                         topicImgList?.adapter = allImgAdapter
 
@@ -706,7 +708,7 @@ class TopicListAdapter(
                                 // The "more images" cell opens the topic the same way a tap on the
                                 // row does, instead of opening the image viewer.
                                 if (itemData == TopicOtherImgListAdapter.placeholderImg) {
-                                    onItemClick(this@TopicListAdapter, null, helper.adapterPosition) //触发子条目的点击从而跳转页面
+                                    onItemClickListener.onItemClick(this@TopicListAdapter, helper.itemView, helper.adapterPosition) //触发子条目的点击从而跳转页面
                                 } else {
                                     val tipStringList = ArrayList<String>()
                                     tipStringList.addAll(allImgAdapter.data as ArrayList<String>)
