@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView
  * @packageName com.evdanix.duiba.luntan.topiclist.adapter
  */
 @Deprecated("直接用TopicListAdapter就行，这个留着吧，说不定啥时候有用了呢")
-class TopicListSheQuHomePageTop3Adapter(datas : List<TopicGeneralTop3>):BaseQuickAdapter<TopicGeneralTop3,BaseViewHolder>(R.layout.lt_topic_list_she_qu_home_page_top3){
+class TopicListSheQuHomePageTop3Adapter(datas : List<TopicGeneralTop3>):BaseQuickAdapter<TopicGeneralTop3,BaseViewHolder>(R.layout.lt_topic_list_she_qu_home_page_top3, datas){
 
     override fun convert(helper: BaseViewHolder, t: TopicGeneralTop3?) {
         var topicTitleTv = helper.itemView?.let { it.findViewById<View>(R.id.lt_item_topic_list_topic_title_tv) as TextView }
