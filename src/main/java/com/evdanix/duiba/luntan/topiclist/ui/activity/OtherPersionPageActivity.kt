@@ -36,7 +36,7 @@ class OtherPersionPageActivity : BaseActivity() {
     companion object {
         /**
          * Held in the companion, so every instance of this screen shares one value; opening a
-         * second profile overwrites the id that the first one's requests and collect button read.
+         * second profile overwrites it, so the collect button reads the id from its own intent.
          */
         private var userId: Long = 0
         /**
@@ -84,6 +84,11 @@ class OtherPersionPageActivity : BaseActivity() {
         // A missing "uid" extra yields 0, which is then passed to the fragment and both requests
         // unchanged.
         OtherPersionPageActivity.userId = intent.getLongExtra("uid", 0L)
+        val restored = supportFragmentManager.findFragmentByTag(fragmentTag)
+        if (restored is PostFragment) {
+            postFragment = restored
+            return
+        }
         val bundle = Bundle()
         bundle.putLong("uid", OtherPersionPageActivity.userId)
         bundle.putBoolean(PostFragment.enteredKey, false)
@@ -241,7 +246,7 @@ class OtherPersionPageActivity : BaseActivity() {
      * 点击收藏，打开收藏界面
      */
     private fun openCollect() {
-        MyCollectActivity.start(this,OtherPersionPageActivity.userId)
+        MyCollectActivity.start(this, intent.getLongExtra("uid", 0L))
     }
 
     // Views are matched by identity against the two clickable views; any other view is ignored.
