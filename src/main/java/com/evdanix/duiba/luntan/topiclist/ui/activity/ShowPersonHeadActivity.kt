@@ -193,10 +193,10 @@ class ShowPersonHeadActivity : BaseActivity() {
                                         var text: String
                                         if (b!!) {
                                             var url = HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(headUrl)
-                                            // "hh" is the 12-hour clock, so saves taken twelve
-                                            // hours apart in the same second can produce the same
-                                            // name; copyFile is called with true for that case.
-                                            val sd = SimpleDateFormat("yyyyMMddhhmmss")
+                                            // "HH" is the 24-hour clock, so saves taken twelve
+                                            // hours apart get different names; copyFile is called
+                                            // with true to overwrite any existing file.
+                                            val sd = SimpleDateFormat("yyyyMMddHHmmss")
                                             val timestmp = sd.format(Date())
                                             // Saving copies Fresco's disk-cache file for the
                                             // unmodified URL; if nothing is cached under that key,
