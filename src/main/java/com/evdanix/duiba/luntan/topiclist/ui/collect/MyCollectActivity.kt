@@ -47,6 +47,11 @@ class MyCollectActivity : BaseActivity() {
     override fun initData() {
         // A missing extra reads as 0, which the fragment treats as "use the logged-in user".
         val userId = intent.getLongExtra(userIdKey, 0)
+        val restored = supportFragmentManager.findFragmentByTag(MyCollectFragment::class.java.name)
+        if (restored != null) {
+            collectFragment = restored as MyCollectFragment
+            return
+        }
         if (collectFragment==null){
             collectFragment = MyCollectFragment()
             val bundle = Bundle()
@@ -59,8 +64,8 @@ class MyCollectActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().add(R.id.lt_mycollection_fragment_layout, collectFragment!!, MyCollectFragment::class.java.name).commit()
     }
 
-    // On recreation the system restores the fragment itself under its class-name tag; picking it
-    // up before super.onCreate keeps initData reusing it rather than creating a second instance.
+    // On recreation the system restores the fragment itself under its class-name tag; initData
+    // looks it up again and reuses it rather than creating a second instance.
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             val oldFm = supportFragmentManager.findFragmentByTag(MyCollectFragment::class.java.name)
