@@ -193,15 +193,27 @@ class AudioFragment : BaseFragment() {
             } catch (e: IllegalArgumentException) {
                 Log.e("AudioFragment", android.util.Log.getStackTraceString(e))
                 e.printStackTrace()
+                release()
+                showPlayReadyUi()
+                return
             } catch (e: SecurityException) {
                 Log.e("AudioFragment", android.util.Log.getStackTraceString(e))
                 e.printStackTrace()
+                release()
+                showPlayReadyUi()
+                return
             } catch (e: IllegalStateException) {
                 Log.e("AudioFragment", android.util.Log.getStackTraceString(e))
                 e.printStackTrace()
+                release()
+                showPlayReadyUi()
+                return
             } catch (e: IOException) {
                 Log.e("AudioFragment", android.util.Log.getStackTraceString(e))
                 e.printStackTrace()
+                release()
+                showPlayReadyUi()
+                return
             }
         }
     }
@@ -300,6 +312,7 @@ class AudioFragment : BaseFragment() {
 
                             stopped() -> {
                                 preparePlayback()
+                                if (mediaPlayer == null) return
                                 postStopEvent()
                                 EventBus.getDefault().post(ValueHolder(3))
                             }
@@ -397,6 +410,10 @@ class AudioFragment : BaseFragment() {
 
     override fun onDestroyView() {
         stopAndReleasePlayer()
+        if (recodeState == STATE_RECORDING) {
+            recorder?.stopRecording()
+            recodeState = STATE_STOPPED
+        }
         view?.findViewById<HoloCircularProgressBar>(R.id.lt_sendtopic_audio_loading)?.stopAnimation()
         timer?.cancel()
         super.onDestroyView()
