@@ -601,10 +601,17 @@ class SelPicFragment : BaseFragment() {
                 f.createNewFile()
             }
 
-            val out = FileOutputStream(f)
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            try {
+                FileOutputStream(f).use { out ->
+                    if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                        throw IOException("compress failed")
+                    }
+                    out.flush()
+                }
+            } catch (e: IOException) {
+                f.delete()
+                throw e
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
@@ -636,6 +643,10 @@ class SelPicFragment : BaseFragment() {
                             saveBitmap(getSafeContext(), bitmap, timeStamp + ".jpg")
                             if (!bitmap.isRecycled) {
                                 bitmap.recycle()
+                            }
+                            if (!File(FileCache.getCachePath(getSafeContext(), picDir) + timeStamp + ".jpg").exists()) {
+                                ToastUtil.showToast(context, "获取照片失败")
+                                return
                             }
 
                             // Insert before the last entry so the add button stays at the end.
@@ -699,6 +710,10 @@ class SelPicFragment : BaseFragment() {
         saveBitmap(getSafeContext(), bitmap, timeStamp + ".jpg")
         if (!bitmap.isRecycled) {
             bitmap.recycle()
+        }
+        if (!File(FileCache.getCachePath(getSafeContext(), picDir) + timeStamp + ".jpg").exists()) {
+            ToastUtil.showToast(context, "获取照片失败")
+            return
         }
         // picPath is the gallery file and picCatePath is the re-encoded copy in the cache
         // directory. Only picCatePath is sent in getPicPaths.
