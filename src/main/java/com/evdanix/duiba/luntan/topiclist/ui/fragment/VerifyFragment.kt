@@ -138,6 +138,9 @@ class VerifyFragment : BaseFragment(), MobileView {
     }
 
     override fun onDestroyView() {
+        timerDisposable?.dispose()
+        timerDisposable = null
+        canSendCode = true
         super.onDestroyView()
     }
 
