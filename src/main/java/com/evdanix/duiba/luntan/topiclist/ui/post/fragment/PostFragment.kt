@@ -38,7 +38,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         val initialTopicId: Long = 0
         /**
          * Held in the companion object, so every instance of this fragment shares it. appendData
-         * reads it to decide whether an empty page means an empty list.
+         * reads the per-instance hasData to decide whether an empty page means an empty list.
          */
         var hasData: Boolean = false
         val simpleTag = javaClass.simpleName
@@ -57,6 +57,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     private var adapter: MyPostAdapter? = null
 
     private var userId: Long = 0
+    private var hasData: Boolean = false
     var TAG: String? = PostFragment::class.java.canonicalName
     var disposables = CompositeDisposable()
     /**
@@ -120,6 +121,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
             view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.y(0)
+            initData()
         }
     }
 
@@ -134,7 +136,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     override fun onDestroyView() {
         // Pending requests are released here so their results cannot reach a view that no longer
         // exists.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
