@@ -130,11 +130,14 @@ public class HoloCircularProgressBar extends View {
      * @param bjColor  The background color of the progress circle.
      */
     public void startAnimation(final OnAnimationFinishedListener listener, int bjColor) {
-        // Only the field changes here; backgroundPaint keeps the color it was built with in
-        // initPaints.
+        // The field and backgroundPaint both take the new color here.
         progressBackgroundColor = bjColor;
+        backgroundPaint.setColor(bjColor);
         pendingFirstDraw = true;
 
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         this.setClickable(false);
 
         this.animator = ValueAnimator.ofFloat(0, 1);
@@ -158,8 +161,10 @@ public class HoloCircularProgressBar extends View {
          */
         this.animator.start();
         // The end listener is added after start(); ValueAnimator calls onAnimationEnd on cancel
-        // too, so stopAnimation also fires the listener.
+        // too, so a cancel is recorded and the listener is not called for it.
         this.animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -168,7 +173,7 @@ public class HoloCircularProgressBar extends View {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                if (listener != null) {
+                if (listener != null && !cancelled) {
                     listener.onFinished();
                 }
 
@@ -179,6 +184,7 @@ public class HoloCircularProgressBar extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
 
             }
 
@@ -199,13 +205,14 @@ public class HoloCircularProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        canvas.translate(this.getPaddingLeft(), this.getPaddingTop());
+        float halfStroke = Math.max(backgroundStrokeWidth, progressStrokeWidth) / 2f;
+        canvas.translate(this.getPaddingLeft() + halfStroke, this.getPaddingTop() + halfStroke);
         //背景圆弧
         canvas.drawCircle(radius, radius, radius, backgroundPaint);
         //进度圆弧
         canvas.drawArc(new RectF(0, 0, radius * 2, radius * 2), -90, angle * 360f, false, progressPaint);
         //计算坐标
-        float cos = (float) (Math.abs(Math.sin((float) Math.abs((angle * 360 + offsetAngle) * Math.PI / 180)) * radius + radius));
+        float cos = (float) (Math.sin((float) Math.abs((angle * 360 + offsetAngle) * Math.PI / 180)) * radius + radius);
         float sin = (float) Math.abs((radius - Math.cos((float) Math.abs((angle * 360 + offsetAngle) * Math.PI / 180)) * radius));
         canvas.drawCircle(cos,
                 sin,
@@ -236,6 +243,8 @@ public class HoloCircularProgressBar extends View {
 
     public void setBjColor(int progressBackgroundColor) {
         this.progressBackgroundColor = progressBackgroundColor;
+        backgroundPaint.setColor(progressBackgroundColor);
+        invalidate();
     }
 
     public void setCountdownTime(long countdownTime) {
