@@ -177,10 +177,10 @@ class SearchTopicActivity : BaseActivity() {
     override fun onDestroy() {
         val keyWord = lt_sq_fragment_forum_search_view_et.text.toString().trim()
         if (!TextUtils.isEmpty(keyWord)) {
-            // With five records stored, the oldest (last) entry is dropped before the new one is
-            // put at the front, keeping at most five. A repeated keyword is added again, not
-            // moved.
-            if (keyWords.size == getMaxRecordCount()) {
+            // With five or more records stored, the oldest (last) entries are dropped before the
+            // new one is put at the front, keeping at most five. A repeated keyword is added again,
+            // not moved.
+            while (keyWords.size >= getMaxRecordCount()) {
                 keyWords.removeAt(keyWords.size-1)
             }
             keyWords.add(0, keyWord)
