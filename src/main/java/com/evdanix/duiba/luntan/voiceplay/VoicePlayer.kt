@@ -98,8 +98,10 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
             }
             currentUrl != url -> {
                 //切换音频前记录当前音频的播放进度
-                var currentposition by DelegatesExt.preference(ApplicationHelper.mAppContext, "$prefKeyPrefix${mediaPlayer!!.getUrl()}", DEFAULT_POSITION)
-                currentposition = mediaPlayer!!.currentPosition
+                mediaPlayer?.also { player ->
+                    var currentposition by DelegatesExt.preference(ApplicationHelper.mAppContext, "$prefKeyPrefix${player.getUrl()}", DEFAULT_POSITION)
+                    currentposition = player.currentPosition
+                }
                 // The new url is stored as given, without the completion check applied on first
                 // play.
                 currentUrl = url
@@ -146,10 +148,14 @@ class VoicePlayer : OnPreparedListener, OnCompletionListener,
     }
 
     /**
-     * Each call replaces disposable without disposing the previous one, so callers stop the old
-     * timer before starting a new one.
+     * Each call disposes the previous timer before replacing disposable with a new one.
      */
     fun startProgressUpdates(update: (mediaPlayer: MediaPlayer, stopTimer: Boolean) -> Unit) {
+        disposable?.also {
+            if (!it.isDisposed) {
+                it.dispose()
+            }
+        }
         disposable = schedulePeriodic(updateIntervalMs) {
             tickCount += 1
             //每10次记录一次播放进度
