@@ -19,7 +19,7 @@ import api.FrameApi;
  */
 @SuppressLint({"ApplySharedPref", "NewApi"})
 public class MemoryAppInfo implements FrameApi {
-    private static MemoryAppInfo instance;
+    private static volatile MemoryAppInfo instance;
 
     // Double-checked lazy init; the context is only used on the first call, and later calls ignore
     // it.
@@ -27,10 +27,11 @@ public class MemoryAppInfo implements FrameApi {
         if (instance == null) {
             synchronized (MemoryAppInfo.class) {
                 if (instance == null) {
-                    instance = new MemoryAppInfo();
-                    // Runs inside the lock, so no other caller gets the instance before
+                    MemoryAppInfo created = new MemoryAppInfo();
+                    // Runs before the instance is published, so no other caller gets it before
                     // preferences is set.
-                    instance.initPreferences(context);
+                    created.initPreferences(context);
+                    instance = created;
                 }
             }
         }
