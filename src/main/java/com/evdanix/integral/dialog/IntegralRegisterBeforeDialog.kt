@@ -39,13 +39,20 @@ class IntegralRegisterBeforeDialog : BaseDialogHelper() {
             BindingClickHelper.subscribeClicks(view.findViewById(R.id.intg_register_before_dialog_close), registerbeforeClick)
         }
         val net = IntegralNetService()
-        // The query result may arrive after dismissal; the callback then writes to the last stored
-        // view.
+        // The query result may arrive after dismissal; the callback then finds no stored view and
+        // writes nothing.
         net.queryRegisteredIntegral(registerIntegralCallBack)
         isCanceledBack = false
         setCanceledOnTouchOutside(false)
         setGravity(Gravity.CENTER)
         SharedPrefsHelper.setShowIntegralGift(true)
+    }
+
+    override fun onDestroyView() {
+        if (mView === this.view) {
+            mView = null
+        }
+        super.onDestroyView()
     }
 
     private var registerbeforeClick = Callbacks.ClickListener { view ->
@@ -77,7 +84,7 @@ class IntegralRegisterBeforeDialog : BaseDialogHelper() {
                 // The number is shown only when it parses as a positive integer; otherwise the
                 // layout's default text stays.
                 mIntegralNum = o.toString()
-                if (o?.toInt() != null && o.toInt() > 0) {
+                if ((o?.toIntOrNull() ?: 0) > 0) {
                     (mView?.findViewById<View>(R.id.inte_register_before_dialog_num) as TextView?)?.text = mIntegralNum
                 }
             }
