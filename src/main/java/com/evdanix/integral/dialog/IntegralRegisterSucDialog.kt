@@ -43,6 +43,10 @@ class IntegralRegisterSucDialog : BaseDialogHelper() {
         // this dialog resets it.
         SharedPrefsHelper.flag = false
     }
+    override fun onDestroyView() {
+        if (mView === view) mView = null
+        super.onDestroyView()
+    }
     private val registerSucClick = Callbacks.ClickListener {
         when (it.id) {
             R.id.intg_register_suc_dialog_go_center -> {
@@ -77,7 +81,7 @@ class IntegralRegisterSucDialog : BaseDialogHelper() {
                 // check below.
                 mIntegralNum = integer.toString()
                 //积分大于0时显示到界面上
-                if (integer != null && integer.toInt() > 0) {
+                if (integer != null && (integer.toIntOrNull() ?: 0) > 0) {
                     mView?.findViewById<TextView>(R.id.inte_register_suc_dialog_num)?.text = mIntegralNum
 
                 }
