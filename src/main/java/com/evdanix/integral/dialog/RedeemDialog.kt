@@ -124,9 +124,14 @@ class RedeemDialog : BaseDialogHelper() {
             model.commodityExchange(vipComm!!.id, StudyDataHelper.getSkuId2(AppContext.getApplication()).toInt(), 0, 0, object : MVPModelCallbacks<IntegraCommdityEntity> {
                 override fun onSuccess(t: IntegraCommdityEntity?) {
                     if (null != t) {
-                        // The success dialog needs both manager and callback; after show(manager)
-                        // without a callback this line throws.
-                        RedeemSuccessDialog.getInstance()?.show(manager!!, t.changeId, t.commodityId, callback!!)
+                        // The success dialog needs the manager; after show(manager) without a
+                        // callback it is shown through the overload that takes none.
+                        val currentCallback = callback
+                        if (null != currentCallback) {
+                            RedeemSuccessDialog.getInstance()?.show(manager!!, t.changeId, t.commodityId, currentCallback)
+                        } else {
+                            RedeemSuccessDialog.getInstance()?.show(manager!!, t.changeId, t.commodityId)
+                        }
                     }
                     dismiss()
                 }
