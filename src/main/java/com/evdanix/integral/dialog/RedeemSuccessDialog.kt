@@ -279,9 +279,11 @@ class RedeemSuccessDialog : BaseDialogHelper() {
             //获取分享任务可领取的积分
             model.getShareTaskIntegral(object : MVPModelCallbacks<Int> {
                 override fun onSuccess(data: Int?) {
-                    // A null count fails here; the callback fires only after the highlighted text
-                    // has been set, and only on success.
-                    setText002(data!!)
+                    // A null count fails here while the dialog is attached; the highlighted text
+                    // is set only while attached, and the callback fires only on success.
+                    if (isAdded) {
+                        setText002(data!!)
+                    }
                     if (callback != null) {
                         callback?.onSuccessUpdateData()
                     }
