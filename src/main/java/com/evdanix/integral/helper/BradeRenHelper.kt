@@ -64,9 +64,10 @@ object BradeRenHelper {
         val timeMillis = 1000 * 60 * 5L
         mHandler = Handler().also {
             it.postDelayed({
-                // removeTimerBradeRen clears mHandler, which cancels the check here; the
-                // posted runnable still fires but then does nothing.
+                // removeTimerBradeRen removes this posted runnable and clears mHandler, which
+                // cancels the check here.
                 if (mHandler != null) {
+                    checkTaskListener = null
                     IntegralNetService().checkCompleteTask2(UserInfoHelper.getUserId2(), taskId, callback)
                     // Clears the handler so a single timer triggers at most one check.
                     removeTimerBradeRen()
@@ -80,8 +81,8 @@ object BradeRenHelper {
      * 开始计时 延迟五分钟任务  提前处理
      */
     fun removeTimerBradeRen() {
-        // Does not remove the posted callback; it only causes the null check in the timer to skip
-        // the request.
+        // Removes the posted callback and clears the handler so the timer does not run the request.
+        mHandler?.removeCallbacksAndMessages(null)
         mHandler = null
     }
 }
