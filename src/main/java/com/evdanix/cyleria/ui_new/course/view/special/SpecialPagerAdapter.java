@@ -31,10 +31,22 @@ public class SpecialPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
 
     private WorkFragment workFragment;
 
+    private FragmentManager fragmentManager;
+
     public SpecialPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
+        this.fragmentManager = fragmentManager;
         // Two tabs: position 0 is the course page, every other position the work page.
         tabTitles = new String []{"课程","作业"};
+    }
+
+    private <T extends Fragment> T findFragment(Class<T> type) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     @Override
@@ -97,6 +109,12 @@ public class SpecialPagerAdapter extends IndicatorViewPager.IndicatorFragmentPag
     }
 
     public void setChapters(List<ChapterBean> chapters, int taskId) {
+        if (courseFragment == null) {
+            courseFragment = findFragment(SpecialCourseFragment.class);
+        }
+        if (workFragment == null) {
+            workFragment = findFragment(WorkFragment.class);
+        }
         if(courseFragment !=null){
             courseFragment.showChapters(chapters, taskId);
         }
