@@ -46,8 +46,8 @@ class ReportPresenter(private val view: ReportDetailView) {
             // 10000 is shown as is.
             if (temp > 10000) "9999+" else temp.toString()
         } else {
-            // This branch returns the raw float text, not the one-decimal formatted value.
-            if (origin > 10000) "9999+" else "$origin"
+            // This branch returns the one-decimal formatted value.
+            if (origin > 10000) "9999+" else value
         }
     }
 
@@ -223,6 +223,7 @@ class ReportPresenter(private val view: ReportDetailView) {
             // This uses the application context, so no activity is needed to open the page by
             // class id.
             val intent = Intent(AppContext.getApplication(), QueryResultWebActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             intent.putExtra("url", url)
             intent.putExtra("skuId", -333)
             AppContext.getApplication().startActivity(intent)
