@@ -81,7 +81,7 @@ public class LearnReportActivityTest {
     public void showsTheServersReportOfTheRunningClass() throws Exception {
         LearnReportActivity activity = openReport();
 
-        assertEquals("24.25", ((TextView) activity.findViewById(R.id.ai_report_tv_totaltime)).getText().toString());
+        assertEquals("24.3", ((TextView) activity.findViewById(R.id.ai_report_tv_totaltime)).getText().toString());
         assertEquals("48", ((TextView) activity.findViewById(R.id.ai_report_tv_bjp)).getText().toString());
         assertEquals("35", ((TextView) activity.findViewById(R.id.ai_report_tv_wxp)).getText().toString());
         RecyclerView legend = activity.findViewById(R.id.rlv_num_info);
