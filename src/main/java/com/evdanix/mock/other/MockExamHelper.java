@@ -257,9 +257,9 @@ public class MockExamHelper {
                 numPoint = Integer.parseInt(score.substring(score.length() - 1));
             }
             holder.iv_one.setVisibility(View.VISIBLE);
-            // Truncation means the shown integer part and the rounded tenths can disagree, e.g.
-            // 89.96 shows digits 8 and 9 but the string is "90.0", so no decimal appears.
-            int num = (int) classMockExamRecordBean.getScore();
+            // When no decimal is shown the integer part is the score rounded, e.g. 89.96 gives
+            // "90.0" and digits 9 and 0; otherwise it is the truncated score.
+            int num = numPoint == 0 ? (int) Math.round(classMockExamRecordBean.getScore()) : (int) classMockExamRecordBean.getScore();
             // Three digits are drawn, e.g. 123 gives hundred 1, ten 2, one 3; a score of 1000 or
             // more would give hundred 10, which setImageView leaves unchanged.
             if (num >= 100) {//三位数
