@@ -385,10 +385,9 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
                 decimal = decimalString.toInt()
             }
             oneImage?.visibility = View.VISIBLE
-            // toInt() truncates toward zero, so 87.5 gives 87. The whole part comes from the raw
-            // score, while the decimal digit comes from the rounded string, so the two may be
-            // based on different values.
-            val score = recordBean.score.toInt()
+            // toInt() truncates toward zero, so 87.5 gives 87. When no decimal is shown the whole
+            // part is the score rounded instead, so 89.96 ("90.0") gives 90.
+            val score = if (decimal == 0) Math.round(recordBean.score).toInt() else recordBean.score.toInt()
             if (score >= 100) {
                 hundredImage?.visibility = View.VISIBLE
                 tenImage?.visibility = View.VISIBLE
