@@ -483,10 +483,8 @@ public class MockExamHelper {
                         checkShare(MockExamHelper.this, mockExamsBean, mockType, new IsShareCallBack() {
                             @Override
                             public void goOn() {
-                                // Uses the server time captured when the row was bound, not at
-                                // click time, so a report that unlocks while the list stays open
-                                // still shows the wait message until the row is rebound.
-                                if (now >= mockExamsBean.getReportTime()) {
+                                // Reads the server time again at the time of the click.
+                                if (ServerTimeHelper.getServerTime() >= mockExamsBean.getReportTime()) {
                                     // A negative mockType opens the report regardless of paper
                                     // state; otherwise paper state 3 is required.
                                     if (mockType < 0 || bean.getPaperState() == 3) {
