@@ -464,10 +464,8 @@ class MockExamViewHolder(activity: FragmentActivity?, itemView: View, var examPo
             if (recordBean.answerStatus == 100) { //查看报告
                 examStateText?.text = "查看报告"
                 examStateIcon?.setImageResource(R.drawable.mock_ai_service_mock_see_report)
-                // serviceTime is captured at bind time. The report-time check uses that value, not
-                // the time of the click, so a stale list can still show the toast after reportTime
-                // has passed.
-                BindingClickHelper.bindClicks(examStateLayout) { view -> onSeeReportClick(serviceTime, examBean, this@MockExamViewHolder, recordBean, view) }
+                // The report-time check reads the server time again at the time of the click.
+                BindingClickHelper.bindClicks(examStateLayout) { view -> onSeeReportClick(ServerTimeHelper.getServerTime(), examBean, this@MockExamViewHolder, recordBean, view) }
             } else {
                 examText?.text = "模拟考试"
                 examText?.setTextColor(-0xcccccd)
