@@ -95,4 +95,17 @@ public class DownLivingChooseActivityTest {
         assertEquals(1, screen.mAdapter.getCount());
         assertEquals("Chapter 1: Accounting elements", screen.classChapters.get(0).getChapterName());
     }
+
+    /** The loading dialog shown while the class's chapters come goes once they are in. */
+    @Test
+    public void theLoadingDialogGoesOnceTheChaptersAreIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLivingChooseActivity_.class)
+                .putExtra(DownLivingChooseActivity.CLASSID, 301);
+        DownLivingChooseActivity screen = Robolectric.buildActivity(DownLivingChooseActivity_.class, intent).setup().get();
+        for (int i = 0; i < 200 && screen.progressDialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(false, screen.progressDialog.isShowing());
+    }
 }
