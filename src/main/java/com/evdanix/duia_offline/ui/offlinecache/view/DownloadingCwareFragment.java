@@ -306,8 +306,11 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void onWaiting(List<TextDownTaskInfo> infos) {
-        // Callbacks that read taskInfos.get(0) need a non-empty list. onWaiting and onDeleted
+        // Callbacks that read taskInfos.get(0) return early on an empty list. onWaiting and onDeleted
         // reload the whole course from the query helper.
+        if (taskInfos.isEmpty()) {
+            return;
+        }
         List<TextDownTaskInfo> child = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
         taskInfos.clear();
         taskInfos.addAll(child);
@@ -317,7 +320,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void onStarted(List<TextDownTaskInfo> infos) {
-        if (taskInfos.get(0).getCourseId() != infos.get(0).getCourseId()) {
+        if (taskInfos.isEmpty() || taskInfos.get(0).getCourseId() != infos.get(0).getCourseId()) {
             return;
         }
         taskInfos.removeAll(infos);
@@ -339,7 +342,7 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
     public void onTaskUpdated(List<TextDownTaskInfo> infos, TextDownTaskInfo taskInfo) {
         // Only callbacks for the shown course update it. A null or empty infos leaves the list as
         // is, but the database row is still marked with down state 1.
-        if (taskInfos.get(0).getCourseId() != taskInfo.getCourseId()) {
+        if (taskInfos.isEmpty() || taskInfos.get(0).getCourseId() != taskInfo.getCourseId()) {
             return;
         }
         if(infos!=null&&infos.size()>0){
@@ -370,6 +373,9 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
 
     @Override
     public void onDeleted(List<TextDownTaskInfo> infos) {
+        if (taskInfos.isEmpty()) {
+            return;
+        }
         List<TextDownTaskInfo> tasksByCourse = downloadManager.getByCourseAndType(taskInfos.get(0).getCourseId(), cacheType);
         taskInfos.clear();
         taskInfos.addAll(tasksByCourse);
