@@ -217,7 +217,9 @@ public class MyCwareFragment extends DFragment implements OfflineCacheView {
         // The list is cleared and refilled in place rather than replaced, so the adapter and the
         // click handler keep the same instance.
         downloadList.clear();
-        downloadList.addAll(beans);
+        if (beans != null) {
+            downloadList.addAll(beans);
+        }
         adapter.setBeans(downloadList);
         adapter.updateEmptyView(stateLayout, false);
     }
