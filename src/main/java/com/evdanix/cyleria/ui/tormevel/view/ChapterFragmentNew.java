@@ -397,6 +397,24 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
         VideoTransferHelper.getInstance().gotoVideoPlay(customController);
     }
 
+    /**
+     * The statistics callback is kept by the video singleton, so it holds only the polling post,
+     * not this fragment.
+     */
+    private static ClassVideoCallback createTongjiCallback(final VideoPollingPost post) {
+        return new ClassVideoCallback() {
+            @Override
+            public void onTongjiV1Listener(@NonNull String tag, long surplusDuration, int id, int type) {
+                // The tag is the JSON of VideoTJByCourseExtrainfoBean built in
+                // playVideoCourse, so both sides must keep that type.
+                post.requestVideo(
+                        surplusDuration,
+                        new Gson().fromJson(tag, VideoTJByCourseExtrainfoBean.class)
+                );
+            }
+        };
+    }
+
     @Override
     public void playCourse(CourseBean course, final CourseExtraInfoBean info) {
         SharedPrefsHelper.setLastWatchIdAndCourse(
@@ -550,17 +568,7 @@ public class ChapterFragmentNew extends DFragment implements SingleSkuCallback.T
             }
             VideoTransferHelper.getInstance().setClassVideoTongjiCallback(
                     timeDuration,
-                    new ClassVideoCallback() {
-                        @Override
-                        public void onTongjiV1Listener(@NonNull String tag, long surplusDuration, int id, int type) {
-                            // The tag is the JSON of VideoTJByCourseExtrainfoBean built in
-                            // playVideoCourse, so both sides must keep that type.
-                            pollingPost.requestVideo(
-                                    surplusDuration,
-                                    new Gson().fromJson(tag, VideoTJByCourseExtrainfoBean.class)
-                            );
-                        }
-                    }
+                    createTongjiCallback(pollingPost)
             );
             playVideoCourse(course, info);
         } else if (course.getPlayType() == 7) {
