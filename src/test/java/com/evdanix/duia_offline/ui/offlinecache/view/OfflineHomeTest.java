@@ -29,6 +29,8 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.textdown.DownTaskEntity;
+import com.evdanix.textdown.TextDownBean;
+import com.evdanix.textdown.utils.CoursewareDbSession;
 import com.evdanix.tool_core.helper.AppContext;
 
 import java.io.File;
@@ -167,6 +169,33 @@ public class OfflineHomeTest {
             idle();
         }
         assertFalse(file.exists());
+    }
+
+    /** A class with a downloaded replay and a finished question-bank file is listed with both counts. */
+    @Test
+    public void aClassWithAReplayAndAQuestionBankFileCountsBoth() throws Exception {
+        downloadReplay("304", "Audit class", 10);
+        TextDownBean tk = new TextDownBean();
+        tk.setClassId(304);
+        tk.setClassName("Audit class");
+        tk.setTitle("Wrong questions");
+        tk.setFilepath(new File(RuntimeEnvironment.getApplication().getFilesDir(), "tk-304.pdf").getPath());
+        tk.setDownType(5);
+        tk.setDownState(1);
+        CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().insert(tk);
+        try {
+            OfflineCacheActivity home = Robolectric.buildActivity(OfflineCacheActivity.class).setup().get();
+            CacheDownBean listed = null;
+            for (int i = 0; i < 200 && listed == null; i++) {
+                idle();
+                listed = listedClass(home, "304");
+            }
+            assertNotNull(listed);
+            assertEquals(1, listed.getCountVideo());
+            assertEquals(1, listed.getCountTk());
+        } finally {
+            CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().delete(tk);
+        }
     }
 
     private DownTaskEntity downloadReplay(String classId, String className, int downType) throws Exception {
