@@ -375,11 +375,11 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
             val lecture = groupList[groupPosition].lectures[childPosition]
             //在学习模式或者在下载模式点击已下载的视频
             if (!downloadMode || lecture.downState.toInt() == 400) {
+                // Clears the play flag on the chapter still playing, before the new lecture's
+                // chapter takes its place and the listener is told about it.
+                groupList.firstOrNull { it.id == playingChapterId }?.isPlayChapter = false
                 playingChapterId = groupList[groupPosition].id
                 playingLectureId = lecture.id
-                // Clears the play flag on the chapter that last matched playingChapterId while
-                // binding, before the listener is told about the new lecture.
-                groupList[selectedGroupPosition].isPlayChapter = false
                 listener?.onLecturePlay(lecture.courseId.toLong(), lecture.chapterId, lecture.id, downloadMode)
                 // Full refresh so the old playing row and chapter lose their highlight and the new
                 // ones gain it.
