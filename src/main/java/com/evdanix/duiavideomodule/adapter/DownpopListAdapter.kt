@@ -246,7 +246,7 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
                     val currentSize = lectureParent.downposition
                     val end = lectureParent.downvideolength
                     Log.e("Video", " currentSize" + currentSize + "   end:" + end + " ")
-                    if (currentSize > 0) {
+                    if (currentSize > 0 && end > 0) {
                         val progress = currentSize * 100 / end
                         childHolder.progressBar?.setProgress(progress.toInt())
                     } else {
@@ -262,7 +262,7 @@ class DownpopListAdapter(private var groupList: List<Chapters>, private var cour
                     val currentSize = lectureParent.downposition
                     val end = lectureParent.downvideolength
                     Log.e("Video", " currentSize" + currentSize + "   end:" + end + " ")
-                    if (currentSize > 0) {
+                    if (currentSize > 0 && end > 0) {
                         val progress = currentSize * 100 / end
                         childHolder.progressBar?.setProgress(progress.toInt())
                     } else {
