@@ -46,6 +46,18 @@ public class SQLiteHelperTest {
         assertTrue(context.getDatabasePath("videodata1.0.db").exists());
     }
 
+    @Test
+    public void savingAgainUpdatesTheLecturesStoredRecord() {
+        Context context = ApplicationProvider.getApplicationContext();
+        SQLiteHelper.recoverHelper();
+        UploadBeanOprDao.getInstance().add(context, record(9, 401L, "20", 1000L));
+        // a fresh record of the same user and lecture, as a second save builds it
+        UploadBeanOprDao.getInstance().add(context, record(9, 401L, "60", 2000L));
+
+        UploadBean stored = UploadBeanOprDao.getInstance().findUploadBeanByLectureId(401L, 9, context);
+        assertEquals("60", stored.getProgress());
+    }
+
     private static UploadBean record(int userId, long lectureId, String progress, long updateTime) {
         UploadBean b = new UploadBean();
         b.setUserId(userId);
