@@ -89,8 +89,8 @@ class DownloadViewModel : VideoViewModel2() {
             // MB, which the branch below prints as "1.46G".
             leaveSize = VideoDownloadHelper.getTotalDownloadedSize() / 1024.0 / 1024.0
         }
-        // "#.00" prints no leading zero, so 0.5 is shown as ".50".
-        val format = DecimalFormat("#.00")
+        // "0.00" keeps the leading zero, so 0.5 is shown as "0.50".
+        val format = DecimalFormat("0.00")
         var result: String
         result = if (leaveSize <= 0) {
             "0M"
