@@ -130,6 +130,39 @@ public class VideoCacheTest {
         assertEquals(task.getFilePath(), lecture.downPath);
     }
 
+    @Test
+    public void selectAllAfterCheckingOneLectureCountsEachDownloadedLectureOnce() throws Exception {
+        // the play screen stores the course's lectures; two of them, in two chapters, are downloaded
+        ActivityController<DuiaVideoPlayerActivity> play = Robolectric.buildActivity(DuiaVideoPlayerActivity.class,
+                new Intent().putExtra("videoData", new VideoCustomController(3011, 9001, 3, 0))).setup();
+        await(() -> VideoListDao.getInstence(play.get()).getLectureByLectureId(9002) != null);
+        play.destroy();
+        OfflineFrameHelper.initDown();
+        VideoDownloadHelper.INSTANCE.addVideoTask(3011, "Basic accounting", null, 3, 3101,
+                "Chapter 1: Accounting elements", 1, 9001, "Assets and liabilities", 1, 1, 1, 2, null);
+        VideoDownloadHelper.INSTANCE.addVideoTask(3011, "Basic accounting", null, 3, 3102,
+                "Chapter 2: Double-entry bookkeeping", 2, 9002, "Debits and credits", 1, 1, 1, 2, null);
+        await(() -> VideoDownloadHelper.INSTANCE.getFinishedTask(3011, 9001) != null
+                && VideoDownloadHelper.INSTANCE.getFinishedTask(3011, 9002) != null);
+
+        VideoDownloadedActivity downloaded = Robolectric.buildActivity(VideoDownloadedActivity.class,
+                new Intent().putExtra("courseId", 3011L).putExtra("courseName", "Basic accounting")
+                        .putExtra("courseType", 3)).setup().get();
+        HeaderPinnedExpandableListView list = downloaded.findViewById(R.id.video_elv_md_list);
+        await(() -> list.listView.getExpandableListAdapter() != null
+                && list.listView.getExpandableListAdapter().getGroupCount() == 2);
+
+        // edit mode; the first lecture is checked by itself, then select all is tapped
+        downloaded.findViewById(R.id.video_tv_md_edit).performClick();
+        android.view.View row = list.listView.getExpandableListAdapter().getChildView(0, 0, false, null, list.listView);
+        row.findViewById(R.id.video_mdd_cl_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        downloaded.findViewById(R.id.video_tv_md_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("删除(2)", ((android.widget.TextView) downloaded.findViewById(R.id.video_tv_md_del)).getText().toString());
+    }
+
     private static int rowOfCourse(ListView list, String courseId) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (courseId.equals(((CacheDownBean) list.getAdapter().getItem(i)).getItemID())) {
