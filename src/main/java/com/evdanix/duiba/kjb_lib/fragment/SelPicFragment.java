@@ -322,7 +322,7 @@ public class SelPicFragment extends BaseFragment {
 				picNum++;
 				String cropedPicName = getPath(uri);
 
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
 				String str = sdf.format(curDate);
 
