@@ -630,7 +630,7 @@ class SelPicFragment : BaseFragment() {
 
                     val fileName = "photo$photoCount"
 
-                    val timeStamp = SimpleDateFormat("yyyyMMddhhmmss").format(Date())
+                    val timeStamp = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
                     val path = FileCache.getCachePath(getSafeContext(), picDir) + fileName + ".jpg"
 
                     val file = File(path)
@@ -698,7 +698,7 @@ class SelPicFragment : BaseFragment() {
             return
         }
 
-        val timeStamp = SimpleDateFormat("yyyyMMddhhmmss").format(Date())
+        val timeStamp = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
         val bitmap = decodeCompressedBitmap(filePath)
         val height = bitmap.height
         val width = bitmap.width
