@@ -113,7 +113,11 @@ public class FaceEdiText extends DuiaBaseEditText {
         // paste; a selection is not replaced.
         if (id == android.R.id.paste) { //拦截粘贴行为
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            SpannableString spannableString = buildEmojiText(context,cmb.getText().toString());
+            CharSequence clip = cmb.getText();
+            if (clip == null) {
+                return super.onTextContextMenuItem(id);
+            }
+            SpannableString spannableString = buildEmojiText(context,clip.toString());
             int start = getSelectionStart(); //获得粘贴的起始位置
             getText().insert(start, spannableString);
             return true;
