@@ -187,7 +187,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).layoutManager = LinearLayoutManager(ApplicationHelper.mAppContext, RecyclerView.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).itemAnimator = DefaultItemAnimator()
-        requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).addItemDecoration(RecyclerViewDividerDecoration(DensityUtils.dip2px(ApplicationHelper.mAppContext, 0.5f), ContextCompat.getColor(ApplicationHelper.mAppContext, R.color.bang_color3)))
+        if (requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).itemDecorationCount == 0) requireView().findViewById<RecyclerView>(R.id.fragment_mine_post_rv).addItemDecoration(RecyclerViewDividerDecoration(DensityUtils.dip2px(ApplicationHelper.mAppContext, 0.5f), ContextCompat.getColor(ApplicationHelper.mAppContext, R.color.bang_color3)))
         Log.d(TAG, "判断条件" + "$enteredFromCenter" + "uid" + "${userId.toInt()}" + "UserHelper.USERID" + UserHelper.USERID)
         // userId is compared as an Int because UserHelper.USERID is compared as an Int here.
         if (enteredFromCenter && (userId.toInt() == UserHelper.USERID.toInt())) {
