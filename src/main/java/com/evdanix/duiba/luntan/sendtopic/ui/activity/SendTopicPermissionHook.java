@@ -18,7 +18,7 @@ class SendTopicPermissionHook {
      * screens keep the flag differently.
      */
     @Insert(value = "onRequestPermissionsResult", mayCreateSuper = false)
-    @TargetClass(value = "android.app.Activity", scope = Scope.ALL)
+    @TargetClass(value = "com.evdanix.duiba.luntan.sendtopic.ui.activity.SendTopicActivity", scope = Scope.SELF)
     static void onRequestPermissionsResultHook(SendTopicActivity activity, int requestCode, String[] permissions, int[] grantResults) {
         Log.d("requestPermissionsProxy", "onRequestPermissionsResultHook ");
         // 拿到permissions，grantResults，我们就对应下标，知道拒绝了哪些权限，没拒绝哪些权限
