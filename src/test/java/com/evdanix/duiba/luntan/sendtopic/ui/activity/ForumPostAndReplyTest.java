@@ -128,6 +128,14 @@ public class ForumPostAndReplyTest {
         assertTrue(chooser.isFinishing());
     }
 
+    /** A topic's text with faces goes out with each face as its [#emoji_N#] tag. */
+    @Test
+    public void aTopicsFacesAreSentAsTheirTags() {
+        SendTopicActivity send = Robolectric.buildActivity(SendTopicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendTopicActivity.class)).setup().get();
+        assertEquals("a [#emoji_1#] b [#emoji_12#]", send.convertEmojiTags("a lt_emoji_1 b lt_emoji_12"));
+    }
+
     /** The send screen's 返回 closes a text topic's screen; on a voice topic it first ends the recording that runs. */
     @Test
     @Config(shadows = ForumPostAndReplyTest.WorkingMicrophone.class)
