@@ -27,8 +27,8 @@ class MyPostTopicActivity() : BaseActivity(), ToolbarOwner {
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
-        // On recreation, the existing PostFragment is found under fragmentTag before
-        // super.onCreate, so the field holds that instance and not a new one.
+        // On recreation the system restores the PostFragment under fragmentTag; initViews looks
+        // it up again and reuses it rather than adding a second one.
         if (null != savedInstanceState) {
             val fragment: Fragment? = supportFragmentManager.findFragmentByTag(
                     fragmentTag
@@ -44,6 +44,11 @@ class MyPostTopicActivity() : BaseActivity(), ToolbarOwner {
         findViewById<IconFontTextView>(R.id.wodehuodong_back)?.setOnClickListener { finish() }
         findViewById<TextView>(R.id.toolbarTitle).text = "我的帖子"
         // A new PostFragment is created only when none was restored under fragmentTag.
+        val restored = supportFragmentManager.findFragmentByTag(fragmentTag)
+        if (restored is PostFragment) {
+            postFragment = restored
+            return
+        }
         if (postFragment == null) {
             postFragment = PostFragment()
         }
