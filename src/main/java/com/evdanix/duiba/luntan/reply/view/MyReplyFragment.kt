@@ -302,7 +302,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     override fun onDestroyView() {
         // Pending subscriptions are released before the view is torn down, so results cannot reach
         // views that no longer exist.
-        disposables.dispose()
+        disposables.clear()
 
         super.onDestroyView()
     }
