@@ -279,6 +279,25 @@ public class ForumPostAndReplyTest {
         assertEquals("topic 17003's author, user 1702", "chen", name.getText().toString());
     }
 
+    /** A profile's 收藏 opens that user's collection, also after a second profile was opened. */
+    @Test
+    public void aProfilesCollectOpensItsOwnUsersCollectionAfterAnotherProfileOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<com.evdanix.duiba.luntan.topiclist.ui.activity.OtherPersionPageActivity> profile =
+                com.evdanix.duiba.luntan.topiclist.ui.activity.OtherPersionPageActivity.class;
+        Activity first = Robolectric.buildActivity(profile, new Intent(app, profile).putExtra("uid", 1702L)).setup().get();
+        Robolectric.buildActivity(profile, new Intent(app, profile).putExtra("uid", USER)).setup().get();
+        idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the pages started on their own
+        }
+        first.findViewById(R.id.activity_other_person_collect_tv).performClick();
+        idle();
+        Intent collect = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.evdanix.duiba.luntan.topiclist.ui.collect.MyCollectActivity.class.getName(), collect.getComponent().getClassName());
+        assertEquals(1702L, collect.getLongExtra("ohter_user_id", 0L));
+    }
+
     /** A voice topic's player opens; with no gift setting in the app's meta-data its gift entry stays hidden. */
     @Test
     public void aVoiceTopicsPlayerOpensWithItsGiftEntryHidden() throws Exception {
