@@ -46,7 +46,8 @@ public abstract class SocketManager {
 
 
     /**
-     * Both counters reset to 0 on every successful connect and at the end of init.
+     * Both counters reset to 0 on every successful connect or reconnect, and in init before
+     * connecting.
      */
     private int reconnectCount = 0;
     private int errorCount = 0;
@@ -202,8 +203,8 @@ public abstract class SocketManager {
                     bindBaseEvent();
                     bindInteractEvent();
 
-                    // These resets come last, after release has set manualDisconnect, so the new
-                    // connection reports disconnects again.
+                    // These resets come after release has set manualDisconnect and before
+                    // connect, so the new connection reports disconnects again.
                     errorCount = 0;
                     reconnectCount = 0;
                     manualDisconnect = false;

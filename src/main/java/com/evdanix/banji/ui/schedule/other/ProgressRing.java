@@ -150,7 +150,7 @@ public class ProgressRing extends View {
     }
 
     public void setProgress(@IntRange(from = 0, to = 100) int progress) {
-        // Only the target is stored. onDraw then animates animProgress toward it, so a lower value
+        // The target is stored. onDraw then animates animProgress up toward it; a lower value
         // than the current one jumps straight down without animating.
         this.progress = progress;
         if (animProgress > progress) {

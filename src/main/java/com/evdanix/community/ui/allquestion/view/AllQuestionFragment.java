@@ -61,8 +61,8 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
     private RelativeLayout rootLayout;
     private int boardId = 0;
     /**
-     * Next page to request. Refresh and reload send page 0 yet set this to 1, and each non-empty
-     * result increments it, so load-more asks for 1, 2, 3 after the first batch.
+     * One above the next page to request. Refresh and reload send page 0 and set this to 1, and
+     * each non-empty result increments it, so load-more asks for 1, 2, 3 after the first batch.
      */
     private int page = 1;
 

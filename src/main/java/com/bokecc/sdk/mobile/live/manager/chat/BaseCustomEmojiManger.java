@@ -58,7 +58,7 @@ public abstract class BaseCustomEmojiManger {
             return "";
         }
         // Lookups only answer once the list is COMPLETE; while downloading, an empty string is
-        // returned even for names that are already added.
+        // returned.
         if (status == CustomEmojiStatus.COMPLETE && !TextUtils.isEmpty(name)){
             for (CustomEmoji emoji : emojis) {
                 if (name.equals(emoji.getName())) {
