@@ -13,7 +13,6 @@ import com.megvii.lv5.lib.jni.MegDelta;
 import com.megvii.lv5.sdk.base.e_2;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
