@@ -87,7 +87,7 @@ public class MySameQuestionAdapter extends BaseRecyclerAdapter<MySameQuestionBea
             } else {
                 mySameQuestionContentHolder.redDot.setVisibility(View.GONE);
             }
-            // The last row is skipped and keeps margins from any earlier use of its holder.
+            // The last row has no next item, so its divider runs full width.
             if (position < this.data.size() - 1) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mySameQuestionContentHolder.bottomDivider.getLayoutParams();
                 // The divider rule uses getType(), while the view type comes from

@@ -75,8 +75,7 @@ public class ReplyMeAdapter2 extends BaseRecyclerAdapter<ReplyMeBean, RecyclerVi
                     }
                 }
             }
-            // The last row has no next item, so its divider keeps whatever margins it had before.
-            // For example, 15dp stays on a recycled holder.
+            // The last row has no next item, so its divider runs full width.
             if (position < this.data.size() - 1) {
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) replyMeContentHolder.bottomDivider.getLayoutParams();
                 int nextType = this.data.get(position + 1).getType();

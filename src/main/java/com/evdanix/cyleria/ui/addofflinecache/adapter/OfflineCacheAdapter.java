@@ -87,8 +87,8 @@ public class OfflineCacheAdapter extends BaseAdapter {
         if (type == 1) {
             //课程
             CourseBean courseBean = courses.get(position);
-            // A null course hides the recycled row instead of binding it; that hidden view may
-            // later be reused for a non-null item.
+            // A null course hides the row instead of binding it; a non-null item shows a reused
+            // hidden row again.
             if (courseBean == null) {
                 convertView.setVisibility(View.GONE);
                 return convertView;

@@ -181,7 +181,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView
     {
         pageIndex = 1;
         setLoadingLayoutState(0);
-        // The first request uses page 1 directly, not pageIndex + 1.
+        // The first request asks for page 1, the same pageIndex arithmetic as load-more.
         presenter.loadMessages(pageIndex, userId);
     }
 
