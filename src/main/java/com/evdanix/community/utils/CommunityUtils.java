@@ -29,7 +29,6 @@ import com.evdanix.tool_core.utils.FileUtils3;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URLConnection;

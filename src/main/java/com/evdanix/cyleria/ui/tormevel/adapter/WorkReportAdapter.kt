@@ -21,10 +21,6 @@ class WorkReportAdapter(
 
     var context : Context? = null
 
-    private fun <T> T?.isNull(): Boolean {
-        return this == null
-    }
-
     override fun onBindViewHolder(holder: WorkReportViewHolder, position: Int) {
         if (!pointInfoList.isNullOrEmpty()){
             holder.titleView?.setText(pointInfoList?.get(position)?.pointName)
