@@ -155,8 +155,8 @@ public class DownVideoDetailActivity extends FragmentActivity {
         Selector selector;
         List<DownloadInfo> downloadInfos;
         try {
-            // course stays null if the lookup fails, which jumpAddDownData checks but the header
-            // click and play paths read directly.
+            // course stays null if the lookup fails, which jumpAddDownData and the header click
+            // check but the play path reads directly.
             course=DB.getDB().findById(Course.class,courseId);
             selector = Selector.from(CourseChapter.class).where("courseId","=",courseId).orderBy("courseId");
             List<CourseChapter> courseChapters = DB.getDB().findAll(selector);
