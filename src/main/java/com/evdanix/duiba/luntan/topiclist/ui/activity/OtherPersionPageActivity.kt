@@ -179,9 +179,8 @@ class OtherPersionPageActivity : BaseActivity() {
         })
     }
 
-    // The fragment is recovered by tag before super.onCreate, which may recreate fragments and
-    // call initData, so the restored PostFragment is reused instead of a second instance being
-    // added.
+    // On recreation the system restores the PostFragment under fragmentTag; initFragment looks it
+    // up again and reuses it rather than adding a second one.
     override fun onCreate(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
