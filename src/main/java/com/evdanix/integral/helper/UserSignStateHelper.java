@@ -37,6 +37,8 @@ import app.facade.UserInfoHelper;
  * stored sign-in flag in step with the server.
  */
 public class UserSignStateHelper {
+    private static SoundPool sSignSoundPool;
+
     /**
      * 获取用户积分信息
      */
@@ -154,7 +156,10 @@ public class UserSignStateHelper {
                     public void onDelay(Long time) {
                         // The sound can only play once loading has finished, so playback is
                         // started from the load-complete listener rather than right after load.
+                        if (sSignSoundPool != null)
+                            sSignSoundPool.release();
                         SoundPool mSoundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+                        sSignSoundPool = mSoundPool;
                         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                             @Override
                             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
