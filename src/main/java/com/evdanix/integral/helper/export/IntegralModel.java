@@ -49,9 +49,8 @@ import com.google.gson.Gson;
  */
 public class IntegralModel implements IntegralAExportInterFace {
     /**
-     * Held in a static field, so one float view is shared by every IntegralModel instance and
-     * survives until the class is unloaded; it keeps the Context and RecyclerView from the first
-     * call.
+     * Held in a static field, so one float view is shared by every IntegralModel instance; it
+     * keeps the Context and RecyclerView of the call that last created it.
      */
     static IntegralActivityFloatView integralActivityFloatView;//积分活动浮窗布局
     /**
@@ -233,9 +232,9 @@ public class IntegralModel implements IntegralAExportInterFace {
     @Override
     public LinearLayout getIntegralActivityFloatWindow(Context mContext, RecyclerView recyclerViewGrad) {
         Log.e("integral_log", "调用了获取积分浮窗布局");
-        // Created only once per process. Later callers get the first view even if they pass a
-        // different Context or RecyclerView.
-        if (integralActivityFloatView == null) {
+        // Created again whenever the caller passes a different Context, so a view built for an
+        // earlier screen is not handed to a later one.
+        if (integralActivityFloatView == null || integralActivityFloatView.getContext() != mContext) {
             integralActivityFloatView = new IntegralActivityFloatView(mContext, recyclerViewGrad);
             Log.e("integral_log", "调用了获取积分浮窗布局,new" + integralActivityFloatView);
         }
