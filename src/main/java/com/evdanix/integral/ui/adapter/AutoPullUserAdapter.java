@@ -61,8 +61,8 @@ public class AutoPullUserAdapter extends RecyclerView.Adapter<AutoPullUserAdapte
 
     @Override
     public void onBindViewHolder(@NonNull AutoPullViewHolder holder, int position) {
-        // The modulo maps the huge position range onto the real list. An empty list makes it
-        // divide by zero.
+        // The modulo maps the huge position range onto the real list. An empty list reports no
+        // items, so no row is bound and the modulo never divides by zero.
         AutoPullVo user = users.get(position % users.size());
         holder.nicknameView.setText(truncateNickName(user.getNickName()));
         if(displayMode == 1) {
@@ -89,9 +89,9 @@ public class AutoPullUserAdapter extends RecyclerView.Adapter<AutoPullUserAdapte
 
     @Override
     public int getItemCount() {
-        // This reports an unbounded count so the list can scroll forever. It needs users to be
-        // non-empty.
-        return Integer.MAX_VALUE;
+        // This reports an unbounded count so the list can scroll forever. An empty users list
+        // reports no items.
+        return users.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     class AutoPullViewHolder extends RecyclerView.ViewHolder {
