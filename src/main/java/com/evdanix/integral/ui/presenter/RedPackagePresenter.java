@@ -37,8 +37,8 @@ public class RedPackagePresenter {
             @Override
             public void onSuccess(ConversionEntity conversionEntity) {
                 view.dismissLoading();
-                // A null entity dismisses loading silently; errors and exceptions do nothing, so
-                // loading stays shown on failure.
+                // A null entity dismisses loading silently; errors and exceptions dismiss loading
+                // and show a failure message.
                 if (conversionEntity != null) {
                     if (conversionEntity.getConversionStatus() == 0) {
                         view.showToast("您已经兑换过本厂入场券了");
@@ -60,10 +60,14 @@ public class RedPackagePresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.dismissLoading();
+                view.showToast("兑换失败");
             }
 
             @Override
             public void onException(BaseModel baseModel) {
+                view.dismissLoading();
+                view.showToast("兑换失败");
             }
         });
     }
@@ -78,10 +82,10 @@ public class RedPackagePresenter {
         model.loadRedActivities(UserInfoHelper.getLoginToken2(), new MVPModelCallbacks<List<RedActivityEntity>>() {
             @Override
             public void onSuccess(List<RedActivityEntity> redActivityEntities) {
+                // Cleared before the scan so an activity from an earlier load is never reused
+                // once it no longer qualifies.
+                currentActivity = null;
                 if (redActivityEntities != null && redActivityEntities.size() > 0) {
-                    // Cleared before the scan so an activity from an earlier load is never reused
-                    // once it no longer qualifies.
-                    currentActivity = null;
                     for (RedActivityEntity item : redActivityEntities) {
                         // Picks the first activity that is still running by server time, has isRob
                         // set to 1 and has packets left, e.g. 3 robbed of 10 qualifies, 10 of 10
@@ -133,7 +137,7 @@ public class RedPackagePresenter {
     }
 
     /**
-     * Unlike the exchange call, every outcome dismisses loading; a null result shows nothing.
+     * Every outcome dismisses loading; a null result shows nothing.
      */
     public void robRedPackage() {
         view.showLoading();
