@@ -54,12 +54,12 @@ public class ShareHelper2 {
                         // user actually shares.
                         ReuseCoreApi.completeTasks(UserInfoHelper.getUserId2(), 3, taskId);
                         // The placeholder DHSPM in the server text is replaced by the commodity
-                        // name; replaceAll treats the name as a regex replacement, so a name with
-                        // $ or backslash can throw.
-                        final String txContent = shareContentEntity.getTxContent().replaceAll("DHSPM", commodityInfoEntity.getName());
+                        // name; the name is inserted literally, so any characters in it are kept
+                        // as they are.
+                        final String txContent = shareContentEntity.getTxContent().replace("DHSPM", commodityInfoEntity.getName());
                         // A userOriLink other than 0 means no link is attached to the text.
                         String txLink = shareContentEntity.getUserOriLink() == 0 ? shareContentEntity.getTxLink() : "";
-                        final String weiboContent = shareContentEntity.getWeiboContent().replaceAll("DHSPM", commodityInfoEntity.getName());
+                        final String weiboContent = shareContentEntity.getWeiboContent().replace("DHSPM", commodityInfoEntity.getName());
                         // Weibo falls back to the general link when its own link is blank.
                         String weiboLink = CommonUtils2.isNotBlank(shareContentEntity.getWeiboLink()) ? shareContentEntity.getWeiboLink() : txLink;
                         // WeChat friends get a mini-program card; every other platform goes
