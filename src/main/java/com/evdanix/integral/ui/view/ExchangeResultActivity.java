@@ -317,7 +317,7 @@ public class ExchangeResultActivity extends DActivity implements Callbacks.Click
             if (downloadManager.getByFilepath(downloadTasks.get(key).getFilePath()) == null) {
                 downloadTasks.get(key).setDownState(1);
                 textDownDao.update(downloadTasks.get(key));
-                FileUtils2.deleteFile(downloadTasks.get(key).getFilePath());
+                FileUtils2.refreshFile(downloadTasks.get(key).getFilePath());
                 needUpdate = true;
             }
         }
