@@ -39,7 +39,7 @@ public class IntegralCenterActivity extends DActivity {
 
     private void addCenterFragment(){
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_intg_content,centerFragment,"integral");
+        transaction.replace(R.id.fl_intg_content,centerFragment,"integral");
         transaction.show(centerFragment);
         // Commits the transaction that adds and shows the fragment under the tag "integral".
         transaction.commitAllowingStateLoss();
