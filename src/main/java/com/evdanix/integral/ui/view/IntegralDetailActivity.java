@@ -89,12 +89,14 @@ public class IntegralDetailActivity extends DActivity {
 
         // After a recreate, the fragment manager has already restored the fragments. They are
         // looked up by the tags "0" and "1" given when they were added, not created again. A tab
-        // never opened comes back null.
+        // never opened comes back null and is created fresh.
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(stateKey, 0);
             fragments.removeAll(fragments);
-            fragments.add(fragmentManager.findFragmentByTag("" + 0));
-            fragments.add(fragmentManager.findFragmentByTag("" + 1));
+            Fragment earnFragment = fragmentManager.findFragmentByTag("" + 0);
+            Fragment exchangeFragment = fragmentManager.findFragmentByTag("" + 1);
+            fragments.add(earnFragment != null ? earnFragment : new EarnIntegralFragment());
+            fragments.add(exchangeFragment != null ? exchangeFragment : new MyExchangeFragment());
             restoreFragments();
         } else {
             fragments.add(new EarnIntegralFragment());
@@ -167,12 +169,12 @@ public class IntegralDetailActivity extends DActivity {
     private void restoreFragments() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
-            // The current tab is shown without a null check. A null is skipped only for the hidden
-            // tabs.
+            // The current tab is shown as restored. A hidden tab never opened is not added yet and
+            // is skipped, so showCurrentFragment adds it visible on its first visit.
             if (i == currentIndex) {
                 transaction.show(fragments.get(i));
             } else {
-                if (fragments.get(i) != null) {
+                if (fragments.get(i).isAdded()) {
                     transaction.hide(fragments.get(i));
                 }
             }
