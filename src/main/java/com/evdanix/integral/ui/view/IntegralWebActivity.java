@@ -103,11 +103,10 @@ public class IntegralWebActivity extends DActivity implements Callbacks.ClickLis
                     public void onReceivedTitle(WebView view, String title) {
                         super.onReceivedTitle(view, title);
                         if (CommonUtils.checkString(title) && titleView != null) {
-                            // Titles longer than 12 characters keep their full text with "..."
-                            // appended; they are not cut, so the label may still need ellipsizing
-                            // in the layout.
+                            // Titles longer than 12 characters are cut to their first 12
+                            // characters with "..." appended.
                             if (title.length() > 12) {
-                                titleView.setText(title + "...");
+                                titleView.setText(title.substring(0, 12) + "...");
                             } else {
                                 titleView.setText(title);
                             }
@@ -175,7 +174,7 @@ public class IntegralWebActivity extends DActivity implements Callbacks.ClickLis
             String title = view.getTitle();
             if (CommonUtils.checkString(title)) {
                 if (title.length() > 12) {
-                    titleView.setText(title + "...");
+                    titleView.setText(title.substring(0, 12) + "...");
                 } else {
                     titleView.setText(title);
                 }
