@@ -353,6 +353,7 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
     }
 
     private void startCountdown() {
+        handler.removeCallbacks(countdownTask);
         handler.postDelayed(countdownTask, 1000);
     }
     /**
@@ -366,6 +367,9 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(openRedButton, "scaleY", 1f, 1.1f, 1f);
         scaleY.setRepeatCount(Animation.INFINITE); //设置动画重复次数
         scaleY.setInterpolator(new LinearInterpolator());
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         animatorSet = new AnimatorSet();
         animatorSet.play(scaleX).with(scaleY);//两个动画同时开始
         animatorSet.setDuration(1000);//设置动画时间
@@ -454,11 +458,11 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
         int sec = seconds.intValue();
         int hour = 0;
         int minute = 0;
-        if (sec > 60) {
+        if (sec >= 60) {
             minute = sec / 60;
             sec = sec % 60;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute = minute % 60;
         }
@@ -697,6 +701,9 @@ public class RedEnvelopeActivity extends DActivity implements RobContract.RobVie
     }
     @Override
     protected void onDestroy() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         super.onDestroy();
     }
     @Override
