@@ -479,9 +479,9 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
      * @param vIntg 积分值
      */
     private void updateSignUi(int days, int state, int vIntg) {
-        // This returns when the host activity is finishing, so a late sign callback does not touch
-        // views that are being torn down.
-        if (getActivity().isFinishing()) {
+        // This returns when the fragment has no host activity or it is finishing, so a late sign
+        // callback does not touch views that are being torn down.
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         Log.e("签到","获取积分信息数据成功-刷新UI");
@@ -548,9 +548,9 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
     }
 
     public void loadSignInfo(boolean useReflex) {
-        // This uses the same guard as updateSignUi. Nothing is requested at all while the activity
-        // is finishing.
-        if (getActivity().isFinishing()) {
+        // This uses the same guard as updateSignUi. Nothing is requested at all while there is no
+        // host activity or it is finishing.
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         // 签到信息
