@@ -20,7 +20,14 @@ public class ColumnOffsetDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // 左偏移为所在列序号乘以间距
-        int position= parent.getChildAdapterPosition(view)%spanCount;
+        int adapterPosition = parent.getChildAdapterPosition(view);
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            adapterPosition = parent.getChildLayoutPosition(view);
+        }
+        if (adapterPosition < 0) {
+            return;
+        }
+        int position= adapterPosition%spanCount;
         outRect.left=spacing*position;
     }
 }
