@@ -142,8 +142,9 @@ public class DailySignCardView {
         }
 
         File saveImage = new File(saveImageFolder, filename);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(saveImage);
+            fos = new FileOutputStream(saveImage);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             cachebmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -151,13 +152,23 @@ public class DailySignCardView {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             savePicCallBack.onError();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             savePicCallBack.onError();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         mView.destroyDrawingCache();
-        // Success is judged only by whether the file exists. After a write exception, onError may
-        // run here and again below, or be followed by onSuccess if a partial file was left behind.
+        // Success is judged only by whether the file exists. A write exception reports onError
+        // once above and returns before reaching this point.
         if (saveImage.exists()) {
             // path already ends with a separator, so plain concatenation gives a valid full file
             // path.
