@@ -22,6 +22,10 @@ public class DancingNumberView extends TextView {
 
     public void dance() {
         final int target;
+        if (animator != null && animator.isStarted()
+                && getText().toString().equals(String.valueOf(animator.getAnimatedValue()))) {
+            animator.end();
+        }
         try {
             target = Integer.parseInt(getText().toString().trim());
         } catch (NumberFormatException e) {
