@@ -158,8 +158,8 @@ public class NewsFragment extends Fragment implements XListViewListener {
     }
 
     /**
-     * Label used for the analytics page start and end; onResume prefixes "Tab页:" but onPause
-     * prefixes "Tab页" with no colon, so the two names differ.
+     * Label used for the analytics page start and end; onResume and onPause both prefix
+     * "Tab页:", so the two names match.
      */
     private String getTabStr() {
         String str = "新帖子";
@@ -344,6 +344,9 @@ public class NewsFragment extends Fragment implements XListViewListener {
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (values != null) {
             values.clear();
         }
@@ -376,7 +379,7 @@ public class NewsFragment extends Fragment implements XListViewListener {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("Tab页" + getTabStr());
+        MobclickAgent.onPageEnd("Tab页:" + getTabStr());
         // Only the static playState is reset; media is never assigned in this class, so this block
         // runs only if something else sets it.
         if (media != null) {
