@@ -102,7 +102,7 @@ public class SeeSolutionFragment extends Fragment {
 
     /**
      * Data arrives only through this constructor; a system recreation through the empty
-     * constructor leaves questions null and initOpration fails.
+     * constructor leaves questions null and initOpration shows no question.
      */
     @SuppressLint("ValidFragment")
     public SeeSolutionFragment(int answerPosition, List<Question> questions,
@@ -235,6 +235,9 @@ public class SeeSolutionFragment extends Fragment {
      * 操作
      */
     private void initOpration() {
+        if (questions == null) {
+            return;
+        }
         // Throws if answerPosition is outside questions.
         question = questions.get(answerPosition);
         String tempTitle = "";
