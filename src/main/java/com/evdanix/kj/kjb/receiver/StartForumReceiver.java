@@ -11,10 +11,10 @@ import com.evdanix.kj.kjb.ui.PushToActivity;
 public class StartForumReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// getExtras() returns null when no extras were sent; containsKey is then called on null.
+		// getExtras() returns null when no extras were sent; the null check then selects the default branch.
 		Bundle bundle =intent.getExtras();
 		Intent starIntent = new Intent();
-		if(bundle.containsKey("intent_action")
+		if(bundle != null && bundle.containsKey("intent_action")
 				&& bundle.getString("intent_action").equals("com.evdanix.qbank.question_bank.sollezo")){
 			starIntent.setClass(context, PushToActivity.class);
 			starIntent.putExtra("push_id", intent.getIntExtra("push_id", 0));
