@@ -99,8 +99,8 @@ public class AnswerActivity extends FragmentActivity {
 	 *  功能描述：进入界面，初始化资源
 	 */
 	private void initResources(){
-		// A static reference to the live activity. It stays set after the activity is destroyed,
-		// until another instance replaces it.
+		// A static reference to the live activity. It is cleared when this activity is destroyed,
+		// or replaced by another instance.
 		ANSWER_CONTEXT = this;
 		//接收传送的试卷标识：paperId 或 paperTime
 		intent = getIntent();
@@ -264,8 +264,8 @@ public class AnswerActivity extends FragmentActivity {
 		if(db != null && db.isOpen()){
 			db.close();
 		}
-		// The cursor is closed only when it returned rows. An empty cursor is left open.
-		if(cur != null && cur.getCount() > 0){
+		// The cursor is closed whether or not it returned rows.
+		if(cur != null){
 			cur.close();	
 		}
 	}
@@ -330,7 +330,7 @@ public class AnswerActivity extends FragmentActivity {
 		if (db != null && db.isOpen()) {
 			db.close();
 		}
-		if (cur != null && cur.getCount() > 0) {
+		if (cur != null) {
 			cur.close();
 		}
 	}
@@ -347,12 +347,17 @@ public class AnswerActivity extends FragmentActivity {
 		currentPosition = -1;
 		nextorUpPositionFlag = 0;
 		nextorUpPositionFlag02 = -1;
+		if(ANSWER_CONTEXT == this){
+			ANSWER_CONTEXT = null;
+		}
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not just back, runs openPopOrBack before the default handling.
-		openPopOrBack();
+		// Only the back key runs openPopOrBack before the default handling.
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			openPopOrBack();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
