@@ -115,10 +115,9 @@ public class AnswerCardActivity extends Activity{
 			String sql1="update Calendar set ifDoit=1 where time="+M+" and groupId="+AppSession.getSession().getApp_type();
 			database.execSQL(sql1);
 		}	
-		// The database is closed before the cursor, and the cursor is only closed when it returned
-		// rows.
+		// The cursor is closed before the database.
+    	if(cursor!=null)cursor.close();//关闭数据库
 		if(database!=null&&database.isOpen())database.close();
-    	if(cursor!=null&&cursor.getCount()>0)cursor.close();//关闭数据库
 	}
 	
 	/**
@@ -190,9 +189,8 @@ public class AnswerCardActivity extends Activity{
 				}
 			}
 	
-			// This assumes at least one question. If paperId is 0 and startTime is empty,
-			// questions stays null and this line throws.
-			if(questions.get(0).getIsSubmit()==1){
+			// A null or empty question list leaves submitView visible.
+			if(questions!=null&&questions.size()>0&&questions.get(0).getIsSubmit()==1){
 				submitView.setVisibility(View.GONE);
 			}
 			initTimer();
@@ -206,7 +204,7 @@ public class AnswerCardActivity extends Activity{
 	private void initTimer(){
 		// An unsubmitted paper starts a one-second ticking timer. A submitted paper shows its
 		// stored answer time instead, e.g. 125 seconds is shown as 2 minutes and 5 seconds.
-		if(null!=questions&&1!=questions.get(0).getIsSubmit()){
+		if(null!=questions&&questions.size()>0&&1!=questions.get(0).getIsSubmit()){
 			TimeCounter counter=new TimeCounter(this);
 			CountdownTask task=new CountdownTask(this,counter);
 			timer=new Timer();
