@@ -142,6 +142,9 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 	 * 先检查有没该试卷，再请求服务器
 	 */
 	public void checkAndOpenDay(){
+		if(cursor!=null){
+			cursor.close();
+		}
 		cursor=calendarDatabase.rawQuery("select * from Calendar where time="+dateKey+" and groupId="+AppSession.getSession().getApp_type(), null);
 		// dateKey must hold at least 8 characters as yyyyMMdd, e.g. 20150307 becomes "2015-03-07".
 		paperTime=dateKey.substring(0, 4)+"-"+dateKey.substring(4, 6)+"-"+dateKey.substring(6,8);//yyyy-mm-dd
@@ -357,6 +360,18 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 	public boolean onTouchEvent(MotionEvent event) {
 		// Touches on the activity go to the detector so that onFling receives swipes.
 		return gestureDetector.onTouchEvent(event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(cursor!=null){
+			cursor.close();
+			cursor=null;
+		}
+		if(calendarDb!=null){
+			calendarDb.close();
+		}
+		super.onDestroy();
 	}
 
 }
