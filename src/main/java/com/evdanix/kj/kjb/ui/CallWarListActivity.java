@@ -322,9 +322,9 @@ public class CallWarListActivity extends Activity implements
 			}
 
 			if (!FileUtils.isEmpty(this.selected.getPic_url())) {
-				// Throws NullPointerException when myPicUrl is null and the opponent has a
-				// picture.
-				if (this.myPicUrl.equals(this.selected.getPic_url())) {
+				// Compares the opponent's picture with myPicUrl, which may be null; the result is
+				// not used.
+				if (this.selected.getPic_url().equals(this.myPicUrl)) {
 
 				}
 				bitmapUtils.display(this.chooseYourView,
@@ -424,8 +424,8 @@ public class CallWarListActivity extends Activity implements
 						}
 
 						if (!FileUtils.isEmpty(this.selected.getPic_url())) {
-							if (this.myPicUrl
-									.equals(this.selected.getPic_url())) {
+							if (this.selected.getPic_url()
+									.equals(this.myPicUrl)) {
 
 							}
 							bitmapUtils.display(this.chooseYourView,
