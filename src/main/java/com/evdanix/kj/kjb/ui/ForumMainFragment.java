@@ -161,7 +161,7 @@ public class ForumMainFragment extends Fragment {
         // Badges are filled only when AppSession.isParent is set and the stored map is non-empty.
         // Otherwise every count stays 0 and all badges are hidden.
         Map<String, Integer> map = sharePreferenceTools.getMap("todayState");
-        int kjb = 0, zcb = 0, zzb = 0, sjb = 0, yjkzb = 0, xxjskzb = 0, zxjskzb = 0;
+        int kjb = 0, zcb = 0, zzb = 0, sjb = 0, ljb = 0, yjkzb = 0, xxjskzb = 0, zxjskzb = 0;
         if ( map != null && map.size() > 0 && AppSession.isParent){
             if (map.containsKey("kjb")) {
                 kjb = map.get("kjb");
@@ -176,7 +176,7 @@ public class ForumMainFragment extends Fragment {
                 sjb = map.get("sjb");
             }
             if (map.containsKey("ljb")) {
-                sjb = map.get("ljb");
+                ljb = map.get("ljb");
             }
             if (map.containsKey("yjkzb")) {
                 yjkzb = map.get("yjkzb");
@@ -451,7 +451,9 @@ public class ForumMainFragment extends Fragment {
             os.writeBytes(cmd + "\n");
             os.writeBytes("exit\n");
             os.flush();
-            process.waitFor();
+            if (process.waitFor() != 0) {
+                return false;
+            }
         } catch (Exception e) {
             return false;
         } finally {
