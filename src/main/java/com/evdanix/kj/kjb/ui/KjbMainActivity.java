@@ -378,6 +378,8 @@ public class KjbMainActivity extends FragmentActivity {
                 }
             } catch (DbException e) {
             }
+        } else if (userId != 0 && AppSession.getUserId() == 0) {
+            AppSession.setUserId(userId);
         }
         new ApiClient().requestUserInfo(AppSession.getUserId(), AppSession.getVersionInfo().getApp_type(), serverHandler);
         new ApiClient().requestUserMessages(AppSession.getVersionInfo().getApp_type(), AppSession.getUserId(), serverHandler);
