@@ -49,6 +49,10 @@ public class MentionsActivity extends Activity
                 url = uri.getQueryParameter("uid");
             }
         }
+        if (url == null)
+        {
+            url = "about:blank";
+        }
         if (url.indexOf("www") == 0)
         {
             url = "http://" + url;
@@ -160,5 +164,6 @@ public class MentionsActivity extends Activity
     protected void onResume()
     {
         super.onResume();
+        webView.onResume();
     }
 }
