@@ -28,7 +28,7 @@ import com.evdanix.kj.kjb.fragment.NewsFragment;
 		int categoryId = 0;
 
 		// The reordering below runs only once, on the first getItem of an activity opened with
-		// category 1. If no "晒证" entry exists, cate stays null, null is moved to index 0 and
+		// category 1. If no "晒证" entry exists, cate stays null, the list is left as it is and
 		// categoryId stays 0.
 		NewsFragment.isProBarShow = 0;
 		if (activity.isOnceOpen == 0 && activity.isCategory == 1) {
@@ -42,8 +42,10 @@ import com.evdanix.kj.kjb.fragment.NewsFragment;
 			}
 			// The first page is built for the "晒证" id whatever position was asked for, and the
 			// entry is moved to the front so titles line up with pages.
-			activity.cates.remove(cate);
-			activity.cates.add(0, cate);
+			if (cate != null) {
+				activity.cates.remove(cate);
+				activity.cates.add(0, cate);
+			}
 		} else {
 			categoryId = activity.cates.get(position).getId();
 			Log.i(KjbMainActivity.TAG, "categoryId  == " + categoryId);
