@@ -187,17 +187,27 @@ public class MyReplayOrCallectActivity extends Activity implements
 						if (loadedTopics == null) {
 							loadedTopics = new ArrayList<Topic>();
 						}
-						// Pages are appended, not replaced; onRefresh resets pageIndex but does
-						// not clear this list.
+						// Pages are appended, not replaced; a reply for page 1 (after onRefresh
+						// resets pageIndex) replaces this list.
+						if (pageIndex == 1) {
+							loadedTopics.clear();
+						}
 						loadedTopics.addAll(newTopics);
 						populateList();
 					}
 					finishLoading();
+					if (topics1 != null && topics1.size() < pageSize) {
+						listView.setPullLoadEnable(false);
+					}
 					if (loadState == 1) {
 						loadState = 0;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					finishLoading();
+					if (loadState == 1) {
+						loadState = 0;
+					}
 				}
 				break;
 			case 2:// 返回异常
@@ -429,7 +439,7 @@ public class MyReplayOrCallectActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("Tab页" + context);
+		MobclickAgent.onPageEnd("Tab页:" + context);
 		if(mediaPlayer!=null){
 			if(mediaPlayer.isPlaying()){
 				mediaPlayer.stop();
