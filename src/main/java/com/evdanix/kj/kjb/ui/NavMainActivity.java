@@ -282,7 +282,7 @@ public class NavMainActivity extends Activity {
 		super.onCreate(arg0);
 		setContentView(LayoutRes.nav_activity_main);
 		context = this;
-		appContext = context;
+		appContext = context.getApplicationContext();
 		// AppSession must be set up before the service starts and before the user id is written
 		// into it.
 		AppSession.init(context);
