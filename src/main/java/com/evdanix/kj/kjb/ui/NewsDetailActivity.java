@@ -281,7 +281,6 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 			if (!FileUtils.isDirExist("")) {
 				FileUtils.createDir("");
 			}
-			photoPaths.add(FileUtils.PHOTO_DIR + "photo.png");
 			Uri.parse("file:///sdcard/duiakj/formats/" + "photo" + ".png");
 			String sourcePath = getPathFromUri(uri);
 			LogUtils.e("sourceStr------------" + sourcePath);
@@ -294,6 +293,7 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 			// The thumbnail is limited to 480 by 480 and rounded by 1.6 times the dp dimension.
 			Bitmap smallBmp = BitmapLoader.createThumbnail(480, 480, bigBmp, (int) (density * 1.6f));
 			photoBitmaps.add(smallBmp);
+			photoPaths.add(FileUtils.PHOTO_DIR + "photo.png");
 			refreshPhotoGrid();
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -467,7 +467,7 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 		listView.setOnScrollListener(new PauseOnScrollListener(bitmapUtils, false, true));
 		// After a reply has been sent, this jumps to the end once and hides the send progress.
 		if (needScrollToBottom) {
-			listView.setSelection(listView.getBottom());
+			listView.setSelection(listView.getCount() - 1);
 			needScrollToBottom = false;
 			sendProgress.setVisibility(View.GONE);
 
@@ -520,6 +520,7 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 					e1.printStackTrace();
 				}
 				
+				player.release();
 				voicePlayLayout.setVisibility(View.VISIBLE);
 				voiceLayout.setVisibility(View.GONE);
 
@@ -963,6 +964,8 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 		// A pull-to-refresh drops the selected thumbnails and the recorded voice and goes back to
 		// page 1.
 		photoBitmaps.clear();
+		photoPaths.clear();
+		PhotoActivity.photos.clear();
 		refreshPhotoGrid();
 		hideVoicePanel();
 		bitmapUtils = new BitmapUtils(context);
