@@ -21,6 +21,9 @@ class PlayClickListener2 implements View.OnClickListener {
             activity.mediaPlayer.stop();
             return;
         }
+        if (activity.mediaPlayer != null) {
+            activity.mediaPlayer.release();
+        }
         activity.mediaPlayer = new MediaPlayer();
         try {
             activity.mediaPlayer.setDataSource(
