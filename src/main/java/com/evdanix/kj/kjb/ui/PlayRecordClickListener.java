@@ -34,6 +34,9 @@ class PlayRecordClickListener implements View.OnClickListener {
             player.stop();
             return player;
         }
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayer();
         try {
             player.setDataSource(source);
@@ -41,6 +44,7 @@ class PlayRecordClickListener implements View.OnClickListener {
             player.start();
             return player;
         } catch (IOException | RuntimeException e) {
+            player.release();
             return null;
         }
     }
