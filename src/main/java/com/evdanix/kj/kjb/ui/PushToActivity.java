@@ -357,12 +357,12 @@ public class PushToActivity extends Activity implements
 	
 	private void addPhotoFromUri(Uri fileUri) {
 		try {
-			String fname = "photo";
+			String fname = "photo" + System.currentTimeMillis();
 			if(!FileUtils.isDirExist("")){
 				FileUtils.createDir("");
 			}
-            // Every added photo records the same path, because the file name is always "photo";
-            // each save writes over the previous file while the list still grows by one.
+            // Each added photo records its own path, named by the time it was added, so earlier
+            // saves are kept.
             imagePaths.add(FileUtils.PHOTO_DIR + fname + ".png");
 			
 			Uri.parse("file:///sdcard/duiakj/formats/" +fname + ".png");
@@ -370,9 +370,12 @@ public class PushToActivity extends Activity implements
 			
 			LogUtils.e("sourceStr------------" + sourceStr);
 			
-			Bitmap sourceBm = BitmapLoader.decodeFile(sourceStr);
-			// Throws if decodeFile returned null; only IOException is caught here, so that failure
-			// leaves the method.
+			Bitmap sourceBm = sourceStr == null ? null : BitmapLoader.decodeFile(sourceStr);
+			// An image that cannot be read is dropped together with the path recorded for it.
+			if (sourceBm == null) {
+				imagePaths.remove(imagePaths.size() - 1);
+				return;
+			}
 			Bitmap showBM = DateUtils.scaleBitmap(sourceBm, sourceBm.getWidth(), sourceBm.getHeight());
 			    FileUtils.saveBitmap(showBM, fname);
 			    PhotoActivity.photos.add(showBM);
@@ -607,6 +610,7 @@ public class PushToActivity extends Activity implements
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				mPlayer.release();
 			
 				voicePlayLayout.setVisibility(View.VISIBLE);
 				voiceLayout.setVisibility(View.GONE);
@@ -736,8 +740,11 @@ public class PushToActivity extends Activity implements
 						// Bar width is a share of 180dp for a minute: 45″ gives 45/60 = 0.75, i.e.
 						// 135dp; a short clip gives 25/60 of 180dp, i.e. 75dp.
 						widthRate = minTime * 1.0 / 60;			//play 的长度差异表现
+					} else if (audioSecond.contains("′")) {
+						widthRate = 1;
 					}
-					// When the text contains ′, widthRate stays 0 and the bar gets width 0.
+					// When the text contains ′, the clip is a minute or longer and the bar takes the
+					// full 180dp.
 					int width = (int) (widthRate * DateUtils.dip2px(context,180));
 					int height = DateUtils.dip2px(context,45);
 					voiceRLayout.setLayoutParams(new LinearLayout.LayoutParams(width,height));
@@ -913,8 +920,10 @@ public class PushToActivity extends Activity implements
 
 	@Override
 	public void onRefresh() {
-		// Clears the picked thumbnails without recycling them; imagePaths keeps its entries.
+		// Clears the picked thumbnails without recycling them, along with their paths and photos.
 		bitmaps.clear();
+		imagePaths.clear();
+		PhotoActivity.photos.clear();
 		refreshPhotoGrid();
 		resetVoicePanel();
 		
@@ -941,12 +950,15 @@ public class PushToActivity extends Activity implements
 	 * Fetch topic information from server.
 	 */
 	public void loadTopic() {
-		sendProgress.setVisibility(View.VISIBLE);
-		// Only the first call sends a request; once topic is set, refresh and load-more show the
-		// progress bar but ask the server for nothing more.
+		// The topic is requested until it is set, with the progress bar that its reply hides;
+		// after that, refresh and load-more request the replies of the current page, whose reply
+		// stops the list's own refresh and load-more indicators.
 		if (topic == null) {
+			sendProgress.setVisibility(View.VISIBLE);
 			ApiClient api = new ApiClient();
 			api.getTopic(AppSession.getUserId(), pushId, detailHandler);
+		} else {
+			new ApiClient().getReplies(AppSession.getUserId(), pushId, pageSize, pageIndex, replyHandler);
 		}
 	}
 	/**
