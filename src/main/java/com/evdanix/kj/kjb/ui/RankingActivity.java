@@ -114,8 +114,8 @@ public class RankingActivity extends Activity {
 		if (database != null && database.isOpen()) {
 			database.close();
 		}
-		// The cursor is closed only when it returned rows.
-		if (cursor != null && cursor.getCount() > 0) {
+		// The cursor is closed once it has been read.
+		if (cursor != null) {
 			cursor.close();
 		}
 	}
