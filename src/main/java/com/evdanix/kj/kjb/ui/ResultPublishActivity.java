@@ -143,6 +143,7 @@ public class ResultPublishActivity extends Activity{
 		}else{
 			//填充别人的数据
 			yourselfLayout.setVisibility(View.GONE);//你-头像
+			pkResultTv.setVisibility(View.VISIBLE);//结果
 		    //设置结果图片
             pkResultIv.setVisibility(View.GONE);
             
@@ -155,9 +156,9 @@ public class ResultPublishActivity extends Activity{
 		        // name contains "题", "与" or "战", the first match moves and the bounds shift. An
 		        // end before its start makes setSpan throw.
 		        style.setSpan(blueSpan, text.indexOf("题")+1, text.indexOf("与"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		        // The same span object is set twice. A Spannable keeps a single range per span
-		        // object, so only this second range stays coloured.
-		        style.setSpan(blueSpan, text.indexOf("与")+1, text.indexOf("战"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		        // A Spannable keeps a single range per span object, so the second range gets its
+		        // own span of the same colour.
+		        style.setSpan(new ForegroundColorSpan(resources.getColor(ColorRes.red_l)), text.indexOf("与")+1, text.indexOf("战"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		        pkResultTv.setText(style);
 			}else if(result.getWin() == 0 || result.getWin() == -3){//惜败
 				String text = "本次答题 "+userName+" 惜败 "+result.getDuName();
