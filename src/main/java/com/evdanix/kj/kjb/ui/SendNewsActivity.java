@@ -140,12 +140,11 @@ public class SendNewsActivity extends Activity {
 		// PhotoActivity.photos and as a thumbnail to bitmaps. Only IOException is caught; other
 		// failures propagate.
 		try {
-			String fileName = "photo";
+			String fileName = "photo" + System.currentTimeMillis();
 			if (!FileUtils.isFileExist(""))
 				FileUtils.createDir("");
-			// Every call appends the same path, because fileName is fixed, so each saved photo
-			// overwrites the previous file.
-			photoPaths.add(FileUtils.BASE_PATH + "photo" + ".png");
+			// Each call uses its own file name, so earlier saved photos are kept; the path is
+			// appended only after the photo is saved.
 			Uri u = Uri.parse("file:///sdcard/duiakj/formats/" + fileName + ".png");
 			LogUtils.e("uri------------" + uri);
 			String sourceStr = getPathFromUri(uri);
@@ -153,6 +152,7 @@ public class SendNewsActivity extends Activity {
 			Bitmap b = BitmapLoader.loadBitmap(sourceStr);
 			Bitmap newb = DateUtils.scaleBitmap(b, b.getWidth(), b.getHeight());
 			FileUtils.saveBitmap(newb, fileName);
+			photoPaths.add(FileUtils.BASE_PATH + fileName + ".png");
 			PhotoActivity.photos.add(newb);
 			// Thumbnail bounded to 480x480, sized from density; with density 10 the size argument
 			// is 16.
@@ -321,6 +321,7 @@ public class SendNewsActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				player.release();
 
 				voicePlayLayout.setVisibility(View.VISIBLE);
 				voiceLayout.setVisibility(View.GONE);
@@ -558,6 +559,9 @@ public class SendNewsActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
 		// Category must be read before initViews, which may remap 75/95; 79 is the default when
 		// absent.
 		category = getIntent().getIntExtra("category", 79);
@@ -565,6 +569,12 @@ public class SendNewsActivity extends Activity {
 		// Set after initViews but before any send click can use it for toasts.
 		context = this;
 		initRecordViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
 	}
 
 	@Override
