@@ -514,6 +514,13 @@ public class ShaiXuanActivity extends Activity implements XListViewListener {
 		if (cachedTopics != null) {
 			cachedTopics.clear();
 		}
+		if (timer != null) {
+			timer.cancel();
+		}
+		if (catePopup != null) {
+			catePopup.dismiss();
+			catePopup = null;
+		}
 		// 调用销毁操作
 		super.onDestroy();
 	}
@@ -542,7 +549,7 @@ public class ShaiXuanActivity extends Activity implements XListViewListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd("Tab页" + context);
+		MobclickAgent.onPageEnd("Tab页:" + context);
 		if (mediaPlayer != null) {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
