@@ -162,7 +162,11 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			String sourceStr = getPathFromUri(imageUri);
 			LogUtils.e("sourceStr------------" + sourceStr);
 
-			bitmap = BitmapLoader.decodeFile(sourceStr);
+			bitmap = sourceStr == null ? null : BitmapLoader.decodeFile(sourceStr);
+			if (bitmap == null) {
+				imagePaths.remove(imagePaths.size() - 1);
+				return;
+			}
 			imBitmap = DateUtils.resizeBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
 			FileUtils.saveBitmap(imBitmap, "photo");
 			PhotoActivity.photos.add(imBitmap);
@@ -345,6 +349,10 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 						} else {
 							tempDouble = (second / (double) 60);
 						}
+					} else if (strSecond.contains("′")) {
+						String[] parts = strSecond.replace("″", "").split("′");
+						int seconds = Integer.parseInt(parts[0].trim()) * 60 + (parts.length > 1 && parts[1].trim().length() > 0 ? Integer.parseInt(parts[1].trim()) : 0);
+						tempDouble = (seconds / (double) 60);
 					}
 					// The width scales linearly with seconds over one minute. For example, 45″
 					// gives 0.75 × dip2px(180), and 60″ fills the full 180dp. Clips longer than a
@@ -506,6 +514,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				player.release();
 				voicePlayLayout.setVisibility(View.VISIBLE);
 				voiceLayout.setVisibility(View.GONE);
 				voiceTipImage.setVisibility(View.VISIBLE);
@@ -692,6 +701,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(context, "未找到可用的相机应用", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -801,6 +811,8 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		// Refreshing drops the in-memory thumbnails and resets paging to the first page. The topic
 		// is only fetched again if none has loaded yet.
 		bitmaps.clear();
+		imagePaths.clear();
+		PhotoActivity.photos.clear();
 		refreshPhotoGrid();
 		hideVoicePanel();
 
@@ -818,6 +830,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 		voiceLayout.setVisibility(View.GONE);
 		responseEdit.setText("");
 		pageIndex = 1;
+		new ApiClient().getReplies(AppSession.getUserId(), sollezoId, pageSize, pageIndex, replyHandler);
 		fetchTopicIfEmpty();
 	}
 
