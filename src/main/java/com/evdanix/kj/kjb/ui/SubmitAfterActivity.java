@@ -233,7 +233,7 @@ public class SubmitAfterActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd(getResources().getString(StringRes.every_before_after)); 
+		MobclickAgent.onPageEnd(getResources().getString(StringRes.every_submit_after)); 
 			MobclickAgent.onPause(this);
 	}
 	@Override
