@@ -33,7 +33,7 @@ public class TrendsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		parseUid();
-		// When no matching URI was received, uid is null and the title reads "Hello, null".
-		setTitle("Profile1:Hello, " + uid);
+		// When no matching URI was received, uid is null and the title reads "Hello, ".
+		setTitle("Profile1:Hello, " + (uid != null ? uid : ""));
 	}
 }
