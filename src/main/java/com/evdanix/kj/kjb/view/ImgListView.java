@@ -175,7 +175,7 @@ public class ImgListView extends ListView {
 		// Scales the bitmap to the screen width and keeps its aspect ratio, for example a 360 px
 		// wide image on a 1080 px screen gets scale 3.0, and a 200 px height becomes 600 px.
 		scale = (float) screenWidth / (float) headerBitmap.getWidth();
-		drawMatrix.postScale(scale, scale, 0, 0);
+		drawMatrix.setScale(scale, scale, 0, 0);
 		headerImageView.setImageMatrix(drawMatrix);
 		// The fitted matrix is kept as the baseline to return to.
 		initialMatrix.set(drawMatrix);
