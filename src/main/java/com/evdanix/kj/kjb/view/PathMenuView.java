@@ -90,7 +90,17 @@ public class PathMenuView extends FrameLayout {
 			inAnim.setStartOffset(((i) * 100) / (items.length - 1));
 			inAnim.setInterpolator(new OvershootInterpolator(2F));
 			if (i == items.length - 1) {
-				inAnim.setAnimationListener(animationListener);
+				inAnim.setAnimationListener(new Animation.AnimationListener() {
+					public void onAnimationStart(Animation animation) {
+					}
+
+					public void onAnimationRepeat(Animation animation) {
+					}
+
+					public void onAnimationEnd(Animation animation) {
+						animating = false;
+					}
+				});
 			}
 			items[i].startAnimation(inAnim);
 
