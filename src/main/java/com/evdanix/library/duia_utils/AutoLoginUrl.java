@@ -76,7 +76,7 @@ public class AutoLoginUrl {
         }
         // This version uses 1 where getAutoLoginUrl uses 2 in the second path segment, and its
         // params carry no comId.
-        return StringUtils2.concat(AutoLoginUrl.getBaseUrl(env), searchTab, "/ ", 1, "/", type, "?", userParams);//拼接方法
+        return StringUtils2.concat(AutoLoginUrl.getBaseUrl(env), searchTab, "/", 1, "/", type, "?", userParams);//拼接方法
     }
 
 }
