@@ -40,16 +40,13 @@ public class FileUtil2 {
         if (!fileExists(oldFile)) {
             return;
         }
-        try {
-            InputStream inStream = new FileInputStream(oldPath$Name);
-            FileOutputStream fs = new FileOutputStream(newPath$Name);
+        try (InputStream inStream = new FileInputStream(oldPath$Name);
+             FileOutputStream fs = new FileOutputStream(newPath$Name)) {
             byte[] buffer = new byte[1444];
             int byteread = 0;
             while ((byteread = inStream.read(buffer)) != -1) {
                 fs.write(buffer, 0, byteread);
             }
-            fs.close();
-            inStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,17 +73,16 @@ public class FileUtil2 {
                     temp = new File(oldPath + File.separator + filePath[i]);
                 }
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" +
-                            (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" +
+                                 (temp.getName()).toString())) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    output.close();
-                    input.close();
                 }
                 if (temp.isDirectory()) {//如果是子文件夹
                     // Recurses into subfolders, so the whole folder tree is copied.
@@ -107,6 +103,7 @@ public class FileUtil2 {
         // Does nothing for a missing path or a plain file.
         if (!file.exists() || !file.isDirectory()) return;
         File[] files = file.listFiles();
+        if (files == null) files = new File[0];
         for (File f2 : files) {
             if (f2.isFile()) {
                 f2.delete();
@@ -151,6 +148,8 @@ public class FileUtil2 {
             return file.length();
         long length = 0;
         final File[] files = file.listFiles();
+        if (files == null)
+            return length;
         for (final File f : files)
             length += getFileSize(f);
         return length;
