@@ -375,7 +375,7 @@ public class ImageUtils {
                 .build();
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         ImageRequest requestImage;
-        if (width == 0 || height == 0) {
+        if (width <= 0 || height <= 0) {
             requestImage = ImageRequest.fromUri(uri);
         } else {
             ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
