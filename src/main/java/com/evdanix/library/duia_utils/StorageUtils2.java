@@ -58,7 +58,7 @@ public class StorageUtils2 {
 
     public static String getChannel(Context context) {
         String channel = "";
-        if (isExternalStorageMounted()) {
+        if (!isExternalStorageMounted()) {
             return channel;
         }
         ChannelReader reader = new ChannelReader(context);
