@@ -57,8 +57,8 @@ public class ToastUtil {
      */
     public static void showToastWithDuration(@NonNull Context context, @NonNull String text, int duration) {
         if (toast == null) {
-            // The first caller's context is kept by the shared toast for the life of the process.
-            toast = Toast.makeText(context, text, duration);
+            // The shared toast keeps the application context for the life of the process.
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
             if (gravity != null) {
                 toast.setGravity(gravity, 0, 0);
             }
