@@ -54,9 +54,9 @@ public class DuiaBaseEditText extends EditText {
     private InputFilter ampersandFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Every keystroke or paste reaching this filter is logged with its full text.
+            // Every keystroke or paste reaching this filter is logged with its length only.
             String sourceContent = source.toString();
-            Log.d("BaseEditText", sourceContent);
+            Log.d("BaseEditText", "input length: " + sourceContent.length());
             if (sourceContent.contains("&")) {
                 ToastUtil.showToast(getContext(), "暂不支持&");
                 // Only the ampersands are stripped; the rest of the inserted text is kept, and
