@@ -42,9 +42,9 @@ public class EditTextFilterSpecialCharacter extends EditText {
      */
     private InputFilter specialCharFilter = new InputFilter() {
         // Inside a Java string "\\\\" becomes the regex text \\, so the class contains a
-        // backslash, and the brackets after it are read as class syntax, not as the literal
-        // bracket characters. Full-width punctuation is listed alongside the ASCII marks.
-        Pattern specialCharPattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]",
+        // backslash, and the escaped brackets after it are the literal bracket characters.
+        // Full-width punctuation is listed alongside the ASCII marks.
+        Pattern specialCharPattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\\\\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]",
                 Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
 
         @Override
