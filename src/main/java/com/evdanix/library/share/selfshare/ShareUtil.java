@@ -105,14 +105,18 @@ public class ShareUtil {
                         return;
                     }
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), config.launcherResId);
-                    try {
-                        shareIconFile.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(shareIconFile);
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                        fos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                    if (bitmap == null) {
+                        Log.d(ShareUtil.class.getSimpleName(), "launcherResId could not be decoded as a bitmap");
+                    } else {
+                        try {
+                            shareIconFile.createNewFile();
+                            FileOutputStream fos = new FileOutputStream(shareIconFile);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.flush();
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
