@@ -75,10 +75,12 @@ public class MarkHelper {
 
                                 @Override
                                 public void onException(BaseModle modle) {
+                                    sp.edit().remove(key).apply();
                                 }
 
                                 @Override
                                 public void onFailure() {
+                                    sp.edit().remove(key).apply();
                                 }
                             });
                 })
