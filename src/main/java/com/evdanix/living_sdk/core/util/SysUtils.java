@@ -48,9 +48,9 @@ public class SysUtils {
     private static String getMacFromDevice(Context context, int retryCount) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         String mac = tryGetMAC(wifiManager);
-        // The retry path runs only for an empty string. tryGetMAC returns null, not "", when no
-        // address is available, so a null result skips the retries.
-        if ("".equals(mac)) {
+        // The retry path runs for a null or empty result. tryGetMAC returns null when no
+        // address is available.
+        if (TextUtils.isEmpty(mac)) {
             // Remembers whether Wi-Fi was switched on here, so it is switched off again only in
             // that case.
             boolean openedWifi = tryOpenMAC(wifiManager);
@@ -67,7 +67,7 @@ public class SysUtils {
                     }
                 }
                 mac = tryGetMAC(wifiManager);
-                if (!"".equals(mac))
+                if (!TextUtils.isEmpty(mac))
                     break;
             }
             // Restores the Wi-Fi-off state even if every read failed.
