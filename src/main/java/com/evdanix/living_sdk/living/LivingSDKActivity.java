@@ -141,6 +141,7 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
     @Override
     public void create() {
         uuidTJ = UUID.randomUUID().toString();
+        uuid = UUID.randomUUID().toString();
         // Long.MAX_VALUE as the total makes the timer never finish on its own, so the interval
         // callback fires every 120000 ms (two minutes) until destroy cancels it.
         tongjiCount = new TimeCount(Long.MAX_VALUE, 120000);
@@ -621,6 +622,9 @@ public class LivingSDKActivity extends LivingSDKBaseActivity
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         chooseInterface.configureImpl(LivingSDKActivity.this, Configuration.ORIENTATION_PORTRAIT, living_video, view_can_drag_group, funcString, 0,allViewGroup);
                     }
+                }
+                if (view_can_drag_group.getLimitHeight() != 0) {
+                    player_container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
 
             }
