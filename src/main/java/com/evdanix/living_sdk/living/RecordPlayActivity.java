@@ -544,7 +544,7 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements
 			int position_p = LivingUtils.binarySearch(arrayList, player);
 			// A search result past the end of the message list is ignored, so subList cannot go
 			// out of range.
-			if (position_p < list.size()) {
+			if (position_p <= list.size()) {
 				List<DuiaChatMessage> duiaChatMessagesAndControl = list.subList(0, position_p);
 				if (duiaChatMessagesAndControl.size() == 0 && lastCount == 0) {
 					// 没有消息, 不刷新
@@ -892,10 +892,11 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements
 		if (lastMaxProgress > recordDuration/1000) {
 			lastMaxProgress = recordDuration/1000;
 		}
-		// Stopping within 300 seconds of the end reports the lesson as finished and sets the
-		// maximum progress to the full length. For example, 3500 s of a 3700 s video counts as
-		// finished.
-		if(Math.abs(recordPosition / 1000 - recordDuration/1000) < 300){
+		// Stopping at the end, or within 300 seconds of the end of a video longer than 300
+		// seconds, reports the lesson as finished and sets the maximum progress to the full
+		// length. For example, 3500 s of a 3700 s video counts as finished.
+		if(recordDuration > 0 && recordPosition > 0 && (recordPosition >= recordDuration
+				|| (recordDuration/1000 > 300 && Math.abs(recordPosition / 1000 - recordDuration/1000) < 300))){
 			intent.putExtra("isFinish", 1);
 			lastMaxProgress = recordDuration/1000;
 		}else{

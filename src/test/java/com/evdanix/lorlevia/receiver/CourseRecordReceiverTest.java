@@ -69,7 +69,7 @@ public class CourseRecordReceiverTest {
         // the class's first lesson (3011 of class 301) was a live one, now over: its row opens the replay room
         Intent opened = LivingRoomTest.openTimetablesReplay(server);
 
-        // the replay can't be had here: the room closes at once, its watch record all zero and finished
+        // the replay can't be had here: the room closes at once, its watch record all zero and not finished
         ActivityController<RecordPlayActivity> room = Robolectric.buildActivity(RecordPlayActivity.class, opened).setup();
         await(room.get()::isFinishing);
         room.pause().stop().destroy();
@@ -77,13 +77,14 @@ public class CourseRecordReceiverTest {
 
         // the stand-in holds the student's record of the lesson already (half watched); the upload replaces it
         JsonArray uploaded = server.store().list("classRecords");
-        await(() -> server.store().find("classRecords", "classScheduleCourseId", "3011").get("isFinish").getAsInt() == 1);
+        await(() -> server.store().find("classRecords", "classScheduleCourseId", "3011").get("videoLength").getAsInt() == 0);
         assertEquals(1, uploaded.size());
         JsonObject record = server.store().find("classRecords", "classScheduleCourseId", "3011");
         assertEquals(5001, record.get("studentId").getAsInt());
         assertEquals(301, record.get("classId").getAsInt());
         assertEquals(3011, record.get("classScheduleCourseId").getAsInt());
-        assertEquals(1, record.get("isFinish").getAsInt());
+        assertEquals(0, record.get("videoLength").getAsInt());
+        assertEquals(0, record.get("isFinish").getAsInt());
         VideoRecordingBean kept = RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001);
         assertNotNull(kept);
         await(() -> !RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001).getNeedUpload());
