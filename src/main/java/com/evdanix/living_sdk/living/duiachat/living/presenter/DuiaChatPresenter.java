@@ -78,9 +78,13 @@ public class DuiaChatPresenter {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // kitProxy may be null if ChatManager.init rejected the player type; then no kit is
+                // built and chatKit stays null.
+                if (kitProxy == null) {
+                    return;
+                }
                 chatKit = new ChatKitProxy(kitProxy.getKit_type(), kitProxy, chatListener);
                 chatKit.init();
-                // kitProxy may be null if ChatManager.init rejected the player type.
                 kitProxy.setDuiaChatListener(chatListener);
             }
         }, 300);
@@ -94,6 +98,9 @@ public class DuiaChatPresenter {
 
     public void sendMessage(final Context context,final DuiaChatMessage msg) {
         DuiaLogger.log("-----sendMessage----"+msg.toString());
+        if (chatKit == null) {
+            return;
+        }
         // Flag 1 routes messages through server verification, others through local filtering only.
         if (LivingVodHelper.containAction(livingInfo.getActionConfig(), 1)) {
             msgModel.sendYDMessage(context, livingInfo, chatKit, chatListener, msg);
