@@ -354,7 +354,7 @@ public class ChatKitTools {
         // is swapped for an IMG tag. In the replacement the doubled backslash yields one, so 【01】
         // becomes <IMG src="emotion\01" custom="false">, which convetRichToExpression maps back to
         // 【01】.
-        if (111 == ChatManager.get().getKit_type() && "v_old".equalsIgnoreCase(ChatManager.get().getChat_version()) && getAllEMap() != null && getDuiaEMap() != null) {
+        if (gensee_content != null && 111 == ChatManager.get().getKit_type() && "v_old".equalsIgnoreCase(ChatManager.get().getChat_version()) && getAllEMap() != null && getDuiaEMap() != null) {
             Pattern pattern = Pattern.compile(getMatcherString());
             Matcher matcher = pattern.matcher(gensee_content);
             StringBuffer buffer = new StringBuffer();
