@@ -674,12 +674,14 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
                 }
             };
             // The notice receiver is registered under the same conditions that resetXNUI uses to
-            // show the red point. If neither condition holds, xnReceiver is created but never
-            // registered, and onDestroy still unregisters it whenever it is non-null.
+            // show the red point. If neither condition holds, xnReceiver is left null, so
+            // onDestroy has nothing to unregister.
             if(b_2.a().b){
                 getActivity().registerReceiver(xnReceiver,filter);
             }else if(!livingInfo.isVIP() && StringUtils.subStrNull(livingInfo.getLivingvod_ui_configs()).contains("config_xn")){//不是VIP但是有配置
                 getActivity().registerReceiver(xnReceiver,filter);
+            }else{
+                xnReceiver = null;
             }
         }
     }
