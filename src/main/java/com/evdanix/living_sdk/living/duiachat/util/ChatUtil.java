@@ -232,9 +232,8 @@ public class ChatUtil
 	 */
 	public static int dp2px(Context context, float dpValue) {
 		float scale = context.getResources().getDisplayMetrics().density;
-		// The extra 0.5 plus Math.round rounds up by one step; with density 2 and 10 dp this gives
-		// 21 px, not 20.
-		return Math.round(dpValue * scale + 0.5f);
+		// Math.round rounds to the nearest pixel; with density 2 and 10 dp this gives 20 px.
+		return Math.round(dpValue * scale);
 	}
 
 }
