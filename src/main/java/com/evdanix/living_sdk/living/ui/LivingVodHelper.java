@@ -1,5 +1,6 @@
 package com.evdanix.living_sdk.living.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -156,6 +157,9 @@ public class LivingVodHelper {
                 Integer.parseInt("" + livingBean.courseId));
         intent.putExtra("CLASS_ID", livingBean.classID);
         intent.putExtra("STUDENT_ID", livingBean.studentId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
 
         Log.i("LivingVodHelper", "jumpLivingSDK:回放参数:" + livingBean.toString());
