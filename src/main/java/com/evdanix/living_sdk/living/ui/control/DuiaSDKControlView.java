@@ -125,7 +125,7 @@ public class DuiaSDKControlView extends RelativeLayout implements GestureDetecto
 
 
     public DuiaSDKControlView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     private RelativeLayout rl_rootView;
@@ -443,6 +443,10 @@ public class DuiaSDKControlView extends RelativeLayout implements GestureDetecto
         // Null check covers a detach without a prior attach, where eventBus was never set.
         if (eventBus != null) {
             eventBus.unregister(this);
+        }
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
         }
         super.onDetachedFromWindow();
     }
