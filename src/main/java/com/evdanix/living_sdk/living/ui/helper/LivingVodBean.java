@@ -37,7 +37,7 @@ public class LivingVodBean extends LVDataBase {
 
     @Override
     public String toString() {
-        // The password is masked and only shows whether it is null; other fields are printed as
+        // The passwords are masked and only show whether they are null; other fields are printed as
         // they stand.
         return "LivingVodBean{" +
                 "id=" + id +
@@ -62,7 +62,7 @@ public class LivingVodBean extends LVDataBase {
                 ", courseId=" + courseId +
                 ", className='" + className + '\'' +
                 ", filePath='" + filePath + '\'' +
-                ", play_pass='" + play_pass + '\'' +
+                ", play_pass='" + (play_pass == null ? null : "******") + '\'' +
                 ", courseName='" + courseName + '\'' +
                 ", chapterName='" + chapterName + '\'' +
                 ", studentId=" + studentId +
