@@ -23,9 +23,17 @@ public class DuiaSDKMackBarView extends RelativeLayout implements View.OnClickLi
     private Chronometer tv_mic_time;
 
     public DuiaSDKMackBarView(Context context) {
-        super(context);
-        // Only this constructor inflates the layout and binds the child views. The two XML
-        // constructors below only call super, so the fields stay null there.
+        this(context, null, 0);
+    }
+
+    public DuiaSDKMackBarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DuiaSDKMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // All constructors end here, so the layout is inflated and the child views are bound
+        // whether the view is built in code or from XML.
         LayoutInflater.from(context).inflate(R.layout.duia_living_layout_audiowave, this);
         living_wave = (LinearLayout) findViewById(R.id.living_wave);
         ic_mic = (ImageView) findViewById(R.id.ic_mic);
@@ -36,14 +44,6 @@ public class DuiaSDKMackBarView extends RelativeLayout implements View.OnClickLi
         ic_mic.setOnClickListener(this);
         // The timer starts as soon as the view is built, counting from this moment.
         setStartCount();
-    }
-
-    public DuiaSDKMackBarView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public DuiaSDKMackBarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setStartCount() {
