@@ -114,6 +114,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
             player = new DWLivePlayer(context);
             player.setVolume(1.0f, 1.0f);
             player.setOnPreparedListener(this);// 准备监听
+            player.setOnInfoListener(this);
             player.setOnVideoSizeChangedListener(this);// 视频宽高改变监听
             player.setOnErrorListener(this); // 错误监听
             player.setOnBufferingUpdateListener(this);// 缓存进度监听
@@ -355,6 +356,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
 
         handler.removeCallbacksAndMessages(null);
         stopNetworkTimer();
+        timerNetwork.cancel();
 
         // The camera is closed and dwLive destroyed only after the player and renderers are
         // released.
@@ -446,8 +448,10 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
                     Log.e("DuiaCCLivingrControl","ccliving>>DuiaCCLivingrControl>reloadVideo>2222");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    resetPlay();
                 } catch (DWLiveException e) {
                     e.printStackTrace();
+                    resetPlay();
                 }
             }
         }
