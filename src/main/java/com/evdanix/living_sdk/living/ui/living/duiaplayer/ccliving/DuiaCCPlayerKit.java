@@ -194,6 +194,10 @@ public class DuiaCCPlayerKit implements DWLiveLoginListener, DuiaSDKControlView.
 
     @Override
     public void playerRelease() {
+        if(timeCount!=null){
+            timeCount.cancel();
+            timeCount = null;
+        }
         duiaCCLivingrControl.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -303,10 +307,13 @@ public class DuiaCCPlayerKit implements DWLiveLoginListener, DuiaSDKControlView.
 
     /**
      * Starts a 2000 ms countdown that ticks every 1000 ms. When it finishes, itsTimeToDo removes
-     * the second child of MainContainer. Each call replaces timeCount without cancelling the
-     * earlier one.
+     * the second child of MainContainer. Each call cancels the earlier countdown before
+     * replacing timeCount.
      */
     private void countHiden(int msg){
+        if(timeCount!=null){
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(2000,1000);
         timeCount.setOnTimeFinish(this,msg);
         timeCount.start();
