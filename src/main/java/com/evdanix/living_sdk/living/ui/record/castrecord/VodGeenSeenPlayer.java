@@ -492,8 +492,11 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
     }
     private TimeCount timeCount;
     private void countHiden(int itsTimeToDo){
-        // A 3000 ms timer with a 1000 ms tick; each call replaces the previous reference without
-        // cancelling it.
+        // A 3000 ms timer with a 1000 ms tick; each call cancels the previous timer before
+        // replacing it.
+        if(timeCount!=null){
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(3000,1000);
         timeCount.setOnTimeFinish(this,itsTimeToDo);
         timeCount.start();
