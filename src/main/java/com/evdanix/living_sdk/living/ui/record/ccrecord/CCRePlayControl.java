@@ -148,16 +148,19 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
      */
     public void destroy(){
         if (player != null) {
-            player.pause();
-            player.stop();
-            player.release();
-            player = null;
+            synchronized (this) {
+                player.pause();
+                player.stop();
+                player.release();
+                player = null;
+            }
             sv = null;
             DWLiveReplay.getInstance().stop();
             stopTimer();
         }
         Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>destroy>");
         mHandler.removeCallbacksAndMessages(null);
+        timer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
@@ -288,9 +291,11 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (player != null) {
-                    if (player.isPlaying()) {
-                        EventBus.getDefault().post(new EventCCRecordMsg(1, player));
+                synchronized (CCRePlayControl.this) {
+                    if (player != null) {
+                        if (player.isPlaying()) {
+                            EventBus.getDefault().post(new EventCCRecordMsg(1, player));
+                        }
                     }
                 }
             }
@@ -337,8 +342,15 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onSurfaceTextureDestroyed>");
-        // Returning false leaves the SurfaceTexture for this code to release rather than the view.
-        return false;
+        // The Surface is released here and returning true lets the view release the SurfaceTexture.
+        if (surface != null) {
+            if (player != null) {
+                player.setSurface(null);
+            }
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
