@@ -48,7 +48,9 @@ public class CCRePlayListener {
 
         @Override
         public void onException(DWLiveException e) {
-
+            if(ccStartPlayCallBack!=null){
+                ccStartPlayCallBack.playFaile();
+            }
         }
         @Override
         public void onChatMessage(TreeSet<ReplayChatMsg> chatMsgs) {
@@ -171,6 +173,9 @@ public class CCRePlayListener {
         @Override
         public void onException(DWLiveException e) {
             Log.e("CCRecordPlayer","ccrecord>>CCRePlayListener>>>onInitFinished>onException>");
+            if(ccStartPlayCallBack!=null){
+                ccStartPlayCallBack.playFaile();
+            }
         }
 
         @Override
