@@ -101,7 +101,7 @@ public class CCRecordPlayer implements DWLiveReplayLoginListener, DuiaSDKControl
     @Override
     public void startPlay(String url) {
         if (ccRecordControl.getPlayer() != null) {
-            if (ccRecordControl.getPlayer().isPlaying()) {
+            if (!ccRecordControl.getPlayer().isPlaying()) {
                 Log.e("CCRecordPlayer", "ccrecord>>CCRecordPlayer>>>startPlay>start before");
                 ccRecordControl.getPlayer().start();
             }
