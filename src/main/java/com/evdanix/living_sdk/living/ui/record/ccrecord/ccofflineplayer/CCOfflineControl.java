@@ -217,7 +217,7 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener, IMe
     }
 
     public void stop() {
-        if (player != null && !player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
         }
     }
@@ -240,6 +240,7 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener, IMe
         if (timerTask != null) {
             timerTask.cancel();
         }
+        timer.cancel();
         if (player != null) {
             player.pause();
             player.stop();
@@ -278,8 +279,10 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener, IMe
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        if (this.surface != null)
+            this.surface.release();
         this.surface = null;
-        return false;
+        return true;
     }
 
     @Override
