@@ -33,7 +33,7 @@ public class ShareBiz {
      *判断是否应该分享
      */
     public boolean ifShouldShare(int type, String lessonID) {
-        // Returns true when the store is empty; any stored key that contains lessonID blocks
+        // Returns true when the store is empty; any stored key whose id part equals lessonID blocks
         // sharing. The type argument is not read.
         Map map = sp.getAll();
         if (map != null && map.size() > 0) {
@@ -41,9 +41,11 @@ public class ShareBiz {
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 String key = StringUtils.subStrNull((String) entry.getKey());
-                // This is a substring match, so a lessonID that is contained in a longer stored id
-                // also counts as already shared.
-                if (key.contains(lessonID)) {
+                // Only the id part before the "//" timestamp separator is compared, and it must
+                // match lessonID exactly.
+                int sep = key.lastIndexOf("//");
+                String storedId = sep >= 0 ? key.substring(0, sep) : key;
+                if (storedId.equals(lessonID)) {
                     return false;
                 }
             }

@@ -63,7 +63,7 @@ public class ShareControl {
     private void finalToShareBiz() {
 
 
-        // liveId is -1 when LIVEID is missing, so the lookup then matches keys that contain "-1".
+        // liveId is -1 when LIVEID is missing, so the lookup then matches keys whose id is "-1".
         if (shareBiz.ifShouldShare(0, liveId + "")) {
             toShare();
         } else {
