@@ -48,7 +48,7 @@ public class ShareControl {
 
         // A new ShareBiz is assigned to the static field each time, so saveShareStatus uses the
         // instance set by the most recent ShareControl.
-        shareBiz = new ShareBiz(ctx);
+        shareBiz = new ShareBiz(ctx.getApplicationContext());
 
         // When lesson_lessonescape is 1, the share prompt is skipped and only the 5 minute skip
         // timer runs.
