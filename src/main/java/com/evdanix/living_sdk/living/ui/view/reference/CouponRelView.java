@@ -178,6 +178,9 @@ public class CouponRelView extends RelativeLayout implements RelCommonObserver {
 
         // Message 3 is posted after 1250 ms, then 40 more go out every 3000 ms from 3000 to 120000
         // ms; the last one uses code 61 instead of 6.
+        couponHandler.removeMessages(3);
+        couponHandler.removeMessages(6);
+        couponHandler.removeMessages(61);
         couponHandler.sendEmptyMessageDelayed(3, 1250);
         int delay_1 = 3000;
         for (int i = 0; i < 40; i++) {
