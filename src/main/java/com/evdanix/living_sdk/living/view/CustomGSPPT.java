@@ -258,6 +258,10 @@ public class CustomGSPPT extends RelativeLayout implements View.OnTouchListener,
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
         invalidate();
     }
 
