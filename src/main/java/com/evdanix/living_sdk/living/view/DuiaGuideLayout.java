@@ -125,10 +125,11 @@ public class DuiaGuideLayout extends FrameLayout {
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The flag makes positioning run only once, even though the listener is never
-                // removed and fires on every layout.
+                // The flag makes positioning run only once, and the listener removes itself
+                // afterwards.
                 if (!isloc) {
                     isloc = true;
+                    contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     locationTarget();
                     contentView.setVisibility(VISIBLE);
                 }
