@@ -201,6 +201,12 @@ public class CourseApi {
         try {
             bytes = Files.readAllBytes(photo.toPath());
         } catch (IOException e) {
+            Message msg = handler.obtainMessage(UPLOAD_PHOTO);
+            Bundle data = new Bundle();
+            data.putInt(ResponseCons.STATE, ResponseCons.STATE_EXCEPTION);
+            data.putString(ResponseCons.STATEINFO, String.valueOf(e.getMessage()));
+            msg.setData(data);
+            handler.sendMessage(msg);
             return;
         }
         RequestParams params = new RequestParams();
