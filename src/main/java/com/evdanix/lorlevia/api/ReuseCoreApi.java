@@ -258,8 +258,8 @@ public class ReuseCoreApi {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             String result = responseBody.string();
-                            // A blank body is reported as an error. A non-blank body whose code is
-                            // not 200 reaches no listener call at all.
+                            // A blank body, or a body whose code is not 200, is reported as an
+                            // error.
                             if (CommonUtils2.isNotBlank(result)) {
                                 JSONObject jsonObject = JSON.parseObject(result);
                                 if (jsonObject != null && jsonObject.containsKey("code")) {
@@ -270,14 +270,18 @@ public class ReuseCoreApi {
                                             // appOriginalId is passed on only when it is not
                                             // blank.
                                             JSONObject data = JSON.parseObject(jsonObject.getString("data"));
-                                            String appOriginalId = data.getString("appOriginalId");
+                                            String appOriginalId = data == null ? null : data.getString("appOriginalId");
                                             if (CommonUtils2.isNotBlank(appOriginalId)) {
                                                 listener.onSuccess(appOriginalId);
                                             } else {
                                                 listener.onError(new NullPointerException());
                                             }
                                         }
+                                    } else if (listener != null) {
+                                        listener.onError(new NullPointerException());
                                     }
+                                } else if (listener != null) {
+                                    listener.onError(new NullPointerException());
                                 }
                             } else {
                                 if (listener != null) {
@@ -285,9 +289,12 @@ public class ReuseCoreApi {
                                 }
                             }
                         } catch (IOException e) {
-                            // An IOException while reading the body is only printed, and the
-                            // listener is not called.
+                            // An IOException while reading the body is printed and passed to the
+                            // listener.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onError(e);
+                            }
                         }
                     }
 
@@ -524,16 +531,19 @@ public class ReuseCoreApi {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.d("WebviewNologinActivity", "goodsDetailShareBuyShareed onResponse");
-                // Only an HTTP 200 reaches the callback, with an empty string. Other status codes
-                // and failures are only logged, so callbacks may never be called.
+                // An HTTP 200 reaches the callback with an empty string. Other status codes and
+                // failures are logged and reported through onError.
                 if (response.code() == 200) {
                     callbacks.onSuccess("");
+                } else {
+                    callbacks.onError(new IOException("HTTP " + response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.d("WebviewNologinActivity", "goodsDetailShareBuyShareed onFailure t = " + android.util.Log.getStackTraceString(t));
+                callbacks.onError(t);
             }
         });
     }
