@@ -130,6 +130,7 @@ public class DuiaApplication extends Application implements Application.Activity
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState)
     {
+        TopActivityHolder.getInstance().adjustCount(true);
         // Matched by substring, so any activity whose local class name contains this text sets the
         // flag.
         if (activity.getLocalClassName().contains("DuiaVideoPlayerActivity"))
@@ -148,6 +149,7 @@ public class DuiaApplication extends Application implements Application.Activity
 
             if(!AppInfoUtils.isConfigNeedFocusOnLP(activity))
             {
+                activityCount++;
                 return;
             }
             if(UserInfoHelper.isLogin2()) {
@@ -176,7 +178,7 @@ public class DuiaApplication extends Application implements Application.Activity
     @Override
     public void onActivityDestroyed(Activity activity)
     {
-        // Paired with adjustCount(true) in onActivityResumed.
+        // Paired with adjustCount(true) in onActivityCreated.
         TopActivityHolder.getInstance().adjustCount(false);
         if (activity.getLocalClassName().contains("DuiaVideoPlayerActivity"))
         {
@@ -194,7 +196,6 @@ public class DuiaApplication extends Application implements Application.Activity
         // foreground.
         isForeground();
         TopActivityHolder.getInstance().setTopActivity(activity, "MainActivity");
-        TopActivityHolder.getInstance().adjustCount(true);
     }
     @Override
     public void onActivityPaused(Activity activity) {

@@ -52,7 +52,7 @@ public class TopActivityHolder {
         return null;
     }
 
-    /** Whether a screen of the program is open (its activities counted as they start and stop). */
+    /** Whether a screen of the program is open (its activities counted from creation to destruction). */
     public boolean isAppRunning() {
         return activityCount > 0;
     }
