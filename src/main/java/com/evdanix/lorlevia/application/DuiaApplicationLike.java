@@ -79,8 +79,7 @@ public class DuiaApplicationLike extends DefaultApplicationLike implements Appli
     @Override
     public void onBaseContextAttached(Context base) {
         // Runs before onCreate, so ctx is still null here; quickStart below then asks
-        // getCurProcessName with a null context, which throws inside its try and returns null, so
-        // the check is false at this point.
+        // getCurProcessName with the application context instead.
         super.onBaseContextAttached(base);
         duiaApplicationLike = this;
         // MultiDex is installed before the version check and again after waiting, so that classes
@@ -235,7 +234,7 @@ public class DuiaApplicationLike extends DefaultApplicationLike implements Appli
      */
     public boolean quickStart() {
         // Returns false when the process name cannot be found.
-        String currentProcName = getCurProcessName(ctx);
+        String currentProcName = getCurProcessName(ctx != null ? ctx : getApplication());
         boolean result = false;
         if (!TextUtils.isEmpty(currentProcName)) {
             Log.e("LorleVia", "duia>currProcess" + currentProcName);
