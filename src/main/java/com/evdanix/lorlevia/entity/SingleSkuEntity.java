@@ -123,6 +123,12 @@ public class SingleSkuEntity {
         this.sort_sp = entity.getSort_sp();
         this.sort_tk = entity.getSort_tk();
         this.sort_dy = entity.getSort_dy();
+        this.sort_gkt = entity.getSort_gkt();
+        this.sort_mock = entity.getSort_mock();
+        this.sort_tw = entity.getSort_tw();
+        this.sort_jy = entity.getSort_jy();
+        this.sort_jc = entity.getSort_jc();
+        this.sort_ai = entity.getSort_ai();
         this.wechat = entity.getWechat();
         this.class_integral = entity.getClass_integral();
         this.chatbot = entity.getChatbot();
