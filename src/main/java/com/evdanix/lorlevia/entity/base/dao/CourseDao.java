@@ -27,7 +27,7 @@ public class CourseDao {
 		if(arr!=null){
 			for(int i=0;i<arr.size();i++){
 				Course course=arr.get(i);
-				// A failed save is only printed; the result is true whenever the list is non-null.
+				// A failed save is printed and the method returns false.
 				course.setCategory(isCommon);
 				// The index becomes the only id, so the order of the server list is kept, e.g. the
 				// third course gets 2.
@@ -37,6 +37,7 @@ public class CourseDao {
 					DB.getDB().saveOrUpdate(course);
 				} catch (DbException e) {
 					e.printStackTrace();
+					return false;
 				}
 			}
 			result=true;
