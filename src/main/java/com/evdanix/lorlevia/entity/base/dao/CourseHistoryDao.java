@@ -28,8 +28,11 @@ public class CourseHistoryDao {
 	public boolean addList(BaseModle<List<CourseHistory>> baseModle) {
 		List<CourseHistory> result = baseModle.getResInfo();
 		boolean flag = false;
+		if (result == null) {
+			return flag;
+		}
 		try {
-			// Throws if the response holds no list, since the null check is missing.
+			// A response that holds no list returns false before this point.
 			for (CourseHistory courseHistory : result) {
 				CourseHistory ccc = DB.getDB().findById(CourseHistory.class, courseHistory.getId());
 				if (ccc == null) {
