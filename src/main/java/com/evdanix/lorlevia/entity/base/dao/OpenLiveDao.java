@@ -19,13 +19,14 @@ public class OpenLiveDao {
 	
 	/**
 	 * Replaces every stored row for the SKU name of the first element, so the list is assumed to
-	 * hold one SKU name only; the result is always false, even after a successful save.
+	 * hold one SKU name only; the result is true only after a successful save.
 	 */
 	public boolean addList(List<OpenLive> list){
 		if(list!= null && list.size() >0 ){
 			deleteAllBySKUName(list.get(0).getSkuName());
 			try {
 				DB.getDB().saveOrUpdateAll(list);
+				return true;
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
