@@ -249,7 +249,7 @@ public class HttpAsyncUtil {
     public static String getFileUrl(String path) {
         String result = "";
         if (path != null) {
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 result = path;
             } else {
                 if ("release".equalsIgnoreCase("release")) {
@@ -265,7 +265,8 @@ public class HttpAsyncUtil {
                 result = result.replaceAll("\\+", "%20");
             } catch (UnsupportedEncodingException ignored) {
             }
-            result = result.replaceAll("%3A", ":").replaceAll("%2F", "/");
+            result = result.replaceAll("%3A", ":").replaceAll("%2F", "/")
+                    .replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&").replaceAll("%25", "%");
         }
         return result;
     }
