@@ -30,8 +30,6 @@ public class AppointmentAlarmReceiver extends BroadcastReceiver {
         }else if(msg.equals("com.amaker.action.BC_ACTION.false")){
             showAppointmentNotification();
         }
-        // Runs for every message, so the raw msg text is also toasted after either branch.
-        ToastUtils.show(context,msg,1);
     }
     private void showAppointmentNotification() {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
