@@ -196,7 +196,7 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
         try {
             JSONObject result = JSON.parseObject(jsonData);
             // A missing pageFlag becomes the string "null", which makes parseInt throw a
-            // NumberFormatException that the JSONException catch does not handle.
+            // NumberFormatException that is caught below, so no intent is returned.
             int pageFlag = Integer.parseInt(String.valueOf(result.get("pageFlag")));
             // Flag 1 opens the reply-to-me list and flag 2 opens a topic detail; any other value
             // returns null, so nothing starts.
@@ -229,6 +229,8 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                 notifyIntent.putExtra("From_Jpush", true);
             }
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return notifyIntent;
