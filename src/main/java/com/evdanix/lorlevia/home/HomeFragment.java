@@ -2114,7 +2114,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
      * use the full layout, otherwise the half layout with the backdrop.
      */
     private void showSubjectPop() {
-        if (tKSubjectEntities.size() ==1){
+        if (tKSubjectEntities == null || tKSubjectEntities.size() ==1){
             return;
         }
         if (!initSubjectPop()) {
@@ -2634,6 +2634,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             dispTime.dispose();
             dispTime = null;
         }
+        cancelDelayMessage();
         if (xnReceiver != null) {
             activity.unregisterReceiver(xnReceiver);
             xnReceiver = null;
