@@ -121,8 +121,10 @@ public class IxneTroActivity extends DActivity implements IxneTroView, SkuClickL
             XnTongjiCall.ixneTroPop(this,singleSkuEntity.getSkuId().intValue(),TimeHelper.getCurrentTime()+"",
                     UserHelper2.getInstance().getUserId()+"");
         }
-        // getSkuId is called even when singleSkuEntity is null, so a null entity throws here.
-        SkuHelper2.getInstance().saveClickedSku(singleSkuEntity.getSkuId());//保存SKU用户点击过
+        // The clicked SKU is only saved when singleSkuEntity is not null.
+        if (singleSkuEntity!=null){
+            SkuHelper2.getInstance().saveClickedSku(singleSkuEntity.getSkuId());//保存SKU用户点击过
+        }
         // Only task "home" opens MainActivity in a new task; any other task or no task tells
         // listeners about the chosen SKU and closes this screen.
         if (!TextUtils.isEmpty(task)){
