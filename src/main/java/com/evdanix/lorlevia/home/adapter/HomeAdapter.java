@@ -186,14 +186,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         holder.functionTitles.get(i).setTextColor(functionDates.get(i).getThemeColor());
                         if (CommonUtils2.isNotBlank(functionDates.get(i).getThemePic())) {
                             try {
-                                // Only the ".gif" check reads the theme path; the GIF itself is
-                                // loaded from getPic. Other files are decoded from disk, and the
-                                // catch retries the same decode.
+                                // A ".gif" theme path is loaded as an animated GIF. Other files
+                                // are decoded from disk, and the catch retries the same decode.
                                 if (functionDates.get(i).getThemePic().endsWith(".gif")) {
                                     Glide.with(context)
                                             .asGif()
                                             .load(functionDates.get(i)
-                                                    .getPic())
+                                                    .getThemePic())
                                             .skipMemoryCache(true)
                                             .into(holder.functionIcons.get(i));
                                 } else {
@@ -391,8 +390,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             picList.add(holder.sollezoTeacherPicFirst);
             picList.add(holder.sollezoTeacherPicSecond);
             picList.add(holder.sollezoTeacherPicThird);
-            // With an empty teacher list the three slots are not touched and keep their last
-            // visibility and content.
+            // With an empty teacher list the three slots are hidden.
             if (CommonUtils2.isListNotEmpty(sollezoEntity.getTeacherList())) {
                 for (int i = 0; i < 3; i++) {
                     if (i < sollezoEntity.getTeacherList().size()) {
@@ -411,6 +409,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                         textViewList.get(i).setVisibility(View.GONE);
                         picList.get(i).setVisibility(View.GONE);
                     }
+                }
+            } else {
+                for (int i = 0; i < 3; i++) {
+                    textViewList.get(i).setVisibility(View.GONE);
+                    picList.get(i).setVisibility(View.GONE);
                 }
             }
             // 事件、人数、金额
