@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * 请求接口
@@ -221,11 +222,15 @@ public class HomeApi2 {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Observable.just evaluates its argument immediately.
-                                    // syncSkuAllIds therefore runs inside run() on the Handler's
-                                    // thread, and subscribeOn does not move that work.
+                                    // fromCallable defers syncSkuAllIds until subscription,
+                                    // so subscribeOn runs it on the io scheduler.
                                     Observable
-                                            .just(syncSkuAllIds(skuAllIdEntities))
+                                            .fromCallable(new Callable<Boolean>() {
+                                                @Override
+                                                public Boolean call() {
+                                                    return syncSkuAllIds(skuAllIdEntities);
+                                                }
+                                            })
                                             .subscribeOn(Schedulers.io())
                                             .subscribe();
                                 }
@@ -246,7 +251,7 @@ public class HomeApi2 {
     }
 
     /**
-     * Always returns true. The value exists only to feed Observable.just.
+     * Always returns true. The value exists only to feed Observable.fromCallable.
      */
     static boolean syncSkuAllIds(List<SkuAllIdEntity> skuAllIdEntities) {
         return syncSkuInfos(skuAllIdEntities);
