@@ -659,7 +659,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         model.loadUserSkuData(new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String content) {
-                if (CommonUtils2.isNotBlank(content) && content.toLowerCase().equals("true")) {
+                if (CommonUtils2.isNotBlank(content) && content.toLowerCase().equals("true") && view != null) {
                     view.showRefresh();
                 }
             }
@@ -844,6 +844,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 // A request made by handleMockState before the data arrived is completed now with
                 // the saved request code.
                 if (waitingMockSku) {
+                    waitingMockSku = false;
                     view.hideShareLoading();
                     handleMockState(pendingMockType);
                 }
@@ -1039,6 +1040,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 // A user-triggered mock request ends with a toast instead of clearing the mock
                 // view.
                 if (waitingMockSku) {
+                    waitingMockSku = false;
                     view.hideShareLoading();
                     ToastUtils2.showMessage(AppContext.getApplication().getString(com.evdanix.lorlevia.R.string.str_duia_d_date_error_tip));
                     return;
@@ -1170,17 +1172,18 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                     // 按用户记录本次获取的时间
                     PreferenceUtils.saveLongSync(AppContext.getApplication(), "nspecialClasstime" + UserInfoHelper.getUserId2(), System.currentTimeMillis());
                 }
+                if (view == null) return;
                 view.showSollezoAll(retList);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                view.showSollezoAll(null);
+                if (view != null) view.showSollezoAll(null);
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-                view.showSollezoAll(null);
+                if (view != null) view.showSollezoAll(null);
             }
         });
     }
