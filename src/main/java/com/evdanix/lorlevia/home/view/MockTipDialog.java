@@ -55,7 +55,7 @@ public class MockTipDialog extends BaseDialogHelper implements Callbacks.ClickLi
     @Override
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
-        // Only this dismiss path recycles the bitmap; a plain dismiss() from onClick does not.
+        // Only this dismiss path recycles the bitmap; a plain dismiss() does not.
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
@@ -86,13 +86,13 @@ public class MockTipDialog extends BaseDialogHelper implements Callbacks.ClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                dismiss();
+                dismissAllowingStateLoss();
                 break;
             case R.id.iv_tip:
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
-                dismiss();
+                dismissAllowingStateLoss();
                 break;
         }
     }
