@@ -150,9 +150,9 @@ class NSpecialClassDialog : BaseDialogHelper() {
                 // 切换课程
                 var index = currentIndex + 1
                 // Switching stops at the last course with a toast instead of wrapping to the
-                // first. Clamping to size - 1 leaves currentIndex at -1 when the list is empty.
+                // first. Clamping to size - 1 never goes below 0, even when the list is empty.
                 if (index > (sollezoList.size - 1)) {
-                    currentIndex = sollezoList.size - 1
+                    currentIndex = maxOf(sollezoList.size - 1, 0)
                     ToastUtils2.showShortFormat("暂时没有了~")
                 } else {
                     currentIndex = index
@@ -400,7 +400,7 @@ class NSpecialClassDialog : BaseDialogHelper() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        dismiss()
+        dismissAllowingStateLoss()
         remove(fragmentManager)
     }
 
