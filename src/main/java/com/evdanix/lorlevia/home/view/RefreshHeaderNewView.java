@@ -69,9 +69,9 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
 
         LayoutParams lp2 = new LayoutParams(CommonUtils2.dpToPx(45), CommonUtils2.dpToPx(30));
         lp2.bottomToTop = iconView.getId();
-        // These two lines set lp again rather than lp2, so lp2 carries only its j constraint.
-        lp.rightToRight = rootView.getId();
-        lp.leftToLeft = rootView.getId();
+        // These two lines center lp2 horizontally in this layout.
+        lp2.rightToRight = rootView.getId();
+        lp2.leftToLeft = rootView.getId();
 
         addView(iconView, lp);
         // The icon and the circle share lp, so the circle sits on top of the icon with the same
