@@ -105,4 +105,9 @@ class SsxZxDialog : BaseDialogHelper(), Callbacks.ClickListener {
         showing = false
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        showing = false
+    }
+
 }
