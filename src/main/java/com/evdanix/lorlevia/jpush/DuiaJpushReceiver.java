@@ -90,15 +90,14 @@ public class DuiaJpushReceiver extends BroadcastReceiver {
                         }else if("classChange".equals(jpushEntity.getType())){
                             EventBusHelper.post(new RefreshEvent());
                             EventBusHelper.post(new ClassChangeEvent());
-                            // getResult is called without a null check, so a missing result throws
-                            // here and the notification is cancelled by the catch.
-                            if (!jpushEntity.getResult().equals("fail")) {
+                            // A missing result counts as not failed, as in the opened branch.
+                            if (!"fail".equals(jpushEntity.getResult())) {
                                 StatisticsHelper.trackClassChange();
                             }
                         }else if("classDropOut".equals(jpushEntity.getType())){
                             EventBusHelper.post(new RefreshEvent());
                             EventBusHelper.post(new ClassChangeEvent());
-                            if (!jpushEntity.getResult().equals("fail")) {
+                            if (!"fail".equals(jpushEntity.getResult())) {
                                 StatisticsHelper.trackClassDropOut();
                             }
                         }else if("rebuild".equals(jpushEntity.getType())){
