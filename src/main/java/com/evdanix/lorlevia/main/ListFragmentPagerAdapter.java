@@ -29,6 +29,7 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentTransaction transaction = null;
     private Fragment currentFragment = null;
+    private boolean replaced = false;
     /**
      * The value 1 equals BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, so the max-lifecycle branches
      * below are the ones that run.
@@ -78,9 +79,9 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
 
         final Fragment fragment = (Fragment) object;
 
-        // A new transaction is opened for a replace even if one is already pending. The pending
-        // one is then dropped without commit.
-        if (null == transaction|| shouldReplace(object)) {
+        // A pending transaction is reused, so removes and detaches of one update are committed
+        // together.
+        if (null == transaction) {
             transaction = fragmentManager.beginTransaction();
             ensureTransaction(transaction);
         }
@@ -108,6 +109,11 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
             // together here, then the field is reset so the next update starts fresh.
             transaction.commitAllowingStateLoss();
             transaction = null;
+        }
+        if (replaced) {
+            replaced = false;
+            replacing = false;
+            Log.e("pagerdebug", "finishUpdate....isReplace = false");
         }
     }
 
@@ -153,10 +159,9 @@ public class ListFragmentPagerAdapter extends FragmentPagerAdapter {
             }
         }
         if (shouldReplace(fragment)){
-            // Replacing is a one-shot flag. It is cleared after the first replaceable page is
-            // re-created, so later pages return to caching.
-            replacing = false;
-            Log.e("pagerdebug", "instantiateItem....isReplace = false");
+            // Replacing is a one-shot flag. It is cleared in finishUpdate after the replaceable
+            // pages of this update are re-created, so later updates return to caching.
+            replaced = true;
         }
         return fragment;
     }
