@@ -209,6 +209,12 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
   private List<String> selectedTabImages;
   private List<String> unselectedTabImages;
   private CompositeDisposable disposables;
+  private static final NetworkWatcher.NetworkObserver NET_OBSERVER = new NetworkWatcher.NetworkObserver() {
+    @Override
+    public void change(NetworkWatcher.NetType type) {
+      OfflineFrameHelper.downNetChange();
+    }
+  };
   FragmentFactory fragmentFactory;
   private List<Fragment> fragments;
 
@@ -701,12 +707,7 @@ public class MainActivity extends DActivity implements IFullScreenVideoViewGet {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        NetworkWatcher.getInstance().register(new NetworkWatcher.NetworkObserver() {
-          @Override
-          public void change(NetworkWatcher.NetType type) {
-            OfflineFrameHelper.downNetChange();
-          }
-        });
+        NetworkWatcher.getInstance().register(NET_OBSERVER);
       }
     }, 1500);
 
