@@ -122,7 +122,9 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     }
     @Override
     public void initDataBeforeView() {
-        disposables = new CompositeDisposable();
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
         List<HomeThemeEntity> homeThemeEntityList = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
         // A theme is used only when exactly one row is stored. Zero rows or several rows leave
         // homeThemeEntity null.
@@ -313,6 +315,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         // Applies the starting tab chosen by the activity, or by the scheme in onAttach, through
         // the same path as a user click.
         onClick(mTabIndicator.get(index));
+        resetTheme();
     }
 
     private void resetOtherTabs() {
@@ -709,7 +712,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
         }
     }
 
-    private CompositeDisposable disposables;
+    private CompositeDisposable disposables = new CompositeDisposable();
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
