@@ -70,11 +70,11 @@ public class ChangePwActivity extends DActivity implements UserInfoContract.PwCh
     @Override
     public void initListener() {
         // These flags track only length: a field counts as valid once it holds at least 6
-        // characters. The count includes spaces, but changePw later compares trimmed text.
+        // characters. The count ignores leading and trailing spaces, matching the trimmed text changePw compares.
         ViewClickHelper.setTextChangeListener(act_edit_user_password_reword, new BaseTextListeners.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s) {
-                if (s.length() < 6) {
+                if (s.toString().trim().length() < 6) {
                     mReword = false;
                 } else {
                     mReword = true;
@@ -84,7 +84,7 @@ public class ChangePwActivity extends DActivity implements UserInfoContract.PwCh
         ViewClickHelper.setTextChangeListener(act_edit_user_password_new, new BaseTextListeners.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s) {
-                if (s.length() < 6) {
+                if (s.toString().trim().length() < 6) {
                     mNewpw = false;
                 } else {
                     mNewpw = true;
