@@ -536,12 +536,12 @@ public class MeFragment extends DFragment implements IUnreadCountCallback,MeCont
             // Both requests reuse CAMERA_REQUEST_CODE.
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                        new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         CAMERA_REQUEST_CODE);
 
             } else {
 
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         CAMERA_REQUEST_CODE);
             }
         } else {
