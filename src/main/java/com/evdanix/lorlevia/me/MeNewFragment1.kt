@@ -543,7 +543,7 @@ class MeNewFragment1 : DFragment(), MvpContract.MvpView, IUnreadCountCallback, A
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && activity != null) {
+        if (isVisibleToUser && activity != null && view != null) {
             // Sign info is reloaded only while the state is still 0. Once a non-zero state is
             // recorded, becoming visible again does not refetch it.
             if (signState == 0 && UserInfoHelper.isLogin2()) {
