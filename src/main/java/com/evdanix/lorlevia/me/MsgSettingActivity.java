@@ -236,6 +236,8 @@ public class MsgSettingActivity extends DActivity implements RecruitSwitchView.O
         switch (v.getId()) {
             //学习提醒
             case R.id.act_user_msg_setting_study_warn_rl:
+            //考点问答提醒
+            case R.id.act_user_msg_setting_forum_warn_rl:
                 toggleStudyWarn();
                 break;
             //学习提醒时间
