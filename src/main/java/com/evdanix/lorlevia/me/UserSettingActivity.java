@@ -44,6 +44,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -241,7 +242,12 @@ public class UserSettingActivity extends DActivity {
     private void deleteCacheFiles(final File file) {
         // The result is delivered on the main thread, because the consumer touches views. Errors
         // are swallowed, so on failure the label keeps its old text.
-        Observable.just(FileUtils3.clearDirectory(file))
+        disposables.add(Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() throws Exception {
+                        return FileUtils3.clearDirectory(file);
+                    }
+                })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<Boolean>() {
@@ -256,16 +262,21 @@ public class UserSettingActivity extends DActivity {
                     @Override
                     public void accept(Throwable value) {
                     }
-                });
+                }));
     }
 
     /**
      * 提供一个文件路径，计算文件夹下文件大小
      */
-    private void loadCacheSize(File file) {
+    private void loadCacheSize(final File file) {
         // Size text is applied on the main thread. Errors are ignored and leave the previous label
         // in place.
-        Observable.just(FileUtils3.getFormattedSize(file))
+        disposables.add(Observable.fromCallable(new Callable<String>() {
+                    @Override
+                    public String call() throws Exception {
+                        return FileUtils3.getFormattedSize(file);
+                    }
+                })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolResultConsumer<String>() {
@@ -285,7 +296,7 @@ public class UserSettingActivity extends DActivity {
                     @Override
                     public void accept(Throwable value) {
                     }
-                });
+                }));
     }
 
     @Override
