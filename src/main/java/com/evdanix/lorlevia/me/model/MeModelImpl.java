@@ -33,8 +33,8 @@ import app.facade.UserInfoHelper;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The collect fields hold state between the nested requests of fetchCollectNum, so overlapping
- * calls on one instance share it.
+ * Each fetchCollectNum call holds its own state between its nested requests, so overlapping
+ * calls on one instance do not share it.
  */
 public class MeModelImpl implements MeContract.MeModel {
     private String collectCount;
@@ -201,13 +201,12 @@ public class MeModelImpl implements MeContract.MeModel {
                             try {
                                 if (null != data) {
                                     final LuntanNumEntity entity = data;
-                                    // Reset per response so the second request adds its count
+                                    // Held per response so the second request adds its count
                                     // exactly once.
-                                    collectAdded = false;
-                                    collectCount2 = 0;
+                                    final boolean[] added = {false};
                                     // Example: with a forum collect count of 3 and a share count
                                     // of 2, this gives 5, and an app count of 4 then yields 9.
-                                    collectCount2 = entity.getCollectNum() + entity.getCollectShareNum();
+                                    final int[] total = {entity.getCollectNum() + entity.getCollectShareNum()};
                                     // add the app's own collect count to the forum's one, at most once
                                     MeApi mineApplyApi = ServiceGenerator.getService(MeApi.class);
                                     mineApplyApi.getCollectNum(userId)
@@ -217,14 +216,14 @@ public class MeModelImpl implements MeContract.MeModel {
                                                 protected void onSuccess(Integer entities) {
                                                     // If onSuccess fires twice, the app count is not
                                                     // added again; the same total is set again.
-                                                    if (!collectAdded){
-                                                        collectAdded = true;
-                                                        collectCount2 = collectCount2 + entities;
+                                                    if (!added[0]){
+                                                        added[0] = true;
+                                                        total[0] = total[0] + entities;
                                                     }
 
                                                     // Replaces the entity's collect count with the
                                                     // combined total before it is handed back.
-                                                    entity.setCollectNum(collectCount2);
+                                                    entity.setCollectNum(total[0]);
                                                     callback.onSuccess(entity);
                                                 }
 
@@ -396,8 +395,8 @@ public class MeModelImpl implements MeContract.MeModel {
     }
 
     /**
-     * Uses the current user id and app type, not a passed id. It has no onSubscribe override, so
-     * release() cannot cancel this request.
+     * Uses the current user id and app type, not a passed id. Its subscription is added in
+     * onSubscribe, so release() can cancel this request.
      */
     @Override
     public void fetchPayDiscount(final MVPModelCallbacks<PayDiscount> callback) {
@@ -420,6 +419,12 @@ public class MeModelImpl implements MeContract.MeModel {
                     protected void onException(BaseModel mBaseModel) {
                         super.onException(mBaseModel);
                         callback.onException(mBaseModel);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
+                        super.onSubscribe(d);
                     }
                 });
     }
