@@ -320,7 +320,7 @@ class MePresenter(iView: MvpView) : MvpPresenter {
         }
 
         // A rank above 0 opens the VIP page directly. Otherwise member info is fetched first, and
-        // only success refreshes the view.
+        // the view is refreshed once the request completes.
         if (StudyDataHelper.getRank(AppContext.getApplication()) > 0) {
             VipHomePageHelper.startVipHomePage(AppContext.getApplication())
         } else {
@@ -513,18 +513,25 @@ class MePresenter(iView: MvpView) : MvpPresenter {
      * 加载会员等级
      */
     fun loadMemberInfo() {
-        // Failures are silent, so the loading state shown by openVipCenter is not cleared by this
-        // presenter.
+        // Failures refresh the view the same way as success, and every outcome hides the loading
+        // state shown by openVipCenter, so it does not remain.
         HomeParamsUtils.getMemberInfo(object : MVPModelCallbacks<UserVipInfoBean?> {
             override fun onError(e: Throwable?) {
+                view?.hideLoading()
+                view?.showVipLevel()
+                view?.refreshVipInfo()
             }
 
             override fun onSuccess(userVipInfoBean: UserVipInfoBean?) {
+                view?.hideLoading()
                 view?.showVipLevel()
                 view?.refreshVipInfo()
             }
 
             override fun onException(baseModel: BaseModel<*>?) {
+                view?.hideLoading()
+                view?.showVipLevel()
+                view?.refreshVipInfo()
             }
         })
     }
