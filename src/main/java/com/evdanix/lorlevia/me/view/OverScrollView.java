@@ -139,8 +139,8 @@ public class OverScrollView extends ScrollView {
                 lastTouchY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A lastTouchY of 0 is treated as no DOWN recorded, so that move only updates
-                // nothing.
+                // A lastTouchY of 0 is treated as no DOWN recorded, so that move only records
+                // the position.
                 if (lastTouchY != 0) {
                     float moveY = ev.getRawY();
                     float distanceY = moveY - lastTouchY;
@@ -159,11 +159,14 @@ public class OverScrollView extends ScrollView {
                         else
                             setViewHeight(spacerView, added);
                     }
+                } else {
+                    lastTouchY = ev.getRawY();
                 }
                 // Returns here so MOVE does not fall through into the release handling below.
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                lastTouchY = 0;
                 // spacerView 回弹
                 if (spacerView.getHeight() > 0) {
                     // On release the spacer animates back to 0. The scroll-up listener below is
