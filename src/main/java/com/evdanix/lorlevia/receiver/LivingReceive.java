@@ -126,7 +126,7 @@ public class LivingReceive extends BroadcastReceiver {
                 }
             }
         } else if (intent.getAction().equals("duia.living.outside.lreport")) {
-            if (NetworkUtils2.isRapidClick(context)){
+            if (NetworkUtils2.isNetworkAvailable(context)){
                 WapLoginFree loginFree = new WapLoginFree();
                 loginFree.setClassId("");
                 loginFree.setHasVerify(0);
