@@ -207,7 +207,7 @@ public class LoginSuccessReceiver extends BroadcastReceiver {
                 }
             }
             try {
-                if (intent.getBundleExtra("scheme").getBoolean("wapLogin")) {
+                if (intent.getBundleExtra("scheme") != null && intent.getBundleExtra("scheme").getBoolean("wapLogin")) {
                     Log.d("登录成功",intent.getBundleExtra("scheme").toString());
                     String flashSaleExtra = intent.getBundleExtra("scheme").getString("flashSaleId");
                     String flashSaleId = flashSaleExtra == null || TextUtils.isEmpty(flashSaleExtra) ? "0" : flashSaleExtra;
