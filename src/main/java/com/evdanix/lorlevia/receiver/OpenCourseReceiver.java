@@ -47,7 +47,7 @@ public class OpenCourseReceiver  extends BroadcastReceiver  {
 
         long liveId = intent.getLongExtra("opencourse_liveId",0l);
         // When no sku extra is present, this falls back to the current study sku. The share URL
-        // reads the extra again with 0 as its default, so it can disagree with skuId.
+        // uses this same skuId.
         long skuId=intent.getLongExtra("opencourse_skuId", StudyDataHelper.getSkuId2(AppContext.getApplication()));
         String skuName = TormeVelFrameHelper.getInstance().getSkuNameById(skuId);
         String title = "";
@@ -62,7 +62,7 @@ public class OpenCourseReceiver  extends BroadcastReceiver  {
         }
         String content = "星光在线|国内领先的在线职业教育品牌" ;
         // For example, skuId 3 and liveId 88 give the share base plus "/openinfo/3/88".
-        String url =ApiUrls.getShareUrl() + "/openinfo/" + intent.getLongExtra("opencourse_skuId", 0l) + "/" + liveId;
+        String url =ApiUrls.getShareUrl() + "/openinfo/" + skuId + "/" + liveId;
 
         shareCourse(context, title, content, url, liveId,skuId);
 
