@@ -230,17 +230,17 @@ public class TiKuNewReceiver extends BroadcastReceiver {
                 XNHelper.startXNNoVip(context, SkuHelper.getInstance().getCurrentOrDefSku(), consultPosition, consultScene);
             }else if(whichZX == 2){
                     int index = ChatHelper.SSX_QBANK_INDEX;
-                    // consultPosition is dereferenced without a null check, so a type-three
-                    // broadcast that lacks the position extra throws here when whichZX is 2.
-                    if (consultPosition.equals("c_guide_vip")) {//vip界面
+                    // A type-three broadcast that lacks the position extra matches none of the
+                    // positions below and keeps the default index.
+                    if ("c_guide_vip".equals(consultPosition)) {//vip界面
                         index = ChatHelper.SSX_QBANK_INDEX_CONSULT_VIP;
-                    } else if (consultPosition.equals("r_tiku") || consultPosition.equals("r_ztmkzczt_tikuregister")
-                            || consultPosition.equals("r_ztmkzcmn_tikuregister") || consultPosition.equals("r_ztmkzczx_tikuregister")
-                            || consultPosition.equals("r_ztmkzckd_tikuregister") || consultPosition.equals("r_ztmkzczj_tikuregister")){ //题库首页
+                    } else if ("r_tiku".equals(consultPosition) || "r_ztmkzczt_tikuregister".equals(consultPosition)
+                            || "r_ztmkzcmn_tikuregister".equals(consultPosition) || "r_ztmkzczx_tikuregister".equals(consultPosition)
+                            || "r_ztmkzckd_tikuregister".equals(consultPosition) || "r_ztmkzczj_tikuregister".equals(consultPosition)){ //题库首页
                         // These home-page positions map to the same index as the default; unknown
                         // positions also fall back to SSX_QBANK_INDEX.
                         index = ChatHelper.SSX_QBANK_INDEX;
-                    } else if (consultPosition.equals("c_tkbgzxzj_tikuconsult")){//答题报告
+                    } else if ("c_tkbgzxzj_tikuconsult".equals(consultPosition)){//答题报告
                         index = ChatHelper.SSX_QBANK_TEST_REPORT_CONSULT;
                     }
                     ChatHelper.Companion.startRobotChat(context, index, consultPosition, consultScene);
