@@ -629,6 +629,10 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
                 bitmap = null;
             }
             handler.k(null);
+            if (disposable != null) {
+                disposable.dispose();
+                disposable = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
