@@ -260,6 +260,7 @@ public class WebTeacherFragment extends BaseFragment implements View.OnClickList
                     //网络内容显示出来
                     nonetworkLayout.setVisibility(View.GONE);
                     iv_back.setVisibility(View.GONE);
+                    webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     webView.loadUrl(url);
                 }else{
                     ToastUtil.showToastWithDuration(mContext,getResources().getString(R.string.ssx_no_net),0);
