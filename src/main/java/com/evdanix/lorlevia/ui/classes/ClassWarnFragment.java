@@ -225,16 +225,20 @@ public class ClassWarnFragment extends Fragment {
   }
 
   /**
-   * Unlike initNetData, this does not check the login state before reading the user id.
+   * Like initNetData, this checks the login state before reading the user id.
    */
   public void getMsgNums() {
-    new CourseApi().getMessages(
-        LorleVia.getInstance().queryCurrentUser().getId(), 1, 100, 1, this.serverHandler);
+    if (LorleVia.getInstance().isLogin()) {
+      new CourseApi().getMessages(
+          LorleVia.getInstance().queryCurrentUser().getId(), 1, 100, 1, this.serverHandler);
+    }
   }
 
   public void getUpdateList() {
-    new CourseApi().loadUpdateList(
-        LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, this.serverHandler);
+    if (LorleVia.getInstance().isLogin()) {
+      new CourseApi().loadUpdateList(
+          LorleVia.getInstance().queryCurrentUser().getId(), currentClassId, this.serverHandler);
+    }
   }
 
   @Override
