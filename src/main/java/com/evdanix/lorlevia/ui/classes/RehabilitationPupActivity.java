@@ -178,8 +178,7 @@ public class RehabilitationPupActivity extends Activity {
     }
 
     /**
-     * Resets slot 1 to the add icon and drops its file. The file on disk stays, since all slots
-     * share one path.
+     * Resets slot 1 to the add icon and drops its file. The file on disk stays.
      */
     @OnClick(R.id.pup_rehabilitation_close1)
     public void clickPupRehabilitationClose1(View v){
@@ -265,11 +264,12 @@ public class RehabilitationPupActivity extends Activity {
                                         close3Btn.setVisibility(View.VISIBLE);
                                         break;
                                 }
-                                // Every slot points at the same photo.png, so a later crop
-                                // overwrites the file that an earlier slot refers to.
+                                // The crop is moved to a per-slot file, so a later crop into
+                                // photo.png does not overwrite an earlier slot's picture.
                                 File tmpFile = new File(StorageUtils.dirPath + "photo.png");
-                                if(tmpFile.exists()){
-                                    photoFiles[i] = tmpFile;
+                                File slotFile = new File(StorageUtils.dirPath + "photo" + (i + 1) + ".png");
+                                if(tmpFile.exists() && tmpFile.renameTo(slotFile)){
+                                    photoFiles[i] = slotFile;
                                 }
                             }
                         }
