@@ -54,10 +54,9 @@ public class SuspensionPupActivity extends Activity {
             "休学时间 12月"};
 
     /**
-     * Starts at 0 while the label shows the first item, so until a month is picked the submitted
-     * value is 0, not 1.
+     * Starts at 1 to match the first item shown in the label until a month is picked.
      */
-    int selectedMonth;
+    int selectedMonth = 1;
 
     private Handler serverHandler = new SuspensionHandler(this);
 
