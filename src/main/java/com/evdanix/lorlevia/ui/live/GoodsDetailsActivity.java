@@ -88,7 +88,6 @@ public class GoodsDetailsActivity extends Activity {
         teacherType = getIntent().getIntExtra("teacherType", 4);
         Log.e("商品", businessType.toString());
         context = this;
-        ViewUtils.inject(this);
         //判断是否跳转值存在
         if (businessType.getCoverUrl() != null) {
             webView.loadUrl(ImageUrlHelper.getGoodsDetailUrl(businessType.getId()));
