@@ -75,6 +75,9 @@ public class PublicPlay extends Activity {
 			if ("会计初级职称".equals(type)) {
 				uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=10000003&version=2");
 			}
+			if (uri == null) {
+				return;
+			}
 			
 			// Starting the activity can fail when the installed QQ cannot handle the mqqwpa
 			// scheme; that is reported as an outdated version.
