@@ -101,6 +101,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener{
         // The saved selection is used only until onResume replaces currSkuId with the activity's
         // skuId.
         currSkuId = sp.getInt("selectSkuId", 0);
+        array = CourseSkuUtil.toCourseSkus(((MainBuildActivity) getActivity()).initSkuList());
         prepareCollegeData();
         return root;
     }
