@@ -204,9 +204,6 @@ public class ChangeBgActivity extends Activity  {
 			break;
 		case 2:
 			if(resultCode==RESULT_OK){
-				if (data == null) {
-					return;
-				}
 				// Reads the file written by the crop activity at bgFilePath, not the intent's
 				// data.
 				Bitmap bitmap=BitmapUtils2.loadBitmap(bgFilePath);
