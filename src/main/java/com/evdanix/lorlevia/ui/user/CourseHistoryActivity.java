@@ -51,13 +51,14 @@ public class CourseHistoryActivity extends Activity {
 	}
 
 	/**
-	 * The empty image is only ever shown here, never hidden again, so it stays visible after a
-	 * later refresh finds entries.
+	 * The empty image is shown when the list is empty and hidden when a refresh finds entries.
 	 */
 	private void refreshList() {
 		loadHistory();
 		if (historyList.size() == 0) {
 			noNetworkImg.setVisibility(View.VISIBLE);
+		} else {
+			noNetworkImg.setVisibility(View.GONE);
 		}
 	}
 
