@@ -152,6 +152,7 @@ public class UserCenterFragment extends BaseFragment {
                         } else {
                             mXiaoNengGroup.setVisibility(View.VISIBLE);
                             rl_dian.setVisibility(View.VISIBLE);
+                            tv_xn_count.setVisibility(View.VISIBLE);
                             tv_xn_count.setText(total);
                         }
                     } else {//购买此课程不显示
@@ -560,9 +561,11 @@ public class UserCenterFragment extends BaseFragment {
             if (users != null) {
                 intent.putExtra("userId", users.getId());
             }
-            intent.putExtra("groupId",
-                    ((MainBuildActivity) getActivity()).courseSKU_kjb.getDuibaGroupId());
-            startActivity(intent);
+            if (((MainBuildActivity) getActivity()).courseSKU_kjb != null) {
+                intent.putExtra("groupId",
+                        ((MainBuildActivity) getActivity()).courseSKU_kjb.getDuibaGroupId());
+                startActivity(intent);
+            }
         } else {
             startActivity(new Intent(ctx, LoginActivity.class));
         }
