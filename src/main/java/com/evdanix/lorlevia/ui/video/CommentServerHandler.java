@@ -42,6 +42,8 @@ class CommentServerHandler extends ServerHandler {
             try {
                 DB.getDB().saveOrUpdate(res);
             } catch (DbException e) {
+                e.printStackTrace();
+                onFail(String.valueOf(e.getMessage()));
             }
             fragment.initDataByDB();
             fragment.updateHeader();
