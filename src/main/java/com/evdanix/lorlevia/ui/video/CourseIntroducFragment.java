@@ -127,6 +127,9 @@ public class CourseIntroducFragment extends Fragment {
     //查看完整 或者收起
     @OnClick(R.id.frag_course_all_tv)
     public void clickAllTv(View c) {
+        if (course == null) {
+            return;
+        }
         // The current label text decides the state. Whichever string is showing determines whether
         // the full or the short summary comes next.
         if (getString(R.string.frag_course_all).equals(frag_course_all_tv.getText())) {
