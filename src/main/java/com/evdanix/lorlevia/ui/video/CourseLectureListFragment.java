@@ -68,6 +68,8 @@ public class CourseLectureListFragment extends Fragment {
             }
 
         } catch (DbException e) {
+            e.printStackTrace();
+            chapters = new ArrayList<>();
         }
     }
 
