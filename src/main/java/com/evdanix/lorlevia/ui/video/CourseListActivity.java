@@ -68,8 +68,10 @@ public class CourseListActivity extends FragmentActivity{
         // sku.getDicCode().
         initCurrentSku();
         initSkuPup();//初始化 课程列表上的
-        initCourseListByDB();//根据skuId,返回courseList,order_index排序
-        initCourseListByNet();//根据skuId,从网络获取courseList
+        if (sku != null) {
+            initCourseListByDB();//根据skuId,返回courseList,order_index排序
+            initCourseListByNet();//根据skuId,从网络获取courseList
+        }
     }
 
     private void initSkuPup() {
