@@ -319,7 +319,13 @@ public class CoursePlayerActivity extends FragmentActivity implements
         // position would have no meaning.
         if (mPlayerStatus == PlayerStatus.PLAYER_PREPARED) {
             mLastPos = mVV.getCurrentPosition();
+            // The record is saved here, before the stop, so the last position is kept even when
+            // the back path did not run.
+            PlayRecordManager.saveRecord(courseId, currentVideoId, mVV.getCurrentPosition(), getProgress());
             mVV.stopPlayback();
+            // Stopped now: a second onPause (Back calls it before finishing) must not save the
+            // stopped player's position over the one kept above.
+            mPlayerStatus = PlayerStatus.PLAYER_IDLE;
         }
         if (null != mWakeLock && mWakeLock.isHeld()) {
             mWakeLock.release();
@@ -329,9 +335,6 @@ public class CoursePlayerActivity extends FragmentActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy and reads mVV again, so the last position is saved even when
-        // the back path did not run.
-        PlayRecordManager.saveRecord(courseId, currentVideoId, mVV.getCurrentPosition(), getProgress());
         ShareSDK.stopSDK(this);
         serverHandler.removeMessages(1);
         serverHandler.removeMessages(17);
@@ -378,10 +381,9 @@ public class CoursePlayerActivity extends FragmentActivity implements
             int currentPostion = mVV.getCurrentPosition();
             int duration = mVV.getDuration();
             if (duration > 0 && currentPostion > 0) {
-                // Integer division: the result is 0 until the position reaches the duration, then
-                // 1 (for example 30000 / 60000 is 0), so this is a whole-number count rather than
-                // a percentage.
-                position = (int) (currentPostion / duration);
+                // The position is scaled to a percentage of the duration (for example 30000 of
+                // 60000 gives 50).
+                position = (int) (currentPostion * 100L / duration);
             }
         }
         return position;
@@ -444,7 +446,9 @@ public class CoursePlayerActivity extends FragmentActivity implements
         try {
             // findById may return null if the course has not been stored yet.
             Course course = DB.getDB().findById(Course.class, courseId);
-            ShareUtils.share(ctx, null, false, course.getTitle(), ImageUrlHelper.getImageUrl(course.getCoverUrl()), "");
+            if (course != null) {
+                ShareUtils.share(ctx, null, false, course.getTitle(), ImageUrlHelper.getImageUrl(course.getCoverUrl()), "");
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
