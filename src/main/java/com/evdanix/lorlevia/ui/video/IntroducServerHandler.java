@@ -1,6 +1,7 @@
 package com.evdanix.lorlevia.ui.video;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.user.Users;
@@ -28,6 +29,8 @@ class IntroducServerHandler extends ServerHandler {
             try {
                 DB.getDB().saveOrUpdate(res);
             } catch (DbException e) {
+                Log.e("IntroducServerHandler", "saving course details failed", e);
+                return;
             }
             fragment.initDataByDB();
             fragment.initTextView();
