@@ -2,6 +2,7 @@ package com.evdanix.lorlevia.ui.video;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.Log;
 
 import com.evdanix.lorlevia.api.CourseApi;
 import com.evdanix.lorlevia.entity.business.video.CourseChapter;
@@ -41,14 +42,15 @@ class ServerHandler extends com.evdanix.lorlevia.fm.http.ServerHandler {
             return;
         }
         List<CourseChapter> chapters = (List<CourseChapter>) res;
-        try {
-            for (CourseChapter chapter : chapters) {
+        for (CourseChapter chapter : chapters) {
+            try {
                 DB.getDB().saveOrUpdate(chapter);
                 if (chapter.getLectures() != null) {
                     DB.getDB().saveOrUpdateAll(chapter.getLectures());
                 }
+            } catch (DbException e) {
+                Log.e("ServerHandler", "saving a chapter failed", e);
             }
-        } catch (DbException e) {
         }
         activity.playDefault();
         CourseLectureListFragment list = activity.adapter.lectureList;
