@@ -1,6 +1,7 @@
 package com.evdanix.lorlevia.ui.video;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import com.evdanix.lorlevia.fm.http.ResponseCons;
@@ -25,6 +26,7 @@ class SkuServerHandler extends ServerHandler {
             try {
                 DB.getDB().saveOrUpdateAll((List<?>) res);
             } catch (DbException e) {
+                Log.e("SkuServerHandler", "saving subjects failed", e);
             }
         }
         fragment.initData();
