@@ -63,11 +63,11 @@ public class LogcatUtils {
     File file = new File(path);
     if (file.exists() && file.isDirectory()) {
       File[] channels = file.listFiles();
-      for (int i = 0; i < channels.length; i++) {
+      for (int i = 0; channels != null && i < channels.length; i++) {
         File channel = channels[i];
         if (channel.isDirectory()) {
           File[] channelFiles = channel.listFiles();
-          for (int j = 0; j < channelFiles.length; j++) {
+          for (int j = 0; channelFiles != null && j < channelFiles.length; j++) {
             floderNamestr.append("----" + channelFiles[j].getName() + "\n");
           }
         }
