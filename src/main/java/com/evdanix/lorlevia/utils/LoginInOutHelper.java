@@ -176,7 +176,7 @@ public class LoginInOutHelper {
         //AI课程咨询 重置
         TormeVelFrameHelper.appLoginOut();
         //DB 清理
-        Observable.just(delDB())
+        Observable.fromCallable(LoginInOutHelper::delDB)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe();
         // Currently a no-op; see the empty body below.
@@ -184,7 +184,7 @@ public class LoginInOutHelper {
         //结束统计
         MobclickAgent.onProfileSignOff();
         //清除缓存
-        Observable.just(clearCache())
+        Observable.fromCallable(LoginInOutHelper::clearCache)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe();
         //设置sku的数据更新false
