@@ -109,18 +109,18 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, String url) {
             if (CommonUtils2.isNotEmpty(url)) {
-                // Overwrites the activity's url before deciding anything, so back and key handling
-                // follow the latest link even when it opens elsewhere.
-                NormalWebViewActivity.this.url = url;
+                // Overwrites the activity's url once the link is not a notice page, so back and
+                // key handling follow the latest link.
                 NormalWebViewActivity.this.title = view.getTitle();
                 //处理跳转链接
-                if (NormalWebViewActivity.this.url.contains("siteBbs/g-p/noticInfo")) {
+                if (url.contains("siteBbs/g-p/noticInfo")) {
                     Intent intent = new Intent(NormalWebViewActivity.this, NormalWebViewActivity.class);
-                    intent.putExtra("url", NormalWebViewActivity.this.url);
+                    intent.putExtra("url", url);
                     intent.putExtra("title", NormalWebViewActivity.this.title);
                     startActivity(intent);
                     return true;
                 }
+                NormalWebViewActivity.this.url = url;
                 try {
                     // Non-http(s) schemes are handed to the system. This page closes unless the
                     // url contains "&Qidian", and it stays put if no app can take the intent.
@@ -141,7 +141,7 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
                     return false;
                 }
                 HandelUrl(view, NormalWebViewActivity.this.url);
-                return false;
+                return true;
             }
             return true;
         }
@@ -210,7 +210,7 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
             mSharePicUrl = ImageUrlUtils.encodeUrl(mSharePicUrl);
         }
         // Without a url there is nothing to show. finish() does not stop the rest of setup, so
-        // initWebView still runs with a null url.
+        // initView skips the web view when the url is missing.
         if (!CommonUtils2.isNotEmpty(url))
             finish();
 
@@ -218,7 +218,8 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        initWebView();
+        if (CommonUtils2.isNotEmpty(url))
+            initWebView();
     }
 
     @Override
@@ -387,15 +388,20 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Mirrors the back-button rules so hardware back behaves the same as the title-bar back.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (url.contains("siteBbs/g-p/noticInfo") || url.contains("/appointmentShow?") || url.contains("co.baifubao.com")) {
             //直接finish不让网页自己能后退
             finish();
+            return true;
         } else if ((url.startsWith("http://") || url.startsWith("https://")) || url.contains("&Qidian")) {
             if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event)) {
                 return true;
             }
         } else {
             finish();
+            return true;
         }
         // Falls through to default handling, which also finishes, whenever AgentWeb did not
         // consume the key.
