@@ -48,10 +48,12 @@ public class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         if (null != notificationManager) {
             // Any negative id asks for a new auto-incremented id starting from 9529, so
-            // notifications don't replace each other. The increment is not atomic despite
-            // volatile.
+            // notifications don't replace each other. The increment is synchronized so
+            // concurrent callers get distinct ids.
             if (notifyId <= -1) {
-                notifyId = ++NotificationHelper.notifyId;
+                synchronized (NotificationHelper.class) {
+                    notifyId = ++NotificationHelper.notifyId;
+                }
             }
             notificationManager.notify(notifyId, notification);
         }
