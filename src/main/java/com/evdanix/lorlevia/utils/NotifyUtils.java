@@ -50,9 +50,12 @@ public class NotifyUtils {
             intentBro.setAction("WARN_EVERYDAY");
             PendingIntent pender = PendingIntent.getBroadcast(AppContext.getApplication(), 0, intentBro, PendingIntent.FLAG_CANCEL_CURRENT);
 
-            // Schedules only when reminders are enabled and today's time has not yet passed. A
-            // time that has already passed today schedules nothing, not tomorrow.
+            // Schedules only when reminders are enabled. A time that has already passed today
+            // is scheduled for tomorrow.
             // FLAG_CANCEL_CURRENT replaces any earlier alarm with the same intent.
+            if (cal.getTimeInMillis() < System.currentTimeMillis()) {
+                cal.add(Calendar.DAY_OF_MONTH, 1);
+            }
             if (SharedPrefsHelper.isDayWarnIsOpen() && cal.getTimeInMillis() >= System.currentTimeMillis()) {
                 am.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pender);
             }
