@@ -239,7 +239,7 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
         int i = v.getId();
         if (i == R.id.rl_back) {
             String url = agentWeb.getWebCreator().getWebView().getUrl();
-            if (isFinish || (CommonUtils2.isNotBlank(url) && url.contains(".evdanix.com/wap/order/list"))
+            if (isFinish || !CommonUtils2.isNotBlank(url) || url.contains(".evdanix.com/wap/order/list")
                     || url.contains(".evdanix.com/pay/fail")
                     || url.contains(".evdanix.com/pay/success") || !agentWeb.back()
                     || url.contains(".evdanix.com/wap/commodity")) {
@@ -289,7 +289,7 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (agentWeb != null && agentWeb.getWebCreator() != null && agentWeb.getWebCreator().getWebView() != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && agentWeb != null && agentWeb.getWebCreator() != null && agentWeb.getWebCreator().getWebView() != null) {
             //判断是否可以返回上一层
             String url = agentWeb.getWebCreator().getWebView().getUrl();
             if (isFinish || !CommonUtils2.isNotBlank(url)) {
@@ -318,7 +318,7 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
         if (resultCode == 0) {
-            if (requestCode == 50 ||
+            if (requestCode == 1 || requestCode == 50 ||
                     requestCode == 60 ||
                     requestCode == 5003) {
                 utils.reportH5();
@@ -328,6 +328,12 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
 
 
         switch (requestCode) {
+
+            case 1:
+                if (utils.getmUploadMessage() != null) {
+                    utils.getmUploadMessage().onReceiveValue(intent == null ? null : intent.getData());
+                }
+                break;
 
             case 50:
                 try {
@@ -339,6 +345,9 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (utils.getmUploadMessage1() != null) {
+                        utils.getmUploadMessage1().onReceiveValue(null);
+                    }
                 }
                 break;
 
@@ -408,6 +417,9 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
         urlType = intent.getStringExtra("urlType");
         wx_path = intent.getStringExtra("wx_path");
         wx_originalId = intent.getStringExtra("wx_originalId");
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         initWebView();
     }
 
