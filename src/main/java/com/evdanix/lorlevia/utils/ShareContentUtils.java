@@ -361,8 +361,8 @@ public class ShareContentUtils {
                 // storage and reused on later shares.
                 String tempImagePath = context.getFilesDir().getAbsolutePath() + File.separator + "lumo_util_share_icon.png";
                 File file = new File(tempImagePath);
-                // The file is created only when missing, so a file that was left partly written by
-                // a failed earlier attempt is reused as is.
+                // The file is created only when missing; a failed attempt removes it so a later
+                // share writes it again.
                 if (!file.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
                     try {
@@ -375,6 +375,7 @@ public class ShareContentUtils {
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
                     }
                     // The bitmap is recycled right after it is written, since only the file path
                     // is passed on.
@@ -382,8 +383,10 @@ public class ShareContentUtils {
                         bitmap.recycle();
                     }
                 }
-                // The path is set even if writing failed, since the IOException is only printed.
-                oks.setImagePath(tempImagePath);//使用生成的默认图标
+                // The path is set only when the icon file is present.
+                if (file.exists()) {
+                    oks.setImagePath(tempImagePath);//使用生成的默认图标
+                }
             }
             // Setting a platform makes the share go straight to that app instead of opening the
             // platform chooser.
@@ -424,11 +427,11 @@ public class ShareContentUtils {
                 if (callBack==null){return;}
                 callBack.hideShareLoading();
                 if (entity!=null){
-                    // replaceAll treats "BX" as a regex and the title as a replacement string, so
-                    // a '$' or '\' in the title is interpreted rather than copied literally.
-                    final String finalShareContent = entity.getTxContent().replaceAll("BX", title);
-                    final String finalShareTitle = entity.getTxTitle().replaceAll("BX", title);
-                    final String sinaContent = entity.getWeiboContent().replaceAll("BX", title);
+                    // replace copies the title literally, so a '$' or '\' in the title is kept
+                    // as is.
+                    final String finalShareContent = entity.getTxContent().replace("BX", title);
+                    final String finalShareTitle = entity.getTxTitle().replace("BX", title);
+                    final String sinaContent = entity.getWeiboContent().replace("BX", title);
                     final String sinaUrl = entity.getWeiboLink();
                     final String finalShareUtl;
                     // getUserOriLink() chooses the link: 0 uses the server's link, 1 builds the
