@@ -156,6 +156,11 @@ public class SkuHelper {
                             singleSkuEntity.setSort_sp(skuEntity.getSort_sp());
                             singleSkuEntity.setSort_tk(skuEntity.getSort_tk());
                             singleSkuEntity.setSort_dy(skuEntity.getSort_dy());
+                            singleSkuEntity.setSort_gkt(skuEntity.getSort_gkt());
+                            singleSkuEntity.setSort_mock(skuEntity.getSort_mock());
+                            singleSkuEntity.setSort_tw(skuEntity.getSort_tw());
+                            singleSkuEntity.setSort_jy(skuEntity.getSort_jy());
+                            singleSkuEntity.setSort_jc(skuEntity.getSort_jc());
                             singleSkuEntity.setClass_integral(skuEntity.getClass_integral());
                             singleSkuEntity.setChatbot(skuEntity.getChatbot());
                             break;
