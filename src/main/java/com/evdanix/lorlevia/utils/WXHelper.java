@@ -33,7 +33,7 @@ public class WXHelper {
         String url ;
         if (CommonUtils2.isNotBlank(wx_path) && addStyle) {
             url = "skuId=" + StudyDataHelper.getSkuId2(context) + "&platform=1&appType=" + AppInfoHelper.getAppType2() + "&shareUserId=" + UserInfoHelper.getUserId2() + "&collegeId=" + StudyDataHelper.getStudyDuration(context) + "&d_t=" + UserInfoHelper.getLoginToken2()+"&subId="+StudyDataHelper.getStudyLimit(context, StudyDataHelper.getSkuId2(context));
-            String replace = wx_path.substring(wx_path.lastIndexOf("/"), wx_path.length());
+            String replace = wx_path.substring(wx_path.lastIndexOf("/") + 1, wx_path.length());
             if (replace.contains("?")){
                 url = wx_path + "&" + url;
             }else {
@@ -89,7 +89,7 @@ public class WXHelper {
             sp.setImageUrl(msg);   /** 大图 **/
             if (CommonUtils2.isNotBlank(wx_path)) {
                 //skuId 平台 appType
-                wx_path = wx_path + "&skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
+                wx_path = wx_path + (wx_path.contains("?") ? "&" : "?") + "skuId=" + StudyDataHelper.getSkuId2(AppContext.getApplication()) + "&platform=1&appType=" + AppInfoHelper.getAppType2();
                 sp.setWxPath(wx_path);
                 if(CommonUtils2.isNotBlank(AppInfoHelper.getChannel2())&&AppInfoHelper.getChannel2().equals("debug")) {
                     ToastUtils2.showLongText(wx_path);
