@@ -86,9 +86,9 @@ public class ClassGuiView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // A zero-width canvas would make Bitmap.createBitmap throw, so drawing is skipped until
-        // the view has a width.
-        if (canvas.getWidth() <= 0) return;
+        // A zero-width or zero-height canvas would make Bitmap.createBitmap throw, so drawing is
+        // skipped until the view has both a width and a height.
+        if (canvas.getWidth() <= 0 || canvas.getHeight() <= 0) return;
         // A fresh ARGB_8888 buffer is allocated on every draw and recycled at the end, so the
         // field never holds a usable bitmap between draws.
         bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
