@@ -235,9 +235,10 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 				String second = postsContent.getAudioSecond();
 				double wPx = 0;
 				if (!FileUtils.isEmpty(second)) {
-					// A length marked with "′" leaves the fraction at 0, so the bar gets a width
-					// of zero.
+					// A length marked with "′" is a minute or longer, so the bar takes the full
+					// 180 dp.
 					if (second.contains("′")) {
+						wPx = 1;
 					} else if (second.contains("″")) {
 						int secondInt = 0;
 						// Strip the trailing "″" before parsing. Integer.valueOf throws
