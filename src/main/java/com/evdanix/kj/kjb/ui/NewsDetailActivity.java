@@ -286,6 +286,10 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 			String sourcePath = getPathFromUri(uri);
 			LogUtils.e("sourceStr------------" + sourcePath);
 			Bitmap sourceBmp = BitmapLoader.loadBitmap(sourcePath);
+			// An image that cannot be read is dropped.
+			if (sourceBmp == null) {
+				return;
+			}
 			// Resizing is done at the source's own width and height before the bitmap is saved
 			// under the fixed name "photo".
 			Bitmap bigBmp = DateUtils.resizeBitmap(sourceBmp, sourceBmp.getWidth(), sourceBmp.getHeight());
