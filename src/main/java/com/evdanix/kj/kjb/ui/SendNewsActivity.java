@@ -150,6 +150,10 @@ public class SendNewsActivity extends Activity {
 			String sourceStr = getPathFromUri(uri);
 			LogUtils.e("sourceStr------------" + sourceStr);
 			Bitmap b = BitmapLoader.loadBitmap(sourceStr);
+			// An image that cannot be read is dropped.
+			if (b == null) {
+				return;
+			}
 			Bitmap newb = DateUtils.scaleBitmap(b, b.getWidth(), b.getHeight());
 			FileUtils.saveBitmap(newb, fileName);
 			photoPaths.add(FileUtils.BASE_PATH + fileName + ".png");
