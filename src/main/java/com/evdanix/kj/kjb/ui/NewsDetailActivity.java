@@ -279,6 +279,7 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 
 	private void addPhotoFromUri(Uri uri) {
 		try {
+			String fname = "photo" + System.currentTimeMillis();
 			if (!FileUtils.isDirExist("")) {
 				FileUtils.createDir("");
 			}
@@ -291,14 +292,14 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 				return;
 			}
 			// Resizing is done at the source's own width and height before the bitmap is saved
-			// under the fixed name "photo".
+			// under its own name, so earlier saved photos are kept.
 			Bitmap bigBmp = DateUtils.resizeBitmap(sourceBmp, sourceBmp.getWidth(), sourceBmp.getHeight());
-			FileUtils.saveBitmap(bigBmp, "photo");
+			FileUtils.saveBitmap(bigBmp, fname);
 			PhotoActivity.photos.add(bigBmp);
 			// The thumbnail is limited to 480 by 480 and rounded by 1.6 times the dp dimension.
 			Bitmap smallBmp = BitmapLoader.createThumbnail(480, 480, bigBmp, (int) (density * 1.6f));
 			photoBitmaps.add(smallBmp);
-			photoPaths.add(FileUtils.PHOTO_DIR + "photo.png");
+			photoPaths.add(FileUtils.PHOTO_DIR + fname + ".png");
 			refreshPhotoGrid();
 		} catch (IOException e1) {
 			e1.printStackTrace();
