@@ -154,10 +154,10 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			if (!FileUtils.isDirExist("")) {
 				FileUtils.createDir("");
 			}
-			// Every added image is recorded under the same "photo.png" path and saved under the
-			// same "photo" name, so each new image overwrites the previous file on disk, while
-			// imagePaths still grows by one entry.
-			imagePaths.add(FileUtils.PHOTO_DIR + "photo.png");
+			// Each added image is recorded and saved under its own name, made from the time it was
+			// added, so earlier saved images are kept.
+			String fname = "photo" + System.currentTimeMillis();
+			imagePaths.add(FileUtils.PHOTO_DIR + fname + ".png");
 			Uri.parse("file:///sdcard/duiakj/formats/" + "photo" + ".png");
 			String sourceStr = getPathFromUri(imageUri);
 			LogUtils.e("sourceStr------------" + sourceStr);
@@ -168,7 +168,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 				return;
 			}
 			imBitmap = DateUtils.resizeBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight());
-			FileUtils.saveBitmap(imBitmap, "photo");
+			FileUtils.saveBitmap(imBitmap, fname);
 			PhotoActivity.photos.add(imBitmap);
 			// Thumbnails are capped at 480×480, with a corner or border factor of density × 1.6.
 			Bitmap bitmapDM = BitmapLoader.createThumbnail(480, 480, imBitmap, (int) (density * 1.6F));
