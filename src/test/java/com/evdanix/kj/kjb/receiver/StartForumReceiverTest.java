@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.evdanix.kj.kjb.api.AppSession;
 import com.evdanix.kj.kjb.entity.Replay;
 import com.evdanix.kj.kjb.ui.KjbMainActivity;
 import com.evdanix.kj.kjb.ui.PushToActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +94,44 @@ public class StartForumReceiverTest {
         Intent forum = shadowOf(app).getNextStartedActivity();
         assertEquals(KjbMainActivity.class.getName(), forum.getComponent().getClassName());
         assertEquals("the forum of the app type sent", 2, forum.getIntExtra("apptype", 0));
+    }
+
+    @Test
+    public void aBroadcastWithNoExtrasOpensTheForum() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(broadcast(app));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent forum = shadowOf(app).getNextStartedActivity();
+        assertEquals(KjbMainActivity.class.getName(), forum.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPullOnThePushedTopicShowsTheRepliesSentSinceAndStopsTheSpinner() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent pushed = new Intent(app, PushToActivity.class).putExtra("push_id", 8001).putExtra("isRun", true)
+                .putExtra("isApp", true);
+        final PushToActivity page = Robolectric.buildActivity(PushToActivity.class, pushed).setup().get();
+        final ListView replies = (ListView) page.findViewById(IdRes.news_detail_lv);
+        await(() -> page.findViewById(IdRes.topic) != null && shown(replies) == 1);
+        JsonObject later = new JsonObject();
+        later.addProperty("id", server.store().nextId("kjbReplies"));
+        later.addProperty("topicId", 8001);
+        later.addProperty("userId", 1602);
+        later.addProperty("forUserId", 0);
+        later.addProperty("content", "Liabilities grow on the credit side.");
+        later.addProperty("date", "2026-12-15 09:00:00");
+        later.addProperty("read", 0);
+        server.store().list("kjbReplies").add(later);
+
+        page.onRefresh();
+        await(() -> shown(replies) == 2);
+        assertEquals(2, shown(replies));
+        Replay second = (Replay) replies.getItemAtPosition(replies.getHeaderViewsCount() + 1);
+        assertEquals("Liabilities grow on the credit side.", second.getReplyContent());
+        assertEquals(View.GONE, page.findViewById(IdRes.progressBar2).getVisibility());
+    }
+
+    private static int shown(ListView list) {
+        return list.getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
     }
 }
