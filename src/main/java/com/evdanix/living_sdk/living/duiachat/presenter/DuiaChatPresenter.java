@@ -54,8 +54,8 @@ public class DuiaChatPresenter implements DuiaChatListener {
     }
 
     /**
-     * The kit is built 300 ms later on the main thread, so chatKit stays null until then and
-     * sendMessage or transRichText called earlier would throw.
+     * The kit is built 300 ms later on the main thread, so chatKit stays null until then:
+     * sendMessage called earlier drops the message, and transRichText would throw.
      */
     public void init(final LivingInfoBean livingInfo){
         this.livingInfo = livingInfo;
@@ -67,6 +67,10 @@ public class DuiaChatPresenter implements DuiaChatListener {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // kitProxy is null if ChatManager.init rejected the player kit; no kit is built then.
+                if (kitProxy == null) {
+                    return;
+                }
                 chatKit = new ChatKitProxy(kit_type,kitProxy,DuiaChatPresenter.this);
                 chatKit.init();
                 // The listener is registered only after the kit is initialised, so messages
@@ -107,6 +111,9 @@ public class DuiaChatPresenter implements DuiaChatListener {
 
     public void sendMessage(final DuiaChatMessage msg) {
         LogUtils.print("-----sendMessage----"+msg.toString());
+        if (chatKit == null) {
+            return;
+        }
         chatKit.sendMessage(livingInfo, msg);
     }
 
