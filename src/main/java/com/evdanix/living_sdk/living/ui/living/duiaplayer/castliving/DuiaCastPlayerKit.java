@@ -75,10 +75,13 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
     }
 
     /**
-     * Removes the buffer view after a 2000 ms countdown with 1000 ms ticks. Each call replaces
-     * timeCount without stopping an earlier countdown.
+     * Removes the buffer view after a 2000 ms countdown with 1000 ms ticks. Each call cancels
+     * the earlier countdown before replacing timeCount.
      */
     private void countHiden(int type) {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(2000, 1000);
         timeCount.setOnTimeFinish(this, type);
         timeCount.start();
@@ -227,6 +230,10 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
 
     @Override
     public void playerRelease() {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
         genseeControl.playerRelease();
         EventBus.getDefault().unregister(this);
     }

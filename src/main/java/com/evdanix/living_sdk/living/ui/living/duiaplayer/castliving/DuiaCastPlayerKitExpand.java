@@ -166,6 +166,9 @@ public class DuiaCastPlayerKitExpand extends com.evdanix.living_sdk.living.ui.li
     }
 
     private void countHiden(int type) {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
         timeCount = new TimeCount(3000, 1000);
         timeCount.setOnTimeFinish(this, type);
         timeCount.start();
