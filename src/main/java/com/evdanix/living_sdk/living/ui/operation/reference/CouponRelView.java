@@ -185,13 +185,16 @@ public class CouponRelView extends RelativeLayout implements RelCommonObserver{
         imgAnim.setBackgroundResource(R.drawable.youhuiquan_list);//帧动画
         mYhqAnim = (AnimationDrawable) imgAnim.getBackground();//帧动画
         mYhqAnim.start();
-        // Message 3 fires once, 1250 ms after the animation starts.
+        // Message 3 fires once, 1250 ms after the animation starts. Messages still queued from
+        // an earlier showing are removed first.
+        couponHandler.removeMessages(3);
+        couponHandler.removeMessages(6);
+        couponHandler.removeMessages(61);
         couponHandler.sendEmptyMessageDelayed(3, 1250);
         int i =0;
         int delaydmsg = 3000;
         // Posts 40 messages at 3 s intervals, 3000 ms to 120000 ms; the first 39 are message 6 and
-        // the last, at 120000 ms, is message 61. Calling showSelf again posts another 40 without
-        // removing the ones already queued.
+        // the last, at 120000 ms, is message 61. Calling showSelf again replaces the queued ones.
         while (i < 40){
             if (i == 39){
                 couponHandler.sendEmptyMessageDelayed(61,delaydmsg);

@@ -182,7 +182,9 @@ public class RefRelView extends RelativeLayout implements RelCommonObserver{
         int i =0;
         int delaydmsg = 3000;
         // Posts 40 messages at 3000, 6000, up to 120000 ms: 39 of message 5, then message 51 last.
-        // Showing again adds 40 more without clearing the queued ones.
+        // Showing again first clears the queued ones.
+        refHandler.removeMessages(5);
+        refHandler.removeMessages(51);
         while (i < 40){
             if (i == 39){
                 refHandler.sendEmptyMessageDelayed(51,delaydmsg);

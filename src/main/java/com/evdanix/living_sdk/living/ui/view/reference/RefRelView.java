@@ -175,6 +175,8 @@ public class RefRelView extends RelativeLayout implements RelCommonObserver {
 
         // Posts 40 messages every 3000 ms from 3000 to 120000 ms; the final one uses code 51
         // instead of 5 so the handler can tell the last tick apart.
+        refHandler.removeMessages(5);
+        refHandler.removeMessages(51);
         int delay_2 = 3000;
         for (int i = 0; i < 40; i++) {
             if (i != 39)
