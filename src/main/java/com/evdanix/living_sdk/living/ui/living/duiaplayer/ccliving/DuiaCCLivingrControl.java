@@ -568,10 +568,17 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells the TextureView not to release the SurfaceTexture itself. Clearing
-        // the field makes the next onSurfaceTextureAvailable build a fresh Surface.
+        // The Surface is released here and returning true lets the view release the
+        // SurfaceTexture. Clearing the field makes the next onSurfaceTextureAvailable build a
+        // fresh Surface.
+        if (this.surface != null) {
+            if (player != null) {
+                player.setSurface(null);
+            }
+            this.surface.release();
+        }
         this.surface = null;
-        return false;
+        return true;
     }
 
 
