@@ -132,11 +132,10 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     }
 
     /**
-     * This only stops a player that is not currently playing; a playing player is left alone, so
-     * callers pause first.
+     * Stops the player only while it is playing.
      */
     public void stop(){
-        if(player!=null&&!player.isPlaying()){
+        if(player!=null&&player.isPlaying()){
             player.stop();
         }
 
