@@ -131,6 +131,9 @@ public class GoodsDetailsActivity extends Activity {
             } else if (2 == teacherType) {
                 uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + "10000003" + "&version=2");
             }
+            if (uri == null) {
+                return;
+            }
             // If no activity handles the mqqwpa link, startActivity throws, and this is reported
             // as an outdated QQ version.
             try {
