@@ -104,7 +104,7 @@ public class HomeGuideView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (canvas.getWidth() <= 0) return;
+        if (canvas.getWidth() <= 0 || canvas.getHeight() <= 0) return;
         bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         bufferCanvas = new Canvas(bitmap);
 
