@@ -438,7 +438,7 @@ public class UserInfoEditActivity extends Activity {
 			}
 			break;
         case PHOTO_CUT:
-            if (resultCode == RESULT_OK && intent!=null) {
+            if (resultCode == RESULT_OK) {
             	// Read from photoPath, which cropPhoto set. Each cropped bitmap is also added to
             	// the shared PhotoActivity.bitmapList.
             	Bitmap bitmap0 = BitmapUtils2.loadBitmap(photoPath);
