@@ -111,6 +111,19 @@ public class DuiaJpushReceiverTest {
         assertEquals(kept, JpushDbHelper.getInstance().getDao(app).count());
     }
 
+    /** A class-change push that carries no result is no failure: its notification stays up. */
+    @Test
+    public void aClassChangeWithoutAResultKeepsItsNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(5, new Notification.Builder(app, "push").setContentTitle("Class changed").build());
+
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"type\":\"classChange\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(shadowOf(notifications).getNotification(5));
+    }
+
     /**
      * Issue 69: the forum's own receiver, registered for the opened broadcast as the app's is, opens a reply notice on
      * 我的回复 (its 清空 takes the user's replies off his list) and a topic notice on the topic.
