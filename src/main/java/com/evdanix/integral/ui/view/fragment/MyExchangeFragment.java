@@ -211,14 +211,14 @@ public class MyExchangeFragment extends DFragment implements IntegralContract.Us
     public void onEvent(CoursewareDownloadEvent downloadEvent) {
         if (downloadEvent != null) {
             // On state 0, any task the manager no longer knows by file path is marked state 1 and
-            // saved. Its local file is then deleted.
+            // saved. Its reader's copy is then dropped, so the finished file is copied again.
             if (downloadEvent.getState() == 0) {
                 boolean needUpdate = false;
                 for (String key : downloadTasks.keySet()) {
                     if (downloadManager.getByFilepath(downloadTasks.get(key).getFilePath())==null){
                         downloadTasks.get(key).setDownloadState(1);
                         textDownBeanDao.update(downloadTasks.get(key));
-                        FileUtils2.deleteFile(downloadTasks.get(key).getFilePath());
+                        FileUtils2.refreshFile(downloadTasks.get(key).getFilePath());
                         needUpdate = true;
                     }
                 }
