@@ -288,8 +288,8 @@ public class MockExamActivity extends DActivity implements ClassMockExamView {
     @Subscribe
     public void onEvent(CoursewareDownloadEvent event) {
         // Only state 0 is handled. Each map entry whose file path is no longer known to the
-        // download manager is marked with state 1, saved, and has its file deleted. The adapter is
-        // refreshed once, and only if any entry changed.
+        // download manager is marked with state 1, saved, and has its reader's copy dropped. The
+        // adapter is refreshed once, and only if any entry changed.
         if (event != null && event.getState() == 0) {
             boolean isUpdate = false;
 
@@ -297,7 +297,7 @@ public class MockExamActivity extends DActivity implements ClassMockExamView {
                 if (mTextDownloadHelper.getByFilepath(beanList.get(key).getFilePath()) == null) {
                     beanList.get(key).setDownState(1);
                     mTextDownBeanDao.update(beanList.get(key));
-                    FileUtils2.deleteFile(beanList.get(key).getFilePath());
+                    FileUtils2.refreshFile(beanList.get(key).getFilePath());
                     isUpdate = true;
                 }
             }
