@@ -2,6 +2,7 @@ package com.evdanix.integral.ui.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -200,6 +201,29 @@ public class IntegralCenterActivityTest {
         codeField(page).setText(server.store().lastCode("13800000001"));
         await(() -> "提现正在处理中".equals(duia.lorlevia.login.LoginTestSupport.lastToast()));
         assertEquals("提现正在处理中", duia.lorlevia.login.LoginTestSupport.lastToast());
+    }
+
+    @Test
+    public void afterThePointsDetailIsRecreatedItsUnopenedExchangesTabOpensAndShows() throws Exception {
+        ActivityController<IntegralDetailActivity> detail = Robolectric.buildActivity(IntegralDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralDetailActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.get().findViewById(R.id.tv_top_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment exchanges = detail.get().getSupportFragmentManager().findFragmentByTag("1");
+        boolean shown = exchanges != null && !exchanges.isHidden();
+        detail.pause().stop().destroy();
+        assertNotNull(exchanges);
+        assertTrue(shown);
+    }
+
+    @Test
+    public void theRedEnvelopeCountdownRollsAFullMinuteAndHourOver() {
+        RedEnvelopeActivity envelope = Robolectric.buildActivity(RedEnvelopeActivity.class).get();
+        assertEquals("00：01：00", envelope.formatCountdown(60L));
+        assertEquals("01：00：00", envelope.formatCountdown(3600L));
     }
 
     /** The code field of the balance page's code dialog, once it shows. */
