@@ -92,7 +92,9 @@ public class ShareImgHelper {
         }
         file = new File(file, fileName);
         try (FileOutputStream fos = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("PNG not written: " + fileName);
+            }
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
