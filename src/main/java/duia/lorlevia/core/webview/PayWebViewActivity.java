@@ -216,7 +216,7 @@ public class PayWebViewActivity extends DActivity implements DialogListeners.Dia
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (view.getId() == R.id.rl_back) {
             String url = agentWeb.getWebCreator().get().getUrl();
-            if (isFinish || (StringUtils2.isNotEmpty(url) && url.contains(".evdanix.com/wap/order/list") || url.contains(".evdanix.com/pay/fail") || url.contains(".evdanix.com/pay/success"))) {
+            if (isFinish || (!StringUtils2.isNotEmpty(url) || url.contains(".evdanix.com/wap/order/list") || url.contains(".evdanix.com/pay/fail") || url.contains(".evdanix.com/pay/success"))) {
                 finish();
             } else if (!agentWeb.back()) {
                 this.finish();
@@ -252,10 +252,10 @@ public class PayWebViewActivity extends DActivity implements DialogListeners.Dia
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (agentWeb == null || agentWeb.getWebCreator() == null || agentWeb.getWebCreator().get() == null)
+        if (keyCode != KeyEvent.KEYCODE_BACK || agentWeb == null || agentWeb.getWebCreator() == null || agentWeb.getWebCreator().get() == null)
             return super.onKeyDown(keyCode, event);
         final String url = agentWeb.getWebCreator().get().getUrl();
-        if (isFinish || (StringUtils2.isNotEmpty(url) && url.contains(".evdanix.com/wap/order/list") || url.contains(".evdanix.com/pay/fail") || url.contains(".evdanix.com/pay/success"))) {
+        if (isFinish || (!StringUtils2.isNotEmpty(url) || url.contains(".evdanix.com/wap/order/list") || url.contains(".evdanix.com/pay/fail") || url.contains(".evdanix.com/pay/success"))) {
             finish();
             return true;
         }
@@ -303,6 +303,12 @@ public class PayWebViewActivity extends DActivity implements DialogListeners.Dia
         if (resultCode != RESULT_CANCELED) {
 
             switch (requestCode) {
+                case 1:
+                    if (utils.getmUploadMessage() != null) {
+                        utils.getmUploadMessage().onReceiveValue(data == null ? null : data.getData());
+                    }
+                    break;
+
                 //相机返回码
                 case 50:
                     try {
@@ -319,6 +325,7 @@ public class PayWebViewActivity extends DActivity implements DialogListeners.Dia
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        utils.reportH5();
                     }
                     break;
 
@@ -350,7 +357,7 @@ public class PayWebViewActivity extends DActivity implements DialogListeners.Dia
             }
 
         } else {
-            if (requestCode == 50 || requestCode == 60 || requestCode == 5003)
+            if (requestCode == 1 || requestCode == 50 || requestCode == 60 || requestCode == 5003)
                 utils.reportH5();
         }
     }
