@@ -230,14 +230,17 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (url.contains("duiaBbs/g-p/noticInfo") || url.contains("/appointmentShow?")
                 || url.contains("co.baifubao.com")
                 || url.startsWith("baiduwallet://")
                 || url.startsWith("ahm://")) {
             finish();
+            return true;
         } else {
-            // AgentWeb consumes the back key while it has history. After finish() the event still
-            // reaches super.
+            // AgentWeb consumes the back key while it has history.
             if (mAgentWeb.handleKeyEvent(keyCode, event)) {
                 return true;
             }
@@ -300,19 +303,19 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             boolean b = true;
             if (StringUtils2.isNotEmpty(s)) {
-                // url and title follow every in-page navigation, so the back button and back key
-                // test the latest page, not the one the activity was opened with.
-                url = s;
+                // url follows every in-page navigation but a notice page, so the back button and
+                // back key test the latest page here, not the one the activity was opened with.
                 title = webView.getTitle();
 
                 // Notice pages open in a new instance of this activity, and the current page stays
                 // where it is.
-                if (url.contains("duiaBbs/g-p/noticInfo")) {
+                if (s.contains("duiaBbs/g-p/noticInfo")) {
                     Intent intent = new Intent(NormalWebViewActivity.this, NormalWebViewActivity.class);
-                    intent.putExtra("url", url);
+                    intent.putExtra("url", s);
                     intent.putExtra("title", title);
                     startActivity(intent);
                 } else {
+                    url = s;
                     try { // try to resolve baiduwallet://
                         // Wallet schemes are handed to an external app. If no app resolves the
                         // intent, nothing happens and the page stays. Returning true either way
@@ -331,7 +334,6 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
                         return false;
                     }
                     HandelUrl(webView, url);
-                    b = false;
                 }
             }
             return b;
@@ -406,8 +408,8 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
 
             } else {
                 // A URL with no JSON block is loaded here. This is the only place a normal in-page
-                // navigation actually loads, because shouldOverrideUrlLoading returns false only
-                // after this call.
+                // navigation actually loads: shouldOverrideUrlLoading returns true after this call,
+                // so the WebView does not load it a second time.
                 webView.loadUrl(url);
             }
         } catch (Exception e) {
