@@ -95,6 +95,29 @@ public class StudyReminderSettingTest {
         assertEquals(NotifyAlarmReceiver.class.getName(), fired.getComponent().getClassName());
     }
 
+    @Test
+    public void aTimeAlreadyPassedTodayIsSetForTomorrow() {
+        Application app = RuntimeEnvironment.getApplication();
+        MsgSettingActivity msgScreen = Robolectric.buildActivity(MsgSettingActivity.class).setup().get();
+        msgScreen.findViewById(R.id.act_user_msg_setting_study_warn_time_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker time = picker.findViewById(R.id.time_picker);
+        time.setCurrentHour(0);
+        time.setCurrentMinute(0);
+        picker.findViewById(R.id.time_picker_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("0:00", SharedPrefsHelper.getDayWarn());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(0, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(0, at.get(Calendar.MINUTE));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+    }
+
     private static Intent next(Application app, Class<?> screen) {
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
