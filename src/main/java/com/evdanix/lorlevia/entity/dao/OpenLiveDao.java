@@ -26,6 +26,7 @@ public class OpenLiveDao {
             deleteAllBySKUName(openLiveList.get(0).getSkuName());
             try {
                 DB.getDB().saveOrUpdateAll(openLiveList);
+                return true;
             } catch (DbException e) {
                 e.printStackTrace();
             }
