@@ -77,9 +77,9 @@ public class ChangePwActivity extends DActivity implements PasswordContract.Chan
         ClickHelper.addTextChangeListener(act_edit_user_password_reword, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence sequence) {
-                // Length is counted on the raw text, spaces included, so "   abc" passes this
-                // check even though the sent value is shorter.
-                if (sequence.length() < 6)
+                // Length is counted on the trimmed text, so "   abc" fails this check as the sent
+                // value would be shorter.
+                if (sequence.toString().trim().length() < 6)
                     mReword = false;
                 else
                     mReword = true;
@@ -89,7 +89,7 @@ public class ChangePwActivity extends DActivity implements PasswordContract.Chan
         ClickHelper.addTextChangeListener(act_edit_user_password_new, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence sequence) {
-                if (sequence.length() < 6)
+                if (sequence.toString().trim().length() < 6)
                     mNewpw = false;
                 else
                     mNewpw = true;
