@@ -1,7 +1,9 @@
 package duia.lorlevia.login.ui.userinfo.view;
 
 import static duia.lorlevia.login.LoginTestSupport.await;
+import static duia.lorlevia.login.LoginTestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -70,5 +72,17 @@ public class ChangePwActivityTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("new-secret", server.store().user("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void aNewPasswordShorterThanSixOnceTrimmedIsRefused() throws Exception {
+        ChangePwActivity screen = Robolectric.buildActivity(ChangePwActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.act_edit_user_password_old)).setText("secret-1001");
+        ((EditText) screen.findViewById(R.id.act_edit_user_password_new)).setText(" abcd ");
+        ((EditText) screen.findViewById(R.id.act_edit_user_password_reword)).setText(" abcd ");
+        screen.changePw();
+
+        assertEquals("请输入至少6位的密码", lastToast());
+        assertFalse(screen.isFinishing());
     }
 }
