@@ -238,8 +238,8 @@ public class RehabilitationPupActivity extends Activity {
             case 2:
                 if (resultCode == RESULT_OK) {
                     // The bitmap is read from photoPath, not from data, since return-data is
-                    // false; data only needs to be non-null.
-                    if (data != null) {
+                    // false; the crop may return no data at all, so only photoPath is checked.
+                    if (photoPath != null) {
                         // 如果返回数据
                         Bitmap tmpBitmap = BitmapUtils2.decodeFile(
                                 photoPath);
