@@ -895,7 +895,7 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements
 		// Stopping at the end, or within 300 seconds of the end of a video longer than 300
 		// seconds, reports the lesson as finished and sets the maximum progress to the full
 		// length. For example, 3500 s of a 3700 s video counts as finished.
-		if(recordDuration > 0 && recordPosition > 0 && (recordPosition >= recordDuration
+		if(recordDuration > 0 && (recordPosition >= recordDuration
 				|| (recordDuration/1000 > 300 && Math.abs(recordPosition / 1000 - recordDuration/1000) < 300))){
 			intent.putExtra("isFinish", 1);
 			lastMaxProgress = recordDuration/1000;

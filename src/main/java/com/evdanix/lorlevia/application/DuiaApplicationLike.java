@@ -234,7 +234,7 @@ public class DuiaApplicationLike extends DefaultApplicationLike implements Appli
      */
     public boolean quickStart() {
         // Returns false when the process name cannot be found.
-        String currentProcName = getCurProcessName(ctx != null ? ctx : getApplication());
+        String currentProcName = getCurProcessName(getApplication());
         boolean result = false;
         if (!TextUtils.isEmpty(currentProcName)) {
             Log.e("LorleVia", "duia>currProcess" + currentProcName);

@@ -122,9 +122,7 @@ public class MainContentFragment extends DFragment implements ViewPager.OnPageCh
     }
     @Override
     public void initDataBeforeView() {
-        if (disposables == null) {
-            disposables = new CompositeDisposable();
-        }
+        disposables = new CompositeDisposable();
         List<HomeThemeEntity> homeThemeEntityList = DatabaseHelper.getInstance().getDaoSession().getHomeThemeEntityDao().loadAll();
         // A theme is used only when exactly one row is stored. Zero rows or several rows leave
         // homeThemeEntity null.

@@ -67,13 +67,10 @@ public class CourseHistoryActivity extends DActivity{
                     // Chinese string. If that wording changes, the progress label stays.
                     boolean isFinish = "已学习完成".equals(data.getWatchTime());
                     tvProgress.setText(data.getWatchTime());
-                    if (tv_progress_title.getTag() == null) {
-                        tv_progress_title.setTag(tv_progress_title.getText());
-                    }
                     if (isFinish) {
                         tv_progress_title.setText("");
                     } else {
-                        tv_progress_title.setText((CharSequence) tv_progress_title.getTag());
+                        tv_progress_title.setText(R.string.shl_history_progress);
                     }
                     // Only the last row shows the bottom line. Other rows hide it, so reused
                     // holders do not keep it visible.

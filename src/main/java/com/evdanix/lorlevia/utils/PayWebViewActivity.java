@@ -345,9 +345,7 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (utils.getmUploadMessage1() != null) {
-                        utils.getmUploadMessage1().onReceiveValue(null);
-                    }
+                    utils.reportH5();
                 }
                 break;
 

@@ -55,7 +55,7 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
         circleView.setId(R.id.crv_refresh_load);
 
 
-        // Spacer placed below the icon through lp2, adding 30dp of height under the header.
+        // Spacer placed above the icon through lp2 (its bottom meets the icon's top), 30dp high.
         final View ii = new View(context);
 
         final View rootView = this;

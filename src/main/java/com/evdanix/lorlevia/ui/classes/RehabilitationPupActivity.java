@@ -240,7 +240,6 @@ public class RehabilitationPupActivity extends Activity {
                     // The bitmap is read from photoPath, not from data, since return-data is
                     // false; the crop may return no data at all, so only photoPath is checked.
                     if (photoPath != null) {
-                        // 如果返回数据
                         Bitmap tmpBitmap = BitmapUtils2.decodeFile(
                                 photoPath);
                         PhotoActivity.bitmaps.add(tmpBitmap);

@@ -77,9 +77,9 @@ public class ChangePwActivity extends DActivity implements PasswordContract.Chan
         ClickHelper.addTextChangeListener(act_edit_user_password_reword, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence sequence) {
-                // Length is counted on the trimmed text, so "   abc" fails this check as the sent
-                // value would be shorter.
-                if (sequence.toString().trim().length() < 6)
+                // Length is counted without spaces, as the value is sent, so "   abc" fails this
+                // check.
+                if (sequence.toString().replace(" ", "").length() < 6)
                     mReword = false;
                 else
                     mReword = true;
@@ -89,7 +89,7 @@ public class ChangePwActivity extends DActivity implements PasswordContract.Chan
         ClickHelper.addTextChangeListener(act_edit_user_password_new, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence sequence) {
-                if (sequence.toString().trim().length() < 6)
+                if (sequence.toString().replace(" ", "").length() < 6)
                     mNewpw = false;
                 else
                     mNewpw = true;

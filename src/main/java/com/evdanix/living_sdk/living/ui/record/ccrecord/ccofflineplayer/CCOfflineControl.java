@@ -176,9 +176,15 @@ public class CCOfflineControl implements TextureView.SurfaceTextureListener, IMe
 
             @Override
             public void playFaile() {
-                Toast.makeText(context, "回放生成中", Toast.LENGTH_SHORT).show();
-                if ((Activity) context != null)
-                    ((Activity) context).finish();
+                // The replay's exception comes on the SDK's thread, so the toast goes to the UI thread.
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "回放生成中", Toast.LENGTH_SHORT).show();
+                        if ((Activity) context != null)
+                            ((Activity) context).finish();
+                    }
+                });
 
             }
 
