@@ -135,7 +135,7 @@ public class HomeGuideView extends View {
         // cleared; each draw decodes the resources again.
         bufferCanvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.v489_ic_home_guide_sku), DensityUtils.dip2px(getContext(), 65f), statusBarHeight + DensityUtils.dip2px(getContext(), 33f), srcPaint);
         bufferCanvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.v489_ic_home_guide_zx), DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 124f), statusBarHeight + DensityUtils.dip2px(getContext(), 33f), srcPaint);
-        canvas.drawBitmap(bitmap, 0, 0, backgroundPaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
         // Recycled right after use, because a new buffer is created on every draw.
         bitmap.recycle();
     }
