@@ -86,8 +86,8 @@ public class HomeIconTextView extends View {
                 // 按 R.styleable.HomeIconTextView 中的属性下标解析
                 if (attr == 0) {
                     Drawable drawable = a.getDrawable(attr);
-                    // Only bitmap drawables work here; any other drawable type fails the cast.
-                    icon = ((BitmapDrawable) drawable).getBitmap();
+                    // Bitmap drawables are used directly; other drawable types are rendered to a bitmap.
+                    icon = toBitmap(drawable, iconSize);
                 } else if (attr == 1) {
                     iconSize = (int) a.getDimension(attr, iconSize);
                 } else if (attr == 2) {
@@ -110,6 +110,19 @@ public class HomeIconTextView extends View {
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
         fontMetrics = textPaint.getFontMetricsInt();
+    }
+
+    private static Bitmap toBitmap(Drawable drawable, int fallbackSize) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : fallbackSize;
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : fallbackSize;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
 
@@ -196,8 +209,10 @@ public class HomeIconTextView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         computeLayout();
-        // Fails if no icon was set through an attribute or setIcon.
-        canvas.drawBitmap(icon, null, iconRect, null);
+        // The icon is skipped if none was set through an attribute or setIcon.
+        if (icon != null) {
+            canvas.drawBitmap(icon, null, iconRect, null);
+        }
         canvas.drawText(text, textX, textY, textPaint);
     }
 
