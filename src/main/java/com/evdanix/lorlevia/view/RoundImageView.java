@@ -62,6 +62,9 @@ public class RoundImageView extends ImageView {
      */
     @Override
     protected void onDraw(Canvas canvas) {
+        if (getDrawable() == null) {
+            return;
+        }
         updateShader();
         if(imageType == 1){
             canvas.drawRoundRect(outerRect, cornerRadius, cornerRadius, borderPaint);
@@ -80,8 +83,7 @@ public class RoundImageView extends ImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Only type 1 builds these rects, so drawing type 1 needs a size change to have happened
-        // after the type was set.
+        // Only type 1 builds these rects here; setImageType builds them when type 1 is set.
         if(imageType == 1) {
             // 整个视图区域（边框）
             outerRect = new RectF(0, 0, w, h);
@@ -129,9 +131,9 @@ public class RoundImageView extends ImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // A drawable without intrinsic size reports -1 here, which createBitmap does not accept.
-        int width = drawable.getIntrinsicWidth();
-        int height = drawable.getIntrinsicHeight();
+        // A drawable without intrinsic size reports -1 here, so at least 1 pixel is used.
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.setBounds(0, 0, width, height);
@@ -175,6 +177,10 @@ public class RoundImageView extends ImageView {
             // layout request below.
             if(this.imageType != 1 && this.imageType != 0){
               this.imageType = 0;
+            }
+            if (this.imageType == 1) {
+                outerRect = new RectF(0, 0, getWidth(), getHeight());
+                innerRect = new RectF(borderWidth, borderWidth, getWidth() - borderWidth, getHeight() - borderWidth);
             }
             // A layout is requested rather than only a redraw, because type 0 changes the measured
             // size.
