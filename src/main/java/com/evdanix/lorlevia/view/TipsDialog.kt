@@ -127,8 +127,8 @@ class TipsDialog : DialogFragment() {
     private fun startOciLive() {
         try {
             SyteTroEntity().apply {
-                // A missing id, operatorCompany or redpackNotice throws here. The empty catch then
-                // swallows it, so nothing is launched and nothing is stored.
+                // A missing id, operatorCompany or redpackNotice throws here. The catch then
+                // logs it, so nothing is launched and nothing is stored.
                 this.id = classBean?.id!!
                 this.operatorCompany = classBean?.operatorCompany!!
                 // Operator 1 uses ccliveId and every other value uses liveId. The same id is
@@ -150,6 +150,7 @@ class TipsDialog : DialogFragment() {
                 TormeVelFrameHelper.playOciLiving(this)
             }
         } catch (e: Exception) {
+            Log.e("liveTips", "startOciLive failed", e)
         }
     }
 
