@@ -35,7 +35,7 @@ public class WXEntrySampleActivity extends Activity implements com.tencent.mm.op
 		setContentView(R.layout.entry);
 
         // The placeholder app id string must be replaced with a real one before any call can work.
-        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 
         regButton = (Button) findViewById(R.id.reg_btn);
         regButton.setOnClickListener(new OnClickListener() {
@@ -116,8 +116,8 @@ public class WXEntrySampleActivity extends Activity implements com.tencent.mm.op
             forwardToGetFromWX();
             break;
         case 4:
-            // Type 4 is cast to ShowMessageFromWX.Req; forwardToShowFromWX also casts its media object to WXAppExtendObject, so
-            // another media class would throw ClassCastException.
+            // Type 4 is cast to ShowMessageFromWX.Req; forwardToShowFromWX only handles a WXAppExtendObject media object, so
+            // another media class or a missing message is ignored.
             forwardToShowFromWX((ShowMessageFromWX.Req) req);
             break;
         case 6:
@@ -169,6 +169,9 @@ public class WXEntrySampleActivity extends Activity implements com.tencent.mm.op
 
     private void forwardToShowFromWX(ShowMessageFromWX.Req req) {
         WXMediaMessage wxMsg = req.message;
+        if (wxMsg == null || !(wxMsg.mediaObject instanceof WXAppExtendObject)) {
+            return;
+        }
 
         WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
 
