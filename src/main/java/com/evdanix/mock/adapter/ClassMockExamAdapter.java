@@ -66,7 +66,16 @@ public class ClassMockExamAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getItemViewType(int position) {
+        return rowType(position) == TYPE_POSTER ? 0 : 1;
+    }
+
+    private int rowType(int position) {
         // A non-empty ad list makes the row a poster; a null or empty one makes it an exam row. A
         // null item here would throw before the null check in getView is reached.
         if (exams.get(position).getAdDate() != null && exams.get(position).getAdDate().size() > 0) {
@@ -79,7 +88,7 @@ public class ClassMockExamAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        int type = getItemViewType(position);
+        int type = rowType(position);
 
         ClassMockExamsBean item = exams.get(position);
 
@@ -118,7 +127,7 @@ public class ClassMockExamAdapter extends BaseAdapter {
             } else {
                 convertView.setVisibility(View.VISIBLE);
                 // the first exam item follows the poster when the list starts with one
-                int style = MockAdapterConstants.POSTER_TYPE == getItemViewType(0) ? position == 1 ? 0 : 1 : position == 0 ? 0 : 1;
+                int style = MockAdapterConstants.POSTER_TYPE == rowType(0) ? position == 1 ? 0 : 1 : position == 0 ? 0 : 1;
                 helper.setMockExamData(helper, item, style == 0 ? true : false, downloadMap,2,showFlag,mode);
             }
         }
