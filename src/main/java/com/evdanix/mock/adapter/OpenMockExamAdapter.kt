@@ -12,8 +12,8 @@ import com.evdanix_mock.R
 class OpenMockExamAdapter(context: Context,
                           private val openMockExamViewListener: OpenMockExamView.OpenMockExamViewListener) : BaseRecyclerAdapter<ClassMockExam, OpenMockExamAdapter.OpenMockExamViewHolder>(context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OpenMockExamViewHolder {
-        // With a null parent, the root layout params from the XML are dropped.
-        val inflate = inflater.inflate(R.layout.mock_item_open_mock_exam, null)
+        // Passing the parent keeps the root layout params from the XML.
+        val inflate = inflater.inflate(R.layout.mock_item_open_mock_exam, parent, false)
         return OpenMockExamViewHolder(inflate)
     }
     override fun onBindItem(holder: OpenMockExamViewHolder, position: Int) {
