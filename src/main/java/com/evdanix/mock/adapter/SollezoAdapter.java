@@ -112,8 +112,7 @@ public class SollezoAdapter extends BaseRecyclerAdapter<SollezoEntity, SollezoAd
         teacherPicList.add(holder.getTeacherPicThird());
 
         // Up to three teacher slots are filled; with two teachers the third slot is hidden. When
-        // the list is empty or null nothing here runs, so slots keep whatever visibility a
-        // previous bind left.
+        // the list is empty or null all three slots are hidden.
         if (CommonUtils2.isNotEmpty(goodDetialEntity.getTeacherList())) {
             for (int i = 0; i < 3; i++) {
                 if (i < goodDetialEntity.getTeacherList().size()) {
@@ -128,6 +127,11 @@ public class SollezoAdapter extends BaseRecyclerAdapter<SollezoEntity, SollezoAd
                     teacherPicList.get(i).setVisibility(View.GONE);
                 }
             }
+        } else {
+            for (int i = 0; i < 3; i++) {
+                teacherNameList.get(i).setVisibility(View.GONE);
+                teacherPicList.get(i).setVisibility(View.GONE);
+            }
         }
         //活动相关
 
@@ -138,6 +142,8 @@ public class SollezoAdapter extends BaseRecyclerAdapter<SollezoEntity, SollezoAd
         holder.getMoneyDelLine().setVisibility(View.GONE);
         holder.getPeopleView().setVisibility(View.VISIBLE);
         holder.getMoneyView().setTextColor(ContextCompat.getColor(context, R.color.cl_f85959));
+        holder.getPeopleView().setText("");
+        holder.getMoneyView().setText("");
         String money = goodDetialEntity.getRealPrice() + "";
         String activityMoney = goodDetialEntity.getCostPrice() + "";
         // Drops a zero fraction from the prices, e.g. "99.0" becomes "99" while "99.5" stays. A
@@ -191,8 +197,8 @@ public class SollezoAdapter extends BaseRecyclerAdapter<SollezoEntity, SollezoAd
             holder.getEventIcon().setVisibility(View.VISIBLE);
             if (goodDetialEntity.getCourseType() == 1) {
                 holder.getEventIcon().setImageResource(R.drawable.v541_ic_course_free_qg);
-                // Only statuses 1, 2 and 4 are handled; any other status leaves the baseline texts
-                // from the previous bind in the people and money views.
+                // Only statuses 1, 2 and 4 are handled; any other status leaves the people and
+                // money views with the empty baseline texts.
                 if (goodDetialEntity.getActivityStatus() == 1) {
                     //即将开售
                     holder.getPeopleView().setText("限购:" + goodDetialEntity.getMaximum());
