@@ -46,10 +46,10 @@ class MockExamShareLevel2Dialog(
     val mockExams: List<ClassMockExam> = classMockExams
 
     /**
-     * A rendezvous channel: the producer's send suspends until a share button's receive takes the
-     * path. Exactly one path is sent per dialog.
+     * A one-slot channel: the producer's send returns at once and the path waits there until a
+     * share button's receive takes it. Exactly one path is sent per dialog.
      */
-    private val shareChannel = Channel<String>()
+    private val shareChannel = Channel<String>(1)
 
     companion object {
         fun newInstance(context: Activity, skuId: Int, openMockId: Int, classMockExams: List<ClassMockExam>): MockExamShareLevel2Dialog {
