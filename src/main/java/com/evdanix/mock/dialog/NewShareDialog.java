@@ -119,11 +119,8 @@ public class NewShareDialog extends BaseDialogHelper implements Callbacks.ClickL
         Typeface lightTypeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/DINPro-Light.ttf");
         try {
             Bitmap qrcode = QrCodeUtils.createQrCode(url, CommonUtils2.dpToPx(150.0F) , CommonUtils2.dpToPx(150.0F));
-            ContentResolver cr = AppContext.getApplication().getContentResolver();
-            // insertImage writes the QR bitmap into the shared media store on every fill; if it
-            // returns null, Uri.parse throws and the catch leaves the QR view blank.
-            Uri qrcodeUri = Uri.parse(MediaStore.Images.Media.insertImage(cr, qrcode, null, null));
-            iv_qr_code.setImageURI(qrcodeUri);
+            // The QR bitmap is shown directly, without writing it to the shared media store.
+            iv_qr_code.setImageBitmap(qrcode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,6 +178,11 @@ public class NewShareDialog extends BaseDialogHelper implements Callbacks.ClickL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (activity == null) {
+            // Recreated by the system without withData; there is nothing to show.
+            dismiss();
+            return;
+        }
 
         View view = getView();
         BindingClickHelper.subscribeClicks(view.findViewById(R.id.tv_cancel), this);
