@@ -63,6 +63,11 @@ public class SollezoEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public int getActivityStatus() {
         return activityStatus;
     }
