@@ -83,13 +83,15 @@ public class MockShareView {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             saveBack.onError();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             saveBack.onError();
+            return;
         }
 
         v.destroyDrawingCache();
-        // onError can fire twice: once in a catch and again here if no file was written.
+        // Reports onError here if no file was written.
         if (file.exists()) {
             path = path + fileName;
             saveBack.onSuccess(path);
