@@ -209,7 +209,7 @@ public class MockExamPresenter {
             liveView.showHomeDescribe(data);
             // Only a state of 300 marks the scene as shown, so other states will be requested
             // again next time.
-            if (300 == data.getState()) {
+            if (data != null && 300 == data.getState()) {
               SceneFlagCache.INSTANCE.markShown(skuId, 9, "tikumode");
             }
           } else if (resultState.getStatus() == 0) {
