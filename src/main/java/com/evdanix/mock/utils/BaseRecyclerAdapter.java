@@ -82,14 +82,13 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        // The position is captured at bind time. If rows are inserted or removed later without a
-        // rebind, clicks report the stale position.
-        final int layoutPosition = holder.getLayoutPosition();
+        // The position is read when the click happens, so rows inserted or removed later without
+        // a rebind still report the current position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(v, layoutPosition);
+                    itemClickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -97,7 +96,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (itemLongClickListener != null) {
-                    itemLongClickListener.onItemLongClick(v, layoutPosition);
+                    itemLongClickListener.onItemLongClick(v, holder.getLayoutPosition());
                 }
                 // Returning false leaves the long press unconsumed, so a normal click may still
                 // fire afterward.
