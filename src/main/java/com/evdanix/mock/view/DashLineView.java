@@ -75,6 +75,7 @@ public class DashLineView extends View {
         // stays 0, because this method returns before reading anything.
         lineSpace = typedArray.getDimensionPixelOffset(R.styleable.DashLineView_line_space, dpToPx(5));
         blankSpace = typedArray.getDimensionPixelOffset(R.styleable.DashLineView_blank_space, dpToPx(5));
+        typedArray.recycle();
     }
 
     public int dpToPx(float dpValue) {
