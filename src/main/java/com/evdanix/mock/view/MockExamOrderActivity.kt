@@ -49,6 +49,7 @@ import com.evdanix.tool_core.view.ProgressDialog
 import com.evdanix_mock.R
 import com.jakewharton.rxbinding2.view.RxView
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -76,6 +77,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
     private val examReady: Channel<Boolean> = Channel()
     private val sollezoReady: Channel<Boolean> = Channel()
     private val describeReady: Channel<Boolean> = Channel()
+    private val uiScope = MainScope()
 
     private var downloadBeans = HashMap<Long, TextDownBean>()
 
@@ -93,11 +95,11 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
                                 1,
                                 classMockExam.paperId.toString(),
                                 classMockExam.states,
-                                classMockExam.classMockExamRecordBean.recordId.toString(),
+                                classMockExam.classMockExamRecordBean?.recordId ?: "",
                                 classMockExam.id.toLong(),
                                 classMockExam.reportTime,
                                 0,
-                                classMockExam.classMockExamRecordBean.paperName.toString(),
+                                classMockExam.classMockExamRecordBean?.paperName ?: classMockExam.name,
                                 true
                         )
                     else -> ToastUtils2.showMessage("排行榜正在生成，请稍后查看")
@@ -306,7 +308,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
 
     override fun initDataAfterView() {
         // hide the loading layout once the exams, the class list and the description have all loaded
-        MainScope().launch {
+        uiScope.launch {
             // combine waits until every channel has sent at least once. After that, each later
             // send from any channel re-emits. The layout is hidden only after all three loads have
             // reported.
@@ -429,15 +431,15 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
     private fun notifySollezoReady() {
         // send on a rendezvous Channel suspends until the collector in initDataAfterView receives
         // it, so it runs in its own coroutine and never blocks the caller.
-        MainScope().launch { sollezoReady.send(true) }
+        uiScope.launch { sollezoReady.send(true) }
     }
 
     private fun notifyDescribeReady() {
-        MainScope().launch { describeReady.send(true) }
+        uiScope.launch { describeReady.send(true) }
     }
 
     private fun notifyExamReady() {
-        MainScope().launch { examReady.send(true) }
+        uiScope.launch { examReady.send(true) }
     }
 
     private fun requestOpenMockExam() {
@@ -466,6 +468,11 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
         notifyExamReady()
         requestExamState(openMockExam.openMockExamId)
         updateExamList(openMockExam)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        uiScope.cancel()
     }
 
     override fun onResume() {
