@@ -303,6 +303,7 @@ public class ReplyMeBean {
         this.replys=replyMeBean.getReplys();
         this.classId=replyMeBean.getClassId() ;
         this.closeDate=replyMeBean.getCloseDate() ;
+        this.bbsStatus=replyMeBean.getBbsStatus();
     }
 
     @Override
@@ -316,16 +317,22 @@ public class ReplyMeBean {
     @Override
     public boolean equals(Object o) {
 
-        // The cast throws ClassCastException for any other type, and a null argument throws
-        // NullPointerException in timeToDate.
+        // A null argument or any other type is never equal.
+        if (!(o instanceof ReplyMeBean)) {
+            return false;
+        }
         ReplyMeBean replyMeBean=(ReplyMeBean)o;
         // Only the day of createTime is compared, so replies with different ids and content on the
         // same day are equal.
         String o1 = timeToDate(this);
         String data2 = timeToDate(replyMeBean);
-        // hashCode is not overridden to match, so hashed collections may keep two beans that
-        // equal() calls the same.
+        // hashCode is overridden to match, so beans that equal() calls the same share a hash.
         return o1.equals(data2);
+    }
+
+    @Override
+    public int hashCode() {
+        return timeToDate(this).hashCode();
     }
 
     /**
