@@ -77,17 +77,16 @@ public class TormeVelFrameHelper {
     public void init(TormeVelHomeCallBack callBack) {
         this.homeCallBack = callBack;
         classTopIds = SharedPrefsHelper.getClassesTopIds();
-        // init runs after getInstance, so mInstance is set. The rank notice is re-applied when the
-        // push preference is on.
+        // The rank notice is re-applied on this instance when the push preference is on.
         if (SharedPrefsHelper.isClassReportRankJpush()) {
-            mInstance.setClassReportRankNotice();
+            setClassReportRankNotice();
         }
     }
 
     public void init(CustomHomeCallBack callBack) {
         this.customCallBack = callBack;
         if (SharedPrefsHelper.isClassReportRankJpush()) {
-            mInstance.setClassReportRankNotice();
+            setClassReportRankNotice();
         }
     }
 
@@ -103,14 +102,15 @@ public class TormeVelFrameHelper {
         if (mInstance == null) {
             synchronized (TormeVelFrameHelper.class) {
                 if (mInstance == null) {
-                    mInstance = new TormeVelFrameHelper();
+                    TormeVelFrameHelper instance = new TormeVelFrameHelper();
                     // The host app's answers (HostTormeVelHomeCallBack) are loaded by name, as the
                     // module loads its own classes, and registered at once.
                     try {
-                        mInstance.init((TormeVelHomeCallBack) Class.forName(HOST_CALLBACK).getConstructor().newInstance());
+                        instance.init((TormeVelHomeCallBack) Class.forName(HOST_CALLBACK).getConstructor().newInstance());
                     } catch (Throwable e) {
                         Log.e("TormeVelFrameHelper--", "no host callback: " + e);
                     }
+                    mInstance = instance;
                 }
             }
         }
@@ -761,12 +761,12 @@ public class TormeVelFrameHelper {
     }
 
     public static void startForumHomeActivity(int id, String name) {
-        // This reads mInstance directly, so it needs getInstance to have been called first.
+        // This goes through getInstance, so the instance exists.
         // Without homeCallBack, only a toast is shown.
-        if (mInstance.homeCallBack == null) {
+        if (getInstance().homeCallBack == null) {
             ToastUtils2.showMessage("请初始化！");
         } else {
-            mInstance.homeCallBack.toForumHomeActivity(id, name);
+            getInstance().homeCallBack.toForumHomeActivity(id, name);
         }
     }
 
@@ -1877,7 +1877,7 @@ public class TormeVelFrameHelper {
     }
 
     public void setClassReportRankNotice() {
-        if (mInstance.homeCallBack == null && mInstance.customCallBack == null) {
+        if (this.homeCallBack == null && this.customCallBack == null) {
             ToastUtils2.showMessage("请初始化！");
         } else {
             // The key is the fixed prefix plus the user id, with "_dev" added outside production.
@@ -1888,17 +1888,17 @@ public class TormeVelFrameHelper {
             }
             // homeCallBack takes precedence over customCallBack whenever both are set, as in all
             // the dual-callback methods.
-            if (mInstance.homeCallBack != null) {
+            if (this.homeCallBack != null) {
                 if (SharedPrefsHelper.isClassReportRankJpush() && UserInfoHelper.isLogin2()) {
-                    mInstance.homeCallBack.setClassReportRankNotice(jpushKey);
+                    this.homeCallBack.setClassReportRankNotice(jpushKey);
                 } else {
-                    mInstance.homeCallBack.setClassReportRankNotice(null);
+                    this.homeCallBack.setClassReportRankNotice(null);
                 }
             } else {
                 if (SharedPrefsHelper.isClassReportRankJpush() && UserInfoHelper.isLogin2()) {
-                    mInstance.customCallBack.setClassReportRankNotice(jpushKey);
+                    this.customCallBack.setClassReportRankNotice(jpushKey);
                 } else {
-                    mInstance.customCallBack.setClassReportRankNotice(null);
+                    this.customCallBack.setClassReportRankNotice(null);
                 }
             }
         }
