@@ -152,8 +152,8 @@ public class APPLivingVodHelper {
 
                     @Override
                     public void onSuccess(String moduleName) {
-                        // Exceptions inside this callback are dropped without logging, unlike the
-                        // synchronous branch below.
+                        // Exceptions inside this callback are logged, as in the synchronous
+                        // branch below.
                         try {
 
                             // 这里的moduleName为上面的ModuleName之一
@@ -164,6 +164,9 @@ public class APPLivingVodHelper {
                             Method method = LivingVodHelper.class.getDeclaredMethod("jumpLivingHuiFang", String.class);
                             method.invoke(LivingVodHelper.class, gson);
                         } catch (Exception e) {
+                            Log.e("jumpLivingHuiFang>>[lb]><><><><><><先挂载直播模块点击才能生效><><><><><><", "", false, "APPLivingVodHelper>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
+                            Log.e("jumpLivingHuiFang>>[lb]><><><><><><跳转回放反射失败><><><><><><", "", false, "APPLivingVodHelper>>行数:" + Thread.currentThread().getStackTrace()[2].getLineNumber());
+                            e.printStackTrace();
                         }
                     }
 
