@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +24,7 @@ import java.util.List;
  */
 public class ProgressFrameLayout extends FrameLayout {
     /**
-     * inflater and all style values are set only in readAttributes, and only the constructors that
-     * take an AttributeSet call it.
+     * inflater and all style values are set only in readAttributes, which every constructor calls.
      */
     LayoutInflater inflater;
 
@@ -84,6 +84,7 @@ public class ProgressFrameLayout extends FrameLayout {
 
     public ProgressFrameLayout(Context context) {
         super(context);
+        readAttributes(null);
     }
 
     public ProgressFrameLayout(Context context, AttributeSet attrs) {
@@ -102,8 +103,9 @@ public class ProgressFrameLayout extends FrameLayout {
     private void readAttributes(AttributeSet attrs) {
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // Attributes left out fall back to the defaults below, which are raw pixel sizes and ARGB
-        // colors.
+        // Attributes left out fall back to the defaults below, which are raw pixel sizes (text
+        // sizes in sp) and ARGB colors.
+        final float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressActivity);
 
 
@@ -118,8 +120,8 @@ public class ProgressFrameLayout extends FrameLayout {
          */
         emptyImageWidth = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyImageWidth, 400);
         emptyImageHeight = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyImageHeight, 400);
-        emptyTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyTitleTextSize, 13);
-        emptyContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyContentTextSize, 11);
+        emptyTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyTitleTextSize, Math.round(13 * sp));
+        emptyContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyContentTextSize, Math.round(11 * sp));
         emptyTitleTextColor = attributes.getColor(R.styleable.ProgressActivity_emptyTitleTextColor, 0xff999999);
         emptyContentTextColor = attributes.getColor(R.styleable.ProgressActivity_emptyContentTextColor, 0xff999999);
         // A color of 0 means no background override, so the layout keeps its own background in
@@ -131,8 +133,8 @@ public class ProgressFrameLayout extends FrameLayout {
          */
         errorImageWidth = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorImageWidth, 400);
         errorImageHeight = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorImageHeight, 400);
-        errorTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorTitleTextSize, 13);
-        errorContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorContentTextSize, 11);
+        errorTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorTitleTextSize, Math.round(13 * sp));
+        errorContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorContentTextSize, Math.round(11 * sp));
         errorTitleTextColor = attributes.getColor(R.styleable.ProgressActivity_errorTitleTextColor, 0xff999999);
         errorContentTextColor = attributes.getColor(R.styleable.ProgressActivity_errorContentTextColor, 0xff999999);
         errorBackgroundColor = attributes.getColor(R.styleable.ProgressActivity_errorBackgroundColor, 0);
@@ -294,8 +296,8 @@ public class ProgressFrameLayout extends FrameLayout {
             emptyImage.getLayoutParams().height = emptyImageHeight;
             emptyImage.requestLayout();
 
-            emptyTitle.setTextSize(emptyTitleTextSize);
-            emptyContent.setTextSize(emptyContentTextSize);
+            emptyTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyTitleTextSize);
+            emptyContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyContentTextSize);
             emptyTitle.setTextColor(emptyTitleTextColor);
             emptyContent.setTextColor(emptyContentTextColor);
             if (emptyBackgroundColor != 0) {
@@ -327,8 +329,8 @@ public class ProgressFrameLayout extends FrameLayout {
             errorImage.getLayoutParams().height = errorImageHeight;
             errorImage.requestLayout();
 
-            errorTitle.setTextSize(errorTitleTextSize);
-            errorContent.setTextSize(errorContentTextSize);
+            errorTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTitleTextSize);
+            errorContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorContentTextSize);
             errorTitle.setTextColor(errorTitleTextColor);
             errorContent.setTextColor(errorContentTextColor);
 
