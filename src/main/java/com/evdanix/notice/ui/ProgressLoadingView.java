@@ -16,10 +16,11 @@ import android.widget.ImageView;
 import com.evdanix.notice.R;
 
 /**
- * Every constructor starts the spinner, and it repeats without end.
+ * Every constructor starts the spinner, and it repeats while the view is attached.
  */
 public class ProgressLoadingView extends FrameLayout {
     private final int animationDuration = 2000;
+    private ObjectAnimator rotor;
 
     public ProgressLoadingView(@NonNull Context context) {
         super(context);
@@ -45,11 +46,27 @@ public class ProgressLoadingView extends FrameLayout {
         ivLoading = inflatedView.findViewById(R.id.iv_loading_rotor);
         // The image makes one full counter-clockwise turn every 2000 ms at constant speed.
         // Restarting at 0 looks the same as -360, so there is no visible jump.
-        ObjectAnimator rotor = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, -360f);
+        rotor = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, -360f);
         rotor.setInterpolator(new LinearInterpolator());
         rotor.setRepeatCount(ValueAnimator.INFINITE);
         rotor.setRepeatMode(ValueAnimator.RESTART);
         rotor.setDuration(animationDuration);
         rotor.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotor != null && !rotor.isStarted()) {
+            rotor.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotor != null) {
+            rotor.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
