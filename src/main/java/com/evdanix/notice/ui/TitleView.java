@@ -298,7 +298,10 @@ public class TitleView extends RelativeLayout {
         RelativeLayout layout = new RelativeLayout(context);
         // The container is 30dp wider than the icon to give a larger touch area. At density 2 with
         // a 40px icon, it is 60+40=100px wide.
-        LayoutParams params = new LayoutParams(dpToPx(context, 30) + width, LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(width != LayoutParams.WRAP_CONTENT ? dpToPx(context, 30) + width : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        if (width == LayoutParams.WRAP_CONTENT) {
+            layout.setPadding(dpToPx(context, 15), 0, dpToPx(context, 15), 0);
+        }
 
         params.addRule(ALIGN_PARENT_RIGHT, -1);
 
@@ -439,12 +442,12 @@ public class TitleView extends RelativeLayout {
     //初始化中间的文字
     private void initMiddleText() {
         tvMiddle = new TextView(context);
-        tvMiddle.setText(middleText);
-        tvMiddle.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleSize);
-        tvMiddle.setTextColor(middleColor);
         // The filter caps the middle title at 12 characters. Longer text passed to setText is cut
         // at 12.
         tvMiddle.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        tvMiddle.setText(middleText);
+        tvMiddle.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleSize);
+        tvMiddle.setTextColor(middleColor);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
         tvMiddle.setLayoutParams(params);
