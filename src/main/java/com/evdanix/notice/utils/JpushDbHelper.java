@@ -91,7 +91,7 @@ public class JpushDbHelper {
                 .orderDesc(JpushMessageEntityDao.Properties.CreateTime).list();
         long now = System.currentTimeMillis();
         for (JpushMessageEntity message : messages) {
-            if (message.getEndTime() == 0 || message.getEndTime() > now) {
+            if (!TextUtils.isEmpty(message.getImage()) && (message.getEndTime() == 0 || message.getEndTime() > now)) {
                 return message;
             }
         }
