@@ -28,19 +28,19 @@ public class Online_qbankSecondTestingAdapter extends OlqbankSecondTestingAdapte
 
 	@Override
 	public void jump_OlqbankAnswerActivity(int position) {
-		// With no cached user, the first stored user is loaded. If none exists, the user read
-		// below still fails.
+		// With no cached user, the first stored user is loaded. If none exists, the VIP event
+		// below is skipped.
 		if (CourseConfig.getUser() == null) {
 			try {
 				Users users = UserInfo_DB.getDB(CourseConfig.getContext()).findFirst(Users.class);
 				CourseConfig.setUser(users);
-				CourseConfig.setUserId(users.getId());
+				if (users != null) CourseConfig.setUserId(users.getId());
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
 		}
 			// VIP users trigger an analytics event before the jump.
-			if ("1".equals(CourseConfig.getUser().getVip())) {
+			if (CourseConfig.getUser() != null && "1".equals(CourseConfig.getUser().getVip())) {
 				HashMap<String, String> map_event = new HashMap<String, String>();
 				map_event.put("type", "其他");
 				map_event.put("sku", "" + CourseConfig.getSku().getSkuName());
