@@ -30,7 +30,7 @@ public class OnlineHomeWorkDB {
 
     public static DbUtils getHomeWorkUserDB(Context context){
         // a cached database belonging to another user is dropped and reopened
-        if (onlineHomeWorkUserDB != null && !onlineHomeWorkUserDB.getDaoConfig().getDbName().contains(String.valueOf(CourseConfig.getUserId()))){
+        if (onlineHomeWorkUserDB != null && !onlineHomeWorkUserDB.getDaoConfig().getDbName().equals("online_home_work_user" + CourseConfig.getUserId() + ".db")){
             onlineHomeWorkUserDB = null;
         }
         if(onlineHomeWorkUserDB == null){
