@@ -32,6 +32,9 @@ public class OnlineHomeWorkSubjectDao {
 				OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).deleteAll(OnlineHomeWorkSubject.class);
 				curse_Dao.delCurse();
 			}
+			if(subjectList==null){
+				return isSuccess;
+			}
 			for(OnlineGetHomeWorkBean.HomeWorkSubjectResInfo subject_list:subjectList){
 				OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).saveOrUpdate(subject_list.getHomework_subject());
 					for (OnlineCurse course : subject_list.getCourse_list()) {
