@@ -78,7 +78,7 @@ public class OnlineTitle_Dao extends Title_Dao{
 		// in query order.
 		List<Title> titleList = getTitleListByDiffculty(exampoint_id, new int[]{10,20,30,40,50});
 			 //遍历 取前6个
-			 for (int i = 0; i < titleList.size(); i++) {
+			 for (int i = 0; titleList != null && i < titleList.size(); i++) {
 				if(i<6){
 					titles.add(titleList.get(i));
 				}
