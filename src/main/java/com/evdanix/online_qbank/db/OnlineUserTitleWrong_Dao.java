@@ -75,12 +75,12 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
     public int getWrongNumByPaperId(int paperId) {
         List<UserTitleWrong> list = null;
         try {
-            // The list is null after a DbException, so the size() call below would throw.
+            // The list is null after a DbException, which counts as 0 below.
             list = OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).findAll(Selector.from(UserTitleWrong.class).where("paper_id", "=", paperId));
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
         List<Integer> titleId = new ArrayList<Integer>();
         Cursor rs = null;
         try {
-            // Only rows with is_right 0 are returned. The cursor is not closed in this method.
+            // Only rows with is_right 0 are returned. The cursor is closed before returning.
             rs = OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).execQuery("SELECT DISTINCT title_id FROM user_title_wrong where paper_id = " + paperId + " and is_right = 0 ");
             if (rs != null) {
                 while (rs.moveToNext()) {
@@ -110,6 +110,10 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
         }
         return titleId;
     }
@@ -120,8 +124,8 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
         List<Integer> paperId = new ArrayList<Integer>();
         Cursor rs = null;
         try {
-            // Paper ids for rows with is_right 0 in the current sku. The cursor is not closed
-            // here.
+            // Paper ids for rows with is_right 0 in the current sku. The cursor is closed
+            // before returning.
             rs = OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).execQuery("SELECT DISTINCT paper_id FROM user_title_wrong where is_right = 0 and sku_id = " + CourseConfig.getCourseInfo().getSkuCode());
             if (rs != null) {
                 while (rs.moveToNext()) {
@@ -131,6 +135,10 @@ public class OnlineUserTitleWrong_Dao extends UserTitleWrong_Dao {
 
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
         }
         return paperId;
     }
