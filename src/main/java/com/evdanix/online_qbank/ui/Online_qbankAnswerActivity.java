@@ -286,7 +286,7 @@ public class Online_qbankAnswerActivity extends OlqbankAnswerActivity{
             if(gg!=null&&gg.getState()!=0){
                 show_Toast();
             }
-        if(gg != null) {
+        if(gg != null && gg.getState() == 0) {
             (new OnlinePaper_Dao(ctx)).saveHomeWorkPaper(gg.getResInfo().getPaper());
             (new OnlineExampointDao(ctx)).saveHomeWorkExampoint(gg.getResInfo().getExampoints());
             (new OnlineItemConfigDao(ctx)).saveHomeWorkItemConfig(gg.getResInfo().getItemConfigs());
