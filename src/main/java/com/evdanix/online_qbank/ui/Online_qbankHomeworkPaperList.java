@@ -231,7 +231,8 @@ public class Online_qbankHomeworkPaperList extends BaseActivity {
 			// Homework uses 4 as collect_source and title_type.
 			startActivity(new Intent(mContext, Online_qbankAnswerActivity_.class).putExtra("paperid", paper_id).putExtra("collect_source", 4 + "").putExtra("title_type", 4 + ""));
 		} else if (new OnlineTitle_Dao(mContext).getTitleListByPaperId(paper_id).size() > 0) {
-			if (new OnlinePaper_Dao(mContext).findBy_id(paper_id).getNeed_getpaper() == 0) {
+			Paper paper = new OnlinePaper_Dao(mContext).findBy_id(paper_id);
+			if (paper != null && paper.getNeed_getpaper() == 0) {
 				startActivity(new Intent(mContext, Online_qbankAnswerActivity_.class).putExtra("paperid", paper_id).putExtra("collect_source", 4 + "").putExtra("title_type", 4 + ""));
 			} else {
 				showToast("试卷获取失败，请稍后再试");
@@ -256,7 +257,8 @@ public class Online_qbankHomeworkPaperList extends BaseActivity {
 			// Same readiness rules as jump_OlqbankAnswerActivity(), but opens the homework report.
 			startActivity(new Intent(mContext, Online_qbankHomeworkReportActivity_.class).putExtra("paperid", paper_id).putExtra("title_type", 4 + ""));
 		} else if (new OnlineTitle_Dao(mContext).getTitleListByPaperId(paper_id).size() > 0) {
-			if (new OnlinePaper_Dao(mContext).findBy_id(paper_id).getNeed_getpaper() == 0) {
+			Paper paper = new OnlinePaper_Dao(mContext).findBy_id(paper_id);
+			if (paper != null && paper.getNeed_getpaper() == 0) {
 				startActivity(new Intent(mContext, Online_qbankHomeworkReportActivity_.class).putExtra("paperid", paper_id).putExtra("title_type", 4 + ""));
 			} else {
 				showToast("试卷获取失败，请稍后再试");
