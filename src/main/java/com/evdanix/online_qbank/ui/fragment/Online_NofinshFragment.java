@@ -1,5 +1,6 @@
 package com.evdanix.online_qbank.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -73,6 +74,28 @@ public class Online_NofinshFragment extends OlqbankBaseFragment {
 
     }
 
+    public Online_NofinshFragment() {
+    }
+
+
+    private static String sourceOf(int code) {
+        return code == 0 ? "chapter" : code == 1 ? "topic" : code == 2 ? "4" : null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("paper_typecode")) {
+            paper_typecode = savedInstanceState.getInt("paper_typecode");
+            userpaper_source = sourceOf(paper_typecode);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("paper_typecode", paper_typecode);
+    }
 
     private void initAdapter() {
 
@@ -162,9 +185,9 @@ public class Online_NofinshFragment extends OlqbankBaseFragment {
                     paperIDs.add(paperId);
                 } else {
                     paper = new Paper_Dao(context).findBy_id(paperId);
-                    // This dereferences the looked-up paper before the null check below, so a
-                    // missing chapter or topic paper throws here.
-                    paperIDs.add(paper.getId());
+                    // The stored paper id is used here too, so it does not depend on the lookup
+                    // succeeding.
+                    paperIDs.add(paperId);
                 }
                 if (paper_typecode == 0) {
                     //普通
@@ -182,11 +205,14 @@ public class Online_NofinshFragment extends OlqbankBaseFragment {
                     titles = new OnlineTitle_Dao(context).getTitleListByPaperId(paperId);
                     answers = new OnlineUserPaperAnswer_Dao(context).findAll_By_UserpaperId(id);
                 }
-                // A missing paper stops the whole load, leaving the lists partly filled and no
-                // adapter set.
+                // A missing paper is dropped from the user papers and its partial entries are
+                // removed, so the lists stay aligned.
                 if (paper == null) {
-
-                    return;
+                    userPaper.remove(i);
+                    types.remove(types.size() - 1);
+                    paperIDs.remove(paperIDs.size() - 1);
+                    i--;
+                    continue;
                 }
 
                 names.add(paper.getName());
