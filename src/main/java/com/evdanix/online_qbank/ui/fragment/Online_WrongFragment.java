@@ -97,9 +97,9 @@ public class Online_WrongFragment extends OlqbankBaseFragment {
     }
 
     public void shwo_webview() {
-        if (CourseConfig.getInstance().getVip().equals("0")) {
+        if (CourseConfig.getInstance().getVip().equals("0") && view != null) {
             // The view and user_noVip fields are set only by the non-VIP branch of onCreateView.
-            // If VIP status changes to "0" after that view was created, this dereferences null.
+            // If VIP status changes to "0" after the pager view was created, the pager loads instead.
             userno_vip_webview = (WebView) view.findViewById(R.id.userno_vip_webview);
             jump_xiaoneng = (Button) view.findViewById(R.id.jump_xiaoneng);
             jump_xiaoneng.setOnClickListener(new WrongJumpClickListener(this));
