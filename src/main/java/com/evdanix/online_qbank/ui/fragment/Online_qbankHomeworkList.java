@@ -152,7 +152,7 @@ public class Online_qbankHomeworkList extends OlqbankBaseFragment {
 
         @Override
         public long getItemId(int position) {
-            return subjectList.size();
+            return position;
         }
 
         @Override
@@ -199,6 +199,9 @@ public class Online_qbankHomeworkList extends OlqbankBaseFragment {
         if (CourseConfig.getUser() == null) {
             try {
                 Users mUsers = UserInfo_DB.getDB(CourseConfig.getContext()).findFirst(Users.class);
+                if (mUsers == null) {
+                    return;
+                }
                 CourseConfig.setUser(mUsers);
                 CourseConfig.setUserId(mUsers.getId());
             } catch (DbException e) {
