@@ -86,13 +86,13 @@ public class Online_qbankReportListFragment extends OlqbankReportListFragment {
 			show_Toast();
 		}finally{
 			if(onlineGetPaperBean != null){
-				// A non-zero state shows the failure toast, yet the response is still saved below.
+				// A non-zero state shows the failure toast, and the response is not saved below.
 				if(onlineGetPaperBean.getState() != 0){
 					show_Toast();
 				}
 			}
 		}
-		if(onlineGetPaperBean != null){
+		if(onlineGetPaperBean != null && onlineGetPaperBean.getState() == 0){
 			// The paper row is written first and the titles last. Every part comes from the same
 			// response, so a partial response can leave the local paper incomplete.
 			new OnlinePaper_Dao(context).saveHomeWorkPaper(onlineGetPaperBean.getResInfo().getPaper());
