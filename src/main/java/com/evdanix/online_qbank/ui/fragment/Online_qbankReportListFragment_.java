@@ -147,12 +147,13 @@ public final class Online_qbankReportListFragment_ extends Online_qbankReportLis
 
 		@Override
 		public void execute() {
-			// Any RuntimeException from the download or the saves is swallowed, so the list update
-			// after it never runs and the progress dialog stays up.
+			// Any RuntimeException from the download or the saves is passed to the default
+			// uncaught exception handler, so the failure is reported.
 			try {
 				fragmentRef.callSuperHttpGetpaper();
 			} catch (RuntimeException e) {
-				// errors of the background call are dropped
+				// errors of the background call are reported
+				Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 			}
 		}
 
