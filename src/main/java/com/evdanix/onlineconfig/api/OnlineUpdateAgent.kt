@@ -284,9 +284,9 @@ class OnlineUpdateAgent private constructor() {
 
     private fun isAnyIdEligible(ids: String): Boolean {
         for (id in ids.split(",")) {
-            // Each token is parsed with toLong, so a blank or non-numeric entry throws instead of
-            // being skipped.
-            if (UserInfoHelper.isSkuVip2(id.toLong())) return true
+            // Each token is parsed with toLongOrNull, so a blank or non-numeric entry is
+            // skipped.
+            if (UserInfoHelper.isSkuVip2(id.toLongOrNull() ?: continue)) return true
         }
         return false
     }
