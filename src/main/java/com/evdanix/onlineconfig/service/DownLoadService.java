@@ -89,7 +89,7 @@ public class DownLoadService extends Service {
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         startDownload();
-        return START_STICKY;
+        return START_REDELIVER_INTENT;
     }
 
     private void startDownload() {
@@ -125,6 +125,7 @@ public class DownLoadService extends Service {
                         } else if (!apkFile.getParentFile().exists()) {
                             apkFile.getParentFile().mkdir();
                         }
+                        long offset = downloaded;
                         out = new FileOutputStream(apkFile, true);
                         bis = new BufferedInputStream(in);
                         byte[] buffer = new byte[1024 * 4];
@@ -132,7 +133,7 @@ public class DownLoadService extends Service {
                         while ((length = bis.read(buffer)) != -1) {
                             out.write(buffer, 0, length);
                             downloaded += length;
-                            long total = responseBody.contentLength();
+                            long total = responseBody.contentLength() + offset;
                             int progress = (int) (downloaded / (total / 100.00));
                             if (progress > lastProgress) {
                                 lastProgress = progress;
