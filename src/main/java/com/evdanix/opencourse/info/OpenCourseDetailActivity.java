@@ -514,6 +514,8 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
         BindingClickHelper.bindClicks(clickThreeView, this);
         BindingClickHelper.bindClicks(btBgView, this);
         BindingClickHelper.bindClicks(btImage, this);
+        BindingClickHelper.bindClicks(redEnvelopeIconView, this);
+        BindingClickHelper.bindClicks(redEnvelopeTextView, this);
 	}
 
 	@Override
@@ -662,6 +664,15 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 	}
 
 	@Override
+	public void onDestroy() {
+		if (countdownDisposable != null) {
+			countdownDisposable.dispose();
+			countdownDisposable = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 		// Reloading on every resume refreshes the subscription and live state after returning from
@@ -680,6 +691,10 @@ public class OpenCourseDetailActivity extends DActivity implements TitleView.OnT
 	 * 刷新倒计时显示
 	 */
 	private void updateCountdown() {
+		if (countdownDisposable != null) {
+			countdownDisposable.dispose();
+			countdownDisposable = null;
+		}
 		// 计算公开课剩余时间
 		long remainingTime = (liveStartMillis - ServerTimeHelper.getServerTime()) / 1000;
 
