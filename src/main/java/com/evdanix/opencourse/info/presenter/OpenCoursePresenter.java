@@ -53,9 +53,9 @@ public class OpenCoursePresenter implements ResultCallback {
       public void successCallBack(String o, int tag, boolean isCache) {
         if (view != null) {
           view.hideShareLoading();
-          // Fallback count used only when the returned text is not an integer: 1 when the current
-          // count plus watchReplay is 0, otherwise -1, e.g. count 0 and watchReplay 0 give 1.
-          int count = (entity.getSubscribeNum() + watchReplay) == 0 ? 1 : -1;
+          // Fallback count used only when the returned text is not an integer: the current count
+          // plus 1 when watchReplay is 0, otherwise minus 1, e.g. count 0 and watchReplay 0 give 1.
+          int count = entity.getSubscribeNum() + (watchReplay == 0 ? 1 : -1);
           int subscribeCount;
           try {
             // Any parse failure, including a null body, is caught so the UI still updates with the
