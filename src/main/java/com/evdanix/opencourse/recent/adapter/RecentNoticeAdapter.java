@@ -1,6 +1,7 @@
 package com.evdanix.opencourse.recent.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -97,6 +98,7 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
 
             // States with no matching case (not 0, 1 or 2) leave the state icon, type icon and
             // click handler from the recycled row.
+            holder.subNumText.setTextColor(holder.subNumColors);
             switch (classEntity.getStates()) {
                 case 1://直播
                     FrescoHelper.setResourceImage(holder.courseStateImage, R.drawable.oci_v489_ic_home_open_class_living);
@@ -112,8 +114,8 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
                     });
                     break;
                 case 2://回放
-                    // Only the replay state changes this text colour, and no other case resets it,
-                    // so a recycled row can keep the grey colour.
+                    // Only the replay state changes this text colour; it is reset to the layout
+                    // colour before the switch, so a recycled row does not keep the grey colour.
                     holder.subNumText.setTextColor(ContextCompat.getColor(context, R.color.cl_999999));
                     holder.courseStateImage.setImageResource(R.drawable.oci_v489_ic_home_open_replay);
                     holder.courseTypeImage.setImageResource(R.drawable.oci_v489_ic_course_replay);
@@ -188,6 +190,7 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
         TextView timeText;
         TextView nameText;
         TextView subNumText; //订阅人数
+        ColorStateList subNumColors;
         ImageView replaceImage;  //替换掉推荐的其他公开课
 
         TextView titleText; //分组标题
@@ -205,6 +208,7 @@ public class RecentNoticeAdapter extends RecyclerView.Adapter<RecentNoticeAdapte
                 timeText = (TextView) itemView.findViewById(R.id.tv_course_time);
                 nameText = (TextView) itemView.findViewById(R.id.tv_course_name);
                 subNumText = (TextView) itemView.findViewById(R.id.tv_open_sub_num);
+                subNumColors = subNumText.getTextColors();
                 replaceImage = (ImageView) itemView.findViewById(R.id.iv_open_course_replace);
             } else {
                 titleText = (TextView) itemView.findViewById(R.id.tv_recent_notice_content_title);
