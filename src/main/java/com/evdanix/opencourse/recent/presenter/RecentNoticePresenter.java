@@ -52,12 +52,12 @@ public class RecentNoticePresenter {
                     int num = entity.getSubscribeNum();
                     // Fallback count used only when the response cannot be parsed as an integer;
                     // it is replaced by the parsed value on success.
-                    int result = num + subscribe;
+                    int result = num;
                     //接口返回值无法解析时使用的默认值
-                    if(result == 0) {
-                        result = 1;
+                    if(subscribe == 0) {
+                        result = num + 1;
                     } else {
-                        result = -1;
+                        result = num - 1;
                     }
                     try {
                         result = Integer.valueOf(o);
