@@ -38,11 +38,11 @@ public class TextHeightMeasurer {
         if (tempStaticLayout.getLineCount() > maxLines) {
             int desiredMaxLineOffset = tempStaticLayout.getLineStart(maxLines) - 1;
             CharSequence desiredMaxText = text.subSequence(0, desiredMaxLineOffset);
-            // This second layout uses desiredWidth, which includes the padding, so its wrapping
-            // can differ from the first pass.
+            // This second layout uses measureTextWidth, the same width as the first pass, so its
+            // wrapping matches the first pass.
             tempStaticLayout = new StaticLayout(desiredMaxText
                     , textPaint
-                    , desiredWidth
+                    , measureTextWidth
                     , Layout.Alignment.ALIGN_NORMAL
                     , textView.getLineSpacingMultiplier()
                     , textView.getLineSpacingExtra()
