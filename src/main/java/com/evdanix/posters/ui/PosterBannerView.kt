@@ -45,10 +45,11 @@ class PosterBannerView : ConstraintLayout {
     var adapter: PosterAdapter? = null
 
     /**
-     * This constructor skips readAttributes and setupBanner, so no layout is inflated and later
-     * findViewById lookups for the banner find nothing.
+     * This constructor skips readAttributes, so the declared defaults apply to the banner.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        setupBanner()
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         readAttributes(context, attrs)
@@ -65,7 +66,7 @@ class PosterBannerView : ConstraintLayout {
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // The TypedArray is not recycled here; fields keep their declared defaults (margin 20,
+        // The TypedArray is recycled after reading; fields keep their declared defaults (margin 20,
         // gravity 2, no loop) for any attribute the XML leaves out.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.PosterBannerView)
         umengEvent = ta.getString(R.styleable.PosterBannerView_umeng_event)
@@ -73,6 +74,7 @@ class PosterBannerView : ConstraintLayout {
         pageMargin = ta.getInt(R.styleable.PosterBannerView_page_margin, 20)
         autoLoop = ta.getBoolean(R.styleable.PosterBannerView_auto_loop, false)
         indicatorGravity = ta.getInt(R.styleable.PosterBannerView_poster_banner_indicator_gravity, 2)
+        ta.recycle()
     }
 
     private fun setupBanner() {
@@ -190,7 +192,6 @@ class PosterBannerView : ConstraintLayout {
     )
 
     fun setCurrentItem(position: Int) {
-        // Non-null lookup: throws if the view was built with the one-argument constructor.
         findViewById<Banner>(R.id.poster_banner_view).setCurrentItem(position)
     }
 
