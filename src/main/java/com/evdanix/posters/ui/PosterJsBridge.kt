@@ -28,7 +28,7 @@ class PosterJsBridge(private val context: Context, private val bean: PosterBean?
                     val jsonObject = JSONObject(jumpParam)
                     val tbcodeJsonArray = jsonObject.optJSONArray("tbcode")
                     // An index out of range yields "", so nothing is copied.
-                    tbcodeJsonArray.optString(index)
+                    tbcodeJsonArray?.optString(index)
                 }.orEmpty()
 
                 if (TextUtils.isEmpty(taokouling)) return
