@@ -1,6 +1,7 @@
 package com.evdanix.posters.ui;
 
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.evdanix.posters.widget.PosterWebView;
 
@@ -18,7 +19,7 @@ class WebViewSettingsProxy {
 
   @Proxy("getSettings")
   @TargetClass(value = "android.webkit.WebView", scope = Scope.ALL)
-  static WebSettings getSettingsSafely(PosterWebView posterWebView) {
+  static WebSettings getSettingsSafely(WebView posterWebView) {
     // 返回设置前关闭文件访问
     WebSettings settings = posterWebView.getSettings();
     // Runs on every call, so a caller that enabled file access earlier loses it the next time
