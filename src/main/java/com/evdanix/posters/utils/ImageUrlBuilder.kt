@@ -23,6 +23,10 @@ class ImageUrlBuilder {
                 encodedUrl = URLEncoder.encode(url, "utf-8").replace("\\+".toRegex(), "%20")
                     .replace("%3A".toRegex(), ":")
                     .replace("%2F".toRegex(), "/")
+                    .replace("%3F".toRegex(), "?")
+                    .replace("%3D".toRegex(), "=")
+                    .replace("%26".toRegex(), "&")
+                    .replace("%25(?=[0-9A-Fa-f]{2})".toRegex(), "%")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
