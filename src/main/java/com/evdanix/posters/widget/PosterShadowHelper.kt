@@ -28,6 +28,8 @@ internal class PosterShadowHelper : Drawable() {
     private var mOffsetX = 0
     private var mOffsetY = 0
     private lateinit var mPaint: Paint
+    private var mAlpha = 255
+    private var mColorFilter: ColorFilter? = null
     private var mRadius = 0
     private var mGradientColorArray: IntArray? = null
     private var mGradientPositions: FloatArray? = null
@@ -65,6 +67,8 @@ internal class PosterShadowHelper : Drawable() {
                         Shader.TileMode.CLAMP
                     )
             }
+            alpha = alpha * mAlpha / 255
+            colorFilter = mColorFilter
         }
     }
 
@@ -99,7 +103,7 @@ internal class PosterShadowHelper : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        mPaint.alpha = alpha
+        mAlpha = alpha
     }
 
     fun setBackgroundColor(@ColorInt color: Int): PosterShadowHelper {
@@ -108,7 +112,7 @@ internal class PosterShadowHelper : Drawable() {
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        mPaint.colorFilter = colorFilter
+        mColorFilter = colorFilter
     }
 
     fun setRadius(radius: Int): PosterShadowHelper {
