@@ -22,7 +22,7 @@ class ProviderHooks {
     @Insert("call")
     @TargetClass(value = "cn.jpush.android.service.DataProvider", scope = Scope.SELF)
     public Bundle interceptDataProviderCall(String method, String arg, Bundle extras) {
-        if (PrivacyGuide.getInstance().privacyConfig != null && !PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
+        if (PrivacyGuide.getInstance().privacyConfig != null && PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
             return (Bundle) Origin.call();
         }else{
             return null;
@@ -35,7 +35,7 @@ class ProviderHooks {
     @Insert("call")
     @TargetClass(value = "cn.jpush.android.service.DownloadProvider", scope = Scope.SELF)
     public Bundle interceptDownloadProviderCall(String method, String arg, Bundle extras) {
-        if (PrivacyGuide.getInstance().privacyConfig != null && !PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
+        if (PrivacyGuide.getInstance().privacyConfig != null && PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
             return (Bundle) Origin.call();
         }else{
             return null;
@@ -48,7 +48,7 @@ class ProviderHooks {
     @Insert("onCreate")
     @TargetClass(value = "com.mob.MobProvider", scope = Scope.SELF)
     public boolean interceptMobProviderCreate() {
-        if (PrivacyGuide.getInstance().privacyConfig != null && !PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
+        if (PrivacyGuide.getInstance().privacyConfig != null && PrivacyGuide.getInstance().privacyConfig.policy.isAgreed()){
             return (Boolean) Origin.call();
         }else{
             return false;
