@@ -134,9 +134,11 @@ open class MethodInitCaller : PrivacyInitializer {
                             )
                         )
                     }
-                    // A method that is both annotated and named is added twice, and this second
-                    // entry has no annotation.
-                    if (methodNames.contains(element = method.name)) {
+                    // A named method is added without an annotation only if it is not already
+                    // annotated.
+                    if (method.getAnnotation(InitMethod::class.java) == null &&
+                        methodNames.contains(element = method.name)
+                    ) {
                         executor.register(wrapInProxy(MethodExecutable(method, this)))
                     }
                 }
