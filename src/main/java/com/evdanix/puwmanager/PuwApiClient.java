@@ -79,7 +79,7 @@ public class PuwApiClient {
     }
 
     public static PuwService getApi(String env){
-        if(retrofit==null||api==null) {
+        if(retrofit==null||api==null||!retrofit.baseUrl().toString().equals(getApiBaseUrl(env))) {
             try {
                 Gson gson = new GsonBuilder().create();
                 OkHttpClient client=new OkHttpClient.Builder()
