@@ -95,15 +95,16 @@ public class PuwManager {
      * @param puw
      */
     private void enqueue(final ManagedPuw puw) {
-        queue.add(puw);
         if (!isOnMainThread()){
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    queue.add(puw);
                     checkAndShow();
                 }
             });
         }else{
+            queue.add(puw);
             checkAndShow();;
         }
 
@@ -156,10 +157,12 @@ public class PuwManager {
             ManagedPuw mangedPuw =queue.get(0);
             if (mangedPuw.displayScope == DisplayScope.ANY_WHERE){
                 Log.e(TAG,"我是任何地方可显示的弹窗");
-                if (puwIsShowing&&homePageVisible){
+                if (puwIsShowing){
                     Log.e(TAG,"任何地方可显示的弹窗,但是现在有弹窗正在显示");
                     //这里要启动一个timer监控
-                    startCheckTimer();
+                    if (homePageVisible) {
+                        startCheckTimer();
+                    }
                     return;
                 }
             }else if (mangedPuw.displayScope == DisplayScope.HOME_PAGE) {
@@ -397,6 +400,14 @@ public class PuwManager {
                 }
             } else if (lastShown instanceof ManagedActivity) {
                 ManagedActivity lastManagedActivity = (ManagedActivity) lastShown;
+                ComponentName target = lastManagedActivity.intent.getComponent();
+                if (target == null) {
+                    target = lastManagedActivity.intent.resolveActivity(lastManagedActivity.context.getPackageManager());
+                }
+                if (target == null) {
+                    lastShown = null;
+                    return false;
+                }
                 ActivityManager myManager = (ActivityManager) lastManagedActivity.context.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningTaskInfo> runningTaskInfo = myManager.getRunningTasks(100);
                 if (runningTaskInfo==null){
@@ -405,9 +416,9 @@ public class PuwManager {
 
                 for (ActivityManager.RunningTaskInfo info: runningTaskInfo){
                     ComponentName componentName = info.topActivity;
-                    if (componentName.getPackageName().equals(lastManagedActivity.intent.getComponent().getPackageName())) {
+                    if (componentName.getPackageName().equals(target.getPackageName())) {
                         String runningActivity = componentName.getClassName();
-                        showing =lastManagedActivity.intent.getComponent().getClassName().equals(runningActivity);
+                        showing =target.getClassName().equals(runningActivity);
                         if (showing) {
 
                         }else {
