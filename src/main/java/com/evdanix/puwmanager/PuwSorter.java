@@ -53,7 +53,7 @@ public class PuwSorter {
                             re = -2;
                         }
                     }else {
-                        re = 1;
+                        re = 0;
                     }
                 }
 
