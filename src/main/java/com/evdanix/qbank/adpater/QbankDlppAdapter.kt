@@ -29,15 +29,16 @@ class QbankDlppAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.nqban
     override fun convert(helper: BaseViewHolder, option: String?) {
         val tvOption = helper.getView<TextView>(R.id.tv_option)
         tvOption.text = option
-        // Rows are recycled but only chosen rows get a background here, so unchosen rows can keep
-        // a style left by an earlier bind.
+        // Rows are recycled, so every bind starts from the normal style before chosen rows are styled.
+        tvOption.setBackgroundResource(R.drawable.nqbank_shape_dlpp_item_normal_bg)
+        tvOption.setTextColor(mContext.resources.getColor(R.color.nqbank_daynight_group30))
         if (showResult) {
             //设置不可点击
             tvOption.isClickable = false
             //设置显示正确答案
             val userAnswers = userAnswers
             // Result mode styles only the options the user picked; an empty list, or one whose
-            // first entry is blank, counts as unanswered and leaves every row as bound.
+            // first entry is blank, counts as unanswered and leaves every row in the normal style.
             if (userAnswers.isNullOrEmpty()) return
             if (TextUtils.isEmpty(userAnswers[0])) return
             // Only the first correct answer is compared, so this list is treated as single-answer;
@@ -60,8 +61,7 @@ class QbankDlppAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.nqban
                 onOptionClick(this, option, it)
             }
             val answers = userAnswers
-            // No recorded answers means the row keeps whatever background it was last given; only
-            // a non-empty list resets unchosen rows to the normal style.
+            // No recorded answers means the row keeps the normal style set above.
             if (answers.isNullOrEmpty()) return
             //没有显示答案
             if (!answers.contains(option!!)) {
