@@ -33,6 +33,7 @@ class QbankChapterTestAdapter(
      * UninitializedPropertyAccessException.
      */
     lateinit var adapter: PaperChapterAdapter // 展开项的子列表适配器
+    private val disallowInterceptTouchListener = DisallowInterceptTouchListener()
 
 
     override fun getItemCount(): Int = testingData.size
@@ -47,7 +48,8 @@ class QbankChapterTestAdapter(
             p0.line2.visibility = View.VISIBLE
             // This stops the parent from intercepting touches, so the nested list gets its own
             // scroll gestures.
-            p0.childRecyclerView.addOnItemTouchListener(DisallowInterceptTouchListener())
+            p0.childRecyclerView.removeOnItemTouchListener(disallowInterceptTouchListener)
+            p0.childRecyclerView.addOnItemTouchListener(disallowInterceptTouchListener)
             p0.childRecyclerView.adapter = adapter
             p0.ivAdd.setImageResource(R.drawable.nqbank_item_substact)
             p0.centerLine.visibility = View.VISIBLE
