@@ -97,9 +97,9 @@ class QbankHistoryAndBetAdapter :
         helper.difficultyView?.text = item.difficulty.toString()
         helper.titleView?.text = item.name
         helper.peopleNumView?.text = item.doCountString
-        // Statuses other than -1, 0, 2 and 100 leave the button untouched, so a recycled holder
-        // keeps the previous row's text and style.
-        when (item.lastDoStatus) {
+        // Statuses other than 0, 2 and 100 are shown like -1, so a recycled holder never keeps
+        // the previous row's text and style.
+        when (item.lastDoStatus.takeIf { it == 0 || it == 2 || it == 100 } ?: -1) {
             -1 -> {
                 helper.clickView?.text = mContext.resources.getString(R.string.qbank_list_startnew)
                 helper.clickView?.setTextColor(mContext.resources.getColor(if (!isBetVipMode()) R.color.qbank_c_ffffff else R.color.qbank_c_644629))
