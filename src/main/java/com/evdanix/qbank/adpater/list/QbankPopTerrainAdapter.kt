@@ -59,12 +59,13 @@ class QbankPopTerrainAdapter :
             else -> ""
         }
 
-        // Every entity is matched case-sensitively against the stored name. selectedItem is not
-        // updated here, so it can differ from the flags.
+        // Every entity is matched case-sensitively against the stored name. selectedItem is set
+        // to the first matching entity, or null when none matches.
         mData.forEach {
             if (it.cityName.equals(value, false)) it.isSelect = true
             else it.isSelect = false
         }
+        selectedItem = mData.firstOrNull { it.isSelect }
 
         setNewData(mData)
     }
