@@ -34,6 +34,7 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
     var childAdapter: TestingPointsAdapter3? = null
     private lateinit var context: Context
     var listener: TestingPointsListener
+    private val pointsTouchListener = PointsTouchListener()
 
     init {
         dataList = testingData
@@ -139,9 +140,10 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
             // 展开
             if (selectedPosition == position) {
                 holder.childRecycler.layoutManager = LinearLayoutManager(context)
-                // Each bind of the expanded row adds another touch listener to the same child
-                // RecyclerView. Listeners pile up on rebinding.
-                holder.childRecycler.addOnItemTouchListener(PointsTouchListener())
+                // The shared touch listener is removed before it is added, so the child
+                // RecyclerView holds it at most once.
+                holder.childRecycler.removeOnItemTouchListener(pointsTouchListener)
+                holder.childRecycler.addOnItemTouchListener(pointsTouchListener)
                 holder.addImage.setImageResource(R.drawable.nqbank_item_substact)
                 holder.centerLine.visibility = View.VISIBLE
                 holder.bottomLine.visibility = View.VISIBLE
@@ -172,6 +174,8 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
         // 条目最后一个时隐藏底部view
         if (position == dataList.size - 1) {
             holder.oneLine.visibility = View.INVISIBLE
+        } else {
+            holder.oneLine.visibility = View.VISIBLE
         }
 
         // 最后一个条目展开时显示底部view
