@@ -38,11 +38,13 @@ class TestingPointsAdapter2(testingData: ArrayList<TestingPointsEntity>,
         p0.total.text = "/" + items[i]?.titleCount
         p0.current.text = items[i]?.doTitleCount?.toString()
 
-        // Stars are only set when at least one question was done; otherwise a recycled holder
-        // keeps the previous row's star images.
+        // Stars show the rating when at least one question was done; otherwise they are reset
+        // to none so a recycled holder does not keep the previous row's star images.
         items[i].let {
             if (it.doTitleCount > 0) {
                 StarRatingHelper.setStarImages(it.starNum, p0)
+            } else {
+                StarRatingHelper.setStarImages(0, p0)
             }
         }
 
