@@ -28,6 +28,7 @@ class TestingPointsAdapter3(
     private lateinit var context: Context
     var data = testingData
     lateinit var selRl:RecyclerView
+    private val disallowInterceptListener = DisallowInterceptListener()
 
     /**
      * -1 means no row is expanded. Otherwise it holds the adapter position whose child list is
@@ -162,7 +163,8 @@ class TestingPointsAdapter3(
             holder.introIcon.visibility = View.INVISIBLE
         }
         holder.childRecyclerView.layoutManager = LinearLayoutManager(context)
-        holder.childRecyclerView.addOnItemTouchListener(DisallowInterceptListener())
+        holder.childRecyclerView.removeOnItemTouchListener(disallowInterceptListener)
+        holder.childRecyclerView.addOnItemTouchListener(disallowInterceptListener)
         val child = data[position].childPoints
         if (child != null) {
             // The flag tells the child adapter whether this group is the last row. The adapter is
