@@ -24,8 +24,8 @@ class QbankMockRankListShareAdapter : BaseQuickAdapter<MockRankBean.AllRankingBe
 
     override fun convert(helper: BaseViewHolder, item: MockRankBean.AllRankingBean) {
 
-        // A "0" is always prefixed to the rank, so ranking 3 shows as "03".
-        helper.setText(R.id.tv_rank, "0"+item.ranking)
+        // The rank is padded with a leading "0" only below 10, so ranking 3 shows as "03".
+        helper.setText(R.id.tv_rank, item.ranking.toString().padStart(2, '0'))
         //拿到控件展示头像
         val options = RequestOptions.bitmapTransform(CircleCrop())
         val imageView: ImageView = helper.getView<View>(R.id.iv_head) as ImageView
