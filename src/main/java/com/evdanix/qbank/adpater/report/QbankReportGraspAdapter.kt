@@ -43,6 +43,8 @@ class QbankReportGraspAdapter : BaseQuickAdapter<ReportEntity.PointInfoForAi, Qb
         if (item.portion > 0) {
             val correctRate = item.stage.toFloat() / item.portion * 100
             helper.progressBar?.progress = correctRate.toInt()
+        } else {
+            helper.progressBar?.progress = 0
         }
 
         if (item.isAllMaster) {
