@@ -1,5 +1,6 @@
 package com.evdanix.qbank.adpater.report
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -8,12 +9,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.qbank.R
 import com.evdanix.qbank.bean.report.ReportEntity
+import java.util.WeakHashMap
 
 /**
  * Adapter for one knowledge point per row: its name, a trend arrow, and before and after accuracy
  * shown as star rows.
  */
 class QbankReportPowerAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankReportPowerAdapter.ReportPowerViewHodler>(R.layout.nqbank_item_report_power_view) {
+
+    private val unlitStars = WeakHashMap<ImageView, Drawable?>()
 
     override fun convert(helper: ReportPowerViewHodler, item: ReportEntity.PointInfos) {
         helper.titleView.text = item.pointName
@@ -26,8 +30,8 @@ class QbankReportPowerAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankR
             1 -> helper.trendIcon.setImageResource(R.drawable.nqbank_report_up_daynight)
         }
 
-        // Stars are only ever lit here, never reset, so a recycled row keeps lit stars from an
-        // earlier item when the new rate is lower.
+        // Stars are first returned to their inflated unlit image and then lit here, so a recycled
+        // row shows only the new item's rating.
         setStars(item.beforeAccuracRate, helper.beforeStarsLayout)
         setStars(item.afterAccuracRate, helper.afterStarsLayout)
 
@@ -38,6 +42,11 @@ class QbankReportPowerAdapter : BaseQuickAdapter<ReportEntity.PointInfos, QbankR
         // Rate is taken as a percentage: 0 or below lights none, under 40 lights one, each further
         // 20 adds one, and 100 or more lights five. For example 65 lights three. The layout must
         // hold at least five ImageView children.
+        for (i in 0 until 5) {
+            val star = layout?.getChildAt(i) as? ImageView ?: continue
+            if (!unlitStars.containsKey(star)) unlitStars[star] = star.drawable
+            star.setImageDrawable(unlitStars[star])
+        }
         when {
             accuracRate > 0f && accuracRate < 40f -> {
                 for (i in 0 until 1) {
