@@ -40,9 +40,10 @@ class SpecialListAdapter(var testingData:ArrayList<SpecialListEntity>,var listen
             holder.bottomLine.visibility=View.VISIBLE
             holder.childList.visibility=View.VISIBLE
             holder.secondDivider.visibility=View.VISIBLE
-            // A new touch listener is added each time the selected row is bound, so a recycled
-            // holder can collect several of them.
-            holder.childList.addOnItemTouchListener(DisallowInterceptTouchListener())
+            // The holder's single touch listener is removed before being added, so a recycled
+            // holder keeps only one of them.
+            holder.childList.removeOnItemTouchListener(holder.touchListener)
+            holder.childList.addOnItemTouchListener(holder.touchListener)
             // The adapter from reloadAdapter is used here, so reloadAdapter must run before any
             // row is shown as selected, or the lateinit access throws.
             holder.childList.adapter = adapter
@@ -111,6 +112,7 @@ class SpecialListAdapter(var testingData:ArrayList<SpecialListEntity>,var listen
         val examPart: TextView = itemView.findViewById(R.id.tv_exam_part)
         val hotText: TextView = itemView.findViewById(R.id.tv_special_hot)
         var itemRoot: View = itemView
+        val touchListener = DisallowInterceptTouchListener()
     }
 
     /**
