@@ -53,8 +53,8 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseC
 
     private void observeViewModel() {
         if (viewModel != null) {
-            viewModel.stateLiveData.observe(this, QbankBaseFragment.this::handleLoadingState);
-            viewModel.toastLiveData.observe(this, QbankBaseFragment.this::handleToastState);
+            viewModel.stateLiveData.observe(getViewLifecycleOwner(), QbankBaseFragment.this::handleLoadingState);
+            viewModel.toastLiveData.observe(getViewLifecycleOwner(), QbankBaseFragment.this::handleToastState);
         }
     }
 
@@ -218,7 +218,7 @@ public abstract class QbankBaseFragment extends RxFragment implements QbankBaseC
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // These hooks run on every onViewCreated, including when a cached root view is returned
-        // again. observeViewModel binds to the fragment lifecycle rather than the view lifecycle.
+        // again. observeViewModel binds to the view lifecycle, so earlier observers are removed.
         viewModel = createViewModel();
         observeViewModel();
         initData2(savedInstanceState);
