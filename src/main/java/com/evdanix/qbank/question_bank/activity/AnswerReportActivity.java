@@ -178,25 +178,22 @@ public class AnswerReportActivity extends Activity {
 				scorePercent = (int) (userPaper.getGetScore() * 100 / userPaper
 						.getAllScore());
 			}
-			// Unlike the guarded line above, this one runs even when a score is null and then
-			// throws.
-			int scorePercentTemp = (int) (userPaper.getGetScore() * 100 / userPaper
-					.getAllScore());
+			// Reuses the guarded result above instead of recomputing it.
+			int scorePercentTemp = scorePercent;
 			scoreText.setText(scorePercentTemp
 					+ getString(QBankStringRes.exam_cent));
 
 			if (scorePercentTemp != 100) {
 				wrongAnalysisText.setOnClickListener(clickListener);
 			}
-			// The exam branch tests the raw score against 80, not the percentage, so a 100-point
-			// paper and others differ.
-			if (userPaper.getGetScore() >= 80) {
+			// The exam branch tests the percentage against 80, as the other branch does.
+			if (scorePercentTemp >= 80) {
 				percentageLayout.setBackgroundColor(getResources().getColor(
 						ColorRes.beijing_green));
 				tipText.setText("\u4f60\u5634\u89d2\u4e09\u5341\u5ea6\u7684\u5fae\u7b11\uff0c\u767e\u5ea6\u641c\u7d22\u4e0d\u5230");
 				scoreText.setTextColor(getResources().getColor(
 						ColorRes.text_green));// 分数颜色为绿色
-				if (userPaper.getGetScore() == 100.0) {// 如果分数为100分，错题解析灰色，告诉用户无法点击
+				if (scorePercentTemp == 100) {// 如果分数为100分，错题解析灰色，告诉用户无法点击
 					wrongAnalysisText.setBackgroundColor(getResources()
 							.getColor(ColorRes.blood_oxygen_bg_color));
 				}
