@@ -333,6 +333,7 @@ public class CourseCategoryActivity extends FragmentActivity {
                 new String[]{"kemuName"},
                 new int[]{IdRes.button1});
         buttonlist.setAdapter(listAdapter);
+        buttonlist.setOnItemClickListener(listonckick);
         bar_title.setText(kemu_name);
         sj.setVisibility(View.VISIBLE);
     }
