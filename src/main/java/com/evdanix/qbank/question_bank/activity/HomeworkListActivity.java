@@ -107,12 +107,12 @@ public class HomeworkListActivity extends Activity {
 
     /**
      * The first onStart is skipped so it is not counted as a return. When the user returns,
-     * paperAdapter is used directly, so it will be null if showPapers has not run yet.
+     * paperAdapter is refreshed only if showPapers has already run.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        if (resumed) {
+        if (resumed && paperAdapter != null) {
             paperAdapter.notifyDataSetInvalidated();
         }
          resumed = true;
