@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdanix.qbank.question_bank.ColorRes;
 import com.evdanix.qbank.question_bank.DrawableRes;
@@ -301,6 +302,8 @@ public class MyQuestionActivity extends Activity {
 			}
 		} catch (Exception e) {
 			LogUtil.log(e.getMessage());
+			logoProgress.setVisibility(View.GONE);
+			Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 
