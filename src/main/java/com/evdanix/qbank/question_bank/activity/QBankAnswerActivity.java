@@ -150,7 +150,7 @@ public class QBankAnswerActivity extends BaseActivity {
 		try {
 			paper=DB.getDB(context).findFirst(Selector.from(Paper.class).where("id", "=", paperId));
 			// Subjects are marked as practised only for the app_ssx build.
-			if(AppConfigManager.getInstance(QBankAnswerActivity.this).getConfig().getAppCode().equals("app_ssx")){
+			if(paper!=null&&AppConfigManager.getInstance(QBankAnswerActivity.this).getConfig().getAppCode().equals("app_ssx")){
 				//记录已参加过该科目的练习
 				saveTakePartStatus(paper);
 			}
@@ -249,7 +249,7 @@ public class QBankAnswerActivity extends BaseActivity {
 	
 	final void initAnswerCardPop() {
 		try{
-		   View answerview = LayoutInflater.from(context).inflate(LayoutRes.qbank_activity_answer,null);
+		   View answerview = getWindow().getDecorView();
 		   answerCardPopView = LayoutInflater.from(context).inflate(LayoutRes.qbank_activity_answer_card,null);
 		   initAWPResources();
 		   initAWPView();
@@ -440,8 +440,7 @@ public class QBankAnswerActivity extends BaseActivity {
 							up.setIsRight(0);
 							up.setGetScore(0.0);
 							// A wrong answer that is empty is deleted instead of being saved as a
-							// wrong title. The following saveOrUpdate still runs with the same
-							// object.
+							// wrong title. The following saveOrUpdate is skipped for it.
 							if(up.getAnswer().equals("")||up.getAnswer()==null){
 								UserPaperAnswerDao userPaperAnswerDao =new UserPaperAnswerDao();
 								userPaperAnswerDao.deleteUPAbyId(up.getId());
@@ -464,7 +463,9 @@ public class QBankAnswerActivity extends BaseActivity {
 							userTitleWrongDao.saveWrongTitle(userTitleWrong);
 							}
 						}
-						userPaperAnswerDao.saveOrUpdateUserPaperAnswer(up);
+						if(!TextUtils.isEmpty(up.getAnswer())){
+							userPaperAnswerDao.saveOrUpdateUserPaperAnswer(up);
+						}
 						}
 					}
 				}
@@ -561,10 +562,10 @@ public class QBankAnswerActivity extends BaseActivity {
 							}
 
 						}
-						// Full marks need the summed shares to equal the title score exactly. A
-						// partly correct answer records a wrong title, although the item scores
-						// above are already saved.
-						if(title.getScore()==totalScore_item){
+						// Full marks need the summed shares to equal the title score, within half a
+						// share for rounding. A partly correct answer records a wrong title, although
+						// the item scores above are already saved.
+						if(Math.abs(title.getScore()-totalScore_item)<=score_item/2){
 							totalScore+=title.getScore();
 							totalRight++;
 							up.setIsRight(1);
@@ -908,9 +909,9 @@ public class QBankAnswerActivity extends BaseActivity {
 			collectImgv=(ImageView) findViewById(IdRes.qbank_answer_callect_im);
 			qbankAnswerCardIm=(ImageView) findViewById(IdRes.qbank_answer_card_im);
 			qbankAnswerNextIm=(ImageView) findViewById(IdRes.qbank_answer_next_im);
-			// This is a separate inflated copy of the layout, not the shown content view. It is
+			// This is the window's decor view. It is
 			// used only as the anchor token for popConfirm.
-			mRootView = LayoutInflater.from(context).inflate(LayoutRes.qbank_activity_answer,null);
+			mRootView = getWindow().getDecorView();
 			/*ssx ui*/
 			if(AppConfigManager.getInstance(this).getConfig().getAppCode().equals("app_ssx")){
 				QbankViewUtils.applyTitleStyle(findViewById(IdRes.title_bar_bot_line),barTitle);
