@@ -338,6 +338,7 @@ public class QBankSolutionActivity extends BaseActivity {
                     vpCurrentIndex = vpCurrentIndex < 0 ? 0 : vpCurrentIndex;
                     answerVp.setCurrentItem(vpCurrentIndex);
                     showCurrentTitleColInfo(vpCurrentIndex);
+                    qbankAnswerUpLayout.setEnabled(true);
                     break;
                 case IdRes.qbank_bar_right3:
                     QBankSolutionActivity.this.finish();
@@ -354,10 +355,11 @@ public class QBankSolutionActivity extends BaseActivity {
                     if (frags != null && frags.size() > 0) {
                         qbankAnswerNextLayout.setEnabled(false);
                         vpCurrentIndex = answerVp.getCurrentItem() + 1;
-                        vpCurrentIndex = vpCurrentIndex > titleses.size() ? titleses.size() - 1 : vpCurrentIndex;
+                        vpCurrentIndex = vpCurrentIndex >= titleses.size() ? titleses.size() - 1 : vpCurrentIndex;
                         answerVp.setCurrentItem(vpCurrentIndex);
                         isUpOrDown = 0;
                         showCurrentTitleColInfo(vpCurrentIndex);
+                        qbankAnswerNextLayout.setEnabled(true);
                     }
                     break;
                 case IdRes.collect_layout://收藏布局
@@ -403,7 +405,9 @@ public class QBankSolutionActivity extends BaseActivity {
                     UserTitleCollectDao.getInstance().collectTitle(QBankSolutionActivity.this, userTitleCollect, new UserTitleCollectDao.DbWrongTitleListener() {
                         @Override
                         public void onSuccess(boolean isSuccess) {
-                            collectImgv.setImageResource(DrawableRes.qbank_answer_callect_v1);
+                            if (isSuccess) {
+                                collectImgv.setImageResource(DrawableRes.qbank_answer_callect_v1);
+                            }
                         }
                     });
                 }
@@ -437,7 +441,9 @@ public class QBankSolutionActivity extends BaseActivity {
                 String[] title_Lists = title_List.split(",");
                 for (int i = 0; i < title_Lists.length; i++) {
                     Titles titles = DB.getDB(context).findFirst(Selector.from(Titles.class).where("paperId", "=", paperId).and("id", "=", title_Lists[i]));
-                    titleses.add(titles);
+                    if (titles != null) {
+                        titleses.add(titles);
+                    }
                 }
                 if (titleses != null && titleses.size() > 0) {
                     // The progress label always starts at "1/N", where N is the loaded count. For
