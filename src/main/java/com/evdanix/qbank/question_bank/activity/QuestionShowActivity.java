@@ -58,10 +58,10 @@ public class QuestionShowActivity extends BaseActivity {
 	TextView barRight;
 	private Intent intent;
 	/**
-	 * Static, so the flag set by the last launch is shared by every instance and outlives this one
-	 * until the next initResources overwrites it.
+	 * Held per instance, so each screen keeps the flag from its own launch until its next
+	 * initResources overwrites it.
 	 */
-	private static boolean isCollectTitles = false;
+	private boolean isCollectTitles = false;
 
 	public int isUpOrDown = 0;
 	
@@ -209,9 +209,8 @@ public class QuestionShowActivity extends BaseActivity {
 			}
 			titleses = titlesTemp;
 
-			// Only this branch installs the adapter and the page-change listener. The progress
-			// dialog is dismissed here alone, so on the true path it stays up while the download
-			// runs.
+			// Only this branch installs the adapter and the page-change listener. On the true path
+			// the progress dialog stays up while the download runs.
 			if ((paper != null) && (null != titleses) && (titleses.size() != 0)) {
 				dismissProgressDialog();
 				myAnswerPagerAdapter = new AnswerPagerAdapter2(this, getSupportFragmentManager(), titleses, paperId,
@@ -282,6 +281,7 @@ public class QuestionShowActivity extends BaseActivity {
 						getString(com.evdanix.qbank.question_bank.QBankStringRes.connect_time_out), Toast.LENGTH_SHORT).show();
 				Toast.makeText(this, "没有该试卷",
 						Toast.LENGTH_SHORT).show();
+				dismissProgressDialog();
 				return;
 			}
 			// userPaperId is never assigned in this class and stays 0, so this always reads the
