@@ -732,7 +732,7 @@ public class Paper{
 
 	// keeps id and paperId in sync; an id of 0 falls back to the current paperId
 	public void setId(int id) {
-		if(id == 0){
+		if(id == 0 && !StringUtil.isEmpty(paperId)){
 			id = Integer.parseInt(paperId);
 		}
 		this.id = id;
