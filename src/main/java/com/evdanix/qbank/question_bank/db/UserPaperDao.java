@@ -49,7 +49,7 @@ public class UserPaperDao {
 			// orderBy with true sorts descending, so the first row is the latest beginTime for
 			// this paper and the current user. Returns null when there is no match.
 			List<UserPaper> users = db.findAll(Selector.from(UserPaper.class)
-					.where("paperId", "=", paperId).where("userid", "=",AppEnv.getUser().getId()).orderBy("beginTime", true));
+					.where("paperId", "=", paperId).and("userid", "=",AppEnv.getUser().getId()).orderBy("beginTime", true));
 			if (users != null && users.size() > 0) {
 				up = users.get(0);
 			}
