@@ -43,8 +43,9 @@ public class UserTitleCollectDao {
 			UserTitleCollect userTitleCollect = null;
 			// Built by string concatenation. Columns are read back by name, so the result set must
 			// include every column read below.
-			String sql="select * distinct titleId from UserTitleCollect where paperid = "+paperId;
+			String sql="select * from UserTitleCollect where paperid = "+paperId+" group by titleId";
 			Cursor execQuery=db.execQuery(sql);
+			try {
 			while(execQuery.moveToNext()){
 				userTitleCollect = new UserTitleCollect();
 				userTitleCollect.setId(execQuery.getInt(execQuery.getColumnIndex("id")));
@@ -60,6 +61,9 @@ public class UserTitleCollectDao {
 				userTitleCollect.setTitleValues(execQuery.getString(execQuery.getColumnIndex("titleValues")));
 				userTitleCollect.setCollectNum(execQuery.getInt(execQuery.getColumnIndex("collectNum")));
 				collects.add(userTitleCollect);
+			}
+			} finally {
+				execQuery.close();
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
@@ -276,12 +280,15 @@ public class UserTitleCollectDao {
 			DbUtils db = DB.getDB(AppEnv
 					.getAppContext());
 			try {
-				// Rows cannot be re-keyed in place, so the row is deleted and saved again under
-				// the new id.
+				// Rows cannot be re-keyed in place, so the row is saved again under the new id
+				// and the old row is then deleted.
 				UserTitleCollect ucl = db.findFirst(Selector.from(UserTitleCollect.class).where("id","=",realId));
-				db.deleteById(UserTitleCollect.class, realId);
+				if (ucl == null) {
+					return;
+				}
 				ucl.setId(collectId);
 				db.save(ucl);
+				db.deleteById(UserTitleCollect.class, realId);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
