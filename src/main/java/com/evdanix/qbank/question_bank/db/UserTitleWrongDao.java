@@ -142,13 +142,13 @@ public class UserTitleWrongDao {
 		DbUtils db = DB.getDB(AppEnv.getAppContext());
 		try {
 			// Deletes the old row and saves it again under realWrongId. isSyn is set to 1 only
-			// when the old id was positive.
+			// when the new id is positive.
 			UserTitleWrong userTitleWong=db.findFirst(Selector.from(UserTitleWrong.class).where("id","=",minId));
 			//数据库中删除旧的UserTitleWrong
 			deleteWrongTitle(userTitleWong);
 			userTitleWong.setId(realWrongId);
 			// id大于0的为已同步的错题
-			if(minId>0){
+			if(realWrongId>0){
 				userTitleWong.setIsSyn(1); //1为同步的错题，0是未同步的错题
 			}
 			saveWrongTitle(userTitleWong);
