@@ -219,8 +219,10 @@ public class ChapterExerciseFragment extends Fragment{
 						.findViewById(IdRes.title_count);				
 				// The rate keeps only its text before the decimal point. For example, "87.5" is
 				// shown as 87%.
+				String rate = subjectCount_resInfo2.getAverageScoreRage();
+				int dot = rate.indexOf(".");
 				title_count.setText("共"+subjectCount_resInfo2.getUserNum()+ "位学员做题，正确率"+
-						subjectCount_resInfo2.getAverageScoreRage().substring(0,subjectCount_resInfo2.getAverageScoreRage().indexOf("."))+"%");
+						(dot < 0 ? rate : rate.substring(0,dot))+"%");
 				// A new header is inflated on every call, but only the first one is ever added to
 				// the list.
 				if(xListView.getHeaderViewsCount()<1){
