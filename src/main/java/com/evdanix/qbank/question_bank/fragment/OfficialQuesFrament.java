@@ -240,8 +240,10 @@ public class OfficialQuesFrament extends Fragment implements XListViewListener {
 				title_count = (TextView)headview.findViewById(IdRes.title_count);
 				
 				// 平均分只显示整数部分
+				String averageScore = subjectCount_resInfo.getAverageScore();
+				int dotIndex = averageScore.indexOf(".");
 				title_count.setText("共"+subjectCount_resInfo.getUserNum()+"位学员做题，平均得分"
-						+subjectCount_resInfo.getAverageScore().substring(0,subjectCount_resInfo.getAverageScore().indexOf(".")));
+						+(dotIndex < 0 ? averageScore : averageScore.substring(0,dotIndex)));
 				
 			// Adding a header only when none exists keeps repeated calls from stacking headers.
 			if(xListView.getHeaderViewsCount()<1){
