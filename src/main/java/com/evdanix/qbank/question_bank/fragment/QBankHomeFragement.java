@@ -228,6 +228,10 @@ public class QBankHomeFragement extends Fragment
 					{
 						e.printStackTrace();
 					}
+					if (child == null)
+					{
+						continue;
+					}
 					// Weight 1 on every item makes the items in a row share its width equally.
 					LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, (float) 1);
