@@ -424,8 +424,10 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	private void initData() {
 		PowerManager pm = (PowerManager) getActivity().getSystemService(
 				Context.POWER_SERVICE);
-		mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
-				POWER_LOCK);
+		if (mWakeLock == null) {
+			mWakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE,
+					POWER_LOCK);
+		}
 		initPlayerUri("");
 	}
 
@@ -627,6 +629,9 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 	 * it.
 	 */
 	private void initLast() {
+		if (mHandlerThread != null) {
+			mHandlerThread.quit();
+		}
 		mHandlerThread = new HandlerThread("event handler thread",
 				Process.THREAD_PRIORITY_BACKGROUND);
 		mHandlerThread.start();
@@ -1363,6 +1368,9 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		if (MEDIA != null && MEDIA.isPlaying()) {
 			MEDIA.stop();
 		}
+		if (mHandlerThread != null) {
+			mHandlerThread.quit();
+		}
 
 	}
 
@@ -1393,6 +1401,9 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		if (mPlayerStatus == PlayerStatus.PLAYER_PREPARED) {
 			mLastPos = mVV.getCurrentPosition();
 			mVV.stopPlayback();
+		}
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
 		}
 	}
 
