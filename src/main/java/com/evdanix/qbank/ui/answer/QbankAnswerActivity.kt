@@ -726,8 +726,7 @@ class QbankAnswerActivity : QbankBaseActivity() {
     fun receiptTime(vo: QbankVideoTimerEvent) {
         val paper = mViewModel.paper
         if (paper != null) {
-            paper.useTime
-            vo.senconds
+            paper.useTime += vo.senconds
         }
         // The sticky event is removed once handled, so it is not delivered again on the next
         // registration.
