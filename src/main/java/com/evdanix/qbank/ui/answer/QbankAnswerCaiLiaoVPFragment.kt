@@ -135,7 +135,7 @@ class QbankAnswerCaiLiaoVPFragment : QbankBaseAnswerFragment() {
         val adapter = ChildPagerAdapter(childFragmentManager)
         vp_child_title.adapter = adapter
         adapter.updateFragments(createChildFragments())
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val typeface =
             Typeface.createFromAsset(activity!!.assets, "fonts/dinpro_midium.otf")
         SpanUtils.with(tv_question_types_app)
