@@ -889,7 +889,7 @@ class QbankAnswerFragment : QbankBaseAnswerFragment(), View.OnClickListener, Pap
                     // 某一道大问题的答案
                     answerViewModle!!.titles[fatherIndex].userAnswers = ArrayList()
                     for (i in childTitles.indices) {
-                        answerViewModle!!.titles[fatherIndex].userAnswers?.add(i, childTitles[i].userAnswers?.get(0) ?: "")
+                        answerViewModle!!.titles[fatherIndex].userAnswers?.add(i, childTitles[i].userAnswers?.firstOrNull() ?: "")
                     }
                     if (AnswerComparator.matchesAnswers(answerViewModle!!.titles[fatherIndex].answers, answerViewModle!!.titles[fatherIndex].userAnswers)) {
                         for (i in childTitles.indices) {
