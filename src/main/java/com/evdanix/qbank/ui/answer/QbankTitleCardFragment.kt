@@ -92,7 +92,7 @@ class QbankTitleCardFragment:QbankBaseFragment(){
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && answerCardView != null && this::mViewModel.isInitialized) {
 
             // Rebuilt each time the page becomes visible so the card reflects answers changed on
             // other pages.
