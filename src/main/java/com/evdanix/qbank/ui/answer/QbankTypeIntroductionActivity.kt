@@ -77,7 +77,7 @@ class QbankTypeIntroductionActivity : QbankBaseActivity() {
                 if (examId>0){
                 intent.putExtra("QBANK_EXAM_ID",examId)
                 }
-                baseContext.startActivity(intent)
+                startActivity(intent)
                 // Finished so that going back from the answer screen skips this introduction.
                 finish()
             }else{
