@@ -369,11 +369,10 @@ class QbankVideoActivity : QbankBaseActivity(), MediaPlayer.OnPreparedListener, 
             if (it.size > 1){
                 Collections.sort(it){ o1, o2 ->
                     o1.quality.compareTo(o2.quality)
-                    0
                 }
                 videoUrl = it[0].playurl
                 Log.e("videoUrl","pathUrl:$videoUrl")
-            }else{
+            }else if (it.isNotEmpty()){
                 videoUrl = it[0].playurl
             }
 
