@@ -824,7 +824,7 @@ class AnswerViewModel : QbankBaseViewModel() {
 
     /** 题型 9 按选项拆分出子题 */
     private fun title2Children(title: TitleEntity): Flowable<TitleEntity> {
-        if (title.typeModel == 9) {
+        if (title.typeModel == 9 && title.childTitles.isEmpty()) {
             for (i in title.options.indices) {
                 val child = TitleEntity()
                 // A missing analysis, answer or user answer for an option becomes "", so every
