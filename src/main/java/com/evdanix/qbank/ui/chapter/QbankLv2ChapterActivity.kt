@@ -38,9 +38,9 @@ class QbankLv2ChapterActivity : QbankBaseActivity(){
   }
 
   private fun showChapterPapers(list: ArrayList<*>?){
-    // Only the first entry's paperList is shown; the list must be non-null and non-empty, or this
-    // throws.
-    adapter?.setNewData((list!![0] as TestChapterEntity?)?.paperList)
+    // Only the first entry's paperList is shown; a null or empty list leaves the adapter with no
+    // papers.
+    adapter?.setNewData((list?.firstOrNull() as TestChapterEntity?)?.paperList)
   }
 
   private fun showEmptyView(list: ArrayList<*>?){
