@@ -954,6 +954,8 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
         if (UserInfoHelper2.isLogin2() && QbankConfig.appType == 1 && vipHeadUrl != null) {
             handVipIv.visibility = View.VISIBLE
             Glide.with(this).load(vipHeadUrl).into(handVipIv)
+        } else {
+            handVipIv.visibility = View.GONE
         }
         // the helper's getUserMobile reads the user's name (its getUserName reads the picture, as the share views use it)
         val userName = UserInfoHelper.instance.getUserMobile()
