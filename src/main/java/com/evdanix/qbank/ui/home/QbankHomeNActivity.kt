@@ -31,6 +31,11 @@ class QbankHomeNActivity : QbankBaseActivity() {
      * Hosts the home fragment with isFromTab false, so it knows it is not inside a tab.
      */
     override fun initView(view: View?) {
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_layout) as? QbankHomeFragment
+        if (restored != null) {
+            homeFragment = restored
+            return
+        }
         homeFragment=QbankHomeFragment()
         val bundle =Bundle()
         bundle.putBoolean("isFromTab",false)
