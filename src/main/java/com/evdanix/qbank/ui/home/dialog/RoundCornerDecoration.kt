@@ -47,9 +47,7 @@ class RoundCornerDecoration(recyclerView: RecyclerView) : RecyclerView.ItemDecor
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         c.clipRect(bounds)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            c.save()
             c.clipPath(clipPath!!)
-            c.restore()
         } else {
             // Before API 28, REPLACE discards any earlier clip and applies the rounded path on its
             // own.
