@@ -125,6 +125,7 @@ class HomeViewModel : QbankBaseViewModel() {
                 // 状态：2 加载中，1 成功，0 失败
                 when (result?.status) {
                     1 -> {
+                        dismissProgress()
                         subjects.value = result.data
                         // The subject list is cached as JSON under a key per skuId, for example
                         // "qbank_transfer_subject_data_12" for skuId 12, so each sku keeps its own
