@@ -268,6 +268,11 @@ class QbankBetActivity : QbankBaseActivity() {
         // region and list are re-read and every view is rebuilt.
         if (100 == resultCode) {
             initData2(null)
+            historyAndBetAdapter.setSelectListener(object : QbankHistoryAndBetAdapter.ItemSelectListener {
+                override fun onSelect(position: Int) {
+                    selectedPosition = position
+                }
+            })
             loadData()
         }
     }
@@ -492,7 +497,7 @@ class QbankBetActivity : QbankBaseActivity() {
                     } else {
                         // A first page or a refresh: data was cleared beforehand, so this page is
                         // the entire list.
-                        historyAndBetAdapter.setNewData(papers.papers!!)
+                        historyAndBetAdapter.setNewData(data)
                     }
                 }
                 historyBetViewMode.showContent()
