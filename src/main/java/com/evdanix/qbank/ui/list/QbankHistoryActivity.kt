@@ -306,8 +306,11 @@ class QbankHistoryActivity : QbankBaseActivity() {
                 findViewById<RecyclerView>(R.id.qbank_rv_history_list),
                 pageSize, QbankWrongLoadingFooter.FooterStatus.Loading, null
             )
-            // A retry asks for the same page again, because page was already raised by the failed
-            // load-more.
+            // A retry asks for the page after the items already shown. page was lowered again by
+            // the failed load-more, so it is raised here.
+            if (data.isNotEmpty()) {
+                page++
+            }
             isLoading = true
             selectedPosition = -1
             loadPapers()
@@ -347,6 +350,10 @@ class QbankHistoryActivity : QbankBaseActivity() {
                         findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility =
                             View.GONE
                         historyBetViewMode.showError()
+                    }
+                    // A failed load-more lowers page again, so the next request asks for it anew.
+                    if (isLoading && data.isNotEmpty()) {
+                        page--
                     }
                 }
                 Log.e("papersObserver", "pa null") //网络不加载报错则进行网络异常兜底布局
