@@ -109,10 +109,9 @@ class QbankReciteActivity : QbankBaseActivity(), ReciteContract.AiExampointView 
     }
 
     override fun showReciteData(listVo: AiExampointListVo?) {
-        // A null listVo makes these show the text "null", since toString on a null Int? yields
-        // that string.
-        tv_collect_num.setText(listVo?.reciteCollectNum.toString())
-        tv_remember_num.setText(listVo?.reciteRemberNum.toString())
+        // A null listVo or a null count leaves the matching counter text empty.
+        tv_collect_num.setText(listVo?.reciteCollectNum?.toString().orEmpty())
+        tv_remember_num.setText(listVo?.reciteRemberNum?.toString().orEmpty())
         reciteAdapter.setNewData(listVo?.reciteEntryList)
     }
 
