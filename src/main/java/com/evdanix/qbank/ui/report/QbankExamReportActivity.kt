@@ -270,9 +270,9 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         leftAxis.c0(reportViewModel.computeRate(rateList))
 
         val qbank_lc_e_line = findViewById<LineChart>(R.id.qbank_lc_e_line)
-        // If the chart already has a data set, this branch only notifies the existing data of
-        // changes and does not load the new values; the new list is drawn only when the chart has
-        // no data yet.
+        // Any data set from an earlier bind is dropped first, so the new list is always built and
+        // drawn in the else branch; the first branch only notifies existing data of changes.
+        qbank_lc_e_line.setData(null)
         if (qbank_lc_e_line.getData() != null && qbank_lc_e_line.getData().m() > 0) {
             val set1 = qbank_lc_e_line.getData().k(0) as LineDataSet
             qbank_lc_e_line.getData().E()
