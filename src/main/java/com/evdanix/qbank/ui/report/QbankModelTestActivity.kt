@@ -382,12 +382,14 @@ class QbankModelTestActivity : QbankBaseActivity(), ShareCallback {
     }
 
     /**
-     * Every call adds new share and poster views to their containers without removing earlier
-     * ones, and the fields keep only the latest views for sharing.
+     * Every call replaces the earlier share and poster views in their containers with new ones,
+     * and the fields keep only the latest views for sharing.
      */
     fun bindGalleRo(report: ReportEntity) {
         findViewById<TextView>(R.id.report_title).text = report.name
         with(mContext) {
+            shareView?.let { findViewById<FrameLayout>(R.id.share_view_content).removeView(it) }
+            posterView?.let { findViewById<FrameLayout>(R.id.poster_view_content).removeView(it) }
             shareView = ReportShareView(this).createReportView(report, paperSource)
             findViewById<FrameLayout>(R.id.share_view_content).addView(shareView)
             posterView = ReportSharePoster(this).createPosterView(report, classifyId, mockType)
