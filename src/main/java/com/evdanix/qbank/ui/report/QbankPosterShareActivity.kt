@@ -60,7 +60,7 @@ class QbankPosterShareActivity: QbankBaseActivity() {
 
     /**
      * The poster is read from a fixed file name in the package's external data directory, and a
-     * missing file makes the stream constructor throw.
+     * missing file leaves the poster view empty.
      */
     override fun loadData() {
         val filePath = sharePosterDirectory
@@ -69,8 +69,12 @@ class QbankPosterShareActivity: QbankBaseActivity() {
             file.mkdirs()
         }
         val posterFile = File(file, "share_poster_img.png")
-        val fis = FileInputStream(posterFile)
-        posterImageView?.setImageBitmap(BitmapFactory.decodeStream(fis))
+        if (!posterFile.exists()) {
+            return
+        }
+        FileInputStream(posterFile).use { fis ->
+            posterImageView?.setImageBitmap(BitmapFactory.decodeStream(fis))
+        }
     }
 
     private fun requestSavePoster(){
@@ -80,9 +84,9 @@ class QbankPosterShareActivity: QbankBaseActivity() {
 
         // Below Android Q nothing is saved and no message is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // runBlocking holds the caller's thread until the save finishes, even though the work
-            // runs on another dispatcher.
-            runBlocking {
+            // The save is launched on the main scope and suspends without holding the caller's
+            // thread while the work runs on another dispatcher.
+            MainScope().launch {
                 savePosterImage()
             }
         }
