@@ -326,10 +326,12 @@ public class QbankDashboardView extends View {
                 result = specSize;
                 break;
             case MeasureSpec.AT_MOST:
+                result = Math.min(defaultContentSizeDp, specSize);
+                break;
             case MeasureSpec.UNSPECIFIED:
             default:
-                // The "Dp" name aside, callers pass a value already in pixels. AT_MOST uses it
-                // even if it is bigger than the allowed size.
+                // The "Dp" name aside, callers pass a value already in pixels. AT_MOST caps it
+                // at the allowed size.
                 result = defaultContentSizeDp;
                 break;
         }
@@ -597,8 +599,8 @@ public class QbankDashboardView extends View {
         this.arcWidthDp = arcWidthDp;
         this.arcWidth = dpToPx(arcWidthDp);
         this.bezierKappa = bezierKappa;
-        // arcPath is not rebuilt here; the new size and kappa only take effect at the next
-        // geometry update.
+        // arcPath is rebuilt here so the new size and kappa take effect on the next draw.
+        updateArcPath();
         postInvalidate();
     }
 
