@@ -48,11 +48,11 @@ class SpecialListViewModel : QbankBaseViewModel() {
                             }
                         }
                     }
-                    // Errors always clear specialListLiveData, even when the request was made with
-                    // type 2, so observers of otherListLiveData get no error signal.
+                    // Errors clear specialListLiveData only when the request was made with type 1;
+                    // observers of otherListLiveData get no error signal.
                     0 ->{
                         dismissProgress()
-                        specialListLiveData.value = null
+                        if (type == 1) specialListLiveData.value = null
                     }
                 }
             }
