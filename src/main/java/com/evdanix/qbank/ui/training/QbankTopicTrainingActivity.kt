@@ -522,9 +522,9 @@ class QbankTopicTrainingActivity : QbankBaseActivity() {
         val bitmap = Bitmap.createScaledBitmap(
             BitmapFactory.decodeResource(context.resources, restId), dstWidth, dstHeight, true
         )
-        // This constructor takes no Resources, so the bitmap may carry no density. In that case
+        // The drawable takes its target density from the resources. If the bitmap carries no density,
         // the display metrics are applied so the drawable is not scaled a second time on screen.
-        val drawable = BitmapDrawable(bitmap)
+        val drawable = BitmapDrawable(context.resources, bitmap)
         if (drawable.bitmap.density == Bitmap.DENSITY_NONE) {
             drawable.setTargetDensity(context.resources.displayMetrics)
         }
