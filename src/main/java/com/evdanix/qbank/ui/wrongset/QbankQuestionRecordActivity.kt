@@ -56,6 +56,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
         // The old pages are cleared so the refreshed first page replaces them instead of being
         // appended.
         data.clear()
+        recordPullAdapter.notifyDataSetChanged()
         reloadRecords()
     }
 
@@ -119,6 +120,9 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
         } else {
             // The data list holds every page received so far, while the adapter gets either the
             // whole list or just this page, depending on whether more was being loaded.
+            if (!loadingMore) {
+                data.clear()
+            }
             data.addAll(it)
             // When paging, the adapter is given the whole list so earlier pages stay visible. On a
             // first-page load it shows only the new page.
@@ -184,6 +188,9 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
                     }
 
                 } else {
+                    if (state != FooterStatus.NetWorkError) {
+                        pageIndex++
+                    }
                     WrongLoadingFooterUtils.showFooter(
                             this@QbankQuestionRecordActivity,
                             qbank_rv_recordlist,
