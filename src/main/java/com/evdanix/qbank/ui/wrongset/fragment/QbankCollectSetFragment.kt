@@ -93,6 +93,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
             (activity as QbankCollectSetActivity).enableCloseButton()
             hasData = true
             notData.visibility = View.GONE
+            rv.visibility = View.VISIBLE
             displayedPoints = entities
             adapter = TestingPointsAdapter(
                     entities,
@@ -160,7 +161,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
 
     fun openQuestion(id: Long) {
         QbankLauncher(activity!!, -445, -1)
-                .setPaperId(QbankConfig.instance.lastSyncTime.toString())
+                .setPaperId(memberId.toString())
                 .setPointId(id)
                 .setListPoint(0)
                 .launchPage()
@@ -249,7 +250,7 @@ class QbankCollectSetFragment : QbankBaseFragment() {
         if (NetworkUtils.isConnected())
             run {
                 netError.visibility = View.GONE
-                qbankWrongTopicSetViewModel.loadScPoints(QbankConfig.instance.lastSyncTime, 0, 0)
+                qbankWrongTopicSetViewModel.loadScPoints(memberId, 0, 0)
             }
         else
             netError.visibility = View.VISIBLE
