@@ -33,6 +33,8 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
     var pageNum = 1
     //每页请求试题数量
     val pageSize = 10
+    //后续页加载失败，尚未重新请求
+    private var pageFailed = false
 
     var subjectId = QbankConfig.instance.lastSyncTime
     var type = 0
@@ -118,8 +120,10 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                     //加载更多数据
                     WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, FooterStatus.Loading, null)
                     // pageNum is raised before the call because loadData3 reads it to choose the
-                    // page.
-                    ++pageNum
+                    // page. After a failed page it stays, so the same page is asked for again.
+                    if (!pageFailed) {
+                        ++pageNum
+                    }
                     loadData3()
                 } else {
                     WrongLoadingFooterUtils.showFooter(activity,newsetRv, pageSize, FooterStatus.NetWorkError, mFooterClick)
@@ -192,6 +196,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
         // The manager's page number is kept equal to pageNum on every request so other screens
         // sharing it see the current page.
         ListLiveDataManager.getInstance().mPageNum = pageNum
+        pageFailed = false
         qbankWrongViewModel.loadScPage(subjectId,pageNum,pageSize,type,info)
     }
 
@@ -205,6 +210,7 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                 //网络异常
                 netError.visibility = View.GONE
                 backView.visibility = View.GONE
+                pageFailed = true
                 //改变底部样式并允许点击底部
                 WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, FooterStatus.NetWorkError, mFooterClick)
                 return@Observer
@@ -222,6 +228,9 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                 data.addAll(it.titles)
                 entity = it
 
+                notData.visibility = View.GONE
+                backView.visibility = View.GONE
+                newsetRv.visibility = View.VISIBLE
                 rvAdapter.notifyDataSetChanged()
                 WrongLoadingFooterUtils.updateFooterState(newsetRv, FooterStatus.Normal)
                 return@Observer
