@@ -43,6 +43,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
     var sourceId = QbankConfig.instance.lastSyncTime
     var infoMap = HashMap<String, Any>()
     var pageNum = 1
+    private var pageFailed = false
     private lateinit var qbankWrongViewModel: WrongSetViewModel2
 
     private val listObserver = Observer<WrongTopicNewsetEntity> {
@@ -79,6 +80,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
             // with a retry click; on the first page the whole view is replaced by the error
             // screen.
             if (pageNum > 1) {
+                pageFailed = true
                 netError.visibility = View.GONE
                 backView.visibility = View.GONE
                 WrongLoadingFooterUtils.showFooter(
@@ -311,6 +313,7 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
         // Records the requested page in the shared manager so the answer page knows where paging
         // stands.
         ListLiveDataManager.getInstance().mPageNum = pageNum
+        pageFailed = false
         qbankWrongViewModel.loadCtPage(sourceId, pageNum, pageSize, type, infoMap)
     }
 
@@ -340,7 +343,9 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                     WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, QbankWrongLoadingFooter.FooterStatus.Loading, null)
                     // The page is advanced before the request; the failure branch in
                     // onEntityLoaded keeps it, and the footer retry reloads that same page.
-                    pageNum += 1
+                    if (!pageFailed) {
+                        pageNum += 1
+                    }
                     loadData4()
                 } else {
                     WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, QbankWrongLoadingFooter.FooterStatus.NetWorkError, mFooterClick)
