@@ -189,6 +189,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
             (activity as QbankWrongTopicSetActivity).refreshMoreState()
             hasData = true
             notData.visibility = View.GONE
+            rv.visibility = View.VISIBLE
             points = it
             adapter = TestingPointsAdapter(it, object : WrongSetActionListener {
                 override fun onTopClick(position: Int, data: ArrayList<TestingPointsEntity>, mAdapter: TestingPointsAdapter) {
