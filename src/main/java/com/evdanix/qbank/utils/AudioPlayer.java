@@ -107,7 +107,7 @@ public class AudioPlayer {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 // Permille runs from 0 to 1000; for a 200000 ms track, 250 seeks to 50000 ms.
                 // Seeking applies only while playing.
-                int position = mediaPlayer.getDuration() * permille / 1000;
+                int position = (int) ((long) mediaPlayer.getDuration() * permille / 1000);
                 mediaPlayer.seekTo(position);
             }
         } catch (IllegalStateException e) {
@@ -135,12 +135,13 @@ public class AudioPlayer {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // Switching tracks first notifies the old completion listener, and stop() then notifies it
-        // again. Both happen before the new listeners replace the old ones.
+        // Switching tracks notifies the old completion listener once, before the new listeners
+        // replace the old ones.
         if (!url.equals(currentUrl)) {
             if (this.completionListener != null) {
                 this.completionListener.onCompletion(mediaPlayer);
             }
+            this.completionListener = null;
             stop();
         }
         this.progressListener = progressListener;
@@ -188,7 +189,7 @@ public class AudioPlayer {
                 if (AudioPlayer.this.progressListener != null) {
                     // Sends a full-progress tick and then a zero tick, so the UI resets after
                     // finishing.
-                    AudioPlayer.this.progressListener.onProgress(1000, mp.getDuration());
+                    AudioPlayer.this.progressListener.onProgress(1000, mp.getDuration() / 1000);
                     AudioPlayer.this.progressListener.onProgress(0, 0);
                 }
                 if (AudioPlayer.this.completionListener != null) {
@@ -240,7 +241,7 @@ public class AudioPlayer {
         int duration = mediaPlayer.getDuration();
         if (duration > 0) {
             // progress in per mille, position reported in seconds
-            final int progress = position * 1000 / duration;
+            final int progress = (int) ((long) position * 1000 / duration);
             if (this.progressListener != null) {
                 this.progressListener.onProgress(progress, position / 1000);
             }
