@@ -156,9 +156,9 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
         ivTip = findViewById(R.id.iv_tip);
 
         SPUtils sp = SPUtils.getInstance("qbank-setting");
-        final boolean firstTip = sp.getBoolean(spNameKey, false);
-        // When the stored flag is true, the tip is shown and the screen stays portrait until the
-        // tip is tapped.
+        final boolean firstTip = !sp.getBoolean(spNameKey, false);
+        // While the stored flag is not yet true, the tip is shown and the screen stays portrait
+        // until the tip is tapped.
         if (firstTip) {
             //显示提示，固定竖屏
             ivTip.setVisibility(View.VISIBLE);
@@ -427,5 +427,17 @@ public class OpenPdfActivity extends QbankBaseActivity implements View.OnClickLi
             textDownBean.setReadPage(currentPage);
             CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().insertOrReplace(textDownBean);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
+        super.onDestroy();
     }
 }
