@@ -92,8 +92,11 @@ public class PaperTimer {
     public void start(PaperEntity paper, int mode, int status) {
         this.mode = mode;
         this.status = status;
-        // The paper is replaced even if a timer is already running, so later ticks write into the
-        // new paper.
+        // A different paper stops the running timer, so it restarts from the new paper's saved
+        // time.
+        if (this.paper != paper) {
+            stop();
+        }
         this.paper = paper;
         if (paper == null) {
             return;
