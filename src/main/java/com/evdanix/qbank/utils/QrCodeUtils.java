@@ -146,7 +146,7 @@ public class QrCodeUtils {
         }
 
         String skuIdStr = "&skuId=" + StudyDataHelper.getSkuId2(AppContextHolder.getApplication());
-        String appType2 = "&appType" + AppInfoHelper.getAppType2();
+        String appType2 = "&appType=" + AppInfoHelper.getAppType2();
         String platform = "&platform=1";
         String shareUserId = "&shareUserId=";
         String userId = "" + UserInfoHelper.getUserId2();
@@ -186,8 +186,8 @@ public class QrCodeUtils {
         hst.put(EncodeHintType.MARGIN, 1);
         MultiFormatWriter writer = new MultiFormatWriter();
         // Passes heightPix as the width and widthPix as the height, so the bitmap is heightPix
-        // wide and widthPix tall. The hints above are not passed to this call.
-        BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, heightPix, widthPix);
+        // wide and widthPix tall. The hints above are passed to this call.
+        BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, heightPix, widthPix, hst);
         int[] pixels = new int[heightPix * widthPix];
         for (int y = 0; y < widthPix; y++) {
             for (int x = 0; x < heightPix; x++) {
