@@ -68,7 +68,7 @@ public class SpeechJsonParser {
 
 
         // 替换内容
-        if (pgs.equals("rpl")) {
+        if ("rpl".equals(pgs)) {
             String[] strings = rg.replace("[", "").replace("]", "").split(",");
             int begin = Integer.parseInt(strings[0]);
             int end = Integer.parseInt(strings[1]);
