@@ -63,6 +63,9 @@ class StarRatingHelper {
                 stars.take(level).forEach {
                     it.setImageResource(R.drawable.nqbank_points_item_star_sel)
                 }
+                stars.drop(level).forEach {
+                    it.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                }
             }
         }
     }
