@@ -34,9 +34,10 @@ public class UrlBuilder {
         if (TextUtils.isEmpty(content)) return "";
 
         String endUrl = "";
-        // Any content containing "http" or "Http" is taken as an absolute URL; everything else is
-        // joined to the base URL with exactly one leading slash.
-        if (content.contains("http") || content.contains("Http")) {
+        // Content starting with "http://" or "https://" (any case) is taken as an absolute URL;
+        // everything else is joined to the base URL with exactly one leading slash.
+        if (content.regionMatches(true, 0, "http://", 0, 7)
+                || content.regionMatches(true, 0, "https://", 0, 8)) {
             endUrl = encodeUrl(content);
         } else {
             StringBuffer url = new StringBuffer();
