@@ -243,9 +243,6 @@ public class VideoPlayerManager {
         }
         //当url不等于视频资源的时候，释放视频的资源，并置空
         if (!url.equals(currentUrl)) {
-            if (this.releaseListener != null) {
-                this.releaseListener.onRelease(player);
-            }
             reset();
         }
 
@@ -314,6 +311,8 @@ public class VideoPlayerManager {
     private AnalyticsListener analyticsListener = new AnalyticsListener() {
 
         public void onPlayerError(AnalyticsListener.EventTime eventTime, ExoPlaybackException error) {
+            loading = false;
+            currentUrl = "";
             if (errorListener != null) {
                 errorListener.onError(player, null, error);
             }
@@ -343,7 +342,7 @@ public class VideoPlayerManager {
                     }
                     if (progressListener != null) {
                         //进度设为完成，随后归零
-                        progressListener.onProgress(1000, Long.valueOf(player.getDuration()).intValue());
+                        progressListener.onProgress(1000, Long.valueOf(player.getDuration()).intValue() / 1000);
                         progressListener.onProgress(0, 0);
                     }
                     // Clearing state here and then calling onRelease again means a completed video
