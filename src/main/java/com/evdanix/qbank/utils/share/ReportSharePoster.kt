@@ -132,9 +132,9 @@ class ReportSharePoster(context: Context) {
 
     companion object Measurer {
         fun measureAndLayout(view: View?, maxWidth:Int, maxHeight:Int) {
-            // The width spec is built with UNSPECIFIED mode, so the child is not held to the
+            // The width spec is built with EXACTLY mode, so the child is held to the
             // SizeUtils.dp2px(375f) width. The maxWidth and maxHeight arguments are never read.
-            val modeWidth = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), UNSPECIFIED)
+            val modeWidth = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), View.MeasureSpec.EXACTLY)
             // UNSPECIFIED is passed as both the size and the mode, so the height is left free.
             val modeHeight = View.MeasureSpec.makeMeasureSpec(UNSPECIFIED, UNSPECIFIED)
             // The view is force-unwrapped, so a null view throws here.
