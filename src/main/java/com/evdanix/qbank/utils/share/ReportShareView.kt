@@ -88,9 +88,9 @@ class ReportShareView constructor(var context: Context) {
     private fun bindReportData() {
         // the use time is only shown for the report types handled below
         var hasUseTime = true
-        // Types 3 and 5 show a score in 分 and the site-wide average score. Types 1, 2 and 18 show
+        // Types 3, 5 and 16 show a score in 分 and the site-wide average score. Types 1, 2 and 18 show
         // a percentage and the average rate.
-        if (reportType == 3 || reportType == 5) {
+        if (reportType == 3 || reportType == 5 || reportType == 16) {
             gradeLayout!!.visibility = View.VISIBLE
             rightNumLayout!!.visibility = View.INVISIBLE
             gradeView!!.text = NumberFormatter.formatNumber(report!!.correct.toDouble())
@@ -223,9 +223,9 @@ class ReportShareView constructor(var context: Context) {
             if (report!!.correctArr != null && report!!.correctArr.size > 0) {
                 curveLayout!!.visibility = View.VISIBLE
                 if (curveTitleView != null) {
-                    curveTitleView!!.text = "得分曲线"
+                    curveTitleView!!.text = "正确率曲线"
                 }
-                setCurveData(report!!.correctArr, true)
+                setCurveData(report!!.correctArr, false)
             }
         } else if (reportType == 3 || reportType == 5 || reportType == 16) {
             if (report!!.pointInfos != null && report!!.pointInfos.size > 0) {
@@ -502,7 +502,7 @@ class ReportShareView constructor(var context: Context) {
          * drawing it off-screen.
          */
         fun measureAndLayout(view: View?, width: Int, height: Int) {
-            val measuredWidth: Int = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), View.MeasureSpec.UNSPECIFIED)
+            val measuredWidth: Int = View.MeasureSpec.makeMeasureSpec(SizeUtils.dp2px(375f), View.MeasureSpec.EXACTLY)
             val measuredHeight: Int = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             // Throws if the view is null, so pass the result of createReportView only after it has
             // been checked.
