@@ -139,20 +139,24 @@ public class ShareImageUtils
         File file = new File(path, fileName);
         try {
             FileOutputStream e = new FileOutputStream(file);
-            screenshot.compress(Bitmap.CompressFormat.PNG, 100, e);
-            e.flush();
-            e.close();
+            try {
+                screenshot.compress(Bitmap.CompressFormat.PNG, 100, e);
+                e.flush();
+            } finally {
+                e.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             this.callback.onError();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             this.callback.onError();
+            return;
         }
 
         if (file.exists()) {
-            // After a write error the file may still exist, so onError can be followed by
-            // onSuccess for the same call.
+            // A write error returns above, so onSuccess is reached only after a complete write.
             this.callback.onSuccess(this.getSharePath() + fileName);
         } else {
             this.callback.onError();
@@ -204,15 +208,20 @@ public class ShareImageUtils
         File file = new File(path, fileName);
         try {
             FileOutputStream e = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, e);
-            e.flush();
-            e.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, e);
+                e.flush();
+            } finally {
+                e.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             shareCallback.onError();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             shareCallback.onError();
+            return;
         }
 
         if (file.exists()) {
