@@ -178,9 +178,9 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
             loadingAnimation?.repeatCount = -1
             loadingAnimation?.duration = 2000L * loadingSpeed
             loadingAnimation?.fillAfter = true
-            // The animation is built and set up here, but it is never started or attached to
-            // loadingImage in this method.
+            // The animation is built and set up here, then started on loadingImage.
             loadingImage?.setImageResource(R.drawable.nqbank_loading_iv)
+            loadingImage?.startAnimation(loadingAnimation)
         } else {
             super.showLoadingDialog(cancelable)
         }
@@ -632,10 +632,9 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
     }
 
     private fun removeReportFragment() {
-        // The removal is committed here, so calling show() on this same transaction afterwards has
-        // no effect.
+        // The removal and the show() of the report are committed together in one transaction.
         val tempTransaction = activity?.supportFragmentManager!!.beginTransaction()
-        tempTransaction.remove(this).commitAllowingStateLoss()
+        tempTransaction.remove(this)
 
         for (fragment in activity?.supportFragmentManager!!.fragments) {
             if (fragment is QbankVideoReportFragment) {
@@ -643,6 +642,7 @@ class QbankVideoAnswerFragment : QbankBaseFragment() {
                 break
             }
         }
+        tempTransaction.commitAllowingStateLoss()
     }
 
     /**
