@@ -91,6 +91,7 @@ class QbankVideoReportFragment : QbankBaseFragment() {
             loadingAnimation?.duration = (2000 * loadingSpeed).toLong()
             loadingAnimation?.fillAfter = true
             loadingView?.setImageResource(R.drawable.nqbank_loading_iv)
+            loadingAnimation?.let { loadingView?.startAnimation(it) }
         }
     }
 
