@@ -123,10 +123,14 @@ class QbankVideoAnalyzeView : SkinCompatFrameLayout {
             }
             qbank_vanswer_analyze_tv_my_answer.text = sbStr
         }
-        // Only the first analysis entry is rendered; an empty list throws here instead of leaving
-        // the view blank.
-        val analyzeText = titleEntity.analyzeTexts[0]
-        qbank_vanswer_analyze_rtv_analyze.render(analyzeText)
+        // Only the first analysis entry is rendered; an empty list hides the analysis view.
+        val analyzeText = titleEntity.analyzeTexts.firstOrNull()
+        if (analyzeText != null) {
+            qbank_vanswer_analyze_rtv_analyze.visibility = View.VISIBLE
+            qbank_vanswer_analyze_rtv_analyze.render(analyzeText)
+        } else {
+            qbank_vanswer_analyze_rtv_analyze.visibility = View.GONE
+        }
 
 
     }
