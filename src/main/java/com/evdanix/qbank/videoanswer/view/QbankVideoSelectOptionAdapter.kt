@@ -1,5 +1,6 @@
 package com.evdanix.qbank.videoanswer.view
 
+import android.graphics.drawable.Drawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
@@ -20,6 +21,12 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
     private var itemLayout: LinearLayout? = null
     private var optionView: TextView? = null
     private var contentView: QbankRichTextView? = null
+
+    /**
+     * Background the row layout had when first inflated, restored before each bind.
+     */
+    private var itemDefaultBg: Drawable.ConstantState? = null
+    private var itemDefaultBgCaptured = false
 
     /**
      * 当前点击的Option的下标
@@ -103,6 +110,11 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
         itemLayout = baseViewHolder.getView(R.id.qbank_vanswer_select_pll_item)
         optionView = baseViewHolder.getView(R.id.qbank_vanswer_select_tv_option)
         contentView = baseViewHolder.getView(R.id.qbank_vanswer_select_tv_content)
+        if (!itemDefaultBgCaptured) {
+            itemDefaultBg = itemLayout?.background?.constantState
+            itemDefaultBgCaptured = true
+        }
+        itemLayout?.background = itemDefaultBg?.newDrawable()
         // Touches on the rich text are turned off, which leaves clicks to the item layout's
         // listener.
         contentView?.banClick()
@@ -116,11 +128,13 @@ class QbankVideoSelectOptionAdapter : BaseQuickAdapter<OptionEntity, BaseViewHol
             // When answers are shown but nothing was chosen, the row keeps the label and content
             // set above and gets no right or wrong marking.
             if (userAnswers.isNullOrEmpty()) { //用户未作答，则不判断对错
+                applyUnselectedStyle()
                 return
             }
             // In modes 1 and 3 only the first correct answer gets the right-answer marking. If the
             // correct list is empty, the index lookup throws.
             if (mode == 1 || mode == 3) {
+                applyUnselectedStyle()
                 if (correctAnswers != null && item?.sortStr.equals(correctAnswers!![0], ignoreCase = false)) { //当前选项在正确答案中
                     if (ScreenUtils.isLandscape()) {
                         itemLayout?.setBackgroundResource(R.drawable.nqbank_video_selector_option_right_bg_landscape)
