@@ -50,13 +50,15 @@ class QbankVideoSelectView : SkinCompatLinearLayout {
 
 
     /**
-     * A null userAnswers or answers list keeps the list from the previous bind.
+     * A null userAnswers list starts an empty one; a null answers list keeps the list from the previous bind.
      */
     fun bindData(vo: TitleEntity, anlyzeState: Boolean, clickAble: Boolean = true) {
         mTitleEntity = vo
         if (mTitleEntity.userAnswers != null) {
             // Shares the entity's list, so option clicks edit the entity's answers in place.
             mUserAnswer = mTitleEntity.userAnswers
+        } else {
+            mUserAnswer = mutableListOf()
         }
         if (mTitleEntity.answers != null) {
             mAnswers = mTitleEntity.answers
