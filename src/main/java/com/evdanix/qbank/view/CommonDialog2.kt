@@ -130,9 +130,23 @@ class CommonDialog2(var dialogContext: Context) : Dialog(dialogContext, R.style.
      * 使用视频答案弹窗布局
      */
     fun useVideoAnswerLayout(): CommonDialog2 {
-        // Replacing the content view leaves every field bound to the views of the first layout, so
-        // later setters change views that are no longer shown.
+        // Replacing the content view rebinds every field to the views of the new layout and
+        // restores the default dismiss listeners.
         setContentView(R.layout.nqbank_dialog_video_answer)
+        titleText = findViewById(R.id.qbank_dialog_common_title)
+        closeView = findViewById(R.id.qbank_dialog_common_close)
+        contentText = findViewById(R.id.qbank_dialog_common_content)
+        iconView = findViewById(R.id.qbank_dialog_common_iv)
+        btnLayout = findViewById(R.id.qbank_dialog_common_btn_ll)
+        btnText = findViewById(R.id.qbank_dialog_common_btn_tv)
+        lineView = findViewById(R.id.qbank_dialog_common_line)
+        lineView2 = findViewById(R.id.qbank_dialog_common_line2)
+        leftText = findViewById(R.id.qbank_dialog_common_left_tv)
+        rightText = findViewById(R.id.qbank_dialog_common_right_tv)
+        btnLayout.setOnClickListener { dismiss() }
+        closeView.setOnClickListener { dismiss() }
+        leftText.setOnClickListener { dismiss() }
+        rightText.setOnClickListener { dismiss() }
         return this
     }
 
