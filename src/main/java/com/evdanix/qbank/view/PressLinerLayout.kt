@@ -68,7 +68,7 @@ class PressLinerLayout : LinearLayout {
                     setPress(false)
             }
         }
-        return super.onTouchEvent(event)
+        return super.onTouchEvent(event) || event?.action == MotionEvent.ACTION_DOWN
     }
 
     fun setPress(b: Boolean) {
