@@ -243,7 +243,7 @@ class QbankAnalyzeView : FrameLayout {
             if (titleEntity.typeModel == 9) {
                 // Type 9 compares the first user answer with the first correct answer; other types
                 // trust status, where 1 means correct.
-                titleEntity.userAnswers[0] == titleEntity.answers[0]
+                !titleEntity.answers.isNullOrEmpty() && titleEntity.userAnswers[0] == titleEntity.answers[0]
             } else {
                 // 其他题型使用status状态判断对错
                 titleEntity.status == 1
@@ -625,7 +625,7 @@ class QbankAnalyzeView : FrameLayout {
                     if (!TextUtils.isEmpty(titleEntity.userAnswers[0])) {
                         // Type 10 judges by comparing first entries; an empty first user answer is
                         // shown as unanswered instead.
-                        if (titleEntity.userAnswers[0] != titleEntity.answers[0]) {
+                        if (titleEntity.answers.isNullOrEmpty() || titleEntity.userAnswers[0] != titleEntity.answers[0]) {
                             tv_my_answer.setTextColor(context.resources.getColor(R.color.nqbank_daynight_group19))
                         } else {
                             tv_my_answer.setTextColor(context.resources.getColor(R.color.nqbank_daynight_group13))
