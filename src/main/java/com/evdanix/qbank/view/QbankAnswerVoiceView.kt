@@ -101,6 +101,9 @@ class QbankAnswerVoiceView : FrameLayout {
                 tv_voice_progress_time.setTextColor(resources.getColor(R.color.qbank_c_909399))
                 // The new position is stored before seeking, so a later start from this entity
                 // resumes from the dragged point.
+                if (!VideoPlayerManager.getInstance().isCurrentUrl(titleEntity.desAudio)) {
+                    return
+                }
                 titleEntity.currentProgress = seekBar!!.progress
                 VideoPlayerManager.getInstance().seekToProgress(seekBar.progress)
             }
