@@ -261,6 +261,13 @@ public class QbankPopup implements PopupWindow.OnDismissListener {
     }
 
     public void dismiss2() {
+        // A direct dismiss2 call makes dismiss() call back into onDismiss. isShowing is already
+        // false by then, so the nested call runs the listener and alpha reset once.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
+
         if (dismissListener != null)
             dismissListener.onDismiss();
 
@@ -269,12 +276,6 @@ public class QbankPopup implements PopupWindow.OnDismissListener {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.alpha = 1.0f;
             window.setAttributes(layoutParams);
-        }
-
-        // A direct dismiss2 call makes dismiss() call back into onDismiss. isShowing is already
-        // false by then, so the nested call stops here.
-        if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.dismiss();
         }
     }
 
