@@ -46,7 +46,7 @@ class QbankRichEditTextForScrollView : AppCompatEditText,View.OnTouchListener{
                 var astyle = " "
                 // Paragraph ends and line breaks become newlines; every other non-image tag is
                 // removed.
-                if (group.contains("</p>") || group.contains("<br>")) {
+                if (group.contains("</p>") || group.contains("<br")) {
                     astyle = "\n"
                     target = descrip.replaceRange(
                         descrip.indexOf(group),
@@ -102,6 +102,7 @@ class QbankRichEditTextForScrollView : AppCompatEditText,View.OnTouchListener{
         while (m.find()) {
             val group = m.group()
             val httpStart = RegexUtils.getMatches("http([\\s\\S]*?)\"", group)
+            if (httpStart.isEmpty()) continue
             val httpString = httpStart[0] as String
             // Drops the closing quote captured by the pattern, leaving only the URL.
             val substring = httpString.substring(0, httpString.length - 1)
@@ -109,14 +110,14 @@ class QbankRichEditTextForScrollView : AppCompatEditText,View.OnTouchListener{
             var w = 0
             var h = 0
             w = if (group.contains("width")) {
-                val ass = RegexUtils.getMatches("width[\\s\\S]*?px", group)
-                // Takes the first number after "width" up to "px", e.g. "width:120px" gives 120.
+                val ass = RegexUtils.getMatches("width[\\s\\S]*?[0-9]+", group)
+                // Takes the first number after "width", e.g. "width:120px" gives 120.
                 RegexUtils.getMatches("[0-9]+", ass[0] as CharSequence)[0].toInt()
             } else {
                 (ScreenUtils.getAppScreenWidth() * 0.5).toInt()
             }
             h = if (group.contains("height")) {
-                val ass = RegexUtils.getMatches("height[\\s\\S]*?px", group)
+                val ass = RegexUtils.getMatches("height[\\s\\S]*?[0-9]+", group)
                 RegexUtils.getMatches("[0-9]+", ass[0] as CharSequence)[0].toInt()
             } else {
                 (ScreenUtils.getAppScreenWidth() * 0.5).toInt()
