@@ -175,7 +175,7 @@ class QbankSelectLayout : LinearLayout {
         this.paperMode = paperMode
         // When the entity carries a list, this view edits that same list in place, and edits show
         // up on titleEntity before syncUserAnswer assigns it back.
-        titleEntity.userAnswers?.let { userAnswer = it }
+        userAnswer = titleEntity.userAnswers ?: mutableListOf()
         titleEntity.answers?.let { answers = it }
         if (10 == titleEntity.typeModel) {
             rcl_selects.visibility = View.VISIBLE
