@@ -67,11 +67,11 @@ class CardSectionAdapter(context: Context) : RecyclerView.Adapter<CardSectionAda
             holder.titleView?.visibility = View.GONE
         }
 
-        // sheetOffset accumulates the sheet counts of earlier sections, which holds only when rows
-        // are bound in ascending order from 0. Example: sections of 5 and 3 sheets give offsets 0,
+        // sheetOffset is the sum of the sheet counts of earlier sections, recomputed on every bind
+        // so any binding order works. Example: sections of 5 and 3 sheets give offsets 0,
         // 5, 8.
+        sheetOffset = sections.take(position).sumOf { it.sheets.size }
         if (position > 0) {
-            sheetOffset += sections[position - 1].sheets.size
             gridAdapter?.numberOffset = sheetOffset
         }
 
@@ -86,8 +86,7 @@ class CardSectionAdapter(context: Context) : RecyclerView.Adapter<CardSectionAda
     private var sheetOffset = 0
     //点击事件
     private fun clickEvent(adapter: CardSectionAdapter, section: AnswerCardEntity, parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
-        // Resets the running offset so the next binding pass starts counting from the first
-        // section.
+        // Resets the stored running offset; each bind recomputes it from its position.
         adapter.sheetOffset = 0
         adapter.onItemClickListener?.onItemClick(view, pos, section.sheets[pos])
     }
