@@ -107,7 +107,7 @@ class QbankRichTextView : QbankTianKongTextView {
                     inBoldSpan = false
                 }
             }
-            htmltxt = if(tag.contains("</p>")||tag.contains("<br>")){
+            htmltxt = if(tag.contains("</p>")||tag.contains("<br>")||tag.contains("<br/>")||tag.contains("<br />")){
                 htmltxt.replaceRange(htmltxt.indexOf(tag),htmltxt.indexOf(tag)+tag.length,"\n")
             }else{
                 htmltxt.removeRange(htmltxt.indexOf(tag), htmltxt.indexOf(tag) + tag.length)
@@ -128,6 +128,7 @@ class QbankRichTextView : QbankTianKongTextView {
         }
         if (htmltxt.contains("\n") && htmltxt.indexOf("\n") == 0) {
             htmltxt = htmltxt.substring(1, htmltxt.length)
+            boldRanges = ArrayList(boldRanges.map { r -> r.split(",").joinToString(",") { (it.toInt() - 1).coerceAtLeast(0).toString() } })
         }
 
 
