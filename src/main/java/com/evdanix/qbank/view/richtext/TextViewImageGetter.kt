@@ -44,16 +44,21 @@ class TextViewImageGetter(private val textView: TextView, private val context: C
                 .submit(if (width == 0) Target.SIZE_ORIGINAL else width, if (height == 0) Target.SIZE_ORIGINAL else height)
         // A failed load throws here, and the emitter passes that error to onError, which falls
         // back to the default image.
-        emitter.onNext(futureTarget.get())
-        Glide.with(context).clear(futureTarget)
+        val result = try {
+            futureTarget.get()
+        } catch (e: Exception) {
+            Glide.with(context).clear(futureTarget)
+            throw e
+        }
+        emitter.onNext(result)
     }
 
     class TextViewObserver(private val drawable: ScaledDrawable, private val getter: TextViewImageGetter) : Observer<Drawable> {
         override fun onNext(t: Drawable) {
             drawable.setDrawable(t)
             drawable.invalidateSelf()
-            // Unlike the EditText version, the text is not set again, so the TextView is only
-            // redrawn and not laid out again.
+            // The text is set again so the TextView is laid out again with the new image bounds.
+            getter.textView.text = getter.textView.text
             getter.textView.invalidate()
         }
 
