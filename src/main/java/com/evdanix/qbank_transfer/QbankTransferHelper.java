@@ -134,6 +134,7 @@ public class QbankTransferHelper {
     /** Exports the homework of a class as PDF; the export page tells the result. */
     public static void pdfHomework(Activity activity, String courseIds, String leNumIds, int attendClassId,
                                    HashMap<String, Object> extraData, TransferCallback<String> callback) {
+        homeWorkCallback = callback;
         HashMap<String, Object> map = new HashMap<>();
         map.put("activity", activity);
         map.put("courseIds", courseIds);
