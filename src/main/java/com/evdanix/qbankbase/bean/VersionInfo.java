@@ -49,10 +49,12 @@ public class VersionInfo {
     }
 
     public void setSkuCode(int skuCode) {
-        // Switching sku clears the cached subject so the next read uses the key for the new sku.
+        // Switching sku clears the cached subject, group and category so the next read uses the keys for the new sku.
         this.skuCode = skuCode;
         subjectCode = 0;
         subjectName = "";
+        groupId = 0;
+        categoryId = 0;
         SharedPrefUtils.putInt(mContext, "qbank-setting", "skuCode", skuCode);
     }
 
