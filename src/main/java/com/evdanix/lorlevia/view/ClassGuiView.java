@@ -114,7 +114,7 @@ public class ClassGuiView extends View {
             srcPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
             srcPaint.setAntiAlias(true);
         }
-        canvas.drawBitmap(bitmap, 0, 0, backgroundPaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
         // Safe to recycle here because drawBitmap has already consumed the buffer within this draw
         // pass.
         bitmap.recycle();
