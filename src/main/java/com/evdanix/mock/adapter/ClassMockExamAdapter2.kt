@@ -19,8 +19,8 @@ class ClassMockExamAdapter2(context: Context) : BaseRecyclerAdapter<ClassMockExa
     private var regularTypeface = Typeface.createFromAsset(context.assets, "fonts/DINPro-Regular.otf")
     private var mediumTypeface = Typeface.createFromAsset(context.assets, "fonts/dinpro_midium.otf")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClassMockExamViewHolder {
-        // With a null parent, the root layout params from the XML are dropped.
-        val inflate = inflater.inflate(R.layout.mock_share_item_layout, null)
+        // Passing the parent keeps the root layout params from the XML.
+        val inflate = inflater.inflate(R.layout.mock_share_item_layout, parent, false)
         return ClassMockExamViewHolder(inflate)
     }
     override fun onBindItem(holder: ClassMockExamViewHolder, position: Int) {
