@@ -116,19 +116,12 @@ public class ShareDialog extends BaseDialogHelper implements Callbacks.ClickList
         // Needs activity set by withData before the view is created.
         Typeface typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/DINPro-Regular.otf");
         Typeface lightTypeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/DINPro-Light.ttf");
-        Bitmap qrcode = null;
         try {
-            qrcode = QrCodeUtils.createQrCode(url, CommonUtils2.dpToPx(150.0F) , CommonUtils2.dpToPx(150.0F));
-            ContentResolver cr = AppContext.getApplication().getContentResolver();
-            // Inserts the QR bitmap into the media store on each fill; a null result makes
-            // Uri.parse throw, and the catch then shows the bitmap directly.
-            Uri qrcodeUri = Uri.parse(MediaStore.Images.Media.insertImage(cr, qrcode, null, null));
-            iv_qr_code.setImageURI(qrcodeUri);
+            Bitmap qrcode = QrCodeUtils.createQrCode(url, CommonUtils2.dpToPx(150.0F) , CommonUtils2.dpToPx(150.0F));
+            // The QR bitmap is shown directly, without writing it to the shared media store.
+            iv_qr_code.setImageBitmap(qrcode);
         } catch (Exception e) {
             e.printStackTrace();
-            if (qrcode != null) {
-                iv_qr_code.setImageBitmap(qrcode);
-            }
         }
         //模考名字
         ((TextView) view.findViewById(R.id.tv_mock_name)).setText(exam.getName());
