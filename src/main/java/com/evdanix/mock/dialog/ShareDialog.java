@@ -176,6 +176,11 @@ public class ShareDialog extends BaseDialogHelper implements Callbacks.ClickList
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (activity == null) {
+            // Recreated by the system without withData; there is nothing to show.
+            dismiss();
+            return;
+        }
 
         View view = getView();
         BindingClickHelper.subscribeClicks(view.findViewById(R.id.tv_cancel), this);
