@@ -26,6 +26,11 @@ public class TeacherEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
+    }
+
     public String getBigImg() {
         return bigImg;
     }
