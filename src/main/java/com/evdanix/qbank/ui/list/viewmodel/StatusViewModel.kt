@@ -48,7 +48,7 @@ class StatusViewModel : QbankBaseViewModel() {
                         describeLiveData.value = result.data
                         // Only state 300 marks the scene as shown, so other states let a later
                         // call fetch again.
-                        if (300 == result.data.state) {
+                        if (300 == result.data?.state) {
                             SceneFlagCache.markShown(sku, code, scene)
                         }
                     }
