@@ -46,7 +46,7 @@ class DescribeViewModel : QbankBaseViewModel() {
                         describeLiveData.value = result.data
                         // Only state 300 marks the scene as shown, so other states let a later
                         // call fetch again.
-                        if (300 == result.data.state) {
+                        if (300 == result.data?.state) {
                             SceneFlagCache.markShown(sku, code, scene)
                         }
                     }
