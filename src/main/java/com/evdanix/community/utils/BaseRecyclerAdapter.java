@@ -76,12 +76,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(final VH holder, final int position) {
-        final int topicPosition = holder.getLayoutPosition();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, topicPosition);
+                    onItemClickListener.onItemClick(v, holder.getLayoutPosition());
                 }
             }
         });
@@ -89,7 +88,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View v) {
                 if (onItemLongClickListener != null) {
-                    onItemLongClickListener.onItemLongClick(v, topicPosition);
+                    onItemLongClickListener.onItemLongClick(v, holder.getLayoutPosition());
                 }
                 return false;
             }
