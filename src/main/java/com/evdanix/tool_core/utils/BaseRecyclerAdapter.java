@@ -92,12 +92,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(final VH holder, int i) {
-        final int position = holder.getLayoutPosition();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick(view, position);
+                    itemClickListener.onItemClick(view, holder.getLayoutPosition());
                 }
             }
         });
@@ -105,7 +104,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             @Override
             public boolean onLongClick(View view) {
                 if (itemLongClickListener != null){
-                    itemLongClickListener.onItemLongClick(view,position);
+                    itemLongClickListener.onItemLongClick(view,holder.getLayoutPosition());
                 }
                 return false;
             }
