@@ -125,10 +125,13 @@ public class CollectBean {
 
     /**
      * Two beans are equal when their collectTime falls on the same calendar day in the default
-     * time zone, e.g. 09:00 and 23:00 on one day match. The cast throws ClassCastException for
-     * non-CollectBean arguments and NullPointerException for null. hashCode follows the same day.
+     * time zone, e.g. 09:00 and 23:00 on one day match. Null and non-CollectBean arguments are
+     * never equal. hashCode follows the same day.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof CollectBean)) {
+            return false;
+        }
         String selfDate = timeToDate(this);
         String objDate = timeToDate((CollectBean) obj);
         if (selfDate.equals(objDate)) {
