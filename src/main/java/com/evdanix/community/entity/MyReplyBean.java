@@ -95,7 +95,10 @@ public class MyReplyBean {
 
 	@Override
 	public boolean equals(Object obj){
-		// The argument is cast without a type check.
+		// Null and other types are never equal.
+		if(!(obj instanceof MyReplyBean)){
+			return false;
+		}
 		MyReplyBean instance = (MyReplyBean)obj;
 		//按创建日期（yyyy-MM-dd）判断是否为同一天
 		if(this.timeToDate(this).equals(instance.timeToDate(instance))){
