@@ -130,7 +130,10 @@ public class MyPostBean {
 
 	@Override
 	public boolean equals(Object obj){
-		// The argument is cast without a type check.
+		// Null and other types are never equal.
+		if(!(obj instanceof MyPostBean)){
+			return false;
+		}
 		MyPostBean instance = (MyPostBean)obj;
 		//按创建日期（yyyy-MM-dd）判断是否为同一天
 		if(this.timeToDate(this).equals(instance.timeToDate(instance))){
