@@ -273,6 +273,30 @@ public class MockExamOrderTest {
         assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
     }
 
+    @Test
+    public void aClassOfferWithoutTeachersShowsNoTeacherOnARowThatShowedAnothersTeachers() throws Exception {
+        // a class offer of the exam with a teacher, listed after the stored ones without
+        JsonObject teacher = new JsonObject();
+        teacher.addProperty("id", 1);
+        teacher.addProperty("nickName", "Teacher Lin");
+        teacher.addProperty("smallImg", "teacher.png");
+        JsonObject withTeacher = server.store().find("homeClassOffers", "id", "702").deepCopy();
+        withTeacher.addProperty("id", 704);
+        withTeacher.getAsJsonArray("teacherList").add(teacher);
+        server.store().list("homeClassOffers").add(withTeacher);
+        RecyclerView offers = openListAfterSharing().get().findViewById(R.id.rv_sollezo);
+        await(() -> offers.getAdapter().getItemCount() == 3 ? true : null);
+
+        // the row that showed the teacher's offer is reused for an offer without teachers
+        RecyclerView.ViewHolder row = offers.getAdapter().createViewHolder(offers, 0);
+        offers.getAdapter().bindViewHolder(row, 2);
+        TextView name = row.itemView.findViewById(R.id.tv_baoben_teacher_name_first);
+        assertEquals("Teacher Lin", name.getText().toString());
+        offers.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.GONE, name.getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_baoben_teacher_pic_first).getVisibility());
+    }
+
     /** User 1001 shares the contest, then opens the mock list by its link. */
     private ActivityController<MockExamOrderActivity> openListAfterSharing() {
         JsonObject share = new JsonObject();
