@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,7 @@ public class ProgressFrameLayout extends FrameLayout {
         super(context);
 
         state = contentType;
+        readAttributes(null);
     }
 
     public ProgressFrameLayout(Context context, AttributeSet attrs) {
@@ -210,29 +212,29 @@ public class ProgressFrameLayout extends FrameLayout {
 
     /**
      * Reads the styleable attributes. Image sizes default to 400 px. Text sizes are read as pixels
-     * and later passed to TextView.setTextSize(float), which takes sp, so the default 17 is shown
-     * as 17sp.
+     * and applied as pixels; the default 17 is 17sp.
      */
     private void readAttributes(AttributeSet attrs) {
         inflater = (LayoutInflater) getContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.ProgressActivity);
 
         loadingBackgroundColor = attributes.getColor(R.styleable.ProgressActivity_loadingBackgroundColor, 0x00000000);
 
         emptyImageWidth = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyImageWidth, 400);
         emptyImageHeight = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyImageHeight, 400);
-        emptyTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyTitleTextSize, 17);
+        emptyTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyTitleTextSize, Math.round(17 * sp));
         Log.e("emptyStateTitleTextSize",emptyTitleTextSize+"");
-        emptyContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyContentTextSize, 11);
+        emptyContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_emptyContentTextSize, Math.round(11 * sp));
         emptyTitleTextColor = attributes.getColor(R.styleable.ProgressActivity_emptyTitleTextColor, 0xff999999);
         emptyContentTextColor = attributes.getColor(R.styleable.ProgressActivity_emptyContentTextColor, 0xff999999);
         emptyBackgroundColor = attributes.getColor(R.styleable.ProgressActivity_emptyBackgroundColor, 0x00000000);
 
         errorImageWidth = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorImageWidth, 400);
         errorImageHeight = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorImageHeight, 400);
-        errorTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorTitleTextSize, 13);
-        errorContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorContentTextSize, 11);
+        errorTitleTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorTitleTextSize, Math.round(13 * sp));
+        errorContentTextSize = attributes.getDimensionPixelSize(R.styleable.ProgressActivity_errorContentTextSize, Math.round(11 * sp));
         errorTitleTextColor = attributes.getColor(R.styleable.ProgressActivity_errorTitleTextColor, 0xff999999);
         errorContentTextColor = attributes.getColor(R.styleable.ProgressActivity_errorContentTextColor, 0xff999999);
         errorBackgroundColor = attributes.getColor(R.styleable.ProgressActivity_errorBackgroundColor, 0x00000000);
@@ -276,8 +278,8 @@ public class ProgressFrameLayout extends FrameLayout {
             emptyImage.getLayoutParams().width = emptyImageWidth;
             emptyImage.getLayoutParams().height = emptyImageHeight;
             emptyImage.requestLayout();
-            emptyTitle.setTextSize(emptyTitleTextSize);
-            emptyContent.setTextSize(emptyContentTextSize);
+            emptyTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyTitleTextSize);
+            emptyContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, emptyContentTextSize);
             emptyTitle.setTextColor(emptyTitleTextColor);
             emptyContent.setTextColor(emptyContentTextColor);
 
@@ -312,8 +314,8 @@ public class ProgressFrameLayout extends FrameLayout {
             errorImage.getLayoutParams().width = errorImageWidth;
             errorImage.getLayoutParams().height = errorImageHeight;
             errorImage.requestLayout();
-            errorTitle.setTextSize(errorTitleTextSize);
-            errorContent.setTextSize(errorContentTextSize);
+            errorTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorTitleTextSize);
+            errorContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, errorContentTextSize);
             errorTitle.setTextColor(errorTitleTextColor);
             errorContent.setTextColor(errorContentTextColor);
 
