@@ -27,10 +27,10 @@ public class ProgressLoadingView extends FrameLayout {
      * One full counter-clockwise turn takes 2000 ms.
      */
     private final int loadingDuration = 2000;
+    private ObjectAnimator animator;
 
     /**
-     * Every constructor starts the spin at once. The animator is not kept in a field, so nothing
-     * in this class can cancel it later.
+     * Every constructor starts the spin at once; it runs while the view is attached.
      */
     public ProgressLoadingView(@NonNull Context context) {
         super(context);
@@ -54,12 +54,28 @@ public class ProgressLoadingView extends FrameLayout {
         ImageView rotor = (ImageView) inflate.findViewById(R.id.iv_loading_rotor);
         // The spin runs from 0 to -360 degrees with linear timing. A repeat count of -1 (infinite)
         // and RESTART mode give a steady spin with no easing at the wrap point.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(rotor, "rotation", 0.0f, -360f);
+        animator = ObjectAnimator.ofFloat(rotor, "rotation", 0.0f, -360f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setRepeatCount(-1);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(loadingDuration);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
