@@ -500,12 +500,12 @@ public class TitleView extends RelativeLayout{
         middleTv.setMaxLines(1);
         middleTv.setMaxEms(10);
         middleTv.setEllipsize(TextUtils.TruncateAt.END);
-        middleTv.setText(middleStr);
-        middleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleSize);
-        middleTv.setTextColor(middleColor);
         // Text is cut to 12 characters on input and also limited to 10 ems with an end ellipsis,
         // so long titles may be both cut and ellipsized.
         middleTv.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        middleTv.setText(middleStr);
+        middleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleSize);
+        middleTv.setTextColor(middleColor);
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lps.addRule(CENTER_IN_PARENT);
         middleTv.setLayoutParams(lps);
@@ -516,7 +516,10 @@ public class TitleView extends RelativeLayout{
         int mRightImgWidth = rightImgWidth == 0 ? LayoutParams.WRAP_CONTENT : rightImgWidth;
         ViewGroup layout = new RelativeLayout(context);
         // the clickable area is 30dp wider than the image
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dpToPx(context, 30) + mRightImgWidth, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mRightImgWidth != LayoutParams.WRAP_CONTENT ? dpToPx(context, 30) + mRightImgWidth : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        if (mRightImgWidth == LayoutParams.WRAP_CONTENT) {
+            layout.setPadding(dpToPx(context, 15), 0, dpToPx(context, 15), 0);
+        }
         // -1 is RelativeLayout.TRUE.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
         rightImg = new ImageView(context);
