@@ -323,12 +323,15 @@ public class TitleView extends RelativeLayout {
         }
 
         // The wrapper is the image width plus 30dp wide and full height, which enlarges the click
-        // area. If the width is WRAP_CONTENT (-2), the sum is 30dp minus 2px.
+        // area. If the width is WRAP_CONTENT, the wrapper wraps the image with 15dp on each side.
         RelativeLayout rightRelativeLayout = new RelativeLayout(context);
 
         // 外RelativeLayout
         RelativeLayout.LayoutParams layoutParams =
-                new RelativeLayout.LayoutParams(dpToPx(context, 30) + width, ViewGroup.LayoutParams.MATCH_PARENT);
+                new RelativeLayout.LayoutParams(width != ViewGroup.LayoutParams.WRAP_CONTENT ? dpToPx(context, 30) + width : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            rightRelativeLayout.setPadding(dpToPx(context, 15), 0, dpToPx(context, 15), 0);
+        }
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 
@@ -488,10 +491,10 @@ public class TitleView extends RelativeLayout {
         middleTextView.setMaxLines(1);
         middleTextView.setMaxEms(10);
         middleTextView.setEllipsize(TextUtils.TruncateAt.END);
+        middleTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         middleTextView.setText(middleText);
         middleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTextSize);
         middleTextView.setTextColor(middleTextColor);
-        middleTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
 
         LayoutParams middleTextParams =
                 new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
