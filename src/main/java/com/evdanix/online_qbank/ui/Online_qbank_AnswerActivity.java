@@ -206,16 +206,15 @@ public class Online_qbank_AnswerActivity extends OlqbankAnswerActivity {
         if (CourseConfig.getUser() == null) {
             try {
                 // A missing user is reloaded from the local database first; if there is no row,
-                // users is null and getId throws.
+                // users is null and the non-vip event is sent.
                 Users users = UserInfo_DB.getDB(CourseConfig.getContext()).findFirst(Users.class);
                 CourseConfig.setUser(users);
-                CourseConfig.setUserId(users.getId());
+                if (users != null) CourseConfig.setUserId(users.getId());
             } catch (DbException e) {
                 e.printStackTrace();
             }
         }
-        // If the reload failed, getUser is still null and this call throws NullPointerException.
-        if ("1".equals(CourseConfig.getUser().getVip())) {
+        if (CourseConfig.getUser() != null && "1".equals(CourseConfig.getUser().getVip())) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("type", "vip");
             map.put("sku", String.valueOf(CourseConfig.getSku().getSkuName()));
