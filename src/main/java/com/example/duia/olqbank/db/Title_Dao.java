@@ -45,7 +45,7 @@ public class Title_Dao {
 	public List<Title> getTitleListByExampointId(int exampoint_id) {
 		List<Title> titles=new ArrayList<Title>();
 		List<Title> titleList = getTitleListByDiffculty(exampoint_id, new int[]{10,20,30,40,50});
-			 for (int i = 0; i < titleList.size(); i++) {
+			 for (int i = 0; titleList != null && i < titleList.size(); i++) {
 				if(i<6){
 					titles.add(titleList.get(i));
 				}
