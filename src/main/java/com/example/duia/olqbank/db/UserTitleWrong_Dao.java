@@ -29,7 +29,7 @@ public class UserTitleWrong_Dao {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     public int getNoWrongNumByPaperId(int paperId) {
@@ -41,7 +41,7 @@ public class UserTitleWrong_Dao {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return list.size();
+        return list == null ? 0 : list.size();
     }
 
     public List<Integer> getTitleIdByPaperId(int paperId) {
@@ -56,6 +56,10 @@ public class UserTitleWrong_Dao {
             }
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
         }
         return titleId;
     }
@@ -73,6 +77,10 @@ public class UserTitleWrong_Dao {
 
         } catch (DbException e) {
             e.printStackTrace();
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
         }
         return paperId;
     }
