@@ -2,16 +2,22 @@ package com.evdanix.opencourse.info;
 
 import static duia.lorlevia.login.LoginTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.evdanix.living_sdk.living.LivingSDKActivity;
 import com.evdanix.living_sdk.living.ui.helper.LVDataTransfer;
 import com.evdanix.opencourse.R;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.api.ReuseCoreApi;
+import com.evdanix.tool_core.dialog.CourseLivingRedDialog;
 import com.evdanix.tool_core.helper.AppContext;
 import com.evdanix.tool_core.helper.SchemeHelper;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -24,6 +30,8 @@ import java.lang.reflect.Proxy;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +78,7 @@ public class OpenCourseDetailActivityTest {
     @After
     public void stop() {
         UserInfoHelper.clearUser();
+        ReuseCoreApi.livePlayRedCopywritings = null;
         // the consent is kept by the first Application of the sandbox: the start-up test that may follow asks for it
         SharedPrefsHelper.setPrivateGuide489(false);
         server.stop();
@@ -143,6 +152,21 @@ public class OpenCourseDetailActivityTest {
         Intent room = shadowOf(AppContext.getApplication()).getNextStartedActivity();
         assertEquals(LivingSDKActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("room-805", LVDataTransfer.getInstance().getLvData().liveId);
+    }
+
+    /** 803 has a red packet: its red envelope, tapped, shows the red packet's lines. */
+    @Test
+    public void theRedEnvelopeOfACourseWithARedPacketShowsItsLines() throws Exception {
+        ReuseCoreApi.livePlayRedCopywritings = new ArrayList<>(Arrays.asList("A red packet at 19:30"));
+        OpenCourseDetailActivity screen = open("803");
+        screen.findViewById(R.id.oci_iv_red_envelope).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        boolean shown = false;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            shown |= f instanceof CourseLivingRedDialog;
+        }
+        assertTrue(shown);
     }
 
     private static final DateTimeFormatter MINUTES = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
