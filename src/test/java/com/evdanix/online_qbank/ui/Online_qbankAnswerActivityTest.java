@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
@@ -131,5 +132,19 @@ public class Online_qbankAnswerActivityTest {
         tap(activity, 1, 0);
         assertEquals(0, new OnlineUserTitleWrong_Dao(app).find_by_tiId(240101, "4").getIs_right());
         handIn(activity);
+    }
+
+    /** A homework paper the server no longer has: its error reply stores nothing, and the retry bar is shown. */
+    @Test
+    public void aPaperTheServerDoesNotHaveShowsTheRetryBar() throws Exception {
+        CourseConfig.setUser(new Gson().fromJson("{\"id\":7,\"vip\":\"1\"}", Users.class));
+        Online_qbankAnswerActivity activity = Robolectric.buildActivity(Online_qbankAnswerActivity_.class,
+                new Intent(app, Online_qbankAnswerActivity_.class).putExtra("paperid", 2499)
+                        .putExtra("collect_source", "4").putExtra("title_type", "4")).setup().get();
+        for (int i = 0; i < 250 && activity.no_net_bar.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, activity.no_net_bar.getVisibility());
     }
 }
