@@ -53,8 +53,8 @@ public class UrlBuilder {
     }
 
     /**
-     * Percent-encodes the whole URL, then turns "+" into "%20" and restores ":" and "/". Other
-     * reserved characters such as "?", "&" and "=" stay encoded. Returns "" if encoding throws.
+     * Percent-encodes the whole URL, then turns "+" into "%20" and restores ":", "/", "?", "=",
+     * "&" and existing "%XX" escapes. Returns "" if encoding throws.
      */
     private static String encodeUrl(String url) {
         String encodeStr = "";
@@ -63,6 +63,8 @@ public class UrlBuilder {
             encodeStr = encodeStr.replaceAll("\\+", "%20");
             encodeStr = encodeStr.replaceAll("%3A", ":");
             encodeStr = encodeStr.replaceAll("%2F", "/");
+            encodeStr = encodeStr.replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&")
+                    .replaceAll("%25(?=[0-9A-Fa-f]{2})", "%");
         } catch (Exception ex) {
 
         }
