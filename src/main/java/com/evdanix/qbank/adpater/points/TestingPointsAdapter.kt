@@ -104,9 +104,11 @@ class TestingPointsAdapter(testingData: ArrayList<TestingPointsEntity>, listener
         holder.currentText.text = dataList[position].doTitleCount.toString()
         // 设置星级
         if (dataList[position].doTitleCount > 0) {
-            // Stars are set only when doTitleCount is above 0. Otherwise a recycled holder keeps
-            // the star images from its last row.
+            // Stars show the rating when doTitleCount is above 0. Otherwise they are reset to
+            // none, so a recycled holder does not keep the star images from its last row.
             StarRatingHelper.setStarImages(dataList[position].starNum, holder)
+        } else {
+            StarRatingHelper.setStarImages(0, holder)
         }
 
         if (dataList[position].titleCount > 0) {
