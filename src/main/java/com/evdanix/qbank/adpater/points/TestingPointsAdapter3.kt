@@ -142,9 +142,11 @@ class TestingPointsAdapter3(
         holder.currentCount.text =  data[position].doTitleCount.toString()
         //星星数计算
         if (data[position].doTitleCount > 0) {
-            // Stars are set only once at least one question has been done. Otherwise the holder
-            // keeps whatever star images it already has.
+            // Stars show the rating once at least one question has been done. Otherwise they are
+            // reset to none, so the holder does not keep the star images it already has.
             StarRatingHelper.setStarImages( data[position].starNum,holder)
+        } else {
+            StarRatingHelper.setStarImages(0, holder)
         }
         //开始练习按钮
         if (data[position].titleCount > 0) {
