@@ -129,4 +129,37 @@ public class AnswerReportActivityTest {
         options.performItemClick(options.getChildAt(1), 1, 1);
         assertTrue("the option chosen again", options.getAdapter().getView(1, null, options).isSelected());
     }
+
+    @Test
+    public void anExamPaperPassesByItsPercentNotItsRawScore() throws Exception {
+        DbUtils db = DB.getDB(RuntimeEnvironment.getApplication());
+        Paper paper = new Paper();
+        paper.setId(8);
+        paper.setPaperType(3);
+        db.saveOrUpdate(paper);
+        UserPaper userPaper = new UserPaper();
+        userPaper.setId(80);
+        userPaper.setPaperId(8);
+        userPaper.setUserid(1001);
+        userPaper.setAllScore(150.0);
+        userPaper.setGetScore(100.0);
+        userPaper.setEndTime(1L);
+        db.saveOrUpdate(userPaper);
+
+        android.app.Activity answering = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        AnswerReportActivity.start(answering, 8, false);
+        AnswerReportActivity report = Robolectric.buildActivity(AnswerReportActivity.class,
+                shadowOf(answering).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) report.findViewById(IdRes.titles);
+        for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull("the report is shown once the server answered", list.getAdapter());
+
+        assertEquals("100 of 150 is 66 per cent", "66 per cent",
+                ((TextView) report.findViewById(IdRes.banfenbi)).getText().toString());
+        assertEquals("66 per cent is below 80, so the failing tip shows", "\u8fd9\u4e48\u4efb\u6027\uff0c\u4f60\u5bb6\u91cc\u4eba\u77e5\u9053\u5417",
+                ((TextView) report.findViewById(IdRes.tishiyu)).getText().toString());
+    }
 }
