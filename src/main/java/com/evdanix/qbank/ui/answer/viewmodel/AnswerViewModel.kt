@@ -697,7 +697,7 @@ class AnswerViewModel : QbankBaseViewModel() {
             for (i in 0 until childList.size) {
                 title.userAnswers.add(
                     i,
-                    childList[i].userAnswers?.get(0) ?: ""
+                    childList[i].userAnswers?.firstOrNull() ?: ""
                 )
             }
         }
@@ -749,7 +749,7 @@ class AnswerViewModel : QbankBaseViewModel() {
                 for (i in 0 until childList.size) {
                     title.userAnswers.add(
                         i,
-                        childList[i].userAnswers?.get(0) ?: ""
+                        childList[i].userAnswers?.firstOrNull() ?: ""
                     )
                 }
             }
