@@ -408,9 +408,12 @@ class QbankBetActivity : QbankBaseActivity() {
                 this@QbankBetActivity, findViewById(R.id.qbank_rv_history_list), pageSize,
                 FooterStatus.Loading, null
             )
-            // Retrying keeps the same pageIndex, so the page that failed is requested again.
-            // loadingMore is cleared here, which means a successful retry goes through the
-            // non-loadMore branch.
+            // A retry asks for the page after the rows already shown; a failed load-more stepped
+            // pageIndex back. loadingMore is cleared here, which means a successful retry goes
+            // through the non-loadMore branch.
+            if (data.isNotEmpty()) {
+                pageIndex++
+            }
             loadingMore = false
             selectedPosition = -1
             requestPageData()
@@ -455,6 +458,11 @@ class QbankBetActivity : QbankBaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).visibility = View.GONE
                     //无数据时显示空页面
                     historyBetViewMode.showEmpty()
+                }
+                // A failed next page (a load-more or its retry) steps pageIndex back, so the next
+                // request asks for it anew.
+                if (data.isNotEmpty()) {
+                    pageIndex--
                 }
             } else if (papers.papers!!.size == 0) { //最后一页，没有尾页成功处理
                 WrongLoadingFooterUtils.showFooter(
