@@ -162,4 +162,34 @@ public class AnswerReportActivityTest {
         assertEquals("66 per cent is below 80, so the failing tip shows", "\u8fd9\u4e48\u4efb\u6027\uff0c\u4f60\u5bb6\u91cc\u4eba\u77e5\u9053\u5417",
                 ((TextView) report.findViewById(IdRes.tishiyu)).getText().toString());
     }
+
+    @Test
+    public void nextOnTheLastSolutionStaysThere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DbUtils db = DB.getDB(app);
+        Paper paper = new Paper();
+        paper.setId(8);
+        paper.setPaperType(1);
+        db.saveOrUpdate(paper);
+        for (int id = 81; id <= 82; id++) {
+            Titles title = new Titles();
+            title.setId(id);
+            title.setPaperId(8);
+            title.setTypeCode(1);
+            title.setAnswer("B");
+            title.setItemA("first");
+            title.setItemB("second");
+            db.saveOrUpdate(title);
+        }
+        Intent open = new Intent(app, QBankSolutionActivity.class).putExtra("paper_id", 8)
+                .putExtra("isCollectTitles", true).putExtra("title_List", "81,82");
+        QBankSolutionActivity solution = Robolectric.buildActivity(QBankSolutionActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.view.View next = solution.findViewById(IdRes.right_layout);
+        next.performClick();
+        next.performClick();
+        assertEquals("the last of the two questions", 1, solution.answerVp.getCurrentItem());
+        assertTrue("next can be tapped again", next.isEnabled());
+    }
 }
