@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.evdanix.qbank.bean.answer.PaperEntity;
 import com.evdanix.qbank.bean.answer.TitleEntity;
 import com.evdanix.qbank.bean.answer.TitleTypeEntity;
+import com.evdanix.qbank.bean.livedata.ListLiveDataManager;
 import com.evdanix.signature.SignatureUtils;
 
 import java.util.Arrays;
@@ -46,6 +47,7 @@ public class AnswerViewModelTest {
 
     @After
     public void stop() {
+        ListLiveDataManager.getInstance().setChange(false);
         server.stop();
     }
 
@@ -92,5 +94,19 @@ public class AnswerViewModelTest {
         assertEquals(0, byId.get(90002L).getStatus());
         assertEquals(0.0, byId.get(90002L).getUserScore(), 0.001);
         assertEquals(-1, byId.get(90003L).getStatus());
+    }
+
+    @Test
+    public void aGroupWithAnUnansweredChildIsHandedInWithAnEmptyAnswer() {
+        AnswerViewModel vm = new AnswerViewModel();
+        TitleEntity group = new TitleEntity();
+        group.setTitleId(90009);
+        group.setTypeModel(9);
+        TitleEntity answered = new TitleEntity();
+        answered.setUserAnswers(Arrays.asList("A"));
+        group.getChildTitles().add(answered);
+        group.getChildTitles().add(new TitleEntity());
+        vm.submitSingleTitle(group);
+        assertEquals(Arrays.asList("A", ""), group.getUserAnswers());
     }
 }
