@@ -419,8 +419,9 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
         leftAxis.c0(reportViewModel.computeRate(rateList))
 
         var set1: LineDataSet? = null
-        // When the chart already holds a data set the existing one is refreshed and notified
-        // instead of building a new LineData.
+        // Any data set from an earlier bind is dropped first, so the new list is always built and
+        // drawn in the else branch.
+        qbank_lc_na_line.setData(null)
         if (qbank_lc_na_line.getData() != null &&
                 qbank_lc_na_line.getData().m() > 0) {
             set1 = qbank_lc_na_line.getData().k(0) as LineDataSet
