@@ -329,6 +329,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     }
 
     fun showShareView(report: ReportEntity) {
+        shareView?.let { share_noai_view_content.removeView(it) }
         shareView = ReportShareView(mContext).createReportView(report, paperSource)
         share_noai_view_content.addView(shareView)
     }
