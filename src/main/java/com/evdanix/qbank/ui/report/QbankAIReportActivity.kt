@@ -299,6 +299,7 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
      */
 
     fun bindReport(report: ReportEntity) {
+        shareView?.let { share_ai_view_content.removeView(it) }
         shareView = ReportShareView(mContext).createReportView(report, paperSource)
         share_ai_view_content.addView(shareView)
     }
