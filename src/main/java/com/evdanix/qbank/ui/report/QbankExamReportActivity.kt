@@ -122,8 +122,8 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
             // userPaperId is replaced by the server value so later navigation, retry and share
             // links use the id from the report, not the intent.
             userPaperId = report!!.userPaperId
-            // Each bind adds another share view into the container; shareView always points at the
-            // newest one used by onShareClick.
+            // Each bind replaces the share view in the container; shareView always points at the
+            // one used by onShareClick.
             shareReport(report)
             findViewById<TextView>(R.id.qbank_tv_e_type).text = titlePrefix + report.name
             findViewById<TextView>(R.id.qbank_tv_e_time).text = "交卷时间：" + com.blankj.utilcode.util.TimeUtils.millis2String(report.recordTime)
@@ -575,6 +575,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
     }
 
     fun shareReport(report: ReportEntity) {
+        shareView?.let { findViewById<FrameLayout>(R.id.share_exam_view_content).removeView(it) }
         shareView = ReportShareView(mContext).createReportView(report, paperSource)
         findViewById<FrameLayout>(R.id.share_exam_view_content).addView(shareView)
     }
