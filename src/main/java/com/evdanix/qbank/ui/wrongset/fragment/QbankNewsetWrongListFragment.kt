@@ -104,6 +104,9 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
             // before page 1 keep pages from doubling.
             data.addAll(onPageLoaded.titles)
             entity = onPageLoaded
+            notData.visibility = View.GONE
+            backView.visibility = View.GONE
+            newsetRv.visibility = View.VISIBLE
             refreshAdapter()
             WrongLoadingFooterUtils.updateFooterState(
                 newsetRv,
