@@ -175,6 +175,9 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                 data.addAll(entity.titles)
                 // The latest entity is kept so the index click can reuse its titleCount.
                 this@QbankRandomWrongListFragment.entity = entity
+                notData.visibility = View.GONE
+                backView.visibility = View.GONE
+                newsetRv.visibility = View.VISIBLE
                 refreshAdapter()
                 WrongLoadingFooterUtils.updateFooterState(
                     newsetRv,
