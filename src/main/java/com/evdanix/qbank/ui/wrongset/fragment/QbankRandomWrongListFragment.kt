@@ -39,6 +39,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
     lateinit var entity: WrongTopicNewsetEntity
     val mPageSize = 10;
     var mPageNum = 1;
+    private var pageFailed = false
     var info = HashMap<String, Any>()
     override fun getLayoutId(): Int {
         return R.layout.nqbank_fragment_wrong_newset
@@ -153,6 +154,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
             // A null page after the first keeps the loaded items and shows a retry footer. A null
             // on the first page has nothing to keep, so the full-screen network error is shown.
             if (mPageNum > 1) {
+                pageFailed = true
                 netError.visibility = View.GONE
                 backView.visibility = View.GONE
                 WrongLoadingFooterUtils.showFooter(
@@ -297,6 +299,7 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
         // The page number is copied into the manager before each request, so a screen reading it
         // back gets the page last asked for.
         ListLiveDataManager.getInstance().mPageNum = mPageNum
+        pageFailed = false
         qbankWrongViewModel.loadCtPageAppend(mId, mPageNum, mPageSize, type, info)
     }
 
@@ -325,7 +328,9 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                             // mPageNum is raised before the request. A failure then shows the
                             // retry footer, and retrying loads this same page instead of skipping
                             // it.
-                            mPageNum++
+                            if (!pageFailed) {
+                                mPageNum++
+                            }
                             loadData5()
                         }
                     } else {
