@@ -101,7 +101,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
     fun reloadData() {
         if (NetworkUtils.isConnected()) {
             netError.visibility = View.GONE
-            qbankWrongTopicSetViewModel.loadCtPoints(QbankConfig.lastSyncTime, 0, 0, selectMode)
+            qbankWrongTopicSetViewModel.loadCtPoints(userId, 0, 0, selectMode)
         } else {
             netError.visibility = View.VISIBLE
         }
@@ -320,7 +320,7 @@ class QbankWrongTopicSetFragment : QbankBaseFragment() {
 
     fun exportPdf(parentId: Long) {
         QbankLauncher(activity as Context, -447, -1)
-            .setPaperId(QbankConfig.lastSyncTime.toString())
+            .setPaperId(userId.toString())
             .setPointId(parentId)
             .setListPoint(0)
             .launchPage()
