@@ -521,6 +521,32 @@ public class WrongSetFromTab3Test {
     }
 
     @Test
+    public void aQuestionCollectedAfterClearAllIsListedOnReturnToTheCollections() throws Exception {
+        com.evdanix.qbank.bean.answer.CollectEntity collect = new com.evdanix.qbank.bean.answer.CollectEntity();
+        com.evdanix.qbank.bean.answer.CollectEntity.TitleEntity title = new com.evdanix.qbank.bean.answer.CollectEntity.TitleEntity();
+        title.setTitleId(90001);
+        collect.setTitle(title);
+        QbankServiceProvider.INSTANCE.getQbankService().collect(collect).blockingFirst();
+        org.robolectric.android.controller.ActivityController<QbankCollectSetActivity> controller =
+                Robolectric.buildActivity(QbankCollectSetActivity.class, openModule(-445)).setup().visible();
+        Activity collections = controller.get();
+        onlyRow(collections);
+        RecyclerView list = collections.findViewById(R.id.qbank_wrong_newset_rv);
+
+        // 清空 → 确定, then the question collected again (the answer page marks the lists changed) and back
+        collections.findViewById(R.id.qbank_wrongs_close_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.qbank_dialog_common_right_tv).performClick();
+        await(() -> listed("SC").isEmpty() && list.getVisibility() == View.GONE);
+        QbankServiceProvider.INSTANCE.getQbankService().collect(collect).blockingFirst();
+        ListLiveDataManager.getInstance().setChange(true);
+        controller.pause().resume();
+        await(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        onlyRow(collections);
+    }
+
+    @Test
     public void resettingTheExamPointsListDropsItsRecordsAndItReadsNoneDone() throws Exception {
         // the paper of the point "Financial statements" (71) handed in with both its questions answered
         handIn("71", 21, new long[]{90001, 90003}, "B", "A");
