@@ -185,21 +185,7 @@ public class MockExamOrderTest {
         assertEquals("立即考试", ((TextView) past.findViewById(R.id.tv_mock_qbank_btn)).getText().toString());
 
         // its paper handed in (as the answer page of source 9 does), then back on the list
-        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
-        HashMap<String, Object> request = new HashMap<>();
-        request.put("id", "9004");
-        request.put("type", 9);
-        request.put("foreignId", "522");
-        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
-        SubmitEntity.TitleEntity title = new SubmitEntity.TitleEntity();
-        title.setTitleId(94001);
-        title.setAnswers(List.of("B"));
-        SubmitEntity submit = new SubmitEntity();
-        submit.setUserPaperId(paper.getUserPaperId());
-        submit.setType(9);
-        submit.setExamType(3);
-        submit.setTitles(new ArrayList<>(List.of(title)));
-        service.submit(submit).blockingFirst();
+        PaperEntity paper = handInThePastExamsPaper();
         controller.pause().resume();
         TextView report = await(() -> {
             TextView button = row(list, 1) == null ? null : row(list, 1).findViewById(R.id.tv_mock_qbank_btn);
@@ -250,6 +236,29 @@ public class MockExamOrderTest {
         Intent fromHistory = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(QbankModelTestActivity.class.getName(), fromHistory.getComponent().getClassName());
         assertEquals(paper.getUserPaperId(), fromHistory.getStringExtra("QBANK_USERPAPERNUMBER"));
+    }
+
+    @Test
+    public void theMockReportKeepsOneShareViewThoughItLoadsOnCreateAndOnResume() throws Exception {
+        // user 1001's paper of the past exam 522 handed in (as the answer page of source 9 does), its report opened
+        Application app = RuntimeEnvironment.getApplication();
+        PaperEntity paper = handInThePastExamsPaper();
+        new com.evdanix.qbank.api.QbankLauncher(app, 9, 100).setPaperId("9004").setUserPaperNumber(paper.getUserPaperId())
+                .setExamId(522).setMockType(1).setClassifyId("1").setExamGameEndTime(0).setPaperName("Past mock exam")
+                .launchPage();
+        QbankModelTestActivity reportPage = Robolectric.buildActivity(QbankModelTestActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView ranking = reportPage.findViewById(R.id.qbank_report_exam_game_my_ranking);
+        await(() -> ranking.getText().toString().contains("共1") ? true : null);
+
+        // both answers bound: the share and poster containers hold one view each
+        android.view.ViewGroup shares = reportPage.findViewById(R.id.share_view_content);
+        android.view.ViewGroup posters = reportPage.findViewById(R.id.poster_view_content);
+        for (int i = 0; i < 100 && shares.getChildCount() < 2; i++) {
+            idle();
+        }
+        assertEquals(1, shares.getChildCount());
+        assertEquals(1, posters.getChildCount());
     }
 
     @Test
@@ -349,5 +358,25 @@ public class MockExamOrderTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(10);
+    }
+
+    /** Hands in user 1001's paper of the past exam 522, as the answer page of source 9 does. */
+    private static PaperEntity handInThePastExamsPaper() {
+        QbankBaseService service = QbankServiceProvider.INSTANCE.getQbankService();
+        HashMap<String, Object> request = new HashMap<>();
+        request.put("id", "9004");
+        request.put("type", 9);
+        request.put("foreignId", "522");
+        PaperEntity paper = service.getTitles(request).blockingFirst().getResult();
+        SubmitEntity.TitleEntity title = new SubmitEntity.TitleEntity();
+        title.setTitleId(94001);
+        title.setAnswers(List.of("B"));
+        SubmitEntity submit = new SubmitEntity();
+        submit.setUserPaperId(paper.getUserPaperId());
+        submit.setType(9);
+        submit.setExamType(3);
+        submit.setTitles(new ArrayList<>(List.of(title)));
+        service.submit(submit).blockingFirst();
+        return paper;
     }
 }
