@@ -42,10 +42,13 @@ class EditTextImageGetter(private val editText: AppCompatEditText, private val c
                 .submit(width, height)
         // A failed load throws here, and the emitter passes that error to onError, which falls
         // back to the default image.
-        emitter.onNext(futureTarget.get())
-        // This clears the Glide request after its result has been sent to the observer; onComplete
-        // is never signalled.
-        Glide.with(context).clear(futureTarget)
+        val result = try {
+            futureTarget.get()
+        } catch (e: Exception) {
+            Glide.with(context).clear(futureTarget)
+            throw e
+        }
+        emitter.onNext(result)
     }
 
     class EditTextObserver(private val drawable: ScaledDrawable, private val getter: EditTextImageGetter) : Observer<Drawable> {
