@@ -187,6 +187,19 @@ public class AnswerAndSubmitTest {
     }
 
     @Test
+    public void aChapterReportsShareImageTitlesItsCurveAsARateCurve() throws Exception {
+        PaperEntity paper = WrongSetFromTab3Test.handIn(2, new long[]{90001}, "B");
+        Application app = RuntimeEnvironment.getApplication();
+        new QbankLauncher(app, 2, 100).setUserPaperNumber(paper.getUserPaperId()).launchPage();
+        Activity practiseReport = Robolectric.buildActivity(QbankPractiseReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        View share = practiseReport.findViewById(R.id.share_practise_view_content);
+        await(() -> share.findViewById(R.id.qbank_report_share_tv_curve) != null);
+        // a chapter practice (source 2) is scored by its rate right, as its report page's curve is
+        assertEquals("正确率曲线", ((TextView) share.findViewById(R.id.qbank_report_share_tv_curve)).getText().toString());
+    }
+
+    @Test
     public void aHandedInAiHomeworkOpensOnItsAiReportWithItsPoints() throws Exception {
         // an AI homework (source 18) on the chapter paper, handed in with question 1 right and question 3 wrong
         PaperEntity paper = WrongSetFromTab3Test.handIn(18, new long[]{90001, 90003}, "B", "A");
