@@ -31,6 +31,7 @@ import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank.bean.answer.PaperEntity;
 import com.evdanix.qbank.ui.report.QbankAIReportActivity;
+import com.evdanix.qbank.ui.report.QbankExamReportActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
 import com.evdanix.qbank.ui.wrongset.WrongSetFromTab3Test;
 import com.google.gson.JsonObject;
@@ -197,6 +198,20 @@ public class AnswerAndSubmitTest {
         await(() -> share.findViewById(R.id.qbank_report_share_tv_curve) != null);
         // a chapter practice (source 2) is scored by its rate right, as its report page's curve is
         assertEquals("正确率曲线", ((TextView) share.findViewById(R.id.qbank_report_share_tv_curve)).getText().toString());
+    }
+
+    @Test
+    public void aTopSecretPapersShareImageShowsItsScore() throws Exception {
+        PaperEntity paper = WrongSetFromTab3Test.handIn(16, new long[]{90001}, "B");
+        Application app = RuntimeEnvironment.getApplication();
+        new QbankLauncher(app, 16, 100).setUserPaperNumber(paper.getUserPaperId()).launchPage();
+        Activity examReport = Robolectric.buildActivity(QbankExamReportActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        View share = examReport.findViewById(R.id.share_exam_view_content);
+        await(() -> share.findViewById(R.id.tv_f) != null);
+        // a 绝密押题卷 (source 16) is scored in points like the other exam papers (sources 3 and 5)
+        assertEquals("分", ((TextView) share.findViewById(R.id.tv_f)).getText().toString());
+        assertEquals("全站平均得分", ((TextView) share.findViewById(R.id.tv_exam_point_text)).getText().toString());
     }
 
     @Test
