@@ -102,6 +102,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
     private TextView mQbankAnswerQuestionTv;
     private PopupWindow mHintPop;
     private NestedScrollView mQbankAnswerSv;
+    private Disposable mVideoDisposable;
     private boolean isScrollBottom = false;//sv是否已经滑到底部
     private float startY = -1;//滑动起始点
     private float maxOverScroll = 200;
@@ -116,6 +117,15 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
         mPresenter = new QbankAnswerPresenter(this);
         mPresenter.init(getArguments());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVideoDisposable != null) {
+            mVideoDisposable.dispose();
+            mVideoDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     public void initView() {
@@ -321,7 +331,7 @@ public class QbankAnswerFragment extends QbankBaseFragment implements AnswerCont
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        mVideoDisposable = d;
                     }
 
                     @Override
