@@ -133,6 +133,7 @@ public class QbankBaseActivity extends RxAppCompatActivity implements QbankBaseV
 
     @Override
     protected void onDestroy() {
+        dismissProgressDialog();
         super.onDestroy();
     }
 
