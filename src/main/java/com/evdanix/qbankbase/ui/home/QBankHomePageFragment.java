@@ -499,7 +499,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 helper.setImageResource(R.id.qbank_home_page_module_next_iv, R.drawable.qbank_home_page_module_next);
                 saveWrongNum(item.getModuleId(), wrongNum);
             } else {
-                if (wrongNum != lastWrongNum && view.isOpen()) {
+                if (wrongNum != lastWrongNum && !view.isOpen()) {
                     if (wrongNum < lastWrongNum) {
                         helper.setImageResource(R.id.qbank_home_page_module_next_iv, R.drawable.qbank_home_page_module_next);
                         saveWrongNum(item.getModuleId(), wrongNum);
@@ -672,6 +672,7 @@ public class QBankHomePageFragment extends QbankBaseFragment implements View.OnC
                 MobclickAgent.onEvent(mContext, "qbank_home_point_error_list");
             } else {
                 showToast("模块暂未开通，敬请期待");
+                return;
             }
             startActivity(intent);
         }
