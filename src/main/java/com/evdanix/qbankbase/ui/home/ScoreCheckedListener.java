@@ -21,6 +21,9 @@ class ScoreCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (!b) {
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("a", QbankConfig.getInstance().getSkuCode());
         params.put("b", QbankConfig.getInstance().getSubjectCode());
