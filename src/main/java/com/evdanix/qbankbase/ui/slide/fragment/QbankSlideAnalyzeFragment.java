@@ -36,6 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -61,6 +62,8 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
     private SimpleDraweeView mLiaoYiLiaoSdv;
     //提示view
     private PopupWindow mHintPop;
+    //视频解析请求
+    private Disposable mVideoDisposable;
 
     @Override
     public void onStart() {
@@ -88,6 +91,14 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         if (getAnswerTitle().getTitleTemplate() == 4) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mVideoDisposable != null) {
+            mVideoDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -199,14 +210,19 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                 if (AudioPlayerManager.getInstance().isPlaying(getNowTitle().getTitleAudioAnalyze())) {
                     stopVoicePlayer();
                 } else {
+                    mAnalyzeView.setTag(null);
                     AudioPlayerManager.getInstance().play(getNowTitle().getTitleAudioAnalyze(), new AudioPlayerManager.OnProgressListener() {
                         @Override
                         public void onProgress(int progress, int currentPosition) {
                             // This runs before onPrepareStateChanged has set the tag; if the tag
-                            // is still unset, the cast below gets null.
+                            // is still unset, the update is skipped.
+                            Object tag = mAnalyzeView.getTag();
+                            if (!(tag instanceof Integer)) {
+                                return;
+                            }
                             mAnalyzeView.showVoiceTime();
                             //tag中保存的是音频总时长
-                            int duration = (Integer) mAnalyzeView.getTag();
+                            int duration = (Integer) tag;
                             // For example, a duration of 90000 ms with position 30000 is formatted
                             // by formatVoiceTime from those two millisecond values.
                             mAnalyzeView.setVoiceTime(TimeFormatUtils.formatVoiceTime(Long.valueOf(duration), currentPosition));
@@ -249,7 +265,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
                 // The dialog is dismissed on success, error and completion, so every outcome
                 // closes it.
                 showProgressDialog();
-                ApiClient.getInstance()
+                mVideoDisposable = ApiClient.getInstance()
                         .requestVideo("api/mobile?" + ParamUtils.buildQuery(getNowTitle().getTitleVideoAnalyze()))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -340,6 +356,7 @@ public class QbankSlideAnalyzeFragment extends QbankSlideBaseFragment implements
         if (obj.eventCode == EventMsg.SLIDE_ANALYZE_MSG_CODE) {
             // The index must belong to getDataTitles(), or getNowTitle() will throw during the
             // redraw.
+            stopVoicePlayer();
             mMaterialTitleIndex = obj.obj;
             initData();
         }
