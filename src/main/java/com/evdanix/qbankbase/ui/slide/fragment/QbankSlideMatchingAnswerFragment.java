@@ -45,20 +45,22 @@ public class QbankSlideMatchingAnswerFragment extends QbankSlideBaseFragment {
 
 
     /**
-     * When the title has no user answers yet, this seeds one empty answer per option. Every later
-     * get(position) then has a slot to write into. The seeded list is stored back on the title
-     * with the paper state.
+     * When the title has no user answers yet, or fewer than its options, this adds empty answers
+     * until there is one per option. Every later get(position) then has a slot to write into. The
+     * list is stored back on the title with the paper state.
      */
     private void initData() {
         mUserAnswerList = getAnswerTitle().getUserAnswers();
         mOptions = getAnswerTitle().getOptions();
         mParagraphOptions = getAnswerTitle().getParagraphOptions();
-        if (mUserAnswerList == null) {
-            mUserAnswerList = new ArrayList<>();
+        if (mUserAnswerList == null || (mOptions != null && mUserAnswerList.size() < mOptions.size())) {
+            if (mUserAnswerList == null) {
+                mUserAnswerList = new ArrayList<>();
+            }
 
             // One slot per option, so the answer list and the option list have equal length.
             // mOptions must not be null here, or this loop throws.
-            for (int i = 0; i < mOptions.size(); i++) {
+            for (int i = mUserAnswerList.size(); i < mOptions.size(); i++) {
                 Title.Answer answer = new Title.Answer();
                 answer.setAnswer("");
                 mUserAnswerList.add(answer);
