@@ -178,10 +178,12 @@ public class QbankSlideMaterialAnswerFragment extends QbankSlideBaseFragment {
                 }
 
                 int posNum = QbankNoteManager.getInstance().getTitleNumber(titles.get(groupPosition).getTitleId());
-                // When the note manager returns -1 for this title id, the header text is left
-                // unchanged, so a recycled header may still show its earlier text.
+                // When the note manager returns -1 for this title id, the header shows only the
+                // type name, so a recycled header never keeps its earlier text.
                 if (posNum != -1)
                     holder.headerText.setText((posNum) + "、" + titles.get(groupPosition).getTitleTypeName());
+                else
+                    holder.headerText.setText(titles.get(groupPosition).getTitleTypeName());
 
                 if (isExpanded) {
                     holder.expIcon.setImageResource(R.drawable.qbank_material_list_close);
