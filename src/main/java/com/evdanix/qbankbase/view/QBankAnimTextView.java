@@ -102,9 +102,9 @@ public class QBankAnimTextView extends TextView {
         CharSequence text = getText();
 
         if (text != null) {
-            // This compares references, and lastText is always a fresh String copy, so this branch
-            // is taken on almost every draw.
-            if (text != lastText) {
+            // This compares contents with the stored String copy, so this branch is taken only
+            // when the text changes.
+            if (!text.toString().equals(lastText)) {
                 lastText = text.toString();
                 prepareScrolls();
                 postInvalidate();
