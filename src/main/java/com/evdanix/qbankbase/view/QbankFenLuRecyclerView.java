@@ -190,7 +190,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
             //借贷方科目输入框
             EditText subjectEt = (EditText) helper.b(R.id.qbank_rl_fenlu_answer_subject);
             //借贷方科目文本监听
-            subjectEt.addTextChangedListener(new TextWatcher() {
+            subjectEt.addTextChangedListener(tagWatcher(subjectEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -207,11 +207,11 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                     fenluChange(mUserFenLuAnswer);
 
                 }
-            });
+            }));
 
             EditText moneyEt = (EditText) helper.b(R.id.qbank_rl_fenlu_answer_money);
             //金额文本监听
-            moneyEt.addTextChangedListener(new TextWatcher() {
+            moneyEt.addTextChangedListener(tagWatcher(moneyEt, new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
 
@@ -235,7 +235,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                         e.printStackTrace();
                     }
                 }
-            });
+            }));
 
             final RelativeLayout typeView = (RelativeLayout) helper.b(R.id.qbank_rl_fenlu_answer_type);
             //借贷类型选择框
@@ -275,6 +275,15 @@ public class QbankFenLuRecyclerView extends RecyclerView {
         group.setGroupId(positon);
         group.setFenluAnswers(fenluAnswers);
         return group;
+    }
+
+    private TextWatcher tagWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(R.id.qbank_rl_fenlu_answer_subject);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(R.id.qbank_rl_fenlu_answer_subject, watcher);
+        return watcher;
     }
 
     private Title.FenluAnswer getDefFenluAnswer(int position) {
