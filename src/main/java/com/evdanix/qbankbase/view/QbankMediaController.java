@@ -62,8 +62,8 @@ public class QbankMediaController extends FrameLayout {
 	StringBuilder formatBuilder;
 	Formatter formatter;
 	/**
-	 * This is static, so every controller instance shares it. Once it holds a positive value,
-	 * updatePlaybackProgress uses it instead of the duration the player reports.
+	 * This is static, so every controller instance shares it. updatePlaybackProgress uses it
+	 * only when the player reports no positive duration.
 	 */
 	public static int cachedDuration = 0;
 
@@ -330,10 +330,10 @@ public class QbankMediaController extends FrameLayout {
 
 			position = mediaPlayer.getCurrentPosition();
 			int duration = mediaPlayer.getDuration();
-			if (cachedDuration > 0) {
-				duration = cachedDuration;
-			} else {
+			if (duration > 0) {
 				cachedDuration = duration;
+			} else if (cachedDuration > 0) {
+				duration = cachedDuration;
 			}
 
 			if (progressBar != null) {
