@@ -50,6 +50,7 @@ class QbankShareRealDialog : DialogFragment() {
         qbank_tv_share_text.text = String.format(resources.getString(R.string.qbank_share_real_text), appName)
         qbank_iv_close.setOnClickListener { dismiss() }
         qbank_tv_share.setOnClickListener {
+            val appContext = activity.applicationContext
             // The dialog closes before the share starts, so the share does not run on top of it.
             dismiss()
             // Counts each tap on share as a "qbank_force_share" analytics event.
@@ -63,7 +64,7 @@ class QbankShareRealDialog : DialogFragment() {
                 override fun onShareSuccess(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
                     // Records the share under a key per SKU and user, e.g. SKU 5 and user 12 give
                     // "whether_share512".
-                    SharedPrefUtils.put(activity,"qbank-setting","whether_share"+QbankApiManager.getSkuId().toString()+QbankApiManager.getUserId().toString(),true)
+                    SharedPrefUtils.put(appContext,"qbank-setting","whether_share"+QbankApiManager.getSkuId().toString()+QbankApiManager.getUserId().toString(),true)
                 }
 
             })
