@@ -204,7 +204,11 @@ public class QBankAnalyzeView<T extends QBankAnalyzeView.AnalyzePoint> extends F
                 // values must stay equal.
                 double score = -9999.00D;
                 if (!TextUtils.isEmpty(text)) {
-                    score = Double.valueOf(text);
+                    try {
+                        score = Double.valueOf(text);
+                    } catch (NumberFormatException e) {
+                        score = -9999.00D;
+                    }
                 }
                 if (callback != null) {
                     callback.onUserScore(score);
@@ -551,7 +555,7 @@ public class QBankAnalyzeView<T extends QBankAnalyzeView.AnalyzePoint> extends F
         String rightAnswer = "";
         String myAnswer = "";
 
-        if (rightAnswerList != null) {
+        if (!ListUtils.isEmpty(rightAnswerList)) {
             // With change set, only the first right answer is shown. Later entries such as an
             // explanation are ignored.
             if (change) {
