@@ -33,7 +33,7 @@ public class Max430DpHeightRecyclerView extends RecyclerView {
     int maxHeight = 0;
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        if (heightSpec > maxHeight) {
+        if (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(heightSpec) > MeasureSpec.getSize(maxHeight)) {
             heightSpec = maxHeight;
         }
         super.onMeasure(widthSpec, heightSpec);
