@@ -127,6 +127,7 @@ public class TianKongTextView extends QbankTiTitleBodyTextViewBase {
     private void renderBlanks() {
         String s = titleBody.toString();
         SpannableStringBuilder builder = new SpannableStringBuilder(titleBody);
+        int searchFrom = 0;
 
         //给填空的空上面设置点击事件
         for (int i = 0; i < blankCount; i++) {
@@ -214,9 +215,10 @@ public class TianKongTextView extends QbankTiTitleBodyTextViewBase {
 
                 }
             }), 0, blockSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            int replaceStart = s.indexOf("_____");
+            int replaceStart = s.indexOf("_____", searchFrom);
             builder.replace(replaceStart, replaceStart + "_____".length(), blockSpan);
-            s = s.replaceFirst("_____", Matcher.quoteReplacement(blockSpan.toString()));
+            s = s.substring(0, replaceStart) + blockSpan.toString() + s.substring(replaceStart + "_____".length());
+            searchFrom = replaceStart + blockSpan.length();
         }
 
         setText(builder, BufferType.NORMAL);
