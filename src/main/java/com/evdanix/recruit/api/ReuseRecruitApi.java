@@ -20,6 +20,7 @@ import com.tencent.mars.xlog.Log;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -50,11 +51,20 @@ public class ReuseRecruitApi {
      * @param userId 用户Id
      */
     public static void changeMsgSwitch(long userId, String switchStatus) {
-        // Fire-and-forget call. Results and errors are not observed here.
+        // Fire-and-forget call. Results are ignored and errors are only logged here.
         ServiceGenerator.getCustomService(ApiUrls.getZhaopinUrl(), RestRecruitApi.class)
                 .changeRecruitJpushSwitch(userId, switchStatus)
                 .compose(RxSchedulers.compose())
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Log.e("LG", "change msg switch failed: " + e);
+                    }
+                });
     }
 
     /**
@@ -140,14 +150,15 @@ public class ReuseRecruitApi {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // A failed write is only logged, so the listener receives no callback on
-                        // that path.
+                        // A failed write is logged and reported to the listener as a failure.
                         if (DownJsonUtils.writeResponseBodyToDisk(responseBody, FileUtils3.getDefaultResumePdfPath())) {
                             //保存文件
                             if (null != listener)
                                 listener.successCallBack(null, 72, false);
                         } else {
                             Log.e("LG", "resume pdf download failed error");
+                            if (null != listener)
+                                listener.noNetCallBack(72, false);
                         }
                     }
 
@@ -187,14 +198,17 @@ public class ReuseRecruitApi {
                             try {
                                 String jsonStr = response.body().string();
                                 JSONObject jsonObject = JSON.parseObject(jsonStr);
-                                // If resInfo is missing, or parsing throws, no callback fires and
-                                // the caller waits forever.
+                                // If resInfo is missing, or parsing throws, the caller gets a
+                                // failure callback.
                                 if (jsonObject.containsKey("resInfo")) {
                                     String resInfoStr = String.valueOf(jsonObject.get("resInfo"));
                                     callBack.successCallBack(resInfoStr, 11473157, false);
+                                } else {
+                                    callBack.noNetCallBack(11473157, false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                callBack.noNetCallBack(11473157, false);
                             }
 
                         } else {
