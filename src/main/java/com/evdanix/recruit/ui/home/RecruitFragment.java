@@ -666,10 +666,12 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         } else {
             adList = null;
             // The ad slot is removed only when index 0 is not a job entity, so a job row is never
-            // dropped by mistake. No adapter refresh follows, so the display keeps its old content
-            // until the next notify.
+            // dropped by mistake. The adapter is then refreshed so the display drops the ad block.
             if (!adDates.isEmpty() && !(adDates.get(0) instanceof AldeVikEntity)) {
                 adDates.remove(0);//移除广告
+                if (adAdapter != null) {
+                    adAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
@@ -773,6 +775,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
 
         //切换账号初始化弹窗
         if (userId != UserInfoHelper.getUserId2()) {
+            userId = UserInfoHelper.getUserId2();
             isFast24hShowSp = RecruitUtils.getFastRecruit24hIsShow(String.valueOf(UserInfoHelper.getUserId2()));
             if (fastDisposable != null) {
                 fastDisposable.dispose();
