@@ -99,6 +99,9 @@ public class RecruitAdapter  extends RecyclerView.Adapter<RecruitAdapter.ViewHol
                     // The extra marker is shown only for names longer than 14 characters.
                     holder.tv_dian.setVisibility(job_data.getName().length()>14?View.VISIBLE:View.GONE);
                     holder.tv_job_name.setText(job_data.getName());
+                } else {
+                    holder.tv_dian.setVisibility(View.GONE);
+                    holder.tv_job_name.setText("");
                 }
                 holder.iv_top.setVisibility(job_data.getTop() > 0 ? View.VISIBLE : View.GONE);
                 final String money = MapJsonHelper.getInstance().getDate(job_data.getSalary(), 12034);
