@@ -110,12 +110,15 @@ public class BannerView extends BaseBanner<RecruitAdEntity> {
             mAdImg = new SimpleDraweeView(mContext);
             mAdImg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Measures with unspecified specs before the view is attached, so the resize options
-            // use the sizes produced by this measure pass.
+            // use the sizes produced by this measure pass when they are positive.
             mAdImg.measure(0, 0);
             ImageRequest imageRequest = null;
             try {
-                 imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(RecruitUtils.getPicUrl(list.get(position).getAdImgUrl())))
-                        .setResizeOptions(new ResizeOptions(mAdImg.getWidth(), mAdImg.getHeight())).build();
+                 ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(RecruitUtils.getPicUrl(list.get(position).getAdImgUrl())));
+                 if (mAdImg.getMeasuredWidth() > 0 && mAdImg.getMeasuredHeight() > 0) {
+                     requestBuilder.setResizeOptions(new ResizeOptions(mAdImg.getMeasuredWidth(), mAdImg.getMeasuredHeight()));
+                 }
+                 imageRequest = requestBuilder.build();
             } catch (Exception e) {
                 // without a valid request the controller shows the placeholder
             }
