@@ -35,8 +35,12 @@ public class JobRecommendPresenter {
 
     public void loadMore() {
         // The next page is derived from how many items the view already holds and is 1-based: 20
-        // items gives 20 / 10 + 1 = 3, while 25 items also gives 3, because a short last page is
-        // requested again.
+        // items gives 20 / 10 + 1 = 3, while 25 items means the last page was short, so there is
+        // nothing more to load.
+        if (mView.getListCount() % mPageSize != 0) {
+            mView.stopLoading(true);
+            return;
+        }
         mModel.getJobRecommendList(mView.getListCount() / mPageSize + 1, mPageSize, new MVPModelCallbacks<JobRecommendEntity>() {
             @Override
             public void onSuccess(JobRecommendEntity jobRecommendEntity) {
