@@ -145,26 +145,32 @@ public class ResumeModel implements IResumeModel {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        // Only transport failures reach the caller. A non-200 response or an
-                        // unparsable body produces no callback at all.
+                        // Transport failures are reported here. A non-200 response, an empty body
+                        // or a read error is reported from onResponse.
                         callbacks.onError(t);
                     }
 
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-                        // The blank check runs on the Reader's toString, not on the body text. The
-                        // body itself is read only afterwards, once.
-                        if (response.code() == 200 && CommonUtils2.isNotBlank(response.body().charStream().toString())) {
+                        // The body is read once, and the blank check runs on the body text.
+                        if (response.code() == 200) {
                             try {
                                 String jsonStr = response.body().string();
-                                // The body is parsed as a BaseModel envelope, and resInfo is cast
-                                // to String, so a non-string resInfo throws ClassCastException.
-                                BaseModel base = new Gson().fromJson(jsonStr, BaseModel.class);
-                                callbacks.onSuccess((String) base.getResInfo());
+                                if (CommonUtils2.isNotBlank(jsonStr)) {
+                                    // The body is parsed as a BaseModel envelope, and resInfo is cast
+                                    // to String, so a non-string resInfo throws ClassCastException.
+                                    BaseModel base = new Gson().fromJson(jsonStr, BaseModel.class);
+                                    callbacks.onSuccess((String) base.getResInfo());
+                                } else {
+                                    callbacks.onError(new IOException("Empty response body"));
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callbacks.onError(e);
                             }
+                        } else {
+                            callbacks.onError(new IOException("HTTP " + response.code()));
                         }
                     }
                 });
