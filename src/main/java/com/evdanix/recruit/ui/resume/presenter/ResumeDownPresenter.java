@@ -42,6 +42,7 @@ public class ResumeDownPresenter implements DataCallBack,MVPModelCallbacks{
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                IResumeDownContract.View view = ResumeDownPresenter.this.view;
                 switch (msg.what){
                     case 0:
                         isLoading=false;
