@@ -462,6 +462,7 @@ public class ViewInitUtil {
             tv_name_tip.setVisibility(View.VISIBLE);
             iv_bitian_1.setVisibility(View.VISIBLE);
             tv_name.setVisibility(View.INVISIBLE);
+            tv_name_dot.setVisibility(View.GONE);
         } else {
             //姓名
             tv_name_tip.setVisibility(View.GONE);
