@@ -282,15 +282,15 @@ public class RecruitSupportJS {
                 }
             }
 
-            // Errors while fetching the resume id are silently dropped, and no dialog appears.
+            // Errors while fetching the resume id show a short toast, and no dialog appears.
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils2.showShortText("获取简历信息失败，请稍后重试");
             }
 
             @Override
             public void onException(BaseModel baseModel) {
-
+                ToastUtils2.showShortText("获取简历信息失败，请稍后重试");
             }
         });
     }
