@@ -42,7 +42,7 @@ public class RequestInspector implements Interceptor {
         }
         if (methodType.contains("GET") || (null != contentSubtype && contentSubtype.contains("JSON"))//检查是否是 json 类型，大
                 //小写是否匹配判断
-                || requestBody instanceof MultipartBody) {
+                || requestBody instanceof MultipartBody || requestBody == null) {
             //如果是 get 之类的，参数放在 url 中
             String[] params = request.url().toString().split("\\?");
             if (params == null) {
