@@ -22,7 +22,7 @@ public class RequestLogInspector implements Interceptor {
         StringBuilder stringBuilder = new StringBuilder();
         //获取请求类型
         String methodType = request.method().toUpperCase();
-        if(requestBody instanceof MultipartBody|| methodType.contains("GET")){
+        if(requestBody == null || requestBody instanceof MultipartBody|| methodType.contains("GET")){
             String url = request.url().toString();
             stringBuilder.append(url);
         }else{
@@ -39,8 +39,9 @@ public class RequestLogInspector implements Interceptor {
         Headers headers = response.headers();
         Headers delHeaders = headers.newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
         // 拿到返回结果
-        String responseString = new String(response.body().bytes(), "UTF-8");
-        Response delResponse = response.newBuilder().body(ResponseBody.create(response.body().contentType(), responseString)).headers(delHeaders).build();
+        byte[] responseBytes = response.body().bytes();
+        String responseString = new String(responseBytes, "UTF-8");
+        Response delResponse = response.newBuilder().body(ResponseBody.create(response.body().contentType(), responseBytes)).headers(delHeaders).build();
         stringBuilder.append("\n");
         stringBuilder.append("response:");
         stringBuilder.append(response.code());
