@@ -41,6 +41,7 @@ public class SSLUtils {
      * 系统默认证书校验
      */
     private static X509TrustManager unSafeTrustManager;
+    private static SSLSocketFactory unSafeSSLSocketFactory;
 
     /*在trustManagers中选取X509证书类型*/
     private static X509TrustManager chooseTrustManager(TrustManager[] trustManagers) {
@@ -68,6 +69,9 @@ public class SSLUtils {
     }
 
     public static SSLSocketFactory getsSLSocketFactory(int type) {
+        if (!sslState) {
+            return unSafeSSLSocketFactory;
+        }
         if (type == SSL_TYPE_API_DUIA) {
             return apiDuiaSSLSocketFactory;
         } else if (type == SSL_TYPE_DUIA) {
@@ -171,6 +175,12 @@ public class SSLUtils {
             defaultFactory.init((KeyStore) null);
             unSafeTrustManager = chooseTrustManager(defaultFactory
                     .getTrustManagers());
+            SSLContext defaultContext = SSLContext
+                    .getInstance("TLS", "AndroidOpenSSL");
+            defaultContext.init(null,
+                    defaultFactory.getTrustManagers(),
+                    null);
+            unSafeSSLSocketFactory = defaultContext.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
         }
