@@ -65,6 +65,7 @@ public class CommentCache {
                 // Each entry's id must not be null, or equals throws.
                 if (commentsBean.getId().equals(id)) {
                     commentsBeans.remove(i);
+                    i--;
                 }
             }
             comments.put(tag, commentsBeans);
