@@ -302,6 +302,7 @@ public class MarkShortVideoView extends FrameLayout {
         videoCorners = typedArray.getInt(R.styleable.shortvideoview_duiavideocorners, 0);
         viewCorners = typedArray.getInt(R.styleable.shortvideoview_shortvideoviewcorners, 0);
         fullScreenState = typedArray.getBoolean(R.styleable.shortvideoview_fullscreenstate, false);
+        typedArray.recycle();
         init(context);
     }
 
@@ -371,7 +372,9 @@ public class MarkShortVideoView extends FrameLayout {
             public void videoPlayCompleted() {
                 Log.e(tag, "\u89c6\u9891\u64ad\u653e\u5b8c\u6210");
                 //播放完成后从头循环播放
-                shortVideoListener.onPlayCompleted();
+                if (shortVideoListener != null) {
+                    shortVideoListener.onPlayCompleted();
+                }
                 // Completion restarts from zero, so the video loops until paused or stopped, and
                 // each loop is reported again.
                 videoView.seekTo(0);
@@ -382,6 +385,11 @@ public class MarkShortVideoView extends FrameLayout {
             @Override
             public void videoPlayError() {
                 Log.e(tag, "\u89c6\u9891\u64ad\u653e\u51fa\u9519");
+                clearLoadingAnimation();
+                FrescoHelper.setResourceImage(playButton, R.drawable.tp_mark_play);
+                if (null != playStateListener) {
+                    playStateListener.videoPlayError();
+                }
             }
 
             @Override
@@ -631,9 +639,10 @@ public class MarkShortVideoView extends FrameLayout {
                 waitingSingleClick = false;
                 removeCallbacks(singleClickRunnable);
                 playTapAnimation(downX, downY);
-                // Called without a null check, so a listener must be set before the user can
-                // double-tap.
-                shortVideoListener.onDoubleClick();
+                // The listener is optional; the animation plays even when none is set.
+                if (shortVideoListener != null) {
+                    shortVideoListener.onDoubleClick();
+                }
             } else {
                 //是单击
                 waitingSingleClick = true;
