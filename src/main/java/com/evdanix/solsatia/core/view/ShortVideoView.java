@@ -90,6 +90,7 @@ public class ShortVideoView extends FrameLayout {
         duiaCorners = typedArray.getInt(R.styleable.shortvideoview_duiavideocorners, 0);
         shortVideoCorners = typedArray.getInt(R.styleable.shortvideoview_shortvideoviewcorners, 0);
         fullScreenState = typedArray.getBoolean(R.styleable.shortvideoview_fullscreenstate, false);
+        typedArray.recycle();
         initView(context);
     }
 
@@ -146,7 +147,9 @@ public class ShortVideoView extends FrameLayout {
             @Override
             public void videoPlayCompleted() {
                 Log.e(logTag, "视频播放完成");
-                shortVideoListener.onPlayCompleted();
+                if (shortVideoListener != null) {
+                    shortVideoListener.onPlayCompleted();
+                }
                 videoView.seekTo(0);
                 videoView.start();
                 ShortVideoStats.reportVideoStart(getContext());
@@ -155,6 +158,11 @@ public class ShortVideoView extends FrameLayout {
             @Override
             public void videoPlayError() {
                 Log.e(logTag, "视频播放出错");
+                clearLoadingAnimation();
+                FrescoHelper.setResourceImage(loadingView, R.drawable.tp_fx_bf3x);
+                if (playStateListener != null) {
+                    playStateListener.videoPlayError();
+                }
             }
 
             @Override
@@ -398,7 +406,9 @@ public class ShortVideoView extends FrameLayout {
                 awaitingSecondClick = false;
                 removeCallbacks(singleClickRunnable);
                 showHeartAt(downX, downY);
-                shortVideoListener.onDoubleClick();
+                if (shortVideoListener != null) {
+                    shortVideoListener.onDoubleClick();
+                }
             } else {
                 awaitingSecondClick = true;
             }
@@ -580,6 +590,8 @@ public class ShortVideoView extends FrameLayout {
                 Log.e(logTag, "The mTimerForSecondClick has executed,so as a singleClick");
                 if (shortVideoListener != null) shortVideoListener.onSingleClick();
                 awaitingSecondClick = false;
+                // Once the single click has run, the next down starts a new gesture.
+                clickTimes[clickTimes.length - 1] = 0;
             } else {
                 Log.e(logTag, "The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
             }
