@@ -122,12 +122,12 @@ public class VideoControlRecyclerView extends RecyclerView {
 
     /**
      * The helper must exist before setLayoutManager, which may be called from the XML attributes
-     * inside super, so it is created right after super.
+     * inside super, so setLayoutManager creates it on demand and it is only created here if absent.
      */
     public VideoControlRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        initHelper();
+        if (videoControlHelper == null) initHelper();
     }
 
     public void initHelper() {
@@ -142,12 +142,12 @@ public class VideoControlRecyclerView extends RecyclerView {
 
     @Override
     public void setLayoutManager(LayoutManager layout) {
-        super.setLayoutManager(layout);
-        // super has already installed the layout when this check throws, so a rejected manager is
-        // still attached to the view.
+        // The check runs before super installs the layout, so a rejected manager is never attached.
         if (!(layout instanceof LinearLayoutManager)) {
             throw new IllegalArgumentException("当前仅支持LinearLayoutManager");
         }
+        super.setLayoutManager(layout);
+        if (videoControlHelper == null) initHelper();
         videoControlHelper.setLayoutManager((LinearLayoutManager)layout);
     }
 
