@@ -22,6 +22,6 @@ public class InputTextFilter implements InputFilter {
             return "";
         }
 
-        return source;
+        return null;
     }
 }
