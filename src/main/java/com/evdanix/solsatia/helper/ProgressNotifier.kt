@@ -5,7 +5,7 @@ import kotlin.LazyThreadSafetyMode
 class ProgressNotifier {
     private lateinit var block: (progress: Int) -> Unit
     /**
-     * Never assigned, so getProgress always returns 0.
+     * Last value passed to notifyProgress, returned by getProgress.
      */
     private var progress: Int = 0
 
@@ -17,6 +17,7 @@ class ProgressNotifier {
      * Throws UninitializedPropertyAccessException if setCallback has not been called first.
      */
     fun notifyProgress(progress: Int) {
+        this.progress = progress
         block(progress)
     }
 
