@@ -113,9 +113,9 @@ class TeacherHeadCache {
             val spUtils = SpUtils(AppContext.getApplication(), "teacherImage")
             val teacherImage = spUtils.getString("teacherImage", "")
             Log.e("luyang", "teacherImage:${teacherImage}")
-            // A null id counts as present (returns false). The check is a substring match on the
-            // comma-joined list, so id "12" is found inside "123".
-            return !(id?.let { teacherImage.contains(it) } ?: true)
+            // A null id counts as present (returns false). The check matches whole entries of the
+            // comma-joined list.
+            return !(id?.let { teacherImage.split(",").contains(it) } ?: true)
         }
 
         /**
@@ -126,8 +126,8 @@ class TeacherHeadCache {
             val spUtils = SpUtils(AppContext.getApplication(), "teacherImage")
             val teacherImage = spUtils.getString("teacherImage", "")
             id?.let {
-                // Substring match, so an id that is part of an already stored id is never added.
-                if (teacherImage.contains(it)) {
+                // Whole-entry match, so an id that is already stored is not added again.
+                if (teacherImage.split(",").contains(it)) {
                 } else {
                     if (teacherImage.isEmpty()) {
                         spUtils.putString("teacherImage", it)
