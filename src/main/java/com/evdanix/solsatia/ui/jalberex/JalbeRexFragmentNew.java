@@ -306,7 +306,9 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
                 // With no comment list yet, a new one is built from the newest cached comment, at
                 // index 0 of the cache, and the hidden comment views on the current item are
                 // shown. Otherwise that cached comment is put at the top of the existing list.
-                if (remarkAdapter.getComments() == null || CommentCache.getInstance().getComments(currentVideoId) == null) {
+                if (CommentCache.getInstance().getComments(currentVideoId) == null) {
+                    // Nothing is cached for this video, so there is no comment to insert.
+                } else if (remarkAdapter.getComments() == null) {
                     ArrayList<JalbeRexRemarkEntity.CommentsBean> list = new ArrayList<>();
                     list.add(CommentCache.getInstance().getComments(currentVideoId).get(0));
                     remarkAdapter.setComments(list);
