@@ -523,8 +523,8 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                 if (commentsBeans != null) {
                     int removeIndex = -1;
                     for (int i = 0; i < commentsBeans.size(); i++) {
-                        // Matches comment ids against the listener's videoId argument; the last
-                        // match wins.
+                        // The second argument (named videoId here) carries the deleted comment's
+                        // id, so comment ids are matched against it; the last match wins.
                         if (commentsBeans.get(i).getId().equals(videoId)) {
                             removeIndex = i;
                         }
@@ -548,7 +548,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
             @Override
             public void onRemarkActionDone(String videoId, String commentId, int status) {
                 ArrayList<JalbeRexRemarkEntity.CommentsBean> commentsBeans = commentAdapter.getComments();
-                for (int i = 0; i < commentsBeans.size(); i++) {
+                for (int i = 0; commentsBeans != null && i < commentsBeans.size(); i++) {
                     // status 1 adds one like and any other status takes one away from the stored
                     // count.
                     if (commentsBeans.get(i).getId().equals(commentId)) {
