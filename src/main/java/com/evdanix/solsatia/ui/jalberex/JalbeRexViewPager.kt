@@ -76,7 +76,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
             return
         }
         // This avoids stacking a second dialog over one that is already visible.
-        if (noWifiDialog?.isVisible == true) {
+        if (noWifiDialog?.isAdded == true) {
             return
         }
         noWifiDialog = TwoBtTitleDialog.newInstance(false, false, Gravity.CENTER)
@@ -101,7 +101,7 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
             // The dialog is shown only if it is not already attached, which guards against a
             // duplicate show with the same tag.
             if (!it.isAdded) {
-                it.show(childFragmentManager, "NO_WIFI_DIALOG")
+                it.showNow(childFragmentManager, "NO_WIFI_DIALOG")
             }
         }
     }
@@ -141,9 +141,9 @@ class JalbeRexViewPager : DFragment(), JalbeRexContract.CategoryCallback, Androi
             fragments.add(fragment)
         }
 
-        // The pager adapter uses fragmentManager, not childFragmentManager. If there is no
-        // manager, the pager keeps its old adapter.
-        fragmentManager?.let {
+        // The pager adapter uses childFragmentManager, so the pages belong to this fragment. If
+        // this fragment is no longer attached, the pager keeps its old adapter.
+        if (isAdded) childFragmentManager.let {
             val pager = findViewByIdCached(this, R.id.tp_home_vp, ViewPager::class.java)
             pager?.adapter = JalbeRexPagerAdapter(it, fragments)
         }
