@@ -186,6 +186,7 @@ class SearchTspActivity() : DActivity(), IFullScreenVideoViewGet {
                     // The history is saved before the search runs. switchPanel(1) later rebuilds
                     // the tags from this saved string.
                     SharedPrefsHelper.setTpVideoSearchTag(strBuffer.toString())
+                    searchHistory = strBuffer.toString().split(tagSeparator).toMutableList()
                     performSearch(data)
                 } else {
                     // A blank search reshows the history panel rather than leaving a previous
