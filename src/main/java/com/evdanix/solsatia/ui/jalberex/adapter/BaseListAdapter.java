@@ -94,13 +94,13 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public void onBindViewHolder(VH vh2, int i11) {
-        // The position is captured at bind time, so a click reports where the row stood when
-        // bound, not after later inserts that skip rebinding.
-        int layoutPosition = vh2.getLayoutPosition();
+        // The position is read when the row is clicked, so it reflects later inserts that skip
+        // rebinding.
         vh2.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (BaseListAdapter.this.itemClickListener != null) {
+                int layoutPosition = vh2.getAdapterPosition();
+                if (BaseListAdapter.this.itemClickListener != null && layoutPosition != RecyclerView.NO_POSITION) {
                     BaseListAdapter.this.itemClickListener.onItemClick(view, layoutPosition);
                 }
             }
@@ -108,7 +108,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         vh2.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (BaseListAdapter.this.itemLongClickListener != null) {
+                int layoutPosition = vh2.getAdapterPosition();
+                if (BaseListAdapter.this.itemLongClickListener != null && layoutPosition != RecyclerView.NO_POSITION) {
                     BaseListAdapter.this.itemLongClickListener.onItemLongClick(view, layoutPosition);
                 }
                 // Returning false leaves the long press unconsumed, so the platform may still
