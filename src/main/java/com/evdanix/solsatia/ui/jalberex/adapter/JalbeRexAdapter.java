@@ -435,11 +435,11 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
                         holder.studyView.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.tp_ic_fx_scl_select3x), null, null, null);
                         listener.onCollectClick(entity, 1);
                         //这里更新数据
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setCollectStatus(1);
+                        entity.setCollectStatus(1);
                     } else {
                         holder.studyView.setCompoundDrawablesWithIntrinsicBounds(getActivity().getResources().getDrawable(R.drawable.tp_ic_fx_scl_normal3x), null, null, null);
                         listener.onCollectClick(entity, 0);
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setCollectStatus(0);
+                        entity.setCollectStatus(0);
                     }
                 } else {
                     // A guest tap only reports act 0 and leaves the icon and the data unchanged.
@@ -475,23 +475,23 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
                     listener.onPraiseChange(entity, 1);
                     if (useRandomNum) {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseBase() + 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseBase(entity.getPraiseBase() + 1);
+                        entity.setPraiseBase(entity.getPraiseBase() + 1);
                     } else {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseNum() + 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseNum(entity.getPraiseNum() + 1);
+                        entity.setPraiseNum(entity.getPraiseNum() + 1);
                     }
 
-                    getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseStatus(1);
+                    entity.setPraiseStatus(1);
                 } else {
                     holder.praiseIcon.setImageResource(R.drawable.tp_fx_dc_w3x);
                     listener.onPraiseChange(entity, 0);
-                    getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseStatus(0);
+                    entity.setPraiseStatus(0);
                     if (useRandomNum) {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseBase() - 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseBase(entity.getPraiseBase() - 1);
+                        entity.setPraiseBase(entity.getPraiseBase() - 1);
                     } else {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseNum() - 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseNum(entity.getPraiseNum() - 1);
+                        entity.setPraiseNum(entity.getPraiseNum() - 1);
                     }
 
                 }
@@ -517,7 +517,7 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
                 // liked is left as it is.
                 if (entity.getPraiseStatus() != 1) {
                     listener.onPraiseChange(entity, 1);
-                    getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseStatus(1);
+                    entity.setPraiseStatus(1);
 
                     com.evdanix.solsatia.core.utils.ScreenUtils2.shrinkBounce(holder.praiseIcon);
                     holder.praiseIcon.setImageResource(R.drawable.tp_fx_dc3x);
@@ -525,10 +525,10 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
 
                     if (useRandomNum) {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseBase() + 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseBase(entity.getPraiseBase() + 1);
+                        entity.setPraiseBase(entity.getPraiseBase() + 1);
                     } else {
                         holder.praiseCountView.setText(String.valueOf(entity.getPraiseNum() + 1));
-                        getDataList(JalbeRexAdapter.this).get(holder.getAdapterPosition()).setPraiseNum(entity.getPraiseNum() + 1);
+                        entity.setPraiseNum(entity.getPraiseNum() + 1);
                     }
                 }
             }
@@ -681,11 +681,12 @@ public class JalbeRexAdapter extends RecyclerView.Adapter<JalbeRexAdapter.ItemVi
         @Override
         public void stop() {
             Log.e(tag, "control stop");
-            // Here the playback is reset first and the progress is reported afterwards.
-            videoView.resetPlayback();
+            // Progress is reported while the view still holds its playback state, before the
+            // playback is reset.
             if (presenter != null) {
                 presenter.reportVideoProgress(videoView);
             }
+            videoView.resetPlayback();
         }
     }
 
