@@ -67,8 +67,7 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
             // Only the part after the last space is shown, e.g. "2020/01/02 10:30" shows "10:30";
             // with no space the whole string is shown.
             collectViewHolder.timeText.setText(telratroCollectBean.getCollectTime().substring(telratroCollectBean.getCollectTime().lastIndexOf(" ") + 1));
-            // The last row's divider margin is left untouched, so a recycled holder keeps whatever
-            // margin it last had.
+            // The last row's divider is drawn without an indent, like a row followed by a date header.
             if (i11 < this.data.size() - 1) {
                 // The cast expects the divider's parent to be a RelativeLayout.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (RelativeLayout.LayoutParams) collectViewHolder.divider.getLayoutParams();
@@ -79,6 +78,10 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
                     marginLayoutParams.setMargins(0, 0, 0, 0);
                 }
                 collectViewHolder.divider.setLayoutParams(marginLayoutParams);
+            } else {
+                ViewGroup.MarginLayoutParams lastLayoutParams = (RelativeLayout.LayoutParams) collectViewHolder.divider.getLayoutParams();
+                lastLayoutParams.setMargins(0, 0, 0, 0);
+                collectViewHolder.divider.setLayoutParams(lastLayoutParams);
             }
         } else if (viewHolder instanceof DateViewHolder) {
             // The first 10 characters are taken as a "yyyy/MM/dd" date; a shorter time string
