@@ -209,9 +209,9 @@ public class JalbeRexPresenter {
         postMap.put("skuId", String.valueOf(SmallVideoManager.getInstance().getSkuId()));
         postMap.put("userId", String.valueOf(SmallVideoManager.getInstance().getUserId()));
         postMap.put("currentPage", 1 + "");
-        // Category is fixed at 1 here whatever categoryId is, so the cache always shows that
-        // category's first page.
-        postMap.put("categoryId", 1 + "");
+        // Category follows the selected categoryId, so the cache shows that category's first
+        // page.
+        postMap.put("categoryId", String.valueOf(categoryId));
         String cacheKey = HttpCacheHelper2.buildCacheKey(url, postMap);
         Type dataCallbackType = new TypeToken<BaseModel<JalbeRexEntityPack>>() {
         }.getType();
