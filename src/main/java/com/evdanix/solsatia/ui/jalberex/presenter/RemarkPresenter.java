@@ -123,6 +123,7 @@ public class RemarkPresenter implements AppDataContract.AppDataModel{
     public void loadAppItem(final String videoId, final String userId , final int page) {
         ServiceGenerator.getService(SolsatiaApi.class)
                 .getCommentList(videoId,userId,page)
+                .compose(lifecycleProvider.<BaseModel<JalbeRexRemarkEntity>>bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(RxSchedulers.compose())
                 .subscribe(new BoolResultConsumer<BaseModel<JalbeRexRemarkEntity>>() {
 
