@@ -207,12 +207,11 @@ public class TextDownManager {
 
             Log.e("TextDown", "writeCaches文件444444");
             long newEnd= 0L;
-            // When end is 0, newEnd is contentLength alone, with no start added. So a resumed
-            // request starting at 1000 with a 4000-byte body maps 3000 bytes and can overflow.
-            // When end is nonzero, start is added, for example 1000 + 4000 = 5000, which maps 4000
-            // bytes.
+            // newEnd is start plus contentLength, for example 1000 + 4000 = 5000, which maps 4000
+            // bytes. An unknown length (-1) leaves newEnd below start, and the body is then
+            // written through the file at start instead of a mapping.
             if (0L == end){
-                newEnd = responseBody.contentLength();
+                newEnd = responseBody.contentLength()+start;
             }else{
                 newEnd = responseBody.contentLength()+start;
             }
@@ -225,12 +224,21 @@ public class TextDownManager {
             // The file is mapped from start up to newEnd, so the mapped length is newEnd - start.
             // If the body holds more bytes than the mapping, put throws BufferOverflowException,
             // which is not an IOException and so escapes the catch.
-            ByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, start,
-                    newEnd - start);
+            ByteBuffer mappedBuffer = null;
+            if (newEnd >= start) {
+                mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE, start,
+                        newEnd - start);
+            } else {
+                randomAccessFile.seek(start);
+            }
             byte[] buffer = new byte[4096];
             int len;
             while ((len = input.read(buffer)) != -1) {
-                mappedBuffer.put(buffer, 0, len);
+                if (mappedBuffer != null) {
+                    mappedBuffer.put(buffer, 0, len);
+                } else {
+                    randomAccessFile.write(buffer, 0, len);
+                }
             }
         } catch (IOException e) {
             Log.e("TextDown", "下载课件文件写入失败----" + e.getMessage());
@@ -581,14 +589,16 @@ public class TextDownManager {
     }
 
     /**
-     * getListener is called with no null check, so a task without a listener throws here.
+     * The listener is notified only when the task has one.
      */
     public void stopTask(TextDownTaskInfo info) {
         if (info == null) {
             return;
         }
         info.setStatus(3);
-        info.getListener().onStop();
+        if (info.getListener() != null) {
+            info.getListener().onStop();
+        }
         // get is called only after containsKey is checked. A null value stored in the map would
         // still throw on getDisposable.
         if (subscriberMap.containsKey(info.getFilePath())) {
@@ -721,9 +731,9 @@ public class TextDownManager {
         dataStore.deleteTask(task);
         taskList.remove(task);
 
-        // Every entry in subscriberMap is cleared here, not only the completed one. Observers of
-        // other running downloads lose their map entries, but they are not disposed.
-        subscriberMap.clear();
+        // Only the completed task's entry is removed from subscriberMap. Observers of other
+        // running downloads keep their map entries.
+        subscriberMap.remove(task.getFilePath());
 
         CoursewareDownloadEvent event = new CoursewareDownloadEvent();
         event.setTasks(dataStore.queryByTypeNotFinished(task.getDownType()));
