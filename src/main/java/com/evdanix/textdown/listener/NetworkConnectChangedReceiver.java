@@ -98,9 +98,12 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     }
                 } else {
                     // Here a mobile network that is not connected or not available resumes all
-                    // tasks and shows the Wi-Fi toast.
+                    // tasks and shows the Wi-Fi toast, only when Wi-Fi is the active connected network.
                     if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                        if (!firstChange) {
+                        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                        NetworkInfo activeInfo = connectivityManager == null ? null : connectivityManager.getActiveNetworkInfo();
+                        if (!firstChange && activeInfo != null && activeInfo.isConnected()
+                                && activeInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                             TextDownManager.getInstance().resumeAllTasks();
                             CoursewareDownloadEvent deleteEventBusModel = new CoursewareDownloadEvent();
                             deleteEventBusModel.setType(6);
