@@ -28,9 +28,9 @@ public class NetworkStateManager {
      * Called when the network connection changes.
      */
     private void onNetworkChanged(NetworkWatcher.NetType netType) {
-        // This read of NET_ALLOW is discarded. Only NET_AUTO, which defaults to true, affects the
-        // behaviour below.
-        SPManager.getInstance().getBooleanData(AppContext.getApplication(), "NET_ALLOW", false);
+        // NET_ALLOW decides whether downloads may continue on mobile data. NET_AUTO, which defaults
+        // to true, decides whether tasks resume on Wi-Fi.
+        boolean allowMobile = SPManager.getInstance().getBooleanData(AppContext.getApplication(), "NET_ALLOW", false);
         boolean autoDownload = SPManager.getInstance().getBooleanData(AppContext.getApplication(), "NET_AUTO", true);
         switch (netType) {
             case WIFI:
@@ -42,8 +42,11 @@ public class NetworkStateManager {
                 }
                 break;
             case MOBILE:
-                // Pausing happens unconditionally. The toast appears only when active tasks
-                // existed.
+                // Pausing happens only when mobile downloading is not allowed. The toast appears
+                // only when active tasks existed.
+                if (allowMobile) {
+                    break;
+                }
                 TextDownManager.getInstance().pauseAllTasks();
                 if (com.evdanix.textdown.download.courseware.TextDownManager.getInstance().countActive() > 0) {
                     ToastUtils2.showShortText("当前为非WiFi网络，已为您暂停缓存");
