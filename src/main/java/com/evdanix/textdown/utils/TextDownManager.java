@@ -7,6 +7,7 @@ import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.evdanix.tool_core.helper.AppContext;
 import com.tencent.mars.xlog.Log;
 
+import java.util.Collections;
 import java.util.List;
 
 public class TextDownManager {
@@ -71,7 +72,7 @@ public class TextDownManager {
 
     public void startTask(TextDownTaskInfo downTaskEntity) {
         if (null != downTaskEntity)
-            downloader.completeTask(downTaskEntity);
+            downloader.addTask(downTaskEntity);
     }
 
     public void startFirstWaiting(List<TextDownTaskInfo> status) {
@@ -99,7 +100,7 @@ public class TextDownManager {
     }
 
     public void removeTask(TextDownTaskInfo downTaskEntity) {
-        downloader.failTask(downTaskEntity);
+        downloader.deleteTasks(Collections.singletonList(downTaskEntity));
     }
 
     public static void startAllTasks() {
