@@ -65,7 +65,7 @@ public class TrackReporter {
         if (!TextUtils.isEmpty(mobile)) {
             maps.put("mobile", mobile);
         }
-        if (sku >= 0) {
+        if (isAsk >= 0) {
             maps.put("isask", isAsk);
         }
         if (!TextUtils.isEmpty(resource)) {
