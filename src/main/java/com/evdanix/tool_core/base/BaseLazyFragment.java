@@ -32,14 +32,21 @@ public abstract class BaseLazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (useCachedView && rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+            return rootView;
+        }
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Only the first created view is kept; later views do not replace rootView until reset
-        // runs in onDestroy.
-        if (rootView == null) {
+        // With useCachedView the first view is returned again from onCreateView; otherwise a newly
+        // inflated view replaces rootView.
+        if (rootView != view) {
             rootView = view;
             // setUserVisibleHint may arrive before the view exists; it returns early then, so the
             // first visible load is done here instead.
