@@ -23,6 +23,8 @@ import com.evdanix.tool_core.utils.CommonUtils2;
  */
 public class InsuranceCompensationDialog extends BaseDialogHelper {
 
+    private static final String KEY_COMPENSATION_ID = "compensationId";
+
     private String compensationId;
 
     public static InsuranceCompensationDialog newInstance() {
@@ -44,8 +46,17 @@ public class InsuranceCompensationDialog extends BaseDialogHelper {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_COMPENSATION_ID, compensationId);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (compensationId == null && savedInstanceState != null) {
+            compensationId = savedInstanceState.getString(KEY_COMPENSATION_ID);
+        }
         View view = getView();
         // getView is not null-checked here, so this assumes createView always returned a view.
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
@@ -58,7 +69,7 @@ public class InsuranceCompensationDialog extends BaseDialogHelper {
             }
         });
         // The content is fetched on each onActivityCreated, including after recreation;
-        // compensationId itself is not saved, so it is null after a restore.
+        // compensationId is saved in the instance state and read back after a restore.
         ReuseCoreApi.getInsuranceCompensation(compensationId, new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String s) {
