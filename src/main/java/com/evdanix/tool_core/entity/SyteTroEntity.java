@@ -106,6 +106,9 @@ public class SyteTroEntity {
         this.teacherOriImg=classesEntity.getTeacherOriImg();
         this.state=classesEntity.getState();
         this.redpackNotice=classesEntity.getRedpackNotice();
+        this.authorityUserId=classesEntity.getAuthorityUserId();
+        this.paperId=classesEntity.getPaperId();
+        this.watchReplay=classesEntity.getWatchReplay();
         this.subscribeNum=classesEntity.getSubscribeNum();
         this.operatorCompany=classesEntity.getOperatorCompany();
         this.states=classesEntity.getStates();
