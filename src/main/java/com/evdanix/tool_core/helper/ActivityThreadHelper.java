@@ -47,23 +47,32 @@ public class ActivityThreadHelper {
                         // The waiting thread must hold it while the posted task needs it to
                         // notify.
                         synchronized (ActivityThreadHelper.class) {
+                            final boolean[] done = new boolean[1];
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     ActivityThreadHelper.setActivityThread(fetchActivityThread());
                                     synchronized (ActivityThreadHelper.class) {
-                                        ActivityThreadHelper.class.notify();
+                                        done[0] = true;
+                                        ActivityThreadHelper.class.notifyAll();
                                     }
                                 }
                             });
 
-                            try {
-                                // wait() releases the lock so the main-thread task can run and
-                                // notify. If the main thread is blocked on this lock, this thread
-                                // waits for ever.
-                                ActivityThreadHelper.class.wait();
-                            } catch (InterruptedException e) {
-                                Log.w(TAG, "Waiting notification from UI thread error.", e);
+                            boolean interrupted = false;
+                            while (!done[0]) {
+                                try {
+                                    // wait() releases the lock so the main-thread task can run and
+                                    // notify. If the main thread is blocked on this lock, this thread
+                                    // waits for ever.
+                                    ActivityThreadHelper.class.wait();
+                                } catch (InterruptedException e) {
+                                    Log.w(TAG, "Waiting notification from UI thread error.", e);
+                                    interrupted = true;
+                                }
+                            }
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
                             }
                         }
                     }
