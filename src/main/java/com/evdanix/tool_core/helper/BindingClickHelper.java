@@ -64,14 +64,18 @@ public class BindingClickHelper {
      * @param listener 点击事件处理
      */
     public static void bindClicksWithNetworkCheck(final View view, final Callbacks.ClickListener listener) {
-        // Connectivity is checked once, when binding, not on each click. If there is no network at
-        // that moment, no click handler is bound at all and later taps do nothing.
-        boolean connected = NetworkUtils2.isConnected();
-        if (!connected) {
-            ToastUtils2.showMessage("网络不给力，请检查网络设置");
-            return;
-        }
-        subscribeClicks(view, listener);
+        // Connectivity is checked on each click. If there is no network at that moment, the
+        // click is not passed on and a message is shown instead.
+        subscribeClicks(view, new Callbacks.ClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!NetworkUtils2.isConnected()) {
+                    ToastUtils2.showMessage("网络不给力，请检查网络设置");
+                    return;
+                }
+                if (listener != null) listener.onClick(v);
+            }
+        });
 
     }
 
