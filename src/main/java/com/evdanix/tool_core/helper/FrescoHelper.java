@@ -64,12 +64,14 @@ public class FrescoHelper {
                     dataSource.getResult();
             if (result != null) {
                 try {
-                    // The cast assumes the decoded image is a static bitmap type; an animated
-                    // image here would throw ClassCastException. The Bitmap returned is still
-                    // backed by pooled memory released by the close that follows.
+                    // Only a static bitmap type is handled; other images give null. A copy is
+                    // returned because the cached bitmap is released by the close that follows.
+                    if (!(result.get() instanceof com.facebook.imagepipeline.image.CloseableBitmap)) {
+                        return null;
+                    }
                     Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) result.get()).getUnderlyingBitmap();
                     if (bitmap != null) {
-                        return bitmap;
+                        return bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                     }
                 } finally {
                     CloseableReference.closeSafely(result);
@@ -174,13 +176,13 @@ public class FrescoHelper {
         }
         Bitmap newbmp = null;
         try {
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
             // Only a BitmapDrawable is supported; any other type throws inside the try block,
             // which leaves newbmp null.
             Bitmap oldbmp = ((BitmapDrawable) drawable).getBitmap();
+            int width = oldbmp.getWidth();
+            int height = oldbmp.getHeight();
             Matrix matrix = new Matrix();
-            // The scale is target over intrinsic size, e.g. 200/100 gives 2.0. Zero intrinsic size
+            // The scale is target over bitmap size, e.g. 200/100 gives 2.0. Zero size
             // gives Infinity or NaN.
             float scaleWidth = ((float) w / width);
             float scaleHeight = ((float) h / height);
@@ -189,7 +191,10 @@ public class FrescoHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // On failure this still returns a drawable, one wrapping a null bitmap, not null.
+        // On failure this returns null.
+        if (newbmp == null) {
+            return null;
+        }
         return new BitmapDrawable(newbmp);
     }
 }
