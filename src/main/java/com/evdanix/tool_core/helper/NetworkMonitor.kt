@@ -132,9 +132,9 @@ object NetworkMonitor {
 
         override fun onLost(network: Network) {
             super.onLost(network)
-            // The type is cleared at once, but listeners are told only after the delay, so a quick
-            // switch to another network can cancel the lost event.
-            currentNetworkType = NetworkType.None
+            // The type is cleared on the main thread at once, but listeners are told only after the
+            // delay, so a quick switch to another network can cancel the lost event.
+            mainHandler.post { currentNetworkType = NetworkType.None }
             // 使用延时处理检查网络是否真实连接
             mainHandler.postDelayed({
                 dispatchLost()
@@ -164,14 +164,14 @@ object NetworkMonitor {
                 // connected.
                 if (NetworkMonitor.validated == null || NetworkMonitor.validated == false) {
                     NetworkMonitor.validated = true
-                    for (listener in NetworkMonitor.connectedListeners) {
+                    for (listener in NetworkMonitor.connectedListeners.toList()) {
                         listener(true)
                     }
                 }
 
                 if (currentNetworkType != networkType) {
                     currentNetworkType = networkType
-                    for (listener in NetworkMonitor.networkTypeListeners) {
+                    for (listener in NetworkMonitor.networkTypeListeners.toList()) {
                         listener(networkType)
                     }
                 }
@@ -183,10 +183,10 @@ object NetworkMonitor {
             // was connected, so it never reports a loss twice.
             if (currentNetworkType == NetworkType.None && validated == true) {
                 validated = false
-                for (listener in connectedListeners) {
+                for (listener in connectedListeners.toList()) {
                     listener(false)
                 }
-                for (listener in networkTypeListeners) {
+                for (listener in networkTypeListeners.toList()) {
                     listener(NetworkType.None)
                 }
             }
@@ -198,7 +198,7 @@ object NetworkMonitor {
     private class LegacyReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val connectivityManager =
-                context?.getSystemService(ConnectivityManager::class.java)
+                context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
 
             // Takes the first connected mobile or Wi-Fi network; others such as ethernet count as
             // no connection.
@@ -209,7 +209,7 @@ object NetworkMonitor {
             if (cellularNetworkInfo != null) {
                 if (validated == null || validated == false) {
                     validated = true
-                    for (listener in connectedListeners) {
+                    for (listener in connectedListeners.toList()) {
                         listener(true)
                     }
                 }
@@ -217,7 +217,7 @@ object NetworkMonitor {
                 val networkType = NetworkType.fromValue(cellularNetworkInfo.type)
                 if (networkType != currentNetworkType) {
                     currentNetworkType = networkType
-                    for (listener in networkTypeListeners) {
+                    for (listener in networkTypeListeners.toList()) {
                         listener(networkType)
                     }
                 }
@@ -238,10 +238,10 @@ object NetworkMonitor {
         private fun dispatchLost() {
             if (currentNetworkType == NetworkType.None && validated == true) {
                 validated = false
-                for (listener in connectedListeners) {
+                for (listener in connectedListeners.toList()) {
                     listener(false)
                 }
-                for (listener in networkTypeListeners) {
+                for (listener in networkTypeListeners.toList()) {
                     listener(NetworkType.None)
                 }
             }
