@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -134,7 +135,8 @@ public class PermissionHelper {
                             Manifest.permission.READ_EXTERNAL_STORAGE};
                 }
                 rxPermissions.q(permissions).subscribe(aBoolean -> {
-                    notifyMediaResult(callback, aBoolean);
+                    notifyMediaResult(callback, aBoolean || (Build.VERSION.SDK_INT >= 34
+                            && AndPermission.hasPermissions(Utils.getApp(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)));
                 });
             } catch (Throwable e) {
                 ToastUtils2.showMessage("权限获取异常");
