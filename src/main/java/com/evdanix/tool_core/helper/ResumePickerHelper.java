@@ -443,7 +443,7 @@ public class ResumePickerHelper {
         if (CommonUtils2.isNotBlank(course)) {
             // The value is looked up in the list that already has the prompt inserted, so a
             // matching index is also the wheel position.
-            courseIndex = contentList.indexOf(course);
+            courseIndex = Math.max(0, contentList.indexOf(course));
         } else {
             //原来是空的，那就从0开始
             courseIndex = 0;
@@ -517,9 +517,9 @@ public class ResumePickerHelper {
             // The area is expected to be "province city" separated by one space. A value without a
             // space has no arr[1].
             String[] arr = area.split(" ");
-            provinceIndex = provinceList.indexOf(arr[0]);
+            provinceIndex = Math.max(0, provinceList.indexOf(arr[0]));
             List<String> cities = cityList.get(provinceIndex);
-            cityIndex = cities.indexOf(arr[1]);
+            cityIndex = arr.length > 1 ? Math.max(0, cities.indexOf(arr[1])) : 0;
         } else {
             //原来是空的，那就从0开始
             provinceIndex = 0;
@@ -603,7 +603,7 @@ public class ResumePickerHelper {
         contentList.add(0, "请选择");
 
         if (CommonUtils2.isNotBlank(education)) {
-            degreeIndex = contentList.indexOf(education);
+            degreeIndex = Math.max(0, contentList.indexOf(education));
         } else {
             //原来是空的，那就从0开始
             degreeIndex = 0;
@@ -765,7 +765,7 @@ public class ResumePickerHelper {
         contentList.add(0, "请选择");
 
         if (CommonUtils2.isNotBlank(salary)) {
-            salaryIndex = contentList.indexOf(salary);
+            salaryIndex = Math.max(0, contentList.indexOf(salary));
         } else {
             //原来是空的，那就从0开始
             salaryIndex = 0;
