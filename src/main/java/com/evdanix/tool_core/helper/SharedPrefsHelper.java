@@ -874,19 +874,19 @@ public class SharedPrefsHelper {
     }
 
     public static void setTormeVelListSecondTip(long userId, boolean isShow) {
-        PreferenceUtils.saveBooleanInFileSync(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_second_tip_", isShow);
+        PreferenceUtils.saveBooleanInFileSync(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_second_tip_" + userId, isShow);
     }
 
     public static boolean isTormeVelListSecondTip(long userId) {
-        return PreferenceUtils.getBooleanInFile(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_second_tip_", false);
+        return PreferenceUtils.getBooleanInFile(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_second_tip_" + userId, false);
     }
 
     public static void setTormeVelListTip(long userId, boolean isShow) {
-        PreferenceUtils.saveBooleanInFileSync(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_tip_", isShow);
+        PreferenceUtils.saveBooleanInFileSync(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_tip_" + userId, isShow);
     }
 
     public static boolean isTormeVelListTip(long userId) {
-        return PreferenceUtils.getBooleanInFile(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_tip_", false);
+        return PreferenceUtils.getBooleanInFile(AppContext.getApplication(), SHARE_NAME, BANJI_PREFIX + "cyleria_list_tip_" + userId, false);
     }
 
 
