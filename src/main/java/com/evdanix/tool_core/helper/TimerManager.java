@@ -226,15 +226,16 @@ public class TimerManager {
             }
         }
 
-        // After showing, the next run comes one minute later. By then removeExpired has dropped
-        // the entry that was just shown.
-        new Handler().postDelayed(new Runnable() {
+        // After showing, the entry that was just shown is removed and the next run follows at
+        // once.
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
+                timerList.remove(entity);
                 removeExpired();
                 scheduleNext();
             }
-        }, 60 * 1000L);
+        });
     }
 
     /**
