@@ -233,15 +233,16 @@ public final class ToastUtils2 {
         ImageView imageView = view.findViewById(R.id.iv_toast);
 
         textView.setText(message);
-        // The view and gravity are set synchronously but the toast is posted. A showText call that
-        // runs in between would use them up first.
-        ToastUtils2.setCustomView(view);
-        ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
-        if (isShort) {
-            ToastUtils2.postShortText(message);
-        } else {
-            ToastUtils2.postLongText(message);
-        }
+        // The view and gravity are set in the posted task, so a showText call that runs in between
+        // cannot use them up first.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils2.setCustomView(view);
+                ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
+                showText(message, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+            }
+        });
     }
 
     public static void showStyledCenterMessage(boolean isLightMode, @NonNull String message) {
@@ -252,18 +253,28 @@ public final class ToastUtils2 {
         ImageView imageView = view.findViewById(R.id.iv_toast);
 
         textView.setText(message);
-        ToastUtils2.setCustomView(view);
-        ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
-        ToastUtils2.postShortText(message);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils2.setCustomView(view);
+                ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
+                showText(message, Toast.LENGTH_SHORT);
+            }
+        });
     }
 
     public static void showCenterText(@NonNull String message) {
         View view = LayoutInflater.from(AppContext.getApplication()).inflate(R.layout.tc_toast_center_message, null);
         TextView textView = view.findViewById(R.id.tv_toast);
         textView.setText(message);
-        ToastUtils2.setCustomView(view);
-        ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
-        ToastUtils2.postShortText(message);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils2.setCustomView(view);
+                ToastUtils2.setGravityOffsets(Gravity.CENTER, 0, 0);
+                showText(message, Toast.LENGTH_SHORT);
+            }
+        });
     }
 
     // ------- Long -------
