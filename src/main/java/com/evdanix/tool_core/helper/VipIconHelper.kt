@@ -43,8 +43,8 @@ class VipIconHelper {
                 tv_chat_message.setText(builder, TextView.BufferType.SPANNABLE)
             } else {
                 // When the VIP tag is visible, leading full-width and normal spaces reserve room
-                // for the icon, and any spans in builder are dropped by the string template.
-                tv_chat_message.setText("　　   $builder", TextView.BufferType.SPANNABLE)
+                // for the icon, and any spans in builder are kept.
+                tv_chat_message.setText(SpannableStringBuilder("　　   ").append(builder ?: ""), TextView.BufferType.SPANNABLE)
 
             }
         }
