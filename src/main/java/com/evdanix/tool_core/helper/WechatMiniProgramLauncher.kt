@@ -42,6 +42,7 @@ class WechatMiniProgramLauncher {
             if (!isWxInstalled) {
                 ToastUtils.showMessage("微信未安装,请先安装微信")
             } else {
+                if (topActivity == null) return
                 //跳转小程序
                 val dialog = TwoBtTitleContentDialog.create(true, true, Gravity.CENTER)
                 dialog.setTitle("即将跳转至微信")
