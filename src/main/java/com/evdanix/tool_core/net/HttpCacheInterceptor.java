@@ -117,7 +117,11 @@ public final class HttpCacheInterceptor implements Interceptor {
                     public void run() throws Exception {
                         String decode = null;
                         if (!TextUtils.isEmpty(finalUrl_params)) {
-                            decode = URLDecoder.decode(finalUrl_params, "UTF-8");
+                            try {
+                                decode = URLDecoder.decode(finalUrl_params, "UTF-8");
+                            } catch (IllegalArgumentException e) {
+                                decode = finalUrl_params;
+                            }
                         }
                         String key = HttpCacheHelper2.buildCacheKeyFromQuery(url, decode);
                         Logger.infoTag("DUIA_CACHE", "HttpCacheInterceptor key:" + key);
