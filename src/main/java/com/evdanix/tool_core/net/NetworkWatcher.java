@@ -137,13 +137,15 @@ public class NetworkWatcher {
         // order.
         synchronized (this) {
             NetworkWatcher.this.netType = net_type;
-            for (final NetworkObserver observer : observers) {
-                if (observer != null) executor.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        observer.change(net_type);
-                    }
-                });
+            synchronized (observers) {
+                for (final NetworkObserver observer : observers) {
+                    if (observer != null) executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            observer.change(net_type);
+                        }
+                    });
+                }
             }
         }
     }
