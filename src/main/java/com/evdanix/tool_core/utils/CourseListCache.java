@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.security.Key;
+import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -80,7 +81,12 @@ public class CourseListCache {
      */
     @SuppressWarnings("ResultOfMethodCallIgnored")
     public static void saveClassListAsync(final Context context, final String rawText,final String suffix) {
-        Observable.just(encryptAndSave(context ,rawText,suffix))
+        Observable.fromCallable(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return encryptAndSave(context ,rawText,suffix);
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
