@@ -244,7 +244,9 @@ public class DateUtils {
         Calendar today = Calendar.getInstance();
         today.setTimeInMillis(now());
         int years = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) years--;
+        int todayMonth = today.get(Calendar.MONTH), birthMonth = birth.get(Calendar.MONTH);
+        if (todayMonth < birthMonth || (todayMonth == birthMonth
+                && today.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) years--;
         return Math.max(0, years);
     }
 
