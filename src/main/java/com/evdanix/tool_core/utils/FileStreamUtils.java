@@ -13,9 +13,9 @@ public class FileStreamUtils {
 
     /** Writes (or appends) the stream to the file, making its folder; false on any failure. */
     public static boolean writeStreamToFile(File file, InputStream is, boolean append) {
-        if (file == null || is == null) return false;
+        if (file == null || is == null) return closeQuietly(is);
         File dir = file.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs()) return false;
+        if (dir != null && !dir.exists() && !dir.mkdirs()) return closeQuietly(is);
         try (InputStream in = is; OutputStream os = new FileOutputStream(file, append)) {
             byte[] buffer = new byte[8192];
             int len;
@@ -27,6 +27,16 @@ public class FileStreamUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    private static boolean closeQuietly(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+        return false;
     }
 
     public static boolean writeStreamToPath(String path, InputStream is) {
