@@ -27,10 +27,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -196,7 +198,8 @@ public class FileUtils3 {
             availableSize = sl.get(availableIndex);
             totalSize = sl.get(totalIndex);
         }
-        NumberFormat df = availableSize > 10 ? new DecimalFormat("00.00") : new DecimalFormat("0.00");
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
+        NumberFormat df = availableSize > 10 ? new DecimalFormat("00.00", symbols) : new DecimalFormat("0.00", symbols);
         // This is the available share, computed from the two-decimal strings. Example: 3.456 of
         // 10.00 gives 34. With both values zero, 0/0 is NaN and the cast gives 0.
         return (int) (Double.parseDouble(df.format(availableSize)) / Double
@@ -255,7 +258,8 @@ public class FileUtils3 {
             availableSize = sl.get(availableIndex);
             totalSize = sl.get(totalIndex);
         }
-        NumberFormat df = availableSize > 10 ? new DecimalFormat("00.00") : new DecimalFormat("0.00");
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
+        NumberFormat df = availableSize > 10 ? new DecimalFormat("00.00", symbols) : new DecimalFormat("0.00", symbols);
         // Total counts as unknown when it prints as zero under either pattern. Any total below
         // 0.005 GiB is therefore treated as unknown.
         if (!df.format(totalSize).equals("0.00") && !df.format(totalSize).equals("00.00")) {
@@ -393,6 +397,7 @@ public class FileUtils3 {
         // isNonEmptyFile accepts it. Returns true only in that case, and stops there, so further
         // paths are ignored.
         StorageChecker checkStorage = new StorageChecker(context);
+        useSdCard = false;
 
         String[] paths = checkStorage.getStoragePaths();
         if (paths != null) {
@@ -407,8 +412,8 @@ public class FileUtils3 {
                     }
                 }
                 if (p == 1 && isNonEmptyFile(paths[p])) {
-                    // useSdCard is only ever set to true here; a later call that finds no card
-                    // leaves it as it was.
+                    // useSdCard is only ever set to true here; each call clears it first, so a
+                    // later call that finds no card leaves it false.
                     useSdCard = true;
                     sdCardPath = paths[p] + File.separator + "Android/data/"
                             + context.getPackageName() + File.separator + "files/download"
@@ -555,11 +560,20 @@ public class FileUtils3 {
         Bitmap bm = null;
         File file = new File(filePath);
         if (file.exists()) {
+            FileInputStream in = null;
             try {
-                FileInputStream in = new FileInputStream(file);
+                in = new FileInputStream(file);
                 bm = BitmapFactory.decodeStream(in);
             } catch (Throwable e) {
                 Log.e("FileUtil", "Exception readBitmap", e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return bm;
@@ -595,8 +609,9 @@ public class FileUtils3 {
                 if (bm.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                     out.flush();
                     out.close();
+                    return true;
                 }
-                return true;
+                return false;
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -667,8 +682,7 @@ public class FileUtils3 {
         boolean isSuccess = false;
         // Only regular files are handled; a directory or a missing path gives false.
         if (file.isFile() && file.exists()) {
-            file.delete();
-            isSuccess = true;
+            isSuccess = file.delete();
         }
         return isSuccess;
     }
@@ -762,7 +776,7 @@ public class FileUtils3 {
             String dirPathStr = dir.getPath() + File.separator;
             // A destination inside the source is refused; otherwise the copy would walk into its
             // own output. Example: source "/d/x", destination "/d/x/y".
-            if (dirPathStr.contains(srcPathStr)) {
+            if (dirPathStr.startsWith(srcPathStr)) {
                 return false;
             }
             if (!source.exists() || !source.isDirectory()) {
@@ -974,6 +988,9 @@ public class FileUtils3 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                zf.close();
+                tempFile.delete();
+                throw new IOException(e);
             } finally {
                 if (out != null) {
                     out.close();
@@ -1008,25 +1025,25 @@ public class FileUtils3 {
      * @return 已格式化后表现形式
      */
     public static String formatByteSize(long bytes) {
-        // Each step divides with whole-number truncation before scaling, so 1536 bytes gives
-        // kiloByte 1 and prints "1.00KB". The TB branch shows whole terabytes only.
+        // The thresholds use whole-number division, but the printed value is the exact quotient,
+        // so 1536 bytes prints "1.50KB". The TB branch shows whole terabytes only.
         long kiloByte = bytes / 1024;
         if (kiloByte < 1) {
             return bytes + "Byte";
         }
         long megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(bytes / 1024d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "KB";
         }
         long gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(bytes / 1048576d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
         long teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            return new BigDecimal(Double.toString(gigaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+            return new BigDecimal(Double.toString(bytes / 1073741824d)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
         return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
@@ -1095,6 +1112,7 @@ public class FileUtils3 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isOk = false;
         }
 
         return isOk;
