@@ -33,6 +33,7 @@ public class PromptView extends RelativeLayout {
         tagId = tt.getInteger(R.styleable.PromptView_TagId, -1);
         // -1 means keep the arrow margin from the layout.
         padSize = tt.getDimensionPixelOffset(R.styleable.PromptView_pad_size, -1);
+        tt.recycle();
         if (tagId < 0)
             return;
         setContext(context);
@@ -96,6 +97,8 @@ public class PromptView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        if (tagId < 0)
+            return;
         // Both arrays are indexed by tagId, so each needs an entry at that index. Arrow values 1
         // to 4 select a corner; any other value shows no arrow and leaves the margins untouched.
         String[] promptsContent = context.getResources().getStringArray(R.array.PromptArray);
