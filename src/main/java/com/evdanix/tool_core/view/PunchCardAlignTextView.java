@@ -2,6 +2,7 @@ package com.evdanix.tool_core.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -48,7 +49,9 @@ public class PunchCardAlignTextView extends TextView {
         super(context, attrs);
         setTextIsSelectable(false);
         lineSpacingMultiplier = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res/android", "lineSpacingMultiplier", 1.0f);
-        lineSpacingExtra = context.obtainStyledAttributes(attrs, new int[]{ android.R.attr.lineSpacingExtra }).getDimensionPixelSize(0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{ android.R.attr.lineSpacingExtra });
+        lineSpacingExtra = a.getDimensionPixelSize(0, 0);
+        a.recycle();
     }
 
     /**
@@ -58,7 +61,9 @@ public class PunchCardAlignTextView extends TextView {
      */
     private void wrapParagraph(Paint paint, String paragraph) {
         if (paragraph.length() == 0) {
-            lines.add("\n");
+            if (lines.size() < maxLines) {
+                lines.add("\n");
+            }
 
         } else {
             int startIndex = 0;
@@ -86,7 +91,7 @@ public class PunchCardAlignTextView extends TextView {
                     String lastStr = lines.get(maxLines-1);
                     paint.measureText("...");
                     lines.remove(maxLines-1);
-                    lines.add(lastStr.substring(0,lastStr.length()-3)+"...");
+                    lines.add(lastStr.substring(0,Math.max(0, lastStr.length()-3))+"...");
                     break;
                 }
 
@@ -168,8 +173,8 @@ public class PunchCardAlignTextView extends TextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The mode is read from heightMeasureSpec. Under EXACTLY the given height is kept and no
-        // wrapping happens here.
+        wrapText();
+        // The mode is read from heightMeasureSpec. Under EXACTLY the given height is kept.
         int widthMode = MeasureSpec.getMode(heightMeasureSpec);
         int width;
         int height;
@@ -177,12 +182,10 @@ public class PunchCardAlignTextView extends TextView {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = getMeasuredWidth();
         } else {
-            wrapText();
-
             width = getMeasuredWidth();
-            // Height is the line count times getLineHeight(), capped by the spec size under
-            // AT_MOST.
-            int textHeight = (int) (lines.size() * getLineHeight());
+            // Height is the line count times getLineHeight() plus vertical padding, capped by the
+            // spec size under AT_MOST.
+            int textHeight = (int) (lines.size() * getLineHeight()) + getPaddingTop() + getPaddingBottom();
 
             if (widthMode == MeasureSpec.AT_MOST) {
                 height = Math.min(MeasureSpec.getSize(heightMeasureSpec), textHeight);
