@@ -213,17 +213,17 @@ object FileUtils {
             return ""
         }
         try {
-            val reader = file.source().buffer()
-            var temp: String?
-            while (true) {
-                temp = reader.readUtf8Line()
-                if (temp != null) {
-                    sb.append(temp)
-                } else {
-                    break
+            file.source().buffer().use { reader ->
+                var temp: String?
+                while (true) {
+                    temp = reader.readUtf8Line()
+                    if (temp != null) {
+                        sb.append(temp)
+                    } else {
+                        break
+                    }
                 }
             }
-            reader.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return ""
