@@ -332,6 +332,7 @@ public class HorizontalVideoActivity extends BaseActivity implements TraceFieldI
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // These calls dereference mVideoView before its null check, so the view must exist by the
         // time destroy runs.
         mVideoView.stopPlayback();
