@@ -73,6 +73,7 @@ public class QQChatActivity extends BaseActivity implements TraceFieldInterface 
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (NetworkUtils2.hasNetwork(mContext)) {
                     nonetworkLayout.setVisibility(View.GONE);
+                    web_qqchat.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
                     web_qqchat.loadUrl(url);
                 } else {
                     ToastUtils.showToast(mContext, getResources().getString(R.string.ssx_no_net), Toast.LENGTH_SHORT);
@@ -108,14 +109,18 @@ public class QQChatActivity extends BaseActivity implements TraceFieldInterface 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                showProgressDialog_SSX(null);
-                web_qqchat.setVisibility(View.VISIBLE);
+                if (!"file:///android_asset/empty_html.html".equals(url)) {
+                    showProgressDialog_SSX(null);
+                    web_qqchat.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                bar_title.setText(web_qqchat.getTitle());
+                if (!"file:///android_asset/empty_html.html".equals(url)) {
+                    bar_title.setText(web_qqchat.getTitle());
+                }
                 dismissProgressDialog();
             }
 
