@@ -1125,6 +1125,9 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                 public void handleState(BaseModle<Video> result){
                     switch (result.getState()) {
                         case RESULT_STATE_OK:
+                            if (result.getResInfo() != null) {
+                                getVideoPlayData(isNetData);
+                            }
                             videoPager.reload();
                             if (result.getResInfo() != null && isFirstWatch) {
                                 videoPager.selectIndex(videoPager.currentIndex);
@@ -1183,7 +1186,6 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
                                         result.getResInfo().getCourse().setCoverUrl(coursepicurl);
                                         VideoListDao.getInstance().saveVideo(context, result.getResInfo());
                                         restoreVideoData();
-                                        getVideoPlayData(isNetData);
                                     }
                                     break;
                                 default:
@@ -1556,6 +1558,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
      */
     public void playDuiaVideo(String device_id) {
         Log.e("videoplay", "playDuiaVideo");
+        videoset.add(Integer.valueOf(device_id));
         // A realPath passed in the intent wins. Otherwise a local file is used only when its
         // download state is "true".
         if (TextUtils.isEmpty(realPath)) {
@@ -2023,7 +2026,8 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
             pop_complain = new Pop_complain();
         }
         if (pop_complain != null && pop_complain.isAdded()) {
-            getFragmentManager().beginTransaction().remove(pop_complain);
+            getFragmentManager().beginTransaction().remove(pop_complain).commit();
+            getFragmentManager().executePendingTransactions();
         }
         if ((!pop_complain.isAdded()) && (!pop_complain.isVisible()) && (!pop_complain.isRemoving())) {
             pop_complain.setPosition(0);
@@ -2143,6 +2147,7 @@ public class VideoPlayActivity extends BaseActivity implements TraceFieldInterfa
         observable
                 .subscribeOn(Schedulers.io())
                 .compose(this.<BaseModle<List<NavigatEntity>>>bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<BaseModle<List<NavigatEntity>>>() {
                     @Override
                     public void accept(@NonNull BaseModle<List<NavigatEntity>> result) throws Exception {
