@@ -315,6 +315,8 @@ public class NewCacheFragment extends BaseFragment {
     private void getDownloadData() {
         // The list is cleared before reloading so calling this again never duplicates items.
         cacheItemBenalist.clear();
+        HashMap<Integer, Boolean> oldCheckmap = checkmap;
+        checkmap = new HashMap<>();
         courseList = downLoadCourseDao.findAll();
         int num;
         double totalSize = 0.0f;
@@ -344,14 +346,13 @@ public class NewCacheFragment extends BaseFragment {
                     // unselected, so a reload in onResume or after deletion does not clear what
                     // the user ticked.
                     if (course.getDiccodeId() > 0) {
-                        if (checkmap.get(course.getDiccodeId()) != null) {
-                            checkmap.put(course.getDiccodeId(), checkmap.get(course.getDiccodeId()));
+                        if (oldCheckmap.get(course.getDiccodeId()) != null) {
+                            checkmap.put(course.getDiccodeId(), oldCheckmap.get(course.getDiccodeId()));
                         } else {
                             checkmap.put(course.getDiccodeId(), false);
                         }
-                    }
-                    if (checkmap.get(course.getCourseId()) != null) {
-                        checkmap.put(course.getCourseId(), checkmap.get(course.getCourseId()));
+                    } else if (oldCheckmap.get(course.getCourseId()) != null) {
+                        checkmap.put(course.getCourseId(), oldCheckmap.get(course.getCourseId()));
                     } else {
                         checkmap.put(course.getCourseId(), false);
                     }
