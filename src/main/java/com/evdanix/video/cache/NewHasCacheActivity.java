@@ -226,6 +226,12 @@ public class NewHasCacheActivity extends BaseActivity implements TraceFieldInter
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        DownloadManager.setDownloadListener(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }
