@@ -314,8 +314,7 @@ public class NewHasCacheFragment extends BaseFragment {
             switch (getItemViewType(position)) {
                 case 0:
                     videoViewHolder.titleView.setText(list.get(position).getVideo().getTitle());
-                    // An empty length and the literal text "null" both leave the duration view
-                    // unchanged.
+                    // An empty length and the literal text "null" both clear the duration view.
                     if (!TextUtils.isEmpty(list.get(position).getVideo().getVideoLength())
                             && !list.get(position).getVideo().getVideoLength().equals("null")) {
                         // A plain number is read as seconds and converted to milliseconds for
@@ -326,6 +325,8 @@ public class NewHasCacheFragment extends BaseFragment {
                         } else {
                             videoViewHolder.durationView.setText(list.get(position).getVideo().getVideoLength() + "时长");
                         }
+                    } else {
+                        videoViewHolder.durationView.setText("");
                     }
                     // A study count of 0 hides both the count and the dot in front of it.
                     if (list.get(position).getVideo().studyNum == 0) {
@@ -880,6 +881,10 @@ public class NewHasCacheFragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     dismissProgressDialog();
+                    addDownloadData();//点击完下载章节或视频后添加视频数据
+                    download_PopWindow = new DownloadPopWindow(getActivity(), itemsOnClick, "NewHasCache", rl_all, sku, courseId, diccodeId);
+                    hasCacheAdapter = new CacheAdapter(mAppContext);
+                    lv_newcache.setAdapter(hasCacheAdapter);
                 }
 
                 @Override
@@ -896,8 +901,8 @@ public class NewHasCacheFragment extends BaseFragment {
                         result.getResInfo().getCourse().setCoverUrl(result.getResInfo().getCourse().getImage());
                         VideoListDao.getInstance().saveVideo(mAppContext, result.getResInfo());//将视频进行数据保存
                         restoreVideoData();
-                        addDownloadData();//点击完下载章节或视频后添加视频数据
                     }
+                    addDownloadData();//点击完下载章节或视频后添加视频数据
                     download_PopWindow = new DownloadPopWindow(getActivity(), itemsOnClick, "NewHasCache", rl_all, sku, courseId, diccodeId);
                     hasCacheAdapter = new CacheAdapter(mAppContext);
                     lv_newcache.setAdapter(hasCacheAdapter);
