@@ -231,16 +231,15 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper {
                         }catch (Exception e2){
 
                         }
-                        // select * copies columns by position. It only works while UploadBean has
-                        // exactly the nine columns of UploadBean2, in the same order, which the
-                        // ALTERs just above are meant to ensure. Old rows that share a (userId,
-                        // lectureId) pair conflict with the new key, and because the error is
-                        // swallowed, the copy is skipped.
+                        // The nine columns of UploadBean2 are copied by name, so extra columns or a
+                        // different column order in the old table do not break the copy. Old rows
+                        // that share a (userId, lectureId) pair are merged under the new key, the
+                        // later row replacing the earlier one.
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "insert into UploadBean2 select * from UploadBean ");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "insert or replace into UploadBean2(userId,progress,appType,timeProgress,lectureId,courseId,updateTime,isUpdate,isFinish) select userId,progress,appType,timeProgress,lectureId,courseId,updateTime,isUpdate,isFinish from UploadBean ");
                             }else {
-                                db.execSQL("insert into UploadBean2 select * from UploadBean ");
+                                db.execSQL("insert or replace into UploadBean2(userId,progress,appType,timeProgress,lectureId,courseId,updateTime,isUpdate,isFinish) select userId,progress,appType,timeProgress,lectureId,courseId,updateTime,isUpdate,isFinish from UploadBean ");
                             }
                         }catch (Exception e2){
 
@@ -303,62 +302,62 @@ public class SQLiteHelperOrm extends OrmLiteSqliteOpenHelper {
                         //索引
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  Lecture ADD INDEX index_lecture (id,chapterId,dicCodeId,courseId,videoId)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index index_lecture on Lecture(id,chapterId,dicCodeId,courseId,videoId)");
                             }else {
-                                db.execSQL("ALTER TABLE  Lecture ADD INDEX index_lecture (id,chapterId,dicCodeId,courseId,videoId)");
+                                db.execSQL("create index index_lecture on Lecture(id,chapterId,dicCodeId,courseId,videoId)");
                             }
                         }catch (Exception e2){
                         }
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  Chapters ADD INDEX index_chapters (id,dicCodeId,courseId)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index index_chapters on Chapters(id,dicCodeId,courseId)");
                             }else {
-                                db.execSQL("ALTER TABLE  Chapters ADD INDEX index_chapters (id,dicCodeId,courseId)");
-                            }
-                        }catch (Exception e2){
-
-                        }
-                        try {
-                            if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  Course ADD INDEX index_course (id,dicCodeId)");
-                            }else {
-                                db.execSQL("ALTER TABLE  Course ADD INDEX index_course (id,dicCodeId)");
+                                db.execSQL("create index index_chapters on Chapters(id,dicCodeId,courseId)");
                             }
                         }catch (Exception e2){
 
                         }
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  UploadBean ADD INDEX index_cu (userId,courseId,lectureId,updateTime,isUpdate,isFinish,watchDate)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index index_course on Course(id,dicCodeId)");
                             }else {
-                                db.execSQL("ALTER TABLE  UploadBean ADD INDEX index_cu (userId,courseId,lectureId,updateTime,isUpdate,isFinish,watchDate)");
+                                db.execSQL("create index index_course on Course(id,dicCodeId)");
                             }
                         }catch (Exception e2){
 
                         }
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  UserVideoInfo ADD INDEX i_userVideoInfo (userId,skuId,dicCodeId,courseId)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index index_cu on UploadBean(userId,courseId,lectureId,updateTime,isUpdate,isFinish,watchDate)");
                             }else {
-                                db.execSQL("ALTER TABLE  UserVideoInfo ADD INDEX i_userVideoInfo (userId,skuId,dicCodeId,courseId)");
+                                db.execSQL("create index index_cu on UploadBean(userId,courseId,lectureId,updateTime,isUpdate,isFinish,watchDate)");
                             }
                         }catch (Exception e2){
 
                         }
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  DownLoadVideo ADD INDEX index_downloadvideo (duiaId,dicCodeId,courseId,downloadState)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index i_userVideoInfo on UserVideoInfo(userId,skuId,dicCodeId,courseId)");
                             }else {
-                                db.execSQL("ALTER TABLE  DownLoadVideo ADD INDEX index_downloadvideo (duiaId,dicCodeId,courseId,downloadState)");
+                                db.execSQL("create index i_userVideoInfo on UserVideoInfo(userId,skuId,dicCodeId,courseId)");
                             }
                         }catch (Exception e2){
 
                         }
                         try {
                             if(db instanceof SQLiteDatabase) {
-                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "ALTER TABLE  DownLoadCourse ADD INDEX i_downLoadCourse (courseId,diccodeId,hasrestore)");
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index index_downloadvideo on DownLoadVideo(duiaId,dicCodeId,courseId,downloadState)");
                             }else {
-                                db.execSQL("ALTER TABLE  DownLoadCourse ADD INDEX i_downLoadCourse (courseId,diccodeId,hasrestore)");
+                                db.execSQL("create index index_downloadvideo on DownLoadVideo(duiaId,dicCodeId,courseId,downloadState)");
+                            }
+                        }catch (Exception e2){
+
+                        }
+                        try {
+                            if(db instanceof SQLiteDatabase) {
+                                NBSSQLiteInstrumentation.execSQL((SQLiteDatabase)db, "create index i_downLoadCourse on DownLoadCourse(courseId,diccodeId,hasrestore)");
+                            }else {
+                                db.execSQL("create index i_downLoadCourse on DownLoadCourse(courseId,diccodeId,hasrestore)");
                             }
                         }catch (Exception e2){
 
