@@ -351,8 +351,6 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                                         if (downloadInfo.getState() ==  HttpHandler.State.FAILURE) { //下载失败
                                             Log.e("DownloadManager", " new download activity :" + downloadInfo.isSwitchNode());
                                             if (downloadInfo.isSwitchNode() == 2) {
-                                                downloadInfo.setSwitchNode(0);
-                                                downloadInfo.setState(HttpHandler.State.WAITING);
                                                 VideoListDao videoDao = VideoListDao.getInstance();
                                                 Video.Lecture lecture = videoDao.getLectureById(NewDownloadActivity.this, Integer.parseInt(downloadInfo.getVideoId()));
 
@@ -373,6 +371,8 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                                                         Log.e("DownloadManager", " new download activity row :" + row);
                                                     }
                                                 }
+                                                downloadInfo.setSwitchNode(0);
+                                                downloadInfo.setState(HttpHandler.State.WAITING);
                                                 SpUtil.putBoolean(mAppContext, "isShowFeedBack", false);
                                                 RequestCallBack requestCallBack = new DownloadCallBack();
                                                 if (downloadInfo.getHandler() != null) {
@@ -435,6 +435,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
         try {
             downloadManager.stopAllDownload();
         } catch (DbException e) {
+            Log.e("NewDownloadActivity", "stop_all " + e.getMessage(), e);
         }
     }
 
@@ -674,6 +675,7 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                                 it.remove();
                                 downloadManager.removeDownload(info);
                             } catch (DbException e) {
+                                Log.e("NewDownloadActivity", "delete video error:" + e.getMessage(), e);
                             }
                         }
                     }
@@ -1008,15 +1010,17 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                             retrymap.remove(Integer.valueOf(videoId));
                             downloadinfo.setState(HttpHandler.State.WAITING);
                             downloadVideo(dowmloadpath, downloadinfo, node);
-                        } else {
+                        } else if (retrymap.get(videoId) <= 1) {
                             retrymap.put(videoId, retrymap.get(videoId) + 1);
                             getVideoDownloadUrl(downloadinfo, courseId, videoId, node == 1 ? 2 : 1, type);
                         }
                         break;
                     case -1:
                     case 1:
-                        retrymap.put(videoId, retrymap.get(videoId) + 1);
-                        getVideoDownloadUrl(downloadinfo, courseId, videoId, node == 1 ? 2 : 1, type);
+                        if (retrymap.get(videoId) <= 1) {
+                            retrymap.put(videoId, retrymap.get(videoId) + 1);
+                            getVideoDownloadUrl(downloadinfo, courseId, videoId, node == 1 ? 2 : 1, type);
+                        }
                         break;
                 }
             }
@@ -1036,7 +1040,6 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                     } else {
                         retrymap.put(videoId, retrymap.get(videoId) + 1);
                     }
-                    retrymap.put(videoId, retrymap.get(videoId) + 1);
                     getVideoDownloadUrl(downloadinfo, courseId, videoId, node == 1 ? 2 : 1, type);
                 }
             }
