@@ -59,9 +59,11 @@ import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**下载界面
  */
@@ -102,6 +104,7 @@ public class NewDownloadFragment extends BaseFragment {
 
     private int reDownloadTime = 0;
     private String videoId = "";
+    private final Set<String> nodeFallbackTried = new HashSet<String>();
 
     @Override
     public int setContentLayout() {
@@ -391,10 +394,10 @@ public class NewDownloadFragment extends BaseFragment {
                                         }
                                         videoId = downloadInfo.getVideoId();
                                         Log.e("NewDownloadAcctivity","点击下载视频失败重新连接节点：");
-                                        // The item is marked WAITING even when no retry request is
+                                        // The item is marked WAITING only when a retry request is
                                         // sent.
-                                        downloadInfo.setState(HttpHandler.State.WAITING);
                                         if(reDownloadTime<=3){
+                                            downloadInfo.setState(HttpHandler.State.WAITING);
                                             downloadVideoNode(downloadInfo);
                                         }
                                     }
@@ -502,6 +505,7 @@ public class NewDownloadFragment extends BaseFragment {
             // isShowFeedBack is set true only on this node-switching path. The direct resume paths
             // reset it to false.
             SpUtil.putBoolean(mAppContext,"isShowFeedBack",true);
+            nodeFallbackTried.remove(downloadInfo.getVideoId());
             // switchNode toggles between 0 and 1 on each call. From 0 it asks the alternate node
             // (datares 1 gives 2, anything else gives 1). From 1 it goes back to datares itself.
             // Repeated failures therefore alternate between the two nodes.
@@ -1028,9 +1032,9 @@ public class NewDownloadFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("newvideopath", e.toString());
-                // On a network or parse error the request is retried at once against the other
+                // On a network or parse error the request is retried once against the other
                 // node (1 becomes 2, 2 becomes 1), with the same course, lecture and type.
-                getVideoDownloadUrl(info,courseId,id, versionTypeId == 1 ? 2 : 1,type);
+                retryOtherNode(info,courseId,id,versionTypeId,type);
 
             }
 
@@ -1070,19 +1074,28 @@ public class NewDownloadFragment extends BaseFragment {
                         }else{
                             // A success state with no urls counts as a node failure, so the other
                             // node is asked instead.
-                            getVideoDownloadUrl(info,courseId,id,versionTypeId != 1 ? 1 : 2,type);
+                            retryOtherNode(info,courseId,id,versionTypeId,type);
                         }
                         break;
                     case -1:
                         // State -1 also switches to the other node. Any other state leaves the
                         // item without a new request.
-                        getVideoDownloadUrl(info,courseId,id,versionTypeId != 1 ? 1 : 2,type);
+                        retryOtherNode(info,courseId,id,versionTypeId,type);
                         break;
                 }
             }
         };
         questionApi.subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(this.<BaseModle<List<VideoUrlBean>>>bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(decriptionSubscribe);
 
+    }
+
+    private void retryOtherNode(DownloadInfo info, int courseId, int id, int versionTypeId, int type) {
+        if (nodeFallbackTried.add(info.getVideoId())) {
+            getVideoDownloadUrl(info, courseId, id, versionTypeId != 1 ? 1 : 2, type);
+        } else {
+            info.setState(HttpHandler.State.FAILURE);
+            downloadListAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
