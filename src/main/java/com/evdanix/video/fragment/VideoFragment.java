@@ -290,9 +290,9 @@ public class VideoFragment extends RxFragment {
             titleList.add("第" + (i + 1) + "章：" + videoList.get(i).chapterName);
             // At a title row, the chapter's first lecture is added as a placeholder. This keeps
             // the row indexes aligned, and getView uses its chapter id for the chapter's play
-            // state. Empty chapters get no placeholder.
-            if (userInfo != null && userInfo.isShowChapterName() && videoList.get(i).lectures.size() > 0) {
-                newLecturesList.add(videoList.get(i).lectures.get(0));
+            // state. Empty chapters get a blank placeholder lecture.
+            if (userInfo != null && userInfo.isShowChapterName()) {
+                newLecturesList.add(videoList.get(i).lectures.size() > 0 ? videoList.get(i).lectures.get(0) : new Video.Lecture());
             }
             newLecturesList.addAll(videoList.get(i).lectures);
         }
@@ -505,6 +505,9 @@ public class VideoFragment extends RxFragment {
                                     logic();
                                 }
                                 restoreVideoData();
+                            } else if (!doInbgRefresh) {
+                                conn_error_img.setVisibility(View.VISIBLE);
+                                dismissProgressDialog();
                             }
                         }
                     });
@@ -565,7 +568,7 @@ public class VideoFragment extends RxFragment {
         if (course != null) {
             if (userInfo.getDicCodeId() != -1) {
                 Video.Course c = CourseDao.getInstance().findByDicCodeId(mContext, userInfo.getDicCodeId());
-                if (c != null && !c.getCoverUrl().equals(course.getPicpath())) {
+                if (c != null && c.getCoverUrl() != null && !c.getCoverUrl().equals(course.getPicpath())) {
                     downLoadCourseDao.updateCoverUrl(userInfo.getDicCodeId(), c.getCoverUrl());
                 }
             } else {
@@ -707,6 +710,7 @@ public class VideoFragment extends RxFragment {
                     else
                         item.sizeView.setText("");
                     item.itemImage.setImageResource(R.drawable.video_bofang2x);
+                    item.itemImageState.setVisibility(View.VISIBLE);
                     //根据视频的database里面判断视频在缓存还是已缓存
                     String state1 = downLoadVideoDao.getDownloadState(newLecturesList.get(position).id);
                     if (TextUtils.isEmpty(state1) || "".equals(state1) || "1".equals(state1)) {
@@ -822,7 +826,7 @@ public class VideoFragment extends RxFragment {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    NetworkUtils2.shareToWechat(mContext.getApplicationContext(), "【最新高清】《" + course.getTitle() + "》", "http://www.videocourse.example/mobile/showCourse/" + courseid + "?appType = " + AppTypeHelper2.getInstance().getAppType(mContext), handler);
+                    NetworkUtils2.shareToWechat(mContext.getApplicationContext(), "【最新高清】《" + course.getTitle() + "》", "http://www.videocourse.example/mobile/showCourse/" + courseid + "?appType=" + AppTypeHelper2.getInstance().getAppType(mContext), handler);
                 }
             });
         }
