@@ -237,7 +237,7 @@ public class FunctionFragment extends RxFragment implements View.OnClickListener
             msdv.getLocationOnScreen(position);
             // The y offset places the popup 54dp below a 16:9 player area that spans the screen
             // width.
-            mFunctionPopupWindow.showAtLocation(msdv, Gravity.NO_GRAVITY, position[0] - (mFunctionPopupWindow.getWidth() - mFunctionPopupWindow.getWidth()) / 2, DensityUtils.dp2px(getContext(), 54.0F) + ScreenUtils.getScreenWidth(getContext()) * 9 / 16);
+            mFunctionPopupWindow.showAtLocation(msdv, Gravity.NO_GRAVITY, position[0] - (mFunctionPopupWindow.getWidth() - msdv.getWidth()) / 2, DensityUtils.dp2px(getContext(), 54.0F) + ScreenUtils.getScreenWidth(getContext()) * 9 / 16);
         } else if (v.getId() == R.id.ll_xiaoneng) {
             // The mode is read back from the label text, so this string must match the one set in
             // showHuiYuan exactly.
