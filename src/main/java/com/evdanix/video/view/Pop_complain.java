@@ -310,12 +310,14 @@ public class Pop_complain extends DialogFragment implements TextWatcher,View.OnC
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         // Every dismissal restarts playback, including back press, an outside touch and the
-        // dismiss in submitAndDismiss. So the host must be VideoPlayActivity.
+        // dismiss in submitAndDismiss. For type 0 the host must be VideoPlayActivity.
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                Log.e("videostart","吐槽");
-                ((VideoPlayActivity)activity).mVideoView.start();
+                if(complainType==0){
+                    Log.e("videostart","吐槽");
+                    ((VideoPlayActivity)activity).mVideoView.start();
+                }
             }
         });
         alertDialog.show();
@@ -484,10 +486,17 @@ public class Pop_complain extends DialogFragment implements TextWatcher,View.OnC
             // without asking.
             if (SpUtil.getBoolean(activity,"iscomplain",true)) {
                 // terminal is always passed as 1.
-                showConfirmDialog(AppTypeHelper2.getInstance().getAppType(activity),
-                        ((VideoPlayActivity)activity).userVideoInfo.getSkuId(),
-                        ((VideoPlayActivity)activity).courseId,
-                        ((VideoPlayActivity)activity).userVideoInfo.getUserId(), 1);
+                if(complainType==0){
+                    showConfirmDialog(AppTypeHelper2.getInstance().getAppType(activity),
+                            ((VideoPlayActivity)activity).userVideoInfo.getSkuId(),
+                            ((VideoPlayActivity)activity).courseId,
+                            ((VideoPlayActivity)activity).userVideoInfo.getUserId(), 1);
+                }else{
+                    showConfirmDialog(AppTypeHelper2.getInstance().getAppType(activity),
+                            userVideoInfo.getSkuId(),
+                            courseId,
+                            userVideoInfo.getUserId(), 1);
+                }
             }else{
                 // Type 0 takes its ids from the hosting VideoPlayActivity. Type 1 uses the cached
                 // userVideoInfo and the courseId taken from the download record in refreshContent.
