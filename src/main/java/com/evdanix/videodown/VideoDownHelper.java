@@ -163,8 +163,8 @@ public class VideoDownHelper implements IDuiaDownProxy {
 
     /**
      * Resolves the URL first if column2 is blank and returns; the real download starts on a later
-     * call once column2 is set. Any exception, such as bad JSON or a non-numeric downUrl, is
-     * swallowed and the task is left unchanged.
+     * call once column2 is set. Any exception, such as bad JSON or a non-numeric downUrl, marks
+     * the task as failed.
      */
     @Override
     public void addDown(DownTaskEntity task) {
@@ -212,7 +212,10 @@ public class VideoDownHelper implements IDuiaDownProxy {
 
 
         } catch (Exception e) {
-
+            if (task != null) {
+                task.setStatus(500);
+                DuiaDownData.updateTask(task);
+            }
         }
 
 
