@@ -85,7 +85,7 @@ public class XnManager {
 
         String username = getUserId(context);
         String deviceId = "";
-        if (TextUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(username) || "-1".equals(username)) {
             if (TextUtils.isEmpty(PrefsHelper.getDevId(context, "devid", ""))) {
                 username = AppUtils.generateDeviceId(context, 2);
                 PrefsHelper.saveDevId(context, "devid", username);
