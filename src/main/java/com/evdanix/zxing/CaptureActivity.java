@@ -110,6 +110,15 @@ public abstract class CaptureActivity extends FragmentActivity implements Surfac
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.zxing_preview)).getHolder();
+        if (camera == null && !handled && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         closeCamera();
