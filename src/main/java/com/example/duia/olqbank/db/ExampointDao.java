@@ -76,7 +76,7 @@ public class ExampointDao {
         List<ArrayList<Exampoint>> examlist = new ArrayList<ArrayList<Exampoint>>();
         try {
             List<ArrayList<Integer>> arrayLists = new UserTitleCollect_Dao(mContext).getSecondExampointId();
-            if (arrayLists != null || arrayLists.size() > 0) {
+            if (arrayLists != null && arrayLists.size() > 0) {
                 for (int i = 0; i < arrayLists.size(); i++) {
                     ArrayList<Exampoint> list = new ArrayList<Exampoint>();
                     list = (ArrayList) Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", arrayLists.get(i).toArray()));
@@ -108,7 +108,7 @@ public class ExampointDao {
         List<ArrayList<Exampoint>> examlist = new ArrayList<ArrayList<Exampoint>>();
         try {
             List<ArrayList<Integer>> arrayLists = new UserTitleWrong_Dao(mContext).getSecondExampointId();
-            if (arrayLists != null || arrayLists.size() > 0) {
+            if (arrayLists != null && arrayLists.size() > 0) {
                 for (int i = 0; i < arrayLists.size(); i++) {
                     ArrayList<Exampoint> list = new ArrayList<Exampoint>();
                     list = (ArrayList) Read_TikuDB.getDB(CourseConfig.getContext()).findAll(Selector.from(Exampoint.class).where("id", "in", arrayLists.get(i).toArray()));
