@@ -176,6 +176,13 @@ public class OlqbankAnswerActivity extends BaseActivity {
                 dao.saveBy_userpaper(userpaper);
             }
             userPaperId = userpaper.getId();
+        } else {
+            List<Userpaper> papers = getUserpaper_Dao().getUserPaperByPaperId(paperId);
+            for (Userpaper paper : papers != null ? papers : new ArrayList<Userpaper>()) {
+                if (paper.getId() == userPaperId && paper.getStatus() != PAPER_HANDED_IN) {
+                    userpaper = paper;
+                }
+            }
         }
     }
 
