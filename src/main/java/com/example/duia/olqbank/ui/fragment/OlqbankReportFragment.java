@@ -141,7 +141,7 @@ public class OlqbankReportFragment extends OlqbankBaseFragment {
             // stored use_time, not from end minus begin. Otherwise it falls back to "00:00".
             if (begin != null && end != null) {
                 timeShow = TimeFormatter.format(userpaper.getUse_time());
-                if (timeShow != null && !"".equals(timeShow)) {
+                if (timeShow != null && !"".equals(timeShow.toString())) {
                     report_left_time.setText("用时 " + timeShow);
                 } else {
                     report_left_time.setText("用时 00:00");
@@ -234,6 +234,12 @@ public class OlqbankReportFragment extends OlqbankBaseFragment {
 
     public Userpaper_Dao getUserpaper_Dao() {
         return new Userpaper_Dao(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /**
