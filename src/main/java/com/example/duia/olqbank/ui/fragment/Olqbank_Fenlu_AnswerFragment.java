@@ -132,9 +132,12 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 fenlu_item_list = hanshList_userpaperanserItem.get(userPaperAnswer);
             } else {
                 fenlu_item_list = new ArrayList<>();
-                UserPaperAnswerItem userPaperAnswerItem = new UserPaperAnswerItem(0, -1, 0, "借", "", "", 0, "", 0, 0, "", "", userpaper_id);
-                userPaperAnswerItem.setSync(-1);
-                fenlu_item_list.add(userPaperAnswerItem);
+                int rows = title_typeCode == PaperTypeHelper.TYPE_FENLU ? 1 : right_anserList.size();
+                for (int i = 0; i < rows; i++) {
+                    UserPaperAnswerItem userPaperAnswerItem = new UserPaperAnswerItem(0, -1, 0, "借", "", "", 0, "", 0, 0, "", "", userpaper_id);
+                    userPaperAnswerItem.setSync(-1);
+                    fenlu_item_list.add(userPaperAnswerItem);
+                }
                 hanshList_userpaperanserItem.put(userPaperAnswer, fenlu_item_list);
             }
         } else {
@@ -253,8 +256,8 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
     }
 
     /**
-     * Blank answers are written by list position. The adapter reads them back by matching
-     * getTitle_order() against the row index.
+     * Blank answers are written by list position. The adapter reads them back by the same
+     * position.
      */
     final void setTiankongItem(int pos, String answer) {
         userPaperAnswer = init_answer();
@@ -284,13 +287,15 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
         // Correctness requires equal counts first; a different number of entered rows is always
         // judged wrong, even when every row matches.
         if (right_anserList.size() == fenlu_item_list.size()) {// 正确答案数目和答题用户答案总数目相同
+            List<Title_item> unmatched = new ArrayList<Title_item>(right_anserList);
             for (int statu = 0; statu < fenlu_item_list.size(); statu++) {
-                // Each user row passes if any correct item matches it, in any order. Two user rows
-                // may match the same correct item, since matched items are not consumed.
-                for (Title_item item : right_anserList) {
+                // Each user row passes if any still unmatched correct item matches it, in any
+                // order. A matched item is consumed, so no two user rows match the same one.
+                for (Title_item item : unmatched) {
                     if (title.getType_code() == PaperTypeHelper.TYPE_TIANKONG) {//填空
                         if (item.getAnswer().equals(fenlu_item_list.get(statu).getAnswer())) {
                             correct = true;
+                            unmatched.remove(item);
                             break;
                         } else {
                             correct = false;
@@ -305,6 +310,7 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                                     && item.getItem_name().contains(fenlu_item_list.get(statu).getSubject_name())
                                     && item.getPrice() == fenlu_item_list.get(statu).getMoney()) {
                                 correct = true;
+                                unmatched.remove(item);
                                 break;
                             }
                             correct = false;
@@ -613,14 +619,18 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
                 public void onTextChanged(CharSequence s, int start, int before,
                                           int count) {
 
-                    // The money text must parse as a double; input such as "." or "-" makes
-                    // parseDouble throw. Clearing the field leaves the old money in place.
+                    // Text that does not parse as a double, such as "." or "-", or an empty
+                    // field, is stored as a money value of 0.
                     if (this.editText.getId() == AppResources.IdRes2.fenlu_money && position >= 0 && position <= fenlu_item_list.size()) {
 
                         String money = s.toString();
-                        if (!TextUtils.isEmpty(money)) {
-                            setFenLuItemMoneyByPos(position, Double.parseDouble(money));
+                        double value = 0;
+                        try {
+                            value = Double.parseDouble(money);
+                        } catch (NumberFormatException e) {
+                            value = 0;
                         }
+                        setFenLuItemMoneyByPos(position, value);
 
                     } else if (this.editText.getId() == AppResources.IdRes2.fenlu_info && position >= 0 && position <= fenlu_item_list.size()) {
 
@@ -686,15 +696,9 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
 
             EditText tiank_text = (EditText) ViewHolderUtil.get(view, AppResources.IdRes2.tiank_text);
             //加载答案
-            if (fenlu_item_list != null) {
-                // A list entry is restored into this blank only when its title order equals the
-                // row index.
-                for (UserPaperAnswerItem answerItem : fenlu_item_list) {
-                    if (answerItem.getTitle_order() == index) {
-                        tiank_text.setText(answerItem.getAnswer());
-                        break;
-                    }
-                }
+            if (fenlu_item_list != null && index < fenlu_item_list.size()) {
+                // The list entry at the row index is restored into this blank.
+                tiank_text.setText(fenlu_item_list.get(index).getAnswer());
             }
 
             tiank_text.addTextChangedListener(new AnswerWatcher(index, tiank_text));
@@ -712,14 +716,12 @@ public class Olqbank_Fenlu_AnswerFragment extends OlqbankBaseAnsFragment {
             }
 
             /**
-             * Trimmed, non-empty text is stored. Clearing a blank keeps the previous answer.
+             * Trimmed text is stored. Clearing a blank stores an empty answer.
              */
             @Override
             public void afterTextChanged(Editable s) {
                 String text = editText.getText().toString().trim();
-                if (!TextUtils.isEmpty(text)) {
-                    setTiankongItem(index, text);
-                }
+                setTiankongItem(index, text);
             }
 
             @Override
