@@ -279,16 +279,16 @@ public class Olqbank_jiandan_AnswerFragment extends OlqbankBaseAnsFragment {
                     || title_typeCode == PaperTypeHelper.INDEFINITE_CHOICE) {
                 switch (i) {
                     case 0:
-                        setItem_String(holder.content, title.getItemA());
+                        setItem_String(holder.content, options.get(i));
                         break;
                     case 1:
-                        setItem_String(holder.content, title.getItemB());
+                        setItem_String(holder.content, options.get(i));
                         break;
                     case 2:
-                        setItem_String(holder.content, title.getItemC());
+                        setItem_String(holder.content, options.get(i));
                         break;
                     case 3:
-                        setItem_String(holder.content, title.getItemD());
+                        setItem_String(holder.content, options.get(i));
                         break;
                 }
             }
