@@ -90,6 +90,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
         // Emits a blank chat item of type -1 after 1100 ms, used as a spacer between message
         // groups.
         return Observable.just("").delay(1100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { mAttachedView?.showData(ChatInfo(-1, item = "")) }
     }
 
@@ -370,8 +371,8 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
         event?.let {
             when (it.dialogue.showType) {
                 22 -> {
-                    // The built chain is subscribed without a disposable, so it is not cancelled
-                    // with the presenter; showType 25 skips the login texts.
+                    // The built chain is tied to the shared composite, so it is cancelled with
+                    // the presenter; showType 25 skips the login texts.
                     Observable.concat(showTextForLogin(kefuLoginText?.afterLogIn!!), showEmpty())
                 }
                 24 -> {
@@ -383,7 +384,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
                 else ->
                     Observable.concat(showTextForLogin(kefuLoginText?.afterLogIn!!), showEmpty(),
                             showSecondPersonService(event))
-            }.subscribe()
+            }.subscribe().addComposite(compositeDisposable)
         }
     }
 
@@ -394,18 +395,20 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View>(compositeDi
 
     override fun showChat(dialogue: Dialogue) {
         // A new subject is made only when there is no subscriber yet or the old one was disposed;
-        // a live subscriber keeps its subject, so the subscription below is then a second one on
-        // the same subject.
+        // a live subscriber keeps its subject and is disposed, so the subscription below replaces
+        // it on the same subject.
         eventSubscriber?.let {
             if (it.isDisposed)
                 eventSubject = PublishSubject.create()
+            else
+                it.dispose()
         } ?: let {
             eventSubject = PublishSubject.create()
         }
         // concatMap runs one event's whole chain to completion before starting the next, so
         // messages from consecutive events never interleave on screen.
         eventSubscriber = eventSubject.concatMap { event: ChatEvent ->
-            if (event.dialogue.diaType == 2 && (event.dialogue.showType == 24) || event.dialogue.showType == 25)
+            if (event.dialogue.diaType == 2 && (event.dialogue.showType == 24 || event.dialogue.showType == 25))
                 if (UserInfoHelper.isLogin2()) {
                     EventBus.getDefault().post(UploadCrmEvent())
                     if (event.dialogue.showType == 24) showWeChatInfo(event) else go2MiniProgram()
