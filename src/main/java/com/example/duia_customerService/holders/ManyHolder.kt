@@ -77,10 +77,13 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             })
         // With one option only the header shows; e.g. five options put four in the grid.
         if (dada.size>1){
+            recyclerView.visibility = View.VISIBLE
             val list = dada.subList(1, dada.size)
             // addData appends to the adapter, so rebinding a recycled holder may add items after
             // those already there.
             textIconHolderAdapter.addData(list)
+        } else {
+            recyclerView.visibility = View.GONE
         }
     }
 
