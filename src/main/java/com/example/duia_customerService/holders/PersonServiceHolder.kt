@@ -21,24 +21,26 @@ class PersonServiceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val cl: ConstraintLayout = itemView.findViewById(R.id.root)
     var personConfigs: PersonConfigs? = null
     var listOptions: MutableList<Options>? = ArrayList<Options>()
+    private var clickBound = false
     fun render(chatInfo: ChatInfo<Any>) {
-        val isRun = chatInfo.runFirst
-        // runFirst guards against re-adding the option and stacking another click subscription
-        // each time the row is rebound.
-        if (isRun) {
-            // A non-null dada is required here, because the option built next dereferences
-            // personConfigs with !!.
-            personConfigs = chatInfo.dada as PersonConfigs?
-            listOptions?.add(
-                Options(
-                    0,
-                    0,
-                    personConfigs!!.showType,
-                    1,
-                    personConfigs!!.optionsValue,
-                    null
-                )
+        // clickBound guards against stacking another click subscription each time the holder
+        // is rebound.
+        val isRun = !clickBound
+        // A non-null dada is required here, because the option built next dereferences
+        // personConfigs with !!.
+        personConfigs = chatInfo.dada as PersonConfigs?
+        listOptions = ArrayList<Options>()
+        listOptions?.add(
+            Options(
+                0,
+                0,
+                personConfigs!!.showType,
+                1,
+                personConfigs!!.optionsValue,
+                null
             )
+        )
+        if (isRun) {
             // throttleFirst(2100 ms) drops repeat taps, so a double tap within 2.1 s posts one
             // event, not two.
             RxView.clicks(cl)
@@ -54,9 +56,10 @@ class PersonServiceHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             )
                         )
                 }
-            // Cleared last, so a cast failure above leaves the flag set and the next bind retries.
-            chatInfo.runFirst = false
+            clickBound = true
         }
+        // Cleared last, so a cast failure above leaves the flag set and the next bind retries.
+        chatInfo.runFirst = false
     }
 
 }
