@@ -15,20 +15,21 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 /**
- * Binds a two-button card once per ChatInfo: tv1 posts the side reply, tv2 posts the config's
+ * Binds a two-button card for a ChatInfo: tv1 posts the side reply, tv2 posts the config's
  * replies with one option.
  */
 class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val tv1: TextView = itemView.findViewById(R.id.tv1)
     val tv2: TextView = itemView.findViewById(R.id.tv2)
     var personConfigs: PersonConfigs? = null
+    private var clicksBound = false
     fun render(chatInfo: ChatInfo<Any>) {
         val isRun = chatInfo.runFirst
         // Same once-only guard as the other holders; without it every rebind would add another
         // click subscription to tv1 and tv2.
-        if (isRun) {
-            personConfigs = chatInfo.dada as PersonConfigs?
-            tv1.text = personConfigs?.buttonSideMsg ?: "请联系我"
+        personConfigs = chatInfo.dada as PersonConfigs?
+        tv1.text = personConfigs?.buttonSideMsg ?: "请联系我"
+        if (!clicksBound) {
             RxView.clicks(tv1)
                 .throttleFirst(2100, TimeUnit.MILLISECONDS)
                 .subscribe {
@@ -39,9 +40,9 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                         // Stays empty when buttonSideReplyMsgs is empty, and an empty reply list
                         // is still posted.
                         items = ArrayList<ReplyMsgs>()
-                        // each entry replaces the list, so only the last one is sent
+                        // each entry is appended to the list, so all of them are sent
                         personConfigs!!.buttonSideReplyMsgs.forEach {
-                            items = listOf(ReplyMsgs(0, it, 0, 1))
+                            items = items + ReplyMsgs(0, it, 0, 1)
                         }
                         // Posted with show type 111 and flag -2, which set it apart from the tv2
                         // event (-1).
@@ -93,7 +94,8 @@ class PersonServiceSecondHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                             )
                     }
                 }
-            // Set after both subscriptions, so each view is wired exactly once per ChatInfo.
+            // Set after both subscriptions, so each view is wired exactly once per holder.
+            clicksBound = true
             chatInfo.runFirst = false
         }
     }
