@@ -31,6 +31,8 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         "正在输入", "正在输入.", "正在输入.."
     )
     private var s = ""
+    private var timerRef: Timer? = null
+    private var bindId = 0
     /**
      * Timer callbacks run off the main thread, so all view updates are posted here. Handler()
      * binds to the looper of the thread that builds the holder.
@@ -38,6 +40,7 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (msg.arg1 != bindId) return
             when (msg.what) {
                 // Cycles through the four frames; the index is bumped before the send, so the
                 // first frame shown is index 1.
@@ -64,11 +67,15 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Both views are hidden first, so a recycled row never briefly shows its old text.
         load.visibility = View.GONE
         info.visibility = View.GONE
+        timerRef?.cancel()
+        bindId++
         val isRun = chatInfo.runFirst
         if (isRun) {
             s = chatInfo.dada as String
             var time = 0
             val timer = Timer()
+            timerRef = timer
+            val id = bindId
             load.visibility = View.VISIBLE
             // Ticks at 0, 250, 500 and 750 ms send four animation frames; the fifth tick at 1000
             // ms reveals the text and cancels the timer.
@@ -77,12 +84,14 @@ class ReplyMsgsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     if (time < 4) {
                         val message = Message()
                         message.what = 0
+                        message.arg1 = id
                         indexText++
                         mHandler.sendMessage(message)
                         time++
                     } else {
                         val message = Message()
                         message.what = 1
+                        message.arg1 = id
                         mHandler.sendMessage(message)
                         timer.cancel()
                     }
