@@ -27,6 +27,7 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
      * Nullable, so a null dada shows empty text, not a cast failure.
      */
     private var s: String? = ""
+    private var timer: Timer? = null
     private val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -45,6 +46,8 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
     fun render(chatInfo: ChatInfo<Any>) {
         // Reset first so a recycled view does not show stale state from its previous item.
+        timer?.cancel()
+        mHandler.removeCallbacksAndMessages(null)
         load.visibility = View.GONE
         info.visibility = View.GONE
         val isRun = chatInfo.runFirst
@@ -52,6 +55,7 @@ class ReplyMsgsNoIconHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
             s = chatInfo.dada as String?
             var time = 0
             val timer = Timer()
+            this.timer = timer
             load.visibility = View.VISIBLE
             // Four frames at 250 ms intervals, then a reveal at about 1 s; cancel stops the timer
             // thread.
