@@ -46,6 +46,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     private val img = itemView.findViewById<ImageView>(R.id.image)
     private var bitmap: Bitmap? = null
     internal var weChatInfoBean: WeChatInfoBean? = null
+    private var boundInfo: ChatInfo<Any>? = null
     init {
         //点击拨打
         RxView.clicks(call).throttleFirst(2100L,TimeUnit.MILLISECONDS).subscribe {
@@ -116,9 +117,9 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()
             fos.close()
-        } catch (e: FileNotFoundException) { e.printStackTrace() } catch (e: IOException) { e.printStackTrace() }
-        // The scan broadcast and toast run even when the write threw, since both sit outside the
-        // try.
+        } catch (e: FileNotFoundException) { e.printStackTrace(); return } catch (e: IOException) { e.printStackTrace(); return }
+        // The scan broadcast and toast run only after the write succeeded; a failed write returns
+        // from the catch.
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)))
         Toast.makeText(context, "已保存到本地相册", Toast.LENGTH_LONG).show()
     }
@@ -129,11 +130,13 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
     )
 
     /**
-     * Views and the QR bitmap are set only on the first bind of a message; later binds leave the
-     * holder's views as they are.
+     * Views and the QR bitmap are set on the first bind of a message or when the holder is bound to
+     * a different message; rebinding the message it already shows leaves the views as they are.
      */
     fun render(chatInfo: ChatInfo<Any>,weChatInfoBean: WeChatInfoBean?){
-        if (chatInfo.runFirst){
+        if (chatInfo.runFirst || boundInfo !== chatInfo){
+            boundInfo = chatInfo
+            bitmap = null
             // Assumes dada is a non-empty List<Options>; only the first option's text is shown.
             val options = chatInfo.dada as List<Options>
             this.weChatInfoBean = weChatInfoBean
