@@ -396,12 +396,12 @@ public abstract class AbsImPlAdapterDuia<T> extends AbsChatAdapter {
 				}
 				mMyTextViewEx.setLayoutParams(lp1);
 
-				if (mDescString.contains("*info*")) {
-					// Keeps everything from the first "{" so the remainder parses as JSON. The
-					// text must contain "{" after "*info*", otherwise substring throws.
+				JSONObject jsonInfo = parseInfo(mDescString);
+				if (jsonInfo != null) {
+					// Keeps everything from the first "{" so the remainder parses as JSON. Text
+					// without a "{" or without valid JSON is shown as plain text.
 					mDescString = mDescString.substring(mDescString.indexOf("{"), mDescString.length());
 
-					JSONObject jsonInfo = JSON.parseObject(mDescString);
 					if (!TextUtils.isEmpty(jsonInfo.getString("imgUrl"))) {
 						teacherInfo.setVisibility(View.VISIBLE);
 					} else {
@@ -511,6 +511,17 @@ public abstract class AbsImPlAdapterDuia<T> extends AbsChatAdapter {
 			NBSEventTraceEngine.onClickEventExit();
 		}
 
+	}
+
+	private JSONObject parseInfo(String desc) {
+		if (!desc.contains("*info*") || desc.indexOf("{") < 0) {
+			return null;
+		}
+		try {
+			return JSON.parseObject(desc.substring(desc.indexOf("{")));
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	// 加载头像
