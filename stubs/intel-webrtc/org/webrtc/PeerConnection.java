@@ -24,7 +24,7 @@ public abstract class PeerConnection {
     }
 
     public enum IceConnectionState {
-        CONNECTED, CLOSED
+        CONNECTED, FAILED, CLOSED
     }
 
     public enum IceGatheringState {

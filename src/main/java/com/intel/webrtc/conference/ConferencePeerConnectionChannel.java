@@ -309,8 +309,9 @@ class ConferencePeerConnectionChannel extends PeerConnectionChannel {
 
 	@Override
 	public void onIceConnectionChanges(final PeerConnection.IceConnectionState iceConnectionState) {
-		// A CLOSED state counts as a failure only if the channel never reached CONNECTED.
-		if (iceConnectionState == PeerConnection.IceConnectionState.CLOSED && state != PCState.CONNECTED) {
+		// A CLOSED or FAILED state counts as a failure only if the channel never reached CONNECTED.
+		if ((iceConnectionState == PeerConnection.IceConnectionState.CLOSED
+				|| iceConnectionState == PeerConnection.IceConnectionState.FAILED) && state != PCState.CONNECTED) {
 			if (isLocal) {
 				observer.onPublishFailed(stream, "Ice connection state failed");
 			} else {
@@ -337,7 +338,7 @@ class ConferencePeerConnectionChannel extends PeerConnectionChannel {
 	}
 
 	@Override
-	public void onSignalingChanges(PeerConnection.SignalingState signalingState) {
+	public synchronized void onSignalingChanges(PeerConnection.SignalingState signalingState) {
 		this.signalingState = signalingState;
 		// Clears the pending flag after starting the restart; since doIceRestart sets
 		// restartInProgress, the restart is not repeated.
