@@ -8,10 +8,10 @@ public class MegActionLiveDetector {
     public static MegActionLiveDetector instance;
 
     /**
-     * Lazy creation has no lock, so two threads calling this at once for the first time can each
-     * build an instance.
+     * Lazy creation holds the class lock, so two threads calling this at once for the first time
+     * still share one instance.
      */
-    public static MegActionLiveDetector getInstance() {
+    public static synchronized MegActionLiveDetector getInstance() {
         if (instance == null) {
             instance = new MegActionLiveDetector();
         }
