@@ -137,10 +137,9 @@ public abstract class DetectBaseActivity<P extends DetectBasePresenter> extends 
         verticalRemindRes = ResourceResolver.from(this).resIdOf(getResources().getString(R.string.key_liveness_home_vertical_remind));
         closeIconRes = ResourceResolver.from(this).resIdOf(getResources().getString(R.string.key_liveness_home_close));
         closeWhiteIconRes = ResourceResolver.from(this).resIdOf(getResources().getString(R.string.key_liveness_home_close_white));
-        // backgroundColor1/2 already hold resolved colors, yet they are passed to getColor as
-        // resource ids here.
-        backgroundBitmap1 = BitmapUtils.createSolidBitmap(getResources().getColor(backgroundColor1));
-        backgroundBitmap2 = BitmapUtils.createSolidBitmap(getResources().getColor(backgroundColor2));
+        // backgroundColor1/2 already hold resolved colors, so they are used directly here.
+        backgroundBitmap1 = BitmapUtils.createSolidBitmap(backgroundColor1);
+        backgroundBitmap2 = BitmapUtils.createSolidBitmap(backgroundColor2);
     }
 
     public abstract P createPresenter();
