@@ -81,7 +81,7 @@ public class TeamMemberAdapterNew extends BaseAdapter {
                 holder.tv_initials.setVisibility(View.VISIBLE);
             }
             // The divider shows only when the next row has the same letter, so it does not appear
-            // between groups. The last row has no next row and is skipped here.
+            // between groups. The last row has no next row, so it has no divider.
             if (position + 1 <= getCount() - 1) {
                 TeamMemberItemNew tmin1 = data_list.get(position + 1);
                 if (tmin.getSortLetters().equals(tmin1.getSortLetters())) {
@@ -89,6 +89,8 @@ public class TeamMemberAdapterNew extends BaseAdapter {
                 } else {
                     holder.bottom_line.setVisibility(View.GONE);
                 }
+            } else {
+                holder.bottom_line.setVisibility(View.GONE);
             }
             holder.tv_initials.setText(tmin.getSortLetters());
             holder.tv_name.setText(tmin.getNickName());
