@@ -32,6 +32,8 @@ class GridViewPager : RelativeLayout {
     private lateinit var gridItemLongClickListener: OnGridItemLongClickListener
     private var pageCount = 0
     private var pageSize = 0
+    private var requestedPageSize = 0
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var currentPage = 0
     private lateinit var mPagerList: ArrayList<GridView>
 
@@ -80,6 +82,7 @@ class GridViewPager : RelativeLayout {
      */
     private fun setupDots() {
         mLlDot.removeAllViews()
+        pageChangeListener?.let { mPager.removeOnPageChangeListener(it) }
         // Dots and the page listener are created only with more than one page; with a single page
         // currentPage stays 0.
         if (pageCount > 1) {
@@ -87,7 +90,7 @@ class GridViewPager : RelativeLayout {
                 mLlDot.addView(inflater.inflate(R.layout.nqbank_home_dot, null))
             }
             setSelDotView(0)
-            mPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
                     // Deselect before updating currentPage, because it clears the dot at the old
                     // index.
@@ -103,7 +106,8 @@ class GridViewPager : RelativeLayout {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+            mPager.addOnPageChangeListener(pageChangeListener!!)
         }
     }
 
@@ -157,7 +161,7 @@ class GridViewPager : RelativeLayout {
         mData = list
         // Only Int.MAX_VALUE is kept here, and it becomes the list size so every item fits on one
         // page; any other value is replaced by 5.
-        if (pageSize == Int.MAX_VALUE) {
+        if (requestedPageSize == Int.MAX_VALUE) {
             pageSize = mData.size
         } else {
             pageSize = 5
@@ -190,8 +194,8 @@ class GridViewPager : RelativeLayout {
                     position, dataPosition, mData[dataPosition])
                 true
             }
-            mPager.adapter = GridPagerAdapter(mPagerList)
         }
+        mPager.adapter = GridPagerAdapter(mPagerList)
         setupDots()
         return this
     }
@@ -217,6 +221,7 @@ class GridViewPager : RelativeLayout {
      */
     fun setPageSize(pageSize: Int): GridViewPager {
         this.pageSize = pageSize
+        this.requestedPageSize = pageSize
         return this
     }
 
