@@ -97,8 +97,10 @@ public interface DanmakuDisplayer {
         public void addDanmaku(BaseDanmaku item) {
             // Items that arrive while swapDanmakuList runs are dropped, not queued for the new
             // list.
-            if (!recycling) {
-                danmakuList.addItem(item);
+            synchronized (this) {
+                if (!recycling) {
+                    danmakuList.addItem(item);
+                }
             }
         }
 
