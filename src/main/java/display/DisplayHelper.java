@@ -41,7 +41,8 @@ public final class DisplayHelper {
     private final Context context;
 
     private DisplayHelper(Context ctx) {
-        this.context = ctx;
+        Context appContext = ctx.getApplicationContext();
+        this.context = appContext != null ? appContext : ctx;
     }
 
     /**
