@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
  */
 public class NetworkRouter {
 
-    private static NetworkRouter instance;
+    private static volatile NetworkRouter instance;
 
     /** 转mobile流量 */
     static ConnectivityManager connectivityManager;
@@ -126,8 +126,8 @@ public class NetworkRouter {
                 // Cached before the listener runs so a nested acquireNetwork call inside the
                 // listener can reuse it.
                 boundNetwork = network;
-                listener.onNetworkAvailable(network);
                 networkLost = false;
+                listener.onNetworkAvailable(network);
             }
 
             @Override
