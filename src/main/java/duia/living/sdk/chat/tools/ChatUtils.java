@@ -207,19 +207,18 @@ public class ChatUtils {
             strRich) {
         // The plain tag "【礼物】" is excluded here; only named gift tags inside one bracketed text
         // count.
-        if (strText.startsWith("【") && strText.endsWith("】") && strText.contains("礼物") &&
+        if (strText.startsWith("【") && strText.endsWith("】") && strText.contains("【礼物") &&
                 !strText.contains("【礼物】")) {
             message.setGiftNum(getGiftNum(strText));
             message.setMsgType(1);
-            // Keeps only the span from "【礼物" up to the first "】"; if a "】" came before "【礼物" this
-            // would throw StringIndexOutOfBoundsException.
-            message.setMessage(strText.substring(strText.indexOf("【礼物"), strText.indexOf("】") +
-                    1));
-        } else if (strRich.contains("【礼物_") && strRich.contains("】")) {
+            // Keeps only the span from "【礼物" up to the first "】" that follows it.
+            message.setMessage(strText.substring(strText.indexOf("【礼物"), strText.indexOf("】",
+                    strText.indexOf("【礼物")) + 1));
+        } else if (strRich.contains("【礼物_") && strRich.indexOf("】", strRich.indexOf("【礼物")) >= 0) {
             message.setGiftNum(getGiftNum(strRich));
             message.setMsgType(1);
-            message.setMessage(strRich.substring(strRich.indexOf("【礼物"), strRich.indexOf("】") +
-                    1));
+            message.setMessage(strRich.substring(strRich.indexOf("【礼物"), strRich.indexOf("】",
+                    strRich.indexOf("【礼物")) + 1));
         } else {
             message.setMsgType(0);
         }
