@@ -186,7 +186,7 @@ class LivingLotteryDialog : BaseDialogHelper(), AndroidExtensions {
      */
     override fun onDestroy() {
         super.onDestroy()
-        dialogFragment = null
+        if (dialogFragment === this) dialogFragment = null
         LivingScreenLockDialog.isShow = false
     }
 
