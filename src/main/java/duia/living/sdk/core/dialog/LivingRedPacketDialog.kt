@@ -862,8 +862,8 @@ class LivingRedPacketDialog : LivingBaseDialogHelper(), AndroidExtensions {
         xScaleAnimator.duration = 300L
         val yScaleAnimator = ObjectAnimator.ofFloat(view, "scaleY", scaleStart, scaleEnd)
         yScaleAnimator.duration = 300L
-        // Every call adds two more animators and one more listener to the same shared set. All of
-        // them are played together from then on.
+        // Every call builds a fresh set holding only this call's two animators and one listener.
+        showAnimators = AnimatorSet()
         showAnimators.playTogether(xScaleAnimator, yScaleAnimator)
         showAnimators.start()
         showAnimators.addListener(animatorListener)
@@ -1109,12 +1109,12 @@ class LivingRedPacketDialog : LivingBaseDialogHelper(), AndroidExtensions {
             ToastUtils2.showMessage("已发送")
         }
 
-        // Retracting always starts from the third reply with tag 3. The end-listener then walks
+        // Retracting starts from the last reply tagged "show". The end-listener then walks
         // down to the first reply, one step per finished animation.
-        executeReplayAnimBack(detailReplyTv3, -150f, 150L)
         // This tag must be set before any retract animator ends. The listener reads it on each end
         // to decide the next step.
-        replyAnimBackTag = 3
+        replyAnimBackTag = if (detailReplyTv3?.tag == "show") 3 else if (detailReplyTv2?.tag == "show") 2 else 1
+        executeReplayAnimBack(if (replyAnimBackTag == 3) detailReplyTv3 else if (replyAnimBackTag == 2) detailReplyTv2 else detailReplyTv1, if (replyAnimBackTag == 1) -200f else -150f, if (replyAnimBackTag == 1) 300L else 150L)
         detailHBCl?.let {
             executeDetailAnim(it, -200f, 0f)
         }
