@@ -92,6 +92,9 @@ class LivingReloadDialog : BaseDialogHelper(), AndroidExtensions {
         super.onDestroy()
         // Reset on destroy so the next error can show the dialog again.
         isShow = false
+        if (dialogFragment === this) {
+            dialogFragment = null
+        }
     }
 
     fun showDialog(
