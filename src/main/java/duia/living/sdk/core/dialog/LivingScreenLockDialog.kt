@@ -118,6 +118,7 @@ class LivingScreenLockDialog : BaseDialogHelper() {
 
 
     override fun onDestroy() {
+        stopTimer()
         super.onDestroy()
         isShow = false
         dialogFragment = null
