@@ -99,7 +99,7 @@ class FloatView(childView: View, x: Int, y: Int) : FrameLayout(AppContext.getApp
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 endTime = System.currentTimeMillis()
-                if (endTime - startTime > 100) {
+                if (event.action == MotionEvent.ACTION_CANCEL || endTime - startTime > 100) {
                     isclick = false
                 } else {
                     isclick = true
