@@ -182,7 +182,7 @@ public class LivingUtils {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
         String mac = tryGetMAC(wifiManager);
-        if (!"".equals(mac)) {
+        if (!TextUtils.isEmpty(mac)) {
             return mac;
         }
         boolean flag = tryOpenMAC(wifiManager);
@@ -196,7 +196,7 @@ public class LivingUtils {
                 }
             }
             mac = tryGetMAC(wifiManager);
-            if (!"".equals(mac)) {
+            if (!TextUtils.isEmpty(mac)) {
                 break;
             }
         }
