@@ -31,7 +31,10 @@ public class PlayerService extends Service {
             Intent nfIntent = new Intent(this, RecordPlayActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent
             // and replaces its extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            int pendingFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                    : PendingIntent.FLAG_UPDATE_CURRENT;
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, nfIntent, pendingFlags);
             // The channel id "subscribe" must match a channel already registered elsewhere on
             // Android 8 and later, or the notification is not shown.
             Notification notification = new NotificationCompat.Builder(this, "subscribe")
