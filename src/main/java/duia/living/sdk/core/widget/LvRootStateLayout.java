@@ -91,6 +91,7 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 		mOtherViewResId
 				= ta.getResourceId(R.styleable.MultipleStatusView_otherstate, R.layout.lv_in_living_state_view);
 		mContentViewResId = ta.getResourceId(R.styleable.MultipleStatusView_contentView, NULL_RESOURCE_ID);
+		ta.recycle();
 		mInflater = LayoutInflater.from(getContext());
 	}
 
@@ -123,13 +124,14 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 			this.addView(mContentView, getChildCount(), DEFAULT_LAYOUT_PARAMS);
 		}
 		showContentView();
+		stopTimer();
 		/* 通知内容视图已显示 */
 		if (null != mShowContentListener) {
-			stopTimer();
 			mShowContentListener.showContentListener();
 			if (mStateView != null) {
-				// Dropping the reference means the next state call inflates a new state view and
-				// adds it as another child. This only happens when a show-content listener is set.
+				// Removing and dropping the state view means the next state call inflates a new
+				// one in its place. This only happens when a show-content listener is set.
+				clear(mStateView);
 				mStateView=null;//下次显示状态时重新创建状态视图
 			}
 		}
@@ -394,6 +396,10 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 
 	private void startTimer(final ImageView iv_in_lv_loading, final TextView tv_in_lv_str) {
 		stopTimer();
+		currtent = 0;
+		if (null == living_loading_one) {
+			loadLoadingAnimation();
+		}
 		// Runs 15 s and ticks every 5 s; CountDownTimer fires the first tick at once, so the three
 		// loading stages show near 0 s, 5 s and 10 s, and onFinish comes at 15 s.
 		mDownTimer = new CountDownTimer(1000 * 15, 1000 * 5) {
@@ -446,6 +452,18 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 		mTv_in_lv_other_state.setText("正在连接教室...");
 	}
 
+	private void loadLoadingAnimation() {
+		living_loading_one = (AnimationDrawable) AppContext.getApplication()
+				.getResources()
+				.getDrawable(R.drawable.lv_anim_in_living_loading_one);
+		living_loading_two = (AnimationDrawable) AppContext.getApplication()
+				.getResources()
+				.getDrawable(R.drawable.lv_anim_in_living_loading_two);
+		living_loading_three = (AnimationDrawable) AppContext.getApplication()
+				.getResources()
+				.getDrawable(R.drawable.lv_anim_in_living_loading_three);
+	}
+
 	private void stopTimer() {
 		if (null != mDownTimer) {
 			mDownTimer.cancel();
@@ -468,7 +486,9 @@ public class LvRootStateLayout extends RelativeLayout implements Callbacks.Click
 	 */
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
+		stopTimer();
 		clear(mStateView);
+		mStateView = null;
 		if (mOtherIds != null) {
 			mOtherIds.clear();
 		}
