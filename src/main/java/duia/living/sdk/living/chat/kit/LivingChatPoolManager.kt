@@ -13,6 +13,7 @@ class LivingChatPoolManager {
     private var livingchatTimer: DuiaLivingChatTimerTask? = null
     private var message: DuiaChatMessage? = null
     private var isAlreadyDoFirstComming: Boolean = false
+    private var isDestroyed: Boolean = false
     //callbake
     private var chatHandlerMsgCallback: LivingChatHandlerMsgCallback? = null
     private var viewManager: ChatViewManager? = null
@@ -197,6 +198,7 @@ class LivingChatPoolManager {
      * are emptied. Exceptions are only printed, so teardown never throws.
      */
     fun destroy() {
+        isDestroyed = true
         try {
             if(livingchatTimer!=null){
                 if(livingchatTimer?.timer!=null){
@@ -215,7 +217,7 @@ class LivingChatPoolManager {
     }
 
     private fun creatTimerTask() {
-        if (livingchatTimer == null) {
+        if (livingchatTimer == null && !isDestroyed) {
             livingchatTimer =  DuiaLivingChatTimerTask(livingChatTimerLister)
         }
     }
