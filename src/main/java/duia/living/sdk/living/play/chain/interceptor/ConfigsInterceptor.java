@@ -157,31 +157,37 @@ public class ConfigsInterceptor extends BaseMvpModel<LivingRestApi> implements D
                             } else if (LVDataTransfer.getInstance().getDataBean().menuComplexType == 0) {
                                 //全部去除质询跟资料
                                 List<String> listFun = new ArrayList<>(Arrays.asList(function.split(",")));
-                                // Menu type 0 drops "consult" and "datum", but only when "consult"
-                                // is present; a list with only "datum" keeps it. contains is a
-                                // substring test, while remove matches whole items.
-                                if (function.contains("consult")) {
+                                // Menu type 0 drops "consult" and "datum" when either is present.
+                                // contains is a substring test, while remove matches whole items.
+                                if (function.contains("consult") || function.contains("datum")) {
                                     listFun.remove("consult");
                                     listFun.remove("datum");
                                     function = String.join(",", listFun);
                                 }
                             }
                             vipEntity.getAppLiveConfigs().get(0).setFunction(function);
+                        } else {
+                            vipEntity.getAppLiveConfigs().get(0).setFunction("");
                         }
 
 
                     } else {
                         // With no configs from the server, type 2 gets a default entry. For other
-                        // types the list stays empty or null, and setAction then fails on get(0).
+                        // types the list stays empty or null, and setAction is then skipped.
                         if (LVDataTransfer.getInstance().getLvData().type == 2) {
+                            if (vipEntity.getAppLiveConfigs() == null) {
+                                vipEntity.setAppLiveConfigs(new ArrayList<>());
+                            }
                             LivingConfigEntity.AppLiveConfigsBean cfgBean = new LivingConfigEntity.AppLiveConfigsBean();
                             cfgBean.setFunction("share,night,gift");
                             vipEntity.getAppLiveConfigs().add(cfgBean);
                         }
                     }
                 }
-                // setAction is also reached with a null entity and dereferences it.
-                setAction(vipEntity);
+                // setAction runs only when a config entry is available.
+                if (vipEntity != null && vipEntity.getAppLiveConfigs() != null && !vipEntity.getAppLiveConfigs().isEmpty()) {
+                    setAction(vipEntity);
+                }
                 if (vipEntity != null) {
                     LVDataTransfer.getInstance().getDataBean().consultationType = vipEntity.consultationType;
                 }
