@@ -53,8 +53,8 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
                     private fun afterSecondsVOrGone(seconds: Int) {
                         // The timer is kept in the field so destroy() can cancel it; the duration
                         // is in seconds, so 180 becomes 180000 ms ticking every 1000 ms.
+                        timeCount?.cancel()
                         timeCount = TimeCount(seconds * 1000.toLong(), 1000)
-                        timeCount!!.cancel()
                         timeCount!!.setOnTimeFinish {
                             viewBuilder.living_goods_cl.visibility = View.GONE
                             viewBuilder.living_goods_cl.tag="View.Gone"
@@ -103,9 +103,8 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
         val s = SpUtils(AppContext.getApplication(), "goods_shop").get("goods_shop", "")
         Log.e("luyang", "goods_shop:$s")
         // Returns true only when id is non-null and not yet in the stored comma-joined list; a
-        // null id returns false. The check is a substring match, so an id that is part of a longer
-        // stored id counts as already shown.
-        return !(id?.let { s.contains(it) } ?: true)
+        // null id returns false. The check matches whole ids in the list, not substrings.
+        return !(id?.let { s.split(",").contains(it) } ?: true)
     }
 
     fun reTagGoodsShow(id: String?) {
@@ -113,7 +112,7 @@ class GoodsInterceptor(var viewBuilder: BaseViewBuilder) : DuiaInterceptor {
         var s = sp.get("goods_shop", "")
         // Only a non-null id that is not already stored is recorded; a null id skips the whole
         // block.
-        if (id?.let { s.contains(it) } == false) {
+        if (id?.let { s.split(",").contains(it) } == false) {
             if (s.isEmpty()) {
                 sp.put("goods_shop", id.toString())
             } else {
