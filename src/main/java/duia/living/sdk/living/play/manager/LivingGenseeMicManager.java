@@ -176,7 +176,8 @@ public class LivingGenseeMicManager {
                 return;
             }
             // getDefaultAdapter() returns null on devices without Bluetooth.
-            if (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_DISCONNECTED) {
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            if (bluetoothAdapter != null && bluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_DISCONNECTED) {
                 ToastUtils2.showStyledCenterMessage(LVDataTransfer.getInstance().getDataBean().isSkinStatus, AppContext.getApplication().getResources().getString(R.string.toast_bluetoothnomic));
                 return;
             }
