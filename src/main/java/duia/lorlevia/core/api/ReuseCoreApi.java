@@ -154,15 +154,13 @@ public class ReuseCoreApi {
                     protected void onException(BaseModel model) {
                         super.onException(model);
                         // State 1 is handled as "no progress". It clears the stored value and
-                        // reports "0". onFailure below still runs afterwards, so the listener gets
-                        // both calls.
+                        // reports "0". Any other state is reported as onFailure.
                         if (model.getState() == 1) {
                             ResumeHelper.saveResumeProgress(AppContextHelper.getContext(), "");
                             if (listener != null) {
                                 listener.onSuccess("0", 1, false);
                             }
-                        }
-                        if (listener != null) {
+                        } else if (listener != null) {
                             listener.onFailure(1, false);
                         }
                     }
@@ -212,7 +210,7 @@ public class ReuseCoreApi {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         // The body is always written to FileUtils.getPdfPath(), whatever the url.
-                        // A save failure is only logged, and the listener is not told.
+                        // A save failure is logged and reported to the listener as onFailure.
                         boolean result = DownJsonUtils.save(responseBody, FileUtils.getPdfPath());
                         if (result) {
                             if (listener != null) {
@@ -220,10 +218,13 @@ public class ReuseCoreApi {
                             }
                         } else {
                             Log.e("LG", "resume pdf download failed error");
+                            if (listener != null) {
+                                listener.onFailure(72, false);
+                            }
                         }
                     }
 
-                    // Only a transport or HTTP error reaches the listener as onFailure.
+                    // A transport or HTTP error also reaches the listener as onFailure.
                     @Override
                     public void onError(Throwable e) {
                         if (listener != null) {
