@@ -32,8 +32,8 @@ import duia.lorlevia.duiacore.R;
 public class ClassEvaluateDialog extends BaseDialogHelper implements DialogClickListener {
 
     /**
-     * The context is supplied by the caller through setContext, not taken from the fragment, and
-     * is used to start PayWebViewActivity; it must be set before a shop link is tapped.
+     * The context is supplied by the caller through setContext and is used to start
+     * PayWebViewActivity; the fragment's activity is used when it is not set.
      */
     private Context context;
     private String url;
@@ -70,6 +70,9 @@ public class ClassEvaluateDialog extends BaseDialogHelper implements DialogClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (url == null && savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+        }
         View view = getView();
 
         // 获取父容器RelativeLayout
@@ -109,9 +112,10 @@ public class ClassEvaluateDialog extends BaseDialogHelper implements DialogClick
                         // Shop detail links, on either host, open in PayWebViewActivity and close
                         // this dialog instead of loading inline.
                         if (url.contains("item.shop.example/c") || url.contains("item.test.shop.example/c")) {//商城详情
-                            Intent intent = new Intent(context, PayWebViewActivity.class);
+                            Context ctx = context != null ? context : getActivity();
+                            Intent intent = new Intent(ctx, PayWebViewActivity.class);
                             intent.putExtra("url", url);
-                            context.startActivity(intent);
+                            ctx.startActivity(intent);
                             dismiss();
                             return true;
                         } else {
@@ -120,7 +124,7 @@ public class ClassEvaluateDialog extends BaseDialogHelper implements DialogClick
                         }
 
                         //确定url的加载方式
-                        return super.shouldOverrideUrlLoading(view, url);
+                        return true;
                     }
                 })
                 .setSecurityType(AgentWeb.SecurityType.strict)//校验做了的拦截,避免不安全的链接
@@ -136,6 +140,12 @@ public class ClassEvaluateDialog extends BaseDialogHelper implements DialogClick
         RelativeLayout contentLayout = (RelativeLayout) view.findViewById(R.id.rl_content_layout);
         ClickHelper.bindClick(contentLayout, this);
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
     }
 
     @Override
