@@ -47,7 +47,7 @@ public class SchoolInfoShareDialog extends BaseDialogHelper implements DialogCli
     private int userType = 0;
     /**
      * This is stored by setParams and used for the WeChat install check and for showing the
-     * moments share. It stays null if setParams was never called.
+     * moments share. It falls back to the dialog's activity if setParams was never called.
      */
     private Context context;
     private String SkuName ="";
@@ -84,6 +84,9 @@ public class SchoolInfoShareDialog extends BaseDialogHelper implements DialogCli
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         View view = getView();
         TextView tv_name1=(TextView)view.findViewById(R.id.tv_name1);
         TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -180,8 +183,8 @@ public class SchoolInfoShareDialog extends BaseDialogHelper implements DialogCli
                         //微信朋友圈
                         oks.setImagePath(imagePath);
                         oks.setPlatform(WechatMoments.NAME);
-                        // This is shown with the context passed to setParams, not the dialog's
-                        // own.
+                        // This is shown with the context passed to setParams, or the dialog's
+                        // activity when setParams was never called.
                         oks.show(context);
                     }
 
