@@ -28,15 +28,17 @@ public class RecordHelper {
     }
 
     private final java.util.Map<Integer, java.util.List<VideoRecordingBean>> byClass = new java.util.HashMap<>();
+    private final java.util.Map<Integer, Integer> userByClass = new java.util.HashMap<>();
 
     /** The class's records for the user key, read from the database once and kept until clearRecord. */
     public java.util.List<VideoRecordingBean> getRecordList(int classId, int userKey) {
         java.util.List<VideoRecordingBean> list = byClass.get(classId);
-        if (list == null) {
+        if (list == null || !Integer.valueOf(userKey).equals(userByClass.get(classId))) {
             list = DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder()
                     .where(VideoRecordingBeanDao.Properties.ClassId.eq(classId),
                             VideoRecordingBeanDao.Properties.StudentId.eq(userKey)).list();
             byClass.put(classId, list);
+            userByClass.put(classId, userKey);
         }
         return list;
     }
