@@ -1,6 +1,7 @@
 package duia.lorlevia.core.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextPaint;
@@ -43,7 +44,9 @@ public class AlignTextView extends TextView {
         super(context, attrs);
         setTextIsSelectable(false);
         lineSpacingMultiplier = attrs.getAttributeFloatValue("http://schemas.android.com/apk/res/android", "lineSpacingMultiplier", 1.0f);
-        lineSpacingExtra = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.lineSpacingExtra}).getDimensionPixelSize(0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.lineSpacingExtra});
+        lineSpacingExtra = typedArray.getDimensionPixelSize(0, 0);
+        typedArray.recycle();
     }
 
     @Override
@@ -55,6 +58,7 @@ public class AlignTextView extends TextView {
         // An exact height is kept; otherwise height is line height times wrapped line count, e.g.
         // 2 lines at 30px gives 60, capped to 50 under AT_MOST 50.
         if (heightSpecMode == MeasureSpec.EXACTLY) {
+            updateLines();
             setMeasuredDimension(getMeasuredWidth(), heightSpecSize);
         } else {
             // Wrapping reads getMeasuredWidth, so it must run after super.onMeasure has set it.
@@ -165,7 +169,7 @@ public class AlignTextView extends TextView {
                     String line = lines.get(maxLines - 1);
                     paint.measureText("...");
                     lines.remove(maxLines - 1);
-                    lines.add(line.substring(0, line.length() - 3) + "...");
+                    lines.add(line.substring(0, Math.max(0, line.length() - 3)) + "...");
                     break;
                 }
             }
