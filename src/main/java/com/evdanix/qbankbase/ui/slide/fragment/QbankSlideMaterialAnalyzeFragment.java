@@ -257,12 +257,17 @@ public class QbankSlideMaterialAnalyzeFragment extends QbankSlideBaseFragment {
                         finalHolder.analyzeView.stopVoicePlay();
                         finalHolder.analyzeView.hideVoiceTimer();
                     } else {
+                        finalHolder.analyzeView.setTag(null);
                         AudioPlayerManager.getInstance().play(titles.get(groupPosition).getTitleAudioAnalyze(), new AudioPlayerManager.AudioProgressListener() {
                             @Override
                             public void onProgress(int total, int current) {
                                 finalHolder.analyzeView.showVoiceTimer();
                                 // the view's tag holds the voice duration set when playback was prepared
-                                int voiceDuration = (int) finalHolder.analyzeView.getTag();
+                                Object tag = finalHolder.analyzeView.getTag();
+                                if (!(tag instanceof Integer)) {
+                                    return;
+                                }
+                                int voiceDuration = (int) tag;
                                 finalHolder.analyzeView.setVoiceTime(TimeFormatUtils.formatVoiceTime((long) voiceDuration, current));
                             }
                         }, new AudioPlayerManager.AudioPreparedListener() {
