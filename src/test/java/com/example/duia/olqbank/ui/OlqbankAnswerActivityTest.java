@@ -113,4 +113,25 @@ public class OlqbankAnswerActivityTest {
         assertEquals(50.0, paper.getScore_rate(), 0.001);
         assertEquals(OlqbankAnswerActivity.PAPER_HANDED_IN, paper.getStatus());
     }
+
+    @Test
+    public void aResumedUnfinishedPaperIsScoredWhenHandedIn() throws Exception {
+        Userpaper begun = new Userpaper();
+        begun.setId(-1);
+        begun.setPaper_id(5);
+        begun.setStatus(OlqbankAnswerActivity.PAPER_BEGUN);
+        begun.setBegin_time(System.currentTimeMillis());
+        USer_DB.getDB(app).saveOrUpdate(begun);
+        Intent intent = new Intent(app, OlqbankAnswerActivity.class).putExtra("paperid", 5).putExtra("userPaperId", -1)
+                .putExtra("title_type", "chapter").putExtra("collect_source", "chapter");
+        OlqbankAnswerActivity activity = Robolectric.buildActivity(OlqbankAnswerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(activity, 0, 1);
+        activity.findViewById(com.example.olqbank.R.id.olqbank_answer_commit_tv).performClick();
+
+        Userpaper paper = USer_DB.getDB(app).findFirst(Selector.from(Userpaper.class).where("id", "=", -1));
+        assertEquals(50.0, paper.getScore_rate(), 0.001);
+        assertEquals(OlqbankAnswerActivity.PAPER_HANDED_IN, paper.getStatus());
+    }
 }
