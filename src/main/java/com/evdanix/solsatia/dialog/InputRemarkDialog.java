@@ -119,9 +119,8 @@ public class InputRemarkDialog extends BaseDialogHelper implements View.OnLayout
         if (replyType != 0 && replyType != 1) {
             this.replyType = 0;
         }
-        // Both checks test replyId; an empty replyName with a non-empty replyId still gives the
-        // hint "回复:".
-        if (TextUtils.isEmpty(replyId) || TextUtils.isEmpty(replyId)) {
+        // The hint is shown only when both replyId and replyName are non-empty.
+        if (TextUtils.isEmpty(replyId) || TextUtils.isEmpty(replyName)) {
             hint = "";
         } else {
             hint = "回复:" + replyName;
