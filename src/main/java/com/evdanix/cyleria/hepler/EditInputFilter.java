@@ -22,6 +22,6 @@ public class EditInputFilter implements InputFilter {
             // An empty string drops the whole inserted chunk, not just the bad characters.
             return "";
         }
-        return source;
+        return null;
     }
 }
