@@ -183,6 +183,8 @@ public class MarkShortVideoView extends FrameLayout {
                     shortVideoListener.onSingleClick();
                 }
                 waitingSingleClick = false;
+                // Once the single click has run, the next down starts a new gesture.
+                clickTimes[clickTimes.length - 1] = 0;
             } else {
                 Log.e(tag, "The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");
             }
