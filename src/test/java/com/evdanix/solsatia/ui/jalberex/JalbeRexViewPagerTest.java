@@ -20,8 +20,10 @@ import androidx.viewpager.widget.ViewPager;
 import app.facade.StudyDataHelper;
 
 import com.evdanix.module_frame.solsatia.JalbeRexExportHelper;
+import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import duia.lorlevia.solsatia.R;
 
@@ -63,6 +65,7 @@ public class JalbeRexViewPagerTest {
     @After
     public void stop() {
         server.stop();
+        SharedPrefsHelper.setTpVideoSearchTag("");
     }
 
     @Test
@@ -99,6 +102,24 @@ public class JalbeRexViewPagerTest {
         assertEquals("Three habits for the last month before the exam", shown.getText().toString());
         RecyclerView list = page.findViewById(R.id.frame_search_tp).findViewById(R.id.jalberex_rv);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoSearchesInARowBothStayInTheHistory() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = showTab(activity);
+        tab.getView().findViewById(R.id.iv_tp_search).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SearchTspActivity page = Robolectric.buildActivity(SearchTspActivity.class, search).setup().get();
+        EditText words = page.findViewById(R.id.et_search);
+        words.setText("habits");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        words.setText("exam");
+        words.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        // clearing the words goes back to the history, which lists both searches
+        page.findViewById(R.id.iv_del).performClick();
+        TagFlowLayout history = page.findViewById(R.id.tfl_tag);
+        assertEquals(2, history.getChildCount());
     }
 
     /** The tab, hosted as MainActivity hosts its tabs, once its categories have loaded. */
