@@ -100,7 +100,11 @@ public final class HttpCacheInterceptor implements Interceptor {
                     public void run() throws Exception {
                         String cacheParams = null;
                         if (!TextUtils.isEmpty(finalUrl_params)) {
-                            cacheParams = URLDecoder.decode(finalUrl_params, "UTF-8");
+                            try {
+                                cacheParams = URLDecoder.decode(finalUrl_params, "UTF-8");
+                            } catch (IllegalArgumentException e) {
+                                cacheParams = finalUrl_params;
+                            }
                         }
                         String key = HttpCacheHelper.newKey(url, cacheParams);
                         Logger.i("DUIA_CACHE", "HttpCacheInterceptor key:" + key);
