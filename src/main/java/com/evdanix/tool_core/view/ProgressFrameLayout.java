@@ -264,7 +264,7 @@ public class ProgressFrameLayout extends FrameLayout {
      */
     private void showEmptyView() {
         // The first call inflates and adds the overlay; later calls only make it visible again.
-        // Size, text size and colours are applied only here, at creation.
+        // Size, text size and text colours are applied only here, at creation.
         if (emptyView == null) {
             inflatedView = inflater.inflate(R.layout.tc_progress_frame_layout_empty_view, null);
             emptyView = (FrameLayout) inflatedView.findViewById(R.id.frame_layout_empty);
@@ -283,8 +283,7 @@ public class ProgressFrameLayout extends FrameLayout {
             emptyTitle.setTextColor(emptyTitleTextColor);
             emptyContent.setTextColor(emptyContentTextColor);
 
-            // The background colour is applied only on creation; the else branch below does not
-            // apply it again.
+            // The background colour is applied on creation and again in the else branch below.
             if (emptyBackgroundColor != 0) {
                 setBackgroundColor(emptyBackgroundColor);
             }
@@ -295,6 +294,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(emptyView, layoutParams);
         } else {
             emptyView.setVisibility(VISIBLE);
+            if (emptyBackgroundColor != 0) {
+                setBackgroundColor(emptyBackgroundColor);
+            }
         }
     }
 
@@ -329,6 +331,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(errorView, layoutParams);
         } else {
             errorView.setVisibility(VISIBLE);
+            if (errorBackgroundColor != 0) {
+                setBackgroundColor(errorBackgroundColor);
+            }
         }
     }
 
@@ -353,6 +358,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(loadingView, layoutParams);
         } else {
             loadingView.setVisibility(VISIBLE);
+            if (loadingBackgroundColor != 0) {
+                setBackgroundColor(loadingBackgroundColor);
+            }
         }
     }
 
