@@ -255,8 +255,8 @@ public class ProgressFrameLayout extends FrameLayout {
     }
 
     /**
-     * Each overlay is inflated once. Later calls only make it visible again, so colors and sizes
-     * are applied only on the first inflation.
+     * Each overlay is inflated once. Later calls only make it visible again and set its background
+     * color again, so text colors and sizes are applied only on the first inflation.
      */
     private void showLoadingLayout() {
         if (loadingLayout == null) {
@@ -276,6 +276,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(loadingLayout, layoutParams);
         }else {
             loadingLayout.setVisibility(View.VISIBLE);
+            if (loadingBackgroundColor != 0) {
+                setBackgroundColor(loadingBackgroundColor);
+            }
         }
     }
 
@@ -309,6 +312,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(emptyLayout, layoutParams);
         }else {
             emptyLayout.setVisibility(View.VISIBLE);
+            if (emptyBackgroundColor != 0) {
+                setBackgroundColor(emptyBackgroundColor);
+            }
         }
     }
 
@@ -343,6 +349,9 @@ public class ProgressFrameLayout extends FrameLayout {
             addView(errorLayout, layoutParams);
         }else {
             errorLayout.setVisibility(View.VISIBLE);
+            if (errorBackgroundColor != 0) {
+                setBackgroundColor(errorBackgroundColor);
+            }
         }
     }
 
