@@ -355,6 +355,9 @@ public class LoginLoadingLayout extends FrameLayout {
             addView(loadingStateFrameLayout, layoutParams);
         } else {
             loadingStateFrameLayout.setVisibility(VISIBLE);
+            if (loadingStateBackgroundColor != 0) {
+                setBackgroundColor(loadingStateBackgroundColor);
+            }
         }
     }
 
