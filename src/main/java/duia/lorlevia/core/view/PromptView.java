@@ -36,6 +36,7 @@ public class PromptView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.PromptView);
         tagId = typedArray.getInteger(R.styleable.PromptView_TagId, -1);
         padSize = typedArray.getDimensionPixelOffset(R.styleable.PromptView_pad_size, -1);
+        typedArray.recycle();
         // The context is stored only for a non-negative TagId. onFinishInflate needs that context
         // and uses tagId as an index into both arrays, so TagId must be a valid index in each.
         if (tagId >= 0) {
