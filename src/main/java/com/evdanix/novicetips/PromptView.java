@@ -87,6 +87,7 @@ public class PromptView extends RelativeLayout {
         bgColor = a.getString(R.styleable.PromptView_bg_color);
         textColor = a.getString(R.styleable.PromptView_tv_color);
         showClose = a.getBoolean(R.styleable.PromptView_show_close, true);
+        a.recycle();
         if (!PromptUtils.isValidColor(bgColor)) {
             bgColor = "2A2A2A";
         }
