@@ -2,7 +2,12 @@ package com.evdanix.tool_core.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+
+import android.os.SystemClock;
+
+import com.evdanix.tool_core.helper.ServerTimeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +54,24 @@ public class DateUtilsTest {
     public void aDateTextParsesWithItsPatternAndBadTextGivesZero() {
         assertEquals(at(2024, 3, 5, 0, 0), DateUtils.parseDateToMillis("2024-03-05", "yyyy-MM-dd"));
         assertEquals(0, DateUtils.parseDateToMillis("05/03/2024", "yyyy-MM-dd"));
+    }
+
+    @Test
+    public void aBirthdayAfterALeapDayCountsAFullYearOnTheDay() throws Exception {
+        // "now" is the server time: ServerTimeHelper's offset to elapsedRealtime, put back after
+        Field synced = ServerTimeHelper.class.getDeclaredField("timeSynced");
+        Field offset = ServerTimeHelper.class.getDeclaredField("offsetMillis");
+        synced.setAccessible(true);
+        offset.setAccessible(true);
+        Object wasSynced = synced.get(null);
+        Object wasOffset = offset.get(null);
+        try {
+            synced.set(null, true);
+            offset.set(null, at(2025, 3, 5, 12, 0) - SystemClock.elapsedRealtime());
+            assertEquals(1, DateUtils.getYearsSince(at(2024, 3, 5, 8, 0)));
+        } finally {
+            synced.set(null, wasSynced);
+            offset.set(null, wasOffset);
+        }
     }
 }
