@@ -715,6 +715,8 @@ public class NewHasCacheActivity extends BaseActivity implements TraceFieldInter
                             // that has either character is shown as it is.
                             holdVideo.tv_videolist_lengthtime.setText(ScreenUtils.formatDuration(Long.parseLong(list.get(position).getVideo().getVideoLength()) * 1000L) + "时长");
                         }
+                    } else {
+                        holdVideo.tv_videolist_lengthtime.setText("");
                     }
 
                     // A study count of 0 hides both the count and the separator dot.
