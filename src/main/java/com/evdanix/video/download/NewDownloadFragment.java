@@ -353,8 +353,6 @@ public class NewDownloadFragment extends BaseFragment {
                                     // it is resumed directly after its save path is refreshed,
                                     // without a new url request.
                                     if(downloadInfo.isSwitchNode() == 2){
-                                        downloadInfo.setSwitchNode(0);
-                                        downloadInfo.setState(HttpHandler.State.WAITING);
                                         Video.Lecture lecture = VideoListDao.getInstance().getLecture(mAppContext, Integer.parseInt(downloadInfo.getVideoId()));
                                         //视频下载路径
                                         //更新视频的下载路径
@@ -374,6 +372,8 @@ public class NewDownloadFragment extends BaseFragment {
                                                 Log.e("DownloadManager", " new download activity row :" + row);
                                             }
                                         }
+                                        downloadInfo.setSwitchNode(0);
+                                        downloadInfo.setState(HttpHandler.State.WAITING);
                                         SpUtil.putBoolean(mAppContext, "isShowFeedBack", false);
                                         RequestCallBack requestCallBack = new ProgressCallBack();
                                         // An existing handler's callback is reused so the row
