@@ -58,4 +58,21 @@ public class SQLiteHelperOrmTest {
             assertEquals("20", c.getString(0));
         }
     }
+
+    /** The version 5 step rebuilds UploadBean with its key; an older table of more columns keeps its rows. */
+    @Test
+    public void upgradeThroughVersionFiveKeepsUploadHistory() {
+        SQLiteHelperOrm helper = SQLiteHelperOrm.getInstance(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("insert into UploadBean(userId, lectureId, progress) values (?, ?, ?)", new Object[]{7, 11, "10"});
+
+        helper.onUpgrade(db, helper.getConnectionSource(), 4, 5);
+
+        try (Cursor c = db.rawQuery("select progress from UploadBean where userId = ? and lectureId = ?",
+                new String[]{"7", "11"})) {
+            assertEquals(1, c.getCount());
+            c.moveToFirst();
+            assertEquals("10", c.getString(0));
+        }
+    }
 }
