@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.example.duia_customerService.CustomerServiceActivity;
 import com.example.duia_customerService.R;
+import com.example.duia_customerService.holders.ReplyMsgsHolder;
+import com.example.duia_customerService.model.ChatInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,6 +90,22 @@ public class RobotChatFromGoodsPageTest {
         ((View) option.getParent()).performClick();
         assertNotNull(await(list, "Which course suits me?"));
         assertNotNull(await(list, "Start with the basic course of your exam."));
+    }
+
+    /** A reply row rebound to a reply already shown, while its typing still runs, keeps the new reply's text. */
+    @Test
+    public void aReboundReplyRowShowsItsOwnText() throws Exception {
+        View row = LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.customerservice_item_replymsgs, null, false);
+        ReplyMsgsHolder holder = new ReplyMsgsHolder(row);
+        holder.render(new ChatInfo<Object>(0, "first"), "");
+        ChatInfo<Object> shown = new ChatInfo<Object>(0, "second");
+        shown.setRunFirst(false);
+        holder.render(shown, "");
+
+        Thread.sleep(1300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("second", ((TextView) row.findViewById(R.id.teacher_text)).getText().toString());
     }
 
     /** Runs the main looper until a view showing the text is in the list (the robot answers after its delays). */
