@@ -249,7 +249,7 @@ public class SignatureUtils {
 
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         result = tryGetMAC(wifiManager);
-        if (!"".equals(result)) {
+        if (result != null && !"".equals(result)) {
             return result;
         }
 
@@ -262,7 +262,7 @@ public class SignatureUtils {
                 e.printStackTrace();
             }
             result = tryGetMAC(wifiManager);
-            if (!"".equals(result)) {
+            if (result != null && !"".equals(result)) {
                 break;
             }
         }
