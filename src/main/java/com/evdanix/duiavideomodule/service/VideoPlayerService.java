@@ -55,7 +55,9 @@ public class VideoPlayerService extends Service {
             // FLAG_UPDATE_CURRENT, a repeated call reuses the same PendingIntent.
             PendingIntent contentIntent =
                     PendingIntent.getActivity(this, 0, new Intent(this, DuiaVideoPlayerActivity.class),
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                    ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                                    : PendingIntent.FLAG_UPDATE_CURRENT);
             // The channel id must match the one built in createPlayerChannel. On Android 8.0+ that
             // channel has to exist before this runs. Notification id 2 is fixed, so repeated
             // starts replace the same notification.
