@@ -249,14 +249,13 @@ public class ReuseRecruitApi {
                     @Override
                     protected void onException(BaseModel model) {
                         super.onException(model);
-                        // State 1 caches an empty string, not "0", and the listener gets a success
-                        // followed by a failure.
+                        // State 1 caches an empty string, not "0", and the listener gets a success;
+                        // any other state is reported as a failure.
                         if (model.getState() == 1) {
                             SharedPrefsHelper.setResumeProgress(AppContext.getApplication(), "");
                             if (null != resumeListener)
                                 resumeListener.successCallBack("0", 1, false);
-                        }
-                        if (null != resumeListener)
+                        } else if (null != resumeListener)
                             resumeListener.noNetCallBack(1, false);
                     }
                 });
