@@ -169,7 +169,7 @@ public class LoginOutDialog extends BaseDialogHelper implements DialogListeners.
         if (!TextUtils.isEmpty(actionRightSt)) {
             outState.putString("actionRight", actionRightSt);
         }
-        // Saving is skipped for the unset marker, which pairs with the 0 default described above
+        // Saving is skipped for the unset marker, which pairs with the -99 default described above
         // when the value is restored.
         if (gravity != -99) {
             outState.putInt("gravity", gravity);
