@@ -90,4 +90,15 @@ public class CourseRecordReceiverTest {
         await(() -> !RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001).getNeedUpload());
         assertFalse(RecordHelper.getInstance().getVideoRecord(301, 3011L, 5001).getNeedUpload());
     }
+
+    @Test
+    public void theScheduleReadsNoRecordsOfTheAccountBefore() {
+        // the student 5001 watched the lesson 3011 of class 301; the schedule keeps the class's records
+        DatabaseHelper.getInstance().getDaoSession().getVideoRecordingBeanDao().insertOrReplace(new VideoRecordingBean(
+                null, 5001, 301, 3011L, 30, 60, 30, System.currentTimeMillis(), null, null, "", "", false, 0));
+        assertEquals(1, RecordHelper.getInstance().getRecordList(301, 5001).size());
+
+        // another account (5002) opens the same class's schedule: none of those records are its own
+        assertEquals(0, RecordHelper.getInstance().getRecordList(301, 5002).size());
+    }
 }
