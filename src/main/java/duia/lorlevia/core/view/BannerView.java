@@ -110,10 +110,12 @@ public class BannerView extends BaseBanner<BannerEntity> {
         // If the URL cannot be parsed or the request built, request stays null and the controller
         // is built without it.
         try {
-            request = ImageRequestBuilder
-                    .newBuilderWithSource(Uri.parse(ImageUrlUtils.getImageUrl(items.get(index).getImage())))
-                    .setResizeOptions(new ResizeOptions(simpleDraweeView.getWidth(), simpleDraweeView.getHeight()))
-                    .build();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder
+                    .newBuilderWithSource(Uri.parse(ImageUrlUtils.getImageUrl(items.get(index).getImage())));
+            if (simpleDraweeView.getMeasuredWidth() > 0 && simpleDraweeView.getMeasuredHeight() > 0) {
+                requestBuilder.setResizeOptions(new ResizeOptions(simpleDraweeView.getMeasuredWidth(), simpleDraweeView.getMeasuredHeight()));
+            }
+            request = requestBuilder.build();
         }catch (Exception e){
         }
 
