@@ -106,9 +106,11 @@ public class BannerView extends BaseBanner<BannerEntity> {
             simpleDraweeView.measure(0, 0);
             ImageRequest imageRequest = null;
             try {
-                imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.getFullUrl(dataList.get(position).getImage()))).
-                        setResizeOptions(new ResizeOptions(simpleDraweeView.getWidth(), simpleDraweeView.getHeight()))
-                        .build();
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageUrlUtils.getFullUrl(dataList.get(position).getImage())));
+                if (simpleDraweeView.getMeasuredWidth() > 0 && simpleDraweeView.getMeasuredHeight() > 0) {
+                    requestBuilder.setResizeOptions(new ResizeOptions(simpleDraweeView.getMeasuredWidth(), simpleDraweeView.getMeasuredHeight()));
+                }
+                imageRequest = requestBuilder.build();
             } catch (Exception e) {
                 imageRequest = null;
             }
