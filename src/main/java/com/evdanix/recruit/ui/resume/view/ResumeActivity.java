@@ -428,8 +428,10 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
     private boolean isBackToOther=false;
     @Override
     public void setResumeInfoToView(ResumeDetailBean bean, EventRefreshBean event) {
-        // Reads getResumeInfo() without a null check, so a bean without resume info fails here.
-        presenter.getSendStatus((int) app.facade.UserInfoHelper.getUserId2(), bean.getResumeInfo().getResumeId());
+        // The send status is requested only when the bean carries resume info.
+        if(bean.getResumeInfo()!=null){
+            presenter.getSendStatus((int) app.facade.UserInfoHelper.getUserId2(), bean.getResumeInfo().getResumeId());
+        }
         this.bean=bean;
         isFirstToResume();
         // A null event redraws the whole resume; otherwise only the section named by the event
