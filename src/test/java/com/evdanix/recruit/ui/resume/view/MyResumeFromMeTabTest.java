@@ -200,6 +200,27 @@ public class MyResumeFromMeTabTest {
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), Files.readAllBytes(new File(shared.getPath()).toPath()));
     }
 
+    @Test
+    public void aResumeWithoutBasicInfoStillShowsItsCertificates() throws Exception {
+        // the user saved a certificate but never wrote the basics
+        resume.remove("resumeInfo");
+        JsonObject cert = new JsonObject();
+        cert.addProperty("id", 1);
+        cert.addProperty("type", 6);
+        cert.addProperty("title", "ACCA");
+        JsonArray certs = new JsonArray();
+        certs.add(cert);
+        resume.add("resumeQualiCert", certs);
+
+        ResumeActivity page = Robolectric.buildActivity(ResumeActivity.class).setup().get();
+        LinearLayout certificates = page.findViewById(R.id.ll_certificate);
+        await(() -> certificates.findViewById(R.id.tv_certificate) != null
+                && "ACCA".contentEquals(((TextView) certificates.findViewById(R.id.tv_certificate)).getText()));
+        TextView row = certificates.findViewById(R.id.tv_certificate);
+        assertNotNull("the certificate shows on the resume page", row);
+        assertEquals("ACCA", row.getText().toString());
+    }
+
     private static String read(File file) {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
