@@ -19,6 +19,7 @@ import com.evdanix.tool_core.helper.AppContext;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -82,5 +83,36 @@ public class OfflineHandoutDownloadTest {
         assertTrue(file.exists());
         assertEquals(served, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
         assertTrue(TextDownTaskManager.getInstance().queryUnfinishedTasks().isEmpty());
+    }
+
+    @Test
+    public void aPartlyDownloadedHandoutGoesOnFromWhereItsFileEnds() throws Exception {
+        String served = server.store().find("offlineFiles", "path", "files/books/8201.pdf").get("content").getAsString();
+        // the first 100 bytes came before the download stopped
+        File file = new File(AppContext.getApplication().getFilesDir(), "courseware/302/3021.pdf");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Arrays.copyOf(served.getBytes(StandardCharsets.UTF_8), 100));
+        TextDownTaskInfo task = new TextDownTaskInfo();
+        task.setDownType(0);
+        task.setStatus(0);
+        task.setClassId(302);
+        task.setCourseId(3021L);
+        task.setTitle("Exam sprint notes");
+        task.setDownloadUrl("http://img.example/files/books/8201.pdf");
+        task.setFilePath(file.getPath());
+        task.setStart(100);
+
+        TextDownManager.addDownloadTask(task);
+
+        TextDownBeanDao dao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
+        List<TextDownBean> listed = null;
+        for (int i = 0; i < 200 && (listed == null || listed.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            listed = dao.queryBuilder().where(TextDownBeanDao.Properties.ClassId.eq(302),
+                    TextDownBeanDao.Properties.DownState.eq(1)).list();
+        }
+        assertEquals(1, listed.size());
+        assertEquals(served, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 }
