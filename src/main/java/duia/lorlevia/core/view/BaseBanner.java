@@ -188,6 +188,9 @@ public abstract class BaseBanner<E> extends RelativeLayout {
 			setIndicatorShow(true);
 		}
 		adapter.notifyDataSetChanged();
+		if (items.size() != 1 && getWindowVisibility() == View.VISIBLE) { // 一张图片时不再自动轮播
+			startAutoScroll();
+		}
 		// Built after the adapter so the indicator sees the new item count and current page.
 		View indicatorView = createIndicatorView();
 		if (indicatorView != null) {
@@ -354,7 +357,7 @@ public abstract class BaseBanner<E> extends RelativeLayout {
 	@NBSInstrumented
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
-		private int currentPosition;
+		private int currentPosition = viewPager.getCurrentItem();
 
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
