@@ -198,11 +198,12 @@ public class SquareFlowIndicator extends View {
   }
 
   /**
-   * The argument is in dp and is converted here. Only invalidate is called, so a size that changes
-   * the wrapped width needs a later layout pass to be measured.
+   * The argument is in dp and is converted here. requestLayout is called as well as invalidate
+   * because the wrapped size depends on the dot size.
    */
   public void setInactiveSquareSize(float inactiveSquareSize) {
     this.inactiveSquareSize = DensityUtils.dip2px(getContext(), inactiveSquareSize);
+    requestLayout();
     invalidate();
   }
 
