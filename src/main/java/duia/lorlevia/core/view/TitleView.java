@@ -526,6 +526,9 @@ public class TitleView extends RelativeLayout {
             addLeftImage(listener);
         } else {
             leftImageView.setImageDrawable(context.getResources().getDrawable(id));
+            if (listener != null) {
+                bindWrapperClick((View) leftImageView.getParent(), listener);
+            }
         }
         return this;
     }
@@ -541,6 +544,8 @@ public class TitleView extends RelativeLayout {
             leftImageHeight = dpToPx(context, 17);
             leftLayoutMarginLeft = dpToPx(context, 15f);
             addLeftImage(listener);
+        } else if (listener != null) {
+            bindWrapperClick((View) leftImageView.getParent(), listener);
         }
         return this;
     }
@@ -604,6 +609,9 @@ public class TitleView extends RelativeLayout {
             addRightImage(listener);
         } else {
             rightImageView.setImageDrawable(context.getResources().getDrawable(id));
+            if (listener != null) {
+                bindWrapperClick((View) rightImageView.getParent(), listener);
+            }
         }
         return this;
     }
@@ -618,10 +626,22 @@ public class TitleView extends RelativeLayout {
             addRightImage(listener);
         } else {
             rightImageView.setImageDrawable(context.getResources().getDrawable(id));
+            if (listener != null) {
+                bindWrapperClick((View) rightImageView.getParent(), listener);
+            }
         }
         return this;
     }
 
+
+    private void bindWrapperClick(View wrapper, final OnTitleClickListener listener) {
+        ClickHelper.bindClick(wrapper, new DialogListeners.DialogClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(v);
+            }
+        });
+    }
 
     public interface OnTitleClickListener {
         void onClick(View view);
