@@ -80,6 +80,6 @@ public class Encrypt {
 					e.printStackTrace();
 				}
 				
-				return null;
+				throw new RuntimeException("解密错误");
 	    }
 	}
