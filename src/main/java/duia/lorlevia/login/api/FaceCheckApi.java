@@ -38,7 +38,7 @@ public class FaceCheckApi {
                 RequestBody fileBody2 = RequestBody.create(MediaType.parse("image/jpg"), image2);
                 RequestBody fileBody3 = RequestBody.create(MediaType.parse("image/jpg"), image3);
                 // A userId of 0 means the logged-in user. Unboxing throws on null, and the catch
-                // below swallows that and any other failure silently, so callbacks never fire.
+                // below reports that and any other failure through callbacks.onError.
                 userId = userId == 0 ? LoginUserInfoHelper.getInstance().getUserInfo().getId() : userId;
                 String useridVal = userId.toString();
                 String signtokenVal = LoginConfigHelper.initAndGetUniqueId();
@@ -104,7 +104,7 @@ public class FaceCheckApi {
                         });
             }
         } catch (Exception e) {
-
+            callbacks.onError(e);
         }
     }
 
