@@ -95,6 +95,8 @@ public class LoginProxyDispatcher {
             //取消注册
             EventBusHelper.unregister(this);
             loginProxyDispatcher = null;
+            targetObject = null;
+            bundle = null;
         }
 
     }
