@@ -14,10 +14,11 @@ import duia.lorlevia.login.R;
 public class LoginUISettingHelper {
 
     /**
-     * Unlike setNoClick, this never calls setClickable(true). A view disabled earlier stays
-     * unclickable.
+     * Counterpart of setNoClick: this calls setClickable(true), so a view disabled earlier
+     * becomes clickable again.
      */
     public static void setClick(TextView tvLogin){
+        tvLogin.setClickable(true);
         tvLogin.setTextColor(ContextCompat.getColor(AppContext.getApplication(), R.color.cl_ffffff));
         tvLogin.setBackgroundResource(R.drawable.shape_login_corner_point);
     }
