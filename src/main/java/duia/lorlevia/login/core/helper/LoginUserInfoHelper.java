@@ -48,9 +48,10 @@ public class LoginUserInfoHelper {
         if (mInstance == null) {
             synchronized (LoginUserInfoHelper.class) {
                 if (mInstance == null) {
-                    mInstance = new LoginUserInfoHelper();
-                    mInstance.userInfo = mInstance.getUserInfoFromDB();
-                    mInstance.changeData = new ContentValues();
+                    LoginUserInfoHelper instance = new LoginUserInfoHelper();
+                    instance.userInfo = instance.getUserInfoFromDB();
+                    instance.changeData = new ContentValues();
+                    mInstance = instance;
                 }
             }
         }
@@ -166,24 +167,30 @@ public class LoginUserInfoHelper {
      */
     public void getUserNum() {
         int userId = getInstance().getUserId();
+        final UserSidCallBack callBack = userSidCallBack;
         LoginSessionHelper.loadUserSid(userId, new MVPModelCallbacks<String>() {
             @Override
             public void onError(Throwable e) {
+                if (null != callBack){
+                    callBack.userSidBack(getSid());
+                }
             }
 
             @Override
             public void onSuccess(String sid) {
                 // The sid is saved only when a callback is registered; with no callback the
-                // fetched sid is dropped. Errors and exceptions are ignored silently.
-                if (null != userSidCallBack){
+                // fetched sid is dropped. On errors and exceptions the stored sid is passed back.
+                if (null != callBack){
                     LoginUserInfoHelper.getInstance().setSid(sid);
-                    userSidCallBack.userSidBack(sid);
+                    callBack.userSidBack(sid);
                 }
             }
 
             @Override
             public void onException(BaseModel o) {
-
+                if (null != callBack){
+                    callBack.userSidBack(getSid());
+                }
             }
         });
     }
@@ -191,8 +198,7 @@ public class LoginUserInfoHelper {
     UserSidCallBack userSidCallBack;
 
     /**
-     * The callback is kept on the singleton, so a second call replaces the first caller's callback
-     * before its request returns.
+     * The callback is kept on the singleton; each request answers the callback set when it started.
      */
     public void getUserSid(UserSidCallBack userSidCallBack){
         this.userSidCallBack = userSidCallBack;
