@@ -121,10 +121,10 @@ public class WxBindHelper {
      * 获取绑定微信的状态
      */
     public void wechatBindStatus(boolean needJump) {
-        // A logged-out user gets the unbound text at once, but the status request still goes out
-        // below with whatever user id LoginUserInfoHelper returns.
+        // A logged-out user gets the unbound text at once and no status request goes out.
         if (!UserInfoHelper.isLogin2()) {
             tv_wechat_bind_status.setText(AppContext.getApplication().getString(R.string.me_setting_unbind));
+            return;
         }
         ServiceGenerator
                 .getService(WeChatBindApi.class)
@@ -230,6 +230,7 @@ public class WxBindHelper {
                         if (result.getCode() == 2) {  // code为2时跳转到微信绑定页面
                             // Started from the application context, not an activity.
                             Intent intent = new Intent(AppContext.getApplication(), WeChatBindActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra(WeChatBindActivity.unionIdKey, unionId);
                             intent.putExtra(WeChatBindActivity.openIdKey, openId);
                             intent.putExtra(WeChatBindActivity.wechatNickNameKey, wechatNickName);
