@@ -163,14 +163,23 @@ public class BimpUtils {
      */
     public static Bitmap getLoacalBitmap(String url) {
         // Returns null when the file is missing; decodeStream also returns null for undecodable
-        // data. The stream is not closed here.
+        // data. The stream is closed before returning.
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
