@@ -155,7 +155,7 @@ public class NormalWebViewActivity extends DActivity implements View.OnClickList
         public void onReceivedTitle(WebView view, String titles) {
             // When the received title is blank, the toolbar falls back to the title field. That
             // field holds the launch title or the title captured on the last link click.
-            super.onReceivedTitle(view, title);
+            super.onReceivedTitle(view, titles);
             if (CommonUtils2.isNotBlank(titles)) {
                 tv_title.setText(titles);
                 if (TextUtils.isEmpty(shareTitle)) {
