@@ -98,6 +98,12 @@ public class TitleView extends RelativeLayout{
     public TitleView(Context context) {
         super(context);
         this.mContext = context;
+        default_tv_Size = sp2px(context, 15);
+        default_middletv_Size = sp2px(context, 18);
+        default_smalltv_Size = sp2px(context, 12);
+        default_margin = dip2px(context, 15);
+        default_hight_width = dip2px(context, 20);
+        initAttrs(null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {
@@ -105,8 +111,7 @@ public class TitleView extends RelativeLayout{
         this.mContext = context;
 
         // These defaults must be computed before initAttrs runs, because they are the fallbacks
-        // passed to every dimension read there. The one-argument constructor skips all of this and
-        // builds no parts.
+        // passed to every dimension read there. The one-argument constructor builds no parts.
         default_tv_Size = sp2px(context, 15);
         default_middletv_Size = sp2px(context, 18);
         default_smalltv_Size = sp2px(context, 12);
@@ -307,7 +312,8 @@ public class TitleView extends RelativeLayout{
 
         RelativeLayout imageLayout = new RelativeLayout(mContext);
         // the clickable area is 30dp wider than the icon
-        LayoutParams fl = new LayoutParams(dip2px(mContext, 30) + imgwidth, LayoutParams.MATCH_PARENT);
+        LayoutParams fl = new LayoutParams(imgwidth == LayoutParams.WRAP_CONTENT ? LayoutParams.WRAP_CONTENT : dip2px(mContext, 30) + imgwidth, LayoutParams.MATCH_PARENT);
+        if (imgwidth == LayoutParams.WRAP_CONTENT) imageLayout.setPadding(dip2px(mContext, 15), 0, dip2px(mContext, 15), 0);
         fl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ivRight = new ImageView(mContext);
 
