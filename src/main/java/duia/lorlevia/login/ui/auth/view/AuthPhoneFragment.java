@@ -96,8 +96,8 @@ public class AuthPhoneFragment extends DFragment implements AuthPhoneContract.Vi
         ViewClickHelper.bindTextChange(act_auth_nick, new BaseTextListeners.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s) {
-                // Clearing the nickname does not disable the button here; only the phone listener
-                // disables it on the empty/short path.
+                // Clearing the nickname disables the button, as the phone listener also does on
+                // the empty/short path.
                 if (s.length() > 0) {
                     mNickNotNull = true;
                     if (mPhoneNotNull) {
@@ -107,6 +107,7 @@ public class AuthPhoneFragment extends DFragment implements AuthPhoneContract.Vi
                     }
                 } else {
                     mNickNotNull = false;
+                    setBtNoClick();
                 }
             }
         });
@@ -216,6 +217,7 @@ public class AuthPhoneFragment extends DFragment implements AuthPhoneContract.Vi
                 authPhonePresenter.sendCode(1);
             }
         } else {
+            mLoading.hide();
             ToastUtil.show(AppContextHolder.getInstance().getString(R.string.str_login_e_useraffair));
         }
     }
