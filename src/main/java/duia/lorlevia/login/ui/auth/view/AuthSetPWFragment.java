@@ -201,7 +201,7 @@ public class AuthSetPWFragment extends DFragment implements AuthPhoneContract.Se
     public void sucessVerifyPW(String pw) {
 
         // Registration happens only when the avatar download has finished and a key type was
-        // supplied; otherwise nothing is sent and the loading overlay stays up.
+        // supplied; otherwise nothing is sent and the loading overlay is hidden.
         if (mThirdlogin != -1 && mThirdlogin == 8 && mThirdUrl != null) {
             try {
                 if (bitmap != null && mThirdKeytype != -1) {
@@ -212,11 +212,16 @@ public class AuthSetPWFragment extends DFragment implements AuthPhoneContract.Se
                     File file = new File(StorageUtils.getCachePath() + "photo.png");
                     ImageUtil.saveBitmap(bitmapCompress, file);
                     mAuthSetPWPresenter.registerThird(mThirdKey, mThirdKeytype, file);
+                } else {
+                    onError();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onError();
             }
 
+        } else {
+            onError();
         }
 
     }
