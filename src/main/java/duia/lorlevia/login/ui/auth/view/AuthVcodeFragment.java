@@ -216,6 +216,7 @@ public class AuthVcodeFragment extends DFragment implements AuthPhoneContract.Vc
                 tv_bindvcode_vcodeobtain.setTextColor(ContextCompat.getColor(AppContextHolder.get(), R.color.cl_999999));
                 tv_bindvcode_vcodeobtain.setText("重新获取 (" + millisUntilFinished / 1000 + ")");
                 tv_bindvcode_vcodeobtain.setClickable(false);
+                LoginPrefs.setCountDown((int) (millisUntilFinished / 1000));
             }
 
             @Override
@@ -243,9 +244,10 @@ public class AuthVcodeFragment extends DFragment implements AuthPhoneContract.Vc
     public void onDestroy() {
         super.onDestroy();
         authVerifyCodePresenter.detach();
-        // The timer is stopped after detaching; onFinish still updates the obtain button and the
-        // saved countdown.
-        stopTimer();
+        // The timer is cancelled after detaching; the saved countdown keeps the remaining seconds.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     @Override
