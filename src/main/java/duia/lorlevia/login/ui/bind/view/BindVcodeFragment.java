@@ -92,8 +92,8 @@ public class BindVcodeFragment extends DFragment implements BindContract.VcodeVi
                 if(s.length()==6){
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
-                    verifyCodeNext();
                     tv_bindvcode_next.setClickable(false);
+                    verifyCodeNext();
                 }else{
                     tv_bindvcode_next.setClickable(false);
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
@@ -132,6 +132,7 @@ public class BindVcodeFragment extends DFragment implements BindContract.VcodeVi
 
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast(AppContextHolder.getContext().getString(R.string.toast_d_login_nonetwork));
+            verifyError();
             return;
         }
         bindVcodePresenter.verifyCode();
