@@ -109,7 +109,7 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePasswordPresenter>(), Re
                     // The cursor is placed after the typed char; if that char landed on a space
                     // slot it was shifted right, so the cursor moves one further.
                     index = start + 1 //在下个位置开始
-                    if (stringBuilder[start] == ' ') { //如果在空格后面输入 加入到空格前面
+                    if (stringBuilder.getOrNull(start) == ' ') { //如果在空格后面输入 加入到空格前面
                         if (before == 0) { //添加
                             index++
                         } else {
@@ -121,6 +121,7 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePasswordPresenter>(), Re
                             index--
                         }
                     }
+                    index = index.coerceAtMost(stringBuilder.length)
                     et_phone.setText(stringBuilder.toString())
                 } else {
                     // On deletion only a trailing space is removed, so deleting "1" from "138 1"
