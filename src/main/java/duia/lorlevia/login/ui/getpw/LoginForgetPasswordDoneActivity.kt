@@ -91,7 +91,7 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>()
                         newPwdEdit.text.toString().trim()
                     )
                 ) {
-                    presenter.forgetPassword(phone, newPwdEdit.text.toString(), verCodeEdit.text.toString())
+                    presenter.forgetPassword(phone, newPwdEdit.text.toString().trim(), verCodeEdit.text.toString())
                     // Returning here skips the toast below, which is only for the no-network and
                     // invalid-password cases.
                     return@setOnClickListener
@@ -110,11 +110,11 @@ class LoginForgetPasswordDoneActivity : MvpActivity<RetrievePasswordPresenter>()
         }
         showPwdView.setOnClickListener {
             // 改变眼睛的状态
-            if (newPwdEdit.inputType == 0x90) {
+            if (newPwdEdit.inputType == 0x91) {
                 newPwdEdit.inputType = 0x81
                 showPwdView.setImageDrawable(this.getDrawable(R.drawable.login_not_show_pwd))
             } else {
-                newPwdEdit.inputType = 0x90
+                newPwdEdit.inputType = 0x91
                 showPwdView.setImageDrawable(this.getDrawable(R.drawable.login_show_pwd))
             }
             // Changing inputType moves the cursor, so it is put back at the end of the text with
