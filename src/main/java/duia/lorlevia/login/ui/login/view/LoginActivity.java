@@ -279,9 +279,8 @@ public class LoginActivity extends DActivity implements PlatformActionListener,L
                     } else if (keyType == 4) {
                         mKey = "WeiXin_" + mKey;
                     }
-                    if (NetworkUtils.isNotEmpty(mKey)) {
-                        // The key is never empty here after the prefix is added; the check only
-                        // fails when keyType is neither 1 nor 4 and the user id was empty.
+                    if (NetworkUtils.isNotEmpty(platDB.getUserId())) {
+                        // The user id itself is checked, since the prefixed key is never empty.
                         thirdLoginPresenter.thirdLogin(mKey, keyType);
                     } else
                         ToastUtil.showToast("登录失败！");
