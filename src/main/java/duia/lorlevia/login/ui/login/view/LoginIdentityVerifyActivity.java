@@ -147,9 +147,9 @@ public class LoginIdentityVerifyActivity extends DActivity implements LoginContr
         bundle.putString("type", "lorlevia");
         bundle.putString("task", "scheme");
         bundle.putString("taskdata", "home");
-        // The bundle goes in as the options argument of startActivity, not as extras of the
-        // intent.
-        startActivity(intent, bundle);
+        // The bundle goes in as extras of the intent.
+        intent.putExtras(bundle);
+        startActivity(intent);
         // This screen finishes before the login listener is registered, so the listener code below
         // runs after the activity is already finished.
         finish();
