@@ -115,9 +115,9 @@ public class LoginPWFragment extends DFragment implements LoginContract.VcodeVie
         ViewClickHelper.setOnTextChanged(act_pwlogin_inputpw, new BaseTextListeners.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence charSequence) {
-                // A password needs at least 6 characters, counted before trimming, so 6 spaces
-                // enable the button even though getInputPw then returns an empty string.
-                if (charSequence.length() >= 6) {
+                // A password needs at least 6 characters, counted after trimming, as getInputPw
+                // returns the trimmed string.
+                if (charSequence.toString().trim().length() >= 6) {
                     pwNotNull = true;
                     if (acountNotNull) {
                         setLoginClick();
