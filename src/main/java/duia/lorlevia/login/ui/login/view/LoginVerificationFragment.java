@@ -54,8 +54,8 @@ public class LoginVerificationFragment extends DFragment implements LoginContrac
      */
     private boolean mPhoneNotNull;
     /**
-     * Set true once the code field reaches 6 characters and never reset here when it shrinks; only
-     * the login button styling is reverted.
+     * Set true once the code field reaches 6 characters and reset when it shrinks, which also
+     * reverts the login button styling.
      */
     private boolean pwNotNull;
     /**
@@ -156,6 +156,7 @@ public class LoginVerificationFragment extends DFragment implements LoginContrac
 
                     }
                 } else {
+                    pwNotNull = false;
                     setLoginNoClick();
 
                 }
@@ -208,6 +209,7 @@ public class LoginVerificationFragment extends DFragment implements LoginContrac
             if (cb_login_agreement.isChecked()) {
                 if (!NetworkUtils.isNetworkAvailable()) {
                     ToastUtil.show(AppContextHolder.getContext().getString(R.string.toast_d_login_nonetwork));
+                    loginError();
                 } else {
                     if (this.mSucessState == 1) {
                         mFl_code_loading.showLoading();
@@ -217,11 +219,13 @@ public class LoginVerificationFragment extends DFragment implements LoginContrac
                         loginVerificationPresenter.verifyLogin();
                     } else {
                         ToastUtil.show("请先发送验证码");
+                        loginError();
 
                     }
                 }
             } else {
                 ToastUtil.show(AppContextHolder.getContext().getString(R.string.str_login_e_useraffair));
+                loginError();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +377,9 @@ public class LoginVerificationFragment extends DFragment implements LoginContrac
      * @param countDown 倒计时总时
      */
     private void countDownStart(int countDown) {
-        stopTimer();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // countDown is in seconds; e.g. 60 gives a 60000 ms timer ticking every 1000 ms, with the
         // label showing the remaining whole seconds.
         mTimer = new CountDownTimer(countDown * 1000, 1000) {
