@@ -299,6 +299,9 @@ public class LoginVerifyCodeActivity extends DActivity implements LoginContract.
             mVerifyPresenter.detachView();
             loginVerifyCodePresenter.detachView();
             AppManager.cancelCountDown();
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
