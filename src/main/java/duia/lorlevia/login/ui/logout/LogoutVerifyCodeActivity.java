@@ -135,13 +135,13 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutPresenter> imple
       tipText.setText(showPhone);
     } else if (phone != null && !TextUtils.isEmpty(sendCodeType) && sendCodeType.equals(
         "sendCodeError")) {
-      onSendCodeResult(1);
+      onSendCodeResult(0);
       String showPhone =
           "短信" + String.format(getString(R.string.str_login_e_showphone), phone.substring(0, 3),
               phone.substring(8, 11)) + "\n  请输入验证码以验证您的身份 ";
       tipText.setText(showPhone);
-      // This restarts the countdown with the stored value; onSendCodeResult(1) has just set it to
-      // 60.
+      // This restarts the countdown with the stored value, which onSendCodeResult(0) leaves as it
+      // is.
       startCountDown(SharedPrefsHelper.getDownTime());
     }
   }
@@ -264,9 +264,10 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutPresenter> imple
   }
 
   @Override protected void onDestroy() {
-    // This stops CountDownTimerUtil's timer, not countDownTimer, which is cancelled only through
-    // cancelCountDown.
+    // This stops CountDownTimerUtil's timer and cancels countDownTimer, clearing the stored time
+    // as its finish would.
     CountDownTimerUtil.stopTimer();
+    cancelCountDown();
     super.onDestroy();
   }
 
