@@ -234,12 +234,11 @@ public class RegisterActivity extends DActivity {
         // Only the first back press counts; held-key repeats are consumed and ignored, and every
         // back press is consumed here instead of reaching the default handler.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // With no return after finish(), the page checks below still run and post a
-            // PageJumpEvent too.
+            // After finish(), the page checks below are skipped, so no PageJumpEvent is
+            // posted.
             if (indicatorViewPager.getCurrentItem() == mJump &&  mTask != -1 && mTask == 11){
                 finish();
-            }
-            if (indicatorViewPager.getCurrentItem() > 0) {
+            } else if (indicatorViewPager.getCurrentItem() > 0) {
                 EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
             } else if (indicatorViewPager.getCurrentItem() == 0) {
                 EventBusHelper.post(new PageJumpEvent(0, -1));
