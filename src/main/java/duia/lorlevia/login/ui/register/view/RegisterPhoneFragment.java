@@ -102,8 +102,8 @@ public class RegisterPhoneFragment extends DFragment implements RetrieveContract
                 NBSEventTraceEngine.onClickEventExit();
                 return;
             }
-            // The loading view is shown before the agreement check, so it stays visible on the
-            // unchecked path until something else hides it.
+            // The loading view is shown before the agreement check; the unchecked path hides it
+            // again.
             mLoading.showLoading();
             if (cb_login_agreement.isChecked()){
                 /**
@@ -120,6 +120,7 @@ public class RegisterPhoneFragment extends DFragment implements RetrieveContract
                     presenter.sendVCode(1);
                 }
             }else{
+                mLoading.hideLoading();
                 ToastUtil.show(AppContextHolder.get().getString(R.string.str_login_e_useraffair));
             }
 
