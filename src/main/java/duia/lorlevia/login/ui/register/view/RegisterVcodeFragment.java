@@ -89,13 +89,13 @@ public class RegisterVcodeFragment extends DFragment implements RegisterContract
             @Override
             public void onTextChanged(CharSequence s) {
                 // Reaching exactly 6 characters submits at once without a tap. Next then stays
-                // unclickable until verifyError or verifySucess enables it again, which prevents a
-                // double submit.
+                // unclickable until verifyError or verifySucess enables it again, or the offline
+                // check does, which prevents a double submit.
                 if (s.length() == 6) {
                     tv_registervcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
                     tv_registervcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
-                    verifyVcodeNext();
                     tv_registervcode_next.setClickable(false);
+                    verifyVcodeNext();
                 } else {
                     tv_registervcode_next.setBackgroundResource(R.drawable.shape_login_corner);
                     tv_registervcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
@@ -130,6 +130,7 @@ public class RegisterVcodeFragment extends DFragment implements RegisterContract
     private void verifyVcodeNext() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast(AppContextHolder.getContext().getString(R.string.toast_d_login_nonetwork));
+            tv_registervcode_next.setClickable(true);
             return;
         }
         // Loading stays up until verifyError or verifySucess hides it.
