@@ -88,7 +88,7 @@ public class RetrieveSetPWFragment extends DFragment implements RetrieveContract
                 } else {
                     tv_registersetpw_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
                     tv_registersetpw_next.setBackgroundResource(R.drawable.shape_login_corner);
-                    tv_registersetpw_next.setClickable(true);
+                    tv_registersetpw_next.setClickable(false);
                 }
             }
         });
