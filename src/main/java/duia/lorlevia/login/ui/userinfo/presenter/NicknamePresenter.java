@@ -39,16 +39,17 @@ public class NicknamePresenter extends BasePresenter<NicknameModelImpl, UserInfo
         }
         // Length is counted in Java chars, so each CJK character counts as one; e.g. "abc" passes
         // with 3.
-        if (getView().getNickName().length() > 11||getView().getNickName().length() <1) {
+        if (getView().getNickName().length() > 10||getView().getNickName().length() <1) {
             ToastUtils2.showShortText("请填写10个字以内昵称");
             return;
         }
-        getModel().updateNickname(LoginUserInfoHelper.getInstance().getUserId(), getView().getUsername2(), getView().getNickName(), new MVPModelCallbacks<List<String>>() {
+        final String nickName = getView().getNickName();
+        getModel().updateNickname(LoginUserInfoHelper.getInstance().getUserId(), getView().getUsername2(), nickName, new MVPModelCallbacks<List<String>>() {
             @Override
             public void onSuccess(List<String> strings) {
-                // The nickname is read from the view again here; if the field changed during the
-                // request, the new text is reported.
-                getView().saveNickName(getView().getNickName());
+                // The nickname that was sent with the request is reported, even if the field
+                // changed during the request.
+                getView().saveNickName(nickName);
             }
 
             @Override
