@@ -97,8 +97,8 @@ public class AuthPhoneFragment extends DFragment implements AuthPhoneContract.Au
         ClickHelper.bind(act_auth_nick, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence charSequence) {
-                // The button enables only when both flags are true. Clearing the nickname does not
-                // disable the button here; only the phone listener disables it on a bad length.
+                // The button enables only when both flags are true. Clearing the nickname disables
+                // the button here; the phone listener disables it on a bad length.
                 if (charSequence.length() > 0) {
                     mNickNotNull = true;
                     if (mPhoneNotNull) {
@@ -108,6 +108,7 @@ public class AuthPhoneFragment extends DFragment implements AuthPhoneContract.Au
                     }
                 } else {
                     mNickNotNull = false;
+                    ButtonStateHelper.disable(tv_auth_vcodeobtain);
                 }
             }
         });
