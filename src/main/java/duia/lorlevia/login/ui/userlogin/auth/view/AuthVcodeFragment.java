@@ -137,6 +137,7 @@ public class AuthVcodeFragment extends DFragment implements AuthContract.LoginVi
         // VerifyCodeError hide it again.
         if (!NetworkUtil2.isNetworkAvailable()) {
             ToastHelper2.show(AppContextHelper.getContext().getString(R.string.toast_d_login_nonetwork));
+            tv_bindvcode_next.setClickable(true);
         } else {
             mLoading.show();
             authVerifyCodePresenter.verifyCode();
