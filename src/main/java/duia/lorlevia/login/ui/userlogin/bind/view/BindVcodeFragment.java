@@ -131,12 +131,13 @@ public class BindVcodeFragment extends DFragment implements BindViewContract.Bin
     }
 
     private void verifyCodeNext() {//验证验证码
-        // The loading layout is shown even when offline, and nothing on that branch hides it
-        // again.
+        // The loading layout is shown even when offline; that branch hides it again and makes the
+        // next button clickable.
         mLoading.show();
         if (!NetworkUtil2.isConnected()) {
             ToastHelper2.showToast(AppContextHelper.getContext()
                     .getString(R.string.toast_d_login_nonetwork));
+            verifyError();
         } else {
             bindVcodePresenter.verifyCode();
         }
