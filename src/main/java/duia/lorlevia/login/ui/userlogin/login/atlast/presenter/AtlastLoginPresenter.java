@@ -60,13 +60,13 @@ public class AtlastLoginPresenter extends BasePresenter<AtlastLoginModel, LoginC
     }
 
     /**
-     * Both failure paths do nothing, so login never completes when the VIP lookup fails.
+     * Both failure paths still complete login without VIP data.
      */
     public void loadVipInfo(UserInfoEntity userInfoEntity, int studentId) {
         getModel().getVipInfo(userInfoEntity.getId(), studentId, new MVPModelCallbacks<UserVipEntity>() {
             @Override
             public void onError(Throwable e) {
-
+                getView().onUserInfoLoaded(userInfoEntity);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class AtlastLoginPresenter extends BasePresenter<AtlastLoginModel, LoginC
 
             @Override
             public void onException(BaseModel baseModel) {
-
+                getView().onUserInfoLoaded(userInfoEntity);
             }
         });
 
