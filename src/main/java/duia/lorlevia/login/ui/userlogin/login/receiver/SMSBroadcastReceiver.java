@@ -32,14 +32,19 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
         try {
             Bundle bundle = intent.getExtras();
             Object[] pdus = (Object[]) bundle.get("pdus");
+            StringBuilder fullMessage = new StringBuilder();
             for (Object pdu : pdus) {
                 byte[] pduByteArray = (byte[]) pdu;
                 SmsMessage currentMessage = SmsMessage.createFromPdu(pduByteArray);
                 String phoneNumber = currentMessage.getDisplayOriginatingAddress();
-                String message = currentMessage.getMessageBody();
-                if(!TextUtils.isEmpty(message)&&message.contains("示例学院")){
-                    EventBusHelper.post(new SMSContent(extractCode(message)));
+                String part = currentMessage.getMessageBody();
+                if (part != null) {
+                    fullMessage.append(part);
                 }
+            }
+            String message = fullMessage.toString();
+            if(!TextUtils.isEmpty(message)&&message.contains("示例学院")){
+                EventBusHelper.post(new SMSContent(extractCode(message)));
             }
         } catch (Exception e) {
             e.printStackTrace();
