@@ -241,7 +241,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
         iv_account_pwd_show.setOnClickListener{
             // Switches the password field between two input types, which swaps masked and visible
             // text. The icon is updated to match.
-            if (et_account_pwd.inputType == 0x90) {
+            if (et_account_pwd.inputType == 0x91) {
                 et_account_pwd.inputType = 0x81
                 iv_account_pwd_show.setImageDrawable(this.getDrawable(R.drawable.login_not_show_pwd))
             } else {
@@ -337,9 +337,9 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
 
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null) {
-                    // 13 is the formatted length of 11 digits plus two separators. Any non-empty
-                    // password passes this check.
-                    btn_login_pwd.isEnabled = editable.length >= 1 && et_accont_phone.text?.length!! >= 13
+                    // 13 is the formatted length of 11 digits plus two separators. The password
+                    // needs at least 6 chars, as in the phone watcher.
+                    btn_login_pwd.isEnabled = editable.length >= 6 && et_accont_phone.text?.length!! >= 13
                     iv_account_pwd_clean.visibility = if (editable.isNotEmpty()) View.VISIBLE else View.GONE
                     iv_account_pwd_show.visibility = if(editable.isNotEmpty()) View.VISIBLE else View.GONE
                 }
@@ -400,6 +400,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
                             editNum--
                         }
                     }
+                    if (count > 1) editNum = formattedCursor(s, start + count, newSB)
                     et_accont_phone.setText(newSB.toString())
 
                 } else {
@@ -421,8 +422,7 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
                 if (editable != null) {
                     iv_account_phone_clean.visibility = if (editable.isNotEmpty()) View.VISIBLE else View.GONE
                     // The login button needs 11 digits with spaces ignored and a password of at
-                    // least 6 chars. The password watcher uses a different rule, so which one
-                    // applies depends on which field changed last.
+                    // least 6 chars. The password watcher applies the same rule.
                     btn_login_pwd.isEnabled = editable.replace(Regex("\\s"),"").length >= 11 && et_account_pwd.text?.length!! >= 6
                 }
             }
@@ -439,4 +439,15 @@ class AccountLoginActivity : MvpActivity<LoginPWPresenter>(),
     override fun onClick(v: View?) {
 
     }
+}
+
+/** The place in [formatted] after as many digits as [s] holds before [end]: the cursor after a pasted run. */
+internal fun formattedCursor(s: CharSequence, end: Int, formatted: CharSequence): Int {
+    val digits = s.subSequence(0, end).count { it != ' ' }
+    var seen = 0
+    for (i in formatted.indices) {
+        if (seen == digits) return i
+        if (formatted[i] != ' ') seen++
+    }
+    return formatted.length
 }
