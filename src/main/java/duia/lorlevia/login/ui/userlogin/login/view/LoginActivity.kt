@@ -319,7 +319,7 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLogin
                     }
                     // Move the cursor past an inserted separator
                     cursorPos = p1 + 1
-                    if (stringBuilder[p1] == ' ') {
+                    if (p1 < stringBuilder.length && stringBuilder[p1] == ' ') {
                         // A plain insert that landed on a separator slot moves past the new space.
                         // A replacement there moves back one, and so does a single-character
                         // replacement elsewhere.
@@ -333,6 +333,7 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLogin
                             cursorPos -= 1
                         }
                     }
+                    cursorPos = minOf(cursorPos, stringBuilder.length)
                     phoneEdit.setText(stringBuilder.toString())
                 } else {
                     // On deletion, drop a trailing separator
@@ -396,8 +397,8 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLogin
     }
 
     override fun onResume() {
-        // The helper bundle is read without a null check, so by the time onResume runs it must be
-        // set, either from the scheme extras or by an earlier entry. A logged-in user arriving
+        // The helper gives an empty bundle when neither the scheme extras nor an earlier entry
+        // stored one; it then counts as no auth-login key. A logged-in user arriving
         // with the auth-login key goes straight to the auth screen.
         if (TextUtils.isEmpty(LoginIntentHelper.getInstance().bundle.getString("DUIA_AUTH_LOGIN"))) {
         } else {
