@@ -154,6 +154,7 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
                         setLoginNoClick();
                     }
                 } else {
+                    pwNotNull = false;
                     setLoginNoClick();
                 }
             }
@@ -201,6 +202,7 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
                 if (!NetworkUtil2.isConnected()) {
                     ToastHelper2.showToast(AppContextHelper.getContext()
                             .getString(R.string.toast_d_login_nonetwork));
+                    tv_vcodelogin_login.setClickable(true);
                 } else {
                     // With no successful send yet, mSucessState is 0 and only the prompt to send a
                     // code appears.
@@ -212,11 +214,13 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
                         loginVerificationPresenter.verifyCode();
                     } else {
                         ToastHelper2.showToast("请先发送验证码");
+                        tv_vcodelogin_login.setClickable(true);
                     }
 
                 }
             } else {
                 ToastHelper2.showToast(AppContextHelper.getContext().getString(R.string.str_login_e_useraffair));
+                tv_vcodelogin_login.setClickable(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,10 +292,10 @@ public class LoginMsgFragment extends DFragment implements LoginViewContract.Log
 
         // The 60 seconds is stored in three places (cache, CountdownUtil and the local timer) so
         // other screens can pick up the remaining time.
-        AccountCache.setCountdown(60);
         CountdownUtil.start(60);
         AccountCache.setCachedPhone(getInputPhone());
         countDownStart(60);
+        AccountCache.setCountdown(60);
         AccountCache.setCodeSent(true);// 标记已发送过验证码
     }
 
