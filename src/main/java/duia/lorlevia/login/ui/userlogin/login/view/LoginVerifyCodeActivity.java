@@ -135,11 +135,12 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginVerifyCodePresente
 
     /**
      * Shared by the six-character auto-submit and the button tap; with no network it returns
-     * before showing the loading layer, leaving nextButton unclickable after an auto-submit.
+     * before showing the loading layer, making nextButton clickable again after an auto-submit.
      */
     private void submitLogin(){
         if(!CommonUtils2.isNetworkAvailable()){
             ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.toast_d_login_nonetwork));
+            nextButton.setClickable(true);
             return;
         }
         loadingLayout.showLoading();
@@ -148,8 +149,9 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginVerifyCodePresente
 
     private void startCountDown(int cooldown) {
         // Cancelling calls onFinish too, which resets the link text and writes 0 to the stored
-        // time before the new timer starts.
+        // time; the stored time is then set back to cooldown before the new timer starts.
         cancelCountDown();
+        SharedPrefsHelper.setDownTime(cooldown);
         // Converts seconds to milliseconds and ticks once per second, e.g. 60 gives 60000 ms and a
         // label counting down from about 59.
         countDownTimer = new CountDownTimer(cooldown * 1000, 1000) {
@@ -206,9 +208,12 @@ public class LoginVerifyCodeActivity extends MvpActivity<LoginVerifyCodePresente
 
     @Override
     protected void onDestroy() {
-        // Stops only the shared CountDownTimerUtil; this screen's own countDownTimer is not
-        // cancelled here.
+        // Stops the shared CountDownTimerUtil and this screen's own countDownTimer, without
+        // calling onFinish so the stored time is kept.
         CountDownTimerUtil.stopTimer();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
