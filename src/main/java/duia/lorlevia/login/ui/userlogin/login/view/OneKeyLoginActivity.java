@@ -80,6 +80,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
     private String pendingText = "";
 
     boolean sjjFastLogin = false;
+    private boolean redirectBroadcastSent = false;
 
     String loginToken;
     int loginType;//1 极光一键登录  2 闪验一键登录
@@ -931,12 +932,13 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
     }
 
     private void checkPendingRedirect() {
-        // The broadcast needs two things: the user is logged in, and at least one of the three
-        // redirect keys in the shared intent bundle is non-empty. If all three are empty or
-        // missing, nothing is sent even when logged in.
-        if (LoginUserInfoHelper.getInstance().isLogin() && (!TextUtils.isEmpty(LoginIntentHelper.getInstance().getBundle().getString("sid"))
+        // The broadcast is sent at most once per activity and needs two things: the user is logged
+        // in, and at least one of the three redirect keys in the shared intent bundle is non-empty.
+        // If all three are empty or missing, nothing is sent even when logged in.
+        if (!redirectBroadcastSent && LoginUserInfoHelper.getInstance().isLogin() && (!TextUtils.isEmpty(LoginIntentHelper.getInstance().getBundle().getString("sid"))
                 || !TextUtils.isEmpty(LoginIntentHelper.getInstance().getBundle().getString("commodityid"))
                 || !TextUtils.isEmpty(LoginIntentHelper.getInstance().getBundle().getString("from_location")))) {
+            redirectBroadcastSent = true;
             LoginSuccessManager.sendLoginSuccessBroadcast();
         }
 
@@ -1090,7 +1092,7 @@ public class OneKeyLoginActivity extends MvpActivity<OnekeyLoginPresenter> imple
 
         super.onDestroy();
         // This runs after super.onDestroy, so the success broadcast (when its conditions hold)
-        // goes out on every destroy. That includes the back-press path, which also calls it.
+        // goes out on destroy, unless the back-press path has already sent it.
         checkPendingRedirect();
         // Passing null runs the same dismissAuthPage teardown as a real login-success event. The
         // null case is logged as a logout rather than a login.
