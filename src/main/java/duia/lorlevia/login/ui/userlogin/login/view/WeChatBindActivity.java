@@ -106,6 +106,9 @@ public class WeChatBindActivity extends DActivity {
      * @param dataBean
      */
     private void showCurrentBindInfo(WeChatBindResultDataBean dataBean) {
+        if (dataBean == null) {
+            return;
+        }
         currentBindNickName.setText(dataBean.getNickName());
         // Masks the bound account, for example "13812345678" becomes "138****5678"; accounts of 3
         // to 6 characters keep only the first three plus asterisks, and shorter ones show blank.
@@ -196,6 +199,20 @@ public class WeChatBindActivity extends DActivity {
                     protected void onSuccess(String s) {
                         showChangeBindSuccess(bindResult);
                         ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.me_setting_bind_wechat_success));
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.me_setting_bind_wechat_fail));
+                        showBindFail(bindResult);
+                    }
+
+                    @Override
+                    protected void onException(BaseModel exception) {
+                        super.onException(exception);
+                        ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.me_setting_bind_wechat_fail));
+                        showBindFail(bindResult);
                     }
                 });
     }
@@ -318,8 +335,8 @@ public class WeChatBindActivity extends DActivity {
 
     @Override
     public void initDataAfterView() {
-        // Both ids are required for the conflict screen; bindResult may still be null and is used
-        // without a check.
+        // Both ids are required for the conflict screen; bindResult may still be null, in which
+        // case the bound account info is left blank.
         if (CommonUtils2.isNotEmpty(openId) && CommonUtils2.isNotEmpty(unionId)) {
             showBindFail(bindResult);
         } else {
@@ -365,8 +382,8 @@ public class WeChatBindActivity extends DActivity {
             if (this.origin != null && this.origin.equals("integral")) {
                 bindWeChatFromIntegral(UserInfoHelper.getMobile2(), UserInfoHelper.getUserId2(), wechatNickName, openId, unionId);
             } else {
-                // Views are hidden before the request, so a failed rebind leaves the screen blank,
-                // since only onSuccess is handled.
+                // Views are hidden before the request; a failed rebind shows the conflict view
+                // again.
                 hideAllViews();
                 rebindWeChat(unionId);
             }
