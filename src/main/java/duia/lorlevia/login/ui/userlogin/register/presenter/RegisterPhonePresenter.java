@@ -18,7 +18,7 @@ import loginresult.LoginResultEntity;
 public class RegisterPhonePresenter extends BasePresenter<RegisterContract.PhoneView> {
 
     /** The code's purpose as the code service takes it: registration. */
-    private static final int CODE_REGISTER = 1;
+    private static final int CODE_REGISTER = 6;
 
     private final UserRegisterModel model = new UserRegisterModel();
 
