@@ -241,8 +241,7 @@ public class RegisterActivity extends DActivity {
 				&& event.getRepeatCount() == 0) {
 			if (indicatorViewPager.c() == mJump && mTask != -1 && mTask == 11) {
 				finish();
-			}
-			if (indicatorViewPager.c() > 0) {
+			} else if (indicatorViewPager.c() > 0) {
 				EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
 			} else if (indicatorViewPager.c() == 0) {
 				EventBusHelper.post(new JumpIndexEvent(0, -1));
