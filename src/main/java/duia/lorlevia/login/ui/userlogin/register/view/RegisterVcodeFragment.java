@@ -86,8 +86,8 @@ public class RegisterVcodeFragment extends DFragment implements RegisterContract
                 if (s.length() == 6) {
                     tv_registervcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
                     tv_registervcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
-                    verifyVcodeNext();
                     tv_registervcode_next.setClickable(false);
+                    verifyVcodeNext();
                 } else {
                     tv_registervcode_next.setBackgroundResource(R.drawable.shape_login_corner);
                     tv_registervcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
@@ -123,6 +123,7 @@ public class RegisterVcodeFragment extends DFragment implements RegisterContract
     private void verifyVcodeNext() {
         if (!NetworkUtil2.isNetworkAvailable()) {
             ToastHelper2.show(AppContextHelper.getContext().getString(R.string.toast_d_login_nonetwork));
+            tv_registervcode_next.setClickable(true);
             return;
         }
         mLoading.showLoading();
