@@ -160,9 +160,9 @@ public class RemindModelImpl implements WeChatRemindContract.RemindModel {
 
                     @Override
                     protected void onException(BaseModel exception) {
-                        // Business exceptions get only the base handling; the caller's callbacks
-                        // are never told, so a waiting caller gets no response.
+                        // Business exceptions get the base handling, then are passed on to the caller.
                         super.onException(exception);
+                        callbacks.onException(exception);
                     }
 
                     @Override
