@@ -52,6 +52,9 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
 
     private String pendingTip;
     private boolean surfaceReady = false;
+    private boolean setupDone = false;
+    private boolean prepareStarted = false;
+    private boolean prepared = false;
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
@@ -134,8 +137,8 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
     public void preparePlayer() {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
-            // If the data source fails only a log entry is written; prepare in surfaceCreated will
-            // then fail and is logged too.
+            // If the data source fails only a log entry is written; prepare will then fail and is
+            // logged too.
             mediaPlayer.setDataSource(
                     getApplicationContext(),
                     Uri.parse("http://video.example/remind/intro.mp4")
@@ -148,6 +151,7 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
 
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 mediaPlayer.start();
             }
         });
@@ -165,6 +169,8 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
             @Override
             public void mianThreadCallBack(int callStation) {
                 videoView.setVisibility(View.VISIBLE);
+                setupDone = true;
+                prepareWhenReady();
             }
         });
     }
@@ -186,7 +192,9 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
         }
         if (mediaPlayer != null) {
             // The player is released here, so it must not be touched after onDestroy.
-            mediaPlayer.stop();
+            if (prepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
         if (surfaceHolder != null) {
@@ -197,8 +205,8 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer != null) {
-            // The flag is set whenever a player exists, even if it was never started, so
+        if (mediaPlayer != null && prepared) {
+            // The flag is set only once the player has been prepared and started, so
             // surfaceCreated skips prepare and calls start instead.
             pausedWhilePlaying = true;
             mediaPlayer.pause();
@@ -295,20 +303,21 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
     public void surfaceCreated(SurfaceHolder holder) {
         try {
             surfaceReady = true;
-            // On first creation the player is prepared synchronously on the main thread; after a
-            // pause it is already prepared and is only restarted.
+            // On first creation the player is prepared asynchronously once setup has finished;
+            // after a pause it is already prepared and is only restarted.
             if (!pausedWhilePlaying) {
-                mediaPlayer.prepare();
+                prepareWhenReady();
             }
         } catch (Exception e) {
             Log.e("WeChatRemindActivity", "e2:" + e.toString());
         }
-        // The display is attached even when prepare threw, so later calls act on an unprepared
-        // player.
+        // The display is attached even before prepare has finished.
         mediaPlayer.setDisplay(holder);
         // Seeking to the current position redraws the frame on the new surface after it was
         // recreated.
-        mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+        if (prepared) {
+            mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
+        }
         if (pausedWhilePlaying) {
             pausedWhilePlaying = false;
             mediaPlayer.start();
@@ -323,6 +332,18 @@ public class WeChatRemindActivity extends DActivity implements WeChatRemindContr
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         surfaceReady = false;
+    }
+
+    private void prepareWhenReady() {
+        if (!setupDone || !surfaceReady || prepareStarted) {
+            return;
+        }
+        prepareStarted = true;
+        try {
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            Log.e("WeChatRemindActivity", "e2:" + e.toString());
+        }
     }
 
 }
