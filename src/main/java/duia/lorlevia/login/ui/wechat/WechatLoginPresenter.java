@@ -11,8 +11,8 @@ import duia.lorlevia.login.R;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 
 /**
- * Presenter for the remind switch screen; every callback writes to loginView, so after destroy()
- * clears it, a late network reply would hit a null view.
+ * Presenter for the remind switch screen; every callback writes to loginView, which destroy()
+ * clears, so the tasks posted to the main thread skip a reply that arrives after it.
  */
 public class WechatLoginPresenter {
     private WeChatRemindContract.RemindView loginView;
@@ -47,6 +47,9 @@ public class WechatLoginPresenter {
                 BindingClickHelper.runInMainThread(1, new BindingClickHelper.MainThreadCallback() {
                     @Override
                     public void mianThreadCallBack(int type) {
+                        if (loginView == null) {
+                            return;
+                        }
                         loginView.updateRemindState(isRemind);
                         loginView.dismissProgressDialog();
                     }
@@ -80,6 +83,9 @@ public class WechatLoginPresenter {
                 BindingClickHelper.runInMainThread(1, new BindingClickHelper.MainThreadCallback() {
                     @Override
                     public void mianThreadCallBack(int type) {
+                        if (loginView == null) {
+                            return;
+                        }
                         loginView.dismissProgressDialog();
                         // isRemind is a Boolean, so a null reply would throw here when unboxed.
                         if(isRemind){
@@ -119,6 +125,9 @@ public class WechatLoginPresenter {
                 BindingClickHelper.runInMainThread(1, new BindingClickHelper.MainThreadCallback() {
                     @Override
                     public void mianThreadCallBack(int type) {
+                        if (loginView == null) {
+                            return;
+                        }
                         loginView.dismissProgressDialog();
                         // Only the exact string "1" counts as success; any other reply, null
                         // included, shows the data error toast and leaves the switch as it is.
@@ -171,8 +180,9 @@ public class WechatLoginPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors close the dialog without any toast, so the user sees no message.
+                // Errors close the dialog and show the network toast.
                 loginView.dismissProgressDialog();
+                ToastUtils2.showMessage(AppContext.getApplication().getString(R.string.str_duia_d_net_error_tip));
             }
 
             @Override
