@@ -12,7 +12,7 @@ import api.FrameApi;
 
 public class FrameFacade implements FrameApi {
     private static final String TAG = "Frame";
-    private static FrameApi instance = null;
+    private static volatile FrameApi instance = null;
 
     private FrameFacade() {
 
@@ -41,7 +41,7 @@ public class FrameFacade implements FrameApi {
                 //第二次判断instance是否为空，不是为空的话，就直接返回。要是为空的话才创建对象。
                 if (instance == null) {
                     // Lazily falls back to a memory-backed implementation, so once a context is
-                    // given this accessor never returns null; the field is not volatile.
+                    // given this accessor never returns null; the field is volatile.
                     instance = MemoryAppInfo.getInstance(context);
                 }
             }
