@@ -13,10 +13,10 @@ import session.LoginApi;
  */
 public class LoginHolder implements LoginApi {
     /**
-     * Not volatile, so the double-checked creation below relies on the shared class lock for
-     * visibility.
+     * Volatile, so the double-checked creation below only publishes a fully constructed
+     * instance.
      */
-    private static LoginApi instance = null;
+    private static volatile LoginApi instance = null;
 
     private LoginHolder() {
 
