@@ -206,6 +206,7 @@ public class LivenessSdk {
                     }
 
                     FileOutputStream out = new FileOutputStream(file);
+                    try {
 
 
                     // Copies exactly "length" bytes for this entry, shrinking the buffer once
@@ -226,7 +227,9 @@ public class LivenessSdk {
                     }
 
                     out.flush();
-                    out.close();
+                    } finally {
+                        out.close();
+                    }
 
 
                     MediaFile mediaFile = new MediaFile(file.getAbsolutePath(), fileType, actionType);
