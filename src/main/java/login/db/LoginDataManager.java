@@ -92,18 +92,18 @@ public class LoginDataManager {
                             rCursor.getColumnIndex(UsersLoginColumns.columnStudentName)));
                     userInfoEntity.setAdminId(rCursor.getInt(
                             rCursor.getColumnIndex(UsersLoginColumns.columnAdminId)));
-                    userInfoEntity.setType(rCursor.getInt(
+                    userInfoEntity.setType(
                             rCursor.getColumnIndex(UsersLoginColumns.columnUserType) == -1 ? 0 :
-                                    rCursor.getColumnIndex(UsersLoginColumns.columnUserType)));
+                                    rCursor.getInt(rCursor.getColumnIndex(UsersLoginColumns.columnUserType)));
                     String userVipStr = rCursor.getString(
                             rCursor.getColumnIndex(UsersLoginColumns.columnVipEntity));
                     if (!TextUtils.isEmpty(userVipStr)) {
                         UserVipEntity userVip = new Gson().fromJson(userVipStr, UserVipEntity.class);
                         userInfoEntity.setUserVipEntity(userVip);
                     }
-                    userInfoEntity.setProfession(rCursor.getString(
-                            rCursor.getColumnIndex(UsersLoginColumns.columnProfession) == -1 ? 0 :
-                                    rCursor.getColumnIndex(UsersLoginColumns.columnProfession)));
+                    userInfoEntity.setProfession(
+                            rCursor.getColumnIndex(UsersLoginColumns.columnProfession) == -1 ? null :
+                                    rCursor.getString(rCursor.getColumnIndex(UsersLoginColumns.columnProfession)));
                 }
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public class LoginDataManager {
      * 清除所有的数据库缓存数据
      *
      */
-    public void  clearLoginData() {
+    public synchronized void  clearLoginData() {
         SQLiteDatabase db = getDbHelper().getWritableDatabase();
         String sql = "DELETE FROM usersLogin";
         db.execSQL(sql);
@@ -171,7 +171,7 @@ public class LoginDataManager {
      *
      * @param studentId
      */
-    public void updateStudentId(int studentId) {
+    public synchronized void updateStudentId(int studentId) {
 
         SQLiteDatabase db = getDbHelper().getWritableDatabase();
 
@@ -192,7 +192,7 @@ public class LoginDataManager {
      * @param contentValues
      */
 
-    public void updateUserValues(ContentValues contentValues, int userId) {
+    public synchronized void updateUserValues(ContentValues contentValues, int userId) {
         SQLiteDatabase db = getDbHelper().getWritableDatabase();
         db.update(UsersLoginColumns.tableName, contentValues, UsersLoginColumns.columnUserId + "= ?", new String[]{userId + ""});
         db.close();
@@ -203,7 +203,7 @@ public class LoginDataManager {
      *
      * @param vipEntity
      */
-    public void updateVipEntity(String vipEntity, int userId) {
+    public synchronized void updateVipEntity(String vipEntity, int userId) {
         SQLiteDatabase db = getDbHelper().getWritableDatabase();
 
         ContentValues values = new ContentValues();
