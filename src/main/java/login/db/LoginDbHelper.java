@@ -67,7 +67,7 @@ public class LoginDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.i(logTag, "登录数据库操作：onUpgrade 旧版本：" + oldVersion + "新版本：" + newVersion);
-        for (int version = oldVersion; version < newVersion + 1; version++) {
+        for (int version = oldVersion + 1; version < newVersion + 1; version++) {
            switch (version) {
                case 2:
                    //版本2起在数据库中添加登录后的token列
