@@ -65,8 +65,8 @@ public class PayModel {
     }
 
     /**
-     * Only onSuccess reaches the caller; network errors and server exceptions stop at
-     * BaseObserver's own handling, so a caller waiting for a failure hears nothing.
+     * Network errors and server exceptions pass through BaseObserver's own handling and are
+     * then reported to the caller.
      */
     public void findBookPayDetails(String orderId, final MVPModelCallbacks<PayListEntity> callBack) {
         ServiceGenerator.getNewService(RestCoreApi.class)
@@ -81,11 +81,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
@@ -116,11 +118,13 @@ public class PayModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    callBack.onError(e);
                 }
 
                 @Override
                 protected void onException(BaseModel errorResultEntity) {
                     super.onException(errorResultEntity);
+                    callBack.onException(errorResultEntity);
                 }
 
                 @Override
@@ -144,11 +148,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
@@ -168,11 +174,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
@@ -235,10 +243,11 @@ public class PayModel {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Only HTTP 200 gives a result, with an empty string and the body ignored;
-                        // any other status calls neither onSuccess nor onError, leaving the caller
-                        // waiting.
+                        // any other status is reported through onError.
                         if (response.code() == 200) {
                             callBack.onSuccess("");
+                        } else {
+                            callBack.onError(new Exception("HTTP " + response.code() + " " + response.message()));
                         }
                     }
                 });
@@ -363,11 +372,13 @@ public class PayModel {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    callBack.onError(e);
                 }
 
                 @Override
                 protected void onException(BaseModel errorResultEntity) {
                     super.onException(errorResultEntity);
+                    callBack.onException(errorResultEntity);
                 }
 
                 @Override
@@ -391,11 +402,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
@@ -416,11 +429,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
@@ -450,11 +465,13 @@ public class PayModel {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callBack.onError(e);
                     }
 
                     @Override
                     protected void onException(BaseModel errorResultEntity) {
                         super.onException(errorResultEntity);
+                        callBack.onException(errorResultEntity);
                     }
 
                     @Override
