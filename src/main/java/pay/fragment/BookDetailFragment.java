@@ -161,11 +161,18 @@ public class BookDetailFragment extends Fragment {
                                 // Greedy match from the first '{' to the last '}', so the whole
                                 // embedded JSON object is taken, including nested braces.
                                 String comhintJosnStr=matcher.group();
-                                JSONObject commodityHintJsonObject=JSON.parseObject(comhintJosnStr);
+                                JSONObject commodityHintJsonObject;
+                                try {
+                                    commodityHintJsonObject=JSON.parseObject(comhintJosnStr);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    view.loadUrl(url);
+                                    return true;
+                                }
                                 String comId=commodityHintJsonObject.getString("comId");//商品id
 
                                 CallBack callBack=PayCreater.getInstance().callBack;
-                                // A URL carrying a JSON object is never loaded, even when comId is
+                                // A URL carrying a valid JSON object is never loaded, even when comId is
                                 // empty; with an id it is handed to the login callback as a
                                 // commodity task.
                                 if(CommonUtils.checkString(comId)){
