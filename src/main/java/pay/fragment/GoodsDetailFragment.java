@@ -154,7 +154,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
                 if (!CommonUtils.checkString(url)) {
                     return true;
                 }
-                shouldOverrideUrlLoading(view, url);
+                return shouldOverrideUrlLoading(view, url);
             }
 
             return true;
@@ -205,8 +205,8 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (matcher != null && matcher.find()) { //取出相应的值
-                JSONObject resultJson = JSON.parseObject(matcher.group());
+            JSONObject resultJson = matcher != null && matcher.find() ? parseJsonQuietly(matcher.group()) : null;
+            if (resultJson != null) { //取出相应的值
                 String orderId = resultJson.getString("orderId");//订单id
                 String comId = resultJson.getString("comId");
                 String skuId = resultJson.getString("bookorder_skuId");
@@ -342,7 +342,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
             if (CommonUtils.checkString(title)) {
                 //判断标题 title 的合法性，防止收到不合法的 title
                 if (title.length() > 12) {
-                    pageTitle = title + "...";
+                    pageTitle = title.substring(0, 12) + "...";
                 } else {
                     pageTitle = title;
                 }
@@ -515,7 +515,16 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
         } else if (PayCreater.getInstance().api_env.equalsIgnoreCase("rdtest")) {
             return RD_BASE_URL + "alipayApp/appNotify";
         } else {
-            return RELEASE_BASE_URL;
+            return RELEASE_BASE_URL + "alipayApp/appNotify";
+        }
+    }
+
+    private static JSONObject parseJsonQuietly(String text) {
+        try {
+            return JSON.parseObject(text);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -527,7 +536,7 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
             if (CommonUtils.checkString(title)) {
                 //判断标题 title 的合法性，防止收到不合法的 title
                 if (title.length() > 12) {
-                    pageTitle = title + "...";
+                    pageTitle = title.substring(0, 12) + "...";
                 } else {
                     pageTitle = title;
                 }
@@ -648,6 +657,9 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onDestroyView() {
+        if (PayCreater.getInstance().isClearCache()) {
+            agentWeb.clearWebCache();
+        }
         agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroyView();
     }
@@ -655,12 +667,8 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         Log.d("payment", "onDestroy");
-        if (PayCreater.getInstance().isClearCache()) {
-            agentWeb.clearWebCache();
-        }
 
         EventBusHelper.unregister(this);
-        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
         PayCreater.getInstance().isSpecial = false;
         PayCreater.getInstance().setBookShop(false);
