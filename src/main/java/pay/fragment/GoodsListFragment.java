@@ -70,9 +70,11 @@ public class GoodsListFragment extends Fragment {
      */
     public void setGoodsDetailListener(OnGoodsDetailListener detailListener) {
         this.goodsDetailListener = detailListener;
-        // jsBridge is only created in loadGoodsWebPage; calling this before a page loads throws,
-        // and a later load replaces the bridge without this listener.
-        jsBridge.setGoodsDetailImpl(detailListener);
+        // jsBridge is only created in loadGoodsWebPage; before a page loads the listener is kept
+        // and handed to the bridge when it is created.
+        if (jsBridge != null) {
+            jsBridge.setGoodsDetailImpl(detailListener);
+        }
     }
 
 
@@ -100,11 +102,14 @@ public class GoodsListFragment extends Fragment {
         wapLoginFree.setDayNightChange(dayNightChange);
         String url = WapJumpUtils.getWapUrl(userId, psw, useToken, deviceToken, "1", wapLoginFree);
         //加载web
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         rootView.removeAllViews();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        // Each call builds a new AgentWeb and drops the earlier one without destroying it.
+        // Each call builds a new AgentWeb; the earlier one is destroyed above.
         agentWeb = AgentWeb.with(getActivity())
                 .setAgentWebParent(rootView, params)
                 .useDefaultIndicator()
@@ -134,6 +139,9 @@ public class GoodsListFragment extends Fragment {
                 .go(url);
         //设置js桥接对象
         jsBridge = new GoodsJsBridge(getActivity());
+        if (goodsDetailListener != null) {
+            jsBridge.setGoodsDetailImpl(goodsDetailListener);
+        }
         // Exposed to page scripts as window.supportJs.
         agentWeb.getJsInterfaceHolder().addJavaObject("supportJs", jsBridge);
     }
