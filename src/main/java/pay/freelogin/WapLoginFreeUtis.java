@@ -90,7 +90,7 @@ public class WapLoginFreeUtis {
         } else if (PayCreater.getInstance().api_env.equalsIgnoreCase("rdtest")) {
             return ZFB_NOTIFY_RDTEST + "alipayApp/appNotify";
         } else {
-            return ZFB_NOTIFY_RELEASE;
+            return ZFB_NOTIFY_RELEASE + "alipayApp/appNotify";
         }
     }
 
@@ -104,7 +104,7 @@ public class WapLoginFreeUtis {
         } else if (PayCreater.getInstance().api_env.equalsIgnoreCase("release")) {
             url = API_SERVER_SHARECOMMAND;
         } else {
-            url = "";
+            url = API_SERVER_SHARECOMMAND;
         }
         String sharehead = url + code + ".html?os=0&appType=998";
         return sharehead;
