@@ -52,7 +52,7 @@ public class AlipayParamBuilder {
     public static Map<String, String> buildAlipayParams(String appId, boolean alipayRsa2, String subject, String body, String totalAmount, String outTradeNo, String hbNum, String hbFqSellerPercent) {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
-        params.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"" + totalAmount + "\",\"subject\":\"" + subject + "\",\"body\":\"" + body + "\",\"out_trade_no\":\"" + outTradeNo + "\"}");
+        params.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"" + totalAmount + "\",\"subject\":\"" + escapeJson(subject) + "\",\"body\":\"" + escapeJson(body) + "\",\"out_trade_no\":\"" + outTradeNo + "\"}");
         params.put("charset", "utf-8");
         params.put("method", "alipay.trade.app.pay");
         params.put("sign_type", alipayRsa2 ? "RSA2" : "RSA");
@@ -62,6 +62,24 @@ public class AlipayParamBuilder {
         params.put("enable_pay_channels", "pcreditpayInstallment");
         params.put("extend_params", "{\"hb_fq_num\":\"" + hbNum + "\",\"hb_fq_seller_percent\":\"" + hbFqSellerPercent + "\"}");
         return params;
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private static String currentTimestamp() {
