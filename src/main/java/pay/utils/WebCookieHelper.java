@@ -67,7 +67,7 @@ public class WebCookieHelper {
             if (CommonUtils.checkString(url) && cookieManager != null) {
                 date = cookieManager.getCookie(url);
             }
-            Log.e("pay_cookie", date);
+            Log.e("pay_cookie", "cookie length: " + (date == null ? 0 : date.length()));
         } catch (Exception e) {
 
         }
