@@ -48,7 +48,11 @@ public class PayWebActivity extends Activity implements PurchaseCallback {
         findViewById(R.id.pay_web_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onBackPressed();
+                if (!editing && webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    onBackPressed();
+                }
             }
         });
         WebSettings settings = webView.getSettings();
