@@ -99,7 +99,7 @@ object MobShareImageSaver {
                 return null
             }
             var out: OutputStream = FileOutputStream(saveFile)
-            bitmap.compress(format, 100, out)
+            out.use { bitmap.compress(format, 100, it) }
             filePath = saveFile.absolutePath
         } catch (e: Exception) {
             // Errors are printed and yield a null path.
