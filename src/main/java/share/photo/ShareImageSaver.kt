@@ -86,9 +86,10 @@ object ShareImageSaver {
             if (!FileUtils3.ensureDirectory(File(getAppExternalDirPath() + "/SharePhoto/"))) {
                 return null
             }
-            val out = FileOutputStream(saveFile)
-            // Quality 100; PNG ignores this value.
-            bitmap.compress(format, 100, out)
+            FileOutputStream(saveFile).use { out ->
+                // Quality 100; PNG ignores this value.
+                bitmap.compress(format, 100, out)
+            }
             filePath = saveFile.absolutePath
         } catch (e: Exception) {
             // Any failure is swallowed and the method returns null.
