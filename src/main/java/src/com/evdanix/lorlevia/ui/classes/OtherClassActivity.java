@@ -77,9 +77,10 @@ public class OtherClassActivity extends Activity {
 			if (currentClassId != 0) {
 				new CourseApi().loadClassDetail(user.getId(), currentClassId,
 						serverHandler);
-
+				return;
 			}
 		}
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@OnClick(R.id.title_com_back_iv)
