@@ -185,9 +185,8 @@ class LearnListAdapter : RecyclerView.Adapter<ViewHolder>() {
         } else if (item.paperType == QbankConstants.ResultCodes.nine) {
             if (item.doStatus == 100) {
                 // A score ending in "0" has everything from its last "." onward dropped, so "85.0"
-                // prints as 85. A value ending in "0" with no "." makes lastIndexOf return -1 and
-                // substring throw.
-                if (item.userScore.endsWith("0")) {
+                // prints as 85. A value ending in "0" with no "." is shown as it is.
+                if (item.userScore.endsWith("0") && item.userScore.contains(".")) {
                     "得分"+item.userScore.substring(0, item.userScore.lastIndexOf("."))+"分"
                 } else {
                     "得分"+item.userScore+"分"
