@@ -404,6 +404,8 @@ public class NormalWebViewActivity extends DActivity implements DialogListeners.
                         ToastHelper2.showToast("操作失败！");
                     }
                     finish();
+                } else {
+                    webView.loadUrl(url);
                 }
 
             } else {
