@@ -458,9 +458,9 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
                     SchemeHelper.startScheme(61591, bundle);
 
                 } else {
-                    // With no comId and no status, the method returns without finishing or loading
-                    // the url.
+                    // With no comId and no status, the url is loaded as a page and the screen stays.
                     if (!CommonUtils2.isNotEmpty(status)) {
+                        view.loadUrl(url);
                         return;
                     }
                     // "0" means success and "1" means failure. Any other status still closes the
