@@ -112,7 +112,7 @@ public class CursorFragment extends Fragment {
 		}
 
 		// The detail, student card and update list requests go out only when logged in and the
-		// class id is non-zero. Otherwise the progress view shown above stays visible.
+		// class id is non-zero. Otherwise the progress view shown above is hidden again.
 		if (LorleVia.getInstance().isLoggedIn()) {
 			Users user = LorleVia.getInstance().queryCurrentUser();
 			if (currentClassId != 0) {
@@ -121,8 +121,10 @@ public class CursorFragment extends Fragment {
 				new CourseApi().loadStudentCard(user.getId(), currentClassId,
 						serverHandler);
 				getUpdateList();
+				return;
 			}
 		}
+		progressBar.setVisibility(View.GONE);
 	}
 
 	/**
