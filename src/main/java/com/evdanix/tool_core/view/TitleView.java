@@ -212,6 +212,7 @@ public class TitleView extends RelativeLayout{
             addRightImage(onClickListener);
         } else {
             rightImg.setImageDrawable(rightDrawable);
+            bindImageClick(rightImg, onClickListener);
         }
         return this;
     }
@@ -220,14 +221,15 @@ public class TitleView extends RelativeLayout{
      * setRightImage
      */
     public TitleView setRightImage(int right, OnTitleClickListener onClickListener) {
-        // After the first call, later calls only reapply the drawable from the first call, and the
-        // listener is not rebound.
+        // After the first call, later calls only reapply the drawable from the first call, and a
+        // listener given then replaces the earlier one.
         if (rightImg == null) {
             rightDrawable = context.getResources().getDrawable(right);
             rightRes = right;
             addRightImage(onClickListener);
         } else {
             rightImg.setImageDrawable(rightDrawable);
+            bindImageClick(rightImg, onClickListener);
         }
         return this;
     }
@@ -341,6 +343,8 @@ public class TitleView extends RelativeLayout{
             leftImgHeight = dpToPx(context, 17);
             leftLayoutMargin = dpToPx(context, 15);
             addLeftImage(onClickListener);
+        } else {
+            bindImageClick(leftImg, onClickListener);
         }
         return this;
     }
@@ -356,8 +360,21 @@ public class TitleView extends RelativeLayout{
         } else {
             // The new width and height are not applied when the image already exists.
             leftImg.setImageDrawable(context.getResources().getDrawable(left));
+            bindImageClick(leftImg, onClickListener);
         }
         return this;
+    }
+
+    /** A listener given once the image exists replaces the one its strip was built with. */
+    private void bindImageClick(ImageView img, final OnTitleClickListener onClickListener) {
+        if (onClickListener != null) {
+            BindingClickHelper.bindClicks((View) img.getParent(), new Callbacks.ClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onClickListener.onClick(v);
+                }
+            });
+        }
     }
 
     /**
