@@ -462,8 +462,8 @@ public class TitleView extends RelativeLayout {
     }
 
     /**
-     * This only takes effect on the first call. Once ivLeft exists, later calls, including a new
-     * listener, are ignored. It also overrides any XML sizes with a fixed 10x17dp icon and a 15dp
+     * This only takes effect on the first call. Once ivLeft exists, later calls only bind a new
+     * listener. It also overrides any XML sizes with a fixed 10x17dp icon and a 15dp
      * margin.
      */
     public TitleView setLeftImage(int res, final TitleClickListener listener) {
@@ -473,6 +473,8 @@ public class TitleView extends RelativeLayout {
             ivLeftImgHeight = dpToPx(context, 17);
             llLeftMarginLeft = dpToPx(context, 15);
             initLeftImage(listener);
+        } else {
+            bindImageClick(ivLeft, listener);
         }
         return this;
     }
@@ -492,8 +494,8 @@ public class TitleView extends RelativeLayout {
     }
 
     /**
-     * On the first call this builds the container with the given listener. Later calls only swap
-     * the drawable, and the listener passed then is dropped.
+     * On the first call this builds the container with the given listener. Later calls swap
+     * the drawable, and a listener passed then replaces the earlier one.
      */
     public TitleView setRightImage(int res, final TitleClickListener listener) {
         if (ivRight == null) {
@@ -502,8 +504,22 @@ public class TitleView extends RelativeLayout {
         } else {
             ivRightImg = context.getResources().getDrawable(res);
             ivRight.setImageDrawable(ivRightImg);
+            bindImageClick(ivRight, listener);
         }
         return this;
+    }
+
+    private void bindImageClick(ImageView image, final TitleClickListener listener) {
+        if (listener != null) {
+            ViewClickUtils.setClick((View) image.getParent(), new ClickListeners.ClickableDialog() {
+                @Override
+                public void onClick(View view) {
+                    NBSEventTraceEngine.onClickEventEnter(view, this);
+                    listener.onClick(view);
+                    NBSEventTraceEngine.onClickEventExit();
+                }
+            });
+        }
     }
 
     /**
