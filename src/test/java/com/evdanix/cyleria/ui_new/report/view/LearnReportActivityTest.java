@@ -23,6 +23,7 @@ import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.net.ServiceGenerator;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -111,6 +112,37 @@ public class LearnReportActivityTest {
         assertEquals("tp3", ((ClassLearnTkuBean) list.getItems().get(1)).getDoUserPaperId());
         assertEquals("tp1", ((ClassLearnTkuBean) list.getItems().get(2)).getDoUserPaperId());
         assertEquals("得分 50分", list.getScoreText((ClassLearnTkuBean) list.getItems().get(0)));
+    }
+
+    /** A finished mock contest whose score is a whole number ending in 0 is listed with that score. */
+    @Test
+    public void aMockContestScoredNinetyIsListedWithItsScore() throws Exception {
+        JsonObject contest = new JsonObject();
+        contest.addProperty("userId", 1001);
+        contest.addProperty("skuId", 1);
+        contest.addProperty("subId", 1);
+        contest.addProperty("paperType", 9);
+        contest.addProperty("paperName", "Accounting basics: mock contest");
+        contest.addProperty("mockName", "Spring mock contest");
+        contest.addProperty("doStatus", 100);
+        contest.addProperty("userScore", "90");
+        contest.addProperty("doUserPaperId", "tp4");
+        contest.addProperty("doTitleTime", "2026-12-20 10:00:00");
+        server.store().list("tikuRecords").add(contest);
+
+        LearnReportActivity activity = openReport();
+        LearnListAdapter list = tab(activity, 3);
+        assertEquals("tp4", ((ClassLearnTkuBean) list.getItems().get(0)).getDoUserPaperId());
+        RecyclerView rows = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LearnReportFragment && ((LearnReportFragment) f).adapter == list) {
+                rows = ((LearnReportFragment) f).recyclerView;
+            }
+        }
+        RecyclerView shown = rows;
+        waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("得分90分", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.ai_view_qbank_state)).getText().toString());
     }
 
     /** The report screen as the course page opens it, with the report the course page's presenter loaded. */
