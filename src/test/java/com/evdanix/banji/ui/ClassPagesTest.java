@@ -1,6 +1,7 @@
 package com.evdanix.banji.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
@@ -29,6 +33,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -45,6 +51,7 @@ import duia.lorlevia.core.dao.LessonDao;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.helper.ResumeHelper;
 import duia.lorlevia.core.model.VipClassEntity;
+import duia.lorlevia.core.waplogin.IntentUtils;
 import duia.lorlevia.core.webview.NormalWebViewActivity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
@@ -164,6 +171,44 @@ public class ClassPagesTest {
             DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder()
                     .where(CourseBeanDao.Properties.ClassId.eq(301)).buildDelete().executeDeleteWithoutDetachingEntities();
         }
+    }
+
+    /** On a class activity's page, a link whose JSON carries only an order id opens in the page. */
+    @Test
+    public void anActivityPagesLinkWithOnlyAnOrderIdOpensInThePage() throws Exception {
+        NormalWebViewActivity page = Robolectric.buildActivity(NormalWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NormalWebViewActivity.class)
+                        .putExtra("url", IntentUtils.getActivityDetailUrl(8101)).putExtra("activityId", 8101))
+                .setup().get();
+        WebView web = webViewOf(page.getWindow().getDecorView());
+        String link = "https://share.example/wap/order/detail?info=%7B%22orderId%22%3A%2288%22%7D";
+        Uri uri = Uri.parse(link);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        assertFalse(page.isFinishing());
+    }
+
+    private static WebView webViewOf(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView web = webViewOf(((ViewGroup) view).getChildAt(i));
+                if (web != null) {
+                    return web;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(View view, int id) {
