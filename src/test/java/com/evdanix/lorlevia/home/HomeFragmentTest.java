@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -114,6 +115,40 @@ public class HomeFragmentTest {
         assertEquals(stored, adapter.getData().size());
         assertEquals("Junior accountant exam class", adapter.getData().get(0).getName());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.cl_sollezo).getVisibility());
+    }
+
+    /** A drag on the exam's banner that is let go before the next page settles back on the first banner. */
+    @Test
+    public void aBannerDragLetGoEarlyStaysOnTheFirstBanner() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("id", server.store().nextId("posters"));
+            banner.addProperty("kind", "position");
+            banner.addProperty("title", "Junior accountant banner " + (i + 1));
+            banner.addProperty("type", 1);
+            banner.addProperty("jumpType", 1);
+            banner.addProperty("imgUrl", "res:///poster_banner");
+            banner.addProperty("jumpParam", "");
+            banner.addProperty("sku", SKU);
+            banner.addProperty("position", 10);
+            server.store().list("posters").add(banner);
+        }
+        chooseExam(1, "gg");
+        HomeFragment home = showHomeTab();
+        final ViewGroup banner = home.getView().findViewById(R.id.banner_home);
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) banner.getChildAt(0);
+
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals(1, pager.getCurrentItem());
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-10);
+        pager.endFakeDrag();
+        // the frames that draw the pager settling back
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test
