@@ -169,9 +169,9 @@ public class NormalWebViewActivity extends DActivity implements Callbacks.ClickL
 
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            // Passes the intent title rather than the page title to the superclass. The page title
-            // is still used locally when it is present.
-            super.onReceivedTitle(view, NormalWebViewActivity.this.title);
+            // Passes the page title to the superclass; the toolbar falls back to the intent title
+            // when the page title is empty.
+            super.onReceivedTitle(view, title);
             if (CommonUtils2.isNotEmpty(title)) {
                 tv_title.setText(title);
                 // Share title falls back to the first page title only when none was passed in.
