@@ -58,13 +58,17 @@ public class TitleView extends RelativeLayout{
     private int defaultImgSize;
 
     /**
-     * Only this constructor leaves the default sizes and margins at 0, so pieces added later
-     * through setters get WRAP_CONTENT images and zero-size text unless the setter supplies
-     * values.
+     * Pieces added later through setters get the same default sizes and margins as from XML.
      */
     public TitleView(Context context) {
         super(context);
         this.context = context;
+        defaultRightSize = spToPx(context, 15);
+        defaultMiddleSize = spToPx(context, 18);
+        smallTextSize = spToPx(context, 12);
+        defaultMarginPx = dpToPx(context, 15);
+        defaultImgSize = dpToPx(context, 20);
+        readAttributes(null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {
