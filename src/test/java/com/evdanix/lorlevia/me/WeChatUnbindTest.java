@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.lorlevia.application.DuiaApplication;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,9 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.facade.UserInfoHelper;
+import com.google.gson.JsonObject;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.helper.WxBindHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import session.LoginApi;
+import duia.lorlevia.login.ui.userlogin.login.view.WeChatBindActivity;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -84,6 +90,31 @@ public class WeChatUnbindTest {
         String unbound = screen.getString(R.string.me_setting_unbind);
         await(() -> unbound.contentEquals(status.getText()));
         assertNull(server.store().find("wechatBinds", "userId", "1001"));
+    }
+
+    @Test
+    public void aWeChatBoundToAnotherAccountOpensTheBindingScreen() throws Exception {
+        // the server answers the binding: this WeChat is bound to another account (code 2)
+        server.on("wechat/bind", (p, st) -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("code", 2);
+            return Store.ok(result);
+        });
+        UserSettingActivity screen = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the settings opened on their start
+        }
+        // the WeChat authorization's answer (the stand-in's WeChat is never installed) goes on to the binding
+        Method bind = WxBindHelper.class.getDeclaredMethod("bindWeChat", String.class, String.class, String.class,
+                WxBindHelper.BindWechatListener.class);
+        bind.setAccessible(true);
+        bind.invoke(new WxBindHelper(screen.getSupportFragmentManager(), screen.findViewById(R.id.tv_wechat_bind_status)),
+                "union-1", "open-1", "lin", (WxBindHelper.BindWechatListener) () -> { });
+
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WeChatBindActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("union-1", opened.getStringExtra(WeChatBindActivity.unionIdKey));
     }
 
     /** The "解绑" button of the undo dialog, once it shows. */
