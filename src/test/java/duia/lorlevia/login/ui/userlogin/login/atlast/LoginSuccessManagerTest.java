@@ -10,6 +10,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -23,6 +25,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import login.db.LoginDbHelper;
+import login.db.LoginProviderContract.UsersLoginColumns;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -81,5 +85,28 @@ public class LoginSuccessManagerTest {
         assertEquals(5001, LoginUserInfoHelper.getInstance().getUserInfo().getStudentId());
         assertTrue(LoginUserInfoHelper.getInstance().isVip());
         assertEquals(app.getString(R.string.toast_d_login_success), lastToast());
+    }
+
+    @Test
+    public void aStoredUserOutlivesAnUpgradeOfTheLoginDatabase() {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = "loginUpgradeTest.db";
+        app.deleteDatabase(name);
+        SQLiteDatabase version2 = new LoginDbHelper(app, name, 2).getWritableDatabase();
+        version2.execSQL("INSERT INTO " + UsersLoginColumns.tableName + " (" + UsersLoginColumns.columnUserId + ", "
+                + UsersLoginColumns.columnLoginToken + ") VALUES (?, ?)", new Object[]{1001, "ticket"});
+        version2.close();
+
+        // the next schema version opens the database the user was stored in
+        LoginDbHelper version3 = new LoginDbHelper(app, name, 3);
+        try (Cursor c = version3.getReadableDatabase().rawQuery("SELECT " + UsersLoginColumns.columnLoginToken
+                + " FROM " + UsersLoginColumns.tableName + " WHERE " + UsersLoginColumns.columnUserId + " = ?",
+                new String[]{"1001"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("ticket", c.getString(0));
+        } finally {
+            version3.close();
+            app.deleteDatabase(name);
+        }
     }
 }
