@@ -86,8 +86,8 @@ public class AuthVcodeFragment extends DFragment implements AuthPhoneContract.Vc
                 // A full 6-digit code submits at once, so the button stays unclickable;
                 // VerifyCodeSeccess and VerifyCodeError make it clickable again.
                 if (s.length() == 6) {
-                    verifyCodeNext();
                     tv_bindvcode_next.setClickable(false);
+                    verifyCodeNext();
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
                 } else {
@@ -128,6 +128,7 @@ public class AuthVcodeFragment extends DFragment implements AuthPhoneContract.Vc
         NetworkUtils.hideKeyboard(getActivity());
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.show(AppContextHolder.get().getString(R.string.toast_d_login_nonetwork));
+            VerifyCodeError();
             return;
         }
         mLoading.showLoading();
