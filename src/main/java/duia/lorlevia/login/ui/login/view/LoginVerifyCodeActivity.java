@@ -128,8 +128,8 @@ public class LoginVerifyCodeActivity extends DActivity implements LoginContract.
                     tv_verifyvcode_next.setTextColor(ContextCompat.getColor(LoginVerifyCodeActivity.this, R.color
                             .cl_ffffff));
                     tv_verifyvcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
-                    changeLoginNext();
                     tv_verifyvcode_next.setClickable(false);
+                    changeLoginNext();
                 } else {
                     tv_verifyvcode_next.setClickable(false);
                     tv_verifyvcode_next.setTextColor(ContextCompat.getColor(LoginVerifyCodeActivity.this, R.color
@@ -163,6 +163,7 @@ public class LoginVerifyCodeActivity extends DActivity implements LoginContract.
     private void changeLoginNext() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.show(AppContextHolder.getContext().getString(R.string.toast_d_login_nonetwork));
+            changeLoginError();
         } else {
             mFl_verifyvcode_loading.showLoading();
             loginVerifyCodePresenter.changeLogin();
