@@ -178,15 +178,15 @@ public class LoginPWFragment extends DFragment implements LoginContract.VcodeVie
 
     //密码可见性
     private void passwordVisible() {
-        // Input type 144 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, and 129 is
-        // TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD; any type other than 144 is treated as
+        // Input type 145 is TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, and 129 is
+        // TYPE_CLASS_TEXT with TYPE_TEXT_VARIATION_PASSWORD; any type other than 145 is treated as
         // hidden and switched to visible.
-        if (act_pwlogin_inputpw.getInputType() == 144) {
+        if (act_pwlogin_inputpw.getInputType() == 145) {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_normal);
             act_pwlogin_inputpw.setInputType(129);
         } else {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_pressed);
-            act_pwlogin_inputpw.setInputType(144);
+            act_pwlogin_inputpw.setInputType(145);
         }
         //将光标移到结尾
         act_pwlogin_inputpw.setSelection(act_pwlogin_inputpw.getText().toString().trim().length());
