@@ -121,8 +121,9 @@ public class LoginPWFragment extends DFragment implements LoginContract.LoginVie
         ClickHelper.bindClick(act_pwlogin_inputpw, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s) {
-                // Passwords under 6 characters keep the button disabled.
-                if (s.length() < 6) {
+                // Passwords under 6 characters, counted after trimming as getInputPw does, keep
+                // the button disabled.
+                if (s.toString().trim().length() < 6) {
                     pwNotNull = false;
                     ButtonStateHelper.disable(tv_login_pwlogin_login);
                     return;
@@ -182,14 +183,14 @@ public class LoginPWFragment extends DFragment implements LoginContract.LoginVie
      * 密码是否可见
      */
     private void passwordVisible() {
-        // Toggles between the two input types 144 and 129 and swaps the eye icon to match; any
-        // other starting type is switched to 144.
-        if (act_pwlogin_inputpw.getInputType() == 144) {
+        // Toggles between the two input types 145 and 129 and swaps the eye icon to match; any
+        // other starting type is switched to 145.
+        if (act_pwlogin_inputpw.getInputType() == 145) {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_normal);
             act_pwlogin_inputpw.setInputType(129);
         } else {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_pressed);
-            act_pwlogin_inputpw.setInputType(144);
+            act_pwlogin_inputpw.setInputType(145);
         }
         // Changing the input type resets the cursor, so it is moved back to the end of the trimmed
         // text.
