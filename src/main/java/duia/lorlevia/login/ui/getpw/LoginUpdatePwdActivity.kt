@@ -232,12 +232,12 @@ class LoginUpdatePwdActivity : MvpActivity<RetrievePasswordPresenter>(), Retriev
 
     private fun onShowPwdClick(view: View?) {
         // 切换密码可见性
-        if (newPwdInput.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+        if (newPwdInput.inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             newPwdInput.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             showNewPwdButton.setImageDrawable(getDrawable(R.drawable.login_not_show_pwd))
         } else {
-            newPwdInput.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            newPwdInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             showNewPwdButton.setImageDrawable(getDrawable(R.drawable.login_show_pwd))
         }
         // 移动光标到文本末尾
