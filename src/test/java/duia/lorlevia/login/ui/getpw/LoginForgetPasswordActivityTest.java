@@ -73,4 +73,16 @@ public class LoginForgetPasswordActivityTest {
         assertEquals("Not a mobile number", lastToast());
         assertNull(shadowOf(reset).getNextStartedActivity());
     }
+
+    @Test
+    public void aSpaceTypedAfterTheDigitsIsDroppedAndTheScreenStays() {
+        Activity reset = Robolectric.buildActivity(LoginForgetPasswordActivity.class).setup().get();
+        EditText phone = reset.findViewById(R.id.et_phone);
+        for (char digit : "13812".toCharArray()) {
+            phone.append(String.valueOf(digit));
+        }
+        phone.append(" ");
+
+        assertEquals("138 12", phone.getText().toString());
+    }
 }
