@@ -4,6 +4,7 @@ import static duia.lorlevia.login.LoginTestSupport.await;
 import static duia.lorlevia.login.LoginTestSupport.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -81,5 +83,21 @@ public class LogoutVerifyCodeActivityTest {
 
         assertEquals("Wrong or expired verification code", lastToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSendSaysNoCodeWasSentAndOffersANewOneAtOnce() throws Exception {
+        Intent open = new Intent().putExtra("myphone", "13800000001").putExtra("userId", 1001L);
+        Robolectric.buildActivity(LogoutVerifyCodeActivity.class, new Intent(open)
+                .putExtra("sendCodeType", "sendCodeSuccess")).setup().pause().stop().destroy();
+        ShadowToast.reset();
+
+        LogoutVerifyCodeActivity screen = Robolectric.buildActivity(LogoutVerifyCodeActivity.class, new Intent(open)
+                .putExtra("sendCodeType", "sendCodeError")).setup().get();
+        TextView obtain = screen.findViewById(R.id.tv_verifyvcode_vcodeobtain);
+
+        assertNull(lastToast());
+        assertEquals("重新获取", obtain.getText().toString());
+        assertTrue(obtain.isClickable());
     }
 }
