@@ -77,8 +77,8 @@ public class RetrieveSetPWFragment extends DFragment implements RetrieveContract
         ClickHelper.setTextChange(act_registersetpw_inputpw, new ActivityCallbacks.TextChangeListener() {
             @Override
             public void onTextChanged(CharSequence s) {
-                // Six or more characters gives the enabled look; both branches leave the button
-                // clickable, so a shorter entry can still be submitted.
+                // Six or more characters gives the enabled look and makes the button clickable; a
+                // shorter entry cannot be submitted.
                 if (s.length() >= 6) {
                     tv_registersetpw_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
                     tv_registersetpw_next.setBackgroundResource(R.drawable.shape_login_corner_point);
@@ -86,7 +86,7 @@ public class RetrieveSetPWFragment extends DFragment implements RetrieveContract
                 } else {
                     tv_registersetpw_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
                     tv_registersetpw_next.setBackgroundResource(R.drawable.shape_login_corner);
-                    tv_registersetpw_next.setClickable(true);
+                    tv_registersetpw_next.setClickable(false);
                 }
             }
         });
