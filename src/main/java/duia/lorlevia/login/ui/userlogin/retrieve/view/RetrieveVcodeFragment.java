@@ -86,12 +86,12 @@ public class RetrieveVcodeFragment extends DFragment implements RetrieveContract
             public void onTextChanged(CharSequence s) {
                 // Verification fires as soon as exactly six characters are present, so the next
                 // button only reflects state; it stays unclickable in both branches until
-                // verifyError or verifySucce re-enables it.
+                // verifyError, verifySucce or the offline check re-enables it.
                 if (s.length() == 6) {
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
-                    verify();
                     tv_bindvcode_next.setClickable(false);
+                    verify();
                 } else {
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner);
@@ -127,6 +127,7 @@ public class RetrieveVcodeFragment extends DFragment implements RetrieveContract
     private void verify(){
         if (!NetworkUtil2.isNetworkAvailable()){
             ToastHelper2.showToast(AppContextHelper.getContext().getString(R.string.toast_d_login_nonetwork));
+            tv_bindvcode_next.setClickable(true);
         } else {
             mLoading.showLoading();
             retrieveVcodePresenter.verifyCode();
