@@ -88,10 +88,10 @@ public class RetrieveVcodeFragment extends DFragment implements RetrieveContract
                 if (s.length() == 6) {
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_ffffff));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner_point);
-                    // The next button is made unclickable right after the request starts;
-                    // verifyError and verifySucce make it clickable again.
-                    verify();
+                    // The next button is made unclickable before the request starts;
+                    // verifyError, verifySucce or the offline check make it clickable again.
                     tv_bindvcode_next.setClickable(false);
+                    verify();
                 } else {
                     tv_bindvcode_next.setTextColor(ContextCompat.getColor(getContext(), R.color.cl_999999));
                     tv_bindvcode_next.setBackgroundResource(R.drawable.shape_login_corner);
@@ -127,6 +127,7 @@ public class RetrieveVcodeFragment extends DFragment implements RetrieveContract
     private void verify() {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToast(AppContextHolder.getContext().getString(R.string.toast_d_login_nonetwork));
+            tv_bindvcode_next.setClickable(true);
         } else {
             mLoading.showLoading();
             retrieveVcodePresenter.verifyCode();
