@@ -25,7 +25,7 @@ import loginresult.LoginResultEntity;
 public class AuthPhonePresenter extends BasePresenter<AuthPhoneContract.AuthPhoneView> {
 
     /** The code's purpose as the code service takes it, as the registration sends it. */
-    private static final int CODE_PURPOSE = 1;
+    private static final int CODE_PURPOSE = 6;
 
     private final UserRegisterModel codes = new UserRegisterModel();
     private final NickModel nicks = new NickModel();
