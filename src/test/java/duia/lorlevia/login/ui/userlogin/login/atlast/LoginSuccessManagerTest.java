@@ -20,16 +20,17 @@ import com.evdanix.signature.SignatureUtils;
 import duia.lorlevia.login.R;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
+import login.db.LoginDbHelper;
+import login.db.LoginProviderContract.UsersLoginColumns;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import login.db.LoginDbHelper;
-import login.db.LoginProviderContract.UsersLoginColumns;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -65,23 +66,8 @@ public class LoginSuccessManagerTest {
     @Test
     public void aStoredUserIsSignedInWithStudentAndVip() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        final boolean[] told = new boolean[1];
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                told[0] = true;
-            }
-        }, new IntentFilter(app.getPackageName() + ".loginSuccess"));
+        signInAndWait(app);
 
-        UserInfoEntity answered = new UserInfoEntity();
-        answered.setId(1001);
-        answered.setMobile("13800000001");
-        answered.setUsername("lin");
-        LoginSuccessManager.getInstance().startLogin(app, answered);
-        await(() -> told[0]);
-
-        assertTrue(told[0]);
-        assertTrue(LoginUserInfoHelper.getInstance().isLogin());
         assertEquals(5001, LoginUserInfoHelper.getInstance().getUserInfo().getStudentId());
         assertTrue(LoginUserInfoHelper.getInstance().isVip());
         assertEquals(app.getString(R.string.toast_d_login_success), lastToast());
@@ -108,5 +94,34 @@ public class LoginSuccessManagerTest {
             version3.close();
             app.deleteDatabase(name);
         }
+    }
+
+    @Test
+    public void aRefusedVipLookupStillSignsTheUserIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server.on("users/getUserVip", (p, st) -> Store.fail(1, "VIP service unavailable"));
+        signInAndWait(app);
+
+        assertEquals(app.getString(R.string.toast_d_login_success), lastToast());
+    }
+
+    /** Signs the user 1001 in through LoginSuccessManager and waits for the app's login success broadcast. */
+    private static void signInAndWait(Application app) throws Exception {
+        final boolean[] told = new boolean[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told[0] = true;
+            }
+        }, new IntentFilter(app.getPackageName() + ".loginSuccess"));
+        UserInfoEntity answered = new UserInfoEntity();
+        answered.setId(1001);
+        answered.setMobile("13800000001");
+        answered.setUsername("lin");
+        LoginSuccessManager.getInstance().startLogin(app, answered);
+        await(() -> told[0]);
+
+        assertTrue(told[0]);
+        assertTrue(LoginUserInfoHelper.getInstance().isLogin());
     }
 }
