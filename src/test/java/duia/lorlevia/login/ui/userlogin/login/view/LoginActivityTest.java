@@ -16,6 +16,8 @@ import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SchemeHelper;
 
 import duia.lorlevia.login.R;
+import duia.lorlevia.login.ui.userlogin.register.presenter.RegisterPhonePresenter;
+import duia.lorlevia.login.ui.userlogin.register.view.RegisterContract;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -75,5 +78,32 @@ public class LoginActivityTest {
 
         assertEquals("Not a mobile number", lastToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRegistrationPageAsksForARegistrationCode() throws Exception {
+        final String[] purpose = new String[1];
+        server.on("phone/sendCode", (p, st) -> {
+            purpose[0] = p.get("verifyCodeType");
+            return Store.fail(1, "Not a mobile number");
+        });
+        // the registration's phone page (RegisterPhoneFragment) with a number typed in
+        new RegisterPhonePresenter(new RegisterContract.PhoneView() {
+            @Override
+            public String getInputPhone() {
+                return "13800000001";
+            }
+
+            @Override
+            public void sucessToObtainVCode(String phone, int type) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        }).obtainVCode(1);
+        await(() -> purpose[0] != null);
+
+        assertEquals("6", purpose[0]);
     }
 }
