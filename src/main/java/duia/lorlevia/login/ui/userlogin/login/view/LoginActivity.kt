@@ -333,6 +333,7 @@ class LoginActivity : MvpActivity<LoginMsgPresenter>(), LoginContract.PhoneLogin
                             cursorPos -= 1
                         }
                     }
+                    if (p3 > 1) cursorPos = formattedCursor(p0, p1 + p3, stringBuilder)
                     cursorPos = minOf(cursorPos, stringBuilder.length)
                     phoneEdit.setText(stringBuilder.toString())
                 } else {
