@@ -106,4 +106,15 @@ public class LoginActivityTest {
 
         assertEquals("6", purpose[0]);
     }
+
+    @Test
+    public void aSpaceTypedAfterAPartNumberIsDroppedAndTheScreenStays() {
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText phone = screen.findViewById(R.id.et_phone);
+        phone.setText("13812");
+        phone.getText().append(" ");
+
+        assertEquals("138 12", phone.getText().toString());
+        assertEquals(6, phone.getSelectionEnd());
+    }
 }
