@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 
 import com.evdanix.signature.SignatureUtils;
@@ -70,5 +71,17 @@ public class AccountLoginActivityTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         String today = DateUtils.formatMillis(ServerTimeHelper.getServerTime(), "yyyy.MM.dd");
         assertEquals(1, PreferenceUtils.getIntInFile(screen, "duia_login", today, 0));
+    }
+
+    @Test
+    public void aSecondTapOnTheEyeHidesThePasswordAgain() {
+        AccountLoginActivity screen = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        EditText password = screen.findViewById(R.id.et_account_pwd);
+        password.setText("secret1");
+        screen.findViewById(R.id.iv_account_pwd_show).performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
+
+        screen.findViewById(R.id.iv_account_pwd_show).performClick();
+        assertEquals(InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 }
