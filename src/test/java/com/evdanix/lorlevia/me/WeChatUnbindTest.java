@@ -34,8 +34,8 @@ import com.google.gson.JsonObject;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.helper.WxBindHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
-import session.LoginApi;
 import duia.lorlevia.login.ui.userlogin.login.view.WeChatBindActivity;
+import session.LoginApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -115,6 +115,19 @@ public class WeChatUnbindTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WeChatBindActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("union-1", opened.getStringExtra(WeChatBindActivity.unionIdKey));
+    }
+
+    @Test
+    public void aWeChatBoundElsewhereWithoutTheServersDataStillOffersTheRebind() {
+        // what WxBindHelper.bindWeChat sends on code 2, here with no data in the server's answer
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeChatBindActivity.class)
+                .putExtra(WeChatBindActivity.unionIdKey, "union-1")
+                .putExtra(WeChatBindActivity.openIdKey, "open-1")
+                .putExtra(WeChatBindActivity.wechatNickNameKey, "小明");
+        WeChatBindActivity screen = Robolectric.buildActivity(WeChatBindActivity.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, screen.findViewById(duia.lorlevia.login.R.id.login_tv_bind_report_change_bind).getVisibility());
+        assertEquals("", ((TextView) screen.findViewById(duia.lorlevia.login.R.id.login_tv_current_bind_nick_name)).getText().toString());
     }
 
     /** The "解绑" button of the undo dialog, once it shows. */
