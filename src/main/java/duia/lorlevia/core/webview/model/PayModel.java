@@ -34,11 +34,13 @@ public class PayModel {
                     @Override
                     protected void onException(BaseModel exception) {
                         super.onException(exception);
+                        callbacks.onFailure(exception);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callbacks.onError(e);
                     }
 
                 });
@@ -66,11 +68,13 @@ public class PayModel {
                     @Override
                     protected void onException(BaseModel exception) {
                         super.onException(exception);
+                        callbacks.onFailure(exception);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        callbacks.onError(e);
                     }
 
                 });
