@@ -94,6 +94,27 @@ public class PayModelTest {
         assertEquals(0, details.get().getPayStatus());
     }
 
+    @Test
+    public void theDetailsOfAnOrderThePlatformDoesNotKnowComeBackAsAFailure() {
+        final AtomicReference<BaseModel> refused = new AtomicReference<>();
+        new PayModel().findPayDetails("NO-SUCH-ORDER", "", true, new MVPModelCallbacks<PayListEntity>() {
+            @Override
+            public void onSuccess(PayListEntity response) {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onException(BaseModel baseModel) {
+                refused.set(baseModel);
+            }
+        });
+        await(refused);
+        assertEquals(1, refused.get().getState());
+    }
+
     /** Runs the main looper (where RxSchedulers delivers) until the answer is in, ten seconds at most. */
     private static void await(AtomicReference<?> ref) {
         long end = System.currentTimeMillis() + 10_000;
