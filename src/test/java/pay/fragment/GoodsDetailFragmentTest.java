@@ -89,4 +89,21 @@ public class GoodsDetailFragmentTest {
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("muc.edusite.example/order/list"));
         assertEquals("A1001", PayCreater.getInstance().orderId);
     }
+
+    @Test
+    public void aLinkWithBracesThatAreNotJsonOpensInThePage() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        GoodsDetailFragment fragment = new GoodsDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("comId", "3301");
+        args.putString("urlType", "2");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = fragment.getWebView2();
+        String link = "https://item.edusite.example/c/3302.html?tip=%7Bsale%7D";
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
+
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+    }
 }
