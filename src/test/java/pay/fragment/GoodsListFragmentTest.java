@@ -9,6 +9,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import com.evdanix.lorlevia.application.AppPayCallBack;
 
 import app.facade.UserInfoHelper;
@@ -53,5 +57,27 @@ public class GoodsListFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url"), started.getStringExtra("url").contains("item.edusite.example/c/3301.html"));
+    }
+
+    @Test
+    public void aListenerSetBeforeTheListOpensHearsTheGoodsPicked() {
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        GoodsListFragment fragment = new GoodsListFragment();
+        final List<String> picked = new ArrayList<>();
+        fragment.setGoodsDetailListener(new GoodsListFragment.OnGoodsDetailListener() {
+            @Override
+            public void onGoodsDetail(Bundle args) {
+                picked.add(args.getString("comId"));
+            }
+        });
+        Bundle args = new Bundle();
+        args.putInt("skuId", 4);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.jsBridge.jumpToGoodsDetail("3301");
+
+        assertEquals(Collections.singletonList("3301"), picked);
     }
 }
