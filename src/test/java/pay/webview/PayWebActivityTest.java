@@ -1,6 +1,7 @@
 package pay.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,23 @@ public class PayWebActivityTest {
         Bundle scheme = signIn.getBundleExtra("scheme");
         assertEquals("commodity", scheme.getString("taskdata"));
         assertEquals("3301", scheme.getString("commodityid"));
+    }
+
+    @Test
+    public void theBackButtonGoesBackInThePageFirst() {
+        com.evdanix.tool_core.helper.SharedPrefsHelper.setPrivateGuide489(true);
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity.class)
+                .putExtra("url", "https://item.edusite.example/c/3301.html").putExtra("urlType", "2");
+        PayWebActivity activity = Robolectric.buildActivity(PayWebActivity.class, open).setup().get();
+        android.webkit.WebView web = activity.findViewById(pay.clientZfb.R.id.pay_web_view);
+        // the user went on from the goods page to another page in it
+        shadowOf(web).pushEntryToHistory("https://item.edusite.example/c/3301.html");
+        shadowOf(web).pushEntryToHistory("https://item.edusite.example/c/3302.html");
+
+        activity.findViewById(pay.clientZfb.R.id.pay_web_back).performClick();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 }
