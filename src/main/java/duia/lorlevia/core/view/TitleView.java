@@ -111,6 +111,12 @@ public class TitleView extends RelativeLayout {
     public TitleView(Context context) {
         super(context);
         this.context = context;
+        defaultRightTextSize = spToPx(context, 15f);
+        defaultMiddleTextSize = spToPx(context, 18f);
+        defaultSmallTextSize = spToPx(context, 12f);
+        defaultMarginSize = dpToPx(context, 15f);
+        defaultImageSize = dpToPx(context, 20f);
+        readAttributes(null);
     }
 
     public TitleView(Context context, AttributeSet attrs) {
