@@ -467,7 +467,7 @@ public class TitleView extends RelativeLayout{
      */
     public TitleView setLeftImageView(@DrawableRes int ivLeftRes, int ivleftpW, int ivleftpH, final OnClick listener) {
         // The first call creates the icon, using the given size in dp and a fixed 15dp margin.
-        // Later calls only swap the drawable and ignore the size and listener.
+        // Later calls swap the drawable and bind a listener given then; the size is ignored.
         if (ivLeft == null) {
             ivLeftImgHeight = dip2px(mContext, ivleftpH);
             ivLeftImgWidth = dip2px(mContext, ivleftpW);
@@ -477,6 +477,7 @@ public class TitleView extends RelativeLayout{
             initLeftImg(listener);
         }else {
             ivLeft.setImageDrawable(mContext.getResources().getDrawable(ivLeftRes));
+            bindImageClick(ivLeft, listener);
         }
         return this;
     }
@@ -488,8 +489,8 @@ public class TitleView extends RelativeLayout{
      * @return TitleView
      */
     public TitleView setLeftImageView(@DrawableRes int ivLeftRes, final OnClick listener) {
-        // When the icon already exists this overload does nothing at all, not even swap the
-        // drawable. The fixed 10x17dp size applies only on creation.
+        // When the icon already exists this overload only binds a listener given then, and does not
+        // swap the drawable. The fixed 10x17dp size applies only on creation.
         if (ivLeft == null) {
             ivLeftImg = mContext.getResources().getDrawable(ivLeftRes);
             this.ivLeftRes = ivLeftRes;
@@ -497,6 +498,8 @@ public class TitleView extends RelativeLayout{
             ivLeftImgHeight = dip2px(mContext, 17);
             llLeftMarginleft = dip2px(mContext, 15);
             initLeftImg(listener);
+        } else {
+            bindImageClick(ivLeft, listener);
         }
         return this;
     }
@@ -512,13 +515,14 @@ public class TitleView extends RelativeLayout{
 
     public TitleView setRightImageView(@DrawableRes int ivRightRes, @Nullable final OnClick listener) {
         // The first call uses the sizes already in the fields, which come from XML or the 20dp
-        // default. A later call only swaps the drawable, and the original listener is kept.
+        // default. A later call swaps the drawable and binds a listener given then.
         if (ivRight == null) {
             ivRightImg = mContext.getResources().getDrawable(ivRightRes);
             this.ivRightRes = ivRightRes;
             initRightImg(listener);
         } else {
             ivRight.setImageDrawable(mContext.getResources().getDrawable(ivRightRes));
+            bindImageClick(ivRight, listener);
         }
         return this;
     }
@@ -532,7 +536,7 @@ public class TitleView extends RelativeLayout{
      */
     public TitleView setRightImageView(@DrawableRes int ivRightRes, int ivrightpW, int ivrightpH, @Nullable final OnClick listener) {
         // The size is given in dp and applied only when the icon is created. Once the icon exists,
-        // the size and listener arguments are ignored.
+        // the size is ignored and a listener given then is bound.
         if (ivRight == null) {
             ivRightImgHeight = dip2px(mContext, ivrightpH);
             ivRightImgWidth = dip2px(mContext, ivrightpW);
@@ -541,8 +545,20 @@ public class TitleView extends RelativeLayout{
             initRightImg(listener);
         } else {
             ivRight.setImageDrawable(mContext.getResources().getDrawable(ivRightRes));
+            bindImageClick(ivRight, listener);
         }
         return this;
+    }
+
+    private void bindImageClick(ImageView image, final OnClick listener) {
+        if (listener != null) {
+            BindingClickHelper.bindClicks((View) image.getParent(), new Callbacks.ClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onClick(view);
+                }
+            });
+        }
     }
 
     //==========leftLayout==========
