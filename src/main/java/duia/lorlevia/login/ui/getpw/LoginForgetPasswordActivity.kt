@@ -22,6 +22,7 @@ import com.evdanix.tool_core.utils.CommonUtils2
 import duia.lorlevia.login.R
 import duia.lorlevia.login.core.util.CountDownTimerUtil
 
+import duia.lorlevia.login.ui.userlogin.login.view.formattedCursor
 import mvp.BaseView
 
 import org.greenrobot.eventbus.Subscribe
@@ -121,6 +122,7 @@ class LoginForgetPasswordActivity : MvpActivity<RetrievePasswordPresenter>(), Re
                             index--
                         }
                     }
+                    if (count > 1) index = formattedCursor(s, start + count, stringBuilder)
                     index = index.coerceAtMost(stringBuilder.length)
                     et_phone.setText(stringBuilder.toString())
                 } else {
