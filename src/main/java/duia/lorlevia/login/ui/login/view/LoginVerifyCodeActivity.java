@@ -259,6 +259,8 @@ public class LoginVerifyCodeActivity extends DActivity implements LoginContract.
 
     private void countDownStart(int countDown) {
         stopTimer();
+        // stopTimer's onFinish cleared the stored countdown; it is set back to the new one.
+        LoginPrefs.setCountDown(countDown);
         // countDown is seconds; the stored value from LoginPrefs is converted to milliseconds with
         // a 1 s tick.
         mTimer = new CountDownTimer(countDown * 1000, 1000) {
