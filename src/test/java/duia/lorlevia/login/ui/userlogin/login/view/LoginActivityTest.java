@@ -16,8 +16,7 @@ import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SchemeHelper;
 
 import duia.lorlevia.login.R;
-import duia.lorlevia.login.ui.userlogin.register.presenter.RegisterPhonePresenter;
-import duia.lorlevia.login.ui.userlogin.register.view.RegisterContract;
+import duia.lorlevia.login.ui.userlogin.register.view.RegisterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,21 +86,12 @@ public class LoginActivityTest {
             purpose[0] = p.get("verifyCodeType");
             return Store.fail(1, "Not a mobile number");
         });
-        // the registration's phone page (RegisterPhoneFragment) with a number typed in
-        new RegisterPhonePresenter(new RegisterContract.PhoneView() {
-            @Override
-            public String getInputPhone() {
-                return "13800000001";
-            }
-
-            @Override
-            public void sucessToObtainVCode(String phone, int type) {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).obtainVCode(1);
+        // what the password login's register entry (LoginPWFragment) starts
+        Intent register = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class);
+        RegisterActivity screen = Robolectric.buildActivity(RegisterActivity.class, register).setup().get();
+        ((EditText) screen.findViewById(R.id.act_register_inputphone)).setText("13800000001");
+        screen.findViewById(R.id.cb_login_agreement).performClick();
+        screen.findViewById(R.id.tv_register_vcodeobtain).performClick();
         await(() -> purpose[0] != null);
 
         assertEquals("6", purpose[0]);
