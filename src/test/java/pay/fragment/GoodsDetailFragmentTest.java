@@ -31,7 +31,7 @@ import pay.clientZfb.paypost.creater.PayCreater;
 import stubserver.StubServer;
 
 /**
- * Buying a class from its goods page (job 21): the page of the goods opens at the shop's item address, and
+ * Buying a class from its goods page: the page of the goods opens at the shop's item address, and
  * the page's pay link of a stored order goes to the pay step (the pay platform's details, the Alipay order
  * string), which ends unpaid; the page then shows the user's orders.
  */

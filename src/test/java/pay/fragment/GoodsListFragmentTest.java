@@ -28,7 +28,7 @@ import pay.clientZfb.paypost.creater.PayCreater;
 import pay.webview.PayWebActivity;
 
 /**
- * The goods list of an exam (job 21): the list page of the sku opens, and a goods item the page picks opens
+ * The goods list of an exam: the list page of the sku opens, and a goods item the page picks opens
  * its goods page in the pay module's web screen, through the app's side of the pay module.
  */
 @RunWith(RobolectricTestRunner.class)

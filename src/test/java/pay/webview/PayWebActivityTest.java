@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import pay.clientZfb.paypost.creater.PayCreater;
 
 /**
- * A goods page in the pay web screen asks a signed-out user to sign in before buying (job 21): the page's
+ * A goods page in the pay web screen asks a signed-out user to sign in before buying: the page's
  * script (supportJs) opens the app's sign-in link with the goods to return to afterwards.
  */
 @RunWith(RobolectricTestRunner.class)

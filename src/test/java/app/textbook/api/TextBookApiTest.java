@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
- * Class textbooks (job 13) through the app's TextBookApi and TormeVelApi: the books of a class
+ * Class textbooks through the app's TextBookApi and TormeVelApi: the books of a class
  * type, and a book's reading progress sent as the textbook reader uploads it and fetched back, the
  * newest upload of a book replacing the older one.
  */

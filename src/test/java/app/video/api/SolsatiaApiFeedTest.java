@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
- * Tab 2's short videos (job 10) through the app's SolsatiaApi, built as ServiceGenerator builds it
+ * Tab 2's short videos through the app's SolsatiaApi, built as ServiceGenerator builds it
  * (Gson, RxJava 2, the class host): the exam's feed with its counts, liking, collecting and
  * commenting, and the red dot's count of new videos.
  */

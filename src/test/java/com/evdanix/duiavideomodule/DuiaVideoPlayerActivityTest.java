@@ -50,7 +50,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Video courses (job 9): a lesson tapped in a class's chapter list (ChapterFragmentNew: its extra info from the
+ * Video courses: a lesson tapped in a class's chapter list (ChapterFragmentNew: its extra info from the
  * server, then playCourse) goes through VideoTransferHelper and VideoHelper's play route to the play screen, which
  * stores the course's lectures, plays the lesson's address from the server and, when the screen pauses,
  * stores the lesson's watch record in the video database.

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The splash poster (job 24): the start screen shows the server's start-up poster; a tap on a poster that
+ * The splash poster: the start screen shows the server's start-up poster; a tap on a poster that
  * jumps into the app goes on to the next screen and hands the poster to the app's poster receiver, which
  * opens the poster's page.
  */

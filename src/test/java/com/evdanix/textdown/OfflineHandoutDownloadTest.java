@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
 /**
- * Job 12, offline cache: a lecture's handout is added to the downloads as the course screens add it, its bytes
+ * Offline cache: a lecture's handout is added to the downloads as the course screens add it, its bytes
  * come from the server stand-in into the file, and it is then listed among the downloaded files of its class.
  */
 @RunWith(RobolectricTestRunner.class)

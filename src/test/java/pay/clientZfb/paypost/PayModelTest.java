@@ -27,7 +27,7 @@ import pay.clientZfb.net.PayOrderModelCallbacks;
 import stubserver.StubServer;
 
 /**
- * Buying a book (job 21) through the pay module's PayModel on its own hosts: the order made for a book
+ * Buying a book through the pay module's PayModel on its own hosts: the order made for a book
  * comes back from the pay platform unpaid, since no payment service answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
- * The VIP homepage (job 18) through the app's VipPrivilegeApi, built as ServiceGenerator builds it:
+ * The VIP homepage through the app's VipPrivilegeApi, built as ServiceGenerator builds it:
  * the exams a user has VIP service for come from the user's VIP record, and an exam's name from its
  * details.
  */

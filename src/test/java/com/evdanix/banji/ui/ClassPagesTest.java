@@ -59,7 +59,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The older class module's class pages (job 8). Class activities: a running activity is listed, and joining it is
+ * The older class module's class pages. Class activities: a running activity is listed, and joining it is
  * counted by the server, remembered, and opens its detail page. Homework: the class's lessons are listed with the
  * user's paper of each; a handed-in paper is charted and opens its answers; offline the lessons kept are listed. The
  * class tab's homework page (the cyleria module): a handed-in homework opens its report.

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Job 8, the older class module's lectures: a class's lecture page lists the lectures the class service gives,
+ * The older class module's lectures: a class's lecture page lists the lectures the class service gives,
  * a lecture opens its download screen, its download brings the file from the server stand-in, and the lecture
  * then shows as kept offline.
  */

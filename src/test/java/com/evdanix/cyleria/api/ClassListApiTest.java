@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
- * My classes (job 7) through the app's TormeVelApi, built as ServiceGenerator builds it: tab 1's
+ * My classes through the app's TormeVelApi, built as ServiceGenerator builds it: tab 1's
  * running and expired classes of the stored user, read into the class list's ClassListBean, and
  * pinning a class to the top of the list and back.
  */

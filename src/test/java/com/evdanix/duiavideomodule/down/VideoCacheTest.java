@@ -48,7 +48,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Offline cache of course videos (job 12): a lecture of a course the play screen opened (which stores the
+ * Offline cache of course videos: a lecture of a course the play screen opened (which stores the
  * course's lectures) is added to the downloads the way the course's download panel adds it
  * (VideoDownloadHelper.addVideoTask); once the download layer has fetched its file from the server stand-in,
  * the offline cache home lists the course, and its row opens (VideoHelper's downed_video route) the course's

@@ -35,7 +35,7 @@ import com.evdanix.signature.SignatureUtils;
 import stubserver.StubServer;
 
 /**
- * Job 17, the mall's VIP exchange through the module's exported RedeemDialog: an exchange within the user's points
+ * The mall's VIP exchange through the module's exported RedeemDialog: an exchange within the user's points
  * takes its price off the stored points; one over them is refused by the server, which the dialog tells apart from
  * other failures ("not enough points").
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sharing (job 26): a share without a chosen platform opens the share panel holding the content, the
+ * Sharing: a share without a chosen platform opens the share panel holding the content, the
  * picture as its image and the link as the page shared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * A class's live lesson (job 11): the class tab's running class, its lesson live now, opens through
+ * A class's live lesson: the class tab's running class, its lesson live now, opens through
  * the live module's entry (APPLivingVodHelper, by reflection) the live room, which shows the lesson's
  * chat below the player and asks the server how long the lesson's rating stays open; the lesson not
  * yet shared today, it asks for the share first, then joins the room and reports that the live

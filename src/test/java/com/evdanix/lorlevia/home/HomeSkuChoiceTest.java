@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Job 3: on the home tab the exam name opens the exam choice (the "ixnetro" link), the exams come from the
+ * On the home tab the exam name opens the exam choice (the "ixnetro" link), the exams come from the
  * server, one is tapped, and back on the main screen the home tab shows that exam's home, with the class offers the
  * server lists for it.
  */

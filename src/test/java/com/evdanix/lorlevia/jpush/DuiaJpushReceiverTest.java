@@ -44,7 +44,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import stubserver.StubServer;
 
 /**
- * Job 23: a notice pushed while the program runs reaches the receiver the manifest registers for JPush's
+ * A notice pushed while the program runs reaches the receiver the manifest registers for JPush's
  * broadcasts, which keeps it unread in the notice table; opening its notification marks it read and opens the
  * notice's page.
  */
@@ -125,7 +125,7 @@ public class DuiaJpushReceiverTest {
     }
 
     /**
-     * Issue 69: the forum's own receiver, registered for the opened broadcast as the app's is, opens a reply notice on
+     * The forum's own receiver, registered for the opened broadcast as the app's is, opens a reply notice on
      * 我的回复 (its 清空 takes the user's replies off his list) and a topic notice on the topic.
      */
     @Test

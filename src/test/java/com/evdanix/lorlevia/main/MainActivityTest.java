@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * The main screen (job 3): its five tabs, each tapped in the tab bar, show their pages in the pager
+ * The main screen: its five tabs, each tapped in the tab bar, show their pages in the pager
  * (home, class list, short videos, question bank, me).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 15 from the start: the me tab's forum counts come from the forum (MePresenter -> MeModelImpl -> the
+ * From the start: the me tab's forum counts come from the forum (MePresenter -> MeModelImpl -> the
  * forum's export -> LunTanAppUtils -> the forum server), once the app's start has handed the forum its
  * application; the "my topics" entry opens the reply page holding the forum's own list of the user's topics, which lists
  * the topics the server counted, newest first.
@@ -66,7 +66,7 @@ import stubserver.StubServer;
 public class MeTabForumTest {
 
     private static final long USER = 1701L;
-    /** the signed-in user (issue 66's checks: 1001, who signs in from the start) */
+    /** the signed-in user (1001, who signs in from the start) */
     private long user = USER;
     private StubServer server;
     private SingleSkuEntity sku;
@@ -173,7 +173,7 @@ public class MeTabForumTest {
         assertEquals(17001L, ((TopicGeneral) rows.get(1)).getId());
     }
 
-    /** 评论我 → 社区 (issue 66): a reply to the user deleted from his list; 清除 on the forum's my-replies screen empties it. */
+    /** 评论我 → 社区: a reply to the user deleted from his list; 清除 on the forum's my-replies screen empties it. */
     @Test
     public void aReplyToTheUserIsDeletedAndClearEmptiesHisReplies() throws Exception {
         signIn(1001L);
@@ -197,7 +197,7 @@ public class MeTabForumTest {
         assertEquals(0, left[0].getAdapter().getItemCount());
     }
 
-    /** 话题 → 社区 (issue 66): the user deletes his own topic; his other one stays listed. */
+    /** 话题 → 社区: the user deletes his own topic; his other one stays listed. */
     @Test
     public void theUsersOwnTopicIsDeletedFromHisTopics() throws Exception {
         signIn(1001L);
@@ -213,7 +213,7 @@ public class MeTabForumTest {
         assertEquals(null, server.store().find("forumTopics", "id", "17000"));
     }
 
-    /** 收藏 → 社区 → 帖子 (issue 66): a topic taken out of the collections stays out when the list is refreshed. */
+    /** 收藏 → 社区 → 帖子: a topic taken out of the collections stays out when the list is refreshed. */
     @Test
     public void anUncollectedTopicStaysGoneAfterARefresh() throws Exception {
         signIn(1001L);
@@ -234,7 +234,7 @@ public class MeTabForumTest {
         assertEquals(17001L, ((TopicGeneral) list[0].getTopicListAdapter().getData().get(0)).getId());
     }
 
-    /** 帖子 → 班级 → 我的帖子 (issue 69): the user's class post passes the student's checks and opens; 删除帖子 removes it. */
+    /** 帖子 → 班级 → 我的帖子: the user's class post passes the student's checks and opens; 删除帖子 removes it. */
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void theUsersClassPostOpensAndIsDeleted() throws Exception {

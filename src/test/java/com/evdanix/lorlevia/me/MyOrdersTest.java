@@ -36,7 +36,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 21 reached from the start: a signed-in user's "my orders" on the me tab opens the shop's order list
+ * My orders, reached from the start: a signed-in user's "my orders" on the me tab opens the shop's order list
  * (page 4, all states, from the me page) in the pay web screen, which loads it; the list's script opens an order's
  * goods page, where paying the order in Huabei installments goes through the Alipay client, which answers unpaid:
  * the screen says so, the goods page is sent to the order list and the order stays unpaid.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
 /**
- * Job 22: the me tab's settings button opens the settings, its message row the message settings; there the
+ * The me tab's settings button opens the settings, its message row the message settings; there the
  * daily study reminder's time is picked, which is kept and sets the daily alarm that the
  * manifest's reminder receiver gets (the reminder is on by default).
  */

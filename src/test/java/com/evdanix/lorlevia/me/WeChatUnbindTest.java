@@ -40,7 +40,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Job 22: the settings (which the me tab's settings button opens, as StudyReminderSettingTest goes) show that the
+ * The settings (which the me tab's settings button opens, as StudyReminderSettingTest goes) show that the
  * signed-in user's account has WeChat bound; a tap on the WeChat row offers to undo it, "解绑" undoes it on the
  * server, and the row then shows it unbound.
  */

@@ -34,7 +34,7 @@ import duia.lorlevia.core.model.VideoRecordingBean;
 import stubserver.StubServer;
 
 /**
- * A class lesson's replay, left (job 11): the replay room's "lesson watched" broadcast reaches the receiver the
+ * A class lesson's replay, left: the replay room's "lesson watched" broadcast reaches the receiver the
  * manifest registers, which keeps the lesson's record in the core database, where the class schedule reads it,
  * and uploads it to the server; the server's acceptance marks it uploaded.
  */

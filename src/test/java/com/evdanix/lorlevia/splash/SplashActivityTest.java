@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The program's start (job 1) as a phone runs it: the manifest's Application, its launcher screen, the
+ * The program's start as a phone runs it: the manifest's Application, its launcher screen, the
  * privacy consent the first start asks for, then the guide for a user who is not logged in and has
  * picked no subject yet.
  */

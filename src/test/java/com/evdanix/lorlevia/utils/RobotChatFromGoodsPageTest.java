@@ -40,7 +40,7 @@ import pay.webview.PayWebActivity;
 import stubserver.StubServer;
 
 /**
- * The robot customer service reached from a goods page (job 20, issue 21): the page's script asks the pay
+ * The robot customer service reached from a goods page: the page's script asks the pay
  * screen's bridge for the robot (type 31), the app's pay callback hands it to ChatHelper, which sets the robot
  * chat up for the chosen exam and opens CustomerService's chat screen; the chat greets and answers from the
  * server.

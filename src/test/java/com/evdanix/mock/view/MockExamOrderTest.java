@@ -64,7 +64,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 6, mock exams: the mock_order link opens the open mock contest of the exam; signing up before the contest was
+ * Mock exams: the mock_order link opens the open mock contest of the exam; signing up before the contest was
  * shared asks for a share to WeChat first; once shared, the user signs up, and the mock history lists that exam.
  * The user's paper of an exam signed up for, handed in after its report time, opens its report and the ranking
  * from the list, and its report from the history.

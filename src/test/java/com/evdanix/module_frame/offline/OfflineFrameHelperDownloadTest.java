@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import stubserver.StubServer;
 
 /**
- * Job 12, offline cache, from the start: the main screen's OfflineFrameHelper.initDown starts the download
+ * Offline cache, from the start: the main screen's OfflineFrameHelper.initDown starts the download
  * manager; a teacher dialogue's replay added as the add-offline-cache screen adds it is fetched from the server
  * stand-in into its file and listed as cached (status 400).
  */

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The NPS survey (job 26): opened for a user, the survey kept on the device is marked and submitted; the
+ * The NPS survey: opened for a user, the survey kept on the device is marked and submitted; the
  * server keeps the user's mark for the survey and the button tells it was sent.
  */
 @RunWith(RobolectricTestRunner.class)

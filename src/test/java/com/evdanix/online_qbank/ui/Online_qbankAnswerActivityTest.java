@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The online bank's homework answer screen (job 5), as the report and the homework list open it
+ * The online bank's homework answer screen, as the report and the homework list open it
  * (paper type "4"): a paper not stored yet is fetched from the server and shown; a right option is
  * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
  * titles; handing in scores the paper and opens the homework report with its score. 再做一次 opens the

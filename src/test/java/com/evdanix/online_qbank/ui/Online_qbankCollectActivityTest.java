@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The online bank's collected titles (job 5): a chapter title the user collected is listed on the chapter
+ * The online bank's collected titles: a chapter title the user collected is listed on the chapter
  * tab, and a tap opens it in the answer screen as a collected title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /**
- * The old online bank's home (job 5), opened with the user and course handed in as the host does
+ * The old online bank's home, opened with the user and course handed in as the host does
  * (OnlineQbankConfig.init): the server's newest question database (olqbank/getDbVersion) is offered and
  * downloaded from its address; its first subject titles the bar, its exampoints, chapter papers and past
  * papers fill the pages, and a chapter paper is answered and handed in to its report.

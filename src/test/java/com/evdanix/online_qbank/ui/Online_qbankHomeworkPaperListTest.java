@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A homework subject's papers (job 5): a class's homework paper not begun and not stored yet (nothing
+ * A homework subject's papers: a class's homework paper not begun and not stored yet (nothing
  * stores a paper or its titles before this tap) opens in the homework answer screen, which fetches it;
  * one not uploaded yet (paper -1) opens nothing.
  */

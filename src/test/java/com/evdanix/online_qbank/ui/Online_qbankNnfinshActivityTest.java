@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The online bank's unfinished papers (job 5): a VIP user's begun homework paper is listed on the
+ * The online bank's unfinished papers: a VIP user's begun homework paper is listed on the
  * homework tab with its answered count, and a tap goes on with it in its answer screen, on the same
  * user's paper.
  */

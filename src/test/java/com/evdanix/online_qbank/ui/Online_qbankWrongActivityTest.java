@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The online bank's wrong titles (job 5): a chapter title answered wrong in the answer screen is listed
+ * The online bank's wrong titles: a chapter title answered wrong in the answer screen is listed
  * under its paper on the chapter tab, and a tap opens the paper's wrong titles to be answered again; one
  * answered right there leaves the list.
  */

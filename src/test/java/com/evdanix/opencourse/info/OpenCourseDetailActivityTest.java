@@ -47,7 +47,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * An open course's detail (job 11): the app's open_course_detail link opens the detail screen, which
+ * An open course's detail: the app's open_course_detail link opens the detail screen, which
  * shows the course from the server; a signed-in user's reservation is stored by the server, and the
  * detail opened again shows it as reserved; a course live now is entered into its live room.
  */

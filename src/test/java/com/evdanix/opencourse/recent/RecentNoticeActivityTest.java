@@ -41,7 +41,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The recent open courses (job 11): the app's recent_notice link lists today's and the coming days' open
+ * The recent open courses: the app's recent_notice link lists today's and the coming days' open
  * courses of the exam, each once, under their date; the subscribe button of a row stores the signed-in
  * user's reservation, and the list loaded again shows the course as reserved.
  */

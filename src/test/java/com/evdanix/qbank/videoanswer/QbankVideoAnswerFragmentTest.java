@@ -36,7 +36,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4 in a video course's practice: the course's practice container (QbankContainerActivity) gets its page
+ * The question bank in a video course's practice: the course's practice container (QbankContainerActivity) gets its page
  * from the question bank (QbankTransferHelper -> QbankTransferImpl), the video answer page; a question answered
  * there is handed in and the page gives way to the practice's report with the server's counts.
  */

@@ -28,7 +28,7 @@ import app.facade.StudyDataHelper;
 import stubserver.StubServer;
 
 /**
- * The textbook store (job 13): opened as the poster jump "SSXBookList" opens it (a new task, the shop's name as
+ * The textbook store: opened as the poster jump "SSXBookList" opens it (a new task, the shop's name as
  * title), it lists the chosen exam's books from the book resource service; a tap counts the click there and opens
  * the book's shop page.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Statistics (job 26) through TrackReporter and the tracking service: a login report reaches the stats
+ * Statistics through TrackReporter and the tracking service: a login report reaches the stats
  * host with the user and the app version as its source, and an empty address is left out.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * My classes, tab 1 (job 7): the tab's fragment, made by the name TormeVelFrameHelper gives as the
+ * My classes, tab 1: the tab's fragment, made by the name TormeVelFrameHelper gives as the
  * main screen makes it, loads the stored user's running classes from the server and lists them; a
  * class is entered from its row into its course home.
  */

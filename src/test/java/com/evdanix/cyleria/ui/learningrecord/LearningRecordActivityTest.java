@@ -49,7 +49,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Learning record (job 7): the class tab's "learning record" entry opens the record screen, whose first tab
+ * Learning record: the class tab's "learning record" entry opens the record screen, whose first tab
  * downloads the student's watch records from the server and lists those of the user's classes; a row plays its lesson:
  * a video in the course player, a calendar lesson held before now in its replay room. The question-bank tab lists the
  * user's papers (a row opens its paper), the forum tab the topics the user posted.

@@ -37,7 +37,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Class search (job 7): with the user's running classes loaded from the server as the class tab loads them, the
+ * Class search: with the user's running classes loaded from the server as the class tab loads them, the
  * search screen lists the running classes whose title holds the typed words, and none for an expired class's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job 18, the VIP homepage as the program reaches it: at its start MainActivity asks HomeParamsUtils for the
+ * The VIP homepage as the program reaches it: at its start MainActivity asks HomeParamsUtils for the
  * signed-in user's member info, VipHomePageHelper keeps the level and experience the server reports, and with a
  * level the "me" tab's VIP centre opens DuiaVipHomePage, which shows the Flutter page of the cached engine. A privilege
  * tapped on that page (its "privilegeComper" call, which no Flutter engine runs here: the test makes the intent as the

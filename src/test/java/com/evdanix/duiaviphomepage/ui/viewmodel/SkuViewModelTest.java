@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The VIP homepage's exam picker (job 18): the exam menu from the server, an "all" group first
+ * The VIP homepage's exam picker: the exam menu from the server, an "all" group first
  * that holds every exam, and the exam the page was opened with marked.
  */
 @RunWith(RobolectricTestRunner.class)

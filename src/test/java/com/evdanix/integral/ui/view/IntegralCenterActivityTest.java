@@ -40,7 +40,7 @@ import com.evdanix.signature.SignatureUtils;
 import stubserver.StubServer;
 
 /**
- * Job 17, the points center: on the me tab of the main screen, the points item opens the points center
+ * The points center: on the me tab of the main screen, the points item opens the points center
  * (me tab -> MePresenter -> IntegralAExportHelper -> IntegralModel -> IntegralCenterActivity), which shows
  * the signed-in user's points as the server counts them; signing in there is counted by the server. The center lists
  * the mall's items of the user's exam: the limited-time buys, the knowledge exchange and the textbooks. The me tab's

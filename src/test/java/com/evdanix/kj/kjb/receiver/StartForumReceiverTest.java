@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * The forum's start (issue 24) as the manifest's receiver gets its broadcast: a pushed topic opens over
+ * The forum's start as the manifest's receiver gets its broadcast: a pushed topic opens over
  * the app with the topic and its replies from the server, and back only closes it; any other start opens
  * the forum's main screen for the app type the broadcast names.
  */

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The old forum's daily practice (job 16), opened as its daily notification opens it (group 1): the group's
+ * The old forum's daily practice, opened as its daily notification opens it (group 1): the group's
  * days come from the server newest first, the one the user answered marked; a day not answered opens the
  * daily quiz's answer screen with its paper.
  */

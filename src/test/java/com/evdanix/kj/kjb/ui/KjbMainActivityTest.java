@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * The old forum (job 16) as its main screen opens for an app type: the categories, the notice and the
+ * The old forum as its main screen opens for an app type: the categories, the notice and the
  * count of unread replies come from the server, the first tab lists all topics (the pinned one first),
  * a topic tapped opens its detail with its replies, and a reply sent there is listed; a topic sent from its
  * "send" list of categories is listed after the pinned one.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The "me" tab's QR-code login (job 22): a scanned login code is checked with the sign-on server through the
+ * The "me" tab's QR-code login: a scanned login code is checked with the sign-on server through the
  * scanner's presenter and model; an accepted code opens the confirm screen, a spent or unknown one is refused
  * with the server's word.
  */

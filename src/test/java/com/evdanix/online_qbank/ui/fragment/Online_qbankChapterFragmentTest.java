@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The chapter tab (job 5): the subject's chapter papers (type 0) are listed, not its topic papers; a
+ * The chapter tab: the subject's chapter papers (type 0) are listed, not its topic papers; a
  * chapter's paper tapped opens the answer screen as a chapter paper.
  */
 @RunWith(RobolectricTestRunner.class)

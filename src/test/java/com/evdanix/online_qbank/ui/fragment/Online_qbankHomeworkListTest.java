@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The homework tab (job 5) of a VIP user: shown, it loads its subjects from the server (olqbank/getHomeWork) and
+ * The homework tab of a VIP user: shown, it loads its subjects from the server (olqbank/getHomeWork) and
  * keeps them with their classes; a subject tapped opens its papers.
  */
 @RunWith(RobolectricTestRunner.class)

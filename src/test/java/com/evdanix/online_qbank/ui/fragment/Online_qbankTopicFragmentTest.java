@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The topic tab (job 5): the subject's topic papers (type 1) are listed, not its chapter papers; a paper
+ * The topic tab: the subject's topic papers (type 1) are listed, not its chapter papers; a paper
  * tapped opens the answer screen, and once handed in, its report.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The old question bank's report of a handed-in practice paper (job 5; nothing in the program opens the old
+ * The old question bank's report of a handed-in practice paper (nothing in the program opens the old
  * question bank, so the report is opened as its answer screen opens it): the score is the user's pre-score
  * rounded to a whole percent, 80 or more is a pass, and the wrong-answer analysis opens the solutions of the
  * questions not answered right: the solution page shows the right answer, and an option answers the question again.

@@ -36,7 +36,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The old question bank's answer screen (job 5), opened as the category screen's paper row opens it: a
+ * The old question bank's answer screen, opened as the category screen's paper row opens it: a
  * single-choice option answers its question and turns to the next; handing in from the answer card marks the
  * paper (a right answer is the title's answer letter, the pre-score the right share in whole percent), keeps
  * the wrong title and opens the report, not all right.

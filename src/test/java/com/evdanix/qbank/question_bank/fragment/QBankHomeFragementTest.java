@@ -30,7 +30,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The old question bank's catalog (job 5; nothing in the program opens the old question bank, so its home
+ * The old question bank's catalog (nothing in the program opens the old question bank, so its home
  * fragment is hosted as its old main screen hosted it): the home lists the server's subjects, a subject opens
  * its category screen, whose chapter page lists the subject's chapters under the figures of the users who
  * practised it.

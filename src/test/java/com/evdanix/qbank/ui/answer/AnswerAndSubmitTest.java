@@ -59,12 +59,12 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
+ * Answering: the chapter paper that tab 3's chapter list opens (ChapterPracticeReportTest goes that far)
  * is answered on its page, a question collected (the page stays and says so), and handed in; the practice report
  * opens on the attempt the server scored, its analysis counts each question's answers, and practising again from it
  * opens the paper anew. An AI homework
  * handed in opens, as the class module's route opens it, on its AI report with its knowledge points computed by the server.
- * On the answer page (issue 65): a question's mark is kept with the attempt, a correction (更多 → 纠错) is stored, and the
+ * On the answer page: a question's mark is kept with the attempt, a correction (更多 → 纠错) is stored, and the
  * font size (更多 → 字号) resizes the question's text.
  */
 @RunWith(RobolectricTestRunner.class)

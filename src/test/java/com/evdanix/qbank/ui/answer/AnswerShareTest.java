@@ -41,7 +41,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, sharing a question: on the answer page (AnswerAndSubmitTest opens it as the chapter list does) the
+ * Sharing a question: on the answer page (AnswerAndSubmitTest opens it as the chapter list does) the
  * "more" popup's share asks the server for the app's share text and hands it to the host by the QBANK_ACTION
  * broadcast: the answer source goes as type 6 with the question's path, "TK" in the title becomes the sku's name.
  */

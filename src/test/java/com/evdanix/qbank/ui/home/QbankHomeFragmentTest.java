@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The question-bank tab (tab 3, job 4) as MainActivity makes it: by class name through the
+ * The question-bank tab (tab 3) as MainActivity makes it: by class name through the
  * activity's FragmentFactory, shown in a container; its title shows the sku's first subject.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Job 4 from a question-bank push (DuiaJpushReceiver's openTikuHome): MainActivity's "tiku_home" jump goes through
+ * From a question-bank push (DuiaJpushReceiver's openTikuHome): MainActivity's "tiku_home" jump goes through
  * QbankTransferHelper.toHomePage to QbankRouterHelper.qbankToHomePage, which asks for a subject first (none chosen
  * yet); the subject screen lists the sku's subjects from the server, and choosing one keeps it and opens the
  * question bank's home.

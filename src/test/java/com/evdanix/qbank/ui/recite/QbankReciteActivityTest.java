@@ -41,7 +41,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, recitation: a lesson's exam points open the recite home (the class module's chapter page hands them to
+ * Recitation: a lesson's exam points open the recite home (the class module's chapter page hands them to
  * QbankTransferHelper.goReciteActivity, routed to QbankRouterHelper) with the points' entries from the server; an
  * exam point opens its recite pages, and an entry marked remembered there is kept by the server.
  */

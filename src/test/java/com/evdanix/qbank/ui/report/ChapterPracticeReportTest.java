@@ -49,7 +49,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, chapter practice from tab 3: the question-bank tab (as MainActivity makes it) shows the subject's
+ * Chapter practice from tab 3: the question-bank tab (as MainActivity makes it) shows the subject's
  * chapter entry (the subject's modules from stubs/server); the user picks a practice mode, opens the chapter
  * list, a chapter and its paper, and QbankLauncher opens the answer page on that paper.
  */

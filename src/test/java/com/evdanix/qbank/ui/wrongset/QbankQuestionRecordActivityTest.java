@@ -36,7 +36,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, the practice history (tab 3's history entry): a chapter paper the user handed in is listed with its
+ * The practice history (tab 3's history entry): a chapter paper the user handed in is listed with its
  * counts, and opening it shows its practice report for that attempt.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -70,13 +70,13 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 4, the wrong set, the collections and the past papers from tab 3: a question answered wrong in a handed-in
+ * The wrong set, the collections and the past papers from tab 3: a question answered wrong in a handed-in
  * chapter paper is listed in the wrong set that tab 3's "Wrong set" module opens, a question collected on the
  * answer page in the collections that its "Collections" module opens (a tap opens them on the answer page, source
  * -447, -445); its "Past papers" module lists the subject's past papers, and one opens on its introduction; its
  * "Special practice" module lists the subject's specials, one opens to its papers, and a paper on the answer page;
  * its "Exam points" entrance lists the points its questions name and one opens on a paper of that point's questions
- * (source 21); its "Topic training" module builds a paper of the chosen question type (source 20). Issue 65: a wrong
+ * (source 21); its "Topic training" module builds a paper of the chosen question type (source 20). A wrong
  * question removed on the answer page leaves the wrong set and 清空全部 empties it; a collected question deleted by its
  * exam point leaves the collections and 清空 empties them; the exam points list's reset reads it as not done again;
  * the wrong set's PDF export lands in the offline cache's PDFs with the wrong questions' text.

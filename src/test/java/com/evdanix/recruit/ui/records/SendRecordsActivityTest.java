@@ -37,7 +37,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 19, the applications: a push that an employer read an application opens the main screen with
+ * The applications: a push that an employer read an application opens the main screen with
  * jumpto "recruit_read" (DuiaJpushReceiver.startMainWithJump), which opens the scheme link recruit_history
  * (MainActivity -> SchemeHelper -> SendRecordsActivity); it lists the user's applications as the server
  * stores them, and tapping one marks it seen on the server and opens the job's page.

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * Tab 2 (job 10) as MainActivity builds it: the fragment class that JalbeRexExportHelper names, shown
+ * Tab 2 as MainActivity builds it: the fragment class that JalbeRexExportHelper names, shown
  * in an activity, loads the exam's categories from the server and makes one video page of each, its category bar laying
  * out each category. Its search icon opens the search, where a word of a video's text lists that video.
  */

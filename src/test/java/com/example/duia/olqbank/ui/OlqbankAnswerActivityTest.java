@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The old online bank's answer screen (job 5) on a chapter paper of two single-choice titles: a tapped
+ * The old online bank's answer screen on a chapter paper of two single-choice titles: a tapped
  * option is the answer, judged against the title's letters, stored on the user's paper and counted, and
  * the page turns; a wrong one goes into the wrong titles, and handing in scores the paper by its right
  * answers.

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Password reset (job 2) the way a user reaches it: the code login screen (which the login scheme
+ * Password reset the way a user reaches it: the code login screen (which the login scheme
  * opens, see LoginActivityTest) switches to the password login, whose "forgot password" link opens
  * this screen; the number typed asks the server for a code. The number goes RSA-encrypted with the
  * key the code holds, which is not a usable key, so the server's refusal is what the user sees and

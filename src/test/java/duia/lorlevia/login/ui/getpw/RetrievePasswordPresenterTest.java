@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The verification code and the password reset of the forgotten-password pages (job 2), through their
+ * The verification code and the password reset of the forgotten-password pages, through their
  * presenter and model, against the backend stand-in. Both send the phone RSA-encrypted with the key the
  * code holds, which is not a usable key, so the server sees no phone and refuses: its message reaches
  * the user, and the page is told of the error (no code sent, no password reset).

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The gate of the account deletion (job 2): the server says how the signed-in user's account is deleted.
+ * The gate of the account deletion: the server says how the signed-in user's account is deleted.
  * A user whose face is registered is checked by face, and with no face checks left the screen says so
  * and goes no further; any other user is sent on to the code screen.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * The code step of the account deletion (job 2): the six digits typed go to the server with the
+ * The code step of the account deletion: the six digits typed go to the server with the
  * user's number; the code the server sent takes the user on to the face check, any other is refused
  * with the server's message.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The WeChat study reminder (job 2, from the "me" tab): the screen shows the user's reminder state
+ * The WeChat study reminder (from the "me" tab): the screen shows the user's reminder state
  * from the server, and a user who follows the reminder account turns it on with one tap.
  */
 @RunWith(RobolectricTestRunner.class)

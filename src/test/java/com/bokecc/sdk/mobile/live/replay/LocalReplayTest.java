@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A downloaded CC replay (job 12), opened through the replay entry (LivingVodHelper.jumpLivingHuiFang) with the CC
+ * A downloaded CC replay, opened through the replay entry (LivingVodHelper.jumpLivingHuiFang) with the CC
  * offline flag: the replay room reads the folder the download was unpacked to (the SDK's LocalReplayTask), plays its
  * video and shows its chat and its document's page list, ordered by time.
  */

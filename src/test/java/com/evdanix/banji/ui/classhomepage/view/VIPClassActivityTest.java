@@ -59,7 +59,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 8: a retake push opened while the program runs reaches the receiver the manifest registers, which opens the
+ * A retake push opened while the program runs reaches the receiver the manifest registers, which opens the
  * VIP class page of the push's class; the page shows the class the stub server gives for the signed-in user. From it,
  * the schedule lists the class's chapters (its video lesson plays its lecture's address in the landscape player, or its file once downloaded), the
  * other classes' dialog the running classes of its type to sit in on, and the questions the unanswered questions of

@@ -40,7 +40,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import stubserver.StubServer;
 
 /**
- * The older class module's course calendar (job 8): the month's lessons of the user's classes come from the
+ * The older class module's course calendar: the month's lessons of the user's classes come from the
  * server and are kept; a later visit, offline, lists the chosen day's (today's) lessons from what was kept.
  */
 @RunWith(RobolectricTestRunner.class)

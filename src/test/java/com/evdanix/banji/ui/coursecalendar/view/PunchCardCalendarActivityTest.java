@@ -31,7 +31,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 import stubserver.StubServer;
 
 /**
- * The older class module's punch-card calendar (job 8): a user not signed in today sees the sign-in button;
+ * The older class module's punch-card calendar: a user not signed in today sees the sign-in button;
  * signing in is recorded by the server, the button turns to "signed today" and the month, loaded again, counts
  * the day in a row; a month loaded is shown again on a visit without network.
  */

@@ -38,7 +38,7 @@ import pridalia.TextFileHelper;
 import stubserver.StubServer;
 
 /**
- * The course centre (job 8): the class tab's VIP list opens it for a class of course type 1 (the test opens it as the
+ * The course centre: the class tab's VIP list opens it for a class of course type 1 (the test opens it as the
  * list does). It lists the class's chapters from the server and shows the entry of
  * the class's mock exams; a courseware download that the downloader has finished (no task left for its file) is
  * marked downloaded, and the reader's copy of an earlier download of that file is dropped.

@@ -40,7 +40,7 @@ import duia.lorlevia.login.core.model.UserVipEntity;
 import stubserver.StubServer;
 
 /**
- * Job 8, the older class tab: the class screen (test/ligang/CourseActivity) shows the VIP class list to a user who
+ * The older class tab: the class screen (test/ligang/CourseActivity) shows the VIP class list to a user who
  * bought a class of the chosen exam; it lists the classes the stub server gives, the running one first, and a
  * tap on a class opens its VIP class page. Without a student record the tap opens the record's form instead; a
  * user who bought no class of the exam gets the free-class page.

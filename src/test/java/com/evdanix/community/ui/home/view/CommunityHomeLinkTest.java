@@ -37,7 +37,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 14, the class community: the community_home link (SchemeHelper) opens the community home through the
+ * The class community: the community_home link (SchemeHelper) opens the community home through the
  * manifest, which finds the signed-in user's class community on the server and lists its posts, newest first;
  * tapping a post opens its detail, which loads the post from the server. A question asked from the home's ask
  * entry is stored by the server and listed first when the home comes back. A reply written on a post is stored and
@@ -224,7 +224,7 @@ public class CommunityHomeLinkTest {
     }
 
     /**
-     * Issue 66: the post's ⋯ menu for a teacher (user 1001 acting under his own id, so post 501 is his): 关闭讨论 and
+     * The post's ⋯ menu for a teacher (user 1001 acting under his own id, so post 501 is his): 关闭讨论 and
      * 开启讨论 flip the entry and the post's allowReply on the server; 编辑帖子 → 发布 stores the new title, which the
      * user's 话题 lists; 删除帖子 takes the post off his 话题.
      */

@@ -48,7 +48,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 12, offline cache of a class: the class's "download" entry opens the add-offline-cache screen, which lists
+ * Offline cache of a class: the class's "download" entry opens the add-offline-cache screen, which lists
  * the lessons of the class's chapters from the server stand-in; tapping a lesson adds its video to the downloads,
  * which fetch it from the server stand-in and list it as cached (status 400); the offline cache home then lists
  * the class with its cached lesson.

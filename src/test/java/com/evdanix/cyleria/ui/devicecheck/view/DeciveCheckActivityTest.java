@@ -45,7 +45,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Device check (job 7): the course home's "device check" service opens the check's start page by its scheme link;
+ * Device check: the course home's "device check" service opens the check's start page by its scheme link;
  * the check shows the front camera's preview, then listens to the microphone, and once the camera gave a frame and
  * a voice was heard, the result page says the device is fine.
  */

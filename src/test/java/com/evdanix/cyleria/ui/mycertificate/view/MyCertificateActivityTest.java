@@ -30,7 +30,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * My certificates (job 7): the screen asks the server for the stored user's certificates and lists
+ * My certificates: the screen asks the server for the stored user's certificates and lists
  * each one by its title.
  */
 @RunWith(RobolectricTestRunner.class)

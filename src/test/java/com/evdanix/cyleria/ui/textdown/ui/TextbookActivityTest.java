@@ -48,7 +48,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Class textbooks (job 13): once tab 1 has the user's classes, the course home's textbook entry opens the
+ * Class textbooks: once tab 1 has the user's classes, the course home's textbook entry opens the
  * textbook screen, which lists the books of the class's type from the server; a book's row downloads it, then opens it
  * in the reader.
  */

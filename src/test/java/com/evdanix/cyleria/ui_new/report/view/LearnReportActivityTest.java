@@ -43,7 +43,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Learning report (job 7): the course page's presenter loads the user's report of the running class from the
+ * Learning report: the course page's presenter loads the user's report of the running class from the
  * server and the report screen, started with the extras the course page passes, shows the study hours, the class's
  * and the user's progress, a legend row for each two kinds of study, and the user's place in the class; its record
  * tabs list the user's homework in the class and papers in the class's sku.

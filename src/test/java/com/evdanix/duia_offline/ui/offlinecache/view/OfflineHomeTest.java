@@ -50,7 +50,7 @@ import app.facade.UserInfoHelper;
 import stubserver.StubServer;
 
 /**
- * Job 12, the offline cache home: a class replay the download layer fetched from the server stand-in is listed,
+ * The offline cache home: a class replay the download layer fetched from the server stand-in is listed,
  * under its class, on the screen the me tab's entry (OfflineFrameHelper.startOfflineCache, the offline_home link)
  * opens; its class page lists the lesson, whose row opens the replay room on its file (through the host's
  * OfflineCallBack); deleting the class there removes its downloads.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The school info screen (job 22) of a student: it loads the student's record from the server and
+ * The school info screen of a student: it loads the student's record from the server and
  * shows the real name in the form; its save keeps what the form holds.
  */
 @RunWith(RobolectricTestRunner.class)

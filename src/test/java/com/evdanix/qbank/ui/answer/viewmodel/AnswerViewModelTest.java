@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Practice (job 4, the answer page's view model): a real paper is loaded for the user, two of its
+ * Practice (the answer page's view model): a real paper is loaded for the user, two of its
  * questions are answered, one right and one wrong, and the paper is handed in; the result comes
  * back scored by the server from the stored answers.
  */

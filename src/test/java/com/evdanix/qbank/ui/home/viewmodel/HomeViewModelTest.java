@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The question bank's home (tab 3, job 4) through its view model: the subjects of the sku, and
+ * The question bank's home (tab 3) through its view model: the subjects of the sku, and
  * the user's card (questions done, accuracy) computed from the practice the user handed in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * The resume (job 19) as its edit screens join it: each section is saved through ResumeItemPresenter and its
+ * The resume as its edit screens join it: each section is saved through ResumeItemPresenter and its
  * model, then the resume screen's ResumeModel reads it back from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 19, the resume: the me tab's "my resume" (MePresenter.openMembership) opens the link tip_resume on a
+ * The resume: the me tab's "my resume" (MePresenter.openMembership) opens the link tip_resume on a
  * first visit (TipResumeActivity), whose button opens the resume page (ResumeActivity); it shows the resume
  * the server keeps; its certificates section opens the certificate editor, whose save goes to the server and
  * comes back on the resume page; its preview opens the recruitment site's page of the user's resume, whose download

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Tab 2's feed (job 10) as the list screen loads it: the presenter asks the model for the host's
+ * Tab 2's feed as the list screen loads it: the presenter asks the model for the host's
  * exam and user, and hands the videos to its view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The password change screen of the account (job 2): the old password and the new one typed twice
+ * The password change screen of the account: the old password and the new one typed twice
  * go to the server, which takes the new one; the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The list of personal information collected, opened from the settings (job 2): a category's row
+ * The list of personal information collected, opened from the settings: a category's row
  * opens its items, which show the signed-in user's number and lead to the account screen.
  */
 @RunWith(RobolectricTestRunner.class)

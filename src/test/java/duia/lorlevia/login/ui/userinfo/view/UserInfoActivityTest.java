@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * The account screen the "me" tab opens (job 2): it shows the signed-in user, and its nickname row
+ * The account screen the "me" tab opens: it shows the signed-in user, and its nickname row
  * opens the nickname screen, whose save the server takes; back on the account screen the new name
  * shows. Its network identity row shows whether the server holds a binding for the user.
  */

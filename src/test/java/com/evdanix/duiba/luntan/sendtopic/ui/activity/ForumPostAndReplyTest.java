@@ -49,7 +49,7 @@ import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Job 15, posting and replying. Posting: the forum home lists the group's topics from the server; its post button opens the send-topic screen; a title and
+ * Posting and replying. Posting: the forum home lists the group's topics from the server; its post button opens the send-topic screen; a title and
  * content written there go on to the category chooser, which lists the group's categories from the server and
  * publishes the topic to the category picked; the server stores it and the send screen closes. Replying: the
  * topic page's reply action (TopicDetailJsInterface.goReply, which the page's script calls; Robolectric's web view

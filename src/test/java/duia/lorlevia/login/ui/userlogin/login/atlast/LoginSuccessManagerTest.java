@@ -34,7 +34,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * The end of every login (job 2): the user the server answered is signed in by LoginSuccessManager,
+ * The end of every login: the user the server answered is signed in by LoginSuccessManager,
  * which fetches the student and VIP record from the server, stores the user and tells the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * Password login (job 2) as the user reaches it: the code login's "password login" switch opens the account
+ * Password login as the user reaches it: the code login's "password login" switch opens the account
  * screen, whose login goes through its presenter and model to the backend stand-in. A refused login shows the
  * server's message and counts as one of the day's failures (five bring the slider captcha). The model sends the
  * account RSA-encrypted with the key the code holds, which is not a usable key, so the server sees no account.

@@ -30,7 +30,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * The code login (job 2) as a logged-out user reaches it: the "me" tab sends the login scheme, which
+ * The code login as a logged-out user reaches it: the "me" tab sends the login scheme, which
  * opens this screen; the number typed asks the server for a code. The model sends the number
  * RSA-encrypted with the key the code holds, which is not a usable key, so the server gets no number
  * and its refusal is what the user sees.
