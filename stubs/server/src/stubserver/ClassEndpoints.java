@@ -766,7 +766,7 @@ final class ClassEndpoints {
     }
 
     /**
-     * The course home's calls (issue 45): the services a student may apply for with their states in one answer, the
+     * The course home's calls: the services a student may apply for with their states in one answer, the
      * class's teacher talks ("teacherDialogues": dated "yyyy-MM-dd HH:mm", to come, live or over at the time of the
      * request; booked by the users in "subscribers"), the user's answered complaint waiting for his evaluation
      * ("serviceFeedbacks", asked until evaluated), the class's interview booking ("classInterviews", none seeded)

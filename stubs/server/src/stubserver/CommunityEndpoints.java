@@ -1,12 +1,12 @@
 /*
- * Part of the backend stand-in (see StubServer): the class community of app/community/CommunityApi (issue 16).
+ * Part of the backend stand-in (see StubServer): the class community of app/community/CommunityApi.
  * A class's community board is "communityBbs" in data.json (by classId; with no class or board given, that of the
  * user's first class that has one; the course home and the live room ask it under duiaBbs/), its sub-boards "communityChildBbs" (by bbsId), its topics "communityTopics" (by
  * bbsId). The home page lists a board's topics newest first, a page at a
  * time below minTopicId (0: from the newest); pinned topics are those with top 1; a topic's detail counts the view.
  * A question sent with publishQuestion (a title, to a board that exists) is stored as a topic of type 1, newest; a post
  * sent with publishTopic the same way as a topic of type 0.
- * Issue 66, the detail's menu: a post edited by its creator (upd-t, multipart: the new title tl and content), a topic
+ * The detail's menu: a post edited by its creator (upd-t, multipart: the new title tl and content), a topic
  * deleted (delete: with its replies and marks) and its discussion closed and opened (forbiddenDiscuss, openDiscuss:
  * allowReply 0 / 1), by a teacher (ut 1) or the topic's creator.
  * getMyTopics lists a user's own topics (creator = userId) of a type (1 questions, 0 posts) the same way, newest first below minTopicId,

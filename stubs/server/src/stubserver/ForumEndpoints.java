@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the forum of duiba/luntan (LunTanTopicApi, ForumTopicHttpApi,
- * issue 17). Topics are "forumTopics" in data.json ({id, uid, gid, cid, title, content, createTime}), replies
+ * Part of the backend stand-in (see StubServer): the forum of duiba/luntan (LunTanTopicApi, ForumTopicHttpApi).
+ * Topics are "forumTopics" in data.json ({id, uid, gid, cid, title, content, createTime}), replies
  * "forumReplies" ({id, uid, tid, frid, content}), collections "forumCollects" ({uid, tid}), a group's posting
  * categories "forumCates" ({id, gid, cateName, type}; without gid: every group's). A user's reply messages (c-n-r) are the replies others
  * wrote to the user's topics; the user's topic counts (c-t-r-m) are the topics, replies and collections the user
@@ -11,7 +11,7 @@
  * replied to (reply/publish, to a topic that exists), collected (topic/collect) and no longer (topic/cancel-collect).
  * The replies others wrote to a user's topics or replies (reply/f-m-replys, newest first below mid), but those he took
  * off his list (reply/del-sms one, del-all-sms all: marked msgDeleted, the reply stays on its topic).
- * Issue 66: a user deletes his own topic (api/topic/delete: with its replies and collections) and uncollects a topic
+ * A user deletes his own topic (api/topic/delete: with its replies and collections) and uncollects a topic
  * from his collections list (st-reply/delete, the topic's id as rid).
  * A user's own topics (topic/m-ts, newest first below mid) and collected ones (topic/c-ts, newest collection first
  * below the collection id mid; share/c-ts the collected special topics of a kind t, collections with that "t"),
@@ -36,7 +36,7 @@ final class ForumEndpoints {
     }
 
     static void register(StubServer s) {
-        // issue 66: a user's own deletes and an uncollect from the collections list
+        // a user's own deletes and an uncollect from the collections list
         s.on("api/reply/del-sms", ForumEndpoints::deleteMessage);
         s.on("api/reply/del-all-sms", ForumEndpoints::deleteAllMessages);
         s.on("api/topic/delete", ForumEndpoints::deleteTopic);

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see StubServer): the points ("integral") calls of
- * com/evdanix/integral/api/RestClassApi, issue 18. A user's points are the sum of his "integralRecords"
+ * com/evdanix/integral/api/RestClassApi. A user's points are the sum of his "integralRecords"
  * (seeded from data.json): a task done in the app ("integralTaskDone", task 1 is the daily sign-in) can be
  * received once for its "integralTasks" points (a daily task once a day), a mall exchange of a
  * "commodities" item takes its price off, and an exchange over the balance is refused. WeChatRestApi's cash

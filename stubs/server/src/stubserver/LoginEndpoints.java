@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * The account-deletion and face-check calls of duia/lorlevia/login/api/LoginApiService (issue 8): how
+ * The account-deletion and face-check calls of duia/lorlevia/login/api/LoginApiService: how
  * a user's account is deleted (judgeDelUserMode: by face check, logoutMode 1, for a user whose face is
  * registered, with the checks left; else by a code, logoutMode 2) and the face checks left. A user's
  * face is registered when the stored user has "faceChecksLeft".

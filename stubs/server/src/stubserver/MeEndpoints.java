@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the "me" tab's numbers and flags of api/MeApi (me/model/MeModelImpl,
- * issue 45) that are not the class community's (those are in CommunityEndpoints). The user's messages are
+ * Part of the backend stand-in (see StubServer): the "me" tab's numbers and flags of api/MeApi (me/model/MeModelImpl)
+ * that are not the class community's (those are in CommunityEndpoints). The user's messages are
  * "meMessages" in data.json ({id, userId, productId, read}): custom/getCount counts the unread ones, user/getStringById
  * those of a product (as text). msg/redPointShow shows the order centre's red point while the user has an unpaid
  * order ("orders"; MePresenter sends the user's id as "classId"); user/getFlag says whether the user has a resume

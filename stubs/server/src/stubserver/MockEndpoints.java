@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the open mock contests of mock/api/RestClassApi (issue 19).
+ * Part of the backend stand-in (see StubServer): the open mock contests of mock/api/RestClassApi.
  * A contest ("openMocks" in data.json, by sku and mockType) holds its exams; signing up for an exam
  * (openMock/appointmentMockExam) is stored in "mockAppointments", and the contest, its list and the user's
  * history then show it: the exam's isAppointment 1 and its count of sign-ups. A share of a contest

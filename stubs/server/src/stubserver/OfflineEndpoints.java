@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): the offline downloads (issue 15). The files the app downloads
+ * Part of the backend stand-in (see StubServer): the offline downloads. The files the app downloads
  * for the offline cache (handouts, textbooks, lecture videos) are "offlineFiles" in data.json, each with its
  * path, content type and content; a GET of that path sends the file, and a "Range: bytes=N-" request (how the
  * app resumes a download) gets the bytes from N on with status 206. "video/getVideoUrl" (videodown/VideoDownApi, and

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the pay module's order calls (pay/clientZfb/net/RestCoreApi,
- * issue 22). bookorder/createOrder makes an order of a stored book ("books" in data.json; an unknown book is
+ * Part of the backend stand-in (see StubServer): the pay module's order calls (pay/clientZfb/net/RestCoreApi).
+ * bookorder/createOrder makes an order of a stored book ("books" in data.json; an unknown book is
  * refused) and keeps it in "orders", unpaid; bookorder/findPayDetails and pay/getPayState answer an order as
  * stored. lorleVia/findPayDetails answers a class order's pay details (its pay number, "P" and the order id
  * when none is stored, and its pay way, 1 Alipay when none is stored); alipayApp/pay (and alipayApp/hbPay, in

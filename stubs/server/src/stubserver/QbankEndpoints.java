@@ -5,7 +5,7 @@
  * Store ("qbankPapers" in data.json); each user's attempt is kept in "qbankUserPapers". A submit scores
  * every answer against the stored answers (objective questions: the answers joined in order must equal
  * the right ones, as the app's AnswerComparator compares them; written ones: the right/wrong or score the
- * user gave), and the report is computed from the stored attempts. The tab's home (issue 45): a subject's notice of
+ * user gave), and the report is computed from the stored attempts. The tab's home: a subject's notice of
  * changed exam points, once a user; its exam dates by city ("qbankExamInfos"); a module's description
  * ("qbankDescribes"); the user's progress through the chapters and through the exam points.
  */

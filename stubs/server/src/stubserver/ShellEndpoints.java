@@ -1,5 +1,5 @@
 /*
- * The stand-in server's answers for the app shell (part shell, issue 9): the QR-code login that the "me" tab's
+ * The stand-in server's answers for the app shell: the QR-code login that the "me" tab's
  * scanner confirms (me/model/ScanQRModel, me/ScanResultActivity) and the new user's welfare pop-up
  * (puwmanager/PuwApiClient), the exam's class offers and recommended courses on the home tab
  * (home/model/HomeRepository), the WeChat account binding that the settings show and undo (login's WxBindHelper),

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see StubServer): the watch history calls of duiavideomiddle/net/VideoService
- * (issue 13). "video/uploadVideoHistory" takes the user's records (userTakings, a JSON array as UploadManager
+ * Part of the backend stand-in (see StubServer): the watch history calls of duiavideomiddle/net/VideoService.
+ * "video/uploadVideoHistory" takes the user's records (userTakings, a JSON array as UploadManager
  * writes it) and keeps the newest of each user and lecture in the store's "videoHistory"; a record whose
  * updateDate is older than the kept one does not replace it. "video/downloadTakingHistory" gives back the user's
  * records updated after synchronousTime, oldest first, at most 100 (UploadManager asks again after a full page),

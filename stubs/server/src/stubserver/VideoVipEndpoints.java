@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see StubServer): the short videos of tab 2 (app/video/api/SolsatiaApi) and the
- * VIP homepage's SKU calls (vip/homepage/api/VipPrivilegeApi) and member state (duiaviphomepage DuiaMemberApi),
- * issue 12. The store's "shortVideos" belong to an exam (skuId) and a category ("videoCategories"); likes,
+ * VIP homepage's SKU calls (vip/homepage/api/VipPrivilegeApi) and member state (duiaviphomepage DuiaMemberApi).
+ * The store's "shortVideos" belong to an exam (skuId) and a category ("videoCategories"); likes,
  * collections and comments are kept per user in "videoPraises", "videoCollects" and "videoComments", and every
  * count is computed from them. The tab's teacher head (smaliVideo/teacherImage) is that of the exam's newest video's
  * teacher ("videoTeachers" by the video's teacherId). A member level's privileges are the "memberPrivileges" its "privilegeDetailIds"
