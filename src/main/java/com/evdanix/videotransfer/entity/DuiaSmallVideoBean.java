@@ -1,5 +1,5 @@
 package com.evdanix.videotransfer.entity;
 
-/** Answer type of VideoService.getVideoIdUrl; no job reached so far reads its fields. */
+/** Answer type of VideoService.getVideoIdUrl; no code reads its fields, so it declares none. */
 public class DuiaSmallVideoBean {
 }
