@@ -86,13 +86,13 @@ public class LivenessDetector {
             intent.putExtra("livenessType", livenessType);
             intent.putExtra("videoKey", videoKey);
             intent.putExtra("apiKey", apiKey);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context = detector.context;
         } else {
             context = detector.context;
             int grantState = GrantActivity.grantState;
             intent = new Intent(context, GrantActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The grant screen reads snake_case keys, unlike the camelCase keys set for the
             // detection screens. Keep each set matched to the screen that reads it.
             intent.putExtra("liveness_type", livenessType);

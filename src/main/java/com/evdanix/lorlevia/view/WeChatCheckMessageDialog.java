@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +28,7 @@ public class WeChatCheckMessageDialog extends BaseDialogHelper implements Callba
         WeChatCheckMessageDialog weChatCheckMessageDialog = new WeChatCheckMessageDialog();
         weChatCheckMessageDialog.setCanceledBack(true);
         weChatCheckMessageDialog.setCanceledOnTouchOutside(false);
-        // 17 is Gravity.CENTER, so the dialog is centred.
-        weChatCheckMessageDialog.setGravity(17);
+        weChatCheckMessageDialog.setGravity(Gravity.CENTER);
         return weChatCheckMessageDialog;
     }
 

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,7 @@ public class WeChatCheckPermissionDialog extends BaseDialogHelper implements Cal
         WeChatCheckPermissionDialog weChatCheckPermissionDialog = new WeChatCheckPermissionDialog();
         weChatCheckPermissionDialog.setCanceledBack(true);
         weChatCheckPermissionDialog.setCanceledOnTouchOutside(false);
-        // 17 is Gravity.CENTER, so the dialog is centred.
-        weChatCheckPermissionDialog.setGravity(17);
+        weChatCheckPermissionDialog.setGravity(Gravity.CENTER);
         return weChatCheckPermissionDialog;
     }
 

@@ -27,11 +27,11 @@ class NpsGiveMarkActivity$2 implements View.OnClickListener {
         if (activity.submitted) {
             // already submitted, ignore further clicks
         } else if (!NetworkUtils2.isNetworkAvailable(activity.getApplicationContext())) {
-            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_no_net), 0).show();
+            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_no_net), android.widget.Toast.LENGTH_SHORT).show();
         } else if (!activity.submitting && -1 != activity.markState) {
             int i = activity.scoreGroup.getCheckedRadioButtonId();
             if (-1 == i) {
-                android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_mark_score_no_select), 0).show();
+                android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_mark_score_no_select), android.widget.Toast.LENGTH_SHORT).show();
             } else {
                 Integer integer = activity.scoreMap.get(i);
                 boolean flag;
@@ -55,7 +55,7 @@ class NpsGiveMarkActivity$2 implements View.OnClickListener {
                 SharedPrefUtils.saveIntSync(activity.getApplicationContext(), "lastMarkScore", integer.intValue());
             }
         } else {
-            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_submiting), 0).show();
+            android.widget.Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.nps_submiting), android.widget.Toast.LENGTH_SHORT).show();
         }
         NBSEventTraceEngine.onClickEventExit();
     }

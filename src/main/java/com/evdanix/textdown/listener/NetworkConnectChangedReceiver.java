@@ -91,9 +91,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                         EventBus.getDefault().post(videoDownloadServiceEventBusModel);
                         Intent intent1 = new Intent(context, TransparentActivity.class);
                         intent1.putExtra("ordertype", 2);
-                        // This flag value is FLAG_ACTIVITY_NEW_TASK. It is required to start an
-                        // activity from a receiver's non-activity context.
-                        intent1.setFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a
+                        // receiver's non-activity context.
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
                 } else {

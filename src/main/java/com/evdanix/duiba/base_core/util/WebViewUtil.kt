@@ -4,6 +4,7 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.pm.ApplicationInfo
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -107,8 +108,7 @@ object WebViewUtil {
         settings.domStorageEnabled = true
         //WebSettings.RenderPriority.HIGH 提高渲染的优先级
         settings!!.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        // Value 2 is View.LAYER_TYPE_HARDWARE.
-        x5WebView.setLayerType(2, null)
+        x5WebView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         //不显示滚动条
         x5WebView.isHorizontalScrollBarEnabled = false
         x5WebView.isVerticalScrollBarEnabled = false

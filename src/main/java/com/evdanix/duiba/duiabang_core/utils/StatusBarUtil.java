@@ -60,7 +60,7 @@ public class StatusBarUtil {
         } else if (Build.VERSION.SDK_INT >= 23) {
             setMarshmallowLightStatusBar(window, true);
         } else {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             addStatusBarPlaceholder((ViewGroup) window.getDecorView(), statusColor, alpha);
             return;
         }
@@ -140,7 +140,7 @@ public class StatusBarUtil {
         if (height > 0) {
             return context.getResources().getDimensionPixelSize(height);
         }
-        return (int) TypedValue.applyDimension(1, 24.0f, Resources.getSystem().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, Resources.getSystem().getDisplayMetrics());
     }
 
     public static void applyDefaultStatusBarColor(Activity activity) {

@@ -153,7 +153,7 @@ public class CalendarActivity extends Activity implements OnGestureListener {
 		String time=DateUtils.formatDate(T, "yyyy-MM-dd");//yyyy-mm-dd
 		// Future days and today are refused; only past days can open or fetch a paper.
 		if(P>T){
-			Toast.makeText(this, "不能大于当前时间", 0).show();
+			Toast.makeText(this, "不能大于当前时间", Toast.LENGTH_SHORT).show();
 		}else if(time.equals(paperTime)){
 			Toast.makeText(this, "亲，返回首页参加今日的每日一练吧", Toast.LENGTH_SHORT).show();
 		}else{				

@@ -73,7 +73,7 @@ public class NavMainActivity extends Activity {
 		// A second back press within 2000 ms exits; otherwise the toast is shown and the timer
 		// restarts.
 		if (currentTime - lastBackPressTime > 2000) {
-			Toast.makeText(this, "再按一次退出程序", 0).show();
+			Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			lastBackPressTime = currentTime;
 		} else {
 			finish();

@@ -23,6 +23,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -139,8 +140,8 @@ public class NewsDetailActivity extends Activity implements XListViewListener {
 
 	private void showTalkDialog() {
 		talkDialog = new Dialog(this, StyleRes.DialogStyle);
-		// Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-		talkDialog.requestWindowFeature(1);
+		// The no-title feature must be requested before setContentView.
+		talkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		talkDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		talkDialog.setContentView(LayoutRes.kjb_talk_layout);
 		talkLogIcon = (ImageButton) talkDialog.findViewById(IdRes.talk_log);

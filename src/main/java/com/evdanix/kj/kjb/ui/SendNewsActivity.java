@@ -400,9 +400,9 @@ public class SendNewsActivity extends Activity {
 
 		// Titles shorter than 4 characters are rejected before any other check.
 		if (report_title.length() < 4) {
-			Toast.makeText(context, "标题字数不能小于5", 0).show();
+			Toast.makeText(context, "标题字数不能小于5", Toast.LENGTH_SHORT).show();
 		} else if (DateUtils.containsSpecialChars(report_title)) {
-			Toast.makeText(context, "您发送的内容包含特殊符号", 0).show();
+			Toast.makeText(context, "您发送的内容包含特殊符号", Toast.LENGTH_SHORT).show();
 		} else if (!FileUtils.isForbidden(report_title)) {
 			sendAttempts ++;
 			if (sendAttempts == 1) { 
@@ -416,7 +416,7 @@ public class SendNewsActivity extends Activity {
 				sendProgressBar.setVisibility(View.VISIBLE);
 			}
 		} else {
-			Toast.makeText(context, getString(R.string.send_message_warn), 0).show();
+			Toast.makeText(context, getString(R.string.send_message_warn), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

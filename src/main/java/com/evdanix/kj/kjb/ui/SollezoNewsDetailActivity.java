@@ -444,9 +444,8 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			}
 			break;
 		case 1:
-			// Request code 1 is the gallery pick started by pickImage. -1 is the same value as
-			// RESULT_OK.
-			if (imagePaths.size() < 6 && resultCode == -1 && data != null) {
+			// Request code 1 is the gallery pick started by pickImage.
+			if (imagePaths.size() < 6 && resultCode == RESULT_OK && data != null) {
 				Uri selectedImage = data.getData();
 				if (selectedImage != null) {
 					addImageFromUri(selectedImage);
@@ -527,7 +526,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 
 	private void showTalkDialog() {
 		talkDialog = new Dialog(SollezoNewsDetailActivity.this, StyleRes.DialogStyle);
-		talkDialog.requestWindowFeature(1);
+		talkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		Window window = talkDialog.getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		talkDialog.setContentView(LayoutRes.kjb_talk_layout);
@@ -574,7 +573,7 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			new ApiClient().sendReply(AppSession.getUserId(), sollezoId, content, replyTargetId, replyHandler);
 			DateUtils.hideSoftInput(this);
 		} else {
-			Toast.makeText(context, getString(StringRes.response_warn), 0).show();
+			Toast.makeText(context, getString(StringRes.response_warn), Toast.LENGTH_SHORT).show();
 			return;
 		}
 	}

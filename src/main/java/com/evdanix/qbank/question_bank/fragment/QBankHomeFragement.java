@@ -215,7 +215,7 @@ public class QBankHomeFragement extends Fragment
 				LinearLayout.LayoutParams params_ll = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				ll_hor[n].setLayoutParams(params_ll);
-				ll_hor[n].setOrientation(0);
+				ll_hor[n].setOrientation(LinearLayout.HORIZONTAL);
 				for (int m = 0; m < 3 && m + l < ids3_list.size(); m++) 
 				{
 
@@ -236,7 +236,7 @@ public class QBankHomeFragement extends Fragment
 					LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, (float) 1);
 					LinearLayout child_ll = new LinearLayout(act);
-					child_ll.setOrientation(1);
+					child_ll.setOrientation(LinearLayout.VERTICAL);
 					params0.setMargins(10, 10, 10, 10);
 					child_ll.setGravity(Gravity.CENTER_HORIZONTAL);
 					child_ll.setLayoutParams(params0);

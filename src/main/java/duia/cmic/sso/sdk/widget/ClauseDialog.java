@@ -32,8 +32,8 @@ public class ClauseDialog extends Dialog {
     private WebView webView;
 
     protected void setupWindow() {
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         window.setFeatureDrawableAlpha(0, 0);
         AuthThemeConfig authThemeConfig = AuthnHelper.getInstance(null).getAuthThemeConfig();

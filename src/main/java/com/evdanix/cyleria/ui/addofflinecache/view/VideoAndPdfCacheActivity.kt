@@ -159,17 +159,17 @@ class VideoAndPdfCacheActivity : DActivity() {
 
         // 默认第一项
         val tabView = indicatorViewPager.getIndicatorView().getItemView(viewPager!!.currentItem) as TextView?
-        tabView?.setTypeface(Typeface.defaultFromStyle(1))
+        tabView?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
     }
 
     private fun boldSelectedTab(indicatorViewPager: IndicatorViewPager, selectItemPosition: Int, unSelectItemPosition: Int) {
         // 前一项取消加粗，当前项加粗
         if (selectItemPosition >= 0) {
             val unSelectTabView = indicatorViewPager.getIndicatorView().getItemView(selectItemPosition) as TextView?
-            unSelectTabView?.setTypeface(Typeface.defaultFromStyle(0))
+            unSelectTabView?.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
         }
         val selectTabView = indicatorViewPager.getIndicatorView().getItemView(unSelectItemPosition) as TextView?
-        selectTabView?.setTypeface(Typeface.defaultFromStyle(1))
+        selectTabView?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
     }
 
     override fun onClick(v: View?) {

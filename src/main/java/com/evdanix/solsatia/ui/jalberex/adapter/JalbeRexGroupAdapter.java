@@ -77,9 +77,9 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
             // second category and the last row runs past the list.
             groupViewHolder.titleText.setText(this.categories.get(i11).getName());
             groupViewHolder.titleText.setTextSize((float) (this.selectedPosition == i11 ? 17 : 15));
-            groupViewHolder.titleText.setTypeface(this.selectedPosition == i11 ? Typeface.defaultFromStyle(1) : Typeface.defaultFromStyle(0));
+            groupViewHolder.titleText.setTypeface(this.selectedPosition == i11 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
             groupViewHolder.titleText.setTextColor(this.selectedPosition == i11 ? this.context.getResources().getColor(R.color.cl_333333) : this.context.getResources().getColor(R.color.cl_999999));
-            groupViewHolder.divider.setVisibility(this.selectedPosition == i11 ? 0 : 4);
+            groupViewHolder.divider.setVisibility(this.selectedPosition == i11 ? View.VISIBLE : View.INVISIBLE);
             groupViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -2,6 +2,7 @@ package duia.lorlevia.login.ui.userlogin.login.view;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -183,14 +184,14 @@ public class LoginPWFragment extends DFragment implements LoginContract.LoginVie
      * 密码是否可见
      */
     private void passwordVisible() {
-        // Toggles between the two input types 145 and 129 and swaps the eye icon to match; any
-        // other starting type is switched to 145.
-        if (act_pwlogin_inputpw.getInputType() == 145) {
+        // Toggles between visible and hidden password text and swaps the eye icon to match; any
+        // other starting type is switched to visible.
+        if (act_pwlogin_inputpw.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_normal);
-            act_pwlogin_inputpw.setInputType(129);
+            act_pwlogin_inputpw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             iv_login_toseepw.setImageResource(R.drawable.v3_0_login_icon_eye_pressed);
-            act_pwlogin_inputpw.setInputType(145);
+            act_pwlogin_inputpw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Changing the input type resets the cursor, so it is moved back to the end of the trimmed
         // text.
