@@ -20,12 +20,12 @@ import contract.ChoiceTopicsView;
  */
 public class ChoiceTopicsPresenter extends TopicListPresenter {
     private ChoiceTopicsModel modle;
-    private ChoiceTopicsView view4;
+    private ChoiceTopicsView view;
     private Context context;
     public ChoiceTopicsPresenter(Context context,ChoiceTopicsView view) {
         super(view);
         this.context=context;
-        this.view4 = view;
+        this.view = view;
         modle = new ChoiceTopicsModel(context);
     }
 
@@ -33,13 +33,13 @@ public class ChoiceTopicsPresenter extends TopicListPresenter {
         // The cache is read twice, once to test and once to show, so both reads must return the
         // same data.
         if (modle.loadCachedTopics(categoryId,skuId,rankSkuId)!=null){
-            view4.showState(1);
-            view4.showTopics(modle.loadCachedTopics(categoryId,skuId,rankSkuId),loadType );
+            view.showState(1);
+            view.showTopics(modle.loadCachedTopics(categoryId,skuId,rankSkuId),loadType );
         }else {
             // With no cache and no network the view gets state 3; with a network it waits for
             // loadTopics.
             if (!NetworkUtils2.isNetworkAvailable(context)){
-                view4.showState(3);
+                view.showState(3);
             }
         }
 
@@ -62,47 +62,47 @@ public class ChoiceTopicsPresenter extends TopicListPresenter {
 
                 // A non-empty page always reaches showTopics, whatever the loadType.
                 if(data!=null&&data.size()>0){
-                    view4.showState(1);
+                    view.showState(1);
                     if (loadType == 2) {
-                        view4.showLoadMore(false);
+                        view.showLoadMore(false);
                     } else if (loadType == 1) {
-                        view4.hideLoading();
+                        view.hideLoading();
                     }
                 }else{
                     // An empty load-more signals the end of data and returns without touching the
                     // shown list.
                     if (loadType == 2) {
-                        view4.showLoadMore(true);
+                        view.showLoadMore(true);
                         return;
                     } else if (loadType == 1) {
-                        view4.hideLoading();
+                        view.hideLoading();
                         return;
                     }else{
                         modle.cache.remove(subjectId+"choicetopics"+UserCardId+oldUserCardId);
-                        view4.showState(2);
+                        view.showState(2);
                     }
                     // showTopics receives an empty list here, never null.
                     data=new ArrayList<HomePageTopicsBean>();
                 }
 
-                view4.showTopics(data,loadType);
+                view.showTopics(data,loadType);
             }
 
             @Override
             public void onError(Throwable e) {
-                view4.onError(e);
+                view.onError(e);
             }
 
             @Override
             public void onException(BaseModel result) {
-                view4.onException(result);
+                view.onException(result);
                 // After a server-side failure the view is put back to state 1 and its loading
                 // indicators are reset, the same as after a non-empty success.
-                view4.showState(1);
+                view.showState(1);
                 if (loadType == 2) {
-                    view4.showLoadMore(false);
+                    view.showLoadMore(false);
                 } else if (loadType == 1) {
-                    view4.hideLoading();
+                    view.hideLoading();
                 }
             }
         });

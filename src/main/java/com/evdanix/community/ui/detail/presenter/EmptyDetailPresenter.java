@@ -7,16 +7,16 @@ import com.evdanix.community.ui.detail.model.EmptyDetailModel;
 import com.evdanix.community.ui.detail.view.DetailMarkerView;
 
 /**
- * Presenter that only keeps view6. Its model and context5 are never assigned here, so model stays
+ * Presenter that only keeps its view. Its model and context are never assigned here, so model stays
  * null.
  */
 public class EmptyDetailPresenter extends BbsActionPresenter {
     private EmptyDetailModel model;
-    private Context context5;
-    private DetailMarkerView view6;
+    private Context context;
+    private DetailMarkerView view;
 
     public EmptyDetailPresenter(Context context, DetailMarkerView view) {
         super(context, view);
-        this.view6=view;
+        this.view=view;
     }
 }

@@ -11,16 +11,16 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 
 /**
  * Presenter for the topic detail screen. Each method forwards to one model call and routes the
- * outcome to view5.
+ * outcome to the view.
  */
 public class TopicDetailPresenter extends BbsActionPresenter {
     private TopicDetailModel model;
-    private Context context4;
-    private TopicDetailView view5;
+    private Context context;
+    private TopicDetailView view;
 
     public TopicDetailPresenter(Context context, TopicDetailView view) {
         super(context, view);
-        this.view5=view;
+        this.view=view;
         model = new TopicDetailModel(context);
     }
 
@@ -31,7 +31,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
         model.loadReplies(postId,userId,appType, new MVPModelCallbacks() {
             @Override
             public void onSuccess(Object item) {
-                view5.showPraiseCount(count);
+                view.showPraiseCount(count);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
             public void onException(BaseModel baseModel) {
                 // Only state 203 shows its message. Every other exception is silent.
                 if(baseModel.getState()==203){
-                    view5.showErrorMessage(baseModel.getStateInfo());
+                    view.showErrorMessage(baseModel.getStateInfo());
                 }
 
             }
@@ -54,7 +54,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
         model.postReply(postId, userId,replyId,appType,new MVPModelCallbacks<String>() {
             @Override
             public void onSuccess(String item) {
-                view5.onLikeSuccess();
+                view.onLikeSuccess();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
             @Override
             public void onException(BaseModel baseModel) {
                 if(baseModel.getState()==203){
-                    view5.showErrorMessage(baseModel.getStateInfo());
+                    view.showErrorMessage(baseModel.getStateInfo());
                 }
             }
         });
@@ -76,7 +76,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
         model.loadTopicDetail(postId, userId,appType,new MVPModelCallbacks() {
             @Override
             public void onSuccess(Object item) {
-                view5.onDeleteSuccess(postId);
+                view.onDeleteSuccess(postId);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
             @Override
             public void onException(BaseModel baseModel) {
                 // Every state except -1 shows its stateInfo.
-                if(baseModel.getState()!=-1){view5.showErrorMessage(baseModel.getStateInfo()); }
+                if(baseModel.getState()!=-1){view.showErrorMessage(baseModel.getStateInfo()); }
             }
         });
     }
@@ -97,7 +97,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
         model.loadTopicDetail2(postId, userId,appType, new MVPModelCallbacks<HomePageTopicsBean>() {
             @Override
             public void onSuccess(HomePageTopicsBean item) {
-                view5.showTopicDetail(item);
+                view.showTopicDetail(item);
             }
 
             @Override
@@ -107,7 +107,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
 
             @Override
             public void onException(BaseModel baseModel) {
-                view5.onException(baseModel);
+                view.onException(baseModel);
             }
         });
     }
@@ -116,7 +116,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
         model.loadFollowers(postId,userId,appType, new MVPModelCallbacks() {
             @Override
             public void onSuccess(Object item) {
-                view5.onUnlikeSuccess(postId);
+                view.onUnlikeSuccess(postId);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class TopicDetailPresenter extends BbsActionPresenter {
             public void onException(BaseModel baseModel) {
                 // As in deleteTopic, only state -1 is kept silent.
                 if(baseModel.getState()!=-1){
-                    view5.showErrorMessage(baseModel.getStateInfo());
+                    view.showErrorMessage(baseModel.getStateInfo());
                 }
             }
         });

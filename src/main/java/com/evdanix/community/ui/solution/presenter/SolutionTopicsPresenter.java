@@ -17,11 +17,11 @@ public class SolutionTopicsPresenter extends TopicListPresenter{
 
     private SolutionTopicsModel model;
     private Context context;
-    private TopicListView view8;
+    private TopicListView view;
     public SolutionTopicsPresenter(Context context, TopicListView view) {
         super(view);
         this.context=context;
-        this.view8 = view;
+        this.view = view;
         model=new SolutionTopicsModel(context);
     }
 
@@ -30,12 +30,12 @@ public class SolutionTopicsPresenter extends TopicListPresenter{
         // The cache is read and parsed twice, once for the check and again for display.
         if (model.getCachedTopics(classId, cellId, version) != null) {
             // showCount(1) marks content shown; showCount(3) marks no cache and no network.
-            view8.showCount(1);
-            view8.showTopics(model.getCachedTopics(classId, cellId, version), pageNum);
+            view.showCount(1);
+            view.showTopics(model.getCachedTopics(classId, cellId, version), pageNum);
         } else {
             //没网
             if (!NetworkUtils2.isNetworkAvailable(context)) {
-                view8.showCount(3);
+                view.showCount(3);
             }
         }
     }
@@ -46,56 +46,56 @@ public class SolutionTopicsPresenter extends TopicListPresenter{
             public void onSuccess(List<HomePageTopicsBean> data) {
                 if(data!=null&&data.size()>0){
                     /*刷新成功*/
-                    view8.showCount(1);
+                    view.showCount(1);
                     // loadType 2 is pull-to-refresh, 1 is the first load; any other value is a
                     // further page.
                     if(loadType==2){
                         //刷新数据
-                        view8.setRefreshing(false);
+                        view.setRefreshing(false);
                     }else if(loadType==1){
                         /*第一次加载后的数据*/
-                        view8.showLoading();
+                        view.showLoading();
                     }
 
                 }else{
                     //说明数据加载完毕
                     if(loadType==2){
                         //刷新数据
-                        view8.setRefreshing(true);
+                        view.setRefreshing(true);
                         // On an empty refresh or first load the method returns early, so the cache
                         // is kept and showTopics is not called.
                         return;
                     }else if(loadType==1){
                         /*第一次加载后的数据*/
-                        view8.showLoading();
+                        view.showLoading();
                         return;
                     }
                     // Only other load types reach this point. The cached entry is dropped and an
                     // empty list is shown instead of null, so showTopics never gets null.
                     model.cache.remove(classId+model.SOLUTION_CELL_KEY+cellId+version);
-                    view8.showCount(2);
+                    view.showCount(2);
                     data=new ArrayList<>();
                 }
-                view8.showTopics(data, loadType);
+                view.showTopics(data, loadType);
             }
 
             @Override
             public void onError(Throwable e) {
-                view8.onError(e);
+                view.onError(e);
             }
 
             @Override
             public void onException(BaseModel model) {
-                view8.onException(model);
+                view.onException(model);
                 // After a server exception the count goes back to 1 and the refresh or loading
                 // indicator is reset, in the same way as a success.
-                view8.showCount(1);
+                view.showCount(1);
                 if(loadType==2){
                     //刷新数据
-                    view8.setRefreshing(false);
+                    view.setRefreshing(false);
                 }else if(loadType==1){
                     /*第一次加载后的数据*/
-                    view8.showLoading();
+                    view.showLoading();
                 }
             }
         });

@@ -18,12 +18,12 @@ public class SubTopicsPresenter extends ErrorPresenter{
 
     private SubTopicsModel model;
     private Context context;
-    private ForumHomeView view9;
+    private ForumHomeView view;
 
     public SubTopicsPresenter(Context context, ForumHomeView view) {
         super(view);
         this.context = context;
-        this.view9 = view;
+        this.view = view;
         model= new SubTopicsModel(context);
     }
 
@@ -31,12 +31,12 @@ public class SubTopicsPresenter extends ErrorPresenter{
     public void loadFromCache(final int pageNum,long classId,long subjectId,long stId){
         // Same check-then-read pattern as elsewhere: the JSON is parsed twice.
         if (model.getCachedSubTopics(classId, subjectId, stId) != null) {
-            view9.showCount(1);
-            view9.showSubTopics(model.getCachedSubTopics(classId, subjectId, stId), pageNum);
+            view.showCount(1);
+            view.showSubTopics(model.getCachedSubTopics(classId, subjectId, stId), pageNum);
         } else {
             //没网
             if (!NetworkUtils2.isNetworkAvailable(context)) {
-                view9.showCount(3);
+                view.showCount(3);
             }
         }
     }
@@ -44,7 +44,7 @@ public class SubTopicsPresenter extends ErrorPresenter{
     //加载缓存置顶数据
     public void loadTopTopics(long classSummaryId,long classSubjectId,long stId){
         // Shows whatever is cached, which may be null when nothing was stored.
-        view9.showTopTopics(model.getCachedTopTopics(classSummaryId, classSubjectId, stId));
+        view.showTopTopics(model.getCachedTopTopics(classSummaryId, classSubjectId, stId));
     }
 
     //加载上拉加载更多
@@ -54,54 +54,54 @@ public class SubTopicsPresenter extends ErrorPresenter{
             public void onSuccess(List<HomePageTopicsBean> data) {
                 if(data!=null&&data.size()>0){
                     /*刷新成功*/
-                    view9.showCount(1);
+                    view.showCount(1);
                     if(loadType==2){
                         //刷新数据
-                        view9.setRefreshing(false);
+                        view.setRefreshing(false);
                     }else if(loadType==1){
                         /*第一次加载后的数据*/
-                        view9.showLoading();
+                        view.showLoading();
                     }
 
                 }else{
                     //说明数据加载完毕
                     if(loadType==2){
                         //刷新数据
-                        view9.setRefreshing(true);
+                        view.setRefreshing(true);
                         // An empty result for refresh or first load stops here without clearing
                         // the cache or calling showSubTopics.
                         return;
                     }else if(loadType==1){
                         /*第一次加载后的数据*/
-                        view9.showLoading();
+                        view.showLoading();
                         return;
                     }
                     // The key must match the string used in SubTopicsModel.loadSubTopics; a
                     // mismatch would leave stale topics.
                     model.cache.remove(classId+"subhomepagetopics"+subjectId+stId);
-                    view9.showCount(2);
+                    view.showCount(2);
                     data=new ArrayList<>();
                 }
                 // Always non-null here, since the empty branch has already swapped in a new list.
-                view9.showSubTopics(data, loadType);
+                view.showSubTopics(data, loadType);
             }
 
             @Override
             public void onError(Throwable e) {
-                view9.onError(e);
+                view.onError(e);
             }
 
             @Override
             public void onException(BaseModel model) {
                 // Unlike SolutionTopicsPresenter, the view's onException is not called here; only
                 // the indicators are reset.
-                view9.showCount(1);
+                view.showCount(1);
                 if(loadType==2){
                     //刷新数据
-                    view9.setRefreshing(false);
+                    view.setRefreshing(false);
                 }else if(loadType==1){
                     /*第一次加载后的数据*/
-                    view9.showLoading();
+                    view.showLoading();
                 }
             }
         });
@@ -118,12 +118,12 @@ public class SubTopicsPresenter extends ErrorPresenter{
 
                 @Override
                 public void onSuccess(List<HomePageTopicsBean> data) {
-                    view9.showTopTopics(data);
+                    view.showTopTopics(data);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    view9.onError(e);
+                    view.onError(e);
                 }
 
                 @Override
