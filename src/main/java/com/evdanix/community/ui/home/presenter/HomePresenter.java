@@ -48,8 +48,8 @@ public class HomePresenter extends ErrorPresenter {
      * days of local time. For example, 7 * 24 * 60 * 60 * 1000 = 604800000 ms.
      */
     public void checkCloseCommunity(long lockTime) {
-        // Server time is adjusted by the stored time difference, which s saves as device time
-        // minus server time.
+        // Server time is adjusted by the stored time difference, which syncSystemTimeDifference
+        // saves as device time minus server time.
         long localTime = ServerTimeHelper.getServerTime() - PreferenceUtils.getLong2(context,"systemTimeDifference",0);
         long lockTime1 = localTime + 7 * 24 * 60 * 60 * 1000L;
         if (lockTime1 >= lockTime) {
@@ -272,13 +272,13 @@ public class HomePresenter extends ErrorPresenter {
     /**
      * 网络时间与本地手机时间的差值，用于判断社区封号时间
      */
-    public void s() {
+    public void syncSystemTimeDifference() {
         ReuseCoreApi.getSystemTime(new MVPModelCallbacks<TimestampEntity>() {
             @Override
             public void onSuccess(TimestampEntity model) {
                 if (model != null) {//保存同步时时间差
-                    // The time difference is device time minus server time in milliseconds, and v
-                    // and d subtract it to rebuild server time.
+                    // The time difference is device time minus server time in milliseconds, and
+                    // the lock checks subtract it to rebuild server time.
                     PreferenceUtils.saveLongSync(context,"systemTimeDifference",System.currentTimeMillis() - model.getTimestamp());
                 }
             }
