@@ -16,7 +16,7 @@ public class ChannelReader {
     }
 
     /** The APK's channel, or null when the package carries none. */
-    public String c() {
+    public String getChannel() {
         return WalleChannelReader.getChannel(context);
     }
 }

@@ -62,7 +62,7 @@ public class StorageUtils2 {
             return channel;
         }
         ChannelReader reader = new ChannelReader(context);
-        String channelReader = reader.c();
+        String channelReader = reader.getChannel();
         if (!TextUtils.isEmpty(channelReader)) {
             channel = channelReader;
         }
