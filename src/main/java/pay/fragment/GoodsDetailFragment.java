@@ -678,11 +678,11 @@ public class GoodsDetailFragment extends Fragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FinishPayWebEvent finishPayWebEvent) {
         Log.d("payment", "onEvent");
-        Log.d("payment", "onEvent--->FinishPayWebEvent  " + finishPayWebEvent.a());
-        if (CommonUtils.checkString(finishPayWebEvent.a())) {
+        Log.d("payment", "onEvent--->FinishPayWebEvent  " + finishPayWebEvent.getUrl());
+        if (CommonUtils.checkString(finishPayWebEvent.getUrl())) {
             Log.d("payment", "finishPayWebEvent != null");
             isFinish = true;
-            String url = finishPayWebEvent.a();
+            String url = finishPayWebEvent.getUrl();
             if (agentWeb != null) {
                 agentWeb.getUrlLoader().loadUrl(url);
             } else {

@@ -13,7 +13,7 @@ public class FinishPayWebEvent {
     }
 
     /** The page to load. */
-    public String a() {
+    public String getUrl() {
         return url;
     }
 }

@@ -123,7 +123,7 @@ public class MyOrdersTest {
 
         @Subscribe
         public void onEvent(FinishPayWebEvent event) {
-            url = event.a();
+            url = event.getUrl();
         }
     }
 }
