@@ -45,8 +45,4 @@ public class AppContextHelper extends ContextWrapper {
     public static Context get() {
         return getApplication();
     }
-
-    public static Context a() {
-        return getApplication();
-    }
 }

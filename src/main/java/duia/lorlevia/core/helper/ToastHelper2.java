@@ -34,10 +34,6 @@ public class ToastHelper2 {
         show(AppContextHelper.getContext().getString(stringRes));
     }
 
-    public static void a(CharSequence msg) {
-        show(msg);
-    }
-
     public static void showMessage(CharSequence msg) {
         show(msg);
     }

@@ -56,11 +56,6 @@ public class StringUtils2 {
         return a != null && a.length > 0;
     }
 
-    /** Same as isNotEmpty for text. */
-    public static boolean a(CharSequence s) {
-        return isNotEmpty(s);
-    }
-
     public static boolean isNotEmptyList(Collection<?> c) {
         return isNotEmpty(c);
     }
