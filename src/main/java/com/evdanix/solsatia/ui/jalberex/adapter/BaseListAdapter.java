@@ -23,14 +23,14 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     private ItemLongClickListener itemLongClickListener;
 
     public interface ItemClickListener {
-        void onItemClick(View view, int i11);
+        void onItemClick(View view, int position);
     }
 
     public interface ItemLongClickListener {
-        void onItemLongClick(View view, int i11);
+        void onItemLongClick(View view, int position);
     }
 
-    protected abstract void onBindItem(VH vh2, int i11);
+    protected abstract void onBindItem(VH holder, int position);
 
     public BaseListAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -41,8 +41,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         // adding 3 rows to 5 notifies positions 5, 6 and 7.
         int itemCount = getItemCount();
         this.data.addAll(list);
-        for (int i11 = 0; i11 < list.size(); i11++) {
-            notifyItemInserted(itemCount + i11);
+        for (int i = 0; i < list.size(); i++) {
+            notifyItemInserted(itemCount + i);
         }
     }
 
@@ -51,8 +51,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         notifyDataSetChanged();
     }
 
-    public T getItem(int i11) {
-        return this.data.get(i11);
+    public T getItem(int position) {
+        return this.data.get(position);
     }
 
     @Override
@@ -60,22 +60,22 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return this.data.size();
     }
 
-    public View inflateView(@LayoutRes int i11) {
+    public View inflateView(@LayoutRes int layoutRes) {
         // A null parent gives the inflated root no layout params from a container.
-        return this.inflater.inflate(i11, (ViewGroup) null);
+        return this.inflater.inflate(layoutRes, (ViewGroup) null);
     }
 
     /**
      * The index must lie between 0 and the current size, or ArrayList throws before any
      * notification is sent.
      */
-    public void addItem(T t11, int i11) {
-        this.data.add(i11, t11);
-        notifyItemInserted(i11);
+    public void addItem(T item, int position) {
+        this.data.add(position, item);
+        notifyItemInserted(position);
     }
 
-    public View inflate(@LayoutRes int i11, @Nullable ViewGroup viewGroup) {
-        return this.inflater.inflate(i11, viewGroup, false);
+    public View inflate(@LayoutRes int layoutRes, @Nullable ViewGroup viewGroup) {
+        return this.inflater.inflate(layoutRes, viewGroup, false);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener2) {
@@ -93,22 +93,22 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void onBindViewHolder(VH vh2, int i11) {
+    public void onBindViewHolder(VH holder, int position) {
         // The position is read when the row is clicked, so it reflects later inserts that skip
         // rebinding.
-        vh2.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layoutPosition = vh2.getAdapterPosition();
+                int layoutPosition = holder.getAdapterPosition();
                 if (BaseListAdapter.this.itemClickListener != null && layoutPosition != RecyclerView.NO_POSITION) {
                     BaseListAdapter.this.itemClickListener.onItemClick(view, layoutPosition);
                 }
             }
         });
-        vh2.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                int layoutPosition = vh2.getAdapterPosition();
+                int layoutPosition = holder.getAdapterPosition();
                 if (BaseListAdapter.this.itemLongClickListener != null && layoutPosition != RecyclerView.NO_POSITION) {
                     BaseListAdapter.this.itemLongClickListener.onItemLongClick(view, layoutPosition);
                 }
@@ -117,6 +117,6 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
                 return false;
             }
         });
-        onBindItem(vh2, i11);
+        onBindItem(holder, position);
     }
 }

@@ -52,15 +52,15 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     private Drawable vipMarkDrawable;
 
     public interface CommentClickListener {
-        void onCommentClick(CommentsBean commentsBean, int i11);
+        void onCommentClick(CommentsBean commentsBean, int position);
     }
 
     public interface FooterClickListener {
-        void onFooterClick(CommentsBean commentsBean, int i11);
+        void onFooterClick(CommentsBean commentsBean, int position);
     }
 
     public interface PraiseClickListener {
-        void onPraiseClick(int i11, CommentsBean commentsBean, int i12);
+        void onPraiseClick(int position, CommentsBean commentsBean, int type);
     }
 
     class CommentViewHolder extends RecyclerView.ViewHolder {
@@ -97,14 +97,14 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public CommentListAdapter(Context context2, boolean z11) {
-        this.context = context2;
-        Drawable drawable = context2.getResources().getDrawable(R.drawable.tp_v465_vip_mark);
+    public CommentListAdapter(Context context, boolean enabled) {
+        this.context = context;
+        Drawable drawable = context.getResources().getDrawable(R.drawable.tp_v465_vip_mark);
         this.vipMarkDrawable = drawable;
         // Bounds must be set before the drawable is used as a compound drawable or span, or it
         // draws at zero size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), this.vipMarkDrawable.getIntrinsicHeight());
-        this.enabled = z11;
+        this.enabled = enabled;
     }
 
     private void addFooter() {
@@ -145,9 +145,9 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i11) {
+    public int getItemViewType(int position) {
         // Any bean with id "footer" counts as a footer, wherever it sits in the list.
-        if (this.comments.get(i11).getId().equals("footer")) {
+        if (this.comments.get(position).getId().equals("footer")) {
             return 1;
         }
         return 0;
@@ -161,9 +161,9 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         return arrayList;
     }
 
-    public void removeItemAt(int i11) {
+    public void removeItemAt(int position) {
         // Removes without notifying; unlike remove, the caller must refresh the view.
-        this.comments.remove(i11);
+        this.comments.remove(position);
     }
 
     public void setComments(ArrayList<CommentsBean> arrayList) {
@@ -185,7 +185,7 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i11) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The adapter position is read instead of the argument; both usually agree during a bind.
         int adapterPosition = holder.getAdapterPosition();
         CommentsBean commentsBean = this.comments.get(adapterPosition);
@@ -299,9 +299,9 @@ public class CommentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i11) {
-        if (i11 != 0) {
-            if (i11 != 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
+            if (viewType != 1) {
                 // An unknown view type yields null, which RecyclerView does not accept.
                 return null;
             }
@@ -310,8 +310,8 @@ public class CommentListAdapter extends RecyclerView.Adapter {
         return new CommentViewHolder(LayoutInflater.from(this.context).inflate(R.layout.tp_item_tp_home_comment, viewGroup, false));
     }
 
-    public void remove(int i11) {
-        this.comments.remove(i11);
+    public void remove(int position) {
+        this.comments.remove(position);
         notifyDataSetChanged();
     }
 }

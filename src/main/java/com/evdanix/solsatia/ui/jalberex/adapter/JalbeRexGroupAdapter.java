@@ -32,7 +32,7 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
     int selectedPosition = 1;
 
     public interface GroupSelectListener {
-        void onGroupSelected(int i11);
+        void onGroupSelected(int position);
     }
 
     class GroupViewHolder extends RecyclerView.ViewHolder {
@@ -59,39 +59,39 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
         notifyDataSetChanged();
     }
 
-    public void setCategoriesAndSelection(List<CategoryEntity> list, int i11) {
+    public void setCategoriesAndSelection(List<CategoryEntity> list, int selectedPosition) {
         this.categories = list;
-        this.selectedPosition = i11;
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 
-    public void setSelectedPosition(int i11) {
-        this.selectedPosition = i11;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GroupViewHolder groupViewHolder, int i11) {
-        if (getItemViewType(i11) != 0) {
+    public void onBindViewHolder(@NonNull GroupViewHolder groupViewHolder, int position) {
+        if (getItemViewType(position) != 0) {
             // Categories are read by adapter position, so with a header set position 1 shows the
             // second category and the last row runs past the list.
-            groupViewHolder.titleText.setText(this.categories.get(i11).getName());
-            groupViewHolder.titleText.setTextSize((float) (this.selectedPosition == i11 ? 17 : 15));
-            groupViewHolder.titleText.setTypeface(this.selectedPosition == i11 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-            groupViewHolder.titleText.setTextColor(this.selectedPosition == i11 ? this.context.getResources().getColor(R.color.cl_333333) : this.context.getResources().getColor(R.color.cl_999999));
-            groupViewHolder.divider.setVisibility(this.selectedPosition == i11 ? View.VISIBLE : View.INVISIBLE);
+            groupViewHolder.titleText.setText(this.categories.get(position).getName());
+            groupViewHolder.titleText.setTextSize((float) (this.selectedPosition == position ? 17 : 15));
+            groupViewHolder.titleText.setTypeface(this.selectedPosition == position ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
+            groupViewHolder.titleText.setTextColor(this.selectedPosition == position ? this.context.getResources().getColor(R.color.cl_333333) : this.context.getResources().getColor(R.color.cl_999999));
+            groupViewHolder.divider.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
             groupViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Selection changes here without notifying, so highlighting updates only when
                     // setSelectedPosition or a data call refreshes.
-                    if (JalbeRexGroupAdapter.this.selectedPosition != i11) {
+                    if (JalbeRexGroupAdapter.this.selectedPosition != position) {
                         if (JalbeRexGroupAdapter.this.groupSelectListener != null) {
-                            // i11 is the position from bind time and is not updated if rows move
-                            // without rebinding.
-                            JalbeRexGroupAdapter.this.groupSelectListener.onGroupSelected(i11);
+                            // The position is the one from bind time and is not updated if rows
+                            // move without rebinding.
+                            JalbeRexGroupAdapter.this.groupSelectListener.onGroupSelected(position);
                         }
-                        JalbeRexGroupAdapter.this.selectedPosition = i11;
+                        JalbeRexGroupAdapter.this.selectedPosition = position;
                     }
                 }
             });
@@ -109,11 +109,11 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
     }
 
     @Override
-    public int getItemViewType(int i11) {
+    public int getItemViewType(int position) {
         if (this.headerView == null) {
             return 1;
         }
-        if (i11 == 0) {
+        if (position == 0) {
             return 0;
         }
         return 1;
@@ -121,11 +121,11 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
 
     @Override
     @NonNull
-    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i11) {
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Context is taken from the parent here, so binding needs a holder to have been created
         // first.
         this.context = viewGroup.getContext();
-        if (this.headerView == null || i11 != 0) {
+        if (this.headerView == null || viewType != 0) {
             return new GroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.tp_item_tspeack_group, viewGroup, false));
         }
         // The one header view is reused as the holder root; it must have no parent, so it can back

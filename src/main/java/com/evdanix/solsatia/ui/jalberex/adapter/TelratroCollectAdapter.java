@@ -52,14 +52,14 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
         }
     }
 
-    public TelratroCollectAdapter(Context context2) {
-        super(context2);
-        this.context = context2;
+    public TelratroCollectAdapter(Context context) {
+        super(context);
+        this.context = context;
     }
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int i11) {
-        TelratroCollectBean telratroCollectBean = this.data.get(i11);
+    protected void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
+        TelratroCollectBean telratroCollectBean = this.data.get(position);
         if (viewHolder instanceof CollectViewHolder) {
             CollectViewHolder collectViewHolder = (CollectViewHolder) viewHolder;
             FrescoHelper.setImage(collectViewHolder.imageView, telratroCollectBean.getSmallVideo().getLineTwoImage());
@@ -68,11 +68,11 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
             // with no space the whole string is shown.
             collectViewHolder.timeText.setText(telratroCollectBean.getCollectTime().substring(telratroCollectBean.getCollectTime().lastIndexOf(" ") + 1));
             // The last row's divider is drawn without an indent, like a row followed by a date header.
-            if (i11 < this.data.size() - 1) {
+            if (position < this.data.size() - 1) {
                 // The cast expects the divider's parent to be a RelativeLayout.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (RelativeLayout.LayoutParams) collectViewHolder.divider.getLayoutParams();
                 // Indent the divider when the next item is another collected video
-                if (this.data.get(i11 + 1).getType() == 0) {
+                if (this.data.get(position + 1).getType() == 0) {
                     marginLayoutParams.setMargins(DensityUtils.dip2px(this.context, 15.0f), 0, 0, 0);
                 } else {
                     marginLayoutParams.setMargins(0, 0, 0, 0);
@@ -97,13 +97,13 @@ public class TelratroCollectAdapter extends BaseListAdapter<TelratroCollectBean,
     }
 
     @Override
-    public int getItemViewType(int i11) {
-        return this.data.get(i11).getType();
+    public int getItemViewType(int position) {
+        return this.data.get(position).getType();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i11) {
-        if (i11 == 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new DateViewHolder(inflate(R.layout.tp_item_post_title, viewGroup));
         }
         return new CollectViewHolder(inflate(R.layout.tp_item_sscollect, viewGroup));
