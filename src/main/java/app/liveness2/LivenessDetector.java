@@ -107,49 +107,49 @@ public class LivenessDetector {
         Analytics.project = "liveness-sdk";
         if (type == 1000) {
             String bizToken = this.bizToken;
-            JSONObject e;
+            JSONObject event;
             try {
-                e = new JSONObject();
-                e.put("type", "track");
-                e.put("project", Analytics.project);
-                e.put("event_id", UUID.randomUUID().toString());
-                e.put("time", System.currentTimeMillis());
-                e.put("event", "pass_init");
+                event = new JSONObject();
+                event.put("type", "track");
+                event.put("project", Analytics.project);
+                event.put("event_id", UUID.randomUUID().toString());
+                event.put("time", System.currentTimeMillis());
+                event.put("event", "pass_init");
                 JSONObject properties = new JSONObject();
                 properties.put("liveness", 4);
                 properties.put("biz_token", bizToken);
                 properties.put("try_times", 0);
-                e.put("properties", properties);
+                event.put("properties", properties);
                 Analytics.lastEvent = "pass_init";
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                e = null;
+                event = null;
             }
 
-            EventTracker.track(e);
+            EventTracker.track(event);
         } else {
             String evt = "fail_init:" + message;
             String bizToken = this.bizToken;
-            JSONObject e;
+            JSONObject event;
             try {
-                e = new JSONObject();
-                e.put("type", "track");
-                e.put("project", Analytics.project);
-                e.put("event_id", UUID.randomUUID().toString());
-                e.put("time", System.currentTimeMillis());
-                e.put("event", evt);
+                event = new JSONObject();
+                event.put("type", "track");
+                event.put("project", Analytics.project);
+                event.put("event_id", UUID.randomUUID().toString());
+                event.put("time", System.currentTimeMillis());
+                event.put("event", evt);
                 JSONObject properties = new JSONObject();
                 properties.put("liveness", 4);
                 properties.put("biz_token", bizToken);
                 properties.put("try_times", 0);
-                e.put("properties", properties);
+                event.put("properties", properties);
                 Analytics.lastEvent = evt;
             } catch (JSONException ex) {
                 ex.printStackTrace();
-                e = null;
+                event = null;
             }
 
-            EventTracker.track(e);
+            EventTracker.track(event);
             // The events are read before they are cleared, so the upload carries the fail_init
             // event tracked just above.
             String postString = SdkConfig.buildResult(4, 3003, 0.0F, "", 0);

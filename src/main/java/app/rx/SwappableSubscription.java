@@ -28,13 +28,13 @@ public final class SwappableSubscription extends AtomicReference<Subscription> i
     }
 
     public Subscription current() {
-        Subscription a = super.get();
+        Subscription held = super.get();
         // Callers never receive the sentinel; once unsubscribed they get whatever Subscriptions.unsubscribed() returns
         // instead.
-        if (a == UnsubscribedSentinel.INSTANCE) {
+        if (held == UnsubscribedSentinel.INSTANCE) {
             return Subscriptions.unsubscribed();
         }
-        return a;
+        return held;
     }
 
     @Override
