@@ -1438,7 +1438,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                     syteTroEntity.setIsSub(true);
                     syteTroEntity.setSubscribeNum(syteTroEntity.getSubscribeNum() + 1);
                     presenter.subscribeOpenClass(syteTroEntity, 0);
-                    StatisticsHelper.trackSub((String) null);
+                    StatisticsHelper.trackSub(null);
                 }
                 return true;
             default:

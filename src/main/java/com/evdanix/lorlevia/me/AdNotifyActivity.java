@@ -210,9 +210,9 @@ public class AdNotifyActivity extends DActivity {
             // A non-empty image value without "http" is treated as a relative path and turned into
             // a full URL. Any other value, including an empty one, goes to the loader unchanged.
             if (!StringUtils.subStrNull(entity.getImage()).equals("") && !StringUtils.subStrNull(entity.getImage()).contains("http")) {
-                ImageLoader.loadImage(iv_msgitem, (Object) HttpAsyncUtil.getFileUrl(entity.getImage()));
+                ImageLoader.loadImage(iv_msgitem, HttpAsyncUtil.getFileUrl(entity.getImage()));
             } else {
-                ImageLoader.loadImage(iv_msgitem, (Object) entity.getImage());
+                ImageLoader.loadImage(iv_msgitem, entity.getImage());
             }
             tv_title.setText(entity.getTitle());
             tv_time.setText(TimeUtils.milliseconds2String(entity.getCreateTime(),new SimpleDateFormat("MM月dd日", Locale.getDefault())));

@@ -395,7 +395,7 @@ public class TormeVelFrameHelper {
     public static void handleCourseRefreshTip() {
         try {
             // A new event is posted sticky, so subscribers that register later still receive it.
-            EventBusHelper.postSticky((Object) Class.forName("com.evdanix.cyleria.ui.tormevel.other.NoticeClassEvent").newInstance());
+            EventBusHelper.postSticky(Class.forName("com.evdanix.cyleria.ui.tormevel.other.NoticeClassEvent").newInstance());
         } catch (Throwable e) {
             e.printStackTrace();
             Log.e("LG", "反射初始化错误：handleCourseRefreshTip---" + e.getMessage());

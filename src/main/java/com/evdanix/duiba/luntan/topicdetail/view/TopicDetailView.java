@@ -119,7 +119,7 @@ public interface TopicDetailView {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reLoadWapPage");
             }
             if ((i & 1) != 0) {
-                str = (String) null;
+                str = null;
             }
             topicDetailView.reLoadWapPage(str);
         }
