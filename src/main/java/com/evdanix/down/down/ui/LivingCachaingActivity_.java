@@ -1,11 +1,16 @@
 package com.evdanix.down.down.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.evdanix.down.DownResources;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
  * The AndroidAnnotations subclass of LivingCachaingActivity (@EActivity; no processor runs in this build): once the
@@ -35,10 +40,153 @@ public final class LivingCachaingActivity_ extends LivingCachaingActivity {
         cacha_action_all_choose = (TextView) findViewById(DownResources.IdRes2.cacha_action_all_choose);
         cacha_action_delete = (TextView) findViewById(DownResources.IdRes2.cacha_action_delete);
         view_right = (TextView) findViewById(DownResources.IdRes2.view_right);
-        down_main_action_layout.setOnClickListener(new LivingCachaingActivity_$1(this));
-        cacha_action_all_choose.setOnClickListener(new LivingCachaingActivity_$2(this));
-        cacha_action_delete.setOnClickListener(new LivingCachaingActivity_$3(this));
-        view_right.setOnClickListener(new LivingCachaingActivity_$4(this));
-        view_back_ll.setOnClickListener(new LivingCachaingActivity_$5(this));
+        down_main_action_layout.setOnClickListener(new StartStopAllClickListener(this));
+        cacha_action_all_choose.setOnClickListener(new SelectAllClickListener(this));
+        cacha_action_delete.setOnClickListener(new DeleteButtonClickListener(this));
+        view_right.setOnClickListener(new EditModeClickListener(this));
+        view_back_ll.setOnClickListener(new BackAreaClickListener(this));
+    }
+
+    /**
+     * Click listener bound to the bottom start-all/stop-all layout; it wraps the call with analytics
+     * enter and exit hooks.
+     */
+    @NBSInstrumented
+    private static class StartStopAllClickListener
+        implements View.OnClickListener
+    {
+
+        final LivingCachaingActivity_ activity;
+
+        StartStopAllClickListener(LivingCachaingActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            NBSEventTraceEngine.onClickEventEnter(view,this);
+
+            // The exit hook runs after the handler returns, so time spent in the handler is inside the
+            // traced span.
+            activity.down_main_action_layout();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+
+    }
+
+    /**
+     * Click listener for the all-choose button; it forwards to the activity between analytics enter
+     * and exit calls.
+     */
+    @NBSInstrumented
+    private static class SelectAllClickListener
+        implements View.OnClickListener
+    {
+
+        final LivingCachaingActivity_ activity;
+
+        SelectAllClickListener(LivingCachaingActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            NBSEventTraceEngine.onClickEventEnter(view,this);
+
+            // The handler reads the button's own text, so the label chosen at click time decides
+            // select or cancel.
+            activity.cacha_action_all_choose();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+
+    }
+
+    /**
+     * Click listener for the delete button; it forwards to the activity between analytics enter and
+     * exit calls.
+     */
+    @NBSInstrumented
+    private static class DeleteButtonClickListener
+        implements View.OnClickListener
+    {
+
+        final LivingCachaingActivity_ activity;
+
+        DeleteButtonClickListener(LivingCachaingActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            NBSEventTraceEngine.onClickEventEnter(view,this);
+
+            // With nothing selected the handler only shows a toast and deletes nothing.
+            activity.cacha_action_delete();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+
+    }
+
+    /**
+     * Click listener for the right title button, which switches between edit and normal mode, with
+     * analytics hooks.
+     */
+    @NBSInstrumented
+    private static class EditModeClickListener
+        implements View.OnClickListener
+    {
+
+        final LivingCachaingActivity_ activity;
+
+        EditModeClickListener(LivingCachaingActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            NBSEventTraceEngine.onClickEventEnter(view,this);
+
+            // The handler decides the mode from the button's current label, then swaps that label.
+            activity.view_right();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+
+    }
+
+    /**
+     * Click listener for the back area; it forwards to the activity's back handling, with analytics
+     * hooks.
+     */
+    @NBSInstrumented
+    private static class BackAreaClickListener
+        implements View.OnClickListener
+    {
+
+        final LivingCachaingActivity_ activity;
+
+        BackAreaClickListener(LivingCachaingActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        @Instrumented
+        public void onClick(View view) {
+            VdsAgent.onClick(this, view);
+            NBSEventTraceEngine.onClickEventEnter(view,this);
+
+            // Calls onBackPressed, so leaving this screen by this button or by the system back key
+            // behaves the same.
+            activity.view_back_ll();
+            NBSEventTraceEngine.onClickEventExit();
+        }
+
     }
 }
