@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.evdanix.lorlevia.R;
 import com.evdanix.tool_core.base.Callbacks;
 import com.evdanix.tool_core.base.DActivity;
@@ -48,6 +50,10 @@ import pay.utils.WebCookieHelper;
 import pay.webview.ReloadEvent;
 
 import duia.lorlevia.core.webview.other.WebViewCamerUtils;
+
+import me.ele.lancet.base.Scope;
+import me.ele.lancet.base.annotations.Insert;
+import me.ele.lancet.base.annotations.TargetClass;
 
 public class PayWebViewActivity extends DActivity implements Callbacks.ClickListener, IInsuranceView, HomeSectionListener {
     private AgentWeb agentWeb;
@@ -450,7 +456,7 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        PayWebViewActivity$_lancet.com_evdanix_permission_pop_library_HookList_onRequestPermissionsResultHook(this,requestCode,permissions,grantResults);
+        PermissionResultHook.com_evdanix_permission_pop_library_HookList_onRequestPermissionsResultHook(this,requestCode,permissions,grantResults);
     }
 
     final void onRequestPermissionsResultOriginal(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -480,5 +486,32 @@ public class PayWebViewActivity extends DActivity implements Callbacks.ClickList
                 agentWeb.getUrlLoader().reload();
             }
         }
+    }
+
+    private static class PermissionResultHook {
+
+        private PermissionResultHook() {}
+
+        @Insert(value = "onRequestPermissionsResult", mayCreateSuper = false)
+        @TargetClass(value = "android.app.Activity", scope = Scope.ALL)
+        static void com_evdanix_permission_pop_library_HookList_onRequestPermissionsResultHook(PayWebViewActivity activity, int requestCode, String[] permissions, int[] grantResults) {
+            Log.d("requestPermissionsProxy","onRequestPermissionsResultHook ");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // 判断哪些权限被拒绝了
+                for (int i = 0, len = permissions.length; i < len; i++) {
+                    String permission = permissions[i];
+                    int grantResult = grantResults[i];
+                    int requestPNum = SPUtils.getInstance("SP_NAME_PERMISSION_REQUEST_NUM").getInt(permission,0);
+                    boolean shouldShowRequestPermissionRationale = activity.shouldShowRequestPermissionRationale(permission);
+                    boolean denyAndDontAskAgain = (grantResult == PackageManager.PERMISSION_DENIED && !shouldShowRequestPermissionRationale && requestPNum > 0);
+                    SPUtils.getInstance("DUIA_PERMISSION_ASK").put(permission,denyAndDontAskAgain);
+                    Log.d("requestPermissionsProxy","permission = "+permission+", grantResult = "+grantResult+", shouldShowRequestPermissionRationale = "+shouldShowRequestPermissionRationale);
+                    Log.d("requestPermissionsProxy","denyAndDontAskAgain = "+denyAndDontAskAgain);
+                    Log.d("requestPermissionsProxy","requestPNum = "+requestPNum);
+                }
+            }
+            activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
+        }
+
     }
 }
