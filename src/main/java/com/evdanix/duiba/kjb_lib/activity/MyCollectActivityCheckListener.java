@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * Callback for MyCollectActivity's check; the progress dialog is dismissed on both outcomes before
  * continuing or showing the no-network toast.
  */
-class MyCollectActivity$1 implements ActivityUtils.ResultListener {
+class MyCollectActivityCheckListener implements ActivityUtils.ResultListener {
     final MyCollectActivity this$0;
     
-    MyCollectActivity$1(MyCollectActivity myCollectActivity) {
+    MyCollectActivityCheckListener(MyCollectActivity myCollectActivity) {
         this.this$0 = myCollectActivity;
     }
     
