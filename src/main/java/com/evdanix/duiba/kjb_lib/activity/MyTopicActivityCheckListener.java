@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * Callback for MyTopicActivity's check; the dialog is dismissed first on both success and no
  * network.
  */
-class MyTopicActivity$1 implements ActivityUtils.ResultListener {
+class MyTopicActivityCheckListener implements ActivityUtils.ResultListener {
     final MyTopicActivity this$0;
     
-    MyTopicActivity$1(MyTopicActivity myTopicActivity) {
+    MyTopicActivityCheckListener(MyTopicActivity myTopicActivity) {
         this.this$0 = myTopicActivity;
     }
     
