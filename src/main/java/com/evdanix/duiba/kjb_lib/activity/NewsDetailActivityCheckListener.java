@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * Callback for NewsDetailActivity's check; the progress dialog is closed on either outcome, and
  * initialisation runs only on success.
  */
-class NewsDetailActivity$1 implements ActivityUtils.ResultListener {
+class NewsDetailActivityCheckListener implements ActivityUtils.ResultListener {
     final NewsDetailActivity this$0;
     
-    NewsDetailActivity$1(NewsDetailActivity newsDetailActivity) {
+    NewsDetailActivityCheckListener(NewsDetailActivity newsDetailActivity) {
         this.this$0 = newsDetailActivity;
     }
     
