@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * Callback for ReplyMyActivity's check; it calls initOprartion, spelled differently from the other
  * activities.
  */
-class ReplyMyActivity$1 implements ActivityUtils.ResultListener {
+class ReplyMyActivityCheckListener implements ActivityUtils.ResultListener {
     final ReplyMyActivity this$0;
     
-    ReplyMyActivity$1(ReplyMyActivity replyMyActivity) {
+    ReplyMyActivityCheckListener(ReplyMyActivity replyMyActivity) {
         this.this$0 = replyMyActivity;
     }
     
