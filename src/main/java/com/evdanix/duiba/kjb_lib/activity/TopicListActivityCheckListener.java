@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * On success the dialog stays open and initOpration takes over. With no network, the back button
  * is wired so the user can still leave.
  */
-class TopicListActivity$2 implements ActivityUtils.ResultListener {
+class TopicListActivityCheckListener implements ActivityUtils.ResultListener {
     final TopicListActivity this$0;
     
-    TopicListActivity$2(TopicListActivity topicListActivity) {
+    TopicListActivityCheckListener(TopicListActivity topicListActivity) {
         this.this$0 = topicListActivity;
     }
     
