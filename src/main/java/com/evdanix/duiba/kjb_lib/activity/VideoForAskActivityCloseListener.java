@@ -10,10 +10,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * so neither outlives the activity.
  */
 @NBSInstrumented
-class VideoForAskActivity$1 implements View.OnClickListener {
+class VideoForAskActivityCloseListener implements View.OnClickListener {
     final VideoForAskActivity this$0;
     
-    VideoForAskActivity$1(VideoForAskActivity videoForAskActivity) {
+    VideoForAskActivityCloseListener(VideoForAskActivity videoForAskActivity) {
         this.this$0 = videoForAskActivity;
     }
     
