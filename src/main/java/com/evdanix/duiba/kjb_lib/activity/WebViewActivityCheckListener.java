@@ -7,10 +7,10 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * With no network, the back button is wired before the dialog is dismissed. On success the dialog
  * is left for initOpration.
  */
-class WebViewActivity$1 implements ActivityUtils.ResultListener {
+class WebViewActivityCheckListener implements ActivityUtils.ResultListener {
     final WebViewActivity this$0;
     
-    WebViewActivity$1(WebViewActivity webViewActivity) {
+    WebViewActivityCheckListener(WebViewActivity webViewActivity) {
         this.this$0 = webViewActivity;
     }
     
