@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * continuing or showing the no-network toast.
  */
 class MyCollectActivityCheckListener implements ActivityUtils.ResultListener {
-    final MyCollectActivity this$0;
+    final MyCollectActivity activity;
     
     MyCollectActivityCheckListener(MyCollectActivity myCollectActivity) {
-        this.this$0 = myCollectActivity;
+        this.activity = myCollectActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.dismissProgressDialog();
-        this$0.initOpration();
+        activity.dismissProgressDialog();
+        activity.initOpration();
     }
     
     @Override
     public void onNoNet() {
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
     }
     
 }

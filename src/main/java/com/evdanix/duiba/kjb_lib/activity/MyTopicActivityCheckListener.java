@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * network.
  */
 class MyTopicActivityCheckListener implements ActivityUtils.ResultListener {
-    final MyTopicActivity this$0;
+    final MyTopicActivity activity;
     
     MyTopicActivityCheckListener(MyTopicActivity myTopicActivity) {
-        this.this$0 = myTopicActivity;
+        this.activity = myTopicActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.dismissProgressDialog();
-        this$0.initOpration();
+        activity.dismissProgressDialog();
+        activity.initOpration();
     }
     
     @Override
     public void onNoNet() {
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
     }
     
 }

@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * initialisation runs only on success.
  */
 class NewsDetailActivityCheckListener implements ActivityUtils.ResultListener {
-    final NewsDetailActivity this$0;
+    final NewsDetailActivity activity;
     
     NewsDetailActivityCheckListener(NewsDetailActivity newsDetailActivity) {
-        this.this$0 = newsDetailActivity;
+        this.activity = newsDetailActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.dismissProgressDialog();
-        this$0.initOpration();
+        activity.dismissProgressDialog();
+        activity.initOpration();
     }
     
     @Override
     public void onNoNet() {
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
     }
     
 }

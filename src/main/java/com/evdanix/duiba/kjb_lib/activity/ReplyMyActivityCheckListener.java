@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * activities.
  */
 class ReplyMyActivityCheckListener implements ActivityUtils.ResultListener {
-    final ReplyMyActivity this$0;
+    final ReplyMyActivity activity;
     
     ReplyMyActivityCheckListener(ReplyMyActivity replyMyActivity) {
-        this.this$0 = replyMyActivity;
+        this.activity = replyMyActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.dismissProgressDialog();
-        this$0.initOprartion();
+        activity.dismissProgressDialog();
+        activity.initOprartion();
     }
     
     @Override
     public void onNoNet() {
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
     }
     
 }

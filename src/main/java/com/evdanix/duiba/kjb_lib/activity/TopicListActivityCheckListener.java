@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * is wired so the user can still leave.
  */
 class TopicListActivityCheckListener implements ActivityUtils.ResultListener {
-    final TopicListActivity this$0;
+    final TopicListActivity activity;
     
     TopicListActivityCheckListener(TopicListActivity topicListActivity) {
-        this.this$0 = topicListActivity;
+        this.activity = topicListActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.initOpration();
+        activity.initOpration();
     }
     
     @Override
     public void onNoNet() {
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
-        this$0.barBack.setOnClickListener(this$0.clickListener);
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
+        activity.barBack.setOnClickListener(activity.clickListener);
     }
     
 }

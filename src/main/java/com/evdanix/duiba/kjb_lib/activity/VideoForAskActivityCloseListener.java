@@ -11,19 +11,19 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  */
 @NBSInstrumented
 class VideoForAskActivityCloseListener implements View.OnClickListener {
-    final VideoForAskActivity this$0;
+    final VideoForAskActivity activity;
     
     VideoForAskActivityCloseListener(VideoForAskActivity videoForAskActivity) {
-        this.this$0 = videoForAskActivity;
+        this.activity = videoForAskActivity;
     }
     
     @Override
     public void onClick(View v) {
         // The enter and exit calls must bracket the handler body for click tracing.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this$0.videoView.stopPlayback();
-        this$0.mediaController.hide();
-        this$0.finish();
+        activity.videoView.stopPlayback();
+        activity.mediaController.hide();
+        activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
     

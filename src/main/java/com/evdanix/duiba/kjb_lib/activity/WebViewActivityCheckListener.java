@@ -8,22 +8,22 @@ import com.evdanix.duiba.kjb_lib.util.ActivityUtils;
  * is left for initOpration.
  */
 class WebViewActivityCheckListener implements ActivityUtils.ResultListener {
-    final WebViewActivity this$0;
+    final WebViewActivity activity;
     
     WebViewActivityCheckListener(WebViewActivity webViewActivity) {
-        this.this$0 = webViewActivity;
+        this.activity = webViewActivity;
     }
     
     @Override
     public void onSuccess() {
-        this$0.initOpration();
+        activity.initOpration();
     }
     
     @Override
     public void onNoNet() {
-        this$0.barBack.setOnClickListener(this$0.onClickListener);
-        this$0.dismissProgressDialog();
-        this$0.showToast(this$0.getString(R.string.kjb_lib_no_net));
+        activity.barBack.setOnClickListener(activity.onClickListener);
+        activity.dismissProgressDialog();
+        activity.showToast(activity.getString(R.string.kjb_lib_no_net));
     }
     
 }
