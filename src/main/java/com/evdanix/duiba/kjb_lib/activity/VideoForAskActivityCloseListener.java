@@ -10,20 +10,20 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
  * so neither outlives the activity.
  */
 @NBSInstrumented
-class VideoForAskActivity$1 implements View.OnClickListener {
-    final VideoForAskActivity this$0;
+class VideoForAskActivityCloseListener implements View.OnClickListener {
+    final VideoForAskActivity activity;
     
-    VideoForAskActivity$1(VideoForAskActivity videoForAskActivity) {
-        this.this$0 = videoForAskActivity;
+    VideoForAskActivityCloseListener(VideoForAskActivity videoForAskActivity) {
+        this.activity = videoForAskActivity;
     }
     
     @Override
     public void onClick(View v) {
         // The enter and exit calls must bracket the handler body for click tracing.
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        this$0.videoView.stopPlayback();
-        this$0.mediaController.hide();
-        this$0.finish();
+        activity.videoView.stopPlayback();
+        activity.mediaController.hide();
+        activity.finish();
         NBSEventTraceEngine.onClickEventExit();
     }
     
