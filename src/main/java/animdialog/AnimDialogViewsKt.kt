@@ -6,36 +6,36 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The name suggests a ConstraintLayout, but the property is typed FrameLayout. The layout decides
  * which is right.
  */
 val View.clRoot: FrameLayout
-    get() = g_2.a(this, R.id.cl_root, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_root, FrameLayout::class.java)
 
 val View.ivClose: ImageView
-    get() = g_2.a(this, R.id.iv_close, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 /**
  * The "ll" prefix in the id does not match the type: this is read as a ConstraintLayout.
  */
 val View.llAnimRoot: ConstraintLayout
-    get() = g_2.a(this, R.id.ll_anim_root, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_anim_root, ConstraintLayout::class.java)
 
 val View.tvBottom: TextView
-    get() = g_2.a(this, R.id.tv_bottom, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_bottom, TextView::class.java)
 
 val View.tvContent: TextView
-    get() = g_2.a(this, R.id.tv_content, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
  * This is the same id name as the tvTitle in confirmdialog. The package keeps the two extensions
  * apart, so importing both into one file needs an alias.
  */
 val View.tvTitle: TextView
-    get() = g_2.a(this, R.id.tv_title, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 
 val View.vReplaceBottom: View
-    get() = g_2.a(this, R.id.v_replace_bottom, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_replace_bottom, View::class.java)

@@ -3,10 +3,10 @@ package calendardialog
 import android.view.View
 import android.widget.TextView
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * This is the only lookup in this package, so the dialog layout exposes just this one id here.
  */
 val View.drameRelIKnowTv: TextView
-    get() = g_2.a(this, R.id.study_calendar_i_know_tv, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.study_calendar_i_know_tv, TextView::class.java)

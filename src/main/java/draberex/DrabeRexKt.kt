@@ -5,16 +5,16 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.evdanix.recruit.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 // View lookups for the introduce layout, resolved through the kace view cache.
 
 @JvmName(name = "getTv_content")
-fun View.findTvContent(): TextView = g_2.a(this, R.id.tv_content, TextView::class.java)
+fun View.findTvContent(): TextView = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 /**
  * JvmName keeps the Java name getRl_introduce_layout, so editing it breaks Java callers.
  */
 @JvmName(name = "getRl_introduce_layout")
 fun View.findRlIntroduceLayout(): RelativeLayout =
-    g_2.a(this, R.id.rl_introduce_layout, RelativeLayout::class.java)
+    findViewByIdCached(this, R.id.rl_introduce_layout, RelativeLayout::class.java)

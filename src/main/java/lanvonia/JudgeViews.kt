@@ -4,26 +4,26 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import duia.living.sdk.R
 
 /**
  * The "one" and "two" lookups come in pairs, and each pair must exist together in the layout.
  */
-fun View.findJudgeImageOne(): ImageView = g_2.a(this, R.id.iv_stk_judge_one, ImageView::class.java)
+fun View.findJudgeImageOne(): ImageView = findViewByIdCached(this, R.id.iv_stk_judge_one, ImageView::class.java)
 
-fun View.findJudgeImageTwo(): ImageView = g_2.a(this, R.id.iv_stk_judge_two, ImageView::class.java)
+fun View.findJudgeImageTwo(): ImageView = findViewByIdCached(this, R.id.iv_stk_judge_two, ImageView::class.java)
 
-fun View.findJudgeLayout(): RelativeLayout = g_2.a(this, R.id.r_judge, RelativeLayout::class.java)
+fun View.findJudgeLayout(): RelativeLayout = findViewByIdCached(this, R.id.r_judge, RelativeLayout::class.java)
 
-fun View.findJudgeLayoutOne(): RelativeLayout = g_2.a(this, R.id.r_stk_judge_one, RelativeLayout::class.java)
+fun View.findJudgeLayoutOne(): RelativeLayout = findViewByIdCached(this, R.id.r_stk_judge_one, RelativeLayout::class.java)
 
-fun View.findJudgeLayoutTwo(): RelativeLayout = g_2.a(this, R.id.r_stk_judge_two, RelativeLayout::class.java)
+fun View.findJudgeLayoutTwo(): RelativeLayout = findViewByIdCached(this, R.id.r_stk_judge_two, RelativeLayout::class.java)
 
 /**
  * These ids are spelled "skt" while the others use "stk", so renaming them must keep these exact
  * names.
  */
-fun View.findJudgeTextOne(): TextView = g_2.a(this, R.id.tv_skt_judgetj_one, TextView::class.java)
+fun View.findJudgeTextOne(): TextView = findViewByIdCached(this, R.id.tv_skt_judgetj_one, TextView::class.java)
 
-fun View.findJudgeTextTwo(): TextView = g_2.a(this, R.id.tv_skt_judgetj_two, TextView::class.java)
+fun View.findJudgeTextTwo(): TextView = findViewByIdCached(this, R.id.tv_skt_judgetj_two, TextView::class.java)

@@ -3,9 +3,9 @@ package welleto
 import android.view.View
 import com.evdanix.lorlevia.R
 import com.evdanix.posters.ui.PosterBannerView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Looks up the banner by R.id.banner_choose_sku_ad under this view, typed as PosterBannerView.
  */
-fun View.findPosterBanner(): PosterBannerView = g_2.a(this, R.id.banner_choose_sku_ad, PosterBannerView::class.java)
+fun View.findPosterBanner(): PosterBannerView = findViewByIdCached(this, R.id.banner_choose_sku_ad, PosterBannerView::class.java)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * cl_root comes from the DuiaMockViewIds id set, unlike the dv_luntan and tv_lutan views, which
@@ -14,7 +14,7 @@ import com.kanyun.kace.g_2
  */
 val View.rootLayout: ConstraintLayout
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             DuiaMockViewIds.cl_root,
             ConstraintLayout::class.java
@@ -26,7 +26,7 @@ val View.rootLayout: ConstraintLayout
  */
 val View.forumImage: SimpleDraweeView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LorleViaIds.dv_luntan,
             SimpleDraweeView::class.java
@@ -34,7 +34,7 @@ val View.forumImage: SimpleDraweeView
     }
 val View.forumContentText: TextView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LorleViaIds.tv_lutan_content,
             TextView::class.java
@@ -42,7 +42,7 @@ val View.forumContentText: TextView
     }
 val View.forumTipText: TextView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LorleViaIds.tv_lutan_tip,
             TextView::class.java
@@ -53,7 +53,7 @@ val View.forumTipText: TextView
  */
 val View.bottomLine: View
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LorleViaIds.v_bottom_line,
             View::class.java
@@ -64,7 +64,7 @@ val View.bottomLine: View
  */
 val View.replaceView: View
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             DuiaMockViewIds.v_replace,
             View::class.java

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.evdanix.integral.R.id as IdRes2
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Looks up iv_no_net below this view through g_2.a, typed as ImageView.
+ * Looks up iv_no_net below this view through findViewByIdCached, typed as ImageView.
  */
 val View.noNetImage: ImageView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             IdRes2.iv_no_net,
             ImageView::class.java
@@ -22,7 +22,7 @@ val View.noNetImage: ImageView
  */
 val View.buttonLayout: RelativeLayout
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             IdRes2.bt_button,
             RelativeLayout::class.java
@@ -30,7 +30,7 @@ val View.buttonLayout: RelativeLayout
     }
 val View.noNetLayout: RelativeLayout
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             IdRes2.rl_nonet_layout,
             RelativeLayout::class.java

@@ -2,10 +2,10 @@ package app.subject
 
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Call on the inflated subject item view, not on its parent list.
  */
 val android.view.View.itemSubjectText: TextView
-    get() = g_2.a(this, R.id.tv_item_subject, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)

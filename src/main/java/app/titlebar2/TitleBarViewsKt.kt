@@ -3,19 +3,19 @@ package app.titlebar2
 import android.view.View
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Each getter looks up the id under this View, passing the expected TextView class to g_2.a.
+ * Each getter looks up the id under this View, passing the expected TextView class to findViewByIdCached.
  */
 fun View.getBackText(): TextView {
-    return g_2.a(this, R.id.tv_back, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_back, TextView::class.java)
 }
 
 fun View.getCancelText(): TextView {
-    return g_2.a(this, R.id.tv_cancel, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 }
 
 fun View.getLoginText(): TextView {
-    return g_2.a(this, R.id.tv_login, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_login, TextView::class.java)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import duia.living.sdk.R.id as LivingIds
 
 /**
@@ -12,7 +12,7 @@ import duia.living.sdk.R.id as LivingIds
  */
 val View.backImage: AppCompatImageView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LivingIds.iv_back_,
             AppCompatImageView::class.java
@@ -21,7 +21,7 @@ val View.backImage: AppCompatImageView
 
 val View.rightImage: AppCompatImageView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LivingIds.iv_right,
             AppCompatImageView::class.java
@@ -33,7 +33,7 @@ val View.rightImage: AppCompatImageView
  */
 val View.topLayout: RelativeLayout
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LivingIds.ll_top,
             RelativeLayout::class.java
@@ -42,7 +42,7 @@ val View.topLayout: RelativeLayout
 
 val View.goodsTitle: AppCompatTextView
     get() {
-        return g_2.a(
+        return findViewByIdCached(
             this,
             LivingIds.tv_goodsTitle,
             AppCompatTextView::class.java

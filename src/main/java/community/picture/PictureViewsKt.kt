@@ -3,11 +3,11 @@ package community.picture
 import android.view.View
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Looks the id up relative to this View, so it is meant for views such as list item roots.
  */
-fun View.findChoosePic(): SimpleDraweeView = g_2.a(this, R.id.sdv_choose, SimpleDraweeView::class.java)
+fun View.findChoosePic(): SimpleDraweeView = findViewByIdCached(this, R.id.sdv_choose, SimpleDraweeView::class.java)
 
-fun View.findPicView(): SimpleDraweeView = g_2.a(this, R.id.sdv_pic, SimpleDraweeView::class.java)
+fun View.findPicView(): SimpleDraweeView = findViewByIdCached(this, R.id.sdv_pic, SimpleDraweeView::class.java)

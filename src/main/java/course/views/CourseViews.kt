@@ -5,22 +5,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.lorlevia.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Each helper searches under its receiver. Call these on the inflated item or root that contains
  * the id.
  */
 fun View.getOpenTeacherDraweeView(): SimpleDraweeView {
-    return g_2.a(this, R.id.dv_open_teacher, SimpleDraweeView::class.java)
+    return findViewByIdCached(this, R.id.dv_open_teacher, SimpleDraweeView::class.java)
 }
 
 fun View.getCourseTypeImage(): ImageView {
-    return g_2.a(this, R.id.iv_course_type, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_course_type, ImageView::class.java)
 }
 
 fun View.getOpenCourseReplaceImage(): ImageView {
-    return g_2.a(this, R.id.iv_open_course_replace, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_open_course_replace, ImageView::class.java)
 }
 
 /**
@@ -28,25 +28,25 @@ fun View.getOpenCourseReplaceImage(): ImageView {
  * the widget in the layout.
  */
 fun View.getOpenCourseStateDraweeView(): SimpleDraweeView {
-    return g_2.a(this, R.id.iv_open_course_state, SimpleDraweeView::class.java)
+    return findViewByIdCached(this, R.id.iv_open_course_state, SimpleDraweeView::class.java)
 }
 
 fun View.getOpenTeacherReplaceImage(): ImageView {
-    return g_2.a(this, R.id.iv_open_teacher_replace, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_open_teacher_replace, ImageView::class.java)
 }
 
 fun View.getRedEnvelopeImage(): ImageView {
-    return g_2.a(this, R.id.iv_red_envelope, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_red_envelope, ImageView::class.java)
 }
 
 fun View.getCourseNameText(): TextView {
-    return g_2.a(this, R.id.tv_course_name, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_course_name, TextView::class.java)
 }
 
 fun View.getCourseTimeText(): TextView {
-    return g_2.a(this, R.id.tv_course_time, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_course_time, TextView::class.java)
 }
 
 fun View.getOpenSubNumText(): TextView {
-    return g_2.a(this, R.id.tv_open_sub_num, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_open_sub_num, TextView::class.java)
 }

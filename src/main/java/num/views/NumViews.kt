@@ -3,12 +3,12 @@ package num.views
 import android.view.View
 import android.widget.TextView
 import com.evdanix.integral.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The receiver View is the root searched for tv_num. Calling this on an unrelated view gives the
- * result of g_2.a for a view without that id.
+ * result of findViewByIdCached for a view without that id.
  */
 fun View.getNumText(): TextView {
-    return g_2.a(this, R.id.tv_num, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_num, TextView::class.java)
 }

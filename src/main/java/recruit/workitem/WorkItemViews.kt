@@ -5,49 +5,49 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.recruit.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Each lookup goes through g_2.a with the receiver view, and the result is typed non-null
+ * Each lookup goes through findViewByIdCached with the receiver view, and the result is typed non-null
  * ImageView, so a layout without iv_quan fails at the call site rather than returning null.
  */
 fun View.findQuanImage(): ImageView =
-    (g_2.a(this, R.id.iv_quan, ImageView::class.java) )
+    (findViewByIdCached(this, R.id.iv_quan, ImageView::class.java) )
 
 /**
  * All lookups search from the receiver view; call them on the inflated item root so ids resolve
  * within that item.
  */
 fun View.findWorkContentLayout(): RelativeLayout =
-    g_2.a(this, R.id.rl_item_work_content, RelativeLayout::class.java)
+    findViewByIdCached(this, R.id.rl_item_work_content, RelativeLayout::class.java)
 
 fun View.findCompanyNameText(): TextView =
-    g_2.a(this, R.id.tv_company_name, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_company_name, TextView::class.java)
 
 fun View.findDateText(): TextView =
-    g_2.a(this, R.id.tv_date, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_date, TextView::class.java)
 
 fun View.findGznrText(): TextView =
-    g_2.a(this, R.id.tv_gznr, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_gznr, TextView::class.java)
 
 fun View.findJobContentText(): TextView =
-    g_2.a(this, R.id.tv_job_content, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_job_content, TextView::class.java)
 
 fun View.findJobNameText(): TextView =
-    g_2.a(this, R.id.tv_job_name, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_job_name, TextView::class.java)
 
 fun View.findWorkTypeText(): TextView =
-    g_2.a(this, R.id.tv_work_type, TextView::class.java)
+    findViewByIdCached(this, R.id.tv_work_type, TextView::class.java)
 
 /**
  * Top, middle and bottom lines are plain Views, so only generic View members are available on
  * them.
  */
 fun View.findBottomLine(): View =
-    g_2.a(this, R.id.view_bottom_line, View::class.java)
+    findViewByIdCached(this, R.id.view_bottom_line, View::class.java)
 
 fun View.findMiddleLine(): View =
-    g_2.a(this, R.id.view_middle_line, View::class.java)
+    findViewByIdCached(this, R.id.view_middle_line, View::class.java)
 
 fun View.findTopLine(): View =
-    g_2.a(this, R.id.view_top_line, View::class.java)
+    findViewByIdCached(this, R.id.view_top_line, View::class.java)

@@ -9,32 +9,32 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Each property passes the receiver, a layout id and the expected widget class to g_2.a. Keep the
+ * Each property passes the receiver, a layout id and the expected widget class to findViewByIdCached. Keep the
  * class here in step with the widget that the layout declares for the id.
  */
 val View.flClassListData: FrameLayout
-    get() = g_2.a(this, R.id.fl_class_list_data, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_class_list_data, FrameLayout::class.java)
 
 val View.flListData: FrameLayout
-    get() = g_2.a(this, R.id.fl_list_data, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_list_data, FrameLayout::class.java)
 
 val View.ivTip: ImageView
-    get() = g_2.a(this, R.id.iv_tip, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_tip, ImageView::class.java)
 
 val View.nsvClassListData: NestedScrollView
-    get() = g_2.a(this, R.id.nsv_class_list_data, NestedScrollView::class.java)
+    get() = findViewByIdCached(this, R.id.nsv_class_list_data, NestedScrollView::class.java)
 
 /**
  * The declared type is RecyclerView. Callers get it without a cast.
  */
 val View.rlvClassListData: RecyclerView
-    get() = g_2.a(this, R.id.rlv_class_list_data, RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.rlv_class_list_data, RecyclerView::class.java)
 
 val View.tvPastCourseNo: TextView
-    get() = g_2.a(this, R.id.tv_past_course_no, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_past_course_no, TextView::class.java)
 
 val View.tvTip: TextView
-    get() = g_2.a(this, R.id.tv_tip, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_tip, TextView::class.java)

@@ -3,15 +3,15 @@ package ui.indicator
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.evdanix.community.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import com.shizhefei.view.indicator.FixedIndicatorView
 
 /**
  * Ids come from com.evdanix.community.R.
  */
-fun View.findViewPager() = g_2.a(this, R.id.viewPager,ViewPager::class.java)
+fun View.findViewPager() = findViewByIdCached(this, R.id.viewPager,ViewPager::class.java)
 
 /**
  * The indicator is typed as FixedIndicatorView, so the layout must use that class.
  */
-fun View.findIndicatorView() = g_2.a(this, R.id.view_indicator,FixedIndicatorView::class.java)
+fun View.findIndicatorView() = findViewByIdCached(this, R.id.view_indicator,FixedIndicatorView::class.java)

@@ -3,9 +3,9 @@ package ui.tcplist
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The rlv_tcp id comes from com.evdanix.cyleria.R, so this looks up that module's list.
  */
-fun View.findRecyclerView() = g_2.a(this, R.id.rlv_tcp,RecyclerView::class.java)
+fun View.findRecyclerView() = findViewByIdCached(this, R.id.rlv_tcp,RecyclerView::class.java)

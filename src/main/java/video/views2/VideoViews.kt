@@ -4,21 +4,21 @@ import android.view.View
 import android.widget.ImageView
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.solsatia.core.view.VideoControlRecyclerView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import duia.lorlevia.solsatia.R.id as RemarkIds
 
 /**
- * Each read goes through g_2.a with this View as root; the view must be inside this View's tree.
+ * Each read goes through findViewByIdCached with this View as root; the view must be inside this View's tree.
  */
 val View.getSwitchImage: ImageView
-    get() = g_2.a(this, RemarkIds.iv_switch, ImageView::class.java)
+    get() = findViewByIdCached(this, RemarkIds.iv_switch, ImageView::class.java)
 val View.getProgressLayout: ProgressFrameLayout
-    get() = g_2.a(this, RemarkIds.jalberex_pfl, ProgressFrameLayout::class.java)
+    get() = findViewByIdCached(this, RemarkIds.jalberex_pfl, ProgressFrameLayout::class.java)
 val View.getRefreshLayout: SmartRefreshLayout
-    get() = g_2.a(this, RemarkIds.jalberex_refresh_srl, SmartRefreshLayout::class.java)
+    get() = findViewByIdCached(this, RemarkIds.jalberex_refresh_srl, SmartRefreshLayout::class.java)
 /**
  * All four ids come from the solsatia R class, so the root must inflate that layout.
  */
 val View.getVideoRecyclerView: VideoControlRecyclerView
-    get() = g_2.a(this, RemarkIds.jalberex_rv, VideoControlRecyclerView::class.java)
+    get() = findViewByIdCached(this, RemarkIds.jalberex_rv, VideoControlRecyclerView::class.java)

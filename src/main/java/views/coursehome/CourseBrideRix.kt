@@ -8,65 +8,65 @@ import androidx.core.widget.NestedScrollView
 import com.evdanix.cyleria.R
 import com.evdanix.cyleria.ui_new.course_home.other.CourseHomeLeftView
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Every getter here resolves from the receiver view, so the id must sit in that view's layout.
  */
 val View.clFuncMain
-    get() = g_2.a(this, R.id.cl_func_main, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_func_main, ConstraintLayout::class.java)
 val View.clFuncMs
-    get() = g_2.a(this, R.id.cl_func_ms, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_func_ms, ConstraintLayout::class.java)
 val View.clFuncOther
-    get() = g_2.a(this, R.id.cl_func_other, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_func_other, ConstraintLayout::class.java)
 val View.clFuncYanqi
-    get() = g_2.a(this, R.id.cl_func_yanqi, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_func_yanqi, ConstraintLayout::class.java)
 val View.clTwoFunction
-    get() = g_2.a(this, R.id.cl_two_function, ConstraintLayout::class.java)
+    get() = findViewByIdCached(this, R.id.cl_two_function, ConstraintLayout::class.java)
 val View.ivFuncLeft
-    get() = g_2.a(this, R.id.iv_func_left, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_func_left, ImageView::class.java)
 val View.ivFuncRight
-    get() = g_2.a(this, R.id.iv_func_right, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_func_right, ImageView::class.java)
 val View.ivTipTitle
-    get() = g_2.a(this, R.id.iv_tip_title, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_tip_title, ImageView::class.java)
 val View.ivTitleBackWhite
-    get() = g_2.a(this, R.id.iv_title_back_white, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_back_white, ImageView::class.java)
 /**
  * This is requested as CourseHomeLeftView despite the iv prefix, so it offers no ImageView
  * members.
  */
 val View.ivTitleLeftBg
-    get() = g_2.a(this, R.id.iv_title_left_bg, CourseHomeLeftView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_left_bg, CourseHomeLeftView::class.java)
 val View.ivTitleTip
-    get() = g_2.a(this, R.id.iv_title_tip, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.iv_title_tip, ImageView::class.java)
 /**
  * Requested as ProgressFrameLayout from tool_core.
  */
 val View.pflCoursePast
-    get() = g_2.a(this, R.id.pfl_course_past, ProgressFrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.pfl_course_past, ProgressFrameLayout::class.java)
 /**
  * Requested as NestedScrollView, which the layout must use for sv_more_func.
  */
 val View.svMoreFunc
-    get() = g_2.a(this, R.id.sv_more_func, NestedScrollView::class.java)
+    get() = findViewByIdCached(this, R.id.sv_more_func, NestedScrollView::class.java)
 val View.tvFuncLeft
-    get() = g_2.a(this, R.id.tv_func_left, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_func_left, TextView::class.java)
 val View.tvFuncRight
-    get() = g_2.a(this, R.id.tv_func_right, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_func_right, TextView::class.java)
 val View.tvTitleName
-    get() = g_2.a(this, R.id.tv_title_name, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_name, TextView::class.java)
 val View.tvTitleNum
-    get() = g_2.a(this, R.id.tv_title_num, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_num, TextView::class.java)
 val View.tvTitleTip
-    get() = g_2.a(this, R.id.tv_title_tip, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_title_tip, TextView::class.java)
 /**
  * The v-prefixed ids here are requested as plain View.
  */
 val View.vLeftFuncTop
-    get() = g_2.a(this, R.id.v_left_func_top, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_left_func_top, View::class.java)
 val View.vRightFuncTop
-    get() = g_2.a(this, R.id.v_right_func_top, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_right_func_top, View::class.java)
 val View.vTitleReplace
-    get() = g_2.a(this, R.id.v_title_replace, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_title_replace, View::class.java)
 val View.vTitleTipReplace
-    get() = g_2.a(this, R.id.v_title_tip_replace, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_title_tip_replace, View::class.java)

@@ -3,11 +3,11 @@ package views.welcome
 import android.view.View
 import android.widget.RelativeLayout
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Resolved against this view's own id, so it works only on a view whose hierarchy is meant to hold
  * wel_bg_rl.
  */
 val View.welBgRl
-    get() = g_2.a(this, R.id.wel_bg_rl, RelativeLayout::class.java)
+    get() = findViewByIdCached(this, R.id.wel_bg_rl, RelativeLayout::class.java)

@@ -6,17 +6,17 @@ import android.widget.TextView
 
 import com.evdanix.community.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val View.fl_replace: FrameLayout?
-    get() = g_2.a(this, R.id.fl_replace, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.fl_replace, FrameLayout::class.java)
 
 /**
  * TitleView is a tool_core widget, but its id is still read from com.evdanix.community.R like the
  * others here.
  */
 val View.title_class_admin: TitleView?
-    get() = g_2.a(this, R.id.title_class_admin, TitleView::class.java)
+    get() = findViewByIdCached(this, R.id.title_class_admin, TitleView::class.java)
 
 val View.tv_admin_action: TextView?
-    get() = g_2.a(this, R.id.tv_admin_action, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_admin_action, TextView::class.java)

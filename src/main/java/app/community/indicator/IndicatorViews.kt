@@ -5,15 +5,15 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 import com.evdanix.community.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import com.shizhefei.view.indicator.FixedIndicatorView
 
 val View.viewPager: ViewPager?
-    get() = g_2.a(this, R.id.viewPager, ViewPager::class.java)
+    get() = findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
 
 /**
  * FixedIndicatorView comes from the shizhefei indicator library, and the getter is null when the
  * id is absent.
  */
 val View.view_indicator: FixedIndicatorView?
-    get() = g_2.a(this, R.id.view_indicator, FixedIndicatorView::class.java)
+    get() = findViewByIdCached(this, R.id.view_indicator, FixedIndicatorView::class.java)

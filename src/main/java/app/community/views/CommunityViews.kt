@@ -3,18 +3,18 @@ package app.community.views
 import android.view.View
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Looks up R.id.sv_addimage under this view and types it as SimpleDraweeView, so the layout must
  * declare that id with a matching view class.
  */
-public fun View.findAddImageView(): SimpleDraweeView = g_2.a(
+public fun View.findAddImageView(): SimpleDraweeView = findViewByIdCached(
   this,
   R.id.sv_addimage,
 SimpleDraweeView::class.java)
 
-public fun View.findDeleteImageView(): SimpleDraweeView = g_2.a(
+public fun View.findDeleteImageView(): SimpleDraweeView = findViewByIdCached(
   this,
   R.id.sv_deleteimage,
 SimpleDraweeView::class.java)

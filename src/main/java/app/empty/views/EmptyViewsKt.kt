@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Both lookups search under the receiver, normally the empty-item view.
  */
 val View.iconImage: ImageView
-	get() = g_2.a(this, R.id.iv_item_empty, ImageView::class.java)
+	get() = findViewByIdCached(this, R.id.iv_item_empty, ImageView::class.java)
 
 val View.emptyText: TextView
-	get() = g_2.a(this, R.id.tv_item_empty, TextView::class.java)
+	get() = findViewByIdCached(this, R.id.tv_item_empty, TextView::class.java)

@@ -5,21 +5,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.integral.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Each call searches from this View through g_2.a with the integral module's ids. No Activity or
+ * Each call searches from this View through findViewByIdCached with the integral module's ids. No Activity or
  * Fragment cast is involved, so it works on any inflated view.
  */
-fun View.findSuccessImage(): ImageView = g_2.a(this, R.id.inte_register_suc_dialog_iv, ImageView::class.java)
+fun View.findSuccessImage(): ImageView = findViewByIdCached(this, R.id.inte_register_suc_dialog_iv, ImageView::class.java)
 
-fun View.findSuccessLayout(): LinearLayout = g_2.a(this, R.id.inte_register_suc_dialog_ll, LinearLayout::class.java)
+fun View.findSuccessLayout(): LinearLayout = findViewByIdCached(this, R.id.inte_register_suc_dialog_ll, LinearLayout::class.java)
 
-fun View.findNumText(): TextView = g_2.a(this, R.id.inte_register_suc_dialog_num, TextView::class.java)
+fun View.findNumText(): TextView = findViewByIdCached(this, R.id.inte_register_suc_dialog_num, TextView::class.java)
 
 /**
  * Note the intg_ prefix here against inte_ above; the names must match the resources exactly.
  */
-fun View.findCloseImage(): ImageView = g_2.a(this, R.id.intg_register_suc_dialog_close, ImageView::class.java)
+fun View.findCloseImage(): ImageView = findViewByIdCached(this, R.id.intg_register_suc_dialog_close, ImageView::class.java)
 
-fun View.findGoCenterView(): View = g_2.a(this, R.id.intg_register_suc_dialog_go_center, View::class.java)
+fun View.findGoCenterView(): View = findViewByIdCached(this, R.id.intg_register_suc_dialog_go_center, View::class.java)

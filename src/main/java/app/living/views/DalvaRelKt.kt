@@ -2,23 +2,23 @@ package app.living.views
 
 import android.view.View
 import android.widget.TextView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import duia.living.sdk.R
 
 /**
  * timeText here shares its name with the one in app.sign.views2; import the right package.
  */
 val View.stkvodText: TextView
-    get() = g_2.a(this, R.id.tv_stkvod, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_stkvod, TextView::class.java)
 
 val View.timeText: TextView
-    get() = g_2.a(this, R.id.tv_time, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_time, TextView::class.java)
 
 val View.stkvodLineView: View
-    get() = g_2.a(this, R.id.v_stkvod_line, View::class.java)
+    get() = findViewByIdCached(this, R.id.v_stkvod_line, View::class.java)
 
 /**
  * The id v_stkvod_round is read as a TextView even though it carries a v_ prefix.
  */
 val View.stkvodRoundText: TextView
-    get() = g_2.a(this, R.id.v_stkvod_round, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.v_stkvod_round, TextView::class.java)

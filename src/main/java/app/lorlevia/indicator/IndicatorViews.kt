@@ -8,25 +8,25 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 // Child views of a View, looked up through KACE's view cache.
 val View.indicator: LinearLayout
-    get() = g_2.a(this, R.id.indicator, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.indicator, LinearLayout::class.java)
 /**
  * Each lookup is scoped to this View's subtree; the same id under another parent yields a
  * different child.
  */
 val View.login: ImageView
-    get() = g_2.a(this, R.id.login, ImageView::class.java)
+    get() = findViewByIdCached(this, R.id.login, ImageView::class.java)
 val View.goChangeCourseText: TextView
-    get() = g_2.a(this, R.id.tv_gui_gochangecourse, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_gui_gochangecourse, TextView::class.java)
 val View.nextText: TextView
-    get() = g_2.a(this, R.id.tv_next, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_next, TextView::class.java)
 val View.vipLoginText: TextView
-    get() = g_2.a(this, R.id.tv_vip_login, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_vip_login, TextView::class.java)
 /**
  * The viewpage id must resolve to a ViewPager, the class requested here.
  */
 val View.viewPager: ViewPager
-    get() = g_2.a(this, R.id.viewpage, ViewPager::class.java)
+    get() = findViewByIdCached(this, R.id.viewpage, ViewPager::class.java)

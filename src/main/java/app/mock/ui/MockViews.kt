@@ -4,11 +4,11 @@ import android.view.View
 
 import com.evdanix.mock.view.OpenMockExamView
 import com.evdanix_mock.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Resolved from com.evdanix_mock.R and typed as the module's OpenMockExamView.
  */
 fun View.findOpenMockExamView(): OpenMockExamView {
-    return g_2.a(this, R.id.open_mock_exam_view, OpenMockExamView::class.java)
+    return findViewByIdCached(this, R.id.open_mock_exam_view, OpenMockExamView::class.java)
 }

@@ -3,9 +3,9 @@ package app.recruit.root
 import android.view.View
 import android.widget.FrameLayout
 import com.evdanix.recruit.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * 招聘模块根容器视图入口。
  */
-internal fun View.findRecruitRoot() = g_2.a(this, R.id.fl_recruit_root, FrameLayout::class.java)
+internal fun View.findRecruitRoot() = findViewByIdCached(this, R.id.fl_recruit_root, FrameLayout::class.java)

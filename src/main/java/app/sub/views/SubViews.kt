@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Both lookups resolve ids from com.evdanix.lorlevia.R against the receiver view.
  */
-public fun View.findSubImage(): ImageView = g_2.a(
+public fun View.findSubImage(): ImageView = findViewByIdCached(
   this,
   R.id.iv_sub,
 ImageView::class.java)
 
-public fun View.findSubText(): TextView = g_2.a(
+public fun View.findSubText(): TextView = findViewByIdCached(
   this,
   R.id.tv_sub,
 TextView::class.java)

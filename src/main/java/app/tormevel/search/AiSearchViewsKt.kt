@@ -3,10 +3,10 @@ package app.tormevel.search
 import android.view.View
 import android.widget.TextView
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The only property in this package. It applies to any View whose tree holds tv_search_tag.
  */
 val View.findSearchTagText
-    get() = g_2.a(this, R.id.tv_search_tag, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_search_tag, TextView::class.java)

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import com.shizhefei.view.indicator.FixedIndicatorView
 
       /**
@@ -14,8 +14,8 @@ import com.shizhefei.view.indicator.FixedIndicatorView
        * matching type.
        */
       val View.titleView: TitleView
-          get() = g_2.a(this, R.id.title_view, TitleView::class.java)
+          get() = findViewByIdCached(this, R.id.title_view, TitleView::class.java)
       val View.viewPager: ViewPager
-          get() = g_2.a(this, R.id.viewPager, ViewPager::class.java)
+          get() = findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
       val View.indicatorView: FixedIndicatorView
-          get() = g_2.a(this, R.id.view_indicator, FixedIndicatorView::class.java)
+          get() = findViewByIdCached(this, R.id.view_indicator, FixedIndicatorView::class.java)

@@ -5,16 +5,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.integral.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The receiver must hold these ids. Each getter returns a non-null type, so callers treat the view
  * as present.
  */
-val View.shapeImage: ImageView get() = g_2.a(this, R.id.iv_shape, ImageView::class.java)
+val View.shapeImage: ImageView get() = findViewByIdCached(this, R.id.iv_shape, ImageView::class.java)
 
-val View.contentLayout: RelativeLayout get() = g_2.a(this, R.id.rl_content, RelativeLayout::class.java)
+val View.contentLayout: RelativeLayout get() = findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
 
-val View.nameLeftText: TextView get() = g_2.a(this, R.id.tv_name_left, TextView::class.java)
+val View.nameLeftText: TextView get() = findViewByIdCached(this, R.id.tv_name_left, TextView::class.java)
 
-val View.bottomView: View get() = g_2.a(this, R.id.view_bottom, View::class.java)
+val View.bottomView: View get() = findViewByIdCached(this, R.id.view_bottom, View::class.java)

@@ -4,17 +4,17 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.integral.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * The view is resolved under this view through g_2.a with the expected class, so each call looks
+ * The view is resolved under this view through findViewByIdCached with the expected class, so each call looks
  * up rcv_left again.
  */
 fun View.findLeftRecyclerView(): RecyclerView =
-    g_2.a(this, R.id.rcv_left, RecyclerView::class.java)
+    findViewByIdCached(this, R.id.rcv_left, RecyclerView::class.java)
 
 fun View.findRightRecyclerView(): RecyclerView =
-    g_2.a(this, R.id.rcv_right, RecyclerView::class.java)
+    findViewByIdCached(this, R.id.rcv_right, RecyclerView::class.java)
 
 fun View.findTitleView(): TitleView =
-    g_2.a(this, R.id.title_view, TitleView::class.java)
+    findViewByIdCached(this, R.id.title_view, TitleView::class.java)

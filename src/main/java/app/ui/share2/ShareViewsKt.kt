@@ -3,10 +3,10 @@ package app.ui.share2
 import android.view.View
 import android.widget.ImageView
 import com.evdanix.cyleria.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * This reuses iv_close, also used in courseplay, and looks it up on a View root with no cast.
  */
-fun View.findCloseIcon(): ImageView = g_2.a(this, R.id.iv_close, ImageView::class.java)
-fun View.findShareIcon(): ImageView = g_2.a(this, R.id.iv_share, ImageView::class.java)
+fun View.findCloseIcon(): ImageView = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+fun View.findShareIcon(): ImageView = findViewByIdCached(this, R.id.iv_share, ImageView::class.java)

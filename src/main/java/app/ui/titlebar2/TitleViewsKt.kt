@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
- * Each lookup goes through g_2.a with the receiver view, the layout id and the expected class, so
+ * Each lookup goes through findViewByIdCached with the receiver view, the layout id and the expected class, so
  * the id must exist under this view.
  */
-fun View.findTitleView(): TitleView = g_2.a(this, R.id.title_view, TitleView::class.java)
+fun View.findTitleView(): TitleView = findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 
-fun View.findContent(): TextView = g_2.a(this, R.id.tv_content, TextView::class.java)
+fun View.findContent(): TextView = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-fun View.findTitle(): TextView = g_2.a(this, R.id.tv_title, TextView::class.java)
+fun View.findTitle(): TextView = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

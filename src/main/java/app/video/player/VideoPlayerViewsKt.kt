@@ -5,25 +5,25 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.evdanix.duiavideomiddle.player.ijk.DuiaIjkVideoView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import duia.lorlevia.solsatia.R
 
 /**
  * DuiaIjkVideoView is the requested class, so R.id.duiaVideo must be declared with that type in
  * the layout.
  */
-fun View.getVideoView() = g_2.a(this, R.id.duiaVideo, DuiaIjkVideoView::class.java)
+fun View.getVideoView() = findViewByIdCached(this, R.id.duiaVideo, DuiaIjkVideoView::class.java)
 
 /**
  * The first frame, full-screen button and loading image are all requested as SimpleDraweeView, so
  * each id must use that view type.
  */
-fun View.getFirstFrame() = g_2.a(this, R.id.iv_first, SimpleDraweeView::class.java)
+fun View.getFirstFrame() = findViewByIdCached(this, R.id.iv_first, SimpleDraweeView::class.java)
 
-fun View.getFullScreenButton() = g_2.a(this, R.id.iv_full_screen, SimpleDraweeView::class.java)
+fun View.getFullScreenButton() = findViewByIdCached(this, R.id.iv_full_screen, SimpleDraweeView::class.java)
 
-fun View.getLoadingImage() = g_2.a(this, R.id.iv_video_loding, SimpleDraweeView::class.java)
+fun View.getLoadingImage() = findViewByIdCached(this, R.id.iv_video_loding, SimpleDraweeView::class.java)
 
-fun View.getButtonLayout() = g_2.a(this, R.id.ll_btn, LinearLayout::class.java)
+fun View.getButtonLayout() = findViewByIdCached(this, R.id.ll_btn, LinearLayout::class.java)
 
-fun View.getProgressBar() = g_2.a(this, R.id.progress, ProgressBar::class.java)
+fun View.getProgressBar() = findViewByIdCached(this, R.id.progress, ProgressBar::class.java)

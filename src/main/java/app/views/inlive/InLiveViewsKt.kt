@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 import duia.living.sdk.R
 
@@ -15,24 +15,24 @@ import duia.living.sdk.R
  * getInLvOtherState.
  */
 fun View.getInLvOtherState() : ImageView {
-    return g_2.a(this, R.id.iv_in_lv_other_state, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_in_lv_other_state, ImageView::class.java)
 }
 
 fun View.getInOtherClose() : ImageView {
-    return g_2.a(this, R.id.iv_in_other_close, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_in_other_close, ImageView::class.java)
 }
 
 fun View.getInLvLayout() : LinearLayout {
-    return g_2.a(this, R.id.ll_in_lv_layout, LinearLayout::class.java)
+    return findViewByIdCached(this, R.id.ll_in_lv_layout, LinearLayout::class.java)
 }
 
 /**
  * The id loading_view has no prefix, so the function name maps to it directly.
  */
 fun View.getLoadingView() : RelativeLayout {
-    return g_2.a(this, R.id.loading_view, RelativeLayout::class.java)
+    return findViewByIdCached(this, R.id.loading_view, RelativeLayout::class.java)
 }
 
 fun View.getInLvOtherStateText() : TextView {
-    return g_2.a(this, R.id.tv_in_lv_other_state, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_in_lv_other_state, TextView::class.java)
 }

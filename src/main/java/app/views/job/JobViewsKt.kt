@@ -3,11 +3,11 @@ package app.views.job
 import android.view.View
 import android.widget.TextView
 import com.evdanix.recruit.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Call on a view whose subtree holds tv_job_main; the result type is non-null.
  */
 fun View.findJobMainText(): TextView {
-    return g_2.a(this, R.id.tv_job_main, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_job_main, TextView::class.java)
 }

@@ -8,39 +8,39 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.evdanix.lorlevia.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * These accessors take their ids from com.evdanix.lorlevia.R, while the other view files use
  * duia.living.sdk.R. Moving one of these functions across files means changing that import too.
  */
 fun View.getVideoItemRoot() : ConstraintLayout {
-    return g_2.a(this, R.id.clt_video_item_root, ConstraintLayout::class.java)
+    return findViewByIdCached(this, R.id.clt_video_item_root, ConstraintLayout::class.java)
 }
 
 fun View.getVideoPic() : SimpleDraweeView {
-    // The class argument passed to g_2.a should stay the same as the declared return type.
+    // The class argument passed to findViewByIdCached should stay the same as the declared return type.
     // Changing one without the other asks for a different type than callers receive.
-    return g_2.a(this, R.id.dv_video_pic, SimpleDraweeView::class.java)
+    return findViewByIdCached(this, R.id.dv_video_pic, SimpleDraweeView::class.java)
 }
 
 fun View.getVideoStateIcon() : ImageView {
-    return g_2.a(this, R.id.iv_video_state, ImageView::class.java)
+    return findViewByIdCached(this, R.id.iv_video_state, ImageView::class.java)
 }
 
 fun View.getVideoName() : TextView {
-    return g_2.a(this, R.id.tv_video_name, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_video_name, TextView::class.java)
 }
 
 fun View.getVideoPeople() : TextView {
-    return g_2.a(this, R.id.tv_video_people, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_video_people, TextView::class.java)
 }
 
 fun View.getVideoStateText() : TextView {
-    return g_2.a(this, R.id.tv_video_state, TextView::class.java)
+    return findViewByIdCached(this, R.id.tv_video_state, TextView::class.java)
 }
 
 fun View.getVideoReplaceView() : View {
     // The return type is plain View, so callers get no widget-specific members without a cast.
-    return g_2.a(this, R.id.v_video_replace, View::class.java)
+    return findViewByIdCached(this, R.id.v_video_replace, View::class.java)
 }

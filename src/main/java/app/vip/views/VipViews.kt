@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
-public fun View.findBgImage(): ImageView = g_2.a(
+public fun View.findBgImage(): ImageView = findViewByIdCached(
   this,
   R.id.iv_bg,
 ImageView::class.java)
 
-public fun View.findVipTipCloseImage(): ImageView = g_2.a(
+public fun View.findVipTipCloseImage(): ImageView = findViewByIdCached(
   this,
   R.id.iv_vip_tip_close,
 ImageView::class.java)
@@ -19,7 +19,7 @@ ImageView::class.java)
 /**
  * The id is named like a text view but must resolve to a LottieAnimationView.
  */
-public fun View.findCareAnimation(): LottieAnimationView = g_2.a(
+public fun View.findCareAnimation(): LottieAnimationView = findViewByIdCached(
   this,
   R.id.tv_care_btn,
 LottieAnimationView::class.java)

@@ -5,15 +5,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * The lookup starts from the receiver View. Call this on the inflated item or its root, not on a
  * parent that holds several copies of fl_div.
  */
 val View.flDiv: FrameLayout
-        get() = g_2.a(this, R.id.fl_div, FrameLayout::class.java)
+        get() = findViewByIdCached(this, R.id.fl_div, FrameLayout::class.java)
 val View.svFunctionitem: SimpleDraweeView
-        get() = g_2.a(this, R.id.sv_functionitem, SimpleDraweeView::class.java)
+        get() = findViewByIdCached(this, R.id.sv_functionitem, SimpleDraweeView::class.java)
 val View.tvFunction: TextView
-        get() = g_2.a(this, R.id.tv_function, TextView::class.java)
+        get() = findViewByIdCached(this, R.id.tv_function, TextView::class.java)

@@ -7,33 +7,33 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 /**
  * Ids here come from two modules, LorleViaIds and DuiaMockViewIds, and each lookup must use the
  * module whose layout holds the view.
  */
 fun View.getLiveTipsLayout(): ConstraintLayout {
-    return g_2.a(this, LorleViaIds.cl_home_live_tips, ConstraintLayout::class.java)
+    return findViewByIdCached(this, LorleViaIds.cl_home_live_tips, ConstraintLayout::class.java)
 }
 
 fun View.getLiveTagImage(): ImageView {
-    return g_2.a(this, LorleViaIds.iv_live_tag, ImageView::class.java)
+    return findViewByIdCached(this, LorleViaIds.iv_live_tag, ImageView::class.java)
 }
 
 fun View.getRedPackageAnimation(): LottieAnimationView {
-    return g_2.a(this, LorleViaIds.iv_red_package, LottieAnimationView::class.java)
+    return findViewByIdCached(this, LorleViaIds.iv_red_package, LottieAnimationView::class.java)
 }
 
 /**
  * tv_content is taken from DuiaMockViewIds, not LorleViaIds, unlike the live tag and people count.
  */
 fun View.getContentText(): TextView {
-    return g_2.a(this, DuiaMockViewIds.tv_content, TextView::class.java)
+    return findViewByIdCached(this, DuiaMockViewIds.tv_content, TextView::class.java)
 }
 
 fun View.getPeopleNumText(): TextView {
-    return g_2.a(this, LorleViaIds.tv_people_num, TextView::class.java)
+    return findViewByIdCached(this, LorleViaIds.tv_people_num, TextView::class.java)
 }
 
 /**
@@ -41,5 +41,5 @@ fun View.getPeopleNumText(): TextView {
  * different id.
  */
 fun View.getTimeText(): TextView {
-    return g_2.a(this, DuiaMockViewIds.tv_time, TextView::class.java)
+    return findViewByIdCached(this, DuiaMockViewIds.tv_time, TextView::class.java)
 }

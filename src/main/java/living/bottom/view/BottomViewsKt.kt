@@ -3,23 +3,23 @@ package living.bottom.view
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 import duia.living.sdk.R
 
 /**
  * Lookups go through the receiver view, so call them on the inflated view of the layout that
  * declares these ids, not on an unrelated one.
  */
-val View.bottomCenterLine: View get() = g_2.a(this, R.id.bottom_center_line, View::class.java)
+val View.bottomCenterLine: View get() = findViewByIdCached(this, R.id.bottom_center_line, View::class.java)
 
-val View.bottomLine: View get() = g_2.a(this, R.id.bottom_line, View::class.java)
+val View.bottomLine: View get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
-val View.bottomLl: LinearLayout get() = g_2.a(this, R.id.bottom_ll, LinearLayout::class.java)
+val View.bottomLl: LinearLayout get() = findViewByIdCached(this, R.id.bottom_ll, LinearLayout::class.java)
 
-val View.publicContent: TextView get() = g_2.a(this, R.id.public_content, TextView::class.java)
+val View.publicContent: TextView get() = findViewByIdCached(this, R.id.public_content, TextView::class.java)
 
-val View.publicLeftBtn: TextView get() = g_2.a(this, R.id.public_left_btn, TextView::class.java)
+val View.publicLeftBtn: TextView get() = findViewByIdCached(this, R.id.public_left_btn, TextView::class.java)
 
-val View.publicRightBtn: TextView get() = g_2.a(this, R.id.public_right_btn, TextView::class.java)
+val View.publicRightBtn: TextView get() = findViewByIdCached(this, R.id.public_right_btn, TextView::class.java)
 
-val View.publicTitle: TextView get() = g_2.a(this, R.id.public_title, TextView::class.java)
+val View.publicTitle: TextView get() = findViewByIdCached(this, R.id.public_title, TextView::class.java)

@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.activity_planning
 import android.app.Activity
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val Activity.planning_back: TextView?
-    get() = g_2.a(this, R.id.planning_back, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.planning_back, TextView::class.java)

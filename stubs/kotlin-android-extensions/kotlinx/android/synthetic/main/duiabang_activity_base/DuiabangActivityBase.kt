@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.duiabang_activity_base
 
 import com.evdanix.duiba.duiabang_core.view.BaseOuterLayer
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val androidx.fragment.app.Fragment.baseOutLayer: BaseOuterLayer
-    get() = g_2.a(this, R.id.baseOutLayer, BaseOuterLayer::class.java)
+    get() = findViewByIdCached(this, R.id.baseOutLayer, BaseOuterLayer::class.java)

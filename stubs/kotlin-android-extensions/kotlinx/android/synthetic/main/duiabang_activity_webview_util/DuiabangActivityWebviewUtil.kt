@@ -8,13 +8,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val Activity.duiabang_util_webview: WebView
-    get() = g_2.a(this, R.id.duiabang_util_webview, WebView::class.java)
+    get() = findViewByIdCached(this, R.id.duiabang_util_webview, WebView::class.java)
 
 val Activity.duiabang_tool_bar_title_tv: TextView
-    get() = g_2.a(this, R.id.duiabang_tool_bar_title_tv, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.duiabang_tool_bar_title_tv, TextView::class.java)
 
 val Activity.duiabang_tool_bar_back_itv: IconFontTextView
-    get() = g_2.a(this, R.id.duiabang_tool_bar_back_itv, IconFontTextView::class.java)
+    get() = findViewByIdCached(this, R.id.duiabang_tool_bar_back_itv, IconFontTextView::class.java)

@@ -4,16 +4,16 @@
 package kotlinx.android.synthetic.main.lt_activity_filtrate_search_topic_result
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val android.app.Activity.lt_activity_filtrate_search_topic_result_frv: com.evdanix.duiba.luntan.topiclist.view.ForumListRV
-    get() = g_2.a(this, R.id.lt_activity_filtrate_search_topic_result_frv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
+    get() = findViewByIdCached(this, R.id.lt_activity_filtrate_search_topic_result_frv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
 
 val android.app.Activity.lt_activity_filtrate_search_topic_result_srl: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = g_2.a(this, R.id.lt_activity_filtrate_search_topic_result_srl, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = findViewByIdCached(this, R.id.lt_activity_filtrate_search_topic_result_srl, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val android.app.Activity.bang_tool_bar_back_itv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = g_2.a(this, R.id.bang_tool_bar_back_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = findViewByIdCached(this, R.id.bang_tool_bar_back_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
 
 val android.app.Activity.bang_tool_bar_title_tv: android.widget.TextView
-    get() = g_2.a(this, R.id.bang_tool_bar_title_tv, android.widget.TextView::class.java)
+    get() = findViewByIdCached(this, R.id.bang_tool_bar_title_tv, android.widget.TextView::class.java)

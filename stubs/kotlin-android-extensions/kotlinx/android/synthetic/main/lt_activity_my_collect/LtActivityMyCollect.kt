@@ -4,7 +4,7 @@
 package kotlinx.android.synthetic.main.lt_activity_my_collect
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val android.app.Activity.fragment_exchange_score_back_tv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = g_2.a(this, R.id.fragment_exchange_score_back_tv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = findViewByIdCached(this, R.id.fragment_exchange_score_back_tv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)

@@ -4,7 +4,7 @@
 package kotlinx.android.synthetic.main.lt_fragment_piclist
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val androidx.fragment.app.Fragment.lt_RecyclerView_pic: androidx.recyclerview.widget.RecyclerView
-    get() = g_2.a(this, R.id.lt_RecyclerView_pic, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.lt_RecyclerView_pic, androidx.recyclerview.widget.RecyclerView::class.java)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.nqbank_activity_home
 
 import android.widget.FrameLayout
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val androidx.fragment.app.Fragment.frameLayout1: FrameLayout
-    get() = g_2.a(this, R.id.frameLayout1, FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.frameLayout1, FrameLayout::class.java)

@@ -4,13 +4,13 @@
 package kotlinx.android.synthetic.main.nqbank_activity_questionrecord
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val android.app.Activity.qbank_fl_record_back: android.widget.FrameLayout
-    get() = g_2.a(this, R.id.qbank_fl_record_back, android.widget.FrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.qbank_fl_record_back, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_srl_record: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = g_2.a(this, R.id.qbank_srl_record, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = findViewByIdCached(this, R.id.qbank_srl_record, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val android.app.Activity.qbank_rv_recordlist: androidx.recyclerview.widget.RecyclerView
-    get() = g_2.a(this, R.id.qbank_rv_recordlist, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.qbank_rv_recordlist, androidx.recyclerview.widget.RecyclerView::class.java)

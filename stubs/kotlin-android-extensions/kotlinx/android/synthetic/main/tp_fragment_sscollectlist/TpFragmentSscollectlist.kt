@@ -6,16 +6,16 @@ package kotlinx.android.synthetic.main.tp_fragment_sscollectlist
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val androidx.fragment.app.Fragment.wv_ssc_progressFrameLayout: ProgressFrameLayout
-    get() = g_2.a(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
 
 val androidx.fragment.app.Fragment.wv_ssc_rv_myreply: RecyclerView
-    get() = g_2.a(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
 
 val android.support.v4.app.Fragment.wv_ssc_progressFrameLayout: ProgressFrameLayout
-    get() = g_2.a(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = findViewByIdCached(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
 
 val android.support.v4.app.Fragment.wv_ssc_rv_myreply: RecyclerView
-    get() = g_2.a(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
+    get() = findViewByIdCached(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)

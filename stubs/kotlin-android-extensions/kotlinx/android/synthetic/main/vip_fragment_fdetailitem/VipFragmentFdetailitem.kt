@@ -5,10 +5,10 @@ package kotlinx.android.synthetic.main.vip_fragment_fdetailitem
 
 import android.widget.LinearLayout
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val androidx.fragment.app.Fragment.ll_fdetail_item: LinearLayout
-    get() = g_2.a(this, R.id.ll_fdetail_item, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_fdetail_item, LinearLayout::class.java)
 
 val android.support.v4.app.Fragment.ll_fdetail_item: LinearLayout
-    get() = g_2.a(this, R.id.ll_fdetail_item, LinearLayout::class.java)
+    get() = findViewByIdCached(this, R.id.ll_fdetail_item, LinearLayout::class.java)

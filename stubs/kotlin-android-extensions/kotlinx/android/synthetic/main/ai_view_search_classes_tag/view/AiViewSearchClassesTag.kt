@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.ai_view_search_classes_tag.view
 import android.view.View
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.g_2
+import com.kanyun.kace.findViewByIdCached
 
 val View.tv_search_tag: TextView
-    get() = g_2.a(this, R.id.tv_search_tag, TextView::class.java)
+    get() = findViewByIdCached(this, R.id.tv_search_tag, TextView::class.java)
