@@ -9,74 +9,74 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * The lookup passes the receiver twice, once as the call target and once as the argument, and the
  * Activity and Fragment properties below reuse it.
  */
-private val b_2.indicatorLayout: LinearLayout
+private val AndroidExtensionsBase.indicatorLayout: LinearLayout
     get() = this.findViewByIdCached(this, R.id.indicator, LinearLayout::class.java)
 
 /**
  * The unchecked cast throws ClassCastException at runtime if this Activity does not also implement
- * b_2, even though the code compiles for any Activity.
+ * AndroidExtensionsBase, even though the code compiles for any Activity.
  */
 val Activity.indicatorLayout: LinearLayout
-    get() = (this as b_2).indicatorLayout
+    get() = (this as AndroidExtensionsBase).indicatorLayout
 
 /**
- * Same rule for fragments: a Fragment that is not a b_2 fails on first access, not at compile
+ * Same rule for fragments: a Fragment that is not an AndroidExtensionsBase fails on first access, not at compile
  * time.
  */
 val Fragment.indicatorLayout: LinearLayout
-    get() = (this as b_2).indicatorLayout
+    get() = (this as AndroidExtensionsBase).indicatorLayout
 
-private val b_2.loginImage: ImageView
+private val AndroidExtensionsBase.loginImage: ImageView
     get() = this.findViewByIdCached(this, R.id.login, ImageView::class.java)
 
 val Activity.loginImage: ImageView
-    get() = (this as b_2).loginImage
+    get() = (this as AndroidExtensionsBase).loginImage
 
 val Fragment.loginImage: ImageView
-    get() = (this as b_2).loginImage
+    get() = (this as AndroidExtensionsBase).loginImage
 
-private val b_2.goChangeCourseText: TextView
+private val AndroidExtensionsBase.goChangeCourseText: TextView
     get() = this.findViewByIdCached(this, R.id.tv_gui_gochangecourse, TextView::class.java)
 
 val Activity.goChangeCourseText: TextView
-    get() = (this as b_2).goChangeCourseText
+    get() = (this as AndroidExtensionsBase).goChangeCourseText
 
 val Fragment.goChangeCourseText: TextView
-    get() = (this as b_2).goChangeCourseText
+    get() = (this as AndroidExtensionsBase).goChangeCourseText
 
-private val b_2.nextText: TextView
+private val AndroidExtensionsBase.nextText: TextView
     get() = this.findViewByIdCached(this, R.id.tv_next, TextView::class.java)
 
 val Activity.nextText: TextView
-    get() = (this as b_2).nextText
+    get() = (this as AndroidExtensionsBase).nextText
 
 val Fragment.nextText: TextView
-    get() = (this as b_2).nextText
+    get() = (this as AndroidExtensionsBase).nextText
 
-private val b_2.vipLoginText: TextView
+private val AndroidExtensionsBase.vipLoginText: TextView
     get() = this.findViewByIdCached(this, R.id.tv_vip_login, TextView::class.java)
 
 val Activity.vipLoginText: TextView
-    get() = (this as b_2).vipLoginText
+    get() = (this as AndroidExtensionsBase).vipLoginText
 
 val Fragment.vipLoginText: TextView
-    get() = (this as b_2).vipLoginText
+    get() = (this as AndroidExtensionsBase).vipLoginText
 
 /**
- * Every public pair below follows this pattern, so a new view needs one private b_2 getter plus
+ * Every public pair below follows this pattern, so a new view needs one private AndroidExtensionsBase getter plus
  * both cast wrappers.
  */
-private val b_2.viewPager: ViewPager
+private val AndroidExtensionsBase.viewPager: ViewPager
     get() = this.findViewByIdCached(this, R.id.viewpage, ViewPager::class.java)
 
 val Activity.viewPager: ViewPager
-    get() = (this as b_2).viewPager
+    get() = (this as AndroidExtensionsBase).viewPager
 
 val Fragment.viewPager: ViewPager
-    get() = (this as b_2).viewPager
+    get() = (this as AndroidExtensionsBase).viewPager

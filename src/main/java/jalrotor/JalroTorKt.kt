@@ -5,21 +5,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Views are looked up through the view cache; the receiver must implement b_2.
+// Views are looked up through the view cache; the receiver must implement AndroidExtensionsBase.
 
 public inline val Activity.ivIntgNum: ImageView
-  get() = (this as b_2).findViewByIdCached(this, R.id.iv_intg_num, ImageView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_intg_num, ImageView::class.java)
 
 /**
- * The Fragment must implement b_2 itself. A host Activity implementing it does not prevent
+ * The Fragment must implement AndroidExtensionsBase itself. A host Activity implementing it does not prevent
  * ClassCastException.
  */
 public inline val Fragment.ivIntgNum: ImageView
-  get() = (this as b_2).findViewByIdCached(this, R.id.iv_intg_num, ImageView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_intg_num, ImageView::class.java)
 
-private inline val b_2.ivIntgNum: ImageView
+private inline val AndroidExtensionsBase.ivIntgNum: ImageView
   get() = findViewByIdCached(this, R.id.iv_intg_num, ImageView::class.java)
 
 /**
@@ -27,12 +27,12 @@ private inline val b_2.ivIntgNum: ImageView
  * the ids would fail the typed lookup.
  */
 public inline val Activity.tvIntgNum: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.tv_intg_num, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_intg_num, TextView::class.java)
 
 public inline val Fragment.tvIntgNum: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.tv_intg_num, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_intg_num, TextView::class.java)
 
-private inline val b_2.tvIntgNum: TextView
+private inline val AndroidExtensionsBase.tvIntgNum: TextView
   get() = findViewByIdCached(this, R.id.tv_intg_num, TextView::class.java)
 
 /**
@@ -40,10 +40,10 @@ private inline val b_2.tvIntgNum: TextView
  * its names.
  */
 public inline val Activity.tvIntgTitle: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.tv_intg_title, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_intg_title, TextView::class.java)
 
 public inline val Fragment.tvIntgTitle: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.tv_intg_title, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_intg_title, TextView::class.java)
 
-private inline val b_2.tvIntgTitle: TextView
+private inline val AndroidExtensionsBase.tvIntgTitle: TextView
   get() = findViewByIdCached(this, R.id.tv_intg_title, TextView::class.java)

@@ -9,77 +9,77 @@ import androidx.fragment.app.Fragment
 
 import com.evdanix_mock.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 public fun Activity.findRootInActivity(): ConstraintLayout =
-    (this as b_2).findCachedRoot()
+    (this as AndroidExtensionsBase).findCachedRoot()
 
 /**
- * Fragments must also implement b_2, or this cast throws ClassCastException.
+ * Fragments must also implement AndroidExtensionsBase, or this cast throws ClassCastException.
  */
 public fun Fragment.findRootInFragment(): ConstraintLayout =
-    (this as b_2).findCachedRoot()
+    (this as AndroidExtensionsBase).findCachedRoot()
 
 /**
  * R here is the mock module's own resources; several lookups below use com.evdanix.lorlevia.R instead.
  */
-private inline fun b_2.findCachedRoot(): ConstraintLayout =
+private inline fun AndroidExtensionsBase.findCachedRoot(): ConstraintLayout =
     findViewByIdCached(this, R.id.cl_root, ConstraintLayout::class.java)
 
 public fun Activity.findForumImageInActivity(): SimpleDraweeView =
-    (this as b_2).findCachedForumImage()
+    (this as AndroidExtensionsBase).findCachedForumImage()
 
 public fun Fragment.findForumImageInFragment(): SimpleDraweeView =
-    (this as b_2).findCachedForumImage()
+    (this as AndroidExtensionsBase).findCachedForumImage()
 
 /**
  * The id comes from com.evdanix.lorlevia.R, not this module's R, so that module's resources must be on
  * the classpath.
  */
-private inline fun b_2.findCachedForumImage(): SimpleDraweeView =
+private inline fun AndroidExtensionsBase.findCachedForumImage(): SimpleDraweeView =
     findViewByIdCached(this, com.evdanix.lorlevia.R.id.dv_luntan, SimpleDraweeView::class.java)
 
 public fun Activity.findContentTextInActivity(): TextView =
-    (this as b_2).findCachedContentText()
+    (this as AndroidExtensionsBase).findCachedContentText()
 
 public fun Fragment.findContentTextInFragment(): TextView =
-    (this as b_2).findCachedContentText()
+    (this as AndroidExtensionsBase).findCachedContentText()
 
 /**
  * Also resolved through com.evdanix.lorlevia.R; renaming tv_lutan_content there breaks this lookup.
  */
-private inline fun b_2.findCachedContentText(): TextView =
+private inline fun AndroidExtensionsBase.findCachedContentText(): TextView =
     findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_lutan_content, TextView::class.java)
 
 public fun Activity.findTipTextInActivity(): TextView =
-    (this as b_2).findCachedTipText()
+    (this as AndroidExtensionsBase).findCachedTipText()
 
 public fun Fragment.findTipTextInFragment(): TextView =
-    (this as b_2).findCachedTipText()
+    (this as AndroidExtensionsBase).findCachedTipText()
 
-private inline fun b_2.findCachedTipText(): TextView =
+private inline fun AndroidExtensionsBase.findCachedTipText(): TextView =
     findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_lutan_tip, TextView::class.java)
 
 public fun Activity.findBottomLineInActivity(): View =
-    (this as b_2).findCachedBottomLine()
+    (this as AndroidExtensionsBase).findCachedBottomLine()
 
 public fun Fragment.findBottomLineInFragment(): View =
-    (this as b_2).findCachedBottomLine()
+    (this as AndroidExtensionsBase).findCachedBottomLine()
 
 /**
  * Typed as plain View, so callers get no widget-specific API for this line.
  */
-private inline fun b_2.findCachedBottomLine(): View =
+private inline fun AndroidExtensionsBase.findCachedBottomLine(): View =
     findViewByIdCached(this, com.evdanix.lorlevia.R.id.v_bottom_line, View::class.java)
 
 public fun Activity.findReplaceViewInActivity(): View =
-    (this as b_2).findCachedReplaceView()
+    (this as AndroidExtensionsBase).findCachedReplaceView()
 
 public fun Fragment.findReplaceViewInFragment(): View =
-    (this as b_2).findCachedReplaceView()
+    (this as AndroidExtensionsBase).findCachedReplaceView()
 
 /**
  * Uses the local module's R, unlike the forum views above.
  */
-private inline fun b_2.findCachedReplaceView(): View =
+private inline fun AndroidExtensionsBase.findCachedReplaceView(): View =
     findViewByIdCached(this, R.id.v_replace, View::class.java)

@@ -7,41 +7,41 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Requires the activity to implement b_2; any other activity throws ClassCastException here
+ * Requires the activity to implement AndroidExtensionsBase; any other activity throws ClassCastException here
  * instead of returning null.
  */
 public fun Activity.findButtonInActivity(): RelativeLayout =
-    (this as b_2).findCachedButton()
+    (this as AndroidExtensionsBase).findCachedButton()
 
 public fun Fragment.findButtonInFragment(): RelativeLayout =
-    (this as b_2).findCachedButton()
+    (this as AndroidExtensionsBase).findCachedButton()
 
 /**
  * Inlined into both public entry points, so the id and view type live in one place per view.
  */
-private inline fun b_2.findCachedButton(): RelativeLayout =
+private inline fun AndroidExtensionsBase.findCachedButton(): RelativeLayout =
     findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
 
 public fun Activity.findNoNetImageInActivity(): ImageView =
-    (this as b_2).findCachedNoNetImage()
+    (this as AndroidExtensionsBase).findCachedNoNetImage()
 
 public fun Fragment.findNoNetImageInFragment(): ImageView =
-    (this as b_2).findCachedNoNetImage()
+    (this as AndroidExtensionsBase).findCachedNoNetImage()
 
-private inline fun b_2.findCachedNoNetImage(): ImageView =
+private inline fun AndroidExtensionsBase.findCachedNoNetImage(): ImageView =
     findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
 
 /**
  * Same cast rule as above; the lookup goes through findViewByIdCached with the rl_nonet_layout id.
  */
 public fun Activity.findNoNetLayoutInActivity(): RelativeLayout =
-    (this as b_2).findCachedNoNetLayout()
+    (this as AndroidExtensionsBase).findCachedNoNetLayout()
 
 public fun Fragment.findNoNetLayoutInFragment(): RelativeLayout =
-    (this as b_2).findCachedNoNetLayout()
+    (this as AndroidExtensionsBase).findCachedNoNetLayout()
 
-private inline fun b_2.findCachedNoNetLayout(): RelativeLayout =
+private inline fun AndroidExtensionsBase.findCachedNoNetLayout(): RelativeLayout =
     findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)

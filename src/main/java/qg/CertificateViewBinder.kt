@@ -8,41 +8,41 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Activities and fragments are kace cache owners; views are looked up through that cache.
 val Activity.certificateRecycler: RecyclerView
-    get() = (this as b_2).findCertificateRecycler()
+    get() = (this as AndroidExtensionsBase).findCertificateRecycler()
 
 
 /**
- * The cast fails with ClassCastException when this Fragment does not implement b_2, so only
+ * The cast fails with ClassCastException when this Fragment does not implement AndroidExtensionsBase, so only
  * cache-owning fragments may use these getters.
  */
 val Fragment.certificateRecycler: RecyclerView
-    get() = (this as b_2).findCertificateRecycler()
+    get() = (this as AndroidExtensionsBase).findCertificateRecycler()
 
 
 val Activity.titleView: TitleView
-    get() = (this as b_2).findTitleView()
+    get() = (this as AndroidExtensionsBase).findTitleView()
 
 
 val Fragment.titleView: TitleView
-    get() = (this as b_2).findTitleView()
+    get() = (this as AndroidExtensionsBase).findTitleView()
 
 
 val Activity.stateLayout: ProgressFrameLayout
-    get() = (this as b_2).findStateLayout()
+    get() = (this as AndroidExtensionsBase).findStateLayout()
 
 
 val Fragment.stateLayout: ProgressFrameLayout
-    get() = (this as b_2).findStateLayout()
+    get() = (this as AndroidExtensionsBase).findStateLayout()
 
 /**
  * Kept private and shared by the Activity and Fragment getters, so the id and type for each view
  * are written once.
  */
-private fun b_2.findCertificateRecycler(): RecyclerView {
+private fun AndroidExtensionsBase.findCertificateRecycler(): RecyclerView {
     return findViewByIdCached(
         this,
         R.id.rv_myclass_certificate,
@@ -50,7 +50,7 @@ private fun b_2.findCertificateRecycler(): RecyclerView {
     )
 }
 
-private fun b_2.findTitleView(): TitleView {
+private fun AndroidExtensionsBase.findTitleView(): TitleView {
     return findViewByIdCached(
         this,
         R.id.title_view,
@@ -58,7 +58,7 @@ private fun b_2.findTitleView(): TitleView {
     )
 }
 
-private fun b_2.findStateLayout(): ProgressFrameLayout {
+private fun AndroidExtensionsBase.findStateLayout(): ProgressFrameLayout {
     return findViewByIdCached(
         this,
         R.id.state_layout,

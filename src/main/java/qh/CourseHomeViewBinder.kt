@@ -8,40 +8,40 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Activities and fragments are kace cache owners; views are looked up through that cache.
 val Activity.courseHomeRecycler: RecyclerView
-    get() = (this as b_2).findCourseHomeRecycler()
+    get() = (this as AndroidExtensionsBase).findCourseHomeRecycler()
 
 
 /**
- * The cast fails with ClassCastException for any fragment that is not a b_2, so only fragments
+ * The cast fails with ClassCastException for any fragment that is not an AndroidExtensionsBase, so only fragments
  * that own the cache may call these.
  */
 val Fragment.courseHomeRecycler: RecyclerView
-    get() = (this as b_2).findCourseHomeRecycler()
+    get() = (this as AndroidExtensionsBase).findCourseHomeRecycler()
 
 
 val Activity.titleView: TitleView
-    get() = (this as b_2).findTitleView()
+    get() = (this as AndroidExtensionsBase).findTitleView()
 
 
 val Fragment.titleView: TitleView
-    get() = (this as b_2).findTitleView()
+    get() = (this as AndroidExtensionsBase).findTitleView()
 
 
 /**
  * The public name differs from the id state_past_class; callers see only the Kotlin name.
  */
 val Activity.pastClassStateLayout: ProgressFrameLayout
-    get() = (this as b_2).findPastClassStateLayout()
+    get() = (this as AndroidExtensionsBase).findPastClassStateLayout()
 
 
 val Fragment.pastClassStateLayout: ProgressFrameLayout
-    get() = (this as b_2).findPastClassStateLayout()
+    get() = (this as AndroidExtensionsBase).findPastClassStateLayout()
 
-private fun b_2.findCourseHomeRecycler(): RecyclerView {
+private fun AndroidExtensionsBase.findCourseHomeRecycler(): RecyclerView {
     return findViewByIdCached(
         this,
         R.id.rlv_course_home,
@@ -53,7 +53,7 @@ private fun b_2.findCourseHomeRecycler(): RecyclerView {
  * Same id and type as the title view in other packages, yet kept private here so each package has
  * its own copy.
  */
-private fun b_2.findTitleView(): TitleView {
+private fun AndroidExtensionsBase.findTitleView(): TitleView {
     return findViewByIdCached(
         this,
         R.id.title_view,
@@ -61,7 +61,7 @@ private fun b_2.findTitleView(): TitleView {
     )
 }
 
-private fun b_2.findPastClassStateLayout(): ProgressFrameLayout {
+private fun AndroidExtensionsBase.findPastClassStateLayout(): ProgressFrameLayout {
     return findViewByIdCached(
         this,
         R.id.state_past_class,

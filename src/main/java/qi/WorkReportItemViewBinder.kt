@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Activities and fragments are kace cache owners; views are looked up through that cache.
 val Activity.titleTextView: AppCompatTextView
-    get() = (this as b_2).findTitleTextView()
+    get() = (this as AndroidExtensionsBase).findTitleTextView()
 
 
 /**
@@ -19,17 +19,17 @@ val Activity.titleTextView: AppCompatTextView
  * return it.
  */
 val Fragment.titleTextView: AppCompatTextView
-    get() = (this as b_2).findTitleTextView()
+    get() = (this as AndroidExtensionsBase).findTitleTextView()
 
 
 val Activity.difficultyView: View
-    get() = (this as b_2).findDifficultyView()
+    get() = (this as AndroidExtensionsBase).findDifficultyView()
 
 
 val Fragment.difficultyView: View
-    get() = (this as b_2).findDifficultyView()
+    get() = (this as AndroidExtensionsBase).findDifficultyView()
 
-private fun b_2.findTitleTextView(): AppCompatTextView {
+private fun AndroidExtensionsBase.findTitleTextView(): AppCompatTextView {
     return findViewByIdCached(
         this,
         R.id.work_report_item_title,
@@ -40,7 +40,7 @@ private fun b_2.findTitleTextView(): AppCompatTextView {
 /**
  * Asked for as a plain View, so any widget type under this id is accepted.
  */
-private fun b_2.findDifficultyView(): View {
+private fun AndroidExtensionsBase.findDifficultyView(): View {
     return findViewByIdCached(
         this,
         R.id.work_report_item_difficulty,

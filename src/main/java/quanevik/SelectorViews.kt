@@ -5,14 +5,14 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R.id as RecruitIds
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Cast to b_2 is unchecked. A host Activity not implementing it fails here with
+ * Cast to AndroidExtensionsBase is unchecked. A host Activity not implementing it fails here with
  * ClassCastException.
  */
 fun Activity.findTvSelectorDemand(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, RecruitIds.tv_selector_demand, TextView::class.java)
 }
 
@@ -20,10 +20,10 @@ fun Activity.findTvSelectorDemand(): TextView {
  * Same requirement for a Fragment host.
  */
 fun Fragment.findTvSelectorDemand(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, RecruitIds.tv_selector_demand, TextView::class.java)
 }
 
-private fun b_2.findTvSelectorDemand(): TextView {
+private fun AndroidExtensionsBase.findTvSelectorDemand(): TextView {
     return findViewByIdCached(this, RecruitIds.tv_selector_demand, TextView::class.java)
 }

@@ -8,21 +8,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The receiver must implement b_2, or the cast throws ClassCastException. The receiver is passed
- * both as the b_2 and as the owner argument.
+ * The receiver must implement AndroidExtensionsBase, or the cast throws ClassCastException. The receiver is passed
+ * both as the AndroidExtensionsBase and as the owner argument.
  */
-inline val Activity.ai_v_tv_rank: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_tv_rank, TextView::class.java)
+inline val Activity.ai_v_tv_rank: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_tv_rank, TextView::class.java)
 
 /**
- * The Fragment, not its Activity, is cast to b_2, so every Fragment using these getters must
- * implement b_2 itself.
+ * The Fragment, not its Activity, is cast to AndroidExtensionsBase, so every Fragment using these getters must
+ * implement AndroidExtensionsBase itself.
  */
-inline val Fragment.ai_v_tv_rank: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_tv_rank, TextView::class.java)
+inline val Fragment.ai_v_tv_rank: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_tv_rank, TextView::class.java)
 
-private fun b_2.findAiVTvRankCached(): TextView {
+private fun AndroidExtensionsBase.findAiVTvRankCached(): TextView {
     return findViewByIdCached(this, R.id.ai_v_tv_rank, TextView::class.java)
 }
 
@@ -30,27 +30,27 @@ private fun b_2.findAiVTvRankCached(): TextView {
  * SimpleDraweeView comes from Fresco. The layout view with this id must be a SimpleDraweeView to
  * match the declared return type.
  */
-inline val Activity.ai_sdv_level_biaoshi: SimpleDraweeView get() = (this as b_2).findViewByIdCached(this, R.id.ai_sdv_level_biaoshi, SimpleDraweeView::class.java)
+inline val Activity.ai_sdv_level_biaoshi: SimpleDraweeView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_sdv_level_biaoshi, SimpleDraweeView::class.java)
 
-inline val Fragment.ai_sdv_level_biaoshi: SimpleDraweeView get() = (this as b_2).findViewByIdCached(this, R.id.ai_sdv_level_biaoshi, SimpleDraweeView::class.java)
+inline val Fragment.ai_sdv_level_biaoshi: SimpleDraweeView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_sdv_level_biaoshi, SimpleDraweeView::class.java)
 
-private fun b_2.findAiSdvLevelBiaoshiCached(): SimpleDraweeView {
+private fun AndroidExtensionsBase.findAiSdvLevelBiaoshiCached(): SimpleDraweeView {
     return findViewByIdCached(this, R.id.ai_sdv_level_biaoshi, SimpleDraweeView::class.java)
 }
 
-inline val Activity.ai_rankshare_znum: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_znum, TextView::class.java)
+inline val Activity.ai_rankshare_znum: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_znum, TextView::class.java)
 
-inline val Fragment.ai_rankshare_znum: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_znum, TextView::class.java)
+inline val Fragment.ai_rankshare_znum: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_znum, TextView::class.java)
 
-private fun b_2.findAiRankshareZnumCached(): TextView {
+private fun AndroidExtensionsBase.findAiRankshareZnumCached(): TextView {
     return findViewByIdCached(this, R.id.ai_rankshare_znum, TextView::class.java)
 }
 
-inline val Activity.ai_rankshare_studytime: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_studytime, TextView::class.java)
+inline val Activity.ai_rankshare_studytime: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_studytime, TextView::class.java)
 
-inline val Fragment.ai_rankshare_studytime: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_studytime, TextView::class.java)
+inline val Fragment.ai_rankshare_studytime: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_studytime, TextView::class.java)
 
-private fun b_2.findAiRankshareStudytimeCached(): TextView {
+private fun AndroidExtensionsBase.findAiRankshareStudytimeCached(): TextView {
     return findViewByIdCached(this, R.id.ai_rankshare_studytime, TextView::class.java)
 }
 
@@ -58,35 +58,35 @@ private fun b_2.findAiRankshareStudytimeCached(): TextView {
  * ai_v_sd_head is also declared as SimpleDraweeView, so it takes the same Fresco-type requirement
  * as ai_sdv_level_biaoshi.
  */
-inline val Activity.ai_v_sd_head: SimpleDraweeView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_sd_head, SimpleDraweeView::class.java)
+inline val Activity.ai_v_sd_head: SimpleDraweeView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_sd_head, SimpleDraweeView::class.java)
 
-inline val Fragment.ai_v_sd_head: SimpleDraweeView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_sd_head, SimpleDraweeView::class.java)
+inline val Fragment.ai_v_sd_head: SimpleDraweeView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_sd_head, SimpleDraweeView::class.java)
 
-private fun b_2.findAiVSdHeadCached(): SimpleDraweeView {
+private fun AndroidExtensionsBase.findAiVSdHeadCached(): SimpleDraweeView {
     return findViewByIdCached(this, R.id.ai_v_sd_head, SimpleDraweeView::class.java)
 }
 
-inline val Activity.ai_v_tv_name: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_tv_name, TextView::class.java)
+inline val Activity.ai_v_tv_name: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_tv_name, TextView::class.java)
 
-inline val Fragment.ai_v_tv_name: TextView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_tv_name, TextView::class.java)
+inline val Fragment.ai_v_tv_name: TextView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_tv_name, TextView::class.java)
 
-private fun b_2.findAiVTvNameCached(): TextView {
+private fun AndroidExtensionsBase.findAiVTvNameCached(): TextView {
     return findViewByIdCached(this, R.id.ai_v_tv_name, TextView::class.java)
 }
 
-inline val Activity.ai_rankshare_zan: ImageView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_zan, ImageView::class.java)
+inline val Activity.ai_rankshare_zan: ImageView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_zan, ImageView::class.java)
 
-inline val Fragment.ai_rankshare_zan: ImageView get() = (this as b_2).findViewByIdCached(this, R.id.ai_rankshare_zan, ImageView::class.java)
+inline val Fragment.ai_rankshare_zan: ImageView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_rankshare_zan, ImageView::class.java)
 
-private fun b_2.findAiRankshareZanCached(): ImageView {
+private fun AndroidExtensionsBase.findAiRankshareZanCached(): ImageView {
     return findViewByIdCached(this, R.id.ai_rankshare_zan, ImageView::class.java)
 }
 
-inline val Activity.ai_v_iv_bj: ImageView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_iv_bj, ImageView::class.java)
+inline val Activity.ai_v_iv_bj: ImageView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_iv_bj, ImageView::class.java)
 
-inline val Fragment.ai_v_iv_bj: ImageView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_iv_bj, ImageView::class.java)
+inline val Fragment.ai_v_iv_bj: ImageView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_iv_bj, ImageView::class.java)
 
-private fun b_2.findAiVIvBjCached(): ImageView {
+private fun AndroidExtensionsBase.findAiVIvBjCached(): ImageView {
     return findViewByIdCached(this, R.id.ai_v_iv_bj, ImageView::class.java)
 }
 
@@ -94,11 +94,11 @@ private fun b_2.findAiVIvBjCached(): ImageView {
  * ai_v_cl_info is declared as ConstraintLayout. Changing its layout type also means updating this
  * class argument and the matching helper.
  */
-inline val Activity.ai_v_cl_info: ConstraintLayout get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_cl_info, ConstraintLayout::class.java)
+inline val Activity.ai_v_cl_info: ConstraintLayout get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_cl_info, ConstraintLayout::class.java)
 
-inline val Fragment.ai_v_cl_info: ConstraintLayout get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_cl_info, ConstraintLayout::class.java)
+inline val Fragment.ai_v_cl_info: ConstraintLayout get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_cl_info, ConstraintLayout::class.java)
 
-private fun b_2.findAiVClInfoCached(): ConstraintLayout {
+private fun AndroidExtensionsBase.findAiVClInfoCached(): ConstraintLayout {
     return findViewByIdCached(this, R.id.ai_v_cl_info, ConstraintLayout::class.java)
 }
 
@@ -106,14 +106,14 @@ private fun b_2.findAiVClInfoCached(): ConstraintLayout {
  * The name contains "rv", but the declared and requested type is ListView. Swapping the widget in
  * the layout means changing all three declarations.
  */
-inline val Activity.ai_v_rv_list: ListView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_rv_list, ListView::class.java)
+inline val Activity.ai_v_rv_list: ListView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_rv_list, ListView::class.java)
 
-inline val Fragment.ai_v_rv_list: ListView get() = (this as b_2).findViewByIdCached(this, R.id.ai_v_rv_list, ListView::class.java)
+inline val Fragment.ai_v_rv_list: ListView get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_v_rv_list, ListView::class.java)
 
 /**
  * This helper does the same lookup with the same id and class as both inline getters above, minus
  * the cast.
  */
-private fun b_2.findAiVRvListCached(): ListView {
+private fun AndroidExtensionsBase.findAiVRvListCached(): ListView {
     return findViewByIdCached(this, R.id.ai_v_rv_list, ListView::class.java)
 }

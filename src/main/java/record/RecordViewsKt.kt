@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R.id as LivingIds
 import duia.living.sdk.core.view.control.LivingStateLayout
 import duia.living.sdk.core.widget.RePlaySeekBar
@@ -17,21 +17,21 @@ import master.flame.danmaku.ui.widget.DanmakuView
 
 /**
  * File-private counterpart of the public Activity and Fragment accessors for
- * iv_icon_fast_back_15_l. Code here that already holds a b_2 calls this one directly and skips the
- * cast. The same pattern holds for every private b_2 accessor below.
+ * iv_icon_fast_back_15_l. Code here that already holds an AndroidExtensionsBase calls this one directly and skips the
+ * cast. The same pattern holds for every private AndroidExtensionsBase accessor below.
  */
-private val b_2.iconFastBack15L: ImageView
+private val AndroidExtensionsBase.iconFastBack15L: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_back_15_l, ImageView::class.java)
 
 /**
- * Every public accessor in this file casts its receiver with "as b_2". If the Activity or Fragment
- * is not a b_2, the cast throws ClassCastException at runtime, because the compiler cannot check
+ * Every public accessor in this file casts its receiver with "as AndroidExtensionsBase". If the Activity or Fragment
+ * is not an AndroidExtensionsBase, the cast throws ClassCastException at runtime, because the compiler cannot check
  * it.
  */
 public val Activity.layoutMoreChild: LinearLayout
   get() {
-    // An unchecked cast. Only receivers that are b_2 instances get past this line.
-    val owner = this as b_2
+    // An unchecked cast. Only receivers that are AndroidExtensionsBase instances get past this line.
+    val owner = this as AndroidExtensionsBase
     // The owner is passed both as the receiver and as the first argument, matching the private
     // accessors, where "this" fills both roles.
     return owner.findViewByIdCached(owner, LivingIds.ll_layout_more_child, LinearLayout::class.java)
@@ -43,13 +43,13 @@ public val Activity.layoutMoreChild: LinearLayout
  */
 public val Fragment.recordToggle: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_toggle, ImageView::class.java)
   }
 
 public val Activity.iconFastBackL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_l, ImageView::class.java)
   }
 
@@ -58,24 +58,24 @@ public val Activity.iconFastBackL: ImageView
  */
 public val Fragment.layoutMoreChild: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_layout_more_child, LinearLayout::class.java)
   }
 
 /**
- * Private and scoped to b_2, so it does not clash with the public Activity or Fragment
+ * Private and scoped to AndroidExtensionsBase, so it does not clash with the public Activity or Fragment
  * recordToggle of the same name. Kotlin resolves the call by the receiver's static type.
  */
-private val b_2.recordToggle: ImageView
+private val AndroidExtensionsBase.recordToggle: ImageView
   get() = findViewByIdCached(this, LivingIds.record_toggle, ImageView::class.java)
 
 public val Fragment.iconFastBackL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_l, ImageView::class.java)
   }
 
-private val b_2.layoutMoreChild: LinearLayout
+private val AndroidExtensionsBase.layoutMoreChild: LinearLayout
   get() = findViewByIdCached(this, LivingIds.ll_layout_more_child, LinearLayout::class.java)
 
 /**
@@ -84,11 +84,11 @@ private val b_2.layoutMoreChild: LinearLayout
  */
 public val Activity.fast: View
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.rl_fast, View::class.java)
   }
 
-private val b_2.iconFastBackL: ImageView
+private val AndroidExtensionsBase.iconFastBackL: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_back_l, ImageView::class.java)
 
 /**
@@ -97,29 +97,29 @@ private val b_2.iconFastBackL: ImageView
  */
 public val Activity.pBottomLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_p_bottom,
         ConstraintLayout::class.java)
   }
 
 public val Fragment.fast: View
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.rl_fast, View::class.java)
   }
 
-private val b_2.fast: View
+private val AndroidExtensionsBase.fast: View
   get() = findViewByIdCached(this, LivingIds.rl_fast, View::class.java)
 
 public val Activity.iconFastForward: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward, ImageView::class.java)
   }
 
 public val Fragment.pBottomLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_p_bottom,
         ConstraintLayout::class.java)
   }
@@ -128,63 +128,63 @@ public val Fragment.pBottomLayout: ConstraintLayout
  * Keep this type in line with the public pBottomLayout accessors, or the same id will be requested
  * as two different classes.
  */
-private val b_2.pBottomLayout: ConstraintLayout
+private val AndroidExtensionsBase.pBottomLayout: ConstraintLayout
   get() = findViewByIdCached(this, LivingIds.ll_record_p_bottom,
       ConstraintLayout::class.java)
 
 public val Fragment.iconFastForward: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward, ImageView::class.java)
   }
 
 public val Activity.othersLayout: RelativeLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     // The id has a double underscore, rl_record__others. It must be spelled exactly like this to
     // resolve.
     return owner.findViewByIdCached(owner, LivingIds.rl_record__others, RelativeLayout::class.java)
   }
 
-private val b_2.iconFastForward: ImageView
+private val AndroidExtensionsBase.iconFastForward: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_forward, ImageView::class.java)
 
 public val Activity.playonbackLayout: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_playonback,
         LinearLayout::class.java)
   }
 
 public val Fragment.othersLayout: RelativeLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.rl_record__others, RelativeLayout::class.java)
   }
 
 public val Activity.iconFastForward15: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_15, ImageView::class.java)
   }
 
 public val Fragment.playonbackLayout: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_playonback,
         LinearLayout::class.java)
   }
 
-private val b_2.othersLayout: RelativeLayout
+private val AndroidExtensionsBase.othersLayout: RelativeLayout
   get() = findViewByIdCached(this, LivingIds.rl_record__others, RelativeLayout::class.java)
 
 public val Fragment.iconFastForward15: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_15, ImageView::class.java)
   }
 
-private val b_2.playonbackLayout: LinearLayout
+private val AndroidExtensionsBase.playonbackLayout: LinearLayout
   get() = findViewByIdCached(this, LivingIds.ll_record_playonback, LinearLayout::class.java)
 
 /**
@@ -193,147 +193,147 @@ private val b_2.playonbackLayout: LinearLayout
  */
 public val Activity.rootView: LivingStateLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.rl_record_rootView, LivingStateLayout::class.java)
   }
 
-private val b_2.iconFastForward15: ImageView
+private val AndroidExtensionsBase.iconFastForward15: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_forward_15, ImageView::class.java)
 
 public val Activity.shareLayout: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_share, LinearLayout::class.java)
   }
 
 public val Fragment.rootView: LivingStateLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.rl_record_rootView,
         LivingStateLayout::class.java)
   }
 
-private val b_2.rootView: LivingStateLayout
+private val AndroidExtensionsBase.rootView: LivingStateLayout
   get() = findViewByIdCached(this, LivingIds.rl_record_rootView, LivingStateLayout::class.java)
 
 public val Activity.iconFastForward15L: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_15_l, ImageView::class.java)
   }
 
 public val Fragment.shareLayout: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_record_share, LinearLayout::class.java)
   }
 
-private val b_2.shareLayout: LinearLayout
+private val AndroidExtensionsBase.shareLayout: LinearLayout
   get() = findViewByIdCached(this, LivingIds.ll_record_share, LinearLayout::class.java)
 
 public val Fragment.iconFastForward15L: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_15_l, ImageView::class.java)
   }
 
 public val Activity.currentText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_current, TextView::class.java)
   }
 
-private val b_2.iconFastForward15L: ImageView
+private val AndroidExtensionsBase.iconFastForward15L: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_forward_15_l, ImageView::class.java)
 
 public val Activity.back: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_back, ImageView::class.java)
   }
 
 public val Fragment.currentText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_current, TextView::class.java)
   }
 
 public val Activity.iconFastForwardL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_l, ImageView::class.java)
   }
 
 public val Fragment.back: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_back, ImageView::class.java)
   }
 
-private val b_2.currentText: TextView
+private val AndroidExtensionsBase.currentText: TextView
   get() = findViewByIdCached(this, LivingIds.tv_record_current, TextView::class.java)
 
 public val Fragment.iconFastForwardL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_forward_l, ImageView::class.java)
   }
 
-private val b_2.back: ImageView
+private val AndroidExtensionsBase.back: ImageView
   get() = findViewByIdCached(this, LivingIds.record_back, ImageView::class.java)
 
 public val Activity.lCurrentSumText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_l_current_sum, TextView::class.java)
   }
 
-private val b_2.iconFastForwardL: ImageView
+private val AndroidExtensionsBase.iconFastForwardL: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_forward_l, ImageView::class.java)
 
 public val Activity.danmaku: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_danmaku, ImageView::class.java)
   }
 
 public val Fragment.lCurrentSumText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_l_current_sum, TextView::class.java)
   }
 
-private val b_2.lCurrentSumText: TextView
+private val AndroidExtensionsBase.lCurrentSumText: TextView
   get() = findViewByIdCached(this, LivingIds.tv_record_l_current_sum, TextView::class.java)
 
 public val Activity.beisu: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_beisu, ImageView::class.java)
   }
 
 public val Fragment.danmaku: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_danmaku, ImageView::class.java)
   }
 
 public val Fragment.beisu: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_beisu, ImageView::class.java)
   }
 
-private val b_2.danmaku: ImageView
+private val AndroidExtensionsBase.danmaku: ImageView
   get() = findViewByIdCached(this, LivingIds.record_danmaku, ImageView::class.java)
 
 public val Activity.pptNumText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_ppt_num, TextView::class.java)
   }
 
-private val b_2.beisu: ImageView
+private val AndroidExtensionsBase.beisu: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_beisu, ImageView::class.java)
 
 /**
@@ -342,58 +342,58 @@ private val b_2.beisu: ImageView
  */
 public val Activity.danmakuView: DanmakuView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_danmakuView, DanmakuView::class.java)
   }
 
 public val Fragment.pptNumText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_ppt_num, TextView::class.java)
   }
 
-private val b_2.pptNumText: TextView
+private val AndroidExtensionsBase.pptNumText: TextView
   get() = findViewByIdCached(this, LivingIds.tv_record_ppt_num, TextView::class.java)
 
 public val Activity.consultOrData: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_consult_or_data, ImageView::class.java)
   }
 
 public val Fragment.danmakuView: DanmakuView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_danmakuView, DanmakuView::class.java)
   }
 
-private val b_2.danmakuView: DanmakuView
+private val AndroidExtensionsBase.danmakuView: DanmakuView
   get() = findViewByIdCached(this, LivingIds.record_danmakuView, DanmakuView::class.java)
 
 public val Fragment.consultOrData: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_consult_or_data, ImageView::class.java)
   }
 
 public val Activity.sumtimeText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_sumtime, TextView::class.java)
   }
 
-private val b_2.consultOrData: ImageView
+private val AndroidExtensionsBase.consultOrData: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_consult_or_data, ImageView::class.java)
 
 public val Activity.floatWindow: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_float_window, ImageView::class.java)
   }
 
 public val Fragment.sumtimeText: TextView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.tv_record_sumtime, TextView::class.java)
   }
 
@@ -403,20 +403,20 @@ public val Fragment.sumtimeText: TextView
  */
 public val Activity.dagang: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_dagang, LinearLayout::class.java)
   }
 
 public val Fragment.floatWindow: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_float_window, ImageView::class.java)
   }
 
-private val b_2.sumtimeText: TextView
+private val AndroidExtensionsBase.sumtimeText: TextView
   get() = findViewByIdCached(this, LivingIds.tv_record_sumtime, TextView::class.java)
 
-private val b_2.floatWindow: ImageView
+private val AndroidExtensionsBase.floatWindow: ImageView
   get() = findViewByIdCached(this, LivingIds.record_float_window, ImageView::class.java)
 
 /**
@@ -424,147 +424,147 @@ private val b_2.floatWindow: ImageView
  */
 public val Fragment.dagang: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_dagang, LinearLayout::class.java)
   }
 
-private val b_2.dagang: LinearLayout
+private val AndroidExtensionsBase.dagang: LinearLayout
   get() = findViewByIdCached(this, LivingIds.iv_record_dagang, LinearLayout::class.java)
 
 public val Activity.floatWindowL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_float_window_l, ImageView::class.java)
   }
 
 public val Activity.lPlayOrPause: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_l_playorpause, ImageView::class.java)
   }
 
 public val Fragment.floatWindowL: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_float_window_l, ImageView::class.java)
   }
 
 public val Activity.fastBackLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_back,
         ConstraintLayout::class.java)
   }
 
 public val Fragment.lPlayOrPause: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_l_playorpause, ImageView::class.java)
   }
 
-private val b_2.floatWindowL: ImageView
+private val AndroidExtensionsBase.floatWindowL: ImageView
   get() = findViewByIdCached(this, LivingIds.record_float_window_l, ImageView::class.java)
 
 public val Fragment.fastBackLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_back,
         ConstraintLayout::class.java)
   }
 
-private val b_2.lPlayOrPause: ImageView
+private val AndroidExtensionsBase.lPlayOrPause: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_l_playorpause, ImageView::class.java)
 
-private val b_2.fastBackLayout: ConstraintLayout
+private val AndroidExtensionsBase.fastBackLayout: ConstraintLayout
   get() = findViewByIdCached(this, LivingIds.cl_record_fast_back, ConstraintLayout::class.java)
 
 public val Activity.fastBackLayoutL: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_back_l,
         ConstraintLayout::class.java)
   }
 
 public val Activity.fullScreen: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_full_screen, ImageView::class.java)
   }
 
 public val Fragment.fastBackLayoutL: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_back_l,
         ConstraintLayout::class.java)
   }
 
-private val b_2.fastBackLayoutL: ConstraintLayout
+private val AndroidExtensionsBase.fastBackLayoutL: ConstraintLayout
   get() = findViewByIdCached(this, LivingIds.cl_record_fast_back_l, ConstraintLayout::class.java)
 
 public val Activity.lock: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_lock, ImageView::class.java)
   }
 
 public val Fragment.fullScreen: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_full_screen, ImageView::class.java)
   }
 
-private val b_2.fullScreen: ImageView
+private val AndroidExtensionsBase.fullScreen: ImageView
   get() = findViewByIdCached(this, LivingIds.record_full_screen, ImageView::class.java)
 
 public val Fragment.lock: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_lock, ImageView::class.java)
   }
 
-private val b_2.lock: ImageView
+private val AndroidExtensionsBase.lock: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_lock, ImageView::class.java)
 
 public val Activity.lFullScreen: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_full_screen, ImageView::class.java)
   }
 
 public val Activity.more: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_more, ImageView::class.java)
   }
 
 public val Fragment.lFullScreen: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_full_screen, ImageView::class.java)
   }
 
-private val b_2.lFullScreen: ImageView
+private val AndroidExtensionsBase.lFullScreen: ImageView
   get() = findViewByIdCached(this, LivingIds.record_l_full_screen, ImageView::class.java)
 
 public val Activity.fastForwardLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_forward,
         ConstraintLayout::class.java)
   }
 
 public val Fragment.more: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_more, ImageView::class.java)
   }
 
-private val b_2.more: ImageView
+private val AndroidExtensionsBase.more: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_more, ImageView::class.java)
 
 public val Fragment.fastForwardLayout: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_forward,
         ConstraintLayout::class.java)
   }
@@ -575,73 +575,73 @@ public val Fragment.fastForwardLayout: ConstraintLayout
  */
 public val Activity.lSeekBar: RePlaySeekBar
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_seekbar, RePlaySeekBar::class.java)
   }
 
-private val b_2.fastForwardLayout: ConstraintLayout
+private val AndroidExtensionsBase.fastForwardLayout: ConstraintLayout
   get() = findViewByIdCached(this, LivingIds.cl_record_fast_forward, ConstraintLayout::class.java)
 
 public val Activity.playOrPause: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_playorpause, ImageView::class.java)
   }
 
 public val Fragment.lSeekBar: RePlaySeekBar
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_seekbar, RePlaySeekBar::class.java)
   }
 
 public val Activity.fastForwardLayoutL: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_forward_l,
         ConstraintLayout::class.java)
   }
 
 public val Fragment.playOrPause: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_playorpause, ImageView::class.java)
   }
 
-private val b_2.lSeekBar: RePlaySeekBar
+private val AndroidExtensionsBase.lSeekBar: RePlaySeekBar
   get() = findViewByIdCached(this, LivingIds.record_l_seekbar, RePlaySeekBar::class.java)
 
 public val Fragment.fastForwardLayoutL: ConstraintLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.cl_record_fast_forward_l,
         ConstraintLayout::class.java)
   }
 
-private val b_2.playOrPause: ImageView
+private val AndroidExtensionsBase.playOrPause: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_playorpause, ImageView::class.java)
 
-private val b_2.fastForwardLayoutL: ConstraintLayout
+private val AndroidExtensionsBase.fastForwardLayoutL: ConstraintLayout
   get() = findViewByIdCached(this, LivingIds.cl_record_fast_forward_l, ConstraintLayout::class.java)
 
 public val Activity.lToggle: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_toggle, ImageView::class.java)
   }
 
 public val Activity.lBottomFrame: FrameLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.fl_record_l_bottom, FrameLayout::class.java)
   }
 
 public val Fragment.lToggle: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_l_toggle, ImageView::class.java)
   }
 
-private val b_2.lToggle: ImageView
+private val AndroidExtensionsBase.lToggle: ImageView
   get() = findViewByIdCached(this, LivingIds.record_l_toggle, ImageView::class.java)
 
 /**
@@ -649,31 +649,31 @@ private val b_2.lToggle: ImageView
  */
 public val Activity.quiz: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_quiz, LinearLayout::class.java)
   }
 
 public val Fragment.lBottomFrame: FrameLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.fl_record_l_bottom, FrameLayout::class.java)
   }
 
-private val b_2.lBottomFrame: FrameLayout
+private val AndroidExtensionsBase.lBottomFrame: FrameLayout
   get() = findViewByIdCached(this, LivingIds.fl_record_l_bottom, FrameLayout::class.java)
 
 public val Fragment.quiz: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_quiz, LinearLayout::class.java)
   }
 
-private val b_2.quiz: LinearLayout
+private val AndroidExtensionsBase.quiz: LinearLayout
   get() = findViewByIdCached(this, LivingIds.iv_record_quiz, LinearLayout::class.java)
 
 public val Activity.playonback: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_playonback, ImageView::class.java)
   }
 
@@ -683,26 +683,26 @@ public val Activity.playonback: ImageView
  */
 public val Activity.ratio: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_ratio, LinearLayout::class.java)
   }
 
 public val Fragment.playonback: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_playonback, ImageView::class.java)
   }
 
-private val b_2.playonback: ImageView
+private val AndroidExtensionsBase.playonback: ImageView
   get() = findViewByIdCached(this, LivingIds.record_playonback, ImageView::class.java)
 
 public val Fragment.ratio: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_ratio, LinearLayout::class.java)
   }
 
-private val b_2.ratio: LinearLayout
+private val AndroidExtensionsBase.ratio: LinearLayout
   get() = findViewByIdCached(this, LivingIds.iv_record_ratio, LinearLayout::class.java)
 
 /**
@@ -710,64 +710,64 @@ private val b_2.ratio: LinearLayout
  */
 public val Activity.lFunctionFrame: FrameLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.fl_record_l_function_layout,
         FrameLayout::class.java)
   }
 
 public val Activity.report: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_report, ImageView::class.java)
   }
 
 public val Fragment.lFunctionFrame: FrameLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.fl_record_l_function_layout,
         FrameLayout::class.java)
   }
 
-private val b_2.lFunctionFrame: FrameLayout
+private val AndroidExtensionsBase.lFunctionFrame: FrameLayout
   get() = findViewByIdCached(this, LivingIds.fl_record_l_function_layout, FrameLayout::class.java)
 
 public val Activity.suitangkao: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_suitangkao, ImageView::class.java)
   }
 
 public val Fragment.report: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_report, ImageView::class.java)
   }
 
-private val b_2.report: ImageView
+private val AndroidExtensionsBase.report: ImageView
   get() = findViewByIdCached(this, LivingIds.record_report, ImageView::class.java)
 
 public val Activity.iconFastBack: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back, ImageView::class.java)
   }
 
 public val Fragment.suitangkao: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_record_suitangkao, ImageView::class.java)
   }
 
-private val b_2.suitangkao: ImageView
+private val AndroidExtensionsBase.suitangkao: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_record_suitangkao, ImageView::class.java)
 
 public val Fragment.iconFastBack: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back, ImageView::class.java)
   }
 
-private val b_2.iconFastBack: ImageView
+private val AndroidExtensionsBase.iconFastBack: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_back, ImageView::class.java)
 
 /**
@@ -776,32 +776,32 @@ private val b_2.iconFastBack: ImageView
  */
 public val Activity.control: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.lin_control, LinearLayout::class.java)
   }
 
 public val Activity.iconFastBack15: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_15, ImageView::class.java)
   }
 
 public val Fragment.control: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.lin_control, LinearLayout::class.java)
   }
 
-private val b_2.control: LinearLayout
+private val AndroidExtensionsBase.control: LinearLayout
   get() = findViewByIdCached(this, LivingIds.lin_control, LinearLayout::class.java)
 
 public val Fragment.iconFastBack15: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_15, ImageView::class.java)
   }
 
-private val b_2.iconFastBack15: ImageView
+private val AndroidExtensionsBase.iconFastBack15: ImageView
   get() = findViewByIdCached(this, LivingIds.iv_icon_fast_back_15, ImageView::class.java)
 
 /**
@@ -809,56 +809,56 @@ private val b_2.iconFastBack15: ImageView
  */
 public val Activity.seekBar: RePlaySeekBar
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_seekbar, RePlaySeekBar::class.java)
   }
 
 public val Activity.layoutMore: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_layout_more, LinearLayout::class.java)
   }
 
 public val Activity.iconFastBack15L: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_15_l, ImageView::class.java)
   }
 
 public val Fragment.seekBar: RePlaySeekBar
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_seekbar, RePlaySeekBar::class.java)
   }
 
-private val b_2.seekBar: RePlaySeekBar
+private val AndroidExtensionsBase.seekBar: RePlaySeekBar
   get() = findViewByIdCached(this, LivingIds.record_seekbar, RePlaySeekBar::class.java)
 
 public val Activity.share: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_share, ImageView::class.java)
   }
 
 public val Fragment.layoutMore: LinearLayout
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.ll_layout_more, LinearLayout::class.java)
   }
 
 public val Fragment.iconFastBack15L: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.iv_icon_fast_back_15_l, ImageView::class.java)
   }
 
 public val Fragment.share: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_share, ImageView::class.java)
   }
 
-private val b_2.layoutMore: LinearLayout
+private val AndroidExtensionsBase.layoutMore: LinearLayout
   get() = findViewByIdCached(this, LivingIds.ll_layout_more, LinearLayout::class.java)
 
 /**
@@ -867,9 +867,9 @@ private val b_2.layoutMore: LinearLayout
  */
 public val Activity.recordToggle: ImageView
   get() {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LivingIds.record_toggle, ImageView::class.java)
   }
 
-private val b_2.share: ImageView
+private val AndroidExtensionsBase.share: ImageView
   get() = findViewByIdCached(this, LivingIds.record_share, ImageView::class.java)

@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * 查找背景图片 ImageView
  */
 val Activity.bgImage: ImageView?
     get() {
-        // The 'as' cast throws ClassCastException unless this Activity is a b_2, so only call this
+        // The 'as' cast throws ClassCastException unless this Activity is an AndroidExtensionsBase, so only call this
         // on activities that are.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_bg, ImageView::class.java)
     }
 
@@ -24,16 +24,16 @@ val Activity.bgImage: ImageView?
  */
 val Fragment.bgImage: ImageView?
     get() {
-        // Same rule as the Activity variant: a Fragment that is not a b_2 makes this cast throw
+        // Same rule as the Activity variant: a Fragment that is not an AndroidExtensionsBase makes this cast throw
         // before any lookup happens.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_bg, ImageView::class.java)
     }
 
 /**
  * 查找背景图片 ImageView
  */
-private val b_2.bgImage: ImageView?
+private val AndroidExtensionsBase.bgImage: ImageView?
     get() = findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
 
 /**
@@ -41,8 +41,8 @@ private val b_2.bgImage: ImageView?
  */
 val Activity.titleView: TitleView?
     get() {
-        // The cast comes first, so the title lookup never runs on an owner that is not a b_2.
-        val owner = this as b_2
+        // The cast comes first, so the title lookup never runs on an owner that is not an AndroidExtensionsBase.
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.title_view, TitleView::class.java)
     }
 
@@ -51,14 +51,14 @@ val Activity.titleView: TitleView?
  */
 val Fragment.titleView: TitleView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.title_view, TitleView::class.java)
     }
 
 /**
  * 查找标题 TitleView
  */
-private val b_2.titleView: TitleView?
+private val AndroidExtensionsBase.titleView: TitleView?
     get() = findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 
 /**
@@ -68,7 +68,7 @@ val Activity.contentText: TextView?
     get() {
         // The result is nullable and callers must handle null; TextView is the type requested for
         // tv_content.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
@@ -77,12 +77,12 @@ val Activity.contentText: TextView?
  */
 val Fragment.contentText: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_content, TextView::class.java)
     }
 
 /**
  * 查找内容 TextView
  */
-private val b_2.contentText: TextView?
+private val AndroidExtensionsBase.contentText: TextView?
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)

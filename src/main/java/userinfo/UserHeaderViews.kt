@@ -5,39 +5,39 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * As elsewhere, the receiver must be a b_2 or the cast throws ClassCastException.
+ * As elsewhere, the receiver must be an AndroidExtensionsBase or the cast throws ClassCastException.
  */
-fun Activity.getSdvHeadImg() = (this as b_2).getSdvHeadImg()
-fun Fragment.getSdvHeadImg() = (this as b_2).getSdvHeadImg()
+fun Activity.getSdvHeadImg() = (this as AndroidExtensionsBase).getSdvHeadImg()
+fun Fragment.getSdvHeadImg() = (this as AndroidExtensionsBase).getSdvHeadImg()
 
-private fun b_2.getSdvHeadImg(): SimpleDraweeView {
+private fun AndroidExtensionsBase.getSdvHeadImg(): SimpleDraweeView {
     return this.findViewByIdCached(this, R.id.sdv_head_img, SimpleDraweeView::class.java)
 }
 
-fun Activity.getViewBound() = (this as b_2).getViewBound()
-fun Fragment.getViewBound() = (this as b_2).getViewBound()
+fun Activity.getViewBound() = (this as AndroidExtensionsBase).getViewBound()
+fun Fragment.getViewBound() = (this as AndroidExtensionsBase).getViewBound()
 
 /**
  * These three are typed only as View, so any widget under these ids is accepted and callers get no
  * more than View members.
  */
-private fun b_2.getViewBound(): View {
+private fun AndroidExtensionsBase.getViewBound(): View {
     return this.findViewByIdCached(this, R.id.view_bound, View::class.java)
 }
 
-fun Activity.getViewClose() = (this as b_2).getViewClose()
-fun Fragment.getViewClose() = (this as b_2).getViewClose()
+fun Activity.getViewClose() = (this as AndroidExtensionsBase).getViewClose()
+fun Fragment.getViewClose() = (this as AndroidExtensionsBase).getViewClose()
 
-private fun b_2.getViewClose(): View {
+private fun AndroidExtensionsBase.getViewClose(): View {
     return this.findViewByIdCached(this, R.id.view_close, View::class.java)
 }
 
-fun Activity.getViewIntegral() = (this as b_2).getViewIntegral()
-fun Fragment.getViewIntegral() = (this as b_2).getViewIntegral()
+fun Activity.getViewIntegral() = (this as AndroidExtensionsBase).getViewIntegral()
+fun Fragment.getViewIntegral() = (this as AndroidExtensionsBase).getViewIntegral()
 
-private fun b_2.getViewIntegral(): View {
+private fun AndroidExtensionsBase.getViewIntegral(): View {
     return this.findViewByIdCached(this, R.id.view_integral, View::class.java)
 }

@@ -3,28 +3,28 @@ package wallet
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R.id as IdRes2
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The cast to b_2 throws ClassCastException when the Activity does not implement it; the id comes
+ * The cast to AndroidExtensionsBase throws ClassCastException when the Activity does not implement it; the id comes
  * from com.evdanix.integral's R.id, imported here as IdRes2.
  */
 fun Activity.`findNotGetText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_not_get, android.widget.TextView::class.java)
 }
 /**
- * A Fragment must implement b_2 itself, and the lookup goes through that fragment as owner.
+ * A Fragment must implement AndroidExtensionsBase itself, and the lookup goes through that fragment as owner.
  */
 fun Fragment.`findNotGetText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_not_get, android.widget.TextView::class.java)
 }
 /**
  * This private form is reachable only within this file and relies on the receiver already being
- * b_2.
+ * AndroidExtensionsBase.
  */
-private fun b_2.`findNotGetText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findNotGetText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_not_get, android.widget.TextView::class.java)
 }
@@ -33,38 +33,38 @@ private fun b_2.`findNotGetText`(): android.widget.TextView {
  * breaks this reference at compile time.
  */
 fun Activity.`findShareHText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_share_h, android.widget.TextView::class.java)
 }
 fun Fragment.`findShareHText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_share_h, android.widget.TextView::class.java)
 }
-private fun b_2.`findShareHText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findShareHText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_share_h, android.widget.TextView::class.java)
 }
 fun Activity.`findShareText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_share_text, android.widget.TextView::class.java)
 }
 fun Fragment.`findShareText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_share_text, android.widget.TextView::class.java)
 }
-private fun b_2.`findShareText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findShareText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_share_text, android.widget.TextView::class.java)
 }
 fun Activity.`findWalletText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_wallet_text, android.widget.TextView::class.java)
 }
 fun Fragment.`findWalletText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_wallet_text, android.widget.TextView::class.java)
 }
-private fun b_2.`findWalletText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findWalletText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_wallet_text, android.widget.TextView::class.java)
 }
@@ -73,50 +73,50 @@ private fun b_2.`findWalletText`(): android.widget.TextView {
  * non-ImageView must be mirrored here.
  */
 fun Activity.`findCloseImage`(): android.widget.ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.iv_close, android.widget.ImageView::class.java)
 }
 fun Fragment.`findCloseImage`(): android.widget.ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.iv_close, android.widget.ImageView::class.java)
 }
-private fun b_2.`findCloseImage`(): android.widget.ImageView {
+private fun AndroidExtensionsBase.`findCloseImage`(): android.widget.ImageView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.iv_close, android.widget.ImageView::class.java)
 }
 fun Activity.`findOpenImage`(): android.widget.ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.iv_open, android.widget.ImageView::class.java)
 }
 fun Fragment.`findOpenImage`(): android.widget.ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.iv_open, android.widget.ImageView::class.java)
 }
-private fun b_2.`findOpenImage`(): android.widget.ImageView {
+private fun AndroidExtensionsBase.`findOpenImage`(): android.widget.ImageView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.iv_open, android.widget.ImageView::class.java)
 }
 fun Activity.`findLookOtherLayout`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_look_other, android.widget.LinearLayout::class.java)
 }
 fun Fragment.`findLookOtherLayout`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_look_other, android.widget.LinearLayout::class.java)
 }
-private fun b_2.`findLookOtherLayout`(): android.widget.LinearLayout {
+private fun AndroidExtensionsBase.`findLookOtherLayout`(): android.widget.LinearLayout {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.ll_look_other, android.widget.LinearLayout::class.java)
 }
 fun Activity.`findMoneyLayout`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout, android.widget.LinearLayout::class.java)
 }
 fun Fragment.`findMoneyLayout`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout, android.widget.LinearLayout::class.java)
 }
-private fun b_2.`findMoneyLayout`(): android.widget.LinearLayout {
+private fun AndroidExtensionsBase.`findMoneyLayout`(): android.widget.LinearLayout {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout, android.widget.LinearLayout::class.java)
 }
@@ -125,14 +125,14 @@ private fun b_2.`findMoneyLayout`(): android.widget.LinearLayout {
  * be reached at once.
  */
 fun Activity.`findMoneyLayout2`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout2, android.widget.LinearLayout::class.java)
 }
 fun Fragment.`findMoneyLayout2`(): android.widget.LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout2, android.widget.LinearLayout::class.java)
 }
-private fun b_2.`findMoneyLayout2`(): android.widget.LinearLayout {
+private fun AndroidExtensionsBase.`findMoneyLayout2`(): android.widget.LinearLayout {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.ll_money_layout2, android.widget.LinearLayout::class.java)
 }
@@ -141,14 +141,14 @@ private fun b_2.`findMoneyLayout2`(): android.widget.LinearLayout {
  * for this call to keep its type.
  */
 fun Activity.`findRootLayout`(): android.widget.RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.rl_root_view, android.widget.RelativeLayout::class.java)
 }
 fun Fragment.`findRootLayout`(): android.widget.RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.rl_root_view, android.widget.RelativeLayout::class.java)
 }
-private fun b_2.`findRootLayout`(): android.widget.RelativeLayout {
+private fun AndroidExtensionsBase.`findRootLayout`(): android.widget.RelativeLayout {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.rl_root_view, android.widget.RelativeLayout::class.java)
 }
@@ -157,42 +157,42 @@ private fun b_2.`findRootLayout`(): android.widget.RelativeLayout {
  * caller.
  */
 fun Activity.`findOtherPeopleList`(): androidx.recyclerview.widget.RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.rv_other_people, androidx.recyclerview.widget.RecyclerView::class.java)
 }
 fun Fragment.`findOtherPeopleList`(): androidx.recyclerview.widget.RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.rv_other_people, androidx.recyclerview.widget.RecyclerView::class.java)
 }
-private fun b_2.`findOtherPeopleList`(): androidx.recyclerview.widget.RecyclerView {
+private fun AndroidExtensionsBase.`findOtherPeopleList`(): androidx.recyclerview.widget.RecyclerView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.rv_other_people, androidx.recyclerview.widget.RecyclerView::class.java)
 }
 fun Activity.`findLookOtherText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_look_other, android.widget.TextView::class.java)
 }
 fun Fragment.`findLookOtherText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_look_other, android.widget.TextView::class.java)
 }
-private fun b_2.`findLookOtherText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findLookOtherText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_look_other, android.widget.TextView::class.java)
 }
 /**
  * Every accessor in this file repeats the same three forms, one each for Activity, Fragment and
- * b_2, so a new id needs all three added together.
+ * AndroidExtensionsBase, so a new id needs all three added together.
  */
 fun Activity.`findMoneyText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_money, android.widget.TextView::class.java)
 }
 fun Fragment.`findMoneyText`(): android.widget.TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, IdRes2.tv_money, android.widget.TextView::class.java)
 }
-private fun b_2.`findMoneyText`(): android.widget.TextView {
+private fun AndroidExtensionsBase.`findMoneyText`(): android.widget.TextView {
     val owner = this
     return owner.findViewByIdCached(owner, IdRes2.tv_money, android.widget.TextView::class.java)
 }

@@ -7,23 +7,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups: the Activity or Fragment is used as the cache owner.
 
 fun Activity.getBottomLayout(): RelativeLayout {
-    // The unchecked cast throws ClassCastException unless this Activity also implements b_2, so
+    // The unchecked cast throws ClassCastException unless this Activity also implements AndroidExtensionsBase, so
     // only call this from an Activity that does.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_bottom_layout, RelativeLayout::class.java)
 }
 
 /**
- * The Fragment overload needs the same b_2 contract as the Activity one; a plain Fragment fails at
+ * The Fragment overload needs the same AndroidExtensionsBase contract as the Activity one; a plain Fragment fails at
  * the cast rather than returning null.
  */
 fun Fragment.getBottomLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_bottom_layout, RelativeLayout::class.java)
 }
 
@@ -31,7 +31,7 @@ fun Fragment.getBottomLayout(): RelativeLayout {
  * This private overload is shadowed by neither public one and passes the receiver itself as the
  * cache owner, so no cast is involved.
  */
-private fun b_2.getBottomLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getBottomLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_bottom_layout, RelativeLayout::class.java)
 }
 
@@ -40,16 +40,16 @@ private fun b_2.getBottomLayout(): RelativeLayout {
  * Fragment keeps its own cached views.
  */
 fun Activity.getMiddleLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_middle, RelativeLayout::class.java)
 }
 
 fun Fragment.getMiddleLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_middle, RelativeLayout::class.java)
 }
 
-private fun b_2.getMiddleLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getMiddleLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
 }
 
@@ -57,16 +57,16 @@ private fun b_2.getMiddleLayout(): RelativeLayout {
  * The result is typed as plain View, so callers needing a subclass must cast it themselves.
  */
 fun Activity.getTitleLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.title_line, View::class.java)
 }
 
 fun Fragment.getTitleLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.title_line, View::class.java)
 }
 
-private fun b_2.getTitleLine(): View {
+private fun AndroidExtensionsBase.getTitleLine(): View {
     return findViewByIdCached(this, R.id.title_line, View::class.java)
 }
 
@@ -75,29 +75,29 @@ private fun b_2.getTitleLine(): View {
  * changing TitleView here too.
  */
 fun Activity.getTitleView(): TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.title_view, TitleView::class.java)
 }
 
 fun Fragment.getTitleView(): TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.title_view, TitleView::class.java)
 }
 
-private fun b_2.getTitleView(): TitleView {
+private fun AndroidExtensionsBase.getTitleView(): TitleView {
     return findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 }
 
 fun Activity.getCreateResumeText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_create_resume, TextView::class.java)
 }
 
 fun Fragment.getCreateResumeText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_create_resume, TextView::class.java)
 }
 
-private fun b_2.getCreateResumeText(): TextView {
+private fun AndroidExtensionsBase.getCreateResumeText(): TextView {
     return findViewByIdCached(this, R.id.tv_create_resume, TextView::class.java)
 }

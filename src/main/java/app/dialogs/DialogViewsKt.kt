@@ -4,34 +4,34 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Unchecked cast: throws ClassCastException at call time if this Activity does not implement b_2.
+ * Unchecked cast: throws ClassCastException at call time if this Activity does not implement AndroidExtensionsBase.
  * Only Activities that implement it may use these accessors.
  */
 public val Activity.positiveView: TextView
     get() {
         // The owner is passed both as receiver and as argument, so the cached lookup is keyed on
         // this instance.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_posivite, TextView::class.java)
     }
 
 /**
- * Same rule for Fragments: a Fragment not implementing b_2 throws ClassCastException on first
+ * Same rule for Fragments: a Fragment not implementing AndroidExtensionsBase throws ClassCastException on first
  * access.
  */
 public val Fragment.positiveView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_posivite, TextView::class.java)
     }
 
 /**
- * Private twin for b_2 receivers; it needs no cast.
+ * Private twin for AndroidExtensionsBase receivers; it needs no cast.
  */
-private val b_2.positiveView: TextView
+private val AndroidExtensionsBase.positiveView: TextView
     get() = findViewByIdCached(this, R.id.view_posivite, TextView::class.java)
 
 /**
@@ -40,45 +40,45 @@ private val b_2.positiveView: TextView
  */
 public val Activity.nagetiveView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_nagetive, TextView::class.java)
     }
 
 public val Fragment.nagetiveView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_nagetive, TextView::class.java)
     }
 
-private val b_2.nagetiveView: TextView
+private val AndroidExtensionsBase.nagetiveView: TextView
     get() = findViewByIdCached(this, R.id.view_nagetive, TextView::class.java)
 
 public val Activity.contentView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_content, TextView::class.java)
     }
 
 public val Fragment.contentView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_content, TextView::class.java)
     }
 
-private val b_2.contentView: TextView
+private val AndroidExtensionsBase.contentView: TextView
     get() = findViewByIdCached(this, R.id.view_content, TextView::class.java)
 
 public val Activity.titleView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_title, TextView::class.java)
     }
 
 public val Fragment.titleView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_title, TextView::class.java)
     }
 
-private val b_2.titleView: TextView
+private val AndroidExtensionsBase.titleView: TextView
     get() = findViewByIdCached(this, R.id.view_title, TextView::class.java)

@@ -6,24 +6,24 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * 标题布局
  */
 fun Activity.findItemTitleLayout(): ConstraintLayout {
-    // Every public finder in this file casts its receiver to b_2, so only Activities and Fragments
-    // implementing b_2 may call them.
-    val owner = this as b_2
+    // Every public finder in this file casts its receiver to AndroidExtensionsBase, so only Activities and Fragments
+    // implementing AndroidExtensionsBase may call them.
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.cl_item_title, ConstraintLayout::class.java)
 }
 
 fun Fragment.findItemTitleLayout(): ConstraintLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.cl_item_title, ConstraintLayout::class.java)
 }
 
-private fun b_2.findItemTitleLayout(): ConstraintLayout {
+private fun AndroidExtensionsBase.findItemTitleLayout(): ConstraintLayout {
     return findViewByIdCached(this, R.id.cl_item_title, ConstraintLayout::class.java)
 }
 
@@ -31,16 +31,16 @@ private fun b_2.findItemTitleLayout(): ConstraintLayout {
  * 标题
  */
 fun Activity.findItemTitleText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_item_title, TextView::class.java)
 }
 
 fun Fragment.findItemTitleText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_item_title, TextView::class.java)
 }
 
-private fun b_2.findItemTitleText(): TextView {
+private fun AndroidExtensionsBase.findItemTitleText(): TextView {
     return findViewByIdCached(this, R.id.tv_item_title, TextView::class.java)
 }
 
@@ -48,16 +48,16 @@ private fun b_2.findItemTitleText(): TextView {
  * This returns a plain View because no subtype-specific API is needed for R.id.v_assist_cursor.
  */
 fun Activity.findAssistCursor(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_assist_cursor, View::class.java)
 }
 
 fun Fragment.findAssistCursor(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_assist_cursor, View::class.java)
 }
 
-private fun b_2.findAssistCursor(): View {
+private fun AndroidExtensionsBase.findAssistCursor(): View {
     return findViewByIdCached(this, R.id.v_assist_cursor, View::class.java)
 }
 
@@ -66,35 +66,35 @@ private fun b_2.findAssistCursor(): View {
  * object.
  */
 fun Activity.findTitleDown(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_title_down, View::class.java)
 }
 
 fun Fragment.findTitleDown(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_title_down, View::class.java)
 }
 
-private fun b_2.findTitleDown(): View {
+private fun AndroidExtensionsBase.findTitleDown(): View {
     return findViewByIdCached(this, R.id.v_title_down, View::class.java)
 }
 
 /**
- * A non-b_2 Activity fails this cast with ClassCastException.
+ * A non-AndroidExtensionsBase Activity fails this cast with ClassCastException.
  */
 fun Activity.findTitleUp(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_title_up, View::class.java)
 }
 
 /**
- * A Fragment that does not implement b_2 fails at runtime.
+ * A Fragment that does not implement AndroidExtensionsBase fails at runtime.
  */
 fun Fragment.findTitleUp(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_title_up, View::class.java)
 }
 
-private fun b_2.findTitleUp(): View {
+private fun AndroidExtensionsBase.findTitleUp(): View {
     return findViewByIdCached(this, R.id.v_title_up, View::class.java)
 }

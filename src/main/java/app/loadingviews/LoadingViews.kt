@@ -5,31 +5,31 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 加载中布局
  */
 fun Activity.findLoadingLayout(): ProgressFrameLayout {
-    // The cast throws ClassCastException unless this Activity implements b_2, since the lookup is
+    // The cast throws ClassCastException unless this Activity implements AndroidExtensionsBase, since the lookup is
     // reached only through that type.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.loading_layout, ProgressFrameLayout::class.java)
 }
 
 /**
- * A Fragment that does not implement b_2 fails here at runtime.
+ * A Fragment that does not implement AndroidExtensionsBase fails here at runtime.
  */
 fun Fragment.findLoadingLayout(): ProgressFrameLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.loading_layout, ProgressFrameLayout::class.java)
 }
 
 /**
- * This private variant serves callers that already have a b_2, so no cast is needed.
+ * This private variant serves callers that already have an AndroidExtensionsBase, so no cast is needed.
  */
-private fun b_2.findLoadingLayout(): ProgressFrameLayout {
+private fun AndroidExtensionsBase.findLoadingLayout(): ProgressFrameLayout {
     return findViewByIdCached(this, R.id.loading_layout, ProgressFrameLayout::class.java)
 }
 
@@ -39,19 +39,19 @@ private fun b_2.findLoadingLayout(): ProgressFrameLayout {
 fun Activity.findRecordList(): RecyclerView {
     // The owner is passed as both receiver and first argument, so the lookup runs against that
     // same object.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rv_learning_record, RecyclerView::class.java)
 }
 
 /**
- * The cast is unchecked, so a Fragment that does not implement b_2 fails at runtime.
+ * The cast is unchecked, so a Fragment that does not implement AndroidExtensionsBase fails at runtime.
  */
 fun Fragment.findRecordList(): RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rv_learning_record, RecyclerView::class.java)
 }
 
-private fun b_2.findRecordList(): RecyclerView {
+private fun AndroidExtensionsBase.findRecordList(): RecyclerView {
     return findViewByIdCached(this, R.id.rv_learning_record, RecyclerView::class.java)
 }
 
@@ -61,18 +61,18 @@ private fun b_2.findRecordList(): RecyclerView {
 fun Activity.findSmartRefresh(): SmartRefreshLayout {
     // R.id.smartrl must resolve to a SmartRefreshLayout, because the requested class is passed
     // along with the id.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.smartrl, SmartRefreshLayout::class.java)
 }
 
 /**
- * A Fragment caller must implement b_2, or this cast throws ClassCastException.
+ * A Fragment caller must implement AndroidExtensionsBase, or this cast throws ClassCastException.
  */
 fun Fragment.findSmartRefresh(): SmartRefreshLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.smartrl, SmartRefreshLayout::class.java)
 }
 
-private fun b_2.findSmartRefresh(): SmartRefreshLayout {
+private fun AndroidExtensionsBase.findSmartRefresh(): SmartRefreshLayout {
     return findViewByIdCached(this, R.id.smartrl, SmartRefreshLayout::class.java)
 }

@@ -5,51 +5,51 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 fun Activity.getButtonLayout(): RelativeLayout {
-    // Throws ClassCastException if the Activity is not a b_2, before any lookup runs.
-    val owner = this as b_2
+    // Throws ClassCastException if the Activity is not an AndroidExtensionsBase, before any lookup runs.
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.bt_button, RelativeLayout::class.java)
 }
 
 fun Fragment.getButtonLayout(): RelativeLayout {
-    // A Fragment must also be a b_2; the Fragment itself, not its host Activity, is passed as the
+    // A Fragment must also be an AndroidExtensionsBase; the Fragment itself, not its host Activity, is passed as the
     // owner.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.bt_button, RelativeLayout::class.java)
 }
 
-private fun b_2.getButtonLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getButtonLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
 }
 
 fun Activity.getNoNetImage(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_no_net, ImageView::class.java)
 }
 
 fun Fragment.getNoNetImage(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_no_net, ImageView::class.java)
 }
 
-private fun b_2.getNoNetImage(): ImageView {
+private fun AndroidExtensionsBase.getNoNetImage(): ImageView {
     return findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
 }
 
 fun Activity.getNoNetLayout(): RelativeLayout {
     // The class token must match the view at rl_nonet_layout; changing that view's type means
     // changing RelativeLayout here too.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }
 
 fun Fragment.getNoNetLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }
 
-private fun b_2.getNoNetLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getNoNetLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }

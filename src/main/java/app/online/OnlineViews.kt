@@ -6,11 +6,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix_mock.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached lookups on the cache owner; the Activity and Fragment accessors below cast to it and inline these.
 
-private inline val b_2.iv_cancel: ImageView
+private inline val AndroidExtensionsBase.iv_cancel: ImageView
     get() = findViewByIdCached(this, R.id.iv_cancel, ImageView::class.java)
 
 
@@ -18,74 +18,74 @@ private inline val b_2.iv_cancel: ImageView
  * Unlike the other lookups, this id comes from a different module's R class, so the layout
  * inflated at runtime must contain a view carrying that module's id, or the lookup fails.
  */
-private inline val b_2.iv_up: ImageView
+private inline val AndroidExtensionsBase.iv_up: ImageView
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.iv_up, ImageView::class.java)
 
 /**
  * Exposed as a function rather than a property, so callers write getOnline_tv_cancel() on Activity
  * but online_tv_cancel on Fragment, both reaching this lookup.
  */
-private inline fun b_2.getOnline_tv_cancel(): TextView {
+private inline fun AndroidExtensionsBase.getOnline_tv_cancel(): TextView {
     return findViewByIdCached(this, R.id.online_tv_cancel, TextView::class.java)
 }
 
-private inline val b_2.online_tv_download: TextView
+private inline val AndroidExtensionsBase.online_tv_download: TextView
     get() = findViewByIdCached(this, R.id.online_tv_download, TextView::class.java)
 
 
-private inline val b_2.online_tv_message: TextView
+private inline val AndroidExtensionsBase.online_tv_message: TextView
     get() = findViewByIdCached(this, R.id.online_tv_message, TextView::class.java)
 
 
-private inline val b_2.online_tv_title: TextView
+private inline val AndroidExtensionsBase.online_tv_title: TextView
     get() = findViewByIdCached(this, R.id.online_tv_title, TextView::class.java)
 
 
-private inline val b_2.online_vertical_line: View
+private inline val AndroidExtensionsBase.online_vertical_line: View
     get() = findViewByIdCached(this, R.id.online_vertical_line, View::class.java)
 
 
-private inline val b_2.v_place: View
+private inline val AndroidExtensionsBase.v_place: View
     get() = findViewByIdCached(this, R.id.v_place, View::class.java)
 
 
-private inline val b_2.view: View
+private inline val AndroidExtensionsBase.view: View
     get() = findViewByIdCached(this, R.id.view, View::class.java)
 
 
 /**
- * Every accessor below casts the receiver to b_2; a Fragment or Activity that is not a b_2 throws
+ * Every accessor below casts the receiver to AndroidExtensionsBase; a Fragment or Activity that is not an AndroidExtensionsBase throws
  * ClassCastException on first access instead of returning null.
  */
 val Fragment.iv_cancel: ImageView
-    get() = (this as b_2).iv_cancel
+    get() = (this as AndroidExtensionsBase).iv_cancel
 
 
 val Fragment.iv_up: ImageView
-    get() = (this as b_2).iv_up
+    get() = (this as AndroidExtensionsBase).iv_up
 
 
 val Fragment.online_tv_cancel: TextView
-    get() = (this as b_2).getOnline_tv_cancel()
+    get() = (this as AndroidExtensionsBase).getOnline_tv_cancel()
 
 val Fragment.online_tv_download: TextView
-    get() = (this as b_2).online_tv_download
+    get() = (this as AndroidExtensionsBase).online_tv_download
 
 
 val Fragment.online_tv_message: TextView
-    get() = (this as b_2).online_tv_message
+    get() = (this as AndroidExtensionsBase).online_tv_message
 
 
 val Fragment.online_tv_title: TextView
-    get() = (this as b_2).online_tv_title
+    get() = (this as AndroidExtensionsBase).online_tv_title
 
 
 val Fragment.online_vertical_line: View
-    get() = (this as b_2).online_vertical_line
+    get() = (this as AndroidExtensionsBase).online_vertical_line
 
 
 val Fragment.v_place: View
-    get() = (this as b_2).v_place
+    get() = (this as AndroidExtensionsBase).v_place
 
 
 /**
@@ -93,44 +93,44 @@ val Fragment.v_place: View
  * in Kotlin, so this accessor is reached only where the member does not apply.
  */
 val Fragment.view: View
-    get() = (this as b_2).view
+    get() = (this as AndroidExtensionsBase).view
 
 
 val Activity.iv_cancel: ImageView
-    get() = (this as b_2).iv_cancel
+    get() = (this as AndroidExtensionsBase).iv_cancel
 
 
 val Activity.iv_up: ImageView
-    get() = (this as b_2).iv_up
+    get() = (this as AndroidExtensionsBase).iv_up
 
 
 /**
- * Kept as a function to match the b_2 lookup above; renaming one side without the other breaks the
+ * Kept as a function to match the AndroidExtensionsBase lookup above; renaming one side without the other breaks the
  * Activity call sites.
  */
 fun Activity.getOnline_tv_cancel(): TextView {
-    return (this as b_2).getOnline_tv_cancel()
+    return (this as AndroidExtensionsBase).getOnline_tv_cancel()
 }
 
 val Activity.online_tv_download: TextView
-    get() = (this as b_2).online_tv_download
+    get() = (this as AndroidExtensionsBase).online_tv_download
 
 
 val Activity.online_tv_message: TextView
-    get() = (this as b_2).online_tv_message
+    get() = (this as AndroidExtensionsBase).online_tv_message
 
 
 val Activity.online_tv_title: TextView
-    get() = (this as b_2).online_tv_title
+    get() = (this as AndroidExtensionsBase).online_tv_title
 
 
 val Activity.online_vertical_line: View
-    get() = (this as b_2).online_vertical_line
+    get() = (this as AndroidExtensionsBase).online_vertical_line
 
 
 val Activity.v_place: View
-    get() = (this as b_2).v_place
+    get() = (this as AndroidExtensionsBase).v_place
 
 
 val Activity.view: View
-    get() = (this as b_2).view
+    get() = (this as AndroidExtensionsBase).view

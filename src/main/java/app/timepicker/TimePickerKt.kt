@@ -5,26 +5,26 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The unchecked cast throws ClassCastException for any Activity that is not a b_2, so call this
+ * The unchecked cast throws ClassCastException for any Activity that is not an AndroidExtensionsBase, so call this
  * only from activities that are.
  */
 fun Activity.findTimePicker(): TimePicker {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.time_picker, TimePicker::class.java)
 }
 
 /**
- * The same cast applies to Fragments; a Fragment that is not a b_2 fails here before any lookup.
+ * The same cast applies to Fragments; a Fragment that is not an AndroidExtensionsBase fails here before any lookup.
  */
 fun Fragment.findTimePicker(): TimePicker {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.time_picker, TimePicker::class.java)
 }
 
-private fun b_2.findTimePicker(): TimePicker {
+private fun AndroidExtensionsBase.findTimePicker(): TimePicker {
     return findViewByIdCached(this, R.id.time_picker, TimePicker::class.java)
 }
 
@@ -32,15 +32,15 @@ private fun b_2.findTimePicker(): TimePicker {
  * The id and the TextView class passed together fix the declared return type.
  */
 fun Activity.findTimePickerBtn(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.time_picker_btn, TextView::class.java)
 }
 
 fun Fragment.findTimePickerBtn(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.time_picker_btn, TextView::class.java)
 }
 
-private fun b_2.findTimePickerBtn(): TextView {
+private fun AndroidExtensionsBase.findTimePickerBtn(): TextView {
     return findViewByIdCached(this, R.id.time_picker_btn, TextView::class.java)
 }

@@ -6,15 +6,15 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups; the receiver is expected to implement the kace view cache.
-fun Activity.getCloseIcon(): ImageView = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_tk_close, ImageView::class.java) }
+fun Activity.getCloseIcon(): ImageView = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_tk_close, ImageView::class.java) }
 /**
- * Same cast as the Activity form; a Fragment that does not implement b_2 throws ClassCastException
+ * Same cast as the Activity form; a Fragment that does not implement AndroidExtensionsBase throws ClassCastException
  * here rather than returning null.
  */
-fun Fragment.getCloseIcon(): ImageView = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_tk_close, ImageView::class.java) }
+fun Fragment.getCloseIcon(): ImageView = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_tk_close, ImageView::class.java) }
 
 
 
@@ -22,23 +22,23 @@ fun Fragment.getCloseIcon(): ImageView = (this as b_2).let { it.findViewByIdCach
  * Private and unreferenced in this file; the public Activity and Fragment forms resolve their own
  * lookups and never route through this one.
  */
-private fun b_2.getCloseIcon():ImageView = findViewByIdCached(this,R.id.iv_tk_close,ImageView::class.java)
+private fun AndroidExtensionsBase.getCloseIcon():ImageView = findViewByIdCached(this,R.id.iv_tk_close,ImageView::class.java)
 /**
  * Cast failure surfaces as ClassCastException at the call site; the cached lookup is keyed on the
  * receiver and R.id.rlv_tk_subject_half.
  */
-fun Activity.getSubjectList(): RecyclerView = (this as b_2).let { it.findViewByIdCached(it, R.id.rlv_tk_subject_half, RecyclerView::class.java) }
-fun Fragment.getSubjectList(): RecyclerView = (this as b_2).let { it.findViewByIdCached(it, R.id.rlv_tk_subject_half, RecyclerView::class.java) }
+fun Activity.getSubjectList(): RecyclerView = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.rlv_tk_subject_half, RecyclerView::class.java) }
+fun Fragment.getSubjectList(): RecyclerView = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.rlv_tk_subject_half, RecyclerView::class.java) }
 
 
 
-private fun b_2.getSubjectList():RecyclerView = findViewByIdCached(this,R.id.rlv_tk_subject_half,RecyclerView::class.java)
+private fun AndroidExtensionsBase.getSubjectList():RecyclerView = findViewByIdCached(this,R.id.rlv_tk_subject_half,RecyclerView::class.java)
 /**
  * Typed as plain View, so the caller can only use View methods on the result without its own cast.
  */
-fun Activity.getClickView(): View = (this as b_2).let { it.findViewByIdCached(it, R.id.v_tk_click, View::class.java) }
-fun Fragment.getClickView(): View = (this as b_2).let { it.findViewByIdCached(it, R.id.v_tk_click, View::class.java) }
+fun Activity.getClickView(): View = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_tk_click, View::class.java) }
+fun Fragment.getClickView(): View = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_tk_click, View::class.java) }
 
 
 
-private fun b_2.getClickView():View = findViewByIdCached(this,R.id.v_tk_click,View::class.java)
+private fun AndroidExtensionsBase.getClickView():View = findViewByIdCached(this,R.id.v_tk_click,View::class.java)

@@ -7,34 +7,34 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
-import com.kanyun.kace.CacheOwner
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Activity and Fragment accessors cast the host to CacheOwner and use its cached lookup.
+// Activity and Fragment accessors cast the host to AndroidExtensionsBase and use its cached lookup.
 
 val Activity.allQuestionButton: Button
-    get() = (this as CacheOwner).allQuestionButton
+    get() = (this as AndroidExtensionsBase).allQuestionButton
 
 /**
- * The cast throws ClassCastException when this Fragment does not implement CacheOwner; the
+ * The cast throws ClassCastException when this Fragment does not implement AndroidExtensionsBase; the
  * accessor is only usable on hosts that do.
  */
 val Fragment.allQuestionButton: Button
-    get() = (this as CacheOwner).allQuestionButton
+    get() = (this as AndroidExtensionsBase).allQuestionButton
 
 /**
  * Private so callers can only go through the Activity and Fragment accessors, which share this one
  * cached lookup.
  */
-private inline val CacheOwner.allQuestionButton: Button
+private inline val AndroidExtensionsBase.allQuestionButton: Button
     get() = findViewByIdCached(this, R.id.bt_allquestion, Button::class.java)
 
 val Activity.waitQuestionButton: Button
-    get() = (this as CacheOwner).waitQuestionButton
+    get() = (this as AndroidExtensionsBase).waitQuestionButton
 
 val Fragment.waitQuestionButton: Button
-    get() = (this as CacheOwner).waitQuestionButton
+    get() = (this as AndroidExtensionsBase).waitQuestionButton
 
-private inline val CacheOwner.waitQuestionButton: Button
+private inline val AndroidExtensionsBase.waitQuestionButton: Button
     get() = findViewByIdCached(this, R.id.bt_waitquestion, Button::class.java)
 
 /**
@@ -42,28 +42,28 @@ private inline val CacheOwner.waitQuestionButton: Button
  * these hosts inflate.
  */
 val Activity.rootLayout: RelativeLayout
-    get() = (this as CacheOwner).rootLayout
+    get() = (this as AndroidExtensionsBase).rootLayout
 
 val Fragment.rootLayout: RelativeLayout
-    get() = (this as CacheOwner).rootLayout
+    get() = (this as AndroidExtensionsBase).rootLayout
 
-private inline val CacheOwner.rootLayout: RelativeLayout
+private inline val AndroidExtensionsBase.rootLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_bg, RelativeLayout::class.java)
 
 val Activity.classText: TextView
-    get() = (this as CacheOwner).classText
+    get() = (this as AndroidExtensionsBase).classText
 
 val Fragment.classText: TextView
-    get() = (this as CacheOwner).classText
+    get() = (this as AndroidExtensionsBase).classText
 
-private inline val CacheOwner.classText: TextView
+private inline val AndroidExtensionsBase.classText: TextView
     get() = findViewByIdCached(this, R.id.tv_class, TextView::class.java)
 
 val Activity.dividerView: View
-    get() = (this as CacheOwner).dividerView
+    get() = (this as AndroidExtensionsBase).dividerView
 
 val Fragment.dividerView: View
-    get() = (this as CacheOwner).dividerView
+    get() = (this as AndroidExtensionsBase).dividerView
 
-private inline val CacheOwner.dividerView: View
+private inline val AndroidExtensionsBase.dividerView: View
     get() = findViewByIdCached(this, R.id.view_divider, View::class.java)

@@ -5,24 +5,24 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.community.R.id as CommunityIds
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
- * The unchecked cast throws ClassCastException when this Activity does not implement b_2, so call
+ * The unchecked cast throws ClassCastException when this Activity does not implement AndroidExtensionsBase, so call
  * it only on activities that do.
  */
 fun Activity.getProgressFrameLayout(): ProgressFrameLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.progressFrameLayout, ProgressFrameLayout::class.java)
 }
 
 /**
- * Same cast rule as the Activity overload: a Fragment that is not a b_2 fails here with
+ * Same cast rule as the Activity overload: a Fragment that is not an AndroidExtensionsBase fails here with
  * ClassCastException.
  */
 fun Fragment.getProgressFrameLayout(): ProgressFrameLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.progressFrameLayout, ProgressFrameLayout::class.java)
 }
 
@@ -30,7 +30,7 @@ fun Fragment.getProgressFrameLayout(): ProgressFrameLayout {
  * Private and never called in this file; the public overloads cast and call findViewByIdCached
  * themselves.
  */
-private fun b_2.getProgressFrameLayout(): ProgressFrameLayout {
+private fun AndroidExtensionsBase.getProgressFrameLayout(): ProgressFrameLayout {
     return findViewByIdCached(this, CommunityIds.progressFrameLayout, ProgressFrameLayout::class.java)
 }
 
@@ -40,16 +40,16 @@ private fun b_2.getProgressFrameLayout(): ProgressFrameLayout {
  * and as first argument.
  */
 fun Activity.getRecyclerView(): RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.rv_inclass, RecyclerView::class.java)
 }
 
 fun Fragment.getRecyclerView(): RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.rv_inclass, RecyclerView::class.java)
 }
 
-private fun b_2.getRecyclerView(): RecyclerView {
+private fun AndroidExtensionsBase.getRecyclerView(): RecyclerView {
     return findViewByIdCached(this, CommunityIds.rv_inclass, RecyclerView::class.java)
 }
 
@@ -58,15 +58,15 @@ private fun b_2.getRecyclerView(): RecyclerView {
  * that class.
  */
 fun Activity.getSmartRefreshLayout(): SmartRefreshLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.srl, SmartRefreshLayout::class.java)
 }
 
 fun Fragment.getSmartRefreshLayout(): SmartRefreshLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, CommunityIds.srl, SmartRefreshLayout::class.java)
 }
 
-private fun b_2.getSmartRefreshLayout(): SmartRefreshLayout {
+private fun AndroidExtensionsBase.getSmartRefreshLayout(): SmartRefreshLayout {
     return findViewByIdCached(this, CommunityIds.srl, SmartRefreshLayout::class.java)
 }

@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The private b_2 getters and the public Activity and Fragment getters for one view must all pass
+ * The private AndroidExtensionsBase getters and the public Activity and Fragment getters for one view must all pass
  * the same id and class. Otherwise the same property name would return different views depending
  * on the receiver type.
  */
-private val b_2.vipLevelView: SimpleDraweeView
+private val AndroidExtensionsBase.vipLevelView: SimpleDraweeView
     get() {
         // The receiver is passed both as the owner the call is made on and as its first argument.
         // The public getters below repeat this pattern after casting.
@@ -24,21 +24,21 @@ private val b_2.vipLevelView: SimpleDraweeView
 
 val Activity.vipLevelView: SimpleDraweeView
     get() {
-        // The cast is unchecked at compile time. Any Activity that is not also a b_2 throws
+        // The cast is unchecked at compile time. Any Activity that is not also an AndroidExtensionsBase throws
         // ClassCastException here the first time the property is read.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.sdv_viplevel, SimpleDraweeView::class.java)
     }
 
 val Fragment.vipLevelView: SimpleDraweeView
     get() {
-        // A Fragment must itself be a b_2. Its host Activity being one is not enough, so a plain
+        // A Fragment must itself be an AndroidExtensionsBase. Its host Activity being one is not enough, so a plain
         // Fragment fails this cast with ClassCastException.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.sdv_viplevel, SimpleDraweeView::class.java)
     }
 
-private val b_2.bottomAnimText: TextView
+private val AndroidExtensionsBase.bottomAnimText: TextView
     get() {
         // The id is spelled tv_botton_anim in the resources. The property name does not change it,
         // so a search for "bottom" will not find the id.
@@ -47,17 +47,17 @@ private val b_2.bottomAnimText: TextView
 
 val Activity.bottomAnimText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_botton_anim, TextView::class.java)
     }
 
 val Fragment.bottomAnimText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_botton_anim, TextView::class.java)
     }
 
-private val b_2.createTimeText: TextView
+private val AndroidExtensionsBase.createTimeText: TextView
     get() {
         // The resource id is spelled tv_topics_creattime. Keep that spelling if the layout is
         // edited.
@@ -66,34 +66,34 @@ private val b_2.createTimeText: TextView
 
 val Activity.createTimeText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_topics_creattime, TextView::class.java)
     }
 
 val Fragment.createTimeText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_topics_creattime, TextView::class.java)
     }
 
-private val b_2.userNameText: TextView
+private val AndroidExtensionsBase.userNameText: TextView
     get() {
         return findViewByIdCached(this, R.id.tv_topics_username, TextView::class.java)
     }
 
 val Activity.userNameText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_topics_username, TextView::class.java)
     }
 
 val Fragment.userNameText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_topics_username, TextView::class.java)
     }
 
-private val b_2.layoutFrame: FrameLayout
+private val AndroidExtensionsBase.layoutFrame: FrameLayout
     get() {
         // The lookup asks for FrameLayout, so the view with this id must be a FrameLayout or a
         // subclass of it.
@@ -102,17 +102,17 @@ private val b_2.layoutFrame: FrameLayout
 
 val Activity.layoutFrame: FrameLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.fl_layout, FrameLayout::class.java)
     }
 
 val Fragment.layoutFrame: FrameLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.fl_layout, FrameLayout::class.java)
     }
 
-private val b_2.itemBottomView: View
+private val AndroidExtensionsBase.itemBottomView: View
     get() {
         // The in_* ids are requested only as View, so any view type under these ids is accepted.
         return findViewByIdCached(this, R.id.in_item_bottom, View::class.java)
@@ -120,17 +120,17 @@ private val b_2.itemBottomView: View
 
 val Activity.itemBottomView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_item_bottom, View::class.java)
     }
 
 val Fragment.itemBottomView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_item_bottom, View::class.java)
     }
 
-private val b_2.topicsImageView: View
+private val AndroidExtensionsBase.topicsImageView: View
     get() {
         // The view is typed as plain View, so callers must cast before using anything specific to
         // a subclass.
@@ -139,51 +139,51 @@ private val b_2.topicsImageView: View
 
 val Activity.topicsImageView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_img, View::class.java)
     }
 
 val Fragment.topicsImageView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_img, View::class.java)
     }
 
-private val b_2.topicsSolutionView: View
+private val AndroidExtensionsBase.topicsSolutionView: View
     get() {
         return findViewByIdCached(this, R.id.in_topics_solution, View::class.java)
     }
 
 val Activity.topicsSolutionView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_solution, View::class.java)
     }
 
 val Fragment.topicsSolutionView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_solution, View::class.java)
     }
 
-private val b_2.topicsTextView: View
+private val AndroidExtensionsBase.topicsTextView: View
     get() {
         return findViewByIdCached(this, R.id.in_topics_tx, View::class.java)
     }
 
 val Activity.topicsTextView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_tx, View::class.java)
     }
 
 val Fragment.topicsTextView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.in_topics_tx, View::class.java)
     }
 
-private val b_2.teacherFlagLayout: LinearLayout
+private val AndroidExtensionsBase.teacherFlagLayout: LinearLayout
     get() {
         // The requested class is LinearLayout. If the layout changes this id to another ViewGroup,
         // this getter must change with it.
@@ -192,17 +192,17 @@ private val b_2.teacherFlagLayout: LinearLayout
 
 val Activity.teacherFlagLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_topics_teacherflag, LinearLayout::class.java)
     }
 
 val Fragment.teacherFlagLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_topics_teacherflag, LinearLayout::class.java)
     }
 
-private val b_2.userInfoLayout: LinearLayout
+private val AndroidExtensionsBase.userInfoLayout: LinearLayout
     get() {
         // The resource id is ll_userInfo in camel case, unlike the snake-case ids around it.
         return findViewByIdCached(this, R.id.ll_userInfo, LinearLayout::class.java)
@@ -210,17 +210,17 @@ private val b_2.userInfoLayout: LinearLayout
 
 val Activity.userInfoLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_userInfo, LinearLayout::class.java)
     }
 
 val Fragment.userInfoLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_userInfo, LinearLayout::class.java)
     }
 
-private val b_2.userHeadView: SimpleDraweeView
+private val AndroidExtensionsBase.userHeadView: SimpleDraweeView
     get() {
         // SimpleDraweeView is the Fresco image view. The view under sd_topics_userhead must be
         // one.
@@ -229,12 +229,12 @@ private val b_2.userHeadView: SimpleDraweeView
 
 val Activity.userHeadView: SimpleDraweeView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.sd_topics_userhead, SimpleDraweeView::class.java)
     }
 
 val Fragment.userHeadView: SimpleDraweeView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.sd_topics_userhead, SimpleDraweeView::class.java)
     }

@@ -4,59 +4,59 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * All dialog lookups cast the receiver to b_2 and pass it as the cache owner, so repeated calls go
+ * All dialog lookups cast the receiver to AndroidExtensionsBase and pass it as the cache owner, so repeated calls go
  * through findViewByIdCached instead of a fresh findViewById.
  */
 fun Activity.findCancelText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_cancel,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_cancel,
       TextView::class.java)
 }
 
 /**
- * For a Fragment the owner is the fragment itself, so it needs to implement b_2 and have a view
+ * For a Fragment the owner is the fragment itself, so it needs to implement AndroidExtensionsBase and have a view
  * hierarchy containing tv_cancel.
  */
 fun Fragment.findCancelText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_cancel,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_cancel,
       TextView::class.java)
 }
 
 /**
- * Private b_2 overloads like this are unreachable from outside the file and duplicate the public
+ * Private AndroidExtensionsBase overloads like this are unreachable from outside the file and duplicate the public
  * pair.
  */
-private fun b_2.findCancelText(): TextView {
+private fun AndroidExtensionsBase.findCancelText(): TextView {
   return findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 }
 
 fun Activity.findContentText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_content,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content,
       TextView::class.java)
 }
 
 fun Fragment.findContentText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_content,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content,
       TextView::class.java)
 }
 
-private fun b_2.findContentText(): TextView {
+private fun AndroidExtensionsBase.findContentText(): TextView {
   return findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 }
 
 fun Activity.findExchangeText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_exchange,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_exchange,
       TextView::class.java)
 }
 
 fun Fragment.findExchangeText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_exchange,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_exchange,
       TextView::class.java)
 }
 
-private fun b_2.findExchangeText(): TextView {
+private fun AndroidExtensionsBase.findExchangeText(): TextView {
   return findViewByIdCached(this, R.id.tv_exchange, TextView::class.java)
 }
 
@@ -65,15 +65,15 @@ private fun b_2.findExchangeText(): TextView {
  * or a subclass.
  */
 fun Activity.findTicketTitleText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_ticket_title,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_ticket_title,
       TextView::class.java)
 }
 
 fun Fragment.findTicketTitleText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_ticket_title,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_ticket_title,
       TextView::class.java)
 }
 
-private fun b_2.findTicketTitleText(): TextView {
+private fun AndroidExtensionsBase.findTicketTitleText(): TextView {
   return findViewByIdCached(this, R.id.tv_ticket_title, TextView::class.java)
 }

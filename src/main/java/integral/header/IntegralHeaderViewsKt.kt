@@ -7,21 +7,21 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Every header lookup needs the receiver to implement b_2; a plain Activity or Fragment fails at
+ * Every header lookup needs the receiver to implement AndroidExtensionsBase; a plain Activity or Fragment fails at
  * the cast before any view search.
  */
 fun Activity.findImageView(): ImageView {
-  return (this as b_2).findViewByIdCached(this, R.id.imageview, ImageView::class.java)
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.imageview, ImageView::class.java)
 }
 
 fun Fragment.findImageView(): ImageView {
-  return (this as b_2).findViewByIdCached(this, R.id.imageview, ImageView::class.java)
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.imageview, ImageView::class.java)
 }
 
-private fun b_2.findImageView(): ImageView {
+private fun AndroidExtensionsBase.findImageView(): ImageView {
   return findViewByIdCached(this, R.id.imageview, ImageView::class.java)
 }
 
@@ -30,16 +30,16 @@ private fun b_2.findImageView(): ImageView {
  * type to another ViewGroup breaks these callers.
  */
 fun Activity.findMiddleLayout(): RelativeLayout {
-  return (this as b_2).findViewByIdCached(this, R.id.rl_middle_layout,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_middle_layout,
       RelativeLayout::class.java)
 }
 
 fun Fragment.findMiddleLayout(): RelativeLayout {
-  return (this as b_2).findViewByIdCached(this, R.id.rl_middle_layout,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_middle_layout,
       RelativeLayout::class.java)
 }
 
-private fun b_2.findMiddleLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findMiddleLayout(): RelativeLayout {
   return findViewByIdCached(this, R.id.rl_middle_layout, RelativeLayout::class.java)
 }
 
@@ -47,58 +47,58 @@ private fun b_2.findMiddleLayout(): RelativeLayout {
  * Same cached lookup as findMiddleLayout, using the rl_top_layout id from com.evdanix.integral.R.
  */
 fun Activity.findTopLayout(): RelativeLayout {
-  return (this as b_2).findViewByIdCached(this, R.id.rl_top_layout,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_top_layout,
       RelativeLayout::class.java)
 }
 
 fun Fragment.findTopLayout(): RelativeLayout {
-  return (this as b_2).findViewByIdCached(this, R.id.rl_top_layout,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_top_layout,
       RelativeLayout::class.java)
 }
 
-private fun b_2.findTopLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findTopLayout(): RelativeLayout {
   return findViewByIdCached(this, R.id.rl_top_layout, RelativeLayout::class.java)
 }
 
 fun Activity.findDataText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_data,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_data,
       TextView::class.java)
 }
 
 fun Fragment.findDataText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_data,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_data,
       TextView::class.java)
 }
 
-private fun b_2.findDataText(): TextView {
+private fun AndroidExtensionsBase.findDataText(): TextView {
   return findViewByIdCached(this, R.id.tv_data, TextView::class.java)
 }
 
 fun Activity.findEarnIntegralText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_earn_integral,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_earn_integral,
       TextView::class.java)
 }
 
 fun Fragment.findEarnIntegralText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_earn_integral,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_earn_integral,
       TextView::class.java)
 }
 
-private fun b_2.findEarnIntegralText(): TextView {
+private fun AndroidExtensionsBase.findEarnIntegralText(): TextView {
   return findViewByIdCached(this, R.id.tv_earn_integral, TextView::class.java)
 }
 
 fun Activity.findNameText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_name,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_name,
       TextView::class.java)
 }
 
 fun Fragment.findNameText(): TextView {
-  return (this as b_2).findViewByIdCached(this, R.id.tv_name,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_name,
       TextView::class.java)
 }
 
-private fun b_2.findNameText(): TextView {
+private fun AndroidExtensionsBase.findNameText(): TextView {
   return findViewByIdCached(this, R.id.tv_name, TextView::class.java)
 }
 
@@ -107,14 +107,14 @@ private fun b_2.findNameText(): TextView {
  * this function.
  */
 fun Activity.findBottomBgView(): View {
-  return (this as b_2).findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
 }
 
 fun Fragment.findBottomBgView(): View {
-  return (this as b_2).findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
 }
 
-private fun b_2.findBottomBgView(): View {
+private fun AndroidExtensionsBase.findBottomBgView(): View {
   return findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
 }
 
@@ -122,15 +122,15 @@ private fun b_2.findBottomBgView(): View {
  * Same as findBottomBgView, for the view_bottom_line id.
  */
 fun Activity.findBottomLineView(): View {
-  return (this as b_2).findViewByIdCached(this, R.id.view_bottom_line,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bottom_line,
       View::class.java)
 }
 
 fun Fragment.findBottomLineView(): View {
-  return (this as b_2).findViewByIdCached(this, R.id.view_bottom_line,
+  return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_bottom_line,
       View::class.java)
 }
 
-private fun b_2.findBottomLineView(): View {
+private fun AndroidExtensionsBase.findBottomLineView(): View {
   return findViewByIdCached(this, R.id.view_bottom_line, View::class.java)
 }

@@ -6,29 +6,29 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The cast throws ClassCastException for an Activity that is not a b_2. owner is passed as both
+ * The cast throws ClassCastException for an Activity that is not an AndroidExtensionsBase. owner is passed as both
  * receiver and first argument.
  */
 fun Activity.findRedeemCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_cancel, TextView::class.java)
 }
 
 /**
- * For Fragments the same cast rule holds; there is no fallback when the Fragment is not a b_2.
+ * For Fragments the same cast rule holds; there is no fallback when the Fragment is not an AndroidExtensionsBase.
  */
 fun Fragment.findRedeemCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_cancel, TextView::class.java)
 }
 
 /**
- * This private overload takes a b_2 directly, so it needs no cast.
+ * This private overload takes an AndroidExtensionsBase directly, so it needs no cast.
  */
-private fun b_2.findRedeemCancel(): TextView {
+private fun AndroidExtensionsBase.findRedeemCancel(): TextView {
     return findViewByIdCached(this, R.id.intg_redeemps_cancel, TextView::class.java)
 }
 
@@ -37,30 +37,30 @@ private fun b_2.findRedeemCancel(): TextView {
  * those ids.
  */
 fun Activity.findRedeemLayout(): ConstraintLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_cl, ConstraintLayout::class.java)
 }
 
 fun Fragment.findRedeemLayout(): ConstraintLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_cl, ConstraintLayout::class.java)
 }
 
-private fun b_2.findRedeemLayout(): ConstraintLayout {
+private fun AndroidExtensionsBase.findRedeemLayout(): ConstraintLayout {
     return findViewByIdCached(this, R.id.intg_redeemps_cl, ConstraintLayout::class.java)
 }
 
 fun Activity.findRedeemContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_content, TextView::class.java)
 }
 
 fun Fragment.findRedeemContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_content, TextView::class.java)
 }
 
-private fun b_2.findRedeemContent(): TextView {
+private fun AndroidExtensionsBase.findRedeemContent(): TextView {
     return findViewByIdCached(this, R.id.intg_redeemps_content, TextView::class.java)
 }
 
@@ -68,16 +68,16 @@ private fun b_2.findRedeemContent(): TextView {
  * hline and vline are requested as plain View, so any widget type under those ids matches.
  */
 fun Activity.findRedeemHLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_hline, View::class.java)
 }
 
 fun Fragment.findRedeemHLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_hline, View::class.java)
 }
 
-private fun b_2.findRedeemHLine(): View {
+private fun AndroidExtensionsBase.findRedeemHLine(): View {
     return findViewByIdCached(this, R.id.intg_redeemps_hline, View::class.java)
 }
 
@@ -85,16 +85,16 @@ private fun b_2.findRedeemHLine(): View {
  * The sure and cancel ids are looked up separately. Each lookup depends only on its own id.
  */
 fun Activity.findRedeemSure(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_sure, TextView::class.java)
 }
 
 fun Fragment.findRedeemSure(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_sure, TextView::class.java)
 }
 
-private fun b_2.findRedeemSure(): TextView {
+private fun AndroidExtensionsBase.findRedeemSure(): TextView {
     return findViewByIdCached(this, R.id.intg_redeemps_sure, TextView::class.java)
 }
 
@@ -102,16 +102,16 @@ private fun b_2.findRedeemSure(): TextView {
  * The declared return type is TextView, so the class argument must stay TextView::class.java.
  */
 fun Activity.findRedeemTitle(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_title, TextView::class.java)
 }
 
 fun Fragment.findRedeemTitle(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_title, TextView::class.java)
 }
 
-private fun b_2.findRedeemTitle(): TextView {
+private fun AndroidExtensionsBase.findRedeemTitle(): TextView {
     return findViewByIdCached(this, R.id.intg_redeemps_title, TextView::class.java)
 }
 
@@ -119,15 +119,15 @@ private fun b_2.findRedeemTitle(): TextView {
  * vline is the vertical counterpart of the hline lookup above and is asked for as plain View.
  */
 fun Activity.findRedeemVLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_vline, View::class.java)
 }
 
 fun Fragment.findRedeemVLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.intg_redeemps_vline, View::class.java)
 }
 
-private fun b_2.findRedeemVLine(): View {
+private fun AndroidExtensionsBase.findRedeemVLine(): View {
     return findViewByIdCached(this, R.id.intg_redeemps_vline, View::class.java)
 }

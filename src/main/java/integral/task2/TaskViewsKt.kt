@@ -7,43 +7,43 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Casting to b_2 throws ClassCastException when this Activity is not a b_2. owner is passed both
+ * Casting to AndroidExtensionsBase throws ClassCastException when this Activity is not an AndroidExtensionsBase. owner is passed both
  * as receiver and argument.
  */
 fun Activity.findCoinIcon(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_jinbi, ImageView::class.java)
 }
 
 /**
- * A Fragment that is not a b_2 fails at this cast before any lookup happens.
+ * A Fragment that is not an AndroidExtensionsBase fails at this cast before any lookup happens.
  */
 fun Fragment.findCoinIcon(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_jinbi, ImageView::class.java)
 }
 
 /**
- * The private b_2 overload skips the cast because the receiver already has the right type.
+ * The private AndroidExtensionsBase overload skips the cast because the receiver already has the right type.
  */
-private fun b_2.findCoinIcon(): ImageView {
+private fun AndroidExtensionsBase.findCoinIcon(): ImageView {
     return findViewByIdCached(this, R.id.iv_jinbi, ImageView::class.java)
 }
 
 fun Activity.findContentLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_content_layout, RelativeLayout::class.java)
 }
 
 fun Fragment.findContentLayout(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_content_layout, RelativeLayout::class.java)
 }
 
-private fun b_2.findContentLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findContentLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 }
 
@@ -52,16 +52,16 @@ private fun b_2.findContentLayout(): RelativeLayout {
  * the id name, decides the returned type.
  */
 fun Activity.findIntegralStateLayout(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_integral_state, LinearLayout::class.java)
 }
 
 fun Fragment.findIntegralStateLayout(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.rl_integral_state, LinearLayout::class.java)
 }
 
-private fun b_2.findIntegralStateLayout(): LinearLayout {
+private fun AndroidExtensionsBase.findIntegralStateLayout(): LinearLayout {
     return findViewByIdCached(this, R.id.rl_integral_state, LinearLayout::class.java)
 }
 
@@ -69,16 +69,16 @@ private fun b_2.findIntegralStateLayout(): LinearLayout {
  * tv_integral_num is returned as a TextView. Any number formatting happens outside this lookup.
  */
 fun Activity.findIntegralNum(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_integral_num, TextView::class.java)
 }
 
 fun Fragment.findIntegralNum(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_integral_num, TextView::class.java)
 }
 
-private fun b_2.findIntegralNum(): TextView {
+private fun AndroidExtensionsBase.findIntegralNum(): TextView {
     return findViewByIdCached(this, R.id.tv_integral_num, TextView::class.java)
 }
 
@@ -86,30 +86,30 @@ private fun b_2.findIntegralNum(): TextView {
  * Task name, remark and type are three separate ids in one layout, and each is found on its own.
  */
 fun Activity.findTaskName(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_name, TextView::class.java)
 }
 
 fun Fragment.findTaskName(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_name, TextView::class.java)
 }
 
-private fun b_2.findTaskName(): TextView {
+private fun AndroidExtensionsBase.findTaskName(): TextView {
     return findViewByIdCached(this, R.id.tv_task_name, TextView::class.java)
 }
 
 fun Activity.findTaskRemark(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_remark, TextView::class.java)
 }
 
 fun Fragment.findTaskRemark(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_remark, TextView::class.java)
 }
 
-private fun b_2.findTaskRemark(): TextView {
+private fun AndroidExtensionsBase.findTaskRemark(): TextView {
     return findViewByIdCached(this, R.id.tv_task_remark, TextView::class.java)
 }
 
@@ -118,15 +118,15 @@ private fun b_2.findTaskRemark(): TextView {
  * no longer matches.
  */
 fun Activity.findTaskType(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_type, TextView::class.java)
 }
 
 fun Fragment.findTaskType(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_task_type, TextView::class.java)
 }
 
-private fun b_2.findTaskType(): TextView {
+private fun AndroidExtensionsBase.findTaskType(): TextView {
     return findViewByIdCached(this, R.id.tv_task_type, TextView::class.java)
 }

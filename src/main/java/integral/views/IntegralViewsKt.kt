@@ -5,47 +5,47 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups: activities and fragments are cast to the cache owner, which resolves views by id once.
 
 fun Activity.getSwitchBackgroundView(): SimpleDraweeView {
-   // The cast throws ClassCastException when this activity does not implement b_2, so only
+   // The cast throws ClassCastException when this activity does not implement AndroidExtensionsBase, so only
    // activities that own a view cache may call these getters.
-   return (this as b_2).getSwitchBackgroundView()
+   return (this as AndroidExtensionsBase).getSwitchBackgroundView()
 }
 
 fun Fragment.getSwitchBackgroundView(): SimpleDraweeView {
-   // Fragments need the same b_2 cast, so a plain Fragment fails here at runtime rather than at
+   // Fragments need the same AndroidExtensionsBase cast, so a plain Fragment fails here at runtime rather than at
    // compile time.
-   return (this as b_2).getSwitchBackgroundView()
+   return (this as AndroidExtensionsBase).getSwitchBackgroundView()
 }
 
-private fun b_2.getSwitchBackgroundView(): SimpleDraweeView {
+private fun AndroidExtensionsBase.getSwitchBackgroundView(): SimpleDraweeView {
    // The class argument must match the view declared for this id.
    return findViewByIdCached(this, R.id.iv_intg_sw_bg, SimpleDraweeView::class.java)
 }
 
 fun Activity.getExecuteTimeView(): TextView {
-   return (this as b_2).getExecuteTimeView()
+   return (this as AndroidExtensionsBase).getExecuteTimeView()
 }
 
 fun Fragment.getExecuteTimeView(): TextView {
-   return (this as b_2).getExecuteTimeView()
+   return (this as AndroidExtensionsBase).getExecuteTimeView()
 }
 
-private fun b_2.getExecuteTimeView(): TextView {
+private fun AndroidExtensionsBase.getExecuteTimeView(): TextView {
    return findViewByIdCached(this, R.id.tv_executeTime, TextView::class.java)
 }
 
 fun Activity.getSwitchNameView(): TextView {
-   return (this as b_2).getSwitchNameView()
+   return (this as AndroidExtensionsBase).getSwitchNameView()
 }
 
 fun Fragment.getSwitchNameView(): TextView {
-   return (this as b_2).getSwitchNameView()
+   return (this as AndroidExtensionsBase).getSwitchNameView()
 }
 
-private fun b_2.getSwitchNameView(): TextView {
+private fun AndroidExtensionsBase.getSwitchNameView(): TextView {
    return findViewByIdCached(this, R.id.tv_intg_sw_name, TextView::class.java)
 }

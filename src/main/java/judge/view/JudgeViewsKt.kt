@@ -5,62 +5,62 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 
 /**
- * The cast throws ClassCastException when this Activity is not a b_2, so only call it from one
+ * The cast throws ClassCastException when this Activity is not an AndroidExtensionsBase, so only call it from one
  * that is. Callers must handle a null result.
  */
 val Activity.stkJudgeOneView: ImageView?
   get() {
-    return (this as b_2).stkJudgeOneView
+    return (this as AndroidExtensionsBase).stkJudgeOneView
   }
 
 /**
- * Same cast rule as for Activity: a Fragment that is not a b_2 fails here rather than returning
+ * Same cast rule as for Activity: a Fragment that is not an AndroidExtensionsBase fails here rather than returning
  * null.
  */
 val Fragment.stkJudgeOneView: ImageView?
   get() {
-    return (this as b_2).stkJudgeOneView
+    return (this as AndroidExtensionsBase).stkJudgeOneView
   }
 
 /**
  * Both public getters go through this one lookup, so changing the id or the view type here changes
  * both.
  */
-private inline val b_2.stkJudgeOneView: ImageView?
+private inline val AndroidExtensionsBase.stkJudgeOneView: ImageView?
   get() {
     return findViewByIdCached(this, R.id.iv_stk_judge_one, ImageView::class.java)
   }
 
 val Activity.stkJudgeTwoView: ImageView?
   get() {
-    return (this as b_2).stkJudgeTwoView
+    return (this as AndroidExtensionsBase).stkJudgeTwoView
   }
 
 val Fragment.stkJudgeTwoView: ImageView?
   get() {
-    return (this as b_2).stkJudgeTwoView
+    return (this as AndroidExtensionsBase).stkJudgeTwoView
   }
 
-private inline val b_2.stkJudgeTwoView: ImageView?
+private inline val AndroidExtensionsBase.stkJudgeTwoView: ImageView?
   get() {
     return findViewByIdCached(this, R.id.iv_stk_judge_two, ImageView::class.java)
   }
 
 val Activity.judgeLayout: RelativeLayout?
   get() {
-    return (this as b_2).judgeLayout
+    return (this as AndroidExtensionsBase).judgeLayout
   }
 
 val Fragment.judgeLayout: RelativeLayout?
   get() {
-    return (this as b_2).judgeLayout
+    return (this as AndroidExtensionsBase).judgeLayout
   }
 
-private inline val b_2.judgeLayout: RelativeLayout?
+private inline val AndroidExtensionsBase.judgeLayout: RelativeLayout?
   get() {
     // The class passed must match the view declared for r_judge; a mismatch is not caught by the
     // compiler.
@@ -69,45 +69,45 @@ private inline val b_2.judgeLayout: RelativeLayout?
 
 val Activity.stkJudgeOneLayout: RelativeLayout?
   get() {
-    return (this as b_2).stkJudgeOneLayout
+    return (this as AndroidExtensionsBase).stkJudgeOneLayout
   }
 
 val Fragment.stkJudgeOneLayout: RelativeLayout?
   get() {
-    return (this as b_2).stkJudgeOneLayout
+    return (this as AndroidExtensionsBase).stkJudgeOneLayout
   }
 
-private inline val b_2.stkJudgeOneLayout: RelativeLayout?
+private inline val AndroidExtensionsBase.stkJudgeOneLayout: RelativeLayout?
   get() {
     return findViewByIdCached(this, R.id.r_stk_judge_one, RelativeLayout::class.java)
   }
 
 val Activity.stkJudgeTwoLayout: RelativeLayout?
   get() {
-    return (this as b_2).stkJudgeTwoLayout
+    return (this as AndroidExtensionsBase).stkJudgeTwoLayout
   }
 
 val Fragment.stkJudgeTwoLayout: RelativeLayout?
   get() {
-    return (this as b_2).stkJudgeTwoLayout
+    return (this as AndroidExtensionsBase).stkJudgeTwoLayout
   }
 
-private inline val b_2.stkJudgeTwoLayout: RelativeLayout?
+private inline val AndroidExtensionsBase.stkJudgeTwoLayout: RelativeLayout?
   get() {
     return findViewByIdCached(this, R.id.r_stk_judge_two, RelativeLayout::class.java)
   }
 
 val Activity.judgeTjOneText: TextView?
   get() {
-    return (this as b_2).judgeTjOneText
+    return (this as AndroidExtensionsBase).judgeTjOneText
   }
 
 val Fragment.judgeTjOneText: TextView?
   get() {
-    return (this as b_2).judgeTjOneText
+    return (this as AndroidExtensionsBase).judgeTjOneText
   }
 
-private inline val b_2.judgeTjOneText: TextView?
+private inline val AndroidExtensionsBase.judgeTjOneText: TextView?
   get() {
     // The id spells skt while the property says stk; keep the id as it stands, because it must
     // match the layout resource.
@@ -116,15 +116,15 @@ private inline val b_2.judgeTjOneText: TextView?
 
 val Activity.judgeTjTwoText: TextView?
   get() {
-    return (this as b_2).judgeTjTwoText
+    return (this as AndroidExtensionsBase).judgeTjTwoText
   }
 
 val Fragment.judgeTjTwoText: TextView?
   get() {
-    return (this as b_2).judgeTjTwoText
+    return (this as AndroidExtensionsBase).judgeTjTwoText
   }
 
-private inline val b_2.judgeTjTwoText: TextView?
+private inline val AndroidExtensionsBase.judgeTjTwoText: TextView?
   get() {
     return findViewByIdCached(this, R.id.tv_skt_judgetj_two, TextView::class.java)
   }

@@ -7,33 +7,33 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
 /**
- * Every getter in this file casts its receiver to b_2, so using it on a host that does not
- * implement b_2 throws ClassCastException.
+ * Every getter in this file casts its receiver to AndroidExtensionsBase, so using it on a host that does not
+ * implement AndroidExtensionsBase throws ClassCastException.
  */
 val Activity.floatView
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.ll_float_view, LinearLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.ll_float_view, LinearLayout::class.java) }
 
 val Fragment.floatView
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.ll_float_view, LinearLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.ll_float_view, LinearLayout::class.java) }
 
-private val b_2.floatView get() = findViewByIdCached(this, R.id.ll_float_view, LinearLayout::class.java)
+private val AndroidExtensionsBase.floatView get() = findViewByIdCached(this, R.id.ll_float_view, LinearLayout::class.java)
 
 /**
  * Typed as RelativeLayout, so the view under phone_weixin_content must be a RelativeLayout or a
  * subclass for the typed lookup to match.
  */
 val Activity.phoneWeixinContent
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.phone_weixin_content, RelativeLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.phone_weixin_content, RelativeLayout::class.java) }
 
 val Fragment.phoneWeixinContent
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.phone_weixin_content, RelativeLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.phone_weixin_content, RelativeLayout::class.java) }
 
-private val b_2.phoneWeixinContent
+private val AndroidExtensionsBase.phoneWeixinContent
     get() = findViewByIdCached(this, R.id.phone_weixin_content, RelativeLayout::class.java)
 
 /**
@@ -41,17 +41,17 @@ private val b_2.phoneWeixinContent
  * share one type.
  */
 val Activity.floatCancel
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_float_cancel, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_float_cancel, TextView::class.java) }
 
 val Fragment.floatCancel
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_float_cancel, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_float_cancel, TextView::class.java) }
 
-private val b_2.floatCancel get() = findViewByIdCached(this, R.id.tv_float_cancel, TextView::class.java)
+private val AndroidExtensionsBase.floatCancel get() = findViewByIdCached(this, R.id.tv_float_cancel, TextView::class.java)
 
 val Activity.floatOk
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_float_ok, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_float_ok, TextView::class.java) }
 
 val Fragment.floatOk
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_float_ok, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_float_ok, TextView::class.java) }
 
-private val b_2.floatOk get() = findViewByIdCached(this, R.id.tv_float_ok, TextView::class.java)
+private val AndroidExtensionsBase.floatOk get() = findViewByIdCached(this, R.id.tv_float_ok, TextView::class.java)

@@ -4,36 +4,36 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 import duia.living.sdk.core.widget.LivingFunctionLayout
 
 // Activities and fragments handed in here implement the Kace view cache owner.
 val Activity.functionLayout: LivingFunctionLayout
-    get() = (this as b_2).findFunctionLayout()
+    get() = (this as AndroidExtensionsBase).findFunctionLayout()
 
 /**
- * Fragment receivers are cast the same way; one whose class is not a b_2 throws ClassCastException
+ * Fragment receivers are cast the same way; one whose class is not an AndroidExtensionsBase throws ClassCastException
  * on first access instead of returning null.
  */
 val Fragment.functionLayout: LivingFunctionLayout
-    get() = (this as b_2).findFunctionLayout()
+    get() = (this as AndroidExtensionsBase).findFunctionLayout()
 
 /**
  * Activity and Fragment getters share this lookup, so both always resolve the same id to the same
  * view type through findViewByIdCached.
  */
-private fun b_2.findFunctionLayout(): LivingFunctionLayout {
+private fun AndroidExtensionsBase.findFunctionLayout(): LivingFunctionLayout {
     return findViewByIdCached(this, R.id.fl_living_p_function_layout, LivingFunctionLayout::class.java)
 }
 
 val Activity.livingActivityLayout: RelativeLayout
-    get() = (this as b_2).findLivingActivityLayout()
+    get() = (this as AndroidExtensionsBase).findLivingActivityLayout()
 
 val Fragment.livingActivityLayout: RelativeLayout
-    get() = (this as b_2).findLivingActivityLayout()
+    get() = (this as AndroidExtensionsBase).findLivingActivityLayout()
 
-private fun b_2.findLivingActivityLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findLivingActivityLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.living_activity_layout, RelativeLayout::class.java)
 }
 
@@ -41,11 +41,11 @@ private fun b_2.findLivingActivityLayout(): RelativeLayout {
  * Typed only as View, so callers needing a subclass must cast the result themselves.
  */
 val Activity.panelView: View
-    get() = (this as b_2).findPanelView()
+    get() = (this as AndroidExtensionsBase).findPanelView()
 
 val Fragment.panelView: View
-    get() = (this as b_2).findPanelView()
+    get() = (this as AndroidExtensionsBase).findPanelView()
 
-private fun b_2.findPanelView(): View {
+private fun AndroidExtensionsBase.findPanelView(): View {
     return findViewByIdCached(this, R.id.panel_view, View::class.java)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.shizhefei.view.indicator.FixedIndicatorView
 import duia.living.sdk.R
 import duia.living.sdk.core.view.control.living.LivingControlView
@@ -18,26 +18,26 @@ import duia.living.sdk.core.widget.stk.STKView
  * Each lookup goes through the receiver's view cache, so repeated reads of the same id do not
  * search the view tree again.
  */
-private fun b_2.mainContainer(): LivingMainContainerView {
+private fun AndroidExtensionsBase.mainContainer(): LivingMainContainerView {
     return findViewByIdCached(this, R.id.view_container_main, LivingMainContainerView::class.java)
 }
 
 /**
- * The receiver is cast to b_2, so an Activity that does not implement it throws ClassCastException
+ * The receiver is cast to AndroidExtensionsBase, so an Activity that does not implement it throws ClassCastException
  * here.
  */
 val Activity.subContainer: LivingSubContainerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_sub, LivingSubContainerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_sub, LivingSubContainerView::class.java)
 /**
- * Same cast rule as the Activity form: a Fragment that is not a b_2 fails on first access.
+ * Same cast rule as the Activity form: a Fragment that is not an AndroidExtensionsBase fails on first access.
  */
 val Fragment.subContainer: LivingSubContainerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_sub, LivingSubContainerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_sub, LivingSubContainerView::class.java)
 
 /**
- * Private b_2 forms skip the cast and are for receivers already typed as b_2.
+ * Private AndroidExtensionsBase forms skip the cast and are for receivers already typed as AndroidExtensionsBase.
  */
-private fun b_2.subContainer(): LivingSubContainerView {
+private fun AndroidExtensionsBase.subContainer(): LivingSubContainerView {
     return findViewByIdCached(this, R.id.view_container_sub, LivingSubContainerView::class.java)
 }
 
@@ -46,20 +46,20 @@ private fun b_2.subContainer(): LivingSubContainerView {
  * cached lookup may return a view of another type.
  */
 val Activity.sideViewPager: LivingSideViewPager
-    get() = (this as b_2).findViewByIdCached(this, R.id.vp_bottom_layout, LivingSideViewPager::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.vp_bottom_layout, LivingSideViewPager::class.java)
 val Fragment.sideViewPager: LivingSideViewPager
-    get() = (this as b_2).findViewByIdCached(this, R.id.vp_bottom_layout, LivingSideViewPager::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.vp_bottom_layout, LivingSideViewPager::class.java)
 
-private fun b_2.sideViewPager(): LivingSideViewPager {
+private fun AndroidExtensionsBase.sideViewPager(): LivingSideViewPager {
     return findViewByIdCached(this, R.id.vp_bottom_layout, LivingSideViewPager::class.java)
 }
 
 val Activity.indicatorView: FixedIndicatorView
-    get() = (this as b_2).findViewByIdCached(this, R.id.fiv_bottom_layout, FixedIndicatorView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fiv_bottom_layout, FixedIndicatorView::class.java)
 val Fragment.indicatorView: FixedIndicatorView
-    get() = (this as b_2).findViewByIdCached(this, R.id.fiv_bottom_layout, FixedIndicatorView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fiv_bottom_layout, FixedIndicatorView::class.java)
 
-private fun b_2.indicatorView(): FixedIndicatorView {
+private fun AndroidExtensionsBase.indicatorView(): FixedIndicatorView {
     return findViewByIdCached(this, R.id.fiv_bottom_layout, FixedIndicatorView::class.java)
 }
 
@@ -67,38 +67,38 @@ private fun b_2.indicatorView(): FixedIndicatorView {
  * Typed as plain View, so only base View members are reachable without a further cast.
  */
 val Activity.differentLineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_different_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_different_line, View::class.java)
 val Fragment.differentLineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_different_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_different_line, View::class.java)
 
-private fun b_2.differentLineView(): View {
+private fun AndroidExtensionsBase.differentLineView(): View {
     return findViewByIdCached(this, R.id.living_different_line, View::class.java)
 }
 
 val Activity.scoreLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_score_rl, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_score_rl, RelativeLayout::class.java)
 val Fragment.scoreLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_score_rl, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_score_rl, RelativeLayout::class.java)
 
-private fun b_2.scoreLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.scoreLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.living_score_rl, RelativeLayout::class.java)
 }
 
 val Activity.stkView: STKView
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_stk_rl, STKView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_stk_rl, STKView::class.java)
 val Fragment.stkView: STKView
-    get() = (this as b_2).findViewByIdCached(this, R.id.living_stk_rl, STKView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.living_stk_rl, STKView::class.java)
 
-private fun b_2.stkView(): STKView {
+private fun AndroidExtensionsBase.stkView(): STKView {
     return findViewByIdCached(this, R.id.living_stk_rl, STKView::class.java)
 }
 
 val Activity.goodListLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
 val Fragment.goodListLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
 
-private fun b_2.goodListLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.goodListLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
 }
 
@@ -107,29 +107,29 @@ private fun b_2.goodListLayout(): RelativeLayout {
  * be found.
  */
 val Activity.rootStateLayout: LvRootStateLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.mroot, LvRootStateLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.mroot, LvRootStateLayout::class.java)
 val Fragment.rootStateLayout: LvRootStateLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.mroot, LvRootStateLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.mroot, LvRootStateLayout::class.java)
 
-private fun b_2.rootStateLayout(): LvRootStateLayout {
+private fun AndroidExtensionsBase.rootStateLayout(): LvRootStateLayout {
     return findViewByIdCached(this, R.id.mroot, LvRootStateLayout::class.java)
 }
 
 val Activity.guideView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_guidview, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_guidview, View::class.java)
 val Fragment.guideView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_guidview, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_guidview, View::class.java)
 
-private fun b_2.guideView(): View {
+private fun AndroidExtensionsBase.guideView(): View {
     return findViewByIdCached(this, R.id.v_guidview, View::class.java)
 }
 
 val Activity.controlView: LivingControlView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_control, LivingControlView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_control, LivingControlView::class.java)
 val Fragment.controlView: LivingControlView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_control, LivingControlView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_control, LivingControlView::class.java)
 
-private fun b_2.controlView(): LivingControlView {
+private fun AndroidExtensionsBase.controlView(): LivingControlView {
     return findViewByIdCached(this, R.id.view_container_control, LivingControlView::class.java)
 }
 
@@ -138,6 +138,6 @@ private fun b_2.controlView(): LivingControlView {
  * one must be made in all three.
  */
 val Activity.mainContainer: LivingMainContainerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_main, LivingMainContainerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_main, LivingMainContainerView::class.java)
 val Fragment.mainContainer: LivingMainContainerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_container_main, LivingMainContainerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_container_main, LivingMainContainerView::class.java)

@@ -5,16 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix_mock.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-private val b_2.blankView: View
+private val AndroidExtensionsBase.blankView: View
     get() {
         // The id is simply "view" in this module's R. Only blankView uses this module's R; every
         // other getter in this file takes its id from another module.
         return findViewByIdCached(this, R.id.view, View::class.java)
     }
 
-private val b_2.goodText: TextView
+private val AndroidExtensionsBase.goodText: TextView
     get() {
         // The ids in this file come from com.evdanix.lorlevia.R, except tv_title, which comes from
         // com.evdanix.qbank.R. Renaming them in those modules breaks these getters.
@@ -23,53 +23,53 @@ private val b_2.goodText: TextView
 
 val Activity.goodText: TextView
     get() {
-        val owner = this as b_2
-        // The cast throws ClassCastException when this Activity is not a b_2.
+        val owner = this as AndroidExtensionsBase
+        // The cast throws ClassCastException when this Activity is not an AndroidExtensionsBase.
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_good, TextView::class.java)
     }
 
 val Fragment.goodText: TextView
     get() {
-        val owner = this as b_2
-        // A Fragment that is not itself a b_2 throws ClassCastException here.
+        val owner = this as AndroidExtensionsBase
+        // A Fragment that is not itself an AndroidExtensionsBase throws ClassCastException here.
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_good, TextView::class.java)
     }
 
-private val b_2.neverText: TextView
+private val AndroidExtensionsBase.neverText: TextView
     get() {
         return findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_never, TextView::class.java)
     }
 
 val Activity.neverText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_never, TextView::class.java)
     }
 
 val Fragment.neverText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_never, TextView::class.java)
     }
 
-private val b_2.nextText: TextView
+private val AndroidExtensionsBase.nextText: TextView
     get() {
         return findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_next, TextView::class.java)
     }
 
 val Activity.nextText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_next, TextView::class.java)
     }
 
 val Fragment.nextText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_next, TextView::class.java)
     }
 
-private val b_2.titleText: TextView
+private val AndroidExtensionsBase.titleText: TextView
     get() {
         // tv_title is resolved from com.evdanix.qbank.R, while tv_title_two, read below as
         // secondTitleText, comes from com.evdanix.lorlevia.R. The two titles do not share a module.
@@ -78,17 +78,17 @@ private val b_2.titleText: TextView
 
 val Activity.titleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
     }
 
 val Fragment.titleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
     }
 
-private val b_2.secondTitleText: TextView
+private val AndroidExtensionsBase.secondTitleText: TextView
     get() {
         // The requested class is TextView, so the view under tv_title_two must be a TextView.
         return findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_title_two, TextView::class.java)
@@ -96,17 +96,17 @@ private val b_2.secondTitleText: TextView
 
 val Activity.secondTitleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_title_two, TextView::class.java)
     }
 
 val Fragment.secondTitleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.tv_title_two, TextView::class.java)
     }
 
-private val b_2.firstView: View
+private val AndroidExtensionsBase.firstView: View
     get() {
         // v_first, v_place_title and v_second are fetched as plain View. Their concrete types are
         // not checked here.
@@ -115,47 +115,47 @@ private val b_2.firstView: View
 
 val Activity.firstView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_first, View::class.java)
     }
 
 val Fragment.firstView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_first, View::class.java)
     }
 
-private val b_2.placeTitleView: View
+private val AndroidExtensionsBase.placeTitleView: View
     get() {
         return findViewByIdCached(this, com.evdanix.lorlevia.R.id.v_place_title, View::class.java)
     }
 
 val Activity.placeTitleView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_place_title, View::class.java)
     }
 
 val Fragment.placeTitleView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_place_title, View::class.java)
     }
 
-private val b_2.secondView: View
+private val AndroidExtensionsBase.secondView: View
     get() {
         return findViewByIdCached(this, com.evdanix.lorlevia.R.id.v_second, View::class.java)
     }
 
 val Activity.secondView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_second, View::class.java)
     }
 
 val Fragment.secondView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.v_second, View::class.java)
     }
 
@@ -165,12 +165,12 @@ val Fragment.secondView: View
  */
 val Activity.blankView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view, View::class.java)
     }
 
 val Fragment.blankView: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view, View::class.java)
     }

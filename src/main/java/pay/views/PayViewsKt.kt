@@ -3,33 +3,33 @@ package pay.views
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import pay.clientZfb.R
 
 val Activity.closeImageView: ImageView
     get() {
-        val owner = this as b_2
-        // Reading this from an Activity or Fragment that is not a b_2 throws ClassCastException at
+        val owner = this as AndroidExtensionsBase
+        // Reading this from an Activity or Fragment that is not an AndroidExtensionsBase throws ClassCastException at
         // the cast above.
         return owner.findViewByIdCached(owner, R.id.iv_close, ImageView::class.java)
     }
 
 val Fragment.closeImageView: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_close, ImageView::class.java)
     }
 
 /**
- * This private b_2 getter is declared after the public ones. It uses the same iv_close id, so all
+ * This private AndroidExtensionsBase getter is declared after the public ones. It uses the same iv_close id, so all
  * three resolve the same view.
  */
-private val b_2.closeImageView: ImageView
+private val AndroidExtensionsBase.closeImageView: ImageView
     get() {
         return findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
     }
 
-private val b_2.tipImageView: ImageView
+private val AndroidExtensionsBase.tipImageView: ImageView
     get() {
         // iv_tip is taken from com.evdanix.lorlevia.R, not from this package's R. The id must exist in
         // that module's resources.
@@ -38,12 +38,12 @@ private val b_2.tipImageView: ImageView
 
 val Activity.tipImageView: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.iv_tip, ImageView::class.java)
     }
 
 val Fragment.tipImageView: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.iv_tip, ImageView::class.java)
     }

@@ -4,71 +4,71 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 
 /**
- * The cast fails when this Activity is not a b_2. A null result must be handled by the caller.
+ * The cast fails when this Activity is not an AndroidExtensionsBase. A null result must be handled by the caller.
  */
 val Activity.dgNoText: TextView?
   get() {
-    return (this as b_2).dgNoText
+    return (this as AndroidExtensionsBase).dgNoText
   }
 
 val Fragment.dgNoText: TextView?
   get() {
-    return (this as b_2).dgNoText
+    return (this as AndroidExtensionsBase).dgNoText
   }
 
 /**
  * Activity and Fragment access share this lookup, so the id and type are set in one place.
  */
-private inline val b_2.dgNoText: TextView?
+private inline val AndroidExtensionsBase.dgNoText: TextView?
   get() {
     return findViewByIdCached(this, R.id.tv_dg_no, TextView::class.java)
   }
 
 val Activity.recordDgItemTimeText: TextView?
   get() {
-    return (this as b_2).recordDgItemTimeText
+    return (this as AndroidExtensionsBase).recordDgItemTimeText
   }
 
 val Fragment.recordDgItemTimeText: TextView?
   get() {
-    return (this as b_2).recordDgItemTimeText
+    return (this as AndroidExtensionsBase).recordDgItemTimeText
   }
 
-private inline val b_2.recordDgItemTimeText: TextView?
+private inline val AndroidExtensionsBase.recordDgItemTimeText: TextView?
   get() {
     return findViewByIdCached(this, R.id.tv_record_dg_item_time, TextView::class.java)
   }
 
 val Activity.recordDgItemTitleText: TextView?
   get() {
-    return (this as b_2).recordDgItemTitleText
+    return (this as AndroidExtensionsBase).recordDgItemTitleText
   }
 
 val Fragment.recordDgItemTitleText: TextView?
   get() {
-    return (this as b_2).recordDgItemTitleText
+    return (this as AndroidExtensionsBase).recordDgItemTitleText
   }
 
-private inline val b_2.recordDgItemTitleText: TextView?
+private inline val AndroidExtensionsBase.recordDgItemTitleText: TextView?
   get() {
     return findViewByIdCached(this, R.id.tv_record_dg_item_title, TextView::class.java)
   }
 
 val Activity.cutlineView: View?
   get() {
-    return (this as b_2).cutlineView
+    return (this as AndroidExtensionsBase).cutlineView
   }
 
 val Fragment.cutlineView: View?
   get() {
-    return (this as b_2).cutlineView
+    return (this as AndroidExtensionsBase).cutlineView
   }
 
-private inline val b_2.cutlineView: View?
+private inline val AndroidExtensionsBase.cutlineView: View?
   get() {
     // The class is the plain View type, so callers get no widget-specific methods without casting
     // it themselves.

@@ -13,80 +13,80 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout
 import com.evdanix.community.R
 import com.evdanix.tool_core.view.TitleView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * Property names here are generic; another file in the same package that declares titleView on
  * Activity or Fragment would clash with this one at compile time.
  */
 val Activity.titleView : TitleView
-	get()= (this as b_2).findViewByIdCached(this,R.id.title_view, TitleView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.title_view, TitleView::class.java)
 
 
 val Fragment.titleView : TitleView
-	get()= (this as b_2).findViewByIdCached(this,R.id.title_view, TitleView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.title_view, TitleView::class.java)
 
 
 /**
- * The private b_2 form lets code in this file read the view without casting, since the receiver is
- * already typed as b_2.
+ * The private AndroidExtensionsBase form lets code in this file read the view without casting, since the receiver is
+ * already typed as AndroidExtensionsBase.
  */
-private val b_2.titleView : TitleView
+private val AndroidExtensionsBase.titleView : TitleView
 	get()= this.findViewByIdCached(this,R.id.title_view, TitleView::class.java)
 
 val Activity.answerNumText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_answernum, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_answernum, TextView::class.java)
 
 
 val Fragment.answerNumText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_answernum, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_answernum, TextView::class.java)
 
 
-private val b_2.answerNumText : TextView
+private val AndroidExtensionsBase.answerNumText : TextView
 	get()= this.findViewByIdCached(this,R.id.tv_answernum, TextView::class.java)
 
 val Activity.forDetailText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_fordetail, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_fordetail, TextView::class.java)
 
 
 val Fragment.forDetailText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_fordetail, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_fordetail, TextView::class.java)
 
 
-private val b_2.forDetailText : TextView
+private val AndroidExtensionsBase.forDetailText : TextView
 	get()= this.findViewByIdCached(this,R.id.tv_fordetail, TextView::class.java)
 
 val Activity.questionText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_question, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_question, TextView::class.java)
 
 
 val Fragment.questionText : TextView
-	get()= (this as b_2).findViewByIdCached(this,R.id.tv_question, TextView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.tv_question, TextView::class.java)
 
 
-private val b_2.questionText : TextView
+private val AndroidExtensionsBase.questionText : TextView
 	get()= this.findViewByIdCached(this,R.id.tv_question, TextView::class.java)
 
 val Activity.allLayout : ConstraintLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.cons_all, ConstraintLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.cons_all, ConstraintLayout::class.java)
 
 
 val Fragment.allLayout : ConstraintLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.cons_all, ConstraintLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.cons_all, ConstraintLayout::class.java)
 
 
-private val b_2.allLayout : ConstraintLayout
+private val AndroidExtensionsBase.allLayout : ConstraintLayout
 	get()= this.findViewByIdCached(this,R.id.cons_all, ConstraintLayout::class.java)
 
 val Activity.answerInput : EditText
-	get()= (this as b_2).findViewByIdCached(this,R.id.et_answer, EditText::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.et_answer, EditText::class.java)
 
 
 val Fragment.answerInput : EditText
-	get()= (this as b_2).findViewByIdCached(this,R.id.et_answer, EditText::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.et_answer, EditText::class.java)
 
 
-private val b_2.answerInput : EditText
+private val AndroidExtensionsBase.answerInput : EditText
 	get()= this.findViewByIdCached(this,R.id.et_answer, EditText::class.java)
 
 /**
@@ -94,14 +94,14 @@ private val b_2.answerInput : EditText
  * also means updating this lookup.
  */
 val Activity.frameLayout : FrameLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.frameLayout, FrameLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.frameLayout, FrameLayout::class.java)
 
 
 val Fragment.frameLayout : FrameLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.frameLayout, FrameLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.frameLayout, FrameLayout::class.java)
 
 
-private val b_2.frameLayout : FrameLayout
+private val AndroidExtensionsBase.frameLayout : FrameLayout
 	get()= this.findViewByIdCached(this,R.id.frameLayout, FrameLayout::class.java)
 
 /**
@@ -109,25 +109,25 @@ private val b_2.frameLayout : FrameLayout
  * different class would break the request for KPSwitchPanelLinearLayout on first access.
  */
 val Activity.panelRoot : KPSwitchPanelLinearLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
 
 
 val Fragment.panelRoot : KPSwitchPanelLinearLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
 
 
-private val b_2.panelRoot : KPSwitchPanelLinearLayout
+private val AndroidExtensionsBase.panelRoot : KPSwitchPanelLinearLayout
 	get()= this.findViewByIdCached(this,R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
 
 val Activity.inputLayout : RelativeLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.rl_input, RelativeLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rl_input, RelativeLayout::class.java)
 
 
 val Fragment.inputLayout : RelativeLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.rl_input, RelativeLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rl_input, RelativeLayout::class.java)
 
 
-private val b_2.inputLayout : RelativeLayout
+private val AndroidExtensionsBase.inputLayout : RelativeLayout
 	get()= this.findViewByIdCached(this,R.id.rl_input, RelativeLayout::class.java)
 
 /**
@@ -135,14 +135,14 @@ private val b_2.inputLayout : RelativeLayout
  * KPSwitchRootLinearLayout rather than the plain root of the hierarchy.
  */
 val Activity.rootView : KPSwitchRootLinearLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.rootView, KPSwitchRootLinearLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rootView, KPSwitchRootLinearLayout::class.java)
 
 
 val Fragment.rootView : KPSwitchRootLinearLayout
-	get()= (this as b_2).findViewByIdCached(this,R.id.rootView, KPSwitchRootLinearLayout::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rootView, KPSwitchRootLinearLayout::class.java)
 
 
-private val b_2.rootView : KPSwitchRootLinearLayout
+private val AndroidExtensionsBase.rootView : KPSwitchRootLinearLayout
 	get()= this.findViewByIdCached(this,R.id.rootView, KPSwitchRootLinearLayout::class.java)
 
 /**
@@ -150,14 +150,14 @@ private val b_2.rootView : KPSwitchRootLinearLayout
  * inflated layout; after the view is recreated the cache is expected to give the new instance.
  */
 val Activity.imageList : RecyclerView
-	get()= (this as b_2).findViewByIdCached(this,R.id.rv_image, RecyclerView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rv_image, RecyclerView::class.java)
 
 
 val Fragment.imageList : RecyclerView
-	get()= (this as b_2).findViewByIdCached(this,R.id.rv_image, RecyclerView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.rv_image, RecyclerView::class.java)
 
 
-private val b_2.imageList : RecyclerView
+private val AndroidExtensionsBase.imageList : RecyclerView
 	get()= this.findViewByIdCached(this,R.id.rv_image, RecyclerView::class.java)
 
 /**
@@ -165,27 +165,27 @@ private val b_2.imageList : RecyclerView
  * layout provides this view.
  */
 val Activity.keyboardImage : SimpleDraweeView
-	get()= (this as b_2).findViewByIdCached(this,R.id.sdv_jianpan, SimpleDraweeView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.sdv_jianpan, SimpleDraweeView::class.java)
 
 
 val Fragment.keyboardImage : SimpleDraweeView
-	get()= (this as b_2).findViewByIdCached(this,R.id.sdv_jianpan, SimpleDraweeView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.sdv_jianpan, SimpleDraweeView::class.java)
 
 
-private val b_2.keyboardImage : SimpleDraweeView
+private val AndroidExtensionsBase.keyboardImage : SimpleDraweeView
 	get()= this.findViewByIdCached(this,R.id.sdv_jianpan, SimpleDraweeView::class.java)
 
 /**
- * The cast to b_2 fails unless the host implements it, exactly as for every other Activity and
+ * The cast to AndroidExtensionsBase fails unless the host implements it, exactly as for every other Activity and
  * Fragment property in this file.
  */
 val Activity.mfkImage : SimpleDraweeView
-	get()= (this as b_2).findViewByIdCached(this,R.id.sdv_mfk, SimpleDraweeView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.sdv_mfk, SimpleDraweeView::class.java)
 
 
 val Fragment.mfkImage : SimpleDraweeView
-	get()= (this as b_2).findViewByIdCached(this,R.id.sdv_mfk, SimpleDraweeView::class.java)
+	get()= (this as AndroidExtensionsBase).findViewByIdCached(this,R.id.sdv_mfk, SimpleDraweeView::class.java)
 
 
-private val b_2.mfkImage : SimpleDraweeView
+private val AndroidExtensionsBase.mfkImage : SimpleDraweeView
 	get()= this.findViewByIdCached(this,R.id.sdv_mfk, SimpleDraweeView::class.java)

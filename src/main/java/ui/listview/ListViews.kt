@@ -5,36 +5,36 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The receiver is cast to b_2, so an Activity that does not implement b_2 throws
+ * The receiver is cast to AndroidExtensionsBase, so an Activity that does not implement AndroidExtensionsBase throws
  * ClassCastException on first access rather than returning null.
  */
 inline val Activity.listView: ListView
-    get() = (this as b_2).findViewByIdCached(this, R.id.listView, ListView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.listView, ListView::class.java)
 
 /**
- * The Fragment is cast to b_2 the same way; the cast fails on a Fragment that does not implement
- * b_2.
+ * The Fragment is cast to AndroidExtensionsBase the same way; the cast fails on a Fragment that does not implement
+ * AndroidExtensionsBase.
  */
 inline val Fragment.listView: ListView
-    get() = (this as b_2).findViewByIdCached(this, R.id.listView, ListView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.listView, ListView::class.java)
 
 /**
- * The private b_2 overload lets code already typed as b_2 skip the cast.
+ * The private AndroidExtensionsBase overload lets code already typed as AndroidExtensionsBase skip the cast.
  */
-private inline val b_2.listView: ListView
+private inline val AndroidExtensionsBase.listView: ListView
     get() = findViewByIdCached(this, R.id.listView, ListView::class.java)
 
 /**
  * Same lookup and cast rule as listView, keyed by R.id.ll_empty_layout.
  */
 inline val Activity.emptyLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
 
 inline val Fragment.emptyLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
 
-private inline val b_2.emptyLayout: LinearLayout
+private inline val AndroidExtensionsBase.emptyLayout: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)

@@ -7,36 +7,36 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * This private overload reads tv_purpose_money_content, the same id as the public
  * getPurposeMoneyContent accessors further down.
  */
-private fun b_2.getPurposeMoneyContent(): TextView {
+private fun AndroidExtensionsBase.getPurposeMoneyContent(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_money_content, TextView::class.java)
 }
 
 /**
- * The cast to b_2 is unchecked, so calling this on a receiver outside b_2 throws
+ * The cast to AndroidExtensionsBase is unchecked, so calling this on a receiver outside AndroidExtensionsBase throws
  * ClassCastException. Every public accessor in this file shares that precondition. All ids here
  * come from com.evdanix.recruit.R.
  */
 fun Activity.getRecruitTip(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_recruit_tip, TextView::class.java)
 }
 
 /**
- * The Fragment variant requires the Fragment itself to be a b_2, and it passes the same instance
+ * The Fragment variant requires the Fragment itself to be an AndroidExtensionsBase, and it passes the same instance
  * as the owner argument.
  */
 fun Fragment.getRecruitTip(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_recruit_tip, TextView::class.java)
 }
 
-private fun b_2.getRecruitTip(): TextView {
+private fun AndroidExtensionsBase.getRecruitTip(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_recruit_tip, TextView::class.java)
 }
 
@@ -45,16 +45,16 @@ private fun b_2.getRecruitTip(): TextView {
  * subclass of it.
  */
 fun Activity.getSaveText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_save, TextView::class.java)
 }
 
 fun Fragment.getSaveText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_save, TextView::class.java)
 }
 
-private fun b_2.getSaveText(): TextView {
+private fun AndroidExtensionsBase.getSaveText(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_save, TextView::class.java)
 }
 
@@ -63,58 +63,58 @@ private fun b_2.getSaveText(): TextView {
  * v_line_first, v_line_second, v_line_six or v_line_title.
  */
 fun Activity.getFirstLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_first, View::class.java)
 }
 
 fun Fragment.getFirstLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_first, View::class.java)
 }
 
-private fun b_2.getFirstLineView(): View {
+private fun AndroidExtensionsBase.getFirstLineView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_line_first, View::class.java)
 }
 
 fun Activity.getSecondLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_second, View::class.java)
 }
 
 fun Fragment.getSecondLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_second, View::class.java)
 }
 
-private fun b_2.getSecondLineView(): View {
+private fun AndroidExtensionsBase.getSecondLineView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_line_second, View::class.java)
 }
 
 fun Activity.getSixLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_six, View::class.java)
 }
 
 fun Fragment.getSixLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_six, View::class.java)
 }
 
-private fun b_2.getSixLineView(): View {
+private fun AndroidExtensionsBase.getSixLineView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_line_six, View::class.java)
 }
 
 fun Activity.getTitleLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_title, View::class.java)
 }
 
 fun Fragment.getTitleLineView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_line_title, View::class.java)
 }
 
-private fun b_2.getTitleLineView(): View {
+private fun AndroidExtensionsBase.getTitleLineView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_line_title, View::class.java)
 }
 
@@ -123,30 +123,30 @@ private fun b_2.getTitleLineView(): View {
  * the inflated layout.
  */
 fun Activity.getReplaceCityView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_city, View::class.java)
 }
 
 fun Fragment.getReplaceCityView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_city, View::class.java)
 }
 
-private fun b_2.getReplaceCityView(): View {
+private fun AndroidExtensionsBase.getReplaceCityView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_replace_city, View::class.java)
 }
 
 fun Activity.getReplaceJobView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_job, View::class.java)
 }
 
 fun Fragment.getReplaceJobView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_job, View::class.java)
 }
 
-private fun b_2.getReplaceJobView(): View {
+private fun AndroidExtensionsBase.getReplaceJobView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_replace_job, View::class.java)
 }
 
@@ -155,7 +155,7 @@ private fun b_2.getReplaceJobView(): View {
  * and private variants split apart. Each id still has exactly one accessor per receiver kind.
  */
 fun Activity.getReplaceMoneyView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_money, View::class.java)
 }
 
@@ -164,25 +164,25 @@ fun Activity.getReplaceMoneyView(): View {
  * requested.
  */
 fun Activity.getPurposeRoot(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.rlt_purpose_root, RelativeLayout::class.java)
 }
 
 fun Fragment.getReplaceMoneyView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.v_replace_money, View::class.java)
 }
 
 fun Fragment.getPurposeRoot(): RelativeLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.rlt_purpose_root, RelativeLayout::class.java)
 }
 
-private fun b_2.getReplaceMoneyView(): View {
+private fun AndroidExtensionsBase.getReplaceMoneyView(): View {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.v_replace_money, View::class.java)
 }
 
-private fun b_2.getPurposeRoot(): RelativeLayout {
+private fun AndroidExtensionsBase.getPurposeRoot(): RelativeLayout {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.rlt_purpose_root, RelativeLayout::class.java)
 }
 
@@ -190,16 +190,16 @@ private fun b_2.getPurposeRoot(): RelativeLayout {
  * scr_base_info is requested as ScrollView.
  */
 fun Activity.getBaseInfoScroll(): ScrollView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.scr_base_info, ScrollView::class.java)
 }
 
 fun Fragment.getBaseInfoScroll(): ScrollView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.scr_base_info, ScrollView::class.java)
 }
 
-private fun b_2.getBaseInfoScroll(): ScrollView {
+private fun AndroidExtensionsBase.getBaseInfoScroll(): ScrollView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.scr_base_info, ScrollView::class.java)
 }
 
@@ -208,7 +208,7 @@ private fun b_2.getBaseInfoScroll(): ScrollView {
  * at the call site decides which id is used.
  */
 fun Activity.getTitleView(): TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.title_view, TitleView::class.java)
 }
 
@@ -217,11 +217,11 @@ fun Activity.getTitleView(): TitleView {
  * version.
  */
 fun Fragment.getTitleView(): TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.title_view, TitleView::class.java)
 }
 
-private fun b_2.getTitleView(): TitleView {
+private fun AndroidExtensionsBase.getTitleView(): TitleView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.title_view, TitleView::class.java)
 }
 
@@ -230,16 +230,16 @@ private fun b_2.getTitleView(): TitleView {
  * (tv_purpose_*_content). Both are TextView, and the two must not be swapped when wiring data.
  */
 fun Activity.getPurposeCityText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_city, TextView::class.java)
 }
 
 fun Fragment.getPurposeCityText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_city, TextView::class.java)
 }
 
-private fun b_2.getPurposeCityText(): TextView {
+private fun AndroidExtensionsBase.getPurposeCityText(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_city, TextView::class.java)
 }
 
@@ -247,16 +247,16 @@ private fun b_2.getPurposeCityText(): TextView {
  * The city content is a separate id from the city label above it.
  */
 fun Activity.getPurposeCityContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_city_content, TextView::class.java)
 }
 
 fun Fragment.getPurposeCityContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_city_content, TextView::class.java)
 }
 
-private fun b_2.getPurposeCityContent(): TextView {
+private fun AndroidExtensionsBase.getPurposeCityContent(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_city_content, TextView::class.java)
 }
 
@@ -264,30 +264,30 @@ private fun b_2.getPurposeCityContent(): TextView {
  * The job label and job content follow the same label/content split as the city row.
  */
 fun Activity.getPurposeJobText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_job, TextView::class.java)
 }
 
 fun Fragment.getPurposeJobText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_job, TextView::class.java)
 }
 
-private fun b_2.getPurposeJobText(): TextView {
+private fun AndroidExtensionsBase.getPurposeJobText(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_job, TextView::class.java)
 }
 
 fun Activity.getPurposeJobContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_job_content, TextView::class.java)
 }
 
 fun Fragment.getPurposeJobContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_job_content, TextView::class.java)
 }
 
-private fun b_2.getPurposeJobContent(): TextView {
+private fun AndroidExtensionsBase.getPurposeJobContent(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_job_content, TextView::class.java)
 }
 
@@ -296,29 +296,29 @@ private fun b_2.getPurposeJobContent(): TextView {
  * overload near the top of this file.
  */
 fun Activity.getPurposeMoneyText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_money, TextView::class.java)
 }
 
 fun Fragment.getPurposeMoneyText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_money, TextView::class.java)
 }
 
-private fun b_2.getPurposeMoneyText(): TextView {
+private fun AndroidExtensionsBase.getPurposeMoneyText(): TextView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_purpose_money, TextView::class.java)
 }
 
 /**
- * This reads the same tv_purpose_money_content id as the private b_2 overload, so all three
+ * This reads the same tv_purpose_money_content id as the private AndroidExtensionsBase overload, so all three
  * accessors return the same view.
  */
 fun Activity.getPurposeMoneyContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_money_content, TextView::class.java)
 }
 
 fun Fragment.getPurposeMoneyContent(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_purpose_money_content, TextView::class.java)
 }

@@ -4,30 +4,30 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
- * The cast to b_2 is unchecked, so a receiver that does not implement b_2 fails with
+ * The cast to AndroidExtensionsBase is unchecked, so a receiver that does not implement AndroidExtensionsBase fails with
  * ClassCastException before any lookup. Every accessor in this file follows the same rule.
  */
 fun Activity.getProgressLayout(): ProgressFrameLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     // The ids in this file come from com.evdanix.recruit.R, not from the com.evdanix_mock.R ids used by
     // the share views. The inflated layout must contain fl_progress.
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.fl_progress, ProgressFrameLayout::class.java)
 }
 
 /**
- * This is the Fragment variant. The Fragment instance is what must implement b_2, and it is passed
+ * This is the Fragment variant. The Fragment instance is what must implement AndroidExtensionsBase, and it is passed
  * both as receiver and as owner argument.
  */
 fun Fragment.getProgressLayout(): ProgressFrameLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.fl_progress, ProgressFrameLayout::class.java)
 }
 
-private fun b_2.getProgressLayout(): ProgressFrameLayout {
+private fun AndroidExtensionsBase.getProgressLayout(): ProgressFrameLayout {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.fl_progress, ProgressFrameLayout::class.java)
 }
 
@@ -36,16 +36,16 @@ private fun b_2.getProgressLayout(): ProgressFrameLayout {
  * requested class must match the view declared under footer_job_recommend.
  */
 fun Activity.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
 fun Fragment.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
-private fun b_2.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
+private fun AndroidExtensionsBase.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.footer_job_recommend, duia.lorlevia.core.view.RefreshFooter::class.java)
 }
 
@@ -54,16 +54,16 @@ private fun b_2.getJobRecommendFooter(): duia.lorlevia.core.view.RefreshFooter {
  * rv_job_recommend.
  */
 fun Activity.getJobRecommendList(): RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.rv_job_recommend, RecyclerView::class.java)
 }
 
 fun Fragment.getJobRecommendList(): RecyclerView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.rv_job_recommend, RecyclerView::class.java)
 }
 
-private fun b_2.getJobRecommendList(): RecyclerView {
+private fun AndroidExtensionsBase.getJobRecommendList(): RecyclerView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.rv_job_recommend, RecyclerView::class.java)
 }
 
@@ -71,16 +71,16 @@ private fun b_2.getJobRecommendList(): RecyclerView {
  * srl_job_recommend is typed as SmartRefreshLayout from the com.scwang library imported above.
  */
 fun Activity.getJobRecommendRefresh(): SmartRefreshLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.srl_job_recommend, SmartRefreshLayout::class.java)
 }
 
 fun Fragment.getJobRecommendRefresh(): SmartRefreshLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.srl_job_recommend, SmartRefreshLayout::class.java)
 }
 
-private fun b_2.getJobRecommendRefresh(): SmartRefreshLayout {
+private fun AndroidExtensionsBase.getJobRecommendRefresh(): SmartRefreshLayout {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.srl_job_recommend, SmartRefreshLayout::class.java)
 }
 
@@ -90,12 +90,12 @@ private fun b_2.getJobRecommendRefresh(): SmartRefreshLayout {
  * the package imported at the call site.
  */
 fun Activity.getTitleView(): com.evdanix.tool_core.view.TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_title, com.evdanix.tool_core.view.TitleView::class.java)
 }
 
 fun Fragment.getTitleView(): com.evdanix.tool_core.view.TitleView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, com.evdanix.recruit.R.id.tv_title, com.evdanix.tool_core.view.TitleView::class.java)
 }
 
@@ -103,6 +103,6 @@ fun Fragment.getTitleView(): com.evdanix.tool_core.view.TitleView {
  * This private overload uses the same id and type as the public pair above. If one changes, the
  * others must change with it.
  */
-private fun b_2.getTitleView(): com.evdanix.tool_core.view.TitleView {
+private fun AndroidExtensionsBase.getTitleView(): com.evdanix.tool_core.view.TitleView {
     return findViewByIdCached(this, com.evdanix.recruit.R.id.tv_title, com.evdanix.tool_core.view.TitleView::class.java)
 }

@@ -6,46 +6,46 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import com.evdanix.duiavideomiddle.player.ijk.DuiaIjkVideoView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.lorlevia.solsatia.R
 
 /**
- * The cast throws ClassCastException unless the Activity implements b_2. duiaVideo must be a
+ * The cast throws ClassCastException unless the Activity implements AndroidExtensionsBase. duiaVideo must be a
  * DuiaIjkVideoView in the inflated layout, because that class is passed to the lookup.
  */
 fun Activity.findVideoPlayer(): DuiaIjkVideoView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.duiaVideo, DuiaIjkVideoView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.duiaVideo, DuiaIjkVideoView::class.java) }
 
 /**
- * The Fragment must also implement b_2, or the cast fails before any lookup. It is passed as both
+ * The Fragment must also implement AndroidExtensionsBase, or the cast fails before any lookup. It is passed as both
  * receiver and first argument.
  */
 fun Fragment.findVideoPlayer(): DuiaIjkVideoView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.duiaVideo, DuiaIjkVideoView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.duiaVideo, DuiaIjkVideoView::class.java) }
 
 /**
- * Private overload used when the receiver is already a b_2. Inside this file it is chosen over the
+ * Private overload used when the receiver is already an AndroidExtensionsBase. Inside this file it is chosen over the
  * Activity and Fragment versions, so no cast is needed.
  */
-private fun b_2.findVideoPlayer(): DuiaIjkVideoView =
+private fun AndroidExtensionsBase.findVideoPlayer(): DuiaIjkVideoView =
     findViewByIdCached(this, R.id.duiaVideo, DuiaIjkVideoView::class.java)
 
 fun Activity.findFirstImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_first, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_first, SimpleDraweeView::class.java) }
 
 fun Fragment.findFirstImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_first, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_first, SimpleDraweeView::class.java) }
 
-private fun b_2.findFirstImage(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findFirstImage(): SimpleDraweeView =
     findViewByIdCached(this, R.id.iv_first, SimpleDraweeView::class.java)
 
 fun Activity.findFullScreenImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_full_screen, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_full_screen, SimpleDraweeView::class.java) }
 
 fun Fragment.findFullScreenImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_full_screen, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_full_screen, SimpleDraweeView::class.java) }
 
-private fun b_2.findFullScreenImage(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findFullScreenImage(): SimpleDraweeView =
     findViewByIdCached(this, R.id.iv_full_screen, SimpleDraweeView::class.java)
 
 /**
@@ -53,30 +53,30 @@ private fun b_2.findFullScreenImage(): SimpleDraweeView =
  * cannot resolve it.
  */
 fun Activity.findVideoLoadingImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_video_loding, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_video_loding, SimpleDraweeView::class.java) }
 
 fun Fragment.findVideoLoadingImage(): SimpleDraweeView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.iv_video_loding, SimpleDraweeView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_video_loding, SimpleDraweeView::class.java) }
 
-private fun b_2.findVideoLoadingImage(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findVideoLoadingImage(): SimpleDraweeView =
     findViewByIdCached(this, R.id.iv_video_loding, SimpleDraweeView::class.java)
 
 fun Activity.findButtonLayout(): LinearLayout =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.ll_btn, LinearLayout::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.ll_btn, LinearLayout::class.java) }
 
 fun Fragment.findButtonLayout(): LinearLayout =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.ll_btn, LinearLayout::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.ll_btn, LinearLayout::class.java) }
 
-private fun b_2.findButtonLayout(): LinearLayout = findViewByIdCached(this, R.id.ll_btn, LinearLayout::class.java)
+private fun AndroidExtensionsBase.findButtonLayout(): LinearLayout = findViewByIdCached(this, R.id.ll_btn, LinearLayout::class.java)
 
 /**
  * progress is typed as ProgressBar here. Changing the widget in the layout means changing this
  * class too.
  */
 fun Activity.findProgress(): ProgressBar =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.progress, ProgressBar::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.progress, ProgressBar::class.java) }
 
 fun Fragment.findProgress(): ProgressBar =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.progress, ProgressBar::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.progress, ProgressBar::class.java) }
 
-private fun b_2.findProgress(): ProgressBar = findViewByIdCached(this, R.id.progress, ProgressBar::class.java)
+private fun AndroidExtensionsBase.findProgress(): ProgressBar = findViewByIdCached(this, R.id.progress, ProgressBar::class.java)

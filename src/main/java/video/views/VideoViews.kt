@@ -9,22 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 //宿主转为缓存持有者，通过缓存查找视图
 fun Activity.findVideoTopImage(): ImageView {
-    // An unchecked cast: a host that is not a b_2 throws ClassCastException here instead of
+    // An unchecked cast: a host that is not an AndroidExtensionsBase throws ClassCastException here instead of
     // falling back to a plain findViewById.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_video_top, ImageView::class.java)
 }
 
 /**
- * Same rule as the Activity version: the Fragment itself must implement b_2, and the lookup goes
+ * Same rule as the Activity version: the Fragment itself must implement AndroidExtensionsBase, and the lookup goes
  * through its own cache.
  */
 fun Fragment.findVideoTopImage(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_video_top, ImageView::class.java)
 }
 
@@ -32,7 +32,7 @@ fun Fragment.findVideoTopImage(): ImageView {
  * Private and file-local, so callers outside reach the cache only through the Activity and
  * Fragment finders.
  */
-private fun b_2.findVideoTopImage(): ImageView {
+private fun AndroidExtensionsBase.findVideoTopImage(): ImageView {
     return findViewByIdCached(this, R.id.iv_video_top, ImageView::class.java)
 }
 
@@ -41,17 +41,17 @@ private fun b_2.findVideoTopImage(): ImageView {
  * two uses of the owner.
  */
 fun Activity.findClassActionsList(): RecyclerView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.rlv_class_actions, RecyclerView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.rlv_class_actions, RecyclerView::class.java) }
 fun Fragment.findClassActionsList(): RecyclerView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.rlv_class_actions, RecyclerView::class.java) }
-private fun b_2.findClassActionsList(): RecyclerView =
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.rlv_class_actions, RecyclerView::class.java) }
+private fun AndroidExtensionsBase.findClassActionsList(): RecyclerView =
     findViewByIdCached(this, R.id.rlv_class_actions, RecyclerView::class.java)
 
 fun Activity.findActionsScroll(): NestedScrollView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.scr_actions, NestedScrollView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.scr_actions, NestedScrollView::class.java) }
 fun Fragment.findActionsScroll(): NestedScrollView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.scr_actions, NestedScrollView::class.java) }
-private fun b_2.findActionsScroll(): NestedScrollView =
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.scr_actions, NestedScrollView::class.java) }
+private fun AndroidExtensionsBase.findActionsScroll(): NestedScrollView =
     findViewByIdCached(this, R.id.scr_actions, NestedScrollView::class.java)
 
 /**
@@ -59,10 +59,10 @@ private fun b_2.findActionsScroll(): NestedScrollView =
  * must be that type or a subclass.
  */
 fun Activity.findStateLayout(): ProgressFrameLayout =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.state_layout, ProgressFrameLayout::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.state_layout, ProgressFrameLayout::class.java) }
 fun Fragment.findStateLayout(): ProgressFrameLayout =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.state_layout, ProgressFrameLayout::class.java) }
-private fun b_2.findStateLayout(): ProgressFrameLayout =
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.state_layout, ProgressFrameLayout::class.java) }
+private fun AndroidExtensionsBase.findStateLayout(): ProgressFrameLayout =
     findViewByIdCached(this, R.id.state_layout, ProgressFrameLayout::class.java)
 
 /**
@@ -70,19 +70,19 @@ private fun b_2.findStateLayout(): ProgressFrameLayout =
  * satisfy this type.
  */
 fun Activity.findTitleAction(): TitleView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.title_action, TitleView::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.title_action, TitleView::class.java) }
 fun Fragment.findTitleAction(): TitleView =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.title_action, TitleView::class.java) }
-private fun b_2.findTitleAction(): TitleView =
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.title_action, TitleView::class.java) }
+private fun AndroidExtensionsBase.findTitleAction(): TitleView =
     findViewByIdCached(this, R.id.title_action, TitleView::class.java)
 
 /**
- * Each id has three finders (Activity, Fragment, private b_2); keep all three in step when
+ * Each id has three finders (Activity, Fragment, private AndroidExtensionsBase); keep all three in step when
  * renaming or removing an id.
  */
 fun Activity.findTitleLine(): View =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.v_title_line, View::class.java) }
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_title_line, View::class.java) }
 fun Fragment.findTitleLine(): View =
-    (this as b_2).let { it.findViewByIdCached(it, R.id.v_title_line, View::class.java) }
-private fun b_2.findTitleLine(): View =
+    (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_title_line, View::class.java) }
+private fun AndroidExtensionsBase.findTitleLine(): View =
     findViewByIdCached(this, R.id.v_title_line, View::class.java)

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Lookups go through the host's view cache; the host must implement b_2.
+// Lookups go through the host's view cache; the host must implement AndroidExtensionsBase.
 
 fun Activity.findDicShortText(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_dicshort, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_dicshort, TextView::class.java)
 
 /**
  * Activity and Fragment receivers compile to different parameter types, so the same JVM name
@@ -19,14 +19,14 @@ fun Activity.findDicShortText(): TextView =
  */
 @JvmName(name = "findDicShortText")
 fun Fragment.findDicShortText(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_dicshort, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_dicshort, TextView::class.java)
 
 /**
  * This private overload uses the host directly as the cache owner, with no cast. Here the compiler
- * checks b_2, not the runtime.
+ * checks AndroidExtensionsBase, not the runtime.
  */
 @JvmName(name = "findDicShortText")
-private fun b_2.findDicShortText(): TextView =
+private fun AndroidExtensionsBase.findDicShortText(): TextView =
     findViewByIdCached(this, LorleViaIds.item_course_list_dicshort, TextView::class.java)
 
 /**
@@ -34,14 +34,14 @@ private fun b_2.findDicShortText(): TextView =
  * layout or include those IDs.
  */
 fun Activity.findCourseImage(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_img, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_img, SimpleDraweeView::class.java)
 
 @JvmName(name = "findCourseImage")
 fun Fragment.findCourseImage(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_img, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_img, SimpleDraweeView::class.java)
 
 @JvmName(name = "findCourseImage")
-private fun b_2.findCourseImage(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findCourseImage(): SimpleDraweeView =
     findViewByIdCached(this, LorleViaIds.item_course_list_img, SimpleDraweeView::class.java)
 
 /**
@@ -49,25 +49,25 @@ private fun b_2.findCourseImage(): SimpleDraweeView =
  * view the host's cache maps to this ID.
  */
 fun Activity.findProgressText(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_progress, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_progress, TextView::class.java)
 
 @JvmName(name = "findProgressText")
 fun Fragment.findProgressText(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_progress, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_progress, TextView::class.java)
 
 @JvmName(name = "findProgressText")
-private fun b_2.findProgressText(): TextView =
+private fun AndroidExtensionsBase.findProgressText(): TextView =
     findViewByIdCached(this, LorleViaIds.item_course_list_progress, TextView::class.java)
 
 fun Activity.findCourseTitle(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_title, TextView::class.java)
 
 @JvmName(name = "findCourseTitle")
 fun Fragment.findCourseTitle(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_course_list_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_course_list_title, TextView::class.java)
 
 @JvmName(name = "findCourseTitle")
-private fun b_2.findCourseTitle(): TextView =
+private fun AndroidExtensionsBase.findCourseTitle(): TextView =
     findViewByIdCached(this, LorleViaIds.item_course_list_title, TextView::class.java)
 
 /**
@@ -75,26 +75,26 @@ private fun b_2.findCourseTitle(): TextView =
  * which view is found.
  */
 fun Activity.findBottomLine(): View =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
 
 @JvmName(name = "findBottomLine")
 fun Fragment.findBottomLine(): View =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
 
 @JvmName(name = "findBottomLine")
-private fun b_2.findBottomLine(): View = findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
+private fun AndroidExtensionsBase.findBottomLine(): View = findViewByIdCached(this, LorleViaIds.item_linebootom, View::class.java)
 
 /**
  * This is a separate ID from item_course_list_progress. The two progress lookups return different
  * views.
  */
 fun Activity.findProgressTitle(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_progress_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_progress_title, TextView::class.java)
 
 @JvmName(name = "findProgressTitle")
 fun Fragment.findProgressTitle(): TextView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.item_progress_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.item_progress_title, TextView::class.java)
 
 @JvmName(name = "findProgressTitle")
-private fun b_2.findProgressTitle(): TextView =
+private fun AndroidExtensionsBase.findProgressTitle(): TextView =
     findViewByIdCached(this, LorleViaIds.item_progress_title, TextView::class.java)

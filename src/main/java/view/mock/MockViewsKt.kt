@@ -8,42 +8,42 @@ import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import pay.clientZfb.R.id as Id
 
-// Lookups go through the host's view cache; the host must implement b_2.
+// Lookups go through the host's view cache; the host must implement AndroidExtensionsBase.
 
 fun Activity.findCloseIcon(): ImageView =
-    (this as b_2).findViewByIdCached(this, Id.iv_close, ImageView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, Id.iv_close, ImageView::class.java)
 
 /**
- * The cast throws ClassCastException when the fragment does not implement b_2, so only fragments
+ * The cast throws ClassCastException when the fragment does not implement AndroidExtensionsBase, so only fragments
  * that implement it may call this.
  */
 @JvmName(name = "findCloseIcon")
 fun Fragment.findCloseIcon(): ImageView =
-    (this as b_2).findViewByIdCached(this, Id.iv_close, ImageView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, Id.iv_close, ImageView::class.java)
 
 /**
  * This shares its JVM name with the public overloads. The receiver type becomes the first
  * parameter, so the JVM signatures stay distinct.
  */
 @JvmName(name = "findCloseIcon")
-private fun b_2.findCloseIcon(): ImageView = findViewByIdCached(this, Id.iv_close, ImageView::class.java)
+private fun AndroidExtensionsBase.findCloseIcon(): ImageView = findViewByIdCached(this, Id.iv_close, ImageView::class.java)
 
 /**
  * The ID comes from the duia_mock resource package, not the one used by iv_close. The layout
  * searched must contain that view.
  */
 fun Activity.findTopLayout(): RelativeLayout =
-    (this as b_2).findViewByIdCached(this, DuiaMockViewIds.rl_top, RelativeLayout::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, DuiaMockViewIds.rl_top, RelativeLayout::class.java)
 
 @JvmName(name = "findTopLayout")
 fun Fragment.findTopLayout(): RelativeLayout =
-    (this as b_2).findViewByIdCached(this, DuiaMockViewIds.rl_top, RelativeLayout::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, DuiaMockViewIds.rl_top, RelativeLayout::class.java)
 
 @JvmName(name = "findTopLayout")
-private fun b_2.findTopLayout(): RelativeLayout =
+private fun AndroidExtensionsBase.findTopLayout(): RelativeLayout =
     findViewByIdCached(this, DuiaMockViewIds.rl_top, RelativeLayout::class.java)
 
 /**
@@ -51,25 +51,25 @@ private fun b_2.findTopLayout(): RelativeLayout =
  * is typed as SimpleDraweeView.
  */
 fun Activity.findFollowWeixinBg(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.sdv_new_follow_weixin_bg, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.sdv_new_follow_weixin_bg, SimpleDraweeView::class.java)
 
 @JvmName(name = "findFollowWeixinBg")
 fun Fragment.findFollowWeixinBg(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.sdv_new_follow_weixin_bg, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.sdv_new_follow_weixin_bg, SimpleDraweeView::class.java)
 
 @JvmName(name = "findFollowWeixinBg")
-private fun b_2.findFollowWeixinBg(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findFollowWeixinBg(): SimpleDraweeView =
     findViewByIdCached(this, LorleViaIds.sdv_new_follow_weixin_bg, SimpleDraweeView::class.java)
 
 fun Activity.findSubscribeImage(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.sdv_subscribe, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.sdv_subscribe, SimpleDraweeView::class.java)
 
 @JvmName(name = "findSubscribeImage")
 fun Fragment.findSubscribeImage(): SimpleDraweeView =
-    (this as b_2).findViewByIdCached(this, LorleViaIds.sdv_subscribe, SimpleDraweeView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, LorleViaIds.sdv_subscribe, SimpleDraweeView::class.java)
 
 @JvmName(name = "findSubscribeImage")
-private fun b_2.findSubscribeImage(): SimpleDraweeView =
+private fun AndroidExtensionsBase.findSubscribeImage(): SimpleDraweeView =
     findViewByIdCached(this, LorleViaIds.sdv_subscribe, SimpleDraweeView::class.java)
 
 /**
@@ -77,11 +77,11 @@ private fun b_2.findSubscribeImage(): SimpleDraweeView =
  * concrete type.
  */
 fun Activity.findDividerLine(): View =
-    (this as b_2).findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
 
 @JvmName(name = "findDividerLine")
 fun Fragment.findDividerLine(): View =
-    (this as b_2).findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
 
 @JvmName(name = "findDividerLine")
-private fun b_2.findDividerLine(): View = findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
+private fun AndroidExtensionsBase.findDividerLine(): View = findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)

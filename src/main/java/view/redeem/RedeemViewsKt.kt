@@ -6,85 +6,85 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R.id as IdRes2
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Lookups go through the host's view cache; the host must implement b_2.
+// Lookups go through the host's view cache; the host must implement AndroidExtensionsBase.
 
 fun Activity.findCancelText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
 
 /**
- * As with the Activity form, the cast fails at runtime if the fragment does not implement b_2.
+ * As with the Activity form, the cast fails at runtime if the fragment does not implement AndroidExtensionsBase.
  */
 @JvmName(name = "findCancelText")
 fun Fragment.findCancelText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
 
 @JvmName(name = "findCancelText")
-private fun b_2.findCancelText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
+private fun AndroidExtensionsBase.findCancelText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_cancel, TextView::class.java)
 
 /**
  * This has the same Kotlin name as view.integral's View.findContentLayout but a different receiver
  * and return type. Imports decide which one applies.
  */
 fun Activity.findContentLayout(): ConstraintLayout =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_cl, ConstraintLayout::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_cl, ConstraintLayout::class.java)
 
 @JvmName(name = "findContentLayout")
 fun Fragment.findContentLayout(): ConstraintLayout =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_cl, ConstraintLayout::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_cl, ConstraintLayout::class.java)
 
 /**
- * The private b_2 form skips the cast. Its receiver is already typed, so misuse fails at compile
+ * The private AndroidExtensionsBase form skips the cast. Its receiver is already typed, so misuse fails at compile
  * time.
  */
 @JvmName(name = "findContentLayout")
-private fun b_2.findContentLayout(): ConstraintLayout =
+private fun AndroidExtensionsBase.findContentLayout(): ConstraintLayout =
     findViewByIdCached(this, IdRes2.intg_redeempf_cl, ConstraintLayout::class.java)
 
 /**
  * This returns a plain View. Callers needing layout-specific behaviour must cast it themselves.
  */
 fun Activity.findHorizontalLine(): View =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
 
 @JvmName(name = "findHorizontalLine")
 fun Fragment.findHorizontalLine(): View =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
 
 @JvmName(name = "findHorizontalLine")
-private fun b_2.findHorizontalLine(): View = findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
+private fun AndroidExtensionsBase.findHorizontalLine(): View = findViewByIdCached(this, IdRes2.intg_redeempf_hline, View::class.java)
 
 fun Activity.findSureText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
 
 @JvmName(name = "findSureText")
 fun Fragment.findSureText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
 
 @JvmName(name = "findSureText")
-private fun b_2.findSureText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
+private fun AndroidExtensionsBase.findSureText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_sure, TextView::class.java)
 
 /**
  * findTitleText also exists in view.integral for View receivers. Here it uses the
  * intg_redeempf_title ID instead of tv_title.
  */
 fun Activity.findTitleText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
 
 @JvmName(name = "findTitleText")
 fun Fragment.findTitleText(): TextView =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
 
 @JvmName(name = "findTitleText")
-private fun b_2.findTitleText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
+private fun AndroidExtensionsBase.findTitleText(): TextView = findViewByIdCached(this, IdRes2.intg_redeempf_title, TextView::class.java)
 
 fun Activity.findVerticalLine(): View =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)
 
 @JvmName(name = "findVerticalLine")
 fun Fragment.findVerticalLine(): View =
-    (this as b_2).findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)
+    (this as AndroidExtensionsBase).findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)
 
 @JvmName(name = "findVerticalLine")
-private fun b_2.findVerticalLine(): View = findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)
+private fun AndroidExtensionsBase.findVerticalLine(): View = findViewByIdCached(this, IdRes2.intg_redeempf_vline, View::class.java)

@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.tool_core.view.TitleView
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Activities and fragments here are expected to implement the kace view cache, so lookups go through it.
 
 val Activity.cashDetailList: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_cash_detail, RecyclerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_cash_detail, RecyclerView::class.java)
 /**
- * The ids here come from com.evdanix.integral.R. The fragment must implement b_2, or the cast throws.
+ * The ids here come from com.evdanix.integral.R. The fragment must implement AndroidExtensionsBase, or the cast throws.
  */
 val Fragment.cashDetailList: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_cash_detail, RecyclerView::class.java)
-private val b_2.cashDetailList: RecyclerView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_cash_detail, RecyclerView::class.java)
+private val AndroidExtensionsBase.cashDetailList: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_cash_detail, RecyclerView::class.java)
 
 /**
@@ -24,11 +24,11 @@ private val b_2.cashDetailList: RecyclerView
  * the two must not be swapped by import.
  */
 val Activity.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 /**
  * This uses the same title_view id and type as the activity getter.
  */
 val Fragment.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
-private val b_2.titleView: TitleView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+private val AndroidExtensionsBase.titleView: TitleView
     get() = findViewByIdCached(this, R.id.title_view, TitleView::class.java)

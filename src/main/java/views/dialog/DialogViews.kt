@@ -5,26 +5,26 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import pay.clientZfb.R
 
 // Activities and fragments here are expected to implement the kace view cache, so lookups go through it.
 
 val Activity.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
 /**
- * The fragment is cast just as the activity is, so a fragment that does not implement b_2 throws
+ * The fragment is cast just as the activity is, so a fragment that does not implement AndroidExtensionsBase throws
  * ClassCastException here. The fragment itself is passed as the owner for the cached lookup.
  */
 val Fragment.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
 /**
- * This receiver form lets code already typed as b_2 read the same id without a cast. Being
+ * This receiver form lets code already typed as AndroidExtensionsBase read the same id without a cast. Being
  * private, it is visible only inside this file.
  */
-private val b_2.contentLayout: RelativeLayout
+private val AndroidExtensionsBase.contentLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
 /**
@@ -32,28 +32,28 @@ private val b_2.contentLayout: RelativeLayout
  * under that module's id.
  */
 val Activity.cancelText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_cancel, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_cancel, TextView::class.java)
 
 /**
  * This uses the same lorlevia id as the activity getter. It fails with a cast error if the fragment
- * lacks b_2.
+ * lacks AndroidExtensionsBase.
  */
 val Fragment.cancelText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_cancel, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_cancel, TextView::class.java)
 
-private val b_2.cancelText: TextView
+private val AndroidExtensionsBase.cancelText: TextView
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_cancel, TextView::class.java)
 
 /**
  * This is the confirm counterpart of cancelText. Both read ids from com.evdanix.lorlevia.R.
  */
 val Activity.okText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_ok, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_ok, TextView::class.java)
 
 val Fragment.okText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_ok, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_ok, TextView::class.java)
 
-private val b_2.okText: TextView
+private val AndroidExtensionsBase.okText: TextView
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_ok, TextView::class.java)
 
 
@@ -62,12 +62,12 @@ private val b_2.okText: TextView
  * tv_settings is found.
  */
 val Activity.settingsText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_settings, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_settings, TextView::class.java)
 
 val Fragment.settingsText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_settings, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_settings, TextView::class.java)
 
-private val b_2.settingsText: TextView
+private val AndroidExtensionsBase.settingsText: TextView
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.tv_settings, TextView::class.java)
 
 /**
@@ -75,16 +75,16 @@ private val b_2.settingsText: TextView
  * define tv_title, so this id must stay qualified to qbank.
  */
 val Activity.titleText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
 
 /**
  * This must use the same qbank id as the activity getter, or the two hosts would look up different
  * views.
  */
 val Fragment.titleText: TextView
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
 
-private val b_2.titleText: TextView
+private val AndroidExtensionsBase.titleText: TextView
     get() = findViewByIdCached(this, com.evdanix.qbank.R.id.tv_title, TextView::class.java)
 
 /**
@@ -92,10 +92,10 @@ private val b_2.titleText: TextView
  * only shown, hidden or sized.
  */
 val Activity.middleLine: View
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_middle_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_middle_line, View::class.java)
 
 val Fragment.middleLine: View
-    get() = (this as b_2).findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_middle_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_middle_line, View::class.java)
 
-private val b_2.middleLine: View
+private val AndroidExtensionsBase.middleLine: View
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_middle_line, View::class.java)

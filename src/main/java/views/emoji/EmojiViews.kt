@@ -8,25 +8,25 @@ import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
 /**
- * The cast throws ClassCastException if this Activity does not implement b_2; the view comes from
+ * The cast throws ClassCastException if this Activity does not implement AndroidExtensionsBase; the view comes from
  * the kace cache.
  */
 val Activity.emojiDelete
-    get() = (this as b_2).emojiDelete
+    get() = (this as AndroidExtensionsBase).emojiDelete
 
 /**
- * A Fragment must also implement b_2, or the cast fails at runtime.
+ * A Fragment must also implement AndroidExtensionsBase, or the cast fails at runtime.
  */
 val Fragment.emojiDelete
-    get() = (this as b_2).emojiDelete
+    get() = (this as AndroidExtensionsBase).emojiDelete
 
 // Shared lookups through the kace view cache of the owning screen.
-private inline val b_2.emojiDelete
+private inline val AndroidExtensionsBase.emojiDelete
     get() = findViewByIdCached(this, R.id.iv_emoji_delete, ImageView::class.java)
 
 /**
@@ -34,34 +34,34 @@ private inline val b_2.emojiDelete
  * subclass.
  */
 val Activity.emojiLayout
-    get() = (this as b_2).emojiLayout
+    get() = (this as AndroidExtensionsBase).emojiLayout
 
 val Fragment.emojiLayout
-    get() = (this as b_2).emojiLayout
+    get() = (this as AndroidExtensionsBase).emojiLayout
 
-private inline val b_2.emojiLayout
+private inline val AndroidExtensionsBase.emojiLayout
     get() = findViewByIdCached(this, R.id.ll_emoji_layout, LinearLayout::class.java)
 
 /**
  * Resolves rg_emoji_selector as a RadioGroup through the same cache.
  */
 val Activity.emojiSelector
-    get() = (this as b_2).emojiSelector
+    get() = (this as AndroidExtensionsBase).emojiSelector
 
 val Fragment.emojiSelector
-    get() = (this as b_2).emojiSelector
+    get() = (this as AndroidExtensionsBase).emojiSelector
 
-private inline val b_2.emojiSelector
+private inline val AndroidExtensionsBase.emojiSelector
     get() = findViewByIdCached(this, R.id.rg_emoji_selector, RadioGroup::class.java)
 
 /**
  * Resolves vp_emoji_selector as a ViewPager, so the layout must use that widget class.
  */
 val Activity.emojiPager
-    get() = (this as b_2).emojiPager
+    get() = (this as AndroidExtensionsBase).emojiPager
 
 val Fragment.emojiPager
-    get() = (this as b_2).emojiPager
+    get() = (this as AndroidExtensionsBase).emojiPager
 
-private inline val b_2.emojiPager
+private inline val AndroidExtensionsBase.emojiPager
     get() = findViewByIdCached(this, R.id.vp_emoji_selector, ViewPager::class.java)

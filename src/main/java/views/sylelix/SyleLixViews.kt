@@ -5,20 +5,20 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
 /**
- * The cast to b_2 throws ClassCastException at runtime if this Activity does not implement the
+ * The cast to AndroidExtensionsBase throws ClassCastException at runtime if this Activity does not implement the
  * kace cache interface.
  */
 val Activity.syleLix
-    get() = (this as b_2).syleLix
+    get() = (this as AndroidExtensionsBase).syleLix
 
 val Fragment.syleLix
-    get() = (this as b_2).syleLix
+    get() = (this as AndroidExtensionsBase).syleLix
 
 // Shared lookup through the kace view cache of the owning screen.
-private inline val b_2.syleLix
+private inline val AndroidExtensionsBase.syleLix
     get() = findViewByIdCached(this, R.id.tv_sylelix, TextView::class.java)

@@ -5,32 +5,32 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Activities and fragments here are expected to implement the kace view cache, so lookups go through it.
 
 val Activity.backgroundImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
 /**
- * The fragment is cast to b_2, so it throws ClassCastException unless the fragment implements the
+ * The fragment is cast to AndroidExtensionsBase, so it throws ClassCastException unless the fragment implements the
  * cache.
  */
 val Fragment.backgroundImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
 /**
- * This is a private cast-free variant for receivers already typed as b_2.
+ * This is a private cast-free variant for receivers already typed as AndroidExtensionsBase.
  */
-private val b_2.backgroundImage: ImageView
+private val AndroidExtensionsBase.backgroundImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_bg, ImageView::class.java)
 
 /**
  * The id is taken from the imported com.evdanix.lorlevia.R.
  */
 val Activity.vipTipCloseImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
 val Fragment.vipTipCloseImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
-private val b_2.vipTipCloseImage: ImageView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
+private val AndroidExtensionsBase.vipTipCloseImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
 
 /**
@@ -38,11 +38,11 @@ private val b_2.vipTipCloseImage: ImageView
  * hold that type under tv_care_btn.
  */
 val Activity.careButton: LottieAnimationView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_care_btn, LottieAnimationView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_care_btn, LottieAnimationView::class.java)
 /**
  * This uses the same id and type as the activity getter.
  */
 val Fragment.careButton: LottieAnimationView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_care_btn, LottieAnimationView::class.java)
-private val b_2.careButton: LottieAnimationView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_care_btn, LottieAnimationView::class.java)
+private val AndroidExtensionsBase.careButton: LottieAnimationView
     get() = findViewByIdCached(this, R.id.tv_care_btn, LottieAnimationView::class.java)

@@ -5,22 +5,22 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 
 /**
- * Each view in this file has three forms: Activity and Fragment receivers cast to b_2 and throw
- * ClassCastException if it is not implemented, and a private b_2 form needs no cast.
+ * Each view in this file has three forms: Activity and Fragment receivers cast to AndroidExtensionsBase and throw
+ * ClassCastException if it is not implemented, and a private AndroidExtensionsBase form needs no cast.
  */
 fun Activity.getShareSina(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_sina, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_sina, TextView::class.java)
 }
 
 fun Fragment.getShareSina(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_sina, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_sina, TextView::class.java)
 }
 
-private fun b_2.getShareSina(): TextView {
+private fun AndroidExtensionsBase.getShareSina(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_sina, TextView::class.java)
 }
 
@@ -29,38 +29,38 @@ private fun b_2.getShareSina(): TextView {
  * the unsuffixed ones.
  */
 fun Activity.getShareSinaP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_sina_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_sina_p, TextView::class.java)
 }
 
 fun Fragment.getShareSinaP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_sina_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_sina_p, TextView::class.java)
 }
 
-private fun b_2.getShareSinaP(): TextView {
+private fun AndroidExtensionsBase.getShareSinaP(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_sina_p, TextView::class.java)
 }
 
 fun Activity.getShareWeixin(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_weixin, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_weixin, TextView::class.java)
 }
 
 fun Fragment.getShareWeixin(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_weixin, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_weixin, TextView::class.java)
 }
 
-private fun b_2.getShareWeixin(): TextView {
+private fun AndroidExtensionsBase.getShareWeixin(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_weixin, TextView::class.java)
 }
 
 fun Activity.getShareWeixinP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_weixin_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_weixin_p, TextView::class.java)
 }
 
 fun Fragment.getShareWeixinP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_weixin_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_weixin_p, TextView::class.java)
 }
 
-private fun b_2.getShareWeixinP(): TextView {
+private fun AndroidExtensionsBase.getShareWeixinP(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_weixin_p, TextView::class.java)
 }
 
@@ -69,14 +69,14 @@ private fun b_2.getShareWeixinP(): TextView {
  * return type.
  */
 fun Activity.getViewLineP(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.view_line_p, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_line_p, View::class.java)
 }
 
 fun Fragment.getViewLineP(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.view_line_p, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_line_p, View::class.java)
 }
 
-private fun b_2.getViewLineP(): View {
+private fun AndroidExtensionsBase.getViewLineP(): View {
     return this.findViewByIdCached(this, R.id.view_line_p, View::class.java)
 }
 
@@ -85,14 +85,14 @@ private fun b_2.getViewLineP(): View {
  * this id with that type.
  */
 fun Activity.getLayoutP(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_layout_p, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_layout_p, LinearLayout::class.java)
 }
 
 fun Fragment.getLayoutP(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_layout_p, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_layout_p, LinearLayout::class.java)
 }
 
-private fun b_2.getLayoutP(): LinearLayout {
+private fun AndroidExtensionsBase.getLayoutP(): LinearLayout {
     return this.findViewByIdCached(this, R.id.ll_layout_p, LinearLayout::class.java)
 }
 
@@ -100,26 +100,26 @@ private fun b_2.getLayoutP(): LinearLayout {
  * ll_share_l and ll_share_p are two distinct containers, so showing one does not affect the other.
  */
 fun Activity.getShareLayout(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_share_l, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_share_l, LinearLayout::class.java)
 }
 
 fun Fragment.getShareLayout(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_share_l, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_share_l, LinearLayout::class.java)
 }
 
-private fun b_2.getShareLayout(): LinearLayout {
+private fun AndroidExtensionsBase.getShareLayout(): LinearLayout {
     return this.findViewByIdCached(this, R.id.ll_share_l, LinearLayout::class.java)
 }
 
 fun Activity.getShareLayoutP(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_share_p, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_share_p, LinearLayout::class.java)
 }
 
 fun Fragment.getShareLayoutP(): LinearLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ll_share_p, LinearLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_share_p, LinearLayout::class.java)
 }
 
-private fun b_2.getShareLayoutP(): LinearLayout {
+private fun AndroidExtensionsBase.getShareLayoutP(): LinearLayout {
     return this.findViewByIdCached(this, R.id.ll_share_p, LinearLayout::class.java)
 }
 
@@ -127,14 +127,14 @@ private fun b_2.getShareLayoutP(): LinearLayout {
  * Cancel exists only in the P set; there is no unsuffixed counterpart here.
  */
 fun Activity.getCancelP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_cancel_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_cancel_p, TextView::class.java)
 }
 
 fun Fragment.getCancelP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_cancel_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_cancel_p, TextView::class.java)
 }
 
-private fun b_2.getCancelP(): TextView {
+private fun AndroidExtensionsBase.getCancelP(): TextView {
     return this.findViewByIdCached(this, R.id.tv_cancel_p, TextView::class.java)
 }
 
@@ -142,38 +142,38 @@ private fun b_2.getCancelP(): TextView {
  * tv_share has no P counterpart among these lookups.
  */
 fun Activity.getShare(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share, TextView::class.java)
 }
 
 fun Fragment.getShare(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share, TextView::class.java)
 }
 
-private fun b_2.getShare(): TextView {
+private fun AndroidExtensionsBase.getShare(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share, TextView::class.java)
 }
 
 fun Activity.getShareMoments(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_moments, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_moments, TextView::class.java)
 }
 
 fun Fragment.getShareMoments(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_moments, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_moments, TextView::class.java)
 }
 
-private fun b_2.getShareMoments(): TextView {
+private fun AndroidExtensionsBase.getShareMoments(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_moments, TextView::class.java)
 }
 
 fun Activity.getShareMomentsP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_moments_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_moments_p, TextView::class.java)
 }
 
 fun Fragment.getShareMomentsP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_moments_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_moments_p, TextView::class.java)
 }
 
-private fun b_2.getShareMomentsP(): TextView {
+private fun AndroidExtensionsBase.getShareMomentsP(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_moments_p, TextView::class.java)
 }
 
@@ -181,25 +181,25 @@ private fun b_2.getShareMomentsP(): TextView {
  * The QQ pair follows the same pattern as the Sina, Weixin and Moments pairs above.
  */
 fun Activity.getShareQq(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_qq, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_qq, TextView::class.java)
 }
 
 fun Fragment.getShareQq(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_qq, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_qq, TextView::class.java)
 }
 
-private fun b_2.getShareQq(): TextView {
+private fun AndroidExtensionsBase.getShareQq(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_qq, TextView::class.java)
 }
 
 fun Activity.getShareQqP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_qq_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_qq_p, TextView::class.java)
 }
 
 fun Fragment.getShareQqP(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_share_qq_p, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_share_qq_p, TextView::class.java)
 }
 
-private fun b_2.getShareQqP(): TextView {
+private fun AndroidExtensionsBase.getShareQqP(): TextView {
     return this.findViewByIdCached(this, R.id.tv_share_qq_p, TextView::class.java)
 }

@@ -4,25 +4,25 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The activity must implement b_2, or the cast throws ClassCastException.
+ * The activity must implement AndroidExtensionsBase, or the cast throws ClassCastException.
  */
 fun Activity.getSubjectItem(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)
 }
 
 /**
  * Same lookup of tv_item_subject through a fragment, with the same cast rule.
  */
 fun Fragment.getSubjectItem(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)
 }
 
 /**
- * Private form for a receiver already typed as b_2, used without a cast.
+ * Private form for a receiver already typed as AndroidExtensionsBase, used without a cast.
  */
-private fun b_2.getSubjectItem(): TextView {
+private fun AndroidExtensionsBase.getSubjectItem(): TextView {
     return this.findViewByIdCached(this, R.id.tv_item_subject, TextView::class.java)
 }

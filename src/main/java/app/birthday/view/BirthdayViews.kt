@@ -11,26 +11,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups for the birthday screens; Activity and Fragment receivers must implement the kace cache owner.
 
 val Activity.getMidGuidelineFull: Guideline
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.gl_mid_full, Guideline::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.gl_mid_full, Guideline::class.java) }
 
 /**
- * The cast to b_2 is unchecked at compile time, so a Fragment that does not implement the cache
+ * The cast to AndroidExtensionsBase is unchecked at compile time, so a Fragment that does not implement the cache
  * owner fails with ClassCastException on first access, not at build time.
  */
 val Fragment.getMidGuidelineFull: Guideline
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.gl_mid_full, Guideline::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.gl_mid_full, Guideline::class.java) }
 
 /**
- * The private b_2 receivers duplicate the public ones without the cast; they can only be reached
+ * The private AndroidExtensionsBase receivers duplicate the public ones without the cast; they can only be reached
  * from this file, and the public getters call findViewByIdCached directly instead of going through
  * them.
  */
-private val b_2.getMidGuidelineFull: Guideline
+private val AndroidExtensionsBase.getMidGuidelineFull: Guideline
   get() = findViewByIdCached(this, R.id.gl_mid_full, Guideline::class.java)
 
 /**
@@ -39,12 +39,12 @@ private val b_2.getMidGuidelineFull: Guideline
  * times in a hot path.
  */
 val Activity.getKingImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_king, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_king, ImageView::class.java) }
 
 val Fragment.getKingImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_king, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_king, ImageView::class.java) }
 
-private val b_2.getKingImage: ImageView
+private val AndroidExtensionsBase.getKingImage: ImageView
   get() = findViewByIdCached(this, R.id.iv_king, ImageView::class.java)
 
 /**
@@ -53,30 +53,30 @@ private val b_2.getKingImage: ImageView
  * missing id will fail when read.
  */
 val Activity.getKingImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_king_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_king_full, ImageView::class.java) }
 
 val Fragment.getKingImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.iv_king_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.iv_king_full, ImageView::class.java) }
 
-private val b_2.getKingImageFull: ImageView
+private val AndroidExtensionsBase.getKingImageFull: ImageView
   get() = findViewByIdCached(this, R.id.iv_king_full, ImageView::class.java)
 
 val Activity.getBirthdayWishText: TextView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_birthday_wish, TextView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_birthday_wish, TextView::class.java) }
 
 val Fragment.getBirthdayWishText: TextView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_birthday_wish, TextView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_birthday_wish, TextView::class.java) }
 
-private val b_2.getBirthdayWishText: TextView
+private val AndroidExtensionsBase.getBirthdayWishText: TextView
   get() = findViewByIdCached(this, R.id.tv_birthday_wish, TextView::class.java)
 
 val Activity.getBirthdayWishTextFull: TextView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_birthday_wish_full, TextView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_birthday_wish_full, TextView::class.java) }
 
 val Fragment.getBirthdayWishTextFull: TextView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.tv_birthday_wish_full, TextView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.tv_birthday_wish_full, TextView::class.java) }
 
-private val b_2.getBirthdayWishTextFull: TextView
+private val AndroidExtensionsBase.getBirthdayWishTextFull: TextView
   get() = findViewByIdCached(this, R.id.tv_birthday_wish_full, TextView::class.java)
 
 /**
@@ -84,21 +84,21 @@ private val b_2.getBirthdayWishTextFull: TextView
  * make the lookup stricter for every caller.
  */
 val Activity.getBirthdayShareView: View
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.v_birthday_share, View::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_birthday_share, View::class.java) }
 
 val Fragment.getBirthdayShareView: View
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.v_birthday_share, View::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_birthday_share, View::class.java) }
 
-private val b_2.getBirthdayShareView: View
+private val AndroidExtensionsBase.getBirthdayShareView: View
   get() = findViewByIdCached(this, R.id.v_birthday_share, View::class.java)
 
 val Activity.getBirthdayShareViewFull: View
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.v_birthday_share_full, View::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_birthday_share_full, View::class.java) }
 
 val Fragment.getBirthdayShareViewFull: View
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.v_birthday_share_full, View::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.v_birthday_share_full, View::class.java) }
 
-private val b_2.getBirthdayShareViewFull: View
+private val AndroidExtensionsBase.getBirthdayShareViewFull: View
   get() = findViewByIdCached(this, R.id.v_birthday_share_full, View::class.java)
 
 /**
@@ -106,12 +106,12 @@ private val b_2.getBirthdayShareViewFull: View
  * widget under web_temp, the mismatch surfaces at runtime, not from the compiler.
  */
 val Activity.getTempWebView: WebView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.web_temp, WebView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.web_temp, WebView::class.java) }
 
 val Fragment.getTempWebView: WebView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.web_temp, WebView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.web_temp, WebView::class.java) }
 
-private val b_2.getTempWebView: WebView
+private val AndroidExtensionsBase.getTempWebView: WebView
   get() = findViewByIdCached(this, R.id.web_temp, WebView::class.java)
 
 /**
@@ -119,30 +119,30 @@ private val b_2.getTempWebView: WebView
  * the rest, so one fragment or activity may host either layout as long as it owns the cache.
  */
 val Activity.getWelcomeBgLayout: RelativeLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.wel_bg_rl, RelativeLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.wel_bg_rl, RelativeLayout::class.java) }
 
 val Activity.getBirthdayJumpButton: Button
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.bt_birthday_jump, Button::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.bt_birthday_jump, Button::class.java) }
 
 val Fragment.getWelcomeBgLayout: RelativeLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.wel_bg_rl, RelativeLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.wel_bg_rl, RelativeLayout::class.java) }
 
 val Fragment.getBirthdayJumpButton: Button
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.bt_birthday_jump, Button::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.bt_birthday_jump, Button::class.java) }
 
-private val b_2.getWelcomeBgLayout: RelativeLayout
+private val AndroidExtensionsBase.getWelcomeBgLayout: RelativeLayout
   get() = findViewByIdCached(this, R.id.wel_bg_rl, RelativeLayout::class.java)
 
-private val b_2.getBirthdayJumpButton: Button
+private val AndroidExtensionsBase.getBirthdayJumpButton: Button
   get() = findViewByIdCached(this, R.id.bt_birthday_jump, Button::class.java)
 
 val Activity.getBirthdayJumpButtonFull: Button
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.bt_birthday_jump_full, Button::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.bt_birthday_jump_full, Button::class.java) }
 
 val Fragment.getBirthdayJumpButtonFull: Button
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.bt_birthday_jump_full, Button::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.bt_birthday_jump_full, Button::class.java) }
 
-private val b_2.getBirthdayJumpButtonFull: Button
+private val AndroidExtensionsBase.getBirthdayJumpButtonFull: Button
   get() = findViewByIdCached(this, R.id.bt_birthday_jump_full, Button::class.java)
 
 /**
@@ -150,72 +150,72 @@ private val b_2.getBirthdayJumpButtonFull: Button
  * here with another class argument would hand back a view cast to the wrong type.
  */
 val Activity.getBirthdayLayout: ConstraintLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.cl_birthday, ConstraintLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.cl_birthday, ConstraintLayout::class.java) }
 
 val Activity.getBirthdayLayoutFull: ConstraintLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.cl_birthday_full, ConstraintLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.cl_birthday_full, ConstraintLayout::class.java) }
 
 val Fragment.getBirthdayLayout: ConstraintLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.cl_birthday, ConstraintLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.cl_birthday, ConstraintLayout::class.java) }
 
 val Fragment.getBirthdayLayoutFull: ConstraintLayout
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.cl_birthday_full, ConstraintLayout::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.cl_birthday_full, ConstraintLayout::class.java) }
 
-private val b_2.getBirthdayLayout: ConstraintLayout
+private val AndroidExtensionsBase.getBirthdayLayout: ConstraintLayout
   get() = findViewByIdCached(this, R.id.cl_birthday, ConstraintLayout::class.java)
 
-private val b_2.getBirthdayLayoutFull: ConstraintLayout
+private val AndroidExtensionsBase.getBirthdayLayoutFull: ConstraintLayout
   get() = findViewByIdCached(this, R.id.cl_birthday_full, ConstraintLayout::class.java)
 
 val Activity.getBirthdayBgImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_bg, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_bg, ImageView::class.java) }
 
 val Activity.getBirthdayBgImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_bg_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_bg_full, ImageView::class.java) }
 
 val Activity.getBirthdayFaceImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_face, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_face, ImageView::class.java) }
 
 val Activity.getBirthdayFaceImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_face_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_face_full, ImageView::class.java) }
 
 /**
  * gl_mid and gl_mid_full are distinct guidelines; moving one does not move the other, so code that
  * positions both halves must set each.
  */
 val Activity.getMidGuideline: Guideline
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.gl_mid, Guideline::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.gl_mid, Guideline::class.java) }
 
 val Fragment.getBirthdayBgImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_bg, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_bg, ImageView::class.java) }
 
 val Fragment.getBirthdayBgImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_bg_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_bg_full, ImageView::class.java) }
 
 val Fragment.getBirthdayFaceImage: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_face, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_face, ImageView::class.java) }
 
 val Fragment.getBirthdayFaceImageFull: ImageView
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.dv_birthday_face_full, ImageView::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.dv_birthday_face_full, ImageView::class.java) }
 
 /**
  * Like every Fragment getter here, this reads through the fragment as cache owner, so calling it
  * before the fragment's view exists, or after it is destroyed, cannot return a live view.
  */
 val Fragment.getMidGuideline: Guideline
-  get() = (this as b_2).let { it.findViewByIdCached(it, R.id.gl_mid, Guideline::class.java) }
+  get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.gl_mid, Guideline::class.java) }
 
-private val b_2.getBirthdayBgImage: ImageView
+private val AndroidExtensionsBase.getBirthdayBgImage: ImageView
   get() = findViewByIdCached(this, R.id.dv_birthday_bg, ImageView::class.java)
 
-private val b_2.getBirthdayBgImageFull: ImageView
+private val AndroidExtensionsBase.getBirthdayBgImageFull: ImageView
   get() = findViewByIdCached(this, R.id.dv_birthday_bg_full, ImageView::class.java)
 
-private val b_2.getBirthdayFaceImage: ImageView
+private val AndroidExtensionsBase.getBirthdayFaceImage: ImageView
   get() = findViewByIdCached(this, R.id.dv_birthday_face, ImageView::class.java)
 
-private val b_2.getBirthdayFaceImageFull: ImageView
+private val AndroidExtensionsBase.getBirthdayFaceImageFull: ImageView
   get() = findViewByIdCached(this, R.id.dv_birthday_face_full, ImageView::class.java)
 
-private val b_2.getMidGuideline: Guideline
+private val AndroidExtensionsBase.getMidGuideline: Guideline
   get() = findViewByIdCached(this, R.id.gl_mid, Guideline::class.java)

@@ -9,29 +9,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Casts the receiver to b_2, so calling this on an Activity that is not a b_2 throws
+ * Casts the receiver to AndroidExtensionsBase, so calling this on an Activity that is not an AndroidExtensionsBase throws
  * ClassCastException rather than returning null.
  */
 fun Activity.getCalendarItem(): FrameLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item, FrameLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item, FrameLayout::class.java)
 }
 
 /**
- * A Fragment receiver must itself be a b_2; the lookup is keyed on the fragment, not its host
+ * A Fragment receiver must itself be an AndroidExtensionsBase; the lookup is keyed on the fragment, not its host
  * Activity.
  */
 fun Fragment.getCalendarItem(): FrameLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item, FrameLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item, FrameLayout::class.java)
 }
 
 /**
  * Private and shadowed by the public receivers above; only code inside this file can reach it, and
- * only with a b_2 in hand.
+ * only with an AndroidExtensionsBase in hand.
  */
-private fun b_2.getCalendarItem(): FrameLayout {
+private fun AndroidExtensionsBase.getCalendarItem(): FrameLayout {
     return findViewByIdCached(this, R.id.calendar_item, FrameLayout::class.java)
 }
 
@@ -40,14 +40,14 @@ private fun b_2.getCalendarItem(): FrameLayout {
  * three with one id and one class.
  */
 fun Activity.getCalendarItemDayFl(): FrameLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_day_fl, FrameLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_day_fl, FrameLayout::class.java)
 }
 
 fun Fragment.getCalendarItemDayFl(): FrameLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_day_fl, FrameLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_day_fl, FrameLayout::class.java)
 }
 
-private fun b_2.getCalendarItemDayFl(): FrameLayout {
+private fun AndroidExtensionsBase.getCalendarItemDayFl(): FrameLayout {
     return findViewByIdCached(this, R.id.calendar_item_day_fl, FrameLayout::class.java)
 }
 
@@ -56,14 +56,14 @@ private fun b_2.getCalendarItemDayFl(): FrameLayout {
  * not a TextView breaks only when the lookup result is used as one.
  */
 fun Activity.getCalendarItemDayNumTv(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_day_num_tv, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_day_num_tv, TextView::class.java)
 }
 
 fun Fragment.getCalendarItemDayNumTv(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_day_num_tv, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_day_num_tv, TextView::class.java)
 }
 
-private fun b_2.getCalendarItemDayNumTv(): TextView {
+private fun AndroidExtensionsBase.getCalendarItemDayNumTv(): TextView {
     return findViewByIdCached(this, R.id.calendar_item_day_num_tv, TextView::class.java)
 }
 
@@ -72,14 +72,14 @@ private fun b_2.getCalendarItemDayNumTv(): TextView {
  * without their own cast.
  */
 fun Activity.getCalendarItemHasCourse(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_has_course, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_has_course, View::class.java)
 }
 
 fun Fragment.getCalendarItemHasCourse(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_has_course, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_has_course, View::class.java)
 }
 
-private fun b_2.getCalendarItemHasCourse(): View {
+private fun AndroidExtensionsBase.getCalendarItemHasCourse(): View {
     return findViewByIdCached(this, R.id.calendar_item_has_course, View::class.java)
 }
 
@@ -88,37 +88,37 @@ private fun b_2.getCalendarItemHasCourse(): View {
  * entries; updating one view leaves the other unchanged.
  */
 fun Activity.getCalendarItemHasCourseSelected(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_has_course_selected, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_has_course_selected, View::class.java)
 }
 
 fun Fragment.getCalendarItemHasCourseSelected(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_has_course_selected, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_has_course_selected, View::class.java)
 }
 
-private fun b_2.getCalendarItemHasCourseSelected(): View {
+private fun AndroidExtensionsBase.getCalendarItemHasCourseSelected(): View {
     return findViewByIdCached(this, R.id.calendar_item_has_course_selected, View::class.java)
 }
 
 fun Activity.getCalendarItemSelected(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_selected, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_selected, View::class.java)
 }
 
 fun Fragment.getCalendarItemSelected(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_selected, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_selected, View::class.java)
 }
 
-private fun b_2.getCalendarItemSelected(): View {
+private fun AndroidExtensionsBase.getCalendarItemSelected(): View {
     return findViewByIdCached(this, R.id.calendar_item_selected, View::class.java)
 }
 
 fun Activity.getCalendarItemSignIv(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_sign_iv, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_sign_iv, ImageView::class.java)
 }
 
 fun Fragment.getCalendarItemSignIv(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.calendar_item_sign_iv, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.calendar_item_sign_iv, ImageView::class.java)
 }
 
-private fun b_2.getCalendarItemSignIv(): ImageView {
+private fun AndroidExtensionsBase.getCalendarItemSignIv(): ImageView {
     return findViewByIdCached(this, R.id.calendar_item_sign_iv, ImageView::class.java)
 }

@@ -6,21 +6,21 @@ import android.widget.ListView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The unchecked cast throws ClassCastException when this Activity is not a b_2, so call it only on
+ * The unchecked cast throws ClassCastException when this Activity is not an AndroidExtensionsBase, so call it only on
  * activities that are. The id and the ListView class passed here must match the layout.
  */
-fun Activity.getChapterList(): ListView = (this as b_2).findViewByIdCached(this, R.id.rcl_chapter_list, ListView::class.java)
+fun Activity.getChapterList(): ListView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rcl_chapter_list, ListView::class.java)
 
 /**
- * The cast applies to the Fragment itself, not its host Activity. A fragment that is not a b_2
+ * The cast applies to the Fragment itself, not its host Activity. A fragment that is not an AndroidExtensionsBase
  * fails at this call.
  */
-fun Fragment.getChapterListFromFragment(): ListView = (this as b_2).findViewByIdCached(this, R.id.rcl_chapter_list, ListView::class.java)
+fun Fragment.getChapterListFromFragment(): ListView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rcl_chapter_list, ListView::class.java)
 
-private fun b_2.findChapterList(): ListView {
+private fun AndroidExtensionsBase.findChapterList(): ListView {
     return findViewByIdCached(this, R.id.rcl_chapter_list, ListView::class.java)
 }
 
@@ -28,18 +28,18 @@ private fun b_2.findChapterList(): ListView {
  * This looks up rl_chapter_list, a different id from rcl_chapter_list above. Mixing up the two ids
  * returns the wrong view or the wrong type.
  */
-fun Activity.getChapterListLayout(): RelativeLayout = (this as b_2).findViewByIdCached(this, R.id.rl_chapter_list, RelativeLayout::class.java)
+fun Activity.getChapterListLayout(): RelativeLayout = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_chapter_list, RelativeLayout::class.java)
 
-fun Fragment.getChapterListLayoutFromFragment(): RelativeLayout = (this as b_2).findViewByIdCached(this, R.id.rl_chapter_list, RelativeLayout::class.java)
+fun Fragment.getChapterListLayoutFromFragment(): RelativeLayout = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_chapter_list, RelativeLayout::class.java)
 
-private fun b_2.findChapterListLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findChapterListLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_chapter_list, RelativeLayout::class.java)
 }
 
-fun Activity.getBottomShadowBg(): View = (this as b_2).findViewByIdCached(this, R.id.v_bottomshadow_bg, View::class.java)
+fun Activity.getBottomShadowBg(): View = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_bottomshadow_bg, View::class.java)
 
-fun Fragment.getBottomShadowBgFromFragment(): View = (this as b_2).findViewByIdCached(this, R.id.v_bottomshadow_bg, View::class.java)
+fun Fragment.getBottomShadowBgFromFragment(): View = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_bottomshadow_bg, View::class.java)
 
-private fun b_2.findBottomShadowBg(): View {
+private fun AndroidExtensionsBase.findBottomShadowBg(): View {
     return findViewByIdCached(this, R.id.v_bottomshadow_bg, View::class.java)
 }

@@ -6,7 +6,7 @@ import com.evdanix.community.R
 import com.kanyun.kace.findViewByIdCached
 
 /**
- * Looks up tv_datetime under this view through findViewByIdCached, with no b_2 host required.
+ * Looks up tv_datetime under this view through findViewByIdCached, with no AndroidExtensionsBase host required.
  */
 fun View.getTvDatetime(): TextView {
     return findViewByIdCached(this, R.id.tv_datetime, TextView::class.java);

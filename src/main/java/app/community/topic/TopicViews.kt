@@ -7,7 +7,7 @@ import com.evdanix.community.R
 import com.kanyun.kace.findViewByIdCached
 
 /**
- * This is resolved on a View through findViewByIdCached instead of a b_2 cast, so it works on any view, such as
+ * This is resolved on a View through findViewByIdCached instead of an AndroidExtensionsBase cast, so it works on any view, such as
  * an item layout.
  */
 fun View.findIvTxtHuo(): ImageView = findViewByIdCached(this, R.id.iv_txt_huo, ImageView::class.java)

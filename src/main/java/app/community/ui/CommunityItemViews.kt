@@ -7,32 +7,32 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.evdanix.community.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * R here is com.evdanix.community.R, a different resource class from the other files' ids.
  */
 fun Activity.getActionText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_action, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action, TextView::class.java)
 }
 
 fun Fragment.getActionText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_action, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action, TextView::class.java)
 }
 
-private fun b_2.getActionText(): TextView {
+private fun AndroidExtensionsBase.getActionText(): TextView {
     return findViewByIdCached(this, R.id.tv_action, TextView::class.java)
 }
 
 fun Activity.getContentText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 }
 
 fun Fragment.getContentText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 }
 
-private fun b_2.getContentText(): TextView {
+private fun AndroidExtensionsBase.getContentText(): TextView {
     return findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 }
 
@@ -41,14 +41,14 @@ private fun b_2.getContentText(): TextView {
  * ai_view_course_tv_title from a different R class.
  */
 fun Activity.getTitleText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
 fun Fragment.getTitleText(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
-private fun b_2.getTitleText(): TextView {
+private fun AndroidExtensionsBase.getTitleText(): TextView {
     return findViewByIdCached(this, R.id.tv_title, TextView::class.java)
 }
 
@@ -57,28 +57,28 @@ private fun b_2.getTitleText(): TextView {
  * further cast.
  */
 fun Activity.getLine(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.v_line, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line, View::class.java)
 }
 
 /**
- * As with every Fragment form here, a fragment that is not a b_2 throws at the cast.
+ * As with every Fragment form here, a fragment that is not an AndroidExtensionsBase throws at the cast.
  */
 fun Fragment.getLine(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.v_line, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line, View::class.java)
 }
 
-private fun b_2.getLine(): View {
+private fun AndroidExtensionsBase.getLine(): View {
     return findViewByIdCached(this, R.id.v_line, View::class.java)
 }
 
 fun Activity.getReplaceView(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.v_replace, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_replace, View::class.java)
 }
 
 fun Fragment.getReplaceView(): View {
-    return (this as b_2).findViewByIdCached(this, R.id.v_replace, View::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_replace, View::class.java)
 }
 
-private fun b_2.getReplaceView(): View {
+private fun AndroidExtensionsBase.getReplaceView(): View {
     return findViewByIdCached(this, R.id.v_replace, View::class.java)
 }

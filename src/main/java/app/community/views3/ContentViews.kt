@@ -5,27 +5,27 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.community.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
- * The receiver is cast to b_2, so calling this on an Activity that does not implement b_2 throws
+ * The receiver is cast to AndroidExtensionsBase, so calling this on an Activity that does not implement AndroidExtensionsBase throws
  * ClassCastException rather than returning null.
  */
 val Activity.progressFrameLayout: ProgressFrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
 
 /**
- * Same cast rule as the Activity form: a Fragment that is not a b_2 throws ClassCastException on
+ * Same cast rule as the Activity form: a Fragment that is not an AndroidExtensionsBase throws ClassCastException on
  * first access.
  */
 val Fragment.progressFrameLayout: ProgressFrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
 
 /**
- * The private b_2 receiver form skips the cast and serves code that already holds a b_2.
+ * The private AndroidExtensionsBase receiver form skips the cast and serves code that already holds an AndroidExtensionsBase.
  */
-private val b_2.progressFrameLayout: ProgressFrameLayout
+private val AndroidExtensionsBase.progressFrameLayout: ProgressFrameLayout
     get() = findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
 
 /**
@@ -33,12 +33,12 @@ private val b_2.progressFrameLayout: ProgressFrameLayout
  * id when renaming layouts.
  */
 val Activity.myPostRecyclerView: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_mypost, RecyclerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_mypost, RecyclerView::class.java)
 
 val Fragment.myPostRecyclerView: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_mypost, RecyclerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_mypost, RecyclerView::class.java)
 
-private val b_2.myPostRecyclerView: RecyclerView
+private val AndroidExtensionsBase.myPostRecyclerView: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_mypost, RecyclerView::class.java)
 
 /**
@@ -46,10 +46,10 @@ private val b_2.myPostRecyclerView: RecyclerView
  * passed to the lookup.
  */
 val Activity.smartRefreshLayout: SmartRefreshLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
 
 val Fragment.smartRefreshLayout: SmartRefreshLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
 
-private val b_2.smartRefreshLayout: SmartRefreshLayout
+private val AndroidExtensionsBase.smartRefreshLayout: SmartRefreshLayout
     get() = findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)

@@ -6,24 +6,24 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Views are looked up through the view cache; the receiver must implement b_2.
+// Views are looked up through the view cache; the receiver must implement AndroidExtensionsBase.
 
 public inline val Activity.progressBar: ProgressBar
-  get() = (this as b_2).findViewByIdCached(this, R.id.progressBar2, ProgressBar::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressBar2, ProgressBar::class.java)
 
 /**
- * The Fragment itself must implement b_2, not its host Activity. Otherwise the cast throws
+ * The Fragment itself must implement AndroidExtensionsBase, not its host Activity. Otherwise the cast throws
  * ClassCastException on first access.
  */
 public inline val Fragment.progressBar: ProgressBar
-  get() = (this as b_2).findViewByIdCached(this, R.id.progressBar2, ProgressBar::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.progressBar2, ProgressBar::class.java)
 
 /**
- * Private overload for receivers already typed as b_2, so it needs no cast.
+ * Private overload for receivers already typed as AndroidExtensionsBase, so it needs no cast.
  */
-private inline val b_2.progressBar: ProgressBar
+private inline val AndroidExtensionsBase.progressBar: ProgressBar
   get() = findViewByIdCached(this, R.id.progressBar2, ProgressBar::class.java)
 
 /**
@@ -31,19 +31,19 @@ private inline val b_2.progressBar: ProgressBar
  * reads R.id.progressBar2.
  */
 public inline val Activity.textView: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.textView15, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.textView15, TextView::class.java)
 
 public inline val Fragment.textView: TextView
-  get() = (this as b_2).findViewByIdCached(this, R.id.textView15, TextView::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.textView15, TextView::class.java)
 
-private inline val b_2.textView: TextView
+private inline val AndroidExtensionsBase.textView: TextView
   get() = findViewByIdCached(this, R.id.textView15, TextView::class.java)
 
 public inline val Activity.view10: View
-  get() = (this as b_2).findViewByIdCached(this, R.id.view10, View::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view10, View::class.java)
 
 public inline val Fragment.view10: View
-  get() = (this as b_2).findViewByIdCached(this, R.id.view10, View::class.java)
+  get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view10, View::class.java)
 
-private inline val b_2.view10: View
+private inline val AndroidExtensionsBase.view10: View
   get() = findViewByIdCached(this, R.id.view10, View::class.java)

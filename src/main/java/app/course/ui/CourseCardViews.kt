@@ -8,24 +8,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * The R class comes from com.evdanix.cyleria, so these ids resolve only against that module's
  * layouts.
  */
 fun Activity.getCourseClass(): ConstraintLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_cl_class, ConstraintLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_cl_class, ConstraintLayout::class.java)
 }
 
 /**
- * Same cast rule as the Activity form: a Fragment that is not a b_2 fails with ClassCastException.
+ * Same cast rule as the Activity form: a Fragment that is not an AndroidExtensionsBase fails with ClassCastException.
  */
 fun Fragment.getCourseClass(): ConstraintLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_cl_class, ConstraintLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_cl_class, ConstraintLayout::class.java)
 }
 
-private fun b_2.getCourseClass(): ConstraintLayout {
+private fun AndroidExtensionsBase.getCourseClass(): ConstraintLayout {
     return findViewByIdCached(this, R.id.ai_view_cl_class, ConstraintLayout::class.java)
 }
 
@@ -34,26 +34,26 @@ private fun b_2.getCourseClass(): ConstraintLayout {
  * renaming.
  */
 fun Activity.getCourseImage(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_img, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_img, ImageView::class.java)
 }
 
 fun Fragment.getCourseImage(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_img, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_img, ImageView::class.java)
 }
 
-private fun b_2.getCourseImage(): ImageView {
+private fun AndroidExtensionsBase.getCourseImage(): ImageView {
     return findViewByIdCached(this, R.id.ai_view_course_img, ImageView::class.java)
 }
 
 fun Activity.getCourseState(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_state, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_state, TextView::class.java)
 }
 
 fun Fragment.getCourseState(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_state, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_state, TextView::class.java)
 }
 
-private fun b_2.getCourseState(): TextView {
+private fun AndroidExtensionsBase.getCourseState(): TextView {
     return findViewByIdCached(this, R.id.ai_view_course_state, TextView::class.java)
 }
 
@@ -62,13 +62,13 @@ private fun b_2.getCourseState(): TextView {
  * different R class.
  */
 fun Activity.getCourseTitle(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_tv_title, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_tv_title, TextView::class.java)
 }
 
 fun Fragment.getCourseTitle(): TextView {
-    return (this as b_2).findViewByIdCached(this, R.id.ai_view_course_tv_title, TextView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_view_course_tv_title, TextView::class.java)
 }
 
-private fun b_2.getCourseTitle(): TextView {
+private fun AndroidExtensionsBase.getCourseTitle(): TextView {
     return findViewByIdCached(this, R.id.ai_view_course_tv_title, TextView::class.java)
 }

@@ -6,17 +6,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
 import com.evdanix.cyleria.ui.devicecheck.view.MySurfaceView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * The layout is typed as RelativeLayout, so changing its root tag in the XML breaks this call at
- * run time. A non-b_2 Activity throws ClassCastException.
+ * run time. A non-AndroidExtensionsBase Activity throws ClassCastException.
  */
-fun Activity.getNoVideoPermissionLayout(): RelativeLayout = (this as b_2).findViewByIdCached(this, R.id.rl_no_video_permission, RelativeLayout::class.java)
+fun Activity.getNoVideoPermissionLayout(): RelativeLayout = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_no_video_permission, RelativeLayout::class.java)
 
-fun Fragment.getNoVideoPermissionLayoutFromFragment(): RelativeLayout = (this as b_2).findViewByIdCached(this, R.id.rl_no_video_permission, RelativeLayout::class.java)
+fun Fragment.getNoVideoPermissionLayoutFromFragment(): RelativeLayout = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_no_video_permission, RelativeLayout::class.java)
 
-private fun b_2.findNoVideoPermissionLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.findNoVideoPermissionLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_no_video_permission, RelativeLayout::class.java)
 }
 
@@ -24,21 +24,21 @@ private fun b_2.findNoVideoPermissionLayout(): RelativeLayout {
  * The view is requested as MySurfaceView. If the surfaceView id is declared with any other class
  * in the layout, the lookup fails.
  */
-fun Activity.getSurfaceView(): MySurfaceView = (this as b_2).findViewByIdCached(this, R.id.surfaceView, MySurfaceView::class.java)
+fun Activity.getSurfaceView(): MySurfaceView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.surfaceView, MySurfaceView::class.java)
 
-fun Fragment.getSurfaceViewFromFragment(): MySurfaceView = (this as b_2).findViewByIdCached(this, R.id.surfaceView, MySurfaceView::class.java)
+fun Fragment.getSurfaceViewFromFragment(): MySurfaceView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.surfaceView, MySurfaceView::class.java)
 
-private fun b_2.findSurfaceView(): MySurfaceView {
+private fun AndroidExtensionsBase.findSurfaceView(): MySurfaceView {
     return findViewByIdCached(this, R.id.surfaceView, MySurfaceView::class.java)
 }
 
 /**
- * The Fragment variant casts the fragment and throws for one that is not a b_2.
+ * The Fragment variant casts the fragment and throws for one that is not an AndroidExtensionsBase.
  */
-fun Activity.getGoVideoSettingText(): TextView = (this as b_2).findViewByIdCached(this, R.id.tv_go_video_setting, TextView::class.java)
+fun Activity.getGoVideoSettingText(): TextView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_go_video_setting, TextView::class.java)
 
-fun Fragment.getGoVideoSettingTextFromFragment(): TextView = (this as b_2).findViewByIdCached(this, R.id.tv_go_video_setting, TextView::class.java)
+fun Fragment.getGoVideoSettingTextFromFragment(): TextView = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_go_video_setting, TextView::class.java)
 
-private fun b_2.findGoVideoSettingText(): TextView {
+private fun AndroidExtensionsBase.findGoVideoSettingText(): TextView {
     return findViewByIdCached(this, R.id.tv_go_video_setting, TextView::class.java)
 }

@@ -3,7 +3,7 @@ package app.dialog.views2
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.CacheOwner
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.lorlevia.solsatia.R
 
 /**
@@ -12,18 +12,18 @@ import duia.lorlevia.solsatia.R
  */
 val Activity.dialogCloseImage: ImageView
     get() {
-        // The cast throws when the host is not a CacheOwner.
-        val owner = this as CacheOwner
+        // The cast throws when the host is not an AndroidExtensionsBase.
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_dialog_close, ImageView::class.java)
     }
 
 val Fragment.dialogCloseImage: ImageView
     get() {
-        val owner = this as CacheOwner
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_dialog_close, ImageView::class.java)
     }
 
-private val CacheOwner.dialogCloseImage: ImageView
+private val AndroidExtensionsBase.dialogCloseImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_dialog_close, ImageView::class.java)
 
 /**
@@ -32,15 +32,15 @@ private val CacheOwner.dialogCloseImage: ImageView
  */
 val Activity.okImage: ImageView
     get() {
-        val owner = this as CacheOwner
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_ok, ImageView::class.java)
     }
 
 val Fragment.okImage: ImageView
     get() {
-        val owner = this as CacheOwner
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_ok, ImageView::class.java)
     }
 
-private val CacheOwner.okImage: ImageView
+private val AndroidExtensionsBase.okImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_ok, ImageView::class.java)

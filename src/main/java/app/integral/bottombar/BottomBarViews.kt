@@ -7,28 +7,28 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * The same id and name are also declared in the top-bar package, and this file resolves them
- * independently. An Activity or Fragment that is not a b_2 fails at the cast with
+ * independently. An Activity or Fragment that is not an AndroidExtensionsBase fails at the cast with
  * ClassCastException.
  */
 val Activity.bottomLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
         LinearLayout::class.java
     )
 
 val Fragment.bottomLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
         LinearLayout::class.java
     )
 
-private val b_2.bottomLayout: LinearLayout
+private val AndroidExtensionsBase.bottomLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
@@ -40,20 +40,20 @@ private val b_2.bottomLayout: LinearLayout
  * every access.
  */
 val Activity.shareMomentsLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_moments,
         LinearLayout::class.java
     )
 
 val Fragment.shareMomentsLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_moments,
         LinearLayout::class.java
     )
 
-private val b_2.shareMomentsLayout: LinearLayout
+private val AndroidExtensionsBase.shareMomentsLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_moments,
@@ -61,20 +61,20 @@ private val b_2.shareMomentsLayout: LinearLayout
     )
 
 val Activity.shareQqLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_qq,
         LinearLayout::class.java
     )
 
 val Fragment.shareQqLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_qq,
         LinearLayout::class.java
     )
 
-private val b_2.shareQqLayout: LinearLayout
+private val AndroidExtensionsBase.shareQqLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_qq,
@@ -82,20 +82,20 @@ private val b_2.shareQqLayout: LinearLayout
     )
 
 val Activity.shareSinaLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_sina,
         LinearLayout::class.java
     )
 
 val Fragment.shareSinaLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_sina,
         LinearLayout::class.java
     )
 
-private val b_2.shareSinaLayout: LinearLayout
+private val AndroidExtensionsBase.shareSinaLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_sina,
@@ -103,20 +103,20 @@ private val b_2.shareSinaLayout: LinearLayout
     )
 
 val Activity.shareWeixinLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_weixin,
         LinearLayout::class.java
     )
 
 val Fragment.shareWeixinLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_weixin,
         LinearLayout::class.java
     )
 
-private val b_2.shareWeixinLayout: LinearLayout
+private val AndroidExtensionsBase.shareWeixinLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_weixin,
@@ -129,20 +129,20 @@ private val b_2.shareWeixinLayout: LinearLayout
  * a cast.
  */
 val Activity.topImage: ImageView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_top,
         ImageView::class.java
     )
 
 val Fragment.topImage: ImageView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_top,
         ImageView::class.java
     )
 
-private val b_2.topImage: ImageView
+private val AndroidExtensionsBase.topImage: ImageView
     get() = findViewByIdCached(
         this,
         R.id.sdv_top,
@@ -154,20 +154,20 @@ private val b_2.topImage: ImageView
  * resolve against the receiver given.
  */
 val Activity.cancelTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_cancel,
         TextView::class.java
     )
 
 val Fragment.cancelTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_cancel,
         TextView::class.java
     )
 
-private val b_2.cancelTextView: TextView
+private val AndroidExtensionsBase.cancelTextView: TextView
     get() = findViewByIdCached(
         this,
         R.id.tv_cancel,
@@ -178,20 +178,20 @@ private val b_2.cancelTextView: TextView
  * The property name differs from the id tv_tishi, so search by the id when tracing layout usage.
  */
 val Activity.tipTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_tishi,
         TextView::class.java
     )
 
 val Fragment.tipTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_tishi,
         TextView::class.java
     )
 
-private val b_2.tipTextView: TextView
+private val AndroidExtensionsBase.tipTextView: TextView
     get() = findViewByIdCached(
         this,
         R.id.tv_tishi,
@@ -199,24 +199,24 @@ private val b_2.tipTextView: TextView
     )
 
 /**
- * Exposed as plain View, so callers get only View members such as visibility. The private b_2
+ * Exposed as plain View, so callers get only View members such as visibility. The private AndroidExtensionsBase
  * variant below repeats the lookup without a cast.
  */
 val Activity.bottomLineView: View
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.view_bottom_line,
         View::class.java
     )
 
 val Fragment.bottomLineView: View
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.view_bottom_line,
         View::class.java
     )
 
-private val b_2.bottomLineView: View
+private val AndroidExtensionsBase.bottomLineView: View
     get() = findViewByIdCached(
         this,
         R.id.view_bottom_line,

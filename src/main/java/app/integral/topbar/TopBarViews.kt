@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
 import com.evdanix.tool_core.view.TitleView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The cast throws ClassCastException when the Activity is not also a b_2, so every Activity using
+ * The cast throws ClassCastException when the Activity is not also an AndroidExtensionsBase, so every Activity using
  * this property must be one. The lookup runs on each read of the property; nothing is stored here.
  */
 val Activity.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.title_view,
         TitleView::class.java
@@ -23,19 +23,19 @@ val Activity.titleView: TitleView
 
 /**
  * Same id and type as the Activity variant. The cast throws ClassCastException for any Fragment
- * that is not a b_2. The lookup resolves against this Fragment, not its host Activity.
+ * that is not an AndroidExtensionsBase. The lookup resolves against this Fragment, not its host Activity.
  */
 val Fragment.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.title_view,
         TitleView::class.java
     )
 
 /**
- * Same lookup for a receiver already typed as b_2, so no cast is needed and none can fail.
+ * Same lookup for a receiver already typed as AndroidExtensionsBase, so no cast is needed and none can fail.
  */
-private val b_2.titleView: TitleView
+private val AndroidExtensionsBase.titleView: TitleView
     get() = findViewByIdCached(
         this,
         R.id.title_view,
@@ -47,20 +47,20 @@ private val b_2.titleView: TitleView
  * narrower or unrelated one breaks at the cast.
  */
 val Activity.middleTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_middle,
         TextView::class.java
     )
 
 val Fragment.middleTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_middle,
         TextView::class.java
     )
 
-private val b_2.middleTextView: TextView
+private val AndroidExtensionsBase.middleTextView: TextView
     get() = findViewByIdCached(
         this,
         R.id.tv_middle,
@@ -72,20 +72,20 @@ private val b_2.middleTextView: TextView
  * in different packages, so the import decides which one a call site gets.
  */
 val Activity.exchangeTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_my_exchange,
         TextView::class.java
     )
 
 val Fragment.exchangeTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_my_exchange,
         TextView::class.java
     )
 
-private val b_2.exchangeTextView: TextView
+private val AndroidExtensionsBase.exchangeTextView: TextView
     get() = findViewByIdCached(
         this,
         R.id.tv_my_exchange,
@@ -93,20 +93,20 @@ private val b_2.exchangeTextView: TextView
     )
 
 val Activity.infoTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_my_info,
         TextView::class.java
     )
 
 val Fragment.infoTextView: TextView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.tv_my_info,
         TextView::class.java
     )
 
-private val b_2.infoTextView: TextView
+private val AndroidExtensionsBase.infoTextView: TextView
     get() = findViewByIdCached(
         this,
         R.id.tv_my_info,
@@ -117,20 +117,20 @@ private val b_2.infoTextView: TextView
  * This is typed as plain View, so only View members are reachable without a further cast.
  */
 val Activity.topLineView: View
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.view_top_line,
         View::class.java
     )
 
 val Fragment.topLineView: View
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.view_top_line,
         View::class.java
     )
 
-private val b_2.topLineView: View
+private val AndroidExtensionsBase.topLineView: View
     get() = findViewByIdCached(
         this,
         R.id.view_top_line,
@@ -142,20 +142,20 @@ private val b_2.topLineView: View
  * layout means changing all three declarations together.
  */
 val Activity.bottomLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
         LinearLayout::class.java
     )
 
 val Fragment.bottomLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
         LinearLayout::class.java
     )
 
-private val b_2.bottomLayout: LinearLayout
+private val AndroidExtensionsBase.bottomLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_bottom_layout,
@@ -163,20 +163,20 @@ private val b_2.bottomLayout: LinearLayout
     )
 
 val Activity.middleLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_middle,
         LinearLayout::class.java
     )
 
 val Fragment.middleLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_middle,
         LinearLayout::class.java
     )
 
-private val b_2.middleLayout: LinearLayout
+private val AndroidExtensionsBase.middleLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_middle,
@@ -188,20 +188,20 @@ private val b_2.middleLayout: LinearLayout
  * a swapped id compiles and fails silently.
  */
 val Activity.shareMomentsLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_moments,
         LinearLayout::class.java
     )
 
 val Fragment.shareMomentsLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_moments,
         LinearLayout::class.java
     )
 
-private val b_2.shareMomentsLayout: LinearLayout
+private val AndroidExtensionsBase.shareMomentsLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_moments,
@@ -209,20 +209,20 @@ private val b_2.shareMomentsLayout: LinearLayout
     )
 
 val Activity.shareQqLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_qq,
         LinearLayout::class.java
     )
 
 val Fragment.shareQqLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_qq,
         LinearLayout::class.java
     )
 
-private val b_2.shareQqLayout: LinearLayout
+private val AndroidExtensionsBase.shareQqLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_qq,
@@ -230,20 +230,20 @@ private val b_2.shareQqLayout: LinearLayout
     )
 
 val Activity.shareSinaLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_sina,
         LinearLayout::class.java
     )
 
 val Fragment.shareSinaLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_sina,
         LinearLayout::class.java
     )
 
-private val b_2.shareSinaLayout: LinearLayout
+private val AndroidExtensionsBase.shareSinaLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_sina,
@@ -251,20 +251,20 @@ private val b_2.shareSinaLayout: LinearLayout
     )
 
 val Activity.shareWeixinLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_weixin,
         LinearLayout::class.java
     )
 
 val Fragment.shareWeixinLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.ll_share_weixin,
         LinearLayout::class.java
     )
 
-private val b_2.shareWeixinLayout: LinearLayout
+private val AndroidExtensionsBase.shareWeixinLayout: LinearLayout
     get() = findViewByIdCached(
         this,
         R.id.ll_share_weixin,
@@ -276,20 +276,20 @@ private val b_2.shareWeixinLayout: LinearLayout
  * must be that class or a subclass.
  */
 val Activity.downloadImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_download,
         SimpleDraweeView::class.java
     )
 
 val Fragment.downloadImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_download,
         SimpleDraweeView::class.java
     )
 
-private val b_2.downloadImage: SimpleDraweeView
+private val AndroidExtensionsBase.downloadImage: SimpleDraweeView
     get() = findViewByIdCached(
         this,
         R.id.sdv_download,
@@ -301,20 +301,20 @@ private val b_2.downloadImage: SimpleDraweeView
  * SimpleDraweeView is an ImageView subclass, but only this declaration exposes the drawee API.
  */
 val Activity.topImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_top,
         SimpleDraweeView::class.java
     )
 
 val Fragment.topImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(
         this,
         R.id.sdv_top,
         SimpleDraweeView::class.java
     )
 
-private val b_2.topImage: SimpleDraweeView
+private val AndroidExtensionsBase.topImage: SimpleDraweeView
     get() = findViewByIdCached(
         this,
         R.id.sdv_top,

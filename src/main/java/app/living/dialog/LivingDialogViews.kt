@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
@@ -17,55 +17,55 @@ import duia.living.sdk.R
  */
 val Activity.bottom_center_line: View?
     get() {
-        // The unchecked cast throws for an Activity that is not a b_2, so a missing view yields
+        // The unchecked cast throws for an Activity that is not an AndroidExtensionsBase, so a missing view yields
         // null but a wrong owner type crashes.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_center_line, View::class.java)
     }
 
 val Fragment.bottom_center_line: View?
     get() {
-        // The Fragment form has the same rule: the fragment itself must implement b_2, or this
+        // The Fragment form has the same rule: the fragment itself must implement AndroidExtensionsBase, or this
         // line throws ClassCastException.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_center_line, View::class.java)
     }
 
 /**
- * The private b_2 form uses the receiver directly, with no cast and no chance of
+ * The private AndroidExtensionsBase form uses the receiver directly, with no cast and no chance of
  * ClassCastException.
  */
-private val b_2.bottom_center_line: View?
+private val AndroidExtensionsBase.bottom_center_line: View?
     get() = findViewByIdCached(this, R.id.bottom_center_line, View::class.java)
 
 val Activity.bottom_line: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_line, View::class.java)
     }
 
 val Fragment.bottom_line: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_line, View::class.java)
     }
 
-private val b_2.bottom_line: View?
+private val AndroidExtensionsBase.bottom_line: View?
     get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 val Activity.bottom_ll: LinearLayout?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_ll, LinearLayout::class.java)
     }
 
 val Fragment.bottom_ll: LinearLayout?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.bottom_ll, LinearLayout::class.java)
     }
 
-private val b_2.bottom_ll: LinearLayout?
+private val AndroidExtensionsBase.bottom_ll: LinearLayout?
     get() = findViewByIdCached(this, R.id.bottom_ll, LinearLayout::class.java)
 
 /**
@@ -74,32 +74,32 @@ private val b_2.bottom_ll: LinearLayout?
  */
 val Activity.dialog_score_edit: EditText?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.dialog_score_edit, EditText::class.java)
     }
 
 val Fragment.dialog_score_edit: EditText?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.dialog_score_edit, EditText::class.java)
     }
 
-private val b_2.dialog_score_edit: EditText?
+private val AndroidExtensionsBase.dialog_score_edit: EditText?
     get() = findViewByIdCached(this, R.id.dialog_score_edit, EditText::class.java)
 
 val Activity.dialog_score_title: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.dialog_score_title, TextView::class.java)
     }
 
 val Fragment.dialog_score_title: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.dialog_score_title, TextView::class.java)
     }
 
-private val b_2.dialog_score_title: TextView?
+private val AndroidExtensionsBase.dialog_score_title: TextView?
     get() = findViewByIdCached(this, R.id.dialog_score_title, TextView::class.java)
 
 /**
@@ -108,30 +108,30 @@ private val b_2.dialog_score_title: TextView?
  */
 val Activity.tv_cancel: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
     }
 
 val Fragment.tv_cancel: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
     }
 
-private val b_2.tv_cancel: TextView?
+private val AndroidExtensionsBase.tv_cancel: TextView?
     get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 val Activity.tv_complete: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_complete, TextView::class.java)
     }
 
 val Fragment.tv_complete: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_complete, TextView::class.java)
     }
 
-private val b_2.tv_complete: TextView?
+private val AndroidExtensionsBase.tv_complete: TextView?
     get() = findViewByIdCached(this, R.id.tv_complete, TextView::class.java)

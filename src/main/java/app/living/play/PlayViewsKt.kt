@@ -7,49 +7,49 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
 fun Activity.findFlCloseImage(): ImageView {
-    return findFlCloseImage(this as b_2)
+    return findFlCloseImage(this as AndroidExtensionsBase)
 }
 
 fun Fragment.findFlCloseImage(): ImageView {
-    return findFlCloseImage(this as b_2)
+    return findFlCloseImage(this as AndroidExtensionsBase)
 }
 
 /**
- * Uses the same cached lookup through b_2 as the other helpers in this file.
+ * Uses the same cached lookup through AndroidExtensionsBase as the other helpers in this file.
  */
-private fun findFlCloseImage(owner: b_2): ImageView {
+private fun findFlCloseImage(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_fl_close, ImageView::class.java)
 }
 
 fun Activity.findFlEndText(): TextView {
-    return findFlEndText(this as b_2)
+    return findFlEndText(this as AndroidExtensionsBase)
 }
 
 fun Fragment.findFlEndText(): TextView {
-    return findFlEndText(this as b_2)
+    return findFlEndText(this as AndroidExtensionsBase)
 }
 
-private fun findFlEndText(owner: b_2): TextView {
+private fun findFlEndText(owner: AndroidExtensionsBase): TextView {
     // The id is named like an image, but the lookup asks for a TextView.
     return owner.findViewByIdCached(owner, R.id.iv_fl_end, TextView::class.java)
 }
 
 fun Activity.findPlayContainer(): FrameLayout {
-    return findPlayContainer(this as b_2)
+    return findPlayContainer(this as AndroidExtensionsBase)
 }
 
 fun Fragment.findPlayContainer(): FrameLayout {
-    return findPlayContainer(this as b_2)
+    return findPlayContainer(this as AndroidExtensionsBase)
 }
 
 /**
  * The container id begins with rl, but the view is requested as a FrameLayout.
  */
-private fun findPlayContainer(owner: b_2): FrameLayout {
+private fun findPlayContainer(owner: AndroidExtensionsBase): FrameLayout {
     return owner.findViewByIdCached(owner, R.id.rl_play_container, FrameLayout::class.java)
 }

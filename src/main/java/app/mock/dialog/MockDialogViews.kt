@@ -6,28 +6,28 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.evdanix_mock.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The cast throws ClassCastException when this Activity does not implement b_2, so only b_2
+ * The cast throws ClassCastException when this Activity does not implement AndroidExtensionsBase, so only AndroidExtensionsBase
  * activities may use this property.
  */
 val Activity.view_content: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_content, TextView::class.java)
     }
 
 val Fragment.view_content: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_content, TextView::class.java)
     }
 
 /**
- * The private b_2 variant already has the right receiver type and needs no cast.
+ * The private AndroidExtensionsBase variant already has the right receiver type and needs no cast.
  */
-private val b_2.view_content: TextView?
+private val AndroidExtensionsBase.view_content: TextView?
     get() = findViewByIdCached(this, R.id.view_content, TextView::class.java)
 
 /**
@@ -36,17 +36,17 @@ private val b_2.view_content: TextView?
  */
 val Activity.view_nagetive: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_nagetive, TextView::class.java)
     }
 
 val Fragment.view_nagetive: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_nagetive, TextView::class.java)
     }
 
-private val b_2.view_nagetive: TextView?
+private val AndroidExtensionsBase.view_nagetive: TextView?
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_nagetive, TextView::class.java)
 
 /**
@@ -55,17 +55,17 @@ private val b_2.view_nagetive: TextView?
  */
 val Activity.view_posivite: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_posivite, TextView::class.java)
     }
 
 val Fragment.view_posivite: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_posivite, TextView::class.java)
     }
 
-private val b_2.view_posivite: TextView?
+private val AndroidExtensionsBase.view_posivite: TextView?
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_posivite, TextView::class.java)
 
 /**
@@ -74,15 +74,15 @@ private val b_2.view_posivite: TextView?
  */
 val Activity.view_title: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_title, TextView::class.java)
     }
 
 val Fragment.view_title: TextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix.lorlevia.R.id.view_title, TextView::class.java)
     }
 
-private val b_2.view_title: TextView?
+private val AndroidExtensionsBase.view_title: TextView?
     get() = findViewByIdCached(this, com.evdanix.lorlevia.R.id.view_title, TextView::class.java)

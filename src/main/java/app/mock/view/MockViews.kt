@@ -4,13 +4,13 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix_mock.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Views are looked up through the kace view cache of the owning Activity or Fragment.
 
 fun Activity.getTvLivingTime(): TextView {
-    // The cast throws ClassCastException unless this Activity implements b_2.
-    val owner = this as b_2
+    // The cast throws ClassCastException unless this Activity implements AndroidExtensionsBase.
+    val owner = this as AndroidExtensionsBase
     // Here R comes from com.evdanix_mock, so these ids must be in that module's layouts and not the
     // living SDK's.
     return owner.findViewByIdCached(owner, R.id.tv_living_time, TextView::class.java)
@@ -21,7 +21,7 @@ fun Activity.getTvLivingTime(): TextView {
  * find.
  */
 fun Fragment.getTvLivingTime(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_living_time, TextView::class.java)
 }
 
@@ -29,34 +29,34 @@ fun Fragment.getTvLivingTime(): TextView {
  * These private find helpers are never called in this file; the public getters repeat the lookup
  * inline.
  */
-private fun b_2.findTvLivingTime(): TextView {
+private fun AndroidExtensionsBase.findTvLivingTime(): TextView {
     return findViewByIdCached(this, R.id.tv_living_time, TextView::class.java)
 }
 
 fun Activity.getTvMockTime(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_mock_time, TextView::class.java)
 }
 
 fun Fragment.getTvMockTime(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_mock_time, TextView::class.java)
 }
 
-private fun b_2.findTvMockTime(): TextView {
+private fun AndroidExtensionsBase.findTvMockTime(): TextView {
     return findViewByIdCached(this, R.id.tv_mock_time, TextView::class.java)
 }
 
 fun Activity.getTvMockTitle(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_mock_title, TextView::class.java)
 }
 
 fun Fragment.getTvMockTitle(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_mock_title, TextView::class.java)
 }
 
-private fun b_2.findTvMockTitle(): TextView {
+private fun AndroidExtensionsBase.findTvMockTitle(): TextView {
     return findViewByIdCached(this, R.id.tv_mock_title, TextView::class.java)
 }

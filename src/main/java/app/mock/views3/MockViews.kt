@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups: the receiver is cast to the cache owner, which resolves and remembers the view by id.
 
@@ -14,17 +14,17 @@ val Activity.contentLayout: RelativeLayout
     get() {
         // This contentLayout is a RelativeLayout bound to content_layout; it is a different
         // property from the LinearLayout of the same name in app.recruit.views3.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.content_layout, RelativeLayout::class.java)
     }
 
 val Fragment.contentLayout: RelativeLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.content_layout, RelativeLayout::class.java)
     }
 
-private val b_2.contentLayout: RelativeLayout
+private val AndroidExtensionsBase.contentLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.content_layout, RelativeLayout::class.java)
 
 /**
@@ -33,17 +33,17 @@ private val b_2.contentLayout: RelativeLayout
  */
 val Activity.imageView: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix_mock.R.id.imageView, ImageView::class.java)
     }
 
 val Fragment.imageView: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix_mock.R.id.imageView, ImageView::class.java)
     }
 
-private val b_2.imageView: ImageView
+private val AndroidExtensionsBase.imageView: ImageView
     get() = findViewByIdCached(this, com.evdanix_mock.R.id.imageView, ImageView::class.java)
 
 /**
@@ -51,18 +51,18 @@ private val b_2.imageView: ImageView
  */
 val Activity.messageView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix_mock.R.id.message, TextView::class.java)
     }
 
 val Fragment.messageView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, com.evdanix_mock.R.id.message, TextView::class.java)
     }
 
 /**
  * Private and shadowed by the Activity and Fragment versions above.
  */
-private val b_2.messageView: TextView
+private val AndroidExtensionsBase.messageView: TextView
     get() = findViewByIdCached(this, com.evdanix_mock.R.id.message, TextView::class.java)

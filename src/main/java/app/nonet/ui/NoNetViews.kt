@@ -7,20 +7,20 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * bt_button is declared a RelativeLayout, not a Button, so callers receive the container type.
  */
 fun Activity.getButtonLayout(): RelativeLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
 }
 
 fun Fragment.getButtonLayout(): RelativeLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
 }
 
-private fun b_2.getButtonLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getButtonLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.bt_button, RelativeLayout::class.java)
 }
 
@@ -29,14 +29,14 @@ private fun b_2.getButtonLayout(): RelativeLayout {
  * with the same names and receivers would clash.
  */
 fun Activity.getNoNetImage(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
 }
 
 fun Fragment.getNoNetImage(): ImageView {
-    return (this as b_2).findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
 }
 
-private fun b_2.getNoNetImage(): ImageView {
+private fun AndroidExtensionsBase.getNoNetImage(): ImageView {
     return findViewByIdCached(this, R.id.iv_no_net, ImageView::class.java)
 }
 
@@ -44,13 +44,13 @@ private fun b_2.getNoNetImage(): ImageView {
  * Returns the whole no-network container; changing its visibility affects every child inside it.
  */
 fun Activity.getNoNetLayout(): RelativeLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }
 
 fun Fragment.getNoNetLayout(): RelativeLayout {
-    return (this as b_2).findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
+    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }
 
-private fun b_2.getNoNetLayout(): RelativeLayout {
+private fun AndroidExtensionsBase.getNoNetLayout(): RelativeLayout {
     return findViewByIdCached(this, R.id.rl_nonet_layout, RelativeLayout::class.java)
 }

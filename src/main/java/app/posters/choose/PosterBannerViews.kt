@@ -6,22 +6,22 @@ import androidx.fragment.app.Fragment
 
 import com.evdanix.lorlevia.R
 import com.evdanix.posters.ui.PosterBannerView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The cast to b_2 throws ClassCastException for any Activity that does not implement b_2, so only
+ * The cast to AndroidExtensionsBase throws ClassCastException for any Activity that does not implement AndroidExtensionsBase, so only
  * such activities may use these getters.
  */
 val Activity.ixneTroAd
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.banner_choose_sku_ad, PosterBannerView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.banner_choose_sku_ad, PosterBannerView::class.java) }
 
 /**
- * A Fragment must also implement b_2; the lookup id is the same as in the Activity getter.
+ * A Fragment must also implement AndroidExtensionsBase; the lookup id is the same as in the Activity getter.
  */
 val Fragment.ixneTroAd
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.banner_choose_sku_ad, PosterBannerView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.banner_choose_sku_ad, PosterBannerView::class.java) }
 
 /**
- * The private b_2 receiver covers code that already holds a b_2 and so skips the cast.
+ * The private AndroidExtensionsBase receiver covers code that already holds an AndroidExtensionsBase and so skips the cast.
  */
-private val b_2.ixneTroAd get() = findViewByIdCached(this, R.id.banner_choose_sku_ad, PosterBannerView::class.java)
+private val AndroidExtensionsBase.ixneTroAd get() = findViewByIdCached(this, R.id.banner_choose_sku_ad, PosterBannerView::class.java)

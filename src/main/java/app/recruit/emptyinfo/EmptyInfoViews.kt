@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Views are looked up through the host's KACE view cache; the host must implement b_2.
+// Views are looked up through the host's KACE view cache; the host must implement AndroidExtensionsBase.
 val Activity.emptyInfoContent: TextView
     get() {
-        // A receiver that is not b_2 throws ClassCastException on this cast.
-        val owner = this as b_2
+        // A receiver that is not AndroidExtensionsBase throws ClassCastException on this cast.
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_empty_info_content, TextView::class.java)
     }
 /**
@@ -21,34 +21,34 @@ val Activity.emptyInfoContent: TextView
  */
 val Fragment.emptyInfoContent: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_empty_info_content, TextView::class.java)
     }
 /**
- * The b_2 receiver skips the cast, but it resolves the same id and type as the public getters
+ * The AndroidExtensionsBase receiver skips the cast, but it resolves the same id and type as the public getters
  * above.
  */
-private val b_2.tvEmptyInfoContent: TextView
+private val AndroidExtensionsBase.tvEmptyInfoContent: TextView
     get() =
             findViewByIdCached(this, R.id.tv_empty_info_content, TextView::class.java)
 val Activity.emptyInfoTitle: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_empty_info_title, TextView::class.java)
     }
 val Fragment.emptyInfoTitle: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_empty_info_title, TextView::class.java)
     }
-private val b_2.tvEmptyInfoTitle: TextView
+private val AndroidExtensionsBase.tvEmptyInfoTitle: TextView
     get() = findViewByIdCached(this, R.id.tv_empty_info_title, TextView::class.java)
 /**
  * Declared as plain View, so callers get no narrower type without casting themselves.
  */
 val Activity.topLine: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_top_line, View::class.java)
     }
 /**
@@ -56,8 +56,8 @@ val Activity.topLine: View
  */
 val Fragment.topLine: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.view_top_line, View::class.java)
     }
-private val b_2.viewTopLine: View
+private val AndroidExtensionsBase.viewTopLine: View
     get() = findViewByIdCached(this, R.id.view_top_line, View::class.java)

@@ -8,23 +8,23 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.zhy.view.flowlayout.TagFlowLayout
 
 // Views are looked up through the kace view cache of the owning Activity or Fragment.
 
-private fun b_2.findTvSecondPlace(): TextView {
+private fun AndroidExtensionsBase.findTvSecondPlace(): TextView {
     // This helper comes first, before the getters for the same id further down; order does not
     // matter because top-level functions resolve regardless of position.
     return findViewByIdCached(this, R.id.tv_second_place, TextView::class.java)
 }
 
 /**
- * The cast throws ClassCastException unless this Activity implements b_2, the interface that
+ * The cast throws ClassCastException unless this Activity implements AndroidExtensionsBase, the interface that
  * carries findViewByIdCached.
  */
 fun Activity.getVSecondHisReplace(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     // View::class.java leaves the id's widget type unchecked beyond View, so callers have to cast
     // for anything more specific.
     return owner.findViewByIdCached(owner, R.id.v_second_his_replace, View::class.java)
@@ -35,39 +35,39 @@ fun Activity.getVSecondHisReplace(): View {
  * nothing to find.
  */
 fun Fragment.getVSecondHisReplace(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_second_his_replace, View::class.java)
 }
 
-private fun b_2.findVSecondHisReplace(): View {
+private fun AndroidExtensionsBase.findVSecondHisReplace(): View {
     return findViewByIdCached(this, R.id.v_second_his_replace, View::class.java)
 }
 
 fun Activity.getVSecondLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_second_line, View::class.java)
 }
 
 fun Fragment.getVSecondLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_second_line, View::class.java)
 }
 
-private fun b_2.findVSecondLine(): View {
+private fun AndroidExtensionsBase.findVSecondLine(): View {
     return findViewByIdCached(this, R.id.v_second_line, View::class.java)
 }
 
 fun Activity.getVSecondSearch(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_second_search, View::class.java)
 }
 
 fun Fragment.getVSecondSearch(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_second_search, View::class.java)
 }
 
-private fun b_2.findVSecondSearch(): View {
+private fun AndroidExtensionsBase.findVSecondSearch(): View {
     return findViewByIdCached(this, R.id.v_second_search, View::class.java)
 }
 
@@ -76,16 +76,16 @@ private fun b_2.findVSecondSearch(): View {
  * type.
  */
 fun Activity.getClSecondTitle(): ConstraintLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.cl_second_title, ConstraintLayout::class.java)
 }
 
 fun Fragment.getClSecondTitle(): ConstraintLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.cl_second_title, ConstraintLayout::class.java)
 }
 
-private fun b_2.findClSecondTitle(): ConstraintLayout {
+private fun AndroidExtensionsBase.findClSecondTitle(): ConstraintLayout {
     return findViewByIdCached(this, R.id.cl_second_title, ConstraintLayout::class.java)
 }
 
@@ -94,58 +94,58 @@ private fun b_2.findClSecondTitle(): ConstraintLayout {
  * subclass of it.
  */
 fun Activity.getEtSecondSearch(): EditText {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.et_second_search, EditText::class.java)
 }
 
 fun Fragment.getEtSecondSearch(): EditText {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.et_second_search, EditText::class.java)
 }
 
-private fun b_2.findEtSecondSearch(): EditText {
+private fun AndroidExtensionsBase.findEtSecondSearch(): EditText {
     return findViewByIdCached(this, R.id.et_second_search, EditText::class.java)
 }
 
 fun Activity.getIvSearchDel(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_search_del, ImageView::class.java)
 }
 
 fun Fragment.getIvSearchDel(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_search_del, ImageView::class.java)
 }
 
-private fun b_2.findIvSearchDel(): ImageView {
+private fun AndroidExtensionsBase.findIvSearchDel(): ImageView {
     return findViewByIdCached(this, R.id.iv_search_del, ImageView::class.java)
 }
 
 fun Activity.getIvSearchHisDel(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_search_his_del, ImageView::class.java)
 }
 
 fun Fragment.getIvSearchHisDel(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_search_his_del, ImageView::class.java)
 }
 
-private fun b_2.findIvSearchHisDel(): ImageView {
+private fun AndroidExtensionsBase.findIvSearchHisDel(): ImageView {
     return findViewByIdCached(this, R.id.iv_search_his_del, ImageView::class.java)
 }
 
 fun Activity.getIvSecondSearch(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_second_search, ImageView::class.java)
 }
 
 fun Fragment.getIvSecondSearch(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_second_search, ImageView::class.java)
 }
 
-private fun b_2.findIvSecondSearch(): ImageView {
+private fun AndroidExtensionsBase.findIvSecondSearch(): ImageView {
     return findViewByIdCached(this, R.id.iv_second_search, ImageView::class.java)
 }
 
@@ -154,48 +154,48 @@ private fun b_2.findIvSecondSearch(): ImageView {
  * tfl_tag for this lookup to match.
  */
 fun Activity.getTflTag(): TagFlowLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tfl_tag, TagFlowLayout::class.java)
 }
 
 fun Fragment.getTflTag(): TagFlowLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tfl_tag, TagFlowLayout::class.java)
 }
 
-private fun b_2.findTflTag(): TagFlowLayout {
+private fun AndroidExtensionsBase.findTflTag(): TagFlowLayout {
     return findViewByIdCached(this, R.id.tfl_tag, TagFlowLayout::class.java)
 }
 
 fun Activity.getTvSearchHis(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_search_his, TextView::class.java)
 }
 
 fun Fragment.getTvSearchHis(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_search_his, TextView::class.java)
 }
 
-private fun b_2.findTvSearchHis(): TextView {
+private fun AndroidExtensionsBase.findTvSearchHis(): TextView {
     return findViewByIdCached(this, R.id.tv_search_his, TextView::class.java)
 }
 
 /**
- * Each Activity and Fragment pair below follows the same rule: the receiver has to implement b_2
+ * Each Activity and Fragment pair below follows the same rule: the receiver has to implement AndroidExtensionsBase
  * or the cast throws.
  */
 fun Activity.getTvSecondCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_second_cancel, TextView::class.java)
 }
 
 fun Fragment.getTvSecondCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_second_cancel, TextView::class.java)
 }
 
-private fun b_2.findTvSecondCancel(): TextView {
+private fun AndroidExtensionsBase.findTvSecondCancel(): TextView {
     return findViewByIdCached(this, R.id.tv_second_cancel, TextView::class.java)
 }
 
@@ -204,11 +204,11 @@ private fun b_2.findTvSecondCancel(): TextView {
  * of the file.
  */
 fun Activity.getTvSecondPlace(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_second_place, TextView::class.java)
 }
 
 fun Fragment.getTvSecondPlace(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_second_place, TextView::class.java)
 }

@@ -4,25 +4,25 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups: the receiver is cast to the cache owner, which resolves and remembers the view by id.
 
 val Activity.searchTagView: TextView
     get() {
-        // The cast fails at first access unless this Activity is also a b_2.
-        val owner = this as b_2
+        // The cast fails at first access unless this Activity is also an AndroidExtensionsBase.
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_search_tag, TextView::class.java)
     }
 
 /**
- * A Fragment receiver must itself be a b_2 for this cast to succeed.
+ * A Fragment receiver must itself be an AndroidExtensionsBase for this cast to succeed.
  */
 val Fragment.searchTagView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_search_tag, TextView::class.java)
     }
 
-private val b_2.searchTagView: TextView
+private val AndroidExtensionsBase.searchTagView: TextView
     get() = findViewByIdCached(this, R.id.tv_search_tag, TextView::class.java)

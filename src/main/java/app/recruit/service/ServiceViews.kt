@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Views are looked up through the host's KACE view cache; the host must implement b_2.
+// Views are looked up through the host's KACE view cache; the host must implement AndroidExtensionsBase.
 val Activity.serviceLayout: ConstraintLayout
     get() {
-        // Every getter in this file casts its receiver to b_2 first, so any host without it fails
+        // Every getter in this file casts its receiver to AndroidExtensionsBase first, so any host without it fails
         // on first access.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.cl_service, ConstraintLayout::class.java)
     }
 /**
@@ -25,13 +25,13 @@ val Activity.serviceLayout: ConstraintLayout
  */
 val Fragment.serviceLayout: ConstraintLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.cl_service, ConstraintLayout::class.java)
     }
 /**
- * Receiver is already b_2, so this is the only form that avoids the runtime cast.
+ * Receiver is already AndroidExtensionsBase, so this is the only form that avoids the runtime cast.
  */
-private val b_2.clService: ConstraintLayout
+private val AndroidExtensionsBase.clService: ConstraintLayout
     get() = findViewByIdCached(this, R.id.cl_service, ConstraintLayout::class.java)
 /**
  * The declared type must match the view inflated for R.id.s_rjob. The class argument is the type
@@ -39,54 +39,54 @@ private val b_2.clService: ConstraintLayout
  */
 val Activity.rjobLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_rjob, LinearLayout::class.java)
     }
 val Fragment.rjobLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_rjob, LinearLayout::class.java)
     }
-private val b_2.sRjob: LinearLayout
+private val AndroidExtensionsBase.sRjob: LinearLayout
     get() = findViewByIdCached(this, R.id.s_rjob, LinearLayout::class.java)
 val Activity.teacherLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_teacher, LinearLayout::class.java)
     }
 val Fragment.teacherLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_teacher, LinearLayout::class.java)
     }
-private val b_2.sTeacher: LinearLayout
+private val AndroidExtensionsBase.sTeacher: LinearLayout
     get() = findViewByIdCached(this, R.id.s_teacher, LinearLayout::class.java)
 /**
  * The property name differs from the id name; R.id.s_title is what is looked up.
  */
 val Activity.titleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_title, TextView::class.java)
     }
 val Fragment.titleText: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_title, TextView::class.java)
     }
-private val b_2.sTitle: TextView
+private val AndroidExtensionsBase.sTitle: TextView
     get() = findViewByIdCached(this, R.id.s_title, TextView::class.java)
 val Activity.tjobLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_tjob, LinearLayout::class.java)
     }
 val Fragment.tjobLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_tjob, LinearLayout::class.java)
     }
-private val b_2.sTjob: LinearLayout
+private val AndroidExtensionsBase.sTjob: LinearLayout
     get() = findViewByIdCached(this, R.id.s_tjob, LinearLayout::class.java)
 /**
  * Typed as ImageView, while the s_tjob id next to it is a LinearLayout. Keep each class argument
@@ -94,13 +94,13 @@ private val b_2.sTjob: LinearLayout
  */
 val Activity.tjobImage: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_tjob_img, ImageView::class.java)
     }
 val Fragment.tjobImage: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.s_tjob_img, ImageView::class.java)
     }
-private val b_2.sTjobImg: ImageView
+private val AndroidExtensionsBase.sTjobImg: ImageView
     get() = findViewByIdCached(this, R.id.s_tjob_img, ImageView::class.java)

@@ -6,25 +6,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.recruit.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // Cached view lookups: the receiver is cast to the cache owner, which resolves and remembers the view by id.
 
 val Activity.listView: ListView
     get() {
         // The unchecked cast throws ClassCastException at first access if this Activity does not
-        // also implement b_2, so every host using these properties must.
-        val owner = this as b_2
+        // also implement AndroidExtensionsBase, so every host using these properties must.
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.list_view, ListView::class.java)
     }
 
 /**
- * A Fragment receiver has the same rule: the Fragment itself must be a b_2, or the cast on the
+ * A Fragment receiver has the same rule: the Fragment itself must be an AndroidExtensionsBase, or the cast on the
  * next line fails on first read.
  */
 val Fragment.listView: ListView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.list_view, ListView::class.java)
     }
 
@@ -32,7 +32,7 @@ val Fragment.listView: ListView
  * Private and shadowed by the two public receivers for the same name, so nothing outside this file
  * resolves to it.
  */
-private val b_2.listView: ListView
+private val AndroidExtensionsBase.listView: ListView
     get() = findViewByIdCached(this, R.id.list_view, ListView::class.java)
 
 /**
@@ -41,17 +41,17 @@ private val b_2.listView: ListView
  */
 val Activity.emptyLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_empty_layout, LinearLayout::class.java)
     }
 
 val Fragment.emptyLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.ll_empty_layout, LinearLayout::class.java)
     }
 
-private val b_2.emptyLayout: LinearLayout
+private val AndroidExtensionsBase.emptyLayout: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_empty_layout, LinearLayout::class.java)
 
 /**
@@ -60,51 +60,51 @@ private val b_2.emptyLayout: LinearLayout
  */
 val Activity.contentLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rl_content_layout, LinearLayout::class.java)
     }
 
 val Fragment.contentLayout: LinearLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rl_content_layout, LinearLayout::class.java)
     }
 
-private val b_2.contentLayout: LinearLayout
+private val AndroidExtensionsBase.contentLayout: LinearLayout
     get() = findViewByIdCached(this, R.id.rl_content_layout, LinearLayout::class.java)
 
 /**
  * The getters for cancel, ok and title follow the same cast-then-lookup pattern, each needing its
- * receiver to be a b_2.
+ * receiver to be an AndroidExtensionsBase.
  */
 val Activity.cancelView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
     }
 
 val Fragment.cancelView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_cancel, TextView::class.java)
     }
 
-private val b_2.cancelView: TextView
+private val AndroidExtensionsBase.cancelView: TextView
     get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
 
 val Activity.okView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_ok, TextView::class.java)
     }
 
 val Fragment.okView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_ok, TextView::class.java)
     }
 
-private val b_2.okView: TextView
+private val AndroidExtensionsBase.okView: TextView
     get() = findViewByIdCached(this, R.id.tv_ok, TextView::class.java)
 
 /**
@@ -113,15 +113,15 @@ private val b_2.okView: TextView
  */
 val Activity.titleView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
 val Fragment.titleView: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_title, TextView::class.java)
     }
 
-private val b_2.titleView: TextView
+private val AndroidExtensionsBase.titleView: TextView
     get() = findViewByIdCached(this, R.id.tv_title, TextView::class.java)

@@ -9,37 +9,37 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * Ids in this file come from the app module's R, except ll_share_qq. The layout must use the id
  * from the matching module, since ids from different R classes are distinct constants.
  */
 fun Activity.findLlBottomLayout(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_bottom_layout, LinearLayout::class.java)
 }
 
 fun Fragment.findLlBottomLayout(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_bottom_layout, LinearLayout::class.java)
 }
 
-private fun b_2.findLlBottomLayout(): LinearLayout {
+private fun AndroidExtensionsBase.findLlBottomLayout(): LinearLayout {
     return findViewByIdCached(this, LorleViaIds.ll_bottom_layout, LinearLayout::class.java)
 }
 
 fun Activity.findLlShareMoments(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_moments, LinearLayout::class.java)
 }
 
 fun Fragment.findLlShareMoments(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_moments, LinearLayout::class.java)
 }
 
-private fun b_2.findLlShareMoments(): LinearLayout {
+private fun AndroidExtensionsBase.findLlShareMoments(): LinearLayout {
     return findViewByIdCached(this, LorleViaIds.ll_share_moments, LinearLayout::class.java)
 }
 
@@ -48,7 +48,7 @@ private fun b_2.findLlShareMoments(): LinearLayout {
  * different id.
  */
 fun Activity.findLlShareQq(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, DuiaMockViewIds.ll_share_qq, LinearLayout::class.java)
 }
 
@@ -57,39 +57,39 @@ fun Activity.findLlShareQq(): LinearLayout {
  * variant.
  */
 fun Fragment.findLlShareQq(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, DuiaMockViewIds.ll_share_qq, LinearLayout::class.java)
 }
 
-private fun b_2.findLlShareQq(): LinearLayout {
+private fun AndroidExtensionsBase.findLlShareQq(): LinearLayout {
     return findViewByIdCached(this, DuiaMockViewIds.ll_share_qq, LinearLayout::class.java)
 }
 
 fun Activity.findLlShareSina(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_sina, LinearLayout::class.java)
 }
 
 fun Fragment.findLlShareSina(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_sina, LinearLayout::class.java)
 }
 
-private fun b_2.findLlShareSina(): LinearLayout {
+private fun AndroidExtensionsBase.findLlShareSina(): LinearLayout {
     return findViewByIdCached(this, LorleViaIds.ll_share_sina, LinearLayout::class.java)
 }
 
 fun Activity.findLlShareWeixin(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_weixin, LinearLayout::class.java)
 }
 
 fun Fragment.findLlShareWeixin(): LinearLayout {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.ll_share_weixin, LinearLayout::class.java)
 }
 
-private fun b_2.findLlShareWeixin(): LinearLayout {
+private fun AndroidExtensionsBase.findLlShareWeixin(): LinearLayout {
     return findViewByIdCached(this, LorleViaIds.ll_share_weixin, LinearLayout::class.java)
 }
 
@@ -97,34 +97,34 @@ private fun b_2.findLlShareWeixin(): LinearLayout {
  * sdv_top is requested as ImageView, so any ImageView subclass bound to that id is accepted.
  */
 fun Activity.findSdvTop(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.sdv_top, ImageView::class.java)
 }
 
 fun Fragment.findSdvTop(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.sdv_top, ImageView::class.java)
 }
 
-private fun b_2.findSdvTop(): ImageView {
+private fun AndroidExtensionsBase.findSdvTop(): ImageView {
     return findViewByIdCached(this, LorleViaIds.sdv_top, ImageView::class.java)
 }
 
 /**
- * The host Activity must implement b_2. Otherwise the cast throws ClassCastException before the
+ * The host Activity must implement AndroidExtensionsBase. Otherwise the cast throws ClassCastException before the
  * lookup.
  */
 fun Activity.findTvCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.tv_cancel, TextView::class.java)
 }
 
 fun Fragment.findTvCancel(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.tv_cancel, TextView::class.java)
 }
 
-private fun b_2.findTvCancel(): TextView {
+private fun AndroidExtensionsBase.findTvCancel(): TextView {
     return findViewByIdCached(this, LorleViaIds.tv_cancel, TextView::class.java)
 }
 
@@ -132,15 +132,15 @@ private fun b_2.findTvCancel(): TextView {
  * Requested as a plain View, so the bottom line may be any widget type.
  */
 fun Activity.findViewBottomLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.view_bottom_line, View::class.java)
 }
 
 fun Fragment.findViewBottomLine(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, LorleViaIds.view_bottom_line, View::class.java)
 }
 
-private fun b_2.findViewBottomLine(): View {
+private fun AndroidExtensionsBase.findViewBottomLine(): View {
     return findViewByIdCached(this, LorleViaIds.view_bottom_line, View::class.java)
 }

@@ -10,27 +10,27 @@ import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.NoSpaceTextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Cached view lookups for the class item layout; the Activity or Fragment receiver must implement b_2.
+// Cached view lookups for the class item layout; the Activity or Fragment receiver must implement AndroidExtensionsBase.
 
 val Activity.findItemRootLayout: ConstraintLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.clt_sollezo_item_root, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.clt_sollezo_item_root, ConstraintLayout::class.java)
 
 /**
- * The unchecked cast throws ClassCastException when this Fragment does not implement b_2; the
+ * The unchecked cast throws ClassCastException when this Fragment does not implement AndroidExtensionsBase; the
  * lookup passes the Fragment itself as the owner, so results are keyed to this instance rather
  * than to its host Activity.
  */
 val Fragment.findItemRootLayout: ConstraintLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.clt_sollezo_item_root, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.clt_sollezo_item_root, ConstraintLayout::class.java)
 
 /**
- * The private b_2 receivers are never called in this file: the public Activity and Fragment
+ * The private AndroidExtensionsBase receivers are never called in this file: the public Activity and Fragment
  * getters resolve on their own receiver types and call findViewByIdCached directly. These exist
- * only for code in this file that already holds a b_2.
+ * only for code in this file that already holds an AndroidExtensionsBase.
  */
-private val b_2.findItemRootLayout: ConstraintLayout
+private val AndroidExtensionsBase.findItemRootLayout: ConstraintLayout
     get() = findViewByIdCached(this, R.id.clt_sollezo_item_root, ConstraintLayout::class.java)
 
 /**
@@ -39,30 +39,30 @@ private val b_2.findItemRootLayout: ConstraintLayout
  * attached.
  */
 val Activity.findQuoteImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_baojia, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_baojia, ImageView::class.java)
 
 val Fragment.findQuoteImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_baojia, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_baojia, ImageView::class.java)
 
-private val b_2.findQuoteImage: ImageView
+private val AndroidExtensionsBase.findQuoteImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_sollezo_baojia, ImageView::class.java)
 
 val Activity.findEventImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_event, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_event, ImageView::class.java)
 
 val Fragment.findEventImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_event, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_event, ImageView::class.java)
 
-private val b_2.findEventImage: ImageView
+private val AndroidExtensionsBase.findEventImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_sollezo_event, ImageView::class.java)
 
 val Activity.findAgreementImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_xieyi, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_xieyi, ImageView::class.java)
 
 val Fragment.findAgreementImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_sollezo_xieyi, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_sollezo_xieyi, ImageView::class.java)
 
-private val b_2.findAgreementImage: ImageView
+private val AndroidExtensionsBase.findAgreementImage: ImageView
     get() = findViewByIdCached(this, R.id.iv_sollezo_xieyi, ImageView::class.java)
 
 /**
@@ -70,39 +70,39 @@ private val b_2.findAgreementImage: ImageView
  * must match the generated R fields exactly, so renaming either side breaks compilation.
  */
 val Activity.findTeacherPicFirstImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_first, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_first, SimpleDraweeView::class.java)
 
 val Fragment.findTeacherPicFirstImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_first, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_first, SimpleDraweeView::class.java)
 
-private val b_2.findTeacherPicFirstImage: SimpleDraweeView
+private val AndroidExtensionsBase.findTeacherPicFirstImage: SimpleDraweeView
     get() = findViewByIdCached(this, R.id.iv_baoben_teacher_pic_first, SimpleDraweeView::class.java)
 
 val Activity.findTeacherPicSecondImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_second, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_second, SimpleDraweeView::class.java)
 
 val Fragment.findTeacherPicSecondImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_second, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_second, SimpleDraweeView::class.java)
 
-private val b_2.findTeacherPicSecondImage: SimpleDraweeView
+private val AndroidExtensionsBase.findTeacherPicSecondImage: SimpleDraweeView
     get() = findViewByIdCached(this, R.id.iv_baoben_teacher_pic_second, SimpleDraweeView::class.java)
 
 val Activity.findTeacherPicThreeImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_three, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_three, SimpleDraweeView::class.java)
 
 val Fragment.findTeacherPicThreeImage: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_three, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_baoben_teacher_pic_three, SimpleDraweeView::class.java)
 
-private val b_2.findTeacherPicThreeImage: SimpleDraweeView
+private val AndroidExtensionsBase.findTeacherPicThreeImage: SimpleDraweeView
     get() = findViewByIdCached(this, R.id.iv_baoben_teacher_pic_three, SimpleDraweeView::class.java)
 
 val Activity.findSubTitleLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_sub_title, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_sub_title, LinearLayout::class.java)
 
 val Fragment.findSubTitleLayout: LinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.ll_sub_title, LinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ll_sub_title, LinearLayout::class.java)
 
-private val b_2.findSubTitleLayout: LinearLayout
+private val AndroidExtensionsBase.findSubTitleLayout: LinearLayout
     get() = findViewByIdCached(this, R.id.ll_sub_title, LinearLayout::class.java)
 
 /**
@@ -111,75 +111,75 @@ private val b_2.findSubTitleLayout: LinearLayout
  * the wrong type.
  */
 val Activity.findMoneyView: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_money, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_money, NoSpaceTextView::class.java)
 
 val Fragment.findMoneyView: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_money, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_money, NoSpaceTextView::class.java)
 
-private val b_2.findMoneyView: NoSpaceTextView
+private val AndroidExtensionsBase.findMoneyView: NoSpaceTextView
     get() = findViewByIdCached(this, R.id.tv_sollezo_money, NoSpaceTextView::class.java)
 
 val Activity.findMoneyDelText: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_money_del, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_money_del, NoSpaceTextView::class.java)
 
 val Fragment.findMoneyDelText: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_money_del, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_money_del, NoSpaceTextView::class.java)
 
-private val b_2.findMoneyDelText: NoSpaceTextView
+private val AndroidExtensionsBase.findMoneyDelText: NoSpaceTextView
     get() = findViewByIdCached(this, R.id.tv_sollezo_money_del, NoSpaceTextView::class.java)
 
 val Activity.findNameView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_name, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_name, TextView::class.java)
 
 val Fragment.findNameView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_name, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_name, TextView::class.java)
 
-private val b_2.findNameView: TextView
+private val AndroidExtensionsBase.findNameView: TextView
     get() = findViewByIdCached(this, R.id.tv_sollezo_name, TextView::class.java)
 
 val Activity.findPeopleView: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_people, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_people, NoSpaceTextView::class.java)
 
 val Fragment.findPeopleView: NoSpaceTextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_people, NoSpaceTextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_people, NoSpaceTextView::class.java)
 
-private val b_2.findPeopleView: NoSpaceTextView
+private val AndroidExtensionsBase.findPeopleView: NoSpaceTextView
     get() = findViewByIdCached(this, R.id.tv_sollezo_people, NoSpaceTextView::class.java)
 
 val Activity.findStatueView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_statue, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_statue, TextView::class.java)
 
 val Fragment.findStatueView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_sollezo_statue, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_sollezo_statue, TextView::class.java)
 
-private val b_2.findStatueView: TextView
+private val AndroidExtensionsBase.findStatueView: TextView
     get() = findViewByIdCached(this, R.id.tv_sollezo_statue, TextView::class.java)
 
 val Activity.findTeacherNameFirstView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_first, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_first, TextView::class.java)
 
 val Fragment.findTeacherNameFirstView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_first, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_first, TextView::class.java)
 
-private val b_2.findTeacherNameFirstView: TextView
+private val AndroidExtensionsBase.findTeacherNameFirstView: TextView
     get() = findViewByIdCached(this, R.id.tv_baoben_teacher_name_first, TextView::class.java)
 
 val Activity.findTeacherNameSecondView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_second, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_second, TextView::class.java)
 
 val Fragment.findTeacherNameSecondView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_second, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_second, TextView::class.java)
 
-private val b_2.findTeacherNameSecondView: TextView
+private val AndroidExtensionsBase.findTeacherNameSecondView: TextView
     get() = findViewByIdCached(this, R.id.tv_baoben_teacher_name_second, TextView::class.java)
 
 val Activity.findTeacherNameThreeView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_three, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_three, TextView::class.java)
 
 val Fragment.findTeacherNameThreeView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_baoben_teacher_name_three, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_baoben_teacher_name_three, TextView::class.java)
 
-private val b_2.findTeacherNameThreeView: TextView
+private val AndroidExtensionsBase.findTeacherNameThreeView: TextView
     get() = findViewByIdCached(this, R.id.tv_baoben_teacher_name_three, TextView::class.java)
 
 /**
@@ -187,21 +187,21 @@ private val b_2.findTeacherNameThreeView: TextView
  * those ids and expose only base View members such as visibility.
  */
 val Activity.findBottomLineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_sollezo_bottom_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_sollezo_bottom_line, View::class.java)
 
 val Fragment.findBottomLineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_sollezo_bottom_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_sollezo_bottom_line, View::class.java)
 
-private val b_2.findBottomLineView: View
+private val AndroidExtensionsBase.findBottomLineView: View
     get() = findViewByIdCached(this, R.id.v_sollezo_bottom_line, View::class.java)
 
 val Activity.findLeftReplaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_left_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_left_replace, View::class.java)
 
 val Fragment.findLeftReplaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_left_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_left_replace, View::class.java)
 
-private val b_2.findLeftReplaceView: View
+private val AndroidExtensionsBase.findLeftReplaceView: View
     get() = findViewByIdCached(this, R.id.v_left_replace, View::class.java)
 
 /**
@@ -209,23 +209,23 @@ private val b_2.findLeftReplaceView: View
  * one lookup does not affect the others.
  */
 val Activity.findMoneyDelView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_money_del, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_money_del, View::class.java)
 
 val Fragment.findMoneyDelView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_money_del, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_money_del, View::class.java)
 
-private val b_2.findMoneyDelView: View
+private val AndroidExtensionsBase.findMoneyDelView: View
     get() = findViewByIdCached(this, R.id.v_money_del, View::class.java)
 
 /**
- * Each Activity, Fragment and private b_2 triple must keep the same id and class; if one copy
+ * Each Activity, Fragment and private AndroidExtensionsBase triple must keep the same id and class; if one copy
  * drifts, the same name returns different views depending on the receiver.
  */
 val Activity.findMoneyDelReplaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_money_del_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_money_del_replace, View::class.java)
 
 val Fragment.findMoneyDelReplaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_money_del_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_money_del_replace, View::class.java)
 
-private val b_2.findMoneyDelReplaceView: View
+private val AndroidExtensionsBase.findMoneyDelReplaceView: View
     get() = findViewByIdCached(this, R.id.v_money_del_replace, View::class.java)

@@ -10,19 +10,19 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.lorlevia.solsatia.R
 
-// Views are looked up through the host's KACE view cache; the host must implement b_2.
-private val b_2.divider: View
+// Views are looked up through the host's KACE view cache; the host must implement AndroidExtensionsBase.
+private val AndroidExtensionsBase.divider: View
     get() = findViewByIdCached(this, R.id.v_divider, View::class.java)
 /**
- * Casting fails with ClassCastException if the Activity does not implement b_2.
+ * Casting fails with ClassCastException if the Activity does not implement AndroidExtensionsBase.
  */
 val Activity.closeRemarkDialogImage: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_close_remark_dialog, ImageView::class.java)
     }
 /**
@@ -30,10 +30,10 @@ val Activity.closeRemarkDialogImage: ImageView
  */
 val Fragment.closeRemarkDialogImage: ImageView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.iv_close_remark_dialog, ImageView::class.java)
     }
-private val b_2.ivCloseRemarkDialog: ImageView
+private val AndroidExtensionsBase.ivCloseRemarkDialog: ImageView
     get() =
             findViewByIdCached(this, R.id.iv_close_remark_dialog, ImageView::class.java)
 /**
@@ -42,42 +42,42 @@ private val b_2.ivCloseRemarkDialog: ImageView
  */
 val Activity.remarkContainer: ProgressFrameLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.pfl_remark, ProgressFrameLayout::class.java)
     }
 val Fragment.remarkContainer: ProgressFrameLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.pfl_remark, ProgressFrameLayout::class.java)
     }
-private val b_2.pflRemark: ProgressFrameLayout
+private val AndroidExtensionsBase.pflRemark: ProgressFrameLayout
     get() = findViewByIdCached(this, R.id.pfl_remark, ProgressFrameLayout::class.java)
 val Activity.remarkLayout: RelativeLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rl_remark, RelativeLayout::class.java)
     }
 val Fragment.remarkLayout: RelativeLayout
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rl_remark, RelativeLayout::class.java)
     }
-private val b_2.rlRemark: RelativeLayout
+private val AndroidExtensionsBase.rlRemark: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_remark, RelativeLayout::class.java)
 /**
  * The RecyclerView is returned as found; adapter and layout manager are not set by this getter.
  */
 val Activity.remarksList: RecyclerView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rv_remarks, RecyclerView::class.java)
     }
 val Fragment.remarksList: RecyclerView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.rv_remarks, RecyclerView::class.java)
     }
-private val b_2.rvRemarks: RecyclerView
+private val AndroidExtensionsBase.rvRemarks: RecyclerView
     get() = findViewByIdCached(this, R.id.rv_remarks, RecyclerView::class.java)
 /**
  * The id is tv_input_div but the requested type is View, so this works whatever widget carries
@@ -85,15 +85,15 @@ private val b_2.rvRemarks: RecyclerView
  */
 val Activity.inputDivider: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_input_div, View::class.java)
     }
 val Fragment.inputDivider: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_input_div, View::class.java)
     }
-private val b_2.tvInputDiv: View
+private val AndroidExtensionsBase.tvInputDiv: View
     get() = findViewByIdCached(this, R.id.tv_input_div, View::class.java)
 /**
  * Typed TextView, while tv_input_div just above is requested as plain View; each class argument is
@@ -101,50 +101,50 @@ private val b_2.tvInputDiv: View
  */
 val Activity.inputRemark: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_input_remark, TextView::class.java)
     }
 val Fragment.inputRemark: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_input_remark, TextView::class.java)
     }
-private val b_2.tvInputRemark: TextView
+private val AndroidExtensionsBase.tvInputRemark: TextView
     get() = findViewByIdCached(this, R.id.tv_input_remark, TextView::class.java)
 val Activity.noRemark: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_no_remark, TextView::class.java)
     }
 val Fragment.noRemark: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_no_remark, TextView::class.java)
     }
-private val b_2.tvNoRemark: TextView
+private val AndroidExtensionsBase.tvNoRemark: TextView
     get() = findViewByIdCached(this, R.id.tv_no_remark, TextView::class.java)
 /**
  * Backed by R.id.tv_remarks_count. The getter only returns the view and sets no text.
  */
 val Activity.remarksCount: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_remarks_count, TextView::class.java)
     }
 val Fragment.remarksCount: TextView
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.tv_remarks_count, TextView::class.java)
     }
-private val b_2.tvRemarksCount: TextView
+private val AndroidExtensionsBase.tvRemarksCount: TextView
     get() = findViewByIdCached(this, R.id.tv_remarks_count, TextView::class.java)
 /**
- * The public Activity and Fragment divider properties and the private b_2 one share a name. Kotlin
- * picks by receiver type, so a b_2 Activity inside this file binds to the private one.
+ * The public Activity and Fragment divider properties and the private AndroidExtensionsBase one share a name. Kotlin
+ * picks by receiver type, so an AndroidExtensionsBase Activity inside this file binds to the private one.
  */
 val Activity.divider: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.v_divider, View::class.java)
     }
 /**
@@ -152,6 +152,6 @@ val Activity.divider: View
  */
 val Fragment.divider: View
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.v_divider, View::class.java)
     }

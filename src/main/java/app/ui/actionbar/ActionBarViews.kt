@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // ---------------------------------------------------------------------------
 // Activity context (the activity must implement the cached-lookup owner)
@@ -13,11 +13,11 @@ import com.kanyun.kace.b_2
 
 @get:JvmName("findActionLeftText")
 val Activity.actionLeftText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
 
 @get:JvmName("findActionRightText")
 val Activity.actionRightText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
 
 /**
  * contentText returns a TextView here for tv_content, while app.ui.contentview returns an
@@ -25,11 +25,11 @@ val Activity.actionRightText: TextView
  */
 @get:JvmName("findContentText")
 val Activity.contentText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 @get:JvmName("findDefView")
 val Activity.defView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_def, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_def, View::class.java)
 
 /**
  * v_line is also declared in app.ui.contentview. Which view comes back depends only on the owner's
@@ -37,80 +37,80 @@ val Activity.defView: View
  */
 @get:JvmName("findLineView")
 val Activity.lineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line, View::class.java)
 
 /**
  * v_line and v_line_two are separate ids. Swapping them changes which divider is affected.
  */
 @get:JvmName("findLineTwoView")
 val Activity.lineTwoView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_line_two, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line_two, View::class.java)
 
 @get:JvmName("findReplaceView")
 val Activity.replaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_replace, View::class.java)
 
 /**
- * The Fragment is cast to b_2 and used as its own cache owner. It throws ClassCastException if the
- * Fragment does not implement b_2.
+ * The Fragment is cast to AndroidExtensionsBase and used as its own cache owner. It throws ClassCastException if the
+ * Fragment does not implement AndroidExtensionsBase.
  */
 @get:JvmName("findActionLeftText")
 val Fragment.actionLeftText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
 
 @get:JvmName("findActionRightText")
 val Fragment.actionRightText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
 
 @get:JvmName("findContentText")
 val Fragment.contentText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 @get:JvmName("findDefView")
 val Fragment.defView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_def, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_def, View::class.java)
 
 @get:JvmName("findLineView")
 val Fragment.lineView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line, View::class.java)
 
 @get:JvmName("findLineTwoView")
 val Fragment.lineTwoView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_line_two, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_line_two, View::class.java)
 
 @get:JvmName("findReplaceView")
 val Fragment.replaceView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.v_replace, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.v_replace, View::class.java)
 
 // ---------------------------------------------------------------------------
 // Cached-lookup owner context
 // ---------------------------------------------------------------------------
 
-private val b_2.actionLeftText: TextView
+private val AndroidExtensionsBase.actionLeftText: TextView
     get() = findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
 
 /**
- * The private variants need no cast, since the receiver already is b_2. They are visible only
+ * The private variants need no cast, since the receiver already is AndroidExtensionsBase. They are visible only
  * inside this file.
  */
-private val b_2.actionRightText: TextView
+private val AndroidExtensionsBase.actionRightText: TextView
     get() = findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
 
-private val b_2.contentText: TextView
+private val AndroidExtensionsBase.contentText: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private val b_2.defView: View
+private val AndroidExtensionsBase.defView: View
     get() = findViewByIdCached(this, R.id.v_def, View::class.java)
 
-private val b_2.lineView: View
+private val AndroidExtensionsBase.lineView: View
     get() = findViewByIdCached(this, R.id.v_line, View::class.java)
 
-private val b_2.lineTwoView: View
+private val AndroidExtensionsBase.lineTwoView: View
     get() = findViewByIdCached(this, R.id.v_line_two, View::class.java)
 
 /**
  * Ends the list that mirrors the public getters. Each public view needs a matching entry here
  * using the same id and type.
  */
-private val b_2.replaceView: View
+private val AndroidExtensionsBase.replaceView: View
     get() = findViewByIdCached(this, R.id.v_replace, View::class.java)

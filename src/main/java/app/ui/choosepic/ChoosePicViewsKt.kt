@@ -4,42 +4,42 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * The receiver is cast to b_2 unchecked, so an Activity that does not implement b_2 throws
+ * The receiver is cast to AndroidExtensionsBase unchecked, so an Activity that does not implement AndroidExtensionsBase throws
  * ClassCastException instead of returning null.
  */
 public fun Activity.findSdvChoose(): SimpleDraweeView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.sdv_choose, SimpleDraweeView::class.java)
 }
 
 /**
- * The Fragment form casts to b_2 the same way, so the Fragment itself must implement b_2.
+ * The Fragment form casts to AndroidExtensionsBase the same way, so the Fragment itself must implement AndroidExtensionsBase.
  */
 public fun Fragment.findSdvChoose(): SimpleDraweeView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.sdv_choose, SimpleDraweeView::class.java)
 }
 
 /**
  * This private form is only reachable from within this file.
  */
-private fun b_2.findSdvChoose(): SimpleDraweeView? {
+private fun AndroidExtensionsBase.findSdvChoose(): SimpleDraweeView? {
     return findViewByIdCached(this, R.id.sdv_choose, SimpleDraweeView::class.java)
 }
 
 public fun Activity.findSdvPic(): SimpleDraweeView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.sdv_pic, SimpleDraweeView::class.java)
 }
 
 public fun Fragment.findSdvPic(): SimpleDraweeView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.sdv_pic, SimpleDraweeView::class.java)
 }
 
-private fun b_2.findSdvPic(): SimpleDraweeView? {
+private fun AndroidExtensionsBase.findSdvPic(): SimpleDraweeView? {
     return findViewByIdCached(this, R.id.sdv_pic, SimpleDraweeView::class.java)
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // ---------------------------------------------------------------------------
 // Activity context (the activity must implement the cached-lookup owner)
@@ -13,16 +13,16 @@ import com.kanyun.kace.b_2
 
 @get:JvmName("findCloseIcon")
 val Activity.closeIcon: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 /**
- * The cast to b_2 is unchecked, so calling this on an Activity that does not implement b_2 throws
+ * The cast to AndroidExtensionsBase is unchecked, so calling this on an Activity that does not implement AndroidExtensionsBase throws
  * ClassCastException rather than returning null. The Activity is passed as the owner, so the cache
  * belongs to this Activity.
  */
 @get:JvmName("findCallLaterText")
 val Activity.callLaterText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_call_later, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_call_later, TextView::class.java)
 
 /**
  * The JvmName gives Java callers a find-prefixed static getter. The Fragment version can reuse the
@@ -30,7 +30,7 @@ val Activity.callLaterText: TextView
  */
 @get:JvmName("findEditResumeText")
 val Activity.editResumeText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_edit_resume, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_edit_resume, TextView::class.java)
 
 // ---------------------------------------------------------------------------
 // Fragment context (the fragment must implement the cached-lookup owner)
@@ -38,15 +38,15 @@ val Activity.editResumeText: TextView
 
 @get:JvmName("findCloseIcon")
 val Fragment.closeIcon: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 /**
  * The Fragment itself is the cast target and the owner, not its host Activity. A Fragment that
- * does not implement b_2 fails at the cast even when its Activity does.
+ * does not implement AndroidExtensionsBase fails at the cast even when its Activity does.
  */
 @get:JvmName("findCallLaterText")
 val Fragment.callLaterText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_call_later, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_call_later, TextView::class.java)
 
 /**
  * The result is typed as TextView. The layout behind tv_edit_resume must hold a TextView or a
@@ -54,25 +54,25 @@ val Fragment.callLaterText: TextView
  */
 @get:JvmName("findEditResumeText")
 val Fragment.editResumeText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_edit_resume, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_edit_resume, TextView::class.java)
 
 // ---------------------------------------------------------------------------
 // Cached-lookup owner context
 // ---------------------------------------------------------------------------
 
-private val b_2.closeIcon: ImageView
+private val AndroidExtensionsBase.closeIcon: ImageView
     get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
 
 /**
  * This is private to the file and takes the owner directly, so it needs no cast and cannot fail
  * the way the Activity and Fragment versions can.
  */
-private val b_2.callLaterText: TextView
+private val AndroidExtensionsBase.callLaterText: TextView
     get() = findViewByIdCached(this, R.id.tv_call_later, TextView::class.java)
 
 /**
- * The three b_2 getters repeat the ids above. Change an id in every receiver form together, or the
+ * The three AndroidExtensionsBase getters repeat the ids above. Change an id in every receiver form together, or the
  * forms will resolve different views.
  */
-private val b_2.editResumeText: TextView
+private val AndroidExtensionsBase.editResumeText: TextView
     get() = findViewByIdCached(this, R.id.tv_edit_resume, TextView::class.java)

@@ -10,7 +10,7 @@ import com.kanyun.kace.findViewByIdCached
 
 /**
  * Unlike the Activity and Fragment helpers, these search from any View through findViewByIdCached, so they work
- * on item or dialog roots without a b_2 cast.
+ * on item or dialog roots without an AndroidExtensionsBase cast.
  */
 internal fun View.findBottomDivider() = findViewByIdCached(this, R.id.bottomdivider, View::class.java)
 internal fun View.findRedDotImage() = findViewByIdCached(this, R.id.iv_reddot, ImageView::class.java)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -20,31 +20,31 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * when editing either one.
  */
 fun getIvAnim1(activity: Activity): ImageView {
-    // The cast is unchecked: an Activity that is not a b_2 throws ClassCastException here, before
-    // any lookup happens. Callers must only pass hosts that are b_2.
-    val _core = activity as b_2
+    // The cast is unchecked: an Activity that is not an AndroidExtensionsBase throws ClassCastException here, before
+    // any lookup happens. Callers must only pass hosts that are AndroidExtensionsBase.
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim1,
             ImageView::class.java)
 }
 
 /**
  * The Fragment overload follows the same rule as the Activity one: the fragment itself must be a
- * b_2, not merely be hosted by one.
+ * AndroidExtensionsBase, not merely be hosted by one.
  */
 fun getIvAnim1(fragment: Fragment): ImageView {
-    // A Fragment that is not a b_2 throws ClassCastException here, even when its hosting Activity
-    // is a b_2.
-    val _core = fragment as b_2
+    // A Fragment that is not an AndroidExtensionsBase throws ClassCastException here, even when its hosting Activity
+    // is an AndroidExtensionsBase.
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim1,
             ImageView::class.java)
 }
 
 /**
- * The private overloads take a b_2 directly and skip the cast, so they cannot throw
+ * The private overloads take an AndroidExtensionsBase directly and skip the cast, so they cannot throw
  * ClassCastException. They use the same id and type as their public twins.
  */
-private fun getIvAnim1(_core: b_2): ImageView {
-    // The b_2 is passed both as receiver and as first argument. Every lookup in this file keeps
+private fun getIvAnim1(_core: AndroidExtensionsBase): ImageView {
+    // The AndroidExtensionsBase is passed both as receiver and as first argument. Every lookup in this file keeps
     // that pattern.
     return _core.findViewByIdCached(_core, R.id.iv_anim1,
             ImageView::class.java)
@@ -54,208 +54,208 @@ private fun getIvAnim1(_core: b_2): ImageView {
  * Typed as plain View, so callers get no ImageView or layout members without a cast of their own.
  */
 fun getVPopBg(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_pop_bg, View::class.java)
 }
 
 fun getIvAnim2(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim2,
             ImageView::class.java)
 }
 
 fun getVPopBg(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_pop_bg, View::class.java)
 }
 
 fun getIvAnim2(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim2,
             ImageView::class.java)
 }
 
-private fun getVPopBg(_core: b_2): View {
+private fun getVPopBg(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_pop_bg, View::class.java)
 }
 
-private fun getIvAnim2(_core: b_2): ImageView {
+private fun getIvAnim2(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_anim2,
             ImageView::class.java)
 }
 
 fun getVReplaceStatusbar(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_replace_statusbar,
             View::class.java)
 }
 
 fun getIvAnim3(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim3,
             ImageView::class.java)
 }
 
 fun getVReplaceStatusbar(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_replace_statusbar,
             View::class.java)
 }
 
 fun getIvAnim3(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim3,
             ImageView::class.java)
 }
 
-private fun getVReplaceStatusbar(_core: b_2): View {
+private fun getVReplaceStatusbar(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_replace_statusbar,
             View::class.java)
 }
 
-private fun getIvAnim3(_core: b_2): ImageView {
+private fun getIvAnim3(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_anim3,
             ImageView::class.java)
 }
 
 fun getVRightClick1(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_1,
             View::class.java)
 }
 
 fun getIvAnim4(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim4,
             ImageView::class.java)
 }
 
 fun getVRightClick1(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_1,
             View::class.java)
 }
 
 fun getIvAnim4(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_anim4,
             ImageView::class.java)
 }
 
-private fun getVRightClick1(_core: b_2): View {
+private fun getVRightClick1(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_right_click_1,
             View::class.java)
 }
 
-private fun getIvAnim4(_core: b_2): ImageView {
+private fun getIvAnim4(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_anim4,
             ImageView::class.java)
 }
 
 fun getVRightClick2(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_2,
             View::class.java)
 }
 
 fun getIvRight1(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right1,
             ImageView::class.java)
 }
 
 fun getVRightClick2(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_2,
             View::class.java)
 }
 
 fun getIvRight1(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right1,
             ImageView::class.java)
 }
 
-private fun getVRightClick2(_core: b_2): View {
+private fun getVRightClick2(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_right_click_2,
             View::class.java)
 }
 
-private fun getIvRight1(_core: b_2): ImageView {
+private fun getIvRight1(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_right1,
             ImageView::class.java)
 }
 
 fun getVRightClick3(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_3,
             View::class.java)
 }
 
 fun getIvRight2(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right2,
             ImageView::class.java)
 }
 
 fun getVRightClick3(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_3,
             View::class.java)
 }
 
 fun getIvRight2(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right2,
             ImageView::class.java)
 }
 
-private fun getVRightClick3(_core: b_2): View {
+private fun getVRightClick3(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_right_click_3,
             View::class.java)
 }
 
-private fun getIvRight2(_core: b_2): ImageView {
+private fun getIvRight2(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_right2,
             ImageView::class.java)
 }
 
 fun getVRightClick4(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_4,
             View::class.java)
 }
 
 fun getIvRight3(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right3,
             ImageView::class.java)
 }
 
 fun getVRightClick4(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_right_click_4,
             View::class.java)
 }
 
 fun getIvRight3(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_right3,
             ImageView::class.java)
 }
 
-private fun getVRightClick4(_core: b_2): View {
+private fun getVRightClick4(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_right_click_4,
             View::class.java)
 }
 
-private fun getIvRight3(_core: b_2): ImageView {
+private fun getIvRight3(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_right3,
             ImageView::class.java)
 }
 
 fun getVSkuClick(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_sku_click, View::class.java)
 }
 
@@ -264,61 +264,61 @@ fun getVSkuClick(activity: Activity): View {
  * further cast. The layout's iv_robot_zx must be that class or a subclass.
  */
 fun getIvRobotZx(activity: Activity): LottieAnimationView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_robot_zx,
             LottieAnimationView::class.java)
 }
 
 fun getVSkuClick(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_sku_click, View::class.java)
 }
 
 fun getIvRobotZx(fragment: Fragment): LottieAnimationView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_robot_zx,
             LottieAnimationView::class.java)
 }
 
-private fun getVSkuClick(_core: b_2): View {
+private fun getVSkuClick(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_sku_click, View::class.java)
 }
 
-private fun getIvRobotZx(_core: b_2): LottieAnimationView {
+private fun getIvRobotZx(_core: AndroidExtensionsBase): LottieAnimationView {
     return _core.findViewByIdCached(_core, R.id.iv_robot_zx,
             LottieAnimationView::class.java)
 }
 
 fun getVTitleRed(activity: Activity): View {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_title_red, View::class.java)
 }
 
 fun getIvSku(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_sku, ImageView::class.java)
 }
 
 fun getVTitleRed(fragment: Fragment): View {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.v_title_red, View::class.java)
 }
 
 fun getIvSku(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_sku, ImageView::class.java)
 }
 
-private fun getVTitleRed(_core: b_2): View {
+private fun getVTitleRed(_core: AndroidExtensionsBase): View {
     return _core.findViewByIdCached(_core, R.id.v_title_red, View::class.java)
 }
 
-private fun getIvSku(_core: b_2): ImageView {
+private fun getIvSku(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_sku, ImageView::class.java)
 }
 
 fun getIvWxBdc(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_wx_bdc,
             ImageView::class.java)
 }
@@ -328,29 +328,29 @@ fun getIvWxBdc(activity: Activity): ImageView {
  * the other breaks every caller of this getter.
  */
 fun getCtlHomeRoot(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_home_root,
             ConstraintLayout::class.java)
 }
 
 fun getIvWxBdc(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_wx_bdc,
             ImageView::class.java)
 }
 
 fun getCtlHomeRoot(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_home_root,
             ConstraintLayout::class.java)
 }
 
-private fun getIvWxBdc(_core: b_2): ImageView {
+private fun getIvWxBdc(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_wx_bdc,
             ImageView::class.java)
 }
 
-private fun getCtlHomeRoot(_core: b_2): ConstraintLayout {
+private fun getCtlHomeRoot(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_home_root,
             ConstraintLayout::class.java)
 }
@@ -360,7 +360,7 @@ private fun getCtlHomeRoot(_core: b_2): ConstraintLayout {
  * view carrying that module's iv_zx_tip id.
  */
 fun getIvZxTip(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     // Removing or renaming iv_zx_tip in the other module breaks compilation here, not only at
     // runtime.
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.iv_zx_tip,
@@ -368,7 +368,7 @@ fun getIvZxTip(activity: Activity): ImageView {
 }
 
 fun getCtlNologinTip(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_nologin_tip,
             ConstraintLayout::class.java)
 }
@@ -377,57 +377,57 @@ fun getCtlNologinTip(activity: Activity): ConstraintLayout {
  * Same id source as the Activity overload above: com.evdanix_mock.R.
  */
 fun getIvZxTip(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.iv_zx_tip,
             ImageView::class.java)
 }
 
 fun getCtlNologinTip(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_nologin_tip,
             ConstraintLayout::class.java)
 }
 
-private fun getIvZxTip(_core: b_2): ImageView {
+private fun getIvZxTip(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.iv_zx_tip,
             ImageView::class.java)
 }
 
-private fun getCtlNologinTip(_core: b_2): ConstraintLayout {
+private fun getCtlNologinTip(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_nologin_tip,
             ConstraintLayout::class.java)
 }
 
 fun getIvZxTsjy(activity: Activity): ImageView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_zx_tsjy,
             ImageView::class.java)
 }
 
 fun getCtlRight1(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_right1,
             ConstraintLayout::class.java)
 }
 
 fun getIvZxTsjy(fragment: Fragment): ImageView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.iv_zx_tsjy,
             ImageView::class.java)
 }
 
 fun getCtlRight1(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_right1,
             ConstraintLayout::class.java)
 }
 
-private fun getIvZxTsjy(_core: b_2): ImageView {
+private fun getIvZxTsjy(_core: AndroidExtensionsBase): ImageView {
     return _core.findViewByIdCached(_core, R.id.iv_zx_tsjy,
             ImageView::class.java)
 }
 
-private fun getCtlRight1(_core: b_2): ConstraintLayout {
+private fun getCtlRight1(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_right1,
             ConstraintLayout::class.java)
 }
@@ -437,35 +437,35 @@ private fun getCtlRight1(_core: b_2): ConstraintLayout {
  * declared as that class.
  */
 fun getPflHomeState(activity: Activity): ProgressFrameLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.pfl_home_state,
             ProgressFrameLayout::class.java)
 }
 
 fun getCtlTitleHome(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_title_home,
             ConstraintLayout::class.java)
 }
 
 fun getPflHomeState(fragment: Fragment): ProgressFrameLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.pfl_home_state,
             ProgressFrameLayout::class.java)
 }
 
 fun getCtlTitleHome(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_title_home,
             ConstraintLayout::class.java)
 }
 
-private fun getPflHomeState(_core: b_2): ProgressFrameLayout {
+private fun getPflHomeState(_core: AndroidExtensionsBase): ProgressFrameLayout {
     return _core.findViewByIdCached(_core, R.id.pfl_home_state,
             ProgressFrameLayout::class.java)
 }
 
-private fun getCtlTitleHome(_core: b_2): ConstraintLayout {
+private fun getCtlTitleHome(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_title_home,
             ConstraintLayout::class.java)
 }
@@ -475,35 +475,35 @@ private fun getCtlTitleHome(_core: b_2): ConstraintLayout {
  * exactly as it stands in R.
  */
 fun getRefreshLayoutHome(activity: Activity): SmartRefreshLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.refreshLayout_home,
             SmartRefreshLayout::class.java)
 }
 
 fun getCtlZxTip(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip,
             ConstraintLayout::class.java)
 }
 
 fun getRefreshLayoutHome(fragment: Fragment): SmartRefreshLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.refreshLayout_home,
             SmartRefreshLayout::class.java)
 }
 
 fun getCtlZxTip(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip,
             ConstraintLayout::class.java)
 }
 
-private fun getRefreshLayoutHome(_core: b_2): SmartRefreshLayout {
+private fun getRefreshLayoutHome(_core: AndroidExtensionsBase): SmartRefreshLayout {
     return _core.findViewByIdCached(_core, R.id.refreshLayout_home,
             SmartRefreshLayout::class.java)
 }
 
-private fun getCtlZxTip(_core: b_2): ConstraintLayout {
+private fun getCtlZxTip(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip,
             ConstraintLayout::class.java)
 }
@@ -513,69 +513,69 @@ private fun getCtlZxTip(_core: b_2): ConstraintLayout {
  * this requested type.
  */
 fun getRlvHome(activity: Activity): RecyclerView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.rlv_home,
             RecyclerView::class.java)
 }
 
 fun getCtlZxTipAnim(activity: Activity): ConstraintLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip_anim,
             ConstraintLayout::class.java)
 }
 
 fun getRlvHome(fragment: Fragment): RecyclerView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.rlv_home,
             RecyclerView::class.java)
 }
 
 fun getCtlZxTipAnim(fragment: Fragment): ConstraintLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip_anim,
             ConstraintLayout::class.java)
 }
 
-private fun getRlvHome(_core: b_2): RecyclerView {
+private fun getRlvHome(_core: AndroidExtensionsBase): RecyclerView {
     return _core.findViewByIdCached(_core, R.id.rlv_home,
             RecyclerView::class.java)
 }
 
-private fun getCtlZxTipAnim(_core: b_2): ConstraintLayout {
+private fun getCtlZxTipAnim(_core: AndroidExtensionsBase): ConstraintLayout {
     return _core.findViewByIdCached(_core, R.id.ctl_zx_tip_anim,
             ConstraintLayout::class.java)
 }
 
 fun getTvHomeNologinBt(activity: Activity): TextView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.tv_home_nologin_bt,
             TextView::class.java)
 }
 
 fun getFlRobotZx(activity: Activity): FrameLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.fl_robot_zx,
             FrameLayout::class.java)
 }
 
 fun getTvHomeNologinBt(fragment: Fragment): TextView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.tv_home_nologin_bt,
             TextView::class.java)
 }
 
 fun getFlRobotZx(fragment: Fragment): FrameLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.fl_robot_zx,
             FrameLayout::class.java)
 }
 
-private fun getTvHomeNologinBt(_core: b_2): TextView {
+private fun getTvHomeNologinBt(_core: AndroidExtensionsBase): TextView {
     return _core.findViewByIdCached(_core, R.id.tv_home_nologin_bt,
             TextView::class.java)
 }
 
-private fun getFlRobotZx(_core: b_2): FrameLayout {
+private fun getFlRobotZx(_core: AndroidExtensionsBase): FrameLayout {
     return _core.findViewByIdCached(_core, R.id.fl_robot_zx,
             FrameLayout::class.java)
 }
@@ -585,7 +585,7 @@ private fun getFlRobotZx(_core: b_2): FrameLayout {
  * file, such as iv_sku, come from the app's R, so the two sources must not be swapped.
  */
 fun getTvSkuName(activity: Activity): TextView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_sku_name,
             TextView::class.java)
 }
@@ -594,29 +594,29 @@ fun getTvSkuName(activity: Activity): TextView {
  * integral_float_win_fl is read from the app's R and typed as FrameLayout.
  */
 fun getIntegralFloatWinFl(activity: Activity): FrameLayout {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.integral_float_win_fl,
             FrameLayout::class.java)
 }
 
 fun getTvSkuName(fragment: Fragment): TextView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_sku_name,
             TextView::class.java)
 }
 
 fun getIntegralFloatWinFl(fragment: Fragment): FrameLayout {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, R.id.integral_float_win_fl,
             FrameLayout::class.java)
 }
 
-private fun getTvSkuName(_core: b_2): TextView {
+private fun getTvSkuName(_core: AndroidExtensionsBase): TextView {
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_sku_name,
             TextView::class.java)
 }
 
-private fun getIntegralFloatWinFl(_core: b_2): FrameLayout {
+private fun getIntegralFloatWinFl(_core: AndroidExtensionsBase): FrameLayout {
     return _core.findViewByIdCached(_core, R.id.integral_float_win_fl,
             FrameLayout::class.java)
 }
@@ -626,19 +626,19 @@ private fun getIntegralFloatWinFl(_core: b_2): FrameLayout {
  * Both must resolve within the same inflated layout.
  */
 fun getTvZxTip(activity: Activity): TextView {
-    val _core = activity as b_2
+    val _core = activity as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_zx_tip, TextView::class.java)
 }
 
 fun getTvZxTip(fragment: Fragment): TextView {
-    val _core = fragment as b_2
+    val _core = fragment as AndroidExtensionsBase
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_zx_tip, TextView::class.java)
 }
 
 /**
- * This is the private b_2 form of getTvZxTip. It uses the same com.evdanix_mock.R id and TextView
+ * This is the private AndroidExtensionsBase form of getTvZxTip. It uses the same com.evdanix_mock.R id and TextView
  * type as the public overloads above it.
  */
-private fun getTvZxTip(_core: b_2): TextView {
+private fun getTvZxTip(_core: AndroidExtensionsBase): TextView {
     return _core.findViewByIdCached(_core, com.evdanix_mock.R.id.tv_zx_tip, TextView::class.java)
 }

@@ -5,30 +5,30 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
 import com.evdanix.posters.ui.PosterBannerView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 ////////activity findview
 
 fun Activity.findBannerClassList(): PosterBannerView =
-    (this as b_2).let { owner -> owner.findViewByIdCached(owner, R.id.banner_class_list, PosterBannerView::class.java) }
+    (this as AndroidExtensionsBase).let { owner -> owner.findViewByIdCached(owner, R.id.banner_class_list, PosterBannerView::class.java) }
 
 ////////frgament findview
 
 fun Fragment.findBannerClassList(): PosterBannerView =
-    (this as b_2).let { owner -> owner.findViewByIdCached(owner, R.id.banner_class_list, PosterBannerView::class.java) }
+    (this as AndroidExtensionsBase).let { owner -> owner.findViewByIdCached(owner, R.id.banner_class_list, PosterBannerView::class.java) }
 
 ////////其他 findview
 
-private fun b_2.findBannerClassList(): PosterBannerView =
+private fun AndroidExtensionsBase.findBannerClassList(): PosterBannerView =
     findViewByIdCached(this, R.id.banner_class_list, PosterBannerView::class.java)
 ////////activity findview
 
-fun Activity.findBannerTopView(): View = (this as b_2).let { owner -> owner.findViewByIdCached(owner, R.id.v_banner_top, View::class.java) }
+fun Activity.findBannerTopView(): View = (this as AndroidExtensionsBase).let { owner -> owner.findViewByIdCached(owner, R.id.v_banner_top, View::class.java) }
 
 ////////frgament findview
 
-fun Fragment.findBannerTopView(): View = (this as b_2).let { owner -> owner.findViewByIdCached(owner, R.id.v_banner_top, View::class.java) }
+fun Fragment.findBannerTopView(): View = (this as AndroidExtensionsBase).let { owner -> owner.findViewByIdCached(owner, R.id.v_banner_top, View::class.java) }
 
 ////////其他 findview
 
-private fun b_2.findBannerTopView(): View = findViewByIdCached(this, R.id.v_banner_top, View::class.java)
+private fun AndroidExtensionsBase.findBannerTopView(): View = findViewByIdCached(this, R.id.v_banner_top, View::class.java)

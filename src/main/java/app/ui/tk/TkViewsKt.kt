@@ -7,30 +7,30 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
-// Cached view lookups; the receiving Activity or Fragment must implement b_2.
+// Cached view lookups; the receiving Activity or Fragment must implement AndroidExtensionsBase.
 
-private fun b_2.getTkTipFirstText(): TextView {
-    // This private b_2 form sits before the public Activity and Fragment variants, which appear at
+private fun AndroidExtensionsBase.getTkTipFirstText(): TextView {
+    // This private AndroidExtensionsBase form sits before the public Activity and Fragment variants, which appear at
     // the end of the file. The order does not matter because top-level declarations are resolved
     // regardless of position.
     return this.findViewByIdCached(this, R.id.tv_tk_tip_first, TextView::class.java)
 }
 
 fun Activity.getTkTipSecondText(): TextView {
-    // Throws ClassCastException when the Activity does not implement b_2. Every public accessor in
+    // Throws ClassCastException when the Activity does not implement AndroidExtensionsBase. Every public accessor in
     // this file has the same precondition.
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_tip_second, TextView::class.java)
 }
 
 fun Fragment.getTkTipSecondText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_tip_second, TextView::class.java)
 }
 
-private fun b_2.getTkTipSecondText(): TextView {
+private fun AndroidExtensionsBase.getTkTipSecondText(): TextView {
     return this.findViewByIdCached(this, R.id.tv_tk_tip_second, TextView::class.java)
 }
 
@@ -39,30 +39,30 @@ private fun b_2.getTkTipSecondText(): TextView {
  * casting it themselves.
  */
 fun Activity.getTkReplaceView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_tk_replace, View::class.java)
 }
 
 fun Fragment.getTkReplaceView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_tk_replace, View::class.java)
 }
 
-private fun b_2.getTkReplaceView(): View {
+private fun AndroidExtensionsBase.getTkReplaceView(): View {
     return this.findViewByIdCached(this, R.id.v_tk_replace, View::class.java)
 }
 
 fun Activity.getTkTipReplaceView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_tk_tip_replace, View::class.java)
 }
 
 fun Fragment.getTkTipReplaceView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_tk_tip_replace, View::class.java)
 }
 
-private fun b_2.getTkTipReplaceView(): View {
+private fun AndroidExtensionsBase.getTkTipReplaceView(): View {
     return this.findViewByIdCached(this, R.id.v_tk_tip_replace, View::class.java)
 }
 
@@ -71,16 +71,16 @@ private fun b_2.getTkTipReplaceView(): View {
  * a View, so this works, but callers get only the View API here.
  */
 fun Activity.getTkLeftView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_left, View::class.java)
 }
 
 fun Fragment.getTkLeftView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_left, View::class.java)
 }
 
-private fun b_2.getTkLeftView(): View {
+private fun AndroidExtensionsBase.getTkLeftView(): View {
     return this.findViewByIdCached(this, R.id.gl_tk_left, View::class.java)
 }
 
@@ -88,16 +88,16 @@ private fun b_2.getTkLeftView(): View {
  * Guideline is requested here so callers can use its guide methods without a further cast.
  */
 fun Activity.getTkMidGuideline(): Guideline {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_mid, Guideline::class.java)
 }
 
 fun Fragment.getTkMidGuideline(): Guideline {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_mid, Guideline::class.java)
 }
 
-private fun b_2.getTkMidGuideline(): Guideline {
+private fun AndroidExtensionsBase.getTkMidGuideline(): Guideline {
     return this.findViewByIdCached(this, R.id.gl_tk_mid, Guideline::class.java)
 }
 
@@ -105,30 +105,30 @@ private fun b_2.getTkMidGuideline(): Guideline {
  * Like the left id, gl_tk_right is returned as View, not Guideline.
  */
 fun Activity.getTkRightView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_right, View::class.java)
 }
 
 fun Fragment.getTkRightView(): View {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.gl_tk_right, View::class.java)
 }
 
-private fun b_2.getTkRightView(): View {
+private fun AndroidExtensionsBase.getTkRightView(): View {
     return this.findViewByIdCached(this, R.id.gl_tk_right, View::class.java)
 }
 
 fun Activity.getTkButtonImage(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_tk_bt, ImageView::class.java)
 }
 
 fun Fragment.getTkButtonImage(): ImageView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_tk_bt, ImageView::class.java)
 }
 
-private fun b_2.getTkButtonImage(): ImageView {
+private fun AndroidExtensionsBase.getTkButtonImage(): ImageView {
     return this.findViewByIdCached(this, R.id.iv_tk_bt, ImageView::class.java)
 }
 
@@ -137,30 +137,30 @@ private fun b_2.getTkButtonImage(): ImageView {
  * paired label.
  */
 fun Activity.getTkNumText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_num, TextView::class.java)
 }
 
 fun Fragment.getTkNumText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_num, TextView::class.java)
 }
 
-private fun b_2.getTkNumText(): TextView {
+private fun AndroidExtensionsBase.getTkNumText(): TextView {
     return this.findViewByIdCached(this, R.id.tv_tk_num, TextView::class.java)
 }
 
 fun Activity.getTkNumTipText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_num_tip, TextView::class.java)
 }
 
 fun Fragment.getTkNumTipText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_num_tip, TextView::class.java)
 }
 
-private fun b_2.getTkNumTipText(): TextView {
+private fun AndroidExtensionsBase.getTkNumTipText(): TextView {
     return this.findViewByIdCached(this, R.id.tv_tk_num_tip, TextView::class.java)
 }
 
@@ -168,30 +168,30 @@ private fun b_2.getTkNumTipText(): TextView {
  * The rate and rate-tip ids follow the same pairing as num and num-tip.
  */
 fun Activity.getTkRateText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_rate, TextView::class.java)
 }
 
 fun Fragment.getTkRateText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_rate, TextView::class.java)
 }
 
-private fun b_2.getTkRateText(): TextView {
+private fun AndroidExtensionsBase.getTkRateText(): TextView {
     return this.findViewByIdCached(this, R.id.tv_tk_rate, TextView::class.java)
 }
 
 fun Activity.getTkRateTipText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_rate_tip, TextView::class.java)
 }
 
 fun Fragment.getTkRateTipText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_rate_tip, TextView::class.java)
 }
 
-private fun b_2.getTkRateTipText(): TextView {
+private fun AndroidExtensionsBase.getTkRateTipText(): TextView {
     return this.findViewByIdCached(this, R.id.tv_tk_rate_tip, TextView::class.java)
 }
 
@@ -200,11 +200,11 @@ private fun b_2.getTkRateTipText(): TextView {
  * it uses the same id, tv_tk_tip_first.
  */
 fun Activity.getTkTipFirstText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_tip_first, TextView::class.java)
 }
 
 fun Fragment.getTkTipFirstText(): TextView {
-    val owner = this as b_2
+    val owner = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.tv_tk_tip_first, TextView::class.java)
 }

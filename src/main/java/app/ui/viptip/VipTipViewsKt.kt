@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * These Activity and Fragment forms cast the receiver to b_2, and a receiver lacking b_2 throws
+ * These Activity and Fragment forms cast the receiver to AndroidExtensionsBase, and a receiver lacking AndroidExtensionsBase throws
  * rather than returning null.
  */
 public fun Activity.findLavVipTip(): LottieAnimationView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.lav_vip_tip, LottieAnimationView::class.java)
 }
 
@@ -21,11 +21,11 @@ public fun Activity.findLavVipTip(): LottieAnimationView? {
  * The Fragment form passes the Fragment itself as owner to findViewByIdCached.
  */
 public fun Fragment.findLavVipTip(): LottieAnimationView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.lav_vip_tip, LottieAnimationView::class.java)
 }
 
-private fun b_2.findLavVipTip(): LottieAnimationView? {
+private fun AndroidExtensionsBase.findLavVipTip(): LottieAnimationView? {
     return findViewByIdCached(this, R.id.lav_vip_tip, LottieAnimationView::class.java)
 }
 
@@ -33,16 +33,16 @@ private fun b_2.findLavVipTip(): LottieAnimationView? {
  * v_vip_click is typed only as View, so any widget class under that id passes the type check.
  */
 public fun Activity.findVVipClick(): View? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_vip_click, View::class.java)
 }
 
 public fun Fragment.findVVipClick(): View? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_vip_click, View::class.java)
 }
 
-private fun b_2.findVVipClick(): View? {
+private fun AndroidExtensionsBase.findVVipClick(): View? {
     return findViewByIdCached(this, R.id.v_vip_click, View::class.java)
 }
 
@@ -50,16 +50,16 @@ private fun b_2.findVVipClick(): View? {
  * The close button is looked up by iv_vip_tip_close and is typed as ImageView.
  */
 public fun Activity.findIvVipTipClose(): ImageView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_vip_tip_close, ImageView::class.java)
 }
 
 public fun Fragment.findIvVipTipClose(): ImageView? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.iv_vip_tip_close, ImageView::class.java)
 }
 
-private fun b_2.findIvVipTipClose(): ImageView? {
+private fun AndroidExtensionsBase.findIvVipTipClose(): ImageView? {
     return findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
 }
 
@@ -67,19 +67,19 @@ private fun b_2.findIvVipTipClose(): ImageView? {
  * v_vip_share_click is also plain View, so it stays separate from v_vip_click by id alone.
  */
 public fun Activity.findVVipShareClick(): View? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_vip_share_click, View::class.java)
 }
 
 public fun Fragment.findVVipShareClick(): View? {
-    val owner: b_2 = this as b_2
+    val owner: AndroidExtensionsBase = this as AndroidExtensionsBase
     return owner.findViewByIdCached(owner, R.id.v_vip_share_click, View::class.java)
 }
 
 /**
- * Private b_2 variants are visible only in this file; outside callers use the Activity or Fragment
+ * Private AndroidExtensionsBase variants are visible only in this file; outside callers use the Activity or Fragment
  * forms.
  */
-private fun b_2.findVVipShareClick(): View? {
+private fun AndroidExtensionsBase.findVVipShareClick(): View? {
     return findViewByIdCached(this, R.id.v_vip_share_click, View::class.java)
 }

@@ -7,33 +7,33 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Each view below has an Activity getter, a Fragment getter and a private b_2 getter. All three
+ * Each view below has an Activity getter, a Fragment getter and a private AndroidExtensionsBase getter. All three
  * pass the same id and class, so change all three together when a layout id or view type changes.
  */
 val Activity.targetDiffText: AppCompatTextView?
     get() {
-        // An Activity that is not a b_2 makes this cast throw ClassCastException instead of
+        // An Activity that is not an AndroidExtensionsBase makes this cast throw ClassCastException instead of
         // returning null.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_target_diff_tv, AppCompatTextView::class.java)
     }
 
 val Fragment.targetDiffText: AppCompatTextView?
     get() {
-        // The Fragment cast follows the same rule: a Fragment that is not a b_2 throws here rather
+        // The Fragment cast follows the same rule: a Fragment that is not an AndroidExtensionsBase throws here rather
         // than yielding null.
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_target_diff_tv, AppCompatTextView::class.java)
     }
 
 /**
- * This private form is used where the receiver is already a b_2, so no cast is needed and it
+ * This private form is used where the receiver is already an AndroidExtensionsBase, so no cast is needed and it
  * cannot throw ClassCastException.
  */
-private val b_2.targetDiffText: AppCompatTextView?
+private val AndroidExtensionsBase.targetDiffText: AppCompatTextView?
     get() = findViewByIdCached(this, R.id.work_report_target_diff_tv, AppCompatTextView::class.java)
 
 /**
@@ -42,47 +42,47 @@ private val b_2.targetDiffText: AppCompatTextView?
  */
 val Activity.curDifficultIcon0: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv0, AppCompatImageView::class.java)
     }
 
 val Fragment.curDifficultIcon0: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv0, AppCompatImageView::class.java)
     }
 
-private val b_2.curDifficultIcon0: AppCompatImageView?
+private val AndroidExtensionsBase.curDifficultIcon0: AppCompatImageView?
     get() = findViewByIdCached(this, R.id.work_report_cur_difficult_iv0, AppCompatImageView::class.java)
 
 val Activity.curDifficultIcon1: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv1, AppCompatImageView::class.java)
     }
 
 val Fragment.curDifficultIcon1: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv1, AppCompatImageView::class.java)
     }
 
-private val b_2.curDifficultIcon1: AppCompatImageView?
+private val AndroidExtensionsBase.curDifficultIcon1: AppCompatImageView?
     get() = findViewByIdCached(this, R.id.work_report_cur_difficult_iv1, AppCompatImageView::class.java)
 
 val Activity.curDifficultIcon2: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv2, AppCompatImageView::class.java)
     }
 
 val Fragment.curDifficultIcon2: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv2, AppCompatImageView::class.java)
     }
 
-private val b_2.curDifficultIcon2: AppCompatImageView?
+private val AndroidExtensionsBase.curDifficultIcon2: AppCompatImageView?
     get() = findViewByIdCached(this, R.id.work_report_cur_difficult_iv2, AppCompatImageView::class.java)
 
 /**
@@ -90,17 +90,17 @@ private val b_2.curDifficultIcon2: AppCompatImageView?
  */
 val Activity.curDifficultIcon3: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv3, AppCompatImageView::class.java)
     }
 
 val Fragment.curDifficultIcon3: AppCompatImageView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_cur_difficult_iv3, AppCompatImageView::class.java)
     }
 
-private val b_2.curDifficultIcon3: AppCompatImageView?
+private val AndroidExtensionsBase.curDifficultIcon3: AppCompatImageView?
     get() = findViewByIdCached(this, R.id.work_report_cur_difficult_iv3, AppCompatImageView::class.java)
 
 /**
@@ -109,32 +109,32 @@ private val b_2.curDifficultIcon3: AppCompatImageView?
  */
 val Activity.difficultLayout: ConstraintLayout?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_difficult_cl, ConstraintLayout::class.java)
     }
 
 val Fragment.difficultLayout: ConstraintLayout?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_difficult_cl, ConstraintLayout::class.java)
     }
 
-private val b_2.difficultLayout: ConstraintLayout?
+private val AndroidExtensionsBase.difficultLayout: ConstraintLayout?
     get() = findViewByIdCached(this, R.id.work_report_difficult_cl, ConstraintLayout::class.java)
 
 val Activity.itemDifficultyText: AppCompatTextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_difficulty_tv, AppCompatTextView::class.java)
     }
 
 val Fragment.itemDifficultyText: AppCompatTextView?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_difficulty_tv, AppCompatTextView::class.java)
     }
 
-private val b_2.itemDifficultyText: AppCompatTextView?
+private val AndroidExtensionsBase.itemDifficultyText: AppCompatTextView?
     get() = findViewByIdCached(this, R.id.work_report_item_difficulty_tv, AppCompatTextView::class.java)
 
 /**
@@ -143,32 +143,32 @@ private val b_2.itemDifficultyText: AppCompatTextView?
  */
 val Activity.itemView1: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view1, View::class.java)
     }
 
 val Fragment.itemView1: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view1, View::class.java)
     }
 
-private val b_2.itemView1: View?
+private val AndroidExtensionsBase.itemView1: View?
     get() = findViewByIdCached(this, R.id.work_report_item_view1, View::class.java)
 
 val Activity.itemView2: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view2, View::class.java)
     }
 
 val Fragment.itemView2: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view2, View::class.java)
     }
 
-private val b_2.itemView2: View?
+private val AndroidExtensionsBase.itemView2: View?
     get() = findViewByIdCached(this, R.id.work_report_item_view2, View::class.java)
 
 /**
@@ -177,15 +177,15 @@ private val b_2.itemView2: View?
  */
 val Activity.itemView3: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view3, View::class.java)
     }
 
 val Fragment.itemView3: View?
     get() {
-        val owner = this as b_2
+        val owner = this as AndroidExtensionsBase
         return owner.findViewByIdCached(owner, R.id.work_report_item_view3, View::class.java)
     }
 
-private val b_2.itemView3: View?
+private val AndroidExtensionsBase.itemView3: View?
     get() = findViewByIdCached(this, R.id.work_report_item_view3, View::class.java)

@@ -6,96 +6,96 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
  * The private getter may come before the public samequestion accessors, because Kotlin resolves
  * top-level declarations regardless of file order.
  */
-private inline val b_2.samequestion
+private inline val AndroidExtensionsBase.samequestion
   get() = findViewByIdCached(this, R.id.tv_samequestion, TextView::class.java)
 
 /**
- * The Activity must implement b_2 or the cast throws ClassCastException. Every public accessor in
+ * The Activity must implement AndroidExtensionsBase or the cast throws ClassCastException. Every public accessor in
  * this file follows that rule.
  */
 public val Activity.bottomCollectImg
-  get() = (this as b_2).bottomCollectImg
+  get() = (this as AndroidExtensionsBase).bottomCollectImg
 
 /**
- * The fragment instance itself must implement b_2. Its host activity does not count.
+ * The fragment instance itself must implement AndroidExtensionsBase. Its host activity does not count.
  */
 public val Fragment.bottomCollectImg
-  get() = (this as b_2).bottomCollectImg
+  get() = (this as AndroidExtensionsBase).bottomCollectImg
 
-private inline val b_2.bottomCollectImg
+private inline val AndroidExtensionsBase.bottomCollectImg
   get() = findViewByIdCached(this, R.id.iv_bottom_collect, ImageView::class.java)
 
 public val Activity.browseLayout
-  get() = (this as b_2).browseLayout
+  get() = (this as AndroidExtensionsBase).browseLayout
 
 public val Fragment.browseLayout
-  get() = (this as b_2).browseLayout
+  get() = (this as AndroidExtensionsBase).browseLayout
 
 /**
  * The three LinearLayout getters depend on ll_browse, ll_collect and ll_pasteinfo being
  * LinearLayouts in the layout.
  */
-private inline val b_2.browseLayout
+private inline val AndroidExtensionsBase.browseLayout
   get() = findViewByIdCached(this, R.id.ll_browse, LinearLayout::class.java)
 
 public val Activity.collectLayout
-  get() = (this as b_2).collectLayout
+  get() = (this as AndroidExtensionsBase).collectLayout
 
 public val Fragment.collectLayout
-  get() = (this as b_2).collectLayout
+  get() = (this as AndroidExtensionsBase).collectLayout
 
-private inline val b_2.collectLayout
+private inline val AndroidExtensionsBase.collectLayout
   get() = findViewByIdCached(this, R.id.ll_collect, LinearLayout::class.java)
 
 public val Activity.pasteInfoLayout
-  get() = (this as b_2).pasteInfoLayout
+  get() = (this as AndroidExtensionsBase).pasteInfoLayout
 
 public val Fragment.pasteInfoLayout
-  get() = (this as b_2).pasteInfoLayout
+  get() = (this as AndroidExtensionsBase).pasteInfoLayout
 
-private inline val b_2.pasteInfoLayout
+private inline val AndroidExtensionsBase.pasteInfoLayout
   get() = findViewByIdCached(this, R.id.ll_pasteinfo, LinearLayout::class.java)
 
 public val Activity.restoreLayout
-  get() = (this as b_2).restoreLayout
+  get() = (this as AndroidExtensionsBase).restoreLayout
 
 public val Fragment.restoreLayout
-  get() = (this as b_2).restoreLayout
+  get() = (this as AndroidExtensionsBase).restoreLayout
 
-private inline val b_2.restoreLayout
+private inline val AndroidExtensionsBase.restoreLayout
   get() = findViewByIdCached(this, R.id.ll_restore, LinearLayout::class.java)
 
 public val Activity.bottomBrowse
-  get() = (this as b_2).bottomBrowse
+  get() = (this as AndroidExtensionsBase).bottomBrowse
 
 public val Fragment.bottomBrowse
-  get() = (this as b_2).bottomBrowse
+  get() = (this as AndroidExtensionsBase).bottomBrowse
 
-private inline val b_2.bottomBrowse
+private inline val AndroidExtensionsBase.bottomBrowse
   get() = findViewByIdCached(this, R.id.tv_bottom_browse, TextView::class.java)
 
 public val Activity.bottomCollect
-  get() = (this as b_2).bottomCollect
+  get() = (this as AndroidExtensionsBase).bottomCollect
 
 public val Fragment.bottomCollect
-  get() = (this as b_2).bottomCollect
+  get() = (this as AndroidExtensionsBase).bottomCollect
 
-private inline val b_2.bottomCollect
+private inline val AndroidExtensionsBase.bottomCollect
   get() = findViewByIdCached(this, R.id.tv_bottom_collect, TextView::class.java)
 
 public val Activity.bottomRestore
-  get() = (this as b_2).bottomRestore
+  get() = (this as AndroidExtensionsBase).bottomRestore
 
 public val Fragment.bottomRestore
-  get() = (this as b_2).bottomRestore
+  get() = (this as AndroidExtensionsBase).bottomRestore
 
-private inline val b_2.bottomRestore
+private inline val AndroidExtensionsBase.bottomRestore
   get() = findViewByIdCached(this, R.id.tv_bottom_restore, TextView::class.java)
 
 /**
@@ -103,7 +103,7 @@ private inline val b_2.bottomRestore
  * this file.
  */
 public val Activity.samequestion
-  get() = (this as b_2).samequestion
+  get() = (this as AndroidExtensionsBase).samequestion
 
 public val Fragment.samequestion
-  get() = (this as b_2).samequestion
+  get() = (this as AndroidExtensionsBase).samequestion

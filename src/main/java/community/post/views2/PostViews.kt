@@ -13,27 +13,27 @@ import com.evdanix.community.R
 import com.evdanix.community.view.PostEditText
 import com.evdanix.tool_core.view.TitleView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * This private b_2 overload is declared apart from the public jianpanView pair further down. All
+ * This private AndroidExtensionsBase overload is declared apart from the public jianpanView pair further down. All
  * three resolve the same R.id.sdv_jianpan, so an id or type change must be made in all three.
  */
-private val b_2.jianpanView: SimpleDraweeView
+private val AndroidExtensionsBase.jianpanView: SimpleDraweeView
     get() = this.findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
 
 /**
- * The cast throws ClassCastException when the Activity does not implement b_2. Every Activity
+ * The cast throws ClassCastException when the Activity does not implement AndroidExtensionsBase. Every Activity
  * property in this file has the same precondition.
  */
 val Activity.mfkView: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
 /**
- * The cast needs the Fragment itself to implement b_2. A b_2 host Activity is not enough.
+ * The cast needs the Fragment itself to implement AndroidExtensionsBase. An AndroidExtensionsBase host Activity is not enough.
  */
 val Fragment.mfkView: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
-private val b_2.mfkView: SimpleDraweeView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
+private val AndroidExtensionsBase.mfkView: SimpleDraweeView
     get() = this.findViewByIdCached(this, R.id.sdv_mfk, SimpleDraweeView::class.java)
 
 /**
@@ -41,31 +41,31 @@ private val b_2.mfkView: SimpleDraweeView
  * the owner inflates.
  */
 val Activity.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 val Fragment.titleView: TitleView
-    get() = (this as b_2).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
-private val b_2.titleView: TitleView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+private val AndroidExtensionsBase.titleView: TitleView
     get() = this.findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 
 val Activity.contentNumView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
 val Fragment.contentNumView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
-private val b_2.contentNumView: TextView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
+private val AndroidExtensionsBase.contentNumView: TextView
     get() = this.findViewByIdCached(this, R.id.tv_contentnum, TextView::class.java)
 
 val Activity.titleNumView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
 val Fragment.titleNumView: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
-private val b_2.titleNumView: TextView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
+private val AndroidExtensionsBase.titleNumView: TextView
     get() = this.findViewByIdCached(this, R.id.tv_titlenum, TextView::class.java)
 
 val Activity.consAllLayout: ConstraintLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
 val Fragment.consAllLayout: ConstraintLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
-private val b_2.consAllLayout: ConstraintLayout
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
+private val AndroidExtensionsBase.consAllLayout: ConstraintLayout
     get() = this.findViewByIdCached(this, R.id.cons_all, ConstraintLayout::class.java)
 
 /**
@@ -73,24 +73,24 @@ private val b_2.consAllLayout: ConstraintLayout
  * them apart. Swapping the ids would compile without complaint.
  */
 val Activity.contentEditText: PostEditText
-    get() = (this as b_2).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
 val Fragment.contentEditText: PostEditText
-    get() = (this as b_2).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
-private val b_2.contentEditText: PostEditText
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
+private val AndroidExtensionsBase.contentEditText: PostEditText
     get() = this.findViewByIdCached(this, R.id.et_content, PostEditText::class.java)
 
 val Activity.titleEditText: PostEditText
-    get() = (this as b_2).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
 val Fragment.titleEditText: PostEditText
-    get() = (this as b_2).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
-private val b_2.titleEditText: PostEditText
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
+private val AndroidExtensionsBase.titleEditText: PostEditText
     get() = this.findViewByIdCached(this, R.id.et_title, PostEditText::class.java)
 
 val Activity.dividerLayout: FrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
 val Fragment.dividerLayout: FrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
-private val b_2.dividerLayout: FrameLayout
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
+private val AndroidExtensionsBase.dividerLayout: FrameLayout
     get() = this.findViewByIdCached(this, R.id.fl_divider, FrameLayout::class.java)
 
 /**
@@ -99,28 +99,28 @@ private val b_2.dividerLayout: FrameLayout
  * in all three getters.
  */
 val Activity.panelRoot: KPSwitchPanelLinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
 val Fragment.panelRoot: KPSwitchPanelLinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
-private val b_2.panelRoot: KPSwitchPanelLinearLayout
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
+private val AndroidExtensionsBase.panelRoot: KPSwitchPanelLinearLayout
     get() = this.findViewByIdCached(this, R.id.panel_root, KPSwitchPanelLinearLayout::class.java)
 
 val Activity.inputLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
 val Fragment.inputLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
-private val b_2.inputLayout: RelativeLayout
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
+private val AndroidExtensionsBase.inputLayout: RelativeLayout
     get() = this.findViewByIdCached(this, R.id.rl_input, RelativeLayout::class.java)
 
 /**
- * This property is resolved by extension receiver type. The b_2 overload is private, so code
+ * This property is resolved by extension receiver type. The AndroidExtensionsBase overload is private, so code
  * outside this file always goes through the cast.
  */
 val Activity.rootView: KPSwitchRootLinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
 val Fragment.rootView: KPSwitchRootLinearLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
-private val b_2.rootView: KPSwitchRootLinearLayout
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
+private val AndroidExtensionsBase.rootView: KPSwitchRootLinearLayout
     get() = this.findViewByIdCached(this, R.id.rootView, KPSwitchRootLinearLayout::class.java)
 
 /**
@@ -128,17 +128,17 @@ private val b_2.rootView: KPSwitchRootLinearLayout
  * the same lookup.
  */
 val Activity.imageList: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
 val Fragment.imageList: RecyclerView
-    get() = (this as b_2).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
-private val b_2.imageList: RecyclerView
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
+private val AndroidExtensionsBase.imageList: RecyclerView
     get() = this.findViewByIdCached(this, R.id.rv_image, RecyclerView::class.java)
 
 /**
- * The public Activity and Fragment variants of jianpanView. Their private b_2 counterpart is
+ * The public Activity and Fragment variants of jianpanView. Their private AndroidExtensionsBase counterpart is
  * declared near the top of the file.
  */
 val Activity.jianpanView: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
 val Fragment.jianpanView: SimpleDraweeView
-    get() = (this as b_2).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.sdv_jianpan, SimpleDraweeView::class.java)

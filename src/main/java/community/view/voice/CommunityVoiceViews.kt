@@ -7,46 +7,46 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.community.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * Every accessor in this file requires the host Activity or Fragment to be a b_2; otherwise the
+ * Every accessor in this file requires the host Activity or Fragment to be an AndroidExtensionsBase; otherwise the
  * cast fails before any lookup.
  */
 val Activity.leftImage: ImageView
-	get() = (this as b_2).findLeftImage()
+	get() = (this as AndroidExtensionsBase).findLeftImage()
 
 val Fragment.leftImage: ImageView
-	get() = (this as b_2).findLeftImage()
+	get() = (this as AndroidExtensionsBase).findLeftImage()
 
-private fun b_2.findLeftImage(): ImageView {
+private fun AndroidExtensionsBase.findLeftImage(): ImageView {
 	return findViewByIdCached(this, R.id.iv_left, ImageView::class.java)
 }
 val Activity.rightImage: ImageView
-	get() = (this as b_2).findRightImage()
+	get() = (this as AndroidExtensionsBase).findRightImage()
 
 val Fragment.rightImage: ImageView
-	get() = (this as b_2).findRightImage()
+	get() = (this as AndroidExtensionsBase).findRightImage()
 
-private fun b_2.findRightImage(): ImageView {
+private fun AndroidExtensionsBase.findRightImage(): ImageView {
 	return findViewByIdCached(this, R.id.iv_right, ImageView::class.java)
 }
 val Activity.voiceBackgroundImage: ImageView
-	get() = (this as b_2).findVoiceBackgroundImage()
+	get() = (this as AndroidExtensionsBase).findVoiceBackgroundImage()
 
 val Fragment.voiceBackgroundImage: ImageView
-	get() = (this as b_2).findVoiceBackgroundImage()
+	get() = (this as AndroidExtensionsBase).findVoiceBackgroundImage()
 
-private fun b_2.findVoiceBackgroundImage(): ImageView {
+private fun AndroidExtensionsBase.findVoiceBackgroundImage(): ImageView {
 	return findViewByIdCached(this, R.id.iv_voicebg, ImageView::class.java)
 }
 val Activity.timeLayout: LinearLayout
-	get() = (this as b_2).findTimeLayout()
+	get() = (this as AndroidExtensionsBase).findTimeLayout()
 
 val Fragment.timeLayout: LinearLayout
-	get() = (this as b_2).findTimeLayout()
+	get() = (this as AndroidExtensionsBase).findTimeLayout()
 
-private fun b_2.findTimeLayout(): LinearLayout {
+private fun AndroidExtensionsBase.findTimeLayout(): LinearLayout {
 	return findViewByIdCached(this, R.id.ll_time, LinearLayout::class.java)
 }
 /**
@@ -54,12 +54,12 @@ private fun b_2.findTimeLayout(): LinearLayout {
  * typed lookup cannot return it.
  */
 val Activity.voiceImage: SimpleDraweeView
-	get() = (this as b_2).findVoiceImage()
+	get() = (this as AndroidExtensionsBase).findVoiceImage()
 
 val Fragment.voiceImage: SimpleDraweeView
-	get() = (this as b_2).findVoiceImage()
+	get() = (this as AndroidExtensionsBase).findVoiceImage()
 
-private fun b_2.findVoiceImage(): SimpleDraweeView {
+private fun AndroidExtensionsBase.findVoiceImage(): SimpleDraweeView {
 	return findViewByIdCached(this, R.id.sdv_voice, SimpleDraweeView::class.java)
 }
 /**
@@ -67,20 +67,20 @@ private fun b_2.findVoiceImage(): SimpleDraweeView {
  * timeLayout also wraps time content.
  */
 val Activity.pushToTalkText: TextView
-	get() = (this as b_2).findPushToTalkText()
+	get() = (this as AndroidExtensionsBase).findPushToTalkText()
 
 val Fragment.pushToTalkText: TextView
-	get() = (this as b_2).findPushToTalkText()
+	get() = (this as AndroidExtensionsBase).findPushToTalkText()
 
-private fun b_2.findPushToTalkText(): TextView {
+private fun AndroidExtensionsBase.findPushToTalkText(): TextView {
 	return findViewByIdCached(this, R.id.tv_pushtotalk, TextView::class.java)
 }
 val Activity.timeText: TextView
-	get() = (this as b_2).findTimeText()
+	get() = (this as AndroidExtensionsBase).findTimeText()
 
 val Fragment.timeText: TextView
-	get() = (this as b_2).findTimeText()
+	get() = (this as AndroidExtensionsBase).findTimeText()
 
-private fun b_2.findTimeText(): TextView {
+private fun AndroidExtensionsBase.findTimeText(): TextView {
 	return findViewByIdCached(this, R.id.tv_time, TextView::class.java)
 }

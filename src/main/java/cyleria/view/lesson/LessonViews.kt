@@ -8,55 +8,55 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
 import com.evdanix.cyleria.view.AiReportCircularProgressView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // View accessors that look views up through the Kace view cache of the owner.
 
 inline val Activity.lessonName: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_lesson_name, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_lesson_name, TextView::class.java)
 
 /**
- * The cast throws ClassCastException when the owner does not implement b_2; the same holds for
+ * The cast throws ClassCastException when the owner does not implement AndroidExtensionsBase; the same holds for
  * every Activity and Fragment accessor in this file.
  */
 inline val Fragment.lessonName: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_lesson_name, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_lesson_name, TextView::class.java)
 
 /**
- * Private receiver variant for code that already holds a b_2, so no cast is needed; nothing in
+ * Private receiver variant for code that already holds an AndroidExtensionsBase, so no cast is needed; nothing in
  * this file calls it.
  */
-private inline val b_2.lessonName: TextView
+private inline val AndroidExtensionsBase.lessonName: TextView
     get() = findViewByIdCached(this, R.id.tv_lesson_name, TextView::class.java)
 
 inline val Activity.lessonTime: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_lesson_time, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_lesson_time, TextView::class.java)
 
 inline val Fragment.lessonTime: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_lesson_time, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_lesson_time, TextView::class.java)
 
-private inline val b_2.lessonTime: TextView
+private inline val AndroidExtensionsBase.lessonTime: TextView
     get() = findViewByIdCached(this, R.id.tv_lesson_time, TextView::class.java)
 
 /**
  * Named progress but typed TextView; the numeric progress indicator is aiReportProgress below.
  */
 inline val Activity.progress: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_progress, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_progress, TextView::class.java)
 
 inline val Fragment.progress: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_progress, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_progress, TextView::class.java)
 
-private inline val b_2.progress: TextView
+private inline val AndroidExtensionsBase.progress: TextView
     get() = findViewByIdCached(this, R.id.tv_progress, TextView::class.java)
 
 inline val Activity.saleLockView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_sale_lock, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_sale_lock, View::class.java)
 
 inline val Fragment.saleLockView: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.view_sale_lock, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.view_sale_lock, View::class.java)
 
-private inline val b_2.saleLockView: View
+private inline val AndroidExtensionsBase.saleLockView: View
     get() = findViewByIdCached(this, R.id.view_sale_lock, View::class.java)
 
 /**
@@ -64,21 +64,21 @@ private inline val b_2.saleLockView: View
  * declared for ai_report_progress in the layout.
  */
 inline val Activity.aiReportProgress: AiReportCircularProgressView
-    get() = (this as b_2).findViewByIdCached(this, R.id.ai_report_progress, AiReportCircularProgressView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_report_progress, AiReportCircularProgressView::class.java)
 
 inline val Fragment.aiReportProgress: AiReportCircularProgressView
-    get() = (this as b_2).findViewByIdCached(this, R.id.ai_report_progress, AiReportCircularProgressView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.ai_report_progress, AiReportCircularProgressView::class.java)
 
-private inline val b_2.aiReportProgress: AiReportCircularProgressView
+private inline val AndroidExtensionsBase.aiReportProgress: AiReportCircularProgressView
     get() = findViewByIdCached(this, R.id.ai_report_progress, AiReportCircularProgressView::class.java)
 
 inline val Activity.bottomLine: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.bottom_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 inline val Fragment.bottomLine: View
-    get() = (this as b_2).findViewByIdCached(this, R.id.bottom_line, View::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
-private inline val b_2.bottomLine: View
+private inline val AndroidExtensionsBase.bottomLine: View
     get() = findViewByIdCached(this, R.id.bottom_line, View::class.java)
 
 /**
@@ -86,30 +86,30 @@ private inline val b_2.bottomLine: View
  * must alias one, or the call resolves ambiguously.
  */
 inline val Activity.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
 inline val Fragment.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
-private inline val b_2.contentLayout: RelativeLayout
+private inline val AndroidExtensionsBase.contentLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_content_layout, RelativeLayout::class.java)
 
 inline val Activity.middleLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
 
 inline val Fragment.middleLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
 
-private inline val b_2.middleLayout: RelativeLayout
+private inline val AndroidExtensionsBase.middleLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_middle, RelativeLayout::class.java)
 
 inline val Activity.playLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_play, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_play, RelativeLayout::class.java)
 
 inline val Fragment.playLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_play, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_play, RelativeLayout::class.java)
 
-private inline val b_2.playLayout: RelativeLayout
+private inline val AndroidExtensionsBase.playLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_play, RelativeLayout::class.java)
 
 /**
@@ -117,21 +117,21 @@ private inline val b_2.playLayout: RelativeLayout
  * must hold.
  */
 inline val Activity.waveLayout: FrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_wave, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_wave, FrameLayout::class.java)
 
 inline val Fragment.waveLayout: FrameLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_wave, FrameLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_wave, FrameLayout::class.java)
 
-private inline val b_2.waveLayout: FrameLayout
+private inline val AndroidExtensionsBase.waveLayout: FrameLayout
     get() = findViewByIdCached(this, R.id.rl_wave, FrameLayout::class.java)
 
 inline val Activity.classType: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_class_type, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_class_type, TextView::class.java)
 
 inline val Fragment.classType: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_class_type, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_class_type, TextView::class.java)
 
-private inline val b_2.classType: TextView
+private inline val AndroidExtensionsBase.classType: TextView
     get() = findViewByIdCached(this, R.id.tv_class_type, TextView::class.java)
 
 /**
@@ -139,10 +139,10 @@ private inline val b_2.classType: TextView
  * not shared between screens.
  */
 inline val Activity.examPoint: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_exam_point, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_exam_point, TextView::class.java)
 
 inline val Fragment.examPoint: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_exam_point, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_exam_point, TextView::class.java)
 
-private inline val b_2.examPoint: TextView
+private inline val AndroidExtensionsBase.examPoint: TextView
     get() = findViewByIdCached(this, R.id.tv_exam_point, TextView::class.java)

@@ -6,33 +6,33 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.cyleria.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // View accessors that look views up through the Kace view cache of the owner.
 
 inline val Activity.topLeftImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.img_top_left, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.img_top_left, ImageView::class.java)
 
 /**
- * A Fragment owner must itself implement b_2; its host Activity implementing it does not make this
+ * A Fragment owner must itself implement AndroidExtensionsBase; its host Activity implementing it does not make this
  * cast succeed.
  */
 inline val Fragment.topLeftImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.img_top_left, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.img_top_left, ImageView::class.java)
 
 /**
- * Private b_2 receiver variant, reachable only inside this file.
+ * Private AndroidExtensionsBase receiver variant, reachable only inside this file.
  */
-private inline val b_2.topLeftImage: ImageView
+private inline val AndroidExtensionsBase.topLeftImage: ImageView
     get() = findViewByIdCached(this, R.id.img_top_left, ImageView::class.java)
 
 inline val Activity.topRightImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.img_top_right, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.img_top_right, ImageView::class.java)
 
 inline val Fragment.topRightImage: ImageView
-    get() = (this as b_2).findViewByIdCached(this, R.id.img_top_right, ImageView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.img_top_right, ImageView::class.java)
 
-private inline val b_2.topRightImage: ImageView
+private inline val AndroidExtensionsBase.topRightImage: ImageView
     get() = findViewByIdCached(this, R.id.img_top_right, ImageView::class.java)
 
 /**
@@ -40,21 +40,21 @@ private inline val b_2.topRightImage: ImageView
  * R.id.rl_content_layout; the imported package decides which view is returned.
  */
 inline val Activity.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
 
 inline val Fragment.contentLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
 
-private inline val b_2.contentLayout: RelativeLayout
+private inline val AndroidExtensionsBase.contentLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_content, RelativeLayout::class.java)
 
 inline val Activity.topLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_top, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_top, RelativeLayout::class.java)
 
 inline val Fragment.topLayout: RelativeLayout
-    get() = (this as b_2).findViewByIdCached(this, R.id.rl_top, RelativeLayout::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rl_top, RelativeLayout::class.java)
 
-private inline val b_2.topLayout: RelativeLayout
+private inline val AndroidExtensionsBase.topLayout: RelativeLayout
     get() = findViewByIdCached(this, R.id.rl_top, RelativeLayout::class.java)
 
 /**
@@ -62,10 +62,10 @@ private inline val b_2.topLayout: RelativeLayout
  * for the lookup to find it.
  */
 inline val Activity.contentText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
 inline val Fragment.contentText: TextView
-    get() = (this as b_2).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
+    get() = (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.tv_content, TextView::class.java)
 
-private inline val b_2.contentText: TextView
+private inline val AndroidExtensionsBase.contentText: TextView
     get() = findViewByIdCached(this, R.id.tv_content, TextView::class.java)

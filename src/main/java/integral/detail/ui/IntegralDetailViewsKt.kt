@@ -9,137 +9,137 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // View lookups cached per activity or fragment.
 
-private fun b_2.getTvName(): TextView =
+private fun AndroidExtensionsBase.getTvName(): TextView =
     findViewByIdCached(this, R.id.tv_name, TextView::class.java)
 
 /**
- * Each getter casts the receiver to b_2, so it throws for an activity or fragment that does not
+ * Each getter casts the receiver to AndroidExtensionsBase, so it throws for an activity or fragment that does not
  * implement it.
  */
-public fun Activity.getTvName(): TextView = (this as b_2).getTvName()
+public fun Activity.getTvName(): TextView = (this as AndroidExtensionsBase).getTvName()
 
-public fun Fragment.getTvName(): TextView = (this as b_2).getTvName()
+public fun Fragment.getTvName(): TextView = (this as AndroidExtensionsBase).getTvName()
 
-private fun b_2.getTvExpireTime(): TextView =
+private fun AndroidExtensionsBase.getTvExpireTime(): TextView =
     findViewByIdCached(this, R.id.tv_expire_time, TextView::class.java)
 
-public fun Activity.getTvExpireTime(): TextView = (this as b_2).getTvExpireTime()
+public fun Activity.getTvExpireTime(): TextView = (this as AndroidExtensionsBase).getTvExpireTime()
 
-public fun Fragment.getTvExpireTime(): TextView = (this as b_2).getTvExpireTime()
+public fun Fragment.getTvExpireTime(): TextView = (this as AndroidExtensionsBase).getTvExpireTime()
 
-private fun b_2.getTvData(): TextView =
+private fun AndroidExtensionsBase.getTvData(): TextView =
     findViewByIdCached(this, R.id.tv_data, TextView::class.java)
 
-public fun Activity.getTvData(): TextView = (this as b_2).getTvData()
+public fun Activity.getTvData(): TextView = (this as AndroidExtensionsBase).getTvData()
 
-public fun Fragment.getTvData(): TextView = (this as b_2).getTvData()
+public fun Fragment.getTvData(): TextView = (this as AndroidExtensionsBase).getTvData()
 
-private fun b_2.getTvEarnIntegralAlt1(): TextView =
+private fun AndroidExtensionsBase.getTvEarnIntegralAlt1(): TextView =
     findViewByIdCached(this, R.id.tv_earn_integral_, TextView::class.java)
 
 /**
  * The Alt1 getters read the ids that end in an underscore, tv_earn_integral_ here. Its partner
  * without the underscore is tv_earn_integral, and the two are separate views.
  */
-public fun Activity.getTvEarnIntegralAlt1(): TextView = (this as b_2).getTvEarnIntegralAlt1()
+public fun Activity.getTvEarnIntegralAlt1(): TextView = (this as AndroidExtensionsBase).getTvEarnIntegralAlt1()
 
-public fun Fragment.getTvEarnIntegralAlt1(): TextView = (this as b_2).getTvEarnIntegralAlt1()
+public fun Fragment.getTvEarnIntegralAlt1(): TextView = (this as AndroidExtensionsBase).getTvEarnIntegralAlt1()
 
-private fun b_2.getImageViewAlt1(): ImageView =
+private fun AndroidExtensionsBase.getImageViewAlt1(): ImageView =
     findViewByIdCached(this, R.id.imageview_, ImageView::class.java)
 
 /**
  * This reads imageview_, not imageview, and getImageView returns the other one.
  */
-public fun Activity.getImageViewAlt1(): ImageView = (this as b_2).getImageViewAlt1()
+public fun Activity.getImageViewAlt1(): ImageView = (this as AndroidExtensionsBase).getImageViewAlt1()
 
-public fun Fragment.getImageViewAlt1(): ImageView = (this as b_2).getImageViewAlt1()
+public fun Fragment.getImageViewAlt1(): ImageView = (this as AndroidExtensionsBase).getImageViewAlt1()
 
-private fun b_2.getTvEarnIntegral(): TextView =
+private fun AndroidExtensionsBase.getTvEarnIntegral(): TextView =
     findViewByIdCached(this, R.id.tv_earn_integral, TextView::class.java)
 
-public fun Activity.getTvEarnIntegral(): TextView = (this as b_2).getTvEarnIntegral()
+public fun Activity.getTvEarnIntegral(): TextView = (this as AndroidExtensionsBase).getTvEarnIntegral()
 
-public fun Fragment.getTvEarnIntegral(): TextView = (this as b_2).getTvEarnIntegral()
+public fun Fragment.getTvEarnIntegral(): TextView = (this as AndroidExtensionsBase).getTvEarnIntegral()
 
-private fun b_2.getViewBottomLine(): View =
+private fun AndroidExtensionsBase.getViewBottomLine(): View =
     findViewByIdCached(this, R.id.view_bottom_line, View::class.java)
 
-public fun Activity.getViewBottomLine(): View = (this as b_2).getViewBottomLine()
+public fun Activity.getViewBottomLine(): View = (this as AndroidExtensionsBase).getViewBottomLine()
 
-public fun Fragment.getViewBottomLine(): View = (this as b_2).getViewBottomLine()
+public fun Fragment.getViewBottomLine(): View = (this as AndroidExtensionsBase).getViewBottomLine()
 
-private fun b_2.getViewBottomBg(): View =
+private fun AndroidExtensionsBase.getViewBottomBg(): View =
     findViewByIdCached(this, R.id.view_bottom_bg, View::class.java)
 
-public fun Activity.getViewBottomBg(): View = (this as b_2).getViewBottomBg()
+public fun Activity.getViewBottomBg(): View = (this as AndroidExtensionsBase).getViewBottomBg()
 
-public fun Fragment.getViewBottomBg(): View = (this as b_2).getViewBottomBg()
+public fun Fragment.getViewBottomBg(): View = (this as AndroidExtensionsBase).getViewBottomBg()
 
-private fun b_2.getViewBottomBlank(): View =
+private fun AndroidExtensionsBase.getViewBottomBlank(): View =
     findViewByIdCached(this, R.id.view_bottom_blank, View::class.java)
 
-public fun Activity.getViewBottomBlank(): View = (this as b_2).getViewBottomBlank()
+public fun Activity.getViewBottomBlank(): View = (this as AndroidExtensionsBase).getViewBottomBlank()
 
-public fun Fragment.getViewBottomBlank(): View = (this as b_2).getViewBottomBlank()
+public fun Fragment.getViewBottomBlank(): View = (this as AndroidExtensionsBase).getViewBottomBlank()
 
-private fun b_2.getImageView(): ImageView =
+private fun AndroidExtensionsBase.getImageView(): ImageView =
     findViewByIdCached(this, R.id.imageview, ImageView::class.java)
 
-public fun Activity.getImageView(): ImageView = (this as b_2).getImageView()
+public fun Activity.getImageView(): ImageView = (this as AndroidExtensionsBase).getImageView()
 
-public fun Fragment.getImageView(): ImageView = (this as b_2).getImageView()
+public fun Fragment.getImageView(): ImageView = (this as AndroidExtensionsBase).getImageView()
 
-private fun b_2.getSdvDownloadPdf(): SimpleDraweeView =
+private fun AndroidExtensionsBase.getSdvDownloadPdf(): SimpleDraweeView =
     findViewByIdCached(this, R.id.sdv_download_pdf, SimpleDraweeView::class.java)
 
 /**
  * SimpleDraweeView comes from Fresco, so sdv_download_pdf must be declared as that view class.
  */
 public fun Activity.getSdvDownloadPdf(): SimpleDraweeView =
-    (this as b_2).getSdvDownloadPdf()
+    (this as AndroidExtensionsBase).getSdvDownloadPdf()
 
-public fun Fragment.getSdvDownloadPdf(): SimpleDraweeView = (this as b_2).getSdvDownloadPdf()
+public fun Fragment.getSdvDownloadPdf(): SimpleDraweeView = (this as AndroidExtensionsBase).getSdvDownloadPdf()
 
-private fun b_2.getRlReadBook(): RelativeLayout =
+private fun AndroidExtensionsBase.getRlReadBook(): RelativeLayout =
     findViewByIdCached(this, R.id.rl_read_book, RelativeLayout::class.java)
 
-public fun Activity.getRlReadBook(): RelativeLayout = (this as b_2).getRlReadBook()
+public fun Activity.getRlReadBook(): RelativeLayout = (this as AndroidExtensionsBase).getRlReadBook()
 
-public fun Fragment.getRlReadBook(): RelativeLayout = (this as b_2).getRlReadBook()
+public fun Fragment.getRlReadBook(): RelativeLayout = (this as AndroidExtensionsBase).getRlReadBook()
 
-private fun b_2.getRlRight(): LinearLayout =
+private fun AndroidExtensionsBase.getRlRight(): LinearLayout =
     findViewByIdCached(this, R.id.rl_right, LinearLayout::class.java)
 
 /**
  * rl_right is a LinearLayout despite its rl prefix, and it must stay a LinearLayout to match the
  * declared type.
  */
-public fun Activity.getRlRight(): LinearLayout = (this as b_2).getRlRight()
+public fun Activity.getRlRight(): LinearLayout = (this as AndroidExtensionsBase).getRlRight()
 
-public fun Fragment.getRlRight(): LinearLayout = (this as b_2).getRlRight()
+public fun Fragment.getRlRight(): LinearLayout = (this as AndroidExtensionsBase).getRlRight()
 
-private fun b_2.getRlTopLayout(): RelativeLayout =
+private fun AndroidExtensionsBase.getRlTopLayout(): RelativeLayout =
     findViewByIdCached(this, R.id.rl_top_layout, RelativeLayout::class.java)
 
 /**
  * rl_top_layout has the same type here as in the title bar file, so a layout can hold only one of
  * them without a conflict.
  */
-public fun Activity.getRlTopLayout(): RelativeLayout = (this as b_2).getRlTopLayout()
+public fun Activity.getRlTopLayout(): RelativeLayout = (this as AndroidExtensionsBase).getRlTopLayout()
 
-public fun Fragment.getRlTopLayout(): RelativeLayout = (this as b_2).getRlTopLayout()
+public fun Fragment.getRlTopLayout(): RelativeLayout = (this as AndroidExtensionsBase).getRlTopLayout()
 
-private fun b_2.getRlRightAlt1(): LinearLayout =
+private fun AndroidExtensionsBase.getRlRightAlt1(): LinearLayout =
     findViewByIdCached(this, R.id.rl_right_, LinearLayout::class.java)
 
 /**
  * This reads rl_right_, which has a trailing underscore, and is a LinearLayout like rl_right.
  */
-public fun Activity.getRlRightAlt1(): LinearLayout = (this as b_2).getRlRightAlt1()
+public fun Activity.getRlRightAlt1(): LinearLayout = (this as AndroidExtensionsBase).getRlRightAlt1()
 
-public fun Fragment.getRlRightAlt1(): LinearLayout = (this as b_2).getRlRightAlt1()
+public fun Fragment.getRlRightAlt1(): LinearLayout = (this as AndroidExtensionsBase).getRlRightAlt1()

@@ -7,60 +7,60 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.evdanix.integral.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 // View lookups cached per activity or fragment.
 
-private fun b_2.getTvTopLeft(): TextView =
+private fun AndroidExtensionsBase.getTvTopLeft(): TextView =
     findViewByIdCached(this, R.id.tv_top_left, TextView::class.java)
 
 /**
- * Every public getter casts the receiver to b_2, so a screen without b_2 fails on its first
+ * Every public getter casts the receiver to AndroidExtensionsBase, so a screen without AndroidExtensionsBase fails on its first
  * lookup.
  */
-public fun Activity.getTvTopLeft(): TextView = (this as b_2).getTvTopLeft()
+public fun Activity.getTvTopLeft(): TextView = (this as AndroidExtensionsBase).getTvTopLeft()
 
-public fun Fragment.getTvTopLeft(): TextView = (this as b_2).getTvTopLeft()
+public fun Fragment.getTvTopLeft(): TextView = (this as AndroidExtensionsBase).getTvTopLeft()
 
-private fun b_2.getTitleView(): TitleView =
+private fun AndroidExtensionsBase.getTitleView(): TitleView =
     findViewByIdCached(this, R.id.title_view, TitleView::class.java)
 
 /**
  * TitleView is a custom class, so the title_view element in the layout must be a TitleView or a
  * subclass.
  */
-public fun Activity.getTitleView(): TitleView = (this as b_2).getTitleView()
+public fun Activity.getTitleView(): TitleView = (this as AndroidExtensionsBase).getTitleView()
 
-public fun Fragment.getTitleView(): TitleView = (this as b_2).getTitleView()
+public fun Fragment.getTitleView(): TitleView = (this as AndroidExtensionsBase).getTitleView()
 
-private fun b_2.getFlFragmentContent(): FrameLayout =
+private fun AndroidExtensionsBase.getFlFragmentContent(): FrameLayout =
     findViewByIdCached(this, R.id.fl_fragment_content, FrameLayout::class.java)
 
 /**
  * The return type is non-null, so the current layout must contain fl_fragment_content.
  */
-public fun Activity.getFlFragmentContent(): FrameLayout = (this as b_2).getFlFragmentContent()
+public fun Activity.getFlFragmentContent(): FrameLayout = (this as AndroidExtensionsBase).getFlFragmentContent()
 
-public fun Fragment.getFlFragmentContent(): FrameLayout = (this as b_2).getFlFragmentContent()
+public fun Fragment.getFlFragmentContent(): FrameLayout = (this as AndroidExtensionsBase).getFlFragmentContent()
 
-private fun b_2.getRlTopLayout(): RelativeLayout =
+private fun AndroidExtensionsBase.getRlTopLayout(): RelativeLayout =
     findViewByIdCached(this, R.id.rl_top_layout, RelativeLayout::class.java)
 
 /**
  * The same rl_top_layout id is also looked up in the detail file, with the same RelativeLayout
  * type.
  */
-public fun Activity.getRlTopLayout(): RelativeLayout = (this as b_2).getRlTopLayout()
+public fun Activity.getRlTopLayout(): RelativeLayout = (this as AndroidExtensionsBase).getRlTopLayout()
 
-public fun Fragment.getRlTopLayout(): RelativeLayout = (this as b_2).getRlTopLayout()
+public fun Fragment.getRlTopLayout(): RelativeLayout = (this as AndroidExtensionsBase).getRlTopLayout()
 
-private fun b_2.getTvTopRight(): TextView =
+private fun AndroidExtensionsBase.getTvTopRight(): TextView =
     findViewByIdCached(this, R.id.tv_top_right, TextView::class.java)
 
 /**
  * The Activity and Fragment versions share one private lookup, so a change to the id or type
  * covers both.
  */
-public fun Activity.getTvTopRight(): TextView = (this as b_2).getTvTopRight()
+public fun Activity.getTvTopRight(): TextView = (this as AndroidExtensionsBase).getTvTopRight()
 
-public fun Fragment.getTvTopRight(): TextView = (this as b_2).getTvTopRight()
+public fun Fragment.getTvTopRight(): TextView = (this as AndroidExtensionsBase).getTvTopRight()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 import duia.living.sdk.R
 
@@ -18,55 +18,55 @@ import duia.living.sdk.R
  * that widget type there.
  */
 val Activity.questionIcon
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_iv, SimpleDraweeView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_iv, SimpleDraweeView::class.java) }
 
 /**
- * The Fragment form casts the fragment itself to b_2, not its activity, so the fragment class must
- * implement b_2 or this throws.
+ * The Fragment form casts the fragment itself to AndroidExtensionsBase, not its activity, so the fragment class must
+ * implement AndroidExtensionsBase or this throws.
  */
 val Fragment.questionIcon
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_iv, SimpleDraweeView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_iv, SimpleDraweeView::class.java) }
 
-private val b_2.questionIcon get() = findViewByIdCached(this, R.id.item_question_iv, SimpleDraweeView::class.java)
+private val AndroidExtensionsBase.questionIcon get() = findViewByIdCached(this, R.id.item_question_iv, SimpleDraweeView::class.java)
 
 val Activity.questionName
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_name, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_name, TextView::class.java) }
 
 val Fragment.questionName
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_name, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_name, TextView::class.java) }
 
-private val b_2.questionName get() = findViewByIdCached(this, R.id.item_question_name, TextView::class.java)
+private val AndroidExtensionsBase.questionName get() = findViewByIdCached(this, R.id.item_question_name, TextView::class.java)
 
 val Activity.questionContent
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_content, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_content, TextView::class.java) }
 
 val Fragment.questionContent
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_content, TextView::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_content, TextView::class.java) }
 
-private val b_2.questionContent get() = findViewByIdCached(this, R.id.item_question_content, TextView::class.java)
+private val AndroidExtensionsBase.questionContent get() = findViewByIdCached(this, R.id.item_question_content, TextView::class.java)
 
 /**
  * A Button is requested here, so the view under item_question_btn must be a Button or a subclass
  * of it.
  */
 val Activity.questionButton
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_btn, Button::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_btn, Button::class.java) }
 
 val Fragment.questionButton
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_btn, Button::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_btn, Button::class.java) }
 
-private val b_2.questionButton get() = findViewByIdCached(this, R.id.item_question_btn, Button::class.java)
+private val AndroidExtensionsBase.questionButton get() = findViewByIdCached(this, R.id.item_question_btn, Button::class.java)
 
 val Activity.questionSegmentLine
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_segmenting_line, View::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_segmenting_line, View::class.java) }
 
 val Fragment.questionSegmentLine
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.item_question_segmenting_line, View::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.item_question_segmenting_line, View::class.java) }
 
 /**
  * This one differs from its neighbours only in being wrapped onto a second line.
  */
-private val b_2.questionSegmentLine
+private val AndroidExtensionsBase.questionSegmentLine
     get() = findViewByIdCached(this, R.id.item_question_segmenting_line, View::class.java)
 
 /**
@@ -74,9 +74,9 @@ private val b_2.questionSegmentLine
  * it finds whatever top_constraint view that host holds.
  */
 val Activity.topConstraint
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.top_constraint, ConstraintLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.top_constraint, ConstraintLayout::class.java) }
 
 val Fragment.topConstraint
-    get() = (this as b_2).let { it.findViewByIdCached(it, R.id.top_constraint, ConstraintLayout::class.java) }
+    get() = (this as AndroidExtensionsBase).let { it.findViewByIdCached(it, R.id.top_constraint, ConstraintLayout::class.java) }
 
-private val b_2.topConstraint get() = findViewByIdCached(this, R.id.top_constraint, ConstraintLayout::class.java)
+private val AndroidExtensionsBase.topConstraint get() = findViewByIdCached(this, R.id.top_constraint, ConstraintLayout::class.java)

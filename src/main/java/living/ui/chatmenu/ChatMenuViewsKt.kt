@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 import duia.living.sdk.core.menu.AllAngleExpandableButton
 
@@ -16,20 +16,20 @@ import duia.living.sdk.core.menu.AllAngleExpandableButton
  * @property == findViewById(id.lottie_zx)
  */
 public val Activity.lottieZx: LottieAnimationView
-    get() = getLottieZx(this as b_2)
+    get() = getLottieZx(this as AndroidExtensionsBase)
 
 /**
- * Every Activity and Fragment property in this file casts its receiver to b_2, and that cast
+ * Every Activity and Fragment property in this file casts its receiver to AndroidExtensionsBase, and that cast
  * throws ClassCastException for any other receiver.
  */
 public val Fragment.lottieZx: LottieAnimationView
-    get() = getLottieZx(this as b_2)
+    get() = getLottieZx(this as AndroidExtensionsBase)
 
 /**
  * Each getter passes the owner, a layout id and the expected view class to findViewByIdCached, so
  * the class given must match the widget declared in the layout.
  */
-private fun getLottieZx(owner: b_2): LottieAnimationView {
+private fun getLottieZx(owner: AndroidExtensionsBase): LottieAnimationView {
     return owner.findViewByIdCached(owner, R.id.lottie_zx, LottieAnimationView::class.java)
 }
 
@@ -39,15 +39,15 @@ private fun getLottieZx(owner: b_2): LottieAnimationView {
  * @property == findViewById(id.ev_input_chat)
  */
 public val Activity.chatInput: EditText
-    get() = getChatInput(this as b_2)
+    get() = getChatInput(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is ev_input_chat; the property name differs from the id.
  */
 public val Fragment.chatInput: EditText
-    get() = getChatInput(this as b_2)
+    get() = getChatInput(this as AndroidExtensionsBase)
 
-private fun getChatInput(owner: b_2): EditText {
+private fun getChatInput(owner: AndroidExtensionsBase): EditText {
     return owner.findViewByIdCached(owner, R.id.ev_input_chat, EditText::class.java)
 }
 
@@ -57,15 +57,15 @@ private fun getChatInput(owner: b_2): EditText {
  * @property == findViewById(id.f_morefunction)
  */
 public val Activity.moreFunctionFrame: FrameLayout
-    get() = getMoreFunctionFrame(this as b_2)
+    get() = getMoreFunctionFrame(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is f_morefunction; the property name differs from the id.
  */
 public val Fragment.moreFunctionFrame: FrameLayout
-    get() = getMoreFunctionFrame(this as b_2)
+    get() = getMoreFunctionFrame(this as AndroidExtensionsBase)
 
-private fun getMoreFunctionFrame(owner: b_2): FrameLayout {
+private fun getMoreFunctionFrame(owner: AndroidExtensionsBase): FrameLayout {
     return owner.findViewByIdCached(owner, R.id.f_morefunction, FrameLayout::class.java)
 }
 
@@ -75,15 +75,15 @@ private fun getMoreFunctionFrame(owner: b_2): FrameLayout {
  * @property == findViewById(id.iv_best_right_menu)
  */
 public val Activity.bestRightMenu: ImageView
-    get() = getBestRightMenu(this as b_2)
+    get() = getBestRightMenu(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_best_right_menu.
  */
 public val Fragment.bestRightMenu: ImageView
-    get() = getBestRightMenu(this as b_2)
+    get() = getBestRightMenu(this as AndroidExtensionsBase)
 
-private fun getBestRightMenu(owner: b_2): ImageView {
+private fun getBestRightMenu(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_best_right_menu, ImageView::class.java)
 }
 
@@ -93,15 +93,15 @@ private fun getBestRightMenu(owner: b_2): ImageView {
  * @property == findViewById(id.iv_gift_menu)
  */
 public val Activity.giftMenu: ImageView
-    get() = getGiftMenu(this as b_2)
+    get() = getGiftMenu(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_gift_menu.
  */
 public val Fragment.giftMenu: ImageView
-    get() = getGiftMenu(this as b_2)
+    get() = getGiftMenu(this as AndroidExtensionsBase)
 
-private fun getGiftMenu(owner: b_2): ImageView {
+private fun getGiftMenu(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_gift_menu, ImageView::class.java)
 }
 
@@ -111,15 +111,15 @@ private fun getGiftMenu(owner: b_2): ImageView {
  * @property == findViewById(id.iv_left_menu)
  */
 public val Activity.leftMenu: ImageView
-    get() = getLeftMenu(this as b_2)
+    get() = getLeftMenu(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_left_menu.
  */
 public val Fragment.leftMenu: ImageView
-    get() = getLeftMenu(this as b_2)
+    get() = getLeftMenu(this as AndroidExtensionsBase)
 
-private fun getLeftMenu(owner: b_2): ImageView {
+private fun getLeftMenu(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_left_menu, ImageView::class.java)
 }
 
@@ -129,15 +129,15 @@ private fun getLeftMenu(owner: b_2): ImageView {
  * @property == findViewById(id.iv_right_menu)
  */
 public val Activity.rightMenu: ImageView
-    get() = getRightMenu(this as b_2)
+    get() = getRightMenu(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_right_menu.
  */
 public val Fragment.rightMenu: ImageView
-    get() = getRightMenu(this as b_2)
+    get() = getRightMenu(this as AndroidExtensionsBase)
 
-private fun getRightMenu(owner: b_2): ImageView {
+private fun getRightMenu(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_right_menu, ImageView::class.java)
 }
 
@@ -147,15 +147,15 @@ private fun getRightMenu(owner: b_2): ImageView {
  * @property == findViewById(id.iv_right_upemoji)
  */
 public val Activity.rightUpEmoji: ImageView
-    get() = getRightUpEmoji(this as b_2)
+    get() = getRightUpEmoji(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_right_upemoji.
  */
 public val Fragment.rightUpEmoji: ImageView
-    get() = getRightUpEmoji(this as b_2)
+    get() = getRightUpEmoji(this as AndroidExtensionsBase)
 
-private fun getRightUpEmoji(owner: b_2): ImageView {
+private fun getRightUpEmoji(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_right_upemoji, ImageView::class.java)
 }
 
@@ -165,15 +165,15 @@ private fun getRightUpEmoji(owner: b_2): ImageView {
  * @property == findViewById(id.iv_right_upsend)
  */
 public val Activity.rightUpSend: ImageView
-    get() = getRightUpSend(this as b_2)
+    get() = getRightUpSend(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is iv_right_upsend.
  */
 public val Fragment.rightUpSend: ImageView
-    get() = getRightUpSend(this as b_2)
+    get() = getRightUpSend(this as AndroidExtensionsBase)
 
-private fun getRightUpSend(owner: b_2): ImageView {
+private fun getRightUpSend(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_right_upsend, ImageView::class.java)
 }
 
@@ -183,14 +183,14 @@ private fun getRightUpSend(owner: b_2): ImageView {
  * @property == findViewById(id.living_function_menu)
  */
 public val Activity.livingFunctionMenu: AllAngleExpandableButton
-    get() = getLivingFunctionMenu(this as b_2)
+    get() = getLivingFunctionMenu(this as AndroidExtensionsBase)
 
 /**
  * The layout id here is living_function_menu, and the view is read as AllAngleExpandableButton.
  */
 public val Fragment.livingFunctionMenu: AllAngleExpandableButton
-    get() = getLivingFunctionMenu(this as b_2)
+    get() = getLivingFunctionMenu(this as AndroidExtensionsBase)
 
-private fun getLivingFunctionMenu(owner: b_2): AllAngleExpandableButton {
+private fun getLivingFunctionMenu(owner: AndroidExtensionsBase): AllAngleExpandableButton {
     return owner.findViewByIdCached(owner, R.id.living_function_menu, AllAngleExpandableButton::class.java)
 }

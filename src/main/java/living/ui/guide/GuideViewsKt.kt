@@ -3,7 +3,7 @@ package living.ui.guide
 import android.app.Activity
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 import duia.living.sdk.R
 
 /**
@@ -12,19 +12,19 @@ import duia.living.sdk.R
  * @property == findViewById(id.iv_guide_anim)
  */
 public val Activity.fentaVan: ImageView
-    get() = getFentaVan(this as b_2)
+    get() = getFentaVan(this as AndroidExtensionsBase)
 
 /**
- * The cast to b_2 throws ClassCastException if this Fragment does not implement b_2.
+ * The cast to AndroidExtensionsBase throws ClassCastException if this Fragment does not implement AndroidExtensionsBase.
  */
 public val Fragment.fentaVan: ImageView
-    get() = getFentaVan(this as b_2)
+    get() = getFentaVan(this as AndroidExtensionsBase)
 
 /**
  * Returns the view with id iv_guide_anim as an ImageView, fetched through the owner's
  * findViewByIdCached.
  */
-private fun getFentaVan(owner: b_2): ImageView {
+private fun getFentaVan(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_guide_anim, ImageView::class.java)
 }
 
@@ -34,14 +34,14 @@ private fun getFentaVan(owner: b_2): ImageView {
  * @property == findViewById(id.iv_guide_top)
  */
 public val Activity.guideTop: ImageView
-    get() = getGuideTop(this as b_2)
+    get() = getGuideTop(this as AndroidExtensionsBase)
 
 /**
- * The cast to b_2 throws ClassCastException if this Fragment does not implement b_2.
+ * The cast to AndroidExtensionsBase throws ClassCastException if this Fragment does not implement AndroidExtensionsBase.
  */
 public val Fragment.guideTop: ImageView
-    get() = getGuideTop(this as b_2)
+    get() = getGuideTop(this as AndroidExtensionsBase)
 
-private fun getGuideTop(owner: b_2): ImageView {
+private fun getGuideTop(owner: AndroidExtensionsBase): ImageView {
     return owner.findViewByIdCached(owner, R.id.iv_guide_top, ImageView::class.java)
 }

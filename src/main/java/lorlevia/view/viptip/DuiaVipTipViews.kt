@@ -6,18 +6,18 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.b_2
+import com.kanyun.kace.AndroidExtensionsBase
 
 /**
- * These accessors cast to b_2 like the others, so the vip tip host must implement it.
+ * These accessors cast to AndroidExtensionsBase like the others, so the vip tip host must implement it.
  */
 val Activity.vipTipCloseImage: ImageView
-	get() = (this as b_2).findVipTipCloseImage()
+	get() = (this as AndroidExtensionsBase).findVipTipCloseImage()
 
 val Fragment.vipTipCloseImage: ImageView
-	get() = (this as b_2).findVipTipCloseImage()
+	get() = (this as AndroidExtensionsBase).findVipTipCloseImage()
 
-private fun b_2.findVipTipCloseImage(): ImageView {
+private fun AndroidExtensionsBase.findVipTipCloseImage(): ImageView {
 	return findViewByIdCached(this, R.id.iv_vip_tip_close, ImageView::class.java)
 }
 /**
@@ -25,20 +25,20 @@ private fun b_2.findVipTipCloseImage(): ImageView {
  * lookup.
  */
 val Activity.vipTipAnimation: LottieAnimationView
-	get() = (this as b_2).findVipTipAnimation()
+	get() = (this as AndroidExtensionsBase).findVipTipAnimation()
 
 val Fragment.vipTipAnimation: LottieAnimationView
-	get() = (this as b_2).findVipTipAnimation()
+	get() = (this as AndroidExtensionsBase).findVipTipAnimation()
 
-private fun b_2.findVipTipAnimation(): LottieAnimationView {
+private fun AndroidExtensionsBase.findVipTipAnimation(): LottieAnimationView {
 	return findViewByIdCached(this, R.id.lav_vip_tip, LottieAnimationView::class.java)
 }
 val Activity.vipTipClickView: View
-	get() = (this as b_2).findVipTipClickView()
+	get() = (this as AndroidExtensionsBase).findVipTipClickView()
 
 val Fragment.vipTipClickView: View
-	get() = (this as b_2).findVipTipClickView()
+	get() = (this as AndroidExtensionsBase).findVipTipClickView()
 
-private fun b_2.findVipTipClickView(): View {
+private fun AndroidExtensionsBase.findVipTipClickView(): View {
 	return findViewByIdCached(this, R.id.v_vip_tip_click, View::class.java)
 }

@@ -28,14 +28,14 @@ import com.evdanix.tool_core.base.DActivity
 import com.evdanix.tool_core.helper.BindingClickHelper
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.gyf.immersionbar.ImmersionBar
-import com.kanyun.kace.a_2
-import com.kanyun.kace.f_2
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 
 /**
  * Lists a "CT" mold's wrong questions or otherwise its favourites, in two modes: browsing, and a
  * select mode for choosing questions to export.
  */
-class PriraVikActivity : DActivity(), ChapterContract.ChapterView, a_2 by f_2() {
+class PriraVikActivity : DActivity(), ChapterContract.ChapterView, AndroidExtensions by AndroidExtensionsImpl() {
 
     private lateinit var presenter: ClassChapterPresenter
 

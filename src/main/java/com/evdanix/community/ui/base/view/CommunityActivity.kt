@@ -28,11 +28,11 @@ import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.TitleView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.kanyun.kace.AndroidExtensionsBase
-import com.kanyun.kace.a_2
-import com.kanyun.kace.f_2
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
+abstract class CommunityActivity : DActivity(), ErrorView, AndroidExtensions {
 
     var titleBar: TitleView? = null
     var refreshLayout: SmartRefreshLayout? = null
@@ -140,7 +140,7 @@ abstract class CommunityActivity : DActivity(), ErrorView, a_2 {
     }
 
     // 控件缓存查找
-    private val viewCache = f_2()
+    private val viewCache = AndroidExtensionsImpl()
 
     /**
      * Final so subclasses keep view lookups going through the shared cache.

@@ -46,8 +46,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.gyf.immersionbar.ImmersionBar
 import com.kanyun.kace.AndroidExtensionsBase
-import com.kanyun.kace.a_2
-import com.kanyun.kace.f_2
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 import com.shizhefei.view.indicator.d_2
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
@@ -56,7 +56,7 @@ import tormevel.ui.ReportPagerAdapter
 import com.shizhefei.view.indicator.transition.OnTransitionTextListener as TabTransitionListener
 import java.util.concurrent.TimeUnit
 
-class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
+class LearnReportActivity : DActivity(), ReportDetailView, AndroidExtensions {
     lateinit var back: ImageView
     lateinit var share: ImageView
     lateinit var rank: ConstraintLayout
@@ -275,7 +275,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
         return R.layout.ai_activity_banji_report
     }
 
-    private val viewCache = f_2()
+    private val viewCache = AndroidExtensionsImpl()
 
     override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T {
         return viewCache.findViewByIdCached(owner, id, viewClass)

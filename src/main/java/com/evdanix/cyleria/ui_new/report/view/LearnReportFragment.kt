@@ -18,16 +18,16 @@ import com.evdanix.tool_core.base.DFragment
 import com.evdanix.tool_core.helper.ToastUtils2
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.videotransfer.entity.UploadBean
-import com.kanyun.kace.a_2
-import com.kanyun.kace.b_2
-import com.kanyun.kace.f_2
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsBase
+import com.kanyun.kace.AndroidExtensionsImpl
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import tormevel.ui.LearnListAdapter
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 import dc.j_2
 
-class LearnReportFragment : DFragment(), ReportView, a_2 {
+class LearnReportFragment : DFragment(), ReportView, AndroidExtensions {
 
 
     /**
@@ -317,8 +317,8 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
         super.onDestroy()
     }
 
-    private var viewCache: f_2 = f_2()
+    private var viewCache: AndroidExtensionsImpl = AndroidExtensionsImpl()
 
-    override fun <T : View?> findViewByIdCached(owner: b_2, id: Int, viewClass: Class<T>): T? =
+    override fun <T : View?> findViewByIdCached(owner: AndroidExtensionsBase, id: Int, viewClass: Class<T>): T? =
         viewCache.findViewByIdCached(owner, id, viewClass)
 }
