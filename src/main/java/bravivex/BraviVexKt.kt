@@ -4,23 +4,23 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.integral.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
- * Looks up inside this View's subtree through findViewByIdCached, not through an Activity or Fragment cache.
+ * Looks up inside this View's subtree through ViewFinder.findView, not through an Activity or Fragment cache.
  */
 public inline val View.registerBeforeDialogIv: ImageView
-  get() = findViewByIdCached(this, R.id.inte_register_before_dialog_iv, ImageView::class.java)
+  get() = ViewFinder.findView(this, R.id.inte_register_before_dialog_iv, ImageView::class.java)
 
 public inline val View.registerBeforeDialogNum: TextView
-  get() = findViewByIdCached(this, R.id.inte_register_before_dialog_num, TextView::class.java)
+  get() = ViewFinder.findView(this, R.id.inte_register_before_dialog_num, TextView::class.java)
 
 /**
  * The two dialog ids use an intg_ prefix while the others use inte_. Each accessor must keep its
  * exact id.
  */
 public inline val View.registerBeforeDialogClose: ImageView
-  get() = findViewByIdCached(this, R.id.intg_register_before_dialog_close, ImageView::class.java)
+  get() = ViewFinder.findView(this, R.id.intg_register_before_dialog_close, ImageView::class.java)
 
 public inline val View.registerBeforeDialogGoLogin: View
-  get() = findViewByIdCached(this, R.id.intg_register_before_dialog_go_login, View::class.java)
+  get() = ViewFinder.findView(this, R.id.intg_register_before_dialog_go_login, View::class.java)

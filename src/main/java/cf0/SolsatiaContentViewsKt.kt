@@ -3,7 +3,7 @@ package cf0
 import android.view.View
 import android.widget.RelativeLayout
 
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.lorlevia.solsatia.R
 
@@ -12,7 +12,7 @@ import duia.lorlevia.solsatia.R
  * to that module.
  */
 val View.contentLayout: RelativeLayout
-    get() = findViewByIdCached(this, R.id.rl_layout, RelativeLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.rl_layout, RelativeLayout::class.java)
 
 val View.backgroundView: View
-    get() = findViewByIdCached(this, R.id.v_bg, View::class.java)
+    get() = ViewFinder.findView(this, R.id.v_bg, View::class.java)

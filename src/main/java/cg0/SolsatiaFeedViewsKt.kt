@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.evdanix.solsatia.core.view.ShortVideoView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.lorlevia.solsatia.R
 
@@ -19,63 +19,63 @@ import duia.lorlevia.solsatia.R
  * must stay a LinearLayout or the typed lookup will not match.
  */
 val View.clLayout: LinearLayout
-    get() = findViewByIdCached(this, R.id.tp_cl_layout, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_cl_layout, LinearLayout::class.java)
 
 val View.tradeItemLayout: LinearLayout
-    get() = findViewByIdCached(this, R.id.tp_item_tb_trade, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_item_tb_trade, LinearLayout::class.java)
 
 /**
  * The type is AppCompatTextView rather than TextView, so the layout must declare that class or a
  * subclass of it.
  */
 val View.tradeItemText: AppCompatTextView
-    get() = findViewByIdCached(this, R.id.tp_item_tb_tv, AppCompatTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_item_tb_tv, AppCompatTextView::class.java)
 
 val View.goodIcon: ImageView
-    get() = findViewByIdCached(this, R.id.tp_iv_good, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_iv_good, ImageView::class.java)
 
 val View.goodLayout: LinearLayout
-    get() = findViewByIdCached(this, R.id.tp_ll_good, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_ll_good, LinearLayout::class.java)
 
 val View.itemLayout: LinearLayout
-    get() = findViewByIdCached(this, R.id.tp_ll_layout, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_ll_layout, LinearLayout::class.java)
 
 val View.commentList: RecyclerView
-    get() = findViewByIdCached(this, R.id.tp_rc_comment, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_rc_comment, RecyclerView::class.java)
 
 val View.videoContentLayout: RelativeLayout
-    get() = findViewByIdCached(this, R.id.tp_rl_video_view_content, RelativeLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_rl_video_view_content, RelativeLayout::class.java)
 
 /**
  * ShortVideoView is a custom view, so the layout must declare that exact class for the typed
  * lookup to match.
  */
 val View.shortVideoView: ShortVideoView
-    get() = findViewByIdCached(this, R.id.tp_short_video, ShortVideoView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_short_video, ShortVideoView::class.java)
 
 val View.commentText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_comment, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_comment, TextView::class.java)
 
 val View.contentText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_content, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_content, TextView::class.java)
 
 val View.goodText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_good, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_good, TextView::class.java)
 
 val View.shareText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_share, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_share, TextView::class.java)
 
 val View.studyText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_study, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_study, TextView::class.java)
 
 val View.topTagText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_top_tag, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_top_tag, TextView::class.java)
 
 val View.videoTagText: TextView
-    get() = findViewByIdCached(this, R.id.tp_tv_video_tag, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_tv_video_tag, TextView::class.java)
 
 /**
  * The view type is the plain View class, so callers needing more must cast.
  */
 val View.stanceView: View
-    get() = findViewByIdCached(this, R.id.tp_view_stance, View::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_view_stance, View::class.java)

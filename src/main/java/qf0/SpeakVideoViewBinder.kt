@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.solsatia.core.view.FullScreenVideoView
 import com.evdanix.solsatia.core.view.VideoControlRecyclerView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import duia.lorlevia.solsatia.R
 
 // Views are looked up through the kace view cache of the given view.
 inline val View.titleBar: View
-    get() = findViewByIdCached(this, R.id.v_t_bar, View::class.java)
+    get() = ViewFinder.findView(this, R.id.v_t_bar, View::class.java)
 
 
 /**
@@ -23,11 +23,11 @@ inline val View.titleBar: View
  * SmartRefreshLayout and the result is used as one.
  */
 inline val View.speakRefreshLayout: SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.jalberex_refresh_srl, SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.jalberex_refresh_srl, SmartRefreshLayout::class.java)
 
 
 inline val View.speakGroupRecycler: RecyclerView
-    get() = findViewByIdCached(this, R.id.jalberex_group_rv, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.jalberex_group_rv, RecyclerView::class.java)
 
 
 /**
@@ -35,16 +35,16 @@ inline val View.speakGroupRecycler: RecyclerView
  * without a cast of their own.
  */
 inline val View.speakRecycler: VideoControlRecyclerView
-    get() = findViewByIdCached(this, R.id.jalberex_rv, VideoControlRecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.jalberex_rv, VideoControlRecyclerView::class.java)
 
 
 inline val View.speakProgressLayout: ProgressFrameLayout
-    get() = findViewByIdCached(this, R.id.jalberex_pfl, ProgressFrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.jalberex_pfl, ProgressFrameLayout::class.java)
 
 
 inline val View.fullScreenVideoView: FullScreenVideoView
-    get() = findViewByIdCached(this, R.id.tp_fullscreenvideoview, FullScreenVideoView::class.java)
+    get() = ViewFinder.findView(this, R.id.tp_fullscreenvideoview, FullScreenVideoView::class.java)
 
 
 inline val View.speakNewLayout: LinearLayout
-    get() = findViewByIdCached(this, R.id.jalberex_new_ll, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.jalberex_new_ll, LinearLayout::class.java)

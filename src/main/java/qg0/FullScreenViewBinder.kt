@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.lorlevia.solsatia.R
 
 // Views are looked up through the kace view cache of the given view.
 inline val View.rootLayout: RelativeLayout
-    get() = findViewByIdCached(this, R.id.rl_layout, RelativeLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.rl_layout, RelativeLayout::class.java)
 
 
 /**
@@ -20,23 +20,23 @@ inline val View.rootLayout: RelativeLayout
  * returned reference.
  */
 inline val View.backgroundLayout: RelativeLayout
-    get() = findViewByIdCached(this, R.id.rl_bg, RelativeLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.rl_bg, RelativeLayout::class.java)
 
 
 inline val View.frameLayout: FrameLayout
-    get() = findViewByIdCached(this, R.id.fm_layout, FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.fm_layout, FrameLayout::class.java)
 
 
 inline val View.backImageView: ImageView
-    get() = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_back, ImageView::class.java)
 
 
 inline val View.fullImageView: ImageView
-    get() = findViewByIdCached(this, R.id.iv_full, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_full, ImageView::class.java)
 
 
 /**
  * Typed as SimpleDraweeView so image loading calls can be made on it directly.
  */
 inline val View.fullPauseDraweeView: SimpleDraweeView
-    get() = findViewByIdCached(this, R.id.iv_full_pause, SimpleDraweeView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_full_pause, SimpleDraweeView::class.java)

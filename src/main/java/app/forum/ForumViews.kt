@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * cl_root comes from the DuiaMockViewIds id set, unlike the dv_luntan and tv_lutan views, which
@@ -14,7 +14,7 @@ import com.kanyun.kace.findViewByIdCached
  */
 val View.rootLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             DuiaMockViewIds.cl_root,
             ConstraintLayout::class.java
@@ -26,7 +26,7 @@ val View.rootLayout: ConstraintLayout
  */
 val View.forumImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LorleViaIds.dv_luntan,
             SimpleDraweeView::class.java
@@ -34,7 +34,7 @@ val View.forumImage: SimpleDraweeView
     }
 val View.forumContentText: TextView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LorleViaIds.tv_lutan_content,
             TextView::class.java
@@ -42,7 +42,7 @@ val View.forumContentText: TextView
     }
 val View.forumTipText: TextView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LorleViaIds.tv_lutan_tip,
             TextView::class.java
@@ -53,7 +53,7 @@ val View.forumTipText: TextView
  */
 val View.bottomLine: View
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LorleViaIds.v_bottom_line,
             View::class.java
@@ -64,7 +64,7 @@ val View.bottomLine: View
  */
 val View.replaceView: View
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             DuiaMockViewIds.v_replace,
             View::class.java

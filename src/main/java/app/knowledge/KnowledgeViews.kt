@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.evdanix.integral.R.id as IdRes2
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * Asks for a SimpleDraweeView, so the layout must declare iv_intg_knowledge_bg with that class.
  */
 val View.knowledgeImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.iv_intg_knowledge_bg,
             SimpleDraweeView::class.java
@@ -22,7 +22,7 @@ val View.knowledgeImage: SimpleDraweeView
  */
 val View.knowledgeName: TextView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.tv_intg_knowledge_name,
             TextView::class.java
@@ -30,7 +30,7 @@ val View.knowledgeName: TextView
     }
 val View.knowledgeNum: TextView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.tv_intg_knowledge_num,
             TextView::class.java

@@ -2,7 +2,7 @@ package app.living
 
 import android.view.View
 import android.widget.RelativeLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R.id as LivingIds
 import duia.living.sdk.core.widget.LivingFunctionLayout
 
@@ -12,7 +12,7 @@ import duia.living.sdk.core.widget.LivingFunctionLayout
  */
 val View.livingFunctionLayout: LivingFunctionLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.fl_living_p_function_layout,
             LivingFunctionLayout::class.java
@@ -20,7 +20,7 @@ val View.livingFunctionLayout: LivingFunctionLayout
     }
 val View.livingActivityLayout: RelativeLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.living_activity_layout,
             RelativeLayout::class.java
@@ -31,7 +31,7 @@ val View.livingActivityLayout: RelativeLayout
  */
 val View.panelView: View
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.panel_view,
             View::class.java

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.evdanix.integral.R.id as IdRes2
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
- * Looks up iv_no_net below this view through findViewByIdCached, typed as ImageView.
+ * Looks up iv_no_net below this view through ViewFinder.findView, typed as ImageView.
  */
 val View.noNetImage: ImageView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.iv_no_net,
             ImageView::class.java
@@ -22,7 +22,7 @@ val View.noNetImage: ImageView
  */
 val View.buttonLayout: RelativeLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.bt_button,
             RelativeLayout::class.java
@@ -30,7 +30,7 @@ val View.buttonLayout: RelativeLayout
     }
 val View.noNetLayout: RelativeLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             IdRes2.rl_nonet_layout,
             RelativeLayout::class.java

@@ -13,127 +13,127 @@ import com.evdanix.cyleria.ui_new.report.view.MyScrollIndicatorView
 import com.evdanix.cyleria.view.CircularProgressView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.appbar.AppBarLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 // Cached view lookups by id on a root view.
 
 fun View.reportConstraintLayout(): ConstraintLayout =
-    findViewByIdCached(this, R.id.cl_03, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.cl_03, ConstraintLayout::class.java)
 
 /**
  * Every accessor resolves against the View it is called on. Calling it on a root that does not
  * contain the id cannot return that widget.
  */
 fun View.reportIndicatorLayout(): RelativeLayout =
-    findViewByIdCached(this, R.id.ai_report_rl_indicator, RelativeLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_rl_indicator, RelativeLayout::class.java)
 
 fun View.reportTitleLayout(): ConstraintLayout =
-    findViewByIdCached(this, R.id.ai_report_cl_title, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cl_title, ConstraintLayout::class.java)
 
 fun View.reportProgressLayout(): ConstraintLayout =
-    findViewByIdCached(this, R.id.ai_report_cl_progress, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cl_progress, ConstraintLayout::class.java)
 
 fun View.reportUserInfoLayout(): ConstraintLayout =
-    findViewByIdCached(this, R.id.ai_report_cl_userinfo, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cl_userinfo, ConstraintLayout::class.java)
 
 fun View.reportRankLayout(): ConstraintLayout =
-    findViewByIdCached(this, R.id.ai_report_cl_rank, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cl_rank, ConstraintLayout::class.java)
 
 /**
  * The study block is a CoordinatorLayout that holds the AppBarLayout below. Changing either
  * container type in the layout means changing the class passed here too.
  */
 fun View.reportStudyLayout(): CoordinatorLayout =
-    findViewByIdCached(this, R.id.ai_report_cl_study, CoordinatorLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cl_study, CoordinatorLayout::class.java)
 
 fun View.reportStudyAppBar(): AppBarLayout =
-    findViewByIdCached(this, R.id.ai_report_al_study, AppBarLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_al_study, AppBarLayout::class.java)
 
 fun View.reportMoreTabPager(): ViewPager =
-    findViewByIdCached(this, R.id.ai_report_moretab_viewPager, ViewPager::class.java)
+    ViewFinder.findView(this, R.id.ai_report_moretab_viewPager, ViewPager::class.java)
 
 /**
  * MyScrollIndicatorView and ViewPager are looked up separately. Any pairing between them has to be
  * done by the caller.
  */
 fun View.reportMoreTabIndicator(): MyScrollIndicatorView =
-    findViewByIdCached(this, R.id.ai_report_moretab_indicator, MyScrollIndicatorView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_moretab_indicator, MyScrollIndicatorView::class.java)
 
 fun View.reportNumInfoList(): RecyclerView =
-    findViewByIdCached(this, R.id.rlv_num_info, RecyclerView::class.java)
+    ViewFinder.findView(this, R.id.rlv_num_info, RecyclerView::class.java)
 
 fun View.reportBackImage(): ImageView =
-    findViewByIdCached(this, R.id.ai_report_img_back, ImageView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_img_back, ImageView::class.java)
 
 fun View.reportTotalTimeText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_totaltime, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_totaltime, TextView::class.java)
 
 /**
  * The ids ending in "u" and "t" are separate views from the ones without the suffix. For example,
  * tv_totaltime and tv_totaltimeu are two different widgets.
  */
 fun View.reportTotalTimeUnitText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_totaltimeu, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_totaltimeu, TextView::class.java)
 
 fun View.reportWxpText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_wxp, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_wxp, TextView::class.java)
 
 fun View.reportWxpTitleText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_wxpt, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_wxpt, TextView::class.java)
 
 /**
  * The layout must declare this id as a SimpleDraweeView, since that is the class requested.
  */
 fun View.reportLevelBadgeImage(): SimpleDraweeView =
-    findViewByIdCached(this, R.id.ai_sdv_rlevel_biaoshi, SimpleDraweeView::class.java)
+    ViewFinder.findView(this, R.id.ai_sdv_rlevel_biaoshi, SimpleDraweeView::class.java)
 
 /**
  * CircularProgressView is a project class, so the layout must use that exact class for this id.
  */
 fun View.reportProgressView(): CircularProgressView =
-    findViewByIdCached(this, R.id.ai_report_cp_progress, CircularProgressView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_cp_progress, CircularProgressView::class.java)
 
 fun View.reportLineRecordImage(): ImageView =
-    findViewByIdCached(this, R.id.ai_report_img_linerecord, ImageView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_img_linerecord, ImageView::class.java)
 
 fun View.reportLineTimeImage(): ImageView =
-    findViewByIdCached(this, R.id.ai_report_img_linetime, ImageView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_img_linetime, ImageView::class.java)
 
 fun View.reportStudyTimeText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_studytime, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_studytime, TextView::class.java)
 
 fun View.reportStudyRecordText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_studyrecord, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_studyrecord, TextView::class.java)
 
 fun View.reportHeadImage(): SimpleDraweeView =
-    findViewByIdCached(this, R.id.ai_report_sd_head, SimpleDraweeView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_sd_head, SimpleDraweeView::class.java)
 
 fun View.reportNameText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_name, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_name, TextView::class.java)
 
 fun View.reportSkpText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_skp, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_skp, TextView::class.java)
 
 fun View.reportSkpTitleText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_skpt, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_skpt, TextView::class.java)
 
 fun View.reportBjpText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_bjp, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_bjp, TextView::class.java)
 
 fun View.reportBjpTitleText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_bjpt, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_bjpt, TextView::class.java)
 
 fun View.reportShareImage(): ImageView =
-    findViewByIdCached(this, R.id.ai_report_img_share, ImageView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_img_share, ImageView::class.java)
 
 fun View.reportTimeText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_time, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_time, TextView::class.java)
 
 fun View.reportRankImage(): ImageView =
-    findViewByIdCached(this, R.id.ai_report_img_rank, ImageView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_img_rank, ImageView::class.java)
 
 fun View.reportRankNumText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_ranknum, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_ranknum, TextView::class.java)
 
 /**
  * This id is spelled with a capital R, as ai_Report_tv_rank. Resource ids are case-sensitive, so
@@ -141,7 +141,7 @@ fun View.reportRankNumText(): TextView =
  * too.
  */
 fun View.reportRankText(): TextView =
-    findViewByIdCached(this, R.id.ai_Report_tv_rank, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_Report_tv_rank, TextView::class.java)
 
 fun View.reportTitleText(): TextView =
-    findViewByIdCached(this, R.id.ai_report_tv_title, TextView::class.java)
+    ViewFinder.findView(this, R.id.ai_report_tv_title, TextView::class.java)

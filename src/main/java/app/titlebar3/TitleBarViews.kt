@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R.id as LivingIds
 
 /**
@@ -12,7 +12,7 @@ import duia.living.sdk.R.id as LivingIds
  */
 val View.backImage: AppCompatImageView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.iv_back_,
             AppCompatImageView::class.java
@@ -21,7 +21,7 @@ val View.backImage: AppCompatImageView
 
 val View.rightImage: AppCompatImageView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.iv_right,
             AppCompatImageView::class.java
@@ -33,7 +33,7 @@ val View.rightImage: AppCompatImageView
  */
 val View.topLayout: RelativeLayout
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.ll_top,
             RelativeLayout::class.java
@@ -42,7 +42,7 @@ val View.topLayout: RelativeLayout
 
 val View.goodsTitle: AppCompatTextView
     get() {
-        return findViewByIdCached(
+        return ViewFinder.findView(
             this,
             LivingIds.tv_goodsTitle,
             AppCompatTextView::class.java

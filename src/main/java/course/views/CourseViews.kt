@@ -5,22 +5,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.lorlevia.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * Each helper searches under its receiver. Call these on the inflated item or root that contains
  * the id.
  */
 fun View.getOpenTeacherDraweeView(): SimpleDraweeView {
-    return findViewByIdCached(this, R.id.dv_open_teacher, SimpleDraweeView::class.java)
+    return ViewFinder.findView(this, R.id.dv_open_teacher, SimpleDraweeView::class.java)
 }
 
 fun View.getCourseTypeImage(): ImageView {
-    return findViewByIdCached(this, R.id.iv_course_type, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_course_type, ImageView::class.java)
 }
 
 fun View.getOpenCourseReplaceImage(): ImageView {
-    return findViewByIdCached(this, R.id.iv_open_course_replace, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_open_course_replace, ImageView::class.java)
 }
 
 /**
@@ -28,25 +28,25 @@ fun View.getOpenCourseReplaceImage(): ImageView {
  * the widget in the layout.
  */
 fun View.getOpenCourseStateDraweeView(): SimpleDraweeView {
-    return findViewByIdCached(this, R.id.iv_open_course_state, SimpleDraweeView::class.java)
+    return ViewFinder.findView(this, R.id.iv_open_course_state, SimpleDraweeView::class.java)
 }
 
 fun View.getOpenTeacherReplaceImage(): ImageView {
-    return findViewByIdCached(this, R.id.iv_open_teacher_replace, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_open_teacher_replace, ImageView::class.java)
 }
 
 fun View.getRedEnvelopeImage(): ImageView {
-    return findViewByIdCached(this, R.id.iv_red_envelope, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_red_envelope, ImageView::class.java)
 }
 
 fun View.getCourseNameText(): TextView {
-    return findViewByIdCached(this, R.id.tv_course_name, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_course_name, TextView::class.java)
 }
 
 fun View.getCourseTimeText(): TextView {
-    return findViewByIdCached(this, R.id.tv_course_time, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_course_time, TextView::class.java)
 }
 
 fun View.getOpenSubNumText(): TextView {
-    return findViewByIdCached(this, R.id.tv_open_sub_num, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_open_sub_num, TextView::class.java)
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.evdanix.cyleria.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * The id resolves against the cyleria module's R, so the layout holding fl_flutter must come from
  * that module.
  */
-val View.flFlutter get() = findViewByIdCached(this, R.id.fl_flutter, FrameLayout::class.java)
+val View.flFlutter get() = ViewFinder.findView(this, R.id.fl_flutter, FrameLayout::class.java)

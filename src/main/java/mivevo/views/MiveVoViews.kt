@@ -2,7 +2,7 @@ package mivevo.views
 
 import android.view.View
 import android.widget.RelativeLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.shizhefei.view.indicator.FixedIndicatorView
 import duia.living.sdk.R
 import duia.living.sdk.core.view.control.record.RecordControlView
@@ -19,11 +19,11 @@ import duia.living.sdk.record.dg.widget.RecordDGView
  * root, or the ids will not lie under it.
  */
 fun View.getControlView(): RecordControlView {
-    return findViewByIdCached(this, R.id.control_view, RecordControlView::class.java)
+    return ViewFinder.findView(this, R.id.control_view, RecordControlView::class.java)
 }
 
 fun View.getFunctionLayout(): LivingFunctionLayout {
-    return findViewByIdCached(this, R.id.fl_record_p_function_layout, LivingFunctionLayout::class.java)
+    return ViewFinder.findView(this, R.id.fl_record_p_function_layout, LivingFunctionLayout::class.java)
 }
 
 /**
@@ -31,34 +31,34 @@ fun View.getFunctionLayout(): LivingFunctionLayout {
  * declare one.
  */
 fun View.getGoodListContainer(): RelativeLayout {
-    return findViewByIdCached(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
+    return ViewFinder.findView(this, R.id.ll_container_goodlist, RelativeLayout::class.java)
 }
 
 fun View.getBottomContainViewPager(): LivingSideViewPager {
-    return findViewByIdCached(this, R.id.record_bottomContain, LivingSideViewPager::class.java)
+    return ViewFinder.findView(this, R.id.record_bottomContain, LivingSideViewPager::class.java)
 }
 
 fun View.getDgView(): RecordDGView {
-    return findViewByIdCached(this, R.id.record_dg_view, RecordDGView::class.java)
+    return ViewFinder.findView(this, R.id.record_dg_view, RecordDGView::class.java)
 }
 
 fun View.getDifferentLine(): View {
-    return findViewByIdCached(this, R.id.record_different_line, View::class.java)
+    return ViewFinder.findView(this, R.id.record_different_line, View::class.java)
 }
 
 /**
  * These ids are typed as plain View, which accepts whatever widget is bound to them.
  */
 fun View.getIlLayout(): View {
-    return findViewByIdCached(this, R.id.record_il_layout, View::class.java)
+    return ViewFinder.findView(this, R.id.record_il_layout, View::class.java)
 }
 
 fun View.getIndicatorView(): FixedIndicatorView {
-    return findViewByIdCached(this, R.id.record_indicator, FixedIndicatorView::class.java)
+    return ViewFinder.findView(this, R.id.record_indicator, FixedIndicatorView::class.java)
 }
 
 fun View.getPanelView(): View {
-    return findViewByIdCached(this, R.id.record_panel_view, View::class.java)
+    return ViewFinder.findView(this, R.id.record_panel_view, View::class.java)
 }
 
 /**
@@ -66,28 +66,28 @@ fun View.getPanelView(): View {
  * requires changing this type.
  */
 fun View.getRootStateLayout(): LvRootStateLayout {
-    return findViewByIdCached(this, R.id.record_root_rl, LvRootStateLayout::class.java)
+    return ViewFinder.findView(this, R.id.record_root_rl, LvRootStateLayout::class.java)
 }
 
 fun View.getScoreLayout(): RelativeLayout {
-    return findViewByIdCached(this, R.id.record_score_rl, RelativeLayout::class.java)
+    return ViewFinder.findView(this, R.id.record_score_rl, RelativeLayout::class.java)
 }
 
 fun View.getSecondaryContainView(): LivingSubContainerView {
-    return findViewByIdCached(this, R.id.record_secondaryContain, LivingSubContainerView::class.java)
+    return ViewFinder.findView(this, R.id.record_secondaryContain, LivingSubContainerView::class.java)
 }
 
 fun View.getTopContainView(): RecordMainContainerView {
-    return findViewByIdCached(this, R.id.record_topContain, RecordMainContainerView::class.java)
+    return ViewFinder.findView(this, R.id.record_topContain, RecordMainContainerView::class.java)
 }
 
 fun View.getGuideView(): View {
-    return findViewByIdCached(this, R.id.v_guidview, View::class.java)
+    return ViewFinder.findView(this, R.id.v_guidview, View::class.java)
 }
 
 /**
  * The id vod_stk_rl is typed as STKViewVod. Keep the class in step with the layout.
  */
 fun View.getStkView(): STKViewVod {
-    return findViewByIdCached(this, R.id.vod_stk_rl, STKViewVod::class.java)
+    return ViewFinder.findView(this, R.id.vod_stk_rl, STKViewVod::class.java)
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.evdanix.lorlevia.R.id as LorleViaIds
 import com.evdanix.qbank.R.id as QbankIds
 import com.evdanix_mock.R.id as DuiaMockViewIds
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import pay.clientZfb.R.id as Id
 
 /**
@@ -16,26 +16,26 @@ import pay.clientZfb.R.id as Id
  * supplies the id.
  */
 fun View.getCentreLine(): View {
-    return findViewByIdCached(this, LorleViaIds.centre_line, View::class.java)
+    return ViewFinder.findView(this, LorleViaIds.centre_line, View::class.java)
 }
 
 fun View.getTitleSecondLayout(): FrameLayout {
-    return findViewByIdCached(this, LorleViaIds.fl_title_second, FrameLayout::class.java)
+    return ViewFinder.findView(this, LorleViaIds.fl_title_second, FrameLayout::class.java)
 }
 
 /**
  * iv_close is resolved from pay.clientZfb ids, not LorleViaIds.
  */
 fun View.getCloseImage(): ImageView {
-    return findViewByIdCached(this, Id.iv_close, ImageView::class.java)
+    return ViewFinder.findView(this, Id.iv_close, ImageView::class.java)
 }
 
 fun View.getPhoneStorageLayout(): LinearLayout {
-    return findViewByIdCached(this, LorleViaIds.ll_phone_storage, LinearLayout::class.java)
+    return ViewFinder.findView(this, LorleViaIds.ll_phone_storage, LinearLayout::class.java)
 }
 
 fun View.getSdcardStorageLayout(): LinearLayout {
-    return findViewByIdCached(this, LorleViaIds.ll_sdcard_storage, LinearLayout::class.java)
+    return ViewFinder.findView(this, LorleViaIds.ll_sdcard_storage, LinearLayout::class.java)
 }
 
 /**
@@ -43,38 +43,38 @@ fun View.getSdcardStorageLayout(): LinearLayout {
  * hierarchy must be a LinearLayout.
  */
 fun View.getContentLayout(): LinearLayout {
-    return findViewByIdCached(this, DuiaMockViewIds.tv_content, LinearLayout::class.java)
+    return ViewFinder.findView(this, DuiaMockViewIds.tv_content, LinearLayout::class.java)
 }
 
 fun View.getPhoneStorageText(): TextView {
-    return findViewByIdCached(this, LorleViaIds.tv_phone_storage, TextView::class.java)
+    return ViewFinder.findView(this, LorleViaIds.tv_phone_storage, TextView::class.java)
 }
 
 fun View.getPhoneStorageSpaceText(): TextView {
-    return findViewByIdCached(this, LorleViaIds.tv_phone_storage_space, TextView::class.java)
+    return ViewFinder.findView(this, LorleViaIds.tv_phone_storage_space, TextView::class.java)
 }
 
 fun View.getSdcardStorageText(): TextView {
-    return findViewByIdCached(this, LorleViaIds.tv_sdcard_storage, TextView::class.java)
+    return ViewFinder.findView(this, LorleViaIds.tv_sdcard_storage, TextView::class.java)
 }
 
 fun View.getSdcardStorageSpaceText(): TextView {
-    return findViewByIdCached(this, LorleViaIds.tv_sdcard_storage_space, TextView::class.java)
+    return ViewFinder.findView(this, LorleViaIds.tv_sdcard_storage_space, TextView::class.java)
 }
 
 /**
  * tv_title is resolved from the qbank module ids.
  */
 fun View.getTitleText(): TextView {
-    return findViewByIdCached(this, QbankIds.tv_title, TextView::class.java)
+    return ViewFinder.findView(this, QbankIds.tv_title, TextView::class.java)
 }
 
 fun View.getLineView(): View {
-    return findViewByIdCached(this, DuiaMockViewIds.v_line, View::class.java)
+    return ViewFinder.findView(this, DuiaMockViewIds.v_line, View::class.java)
 }
 
 fun View.getPlaceTitleView(): View {
-    return findViewByIdCached(this, LorleViaIds.v_place_title, View::class.java)
+    return ViewFinder.findView(this, LorleViaIds.v_place_title, View::class.java)
 }
 
 /**
@@ -82,5 +82,5 @@ fun View.getPlaceTitleView(): View {
  * View.
  */
 fun View.getView(): View {
-    return findViewByIdCached(this, DuiaMockViewIds.view, View::class.java)
+    return ViewFinder.findView(this, DuiaMockViewIds.view, View::class.java)
 }

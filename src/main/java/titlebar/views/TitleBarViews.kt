@@ -2,7 +2,7 @@ package titlebar.views
 
 import android.view.View
 import android.widget.TextView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.lorlevia.solsatia.R
 
 /**
@@ -10,25 +10,25 @@ import duia.lorlevia.solsatia.R
  * layout carrying these ids.
  */
 fun View.findActionLeftText(): TextView =
-    findViewByIdCached(this, R.id.tv_action_left, TextView::class.java)
+    ViewFinder.findView(this, R.id.tv_action_left, TextView::class.java)
 
 fun View.findActionRightText(): TextView =
-    findViewByIdCached(this, R.id.tv_action_right, TextView::class.java)
+    ViewFinder.findView(this, R.id.tv_action_right, TextView::class.java)
 
 fun View.findTitleText(): TextView =
-    findViewByIdCached(this, R.id.tv_title, TextView::class.java)
+    ViewFinder.findView(this, R.id.tv_title, TextView::class.java)
 
 /**
  * The v_ views are returned as plain View; cast at the call site if a narrower type is needed.
  */
 fun View.findDefaultView(): View =
-    findViewByIdCached(this, R.id.v_def, View::class.java)
+    ViewFinder.findView(this, R.id.v_def, View::class.java)
 
 fun View.findLineView(): View =
-    findViewByIdCached(this, R.id.v_line, View::class.java)
+    ViewFinder.findView(this, R.id.v_line, View::class.java)
 
 fun View.findLineTwoView(): View =
-    findViewByIdCached(this, R.id.v_line_two, View::class.java)
+    ViewFinder.findView(this, R.id.v_line_two, View::class.java)
 
 fun View.findReplaceView(): View =
-    findViewByIdCached(this, R.id.v_replace, View::class.java)
+    ViewFinder.findView(this, R.id.v_replace, View::class.java)

@@ -2,8 +2,8 @@ package ui.placeholder2
 
 import android.view.View
 import com.evdanix.cyleria.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 // Typed view lookup by id through the kace runtime.
 
-fun View.findItemPlaceView(): View = findViewByIdCached(this, R.id.item_place_view, View::class.java)
+fun View.findItemPlaceView(): View = ViewFinder.findView(this, R.id.item_place_view, View::class.java)

@@ -2,11 +2,11 @@ package ui.searchtag
 
 import android.view.View
 import android.widget.TextView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.lorlevia.solsatia.R
 
 /**
  * 搜索标签
  */
 val View.searchTagView: TextView
-    get() = findViewByIdCached(this, R.id.tv_search_tag, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_search_tag, TextView::class.java)

@@ -4,26 +4,26 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evdanix.integral.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * The receiver must be a view whose layout holds these ids. Each access runs the lookup again, so
  * callers that read one repeatedly may keep the result.
  */
 val View.tvData: TextView
-  get() = findViewByIdCached(this, R.id.tv_data, TextView::class.java)
+  get() = ViewFinder.findView(this, R.id.tv_data, TextView::class.java)
 
 val View.tvCashWhy: TextView
-  get() = findViewByIdCached(this, R.id.tv_cash_why, TextView::class.java)
+  get() = ViewFinder.findView(this, R.id.tv_cash_why, TextView::class.java)
 
 val View.tvChangeCash: TextView
-  get() = findViewByIdCached(this, R.id.tv_change_cash, TextView::class.java)
+  get() = ViewFinder.findView(this, R.id.tv_change_cash, TextView::class.java)
 
 val View.tvDrawState: TextView
-  get() = findViewByIdCached(this, R.id.tv_draw_state, TextView::class.java)
+  get() = ViewFinder.findView(this, R.id.tv_draw_state, TextView::class.java)
 
 /**
  * The id ends in "_1" while the property name drops the underscore before the digit.
  */
 val View.llLayout1: LinearLayout
-  get() = findViewByIdCached(this, R.id.ll_layout_1, LinearLayout::class.java)
+  get() = ViewFinder.findView(this, R.id.ll_layout_1, LinearLayout::class.java)

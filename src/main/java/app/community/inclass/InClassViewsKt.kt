@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.community.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
@@ -12,13 +12,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * interchangeable.
  */
 val View.findProgressFrame
-    get() = findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
 
 val View.findInClassRecycler
-    get() = findViewByIdCached(this, R.id.rv_inclass, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.rv_inclass, RecyclerView::class.java)
 
 /**
  * This id is srl, while home2's findRefreshLayout uses srl_community_refesh for the same name.
  */
 val View.findRefreshLayout
-    get() = findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.srl, SmartRefreshLayout::class.java)

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.community.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
- * This is resolved on a View through findViewByIdCached instead of an AndroidExtensionsBase cast, so it works on any view, such as
+ * This is resolved on a View through ViewFinder.findView instead of an AndroidExtensionsBase cast, so it works on any view, such as
  * an item layout.
  */
-fun View.findIvTxtHuo(): ImageView = findViewByIdCached(this, R.id.iv_txt_huo, ImageView::class.java)
+fun View.findIvTxtHuo(): ImageView = ViewFinder.findView(this, R.id.iv_txt_huo, ImageView::class.java)
 
-fun View.findTvTxtTitle(): TextView = findViewByIdCached(this, R.id.tv_txt_title, TextView::class.java)
+fun View.findTvTxtTitle(): TextView = ViewFinder.findView(this, R.id.tv_txt_title, TextView::class.java)
 
-fun View.findTvTxtTopics(): TextView = findViewByIdCached(this, R.id.tv_txt_topics, TextView::class.java)
+fun View.findTvTxtTopics(): TextView = ViewFinder.findView(this, R.id.tv_txt_topics, TextView::class.java)

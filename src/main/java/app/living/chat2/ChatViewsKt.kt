@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R
 
 /**
@@ -13,27 +13,27 @@ import duia.living.sdk.R
  */
 val View.findGiftImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.iv_chat_gift, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.iv_chat_gift, SimpleDraweeView::class.java)
     }
 
 val View.findHeadImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.iv_chat_headimg, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.iv_chat_headimg, SimpleDraweeView::class.java)
     }
 
 val View.findKouImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.iv_chat_kou, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.iv_chat_kou, SimpleDraweeView::class.java)
     }
 
 val View.findMessageText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_chat_message, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_chat_message, TextView::class.java)
     }
 
 val View.findGiftMessageText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_chat_message_gift, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_chat_message_gift, TextView::class.java)
     }
 
 /**
@@ -42,5 +42,5 @@ val View.findGiftMessageText: TextView
  */
 val View.findVipImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.tv_chat_vip, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.tv_chat_vip, ImageView::class.java)
     }

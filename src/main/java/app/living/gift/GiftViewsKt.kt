@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R
 
 /**
@@ -14,12 +14,12 @@ import duia.living.sdk.R
  */
 val View.findCloseImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_gift_close, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_gift_close, ImageView::class.java)
     }
 
 val View.findCountGroup: RelativeLayout
     get() {
-        return findViewByIdCached(this, R.id.rl_gift_count_group, RelativeLayout::class.java)
+        return ViewFinder.findView(this, R.id.rl_gift_count_group, RelativeLayout::class.java)
     }
 
 /**
@@ -28,22 +28,22 @@ val View.findCountGroup: RelativeLayout
  */
 val View.findRootLayout: RelativeLayout
     get() {
-        return findViewByIdCached(this, R.id.rl_gift_rootView, RelativeLayout::class.java)
+        return ViewFinder.findView(this, R.id.rl_gift_rootView, RelativeLayout::class.java)
     }
 
 val View.findTitleLayout: RelativeLayout
     get() {
-        return findViewByIdCached(this, R.id.rl_gift_title, RelativeLayout::class.java)
+        return ViewFinder.findView(this, R.id.rl_gift_title, RelativeLayout::class.java)
     }
 
 val View.findGiftList: RecyclerView
     get() {
-        return findViewByIdCached(this, R.id.rv_living_gift, RecyclerView::class.java)
+        return ViewFinder.findView(this, R.id.rv_living_gift, RecyclerView::class.java)
     }
 
 val View.findGiftTitleText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_gift_title, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_gift_title, TextView::class.java)
     }
 
 /**
@@ -52,22 +52,22 @@ val View.findGiftTitleText: TextView
  */
 val View.findCount1Text: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_lv_gift_count1, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_lv_gift_count1, TextView::class.java)
     }
 
 val View.findCount10Text: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_lv_gift_count10, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_lv_gift_count10, TextView::class.java)
     }
 
 val View.findCount5Text: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_lv_gift_count5, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_lv_gift_count5, TextView::class.java)
     }
 
 val View.findSendGiftText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_lv_send_gift, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_lv_send_gift, TextView::class.java)
     }
 
 /**
@@ -76,15 +76,15 @@ val View.findSendGiftText: TextView
  */
 val View.findLineView: View
     get() {
-        return findViewByIdCached(this, R.id.v_gift_line, View::class.java)
+        return ViewFinder.findView(this, R.id.v_gift_line, View::class.java)
     }
 
 val View.findLine2View: View
     get() {
-        return findViewByIdCached(this, R.id.v_gift_line2, View::class.java)
+        return ViewFinder.findView(this, R.id.v_gift_line2, View::class.java)
     }
 
 val View.findLine3View: View
     get() {
-        return findViewByIdCached(this, R.id.v_gift_line3, View::class.java)
+        return ViewFinder.findView(this, R.id.v_gift_line3, View::class.java)
     }

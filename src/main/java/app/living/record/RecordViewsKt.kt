@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R
 import duia.living.sdk.core.view.control.LivingStateLayout
 import duia.living.sdk.core.widget.RePlaySeekBar
@@ -19,42 +19,42 @@ import master.flame.danmaku.ui.widget.DanmakuView
  */
 val View.findMoreChildLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.ll_layout_more_child, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.ll_layout_more_child, LinearLayout::class.java)
     }
 
 val View.findPortraitBottomLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.ll_record_p_bottom, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.ll_record_p_bottom, ConstraintLayout::class.java)
     }
 
 val View.findPlaybackLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.ll_record_playonback, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.ll_record_playonback, LinearLayout::class.java)
     }
 
 val View.findShareLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.ll_record_share, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.ll_record_share, LinearLayout::class.java)
     }
 
 val View.findBackImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_back, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_back, ImageView::class.java)
     }
 
 val View.findDanmakuImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_danmaku, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_danmaku, ImageView::class.java)
     }
 
 val View.findDanmakuView: DanmakuView
     get() {
-        return findViewByIdCached(this, R.id.record_danmakuView, DanmakuView::class.java)
+        return ViewFinder.findView(this, R.id.record_danmakuView, DanmakuView::class.java)
     }
 
 val View.findFloatWindowImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_float_window, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_float_window, ImageView::class.java)
     }
 
 /**
@@ -63,17 +63,17 @@ val View.findFloatWindowImage: ImageView
  */
 val View.findLandFloatWindowImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_float_window_l, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_float_window_l, ImageView::class.java)
     }
 
 val View.findFullScreenImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_full_screen, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_full_screen, ImageView::class.java)
     }
 
 val View.findLandFullScreenImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_l_full_screen, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_l_full_screen, ImageView::class.java)
     }
 
 /**
@@ -82,37 +82,37 @@ val View.findLandFullScreenImage: ImageView
  */
 val View.findLandSeekBar: RePlaySeekBar
     get() {
-        return findViewByIdCached(this, R.id.record_l_seekbar, RePlaySeekBar::class.java)
+        return ViewFinder.findView(this, R.id.record_l_seekbar, RePlaySeekBar::class.java)
     }
 
 val View.findLandToggleImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_l_toggle, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_l_toggle, ImageView::class.java)
     }
 
 val View.findPlaybackImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_playonback, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_playonback, ImageView::class.java)
     }
 
 val View.findReportImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_report, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_report, ImageView::class.java)
     }
 
 val View.findSeekBar: RePlaySeekBar
     get() {
-        return findViewByIdCached(this, R.id.record_seekbar, RePlaySeekBar::class.java)
+        return ViewFinder.findView(this, R.id.record_seekbar, RePlaySeekBar::class.java)
     }
 
 val View.findShareImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_share, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_share, ImageView::class.java)
     }
 
 val View.findToggleImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.record_toggle, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.record_toggle, ImageView::class.java)
     }
 
 /**
@@ -121,14 +121,14 @@ val View.findToggleImage: ImageView
  */
 val View.findFastView: View
     get() {
-        return findViewByIdCached(this, R.id.rl_fast, View::class.java)
+        return ViewFinder.findView(this, R.id.rl_fast, View::class.java)
     }
 
 val View.findOthersLayout: RelativeLayout
     get() {
         // The id has a double underscore (rl_record__others). It has to be spelled exactly like
         // that to match the generated R field.
-        return findViewByIdCached(this, R.id.rl_record__others, RelativeLayout::class.java)
+        return ViewFinder.findView(this, R.id.rl_record__others, RelativeLayout::class.java)
     }
 
 /**
@@ -137,12 +137,12 @@ val View.findOthersLayout: RelativeLayout
  */
 val View.findRootLayout: LivingStateLayout
     get() {
-        return findViewByIdCached(this, R.id.rl_record_rootView, LivingStateLayout::class.java)
+        return ViewFinder.findView(this, R.id.rl_record_rootView, LivingStateLayout::class.java)
     }
 
 val View.findCurrentText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_record_current, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_record_current, TextView::class.java)
     }
 
 /**
@@ -151,52 +151,52 @@ val View.findCurrentText: TextView
  */
 val View.findLandSumText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_record_l_current_sum, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_record_l_current_sum, TextView::class.java)
     }
 
 val View.findPptNumText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_record_ppt_num, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_record_ppt_num, TextView::class.java)
     }
 
 val View.findSumTimeText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_record_sumtime, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_record_sumtime, TextView::class.java)
     }
 
 val View.findFastBackLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.cl_record_fast_back, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.cl_record_fast_back, ConstraintLayout::class.java)
     }
 
 val View.findLandFastBackLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.cl_record_fast_back_l, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.cl_record_fast_back_l, ConstraintLayout::class.java)
     }
 
 val View.findFastForwardLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.cl_record_fast_forward, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.cl_record_fast_forward, ConstraintLayout::class.java)
     }
 
 val View.findLandFastForwardLayout: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.cl_record_fast_forward_l, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.cl_record_fast_forward_l, ConstraintLayout::class.java)
     }
 
 val View.findLandBottomFrame: FrameLayout
     get() {
-        return findViewByIdCached(this, R.id.fl_record_l_bottom, FrameLayout::class.java)
+        return ViewFinder.findView(this, R.id.fl_record_l_bottom, FrameLayout::class.java)
     }
 
 val View.findLandFunctionFrame: FrameLayout
     get() {
-        return findViewByIdCached(this, R.id.fl_record_l_function_layout, FrameLayout::class.java)
+        return ViewFinder.findView(this, R.id.fl_record_l_function_layout, FrameLayout::class.java)
     }
 
 val View.findFastBackIcon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_back, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_back, ImageView::class.java)
     }
 
 /**
@@ -205,47 +205,47 @@ val View.findFastBackIcon: ImageView
  */
 val View.findFastBack15Icon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_back_15, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_back_15, ImageView::class.java)
     }
 
 val View.findLandFastBack15Icon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_back_15_l, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_back_15_l, ImageView::class.java)
     }
 
 val View.findLandFastBackIcon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_back_l, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_back_l, ImageView::class.java)
     }
 
 val View.findFastForwardIcon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_forward, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_forward, ImageView::class.java)
     }
 
 val View.findFastForward15Icon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_forward_15, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_forward_15, ImageView::class.java)
     }
 
 val View.findLandFastForward15Icon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_forward_15_l, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_forward_15_l, ImageView::class.java)
     }
 
 val View.findLandFastForwardIcon: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_icon_fast_forward_l, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_icon_fast_forward_l, ImageView::class.java)
     }
 
 val View.findSpeedImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_beisu, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_beisu, ImageView::class.java)
     }
 
 val View.findConsultImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_consult_or_data, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_consult_or_data, ImageView::class.java)
     }
 
 /**
@@ -254,47 +254,47 @@ val View.findConsultImage: ImageView
  */
 val View.findDagangLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.iv_record_dagang, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_dagang, LinearLayout::class.java)
     }
 
 val View.findLandPlayPauseImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_l_playorpause, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_l_playorpause, ImageView::class.java)
     }
 
 val View.findLockImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_lock, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_lock, ImageView::class.java)
     }
 
 val View.findMoreImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_more, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_more, ImageView::class.java)
     }
 
 val View.findPlayPauseImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_playorpause, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_playorpause, ImageView::class.java)
     }
 
 val View.findQuizLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.iv_record_quiz, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_quiz, LinearLayout::class.java)
     }
 
 val View.findRatioLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.iv_record_ratio, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_ratio, LinearLayout::class.java)
     }
 
 val View.findSuitangkaoImage: ImageView
     get() {
-        return findViewByIdCached(this, R.id.iv_record_suitangkao, ImageView::class.java)
+        return ViewFinder.findView(this, R.id.iv_record_suitangkao, ImageView::class.java)
     }
 
 val View.findControlLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.lin_control, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.lin_control, LinearLayout::class.java)
     }
 
 /**
@@ -303,5 +303,5 @@ val View.findControlLayout: LinearLayout
  */
 val View.findMoreLayout: LinearLayout
     get() {
-        return findViewByIdCached(this, R.id.ll_layout_more, LinearLayout::class.java)
+        return ViewFinder.findView(this, R.id.ll_layout_more, LinearLayout::class.java)
     }

@@ -3,7 +3,7 @@ package app.living.redpacket
 import android.view.View
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.living.sdk.R
 
 /**
@@ -12,7 +12,7 @@ import duia.living.sdk.R
  */
 val View.findHeadImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.red_packet_guys_item_head_iv, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.red_packet_guys_item_head_iv, SimpleDraweeView::class.java)
     }
 
 /**
@@ -21,10 +21,10 @@ val View.findHeadImage: SimpleDraweeView
  */
 val View.findNameText: TextView
     get() {
-        return findViewByIdCached(this, R.id.red_packet_guys_item_name, TextView::class.java)
+        return ViewFinder.findView(this, R.id.red_packet_guys_item_name, TextView::class.java)
     }
 
 val View.findNumText: TextView
     get() {
-        return findViewByIdCached(this, R.id.red_packet_guys_item_num, TextView::class.java)
+        return ViewFinder.findView(this, R.id.red_packet_guys_item_num, TextView::class.java)
     }

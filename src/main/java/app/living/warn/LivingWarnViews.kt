@@ -3,7 +3,7 @@ package app.living.warn
 import android.view.View
 import android.widget.TextView
 
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.living.sdk.R
 
@@ -11,5 +11,5 @@ import duia.living.sdk.R
  * Typed as TextView; the layout element behind tv_sylelix must match that type.
  */
 fun View.findSyleLix(): TextView {
-    return findViewByIdCached(this, R.id.tv_sylelix, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_sylelix, TextView::class.java)
 }

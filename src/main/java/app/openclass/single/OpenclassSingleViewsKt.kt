@@ -6,15 +6,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdanix.lorlevia.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * Every getter in this file has a receiver, which should be the inflated single open-class item or
- * a parent of it. The getters hold no state, so each read repeats the lookup through findViewByIdCached.
+ * a parent of it. The getters hold no state, so each read repeats the lookup through ViewFinder.findView.
  */
 val View.findOpenclassContainer: ConstraintLayout
     get() {
-        return findViewByIdCached(this, R.id.ctl_openclass_single, ConstraintLayout::class.java)
+        return ViewFinder.findView(this, R.id.ctl_openclass_single, ConstraintLayout::class.java)
     }
 
 /**
@@ -23,42 +23,42 @@ val View.findOpenclassContainer: ConstraintLayout
  */
 val View.findLivingCoverImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.drawee_openclass_living_single, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.drawee_openclass_living_single, SimpleDraweeView::class.java)
     }
 
 val View.findCoverImage: SimpleDraweeView
     get() {
-        return findViewByIdCached(this, R.id.drawee_openclass_single, SimpleDraweeView::class.java)
+        return ViewFinder.findView(this, R.id.drawee_openclass_single, SimpleDraweeView::class.java)
     }
 
 val View.findLivingFrame: FrameLayout
     get() {
-        return findViewByIdCached(this, R.id.fl_openclass_living_single, FrameLayout::class.java)
+        return ViewFinder.findView(this, R.id.fl_openclass_living_single, FrameLayout::class.java)
     }
 
 val View.findContentText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_openclass_content_single, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_openclass_content_single, TextView::class.java)
     }
 
 val View.findTimeText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_openclass_single_time, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_openclass_single_time, TextView::class.java)
     }
 
 val View.findStatusText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_openclass_statue_single, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_openclass_statue_single, TextView::class.java)
     }
 
 val View.findSubscribeNumberText: TextView
     get() {
-        return findViewByIdCached(this, R.id.tv_subscribe_number_single, TextView::class.java)
+        return ViewFinder.findView(this, R.id.tv_subscribe_number_single, TextView::class.java)
     }
 
 val View.findContentReplaceView: View
     get() {
-        return findViewByIdCached(this, R.id.v_content_replace, View::class.java)
+        return ViewFinder.findView(this, R.id.v_content_replace, View::class.java)
     }
 
 /**
@@ -68,5 +68,5 @@ val View.findContentReplaceView: View
  */
 val View.findLineView: View
     get() {
-        return findViewByIdCached(this, com.evdanix_mock.R.id.v_line, View::class.java)
+        return ViewFinder.findView(this, com.evdanix_mock.R.id.v_line, View::class.java)
     }

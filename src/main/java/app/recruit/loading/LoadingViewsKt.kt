@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.evdanix.recruit.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 // Lookup goes through kace's cached view finder.
-fun View.findLoadingImage(): ImageView = findViewByIdCached(this, R.id.loadingview, ImageView::class.java)
+fun View.findLoadingImage(): ImageView = ViewFinder.findView(this, R.id.loadingview, ImageView::class.java)

@@ -17,30 +17,30 @@ import duia.lorlevia.core.view.RefreshFooter
 import com.evdanix.tool_core.view.ProgressFrameLayout
 import com.evdanix.tool_core.view.PromptView
 import com.google.android.material.appbar.AppBarLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 // View lookups for the recruit screen, resolved through the kace view cache.
 
 @JvmName(name = "getV_search")
-fun View.findVSearch(): View = findViewByIdCached(this, R.id.v_search, View::class.java)
+fun View.findVSearch(): View = ViewFinder.findView(this, R.id.v_search, View::class.java)
 
 /**
  * JvmName fixes the JVM method name seen by Java callers as getView_recruit_right, so renaming the
  * Kotlin function leaves them working, while editing this annotation breaks them.
  */
 @JvmName(name = "getView_recruit_right")
-fun View.findViewRecruitRight(): PromptView = findViewByIdCached(this, R.id.view_recruit_right, PromptView::class.java)
+fun View.findViewRecruitRight(): PromptView = ViewFinder.findView(this, R.id.view_recruit_right, PromptView::class.java)
 
 /**
  * Each JvmName in this file must stay unique, because all of these extensions compile into one
  * static file class and two matching names would clash.
  */
 @JvmName(name = "getIv_search")
-fun View.findIvSearch(): ImageView = findViewByIdCached(this, R.id.iv_search, ImageView::class.java)
+fun View.findIvSearch(): ImageView = ViewFinder.findView(this, R.id.iv_search, ImageView::class.java)
 
 @JvmName(name = "getToolbar")
-fun View.findToolbar(): Toolbar = findViewByIdCached(this, R.id.toolbar, Toolbar::class.java)
+fun View.findToolbar(): Toolbar = ViewFinder.findView(this, R.id.toolbar, Toolbar::class.java)
 
 /**
  * The class argument should match the widget declared in the layout for this id, since the
@@ -48,33 +48,33 @@ fun View.findToolbar(): Toolbar = findViewByIdCached(this, R.id.toolbar, Toolbar
  */
 @JvmName(name = "getRefreshLayout_recruit")
 fun View.findRefreshLayoutRecruit(): SmartRefreshLayout =
-    findViewByIdCached(this, R.id.refreshLayout_recruit, SmartRefreshLayout::class.java)
+    ViewFinder.findView(this, R.id.refreshLayout_recruit, SmartRefreshLayout::class.java)
 
 /**
  * Ids used only for position, clicks or visibility are requested as plain View, so callers get no
  * subtype methods from them.
  */
 @JvmName(name = "getV_job")
-fun View.findVJob(): View = findViewByIdCached(this, R.id.v_job, View::class.java)
+fun View.findVJob(): View = ViewFinder.findView(this, R.id.v_job, View::class.java)
 
 @JvmName(name = "getIv_job_down")
-fun View.findIvJobDown(): ImageView = findViewByIdCached(this, R.id.iv_job_down, ImageView::class.java)
+fun View.findIvJobDown(): ImageView = ViewFinder.findView(this, R.id.iv_job_down, ImageView::class.java)
 
 @JvmName(name = "getV_ask")
-fun View.findVAsk(): View = findViewByIdCached(this, R.id.v_ask, View::class.java)
+fun View.findVAsk(): View = ViewFinder.findView(this, R.id.v_ask, View::class.java)
 
 @JvmName(name = "getTv_ask")
-fun View.findTvAsk(): TextView = findViewByIdCached(this, R.id.tv_ask, TextView::class.java)
+fun View.findTvAsk(): TextView = ViewFinder.findView(this, R.id.tv_ask, TextView::class.java)
 
 /**
  * This list and rlv_recruit_ad are separate ids, so a caller must pick the right lookup for the
  * main list or the ad list.
  */
 @JvmName(name = "getRlv_recruit")
-fun View.findRlvRecruit(): RecyclerView = findViewByIdCached(this, R.id.rlv_recruit, RecyclerView::class.java)
+fun View.findRlvRecruit(): RecyclerView = ViewFinder.findView(this, R.id.rlv_recruit, RecyclerView::class.java)
 
 @JvmName(name = "getTv_job")
-fun View.findTvJob(): TextView = findViewByIdCached(this, R.id.tv_job, TextView::class.java)
+fun View.findTvJob(): TextView = ViewFinder.findView(this, R.id.tv_job, TextView::class.java)
 
 /**
  * JobSelectorLayout comes from the recruit module itself, so moving or renaming that class also
@@ -82,26 +82,26 @@ fun View.findTvJob(): TextView = findViewByIdCached(this, R.id.tv_job, TextView:
  */
 @JvmName(name = "getLayout_jobselector")
 fun View.findLayoutJobselector(): JobSelectorLayout =
-    findViewByIdCached(this, R.id.layout_jobselector, JobSelectorLayout::class.java)
+    ViewFinder.findView(this, R.id.layout_jobselector, JobSelectorLayout::class.java)
 
 @JvmName(name = "getV_place")
-fun View.findVPlace(): View = findViewByIdCached(this, R.id.v_place, View::class.java)
+fun View.findVPlace(): View = ViewFinder.findView(this, R.id.v_place, View::class.java)
 
 @JvmName(name = "getNsv_l")
-fun View.findNsvL(): NestedScrollView = findViewByIdCached(this, R.id.nsv_l, NestedScrollView::class.java)
+fun View.findNsvL(): NestedScrollView = ViewFinder.findView(this, R.id.nsv_l, NestedScrollView::class.java)
 
 @JvmName(name = "getFooter_recruit")
 fun View.findFooterRecruit(): RefreshFooter =
-    findViewByIdCached(this, R.id.footer_recruit, RefreshFooter::class.java)
+    ViewFinder.findView(this, R.id.footer_recruit, RefreshFooter::class.java)
 
 @JvmName(name = "getRlv_recruit_ad")
-fun View.findRlvRecruitAd(): RecyclerView = findViewByIdCached(this, R.id.rlv_recruit_ad, RecyclerView::class.java)
+fun View.findRlvRecruitAd(): RecyclerView = ViewFinder.findView(this, R.id.rlv_recruit_ad, RecyclerView::class.java)
 
 @JvmName(name = "getTv_city")
-fun View.findTvCity(): TextView = findViewByIdCached(this, R.id.tv_city, TextView::class.java)
+fun View.findTvCity(): TextView = ViewFinder.findView(this, R.id.tv_city, TextView::class.java)
 
 @JvmName(name = "getIv_city_down")
-fun View.findIvCityDown(): ImageView = findViewByIdCached(this, R.id.iv_city_down, ImageView::class.java)
+fun View.findIvCityDown(): ImageView = ViewFinder.findView(this, R.id.iv_city_down, ImageView::class.java)
 
 /**
  * The id prefix does not match this screen's other names, but the lookup uses the id exactly as it
@@ -109,7 +109,7 @@ fun View.findIvCityDown(): ImageView = findViewByIdCached(this, R.id.iv_city_dow
  */
 @JvmName(name = "getAi_report_al_study")
 fun View.findAiReportAlStudy(): AppBarLayout =
-    findViewByIdCached(this, R.id.ai_report_al_study, AppBarLayout::class.java)
+    ViewFinder.findView(this, R.id.ai_report_al_study, AppBarLayout::class.java)
 
 /**
  * state_recruit and state_ios share the ProgressFrameLayout type but are different ids, so
@@ -117,78 +117,78 @@ fun View.findAiReportAlStudy(): AppBarLayout =
  */
 @JvmName(name = "getState_recruit")
 fun View.findStateRecruit(): ProgressFrameLayout =
-    findViewByIdCached(this, R.id.state_recruit, ProgressFrameLayout::class.java)
+    ViewFinder.findView(this, R.id.state_recruit, ProgressFrameLayout::class.java)
 
 @JvmName(name = "getState_ios")
 fun View.findStateIos(): ProgressFrameLayout =
-    findViewByIdCached(this, R.id.state_ios, ProgressFrameLayout::class.java)
+    ViewFinder.findView(this, R.id.state_ios, ProgressFrameLayout::class.java)
 
 /**
  * Guideline is a ConstraintLayout helper, and it is returned as its own type rather than as View.
  */
 @JvmName(name = "getG_right_line")
 fun View.findGRightLine(): Guideline =
-    findViewByIdCached(this, R.id.g_right_line, Guideline::class.java)
+    ViewFinder.findView(this, R.id.g_right_line, Guideline::class.java)
 
 @JvmName(name = "getRl_recruit_title")
 fun View.findRlRecruitTitle(): ConstraintLayout =
-    findViewByIdCached(this, R.id.rl_recruit_title, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.rl_recruit_title, ConstraintLayout::class.java)
 
 @JvmName(name = "getCl_header")
 fun View.findClHeader(): ConstraintLayout =
-    findViewByIdCached(this, R.id.cl_header, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.cl_header, ConstraintLayout::class.java)
 
 @JvmName(name = "getIv_ask_down")
-fun View.findIvAskDown(): ImageView = findViewByIdCached(this, R.id.iv_ask_down, ImageView::class.java)
+fun View.findIvAskDown(): ImageView = ViewFinder.findView(this, R.id.iv_ask_down, ImageView::class.java)
 
 @JvmName(name = "getTv_class_title")
-fun View.findTvClassTitle(): TextView = findViewByIdCached(this, R.id.tv_class_title, TextView::class.java)
+fun View.findTvClassTitle(): TextView = ViewFinder.findView(this, R.id.tv_class_title, TextView::class.java)
 
 @JvmName(name = "getV_right_line")
-fun View.findVRightLine(): View = findViewByIdCached(this, R.id.v_right_line, View::class.java)
+fun View.findVRightLine(): View = ViewFinder.findView(this, R.id.v_right_line, View::class.java)
 
 @JvmName(name = "getCl_choose")
 fun View.findClChoose(): ConstraintLayout =
-    findViewByIdCached(this, R.id.cl_choose, ConstraintLayout::class.java)
+    ViewFinder.findView(this, R.id.cl_choose, ConstraintLayout::class.java)
 
 @JvmName(name = "getG_left_line")
-fun View.findGLeftLine(): Guideline = findViewByIdCached(this, R.id.g_left_line, Guideline::class.java)
+fun View.findGLeftLine(): Guideline = ViewFinder.findView(this, R.id.g_left_line, Guideline::class.java)
 
 @JvmName(name = "getV_left_line")
-fun View.findVLeftLine(): View = findViewByIdCached(this, R.id.v_left_line, View::class.java)
+fun View.findVLeftLine(): View = ViewFinder.findView(this, R.id.v_left_line, View::class.java)
 
 @JvmName(name = "getIv_title_right")
-fun View.findIvTitleRight(): ImageView = findViewByIdCached(this, R.id.iv_title_right, ImageView::class.java)
+fun View.findIvTitleRight(): ImageView = ViewFinder.findView(this, R.id.iv_title_right, ImageView::class.java)
 
 @JvmName(name = "getCl_list")
 fun View.findClList(): CoordinatorLayout =
-    findViewByIdCached(this, R.id.cl_list, CoordinatorLayout::class.java)
+    ViewFinder.findView(this, R.id.cl_list, CoordinatorLayout::class.java)
 
 @JvmName(name = "getV_title_right")
-fun View.findVTitleRight(): View = findViewByIdCached(this, R.id.v_title_right, View::class.java)
+fun View.findVTitleRight(): View = ViewFinder.findView(this, R.id.v_title_right, View::class.java)
 
 /**
  * i_speech and i_service are fetched as View, so callers that need a specific layout type must
  * cast it themselves.
  */
 @JvmName(name = "getI_speech")
-fun View.findISpeech(): View = findViewByIdCached(this, R.id.i_speech, View::class.java)
+fun View.findISpeech(): View = ViewFinder.findView(this, R.id.i_speech, View::class.java)
 
 @JvmName(name = "getIv_back")
-fun View.findIvBack(): ImageView = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)
+fun View.findIvBack(): ImageView = ViewFinder.findView(this, R.id.iv_back, ImageView::class.java)
 
 @JvmName(name = "getV_choose_bottomline")
 fun View.findVChooseBottomline(): View =
-    findViewByIdCached(this, R.id.v_choose_bottomline, View::class.java)
+    ViewFinder.findView(this, R.id.v_choose_bottomline, View::class.java)
 
 @JvmName(name = "getV_left_replace")
-fun View.findVLeftReplace(): View = findViewByIdCached(this, R.id.v_left_replace, View::class.java)
+fun View.findVLeftReplace(): View = ViewFinder.findView(this, R.id.v_left_replace, View::class.java)
 
 @JvmName(name = "getI_service")
-fun View.findIService(): View = findViewByIdCached(this, R.id.i_service, View::class.java)
+fun View.findIService(): View = ViewFinder.findView(this, R.id.i_service, View::class.java)
 
 @JvmName(name = "getV_choose_topline")
-fun View.findVChooseTopline(): View = findViewByIdCached(this, R.id.v_choose_topline, View::class.java)
+fun View.findVChooseTopline(): View = ViewFinder.findView(this, R.id.v_choose_topline, View::class.java)
 
 @JvmName(name = "getIv_title_red")
-fun View.findIvTitleRed(): ImageView = findViewByIdCached(this, R.id.iv_title_red, ImageView::class.java)
+fun View.findIvTitleRed(): ImageView = ViewFinder.findView(this, R.id.iv_title_red, ImageView::class.java)

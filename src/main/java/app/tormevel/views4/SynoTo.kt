@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.shizhefei.view.indicator.FixedIndicatorView
 
       /**
@@ -14,8 +14,8 @@ import com.shizhefei.view.indicator.FixedIndicatorView
        * matching type.
        */
       val View.titleView: TitleView
-          get() = findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+          get() = ViewFinder.findView(this, R.id.title_view, TitleView::class.java)
       val View.viewPager: ViewPager
-          get() = findViewByIdCached(this, R.id.viewPager, ViewPager::class.java)
+          get() = ViewFinder.findView(this, R.id.viewPager, ViewPager::class.java)
       val View.indicatorView: FixedIndicatorView
-          get() = findViewByIdCached(this, R.id.view_indicator, FixedIndicatorView::class.java)
+          get() = ViewFinder.findView(this, R.id.view_indicator, FixedIndicatorView::class.java)

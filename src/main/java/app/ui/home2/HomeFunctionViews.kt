@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * The ids come from com.evdanix.lorlevia.R, not the integral module's R, so these helpers only work on
@@ -17,89 +17,89 @@ import com.kanyun.kace.findViewByIdCached
  * section, so search by id rather than by position in the file.
  */
 fun View.findHomeFunctionSecondFirstImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_second_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_second_first, ImageView::class.java)
 
 fun View.findHomeFunctionSecondFourImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_second_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_second_four, ImageView::class.java)
 
 fun View.findHomeFunctionSecondSecondImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_second_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_second_second, ImageView::class.java)
 
 fun View.findHomeFunctionSecondThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_second_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_second_three, ImageView::class.java)
 
 fun View.findHomeFunctionThirdFirstImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_third_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_third_first, ImageView::class.java)
 
 fun View.findHomeFunctionThirdFourImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_third_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_third_four, ImageView::class.java)
 
 fun View.findHomeFunctionThirdSecondImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_third_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_third_second, ImageView::class.java)
 
 fun View.findHomeFunctionThirdThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_third_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_third_three, ImageView::class.java)
 
 /**
  * This "Three" helper reads iv_home_function_three, the top-level item, not a row inside the
  * second or third group.
  */
 fun View.findHomeFunctionThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_three, ImageView::class.java)
 
 fun View.findHomeFunctionFirstText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_first, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_first, TextView::class.java)
 
 fun View.findHomeFunctionFourText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_four, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_four, TextView::class.java)
 
 fun View.findHomeFunctionSecondText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_second, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_second, TextView::class.java)
 
 fun View.findHomeFunctionSecondFirstText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_second_first, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_second_first, TextView::class.java)
 
 fun View.findHomeFunctionSecondFourText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_second_four, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_second_four, TextView::class.java)
 
 fun View.findHomeFunctionSecondSecondText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_second_second, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_second_second, TextView::class.java)
 
 fun View.findHomeFunctionSecondThreeText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_second_three, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_second_three, TextView::class.java)
 
 fun View.findHomeFunctionThirdFirstText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_third_first, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_third_first, TextView::class.java)
 
 fun View.findHomeFunctionThirdFourText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_third_four, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_third_four, TextView::class.java)
 
 fun View.findHomeFunctionThirdSecondText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_third_second, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_third_second, TextView::class.java)
 
 fun View.findHomeFunctionThirdThreeText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_third_three, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_third_three, TextView::class.java)
 
 fun View.findHomeFunctionThreeText(): TextView =
-        findViewByIdCached(this, R.id.tv_home_function_three, TextView::class.java)
+        ViewFinder.findView(this, R.id.tv_home_function_three, TextView::class.java)
 
 /**
  * The declared return type is plain View, so callers can only use View members unless they cast.
  */
 fun View.findHomeFunctionBottomView(): View =
-        findViewByIdCached(this, R.id.v_function_bottom, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_bottom, View::class.java)
 
 fun View.findHomeFunctionBottom2View(): View =
-        findViewByIdCached(this, R.id.v_function_bottom2, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_bottom2, View::class.java)
 
 fun View.findFirstClickView(): View =
-        findViewByIdCached(this, R.id.v_function_first_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_first_click, View::class.java)
 
 fun View.findFirstSecondClickView(): View =
-        findViewByIdCached(this, R.id.v_function_first_second_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_first_second_click, View::class.java)
 
 fun View.findFirstThirdClickView(): View =
-        findViewByIdCached(this, R.id.v_function_first_third_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_first_third_click, View::class.java)
 
 /**
  * The second and third groups each have their own ConstraintLayout parent (c_second_parent,
@@ -107,133 +107,133 @@ fun View.findFirstThirdClickView(): View =
  * per group.
  */
 fun View.findSecondParentLayout(): ConstraintLayout =
-        findViewByIdCached(this, R.id.c_second_parent, ConstraintLayout::class.java)
+        ViewFinder.findView(this, R.id.c_second_parent, ConstraintLayout::class.java)
 
 fun View.findFourClickView(): View =
-        findViewByIdCached(this, R.id.v_function_four_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_four_click, View::class.java)
 
 fun View.findThirdParentLayout(): ConstraintLayout =
-        findViewByIdCached(this, R.id.c_third_parent, ConstraintLayout::class.java)
+        ViewFinder.findView(this, R.id.c_third_parent, ConstraintLayout::class.java)
 
 fun View.findFourSecondClickView(): View =
-        findViewByIdCached(this, R.id.v_function_four_second_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_four_second_click, View::class.java)
 
 /**
  * The gl_1, gl_2 and gl_3 guidelines are distinct from gl_second_N and gl_third_N. Each group
  * keeps its own set of three, so moving one group's guideline does not move another's.
  */
 fun View.findGuideline1(): Guideline =
-        findViewByIdCached(this, R.id.gl_1, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_1, Guideline::class.java)
 
 fun View.findFourThirdClickView(): View =
-        findViewByIdCached(this, R.id.v_function_four_third_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_four_third_click, View::class.java)
 
 fun View.findGuideline2(): Guideline =
-        findViewByIdCached(this, R.id.gl_2, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_2, Guideline::class.java)
 
 fun View.findSecondBottomView(): View =
-        findViewByIdCached(this, R.id.v_function_second_bottom, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_second_bottom, View::class.java)
 
 fun View.findGuideline3(): Guideline =
-        findViewByIdCached(this, R.id.gl_3, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_3, Guideline::class.java)
 
 fun View.findSecondClickView(): View =
-        findViewByIdCached(this, R.id.v_function_second_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_second_click, View::class.java)
 
 fun View.findSecondGuideline1(): Guideline =
-        findViewByIdCached(this, R.id.gl_second_1, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_second_1, Guideline::class.java)
 
 fun View.findSecondSecondClickView(): View =
-        findViewByIdCached(this, R.id.v_function_second_second_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_second_second_click, View::class.java)
 
 fun View.findSecondGuideline2(): Guideline =
-        findViewByIdCached(this, R.id.gl_second_2, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_second_2, Guideline::class.java)
 
 fun View.findSecondThirdClickView(): View =
-        findViewByIdCached(this, R.id.v_function_second_third_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_second_third_click, View::class.java)
 
 fun View.findSecondGuideline3(): Guideline =
-        findViewByIdCached(this, R.id.gl_second_3, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_second_3, Guideline::class.java)
 
 fun View.findSecondTopView(): View =
-        findViewByIdCached(this, R.id.v_function_second_top, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_second_top, View::class.java)
 
 fun View.findThirdGuideline1(): Guideline =
-        findViewByIdCached(this, R.id.gl_third_1, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_third_1, Guideline::class.java)
 
 fun View.findThirdBottomView(): View =
-        findViewByIdCached(this, R.id.v_function_third_bottom, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_third_bottom, View::class.java)
 
 fun View.findThirdGuideline2(): Guideline =
-        findViewByIdCached(this, R.id.gl_third_2, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_third_2, Guideline::class.java)
 
 fun View.findThirdTopView(): View =
-        findViewByIdCached(this, R.id.v_function_third_top, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_third_top, View::class.java)
 
 fun View.findThirdGuideline3(): Guideline =
-        findViewByIdCached(this, R.id.gl_third_3, Guideline::class.java)
+        ViewFinder.findView(this, R.id.gl_third_3, Guideline::class.java)
 
 fun View.findThreeClickView(): View =
-        findViewByIdCached(this, R.id.v_function_three_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_three_click, View::class.java)
 
 /**
  * The "Fution" helpers read ids spelled iv_fution_*, separate from the iv_home_function_* images.
  * Renaming either the function or the id alone breaks the match, so keep the spelling in both.
  */
 fun View.findFutionImage1(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_first, ImageView::class.java)
 
 fun View.findThreeSecondClickView(): View =
-        findViewByIdCached(this, R.id.v_function_three_second_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_three_second_click, View::class.java)
 
 fun View.findFutionImage4(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_four, ImageView::class.java)
 
 fun View.findThreeThirdClickView(): View =
-        findViewByIdCached(this, R.id.v_function_three_third_click, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_three_third_click, View::class.java)
 
 fun View.findFutionImage2(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_second, ImageView::class.java)
 
 /**
  * This reads v_function_top for the first group. The second and third groups read
  * v_function_second_top and v_function_third_top.
  */
 fun View.findTopView(): View =
-        findViewByIdCached(this, R.id.v_function_top, View::class.java)
+        ViewFinder.findView(this, R.id.v_function_top, View::class.java)
 
 fun View.findFutionSecondFirstImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_second_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_second_first, ImageView::class.java)
 
 fun View.findFutionSecondFourImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_second_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_second_four, ImageView::class.java)
 
 fun View.findFutionSecondSecondImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_second_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_second_second, ImageView::class.java)
 
 fun View.findFutionSecondThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_second_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_second_three, ImageView::class.java)
 
 fun View.findFutionThirdFirstImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_third_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_third_first, ImageView::class.java)
 
 fun View.findFutionThirdFourImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_third_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_third_four, ImageView::class.java)
 
 fun View.findFutionThirdSecondImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_third_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_third_second, ImageView::class.java)
 
 fun View.findFutionThirdThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_third_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_third_three, ImageView::class.java)
 
 fun View.findFutionThreeImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_fution_three, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_fution_three, ImageView::class.java)
 
 fun View.findHomeFunctionFirstImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_first, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_first, ImageView::class.java)
 
 fun View.findHomeFunctionFourImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_four, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_four, ImageView::class.java)
 
 fun View.findHomeFunctionSecondImage(): ImageView =
-        findViewByIdCached(this, R.id.iv_home_function_second, ImageView::class.java)
+        ViewFinder.findView(this, R.id.iv_home_function_second, ImageView::class.java)

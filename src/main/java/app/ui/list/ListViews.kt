@@ -7,28 +7,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.community.R
 import com.evdanix.community.view.ScrollviewNestedRecyclerview
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**
  * 列表通用视图：顶部图片、进度框、主布局、刷新布局等。
  */
-fun View.topImageView(): ImageView = findViewByIdCached(this, R.id.iv_cellhome_top, ImageView::class.java)
+fun View.topImageView(): ImageView = ViewFinder.findView(this, R.id.iv_cellhome_top, ImageView::class.java)
 
 /**
  * Each extension here looks up its view by resource id inside the receiver, so call it on the
  * inflated list layout that holds these ids.
  */
-fun View.progressFrame(): ProgressFrameLayout = findViewByIdCached(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
+fun View.progressFrame(): ProgressFrameLayout = ViewFinder.findView(this, R.id.progressFrameLayout, ProgressFrameLayout::class.java)
 
-fun View.allLayout(): RelativeLayout = findViewByIdCached(this, R.id.rl_all, RelativeLayout::class.java)
+fun View.allLayout(): RelativeLayout = ViewFinder.findView(this, R.id.rl_all, RelativeLayout::class.java)
 
-fun View.questionList(): RecyclerView = findViewByIdCached(this, R.id.rv_allquestion, RecyclerView::class.java)
+fun View.questionList(): RecyclerView = ViewFinder.findView(this, R.id.rv_allquestion, RecyclerView::class.java)
 
 /**
  * The declared return type must match the widget class in the layout, or the lookup cannot return
  * that type.
  */
-fun View.nestedScrollView(): ScrollviewNestedRecyclerview = findViewByIdCached(this, R.id.snr_scroll, ScrollviewNestedRecyclerview::class.java)
+fun View.nestedScrollView(): ScrollviewNestedRecyclerview = ViewFinder.findView(this, R.id.snr_scroll, ScrollviewNestedRecyclerview::class.java)
 
-fun View.refreshLayout(): SmartRefreshLayout = findViewByIdCached(this, R.id.srl, SmartRefreshLayout::class.java)
+fun View.refreshLayout(): SmartRefreshLayout = ViewFinder.findView(this, R.id.srl, SmartRefreshLayout::class.java)

@@ -5,21 +5,21 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdanix.cyleria.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * The ids resolve against com.evdanix.cyleria.R. The "listView" id is camelCase, unlike the
  * snake_case ids around it.
  */
-fun View.findClTop(): ConstraintLayout? = findViewByIdCached(this, R.id.cl_top, ConstraintLayout::class.java)
+fun View.findClTop(): ConstraintLayout? = ViewFinder.findView(this, R.id.cl_top, ConstraintLayout::class.java)
 
-fun View.findListView(): ListView? = findViewByIdCached(this, R.id.listView, ListView::class.java)
+fun View.findListView(): ListView? = ViewFinder.findView(this, R.id.listView, ListView::class.java)
 
-fun View.findTvDtitle(): TextView? = findViewByIdCached(this, R.id.tv_dtitle, TextView::class.java)
+fun View.findTvDtitle(): TextView? = ViewFinder.findView(this, R.id.tv_dtitle, TextView::class.java)
 
-fun View.findTvItemName(): TextView? = findViewByIdCached(this, R.id.tv_item_name, TextView::class.java)
+fun View.findTvItemName(): TextView? = ViewFinder.findView(this, R.id.tv_item_name, TextView::class.java)
 
 /**
  * The "tv_skuContent" id mixes cases, and the function name must keep matching it.
  */
-fun View.findTvSkuContent(): TextView? = findViewByIdCached(this, R.id.tv_skuContent, TextView::class.java)
+fun View.findTvSkuContent(): TextView? = ViewFinder.findView(this, R.id.tv_skuContent, TextView::class.java)

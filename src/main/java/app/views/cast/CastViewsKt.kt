@@ -3,7 +3,7 @@ package app.views.cast
 import android.view.View
 
 import com.gensee.view.GSDocViewGx
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.living.sdk.R
 
@@ -11,5 +11,5 @@ import duia.living.sdk.R
  * The returned view is the GSDocViewGx type from com.gensee.view, not a platform widget.
  */
 fun View.getCastDocView() : GSDocViewGx {
-    return findViewByIdCached(this, R.id.cast_docView, GSDocViewGx::class.java)
+    return ViewFinder.findView(this, R.id.cast_docView, GSDocViewGx::class.java)
 }

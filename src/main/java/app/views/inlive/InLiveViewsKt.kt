@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.living.sdk.R
 
@@ -15,24 +15,24 @@ import duia.living.sdk.R
  * getInLvOtherState.
  */
 fun View.getInLvOtherState() : ImageView {
-    return findViewByIdCached(this, R.id.iv_in_lv_other_state, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_in_lv_other_state, ImageView::class.java)
 }
 
 fun View.getInOtherClose() : ImageView {
-    return findViewByIdCached(this, R.id.iv_in_other_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_in_other_close, ImageView::class.java)
 }
 
 fun View.getInLvLayout() : LinearLayout {
-    return findViewByIdCached(this, R.id.ll_in_lv_layout, LinearLayout::class.java)
+    return ViewFinder.findView(this, R.id.ll_in_lv_layout, LinearLayout::class.java)
 }
 
 /**
  * The id loading_view has no prefix, so the function name maps to it directly.
  */
 fun View.getLoadingView() : RelativeLayout {
-    return findViewByIdCached(this, R.id.loading_view, RelativeLayout::class.java)
+    return ViewFinder.findView(this, R.id.loading_view, RelativeLayout::class.java)
 }
 
 fun View.getInLvOtherStateText() : TextView {
-    return findViewByIdCached(this, R.id.tv_in_lv_other_state, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_in_lv_other_state, TextView::class.java)
 }

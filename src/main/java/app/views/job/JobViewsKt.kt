@@ -3,11 +3,11 @@ package app.views.job
 import android.view.View
 import android.widget.TextView
 import com.evdanix.recruit.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * Call on a view whose subtree holds tv_job_main; the result type is non-null.
  */
 fun View.findJobMainText(): TextView {
-    return findViewByIdCached(this, R.id.tv_job_main, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_job_main, TextView::class.java)
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 import duia.living.sdk.R
 
@@ -21,39 +21,39 @@ import master.flame.danmaku.ui.widget.DanmakuView
  * whose layout declares that id.
  */
 fun View.getRedPacketDetailWallet() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_wallet, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_wallet, TextView::class.java)
 }
 
 fun View.getRedPacketDetailWalletCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_detail_wallet_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_wallet_cl, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketGuysBack() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_guys_back, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_guys_back, ImageView::class.java)
 }
 
 fun View.getRedPacketGuysClose() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_guys_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_guys_close, ImageView::class.java)
 }
 
 fun View.getRedPacketGuysRv() : RecyclerView {
-    return findViewByIdCached(this, R.id.red_packet_guys_rv, RecyclerView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_guys_rv, RecyclerView::class.java)
 }
 
 fun View.getRedPacketOpenCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_open_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_open_cl, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketUnsentBj() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_unsent_bj, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_unsent_bj, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketUnsentCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_unsent_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_unsent_cl, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketUnsentClose() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_unsent_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_unsent_close, ImageView::class.java)
 }
 
 /**
@@ -61,19 +61,19 @@ fun View.getRedPacketUnsentClose() : ImageView {
  * layout also means renaming it here.
  */
 fun View.getDanmuku() : DanmakuView {
-    return findViewByIdCached(this, R.id.danmuku, DanmakuView::class.java)
+    return ViewFinder.findView(this, R.id.danmuku, DanmakuView::class.java)
 }
 
 fun View.getDialogRedPacketGuysLuckCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.dialog_red_packet_guys_luck_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.dialog_red_packet_guys_luck_cl, ConstraintLayout::class.java)
 }
 
 fun View.getDialogRedPacketParent() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.dialog_red_packet_parent, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.dialog_red_packet_parent, ConstraintLayout::class.java)
 }
 
 fun View.getLivingRedPacketClose() : ImageView {
-    return findViewByIdCached(this, R.id.living_red_packet_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_close, ImageView::class.java)
 }
 
 /**
@@ -81,11 +81,11 @@ fun View.getLivingRedPacketClose() : ImageView {
  * like its neighbours. The return type follows the class argument, not the id suffix.
  */
 fun View.getLivingRedPacketDetailCl() : RelativeLayout {
-    return findViewByIdCached(this, R.id.living_red_packet_detail_cl, RelativeLayout::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_detail_cl, RelativeLayout::class.java)
 }
 
 fun View.getLivingRedPacketLuckBgCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.living_red_packet_luck_bg_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_luck_bg_cl, ConstraintLayout::class.java)
 }
 
 /**
@@ -93,43 +93,43 @@ fun View.getLivingRedPacketLuckBgCl() : ConstraintLayout {
  * the class argument and the return type.
  */
 fun View.getLivingRedPacketOpen() : LottieAnimationView {
-    return findViewByIdCached(this, R.id.living_red_packet_open, LottieAnimationView::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_open, LottieAnimationView::class.java)
 }
 
 fun View.getLivingRedPacketOpenBgCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.living_red_packet_open_bg_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_open_bg_cl, ConstraintLayout::class.java)
 }
 
 fun View.getLivingRedPacketTopIv() : ImageView {
-    return findViewByIdCached(this, R.id.living_red_packet_top_iv, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_top_iv, ImageView::class.java)
 }
 
 fun View.getLivingRedPacketUserHead() : SimpleDraweeView {
-    return findViewByIdCached(this, R.id.living_red_packet_user_head, SimpleDraweeView::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_user_head, SimpleDraweeView::class.java)
 }
 
 fun View.getLivingRedPacketUserName() : TextView {
-    return findViewByIdCached(this, R.id.living_red_packet_user_name, TextView::class.java)
+    return ViewFinder.findView(this, R.id.living_red_packet_user_name, TextView::class.java)
 }
 
 fun View.getRedPacketDetailBgCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_detail_bg_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_bg_cl, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketDetailCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_detail_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_cl, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketDetailClLuck() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_detail_cl_luck, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_cl_luck, ConstraintLayout::class.java)
 }
 
 fun View.getRedPacketDetailClose() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_detail_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_close, ImageView::class.java)
 }
 
 fun View.getRedPacketDetailGuysLuck() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_detail_guys_luck, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_guys_luck, ImageView::class.java)
 }
 
 /**
@@ -137,19 +137,19 @@ fun View.getRedPacketDetailGuysLuck() : ImageView {
  * function.
  */
 fun View.getRedPacketDetailHint1() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_hint1, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_hint1, TextView::class.java)
 }
 
 fun View.getRedPacketDetailHint2() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_hint2, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_hint2, TextView::class.java)
 }
 
 fun View.getRedPacketDetailMoney() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_money, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_money, TextView::class.java)
 }
 
 fun View.getRedPacketDetailMoneyCl() : ConstraintLayout {
-    return findViewByIdCached(this, R.id.red_packet_detail_money_cl, ConstraintLayout::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_money_cl, ConstraintLayout::class.java)
 }
 
 /**
@@ -157,25 +157,25 @@ fun View.getRedPacketDetailMoneyCl() : ConstraintLayout {
  * does not mean a shared type.
  */
 fun View.getRedPacketDetailReply() : ImageView {
-    return findViewByIdCached(this, R.id.red_packet_detail_reply, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_reply, ImageView::class.java)
 }
 
 fun View.getRedPacketDetailReply1() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_reply1, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_reply1, TextView::class.java)
 }
 
 fun View.getRedPacketDetailReply2() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_reply2, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_reply2, TextView::class.java)
 }
 
 fun View.getRedPacketDetailReply3() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_reply3, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_reply3, TextView::class.java)
 }
 
 fun View.getRedPacketDetailTopAnim() : LottieAnimationView {
-    return findViewByIdCached(this, R.id.red_packet_detail_top_anim, LottieAnimationView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_top_anim, LottieAnimationView::class.java)
 }
 
 fun View.getRedPacketDetailTvUnluck() : TextView {
-    return findViewByIdCached(this, R.id.red_packet_detail_tv_unluck, TextView::class.java)
+    return ViewFinder.findView(this, R.id.red_packet_detail_tv_unluck, TextView::class.java)
 }

@@ -7,22 +7,22 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.evdanix.recruit.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * The lookup runs against this receiver, so call it on the inflated self-content layout. The
  * return type is non-null, so callers get no null back for a missing id.
  */
 fun View.findSelfContentEditText(): EditText {
-    return findViewByIdCached(this, R.id.et_self_content, EditText::class.java)
+    return ViewFinder.findView(this, R.id.et_self_content, EditText::class.java)
 }
 
 fun View.findSelfContentRoot(): RelativeLayout {
-    return findViewByIdCached(this, R.id.rlt_self_root, RelativeLayout::class.java)
+    return ViewFinder.findView(this, R.id.rlt_self_root, RelativeLayout::class.java)
 }
 
 fun View.findSelfScrollView(): ScrollView {
-    return findViewByIdCached(this, R.id.scr_self, ScrollView::class.java)
+    return ViewFinder.findView(this, R.id.scr_self, ScrollView::class.java)
 }
 
 /**
@@ -30,28 +30,28 @@ fun View.findSelfScrollView(): ScrollView {
  * lookups for the same name.
  */
 fun View.findTitleView(): TitleView {
-    return findViewByIdCached(this, R.id.title_view, TitleView::class.java)
+    return ViewFinder.findView(this, R.id.title_view, TitleView::class.java)
 }
 
 fun View.findContentNumText(): TextView {
-    return findViewByIdCached(this, R.id.tv_content_num, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_content_num, TextView::class.java)
 }
 
 fun View.findSaveText(): TextView {
-    return findViewByIdCached(this, R.id.tv_save, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_save, TextView::class.java)
 }
 
 fun View.findLineSixView(): View {
-    return findViewByIdCached(this, R.id.v_line_six, View::class.java)
+    return ViewFinder.findView(this, R.id.v_line_six, View::class.java)
 }
 
 fun View.findTitleLineView(): View {
-    return findViewByIdCached(this, R.id.v_line_title, View::class.java)
+    return ViewFinder.findView(this, R.id.v_line_title, View::class.java)
 }
 
 /**
  * Typed as a plain View, so callers get only base View methods here.
  */
 fun View.findReplaceSelfContentView(): View {
-    return findViewByIdCached(this, R.id.v_replace_self_content, View::class.java)
+    return ViewFinder.findView(this, R.id.v_replace_self_content, View::class.java)
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.solsatia.core.view.DuiaFlowAnimView
 import com.evdanix.solsatia.core.view.MarkShortVideoView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import duia.lorlevia.solsatia.R.id as RemarkIds
 
 /**
@@ -14,7 +14,7 @@ import duia.lorlevia.solsatia.R.id as RemarkIds
  * clash with other R classes. The receiver must be a layout from that module.
  */
 fun View.findAnimView(): View {
-    return findViewByIdCached(this, RemarkIds.anim_view, View::class.java)
+    return ViewFinder.findView(this, RemarkIds.anim_view, View::class.java)
 }
 
 /**
@@ -22,82 +22,82 @@ fun View.findAnimView(): View {
  * Changing one of the three does not update the others.
  */
 fun View.findDiscussFlowView(): DuiaFlowAnimView {
-    return findViewByIdCached(this, RemarkIds.df_discuss, DuiaFlowAnimView::class.java)
+    return ViewFinder.findView(this, RemarkIds.df_discuss, DuiaFlowAnimView::class.java)
 }
 
 fun View.findLikeFlowView(): DuiaFlowAnimView {
-    return findViewByIdCached(this, RemarkIds.df_like, DuiaFlowAnimView::class.java)
+    return ViewFinder.findView(this, RemarkIds.df_like, DuiaFlowAnimView::class.java)
 }
 
 fun View.findMarkFlowView(): DuiaFlowAnimView {
-    return findViewByIdCached(this, RemarkIds.df_mark, DuiaFlowAnimView::class.java)
+    return ViewFinder.findView(this, RemarkIds.df_mark, DuiaFlowAnimView::class.java)
 }
 
 fun View.findShareFlowView(): DuiaFlowAnimView {
-    return findViewByIdCached(this, RemarkIds.df_share, DuiaFlowAnimView::class.java)
+    return ViewFinder.findView(this, RemarkIds.df_share, DuiaFlowAnimView::class.java)
 }
 
 fun View.findDiscussIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.iv_discuss, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.iv_discuss, ImageView::class.java)
 }
 
 fun View.findFullIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.iv_full, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.iv_full, ImageView::class.java)
 }
 
 fun View.findLikeIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.iv_like, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.iv_like, ImageView::class.java)
 }
 
 fun View.findMarkIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.iv_mark, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.iv_mark, ImageView::class.java)
 }
 
 fun View.findShareIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.iv_share, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.iv_share, ImageView::class.java)
 }
 
 /**
  * The mark_ prefix on these ids sets them apart from the plain iv_, tv_ and df_ ids above.
  */
 fun View.findMarkBackIcon(): ImageView {
-    return findViewByIdCached(this, RemarkIds.mark_iv_back, ImageView::class.java)
+    return ViewFinder.findView(this, RemarkIds.mark_iv_back, ImageView::class.java)
 }
 
 /**
  * Typed as the module's MarkShortVideoView, so callers can use its methods without a cast.
  */
 fun View.findMarkShortVideoView(): MarkShortVideoView {
-    return findViewByIdCached(this, RemarkIds.mark_short_video, MarkShortVideoView::class.java)
+    return ViewFinder.findView(this, RemarkIds.mark_short_video, MarkShortVideoView::class.java)
 }
 
 fun View.findMarkTopBar(): View {
-    return findViewByIdCached(this, RemarkIds.mark_v_t_bar, View::class.java)
+    return ViewFinder.findView(this, RemarkIds.mark_v_t_bar, View::class.java)
 }
 
 fun View.findPanelView(): View {
-    return findViewByIdCached(this, RemarkIds.panel_view, View::class.java)
+    return ViewFinder.findView(this, RemarkIds.panel_view, View::class.java)
 }
 
 /**
  * The id is play_video_cl, but the view is requested as a RelativeLayout.
  */
 fun View.findPlayVideoLayout(): RelativeLayout {
-    return findViewByIdCached(this, RemarkIds.play_video_cl, RelativeLayout::class.java)
+    return ViewFinder.findView(this, RemarkIds.play_video_cl, RelativeLayout::class.java)
 }
 
 fun View.findDiscussText(): TextView {
-    return findViewByIdCached(this, RemarkIds.tv_discuss, TextView::class.java)
+    return ViewFinder.findView(this, RemarkIds.tv_discuss, TextView::class.java)
 }
 
 fun View.findLikeText(): TextView {
-    return findViewByIdCached(this, RemarkIds.tv_like, TextView::class.java)
+    return ViewFinder.findView(this, RemarkIds.tv_like, TextView::class.java)
 }
 
 fun View.findMarkText(): TextView {
-    return findViewByIdCached(this, RemarkIds.tv_mark, TextView::class.java)
+    return ViewFinder.findView(this, RemarkIds.tv_mark, TextView::class.java)
 }
 
 fun View.findShareText(): TextView {
-    return findViewByIdCached(this, RemarkIds.tv_share, TextView::class.java)
+    return ViewFinder.findView(this, RemarkIds.tv_share, TextView::class.java)
 }

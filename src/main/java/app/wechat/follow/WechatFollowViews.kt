@@ -7,39 +7,39 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
-// 微信关注视图扩展集合，经 findViewByIdCached 缓存查找视图
+// 微信关注视图扩展集合，经 ViewFinder.findView 缓存查找视图
 
 inline fun View.getFollowWechatTitleView(): TitleView =
-    findViewByIdCached(this, R.id.followwechat_titleview, TitleView::class.java)
+    ViewFinder.findView(this, R.id.followwechat_titleview, TitleView::class.java)
 
 /**
- * The receiver View is the root that findViewByIdCached searches from. It should be an inflated layout
+ * The receiver View is the root that ViewFinder.findView searches from. It should be an inflated layout
  * containing these ids.
  */
 inline fun View.getQrCodeImage(): ImageView =
-    findViewByIdCached(this, R.id.iv_erweima, ImageView::class.java)
+    ViewFinder.findView(this, R.id.iv_erweima, ImageView::class.java)
 
 inline fun View.getSecondaryText(): TextView =
-    findViewByIdCached(this, R.id.tv_05, TextView::class.java)
+    ViewFinder.findView(this, R.id.tv_05, TextView::class.java)
 
 inline fun View.getWechatNumText(): TextView =
-    findViewByIdCached(this, R.id.tv_wechat_num, TextView::class.java)
+    ViewFinder.findView(this, R.id.tv_wechat_num, TextView::class.java)
 
 /**
  * view_attension_num is read as a TextView even though its id is prefixed "view". The class passed
  * here has to match the widget that the layout declares.
  */
 inline fun View.getAttentionNumView(): TextView =
-    findViewByIdCached(this, R.id.view_attension_num, TextView::class.java)
+    ViewFinder.findView(this, R.id.view_attension_num, TextView::class.java)
 
 /**
  * This id comes from com.evdanix_mock.R rather than this module's R. Changing that import or moving
  * the id means changing this reference too.
  */
 inline fun View.getTopView(): LinearLayout =
-    findViewByIdCached(this, com.evdanix_mock.R.id.view_top, LinearLayout::class.java)
+    ViewFinder.findView(this, com.evdanix_mock.R.id.view_top, LinearLayout::class.java)
 
 inline fun View.getWechatJumpGroup(): RelativeLayout =
-    findViewByIdCached(this, R.id.view_wechat_jump_group, RelativeLayout::class.java)
+    ViewFinder.findView(this, R.id.view_wechat_jump_group, RelativeLayout::class.java)

@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.integral.R.id as IntegralIds
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * Uses the integral module's iv_close, a separate id from the pay module's iv_close used in
  * storage.
  */
 fun View.getCloseImage(): ImageView {
-    return findViewByIdCached(this, IntegralIds.iv_close, ImageView::class.java)
+    return ViewFinder.findView(this, IntegralIds.iv_close, ImageView::class.java)
 }
 
 fun View.getChangeText(): TextView {
-    return findViewByIdCached(this, IntegralIds.tv_change, TextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.tv_change, TextView::class.java)
 }
 
 /**
@@ -23,9 +23,9 @@ fun View.getChangeText(): TextView {
  * names shown.
  */
 fun View.getChangeSkuNameText(): TextView {
-    return findViewByIdCached(this, IntegralIds.tv_change_skuName, TextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.tv_change_skuName, TextView::class.java)
 }
 
 fun View.getCurrentSkuNameText(): TextView {
-    return findViewByIdCached(this, IntegralIds.tv_current_skuName, TextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.tv_current_skuName, TextView::class.java)
 }

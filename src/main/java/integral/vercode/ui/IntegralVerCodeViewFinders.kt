@@ -5,18 +5,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.evdanix.integral.R.id as IntegralIds
 import com.evdanix.integral.view.IntegralVerCodeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /**
  * All lookups in this file use inte_vercode_dialog ids from the integral module, searched within
  * this view.
  */
 fun View.getVerCodeCloseImage(): AppCompatImageView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_dialog_close, AppCompatImageView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_dialog_close, AppCompatImageView::class.java)
 }
 
 fun View.getErrorHintText(): AppCompatTextView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_dialog_error_hint, AppCompatTextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_dialog_error_hint, AppCompatTextView::class.java)
 }
 
 /**
@@ -24,20 +24,20 @@ fun View.getErrorHintText(): AppCompatTextView {
  * caller gets.
  */
 fun View.getTimeText(): AppCompatTextView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_dialog_time_tv, AppCompatTextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_dialog_time_tv, AppCompatTextView::class.java)
 }
 
 fun View.getTv1Text(): AppCompatTextView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_dialog_tv1, AppCompatTextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_dialog_tv1, AppCompatTextView::class.java)
 }
 
 fun View.getTv2Text(): AppCompatTextView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_dialog_tv2, AppCompatTextView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_dialog_tv2, AppCompatTextView::class.java)
 }
 
 /**
  * Asks for IntegralVerCodeView, so inte_vercode_inte_et must be inflated as that custom class.
  */
 fun View.getVerCodeEditText(): IntegralVerCodeView {
-    return findViewByIdCached(this, IntegralIds.inte_vercode_inte_et, IntegralVerCodeView::class.java)
+    return ViewFinder.findView(this, IntegralIds.inte_vercode_inte_et, IntegralVerCodeView::class.java)
 }

@@ -5,37 +5,37 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.cyleria.R
 import com.facebook.drawee.view.SimpleDraweeView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 /** dv_first */
 fun View.findFirstDraweeView(): SimpleDraweeView? {
     // Requires the Fresco drawee class at runtime, as this type is loaded through its class token.
-    return findViewByIdCached(this, R.id.dv_first, SimpleDraweeView::class.java)
+    return ViewFinder.findView(this, R.id.dv_first, SimpleDraweeView::class.java)
 }
 
 /** iv_close */
 fun View.findCloseIcon(): ImageView? {
     // Same id name as in the popup package but resolved through this module's R import.
-    return findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+    return ViewFinder.findView(this, R.id.iv_close, ImageView::class.java)
 }
 
 /** tv_bt */
 fun View.findButtonText(): TextView? {
-    return findViewByIdCached(this, R.id.tv_bt, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_bt, TextView::class.java)
 }
 
 /** tv_tip */
 fun View.findTipText(): TextView? {
     // Returns null instead of throwing when the tip id is missing from the searched view.
-    return findViewByIdCached(this, R.id.tv_tip, TextView::class.java)
+    return ViewFinder.findView(this, R.id.tv_tip, TextView::class.java)
 }
 
 /** v_line */
 fun View.findLineView(): View? {
-    return findViewByIdCached(this, R.id.v_line, View::class.java)
+    return ViewFinder.findView(this, R.id.v_line, View::class.java)
 }
 
 /** v_replace */
 fun View.findReplaceView(): View? {
-    return findViewByIdCached(this, R.id.v_replace, View::class.java)
+    return ViewFinder.findView(this, R.id.v_replace, View::class.java)
 }

@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.activity_planning
 import android.app.Activity
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val Activity.planning_back: TextView?
-    get() = findViewByIdCached(this, R.id.planning_back, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.planning_back, TextView::class.java)

@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val Activity.view_dis: View
-    get() = findViewByIdCached(this, R.id.view_dis, View::class.java)
+    get() = ViewFinder.findView(this, R.id.view_dis, View::class.java)
 val Activity.iv_close: ImageView
-    get() = findViewByIdCached(this, R.id.iv_close, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_close, ImageView::class.java)
 val Activity.fl_flutter_view: FrameLayout
-    get() = findViewByIdCached(this, R.id.fl_flutter_view, FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.fl_flutter_view, FrameLayout::class.java)

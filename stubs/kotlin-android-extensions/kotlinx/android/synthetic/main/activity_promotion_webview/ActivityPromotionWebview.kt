@@ -8,16 +8,16 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val Activity.iv_back: ImageView
-    get() = findViewByIdCached(this, R.id.iv_back, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_back, ImageView::class.java)
 
 val Activity.note_tv_title: TextView
-    get() = findViewByIdCached(this, R.id.note_tv_title, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.note_tv_title, TextView::class.java)
 
 val Activity.note_tv_right: TextView
-    get() = findViewByIdCached(this, R.id.note_tv_right, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.note_tv_right, TextView::class.java)
 
 val Activity.rl_parent: RelativeLayout
-    get() = findViewByIdCached(this, R.id.rl_parent, RelativeLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.rl_parent, RelativeLayout::class.java)

@@ -11,32 +11,32 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.zhy.view.flowlayout.TagFlowLayout
 
 val Activity.et_search: EditText
-    get() = findViewByIdCached(this, R.id.et_search, EditText::class.java)
+    get() = ViewFinder.findView(this, R.id.et_search, EditText::class.java)
 
 val Activity.iv_del: ImageView
-    get() = findViewByIdCached(this, R.id.iv_del, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_del, ImageView::class.java)
 
 val Activity.tv_cancel: TextView
-    get() = findViewByIdCached(this, R.id.tv_cancel, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_cancel, TextView::class.java)
 
 val Activity.cl_history: ConstraintLayout
-    get() = findViewByIdCached(this, R.id.cl_history, ConstraintLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.cl_history, ConstraintLayout::class.java)
 
 val Activity.iv_search_his_del: ImageView
-    get() = findViewByIdCached(this, R.id.iv_search_his_del, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_search_his_del, ImageView::class.java)
 
 val Activity.tfl_tag: TagFlowLayout
-    get() = findViewByIdCached(this, R.id.tfl_tag, TagFlowLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.tfl_tag, TagFlowLayout::class.java)
 
 val Activity.cl_result: ConstraintLayout
-    get() = findViewByIdCached(this, R.id.cl_result, ConstraintLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.cl_result, ConstraintLayout::class.java)
 
 val Activity.rlv_search_classes: RecyclerView
-    get() = findViewByIdCached(this, R.id.rlv_search_classes, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.rlv_search_classes, RecyclerView::class.java)
 
 val Activity.state_search: ProgressFrameLayout
-    get() = findViewByIdCached(this, R.id.state_search, ProgressFrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.state_search, ProgressFrameLayout::class.java)

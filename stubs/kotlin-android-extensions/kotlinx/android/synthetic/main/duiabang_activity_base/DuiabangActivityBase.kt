@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.duiabang_activity_base
 
 import com.evdanix.duiba.duiabang_core.view.BaseOuterLayer
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.baseOutLayer: BaseOuterLayer
-    get() = findViewByIdCached(this, R.id.baseOutLayer, BaseOuterLayer::class.java)
+    get() = ViewFinder.findView(this, R.id.baseOutLayer, BaseOuterLayer::class.java)

@@ -8,13 +8,13 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.evdanix.duiba.duiabang_core.view.IconFontTextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val Activity.duiabang_util_webview: WebView
-    get() = findViewByIdCached(this, R.id.duiabang_util_webview, WebView::class.java)
+    get() = ViewFinder.findView(this, R.id.duiabang_util_webview, WebView::class.java)
 
 val Activity.duiabang_tool_bar_title_tv: TextView
-    get() = findViewByIdCached(this, R.id.duiabang_tool_bar_title_tv, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.duiabang_tool_bar_title_tv, TextView::class.java)
 
 val Activity.duiabang_tool_bar_back_itv: IconFontTextView
-    get() = findViewByIdCached(this, R.id.duiabang_tool_bar_back_itv, IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.duiabang_tool_bar_back_itv, IconFontTextView::class.java)

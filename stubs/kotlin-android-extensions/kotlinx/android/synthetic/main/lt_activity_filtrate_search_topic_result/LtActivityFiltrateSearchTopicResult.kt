@@ -4,16 +4,16 @@
 package kotlinx.android.synthetic.main.lt_activity_filtrate_search_topic_result
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.lt_activity_filtrate_search_topic_result_frv: com.evdanix.duiba.luntan.topiclist.view.ForumListRV
-    get() = findViewByIdCached(this, R.id.lt_activity_filtrate_search_topic_result_frv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_activity_filtrate_search_topic_result_frv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
 
 val android.app.Activity.lt_activity_filtrate_search_topic_result_srl: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.lt_activity_filtrate_search_topic_result_srl, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_activity_filtrate_search_topic_result_srl, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val android.app.Activity.bang_tool_bar_back_itv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = findViewByIdCached(this, R.id.bang_tool_bar_back_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.bang_tool_bar_back_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
 
 val android.app.Activity.bang_tool_bar_title_tv: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.bang_tool_bar_title_tv, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.bang_tool_bar_title_tv, android.widget.TextView::class.java)

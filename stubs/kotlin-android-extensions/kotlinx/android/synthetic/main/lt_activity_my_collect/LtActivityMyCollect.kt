@@ -4,7 +4,7 @@
 package kotlinx.android.synthetic.main.lt_activity_my_collect
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.fragment_exchange_score_back_tv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = findViewByIdCached(this, R.id.fragment_exchange_score_back_tv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.fragment_exchange_score_back_tv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)

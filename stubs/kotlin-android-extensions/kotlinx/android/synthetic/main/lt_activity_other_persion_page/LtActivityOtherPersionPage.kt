@@ -4,31 +4,31 @@
 package kotlinx.android.synthetic.main.lt_activity_other_persion_page
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.activity_other_persion_ll: android.widget.LinearLayout
-    get() = findViewByIdCached(this, R.id.activity_other_persion_ll, android.widget.LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_persion_ll, android.widget.LinearLayout::class.java)
 
 val android.app.Activity.activity_other_persion_page_back_icon: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = findViewByIdCached(this, R.id.activity_other_persion_page_back_icon, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_persion_page_back_icon, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
 
 val android.app.Activity.activity_other_person_iv_isvip: android.widget.ImageView
-    get() = findViewByIdCached(this, R.id.activity_other_person_iv_isvip, android.widget.ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_person_iv_isvip, android.widget.ImageView::class.java)
 
 val android.app.Activity.activity_other_person_metal_tv: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.activity_other_person_metal_tv, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_person_metal_tv, android.widget.TextView::class.java)
 
 val android.app.Activity.activity_other_persion_page_rv: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.activity_other_persion_page_rv, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_persion_page_rv, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val android.app.Activity.activity_other_person_collect_tv: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.activity_other_person_collect_tv, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_person_collect_tv, android.widget.TextView::class.java)
 
 val android.app.Activity.activity_other_persion_page_head_sdv: com.facebook.drawee.view.SimpleDraweeView
-    get() = findViewByIdCached(this, R.id.activity_other_persion_page_head_sdv, com.facebook.drawee.view.SimpleDraweeView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_persion_page_head_sdv, com.facebook.drawee.view.SimpleDraweeView::class.java)
 
 val android.app.Activity.activity_other_person_nickname_tv: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.activity_other_person_nickname_tv, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_person_nickname_tv, android.widget.TextView::class.java)
 
 val android.app.Activity.activity_other_persion_page_back_sdv: com.facebook.drawee.view.SimpleDraweeView
-    get() = findViewByIdCached(this, R.id.activity_other_persion_page_back_sdv, com.facebook.drawee.view.SimpleDraweeView::class.java)
+    get() = ViewFinder.findView(this, R.id.activity_other_persion_page_back_sdv, com.facebook.drawee.view.SimpleDraweeView::class.java)

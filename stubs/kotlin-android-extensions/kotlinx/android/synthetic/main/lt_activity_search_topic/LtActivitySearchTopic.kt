@@ -4,19 +4,19 @@
 package kotlinx.android.synthetic.main.lt_activity_search_topic
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.lt_sq_fragment_forum_search_view_et: android.widget.EditText
-    get() = findViewByIdCached(this, R.id.lt_sq_fragment_forum_search_view_et, android.widget.EditText::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_sq_fragment_forum_search_view_et, android.widget.EditText::class.java)
 
 val android.app.Activity.lt_sq_fragment_forum_search_view_sbt_itv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = findViewByIdCached(this, R.id.lt_sq_fragment_forum_search_view_sbt_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_sq_fragment_forum_search_view_sbt_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
 
 val android.app.Activity.lt_activity_search_topic_itv: com.evdanix.duiba.duiabang_core.view.IconFontTextView
-    get() = findViewByIdCached(this, R.id.lt_activity_search_topic_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_activity_search_topic_itv, com.evdanix.duiba.duiabang_core.view.IconFontTextView::class.java)
 
 val android.app.Activity.lt_activity_search_topic_record_tv: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.lt_activity_search_topic_record_tv, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_activity_search_topic_record_tv, android.widget.TextView::class.java)
 
 val android.app.Activity.lt_activity_search_topic_record_rv: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.lt_activity_search_topic_record_rv, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_activity_search_topic_record_rv, androidx.recyclerview.widget.RecyclerView::class.java)

@@ -4,10 +4,10 @@
 package kotlinx.android.synthetic.main.lt_fragment_collect_radio
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.fragment_mine_collect_radio_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.fragment_mine_collect_radio_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.fragment_mine_collect_radio_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val androidx.fragment.app.Fragment.fragment_collect_radio_rv: com.evdanix.duiba.luntan.topiclist.view.ForumListRV
-    get() = findViewByIdCached(this, R.id.fragment_collect_radio_rv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
+    get() = ViewFinder.findView(this, R.id.fragment_collect_radio_rv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)

@@ -4,16 +4,16 @@
 package kotlinx.android.synthetic.main.lt_fragment_forum_dian_tai
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.item_fragment_forum_dian_tai_list_rv: com.evdanix.duiba.luntan.topiclist.view.ForumListRV
-    get() = findViewByIdCached(this, R.id.item_fragment_forum_dian_tai_list_rv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
+    get() = ViewFinder.findView(this, R.id.item_fragment_forum_dian_tai_list_rv, com.evdanix.duiba.luntan.topiclist.view.ForumListRV::class.java)
 
 val androidx.fragment.app.Fragment.item_fragment_forum_dian_tai_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.item_fragment_forum_dian_tai_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.item_fragment_forum_dian_tai_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val androidx.fragment.app.Fragment.sq_item_fragment_forum_dian_tai_search_view: android.widget.LinearLayout
-    get() = findViewByIdCached(this, R.id.sq_item_fragment_forum_dian_tai_search_view, android.widget.LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.sq_item_fragment_forum_dian_tai_search_view, android.widget.LinearLayout::class.java)
 
 val androidx.fragment.app.Fragment.sq_item_fragment_forum_dian_tai_nsv: androidx.core.widget.NestedScrollView
-    get() = findViewByIdCached(this, R.id.sq_item_fragment_forum_dian_tai_nsv, androidx.core.widget.NestedScrollView::class.java)
+    get() = ViewFinder.findView(this, R.id.sq_item_fragment_forum_dian_tai_nsv, androidx.core.widget.NestedScrollView::class.java)

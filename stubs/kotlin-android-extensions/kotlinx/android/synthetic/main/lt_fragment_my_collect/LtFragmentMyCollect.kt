@@ -4,10 +4,10 @@
 package kotlinx.android.synthetic.main.lt_fragment_my_collect
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.fragent_mine_collect_vp: androidx.viewpager.widget.ViewPager
-    get() = findViewByIdCached(this, R.id.fragent_mine_collect_vp, androidx.viewpager.widget.ViewPager::class.java)
+    get() = ViewFinder.findView(this, R.id.fragent_mine_collect_vp, androidx.viewpager.widget.ViewPager::class.java)
 
 val androidx.fragment.app.Fragment.fragent_mine_collect_navigationtabstrip: com.evdanix.duiba.duiabang_core.view.navigationtip.NavigationTabStrip
-    get() = findViewByIdCached(this, R.id.fragent_mine_collect_navigationtabstrip, com.evdanix.duiba.duiabang_core.view.navigationtip.NavigationTabStrip::class.java)
+    get() = ViewFinder.findView(this, R.id.fragent_mine_collect_navigationtabstrip, com.evdanix.duiba.duiabang_core.view.navigationtip.NavigationTabStrip::class.java)

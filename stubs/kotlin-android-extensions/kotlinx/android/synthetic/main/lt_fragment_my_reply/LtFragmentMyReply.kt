@@ -4,10 +4,10 @@
 package kotlinx.android.synthetic.main.lt_fragment_my_reply
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.fragment_mine_reply_rv: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.fragment_mine_reply_rv, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.fragment_mine_reply_rv, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val androidx.fragment.app.Fragment.fragment_mine_reply_refresh_layout: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.fragment_mine_reply_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.fragment_mine_reply_refresh_layout, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)

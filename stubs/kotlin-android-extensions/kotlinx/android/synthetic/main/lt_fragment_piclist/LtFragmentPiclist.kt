@@ -4,7 +4,7 @@
 package kotlinx.android.synthetic.main.lt_fragment_piclist
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.lt_RecyclerView_pic: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.lt_RecyclerView_pic, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.lt_RecyclerView_pic, androidx.recyclerview.widget.RecyclerView::class.java)

@@ -4,85 +4,85 @@
 package kotlinx.android.synthetic.main.nqbank_activity_aieport
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.qbank_nsv_report_ai: androidx.core.widget.NestedScrollView
-    get() = findViewByIdCached(this, R.id.qbank_nsv_report_ai, androidx.core.widget.NestedScrollView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_nsv_report_ai, androidx.core.widget.NestedScrollView::class.java)
 
 val android.app.Activity.qbank_report_iv_duia_top_img: android.widget.ImageView
-    get() = findViewByIdCached(this, R.id.qbank_report_iv_duia_top_img, android.widget.ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_report_iv_duia_top_img, android.widget.ImageView::class.java)
 
 val android.app.Activity.qbank_qsp_r_rate_progressbr: com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar
-    get() = findViewByIdCached(this, R.id.qbank_qsp_r_rate_progressbr, com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_qsp_r_rate_progressbr, com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar::class.java)
 
 val android.app.Activity.qbank_tv_r_rate_rightrate: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_r_rate_rightrate, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_r_rate_rightrate, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_r_rate_rightratesymbol: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_r_rate_rightratesymbol, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_r_rate_rightratesymbol, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_ascore: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_ascore, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_ascore, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_maxscore: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_maxscore, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_maxscore, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_overstudent: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_overstudent, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_overstudent, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_s_diff: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_s_diff, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_s_diff, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_time: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_time, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_time, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_iv_a_s_nan: android.widget.ImageView
-    get() = findViewByIdCached(this, R.id.qbank_iv_a_s_nan, android.widget.ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_iv_a_s_nan, android.widget.ImageView::class.java)
 
 val android.app.Activity.qbank_ll_a_back: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_ll_a_back, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_ll_a_back, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_ll_a_share: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_ll_a_share, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_ll_a_share, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_cl_ai_line: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_cl_ai_line, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_cl_ai_line, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_lc_a_line: com.github.mikephil.charting.charts.LineChart
-    get() = findViewByIdCached(this, R.id.qbank_lc_a_line, com.github.mikephil.charting.charts.LineChart::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_lc_a_line, com.github.mikephil.charting.charts.LineChart::class.java)
 
 val android.app.Activity.qbank_gui_ai: com.evdanix.qbank.ui.report.view.QbankReportGuidView
-    get() = findViewByIdCached(this, R.id.qbank_gui_ai, com.evdanix.qbank.ui.report.view.QbankReportGuidView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_gui_ai, com.evdanix.qbank.ui.report.view.QbankReportGuidView::class.java)
 
 val android.app.Activity.qbank_qv_a_cardview: com.evdanix.qbank.view.answercard.QbankAnswerCardView
-    get() = findViewByIdCached(this, R.id.qbank_qv_a_cardview, com.evdanix.qbank.view.answercard.QbankAnswerCardView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_qv_a_cardview, com.evdanix.qbank.view.answercard.QbankAnswerCardView::class.java)
 
 val android.app.Activity.share_ai_view_content: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.share_ai_view_content, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.share_ai_view_content, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_tv_a_a_consoult: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_a_consoult, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_a_consoult, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_a_goon: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_a_goon, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_a_goon, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_acenter_goon: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_acenter_goon, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_acenter_goon, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_allresolution: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_allresolution, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_allresolution, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_wrongresolution: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_wrongresolution, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_wrongresolution, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_grasp: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_grasp, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_grasp, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_a_know: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_a_know, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_a_know, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_rv_a_grasplist: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.qbank_rv_a_grasplist, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_rv_a_grasplist, androidx.recyclerview.widget.RecyclerView::class.java)
 
 val android.app.Activity.qbank_rv_a_knowlist: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.qbank_rv_a_knowlist, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_rv_a_knowlist, androidx.recyclerview.widget.RecyclerView::class.java)

@@ -5,7 +5,7 @@ package kotlinx.android.synthetic.main.nqbank_activity_home
 
 import android.widget.FrameLayout
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.frameLayout1: FrameLayout
-    get() = findViewByIdCached(this, R.id.frameLayout1, FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.frameLayout1, FrameLayout::class.java)

@@ -4,73 +4,73 @@
 package kotlinx.android.synthetic.main.nqbank_activity_noaieport
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.qbank_nsv_report_noai: androidx.core.widget.NestedScrollView
-    get() = findViewByIdCached(this, R.id.qbank_nsv_report_noai, androidx.core.widget.NestedScrollView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_nsv_report_noai, androidx.core.widget.NestedScrollView::class.java)
 
 val android.app.Activity.qbank_report_iv_duia_top_img: android.widget.ImageView
-    get() = findViewByIdCached(this, R.id.qbank_report_iv_duia_top_img, android.widget.ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_report_iv_duia_top_img, android.widget.ImageView::class.java)
 
 val android.app.Activity.qbank_qsp_r_rate_progressbr: com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar
-    get() = findViewByIdCached(this, R.id.qbank_qsp_r_rate_progressbr, com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_qsp_r_rate_progressbr, com.evdanix.qbank.ui.report.view.QbankCircleShadeProgressbar::class.java)
 
 val android.app.Activity.qbank_tv_r_rate_rightrate: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_r_rate_rightrate, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_r_rate_rightrate, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_r_rate_rightratesymbol: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_r_rate_rightratesymbol, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_r_rate_rightratesymbol, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_ascore: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_ascore, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_ascore, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_maxscore: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_maxscore, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_maxscore, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_overstudent: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_overstudent, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_overstudent, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_s_diff: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_s_diff, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_s_diff, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_time: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_time, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_time, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_iv_na_s_nan: android.widget.ImageView
-    get() = findViewByIdCached(this, R.id.qbank_iv_na_s_nan, android.widget.ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_iv_na_s_nan, android.widget.ImageView::class.java)
 
 val android.app.Activity.qbank_ll_na_back: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_ll_na_back, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_ll_na_back, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_ll_na_share: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_ll_na_share, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_ll_na_share, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_cl_line_na: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_cl_line_na, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_cl_line_na, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_lc_na_line: com.github.mikephil.charting.charts.LineChart
-    get() = findViewByIdCached(this, R.id.qbank_lc_na_line, com.github.mikephil.charting.charts.LineChart::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_lc_na_line, com.github.mikephil.charting.charts.LineChart::class.java)
 
 val android.app.Activity.qbank_gui_noai: com.evdanix.qbank.ui.report.view.QbankReportGuidView
-    get() = findViewByIdCached(this, R.id.qbank_gui_noai, com.evdanix.qbank.ui.report.view.QbankReportGuidView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_gui_noai, com.evdanix.qbank.ui.report.view.QbankReportGuidView::class.java)
 
 val android.app.Activity.qbank_qv_na_cardview: com.evdanix.qbank.view.answercard.QbankAnswerCardView
-    get() = findViewByIdCached(this, R.id.qbank_qv_na_cardview, com.evdanix.qbank.view.answercard.QbankAnswerCardView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_qv_na_cardview, com.evdanix.qbank.view.answercard.QbankAnswerCardView::class.java)
 
 val android.app.Activity.share_noai_view_content: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.share_noai_view_content, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.share_noai_view_content, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_tv_na_a_consoult: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_a_consoult, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_a_consoult, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_a_goon: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_a_goon, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_a_goon, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_acenter_goon: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_acenter_goon, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_acenter_goon, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_allresolution: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_allresolution, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_allresolution, android.widget.TextView::class.java)
 
 val android.app.Activity.qbank_tv_na_wrongresolution: android.widget.TextView
-    get() = findViewByIdCached(this, R.id.qbank_tv_na_wrongresolution, android.widget.TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_tv_na_wrongresolution, android.widget.TextView::class.java)

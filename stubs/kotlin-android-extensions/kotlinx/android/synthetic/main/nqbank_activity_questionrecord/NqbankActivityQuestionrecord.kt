@@ -4,13 +4,13 @@
 package kotlinx.android.synthetic.main.nqbank_activity_questionrecord
 
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val android.app.Activity.qbank_fl_record_back: android.widget.FrameLayout
-    get() = findViewByIdCached(this, R.id.qbank_fl_record_back, android.widget.FrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_fl_record_back, android.widget.FrameLayout::class.java)
 
 val android.app.Activity.qbank_srl_record: com.scwang.smartrefresh.layout.SmartRefreshLayout
-    get() = findViewByIdCached(this, R.id.qbank_srl_record, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_srl_record, com.scwang.smartrefresh.layout.SmartRefreshLayout::class.java)
 
 val android.app.Activity.qbank_rv_recordlist: androidx.recyclerview.widget.RecyclerView
-    get() = findViewByIdCached(this, R.id.qbank_rv_recordlist, androidx.recyclerview.widget.RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.qbank_rv_recordlist, androidx.recyclerview.widget.RecyclerView::class.java)

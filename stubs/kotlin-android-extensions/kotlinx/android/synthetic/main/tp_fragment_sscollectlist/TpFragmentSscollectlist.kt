@@ -6,16 +6,16 @@ package kotlinx.android.synthetic.main.tp_fragment_sscollectlist
 import androidx.recyclerview.widget.RecyclerView
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.ProgressFrameLayout
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.wv_ssc_progressFrameLayout: ProgressFrameLayout
-    get() = findViewByIdCached(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
 
 val androidx.fragment.app.Fragment.wv_ssc_rv_myreply: RecyclerView
-    get() = findViewByIdCached(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
 
 val android.support.v4.app.Fragment.wv_ssc_progressFrameLayout: ProgressFrameLayout
-    get() = findViewByIdCached(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.wv_ssc_progressFrameLayout, ProgressFrameLayout::class.java)
 
 val android.support.v4.app.Fragment.wv_ssc_rv_myreply: RecyclerView
-    get() = findViewByIdCached(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)
+    get() = ViewFinder.findView(this, R.id.wv_ssc_rv_myreply, RecyclerView::class.java)

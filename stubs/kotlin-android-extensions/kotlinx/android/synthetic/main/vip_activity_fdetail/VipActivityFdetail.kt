@@ -10,26 +10,26 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import com.evdanix.lorlevia.R
 import com.evdanix.tool_core.view.TitleView
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 import com.shizhefei.view.indicator.FixedIndicatorView
 
 val Activity.tv_fdetail_title: TitleView
-    get() = findViewByIdCached(this, R.id.tv_fdetail_title, TitleView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_fdetail_title, TitleView::class.java)
 
 val Activity.fiv_detail_indicator: FixedIndicatorView
-    get() = findViewByIdCached(this, R.id.fiv_detail_indicator, FixedIndicatorView::class.java)
+    get() = ViewFinder.findView(this, R.id.fiv_detail_indicator, FixedIndicatorView::class.java)
 
 val Activity.vp_detail_content: ViewPager
-    get() = findViewByIdCached(this, R.id.vp_detail_content, ViewPager::class.java)
+    get() = ViewFinder.findView(this, R.id.vp_detail_content, ViewPager::class.java)
 
 val Activity.ll_fdetail_loading: LinearLayout
-    get() = findViewByIdCached(this, R.id.ll_fdetail_loading, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.ll_fdetail_loading, LinearLayout::class.java)
 
 val Activity.iv_fdetail_loading: ImageView
-    get() = findViewByIdCached(this, R.id.iv_fdetail_loading, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_fdetail_loading, ImageView::class.java)
 
 val Activity.cl_fdetail_nodata: LinearLayout
-    get() = findViewByIdCached(this, R.id.cl_fdetail_nodata, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.cl_fdetail_nodata, LinearLayout::class.java)
 
 val Activity.tv_fdetail_nodatabtn: View
-    get() = findViewByIdCached(this, R.id.tv_fdetail_nodatabtn, View::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_fdetail_nodatabtn, View::class.java)

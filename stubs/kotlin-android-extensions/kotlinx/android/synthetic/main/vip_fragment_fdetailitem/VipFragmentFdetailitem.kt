@@ -5,10 +5,10 @@ package kotlinx.android.synthetic.main.vip_fragment_fdetailitem
 
 import android.widget.LinearLayout
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val androidx.fragment.app.Fragment.ll_fdetail_item: LinearLayout
-    get() = findViewByIdCached(this, R.id.ll_fdetail_item, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.ll_fdetail_item, LinearLayout::class.java)
 
 val android.support.v4.app.Fragment.ll_fdetail_item: LinearLayout
-    get() = findViewByIdCached(this, R.id.ll_fdetail_item, LinearLayout::class.java)
+    get() = ViewFinder.findView(this, R.id.ll_fdetail_item, LinearLayout::class.java)

@@ -6,7 +6,7 @@ package kotlinx.android.synthetic.main.ai_view_search_classes_tag.view
 import android.view.View
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val View.tv_search_tag: TextView
-    get() = findViewByIdCached(this, R.id.tv_search_tag, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_search_tag, TextView::class.java)

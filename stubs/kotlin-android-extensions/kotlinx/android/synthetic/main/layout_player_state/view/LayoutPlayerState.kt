@@ -8,21 +8,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.evdanix.lorlevia.R
-import com.kanyun.kace.findViewByIdCached
+import com.kanyun.kace.ViewFinder
 
 val View.layout_state_container: ViewGroup
-    get() = findViewByIdCached(this, R.id.layout_state_container, ViewGroup::class.java)
+    get() = ViewFinder.findView(this, R.id.layout_state_container, ViewGroup::class.java)
 val View.iv_thumb: ImageView
-    get() = findViewByIdCached(this, R.id.iv_thumb, ImageView::class.java)
+    get() = ViewFinder.findView(this, R.id.iv_thumb, ImageView::class.java)
 val View.layout_video_common_status: ViewGroup
-    get() = findViewByIdCached(this, R.id.layout_video_common_status, ViewGroup::class.java)
+    get() = ViewFinder.findView(this, R.id.layout_video_common_status, ViewGroup::class.java)
 val View.layout_video_end_status: ViewGroup
-    get() = findViewByIdCached(this, R.id.layout_video_end_status, ViewGroup::class.java)
+    get() = ViewFinder.findView(this, R.id.layout_video_end_status, ViewGroup::class.java)
 val View.tv_common_status_label: TextView
-    get() = findViewByIdCached(this, R.id.tv_common_status_label, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_common_status_label, TextView::class.java)
 val View.tv_common_status_btn: TextView
-    get() = findViewByIdCached(this, R.id.tv_common_status_btn, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_common_status_btn, TextView::class.java)
 val View.tv_end_status_btn1: TextView
-    get() = findViewByIdCached(this, R.id.tv_end_status_btn1, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_end_status_btn1, TextView::class.java)
 val View.tv_end_status_btn2: TextView
-    get() = findViewByIdCached(this, R.id.tv_end_status_btn2, TextView::class.java)
+    get() = ViewFinder.findView(this, R.id.tv_end_status_btn2, TextView::class.java)
