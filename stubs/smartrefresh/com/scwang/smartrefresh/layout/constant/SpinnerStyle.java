@@ -1,19 +1,18 @@
 // Stand-in for SmartRefreshLayout's SpinnerStyle (com.scwang.smartrefresh, not served), how a header moves as it is
-// pulled, under its shrunk names: a = the style's number, d..h = Translate, FixedBehind, FixedFront, MatchLayout,
-// Scale, i = all styles by number.
+// pulled: the styles by number (ordinal), and values, all styles by number.
 package com.scwang.smartrefresh.layout.constant;
 
 public class SpinnerStyle {
-    public static final SpinnerStyle d = new SpinnerStyle(0);
-    public static final SpinnerStyle e = new SpinnerStyle(1);
-    public static final SpinnerStyle f = new SpinnerStyle(2);
-    public static final SpinnerStyle g = new SpinnerStyle(3);
-    public static final SpinnerStyle h = new SpinnerStyle(4);
-    public static final SpinnerStyle[] i = {d, e, f, g, h};
+    public static final SpinnerStyle Translate = new SpinnerStyle(0);
+    public static final SpinnerStyle Scale = new SpinnerStyle(1);
+    public static final SpinnerStyle FixedBehind = new SpinnerStyle(2);
+    public static final SpinnerStyle FixedFront = new SpinnerStyle(3);
+    public static final SpinnerStyle MatchLayout = new SpinnerStyle(4);
+    public static final SpinnerStyle[] values = {Translate, Scale, FixedBehind, FixedFront, MatchLayout};
 
-    public final int a;
+    public final int ordinal;
 
     private SpinnerStyle(int number) {
-        this.a = number;
+        this.ordinal = number;
     }
 }

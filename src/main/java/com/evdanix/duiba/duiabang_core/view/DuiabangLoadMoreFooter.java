@@ -44,9 +44,9 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements RefreshFoo
     public static String noMoreDataText = "没有更多内容了>_<!";
 
     /**
-     * Default spinner style; the XML attribute below may replace it by indexing into SpinnerStyle.i.
+     * Default spinner style; the XML attribute below may replace it by indexing into SpinnerStyle.values.
      */
-    protected SpinnerStyle spinnerStyle = SpinnerStyle.d;
+    protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     protected int finishDuration = 500;
     protected int paddingTop = 10;
     protected int paddingBottom = 10;
@@ -97,9 +97,9 @@ public class DuiabangLoadMoreFooter extends RelativeLayout implements RefreshFoo
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         finishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, finishDuration);
-        // The attribute value is used directly as an array index, so it must lie within SpinnerStyle.i
+        // The attribute value is used directly as an array index, so it must lie within SpinnerStyle.values
         // or this throws.
-        spinnerStyle = SpinnerStyle.i[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, spinnerStyle.a)];
+        spinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, spinnerStyle.ordinal)];
 
         if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
             setPrimaryColor(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));

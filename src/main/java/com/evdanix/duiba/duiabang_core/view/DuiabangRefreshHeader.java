@@ -69,7 +69,7 @@ public class DuiabangRefreshHeader extends LinearLayout implements RefreshHeader
     @Override
     public SpinnerStyle getSpinnerStyle() {
         // 获取 spinner style
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
     private SimpleDraweeView iconView;
     private CircleRefreshView circleView;
     private RefreshState refreshState;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.d;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public RefreshHeaderNewView(Context context) {
         super(context);
@@ -85,7 +85,7 @@ public class RefreshHeaderNewView extends ConstraintLayout implements RefreshHea
         TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smartrefresh.layout.R.styleable.ClassicsHeader);
         // The spinner style is read by index from the ClassicsHeader attributes; an out-of-range
         // value throws.
-        this.spinnerStyle = SpinnerStyle.i[ta.getInt(1, this.spinnerStyle.a)];
+        this.spinnerStyle = SpinnerStyle.values[ta.getInt(1, this.spinnerStyle.ordinal)];
         int accentColor = ta.getColor(0, 0);
         int primaryColor = ta.getColor(10, 0);
         // setPrimaryColors is a no-op here, so these branches have no visible effect.

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
  * slot.
  */
 public class TPRefreshHeaderNewView extends ConstraintLayout implements RefreshHeader {
-    private SpinnerStyle spinnerStyle = SpinnerStyle.d;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     private ImageView stateImage;
     private CircleRefreshView circleView;
@@ -77,9 +77,9 @@ public class TPRefreshHeaderNewView extends ConstraintLayout implements RefreshH
 
         isInEditMode();
         final TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.ClassicsHeader);
-        // The attribute value is used directly as an index into SpinnerStyle.i, so an out-of-range
+        // The attribute value is used directly as an index into SpinnerStyle.values, so an out-of-range
         // value throws.
-        spinnerStyle = SpinnerStyle.i[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, spinnerStyle.a)];
+        spinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, spinnerStyle.ordinal)];
         // A colour of 0 is treated as unset.
         final int primaryColor = ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0);
         final int accentColor = ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0);
