@@ -11,25 +11,21 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.c_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
-    private c_2 refreshListener2;
+    private OnRefreshListener refreshListener2;
     private OnLoadMoreListener loadMoreListener;
     private OnLoadmoreListener loadmoreListener;
-    private e_2 loadmoreListener2;
+    private OnLoadmoreListener loadmoreListener2;
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -53,7 +49,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     }
 
     private static boolean isFooter(View child) {
-        return child instanceof ClassicsFooter || child instanceof h;
+        return child instanceof ClassicsFooter || child instanceof RefreshFooter;
     }
 
     private View content() {
@@ -78,10 +74,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     protected void onFinishInflate() {
         super.onFinishInflate();
         View footer = footer();
-        if (footer instanceof h) {
-            ((h) footer).a(new k() {
+        if (footer instanceof RefreshFooter) {
+            ((RefreshFooter) footer).onInitialized(new RefreshKernel() {
                 @Override
-                public l a() {
+                public RefreshLayout getRefreshLayout() {
                     return SmartRefreshLayout.this;
                 }
             }, footer.getMinimumHeight(), footer.getMinimumHeight() * 2);
@@ -184,14 +180,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         View footer = footer();
         if (footer instanceof ClassicsFooter) {
             ((ClassicsFooter) footer).setLoading(newState == RefreshState.Loading);
-        } else if (footer instanceof h) {
-            h f = (h) footer;
+        } else if (footer instanceof RefreshFooter) {
+            RefreshFooter f = (RefreshFooter) footer;
             if (newState == RefreshState.Loading) {
-                f.b(this, footer.getHeight(), footer.getHeight());
+                f.onStartAnimator(this, footer.getHeight(), footer.getHeight());
             } else if (old == RefreshState.Loading) {
-                f.a(this, true);
+                f.onFinish(this, true);
             }
-            f.a(this, b_2.valueOf(old.name()), b_2.valueOf(newState.name()));
+            f.onStateChanged(this, old, newState);
         }
         requestLayout();
     }
@@ -202,7 +198,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
             refreshListener.onRefresh(this);
         }
         if (refreshListener2 != null) {
-            refreshListener2.a_(this);
+            refreshListener2.onRefresh(this);
         }
     }
 
@@ -215,7 +211,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
             loadmoreListener.onLoadmore(this);
         }
         if (loadmoreListener2 != null) {
-            loadmoreListener2.a(this);
+            loadmoreListener2.onLoadmore(this);
         }
     }
 
@@ -240,7 +236,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener_2(c_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener_2(OnRefreshListener listener) {
         refreshListener2 = listener;
         return this;
     }
@@ -255,7 +251,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadmoreListener_2(e_2 listener) {
+    public SmartRefreshLayout setOnLoadmoreListener_2(OnLoadmoreListener listener) {
         loadmoreListener2 = listener;
         return this;
     }
@@ -335,8 +331,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         View footer = footer();
         if (footer instanceof ClassicsFooter) {
             ((ClassicsFooter) footer).setNoMoreData(noMoreData);
-        } else if (footer instanceof h) {
-            ((h) footer).a(noMoreData);
+        } else if (footer instanceof RefreshFooter) {
+            ((RefreshFooter) footer).setNoMoreData(noMoreData);
         }
         requestLayout();
         return this;

@@ -93,7 +93,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tencent.mars.xlog.Log;
 import homeevent.HomeTopClickEvent;
 import homeevent.HomeTopEvent;
@@ -597,9 +597,9 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         ClickHelper.setClick(tv_home_topic_action_answer, this);
         ClickHelper.setClick(tv_home_tiku_try, this);
         ClickHelper.setClick(tv_sollezo_more, this);
-        refreshLayout_home.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout_home.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // With no network, the refresh indicator is closed at once, because no load will
                 // finish it.
                 if (!NetworkUtils2.isNetworkAvailable(activity.getApplicationContext())) {

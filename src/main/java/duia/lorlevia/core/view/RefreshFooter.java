@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.R;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-public class RefreshFooter extends LinearLayout implements h {
+public class RefreshFooter extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshFooter {
 
     /**
      * These texts are static and shared, so changing one affects every footer on its next text
@@ -30,7 +30,7 @@ public class RefreshFooter extends LinearLayout implements h {
     public static String loadedText = "加载完成";
     public static String allLoadedText = "全部加载完成";
 
-    private c_2 spinnerStyle = c_2.Translate;
+    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     private RefreshFotterLoadingView loadingView;
     private TextView textView;
@@ -55,7 +55,7 @@ public class RefreshFooter extends LinearLayout implements h {
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
 
-        final com.scwang.smartrefresh.layout.e.c_2 density = new com.scwang.smartrefresh.layout.e.c_2();
+        final DensityUtil density = new DensityUtil();
 
         this.setGravity(Gravity.CENTER);
         this.setMinimumHeight(density.b(60));
@@ -74,19 +74,19 @@ public class RefreshFooter extends LinearLayout implements h {
         lpWC.leftMargin = density.b(10);
         this.addView(loadingView, lpWC);
         // The loading view stays visible only in the layout preview. At runtime it stays hidden
-        // until b(l, int, int) shows it.
+        // until onStartAnimator shows it.
         if (!(isInEditMode())) {
             loadingView.setVisibility(GONE);
         }
 
         // 获取属性
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
-        // The stored value is used as an index into c_2.values(), so it must be a valid ordinal.
+        // The stored value is used as an index into SpinnerStyle.values, so it must be a valid ordinal.
         // It defaults to Translate.
-        int ordinal = ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, this.spinnerStyle.ordinal());
+        int ordinal = ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, this.spinnerStyle.ordinal);
         // spinnerStyle must be set before the setPrimaryColors calls below, because those calls
         // only act in FixedBehind.
-        this.spinnerStyle = c_2.values()[ordinal];
+        this.spinnerStyle = SpinnerStyle.values[ordinal];
         // Both colors set means background plus text color. Only the primary color set means the
         // background with a contrasting text color. Only the accent color set means a primary of
         // 0.
@@ -107,23 +107,23 @@ public class RefreshFooter extends LinearLayout implements h {
     }
 
     @Override
-    public void a(k kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
-    public void a(float percent, int offset, int height, int extendHeight) {
+    public void onPullingUp(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public void b(float percent, int offset, int height, int extendHeight) {
+    public void onPullReleasing(float percent, int offset, int height, int extendHeight) {
     }
 
     @Override
-    public void a(l refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void b(l refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         // Once noMoreData is set, the spinner is not shown again.
         if (!noMoreData) {
             this.loadingView.setVisibility(VISIBLE);
@@ -132,7 +132,7 @@ public class RefreshFooter extends LinearLayout implements h {
     }
 
     @Override
-    public int a(l refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         //返回延时关闭时间
         int delayMillis = 0;
         if (!noMoreData) {
@@ -147,19 +147,19 @@ public class RefreshFooter extends LinearLayout implements h {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
     public void setPrimaryColors(int... colors) {
         // Colors apply only in FixedBehind style. A second color sets the text color. With one
         // color, a white background gets gray text and any other color gets white text.
-        if (this.spinnerStyle == c_2.FixedBehind) {
+        if (this.spinnerStyle == SpinnerStyle.FixedBehind) {
             if (colors.length > 1) {
                 setBackgroundColor(colors[0]);
                 textView.setTextColor(colors[1]);
@@ -181,12 +181,12 @@ public class RefreshFooter extends LinearLayout implements h {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return spinnerStyle;
     }
 
     @Override
-    public void a(l refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 // None falls through to PullUpToLoad, so it restores the background and also
@@ -218,10 +218,10 @@ public class RefreshFooter extends LinearLayout implements h {
         }
     }
 
-    private void replaceLayoutBackground(l refreshLayout) {
+    private void replaceLayoutBackground(RefreshLayout refreshLayout) {
         // The null check keeps repeated ReleaseToLoad states from overwriting the saved original
         // with the footer's own background.
-        if (restoreBackgroundTask == null && spinnerStyle == c_2.FixedBehind) {
+        if (restoreBackgroundTask == null && spinnerStyle == SpinnerStyle.FixedBehind) {
             restoreBackgroundTask = new Runnable() {
                 // This is captured when the task is created, before the swap on the line after the
                 // block.
@@ -237,7 +237,7 @@ public class RefreshFooter extends LinearLayout implements h {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // The UI changes only when the flag actually changes. Either way the spinner is stopped
         // and hidden.
         if (this.noMoreData != noMoreData) {

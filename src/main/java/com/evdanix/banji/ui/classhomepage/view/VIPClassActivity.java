@@ -54,8 +54,8 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -283,9 +283,9 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             }
         });
 
-        refresh_layout.setOnRefreshListener_2(new c_2() {
+        refresh_layout.setOnRefreshListener_2(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh indicator is closed after a fixed 2000 ms, whether or not the
                 // reloads below have finished.
                 refresh_layout.finishRefresh(2000);

@@ -16,9 +16,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.cache.DataCache;
@@ -73,9 +73,9 @@ public class InClassFragment extends DFragment implements InClassView {
 
     @Override
     public void initView(View baseView, Bundle savedInstanceState) {
-        srl.setOnRefreshListener_2(new c_2() {
+        srl.setOnRefreshListener_2(new OnRefreshListener() {
             @Override
-            public void a_(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request, so rows reset to page 1 even if the
                 // request fails.
                 idx = 1;
@@ -88,9 +88,9 @@ public class InClassFragment extends DFragment implements InClassView {
                 inClassPresenter.loadInClassList(classType, uid, idx, 10);
             }
         });
-        srl.setOnLoadmoreListener_2(new e_2() {
+        srl.setOnLoadmoreListener_2(new OnLoadmoreListener() {
             @Override
-            public void a(l refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Requests page idx without changing it. onSuccess advances idx once the page
                 // arrives.
                 srl.finishLoadmore_2(2000);

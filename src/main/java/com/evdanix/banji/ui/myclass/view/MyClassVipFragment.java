@@ -43,8 +43,8 @@ import com.evdanix.living_sdk.living.util.StringUtils;
 import com.evdanix.puwmanager.PuwManager;
 import com.example.uikit_lib.entity.EventUnReadMsgMap;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import duia.lorlevia.core.base.DFragment;
 import duia.lorlevia.core.base.DialogListeners;
@@ -145,9 +145,9 @@ public class MyClassVipFragment extends DFragment
 
     @Override
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new c_2() {
+        refreshLayout_class.setOnRefreshListener_2(new OnRefreshListener() {
             @Override
-            public void a_(l refreshLayoutRef) {
+            public void onRefresh(RefreshLayout refreshLayoutRef) {
                 refreshData();
             }
         });

@@ -228,9 +228,9 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
     }
 
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.l refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshData();
             }
         });

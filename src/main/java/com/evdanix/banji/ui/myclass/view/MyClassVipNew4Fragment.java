@@ -233,9 +233,9 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
 
     @Override
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.d.c_2() {
+        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.l refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });

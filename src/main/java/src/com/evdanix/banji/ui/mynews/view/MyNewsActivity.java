@@ -16,8 +16,8 @@ import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.dialog.MyNewsDialog;
@@ -128,9 +128,9 @@ public class MyNewsActivity extends DActivity implements MyNewsView,TraceFieldIn
                 }
             }
         });
-        refresh_my_news.setOnLoadmoreListener_2(new e_2() {
+        refresh_my_news.setOnLoadmoreListener_2(new OnLoadmoreListener() {
             @Override
-            public void a(l refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 /**
                  * 调用加载数据接口
                  * */

@@ -1,9 +1,9 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the shrunk DensityUtil of the older API (e.c_2).
-package com.scwang.smartrefresh.layout.e;
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): DensityUtil, dp to px at the screen's density.
+package com.scwang.smartrefresh.layout.util;
 
 import android.content.res.Resources;
 
-public class c_2 {
+public class DensityUtil {
     private final float density = Resources.getSystem().getDisplayMetrics().density;
 
     /** dp to px. */
