@@ -74,12 +74,12 @@ import com.evdanix.solsatia.ui.jalberex.adapter.JalbeRexGroupAdapter;
 import com.evdanix.solsatia.ui.jalberex.presenter.JalbeRexPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import dc.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import duia.lorlevia.solsatia.R;
 
-import fc.OnLoadMoreListener;
-import fc.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

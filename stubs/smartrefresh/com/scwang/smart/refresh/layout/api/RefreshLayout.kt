@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's shrunk
-// RefreshLayout name (dc.j_2), the layout its load-more and refresh listeners are handed.
-package dc
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's RefreshLayout
+// (com.scwang.smart.refresh), the layout its load-more and refresh listeners are handed.
+package com.scwang.smart.refresh.layout.api
 
-typealias j_2 = com.scwang.smartrefresh.layout.api.RefreshLayout
+typealias RefreshLayout = com.scwang.smartrefresh.layout.api.RefreshLayout

@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's shrunk
-// OnLoadMoreListener name (fc.b_2), the load-more listener the forum's lists hand to the layout.
-package fc
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's
+// OnLoadMoreListener (com.scwang.smart.refresh), the load-more listener the forum's lists hand to the layout.
+package com.scwang.smart.refresh.layout.listener
 
-typealias b_2 = com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+typealias OnLoadMoreListener = com.scwang.smartrefresh.layout.listener.OnLoadMoreListener

@@ -1,5 +1,5 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's shrunk
-// OnRefreshListener name (fc.d_2), the refresh listener the forum's lists hand to the layout.
-package fc
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): the newer API's
+// OnRefreshListener (com.scwang.smart.refresh), the refresh listener the forum's lists hand to the layout.
+package com.scwang.smart.refresh.layout.listener
 
-typealias d_2 = com.scwang.smartrefresh.layout.listener.OnRefreshListener
+typealias OnRefreshListener = com.scwang.smartrefresh.layout.listener.OnRefreshListener

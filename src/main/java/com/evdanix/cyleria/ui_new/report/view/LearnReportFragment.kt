@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import tormevel.ui.LearnListAdapter
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
-import dc.j_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class LearnReportFragment : DFragment(), ReportView, a_2 {
 
@@ -246,7 +246,7 @@ class LearnReportFragment : DFragment(), ReportView, a_2 {
     /**
      * 列表刷新回调，仅题库类型处理
      */
-    private fun refreshData(refreshlayout: j_2) {
+    private fun refreshData(refreshlayout: RefreshLayout) {
         // Only type 3 loads further pages. For other types the callback returns without ending the
         // load-more state.
         if (reportType != 3) {

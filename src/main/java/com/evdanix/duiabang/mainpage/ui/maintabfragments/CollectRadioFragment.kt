@@ -9,9 +9,9 @@ import com.evdanix.duiba.luntan.R
 import com.evdanix.duiba.luntan.topiclist.view.TopicListView
 import com.evdanix.library.duia_utils.ToastUtil
 import app.common.base.ToastErrorView
-import dc.j_2
-import fc.b_2
-import fc.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.lt_fragment_collect_radio.*
 
 /**
@@ -33,8 +33,8 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
 
     override fun initView() {
         fragment_mine_collect_radio_refresh_layout?.run {
-            O(object : d_2 {
-                override fun onRefresh(it: j_2) {
+            O(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     // Clears any error substitute so the refresh indicator and list are visible
                     // again.
                     hideSubstitute()
@@ -44,8 +44,8 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
                 }
             })
 
-            a0(object : b_2 {
-                override fun onLoadMore(it: j_2) {
+            a0(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     hideSubstitute()
                     fragment_collect_radio_rv?.pullDownLoadMore({
                         fragment_mine_collect_radio_refresh_layout?.k()

@@ -15,9 +15,9 @@ import com.evdanix.library.duia_utils.NetworkUtils2
 import com.evdanix.library.duia_utils.ToastUtil
 import com.lidroid.xutils.util.h_2
 import com.umeng.analytics.MobclickAgent
-import dc.j_2
-import fc.b_2
-import fc.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.lt_fragment_forum_dian_tai.*
 import org.greenrobot.eventbus.Subscribe
 
@@ -46,8 +46,8 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
      * Refresh goes ahead only when connected. Offline, it shows the no-network message and ends
      * the gesture with B(false) instead of loading.
      */
-    private class RefreshListener(private val fragment: ForumDianTaiFragment) : d_2 {
-        override fun onRefresh(refreshLayout: j_2) {
+    private class RefreshListener(private val fragment: ForumDianTaiFragment) : OnRefreshListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             if (NetworkUtils2.isNetworkAvailable(fragment.context)) {
                 fragment.hideSubstitute()
                 // Clearing the no-more-data flag after a successful refresh lets load-more work
@@ -63,8 +63,8 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
         }
     }
 
-    private class LoadMoreListener(private val fragment: ForumDianTaiFragment) : b_2 {
-        override fun onLoadMore(refreshLayout: j_2) {
+    private class LoadMoreListener(private val fragment: ForumDianTaiFragment) : OnLoadMoreListener {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             fragment.hideSubstitute()
             // A null or empty page sets no-more-data. A non-empty page leaves the flag unchanged.
             // s(0) runs in every case, so the load-more state always ends.

@@ -20,9 +20,9 @@ import com.lidroid.xutils.util.h_2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.tencent.mars.xlog.Log
 import com.umeng.analytics.MobclickAgent
-import dc.j_2
-import fc.b_2
-import fc.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -72,8 +72,8 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         }
     }
 
-    private inner class LoadMoreListener : b_2 {
-        override fun onLoadMore(it: j_2) {
+    private inner class LoadMoreListener : OnLoadMoreListener {
+        override fun onLoadMore(it: RefreshLayout) {
             Log.d("ForumShaiZhengFragment"," onLoadMore")
             hideSubstitute()
             // Load-more runs through the list view rather than the presenter. A null or empty page
@@ -100,9 +100,9 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         MobclickAgent.onEvent(getActivity(), "${SkuHelper.GROUP_ID}shaizheng")
     }
 
-    private inner class RefreshListener : d_2 {
+    private inner class RefreshListener : OnRefreshListener {
 
-        override fun onRefresh(it: j_2) {
+        override fun onRefresh(it: RefreshLayout) {
             // Without a network the presenter is never called. The user sees a toast, and B(false)
             // ends the pull at once.
             if (NetworkUtils2.isNetworkAvailable(context)) {
