@@ -22,10 +22,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
-    private OnRefreshListener refreshListener2;
     private OnLoadMoreListener loadMoreListener;
     private OnLoadmoreListener loadmoreListener;
-    private OnLoadmoreListener loadmoreListener2;
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -197,9 +195,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
-        if (refreshListener2 != null) {
-            refreshListener2.onRefresh(this);
-        }
     }
 
     private void startLoadMore() {
@@ -209,9 +204,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (loadmoreListener != null) {
             loadmoreListener.onLoadmore(this);
-        }
-        if (loadmoreListener2 != null) {
-            loadmoreListener2.onLoadmore(this);
         }
     }
 
@@ -236,11 +228,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener_2(OnRefreshListener listener) {
-        refreshListener2 = listener;
-        return this;
-    }
-
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
@@ -248,11 +235,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnLoadmoreListener_2(OnLoadmoreListener listener) {
-        loadmoreListener2 = listener;
         return this;
     }
 
@@ -321,10 +303,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(delayed);
     }
 
-    public SmartRefreshLayout finishLoadmore_2(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
     @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
@@ -336,10 +314,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         requestLayout();
         return this;
-    }
-
-    public SmartRefreshLayout setNoMoreData_2(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
     }
 
     @Override
@@ -365,26 +339,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout setPrimaryColorsId_2(int... colorIds) {
+    public SmartRefreshLayout setPrimaryColorsId(int... colorIds) {
         if (colorIds.length > 0) {
             setBackgroundColor(getResources().getColor(colorIds[0]));
         }
         return this;
     }
 
-    // The older API's shrunk forms.
-
-    public SmartRefreshLayout k() {
-        return finishLoadmore();
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
     }
 
-    public SmartRefreshLayout s(int delayed) {
-        return finishLoadmore(delayed);
-    }
-
-    public boolean y(int delayed) {
-        return autoRefresh(delayed);
-    }
+    // Shrunk forms whose library names their use does not show.
 
     public SmartRefreshLayout j(boolean refreshing) {
         if (refreshing) {
@@ -392,38 +358,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return this;
         }
         return finishRefresh();
-    }
-
-    public SmartRefreshLayout U() {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout B(boolean success) {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout D(int delayed) {
-        return finishRefresh(delayed);
-    }
-
-    public boolean H() {
-        return autoRefresh();
-    }
-
-    public SmartRefreshLayout F() {
-        return finishLoadMore();
-    }
-
-    public SmartRefreshLayout O(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout a0(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout f0(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public SmartRefreshLayout G(float rate) {

@@ -597,7 +597,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
         ClickHelper.setClick(tv_home_topic_action_answer, this);
         ClickHelper.setClick(tv_home_tiku_try, this);
         ClickHelper.setClick(tv_sollezo_more, this);
-        refreshLayout_home.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout_home.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // With no network, the refresh indicator is closed at once, because no load will
@@ -612,7 +612,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             }
         });
         // Load-more is disabled, so the no-more-data footer state is cleared.
-        refreshLayout_home.setNoMoreData_2(false);
+        refreshLayout_home.setNoMoreData(false);
     }
 
 

@@ -58,7 +58,7 @@ public class RefreshFooter extends LinearLayout implements com.scwang.smartrefre
         final DensityUtil density = new DensityUtil();
 
         this.setGravity(Gravity.CENTER);
-        this.setMinimumHeight(density.b(60));
+        this.setMinimumHeight(density.dip2px(60));
         // The text view gets the footer's attrs and style; the color, size and text set next
         // override those values.
         textView = new AppCompatTextView(context, attrs, defStyleAttr);
@@ -71,7 +71,7 @@ public class RefreshFooter extends LinearLayout implements com.scwang.smartrefre
 
         LayoutParams lpWC = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lpWC.gravity = Gravity.CENTER_VERTICAL;
-        lpWC.leftMargin = density.b(10);
+        lpWC.leftMargin = density.dip2px(10);
         this.addView(loadingView, lpWC);
         // The loading view stays visible only in the layout preview. At runtime it stays hidden
         // until onStartAnimator shows it.

@@ -27,10 +27,4 @@ public interface RefreshLayout {
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     boolean autoRefresh();
-
-    /** The shrunk name of finishRefresh(). */
-    RefreshLayout U();
-
-    /** The shrunk name of finishLoadMore(). */
-    RefreshLayout k();
 }

@@ -87,14 +87,14 @@ public class InClassFragment extends DFragment implements AnswerCallback {
                 if (dataList != null) {
                     dataList.clear();
                 }
-                refreshLayout.D(2000);
+                refreshLayout.finishRefresh(2000);
                 presenter.loadAllAnswers(state, userId, page, 10);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                refreshLayout.s(2000);
+                refreshLayout.finishLoadMore(2000);
                 // Load-more reuses the current page, which onSuccess has already moved past the
                 // last page loaded.
                 presenter.loadAllAnswers(state, userId, page, 10);

@@ -496,7 +496,7 @@ public class ClassListNewFragment extends DFragment
         initIndicator(indicatorView, classViewPager);
         refreshLayout.G(1.8f);
         refreshLayout.setNestedScrollingEnabled(true);
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.h(false);
 
         refreshLayout.a(true);
@@ -1471,7 +1471,7 @@ public class ClassListNewFragment extends DFragment
     public void onResume2() {
         // Ends pull-to-refresh only while it is actually refreshing.
         if (refreshLayout.getState() == RefreshState.Refreshing)
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
     }
 
     /**

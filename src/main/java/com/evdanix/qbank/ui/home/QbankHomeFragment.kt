@@ -874,7 +874,7 @@ class QbankHomeFragment : QbankBaseFragment(), View.OnClickListener, ContractVie
                 })
             }
         }
-        srl.U()
+        srl.finishRefresh()
     }
 
     /**

@@ -430,7 +430,7 @@ class QbankBetActivity : QbankBaseActivity() {
             terrainCode, pageSize, pageIndex, false
         )
         // Ends the pull-to-refresh animation once the request has been sent.
-        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).U()
+        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).finishRefresh()
     }
 
     var papersObserver = Observer<PapersEntity> { papers ->

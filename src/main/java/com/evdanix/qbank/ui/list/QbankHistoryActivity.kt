@@ -328,7 +328,7 @@ class QbankHistoryActivity : QbankBaseActivity() {
         )
         // The refresh layout is updated after every page request, whether it came from
         // pull-to-refresh, load-more or a retry.
-        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).U()
+        findViewById<SmartRefreshLayout>(R.id.qbank_srl_betandhistroy).finishRefresh()
     }
 
     var papersObserver = Observer<PapersEntity> { papersEntity ->

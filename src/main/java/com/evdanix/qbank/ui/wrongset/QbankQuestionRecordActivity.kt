@@ -157,7 +157,7 @@ class QbankQuestionRecordActivity : QbankBaseActivity() {
 
     fun reloadRecords() {
         recordViewModel.loadRecords(pageIndex,pageSize,false)
-        qbank_srl_record.U()
+        qbank_srl_record.finishRefresh()
     }
 
     override fun initListener() {

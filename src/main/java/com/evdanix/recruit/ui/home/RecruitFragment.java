@@ -204,7 +204,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refreshLayout_recruit.f0(true);
+        refreshLayout_recruit.setEnableLoadMore(true);
         refreshLayout_recruit.l0(false);
         refreshLayout_recruit.h(false);
         refreshLayout_recruit.g0(false);
@@ -235,7 +235,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         BindingClickHelper.bindClicks(tv_speech_more, this);
         BindingClickHelper.bindClicks(cl_speech_item, this);
         BindingClickHelper.bindClicks(ll_speech_good, this);
-        refreshLayout_recruit.a0(new OnLoadMoreListener() {
+        refreshLayout_recruit.setOnLoadMoreListener(new OnLoadMoreListener() {
             // Load-more reuses the current filters. changeChoose resets page to 1 whenever a
             // filter changes.
             @Override
@@ -705,14 +705,14 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         } else {
             if (m == 1) {
                 refreshLayout_recruit.setNoMoreData(true);
-                refreshLayout_recruit.F();
+                refreshLayout_recruit.finishLoadMore();
             }
         }
         this.page = num;
         // Ends the load-more spinner only while it is active, so a cache result does not finish a
         // refresh that never started.
         if (refreshLayout_recruit.getState() == RefreshState.Loading) {
-            refreshLayout_recruit.k();
+            refreshLayout_recruit.finishLoadMore();
         }
         state_recruit.hideLoading();
         state_ios.hideLoading();
@@ -745,7 +745,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
             refreshLayout_recruit.setVisibility(View.GONE);
             // Load-more is disabled only when dates still holds items while jobList is empty.
             if (CommonUtils2.isNotEmpty(dates)) {
-                refreshLayout_recruit.f0(false);
+                refreshLayout_recruit.setEnableLoadMore(false);
             }
             state_ios.showEmpty("暂无数据");
         }
@@ -1086,7 +1086,7 @@ public class RecruitFragment extends DFragment implements IRecruitContract.View,
         }
         dates.clear();
         page = 1;
-        refreshLayout_recruit.f0(true);
+        refreshLayout_recruit.setEnableLoadMore(true);
         refreshLayout_recruit.setNoMoreData(false);
         if (adapter != null) {
             adapter.notifyDataSetChanged();

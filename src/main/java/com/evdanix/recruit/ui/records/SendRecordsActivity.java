@@ -82,7 +82,7 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
         adapter = new SendRecordsAdapter(this, mList);
         rv_recruit_sendrecords.setLayoutManager(new LinearLayoutManager(this));
         rv_recruit_sendrecords.setAdapter(adapter);
-        refresh_recruit_sendrecords.f0(true);
+        refresh_recruit_sendrecords.setEnableLoadMore(true);
         refresh_recruit_sendrecords.l0(false);
         // The last argument, 0, asks for the first page; load-more passes the id of the last
         // record instead.
@@ -102,7 +102,7 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
                     // The id is narrowed to int, so ids beyond the int range would wrap.
                     mPresenter.getRecordsByNet(uid,0,PAGE_SIZE,(int) sendRecordsEntity.getId());
                 }else{
-                    refresh_recruit_sendrecords.k();
+                    refresh_recruit_sendrecords.finishLoadMore();
                 }
             }
         });
@@ -141,7 +141,7 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
     @Override
     public void showData(List<SendRecordsEntity> list) {
         // Closes the load-more footer first, whatever data came back.
-        refresh_recruit_sendrecords.k();
+        refresh_recruit_sendrecords.finishLoadMore();
         state_layout.showContent();
         if(list != null && !list.isEmpty()){
             // New records are appended, never replaced, which keeps the last item usable as the
@@ -162,12 +162,12 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
         if(mList== null || mList.isEmpty()){
             state_layout.showEmpty();
         }
-        refresh_recruit_sendrecords.k();
+        refresh_recruit_sendrecords.finishLoadMore();
     }
 
     @Override
     public void showError() {
-        refresh_recruit_sendrecords.k();
+        refresh_recruit_sendrecords.finishLoadMore();
         // As with empty, the error frame is shown only while the list is still empty.
         if(mList== null || mList.isEmpty()){
             state_layout.showError();

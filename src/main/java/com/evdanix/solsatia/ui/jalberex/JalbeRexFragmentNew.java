@@ -287,13 +287,13 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void initListener() {
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
         });
-        refreshLayout.O(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadCategories();
@@ -478,13 +478,13 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
     @Override
     public void showSpeakEmpty() {
         progressLayout.q();
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void showSpeakError() {
         progressLayout.showError(retryClickListener);
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
     @Override
     public void hideSpeakLoading() {
         progressLayout.o();
-        refreshLayout.f0(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
 
     @Override
     public void stopRefresh(boolean status) {
-        refreshLayout.B(status);
+        refreshLayout.finishRefresh(status);
     }
 
     @Override
@@ -656,7 +656,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
 
     @Override
     public void setLoadMoreEnabled(boolean b) {
-        refreshLayout.f0(b);
+        refreshLayout.setEnableLoadMore(b);
     }
 
     @Override
@@ -683,7 +683,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
             presenter.refresh(false);
             categoryAdapter.setCategoriesAndSelection(list, presenter.categoryId);
         } else {
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -778,7 +778,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
             PuwManager.getInstance().forbidShow();
             videoRecyclerView.setLayoutFrozen(true);
             videoRecyclerView.registerListener(holder);
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.l0(false);
             ((IFullScreenVideoViewGet) getActivity()).hidenStatusBar();
             getActivity().getWindow().getDecorView().setSystemUiVisibility(
@@ -816,7 +816,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
                     videoRecyclerView.getVideoControlHelper().playCurrent();
                     ((IFullScreenVideoViewGet) getActivity()).showStatusBar();
                     videoRecyclerView.unregisterListener(holder);
-                    refreshLayout.f0(true);
+                    refreshLayout.setEnableLoadMore(true);
                     refreshLayout.l0(true);
                     videoRecyclerView.setLayoutFrozen(false);
                     PuwManager.getInstance().allowShow();
@@ -916,7 +916,7 @@ public class JalbeRexFragmentNew extends DFragment implements JalbeRexContract.J
 
             videoRecyclerView.smoothScrollToPosition(0);
 
-            refreshLayout.y(500);
+            refreshLayout.autoRefresh(500);
         } else if (event.action == JalbeRexViewControlEvent.JALBEREX_ACTION_SHOW_LOGIN_SUCCESS_DIALOG) {
             showReceiveSuccessDialog();
         } else {

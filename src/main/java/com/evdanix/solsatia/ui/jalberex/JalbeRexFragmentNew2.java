@@ -188,7 +188,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
             PuwManager.getInstance().forbidShow();
             recyclerView.setLayoutFrozen(true);
             recyclerView.registerListener(holder);
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.l0(false);
             if (getActivity() != null && getActivity() instanceof IFullScreenVideoViewGet) {
                 ((IFullScreenVideoViewGet) getActivity()).hidenStatusBar();
@@ -245,10 +245,10 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
                     JalbeRexEntityPack entityPack = searchPack;
                     SmartRefreshLayout layout = refreshLayout;
                     if (entityPack != null) {
-                        layout.f0(false);
+                        layout.setEnableLoadMore(false);
                         refreshLayout.l0(false);
                     } else {
-                        layout.f0(true);
+                        layout.setEnableLoadMore(true);
                         refreshLayout.l0(true);
                     }
                     recyclerView.setLayoutFrozen(false);
@@ -307,10 +307,10 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         // In search mode both refresh and load-more stay off regardless of what the presenter
         // asks.
         if (searchPack != null) {
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.l0(false);
         } else {
-            refreshLayout.f0(enabled);
+            refreshLayout.setEnableLoadMore(enabled);
         }
     }
 
@@ -467,11 +467,11 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     @Override
     public void initListener() {
         if (searchPack != null) {
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.l0(false);
         }
 
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
@@ -655,7 +655,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     @Override
     public void showSpeakEmpty() {
         progressLayout.showEmpty();
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -685,7 +685,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
         int action = event.action;
         if (action == JalbeRexViewControlEvent.JALBEREX_ACTION_NOTIFY_LIST) {
             recyclerView.smoothScrollToPosition(0);
-            refreshLayout.y(500);
+            refreshLayout.autoRefresh(500);
         } else if (action == JalbeRexViewControlEvent.JALBEREX_ACTION_SHOW_LOGIN_SUCCESS_DIALOG) {
             showLoginSuccessDialog();
         } else {
@@ -703,10 +703,10 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     public void onRefreshEnd() {
         progressLayout.showContent();
         if (searchPack != null) {
-            refreshLayout.f0(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.l0(false);
         } else {
-            refreshLayout.f0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -754,7 +754,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
 
     @Override
     public void stopRefresh(boolean success) {
-        refreshLayout.B(success);
+        refreshLayout.finishRefresh(success);
     }
 
     @Override
@@ -795,7 +795,7 @@ public class JalbeRexFragmentNew2 extends DFragment implements JalbeRexContract.
     @Override
     public void hideSpeakLoading() {
         progressLayout.showError(retryListener);
-        refreshLayout.f0(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refresh_layout.setPrimaryColorsId_2(R.color.cl_06ce7b, android.R.color.white);
+        refresh_layout.setPrimaryColorsId(R.color.cl_06ce7b, android.R.color.white);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.cl_06ce7b));
         // The scroll listener is attached only once the refresh layout is in the window, so the
@@ -283,7 +283,7 @@ public class VIPClassActivity extends DActivity implements ClassHomeView {
             }
         });
 
-        refresh_layout.setOnRefreshListener_2(new OnRefreshListener() {
+        refresh_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The refresh indicator is closed after a fixed 2000 ms, whether or not the

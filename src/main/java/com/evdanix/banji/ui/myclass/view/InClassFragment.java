@@ -73,7 +73,7 @@ public class InClassFragment extends DFragment implements InClassView {
 
     @Override
     public void initView(View baseView, Bundle savedInstanceState) {
-        srl.setOnRefreshListener_2(new OnRefreshListener() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request, so rows reset to page 1 even if the
@@ -88,12 +88,12 @@ public class InClassFragment extends DFragment implements InClassView {
                 inClassPresenter.loadInClassList(classType, uid, idx, 10);
             }
         });
-        srl.setOnLoadmoreListener_2(new OnLoadmoreListener() {
+        srl.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Requests page idx without changing it. onSuccess advances idx once the page
                 // arrives.
-                srl.finishLoadmore_2(2000);
+                srl.finishLoadmore(2000);
                 inClassPresenter.loadInClassList(classType, uid, idx, 10);
             }
         });

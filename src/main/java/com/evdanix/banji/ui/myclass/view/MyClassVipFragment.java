@@ -145,7 +145,7 @@ public class MyClassVipFragment extends DFragment
 
     @Override
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new OnRefreshListener() {
+        refreshLayout_class.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayoutRef) {
                 refreshData();

@@ -228,7 +228,7 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
     }
 
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout_class.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 refreshData();

@@ -233,7 +233,7 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
 
     @Override
     public void initListener() {
-        refreshLayout_class.setOnRefreshListener_2(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        refreshLayout_class.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();

@@ -145,7 +145,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
                 questions.clear();
                 // The timeout passed here is 2000, likely in milliseconds, so the indicator closes
                 // whether or not the request has returned.
-                AllQuestionFragment.this.refreshLayout.D(2000);
+                AllQuestionFragment.this.refreshLayout.finishRefresh(2000);
                 if (boardId == 0) {
                     presenter.loadQuestions(topicId, type, 0, 10);
                 } else {
@@ -156,7 +156,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                AllQuestionFragment.this.refreshLayout.s(2000);
+                AllQuestionFragment.this.refreshLayout.finishLoadMore(2000);
                 if (boardId == 0) {
                     // Requests the page just below the counter; only a successful non-empty result
                     // advances it, so a failed load-more retries the same page.
@@ -176,7 +176,7 @@ public class AllQuestionFragment extends DFragment implements AllQuestionView {
         // screen always restarts from the first page.
         page = 1;
         questions.clear();
-        refreshLayout.D(2000);
+        refreshLayout.finishRefresh(2000);
         if (boardId == 0) {
             presenter.loadQuestions(topicId, type, 0, 10);
         } else {

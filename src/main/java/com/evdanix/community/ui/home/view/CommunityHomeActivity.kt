@@ -160,7 +160,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         }
         // Pull to refresh reloads the first page, with offset 0 and 10 items, using mode flag 1.
         // When offline, the header is finished at once so the spinner does not hang.
-        refreshLayout!!.O { refreshLayout ->
+        refreshLayout!!.setOnRefreshListener { refreshLayout ->
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 presenter!!.loadClassBbs(startTime, userId, userType, 1)
                 presenter!!.loadHomeTopics(
@@ -173,12 +173,12 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                 }
             } else {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
-                refreshLayout.U()
+                refreshLayout.finishRefresh()
             }
         }
         // Load more continues from presenter.topicsLastId with mode flag 2, which showTopicsPage
         // appends instead of replacing.
-        refreshLayout!!.a0 { refreshLayout ->
+        refreshLayout!!.setOnLoadMoreListener { refreshLayout ->
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 presenter!!.loadHomeTopics(
                     presenter!!.topicsLastId, 10, presenter!!.classBbsId,
@@ -188,7 +188,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
                 ToastUtils2.showMessage(getString(R.string.community_nonetstr))
                 // When offline, the footer is closed right away so the load-more state is
                 // released.
-                refreshLayout.k()
+                refreshLayout.finishLoadMore()
             }
         }
 
@@ -275,7 +275,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
         } else {
             (this@CommunityHomeActivity.findViewById<View>(R.id.footer_cmmunity) as ClassicsFooter).setNoMoreData(false)
         }
-        refreshLayout!!.k()
+        refreshLayout!!.finishLoadMore()
     }
 
     override fun showTopics(topTopicsBeans: List<HomePageTopicsBean>?) {
@@ -349,7 +349,7 @@ class CommunityHomeActivity : CommunityActivity(), HomeView {
     }
 
     override fun showProgress() {
-        refreshLayout!!.U()
+        refreshLayout!!.finishRefresh()
     }
 
     override fun hideProgress() {

@@ -93,7 +93,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                     .id
             )
         }
-        refreshLayout!!.O { refreshLayout: RefreshLayout ->
+        refreshLayout!!.setOnRefreshListener { refreshLayout: RefreshLayout ->
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Flag 1 marks a pull-to-refresh. The top topics are fetched again together with
                 // the first page of 10.
@@ -102,10 +102,10 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                 ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The refresh must still be finished when there is no network, or the header stays
                 // in its refreshing state.
-                refreshLayout.U()
+                refreshLayout.finishRefresh()
             }
         }
-        refreshLayout!!.a0 { refreshLayout: RefreshLayout ->
+        refreshLayout!!.setOnLoadMoreListener { refreshLayout: RefreshLayout ->
             if (NetworkUtils2.isNetworkAvailable(baseContext)) {
                 // Load more continues from presenter.lastTopicId with page size 10. Flag 2 is the
                 // only value that makes showHomeTopics append instead of replace.
@@ -117,7 +117,7 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
                 ToastUtils2.showShortText(getString(R.string.community_nonetstr))
                 // The load-more footer is finished here for the same reason, so it does not keep
                 // spinning offline.
-                refreshLayout.k()
+                refreshLayout.finishLoadMore()
             }
         }
         findViewById<ScrollviewNestedRecyclerview>(R.id.snr_scroll)
@@ -181,14 +181,14 @@ class SytaRiaHomeActivity : CommunityActivity(), ForumHomeView {
     }
 
     override fun finishRefresh() {
-        refreshLayout!!.U()
+        refreshLayout!!.finishRefresh()
     }
 
     override fun finishLoadMore(isFinish: Boolean) {
         // The footer follows the result: no-more-data after the last page, and back when a later
         // page still came.
         findViewById<ClassicsFooter>(R.id.footer_cmmunity).setNoMoreData(isFinish)
-        refreshLayout!!.k()
+        refreshLayout!!.finishLoadMore()
     }
 
     override fun showHomeTopics(homeTopics: List<HomePageTopicsBean>?, isLoadmore: Int) {

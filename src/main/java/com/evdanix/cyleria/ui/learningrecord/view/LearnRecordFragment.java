@@ -482,7 +482,7 @@ public class LearnRecordFragment extends DFragment implements LearnRecordView {
     @Override
     public void finishRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.U();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -218,7 +218,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView
     {
         if (refreshLayout != null)
         {
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
         }
     }
 

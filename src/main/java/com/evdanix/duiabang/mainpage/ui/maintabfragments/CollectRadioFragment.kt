@@ -33,22 +33,22 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
 
     override fun initView() {
         fragment_mine_collect_radio_refresh_layout?.run {
-            O(object : OnRefreshListener {
+            setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
                     // Clears any error substitute so the refresh indicator and list are visible
                     // again.
                     hideSubstitute()
                     fragment_collect_radio_rv?.pullRefresh({
-                        fragment_mine_collect_radio_refresh_layout?.U()
+                        fragment_mine_collect_radio_refresh_layout?.finishRefresh()
                     })
                 }
             })
 
-            a0(object : OnLoadMoreListener {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) {
                     hideSubstitute()
                     fragment_collect_radio_rv?.pullDownLoadMore({
-                        fragment_mine_collect_radio_refresh_layout?.k()
+                        fragment_mine_collect_radio_refresh_layout?.finishLoadMore()
                     })
                 }
             })
@@ -86,10 +86,10 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
             if (adapter?.itemCount ?: 0 > 0)
                 return
         }
-        // Tapping the failure substitute clears it and calls y(0) on the refresh layout to retry.
+        // Tapping the failure substitute clears it and calls autoRefresh(0) on the refresh layout to retry.
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            fragment_mine_collect_radio_refresh_layout?.y(0)
+            fragment_mine_collect_radio_refresh_layout?.autoRefresh(0)
         }
     }
 
@@ -100,7 +100,7 @@ class CollectRadioFragment : BaseFragment(), ToastErrorView {
         }
         showSubstitute(BaseSubstituteEnum.noNet) {
             hideSubstitute()
-            fragment_mine_collect_radio_refresh_layout?.y(0)
+            fragment_mine_collect_radio_refresh_layout?.autoRefresh(0)
         }
     }
 

@@ -36,15 +36,15 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
         item_fragment_forum_dian_tai_list_rv.bindHost(this)
         // The first load starts here because initData is empty.
         item_fragment_forum_dian_tai_list_rv.pullRefresh()
-        item_fragment_forum_dian_tai_refresh_layout.O(RefreshListener(this))
-        item_fragment_forum_dian_tai_refresh_layout.a0(LoadMoreListener(this))
+        item_fragment_forum_dian_tai_refresh_layout.setOnRefreshListener(RefreshListener(this))
+        item_fragment_forum_dian_tai_refresh_layout.setOnLoadMoreListener(LoadMoreListener(this))
 
         SearchBarUtils.setThrottleClick(sq_item_fragment_forum_dian_tai_search_view, this)
     }
 
     /**
      * Refresh goes ahead only when connected. Offline, it shows the no-network message and ends
-     * the gesture with B(false) instead of loading.
+     * the gesture with finishRefresh(false) instead of loading.
      */
     private class RefreshListener(private val fragment: ForumDianTaiFragment) : OnRefreshListener {
         override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -54,11 +54,11 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
                 // again after an earlier page had hit the end.
                 fragment.item_fragment_forum_dian_tai_list_rv.pullRefresh {
                     fragment.item_fragment_forum_dian_tai_refresh_layout.setNoMoreData(false)
-                    fragment.item_fragment_forum_dian_tai_refresh_layout.D(0)
+                    fragment.item_fragment_forum_dian_tai_refresh_layout.finishRefresh(0)
                 }
             } else {
                 h_2.a(fragment.context, fragment.getString(R.string.duia_base_no_net_use))
-                fragment.item_fragment_forum_dian_tai_refresh_layout.B(false)
+                fragment.item_fragment_forum_dian_tai_refresh_layout.finishRefresh(false)
             }
         }
     }
@@ -67,14 +67,14 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
         override fun onLoadMore(refreshLayout: RefreshLayout) {
             fragment.hideSubstitute()
             // A null or empty page sets no-more-data. A non-empty page leaves the flag unchanged.
-            // s(0) runs in every case, so the load-more state always ends.
+            // finishLoadMore(0) runs in every case, so the load-more state always ends.
             fragment.item_fragment_forum_dian_tai_list_rv.pullDownLoadMore { list ->
                 list?.let {
                     if (it.isEmpty()) {
                         fragment.item_fragment_forum_dian_tai_refresh_layout.setNoMoreData(true)
                     }
                 } ?: fragment.item_fragment_forum_dian_tai_refresh_layout.setNoMoreData(true)
-                fragment.item_fragment_forum_dian_tai_refresh_layout.s(0)
+                fragment.item_fragment_forum_dian_tai_refresh_layout.finishLoadMore(0)
             }
         }
     }
@@ -91,7 +91,7 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
 
     override fun scrollToTopAndRefresh() {
         sq_item_fragment_forum_dian_tai_nsv?.scrollTo(0, 0)
-        item_fragment_forum_dian_tai_refresh_layout?.y(0)
+        item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
     }
 
     override fun showToast(toastString: String) {
@@ -103,25 +103,25 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
     }
 
     override fun showLoadFailed(throwable: Throwable) {
-        // The retry callback removes the substitute view before calling y(0), so the list area
+        // The retry callback removes the substitute view before calling autoRefresh(0), so the list area
         // shows again.
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            item_fragment_forum_dian_tai_refresh_layout?.y(0)
+            item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
         }
     }
 
     override fun showLoadingFailed(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            item_fragment_forum_dian_tai_refresh_layout?.y(0)
+            item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
         }
     }
 
     override fun showNoNetError(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.noNet) {
             hideSubstitute()
-            item_fragment_forum_dian_tai_refresh_layout?.y(0)
+            item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
         }
     }
 
@@ -140,16 +140,16 @@ class ForumDianTaiFragment : BaseFragment(), ForumDianTaiView {
 
     /**
      * Both handlers share one name and differ only by parameter type. EventBus dispatches by event
-     * type, so login and logout each call y(0).
+     * type, so login and logout each call autoRefresh(0).
      */
     @Subscribe
     fun onLoginSuccess(onLoginSuccessEvent: LoginSuccessEvent) {
-        item_fragment_forum_dian_tai_refresh_layout?.y(0)
+        item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
     }
 
     @Subscribe
     fun onLoginSuccess(outLoginSuccessEvent: OutLoginSuccessEvent) {
-        item_fragment_forum_dian_tai_refresh_layout?.y(0)
+        item_fragment_forum_dian_tai_refresh_layout?.autoRefresh(0)
     }
 
     /**

@@ -61,7 +61,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
     fun onLoginSuccess(onLoginSuccessEvent: LoginSuccessEvent) {
         //登陆成功后刷新数据
         view?.findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-            ?.y(0)
+            ?.autoRefresh(0)
     }
 
 
@@ -69,7 +69,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
     fun onLoginSuccess(outLoginSuccessEvent: OutLoginSuccessEvent) {
         //退出登陆时刷新数据
         view?.findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-            ?.y(0)
+            ?.autoRefresh(0)
     }
 
     /**
@@ -167,7 +167,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
             .scrollToPosition(0)
         //触发刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-            ?.y(0)
+            ?.autoRefresh(0)
     }
 
     /**
@@ -182,7 +182,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
             //点击无网络时进行刷新
             hideSubstitute()
             view?.findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                ?.y(0)
+                ?.autoRefresh(0)
         }
     }
 
@@ -195,7 +195,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
         //------------------刷新view-----------------
         //设置刷新
         requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-            ?.y(0)
+            ?.autoRefresh(0)
         requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(it: RefreshLayout) {
@@ -214,14 +214,14 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
                             presenter.startLoad {
                                 Log.d("ForumHomePageFragment", " startLoad 成功")
                                 requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                                    .D(0)
+                                    .finishRefresh(0)
                             }
                         } else {
                             presenter.reload {
                                 presenter.refresh()
                                 hideNoMoreData()
                                 requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                                    .D(0)
+                                    .finishRefresh(0)
                             }
                         }
                         // The count goes up only when the network is available, so a pull made
@@ -231,7 +231,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
                         //没有网络的情况下弹 toast
                         h_2.a(context, getString(R.string.duia_base_no_net_use))
                         requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                            .B(false)
+                            .finishRefresh(false)
                     }
                 }
             })
@@ -245,7 +245,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
                     hideSubstitute()
                     presenter.loadMore {
                         requireView().findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                            .s(0)
+                            .finishLoadMore(0)
                     }
                 }
             })
@@ -328,7 +328,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
             //点击时进行刷新
             hideSubstitute()
             view?.findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                ?.y(0)
+                ?.autoRefresh(0)
         }
     }
 
@@ -347,7 +347,7 @@ class ForumHomePageFragment : BaseFragment(), IForumHomeView {
             //点击时进行刷新
             hideSubstitute()
             view?.findViewById<SmartRefreshLayout>(R.id.sq_item_fragment_forum_home_page_refresh_layout)
-                ?.y(0)
+                ?.autoRefresh(0)
         }
     }
 

@@ -45,12 +45,12 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
 
     @Subscribe
     fun onLoginSuccess(onLoginSuccessEvent: LoginSuccessEvent) {
-        refreshView?.y(0)
+        refreshView?.autoRefresh(0)
     }
 
     @Subscribe
     fun onLoginSuccess(outLoginSuccessEvent: OutLoginSuccessEvent) {
-        refreshView?.y(0)
+        refreshView?.autoRefresh(0)
     }
 
     override fun getLayoutId(): Int = R.layout.lt_fragment_forum_qiu_zhu
@@ -83,23 +83,23 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
         // later pulls.
         presenter.pullRefresh()
         refreshView!!.run {
-            O {
+            setOnRefreshListener {
                 Log.d("ForumQiuZhuFragment", " onRefresh")
                 hideSubstitute()
                 // Clears the no-more-data flag after a refresh so that loading more works again
                 // once the list has been reloaded.
                 presenter.pullRefresh {
                     hideNoMoreData()
-                    refreshView!!.D(0)
+                    refreshView!!.finishRefresh(0)
                 }
             }
-            a0 {
+            setOnLoadMoreListener {
                 Log.d("ForumQiuZhuFragment", " onLoadMore")
                 // Hides any empty or error placeholder before loading the next page, so it does
                 // not cover the list that is still there.
                 hideSubstitute()
                 presenter.pullDownLoadMore {
-                    refreshView!!.s(0)
+                    refreshView!!.finishLoadMore(0)
                 }
             }
         }
@@ -133,7 +133,7 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
      */
     override fun resetList() {
         nsv?.scrollTo(0, 0)
-        refreshView?.y(0)
+        refreshView?.autoRefresh(0)
     }
 
     override fun hideNoMoreData() {
@@ -145,14 +145,14 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
         // the empty state has no retry.
         showSubstitute(BaseSubstituteEnum.noNet) {
             hideSubstitute()
-            refreshView?.y(0)
+            refreshView?.autoRefresh(0)
         }
     }
 
     override fun showLoadError(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            refreshView?.y(0)
+            refreshView?.autoRefresh(0)
         }
     }
 
@@ -163,7 +163,7 @@ class ForumQiuZhuFragment : BaseFragment(), ForumQiuZhuView {
     override fun showLoadFailed(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            refreshView?.y(0)
+            refreshView?.autoRefresh(0)
         }
     }
 

@@ -41,14 +41,14 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
      *****/
     @Subscribe
     fun onLoginSuccess(onLoginSuccessEvent: LoginSuccessEvent) {//登录成功的回调
-        // Both login and logout call y(0) on the refresh layout. The safe call skips this when the
+        // Both login and logout call autoRefresh(0) on the refresh layout. The safe call skips this when the
         // view is already gone.
-        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
     }
 
     @Subscribe
     fun onLoginSuccess(outLoginSuccessEvent: OutLoginSuccessEvent) {//退出成功的回调
-        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
     }
 
     override fun initData() {
@@ -56,8 +56,8 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         presenter.loadData()
         // Listeners are attached after presenter.loadData() starts the first load; a pull gesture
         // before this line reaches no handler.
-        requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).O(RefreshListener())
-        requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).a0(LoadMoreListener())
+        requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).setOnRefreshListener(RefreshListener())
+        requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).setOnLoadMoreListener(LoadMoreListener())
         SearchBarUtils.setThrottleClick(requireView().findViewById<View>(R.id.sq_item_fragment_forum_shai_zheng_search_view), this)
     }
 
@@ -79,9 +79,9 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
             // Load-more runs through the list view rather than the presenter. A null or empty page
             // marks the layout as having no more data, so later pulls stop asking.
             requireView().findViewById<ForumListRV>(R.id.item_fragment_forum_shai_zheng_list_rv).pullDownLoadMore {
-                // s(0) is called on every result, including an empty one, so the footer never
+                // finishLoadMore(0) is called on every result, including an empty one, so the footer never
                 // stays in its loading state.
-                requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).s(0)
+                requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).finishLoadMore(0)
                 if (it == null || it.isEmpty()) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).setNoMoreData(true)
                 }
@@ -103,7 +103,7 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
     private inner class RefreshListener : OnRefreshListener {
 
         override fun onRefresh(it: RefreshLayout) {
-            // Without a network the presenter is never called. The user sees a toast, and B(false)
+            // Without a network the presenter is never called. The user sees a toast, and finishRefresh(false)
             // ends the pull at once.
             if (NetworkUtils2.isNetworkAvailable(context)) {
                 Log.d("ForumShaiZhengFragment"," onRefresh")
@@ -114,11 +114,11 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
                     // A successful refresh clears the no-more-data flag, so load-more works again
                     // after an earlier empty page.
                     requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).setNoMoreData(false)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).D(0)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).finishRefresh(0)
                 }
             } else {
                 h_2.a(context, getString(R.string.duia_base_no_net_use))
-                requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).B(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout).finishRefresh(false)
             }
 
         }
@@ -151,12 +151,12 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
     }
 
     override fun onLoadFail(throwable: Throwable) {
-        // The retry action hides the placeholder and calls y(0) on the refresh layout to start
+        // The retry action hides the placeholder and calls autoRefresh(0) on the refresh layout to start
         // loading again.
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
 
-            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
         }
     }
 
@@ -164,14 +164,14 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
 
-            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
         }
     }
 
     override fun onNoNet(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.noNet) {
             hideSubstitute()
-            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+            view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
         }
     }
 
@@ -180,10 +180,10 @@ class ForumShaiZhengFragment : BaseFragment(), ForumView {
     }
 
     override fun onSkuChanged() {
-        // On a SKU change the scroll view goes back to the top before y(0) reloads, so the new
+        // On a SKU change the scroll view goes back to the top before autoRefresh(0) reloads, so the new
         // data is shown from its start.
         view?.findViewById<NestedScrollView>(R.id.sq_item_fragment_forum_shai_zheng_nsv)?.scrollTo(0, 0)
-        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.y(0)
+        view?.findViewById<SmartRefreshLayout>(R.id.item_fragment_forum_shai_zheng_refresh_layout)?.autoRefresh(0)
     }
 
 }

@@ -114,7 +114,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
             hideSubstitute()
             adapter?.addData(data)
         }
-        fragment_mine_reply_refresh_layout?.s(0)
+        fragment_mine_reply_refresh_layout?.finishLoadMore(0)
     }
 
     private fun resetAndRefresh() {
@@ -168,7 +168,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
             }
         }
 
-        fragment_mine_reply_refresh_layout?.D(0)
+        fragment_mine_reply_refresh_layout?.finishRefresh(0)
     }
 
     override fun addDisposable(disposable: Disposable) {
@@ -280,7 +280,7 @@ class MyReplyFragment : BaseFragment(), ReplyListView, ReplyMeAdapter.ActionList
     override fun onLoadError(throwable: Throwable) {
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            fragment_mine_reply_refresh_layout?.y(0)
+            fragment_mine_reply_refresh_layout?.autoRefresh(0)
         }
     }
 

@@ -148,7 +148,7 @@ internal class TopicWebViewClient(private val activity: TopicDetailActivity) : W
         //正在刷新时结束刷新
         if (activity.findViewById<SmartRefreshLayout>(R.id.lt_activity_topic_detail_reply_layout_wv_srl).getState().isOpening) {
             activity.findViewById<SmartRefreshLayout>(R.id.lt_activity_topic_detail_reply_layout_wv_srl)
-                .D(0)
+                .finishRefresh(0)
         }
     }
 

@@ -124,13 +124,13 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
             hideLoading()
 
             lt_activity_filtrate_search_topic_result_frv.pullRefresh {
-                lt_activity_filtrate_search_topic_result_srl.D(0)
+                lt_activity_filtrate_search_topic_result_srl.finishRefresh(0)
             }
         }
 
         lt_activity_filtrate_search_topic_result_srl.setOnLoadMoreListener {
             lt_activity_filtrate_search_topic_result_frv.pullDownLoadMore {
-                lt_activity_filtrate_search_topic_result_srl.s(0)
+                lt_activity_filtrate_search_topic_result_srl.finishLoadMore(0)
             }
         }
     }
@@ -138,7 +138,7 @@ class FiltrateSearchResultActivity : BaseActivity(), ToastErrorView {
     @Subscribe
     fun onLoginSuccess(onLoginSuccessEvent: LoginSuccessEvent) {
         // Safe call: nothing happens if the layout view is not available when the event arrives.
-        lt_activity_filtrate_search_topic_result_srl?.y(0)
+        lt_activity_filtrate_search_topic_result_srl?.autoRefresh(0)
     }
 
     override fun onStop() {

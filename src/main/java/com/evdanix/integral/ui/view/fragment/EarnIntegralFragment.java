@@ -92,7 +92,7 @@ public class EarnIntegralFragment extends DFragment implements IntegralContract.
 
         // Load-more requests the page after lastId. The type argument 1 must match the other calls
         // in this fragment.
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     presenter.loadIntegralInfo(lastId,1);
@@ -150,7 +150,7 @@ public class EarnIntegralFragment extends DFragment implements IntegralContract.
         }
         // Runs for every type that does not return early, including the empty state.
         if (refreshLayout != null)
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
 
     }
 

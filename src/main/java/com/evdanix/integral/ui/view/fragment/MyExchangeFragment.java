@@ -120,7 +120,7 @@ public class MyExchangeFragment extends DFragment implements IntegralContract.Us
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadIntegralInfo(lastId,2);
@@ -258,7 +258,7 @@ public class MyExchangeFragment extends DFragment implements IntegralContract.Us
                 break;
         }
         if (refreshLayout != null)
-            refreshLayout.k();
+            refreshLayout.finishLoadMore();
 
     }
 

@@ -180,7 +180,7 @@ public class SearchResultActivity extends DActivity implements ISearchView, OnIt
             progressDialog.dismiss();
         }
         // Ends the refresh layout's loading state, so load-more can be triggered again.
-        smart_refresh.k();
+        smart_refresh.finishLoadMore();
         // page is still 1 only when the first page came back empty, so the whole list is shown as
         // empty; later pages just report that there are no more.
         if (page == 1){
@@ -239,7 +239,7 @@ public class SearchResultActivity extends DActivity implements ISearchView, OnIt
         if (progressDialog != null){
             progressDialog.dismiss();
         }
-        smart_refresh.k();
+        smart_refresh.finishLoadMore();
         setLoadingLayoutState(1);
         // The first page replaces the list, later pages are appended, and page moves on only after
         // data arrives.

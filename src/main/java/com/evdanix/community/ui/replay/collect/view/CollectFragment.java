@@ -121,9 +121,9 @@ public class CollectFragment extends DFragment implements CollectView {
                                     if (code == 0) {
                                         CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(), displayList.get(position).getId(), bean.getBbsId().toString());
                                     } else {
-                                        // A nonzero code does not open the post and calls H() on
+                                        // A nonzero code does not open the post and calls autoRefresh() on
                                         // the refresh layout instead.
-                                        refreshLayout.H();
+                                        refreshLayout.autoRefresh();
                                     }
                                 }
                             }));

@@ -192,7 +192,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
                                         // Any non-zero code from the status chain blocks
                                         // navigation.
                                         if (code != 0) {
-                                            refreshLayout.H();
+                                            refreshLayout.autoRefresh();
                                             return;
                                         }
                                         // The list may have been cleared by a refresh while the
@@ -241,7 +241,7 @@ public class MyPostFragment extends DFragment implements MyPostView {
                                     @Override
                                     public void onResult(int code) {
                                         if (code != 0) {
-                                            refreshLayout.H();
+                                            refreshLayout.autoRefresh();
                                             return;
                                         }
                                         if (position >= sameQuestions.size()) return;

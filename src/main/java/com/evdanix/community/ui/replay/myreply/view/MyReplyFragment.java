@@ -119,7 +119,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
                                 // Any non-zero status means one of the chained checks failed; the
                                 // topic is not opened.
                                 if (status != 0) {
-                                    refreshLayout.H();
+                                    refreshLayout.autoRefresh();
                                     return;
                                 }
                                 CommunityRouter.getInstance()
@@ -145,7 +145,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
                 replies.clear();
                 adapter.replaceData(replies);
                 lastId = 0;
-                MyReplyFragment.this.refreshLayout.D(2000);
+                MyReplyFragment.this.refreshLayout.finishRefresh(2000);
                 presenter.loadReplies(0, uid, 10, userType);
             }
         });
@@ -154,7 +154,7 @@ public class MyReplyFragment extends DFragment implements MyReplyView {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more continues from lastId, the id of the last reply from the previous
                 // page.
-                MyReplyFragment.this.refreshLayout.s(2000);
+                MyReplyFragment.this.refreshLayout.finishLoadMore(2000);
                 presenter.loadReplies(lastId, uid, 10, userType);
             }
         });

@@ -120,7 +120,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                                   CommunityRouter.getInstance().startPasteDetailWithBbsId(AppContext.getApplication(),item.getTopicId(), String.valueOf(item.getBbsId()));
 
                               }else{
-                                  refreshLayout.H();
+                                  refreshLayout.autoRefresh();
                               }
                           }
 
@@ -142,7 +142,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
                   // the duplicate check compares against replyList.
                   replyList.clear();
                   adapter.replaceData(replyList);
-                  ReplyMeFragment.this.refreshLayout.D(2000);
+                  ReplyMeFragment.this.refreshLayout.finishRefresh(2000);
                   presenter.loadReplies(0,userId,10, userType);
               }
         });
@@ -150,7 +150,7 @@ public class ReplyMeFragment extends DFragment implements ReplyMeView {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
 
-                ReplyMeFragment.this.refreshLayout.s(2000);
+                ReplyMeFragment.this.refreshLayout.finishLoadMore(2000);
                 // Load-more continues from lastId, so it depends on onSuccess having recorded the
                 // previous page's last id.
                 presenter.loadReplies(lastId,userId,10,userType);

@@ -128,7 +128,7 @@ public class MyNewsActivity extends DActivity implements MyNewsView,TraceFieldIn
                 }
             }
         });
-        refresh_my_news.setOnLoadmoreListener_2(new OnLoadmoreListener() {
+        refresh_my_news.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 /**

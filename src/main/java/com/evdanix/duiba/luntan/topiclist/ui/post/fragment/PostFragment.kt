@@ -100,7 +100,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
     }
 
     override fun hideLoading() {
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.y(0)
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.autoRefresh(0)
     }
 
     override fun onUnknownError(throwable: Throwable) {
@@ -120,13 +120,13 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         }
         showSubstitute(BaseSubstituteEnum.loadingFail) {
             hideSubstitute()
-            view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.y(0)
+            view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.autoRefresh(0)
             initData()
         }
     }
 
     override fun showEmpty() {
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.D(0)
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.finishRefresh(0)
     }
 
     override fun addDisposable(disposable: Disposable) {
@@ -248,7 +248,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
         // Without a network no request is made. The error view appears only if the list is still
         // empty.
         if (!NetworkUtils2.isNetworkAvailable(context)) {
-            view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.k()
+            view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.finishLoadMore()
             onNetworkError(throwable = Throwable("no net"))
             return
         }
@@ -279,7 +279,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
             if (status == STATUS_REFRESH) {
             } else if (status == STATUS_LOAD_MORE) {
             } else if (status == STATUS_APPEND) {
-                view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.k()
+                view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.finishLoadMore()
             }
         }
     }
@@ -312,7 +312,7 @@ class PostFragment : BaseFragment(), TopicListView, MyPostAdapter.OnItemRemoveLi
             adapter?.addData(datas)
 
         }
-        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.k()
+        view?.findViewById<SmartRefreshLayout>(R.id.fragment_mine_post_refresh_layout)?.finishLoadMore()
     }
 
 
