@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): a layout that holds one content
-// view (and an optional footer: a ClassicsFooter or an older-API footer), starts a refresh when the content, scrolled to its top, is pulled
-// down, and a load when, scrolled to its end, it is pulled up, and calls the listeners set on it. Methods
-// with shrunk names are the older API's forms that the code calls.
+// view (and an optional footer: a ClassicsFooter or a RefreshFooter), starts a refresh when the content, scrolled to its top, is pulled
+// down, and a load when, scrolled to its end, it is pulled up, and calls the listeners set on it. The few methods
+// still under shrunk names are forms whose library names their use does not show.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
