@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh, not served): a layout that holds one content
-// view (and an optional footer: a ClassicsFooter or an older-API footer), starts a refresh when the content, scrolled to its top, is pulled
-// down, and a load when, scrolled to its end, it is pulled up, and calls the listeners set on it. Methods
-// with shrunk names are the older API's forms that the code calls.
+// view (and an optional footer: a ClassicsFooter or a RefreshFooter), starts a refresh when the content, scrolled to its top, is pulled
+// down, and a load when, scrolled to its end, it is pulled up, and calls the listeners set on it. The few methods
+// still under shrunk names are forms whose library names their use does not show.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,25 +11,19 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.a.l;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.c_2;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
-    private c_2 refreshListener2;
     private OnLoadMoreListener loadMoreListener;
     private OnLoadmoreListener loadmoreListener;
-    private e_2 loadmoreListener2;
     private RefreshState state = RefreshState.None;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
@@ -53,7 +47,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     }
 
     private static boolean isFooter(View child) {
-        return child instanceof ClassicsFooter || child instanceof h;
+        return child instanceof ClassicsFooter || child instanceof RefreshFooter;
     }
 
     private View content() {
@@ -78,10 +72,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
     protected void onFinishInflate() {
         super.onFinishInflate();
         View footer = footer();
-        if (footer instanceof h) {
-            ((h) footer).a(new k() {
+        if (footer instanceof RefreshFooter) {
+            ((RefreshFooter) footer).onInitialized(new RefreshKernel() {
                 @Override
-                public l a() {
+                public RefreshLayout getRefreshLayout() {
                     return SmartRefreshLayout.this;
                 }
             }, footer.getMinimumHeight(), footer.getMinimumHeight() * 2);
@@ -184,14 +178,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         View footer = footer();
         if (footer instanceof ClassicsFooter) {
             ((ClassicsFooter) footer).setLoading(newState == RefreshState.Loading);
-        } else if (footer instanceof h) {
-            h f = (h) footer;
+        } else if (footer instanceof RefreshFooter) {
+            RefreshFooter f = (RefreshFooter) footer;
             if (newState == RefreshState.Loading) {
-                f.b(this, footer.getHeight(), footer.getHeight());
+                f.onStartAnimator(this, footer.getHeight(), footer.getHeight());
             } else if (old == RefreshState.Loading) {
-                f.a(this, true);
+                f.onFinish(this, true);
             }
-            f.a(this, b_2.valueOf(old.name()), b_2.valueOf(newState.name()));
+            f.onStateChanged(this, old, newState);
         }
         requestLayout();
     }
@@ -200,9 +194,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         setState(RefreshState.Refreshing);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
-        }
-        if (refreshListener2 != null) {
-            refreshListener2.a_(this);
         }
     }
 
@@ -213,9 +204,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         }
         if (loadmoreListener != null) {
             loadmoreListener.onLoadmore(this);
-        }
-        if (loadmoreListener2 != null) {
-            loadmoreListener2.a(this);
         }
     }
 
@@ -240,11 +228,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener_2(c_2 listener) {
-        refreshListener2 = listener;
-        return this;
-    }
-
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
@@ -252,11 +235,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
 
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout setOnLoadmoreListener_2(e_2 listener) {
-        loadmoreListener2 = listener;
         return this;
     }
 
@@ -325,25 +303,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return finishLoadMore(delayed);
     }
 
-    public SmartRefreshLayout finishLoadmore_2(int delayed) {
-        return finishLoadMore(delayed);
-    }
-
     @Override
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         View footer = footer();
         if (footer instanceof ClassicsFooter) {
             ((ClassicsFooter) footer).setNoMoreData(noMoreData);
-        } else if (footer instanceof h) {
-            ((h) footer).a(noMoreData);
+        } else if (footer instanceof RefreshFooter) {
+            ((RefreshFooter) footer).setNoMoreData(noMoreData);
         }
         requestLayout();
         return this;
-    }
-
-    public SmartRefreshLayout setNoMoreData_2(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
     }
 
     @Override
@@ -369,26 +339,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
         return this;
     }
 
-    public SmartRefreshLayout setPrimaryColorsId_2(int... colorIds) {
+    public SmartRefreshLayout setPrimaryColorsId(int... colorIds) {
         if (colorIds.length > 0) {
             setBackgroundColor(getResources().getColor(colorIds[0]));
         }
         return this;
     }
 
-    // The older API's shrunk forms.
-
-    public SmartRefreshLayout k() {
-        return finishLoadmore();
+    public SmartRefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
     }
 
-    public SmartRefreshLayout s(int delayed) {
-        return finishLoadmore(delayed);
-    }
-
-    public boolean y(int delayed) {
-        return autoRefresh(delayed);
-    }
+    // Shrunk forms whose library names their use does not show.
 
     public SmartRefreshLayout j(boolean refreshing) {
         if (refreshing) {
@@ -396,38 +358,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, l {
             return this;
         }
         return finishRefresh();
-    }
-
-    public SmartRefreshLayout U() {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout B(boolean success) {
-        return finishRefresh();
-    }
-
-    public SmartRefreshLayout D(int delayed) {
-        return finishRefresh(delayed);
-    }
-
-    public boolean H() {
-        return autoRefresh();
-    }
-
-    public SmartRefreshLayout F() {
-        return finishLoadMore();
-    }
-
-    public SmartRefreshLayout O(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout a0(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    public SmartRefreshLayout f0(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public SmartRefreshLayout G(float rate) {
