@@ -14,7 +14,7 @@ public abstract class DownloaderBase {
     private int readTimeout;
     private long expiry;
 
-    public abstract long download(String str, OutputStream outputStream, com.lidroid.xutils.a_2.a_3<?> cancelable);
+    public abstract long download(String str, OutputStream outputStream, com.lidroid.xutils.BitmapUtils.BitmapLoadTask<?> cancelable);
 
     public void setContext(Context context) {
         this.context = context;

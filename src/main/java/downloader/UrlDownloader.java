@@ -1,8 +1,8 @@
 package downloader;
 
-import com.lidroid.xutils.util.c_2;
-import com.lidroid.xutils.util.d_2;
-import com.lidroid.xutils.util.f_2;
+import com.lidroid.xutils.util.IOUtils;
+import com.lidroid.xutils.util.LogUtils;
+import com.lidroid.xutils.util.OtherUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -14,12 +14,12 @@ import java.net.URLConnection;
 
 public class UrlDownloader extends DownloaderBase {
     @Override
-    public long download(String url, OutputStream outputStream, com.lidroid.xutils.a_2.a_3<?> callback) {
+    public long download(String url, OutputStream outputStream, com.lidroid.xutils.BitmapUtils.BitmapLoadTask<?> callback) {
         long expiry = -1;
-        if (callback == null || callback.isCancelled() || callback.D() == null) {
+        if (callback == null || callback.isCancelled() || callback.getTargetContainer() == null) {
             return expiry;
         }
-        f_2.k();
+        OtherUtils.trustAllHttpsURLConnection();
         InputStream inStream = null;
         try {
             long total;
@@ -51,7 +51,7 @@ public class UrlDownloader extends DownloaderBase {
                 total = conn.getContentLength();
             }
             // Checked again because opening the stream can block for up to the timeouts.
-            if (callback.isCancelled() || callback.D() == null) {
+            if (callback.isCancelled() || callback.getTargetContainer() == null) {
                 return -1;
             }
             byte[] data = new byte[4096];
@@ -61,19 +61,19 @@ public class UrlDownloader extends DownloaderBase {
             while ((read = inStream.read(data)) != -1) {
                 bos.write(data, 0, read);
                 count += read;
-                if (callback.isCancelled() || callback.D() == null) {
+                if (callback.isCancelled() || callback.getTargetContainer() == null) {
                     return -1;
                 }
-                callback.G(total, count);
+                callback.updateProgress(total, count);
             }
             // Flushes but never closes outputStream, which the caller owns; only inStream is
             // closed, in finally.
             bos.flush();
             return expiry;
         } catch (Throwable e) {
-            d_2.d(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         } finally {
-            c_2.b(inStream);
+            IOUtils.closeQuietly(inStream);
         }
         return -1;
     }

@@ -3,7 +3,9 @@
 // downloader.UrlDownloader, decoded to fit the configured size, kept in a memory cache and set
 // on the main thread (an ImageView's image, else the view's background); the configured loading
 // and failure drawables show meanwhile and on failure. A BitmapLoadCallBack, when given, is told the
-// result (image or failure) and shows it itself.
+// result (image or failure) and shows it itself. BitmapLoadTask is the task that loads one image
+// for one view; the tree's downloader package reads it (isCancelled, getTargetContainer = the target
+// view while it still waits for this task, updateProgress).
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -23,12 +25,16 @@ import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
 import com.lidroid.xutils.bitmap.core.BitmapSize;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import downloader.UrlDownloader;
 
 public class BitmapUtils {
+    static final Map<View, BitmapLoadTask<?>> BOUND = new WeakHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3, r -> {
         Thread t = new Thread(r, "BitmapUtils");
@@ -75,9 +81,9 @@ public class BitmapUtils {
             return;
         }
         Bitmap cached = MEMORY.get(key(uri, cfg));
-        final a_2.a_3<T> task = new a_2.a_3<>(container, uri);
-        synchronized (a_2.BOUND) {
-            a_2.a_3<?> old = a_2.BOUND.put(container, task);
+        final BitmapLoadTask<T> task = new BitmapLoadTask<>(container, uri);
+        synchronized (BOUND) {
+            BitmapLoadTask<?> old = BOUND.put(container, task);
             if (old != null) {
                 old.cancel();
             }
@@ -91,7 +97,7 @@ public class BitmapUtils {
             waitIfPaused();
             Bitmap bitmap = load(task, cfg);
             MAIN.post(() -> {
-                T view = task.D();
+                T view = task.getTargetContainer();
                 if (view == null || task.isCancelled()) {
                     return;
                 }
@@ -148,7 +154,7 @@ public class BitmapUtils {
         }
     }
 
-    private Bitmap load(a_2.a_3<?> task, BitmapDisplayConfig cfg) {
+    private Bitmap load(BitmapLoadTask<?> task, BitmapDisplayConfig cfg) {
         UrlDownloader downloader = new UrlDownloader();
         downloader.setContext(context);
         downloader.setConnectTimeout(15000);
@@ -187,6 +193,40 @@ public class BitmapUtils {
             ((ImageView) view).setImageDrawable(drawable);
         } else {
             view.setBackground(drawable);
+        }
+    }
+
+    public static class BitmapLoadTask<T extends View> {
+        private final WeakReference<T> target;
+        final String uri;
+        private volatile boolean cancelled;
+        private volatile long total;
+        private volatile long current;
+
+        BitmapLoadTask(T target, String uri) {
+            this.target = new WeakReference<>(target);
+            this.uri = uri;
+        }
+
+        public boolean isCancelled() {
+            return cancelled;
+        }
+
+        void cancel() {
+            cancelled = true;
+        }
+
+        /** The target view, or null once it is gone or bound to another task. */
+        public T getTargetContainer() {
+            T view = target.get();
+            synchronized (BOUND) {
+                return view != null && BOUND.get(view) == this ? view : null;
+            }
+        }
+
+        public void updateProgress(long total, long current) {
+            this.total = total;
+            this.current = current;
         }
     }
 }

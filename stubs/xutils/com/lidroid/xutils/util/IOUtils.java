@@ -1,11 +1,11 @@
-// Stand-in for xUtils 2's IOUtils under its shrunk name (the library is not served).
+// Stand-in for xUtils 2's IOUtils (the library is not served).
 package com.lidroid.xutils.util;
 
 import java.io.Closeable;
 
-public class c_2 {
-    /** closeQuietly: closes, ignoring null and failures. */
-    public static void b(Closeable closeable) {
+public class IOUtils {
+    /** Closes, ignoring null and failures. */
+    public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();
