@@ -17,7 +17,7 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer
 import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer
 import master.flame.danmaku.danmaku.model.android.DanmakuContext
 import master.flame.danmaku.danmaku.model.android.Danmakus
-import master.flame.danmaku.danmaku.model.android.k_2
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser
 
 class DanmuControl2(private val mContext: Context, windowManager: WindowManager) {
@@ -63,26 +63,26 @@ class DanmuControl2(private val mContext: Context, windowManager: WindowManager)
         overlappingEnablePair[1] = true
         overlappingEnablePair[5] = true
 
-        danmakuContext = DanmakuContext.h()
+        danmakuContext = DanmakuContext.create()
 
         // Draw interval in ms from the display refresh rate, e.g. 60 Hz gives 16.
         val drawInterval = (1000 / windowManager.defaultDisplay.refreshRate).toInt()
 
         danmakuContext?.apply {
-            U(drawInterval)
+            setFrameUpateRate(drawInterval)
             overlappingEnablePair[1] = true
             overlappingEnablePair[5] = true
-            K(
+            setDanmakuStyle(
                     1,
                     3f
             )
-                    .O(false)
-                    .N0(1f)
-                    .M0(1f)
-                    .F(k_2(), drawHandler)
-                    .I0(ol)
-                    .y(overlappingEnablePair)
-                    .J(40)
+                    .setDuplicateMergingEnabled(false)
+                    .setScrollSpeedFactor(1f)
+                    .setScaleTextSize(1f)
+                    .setCacheStuffer(SpannedCacheStuffer(), drawHandler)
+                    .setMaximumLines(ol)
+                    .preventOverlapping(overlappingEnablePair)
+                    .setMaximumVisibleSizeInScreen(40)
 
         }
     }
@@ -128,54 +128,54 @@ class DanmuControl2(private val mContext: Context, windowManager: WindowManager)
 
     fun addDanmu(danmu: Danmu) {
         // Creates a danmaku of type 1; if the factory returns null the message is dropped.
-        val danmaku = danmakuContext!!.A.b(1) ?: return
+        val danmaku = danmakuContext!!.mDanmakuFactory.createDanmaku(1) ?: return
 
         if (!TextUtils.isEmpty(danmu.contentSsb)) {
-            danmaku.c = danmu.contentSsb
+            danmaku.text = danmu.contentSsb
         }
-        danmaku.n = paddingHorizontal
-        danmaku.o = 0
-        danmaku.z = true
+        danmaku.padding = paddingHorizontal
+        danmaku.priority = 0
+        danmaku.isLive = true
         try {
-            danmaku.G(danmakuView!!.currentTime)
+            danmaku.setTime(danmakuView!!.currentTime)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        danmaku.l = textSize
+        danmaku.textSize = textSize
 
         // msgType is rewritten on the passed object to 0, 1 or 2, so the caller's Danmu is
         // changed.
         if (danmu.msgType == TYPE_SCROLL) {
             danmu.msgType = 0;
-            danmaku.o = 0
+            danmaku.priority = 0
             //颜色回到默认颜色
-            danmaku.m = Color.WHITE
+            danmaku.borderColor = Color.WHITE
 
         } else {
             if (danmu.msgType != TYPE_BOTTOM) {
                 danmu.msgType = 1;
-                danmaku.o = 0
+                danmaku.priority = 0
             } else {
                 danmu.msgType = 2;
-                danmaku.o = 0
+                danmaku.priority = 0
                 //颜色回到默认颜色
-                danmaku.m = Color.WHITE
+                danmaku.borderColor = Color.WHITE
             }
 
         }
         // Plain content is used when no styled text was set above.
         if (TextUtils.isEmpty(danmu.contentSsb)) {
-            danmaku.c = danmu.content
+            danmaku.text = danmu.content
         }
 
-        danmaku.g = -1
-        danmaku.n = 0
-        danmaku.j = Color.BLACK
+        danmaku.textColor = -1
+        danmaku.padding = 0
+        danmaku.textShadowColor = Color.BLACK
         //设置随机弹幕不在同一处
-        danmaku.G(danmakuView?.currentTime?.plus((1500 * Math.random()).toInt()) ?: return)
+        danmaku.setTime(danmakuView?.currentTime?.plus((1500 * Math.random()).toInt()) ?: return)
 
-        if (danmaku.c != null) {
+        if (danmaku.text != null) {
             danmakuView?.addDanmaku(danmaku)
 
         }
@@ -259,8 +259,8 @@ class DanmuControl2(private val mContext: Context, windowManager: WindowManager)
          * Styled text is cleared on release so spans and their drawables are not held.
          */
         override fun releaseResource(danmaku: BaseDanmaku) {
-            if (danmaku.c is Spanned) {
-                danmaku.c=""
+            if (danmaku.text is Spanned) {
+                danmaku.text=""
             }
         }
     }

@@ -141,13 +141,13 @@ public class DanmakuView extends View {
         int row = 0;
         for (Iterator<BaseDanmaku> it = danmakus.iterator(); it.hasNext(); ) {
             BaseDanmaku d = it.next();
-            if (d.c == null || now < d.getTime()) {
+            if (d.text == null || now < d.getTime()) {
                 continue;
             }
             float scale = danmakuContext != null ? danmakuContext.scaleTextSize : 1f;
-            paint.setTextSize((d.l > 0 ? d.l : 14 * getResources().getDisplayMetrics().scaledDensity) * scale);
-            paint.setColor(d.m != 0 ? d.m : 0xffffffff);
-            String text = d.c.toString();
+            paint.setTextSize((d.textSize > 0 ? d.textSize : 14 * getResources().getDisplayMetrics().scaledDensity) * scale);
+            paint.setColor(d.textColor != 0 ? d.textColor : 0xffffffff);
+            String text = d.text.toString();
             float width = paint.measureText(text);
             float speed = danmakuContext != null && danmakuContext.scrollSpeedFactor > 0 ? danmakuContext.scrollSpeedFactor : 1f;
             float progress = (now - d.getTime()) / (CROSS_MILLIS * speed);

@@ -937,19 +937,19 @@ class LivingRedPacketDialog : LivingBaseDialogHelper(), AndroidExtensions {
         val overlappingEnablePair = HashMap<Int, Boolean>()
         overlappingEnablePair[BaseDanmaku.TYPE_SCROLL_RL] = true
         overlappingEnablePair[BaseDanmaku.TYPE_FIX_TOP] = true
-        mContext = DanmakuContext.h()
+        mContext = DanmakuContext.create()
         try {
             // The frame interval in ms comes from the refresh rate, for example 1000/60 gives 16.
             // If the context is not a DActivity, the failure is ignored.
             val msPF = 1000 / (context as DActivity).windowManager.defaultDisplay.refreshRate
-            mContext?.U(msPF.toInt())
+            mContext?.setFrameUpateRate(msPF.toInt())
         } catch (e: Exception) {
         }
         mContext?.apply {
-            K(1, 4f).O(false).N0(1.2f).M0(1.2f).F(SpannedCacheStuffer(), mCacheStufferAdapter)
-                .I0(maxLinesPair)
-                .y(overlappingEnablePair)
-                .J(40)
+            setDanmakuStyle(1, 4f).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f).setScaleTextSize(1.2f).setCacheStuffer(SpannedCacheStuffer(), mCacheStufferAdapter)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair)
+                .setMaximumVisibleSizeInScreen(40)
         }
         danmuku?.run {
             setCallback(drawHandlerCallback)
@@ -976,21 +976,21 @@ class LivingRedPacketDialog : LivingBaseDialogHelper(), AndroidExtensions {
     fun addDanmu(content: String) {
         var danmaku: BaseDanmaku?
         try {
-            mContext?.A?.j(mContext)
-            danmaku = mContext?.A?.b(BaseDanmaku.TYPE_SCROLL_RL)
+            mContext?.mDanmakuFactory?.j(mContext)
+            danmaku = mContext?.mDanmakuFactory?.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL)
             if (danmaku != null) {
                 val stringBuilder = SpannableStringBuilder(content)
                 var colorSpan = ForegroundColorSpan(Color.argb(255, 255, 0, 0))
                 // highlight everything after "抢到"
                 stringBuilder.setSpan(colorSpan, (stringBuilder.indexOf("抢到", 0) + 2), stringBuilder.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-                danmaku.c = stringBuilder
-                danmaku.n = 5
-                danmaku.o = 0
-                danmaku.z = true
-                danmaku.G(danmuku?.currentTime ?: 0L)
-                danmaku.l = 40f
-                danmaku.g = -0x1
-                danmaku.j = -0x1000000
+                danmaku.text = stringBuilder
+                danmaku.padding = 5
+                danmaku.priority = 0
+                danmaku.isLive = true
+                danmaku.setTime(danmuku?.currentTime ?: 0L)
+                danmaku.textSize = 40f
+                danmaku.textColor = -0x1
+                danmaku.textShadowColor = -0x1000000
                 danmuku?.addDanmaku(danmaku)
             }
         } catch (e: Exception) {

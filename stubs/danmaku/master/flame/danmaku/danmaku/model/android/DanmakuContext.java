@@ -1,14 +1,12 @@
-// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): the settings of a DanmakuView under their
-// shrunk names (h create, U frame interval, K style, O duplicate merging, N0 scroll speed factor, M0 text scale,
-// F cache stuffer and its proxy, I0 maximum lines per type, y overlapping per type, J maximum comments on screen,
-// A the comment factory). The view reads the speed factor, text scale, lines and maximum.
+// Stand-in for DanmakuFlameMaster (master.flame.danmaku, not served): the settings of a DanmakuView and its
+// comment factory. The view reads the speed factor, text scale, lines and maximum.
 package master.flame.danmaku.danmaku.model.android;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class DanmakuContext {
-    public final DanmakuFactory A = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
     public int frameInterval = 16;
     public int style;
     public float styleValue;
@@ -21,43 +19,43 @@ public class DanmakuContext {
     public final Map<Integer, Boolean> overlapping = new HashMap<>();
     public int maximumVisible = -1;
 
-    public static DanmakuContext h() {
+    public static DanmakuContext create() {
         return new DanmakuContext();
     }
 
-    public DanmakuContext U(int interval) {
+    public DanmakuContext setFrameUpateRate(int interval) {
         frameInterval = interval;
         return this;
     }
 
-    public DanmakuContext K(int style, float... values) {
+    public DanmakuContext setDanmakuStyle(int style, float... values) {
         this.style = style;
         this.styleValue = values.length > 0 ? values[0] : 0f;
         return this;
     }
 
-    public DanmakuContext O(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         duplicateMerging = enabled;
         return this;
     }
 
-    public DanmakuContext N0(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
-    public DanmakuContext M0(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         scaleTextSize = scale;
         return this;
     }
 
-    public DanmakuContext F(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
+    public DanmakuContext setCacheStuffer(BaseCacheStuffer stuffer, BaseCacheStuffer.Proxy proxy) {
         cacheStuffer = stuffer;
         cacheStufferProxy = proxy;
         return this;
     }
 
-    public DanmakuContext I0(Map<Integer, Integer> lines) {
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> lines) {
         maximumLines.clear();
         if (lines != null) {
             maximumLines.putAll(lines);
@@ -65,7 +63,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext y(Map<Integer, Boolean> pairs) {
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> pairs) {
         overlapping.clear();
         if (pairs != null) {
             overlapping.putAll(pairs);
@@ -73,7 +71,7 @@ public class DanmakuContext {
         return this;
     }
 
-    public DanmakuContext J(int max) {
+    public DanmakuContext setMaximumVisibleSizeInScreen(int max) {
         maximumVisible = max;
         return this;
     }
