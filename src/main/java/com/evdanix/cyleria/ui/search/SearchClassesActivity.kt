@@ -52,6 +52,7 @@ import com.evdanix.tool_core.utils.DateUtils
 import com.evdanix.tool_core.view.ProgressDialog
 import com.evdanix.xntongji.XnTongjiCall
 import com.gyf.immersionbar.BarHide
+import com.safframework.kotlin.coroutines.UI
 import com.safframework.kotlin.coroutines.extension.then
 import com.safframework.lifecycle.extension.asyncWithLifecycle
 import com.zhy.view.flowlayout.FlowLayout
@@ -343,7 +344,7 @@ class SearchClassesActivity : DActivity(), OnItemClickListener<Any>, ShareCallba
         state_search.showLoading()
         // The filtering and sorting run inside the coroutine; the then block runs the view updates
         // after the result is ready. The call is tied to this activity's lifecycle.
-        GlobalScope.asyncWithLifecycle(this, com.safframework.kotlin.coroutines.a_2.h()) {
+        GlobalScope.asyncWithLifecycle(this, UI) {
             var result: MutableList<ClassListBean> = ArrayList()
             val alldata = TormeVelFrameHelper.getInstance().workLists//所有班级
             if (CommonUtils2.isNotEmpty(alldata)) {
