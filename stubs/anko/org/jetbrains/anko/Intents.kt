@@ -6,5 +6,5 @@ import android.content.Context
 import android.content.Intent
 
 inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) {
-    startActivity(Intent(this, T::class.java).putExtras(w_2.a(*params)))
+    startActivity(Intent(this, T::class.java).putExtras(bundleOf(*params)))
 }

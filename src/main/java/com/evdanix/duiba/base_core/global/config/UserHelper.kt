@@ -10,7 +10,7 @@ import com.evdanix.xn.XnChatHelper
 import duia.lorlevia.login.core.helper.PerfectWeixinHelper
 import duia.lorlevia.login.ui.userlogin.login.view.LoginActivity
 import kotlin.properties.Delegates
-import org.jetbrains.anko.w_2
+import org.jetbrains.anko.bundleOf
 
 /**
  * 功能模块：用户信息助手
@@ -110,7 +110,7 @@ object UserHelper {
         if (context !is Activity) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
-        val bundle = loginExtraBundle ?: w_2.a()
+        val bundle = loginExtraBundle ?: bundleOf()
         // Both values must differ from the defaults; if either is left default, both are reset to
         // "other" and "r_other".
         if (crmScene != "other" && crmPosition != "r_other") {
