@@ -11,12 +11,12 @@ public class ControlPoint {
         this.registry = registry;
     }
 
-    /** search(): no device answers, so no listener hears of one. */
-    public void e() {
+    /** No device answers, so no listener hears of one. */
+    public void search() {
     }
 
-    /** execute(subscription): no renderer answers here, so the subscription fails. */
-    public void d(SubscriptionCallback callback) {
+    /** No renderer answers here, so the subscription fails. */
+    public void execute(SubscriptionCallback callback) {
         callback.failed(null, null, null, "no renderer answers");
     }
 

@@ -15,8 +15,8 @@ public abstract class SubscriptionCallback {
         this.requestedDurationSeconds = requestedDurationSeconds;
     }
 
-    /** end(): the subscription is over; it was never established here. */
-    public synchronized void b() {
+    /** The subscription is over; it was never established here. */
+    public synchronized void end() {
         ended(null, null, null);
     }
 

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Registry {
-    private final List<a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<DefaultRegistryListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Device> devices = new CopyOnWriteArrayList<>();
 
-    public void addListener(a_2 listener) {
+    public void addListener(DefaultRegistryListener listener) {
         listeners.add(listener);
     }
 
@@ -22,11 +22,10 @@ public class Registry {
         listeners.clear();
     }
 
-    /** getDevices(type). */
-    public Collection<Device> G(DeviceType type) {
+    public Collection<Device> getDevices(DeviceType type) {
         List<Device> found = new ArrayList<>();
         for (Device d : devices) {
-            if (d.A().equals(type)) {
+            if (d.getType().equals(type)) {
                 found.add(d);
             }
         }

@@ -30,7 +30,7 @@ import org.fourthline.cling.model.types.DeviceType;
 import org.fourthline.cling.model.types.ServiceType;
 import org.fourthline.cling.model.types.UDADeviceType;
 import org.fourthline.cling.model.types.UDAServiceType;
-import org.fourthline.cling.support.model.f0_2;
+import org.fourthline.cling.support.model.TransportState;
 
 import video.cling.ClingRegistryListener;
 
@@ -218,7 +218,7 @@ public class ClingManager implements LifecycleObserver {
 
     private void searchNetwork() {
         if (upnpService != null) {
-            upnpService.getControlPoint().e();
+            upnpService.getControlPoint().search();
         }
     }
 
@@ -310,7 +310,7 @@ public class ClingManager implements LifecycleObserver {
         this.actionHelper.removeListener(listener);
     }
 
-    public void notifyLastChange(f0_2 lastChange) {
+    public void notifyLastChange(TransportState lastChange) {
         if (stateListener != null) {
             stateListener.onLastChange(lastChange);
         }
@@ -331,7 +331,7 @@ public class ClingManager implements LifecycleObserver {
         if (selectedDevice == null) {
             return null;
         }
-        return selectedDevice.m(serviceId);
+        return selectedDevice.findService(serviceId);
     }
 
     public List<Device> getDeviceList() {
@@ -372,8 +372,8 @@ public class ClingManager implements LifecycleObserver {
 
     public void addDevice(final Device device) {
         Log.i(LOG_TAG, "onDeviceAdded");
-        Log.i("sven", "device.getDetails().getFriendlyName() = " + device.r()
-                .e() + ", device.getDetails().getSerialNumber() = " + device.r().j());
+        Log.i("sven", "device.getDetails().getFriendlyName() = " + device.getDetails()
+                .getFriendlyName() + ", device.getDetails().getSerialNumber() = " + device.getDetails().getSerialNumber());
         // Duplicate announcements of the same device are ignored, yet listeners are still notified
         // each time.
         if (!deviceList.contains(device)) {
@@ -403,7 +403,7 @@ public class ClingManager implements LifecycleObserver {
         if (upnpService == null) {
             return null;
         }
-        Collection<Device> devices = upnpService.getRegistry().G(MEDIA_RENDERER);
+        Collection<Device> devices = upnpService.getRegistry().getDevices(MEDIA_RENDERER);
         // An empty result is reported as null, so callers only need to check for null.
         if (devices == null || devices.size() == 0) {
             return null;
@@ -439,7 +439,7 @@ public class ClingManager implements LifecycleObserver {
     }
 
     public interface StateChangeListener {
-        void onLastChange(f0_2 lastChange);
+        void onLastChange(TransportState lastChange);
 
         void onVolumeChanged(int volume);
     }

@@ -5,7 +5,7 @@ import com.evdanix.duiavideomiddle.cling.callback.HomeDataHelper;
 import com.evdanix.duiavideomiddle.cling.callback.ItemClickCallback;
 import com.evdanix.duiavideomiddle.cling.entity.ClingPositionResponse;
 
-import org.fourthline.cling.support.model.q_2;
+import org.fourthline.cling.support.model.PositionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ class ClingPlayControl {
     void seek(long progress, HomeDataHelper callback) {
         if (run(callback, () -> position = progress)) {
             for (ItemClickCallback l : new ArrayList<>(listeners)) {
-                l.receive(new ClingPositionResponse(new q_2("00:00:00", timeText(position / 1000))));
+                l.receive(new ClingPositionResponse(new PositionInfo("00:00:00", timeText(position / 1000))));
             }
         }
     }

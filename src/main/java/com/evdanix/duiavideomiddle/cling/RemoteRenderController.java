@@ -25,7 +25,7 @@ public class RemoteRenderController implements ClingDeviceListener<Device> {
         // The old subscription is ended even when no control point is available, so an unbound
         // service leaves no subscription running. The stale reference is kept, not cleared.
         if (renderingControlAction != null) {
-            renderingControlAction.b();
+            renderingControlAction.end();
         }
         ControlPoint controlPoint = ClingManager.getInstance().getControlPoint();
         if (controlPoint == null) {
@@ -33,21 +33,21 @@ public class RemoteRenderController implements ClingDeviceListener<Device> {
         }
         // Subscribes to the device's RenderingControl service for timeout seconds through the
         // manager's current control point.
-        renderingControlAction = new QbankPresenter(device.m(ClingManager.RENDERING_CONTROL), timeout);
-        controlPoint.d(renderingControlAction);
+        renderingControlAction = new QbankPresenter(device.findService(ClingManager.RENDERING_CONTROL), timeout);
+        controlPoint.execute(renderingControlAction);
     }
 
     @Override
     public void onDeviceActionResult(@NonNull Device device, int timeout) {
         if (avTransportAction != null) {
-            avTransportAction.b();
+            avTransportAction.end();
         }
         ControlPoint controlPoint = ClingManager.getInstance().getControlPoint();
         if (controlPoint == null) {
             return;
         }
-        avTransportAction = new SingleSkuCallback(device.m(ClingManager.AV_TRANSPORT), timeout);
-        controlPoint.d(avTransportAction);
+        avTransportAction = new SingleSkuCallback(device.findService(ClingManager.AV_TRANSPORT), timeout);
+        controlPoint.execute(avTransportAction);
     }
 
     /**
@@ -56,11 +56,11 @@ public class RemoteRenderController implements ClingDeviceListener<Device> {
     @Override
     public void destroy() {
         if (avTransportAction != null) {
-            avTransportAction.b();
+            avTransportAction.end();
             avTransportAction = null;
         }
         if (renderingControlAction != null) {
-            renderingControlAction.b();
+            renderingControlAction.end();
             renderingControlAction = null;
         }
 

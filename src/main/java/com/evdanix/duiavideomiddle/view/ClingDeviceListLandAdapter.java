@@ -37,7 +37,7 @@ public class ClingDeviceListLandAdapter extends BaseRecyclerAdapter<ClingDeviceL
         SearchDevice searchDevice = items.get(position);
         if (holder instanceof DeviceViewHolder) {
             DeviceViewHolder deviceViewHolder = (DeviceViewHolder) holder;
-            deviceViewHolder.textView.setText(searchDevice.device.r().e());
+            deviceViewHolder.textView.setText(searchDevice.device.getDetails().getFriendlyName());
         }
     }
 

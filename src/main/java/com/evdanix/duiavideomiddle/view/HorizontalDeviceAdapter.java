@@ -46,7 +46,7 @@ public class HorizontalDeviceAdapter extends ArrayAdapter<Device> {
         }
 
         TextView tv_text = convertView.findViewById(R.id.tv_text);
-        tv_text.setText(device.r().e());
+        tv_text.setText(device.getDetails().getFriendlyName());
         return convertView;
     }
 }

@@ -17,18 +17,16 @@ public abstract class Device {
         this.services = services;
     }
 
-    /** getType. */
-    public DeviceType A() {
+    public DeviceType getType() {
         return type;
     }
 
-    /** getDetails. */
-    public DeviceDetails r() {
+    public DeviceDetails getDetails() {
         return details;
     }
 
-    /** findService(type): the device's service of that type, or null. */
-    public Service m(ServiceType serviceType) {
+    /** The device's service of that type, or null. */
+    public Service findService(ServiceType serviceType) {
         for (Service s : services) {
             if (s.getServiceType().equals(serviceType)) {
                 return s;

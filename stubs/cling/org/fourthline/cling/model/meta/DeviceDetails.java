@@ -10,13 +10,11 @@ public class DeviceDetails {
         this.serialNumber = serialNumber;
     }
 
-    /** getFriendlyName. */
-    public String e() {
+    public String getFriendlyName() {
         return friendlyName;
     }
 
-    /** getSerialNumber. */
-    public String j() {
+    public String getSerialNumber() {
         return serialNumber;
     }
 }

@@ -84,14 +84,14 @@ class DlnaControlViewModel : VideoViewModel() {
             override fun receive(response: CallbackResult?) {
                 // A response of any other type throws ClassCastException on this cast.
                 val position1 = (response as ClingPositionResponse).response
-                getDurationResponse.postValue(position1.h().toInt())
+                getDurationResponse.postValue(position1.trackDurationSeconds.toInt())
                 // A zero elapsed time is not broadcast. Other values are turned into whole
                 // seconds, for example "00:01:30" becomes 90.
-                if (position1.e() != "00:00:00") {
+                if (position1.relTime != "00:00:00") {
                     EventBus.getDefault().post(
                         VideoPlayProgressBean(
                             ModelUtil.fromTimeString(
-                                position1.e()
+                                position1.relTime
                             ).toInt()
                         )
                     )

@@ -78,12 +78,12 @@ public class AvTransportCallback extends SubscriptionCallbackBase {
 
             }
 
-            EventedValue durationState = lastChange.getEventedValue(0, AVTransportVariable.f_2.class);
+            EventedValue durationState = lastChange.getEventedValue(0, AVTransportVariable.CurrentTrackDuration.class);
             if (durationState != null) {
                 final String duration = (String) durationState.getValue();
                  Log.i(TAG2, "duration: " + duration);
 
-                 EventedValue posState = lastChange.getEventedValue(0, AVTransportVariable.w_2.class);
+                 EventedValue posState = lastChange.getEventedValue(0, AVTransportVariable.RelativeTimePosition.class);
                  if (posState != null) {
                      Log.i(TAG2, "position: " + posState.getValue());
                  }

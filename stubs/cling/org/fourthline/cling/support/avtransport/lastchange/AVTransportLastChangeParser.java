@@ -10,10 +10,10 @@ public class AVTransportLastChangeParser extends LastChangeParser {
         if (type == AVTransportVariable.TransportState.class) {
             return "TransportState";
         }
-        if (type == AVTransportVariable.f_2.class) {
+        if (type == AVTransportVariable.CurrentTrackDuration.class) {
             return "CurrentTrackDuration";
         }
-        if (type == AVTransportVariable.w_2.class) {
+        if (type == AVTransportVariable.RelativeTimePosition.class) {
             return "RelativeTimePosition";
         }
         return type.getSimpleName();

@@ -1,5 +1,5 @@
 // Stand-in for Cling (UPnP/DLNA, the library is not served): the AVTransport variables a LastChange
-// event carries (shrunk f_2 = CurrentTrackDuration, w_2 = RelativeTimePosition).
+// event carries.
 package org.fourthline.cling.support.avtransport.lastchange;
 
 import org.fourthline.cling.support.lastchange.EventedValue;
@@ -12,15 +12,15 @@ public class AVTransportVariable {
     }
 
     /** CurrentTrackDuration, as "H:MM:SS". */
-    public static class f_2 extends EventedValue<String> {
-        public f_2(String raw) {
+    public static class CurrentTrackDuration extends EventedValue<String> {
+        public CurrentTrackDuration(String raw) {
             super(raw);
         }
     }
 
     /** RelativeTimePosition, as "H:MM:SS". */
-    public static class w_2 extends EventedValue<String> {
-        public w_2(String raw) {
+    public static class RelativeTimePosition extends EventedValue<String> {
+        public RelativeTimePosition(String raw) {
             super(raw);
         }
     }
