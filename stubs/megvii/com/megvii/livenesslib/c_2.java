@@ -19,7 +19,7 @@ public class c_2 {
     public void i(String bizToken, g_2 listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(() ->
-                    listener.b(ERR_NO_SERVICE, "the liveness service is not reachable"));
+                    listener.onPreDetectFinish(ERR_NO_SERVICE, "the liveness service is not reachable"));
         }
     }
 }

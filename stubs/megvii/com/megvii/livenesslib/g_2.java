@@ -3,11 +3,11 @@ package com.megvii.livenesslib;
 
 public interface g_2 {
     /** The file of the recorded liveness data. */
-    void a(String livenessFilePath);
+    void onLivenessFileCallback(String livenessFilePath);
 
     /** The check's preparation finished (with the token) with this code. */
-    void b(int code, String message);
+    void onPreDetectFinish(int code, String message);
 
     /** The check finished with this code. */
-    void c(int code, String message, String bizToken);
+    void onDetectFinish(int code, String message, String bizToken);
 }

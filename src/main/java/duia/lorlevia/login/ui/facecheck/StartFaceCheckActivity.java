@@ -215,17 +215,17 @@ public class StartFaceCheckActivity extends DActivity {
                     Log.e("login onPreDetectFinish", "token received");
                     liveness.i(token, new g_2() {
                         @Override
-                        public void a(@NonNull String s) {
+                        public void onLivenessFileCallback(@NonNull String s) {
                             Log.e("login onLivenessFileCallback", "livenessFilePath" + s);
                         }
 
                         @Override
-                        public void b(int code, @NonNull String message) {
+                        public void onPreDetectFinish(int code, @NonNull String message) {
                             Log.e("login onPreDetectFinish", "errorCode" + code + "errorMessage=" + message);
                         }
 
                         @Override
-                        public void c(int code, @NonNull String message, @NonNull String token) {
+                        public void onDetectFinish(int code, @NonNull String message, @NonNull String token) {
                             // Code 1011 skips the result screen; every other code opens
                             // FaceCheckResultActivity with the token and error code. In both cases
                             // this screen finishes.

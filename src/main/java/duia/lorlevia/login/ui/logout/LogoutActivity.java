@@ -312,20 +312,20 @@ public class LogoutActivity extends MvpActivity<LogoutPresenter> implements Logo
                     final String bizToken = token.getToken();
                     livenessDetector.i(bizToken, new g_2() {
                         @Override
-                        public void a(@NonNull String livenessFilePath) {
+                        public void onLivenessFileCallback(@NonNull String livenessFilePath) {
                             // 活体文件回调
                             Log.e("login onLivenessFileCallback","livenessFilePath" +livenessFilePath );
                         }
 
                         @Override
-                        public void b(int code, @NonNull String errorMessage) {
+                        public void onPreDetectFinish(int code, @NonNull String errorMessage) {
                             // 预检测结束回调
                             Log.e("login onPreDetectFinish","errorCode"+code+"errorMessage="+errorMessage);
 
                         }
 
                         @Override
-                        public void c(int errorCode, @NonNull String errorMessage, @NonNull String bizTokenClient) {
+                        public void onDetectFinish(int errorCode, @NonNull String errorMessage, @NonNull String bizTokenClient) {
                             // Error code 1011 opens no result page, but the activity still
                             // finishes in every case.
                             if (errorCode != 1011) {
