@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bokecc.a.a.a_2;
+import com.bokecc.a.a.AppRTCAudioManager;
 import com.bokecc.sdk.mobile.live.DWLive;
 import com.bokecc.sdk.mobile.live.DWLivePlayer;
 import com.bokecc.sdk.mobile.live.Exception.DWLiveException;
@@ -177,8 +177,8 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
                         // The object created here is what the disconnect and error paths check
                         // before they restore the stream. If it was never created, they leave the
                         // player stopped.
-                        mAudioManager = a_2.a(context, null);
-                        mAudioManager.a();
+                        mAudioManager = AppRTCAudioManager.create(context, null);
+                        mAudioManager.init();
                         dwLive.removeLocalRender();
                         plyerNative.playerAudioLevel(1);
                     }
@@ -198,7 +198,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
                     }
                     Log.e("DuiaCCLivingrControl","ccliving>>onDisconnectSpeak>1111111");
                     if (mAudioManager != null){
-                        mAudioManager.b();
+                        mAudioManager.close();
                         Log.e("DuiaCCLivingrControl","ccliving>>onDisconnectSpeak>2222222");
                         EventBus.getDefault().post(new EventCCMICMsg(-1));
                         hideVideoRenderAndTips();
@@ -262,7 +262,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
                         Log.e("DuiaCCLivingrControl","ccliving>>onSpeakError>11111");
                     }
                     if (mAudioManager != null){
-                        mAudioManager.b();
+                        mAudioManager.close();
                         Log.e("DuiaCCLivingrControl","ccliving>>onSpeakError>222222");
                         EventBus.getDefault().post(new EventCCMICMsg(-1));
                         hideVideoRenderAndTips();
@@ -428,7 +428,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
         }
     }
 
-    a_2 mAudioManager ;
+    AppRTCAudioManager mAudioManager ;
     private void reloadVideo() {
         Log.e("DuiaCCLivingrControl","ccliving>>DuiaCCLivingrControl>reloadVideo>0000");
         if (player != null) {
