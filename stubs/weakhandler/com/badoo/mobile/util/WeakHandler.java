@@ -1,5 +1,4 @@
-// Stand-in for badoo's WeakHandler (not served): a Handler on the calling thread's looper. The program calls it by
-// shrunk member names: d = post, p = sendEmptyMessageDelayed, k = removeCallbacksAndMessages.
+// Stand-in for badoo's WeakHandler (not served): a Handler on the calling thread's looper.
 package com.badoo.mobile.util;
 
 import android.os.Handler;
@@ -16,15 +15,15 @@ public class WeakHandler {
         handler = new Handler(Looper.myLooper(), callback);
     }
 
-    public final boolean d(Runnable r) {
+    public final boolean post(Runnable r) {
         return handler.post(r);
     }
 
-    public final boolean p(int what, long delayMillis) {
+    public final boolean sendEmptyMessageDelayed(int what, long delayMillis) {
         return handler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
-    public final void k(Object token) {
+    public final void removeCallbacksAndMessages(Object token) {
         handler.removeCallbacksAndMessages(token);
     }
 }

@@ -435,7 +435,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
     private void showWelcomeScreen() {
         // The poster fragment is posted through the handler instead of added directly, so the
         // fragment transaction runs after the current startup work.
-        handler.d(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -628,7 +628,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
                 bitmap.recycle();
                 bitmap = null;
             }
-            handler.k(null);
+            handler.removeCallbacksAndMessages(null);
             if (disposable != null) {
                 disposable.dispose();
                 disposable = null;
@@ -749,7 +749,7 @@ public class SplashActivity extends DActivity implements HomeSectionListener, Pr
 
             // onNewResultImpl may run off the main thread, so writing to the ImageView and
             // rendering the share view are posted to the activity's handler.
-            listener.activity.handler.d(new ShareBitmapTask(this));
+            listener.activity.handler.post(new ShareBitmapTask(this));
         }
 
         @Override

@@ -108,7 +108,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             // thread, not the UI thread.
             if (UserHelper.USERID <= 0) {
                 Log.e(TAG, "clickReply() 未登录 " + Thread.currentThread().name)
-                mainThreadWeakHandler.d(Runnable { LoginJumpHelper().jumpToLogin(mTopicDetailActivity) })
+                mainThreadWeakHandler.post(Runnable { LoginJumpHelper().jumpToLogin(mTopicDetailActivity) })
                 return
             }
 
@@ -136,7 +136,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             // The whole action sheet is built inside the posted runnable, so topicDetailContent,
             // userId and isPraised are read on the main thread when it runs, not when the page
             // called in.
-            mainThreadWeakHandler.d(Runnable {
+            mainThreadWeakHandler.post(Runnable {
                 val actionSheetBuilder = ActionSheetBuilder(mTopicDetailActivity).builder().setCancelable(true).setCanceledOnTouchOutside(true)
                 val topicDetailContent = mTopicDetailActivity.topicDetailContent
                 // The reply item is offered only when the topic's replyStatus is exactly "1". A
@@ -393,7 +393,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
                 PlayConfig.sourceId = mTopicDetailActivity.topicId.toString()
                 // sourceType receives the audio URL itself.
                 PlayConfig.sourceType = dianTaiAudioUrl
-                mainThreadWeakHandler.d(Runnable {
+                mainThreadWeakHandler.post(Runnable {
                     val picUrl = HttpUrlUtils.checkTuUrlIsCompleteAlsoCompletion(dianTaiAudioPicUrl)
                     VoicePlayActivity.startActivity(
                             mTopicDetailActivity,
@@ -405,7 +405,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
 
 
             } else {
-                mainThreadWeakHandler.d(Runnable {
+                mainThreadWeakHandler.post(Runnable {
                     ToastUtil.showToast(mTopicDetailActivity.applicationContext, "无网络链接")
                 })
 
@@ -434,11 +434,11 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
         // "undefined" turns the loading state off, and any other value turns it on.
         this.mReplyListMid = mid
         this.mReplyListSt = st
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             mTopicDetailActivity.setLoading(mid != "0" && mid != JS_UNDEFINED)
         })
 
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             if (mTopicDetailActivity.isNetworkAvailable()) {
                 mTopicDetailActivity.dismissDialog()
             }
@@ -469,7 +469,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
         // image array is only logged.
         this.mReplyListMid = mid
         this.mReplyListSt = st
-        mainThreadWeakHandler.d(Runnable { mTopicDetailActivity.dismissDialog() })
+        mainThreadWeakHandler.post(Runnable { mTopicDetailActivity.dismissDialog() })
     }
 
     /**
@@ -484,7 +484,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
         // A sort change restarts paging, so mid goes back to its default and replyEmpty will treat
         // the next empty result as the first page.
         mReplyListMid = REPLY_LIST_MID_DEFAULT
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             Log.d(TAG, "当前屏幕可能可以touch，需禁止。因为前端那边在正序倒序时没做处理，可以无限点")
             mTopicDetailActivity.initView()
             mTopicDetailActivity.setCollectEnabled(true)
@@ -545,7 +545,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
     @JavascriptInterface
     fun htmlEmpty(nonsensicalParameter: String) {
         Log.e(TAG, "htmlEmpty() ")
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             mTopicDetailActivity.refreshPage()
         })
     }
@@ -557,7 +557,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
     fun isNetwork() {
         Log.e(TAG, "isNetwork() ")
         if (!NetworkUtils2.isNetworkAvailable(mTopicDetailActivity.applicationContext)) {
-            mainThreadWeakHandler.d(Runnable { mTopicDetailActivity.showToast(mTopicDetailActivity.getString(R.string.net_error)) })
+            mainThreadWeakHandler.post(Runnable { mTopicDetailActivity.showToast(mTopicDetailActivity.getString(R.string.net_error)) })
         }
     }
 
@@ -674,7 +674,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
             Log.e(TAG, "replyEmpty() mReplyListMid = 初始值，也就是说加载第一页的时候就没评论")
             return
         }
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             mTopicDetailActivity.showToast(mTopicDetailActivity.getString(R.string.duia_base_no_more_data))
             mTopicDetailActivity.dismissDialog()
         })
@@ -686,7 +686,7 @@ class TopicDetailJsInterface(val mTopicDetailActivity: TopicDetailActivity, val 
     @JavascriptInterface
     fun startAudio() {
         Log.e(TAG, "startAudio() 开始播放帖子里的音频")
-        mainThreadWeakHandler.d(Runnable {
+        mainThreadWeakHandler.post(Runnable {
             val player = VoicePlayer.player
             if (player != null) {
                 // Any audio the shared player is playing is paused before the login check for the

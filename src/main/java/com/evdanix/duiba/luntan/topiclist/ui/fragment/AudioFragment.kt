@@ -237,7 +237,7 @@ class AudioFragment : BaseFragment() {
         if (PermissionUtils.sdkVersion() < 23 || PermissionUtils.hasPermissions(mContext, *recordPermissions)
           ) {
 
-            recordHandler.p(
+            recordHandler.sendEmptyMessageDelayed(
                     REQUEST_RECORD_AUDIO,
                     500)
         }
