@@ -6,8 +6,8 @@ import android.graphics.Typeface;
 import chartmodel.GradientColor;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.m_2;
-import com.github.mikephil.charting.formatter.l_2;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public interface IDataSet<T extends Entry> {
      *                   Entry matching the provided x-value
      * @return the Entry on the given x-index
      */
-    T getEntryForXValue(float xValue, float closestToY, m_2.a_2 rounding);
+    T getEntryForXValue(float xValue, float closestToY, DataSet.Rounding rounding);
 
     /**
      * Returns all Entry objects found for the given x-value.
@@ -120,7 +120,7 @@ public interface IDataSet<T extends Entry> {
      *        Entry matching the provided x-value
      * @return the index of the Entry
      */
-    int getEntryIndex(float x, float y, m_2.a_2 rounding);
+    int getEntryIndex(float x, float y, DataSet.Rounding rounding);
 
     /**
      * Takes an int index, unlike getEntryIndex, which takes an Entry or an x and y pair.
@@ -260,12 +260,12 @@ public interface IDataSet<T extends Entry> {
      * The setter paired with getIconsOffset; it applies to icons only when drawing icons is
      * enabled.
      */
-    void setIconsOffset(com.github.mikephil.charting.utils.g_2 offset);
+    void setIconsOffset(com.github.mikephil.charting.utils.MPPointF offset);
 
     /**
      * Returns the offset last passed to setIconsOffset.
      */
-    com.github.mikephil.charting.utils.g_2 getIconsOffset();
+    com.github.mikephil.charting.utils.MPPointF getIconsOffset();
 
     /**
      * Set the visibility of this DataSet.
@@ -293,7 +293,7 @@ public interface IDataSet<T extends Entry> {
      *
      * @param f
      */
-    void setValueFormatter(l_2 f);
+    void setValueFormatter(ValueFormatter f);
 
     /**
      * Returns true if a custom ValueFormatter is needed, false if not.
@@ -307,7 +307,7 @@ public interface IDataSet<T extends Entry> {
      *
      * @return
      */
-    l_2 getValueFormatter();
+    ValueFormatter getValueFormatter();
 
     /**
      * Returns the form drawn next to each value-label.

@@ -3,7 +3,7 @@ package chartdata;
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.o_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Line sets are fillable, so they carry fill color, alpha and drawable alongside the mode, circle,
@@ -16,7 +16,7 @@ public interface ILineDataSet extends IFillableDataSet<Entry> {
      *
      * @return
      */
-    o_2.a_2 getMode();
+    LineDataSet.Mode getMode();
 
     /**
      * Returns the intensity of the cubic lines.
@@ -104,5 +104,5 @@ public interface ILineDataSet extends IFillableDataSet<Entry> {
      *
      * @return
      */
-    com.github.mikephil.charting.formatter.f_2 getFillFormatter();
+    com.github.mikephil.charting.formatter.IFillFormatter getFillFormatter();
 }

@@ -13,6 +13,6 @@ public interface ILineScatterRadarDataSet extends ILineRadarDataSet<Entry> {
 
     int getScatterShapeHoleColor();
 
-    com.github.mikephil.charting.renderer.scatter.e_2 getShapeRenderer();
+    com.github.mikephil.charting.renderer.scatter.IShapeRenderer getShapeRenderer();
 
 }

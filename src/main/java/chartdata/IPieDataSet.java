@@ -1,7 +1,7 @@
 package chartdata;
 
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.s_2;
+import com.github.mikephil.charting.data.PieDataSet;
 
 /**
  * Derives from IDataSet directly rather than IEntryDataSet, so pie sets have no max visible count.
@@ -14,9 +14,9 @@ public interface IPieDataSet extends IDataSet<PieEntry> {
 
     float getSelectionShift();
 
-    s_2.a_2 getXValuePosition();
+    PieDataSet.ValuePosition getXValuePosition();
 
-    s_2.a_2 getYValuePosition();
+    PieDataSet.ValuePosition getYValuePosition();
 
     boolean isUsingSliceColorAsValueLine();
 

@@ -2,7 +2,7 @@ package com.evdanix.qbank.view;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.formatter.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
  * 饼状图 text 百分比累积 处理
  */
 
-public class ChartValueFormatter extends l_2 {
+public class ChartValueFormatter extends ValueFormatter {
 
     private PieChart pieChart;
 
@@ -33,15 +33,15 @@ public class ChartValueFormatter extends l_2 {
 
 
     @Override
-    public String h(float value) {
+    public String getFormattedValue(float value) {
         return decimalFormat.format(value)+" %";
     }
 
     @Override
-    public String i(float value, PieEntry pieEntry) {
+    public String getPieLabel(float value, PieEntry pieEntry) {
         // With no chart given, values never get the " %" suffix.
-        if(pieChart!=null&&pieChart.r0()){
-            return h(value);
+        if(pieChart!=null&&pieChart.isUsePercentValuesEnabled()){
+            return getFormattedValue(value);
         }else{
             return decimalFormat.format(value);
         }

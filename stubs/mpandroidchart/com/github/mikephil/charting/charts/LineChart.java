@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's LineChart (not served; a renderer, not rebuilt): a View that holds the
 // data and axis settings the app gives it and draws the points as a plain polyline with labelled values,
-// or the no-data text. Q = notifyDataSetChanged, r = clear.
+// or the no-data text.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -91,12 +91,12 @@ public class LineChart extends View {
         extraBottomOffset = offset;
     }
 
-    public void Q() {
-        if (data != null) data.E();
+    public void notifyDataSetChanged() {
+        if (data != null) data.notifyDataChanged();
         invalidate();
     }
 
-    public void r() {
+    public void clear() {
         data = null;
         invalidate();
     }
@@ -105,7 +105,7 @@ public class LineChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int w = getWidth(), h = (int) (getHeight() - extraBottomOffset);
-        if (data == null || data.m() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             paint.setColor(0xFF888888);
             paint.setTextSize(32f);
             canvas.drawText(noDataText, 16f, getHeight() / 2f, paint);
@@ -114,8 +114,8 @@ public class LineChart extends View {
         float min = axisLeft.minimum != null ? axisLeft.minimum : Math.min(0f, data.yMin);
         float max = axisLeft.maximum != null ? axisLeft.maximum : data.yMax;
         if (max <= min) max = min + 1f;
-        for (int s = 0; s < data.m(); s++) {
-            LineDataSet set = data.k(s);
+        for (int s = 0; s < data.getDataSetCount(); s++) {
+            LineDataSet set = data.getDataSetByIndex(s);
             List<Entry> entries = set.getEntries();
             float xMin = xAxis.minimum != null ? xAxis.minimum : 1f;
             float xMax = Math.max(xAxis.maximum != null ? xAxis.maximum : entries.size(), xMin + 1f);
@@ -131,7 +131,7 @@ public class LineChart extends View {
                 canvas.drawCircle(x, y, set.circleRadius * 2, paint);
                 paint.setColor(data.valueTextColor);
                 paint.setTextSize(data.valueTextSize * 2);
-                canvas.drawText(data.valueFormatter.h(e.getY()), x, y - 12, paint);
+                canvas.drawText(data.valueFormatter.getFormattedValue(e.getY()), x, y - 12, paint);
                 px = x;
                 py = y;
             }

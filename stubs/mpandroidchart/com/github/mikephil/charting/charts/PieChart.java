@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's PieChart (not served; a renderer, not rebuilt): the app only asks it whether
-// values are shown in percent (r0).
+// values are shown in percent (isUsePercentValuesEnabled).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    public boolean r0() {
+    public boolean isUsePercentValuesEnabled() {
         return false; // the app never switches percent values on
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for MPAndroidChart's axis settings (not served), under the shrunk names the app calls:
-// g0 axis line, h0 grid lines, m0 labels, a0 line width, Y line colour, n0 grid colour, e0/c0 minimum/maximum,
-// r0 label count, r dashed grid.
+// Stand-in for MPAndroidChart's axis settings (not served); m0 (labels) keeps the shrunk name the app calls.
 package com.github.mikephil.charting.components;
 
 public class AxisBase extends ComponentBase {
@@ -9,11 +7,11 @@ public class AxisBase extends ComponentBase {
     public float axisLineWidth = 1f, dashLength, dashSpace;
     public Float minimum, maximum;
 
-    public void g0(boolean enabled) {
+    public void setDrawAxisLine(boolean enabled) {
         drawAxisLine = enabled;
     }
 
-    public void h0(boolean enabled) {
+    public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
     }
 
@@ -21,23 +19,23 @@ public class AxisBase extends ComponentBase {
         drawLabels = enabled;
     }
 
-    public void a0(float width) {
+    public void setAxisLineWidth(float width) {
         axisLineWidth = width;
     }
 
-    public void Y(int color) {
+    public void setAxisLineColor(int color) {
         axisLineColor = color;
     }
 
-    public void n0(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
-    public void e0(float min) {
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
-    public void c0(float max) {
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
@@ -46,11 +44,7 @@ public class AxisBase extends ComponentBase {
         forceLabels = force;
     }
 
-    public void r0(int count, boolean force) {
-        setLabelCount(count, force);
-    }
-
-    public void r(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         dashLength = lineLength;
         dashSpace = spaceLength;
     }

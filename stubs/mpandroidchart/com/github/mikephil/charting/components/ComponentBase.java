@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting, not served): the settings every chart part has,
-// under the names the app calls (full and shrunk: g = setEnabled, h = setTextColor, i = setTextSize).
+// under the names the app calls.
 package com.github.mikephil.charting.components;
 
 public class ComponentBase {
@@ -15,15 +15,11 @@ public class ComponentBase {
         return enabled;
     }
 
-    public void g(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    public void h(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
-    public void i(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's x axis (not served): A0 = setPosition, y0 avoids clipping the first and last
-// labels, s0/t0 the space before the first and after the last point.
+// Stand-in for MPAndroidChart's x axis (not served): its position, whether it avoids clipping the
+// first and last labels, s0/t0 the space before the first and after the last point.
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
@@ -13,11 +13,7 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    public void A0(XAxisPosition position) {
-        setPosition(position);
-    }
-
-    public void y0(boolean enabled) {
+    public void setAvoidFirstLastClipping(boolean enabled) {
         avoidFirstLastClipping = enabled;
     }
 

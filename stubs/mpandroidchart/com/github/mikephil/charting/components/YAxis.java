@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart's y axis (not served): T0 space above the top value (percent), M0 labels inside
-// the chart, U0 start at zero.
+// Stand-in for MPAndroidChart's y axis (not served): the space above the top value (percent), M0 labels inside
+// the chart (shrunk name kept), whether it starts at zero.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -8,7 +8,7 @@ public class YAxis extends AxisBase {
     public float spaceTop = 10f;
     public boolean labelsInside, startAtZero = true;
 
-    public void T0(float percent) {
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 
@@ -16,7 +16,7 @@ public class YAxis extends AxisBase {
         labelsInside = inside;
     }
 
-    public void U0(boolean zero) {
+    public void setStartAtZero(boolean zero) {
         startAtZero = zero;
     }
 }

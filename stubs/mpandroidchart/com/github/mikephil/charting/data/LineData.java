@@ -1,8 +1,8 @@
 // Stand-in for MPAndroidChart's chart data (not served): the line data sets and how their values are labelled
-// (m = data set count, k = data set by index, E = data changed, M/O value text colour/size, L = setValueFormatter).
+// (the count and sets by index, their value text colour, size and formatter).
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.formatter.l_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,19 +12,19 @@ public class LineData {
     private final List<LineDataSet> sets = new ArrayList<>();
     public int valueTextColor = 0xFF000000;
     public float valueTextSize = 9f;
-    public l_2 valueFormatter = new l_2();
+    public ValueFormatter valueFormatter = new ValueFormatter();
     public float yMin, yMax;
 
     public LineData(LineDataSet... sets) {
         this.sets.addAll(Arrays.asList(sets));
-        E();
+        notifyDataChanged();
     }
 
-    public int m() {
+    public int getDataSetCount() {
         return sets.size();
     }
 
-    public LineDataSet k(int index) {
+    public LineDataSet getDataSetByIndex(int index) {
         return sets.get(index);
     }
 
@@ -33,7 +33,7 @@ public class LineData {
     }
 
     /** Recomputes the value range after the entries changed. */
-    public void E() {
+    public void notifyDataChanged() {
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (LineDataSet set : sets) {
@@ -44,19 +44,15 @@ public class LineData {
         }
     }
 
-    public void M(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void O(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    public void setValueFormatter(l_2 formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
-    }
-
-    public void L(l_2 formatter) {
-        setValueFormatter(formatter);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's line data set (not served): the points of one line and how it is drawn,
-// under the names the app calls (c = setAxisDependency, t1 = line colour, i2 = circle colour, b2 = line width,
-// o2 = circle radius).
+// and the line's drawing mode Mode.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -9,6 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet {
+    public enum Mode {
+        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+    }
+
     private final List<Entry> entries;
     private final String label;
     public YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
@@ -32,23 +35,19 @@ public class LineDataSet {
         axisDependency = dependency;
     }
 
-    public void c(YAxis.AxisDependency dependency) {
-        setAxisDependency(dependency);
-    }
-
-    public void t1(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void i2(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    public void b2(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    public void o2(float radius) {
+    public void setCircleRadius(float radius) {
         circleRadius = radius;
     }
 }

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.formatter;
 
 import java.text.DecimalFormat;
 
-public class StackedValueFormatter extends l_2 {
+public class StackedValueFormatter extends ValueFormatter {
     private final String suffix;
     private final DecimalFormat format;
 
@@ -18,7 +18,7 @@ public class StackedValueFormatter extends l_2 {
     }
 
     @Override
-    public String h(float value) {
+    public String getFormattedValue(float value) {
         return format.format(value) + suffix;
     }
 }

@@ -339,23 +339,23 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
             i++
         }
         //配置左边界
-        leftAxis.c0(reportViewModel.computeRate(rateList))
+        leftAxis.setAxisMaximum(reportViewModel.computeRate(rateList))
         val dataSetAxis1: LineDataSet?
-        if (qbank_lc_a_line.data != null && (qbank_lc_a_line.data as LineData).m() > 0) {
-            dataSetAxis1 = (qbank_lc_a_line.data as LineData).k(0) as LineDataSet
-            (qbank_lc_a_line.data as LineData).E()
-            qbank_lc_a_line.Q()
+        if (qbank_lc_a_line.data != null && (qbank_lc_a_line.data as LineData).getDataSetCount() > 0) {
+            dataSetAxis1 = (qbank_lc_a_line.data as LineData).getDataSetByIndex(0) as LineDataSet
+            (qbank_lc_a_line.data as LineData).notifyDataChanged()
+            qbank_lc_a_line.notifyDataSetChanged()
         } else {
             dataSetAxis1 = LineDataSet(values, "DataSet 1")
             dataSetAxis1.setAxisDependency(YAxis.AxisDependency.LEFT)
-            dataSetAxis1.t1(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
-            dataSetAxis1.i2(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
-            dataSetAxis1.b2(1f)
-            dataSetAxis1.o2(2.5f)
+            dataSetAxis1.setColor(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
+            dataSetAxis1.setCircleColor(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
+            dataSetAxis1.setLineWidth(1f)
+            dataSetAxis1.setCircleRadius(2.5f)
             val data2 = LineData(dataSetAxis1)
-            data2.M(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
-            data2.O(12f)
-            data2.L(ChartValueFormatter())
+            data2.setValueTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
+            data2.setValueTextSize(12f)
+            data2.setValueFormatter(ChartValueFormatter())
             qbank_lc_a_line.data = data2
             qbank_lc_a_line.invalidate()
         }
@@ -366,58 +366,58 @@ class QbankAIReportActivity : QbankBaseActivity(), OnClickListener, ShareCallbac
         qbank_lc_a_line.setGridBackgroundColor(0)
         //禁用点击
         qbank_lc_a_line.setTouchEnabled(false)
-        qbank_lc_a_line.description.g(false)
+        qbank_lc_a_line.description.setEnabled(false)
         qbank_lc_a_line.extraBottomOffset = 12f
         qbank_lc_a_line.setPinchZoom(true)
         qbank_lc_a_line.setNoDataText("暂无数据")
 
         xAxis = qbank_lc_a_line.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.i(12f)
+        xAxis.setTextSize(12f)
         //label颜色
-        xAxis.h(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
+        xAxis.setTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
         //隐藏x轴标尺
-        xAxis.h0(false)
+        xAxis.setDrawGridLines(false)
         //隐藏x轴表格线
-        xAxis.g0(false)
-        xAxis.a0(0f)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisLineWidth(0f)
         //网格线
-        xAxis.Y(Color.WHITE)
-        xAxis.e0(1f)
-        xAxis.c0(5f)
-        xAxis.y0(true)
+        xAxis.setAxisLineColor(Color.WHITE)
+        xAxis.setAxisMinimum(1f)
+        xAxis.setAxisMaximum(5f)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.s0(10f)
         xAxis.t0(10f)
-        xAxis.r0(5, true)
+        xAxis.setLabelCount(5, true)
         leftAxis = qbank_lc_a_line.axisLeft
         //隐藏轴表格线
-        leftAxis.g0(false)
+        leftAxis.setDrawAxisLine(false)
         //显示轴标尺
-        leftAxis.h0(true)
+        leftAxis.setDrawGridLines(true)
         //label颜色
-        leftAxis.h(0)
+        leftAxis.setTextColor(0)
         //充许轴延伸越过设置的最大，最小值
         leftAxis.m0(false)
         //设置轴标签宽高
-        leftAxis.T0(30f)
+        leftAxis.setSpaceTop(30f)
         //设置显示轴标签数量
-        leftAxis.r0(6, true)
+        leftAxis.setLabelCount(6, true)
         //设置标签和轴线对齐
         leftAxis.M0(true)
         //禁止绘制零水平线
-        leftAxis.U0(false)
+        leftAxis.setStartAtZero(false)
         //设置0线和其它分割线颜色
-        leftAxis.n0(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
+        leftAxis.setGridColor(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
         //设置虚线
-        leftAxis.r(10f, 10f, 0f)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
         //设置轴标签最大最小值
-        leftAxis.c0(axisMax)
-        leftAxis.e0(0f)
+        leftAxis.setAxisMaximum(axisMax)
+        leftAxis.setAxisMinimum(0f)
         val rightAxis = qbank_lc_a_line.axisRight
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         val l = qbank_lc_a_line.legend
-        l.g(false)
+        l.setEnabled(false)
     }
 
     /**

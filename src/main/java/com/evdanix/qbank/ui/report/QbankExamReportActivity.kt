@@ -267,36 +267,36 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
 
         // The left axis value is recomputed from the full list on every draw, before either branch
         // runs.
-        leftAxis.c0(reportViewModel.computeRate(rateList))
+        leftAxis.setAxisMaximum(reportViewModel.computeRate(rateList))
 
         val qbank_lc_e_line = findViewById<LineChart>(R.id.qbank_lc_e_line)
         // Any data set from an earlier bind is dropped first, so the new list is always built and
         // drawn in the else branch; the first branch only notifies existing data of changes.
         qbank_lc_e_line.setData(null)
-        if (qbank_lc_e_line.getData() != null && qbank_lc_e_line.getData().m() > 0) {
-            val set1 = qbank_lc_e_line.getData().k(0) as LineDataSet
-            qbank_lc_e_line.getData().E()
-            qbank_lc_e_line.Q()
+        if (qbank_lc_e_line.getData() != null && qbank_lc_e_line.getData().getDataSetCount() > 0) {
+            val set1 = qbank_lc_e_line.getData().getDataSetByIndex(0) as LineDataSet
+            qbank_lc_e_line.getData().notifyDataChanged()
+            qbank_lc_e_line.notifyDataSetChanged()
         } else {
             val lineDataSet = LineDataSet(values, "DataSet 1")
             //用y轴作为数据尺寸
-            lineDataSet.c(YAxis.AxisDependency.LEFT)
+            lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT)
             //设置画线的颜色
-            lineDataSet.t1(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
+            lineDataSet.setColor(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
             //设置绘制圆圈的颜色
-            lineDataSet.i2(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
+            lineDataSet.setCircleColor(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
 
             // line thickness and point size
-            lineDataSet.b2(1f)
-            lineDataSet.o2(2.5f)
+            lineDataSet.setLineWidth(1f)
+            lineDataSet.setCircleRadius(2.5f)
 
             val lineData = LineData(lineDataSet)
             //设置数据标签的颜色
-            lineData.M(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
+            lineData.setValueTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
             //设置数据标签的字体大小
-            lineData.O(12f)
+            lineData.setValueTextSize(12f)
             //数据标签带“分”字
-            lineData.L(com.github.mikephil.charting.formatter.k_2(true, "分", 1))
+            lineData.setValueFormatter(com.github.mikephil.charting.formatter.StackedValueFormatter(true, "分", 1))
             qbank_lc_e_line.setData(lineData)
             qbank_lc_e_line.invalidate()
         }
@@ -330,7 +330,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         val depthChart = findViewById<LineChart>(R.id.qbank_lc_e_line)
         depthChart.setGridBackgroundColor(Color.TRANSPARENT)
         depthChart.setTouchEnabled(false)
-        depthChart.getDescription().g(false)
+        depthChart.getDescription().setEnabled(false)
         depthChart.setExtraBottomOffset(12f)
         //双指缩放
         depthChart.setPinchZoom(true)
@@ -338,59 +338,59 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         //x轴
         xAxis = depthChart.getXAxis()
         //x轴位置，可分为上下两面绘制
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         //x轴字体大小
-        xAxis.i(12f)
+        xAxis.setTextSize(12f)
         //x轴字体颜色
-        xAxis.h(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
+        xAxis.setTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
         //是否绘制x轴上的网格线，即垂直于x轴的线
-        xAxis.h0(false)
+        xAxis.setDrawGridLines(false)
         //是否绘制x轴这条线
-        xAxis.g0(false)
-        xAxis.a0(0f)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisLineWidth(0f)
         //x轴刻度点的颜色
-        xAxis.Y(Color.WHITE)
+        xAxis.setAxisLineColor(Color.WHITE)
         //x轴刻度点的间隔个数
-        xAxis.e0(1f)
-        xAxis.c0(5f)
+        xAxis.setAxisMinimum(1f)
+        xAxis.setAxisMaximum(5f)
         //是否避免第一个entry被裁剪
-        xAxis.y0(true)
+        xAxis.setAvoidFirstLastClipping(true)
         //X轴两侧各空出10px
         xAxis.s0(10f)
         xAxis.t0(10f)
         //x轴标签个数
-        xAxis.r0(5, true)
+        xAxis.setLabelCount(5, true)
 
 
         //获取左侧Y轴
         leftAxis = depthChart.getAxisLeft()
         //是否绘制左侧Y轴这条线
-        leftAxis.g0(false)
+        leftAxis.setDrawAxisLine(false)
         //是否Y轴上的网格线
-        leftAxis.h0(true)
+        leftAxis.setDrawGridLines(true)
         //Y轴字体颜色
-        leftAxis.h(0)
+        leftAxis.setTextColor(0)
         leftAxis.m0(false)
-        leftAxis.T0(30f)
+        leftAxis.setSpaceTop(30f)
         //Y轴的标签个数
-        leftAxis.r0(6, true)
+        leftAxis.setLabelCount(6, true)
         //Y轴标签显示的位置，在里面（true），外面（false）
         leftAxis.M0(true)
         //是否从零开始
-        leftAxis.U0(false)
+        leftAxis.setStartAtZero(false)
         //Y轴网线颜色
-        leftAxis.n0(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
-        leftAxis.r(10f, 10f, 0f)
-        leftAxis.e0(0f)
+        leftAxis.setGridColor(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
+        leftAxis.setAxisMinimum(0f)
 
         //获取右侧Y轴
         val rightAxis = depthChart.getAxisRight()
         //不显示右侧Y轴
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         val legend = depthChart.getLegend()//图例
         //图例是否使用
-        legend.g(false)
+        legend.setEnabled(false)
 
     }
 
@@ -485,7 +485,7 @@ class QbankExamReportActivity : QbankBaseActivity(), View.OnClickListener, Share
         // guarded.
         if (findViewById<LineChart>(R.id.qbank_lc_e_line) != null) {
             findViewById<LineChart>(R.id.qbank_lc_e_line).destroyDrawingCache()
-            findViewById<LineChart>(R.id.qbank_lc_e_line).r()
+            findViewById<LineChart>(R.id.qbank_lc_e_line).clear()
         }
 
         if (findViewById<QbankAnswerCardView>(R.id.qbank_qv_e_cardview) != null) {

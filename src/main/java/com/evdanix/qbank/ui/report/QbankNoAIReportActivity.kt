@@ -319,7 +319,7 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             qbank_qv_na_cardview.clearCardCache()
         }
         if (qbank_lc_na_line != null) {
-            qbank_lc_na_line.r()
+            qbank_lc_na_line.clear()
         }
     }
 
@@ -361,52 +361,52 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
     fun initChart() {
         qbank_lc_na_line.setGridBackgroundColor(Color.TRANSPARENT)
         qbank_lc_na_line.setTouchEnabled(false)
-        qbank_lc_na_line.getDescription().g(false)
+        qbank_lc_na_line.getDescription().setEnabled(false)
         qbank_lc_na_line.setExtraBottomOffset(12f)
         qbank_lc_na_line.setPinchZoom(true)
         qbank_lc_na_line.setNoDataText("暂无数据")
         // 获取x轴
         xAxis = qbank_lc_na_line.getXAxis()
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.i(12f)
-        xAxis.h(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
-        xAxis.h0(false)
-        xAxis.g0(false)
-        xAxis.a0(0f)
-        xAxis.Y(Color.WHITE)
-        xAxis.e0(1.0f)
-        xAxis.c0(5f)
-        xAxis.y0(true)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextSize(12f)
+        xAxis.setTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_09))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisLineWidth(0f)
+        xAxis.setAxisLineColor(Color.WHITE)
+        xAxis.setAxisMinimum(1.0f)
+        xAxis.setAxisMaximum(5f)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.s0(10f)
         xAxis.t0(10f)
-        xAxis.r0(5, true)
+        xAxis.setLabelCount(5, true)
 
         // 获取左y轴
         leftAxis = qbank_lc_na_line.getAxisLeft()
-        leftAxis.g0(false)
-        leftAxis.h0(true)
-        leftAxis.h(0)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setTextColor(0)
         leftAxis.m0(false)
-        leftAxis.T0(30f)
-        leftAxis.r0(6, true)
+        leftAxis.setSpaceTop(30f)
+        leftAxis.setLabelCount(6, true)
 
         leftAxis.M0(true)
-        leftAxis.U0(false)
-        leftAxis.n0(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
+        leftAxis.setStartAtZero(false)
+        leftAxis.setGridColor(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
 
-        leftAxis.r(10f, 10f, 0f)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
         // axisMax starts the left axis at 100; setLineChartData later replaces the maximum with a
         // value computed from the rates.
-        leftAxis.c0(axisMax)
-        leftAxis.e0(0f)
+        leftAxis.setAxisMaximum(axisMax)
+        leftAxis.setAxisMinimum(0f)
 
         //获取右Y轴
         val yAxisRight = qbank_lc_na_line.getAxisRight()
-        yAxisRight.g(false)
+        yAxisRight.setEnabled(false)
 
         //设置图示，就是那个一组y的value的
         val l = qbank_lc_na_line.getLegend()
-        l.g(false)
+        l.setEnabled(false)
     }
 
     fun setLineChartData(rateList: List<ReportEntity.Correc>) {
@@ -417,29 +417,29 @@ class QbankNoAIReportActivity : QbankBaseActivity(),
             values.add(Entry(i + 1f, rateList[i].correct))
         }
 
-        leftAxis.c0(reportViewModel.computeRate(rateList))
+        leftAxis.setAxisMaximum(reportViewModel.computeRate(rateList))
 
         var set1: LineDataSet? = null
         // Any data set from an earlier bind is dropped first, so the new list is always built and
         // drawn in the else branch.
         qbank_lc_na_line.setData(null)
         if (qbank_lc_na_line.getData() != null &&
-                qbank_lc_na_line.getData().m() > 0) {
-            set1 = qbank_lc_na_line.getData().k(0) as LineDataSet
-            qbank_lc_na_line.getData().E()
-            qbank_lc_na_line.Q()
+                qbank_lc_na_line.getData().getDataSetCount() > 0) {
+            set1 = qbank_lc_na_line.getData().getDataSetByIndex(0) as LineDataSet
+            qbank_lc_na_line.getData().notifyDataChanged()
+            qbank_lc_na_line.notifyDataSetChanged()
         } else {
             set1 = LineDataSet(values, "DataSet 1")
 
-            set1.c(YAxis.AxisDependency.LEFT)
-            set1.t1(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
-            set1.i2(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
-            set1.b2(1f)
-            set1.o2(2.5f)
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+            set1.setColor(baseContext.resources.getColor(R.color.qbank_daynight_report_15))
+            set1.setCircleColor(baseContext.resources.getColor(R.color.qbank_daynight_report_03))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(2.5f)
             val data = LineData(set1)
-            data.M(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
-            data.O(12f)
-            data.L(ChartValueFormatter())
+            data.setValueTextColor(baseContext.resources.getColor(R.color.qbank_daynight_report_05))
+            data.setValueTextSize(12f)
+            data.setValueFormatter(ChartValueFormatter())
             qbank_lc_na_line.setData(data)
             qbank_lc_na_line.invalidate()
         }

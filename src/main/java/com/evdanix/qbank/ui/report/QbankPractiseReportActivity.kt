@@ -306,17 +306,17 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
 
     private fun setupLeftAxis() {
         leftAxis = findViewById<LineChart>(R.id.qbank_lc_ptr_line).axisLeft
-        leftAxis.g0(false)
-        leftAxis.h0(true)
-        leftAxis.h(0)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setTextColor(0)
         leftAxis.m0(false)
-        leftAxis.T0(30f)
-        leftAxis.r0(6, true)
+        leftAxis.setSpaceTop(30f)
+        leftAxis.setLabelCount(6, true)
         leftAxis.M0(true)
-        leftAxis.U0(false)
-        leftAxis.n0(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
-        leftAxis.r(10f, 10f, 0f)
-        leftAxis.e0(0f)
+        leftAxis.setStartAtZero(false)
+        leftAxis.setGridColor(baseContext.resources.getColor(R.color.qbank_c_cfcfcf))
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
+        leftAxis.setAxisMinimum(0f)
     }
 
     private fun setupProgressBars() {
@@ -483,25 +483,25 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
             list.add(Entry(index + 1f, item.correct))
         }
         // The left axis range follows the highest rate in the list from the view model.
-        leftAxis.c0(practiseViewModel.getMaxCorrectRate(rateList))
+        leftAxis.setAxisMaximum(practiseViewModel.getMaxCorrectRate(rateList))
         // When the chart already holds a data set the existing data is refreshed instead of
         // building a new set.
-        if (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data != null && (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data as LineData).m() > 0) {
-            (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data as LineData).E()
-            findViewById<LineChart>(R.id.qbank_lc_ptr_line).Q()
+        if (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data != null && (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data as LineData).getDataSetCount() > 0) {
+            (findViewById<LineChart>(R.id.qbank_lc_ptr_line).data as LineData).notifyDataChanged()
+            findViewById<LineChart>(R.id.qbank_lc_ptr_line).notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
             val set1 = LineDataSet(list, "DataSet 1")
-            set1.c(YAxis.AxisDependency.LEFT)
-            set1.t1(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_15))
-            set1.i2(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_03))
-            set1.b2(1f)
-            set1.o2(2.5f)
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT)
+            set1.setColor(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_15))
+            set1.setCircleColor(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_03))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(2.5f)
 
             val data = LineData(set1)
-            data.M(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_05))
-            data.O(12f)
-            data.L(ChartValueFormatter())
+            data.setValueTextColor(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_05))
+            data.setValueTextSize(12f)
+            data.setValueFormatter(ChartValueFormatter())
 
             // set data
             findViewById<LineChart>(R.id.qbank_lc_ptr_line).data = data
@@ -518,7 +518,7 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
 
         // no description text
         findViewById<LineChart>(R.id.qbank_lc_ptr_line).setTouchEnabled(false)
-        findViewById<LineChart>(R.id.qbank_lc_ptr_line).description.g(false)
+        findViewById<LineChart>(R.id.qbank_lc_ptr_line).description.setEnabled(false)
 
         // enable scaling and dragging
         findViewById<LineChart>(R.id.qbank_lc_ptr_line).setPinchZoom(true)
@@ -528,21 +528,21 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
 
         // 获取X轴
         xAxis = findViewById<LineChart>(R.id.qbank_lc_ptr_line).xAxis
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.i(12f)
-        xAxis.h(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_09))
-        xAxis.h0(false)
-        xAxis.g0(false)
-        xAxis.a0(0f)
-        xAxis.Y(Color.WHITE)
-        xAxis.e0(1f)
-        xAxis.c0(5f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextSize(12f)
+        xAxis.setTextColor(getBaseContext().getResources().getColor(R.color.qbank_daynight_report_09))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisLineWidth(0f)
+        xAxis.setAxisLineColor(Color.WHITE)
+        xAxis.setAxisMinimum(1f)
+        xAxis.setAxisMaximum(5f)
 
-        xAxis.y0(true)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.s0(10f)
         xAxis.t0(10f)
 
-        xAxis.r0(5, true)
+        xAxis.setLabelCount(5, true)
         //设置左边Y轴
         setupLeftAxis()
 
@@ -550,11 +550,11 @@ class QbankPractiseReportActivity : QbankBaseActivity(), View.OnClickListener, S
         // 获得右边的轴线
         val rightAxis = findViewById<LineChart>(R.id.qbank_lc_ptr_line).axisRight
         // 不显示
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
         // 不显示图例
         val legend = findViewById<LineChart>(R.id.qbank_lc_ptr_line).getLegend()
-        legend.g(false)
+        legend.setEnabled(false)
     }
 
     /**

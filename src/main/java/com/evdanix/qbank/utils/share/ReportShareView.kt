@@ -348,22 +348,22 @@ class ReportShareView constructor(var context: Context) {
         // The entries are built before this call because computeAxisMax reorders the same list's
         // values. Calling it first would plot the points sorted high to low instead of in their
         // original order.
-        leftAxis.c0(computeAxisMax(rateList))
+        leftAxis.setAxisMaximum(computeAxisMax(rateList))
         // When the chart already holds data, the existing data set is kept. A new LineDataSet is
         // only created on a chart with no data.
-        if (lineChart.data != null && lineChart.data.m() > 0) {
-            lineChart.data.E()
-            lineChart.Q()
+        if (lineChart.data != null && lineChart.data.getDataSetCount() > 0) {
+            lineChart.data.notifyDataChanged()
+            lineChart.notifyDataSetChanged()
         } else {
             val set1 = LineDataSet(values, "DataSet 1")
             set1.setAxisDependency(YAxis.AxisDependency.LEFT)
-            set1.t1(context.resources.getColor(R.color.qbank_daynight_report_15))
-            set1.i2(context.resources.getColor(R.color.qbank_daynight_report_03))
-            set1.b2(1f)
-            set1.o2(2.5f)
+            set1.setColor(context.resources.getColor(R.color.qbank_daynight_report_15))
+            set1.setCircleColor(context.resources.getColor(R.color.qbank_daynight_report_03))
+            set1.setLineWidth(1f)
+            set1.setCircleRadius(2.5f)
             val data = LineData(set1)
-            data.M(context.resources.getColor(R.color.qbank_daynight_report_05))
-            data.O(12f)
+            data.setValueTextColor(context.resources.getColor(R.color.qbank_daynight_report_05))
+            data.setValueTextSize(12f)
             // Score curves label each point with the "分" suffix. Rate curves use
             // ChartValueFormatter instead.
             data.setValueFormatter(
@@ -393,38 +393,38 @@ class ReportShareView constructor(var context: Context) {
 
         xAxis = lineChart.xAxis
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.i(12f)
-        xAxis.h(
+        xAxis.setTextSize(12f)
+        xAxis.setTextColor(
             context.resources.getColor(R.color.qbank_daynight_report_09)
         )
-        xAxis.h0(false)
-        xAxis.g0(false)
-        xAxis.a0(0f)
-        xAxis.Y(Color.WHITE)
-        xAxis.e0(1f)
-        xAxis.c0(5f)
-        xAxis.y0(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisLineWidth(0f)
+        xAxis.setAxisLineColor(Color.WHITE)
+        xAxis.setAxisMinimum(1f)
+        xAxis.setAxisMaximum(5f)
+        xAxis.setAvoidFirstLastClipping(true)
         xAxis.s0(10f)
         xAxis.t0(10f)
         // The x axis is forced to exactly 5 labels whatever the number of points.
         xAxis.setLabelCount(5, true)
 
         leftAxis = lineChart.axisLeft
-        leftAxis.g0(false)
-        leftAxis.h0(true)
-        leftAxis.h(0)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setTextColor(0)
         leftAxis.m0(false)
-        leftAxis.T0(30f)
+        leftAxis.setSpaceTop(30f)
         // Forcing 6 labels on the left axis, with a maximum from computeAxisMax that is a multiple
         // of 100, gives evenly spaced ticks. A maximum of 100 gives ticks 20 apart.
         leftAxis.setLabelCount(6, true)
         leftAxis.M0(true)
-        leftAxis.U0(false)
-        leftAxis.n0(
+        leftAxis.setStartAtZero(false)
+        leftAxis.setGridColor(
             context.resources.getColor(R.color.qbank_c_cfcfcf)
         )
-        leftAxis.r(10f, 10f, 0f)
-        leftAxis.e0(0f)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
+        leftAxis.setAxisMinimum(0f)
 
         val rightAxis = lineChart.axisRight
         rightAxis.setEnabled(false)
