@@ -6,11 +6,11 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.shizhefei.view.indicator.c_2;
+import com.shizhefei.view.indicator.Indicator;
 
 import gradient.ColorGradient;
 
-public class ColorSizeTextTransition implements c_2.e_2 {
+public class ColorSizeTextTransition implements Indicator.OnTransitionListener {
     private ColorGradient colorEvaluator;
     /**
      * A non-positive size on either end disables size changes, and -1 is the unset default.
@@ -30,7 +30,7 @@ public class ColorSizeTextTransition implements c_2.e_2 {
     }
 
     @Override
-    public void a(View view, int position, float percent) {
+    public void onTransition(View view, int position, float percent) {
         TextView textView = asTextView(view, position);
         if (colorEvaluator != null) {
             // percent is scaled to the 100 steps given to ColorGradient and truncated, so 0.257

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 public class FixedIndicatorView extends LinearLayout implements Indicator {
-    private c_2.b_2 adapter;
-    private c_2.e_2 transitionListener;
-    private c_2.d_2 itemSelectListener;
-    private c_2.c_3 itemClickListener;
+    private Indicator.IndicatorAdapter adapter;
+    private Indicator.OnTransitionListener transitionListener;
+    private Indicator.OnItemSelectedListener itemSelectListener;
+    private Indicator.OnIndicatorItemClickListener itemClickListener;
     private ScrollBar scrollBar;
     private int current;
     private int preSelect = -1;
@@ -39,7 +39,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public void setAdapter(c_2.b_2 adapter) {
+    public void setAdapter(Indicator.IndicatorAdapter adapter) {
         this.adapter = adapter;
         adapter.registerDataSetObserver(observer);
         buildTabs();
@@ -54,7 +54,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemClickable && (itemClickListener == null || !itemClickListener.a(v, position))) {
+                    if (itemClickable && (itemClickListener == null || !itemClickListener.onItemClick(v, position))) {
                         setCurrentItem(position, true);
                     }
                 }
@@ -73,12 +73,12 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
             View tab = getChildAt(i);
             tab.setSelected(i == position);
             if (transitionListener != null) {
-                transitionListener.a(tab, i, i == position ? 1f : 0f);
+                transitionListener.onTransition(tab, i, i == position ? 1f : 0f);
             }
         }
         if (before != position && itemSelectListener != null && position < getChildCount()) {
             preSelect = before;
-            itemSelectListener.a(getChildAt(position), position, before);
+            itemSelectListener.onItemSelected(getChildAt(position), position, before);
         }
         invalidate();
     }
@@ -95,10 +95,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         }
     }
 
-    public void f(int position, boolean anim) {
-        setCurrentItem(position, anim);
-    }
-
     @Override
     public int getCurrentItem() {
         return current;
@@ -109,34 +105,34 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     }
 
     @Override
-    public c_2.b_2 getIndicatorAdapter() {
+    public Indicator.IndicatorAdapter getIndicatorAdapter() {
         return adapter;
     }
 
     @Override
-    public void setOnTransitionListener(c_2.e_2 listener) {
+    public void setOnTransitionListener(Indicator.OnTransitionListener listener) {
         transitionListener = listener;
         select(current, current);
     }
 
-    public c_2.e_2 getOnTransitionListener() {
+    public Indicator.OnTransitionListener getOnTransitionListener() {
         return transitionListener;
     }
 
     @Override
-    public void setOnItemSelectListener(c_2.d_2 listener) {
+    public void setOnItemSelectListener(Indicator.OnItemSelectedListener listener) {
         itemSelectListener = listener;
     }
 
-    public c_2.d_2 getOnItemSelectListener() {
+    public Indicator.OnItemSelectedListener getOnItemSelectListener() {
         return itemSelectListener;
     }
 
-    public void setOnIndicatorItemClickListener(c_2.c_3 listener) {
+    public void setOnIndicatorItemClickListener(Indicator.OnIndicatorItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public c_2.c_3 getOnIndicatorItemClickListener() {
+    public Indicator.OnIndicatorItemClickListener getOnIndicatorItemClickListener() {
         return itemClickListener;
     }
 
@@ -145,7 +141,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         itemClickable = clickable;
     }
 
-    public boolean i() {
+    public boolean isItemClickable() {
         return itemClickable;
     }
 
@@ -162,11 +158,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     @Override
     public View getItemView(int position) {
         return position >= 0 && position < getChildCount() ? getChildAt(position) : null;
-    }
-
-    @Override
-    public View e(int position) {
-        return getItemView(position);
     }
 
     @Override

@@ -1,11 +1,29 @@
-// Stand-in for ViewPagerIndicator (com.shizhefei, not served): the tab strip that an IndicatorViewPager drives.
+// Stand-in for ViewPagerIndicator (com.shizhefei, not served): the tab strip that an IndicatorViewPager drives,
+// with its adapter (IndicatorAdapter) and listeners (item click, item select, transition).
 package com.shizhefei.view.indicator;
 
+import android.database.DataSetObserver;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
-public interface Indicator extends c_2 {
+import java.util.ArrayList;
+import java.util.List;
+
+public interface Indicator {
+    void setAdapter(IndicatorAdapter adapter);
+
+    IndicatorAdapter getIndicatorAdapter();
+
+    void setOnTransitionListener(OnTransitionListener listener);
+
+    void setOnItemSelectListener(OnItemSelectedListener listener);
+
+    void setCurrentItem(int position);
+
+    int getCurrentItem();
+
     void setScrollBar(ScrollBar scrollBar);
 
     void setCurrentItem(int position, boolean anim);
@@ -16,24 +34,34 @@ public interface Indicator extends c_2 {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    abstract class IndicatorAdapter extends c_2.b_2 {
+    /** The tabs' adapter: a count and a view per tab. */
+    abstract class IndicatorAdapter {
+        private final List<DataSetObserver> observers = new ArrayList<>();
+
+        public abstract int getCount();
+
+        public abstract View getView(int position, View convertView, ViewGroup parent);
+
+        public void registerDataSetObserver(DataSetObserver observer) {
+            observers.add(observer);
+        }
+
+        public void notifyDataSetChanged() {
+            for (DataSetObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
+            }
+        }
     }
 
-    interface OnTransitionListener extends c_2.e_2 {
+    interface OnIndicatorItemClickListener {
+        boolean onItemClick(View clickItemView, int position);
+    }
+
+    interface OnTransitionListener {
         void onTransition(View view, int position, float selectPercent);
-
-        @Override
-        default void a(View view, int position, float selectPercent) {
-            onTransition(view, position, selectPercent);
-        }
     }
 
-    interface OnItemSelectedListener extends c_2.d_2 {
+    interface OnItemSelectedListener {
         void onItemSelected(View selectItemView, int select, int preSelect);
-
-        @Override
-        default void a(View selectItemView, int select, int preSelect) {
-            onItemSelected(selectItemView, select, preSelect);
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for ViewPagerIndicator (com.shizhefei, not served): joins an Indicator to a ViewPager (androidx or
 // support): one adapter gives both the tabs and the pages, a tab selected turns the page, a page turned
-// selects its tab and tells the page-change listener. One-letter methods are the older API's shrunk forms.
+// selects its tab and tells the page-change listener.
 package com.shizhefei.view.indicator;
 
 import android.view.View;
@@ -41,9 +41,9 @@ public class IndicatorViewPager {
     }
 
     private void link() {
-        indicator.setOnItemSelectListener(new c_2.d_2() {
+        indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
-            public void a(View selectItemView, int select, int preSelect) {
+            public void onItemSelected(View selectItemView, int select, int preSelect) {
                 if (select != getCurrentItem()) {
                     setPagerItem(select, true);
                 }
@@ -119,38 +119,6 @@ public class IndicatorViewPager {
     }
 
     public Indicator getIndicatorView() {
-        return indicator;
-    }
-
-    public void a(IndicatorPagerAdapter adapter) {
-        setAdapter(adapter);
-    }
-
-    public void l(IndicatorPagerAdapter adapter) {
-        setAdapter(adapter);
-    }
-
-    public void a(int item, boolean anim) {
-        setCurrentItem(item, anim);
-    }
-
-    public int c() {
-        return getCurrentItem();
-    }
-
-    public void a(int limit) {
-        setPageOffscreenLimit(limit);
-    }
-
-    public void s(int limit) {
-        setPageOffscreenLimit(limit);
-    }
-
-    public void a(OnIndicatorPageChangeListener listener) {
-        setOnIndicatorPageChangeListener(listener);
-    }
-
-    public Indicator d() {
         return indicator;
     }
 

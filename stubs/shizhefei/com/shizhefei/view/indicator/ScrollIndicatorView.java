@@ -1,5 +1,5 @@
 // Stand-in for ViewPagerIndicator (com.shizhefei, not served): a FixedIndicatorView in a horizontal scroll
-// view that keeps the selected tab in sight. The one-letter methods are the older API's shrunk forms.
+// view that keeps the selected tab in sight.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -24,12 +24,12 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setAdapter(c_2.b_2 adapter) {
+    public void setAdapter(Indicator.IndicatorAdapter adapter) {
         tabs.setAdapter(adapter);
     }
 
     @Override
-    public c_2.b_2 getIndicatorAdapter() {
+    public Indicator.IndicatorAdapter getIndicatorAdapter() {
         return tabs.getIndicatorAdapter();
     }
 
@@ -52,10 +52,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         }
     }
 
-    public void f(int position, boolean anim) {
-        setCurrentItem(position, anim);
-    }
-
     @Override
     public int getCurrentItem() {
         return tabs.getCurrentItem();
@@ -66,28 +62,28 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     }
 
     @Override
-    public void setOnTransitionListener(c_2.e_2 listener) {
+    public void setOnTransitionListener(Indicator.OnTransitionListener listener) {
         tabs.setOnTransitionListener(listener);
     }
 
-    public c_2.e_2 getOnTransitionListener() {
+    public Indicator.OnTransitionListener getOnTransitionListener() {
         return tabs.getOnTransitionListener();
     }
 
     @Override
-    public void setOnItemSelectListener(c_2.d_2 listener) {
+    public void setOnItemSelectListener(Indicator.OnItemSelectedListener listener) {
         tabs.setOnItemSelectListener(listener);
     }
 
-    public c_2.d_2 getOnItemSelectListener() {
+    public Indicator.OnItemSelectedListener getOnItemSelectListener() {
         return tabs.getOnItemSelectListener();
     }
 
-    public void setOnIndicatorItemClickListener(c_2.c_3 listener) {
+    public void setOnIndicatorItemClickListener(Indicator.OnIndicatorItemClickListener listener) {
         tabs.setOnIndicatorItemClickListener(listener);
     }
 
-    public c_2.c_3 getOnIndicatorItemClickListener() {
+    public Indicator.OnIndicatorItemClickListener getOnIndicatorItemClickListener() {
         return tabs.getOnIndicatorItemClickListener();
     }
 
@@ -96,16 +92,12 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         tabs.setItemClickable(clickable);
     }
 
-    public boolean i() {
-        return tabs.i();
+    public boolean isItemClickable() {
+        return tabs.isItemClickable();
     }
 
     @Override
     public void setScrollBar(ScrollBar scrollBar) {
-        tabs.setScrollBar(scrollBar);
-    }
-
-    public void setScrollBar(com.shizhefei.view.indicator.slidebar.d_2 scrollBar) {
         tabs.setScrollBar(scrollBar);
     }
 
@@ -115,11 +107,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
 
     @Override
     public View getItemView(int position) {
-        return tabs.getItemView(position);
-    }
-
-    @Override
-    public View e(int position) {
         return tabs.getItemView(position);
     }
 

@@ -4,7 +4,7 @@ package com.shizhefei.view.indicator.slidebar;
 import android.content.Context;
 import android.view.View;
 
-public class ColorBar implements b_2, d_2 {
+public class ColorBar implements ScrollBar {
     private final View view;
     private final int height;
     private int width;
@@ -25,23 +25,8 @@ public class ColorBar implements b_2, d_2 {
         this.width = width;
     }
 
-    public void g(int width) {
-        setWidth(width);
-    }
-
-    /** The older API's setWidth; returns the width set. */
-    @Override
-    public int b(int width) {
-        setWidth(width);
-        return width;
-    }
-
     public void setGravity(Gravity gravity) {
         this.gravity = gravity;
-    }
-
-    public void a(b_2.a_2 gravity) {
-        setGravity(Gravity.valueOf(gravity.name()));
     }
 
     public void setColor(int color) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class LayoutBar implements b_2, d_2 {
+public class LayoutBar implements ScrollBar {
     private final View view;
     private final Gravity gravity;
 

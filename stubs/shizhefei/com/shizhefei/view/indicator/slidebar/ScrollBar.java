@@ -5,24 +5,10 @@ import android.graphics.Canvas;
 import android.view.View;
 
 public interface ScrollBar {
-    // The bar's size for a tab of this size. Callers implement these under either pair of names (the
-    // older API's shrunk a/b or getHeight/getWidth); each pair answers through the other.
+    // The bar's size for a tab of this size.
+    int getHeight(int tabHeight);
 
-    default int getHeight(int tabHeight) {
-        return a(tabHeight);
-    }
-
-    default int getWidth(int tabWidth) {
-        return b(tabWidth);
-    }
-
-    default int a(int tabHeight) {
-        return getHeight(tabHeight);
-    }
-
-    default int b(int tabWidth) {
-        return getWidth(tabWidth);
-    }
+    int getWidth(int tabWidth);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

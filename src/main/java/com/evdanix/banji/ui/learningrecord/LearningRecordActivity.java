@@ -12,7 +12,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
-import com.shizhefei.view.indicator.a.a_2;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
 
 import duia.lorlevia.core.base.DActivity;
@@ -74,17 +74,17 @@ public class LearningRecordActivity extends DActivity implements TraceFieldInter
         int selectColor = StringUtils2.getColor(R.color.cl_333333);
         int unSelectColor = StringUtils2.getColor(R.color.cl_999999);
         // Tabs fade between the selected and unselected text colours as the pages scroll.
-        view_indicator.setOnTransitionListener(new a_2().a(selectColor,unSelectColor));
+        view_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor,unSelectColor));
         // Green underline bar, 2 dp high, with its width set to 28 dp on the next line.
         ColorBar colorBar = new ColorBar(this.getApplicationContext(), StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dip2px(2.0F));
-        colorBar.b(StringUtils2.dip2px(28.0F));
+        colorBar.setWidth(StringUtils2.dip2px(28.0F));
         // Keeps up to six pages on each side alive so switching tabs does not recreate their
         // fragments.
         viewPager.setOffscreenPageLimit(6);
         view_indicator.setScrollBar(colorBar);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(view_indicator,viewPager);
         // Binding the pager adapter through IndicatorViewPager keeps the tabs and pages in step.
-        indicatorViewPager.a(new LearningRecordPagerAdapter(getSupportFragmentManager()));
+        indicatorViewPager.setAdapter(new LearningRecordPagerAdapter(getSupportFragmentManager()));
 
     }
 

@@ -53,7 +53,7 @@ public class AdminClassFragment extends DFragment{
         int textUnSelectColor = getResources().getColor(R.color.cl_999999);
         indicatorViewPager = new IndicatorViewPager(indicatorView,viewPager);
         ColorBar scrollBar = new ColorBar(getContext().getApplicationContext(),getResources().getColor(R.color.cl_e1bb69),CommonUtils2.dpToPx(2.0F));
-        scrollBar.g(CommonUtils2.dpToPx(44.0F));
+        scrollBar.setWidth(CommonUtils2.dpToPx(44.0F));
         indicatorView.setScrollBar(scrollBar);
         OnTransitionTextListener c = new OnTransitionTextListener();
         indicatorView.setOnTransitionListener(c.setColor(white, textUnSelectColor));

@@ -1240,21 +1240,21 @@ public class ClassListNewFragment extends DFragment
         indicator.setOnTransitionListener(new OnTransitionTextListener(selectSize, unSelectSize, selectedColor, unSelectedColor));
         indicator.setScrollBar(new SlideBarView(activity, R.layout.ai_tab_bottom_layout, ScrollBar.Gravity.BOTTOM_FLOAT)); //这是添加底部栏
         final IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
-        indicatorViewPager.l(new ClassListTabAdapter(getChildFragmentManager(), getActivity()));
-        indicatorViewPager.s(5);
+        indicatorViewPager.setAdapter(new ClassListTabAdapter(getChildFragmentManager(), getActivity()));
+        indicatorViewPager.setPageOffscreenLimit(5);
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 if (preItem >= 0) {
-                    TextView preView = (TextView) indicatorViewPager.d().e(preItem);
+                    TextView preView = (TextView) indicatorViewPager.getIndicatorView().getItemView(preItem);
                     preView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
-                TextView currentView = (TextView) indicatorViewPager.d().e(currentItem);
+                TextView currentView = (TextView) indicatorViewPager.getIndicatorView().getItemView(currentItem);
                 currentView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         });
-        ((TextView) indicatorViewPager.d().e(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        ((TextView) indicatorViewPager.getIndicatorView().getItemView(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
 
@@ -1301,7 +1301,7 @@ public class ClassListNewFragment extends DFragment
         }
 
         @Override
-        public int a(int tabHeight) {
+        public int getHeight(int tabHeight) {
             // Match and wrap parents are negative constants, and an unset size is 0. In those
             // cases the bar takes the tab's size and writes it back into its layout params.
             if (defaultHeight <= 0) {
@@ -1312,7 +1312,7 @@ public class ClassListNewFragment extends DFragment
         }
 
         @Override
-        public int b(int tabWidth) {
+        public int getWidth(int tabWidth) {
             if (defaultWidth <= 0) {
                 layoutParams.width = tabWidth;
                 return tabWidth;

@@ -107,7 +107,7 @@ class FDetailActivity : DActivity() {
         indicator = IndicatorViewPager(fiv_detail_indicator, vp_detail_content)
         indicator?.setIndicatorScrollBar(LineBar(applicationContext))
         pagerAdapter = PrivilegeFragmentAdapter(supportFragmentManager)
-        indicator?.l(pagerAdapter)
+        indicator?.setAdapter(pagerAdapter)
         indicator?.setOnIndicatorPageChangeListener { preIItem, currentItem ->  //ViewPager切换监听
             if (preIItem >= 0)
                 onItemDeselected(preIItem)  //被选择的Item执行反选操作
@@ -169,7 +169,7 @@ class FDetailActivity : DActivity() {
 
     private fun onItemDeselected(preItem: Int) {
         //查找被选择的View
-        val view = indicator?.d()?.e(preItem)
+        val view = indicator?.getIndicatorView()?.getItemView(preItem)
         //想找到Indicator中View一共有三处
         view?.findViewById<FrameLayout>(R.id.fl_item_iconbg)?.setBackgroundResource(R.drawable.vip_tqmx_bj_wxz)
         view?.findViewById<TextView>(R.id.tv_item_name)?.setTextColor(resources.getColor(R.color.cl_666666))
@@ -189,7 +189,7 @@ class FDetailActivity : DActivity() {
     private fun onItemSelected(currentItem: Int) {
         //查找出当前选择的项，改变图标大小和颜色
         //当前选择的View
-        val view = indicator?.d()?.e(currentItem)
+        val view = indicator?.getIndicatorView()?.getItemView(currentItem)
         view?.findViewById<FrameLayout>(R.id.fl_item_iconbg)?.setBackgroundResource(R.drawable.vip_tqmx_bj_xz)
         view?.findViewById<TextView>(R.id.tv_item_name)?.setTextColor(resources.getColor(R.color.cl_eecb97))
         view?.findViewById<TextView>(R.id.tv_item_name)?.setTextSize(15F)
@@ -217,7 +217,7 @@ class FDetailActivity : DActivity() {
             // Runs only after the observer has filled userLevelInfo. If the page currently shown
             // has privilegeType 4, the data is not reloaded on resume. Any other page asks the
             // ViewModel again for the current level.
-            if (pagerAdapter?.privileges!!.size > 0 && pagerAdapter?.privileges!![indicator!!.c()].privilegeType != 4) {
+            if (pagerAdapter?.privileges!!.size > 0 && pagerAdapter?.privileges!![indicator!!.getCurrentItem()].privilegeType != 4) {
                 viewModel?.loadPrivileges(userLevelInfo!!.currentLev, userLevelInfo!!, false)
             }
         }
@@ -232,8 +232,8 @@ class FDetailActivity : DActivity() {
                 // Saves the shown page's privilege id and position into userLevelInfo. A later
                 // reload can then reopen the same page through currentLevPIdPosition, not the
                 // first one.
-                userLevelInfo!!.privilegeInfoId = pagerAdapter?.privileges!![indicator!!.c()].id
-                userLevelInfo!!.currentLevPIdPosition = indicator!!.c()
+                userLevelInfo!!.privilegeInfoId = pagerAdapter?.privileges!![indicator!!.getCurrentItem()].id
+                userLevelInfo!!.currentLevPIdPosition = indicator!!.getCurrentItem()
             }
         }
     }

@@ -52,7 +52,7 @@ public class AdminClassFragment extends DFragment {
         com.shizhefei.view.indicator.slidebar.ColorBar slideBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getContext().getApplicationContext(),
                 resources.getColor(R.color.maincolor), StringUtils2.dip2px(2)
         );
-        slideBar.b(StringUtils2.dip2px(44));
+        slideBar.setWidth(StringUtils2.dip2px(44));
         view_indicator.setScrollBar(slideBar);
         view_indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(selectedTextColorId, unselectedTextColorId));
 

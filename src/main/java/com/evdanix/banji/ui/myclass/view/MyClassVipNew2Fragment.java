@@ -211,8 +211,8 @@ public class MyClassVipNew2Fragment extends DFragment implements View.OnClickLis
     private void initIdxWithViewpager(FixedIndicatorView fivWithInivitation, ViewPager viewPager) {
         int colorWhite = StringUtils2.getColor(R.color.cl_333333);
         int colorPrimary = StringUtils2.getColor(R.color.cl_999999);
-        fivWithInivitation.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(colorWhite, colorPrimary));
-        com.shizhefei.view.indicator.slidebar.c_2 colorBar = new com.shizhefei.view.indicator.slidebar.c_2(activity.getApplicationContext(), fivWithInivitation, StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.getDimension(2f));
+        fivWithInivitation.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(colorWhite, colorPrimary));
+        com.shizhefei.view.indicator.slidebar.TextWidthColorBar colorBar = new com.shizhefei.view.indicator.slidebar.TextWidthColorBar(activity.getApplicationContext(), fivWithInivitation, StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.getDimension(2f));
         fivWithInivitation.setScrollBar(colorBar);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(fivWithInivitation, viewPager);
         indicatorViewPager.setAdapter(new MyClassPagerAdapter(getChildFragmentManager()));

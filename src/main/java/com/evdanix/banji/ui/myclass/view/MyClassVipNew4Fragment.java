@@ -214,9 +214,9 @@ public class MyClassVipNew4Fragment extends DFragment implements View.OnClickLis
     private void initIdxWithViewpager(FixedIndicatorView indicator, ViewPager viewPager) {
         final int selectColor = StringUtils2.getColor(R.color.cl_333333);
         final int unSelectColor = StringUtils2.getColor(R.color.cl_999999);
-        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2()
-                .a(selectColor, unSelectColor));
-        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.c_2(activity.getApplicationContext(),
+        indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener()
+                .setColor(selectColor, unSelectColor));
+        indicator.setScrollBar(new com.shizhefei.view.indicator.slidebar.TextWidthColorBar(activity.getApplicationContext(),
                 indicator, StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2)));
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
         indicatorViewPager.setAdapter(new MyClassPagerAdapter(getChildFragmentManager()));

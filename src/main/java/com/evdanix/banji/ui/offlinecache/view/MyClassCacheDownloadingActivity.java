@@ -100,14 +100,14 @@ public class MyClassCacheDownloadingActivity extends DActivity {
 
         int selectedColor = StringUtils2.getColor(R.color.cl_333333);
         int unSdlectedColor = StringUtils2.getColor(R.color.cl_999999);
-        view_indicator.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(selectedColor, unSdlectedColor));
+        view_indicator.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(selectedColor, unSdlectedColor));
 
-        com.shizhefei.view.indicator.slidebar.a_2 colorBar = new com.shizhefei.view.indicator.slidebar.a_2(getApplicationContext(),
+        com.shizhefei.view.indicator.slidebar.ColorBar colorBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(),
                 StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2.0f));
-        colorBar.b(StringUtils2.dp2px(40.5f));
+        colorBar.setWidth(StringUtils2.dp2px(40.5f));
         view_indicator.setScrollBar(colorBar);
 
-        com.shizhefei.view.indicator.b_2 indicatorViewPager = new com.shizhefei.view.indicator.b_2(view_indicator, viewPager);
+        com.shizhefei.view.indicator.IndicatorViewPager indicatorViewPager = new com.shizhefei.view.indicator.IndicatorViewPager(view_indicator, viewPager);
 
         // Tabs are added in the order that pagerPosition counts: 1 is recorded lessons, 2 is
         // courseware and 3 is textbooks.
@@ -120,8 +120,8 @@ public class MyClassCacheDownloadingActivity extends DActivity {
         fragments.add(new Pair("课件", downloadingCwareFragment));
         fragments.add(new Pair("教材", downloadingTbookFragment));
 
-        indicatorViewPager.a(new CachePagerAdapter(this, getSupportFragmentManager(), fragments));
-        indicatorViewPager.a(3);
+        indicatorViewPager.setAdapter(new CachePagerAdapter(this, getSupportFragmentManager(), fragments));
+        indicatorViewPager.setPageOffscreenLimit(3);
         view_indicator.setItemClickable(true);
     }
 

@@ -103,10 +103,10 @@ public class OfflineCacheActivity extends DActivity {
         int colorTextSelectedRes = StringUtils2.getColor(R.color.cl_333333);
         int colorTextUnselectedRes = StringUtils2.getColor(R.color.cl_999999);
         view_indicator.setOnTransitionListener(
-                new com.shizhefei.view.indicator.a.a_2().a(colorTextSelectedRes, colorTextUnselectedRes));
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(
+                new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(colorTextSelectedRes, colorTextUnselectedRes));
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(
                 getApplicationContext(), StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2f));
-        scrollBar.b(StringUtils2.dp2px(40.5f));
+        scrollBar.setWidth(StringUtils2.dp2px(40.5f));
         // A limit of 2 keeps both pages alive, so the page that was not on screen still exists to
         // receive the posted events.
         viewPager.setOffscreenPageLimit(2);//预加载缓存
@@ -142,7 +142,7 @@ public class OfflineCacheActivity extends DActivity {
                 StringUtils2.getString(R.string.add_offline_cache_caching)
         };
         adapter = new OfflineCachePagerAdapter(getSupportFragmentManager(), titles);
-        indicatorViewPager.a(adapter);
+        indicatorViewPager.setAdapter(adapter);
         view_indicator.setItemClickable(true);
     }
 

@@ -14,7 +14,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
-import com.shizhefei.view.indicator.slidebar.b_2;
+import com.shizhefei.view.indicator.slidebar.ScrollBar;
 
 import duia.lorlevia.core.base.DActivity;
 import duia.lorlevia.core.helper.ToastHelper2;
@@ -112,22 +112,22 @@ public class OtherClassActivity extends DActivity {
         int colorTextSelectedRes = StringUtils2.getColor(R.color.cl_333333);
         int colorTextUnselectedRes = StringUtils2.getColor(R.color.cl_999999);
         view_indicator.setOnTransitionListener(
-                new com.shizhefei.view.indicator.a.a_2().a(colorTextSelectedRes, colorTextUnselectedRes));
-        com.shizhefei.view.indicator.slidebar.a_2 scrollBar = new com.shizhefei.view.indicator.slidebar.a_2(
+                new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(colorTextSelectedRes, colorTextUnselectedRes));
+        com.shizhefei.view.indicator.slidebar.ColorBar scrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(
                 getApplicationContext(), StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2f));
-        scrollBar.b(StringUtils2.dp2px(28f));
-        scrollBar.a(b_2.a_2.BOTTOM);
+        scrollBar.setWidth(StringUtils2.dp2px(28f));
+        scrollBar.setGravity(ScrollBar.Gravity.BOTTOM);
         viewPager.setOffscreenPageLimit(2);//预加载缓存
         view_indicator.setScrollBar(scrollBar);
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(view_indicator, viewPager);
         OtherClassPagerAdapter adapter;
         adapter = new OtherClassPagerAdapter(getSupportFragmentManager(), classId,skuId,
                 classScheduleId,InterviewTag, classTypeId, className, classImg, classNo);
-        indicatorViewPager.a(adapter);
+        indicatorViewPager.setAdapter(adapter);
         // The listener receives the previous item, so the icon is shown when leaving page 0 and
         // hidden when leaving any other page. With two pages this means it is visible only on page
         // 1.
-        indicatorViewPager.a(new IndicatorViewPager.OnIndicatorPageChangeListener() {
+        indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int index, int preItem) {
                 setVisOrGoneTopIcon(preItem);

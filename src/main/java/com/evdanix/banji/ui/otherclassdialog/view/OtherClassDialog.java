@@ -77,11 +77,11 @@ public class OtherClassDialog extends BaseDialogHelper {
         int r = StringUtils2.getColor(R.color.cl_666666);
 
         // Tab text is coloured with the first value when selected and the second when not.
-        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(p,r));
+        fixedIndicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(p,r));
 
         // The slide bar is 2dp tall and uses the same colour as the selected tab text.
-        com.shizhefei.view.indicator.slidebar.a_2 fixedScrollBar = new com.shizhefei.view.indicator.slidebar.a_2(AppContextHelper.getContext(),StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2.0F));
-        fixedScrollBar.b(StringUtils2.dp2px(66.0F));
+        com.shizhefei.view.indicator.slidebar.ColorBar fixedScrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(AppContextHelper.getContext(),StringUtils2.getColor(R.color.cl_47c88a), StringUtils2.dp2px(2.0F));
+        fixedScrollBar.setWidth(StringUtils2.dp2px(66.0F));
 
         fixedIndicatorView.setScrollBar(fixedScrollBar);
         ViewPager viewPager = (ViewPager)contentView.findViewById(R.id.viewPager_middle);

@@ -80,7 +80,7 @@ public class AllQuestionActivity extends DActivity {
         // The bar uses the same colour as the selected tab text, so both accents stay consistent.
         ColorBar indicatorHeader = new ColorBar(getApplicationContext(),
                 resources.getColor(R.color.cl_e1bb69), CommonUtils2.dpToPx(2.0F));
-        indicatorHeader.g(CommonUtils2.dpToPx(44.0F));
+        indicatorHeader.setWidth(CommonUtils2.dpToPx(44.0F));
         indicatorView.setScrollBar(indicatorHeader);
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor));
         // The admin id is narrowed to int here; a value outside int range would wrap.

@@ -80,9 +80,9 @@ public class ReplyFragment extends DFragment {
         int unselectColor = res.getColor(R.color.community_textcolorgray);
         indicatorHelper=new IndicatorViewPager(indicator,viewPager);
         // Keeps 3 pages alive around the current one.
-        indicatorHelper.s(3);
+        indicatorHelper.setPageOffscreenLimit(3);
         ColorBar slideBar=new ColorBar(getContext(),res.getColor(R.color.community_maincolor), CommonUtils2.dpToPx(2));
-        slideBar.g(CommonUtils2.dpToPx(58));
+        slideBar.setWidth(CommonUtils2.dpToPx(58));
         indicator.setScrollBar(slideBar);
         indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unselectColor));
         if(replyType==1){

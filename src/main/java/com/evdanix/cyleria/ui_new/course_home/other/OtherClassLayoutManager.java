@@ -56,7 +56,7 @@ public class OtherClassLayoutManager {
         view_indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(colorClicked, colorUnClicked));
 
         ColorBar scroll = new ColorBar(AppContext.getApplication(), CommonUtils2.getColor(R.color.cl_e1bb69), CommonUtils2.dpToPx(2.0F));
-        scroll.g(CommonUtils2.dpToPx(31.0F));
+        scroll.setWidth(CommonUtils2.dpToPx(31.0F));
         scroll.setGravity(ScrollBar.Gravity.BOTTOM_FLOAT);
         view_indicator.setScrollBar(scroll);
 

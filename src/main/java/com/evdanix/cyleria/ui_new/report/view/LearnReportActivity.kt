@@ -48,7 +48,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.kanyun.kace.AndroidExtensionsBase
 import com.kanyun.kace.a_2
 import com.kanyun.kace.f_2
-import com.shizhefei.view.indicator.d_2
+import com.shizhefei.view.indicator.IndicatorViewPager
 import app.facade.StudyDataHelper
 import app.facade.UserInfoHelper
 import tormevel.ui.ReportNumAdapter
@@ -75,7 +75,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
     lateinit var moretab_indicator: MyScrollIndicatorView
     lateinit var moretab_viewPager: ViewPager
 
-    lateinit var viewPagerIndicator: d_2
+    lateinit var viewPagerIndicator: IndicatorViewPager
     lateinit var indicatorAdapter: ReportPagerAdapter
 
     private var classBean: ClassListBean? = null
@@ -264,7 +264,7 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
         // Keeps up to four pages on each side alive, so the report tabs are not rebuilt while
         // swiping.
         moretab_viewPager.setOffscreenPageLimit(4)
-        viewPagerIndicator = d_2(moretab_indicator, moretab_viewPager)
+        viewPagerIndicator = IndicatorViewPager(moretab_indicator, moretab_viewPager)
         // Taken from the activity, not inflateView, so these ids must exist in the activity's
         // content view. The share card is assumed to be part of this layout.
         view =findViewById(R.id.ai_report_share)
@@ -416,14 +416,14 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
             showReport(learnReportBean)
 
 
-            val indicatorViewBar = com.shizhefei.view.indicator.slidebar.c_2(applicationContext,
-                R.layout.ai_view_learnreport_bar, com.shizhefei.view.indicator.slidebar.d_2.a_2.BOTTOM_FLOAT)
+            val indicatorViewBar = com.shizhefei.view.indicator.slidebar.LayoutBar(applicationContext,
+                R.layout.ai_view_learnreport_bar, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.BOTTOM_FLOAT)
 
             moretab_indicator.setScrollBar(indicatorViewBar)
 
             indicatorAdapter = ReportPagerAdapter(supportFragmentManager, classBean!!)
-            viewPagerIndicator.l(indicatorAdapter)
-            (viewPagerIndicator.d().e(moretab_viewPager.currentItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+            viewPagerIndicator.setAdapter(indicatorAdapter)
+            (viewPagerIndicator.getIndicatorView().getItemView(moretab_viewPager.currentItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
 
         }
     }
@@ -460,14 +460,14 @@ class LearnReportActivity : DActivity(), ReportDetailView, a_2 {
 
 
 
-        viewPagerIndicator.setOnIndicatorPageChangeListener(object : d_2.g_2 {
-            override fun a(preItem: Int, currentItem: Int) {
+        viewPagerIndicator.setOnIndicatorPageChangeListener(object : IndicatorViewPager.OnIndicatorPageChangeListener {
+            override fun onIndicatorPageChange(preItem: Int, currentItem: Int) {
                 // The previous item can be negative, meaning there is no earlier tab, so there is
                 // nothing to un-bold.
                 if (preItem >= 0) {
-                    (viewPagerIndicator.d().e(preItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
+                    (viewPagerIndicator.getIndicatorView().getItemView(preItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 }
-                (viewPagerIndicator.d().e(currentItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
+                (viewPagerIndicator.getIndicatorView().getItemView(currentItem) as TextView).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             }
         })
 

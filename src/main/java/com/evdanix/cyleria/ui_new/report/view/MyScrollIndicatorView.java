@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.shizhefei.view.indicator.ScrollIndicatorView;
-import com.shizhefei.view.indicator.c_2;
+import com.shizhefei.view.indicator.Indicator;
 
 /**
  * Scroll indicator that takes over vertical drags from its children; every other override only
@@ -26,13 +26,13 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public View e(int position) {
-        return super.e(position);
+    public View getItemView(int position) {
+        return super.getItemView(position);
     }
 
     @Override
-    public void f(int position, boolean upScroll) {
-        super.f(position, upScroll);
+    public void setCurrentItem(int position, boolean upScroll) {
+        super.setCurrentItem(position, upScroll);
     }
 
     @Override
@@ -41,22 +41,22 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public c_2.b_2 getIndicatorAdapter() {
+    public Indicator.IndicatorAdapter getIndicatorAdapter() {
         return super.getIndicatorAdapter();
     }
 
     @Override
-    public c_2.c_3 getOnIndicatorItemClickListener() {
+    public Indicator.OnIndicatorItemClickListener getOnIndicatorItemClickListener() {
         return super.getOnIndicatorItemClickListener();
     }
 
     @Override
-    public c_2.d_2 getOnItemSelectListener() {
+    public Indicator.OnItemSelectedListener getOnItemSelectListener() {
         return super.getOnItemSelectListener();
     }
 
     @Override
-    public c_2.e_2 getOnTransitionListener() {
+    public Indicator.OnTransitionListener getOnTransitionListener() {
         return super.getOnTransitionListener();
     }
 
@@ -66,8 +66,8 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public boolean i() {
-        return super.i();
+    public boolean isItemClickable() {
+        return super.isItemClickable();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public void setAdapter(c_2.b_2 pagerAdapter) {
+    public void setAdapter(Indicator.IndicatorAdapter pagerAdapter) {
         super.setAdapter(pagerAdapter);
     }
 
@@ -164,17 +164,17 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public void setOnIndicatorItemClickListener(c_2.c_3 onIndicatorItemClickListener) {
+    public void setOnIndicatorItemClickListener(Indicator.OnIndicatorItemClickListener onIndicatorItemClickListener) {
         super.setOnIndicatorItemClickListener(onIndicatorItemClickListener);
     }
 
     @Override
-    public void setOnItemSelectListener(c_2.d_2 onItemSelectListener) {
+    public void setOnItemSelectListener(Indicator.OnItemSelectedListener onItemSelectListener) {
         super.setOnItemSelectListener(onItemSelectListener);
     }
 
     @Override
-    public void setOnTransitionListener(c_2.e_2 onTransitionListener) {
+    public void setOnTransitionListener(Indicator.OnTransitionListener onTransitionListener) {
         super.setOnTransitionListener(onTransitionListener);
     }
 
@@ -199,7 +199,7 @@ public class MyScrollIndicatorView extends ScrollIndicatorView {
     }
 
     @Override
-    public void setScrollBar(com.shizhefei.view.indicator.slidebar.d_2 scrollBar) {
+    public void setScrollBar(com.shizhefei.view.indicator.slidebar.ScrollBar scrollBar) {
         super.setScrollBar(scrollBar);
     }
 

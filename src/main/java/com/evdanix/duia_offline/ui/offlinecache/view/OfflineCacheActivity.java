@@ -157,7 +157,7 @@ public class OfflineCacheActivity extends DActivity implements EditModeView {
         ColorBar scrollBar = new ColorBar(getApplicationContext(), CommonUtils2.getColorValue(R.color.offline_indicator_cl),
                 CommonUtils2.dpToPx(2f));
         // 40.5dp width for the underline bar under each tab.
-        scrollBar.g(CommonUtils2.dpToPx(40.5f));
+        scrollBar.setWidth(CommonUtils2.dpToPx(40.5f));
         // Limit 2 keeps both tabs alive so events posted to either page still reach a live
         // fragment.
         viewPager.setOffscreenPageLimit(2);
@@ -187,7 +187,7 @@ public class OfflineCacheActivity extends DActivity implements EditModeView {
                 getString3(R.string.offline_cache_caching)});
         // Adapter is attached through the indicator pager so tab titles and pages stay in step;
         // titles are in page order, finished first.
-        indicatorViewPager.l(pagerAdapter);
+        indicatorViewPager.setAdapter(pagerAdapter);
         indicatorView.setItemClickable(true);
     }
 

@@ -85,9 +85,9 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         // Back in the title bar steps to the previous page, and on page 0 it posts
                         // target -1, which jump2Index turns into finish().
-                        if (indicatorViewPager.c() > 0)
-                            EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-                        else if (indicatorViewPager.c() == 0)
+                        if (indicatorViewPager.getCurrentItem() > 0)
+                            EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+                        else if (indicatorViewPager.getCurrentItem() == 0)
                             EventBusHelper.post(new PageJumpEvent(0, -1));
                         NBSEventTraceEngine.onClickEventExit();
                     }
@@ -98,7 +98,7 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
         viewpager_auth.setOffscreenPageLimit(4);
         fiview_auth.setAlpha(0.5f);
         indicatorViewPager = new IndicatorViewPager(fiview_auth, viewpager_auth);
-        indicatorViewPager.a(new AuthPagerAdapter(getSupportFragmentManager(), getApplicationContext(), 3));
+        indicatorViewPager.setAdapter(new AuthPagerAdapter(getSupportFragmentManager(), getApplicationContext(), 3));
         fiview_auth.setOnTransitionListener(new Indicator.OnTransitionListener() {
             @Override
             public void onTransition(View view, int i, float v) {
@@ -165,7 +165,7 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
         viewpager_auth.setIsCanScroll(true);
         if (event != null) {
             if (event.target >= 0)
-                indicatorViewPager.a(event.target, true);
+                indicatorViewPager.setCurrentItem(event.target, true);
             else
                 finish();
         }
@@ -181,7 +181,7 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
             // The jump happens only if the event came from the page that is showing now, so a late
             // event from another page cannot move the pager.
             if (viewpager_auth.getCurrentItem() == event.page && event.target >= 0) {
-                indicatorViewPager.a(event.target, true);
+                indicatorViewPager.setCurrentItem(event.target, true);
             }
         }
     }
@@ -194,7 +194,7 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
         viewpager_auth.setIsCanScroll(true);
         if (event != null) {
             if (viewpager_auth.getCurrentItem() == event.page && event.target >= 0) {
-                indicatorViewPager.a(event.target, true);
+                indicatorViewPager.setCurrentItem(event.target, true);
             }
         }
     }
@@ -207,9 +207,9 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
         // Repeat key events are ignored, so holding back cannot skip several pages; the event is
         // consumed whether or not a jump is posted.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            if (indicatorViewPager.c() > 0)
-                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-            else if (indicatorViewPager.c() == 0)
+            if (indicatorViewPager.getCurrentItem() > 0)
+                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+            else if (indicatorViewPager.getCurrentItem() == 0)
                 EventBusHelper.post(new PageJumpEvent(0, -1));
             return true;
         }

@@ -87,9 +87,9 @@ public class BindPhoneActivity extends DActivity {
                         else{
                             // Otherwise step one page back; on page 0 the event's toIndex of -1
                             // makes jump2Index finish the activity.
-                            if (indicatorViewPager.c() > 0) {
-                                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-                            } else if (indicatorViewPager.c() == 0) {
+                            if (indicatorViewPager.getCurrentItem() > 0) {
+                                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+                            } else if (indicatorViewPager.getCurrentItem() == 0) {
                                 EventBusHelper.post(new PageJumpEvent(0,-1));
                             }
                         }
@@ -183,9 +183,9 @@ public class BindPhoneActivity extends DActivity {
                 finish();
             }
             else{
-                if (indicatorViewPager.c() > 0) {
-                    EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-                } else if (indicatorViewPager.c() == 0) {
+                if (indicatorViewPager.getCurrentItem() > 0) {
+                    EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+                } else if (indicatorViewPager.getCurrentItem() == 0) {
                     EventBusHelper.post(new PageJumpEvent(0,-1));
                 }
             }

@@ -170,17 +170,17 @@ public class LoginActivity extends DActivity implements PlatformActionListener,L
         Resources resource = getResources();
         int selectedColor = resource.getColor(R.color.cl_47c88a);
         int unSelectedColor = resource.getColor(R.color.cl_999999);
-        fiview_login.setOnTransitionListener(new com.shizhefei.view.indicator.a.a_2().a(selectedColor, unSelectedColor).a(18.0F, 17.0F));
+        fiview_login.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(selectedColor, unSelectedColor).setSize(18.0F, 17.0F));
 
-        com.shizhefei.view.indicator.slidebar.a_2 slideScrollBar = new com.shizhefei.view.indicator.slidebar.a_2(getApplicationContext(), resource.getColor(R.color.cl_47c88a), NetworkUtils.dp2px(2.0F));
-        slideScrollBar.b(NetworkUtils.dp2px(70.0F));
+        com.shizhefei.view.indicator.slidebar.ColorBar slideScrollBar = new com.shizhefei.view.indicator.slidebar.ColorBar(getApplicationContext(), resource.getColor(R.color.cl_47c88a), NetworkUtils.dp2px(2.0F));
+        slideScrollBar.setWidth(NetworkUtils.dp2px(70.0F));
         // A limit of 2 keeps the pages around the current one alive, so login fragments keep their
         // input when the user switches pages.
         viewpager_login.setOffscreenPageLimit(2);
         fiview_login.setScrollBar(slideScrollBar);
 
         indicatorViewPager = new IndicatorViewPager(fiview_login, viewpager_login);
-        indicatorViewPager.a(new LoginPagerAdapter(getSupportFragmentManager(), getApplicationContext()));
+        indicatorViewPager.setAdapter(new LoginPagerAdapter(getSupportFragmentManager(), getApplicationContext()));
         ll_login_agreement.setVisibility(View.INVISIBLE);
         viewpager_login.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

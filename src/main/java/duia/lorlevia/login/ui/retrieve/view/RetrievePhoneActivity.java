@@ -71,9 +71,9 @@ public class RetrievePhoneActivity extends DActivity {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // A press on a later page posts a jump one page back. Page 0 posts target -1,
                 // which jump2Index turns into finish().
-                if (indicatorViewPager.c() > 0) {
-                    EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), (indicatorViewPager.c() - 1)));
-                } else if (indicatorViewPager.c() == 0) {
+                if (indicatorViewPager.getCurrentItem() > 0) {
+                    EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), (indicatorViewPager.getCurrentItem() - 1)));
+                } else if (indicatorViewPager.getCurrentItem() == 0) {
                     EventBusHelper.post(new PageJumpEvent(0, -1));
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -150,9 +150,9 @@ public class RetrievePhoneActivity extends DActivity {
         // or finish event as the title arrow. Held-key repeats fall through to the default
         // handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if (indicatorViewPager.c() > 0) {
-                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.c(), (indicatorViewPager.c() - 1)));
-            } else if (indicatorViewPager.c() == 0) {
+            if (indicatorViewPager.getCurrentItem() > 0) {
+                EventBusHelper.post(new PageJumpEvent(indicatorViewPager.getCurrentItem(), (indicatorViewPager.getCurrentItem() - 1)));
+            } else if (indicatorViewPager.getCurrentItem() == 0) {
                 EventBusHelper.post(new PageJumpEvent(0, -1));
             }
             return true;

@@ -40,7 +40,7 @@ public class AnswerQuestionCollectFragment2 extends DFragment {
         // The underline is 2dp tall; the next call sets it to 58dp, applied through the library's
         // short-named method.
         ColorBar scrollBar = new ColorBar(getContext(), res.getColor(R.color.community_maincolor), CommonUtils2.dpToPx(2.0F));
-        scrollBar.g(CommonUtils2.dpToPx(58.0F));
+        scrollBar.setWidth(CommonUtils2.dpToPx(58.0F));
         indicatorView.setScrollBar(scrollBar);
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectedColor, unSelectedColor));
         // Child fragment manager keeps the tab fragments scoped to this fragment's lifecycle

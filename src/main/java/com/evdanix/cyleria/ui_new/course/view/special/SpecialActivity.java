@@ -57,7 +57,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
      * Binds the tab strip to the view pager. It is created in initTabIndicator, so it is null
      * before findView runs.
      */
-    private com.shizhefei.view.indicator.d_2 indicator;
+    private com.shizhefei.view.indicator.IndicatorViewPager indicator;
 
     private SpecialPagerAdapter pagerAdapter;
 
@@ -179,24 +179,24 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
         SViewPager viewPager = (SViewPager) FBIA(R.id.viewPager);
         tabIndicator.setOnTransitionListener(new OnTransitionTextListener().setColor(CommonUtils2.getColorValue(R.color.cl_ffffff),
                 CommonUtils2.getColorValue(R.color.cl_ffffff)).setSize(19.5f, 15));
-        com.shizhefei.view.indicator.slidebar.c_2 scrollBar = new com.shizhefei.view.indicator.slidebar.c_2(this, R.layout.ai_view_tab_bottom_layout, com.shizhefei.view.indicator.slidebar.d_2.a_2.BOTTOM_FLOAT);
+        com.shizhefei.view.indicator.slidebar.LayoutBar scrollBar = new com.shizhefei.view.indicator.slidebar.LayoutBar(this, R.layout.ai_view_tab_bottom_layout, com.shizhefei.view.indicator.slidebar.ScrollBar.Gravity.BOTTOM_FLOAT);
         // All pages stay alive and swiping is turned off, so pages change only through the tabs.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setCanScroll(false);
         tabIndicator.setScrollBar(scrollBar);
-        indicator = new com.shizhefei.view.indicator.d_2(tabIndicator, viewPager);
+        indicator = new com.shizhefei.view.indicator.IndicatorViewPager(tabIndicator, viewPager);
 
         pagerAdapter = new SpecialPagerAdapter(getSupportFragmentManager());
-        indicator.l(pagerAdapter);
-        indicator.setOnIndicatorPageChangeListener(new com.shizhefei.view.indicator.d_2.g_2() {
+        indicator.setAdapter(pagerAdapter);
+        indicator.setOnIndicatorPageChangeListener(new com.shizhefei.view.indicator.IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
-            public void a(int preItem, int currentItem) {
+            public void onIndicatorPageChange(int preItem, int currentItem) {
                 // preItem is negative on the first selection, when no previous tab exists to
                 // un-bold.
                 if (preItem >= 0) {
-                    ((TextView) indicator.d().e(preItem)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                    ((TextView) indicator.getIndicatorView().getItemView(preItem)).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
-                ((TextView) indicator.d().e(currentItem)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                ((TextView) indicator.getIndicatorView().getItemView(currentItem)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // Passes the current header theme to the newly selected page so it matches the
                 // header. Any failure here is ignored.
                 try {
@@ -205,7 +205,7 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
                 }
             }
         });
-        ((TextView) indicator.d().e(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        ((TextView) indicator.getIndicatorView().getItemView(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     /**

@@ -141,7 +141,7 @@ public class MyClassCacheActivity extends DActivity implements EditModeView {
                 .setColor(CommonUtils2.getColorValue(R.color.cl_333333), CommonUtils2.getColorValue(R.color.cl_999999)));
 
         ColorBar scrollBar = new ColorBar(getApplicationContext(), CommonUtils2.getColorValue(R.color.offline_indicator_cl), CommonUtils2.dpToPx(2.0f));
-        scrollBar.g(CommonUtils2.dpToPx(40.5f));
+        scrollBar.setWidth(CommonUtils2.dpToPx(40.5f));
 
         // Keeps up to four neighbouring pages alive, covering all four tabs, so switching tabs
         // does not recreate fragments or lose their selection.

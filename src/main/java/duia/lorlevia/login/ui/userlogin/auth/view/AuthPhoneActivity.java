@@ -82,9 +82,9 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
                 // The back icon works the same way as the hardware back key. From a later page it
                 // posts a jump from the current index to the one before it. From the first page it
                 // posts a target of -1, which jump2Index treats as finish().
-                if (indicatorViewPager.c() > 0) {
-                    EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-                } else if (indicatorViewPager.c() == 0) {
+                if (indicatorViewPager.getCurrentItem() > 0) {
+                    EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+                } else if (indicatorViewPager.getCurrentItem() == 0) {
                     EventBusHelper.post(new JumpIndexEvent(0, -1));
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -221,9 +221,9 @@ public class AuthPhoneActivity extends DActivity implements TraceFieldInterface 
         // does not post a burst of jump events. The key is always consumed, so the default back
         // behaviour never runs.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if (indicatorViewPager.c() > 0) {
-                EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-            } else if (indicatorViewPager.c() == 0) {
+            if (indicatorViewPager.getCurrentItem() > 0) {
+                EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+            } else if (indicatorViewPager.getCurrentItem() == 0) {
                 EventBusHelper.post(new JumpIndexEvent(0, -1));
             }
             return true;

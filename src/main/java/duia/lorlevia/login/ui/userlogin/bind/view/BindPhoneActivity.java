@@ -85,9 +85,9 @@ public class BindPhoneActivity extends DActivity implements TraceFieldInterface 
                        // Back steps one page left by posting an event instead of moving the pager
                        // here, so the same handler covers pages going back themselves. On page 0
                        // the target is -1, which makes jump2Index finish the activity.
-                       if(indicatorViewPager.c() > 0){
-                           EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(),indicatorViewPager.c() - 1));
-                       }else if (indicatorViewPager.c() == 0){
+                       if(indicatorViewPager.getCurrentItem() > 0){
+                           EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(),indicatorViewPager.getCurrentItem() - 1));
+                       }else if (indicatorViewPager.getCurrentItem() == 0){
                            EventBusHelper.post(new JumpIndexEvent(0,-1));
                        }
                        NBSEventTraceEngine.onClickEventExit();
@@ -161,9 +161,9 @@ public class BindPhoneActivity extends DActivity implements TraceFieldInterface 
         // Returning true always consumes the key, so the system never closes the activity
         // directly.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if(indicatorViewPager.c() > 0){
-                EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(),indicatorViewPager.c() - 1));
-            }else if (indicatorViewPager.c() == 0){
+            if(indicatorViewPager.getCurrentItem() > 0){
+                EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(),indicatorViewPager.getCurrentItem() - 1));
+            }else if (indicatorViewPager.getCurrentItem() == 0){
                 EventBusHelper.post(new JumpIndexEvent(0,-1));
             }
             return true;

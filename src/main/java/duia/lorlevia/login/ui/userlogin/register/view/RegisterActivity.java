@@ -91,13 +91,13 @@ public class RegisterActivity extends DActivity {
 			public void onClick(View view) {
 				// When opened straight onto the "jump" page with task 11, back closes the screen
 				// instead of stepping back.
-				if (indicatorViewPager.c() == mJump && mTask != -1 && mTask == 11) {
+				if (indicatorViewPager.getCurrentItem() == mJump && mTask != -1 && mTask == 11) {
 					finish();
-				} else if (indicatorViewPager.c() > 0) {
+				} else if (indicatorViewPager.getCurrentItem() > 0) {
 					// Back on a later page asks for the previous index; on the first page the
 					// target -1 makes eJump2Index finish the activity.
-					EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-				} else if (indicatorViewPager.c() == 0) {
+					EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+				} else if (indicatorViewPager.getCurrentItem() == 0) {
 					EventBusHelper.post(new JumpIndexEvent(0, -1));
 				}
 			}
@@ -239,11 +239,11 @@ public class RegisterActivity extends DActivity {
 		// every such press is consumed.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getRepeatCount() == 0) {
-			if (indicatorViewPager.c() == mJump && mTask != -1 && mTask == 11) {
+			if (indicatorViewPager.getCurrentItem() == mJump && mTask != -1 && mTask == 11) {
 				finish();
-			} else if (indicatorViewPager.c() > 0) {
-				EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.c(), indicatorViewPager.c() - 1));
-			} else if (indicatorViewPager.c() == 0) {
+			} else if (indicatorViewPager.getCurrentItem() > 0) {
+				EventBusHelper.post(new JumpIndexEvent(indicatorViewPager.getCurrentItem(), indicatorViewPager.getCurrentItem() - 1));
+			} else if (indicatorViewPager.getCurrentItem() == 0) {
 				EventBusHelper.post(new JumpIndexEvent(0, -1));
 			}
 			return true;

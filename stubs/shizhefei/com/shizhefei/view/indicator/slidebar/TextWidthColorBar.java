@@ -1,6 +1,4 @@
-// Stand-in for ViewPagerIndicator (com.shizhefei, not served): the shrunk bars of the older API under one name (c_2): a bar made
-// from a layout (context, layout, gravity), or a coloured bar as wide as the selected tab's text
-// (context, indicator, colour, height).
+// Stand-in for ViewPagerIndicator (com.shizhefei, not served): a coloured bar as wide as the selected tab's text.
 package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
@@ -9,16 +7,11 @@ import android.widget.TextView;
 
 import com.shizhefei.view.indicator.Indicator;
 
-public class c_2 implements b_2, d_2 {
+public class TextWidthColorBar implements ScrollBar {
     private final ScrollBar bar;
     private final Indicator indicator;
 
-    public c_2(Context context, int layoutId, d_2.a_2 gravity) {
-        bar = new LayoutBar(context, layoutId, Gravity.valueOf(gravity.name()));
-        indicator = null;
-    }
-
-    public c_2(Context context, Indicator indicator, int color, int height) {
+    public TextWidthColorBar(Context context, Indicator indicator, int color, int height) {
         bar = new ColorBar(context, color, height);
         this.indicator = indicator;
     }
