@@ -1,7 +1,6 @@
 // Stand-in for android-pdf-viewer (com.github.barteksc.pdfviewer, not served): shows a PDF file's pages one
 // under the other, each drawn at the view's width by the framework's PdfRenderer (where the host can't draw them,
 // the pages it could), and tells the listeners the page count, the first drawing and the page scrolled to.
-// One-letter methods are the older API's shrunk forms.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -15,8 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import com.github.barteksc.pdfviewer.b.c_2;
-import com.github.barteksc.pdfviewer.b.d_2;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
@@ -50,10 +47,6 @@ public class PDFView extends RelativeLayout {
 
     public Configurator fromFile(File file) {
         return new Configurator(file);
-    }
-
-    public Configurator a(File file) {
-        return fromFile(file);
     }
 
     /** The bytes are written to a cache file that the renderer opens. */
@@ -116,9 +109,6 @@ public class PDFView extends RelativeLayout {
         if (config.pageChange != null) {
             config.pageChange.onPageChanged(page, pageCount);
         }
-        if (config.pageChange2 != null) {
-            config.pageChange2.a(page, pageCount);
-        }
     }
 
     private void open(final Configurator c) {
@@ -156,9 +146,6 @@ public class PDFView extends RelativeLayout {
         if (c.load != null) {
             c.load.loadComplete(pageCount);
         }
-        if (c.load2 != null) {
-            c.load2.a(pageCount);
-        }
         if (c.render != null) {
             c.render.onInitiallyRendered(pageCount, width, pages.getChildCount() > 0 ? pages.getChildAt(0).getLayoutParams().height : 0);
         }
@@ -170,9 +157,7 @@ public class PDFView extends RelativeLayout {
         final File file;
         int defaultPage;
         OnLoadCompleteListener load;
-        c_2 load2;
         OnPageChangeListener pageChange;
-        d_2 pageChange2;
         OnRenderListener render;
 
         Configurator(File file) {
@@ -182,10 +167,6 @@ public class PDFView extends RelativeLayout {
         public Configurator defaultPage(int page) {
             defaultPage = page;
             return this;
-        }
-
-        public Configurator a(int page) {
-            return defaultPage(page);
         }
 
         public Configurator enableSwipe(boolean enable) {
@@ -200,27 +181,13 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator a(boolean enableAnnotationRendering) {
-            return this;
-        }
-
         public Configurator onLoad(OnLoadCompleteListener listener) {
             load = listener;
             return this;
         }
 
-        public Configurator a(c_2 listener) {
-            load2 = listener;
-            return this;
-        }
-
         public Configurator onPageChange(OnPageChangeListener listener) {
             pageChange = listener;
-            return this;
-        }
-
-        public Configurator a(d_2 listener) {
-            pageChange2 = listener;
             return this;
         }
 
@@ -233,16 +200,8 @@ public class PDFView extends RelativeLayout {
             return this;
         }
 
-        public Configurator a(DefaultScrollHandle handle) {
-            return scrollHandle(handle);
-        }
-
         public void load() {
             open(this);
-        }
-
-        public void a() {
-            load();
         }
     }
 }

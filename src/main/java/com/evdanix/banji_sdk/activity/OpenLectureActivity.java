@@ -33,8 +33,8 @@ import java.io.File;
  * Full-screen PDF viewer for a downloaded handout, given "fileName" and "filePath" extras.
  */
 @NBSInstrumented
-public class OpenLectureActivity extends BaseActivity implements com.github.barteksc.pdfviewer.b.c_2,
-        com.github.barteksc.pdfviewer.b.d_2, TraceFieldInterface {
+public class OpenLectureActivity extends BaseActivity implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener,
+        com.github.barteksc.pdfviewer.listener.OnPageChangeListener, TraceFieldInterface {
     private LinearLayout backLayout;
     private TextView titleText, backTitleText;
     private RelativeLayout sortLayout, conversationLayout;
@@ -118,13 +118,13 @@ public class OpenLectureActivity extends BaseActivity implements com.github.bart
     private void loadPdf() {
         page = 1;
         // Opens at the saved page with the activity passed in both callback roles and a
-        // DefaultScrollHandle; the first call here is given the file.
-        pdfView.a(file).a(page).a((com.github.barteksc.pdfviewer.b.d_2) this).a(true)
-                .a((com.github.barteksc.pdfviewer.b.c_2) this).a(new DefaultScrollHandle(this)).a();
+        // DefaultScrollHandle.
+        pdfView.fromFile(file).defaultPage(page).onPageChange(this).enableAnnotationRendering(true)
+                .onLoad(this).scrollHandle(new DefaultScrollHandle(this)).load();
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         this.page = page;
     }
 
@@ -140,7 +140,7 @@ public class OpenLectureActivity extends BaseActivity implements com.github.bart
     }
 
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
     }
 
     @Override
