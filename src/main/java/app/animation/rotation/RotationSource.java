@@ -2,12 +2,12 @@ package app.animation.rotation;
 
 import android.view.View;
 
-import com.github.florent37.expectanim.core.a_2;
+import com.github.florent37.expectanim.core.AnimExpectation;
 
 /**
  * Returning null from a getter leaves that axis to other sources.
  */
-public abstract class RotationSource extends a_2 {
+public abstract class RotationSource extends AnimExpectation {
 
     public RotationSource() {
     }

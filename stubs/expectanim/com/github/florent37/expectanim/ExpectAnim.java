@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.github.florent37.expectanim.core.AnimExpectation;
 import com.github.florent37.expectanim.core.ExpectedState;
+import com.github.florent37.expectanim.listener.AnimationStartListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +22,7 @@ import java.util.Map;
 
 public class ExpectAnim {
     private final Map<View, List<AnimExpectation>> expectations = new LinkedHashMap<>();
-    private final List<ga.b_2> startListeners = new ArrayList<>();
+    private final List<AnimationStartListener> startListeners = new ArrayList<>();
     private View current;
     private Map<View, ExpectedState> states;
     private long duration = 300;
@@ -52,7 +53,7 @@ public class ExpectAnim {
         return this;
     }
 
-    public ExpectAnim addStartListener(ga.b_2 listener) {
+    public ExpectAnim addStartListener(AnimationStartListener listener) {
         startListeners.add(listener);
         return this;
     }
@@ -95,8 +96,8 @@ public class ExpectAnim {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (notifyStart) {
-                    for (ga.b_2 l : startListeners) {
-                        l.a(ExpectAnim.this);
+                    for (AnimationStartListener l : startListeners) {
+                        l.onAnimationStart(ExpectAnim.this);
                     }
                 }
             }

@@ -25,8 +25,13 @@ public class AnimExpectation {
         this.other = other;
     }
 
+    /** An expectation that a subclass defines (app/animation/rotation's RotationSource); nothing here places it. */
+    protected AnimExpectation() {
+        this(-1, 0, 0, null);
+    }
+
     /** The margin, in dp, kept from the view or edge this expectation places the view against. */
-    public AnimExpectation q(float marginDp) {
+    public AnimExpectation withMarginDp(float marginDp) {
         this.marginDp = marginDp;
         return this;
     }

@@ -793,26 +793,26 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         /*左下角动画初始化*/
         leftAnim = new ExpectAnim().expect(tv_title_num)
                 .toBe(
-                        Expectations.v()
+                        Expectations.invisible()
                 )
                 .toAnimation();
 
         tvAnim = new ExpectAnim()
                 .expect(tv_title_tip)
                 .toBe(
-                        Expectations.v()
+                        Expectations.invisible()
                 ).expect(iv_title_tip)
                 .toBe(
-                        Expectations.v()
+                        Expectations.invisible()
                 ).expect(iv_title_left_bg)
                 .toBe(
-                        Expectations.H(0f, 0f)
+                        Expectations.scale(0f, 0f)
                 )
                 .toBe(
-                        Expectations.j(iv_title_bg)
+                        Expectations.belowOf(iv_title_bg)
                 )
                 .toBe(
-                        Expectations.w()
+                        Expectations.leftOfParent()
                 )
                 .toAnimation();
 
@@ -820,18 +820,18 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         expectAnim = new ExpectAnim()
                 .expect(iv_title_back_white)
                 .toBe(
-                        Expectations.P(),
-                        Expectations.v()
+                        Expectations.visible(),
+                        Expectations.invisible()
                 )
                 .expect(iv_title_back_black)
                 .toBe(
-                        Expectations.v(),
-                        Expectations.P()
+                        Expectations.invisible(),
+                        Expectations.visible()
                 )
                 .expect(iv_title_back_black)
                 .toBe(
-                        Expectations.v(),
-                        Expectations.P()
+                        Expectations.invisible(),
+                        Expectations.visible()
                 )
                 .toAnimation();
     }

@@ -148,16 +148,16 @@ public class IntegralCenterFragment extends DFragment implements IntegralContrac
         contentAnim = new ExpectAnim()
                 .expect(topLayout)
                 .toBe(
-                        Expectations.f(1.0F), Expectations.f(0.0F)
+                        Expectations.alpha(1.0F), Expectations.alpha(0.0F)
                 ).expect(topLayout)
                 .toBe(
-                        Expectations.N().q(-50.0F)
+                        Expectations.topOfParent().withMarginDp(-50.0F)
                 )
                 .toAnimation();
         signPridaLia = new ExpectAnim()
                 .expect(signShadowIcon)
                 .toBe(
-                        Expectations.f(0.5F), Expectations.f(0.0F)
+                        Expectations.alpha(0.5F), Expectations.alpha(0.0F)
                 ).toAnimation();
         //滑动
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -178,12 +178,12 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
         // after 5000 ms, so the banner stays up for at most about five seconds.
         lastWatchAnim = new ExpectAnim()
                 .expect(lastWatchLayout)
-                .toBe(Expectations.k())
+                .toBe(Expectations.bottomOfParent())
                 .toAnimation()
                 .setDuration(250)
-                .addStartListener(new ga.b_2() { //动画开始回调
+                .addStartListener(new com.github.florent37.expectanim.listener.AnimationStartListener() { //动画开始回调
                     @Override
-                    public void a(ExpectAnim ignored) {
+                    public void onAnimationStart(ExpectAnim ignored) {
                         //自动关闭效果
                         lastWatchLayout.postDelayed(new Runnable() {
                             @Override

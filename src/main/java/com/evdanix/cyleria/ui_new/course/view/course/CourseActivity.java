@@ -83,17 +83,17 @@ public class CourseActivity extends ClassBaseActivity {
         expectAnim = new ExpectAnim()
                 // 白色返回
                 .expect(backWhiteIcon)
-                .toBe(Expectations.P(), Expectations.v())
+                .toBe(Expectations.visible(), Expectations.invisible())
                 // 黑色返回
                 .expect(backBlackIcon)
-                .toBe(Expectations.v(), Expectations.P())
+                .toBe(Expectations.invisible(), Expectations.visible())
 
                 // 白色下载
                 .expect(downloadWhiteIcon)
-                .toBe(Expectations.P(), Expectations.v())
+                .toBe(Expectations.visible(), Expectations.invisible())
                 // 黑色下载
                 .expect(downloadBlackIcon)
-                .toBe(Expectations.v(), Expectations.P())
+                .toBe(Expectations.invisible(), Expectations.visible())
                 .toAnimation();
     }
 

@@ -111,7 +111,7 @@ public class CourseFragment extends ClassBaseFragment implements CourseLearnRepo
         expectAnim = new ExpectAnim()
                 // 学习进度
                 .expect(studyProgressLayout)
-                .toBe(Expectations.f(1f), Expectations.f(0f))
+                .toBe(Expectations.alpha(1f), Expectations.alpha(0f))
                 .toAnimation();
     }
 
@@ -155,10 +155,10 @@ public class CourseFragment extends ClassBaseFragment implements CourseLearnRepo
                     expectAnim = new ExpectAnim()
                             // 学习进度
                             .expect(topView.findViewById(R.id.ll_study_progress))
-                            .toBe(Expectations.f(1f), Expectations.f(0f))
+                            .toBe(Expectations.alpha(1f), Expectations.alpha(0f))
                             // 右侧提示图标
                             .expect(topView.findViewById(R.id.iv_right_tip))
-                            .toBe(Expectations.f(1f), Expectations.f(0f))
+                            .toBe(Expectations.alpha(1f), Expectations.alpha(0f))
                             .toAnimation();
                 }
                 // Progress block and tip icon fade from 1 at fraction 0 to 0 at fraction 1.

@@ -116,24 +116,24 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
         expectAnim = new ExpectAnim()
                 .expect(ivBackWhite)
                 .toBe(
-                        Expectations.P(),
-                        Expectations.v()
+                        Expectations.visible(),
+                        Expectations.invisible()
                 )
                 .expect(ivBackBlack)
                 .toBe(
-                        Expectations.v(),
-                        Expectations.P()
+                        Expectations.invisible(),
+                        Expectations.visible()
 
                 )
                 .expect(ivDownloadWhite)
                 .toBe(
-                        Expectations.P(),
-                        Expectations.v()
+                        Expectations.visible(),
+                        Expectations.invisible()
                 )
                 .expect(ivDownloadBlack)
                 .toBe(
-                        Expectations.v(),
-                        Expectations.P()
+                        Expectations.invisible(),
+                        Expectations.visible()
 
                 )
                 .toAnimation();
@@ -142,12 +142,12 @@ public class SpecialActivity extends ClassBaseActivity implements SpecialCourseH
         if (classBean.getHasService() == 1) {
             expectAnim.expect(ivZxWhite)
                     .toBe(
-                            Expectations.P(),
-                            Expectations.v()
+                            Expectations.visible(),
+                            Expectations.invisible()
                     ).expect(ivZxBlack)
                     .toBe(
-                            Expectations.v(),
-                            Expectations.P()
+                            Expectations.invisible(),
+                            Expectations.visible()
 
                     );
         }

@@ -459,14 +459,14 @@ public class SpecialCourseFragment extends ClassBaseFragment implements SpecialC
                 if (expectAnim == null) {
                     expectAnim = new ExpectAnim()
                             .expect(view.findViewById(R.id.view_top))
-                            .toBe(Expectations.f(1.0F),
-                                    Expectations.f(0.0F))
+                            .toBe(Expectations.alpha(1.0F),
+                                    Expectations.alpha(0.0F))
                             .expect(leftSpecialView)
-                            .toBe(Expectations.f(1.0F),
-                                    Expectations.f(0.0F))
+                            .toBe(Expectations.alpha(1.0F),
+                                    Expectations.alpha(0.0F))
                             .expect(rightSpecialView)
-                            .toBe(Expectations.f(1.0F),
-                                    Expectations.f(0.0F))
+                            .toBe(Expectations.alpha(1.0F),
+                                    Expectations.alpha(0.0F))
                             .toAnimation();
                 }
                 expectAnim.setPercent(fraction);
