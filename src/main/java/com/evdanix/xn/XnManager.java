@@ -360,7 +360,7 @@ public class XnManager {
         if (xnType.equals("2")) {
             if (!TextUtils.isEmpty(PrefsHelper.getString(context, "meiqiakey", ""))) {
                 // 跳转美洽客服
-                com.meiqia.meiqiasdk.imageloader.d_2.e(new MeiqiaImageLoader());
+                com.meiqia.meiqiasdk.imageloader.MQImage.setImageLoader(new MeiqiaImageLoader());
                 MeiqiaHelper.startChat(context);
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for the MeiQia customer-service SDK (not served; shrunk names as the program calls them): no MeiQia
+// Stand-in for the MeiQia customer-service SDK (not served): no MeiQia
 // server can be reached here, so a request for messages reports failure to its callback.
 package com.meiqia.meiqiasdk.activity;
 

@@ -86,7 +86,7 @@ import com.evdanix.xn.MeiqiaManager;
 import com.example.welcome_banner.WelcomeBannerHelper;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.meiqia.core.c.j;
+import com.meiqia.core.callback.OnGetMessageListCallback;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -1786,9 +1786,9 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                     ctl_message_tip.setScaleY(1);
                 }
             } else if (XNHelper.getXnType().equals("2")) {
-                com.meiqia.core.a_2.a(activity.getApplicationContext()).a(new j() {
+                com.meiqia.core.MQManager.getInstance(activity.getApplicationContext()).getUnreadMessages(new OnGetMessageListCallback() {
                     @Override
-                    public void a(int i, String s) {
+                    public void onFailure(int i, String s) {
                         Log.e("meiqiareceiver", "failure");
                         if (XNHelper.getMeiqiaCount() == 0) {
                             v_red.setVisibility(View.GONE);
@@ -1804,7 +1804,7 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                     }
 
                     @Override
-                    public void a(List<com.meiqia.core.b.f> list) {
+                    public void onSuccess(List<com.meiqia.core.bean.MQMessage> list) {
                         Log.d("meiqiareceiver", "" + list.size());
                         // The stored count is saved per Meiqia id before it is read back.
                         if (list != null) {
@@ -1895,14 +1895,14 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     if ("new_msg_received_action".equals(intent.getAction())) {//收到新消息
-                        com.meiqia.core.a_2.a(context).a(new j() {
+                        com.meiqia.core.MQManager.getInstance(context).getUnreadMessages(new OnGetMessageListCallback() {
                             @Override
-                            public void a(int i, String s) {
+                            public void onFailure(int i, String s) {
                                 Log.e("meiqiareceiver", "failure");
                             }
 
                             @Override
-                            public void a(List<com.meiqia.core.b.f> list) {
+                            public void onSuccess(List<com.meiqia.core.bean.MQMessage> list) {
                                 Log.d("meiqiareceiver", "" + list.size());
                                 if (list != null) {
                                     Activity topActivity = ActivityUtils.getTopActivity();

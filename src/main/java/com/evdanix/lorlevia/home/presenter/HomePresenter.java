@@ -508,14 +508,14 @@ public class HomePresenter implements SkuSortContract.SortCallback<List<CollegeS
 
     /** Unread Meiqia messages of the exam's Meiqia id, counted; then as loadUnread. */
     public void loadUnreadMq() {
-        com.meiqia.core.a_2.a(com.evdanix.tool_core.helper.AppContext.getApplication()).a(new com.meiqia.core.c.j() {
+        com.meiqia.core.MQManager.getInstance(com.evdanix.tool_core.helper.AppContext.getApplication()).getUnreadMessages(new com.meiqia.core.callback.OnGetMessageListCallback() {
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
                 loadUnread();
             }
 
             @Override
-            public void a(List<com.meiqia.core.b.f> messages) {
+            public void onSuccess(List<com.meiqia.core.bean.MQMessage> messages) {
                 SingleSkuEntity sku = duia.lorlevia.core.helper.SkuHelper2.getInstance().getCurrentSku();
                 if (sku != null && messages != null) {
                     duia.lorlevia.core.helper.XNHelper.setMeiqiaCount(messages.size(), sku.getMeiQiaId());
