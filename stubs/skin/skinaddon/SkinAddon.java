@@ -1,5 +1,5 @@
 // Stand-in for a skin-support add-on's view inflater (skinaddon.SkinAddon, not served): a view inflater the app
-// registers with the skin manager (skin.support.c_2, in app/skin/SkinManager); with only the default skin, views
+// registers with the skin manager (skin.support.SkinCompatManager, in app/skin/SkinManager); with only the default skin, views
 // inflate as they are.
 package skinaddon;
 

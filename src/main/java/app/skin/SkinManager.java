@@ -2,7 +2,7 @@ package app.skin;
 
 import android.content.Context;
 
-import skin.support.c_2;
+import skin.support.SkinCompatManager;
 import skinaddon.SkinAddon;
 
 public class SkinManager {
@@ -28,8 +28,8 @@ public class SkinManager {
     }
 
     private SkinManager(Context context) {
-        c_2.w(context)
-                .l(new SkinAddon());
+        SkinCompatManager.init(context)
+                .addInflater(new SkinAddon());
     }
 
 }

@@ -3,7 +3,7 @@ package com.evdanix.duiavideomiddle.activity
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.SkinAppCompatDelegateImpl
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import com.evdanix.duiavideomiddle.R
@@ -58,7 +58,7 @@ class QbankContainerActivity : VideoBaseAnimActivity() {
     }
 
     override fun getDelegate(): AppCompatDelegate {
-        return o_2.get(this, this)
+        return SkinAppCompatDelegateImpl.get(this, this)
     }
 
 }

@@ -3,7 +3,7 @@ package com.evdanix.duiavideomiddle.activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.SkinAppCompatDelegateImpl
 import androidx.lifecycle.Lifecycle
 import com.evdanix.duiavideomiddle.R
 import com.evdanix.duiavideomiddle.base.activity.VideoBaseActivity
@@ -51,7 +51,7 @@ class QbankContainerLandActivity : VideoBaseActivity() {
         super.onCreate(savedInstanceState)
     }
     override fun getDelegate(): AppCompatDelegate {
-        return o_2.get(this, this)
+        return SkinAppCompatDelegateImpl.get(this, this)
     }
 
     override fun immersionBarInit() {

@@ -81,14 +81,14 @@ public class VideoHelper implements VideoTransferInterFace {
         RetrofitUrlManager.getInstance().setGlobalDomain(UrlConfig.INSTANCE.getKetangUrl());
 
         //skin init
-        skin.support.c_2.L(AppContext.getApplication())
-                .l(new skin.support.app.b_2())
-                .l(new tk0.a_2())
-                .l(new rk0.a_2())
-                .l(new skin.support.app.c_2())
-                .J(false)
-                .K(false)
-                .B();
+        skin.support.SkinCompatManager.withoutActivity(AppContext.getApplication())
+                .addInflater(new skin.support.app.SkinAppCompatViewInflater())
+                .addInflater(new skin.support.design.app.SkinMaterialViewInflater())
+                .addInflater(new skin.support.constraint.app.SkinConstraintViewInflater())
+                .addInflater(new skin.support.app.SkinCardViewInflater())
+                .setSkinStatusBarColorEnable(false)
+                .setSkinWindowBackgroundEnable(false)
+                .loadSkin();
         // Migration and cache-size recount touch disk, so they run off the caller's thread.
         // Nothing waits for them, so early reads of download data may see pre-migration state.
         new Thread() {

@@ -1,4 +1,4 @@
-// Stand-in for skin-support's SkinAppCompatDelegateImpl (shrunk androidx.appcompat.app.o_2, not served): gives
+// Stand-in for skin-support's SkinAppCompatDelegateImpl (not served): gives
 // each activity one AppCompatDelegate, made by appcompat's own AppCompatDelegate.create the first time.
 package androidx.appcompat.app;
 
@@ -7,10 +7,10 @@ import android.app.Activity;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class o_2 {
+public final class SkinAppCompatDelegateImpl {
     private static final Map<Activity, AppCompatDelegate> DELEGATES = new WeakHashMap<>();
 
-    private o_2() {
+    private SkinAppCompatDelegateImpl() {
     }
 
     public static synchronized AppCompatDelegate get(Activity activity, AppCompatCallback callback) {

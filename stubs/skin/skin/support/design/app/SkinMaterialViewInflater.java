@@ -1,0 +1,6 @@
+// Stand-in for skin-support's SkinMaterialViewInflater (not served): a view inflater the app registers with the
+// skin manager (skin.support.SkinCompatManager); with only the default skin, views inflate as they are.
+package skin.support.design.app;
+
+public class SkinMaterialViewInflater {
+}
