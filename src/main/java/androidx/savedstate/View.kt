@@ -1,5 +1,3 @@
-@file:JvmName("c_2")
-
 package androidx.savedstate
 
 import android.view.View
@@ -9,7 +7,6 @@ import android.view.View
  *
  * @return 相关的 [SavedStateRegistryOwner]；找不到时为 null。
  */
-@JvmName("a")
 fun View.findViewTreeSavedStateRegistryOwner(): SavedStateRegistryOwner? {
     // The lookup is delegated to ViewTreeSavedStateRegistryOwner.get with this view as its only argument.
     return ViewTreeSavedStateRegistryOwner.get(this)
