@@ -1,16 +1,16 @@
 package com.example.uikit_lib;
 
 /**
- * The UI kit's settings under its shrunk name: {@code a} is the server environment the kit's requests go to
+ * The UI kit's settings: {@code api_env} is the server environment the kit's requests go to
  * ("release", "test", "rdtest" or "local"; HttpAsyncUtil picks the base URLs by it), "release" unless the host
  * sets another.
  */
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class UikitConfig {
+    private static final UikitConfig INSTANCE = new UikitConfig();
 
-    public String a = "release";
+    public String api_env = "release";
 
-    public static c_2 a() {
+    public static UikitConfig getInstance() {
         return INSTANCE;
     }
 }
