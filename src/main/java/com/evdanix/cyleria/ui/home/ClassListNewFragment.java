@@ -1240,21 +1240,21 @@ public class ClassListNewFragment extends DFragment
         indicator.setOnTransitionListener(new OnTransitionTextListener(selectSize, unSelectSize, selectedColor, unSelectedColor));
         indicator.setScrollBar(new SlideBarView(activity, R.layout.ai_tab_bottom_layout, ScrollBar.Gravity.BOTTOM_FLOAT)); //这是添加底部栏
         final IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicator, viewPager);
-        indicatorViewPager.l(new ClassListTabAdapter(getChildFragmentManager(), getActivity()));
-        indicatorViewPager.s(5);
+        indicatorViewPager.setAdapter(new ClassListTabAdapter(getChildFragmentManager(), getActivity()));
+        indicatorViewPager.setPageOffscreenLimit(5);
 
         indicatorViewPager.setOnIndicatorPageChangeListener(new IndicatorViewPager.OnIndicatorPageChangeListener() {
             @Override
             public void onIndicatorPageChange(int preItem, int currentItem) {
                 if (preItem >= 0) {
-                    TextView preView = (TextView) indicatorViewPager.d().e(preItem);
+                    TextView preView = (TextView) indicatorViewPager.getIndicatorView().getItemView(preItem);
                     preView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
-                TextView currentView = (TextView) indicatorViewPager.d().e(currentItem);
+                TextView currentView = (TextView) indicatorViewPager.getIndicatorView().getItemView(currentItem);
                 currentView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         });
-        ((TextView) indicatorViewPager.d().e(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        ((TextView) indicatorViewPager.getIndicatorView().getItemView(viewPager.getCurrentItem())).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
 
@@ -1301,7 +1301,7 @@ public class ClassListNewFragment extends DFragment
         }
 
         @Override
-        public int a(int tabHeight) {
+        public int getHeight(int tabHeight) {
             // Match and wrap parents are negative constants, and an unset size is 0. In those
             // cases the bar takes the tab's size and writes it back into its layout params.
             if (defaultHeight <= 0) {
@@ -1312,7 +1312,7 @@ public class ClassListNewFragment extends DFragment
         }
 
         @Override
-        public int b(int tabWidth) {
+        public int getWidth(int tabWidth) {
             if (defaultWidth <= 0) {
                 layoutParams.width = tabWidth;
                 return tabWidth;
@@ -1521,35 +1521,35 @@ public class ClassListNewFragment extends DFragment
         if (animator == null) {
             animator = new ExpectAnim()
                     .expect(replaceIdxView)
-                    .toBe(Expectations.x(48))
+                    .toBe(Expectations.outOfScreen(48))
                     .expect(recordText)
-                    .toBe(Expectations.f(0f), Expectations.x(48))
+                    .toBe(Expectations.alpha(0f), Expectations.outOfScreen(48))
                     .expect(recordIcon)
-                    .toBe(Expectations.f(0f), Expectations.x(48))
+                    .toBe(Expectations.alpha(0f), Expectations.outOfScreen(48))
                     .expect(indicatorView)
-                    .toBe(Expectations.f(1f))
+                    .toBe(Expectations.alpha(1f))
                     .expect(allListIcon)
-                    .toBe(Expectations.f(0f), Expectations.e(titleBgView).q(24), Expectations.w().q(40), Expectations.H(0.2f, 0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.alignTop(titleBgView).withMarginDp(24), Expectations.leftOfParent().withMarginDp(40), Expectations.scale(0.2f, 0.2f))
                     .expect(sysListIcon)
-                    .toBe(Expectations.f(0f), Expectations.e(titleBgView).q(24), Expectations.M(allListIcon).q(50), Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.alignTop(titleBgView).withMarginDp(24), Expectations.toRightOf(allListIcon).withMarginDp(50), Expectations.scale(0.2f,0.2f))
                     .expect(priraVikIcon)
-                    .toBe(Expectations.f(0f), Expectations.e(titleBgView).q(24), Expectations.M(sysListIcon).q(50), Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.alignTop(titleBgView).withMarginDp(24), Expectations.toRightOf(sysListIcon).withMarginDp(50), Expectations.scale(0.2f,0.2f))
                     .expect(freeListIcon)
-                    .toBe(Expectations.f(0f),Expectations.e(titleBgView).q(24),Expectations.M(priraVikIcon).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f),Expectations.alignTop(titleBgView).withMarginDp(24),Expectations.toRightOf(priraVikIcon).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .expect(addListIcon)
-                    .toBe(Expectations.f(0f),Expectations.e(titleBgView).q(24),Expectations.M(freeListIcon).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f),Expectations.alignTop(titleBgView).withMarginDp(24),Expectations.toRightOf(freeListIcon).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .expect(addTipIcon)
-                    .toBe(Expectations.f(0f), Expectations.e(freeListIcon), Expectations.M(priraVikIcon).q(50), Expectations.H(0.2f, 0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.alignTop(freeListIcon), Expectations.toRightOf(priraVikIcon).withMarginDp(50), Expectations.scale(0.2f, 0.2f))
                     .expect(allListText)
-                    .toBe(Expectations.f(0f), Expectations.j(allListIcon).q(4),Expectations.w().q(40),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.belowOf(allListIcon).withMarginDp(4),Expectations.leftOfParent().withMarginDp(40),Expectations.scale(0.2f,0.2f))
                     .expect(sysListText)
-                    .toBe(Expectations.f(0f), Expectations.j(sysListIcon).q(4),Expectations.M(allListText).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f), Expectations.belowOf(sysListIcon).withMarginDp(4),Expectations.toRightOf(allListText).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .expect(priraVikText)
-                    .toBe(Expectations.f(0f),Expectations.j(priraVikIcon).q(4), Expectations.M(sysListText).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f),Expectations.belowOf(priraVikIcon).withMarginDp(4), Expectations.toRightOf(sysListText).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .expect(freeListText)
-                    .toBe(Expectations.f(0f),Expectations.j(freeListIcon).q(4),Expectations.M(priraVikText).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f),Expectations.belowOf(freeListIcon).withMarginDp(4),Expectations.toRightOf(priraVikText).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .expect(addListText)
-                    .toBe(Expectations.f(0f),Expectations.j(addListIcon).q(4), Expectations.M(freeListText).q(50),Expectations.H(0.2f,0.2f))
+                    .toBe(Expectations.alpha(0f),Expectations.belowOf(addListIcon).withMarginDp(4), Expectations.toRightOf(freeListText).withMarginDp(50),Expectations.scale(0.2f,0.2f))
                     .toAnimation();
         }
     }
