@@ -11,10 +11,6 @@ public class SwipeMenu {
         items.add(item);
     }
 
-    public void a(SwipeMenuItem item) {
-        addMenuItem(item);
-    }
-
     public List<SwipeMenuItem> getMenuItems() {
         return items;
     }

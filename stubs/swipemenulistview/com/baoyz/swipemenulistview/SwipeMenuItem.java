@@ -1,5 +1,4 @@
-// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview, not served): one button of a row's menu. The one-letter methods are the
-// shrunk names the code calls: a(int) title size, a(Drawable) background, b(int) title colour, c(int) width.
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview, not served): one button of a row's menu.
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -59,21 +58,5 @@ public class SwipeMenuItem {
 
     public int getWidth() {
         return width;
-    }
-
-    public void a(int size) {
-        setTitleSize(size);
-    }
-
-    public void a(Drawable background) {
-        setBackground(background);
-    }
-
-    public void b(int color) {
-        setTitleColor(color);
-    }
-
-    public void c(int width) {
-        setWidth(width);
     }
 }

@@ -310,17 +310,17 @@ public class LivingCachaingActivity extends Activity {
 				// create "delete" item
 				SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 				// set item background
-				deleteItem.a(new ColorDrawable(Color.rgb(253, 64, 54)));
+				deleteItem.setBackground(new ColorDrawable(Color.rgb(253, 64, 54)));
 				// set item width
-				deleteItem.c(dp2px(56));
+				deleteItem.setWidth(dp2px(56));
 				deleteItem.setTitle(getString(DownResources.StringRes.delete));
 				// 标题字号与颜色
-				deleteItem.a(10);
-				deleteItem.b(Color.WHITE);
+				deleteItem.setTitleSize(10);
+				deleteItem.setTitleColor(Color.WHITE);
 				//是否为编辑状态
 				if (slide) {
 					// With slide false the menu gets no item, so swiping shows nothing.
-					menu.a(deleteItem);
+					menu.addMenuItem(deleteItem);
 				}
 			}
 		};
