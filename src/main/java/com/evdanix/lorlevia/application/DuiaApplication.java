@@ -64,11 +64,11 @@ public class DuiaApplication extends Application implements Application.Activity
         // The base context must be attached before Qigsaw.install uses it. This runs before
         // onCreate, so splits are installed before any other setup.
         super.attachBaseContext(base);
-        SplitConfiguration qigsawConfig = SplitConfiguration.a ()
-                .p(1)
-                .t(workProcesses)
-                .s(true)
-                .j();
+        SplitConfiguration qigsawConfig = SplitConfiguration.newBuilder()
+                .splitLoadMode(1)
+                .workProcesses(workProcesses)
+                .verifySignature(true)
+                .build();
         Qigsaw.install(this, new SampleDownloader(), qigsawConfig);
     }
 

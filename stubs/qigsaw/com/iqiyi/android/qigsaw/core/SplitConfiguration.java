@@ -1,7 +1,5 @@
 // Stand-in for Qigsaw (iQIYI dynamic split modules, not served): this build holds no split modules and none can
 // be downloaded, so every install reports failure to its listener.
-// The builder's members keep the shrunk names the program calls: a() = newBuilder(), p = splitLoadMode,
-// t = workProcesses, s = verifySignature, j() = build().
 package com.iqiyi.android.qigsaw.core;
 
 public class SplitConfiguration {
@@ -15,7 +13,7 @@ public class SplitConfiguration {
         verifySignature = builder.verifySignature;
     }
 
-    public static Builder a() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -24,22 +22,22 @@ public class SplitConfiguration {
         String[] workProcesses;
         boolean verifySignature;
 
-        public Builder p(int splitLoadMode) {
+        public Builder splitLoadMode(int splitLoadMode) {
             this.splitLoadMode = splitLoadMode;
             return this;
         }
 
-        public Builder t(String[] workProcesses) {
+        public Builder workProcesses(String[] workProcesses) {
             this.workProcesses = workProcesses;
             return this;
         }
 
-        public Builder s(boolean verifySignature) {
+        public Builder verifySignature(boolean verifySignature) {
             this.verifySignature = verifySignature;
             return this;
         }
 
-        public SplitConfiguration j() {
+        public SplitConfiguration build() {
             return new SplitConfiguration(this);
         }
     }
