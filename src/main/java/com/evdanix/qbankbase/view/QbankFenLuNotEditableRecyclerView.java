@@ -68,7 +68,7 @@ public class QbankFenLuNotEditableRecyclerView extends RecyclerView {
             int position = helper.getLayoutPosition();
 
             // Each bind creates a new nested layout manager and adapter for this group's answers.
-            RecyclerView recyclerViewSingleChild = (RecyclerView) helper.b(R.id.qbank_rv_fenlu_not_edit_answers);
+            RecyclerView recyclerViewSingleChild = helper.getView(R.id.qbank_rv_fenlu_not_edit_answers);
             LinearLayoutManager answerLayoutManager = new LinearLayoutManager(mContext);
             recyclerViewSingleChild.setLayoutManager(answerLayoutManager);
             FenluNotEditableAnswerAdapter answerAdapter = new FenluNotEditableAnswerAdapter(item.getFenluAnswers(), position);
@@ -90,9 +90,9 @@ public class QbankFenLuNotEditableRecyclerView extends RecyclerView {
 
         @Override
         protected void convert(BaseViewHolder helper, Title.FenluAnswer item) {
-            helper.a(R.id.qbank_tv_fenlu_answer_not_edit_type, item.getFenluAnswerType() + ":")
-                    .a(R.id.qbank_rl_fenlu_answer_not_edit_subject, item.getFenluAnswerSubject())
-                    .a(R.id.qbank_rl_fenlu_answer_not_edit_money, item.getFenluAnswerMoney() >= 0 ? String.valueOf(item.getFenluAnswerMoney()) : "");
+            helper.setText(R.id.qbank_tv_fenlu_answer_not_edit_type, item.getFenluAnswerType() + ":")
+                    .setText(R.id.qbank_rl_fenlu_answer_not_edit_subject, item.getFenluAnswerSubject())
+                    .setText(R.id.qbank_rl_fenlu_answer_not_edit_money, item.getFenluAnswerMoney() >= 0 ? String.valueOf(item.getFenluAnswerMoney()) : "");
 
         }
     }

@@ -85,7 +85,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         setLayoutManager(layoutManager);
         FenluGroupAdapter adapter = new FenluGroupAdapter(mUserFenLuAnswer);
-        adapter.c(getFooterView(adapter));
+        adapter.addFooterView(getFooterView(adapter));
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             //分录列表事件分发（增加一借一贷/删除某个分录组）
             @Override
@@ -131,13 +131,13 @@ public class QbankFenLuRecyclerView extends RecyclerView {
             // With a single group, the delete icon is swapped for a disabled one and no click is
             // registered, which matches the check in the outer delete handler.
             if (mData.size() == 1) {
-                helper.a(R.id.qbank_iv_fenlu_group_del, R.drawable.qbank_answer_fenlu_group_nodel_daynight);
+                helper.setImageResource(R.id.qbank_iv_fenlu_group_del, R.drawable.qbank_answer_fenlu_group_nodel_daynight);
             } else {
-                helper.a(R.id.qbank_iv_fenlu_group_del, R.drawable.qbank_answer_fenlu_group_del_daynight)
-                        .a(R.id.qbank_iv_fenlu_group_del);
+                helper.setImageResource(R.id.qbank_iv_fenlu_group_del, R.drawable.qbank_answer_fenlu_group_del_daynight)
+                        .addOnClickListener(R.id.qbank_iv_fenlu_group_del);
             }
-            helper.a(R.id.qbank_iv_fenlu_new_child_item);
-            RecyclerView recyclerViewSingleChild = (RecyclerView) helper.b(R.id.qbank_rv_fenlu_answers);
+            helper.addOnClickListener(R.id.qbank_iv_fenlu_new_child_item);
+            RecyclerView recyclerViewSingleChild = helper.getView(R.id.qbank_rv_fenlu_answers);
             LinearLayoutManager answerLayoutManager = new LinearLayoutManager(mContext);
             recyclerViewSingleChild.setLayoutManager(answerLayoutManager);
             recyclerViewSingleChild.setHasFixedSize(true);
@@ -179,16 +179,16 @@ public class QbankFenLuRecyclerView extends RecyclerView {
         @Override
         protected void convert(final BaseViewHolder helper, Title.FenluAnswer item) {
             if (mData.size() == 1) {
-                helper.a(R.id.qbank_iv_fenluchild_del, R.drawable.qbank_answer_fenlu_child_nodel_daynight);
+                helper.setImageResource(R.id.qbank_iv_fenluchild_del, R.drawable.qbank_answer_fenlu_child_nodel_daynight);
             } else {
-                helper.a(R.id.qbank_iv_fenluchild_del, R.drawable.qbank_answer_fenlu_child_del_daynight)
-                        .a(R.id.qbank_iv_fenluchild_del);
+                helper.setImageResource(R.id.qbank_iv_fenluchild_del, R.drawable.qbank_answer_fenlu_child_del_daynight)
+                        .addOnClickListener(R.id.qbank_iv_fenluchild_del);
             }
-            helper.a(R.id.qbank_tv_fenlu_answer_type, item.getFenluAnswerType())
-                    .a(R.id.qbank_rl_fenlu_answer_subject, item.getFenluAnswerSubject())
-                    .a(R.id.qbank_rl_fenlu_answer_money, item.getFenluAnswerMoney() >= 0 ? String.valueOf(item.getFenluAnswerMoney()) : "");
+            helper.setText(R.id.qbank_tv_fenlu_answer_type, item.getFenluAnswerType())
+                    .setText(R.id.qbank_rl_fenlu_answer_subject, item.getFenluAnswerSubject())
+                    .setText(R.id.qbank_rl_fenlu_answer_money, item.getFenluAnswerMoney() >= 0 ? String.valueOf(item.getFenluAnswerMoney()) : "");
             //借贷方科目输入框
-            EditText subjectEt = (EditText) helper.b(R.id.qbank_rl_fenlu_answer_subject);
+            EditText subjectEt = helper.getView(R.id.qbank_rl_fenlu_answer_subject);
             //借贷方科目文本监听
             subjectEt.addTextChangedListener(tagWatcher(subjectEt, new TextWatcher() {
                 @Override
@@ -209,7 +209,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                 }
             }));
 
-            EditText moneyEt = (EditText) helper.b(R.id.qbank_rl_fenlu_answer_money);
+            EditText moneyEt = helper.getView(R.id.qbank_rl_fenlu_answer_money);
             //金额文本监听
             moneyEt.addTextChangedListener(tagWatcher(moneyEt, new TextWatcher() {
                 @Override
@@ -237,7 +237,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                 }
             }));
 
-            final RelativeLayout typeView = (RelativeLayout) helper.b(R.id.qbank_rl_fenlu_answer_type);
+            final RelativeLayout typeView = helper.getView(R.id.qbank_rl_fenlu_answer_type);
             //借贷类型选择框
             RxView.clicks(typeView)
                     //限流，防止快速点击处理多次事件
@@ -254,7 +254,7 @@ public class QbankFenLuRecyclerView extends RecyclerView {
                                     fenluChange(mUserFenLuAnswer);
                                     // The label is updated directly, so the row does not need to
                                     // be rebound.
-                                    helper.a(R.id.qbank_tv_fenlu_answer_type, type);
+                                    helper.setText(R.id.qbank_tv_fenlu_answer_type, type);
                                 }
                             });
                             popup.show(typeView);

@@ -101,11 +101,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerViews.size() - 1;
     }
 
-    /** addFooterView under its shrunk name. */
-    public int c(View footer) {
-        return addFooterView(footer);
-    }
-
     public int getHeaderLayoutCount() {
         return emptyShown() && !headerAndEmpty ? 0 : headerViews.size();
     }

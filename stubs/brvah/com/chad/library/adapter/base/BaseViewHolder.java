@@ -106,22 +106,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
-
-    // The shrunk forms one caller uses.
-
-    public BaseViewHolder a(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    public BaseViewHolder a(int... viewIds) {
-        return addOnClickListener(viewIds);
-    }
-
-    public View b(int viewId) {
-        return getView(viewId);
-    }
 }
