@@ -1,6 +1,5 @@
 // Stand-in for base-rvadapter (com.zhy.adapter, not served): a holder that finds its child views by id (cached)
-// and sets them up. z, m, i and B are the shrunk names the code calls: text colour, image and background
-// resources, visibility.
+// and sets them up.
 package com.zhy.adapter.recyclerview.base;
 
 import android.content.Context;
@@ -45,17 +44,17 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolder z(int viewId, int colorRes) {
+    public ViewHolder setTextColorRes(int viewId, int colorRes) {
         ((TextView) getView(viewId)).setTextColor(context.getResources().getColor(colorRes));
         return this;
     }
 
-    public ViewHolder m(int viewId, int imageRes) {
+    public ViewHolder setImageResource(int viewId, int imageRes) {
         ((ImageView) getView(viewId)).setImageResource(imageRes);
         return this;
     }
 
-    public ViewHolder i(int viewId, int backgroundRes) {
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
@@ -63,9 +62,5 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
-    }
-
-    public ViewHolder B(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
     }
 }

@@ -85,18 +85,18 @@ public class RecommendCourseAdapter extends CommonAdapter<RecommendCourseEntity>
         holder.setText(R.id.tv_recommendclass_index, stringBuffer.toString().equals("共：") ? "" : stringBuffer.toString());
 
         // 为0:普通 1：vip  2：私有
-        holder.B(R.id.iv_recommendclass_identity, true);
+        holder.setVisible(R.id.iv_recommendclass_identity, true);
         // The badge is reset to visible first because holders are reused; type 0 hides it, and
         // unknown types keep visibility with whatever image was last set.
         switch (recommendCourse.getType()) {
             case 0:
-                holder.B(R.id.iv_recommendclass_identity, false);
+                holder.setVisible(R.id.iv_recommendclass_identity, false);
                 break;
             case 1:
-                holder.m(R.id.iv_recommendclass_identity, R.drawable.v4_0_ic_recommend_course_vip);
+                holder.setImageResource(R.id.iv_recommendclass_identity, R.drawable.v4_0_ic_recommend_course_vip);
                 break;
             case 2:
-                holder.m(R.id.iv_recommendclass_identity, R.drawable.v4_0_ic_recommend_course_private);
+                holder.setImageResource(R.id.iv_recommendclass_identity, R.drawable.v4_0_ic_recommend_course_private);
                 break;
             default:
                 break;
@@ -116,13 +116,13 @@ public class RecommendCourseAdapter extends CommonAdapter<RecommendCourseEntity>
         // Each branch sets icon, text and color together so a recycled holder never keeps the
         // other state's styling.
         if (recommendCourse.getVideaHistory() != null) {
-            holder.m(R.id.iv_recommendclass_statue, R.drawable.v3_0_ic_class_pause);
+            holder.setImageResource(R.id.iv_recommendclass_statue, R.drawable.v3_0_ic_class_pause);
             holder.setText(R.id.tv_recommendclass_content, recommendCourse.getVideaHistory());
-            holder.z(R.id.tv_recommendclass_content, R.color.cl_47c88a);
+            holder.setTextColorRes(R.id.tv_recommendclass_content, R.color.cl_47c88a);
         } else {
-            holder.m(R.id.iv_recommendclass_statue, R.drawable.v3_0_ic_class_play);
+            holder.setImageResource(R.id.iv_recommendclass_statue, R.drawable.v3_0_ic_class_play);
             holder.setText(R.id.tv_recommendclass_content, mContext.getString(R.string.home_video_history_no_start));
-            holder.z(R.id.tv_recommendclass_content, R.color.cl_999999);
+            holder.setTextColorRes(R.id.tv_recommendclass_content, R.color.cl_999999);
         }
 
         // The click passes the bound position and entity; the listener must be non-null or clicks

@@ -30,7 +30,7 @@ public class TkSubjectListAdapter extends CommonAdapter<TKSubjectEntity> {
     protected void convert(ViewHolder holder, TKSubjectEntity entity, final int position) {
 
         // Color is set on every bind so a recycled row does not keep a previous highlight.
-        holder.z(R.id.tv_item_subject, (entity.getIsSelect()) ? R.color.cl_47c88a : R.color.cl_999999);
+        holder.setTextColorRes(R.id.tv_item_subject, (entity.getIsSelect()) ? R.color.cl_47c88a : R.color.cl_999999);
         holder.setText(R.id.tv_item_subject, entity.getName());
         BindingClickHelper.bindClicks(holder.getConvertView(), new Callbacks.ClickListener() {
             @Override

@@ -74,11 +74,11 @@ public class ClassActionAdapter extends CommonAdapter<ActivityInfo> {
         // Status values are set by sortActionsByStatus: 1 running, 2 not started, -1 ended; any
         // other value leaves the recycled view's previous image.
         if (activityInfo.getActionStatus() == -1) {
-            holder.i(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_end);
+            holder.setBackgroundRes(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_end);
         } else if (activityInfo.getActionStatus() == 1) {
-            holder.i(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_ing);
+            holder.setBackgroundRes(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_ing);
         } else if (activityInfo.getActionStatus() == 2) {
-            holder.i(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_nostart);
+            holder.setBackgroundRes(R.id.iv_classaction_status, R.drawable.ai_v5_0_banji_class_action_nostart);
         }
         // The cover image and the details link report the same click, always with code 0.
         BindingClickHelper.bindClicks(holder.getView(R.id.iv_classaction_ad), new Callbacks.ClickListener() {
