@@ -1,18 +1,15 @@
 // Stand-in for RxPermissions (not served): asks Android for runtime permissions through a headless fragment and
-// emits the answers. The shrunk member names the program calls stand beside the real ones.
+// emits the answers.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
     public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
-    /** The shrunk name of granted. */
-    public final boolean b;
 
     public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-        this.b = granted;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (not served): asks Android for runtime permissions through a headless fragment and
-// emits the answers. The shrunk member names the program calls stand beside the real ones.
+// emits the answers.
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -59,16 +59,6 @@ public class RxPermissions {
             fragment.requestPermissions(toAsk.toArray(new String[0]), RequestFragment.REQUEST_CODE);
         }
         return Observable.concat(answers);
-    }
-
-    /** The shrunk name of request. */
-    public Observable<Boolean> q(String... permissions) {
-        return request(permissions);
-    }
-
-    /** The shrunk name of requestEach. */
-    public Observable<Permission> d(String... permissions) {
-        return requestEach(permissions);
     }
 
     private RequestFragment fragment() {

@@ -105,7 +105,7 @@ public class PermissionHelper {
         if (ActivityUtils.getTopActivity() instanceof FragmentActivity) {
             try {
                 RxPermissions rxPermissions = new RxPermissions((FragmentActivity) ActivityUtils.getTopActivity());
-                rxPermissions.q(Manifest.permission.CAMERA).subscribe(aBoolean -> {
+                rxPermissions.request(Manifest.permission.CAMERA).subscribe(aBoolean -> {
                     notifyCameraResult(callback, aBoolean);
                 });
             } catch (Throwable e) {
@@ -134,7 +134,7 @@ public class PermissionHelper {
                     permissions = new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE};
                 }
-                rxPermissions.q(permissions).subscribe(aBoolean -> {
+                rxPermissions.request(permissions).subscribe(aBoolean -> {
                     notifyMediaResult(callback, aBoolean || (Build.VERSION.SDK_INT >= 34
                             && AndPermission.hasPermissions(Utils.getApp(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)));
                 });

@@ -73,10 +73,10 @@ public class VideoCheckFragment extends BaseLazyFragment implements SurfaceHolde
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
                 // Only a granted result acts; a denial leaves the overlay visible and the camera
                 // closed.
-                rxPermissions.d(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
+                rxPermissions.requestEach(Manifest.permission.CAMERA).subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             mRl_no_permission.setVisibility(View.GONE);
                             initCamera();
                         }

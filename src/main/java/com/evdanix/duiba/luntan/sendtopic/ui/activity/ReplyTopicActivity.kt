@@ -749,7 +749,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
             }
         } else if (eventBean.showVerify == 7) {
             RxPermissions(this)
-                    .q("android.permission.RECORD_AUDIO")
+                    .request("android.permission.RECORD_AUDIO")
                     .subscribe(BoolResultConsumer<Boolean> { granted ->
                         if (!granted) {
                             ToastUtil.showToast(applicationContext, "获取录音权限失败，您将无法录音，快去设置->权限管理去打开吧")
@@ -760,7 +760,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
                         EventBus.getDefault().post(selectPic)
                     })
         } else if (eventBean.showVerify == 8) {
-            RxPermissions(this).q("android.permission.CAMERA").subscribe(
+            RxPermissions(this).request("android.permission.CAMERA").subscribe(
                     BoolResultConsumer<Boolean> { granted ->
                         if (!granted) {
                             ToastUtil.showToast(applicationContext, "获取相机权限失败，您将无法进行拍照，快去设置->权限管理去打开吧")
