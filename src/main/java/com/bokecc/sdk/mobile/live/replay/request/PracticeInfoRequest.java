@@ -54,14 +54,14 @@ public class PracticeInfoRequest extends BaseRequest2 implements RequestListener
     public void onRequestSuccess(Object response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 418, new Class[]{Object.class}, Void.TYPE).isSupported)
             return;
-        d.onSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, 419, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

@@ -143,14 +143,14 @@ public class ReplayInfoRequest extends BaseRequest2<ReplayMeta> implements Reque
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 412, new Class[]{Object.class}, Void.TYPE).isSupported)
             return;
         ReplayMeta replayMeta = (ReplayMeta) response;
-        d.onSuccess(replayMeta);
+        callback.onSuccess(replayMeta);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, 413, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

@@ -56,14 +56,14 @@ public class ReplayStaticPageRequest extends BaseRequest2<List<ReplayStaticPageI
     public void onRequestSuccess(Object response) {
         if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 427, new Class[]{Object.class}, Void.TYPE).isSupported)
             return;
-        d.onSuccess((List) response);
+        callback.onSuccess((List) response);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
         if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, 428, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported)
             return;
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class ReplayUrlRequest extends BaseRequest2 implements RequestListener {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 403, new Class[]{Object.class}, Void.TYPE);
         if (proxy.isSupported)
             return;
-        d.onSuccess(response);
+        callback.onSuccess(response);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ReplayUrlRequest extends BaseRequest2 implements RequestListener {
             requestReplayUrl(userId, videoId, recordId, sessionId);
             retryCount++;
         } else
-            d.onFailure(code, message);
+            callback.onFailure(code, message);
     }
 
     @Override

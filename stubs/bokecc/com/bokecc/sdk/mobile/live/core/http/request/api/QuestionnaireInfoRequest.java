@@ -37,12 +37,12 @@ public class QuestionnaireInfoRequest extends BaseRequest2<QuestionnaireInfo> im
 
     @Override
     public void onRequestSuccess(Object response) {
-        d.onSuccess((QuestionnaireInfo) response);
+        callback.onSuccess((QuestionnaireInfo) response);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

@@ -34,12 +34,12 @@ public class QuestionnaireStatisRequest extends BaseRequest2<QuestionnaireStatis
 
     @Override
     public void onRequestSuccess(Object response) {
-        d.onSuccess((QuestionnaireStatisInfo) response);
+        callback.onSuccess((QuestionnaireStatisInfo) response);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override

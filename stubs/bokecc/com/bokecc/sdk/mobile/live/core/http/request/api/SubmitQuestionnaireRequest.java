@@ -40,12 +40,12 @@ public class SubmitQuestionnaireRequest extends BaseRequest2<String> implements 
 
     @Override
     public void onRequestSuccess(Object response) {
-        d.onSuccess((String) response);
+        callback.onSuccess((String) response);
     }
 
     @Override
     public void onRequestFailed(int code, String message) {
-        d.onFailure(code, message);
+        callback.onFailure(code, message);
     }
 
     @Override
