@@ -19,7 +19,7 @@ class PermissionHooks {
 
     /**
      * Inserted into the onRequestPermissionsResult of Activity classes at build time. It runs
-     * before the original body, which is called at the end through the twin method.
+     * before the original body, which is called at the end through the original method.
      */
     @Insert(value = "onRequestPermissionsResult", mayCreateSuper = false)
     @TargetClass(value = "android.app.Activity", scope = ProxyScope.ALL)
@@ -46,7 +46,7 @@ class PermissionHooks {
 
         }
         // Must stay last so the activity's own handler still runs after the flags are saved.
-        activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 
 

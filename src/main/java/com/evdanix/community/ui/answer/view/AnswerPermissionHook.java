@@ -53,8 +53,8 @@ class AnswerPermissionHook {
                 Log.d("requestPermissionsProxy", "requestPNum = " + requestPNum);
             }
         }
-        // Calling the twin method runs the activity's own handler after recording; dropping it
+        // Calling the original method runs the activity's own handler after recording; dropping it
         // would swallow every permission result.
-        activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 }

@@ -55,6 +55,6 @@ class RequestPermissionsProxy {
                 }
             }
             // continue with the activity's original implementation
-            activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+            activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 }

@@ -45,6 +45,6 @@ class PermissionProxy {
         }
         // Must run after the flags are saved so that the activity's own handler reads the updated
         // values.
-        o.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        o.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 }

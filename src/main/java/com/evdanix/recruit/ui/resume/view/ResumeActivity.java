@@ -491,7 +491,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
     }
 
     /**权限结果回调，由lancet钩子转调*/
-    final void onRequestPermissionsResult$___twin___(int requestCode, String[] permissions, int[] grantResults) {
+    final void onRequestPermissionsResultOriginal(int requestCode, String[] permissions, int[] grantResults) {
         // Code 10001 with the first result granted retries the camera; 0 equals
         // PackageManager.PERMISSION_GRANTED.
         if(requestCode==10001&&grantResults.length>0&&grantResults[0]==0){
@@ -502,7 +502,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every permission result passes through the hook below, which records the state and then
-        // calls the twin method.
+        // calls the original method.
         PermissionResultHook.com_evdanix_permission_pop_library_HookList_onRequestPermissionsResultHook(this, requestCode, permissions, grantResults);
     }
 
@@ -541,7 +541,7 @@ public class ResumeActivity extends DActivity implements IResumeView,Callbacks.C
                 }
             }
             // Always forwards, so the activity's own handling runs after the state is stored.
-            thisClass.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+            thisClass.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
         }
     }
 }

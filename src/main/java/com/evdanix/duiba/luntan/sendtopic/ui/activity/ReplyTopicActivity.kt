@@ -701,7 +701,7 @@ class ReplyTopicActivity : SendPicAccFaceBaseActivity(), View.OnClickListener, T
     }
 
     /** The original handler the permission hook hands the result on to. */
-    fun `onRequestPermissionsResult$___twin___`(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+    fun onRequestPermissionsResultOriginal(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     /**

@@ -48,6 +48,6 @@ class ReplyTopicPermissionHook {
 
         // Calls the woven original so the activity still gets the result; leaving this out would
         // swallow every callback.
-        activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 }

@@ -774,7 +774,7 @@ class SendTopicActivity : SendPicAccFaceBaseActivity(), FaceFragment.FaceFragmen
     }
 
     /** The original handler the permission hook hands the result on to. */
-    fun `onRequestPermissionsResult$___twin___`(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+    fun onRequestPermissionsResultOriginal(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     override fun onResume() {

@@ -46,6 +46,6 @@ class SendTopicPermissionHook {
         }
 
         // Passes on to the original handler; without it the activity never sees the result.
-        activity.onRequestPermissionsResult$___twin___(requestCode, permissions, grantResults);
+        activity.onRequestPermissionsResultOriginal(requestCode, permissions, grantResults);
     }
 }
