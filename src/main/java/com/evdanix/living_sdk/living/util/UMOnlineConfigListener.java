@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 @NBSInstrumented
 class UMOnlineConfigListener  implements UmengOnlineConfigureListener{
-    final UMOnlineUtils this$0;
+    final UMOnlineUtils onlineUtils;
 
-    UMOnlineConfigListener(UMOnlineUtils this$0)
+    UMOnlineConfigListener(UMOnlineUtils onlineUtils)
     {
-        this.this$0 = this$0;
+        this.onlineUtils = onlineUtils;
     }
 
     /**

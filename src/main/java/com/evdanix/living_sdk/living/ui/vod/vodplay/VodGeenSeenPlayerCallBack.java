@@ -13,10 +13,10 @@ import java.util.List;
  * thread; the message codes must match that handler's switch.
  */
 class VodGeenSeenPlayerCallBack implements VodPlayContract.VodPlayCallBack {
-    final VodGeenSeenPlayer this$0;
+    final VodGeenSeenPlayer player;
 
-    VodGeenSeenPlayerCallBack(VodGeenSeenPlayer this$0) {
-        this.this$0 = this$0;
+    VodGeenSeenPlayerCallBack(VodGeenSeenPlayer player) {
+        this.player = player;
     }
 
     /**
@@ -30,18 +30,18 @@ class VodGeenSeenPlayerCallBack implements VodPlayContract.VodPlayCallBack {
         Bundle bundle = new Bundle();
         bundle.putInt("DURATION", paramInt2);
         msg.setData(bundle);
-        this.this$0.handler.sendMessage(msg);
+        this.player.handler.sendMessage(msg);
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("=============onDocInfo").append(paramList != null ? paramList.size() : 0).toString());
     }
 
     public void vodOnPlayStop() {
         // Playback is paused before code 102 is posted, so the handler sees a paused player.
-        this.this$0.pause();
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(102));
+        this.player.pause();
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(102));
     }
 
     public void vodOnPosition(int paramInt) {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(2, Integer.valueOf(paramInt)));
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(2, Integer.valueOf(paramInt)));
     }
 
     public void vodOnVideoSize(int paramInt1, int paramInt2, int paramInt3) {
@@ -53,32 +53,32 @@ class VodGeenSeenPlayerCallBack implements VodPlayContract.VodPlayCallBack {
         b.putInt("PLAYERW", paramInt2);
         b.putInt("PLAYERH", paramInt3);
         msg.setData(b);
-        this.this$0.handler.sendMessage(msg);
+        this.player.handler.sendMessage(msg);
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("VodGeenSeenPlayer>>>>>vodOnVideoSize>>>>").append(paramInt1).append("/i2:").append(paramInt2).append("/i3").append(paramInt3).toString());
     }
 
     public void vodOnPageSize(int paramInt1, int paramInt2, int paramInt3) {
         // Code 5 is sent before code 10, and only the first page value travels, in arg2.
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(5));
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(5));
         Message msg = new Message();
         msg.what = 10;
         msg.arg2 = paramInt1;
-        this.this$0.handler.sendMessage(msg);
+        this.player.handler.sendMessage(msg);
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("VodGeenSeenPlayer>>>>>vodOnPageSize>>>>").append(paramInt1).append("/i2:").append(paramInt2).append("/i3").append(paramInt3).toString());
     }
 
     public void vodOnCaching(boolean paramBoolean) {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(3, Boolean.valueOf(paramBoolean)));
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(3, Boolean.valueOf(paramBoolean)));
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("VodGeenSeenPlayer>>>>>vodOnCaching>>>>").toString());
     }
 
     public void vodOnVideoStart() {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(4));
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(4));
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("VodGeenSeenPlayer>>>>>vodOnVideoStart>>>>").toString());
     }
 
     public void vodOnError(int paramInt) {
-        this.this$0.handler.sendMessage(this.this$0.handler.obtainMessage(6, Integer.valueOf(paramInt)));
+        this.player.handler.sendMessage(this.player.handler.obtainMessage(6, Integer.valueOf(paramInt)));
         Log.e("VodGeenSeenPlayer", new StringBuilder().append("VodGeenSeenPlayer>>>>>vodOnError>>>>").toString());
     }
 
@@ -86,6 +86,6 @@ class VodGeenSeenPlayerCallBack implements VodPlayContract.VodPlayCallBack {
         Message msg = new Message();
         msg.what = 103;
         msg.obj = paramList;
-        this.this$0.handler.sendMessage(msg);
+        this.player.handler.sendMessage(msg);
     }
 }
