@@ -413,20 +413,20 @@ public class ReuseCoreApi {
             params.put("mobile", UserInfoHelper.getMobile2());
             params.put("platform", "1");
             params.put("appType", "" + AppInfoHelper.getAppType2());
-            String str = gson.toJson(params);
+            String payload = gson.toJson(params);
             // PUBLIC_KEY is Base64-encoded X.509 DER, decoded and loaded as an RSA public key.
             byte[] decode = Base64.decode(PUBLIC_KEY, Base64.DEFAULT);
             RSAPublicKey publicKey = (RSAPublicKey) KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decode));
             // RSA加密
             Cipher cipher = Cipher.getInstance("RSA/None/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            byte[] enBytes = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
+            byte[] enBytes = cipher.doFinal(payload.getBytes(StandardCharsets.UTF_8));
             // Base64.DEFAULT inserts line breaks, and URL encoding then escapes them together with
             // "+", "/" and "=".
-            str = Base64.encodeToString(enBytes, Base64.DEFAULT);
+            payload = Base64.encodeToString(enBytes, Base64.DEFAULT);
             // The string is URL-encoded here, and Retrofit's @Query encodes it again on the
             // request.
-            str = URLEncoder.encode(str, StandardCharsets.UTF_8.toString());
+            payload = URLEncoder.encode(payload, StandardCharsets.UTF_8.toString());
             OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
@@ -442,14 +442,14 @@ public class ReuseCoreApi {
             });
             logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             httpClientBuilder.addInterceptor(logging);
-            // The lambda needs an effectively final copy, because str is reassigned above.
-            String finalStr = str;
+            // The lambda needs an effectively final copy, because payload is reassigned above.
+            String finalPayload = payload;
             new Retrofit.Builder()
                     .baseUrl(ApiUrls.getGuideUrl())
                     .client(httpClientBuilder.build())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(RestCoreApi.class)
-                    .getUserAddWxNew(finalStr, ServerTimeHelper.getServerTime())
+                    .getUserAddWxNew(finalPayload, ServerTimeHelper.getServerTime())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

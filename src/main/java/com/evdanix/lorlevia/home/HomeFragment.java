@@ -1601,8 +1601,8 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
             String[] functionShow = function.split(",");
             if (functionShow != null) {
                 List<String> functionList = new ArrayList<>();
-                for (String str : functionShow) {
-                    functionList.add(str);
+                for (String functionCode : functionShow) {
+                    functionList.add(functionCode);
                 }
                 if (functionList.contains("gkt")) {
                     updateOpenClass();
@@ -1652,8 +1652,8 @@ public class HomeFragment extends DFragment implements RecommendCourseListener, 
                 String[] functionShow = function.split(",");
                 if (functionShow != null) {
                     List<String> functionList = new ArrayList<>();
-                    for (String str : functionShow) {
-                        functionList.add(str);
+                    for (String functionCode : functionShow) {
+                        functionList.add(functionCode);
                     }
                     if (functionList.contains("sajh")) {
                         updateTiku();

@@ -12,5 +12,5 @@ public interface HomeCallback<T> {
 
     void noNetCallBack(SingleSkuEntity entity, int actionType, boolean isRefresh);
 
-    void successCallBack(SingleSkuEntity entity, T obj, int actionType, boolean isRefresh);
+    void successCallBack(SingleSkuEntity entity, T data, int actionType, boolean isRefresh);
 }

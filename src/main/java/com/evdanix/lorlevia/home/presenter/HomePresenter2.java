@@ -339,7 +339,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onLoaded(Object list) {
         if (view == null) return;
         if (SkuHelper.getInstance().getLastSku() == null) {
             if (!UserInfoHelper.isLogin2()) {
@@ -758,7 +758,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
     }
 
     @Override
-    public void successCallBack(SingleSkuEntity entity, Object obj, int which, boolean isFromCache) {
+    public void successCallBack(SingleSkuEntity entity, Object data, int which, boolean isFromCache) {
         SingleSkuEntity skuEntity = SkuHelper.getInstance().getLastSku();
         if (which != 65283 && which != 65285) {
             if (skuEntity == null || skuEntity.getSkuId().longValue() != entity.getSkuId().longValue()) {
@@ -769,8 +769,8 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
         switch (which) {
             case 65283:
                 if (view == null) return;
-                if (obj != null) {
-                    HomeThemeEntity themeEntity = (HomeThemeEntity) obj;
+                if (data != null) {
+                    HomeThemeEntity themeEntity = (HomeThemeEntity) data;
                     if (isPreviewMode) { //预览模式直接展示
                         if (view == null) return;
                         view.showHomeTheme(themeEntity);
@@ -794,18 +794,18 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 view.showContent();
                 break;
             case 65285: {
-                List datas = (List) obj;
+                List datas = (List) data;
                 TimerManager.getInstance().addTimers(TitleRightUtil.changeData(datas));
                 break;
             }
             case 65282:
                 openClassLoaded = true;
                 if (view == null) return;
-                if (obj == null) {
+                if (data == null) {
                     view.showSyteTro(null);
                 } else {
                     android.util.Log.e("changeRecyclerView", ServerTimeHelper.getServerTime() + "changeRecyclerView 公开课接口结束" + (ServerTimeHelper.getServerTime() - interfaceStartTime));
-                    view.showSyteTro((List) obj);
+                    view.showSyteTro((List) data);
                 }
                 if (isAllLoaded()) {
                     view.showGuide();
@@ -814,10 +814,10 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             case 65281:
                 recommendLoaded = true;
                 if (view == null) return;
-                if (obj == null) {
+                if (data == null) {
                     view.showRecommendCourses(null);
                 } else {
-                    List<RecommendCourseEntity> array = (List<RecommendCourseEntity>) obj;
+                    List<RecommendCourseEntity> array = (List<RecommendCourseEntity>) data;
                     if (CommonUtils2.isNotEmpty(array)) {
                         for (RecommendCourseEntity entity1 : array) {
                             String abbrPlayLog = VideoTransferHelper.getInstance().getLastVideoInfobyCoureseId((int) entity1.getId());
@@ -836,10 +836,10 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 if (view == null) return;
                 // An equal mock state is ignored, so the view is not redrawn. A pending request is
                 // also not resumed then.
-                if (mockState != null && mockState.equals(obj)) {
+                if (mockState != null && mockState.equals(data)) {
                     return;
                 }
-                mockState = (MockStateEntity) obj;
+                mockState = (MockStateEntity) data;
                 view.showMockState(mockState);
                 // A request made by handleMockState before the data arrived is completed now with
                 // the saved request code.
@@ -851,11 +851,11 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 break;
             case 65302:
                 if (view == null) return;
-                view.showMockTip((MockTipEntity) obj);
+                view.showMockTip((MockTipEntity) data);
                 break;
             case 6: {
                 subjectListLoaded = true;
-                List<TKSubjectEntity> list = (List<TKSubjectEntity>) obj;
+                List<TKSubjectEntity> list = (List<TKSubjectEntity>) data;
                 if (view == null) return;
                 TKSubjectEntity selectOne = null;
                 // This assumes a non-null list. At most one selected subject is used, the first
@@ -887,7 +887,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             case 65304:
                 tabListLoaded = true;
                 if (view == null) return;
-                view.showLuntanTop((List) obj);
+                view.showLuntanTop((List) data);
                 if (isAllLoaded()) {
                     view.showGuide();
                 }
@@ -895,10 +895,10 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             case 65305:
                 tipListLoaded = true;
                 if (view == null) return;
-                if (obj == null) {
+                if (data == null) {
                     view.showSollezoList(null);
                 } else {
-                    view.showSollezoList((List) obj);
+                    view.showSollezoList((List) data);
                 }
                 if (isAllLoaded()) {
                     view.showGuide();
@@ -907,7 +907,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
             case 65287: {
                 tkStateLoaded = true;
                 if (view == null) return;
-                TKStateEntity stateEntity = (TKStateEntity) obj;
+                TKStateEntity stateEntity = (TKStateEntity) data;
                 handleTkStateSuccess(stateEntity, sku);
                 if (isAllLoaded()) {
                     view.showGuide();
@@ -915,7 +915,7 @@ public class HomePresenter2 implements HomeCallback, SkuSortContract.SortCallbac
                 break;
             }
             case 65288: {
-                TKContinueNewBean continueBean = (TKContinueNewBean) obj;
+                TKContinueNewBean continueBean = (TKContinueNewBean) data;
                 if (view == null) return;
                 handleTkContinue(sku, continueBean);
                 view.showTkContinue(continueBean);
