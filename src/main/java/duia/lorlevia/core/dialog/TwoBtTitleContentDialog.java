@@ -82,11 +82,11 @@ public class TwoBtTitleContentDialog extends BaseDialogHelper implements DialogC
     /**
      * 设置中间文字
      *
-     * @param str
+     * @param content
      * @return
      */
-    public TwoBtTitleContentDialog setContentTv(String str) {
-        contentSt = str;
+    public TwoBtTitleContentDialog setContentTv(String content) {
+        contentSt = content;
         return this;
     }
 

@@ -69,22 +69,22 @@ public class UpdataDialog extends BaseDialogHelper implements DialogClickListene
     /**
      * 设置内容文字
      *
-     * @param str
+     * @param content
      * @return
      */
-    public UpdataDialog setContentTv(String str) {
-        contentSt = str;
+    public UpdataDialog setContentTv(String content) {
+        contentSt = content;
         return this;
     }
 
     /**
      * 设置按钮文字
      *
-     * @param str
+     * @param action
      * @return
      */
-    public UpdataDialog setActionTv(String str) {
-        actionSt = str;
+    public UpdataDialog setActionTv(String action) {
+        actionSt = action;
         return this;
     }
 

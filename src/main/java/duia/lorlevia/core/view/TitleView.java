@@ -559,9 +559,9 @@ public class TitleView extends RelativeLayout {
     /**
      * 中间文字
      */
-    public TitleView setMiddleText(String str, int id) {
+    public TitleView setMiddleText(String text, int id) {
         if (middleTextView == null) {
-            middleText = str;
+            middleText = text;
             middleTextColor = context.getResources().getColor(id);
             middleTextSize = spToPx(context, 18f);
             addMiddleText();
@@ -572,8 +572,8 @@ public class TitleView extends RelativeLayout {
     /**
      * 中间文字
      */
-    public TitleView setMiddleText(String str, int textSize, @ColorRes int id) {
-        middleText = str;
+    public TitleView setMiddleText(String text, int textSize, @ColorRes int id) {
+        middleText = text;
         middleTextColor = ContextCompat.getColor(context, id);
         middleTextSize = spToPx(context, textSize);
         if (middleTextView == null) {
@@ -591,10 +591,10 @@ public class TitleView extends RelativeLayout {
     /**
      * 右边文字
      */
-    public TitleView setRightText(String str, int id, 
+    public TitleView setRightText(String text, int id, 
     		int textSize, int margin, final OnTitleClickListener listener) {
         if (rightTextView == null) {
-            rightText = str;
+            rightText = text;
             rightTextColor = ContextCompat.getColor(context, id);
             rightTextSize = spToPx(context, textSize);
             rightMarginRight = dpToPx(context, margin);
@@ -676,9 +676,9 @@ public class TitleView extends RelativeLayout {
     /**
      * 设置右边标题
      */
-    public void setRightTvStr(String str) {
-        rightText = str;
-        rightTextView.setText(str);
+    public void setRightTvStr(String text) {
+        rightText = text;
+        rightTextView.setText(text);
     }
 
     public String getRightTvStr() {

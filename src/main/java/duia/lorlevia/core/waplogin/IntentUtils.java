@@ -80,21 +80,20 @@ public class IntentUtils {
 		wapFree.setOs(2);
 
 		Gson gson = new Gson();
-		String paramString;
+		String userJson;
 		if (UserHelper2.getInstance().getUserInfo() != null) {
 			WapLoginFreeUser wapUser = new WapLoginFreeUser(
 					UserHelper2.getInstance().getUserId(),
 					UserHelper2.getInstance().getUserInfo().getPassword(),
 					tm.getDeviceId());
-			paramString = gson.toJson(wapUser);
+			userJson = gson.toJson(wapUser);
 		} else {
 			WapLoginFreeUser wapUser = new WapLoginFreeUser(0, "", tm.getDeviceId());
-			paramString = gson.toJson(wapUser);
+			userJson = gson.toJson(wapUser);
 		}
 
-		String userParam =paramString;
-		String paramStrings = gson.toJson(wapFree);
-		return WapUrlHelper.getWapLoginUrl(userParam, paramStrings);
+		String freeJson = gson.toJson(wapFree);
+		return WapUrlHelper.getWapLoginUrl(userJson, freeJson);
 	}
 
 	

@@ -73,20 +73,20 @@ public class MyHttpUtils {
                         ResponseBody body = response.body();
                         // body.string() reads the whole body and consumes it, so a new body must
                         // be built from the string; large responses are held entirely in memory.
-                        String str = body.string();
+                        String bodyText = body.string();
                         // Only a resInfo that is the last field of an object matches, because the
                         // pattern includes the closing brace; for example {"state":0,"resInfo":-1}
                         // becomes {"state":0,"resInfo":null}.
-                        if (str.contains("resInfo\":-1}")) {
-                            str = str.replace("resInfo\":-1}", "resInfo\":null}");
+                        if (bodyText.contains("resInfo\":-1}")) {
+                            bodyText = bodyText.replace("resInfo\":-1}", "resInfo\":null}");
                         }
-                        if (str.contains("resInfo\":\"\"}")) {
-                            str = str.replace("resInfo\":\"\"}", "resInfo\":null}");
+                        if (bodyText.contains("resInfo\":\"\"}")) {
+                            bodyText = bodyText.replace("resInfo\":\"\"}", "resInfo\":null}");
                         }
                         
                         // The original content type is kept so the converters still parse the
                         // rewritten text as before.
-                        ResponseBody responseBody = ResponseBody.create(body.contentType(), str);
+                        ResponseBody responseBody = ResponseBody.create(body.contentType(), bodyText);
                         return response.newBuilder().body(responseBody).build();
                     }
                 });

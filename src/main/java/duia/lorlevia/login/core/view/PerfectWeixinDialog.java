@@ -71,9 +71,9 @@ public class PerfectWeixinDialog extends BaseDialogHelper implements View.OnClic
     }
 
     // 判断是否包含字母
-    private boolean ContainsStr(String str) {
+    private boolean ContainsStr(String text) {
         String regex = ".*[a-zA-Z]+.*";
-        Matcher m = Pattern.compile(regex).matcher(str);
+        Matcher m = Pattern.compile(regex).matcher(text);
         return m.matches();
     }
 

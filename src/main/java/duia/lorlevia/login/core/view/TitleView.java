@@ -446,8 +446,8 @@ public class TitleView extends RelativeLayout{
         ivRight.setVisibility(visible);
     }
 
-    public void setRightTvStr(String str) {
-        tvRightStr = str;
+    public void setRightTvStr(String text) {
+        tvRightStr = text;
         tvRight.setText(tvRightStr);
     }
 

@@ -95,10 +95,10 @@ public class LogoutVerifyCodeActivity extends MvpActivity<LogoutPresenter> imple
     BindingClickHelper.bindClicks(nextButton, this);
     BindingClickHelper.bindClicks(obtainCodeButton, this);
     BindingClickHelper.bindTextChanges(codeInput, new Callbacks.TextConsumer() {
-      @Override public void accept(CharSequence str) {
+      @Override public void accept(CharSequence text) {
         // Reaching six characters submits at once, and the next button is made unclickable so a
         // tap cannot send a second request.
-        if (str.length() == 6) {
+        if (text.length() == 6) {
           LoginUISettingHelper.setClick(nextButton);
           nextButton.setClickable(false);
           submitVerifyCode();

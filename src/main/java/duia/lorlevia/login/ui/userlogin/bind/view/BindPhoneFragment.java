@@ -71,10 +71,10 @@ public class BindPhoneFragment extends DFragment implements BindVcodeView.BindPh
         ClickHelper.bindClick(tv_bindphone_vcodeobtain,this);
         ClickHelper.bindTextChange(act_bindphone_inputphone,new ActivityCallbacks.TextChangeListener(){
             @Override
-            public void onTextChanged(CharSequence str) {
+            public void onTextChanged(CharSequence text) {
                 // The code button is enabled only at exactly 11 characters; any other length,
                 // including empty, disables it.
-                if(str.length() == 11){
+                if(text.length() == 11){
                     tv_bindphone_vcodeobtain.setClickable(true);
                     ButtonStateHelper.enableButton(tv_bindphone_vcodeobtain);
                 }else{

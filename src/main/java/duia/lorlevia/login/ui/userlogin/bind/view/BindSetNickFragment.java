@@ -77,10 +77,10 @@ public class BindSetNickFragment extends DFragment implements BindVcodeView.Bind
         ClickHelper.bindClick( tv_bindnick_finish,this);
         ClickHelper.bindTextChange(act_bindnick_inputnick,new ActivityCallbacks.TextChangeListener() {
             @Override
-            public void onTextChanged(CharSequence str) {
+            public void onTextChanged(CharSequence text) {
                 // The finish button is enabled for any non-empty text. Whitespace alone still
                 // counts, although getInputNick strips it.
-                if(str.length() >0){
+                if(text.length() >0){
                     tv_bindnick_finish.setClickable(true);
                     ButtonStateHelper.enableButton(tv_bindnick_finish);
                 } else {

@@ -95,7 +95,7 @@ public class AtlastLoginPresenter extends BasePresenter<AtlastLoginModel, LoginC
             }
 
             @Override
-            public void onSuccess(String str) {
+            public void onSuccess(String result) {
                 getView().setSubmitEnabled(enabled);
             }
 
