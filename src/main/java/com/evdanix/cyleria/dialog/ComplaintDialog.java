@@ -108,15 +108,15 @@ public class ComplaintDialog extends BaseDialogHelper {
                     }
                     dialog.setSendListener(new ComplaintInputDialog.SendListener() {
                         @Override
-                        public void onSend(String str) {
-                            if (CommonUtils2.isNotBlank(str)) {
+                        public void onSend(String content) {
+                            if (CommonUtils2.isNotBlank(content)) {
                                 // Caps input at 500 chars to match the counter, e.g. 620 chars
                                 // keeps the first 500 and shows "500/500".
-                                if (str.length() > 500) {
-                                    str = str.substring(0, 500);
+                                if (content.length() > 500) {
+                                    content = content.substring(0, 500);
                                 }
-                                complaintContent.setText(str);
-                                lengthText.setText(str.length() + "/500");
+                                complaintContent.setText(content);
+                                lengthText.setText(content.length() + "/500");
                             } else {
                                 complaintContent.setText("请填写服务感受…");
                                 lengthText.setText("0/500");

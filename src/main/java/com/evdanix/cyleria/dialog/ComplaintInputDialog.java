@@ -31,9 +31,9 @@ public class ComplaintInputDialog extends BaseDialogHelper implements View.OnLay
     private SendListener sendListener;
 
 
-    public static boolean containsEmoji(String str) {
+    public static boolean containsEmoji(String text) {
         Pattern p = Pattern.compile("[^\\u0000-\\uFFFF]");
-        return p.matcher(str).find();
+        return p.matcher(text).find();
     }
 
     public static ComplaintInputDialog newInstance() {
@@ -166,6 +166,6 @@ public class ComplaintInputDialog extends BaseDialogHelper implements View.OnLay
     }
 
     public interface SendListener {
-        void onSend(String str);
+        void onSend(String content);
     }
 }

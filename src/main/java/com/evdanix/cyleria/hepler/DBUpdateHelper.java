@@ -19,8 +19,8 @@ import org.greenrobot.greendao.database.StandardDatabase;
  */
 public class DBUpdateHelper extends DaoMaster.OpenHelper {
 
-    public DBUpdateHelper(Context context, String str) {
-        super(context, str);
+    public DBUpdateHelper(Context context, String name) {
+        super(context, name);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DBUpdateHelper extends DaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(Database paramDatabase, int oldVersion, int newVersion) {
+    public void onUpgrade(Database database, int oldVersion, int newVersion) {
         // Each step from oldVersion+1 to newVersion runs in order, so an upgrade from 1 to 5
         // applies cases 2, 3 and 5. Versions with no case (e.g. 4) change no tables.
         for (int currentVersion = oldVersion + 1; currentVersion <= newVersion; currentVersion++) {
@@ -41,38 +41,38 @@ public class DBUpdateHelper extends DaoMaster.OpenHelper {
                 case 2:
                     // The migration needs the raw SQLiteDatabase, so this cast assumes greenDAO's
                     // standard, unencrypted database.
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
 
 
                 case 5:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class,
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class,
                             CoursewareRecordBeanDao.class, TextBookEntityDao.class, VideoRecordingBeanDao.class);
                     break;
 
                 case 6:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 7:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 8:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
                     break;
 
                 case 9:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class, TBookRecordEntityDao.class);
                     break;
                 case 10:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 case 11:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CourseBeanDao.class);
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CourseBeanDao.class);
                     break;
                 // Case order in a switch does not matter. Version 3 still runs between 2 and 4
                 // because the loop supplies the version.
                 case 3:
-                    MigrationHelper.migrate(((StandardDatabase) paramDatabase).getSQLiteDatabase(), CoursewareRecordBeanDao.class, TextBookEntityDao.class,
+                    MigrationHelper.migrate(((StandardDatabase) database).getSQLiteDatabase(), CoursewareRecordBeanDao.class, TextBookEntityDao.class,
                             VideoRecordingBeanDao.class);
                     break;
             }

@@ -17,8 +17,8 @@ public class EditInputFilter implements InputFilter {
         if (dstart == 0 && dend == 0 && TextUtils.isEmpty(source)) {
             return null;
         }
-        String str = source.subSequence(start, end).toString();
-        if (CommonUtils2.containsInvalidXmlChar(str)) {
+        String input = source.subSequence(start, end).toString();
+        if (CommonUtils2.containsInvalidXmlChar(input)) {
             // An empty string drops the whole inserted chunk, not just the bad characters.
             return "";
         }

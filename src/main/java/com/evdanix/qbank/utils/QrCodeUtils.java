@@ -165,21 +165,21 @@ public class QrCodeUtils {
         return web_url + "classify_id=" + classifyId + "&sku_id=" + skuId + "&app=" + app + infoStr + className + name;
     }
 
-    public static Bitmap encodeQr(String str) throws WriterException {
+    public static Bitmap encodeQr(String content) throws WriterException {
         Bitmap bitmap = null;
         // Fixed 110 by 110 pixel size.
-        bitmap = encodeQrBitmap(str, 110, 110);
+        bitmap = encodeQrBitmap(content, 110, 110);
         return bitmap;
     }
 
     /**
      * 生成二维码
      *
-     * @param str
+     * @param content
      * @return
      * @throws WriterException
      */
-    public static Bitmap encodeQrBitmap(String str, int widthPix, int heightPix) throws WriterException {
+    public static Bitmap encodeQrBitmap(String content, int widthPix, int heightPix) throws WriterException {
         Bitmap bitmap = null;
         Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
         hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); // 设定二维码编码
@@ -187,7 +187,7 @@ public class QrCodeUtils {
         MultiFormatWriter writer = new MultiFormatWriter();
         // Passes heightPix as the width and widthPix as the height, so the bitmap is heightPix
         // wide and widthPix tall. The hints above are passed to this call.
-        BitMatrix matrix = writer.encode(str, BarcodeFormat.QR_CODE, heightPix, widthPix, hst);
+        BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, heightPix, widthPix, hst);
         int[] pixels = new int[heightPix * widthPix];
         for (int y = 0; y < widthPix; y++) {
             for (int x = 0; x < heightPix; x++) {

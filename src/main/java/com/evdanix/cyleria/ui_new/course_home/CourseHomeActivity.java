@@ -955,13 +955,13 @@ public class CourseHomeActivity extends DActivity implements OnItemClickListener
         } else {
             endText = "服务期至" + DateUtils.formatDate(presenter.getClassShortInfo().getOrderDeadLine());
         }
-        String str = "";
+        String classEndText = "";
         if (presenter.getClassShortInfo().getClassEnd() > 0) {
-            str = "本期直播课至" + DateUtils.formatDate(presenter.getClassShortInfo().getClassEnd()) + "结课";
+            classEndText = "本期直播课至" + DateUtils.formatDate(presenter.getClassShortInfo().getClassEnd()) + "结课";
         }
         String billboard = presenter.getClassShortInfo().getClassTypeTitle() + "-" + presenter.getClassShortInfo().getClassNo();
         ClassExpireDateDialog dialog = ClassExpireDateDialog.newInstance();
-        dialog.setExpireTexts(str, endText, billboard);
+        dialog.setExpireTexts(classEndText, endText, billboard);
         dialog.show(getSupportFragmentManager(), "");
 
     }

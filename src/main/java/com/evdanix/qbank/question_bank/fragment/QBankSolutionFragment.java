@@ -508,12 +508,12 @@ public class QBankSolutionFragment extends Fragment implements OnCompletionListe
 		for (int i = 0; i < items.size(); i++) {
 
 			Item item = items.get(i);
-			String str = "";
-			str = item.getLoanType() + " : " + item.getItemName() + "  "
+			String itemText = "";
+			itemText = item.getLoanType() + " : " + item.getItemName() + "  "
 					+ item.getPrice();
 
 			TextView rightanswer_n = new TextView(context);
-			rightanswer_n.setText(str);
+			rightanswer_n.setText(itemText);
 			textViews.add(rightanswer_n);
 			rightanswer_n.setTextColor(getResources().getColor(
 					ColorRes.text_default));

@@ -46,12 +46,12 @@ class QbankRecitePageActivity : QbankBaseActivity(), View.OnClickListener,
     override fun initListener() {
         finishButton!!.setOnClickListener(this)
         viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {}
-            override fun onPageSelected(i: Int) {
-                showPosition(i)
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
+                showPosition(position)
             }
 
-            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         collectButton!!.setOnClickListener(this)
     }

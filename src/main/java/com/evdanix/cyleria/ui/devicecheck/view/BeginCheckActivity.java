@@ -50,7 +50,7 @@ public class BeginCheckActivity extends DActivity {
     }
 
     @Override
-    public void initView(View paramView, Bundle paramBundle) {
+    public void initView(View contentView, Bundle savedInstanceState) {
         // Registered so the result screen's "go to class" button can finish this screen as well.
         ActivityStack.getInstance().addActivity(this);
         titleView.setBgRes(R.color.cl_ffffff).setMiddleTextRes("设备检测", R.color.cl_333333).setRightImage(R.drawable.ai_v4_30_decive_right_icon, new TitleView.OnTitleClickListener() {
@@ -67,8 +67,8 @@ public class BeginCheckActivity extends DActivity {
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         // Only the start button is handled; the check screen is opened on top and this screen
         // stays on the stack.
         if (R.id.tv_start_check == id) {

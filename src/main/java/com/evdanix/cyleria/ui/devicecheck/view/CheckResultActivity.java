@@ -78,7 +78,7 @@ public class CheckResultActivity extends DActivity {
     }
 
     @Override
-    public void initView(View paramView, Bundle paramBundle) {
+    public void initView(View contentView, Bundle savedInstanceState) {
         ActivityStack.getInstance().addActivity(this);
         titleView.setBgRes(R.color.cl_ffffff).setMiddleTextRes("检测结果", R.color.cl_333333).setRightImage(R.drawable.ai_v4_30_decive_right_icon, new TitleView.OnTitleClickListener() {
             @Override
@@ -181,8 +181,8 @@ public class CheckResultActivity extends DActivity {
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if (R.id.tv_check_action == id) {
             // The button's action is chosen from its current label, so any label change in
             // initView or showPermissionGrantedState changes what a click does.

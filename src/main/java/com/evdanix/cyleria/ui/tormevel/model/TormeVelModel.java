@@ -113,8 +113,8 @@ public class TormeVelModel implements AiClassDataSource {
         // form "k1=v1&k2=v2...suffix" with no separator before the suffix. The server must build
         // the same string for the signature to match.
         sb.append("YOUR_SIGNATURE_SALT");
-        String str = sb.toString();
-        String signature = MD5.GetMD5Code(str);
+        String signedText = sb.toString();
+        String signature = MD5.GetMD5Code(signedText);
         // The signature is added only after hashing, so it is not part of the signed text. It is
         // sent alongside the other fields in the same JSON object.
         param.add(new SignatureUtils.Param("signature", signature));
