@@ -80,8 +80,8 @@ public abstract class DActivity extends BaseActivity implements Callbacks.ClickL
     }
 
     @Subscribe(priority = 0, threadMode = ThreadMode.POSTING, sticky = true)
-    public void basegetEvent(String str) {
-        e(str);
+    public void basegetEvent(String event) {
+        e(event);
     }
 
     @Override
@@ -96,7 +96,7 @@ public abstract class DActivity extends BaseActivity implements Callbacks.ClickL
     }
 
     @Subscribe(priority = 0, threadMode = ThreadMode.POSTING, sticky = false)
-    public void onEvent(String str) {
+    public void onEvent(String event) {
 
     }
 

@@ -83,7 +83,7 @@ public abstract class DFragment extends BaseFragment implements Callbacks.ClickL
     }
 
     @Subscribe(priority = 0, threadMode = ThreadMode.POSTING, sticky = true)
-    public void onEvent(String str) {
+    public void onEvent(String event) {
 
 
     }

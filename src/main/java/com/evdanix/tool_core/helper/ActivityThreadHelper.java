@@ -84,18 +84,18 @@ public class ActivityThreadHelper {
     }
 
     private static Object invokeCurrentActivityThread() {
-        Object obj = null;
+        Object activityThread = null;
         try {
             // This is a hidden framework class; if it cannot be found or the call fails, null is
             // returned and a warning is logged.
             Class clazz = Class.forName("android.app.ActivityThread");
             Method method = clazz.getMethod("currentActivityThread");
             method.setAccessible(true);
-            obj = method.invoke(null);
+            activityThread = method.invoke(null);
 
         } catch (Exception e) {
             Log.w(TAG, "Failed to get ActivityThread from ActivityThread#currentActivityThread. In some case, this method return null in worker thread.", e);
         }
-        return obj;
+        return activityThread;
     }
 }

@@ -3,20 +3,20 @@ package com.evdanix.tool_core.helper;
 import org.greenrobot.eventbus.EventBus;
 
 public class EventBusHelper {
-    public static void register(Object obj){
-        EventBus.getDefault().register(obj);
+    public static void register(Object subscriber){
+        EventBus.getDefault().register(subscriber);
     }
-    public static void postSticky(Object obj){
-        EventBus.getDefault().postSticky(obj);
+    public static void postSticky(Object event){
+        EventBus.getDefault().postSticky(event);
     }
-    public static void post(Object obj){
-        EventBus.getDefault().post(obj);
+    public static void post(Object event){
+        EventBus.getDefault().post(event);
     }
-    public static void registerIfNotRegistered(Object obj){
+    public static void registerIfNotRegistered(Object subscriber){
         // Guards against registering the same subscriber twice, since EventBus rejects double
         // registration.
-        if (!EventBus.getDefault().isRegistered(obj)){
-            EventBus.getDefault().register(obj);
+        if (!EventBus.getDefault().isRegistered(subscriber)){
+            EventBus.getDefault().register(subscriber);
         }
     }
     public static void removeAllStickyEvents(){
@@ -32,8 +32,8 @@ public class EventBusHelper {
         }
     }
 
-    public static void unregister(Object obj){
-        EventBus.getDefault().unregister(obj);
+    public static void unregister(Object subscriber){
+        EventBus.getDefault().unregister(subscriber);
     }
 
 }

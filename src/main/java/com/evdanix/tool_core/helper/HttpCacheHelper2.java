@@ -30,9 +30,9 @@ public class HttpCacheHelper2 {
     }
 
     public static String getCachedString(String cacheFileUrl) {
-        String str = cache.getAsString(cacheFileUrl);
+        String cached = cache.getAsString(cacheFileUrl);
         // A missing or expired entry is returned as an empty string, never as null.
-        return str == null ? "" : str;
+        return cached == null ? "" : cached;
     }
 
     /**

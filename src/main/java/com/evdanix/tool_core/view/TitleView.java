@@ -183,9 +183,9 @@ public class TitleView extends RelativeLayout{
      * textSize is in sp and margin in dp, both converted here; tvColor is a color resource id.
      * Ignored if the right text already exists.
      */
-    public TitleView setRightTextWithStyle(String str, @ColorRes int tvColor, int textSize, int margin, OnTitleClickListener onClickListener) {
+    public TitleView setRightTextWithStyle(String text, @ColorRes int tvColor, int textSize, int margin, OnTitleClickListener onClickListener) {
         if (rightTv == null) {
-            rightStr = str;
+            rightStr = text;
             rightColor = ContextCompat.getColor(context, tvColor);
             rightSize = spToPx(context, textSize);
             rightTvMargin = dpToPx(context, margin);
@@ -194,9 +194,9 @@ public class TitleView extends RelativeLayout{
         return this;
     }
 
-    public TitleView setRightText(String str, OnTitleClickListener onClickListener) {
+    public TitleView setRightText(String text, OnTitleClickListener onClickListener) {
         if (rightTv == null) {
-            rightStr = str;
+            rightStr = text;
             addRightText(onClickListener);
         }
         return this;
@@ -242,13 +242,13 @@ public class TitleView extends RelativeLayout{
      * Unlike the left version, the height argument is stored in rightImgHeight, not
      * rightTopImgHeight, so the top image keeps its attribute height.
      */
-    private TitleView setRightTopWithStyle(Drawable d, String str, int rightDpMargin, int rightDpTopImgWidth, int rightDpTopImgHeight, int color, int sp) {
+    private TitleView setRightTopWithStyle(Drawable d, String text, int rightDpMargin, int rightDpTopImgWidth, int rightDpTopImgHeight, int color, int sp) {
         if (rightLayout == null) {
             rightTopDrawable = d;
             rightImgHeight = rightDpTopImgHeight;
             rightTopImgWidth = rightDpTopImgWidth;
             rightMargin = rightDpMargin;
-            rightBottomStr = str;
+            rightBottomStr = text;
             rightBottomColor = color;
             rightBottomSize = sp;
             addRightTop(null);
@@ -256,10 +256,10 @@ public class TitleView extends RelativeLayout{
         return this;
     }
 
-    private TitleView setRightTop(Drawable d, String str, OnTitleClickListener onClickListener) {
+    private TitleView setRightTop(Drawable d, String text, OnTitleClickListener onClickListener) {
         if (rightLayout == null) {
             rightTopDrawable = d;
-            rightBottomStr = str;
+            rightBottomStr = text;
             addRightTop(onClickListener);
         }
         return this;
@@ -267,14 +267,14 @@ public class TitleView extends RelativeLayout{
 
 
     // sizes and margin are taken as pixels
-    public TitleView setLeftBottomWithStyle(Drawable d, String str, int leftDpMargin, int leftDpTopImgWidth, int leftDpTopImgHeight, int color, int spToInt){
+    public TitleView setLeftBottomWithStyle(Drawable d, String text, int leftDpMargin, int leftDpTopImgWidth, int leftDpTopImgHeight, int color, int spToInt){
         // The listener is fixed to null, so this block has no click action.
         if (leftLayout == null) {
             leftTopDrawable = d;
             leftTopImgHeight = leftDpTopImgHeight;
             leftTopImgWidth = leftDpTopImgWidth;
             leftLayoutMargin = leftDpMargin;
-            leftBottomStr = str;
+            leftBottomStr = text;
             leftBottomColor = color;
             leftBottomSize = spToInt;
             addLeftText(null);
@@ -282,18 +282,18 @@ public class TitleView extends RelativeLayout{
         return this;
     }
 
-    public TitleView setLeftBottom(Drawable d, String str, OnTitleClickListener onClickListener) {
+    public TitleView setLeftBottom(Drawable d, String text, OnTitleClickListener onClickListener) {
         if (leftLayout == null) {
             leftTopDrawable = d;
-            leftBottomStr = str;
+            leftBottomStr = text;
             addLeftText(onClickListener);
         }
         return this;
     }
 
-    public TitleView setMiddleText(String str) {
+    public TitleView setMiddleText(String text) {
         if (middleTv == null) {
-            middleStr = str;
+            middleStr = text;
             addMiddleText();
         }
         return this;
