@@ -140,15 +140,15 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
         GridView gridView = getGridView();
         gridView.setAdapter(new DuiaExpAdapter(getContext(),new DuiaExpAdapter.SelectInterface() {
             @Override
-            public void select(String str, Drawable drawable) {
-                presenter.onSelectExp(str,drawable);
+            public void select(String expression, Drawable drawable) {
+                presenter.onSelectExp(expression,drawable);
             }
         }));
         GridView gridView1 = getGridView();
         gridView1.setAdapter(new DuiaGiftAdapter(getContext(), new DuiaGiftAdapter.SelectInterface() {
             @Override
-            public void select(String str, Drawable drawable, View view) {
-                presenter.onSelectGift(str, drawable, view);
+            public void select(String gift, Drawable drawable, View view) {
+                presenter.onSelectGift(gift, drawable, view);
             }
         }));
         viewList.add(gridView);
@@ -455,11 +455,11 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
         // The input is closed before validation, so it closes even when the message is rejected.
         closeInput();
         String content = et_chat_content.getText().toString().trim();
-        String str = ChatUtil.checkSendMSG(getActivity(), content);
+        String errorText = ChatUtil.checkSendMSG(getActivity(), content);
         // A non-empty result from checkSendMSG is an error text to show; an empty result means the
         // content is accepted.
-        if (!TextUtils.isEmpty(str)) {
-            ToastUtil.show(str);
+        if (!TextUtils.isEmpty(errorText)) {
+            ToastUtil.show(errorText);
         } else if (!NetworkUtil2.isNetworkAvailable()) {
             ToastUtil.show(LivingUtil.context.getString(R.string.net_error_tip));
         }else {
@@ -687,13 +687,13 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
     }
 
     @Override
-    public void onSelectExp(String str, Drawable drawable) {
+    public void onSelectExp(String expression, Drawable drawable) {
         // Inserts the expression span at the cursor rather than appending it at the end.
-        et_chat_content.getText().insert(et_chat_content.getSelectionStart(),presenter.convetToSpan(str));
+        et_chat_content.getText().insert(et_chat_content.getSelectionStart(),presenter.convetToSpan(expression));
     }
 
     @Override
-    public void onSelectGift(String str, Drawable drawable, View view) {
+    public void onSelectGift(String gift, Drawable drawable, View view) {
         if(!NetworkUtil2.isNetworkAvailable()){
             ToastUtil.show(LivingUtil.context.getString(R.string.net_error_tip));
         }else {
@@ -705,7 +705,7 @@ public class DuiaChatFragment extends BaseFragment implements DuiaChatView, Duia
                 if (cv.getIv_Cooling().getVisibility() == View.GONE) {
                     cv.resetViewState();
                     if (cv.getViewState() == CoolingView.STATE.idle) {
-                        et_chat_content.setText(str);
+                        et_chat_content.setText(gift);
                         bt_chat_send.performClick();
                         cv.startCount();
                         // The callback is stored in a static field, so only the most recently sent

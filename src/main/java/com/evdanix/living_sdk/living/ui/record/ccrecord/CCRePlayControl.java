@@ -251,10 +251,10 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         // Callbacks reporting a zero width or height are ignored, so the view is never resized to
         // an empty size.
-        if (i != 0 && i1 != 0) {
+        if (width != 0 && height != 0) {
             if (player != null) {
                 sv.setLayoutParams(new CCUtils(context).getVideoSizeParams(wm, player));
             }
@@ -263,7 +263,7 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onError>");
         // Returning false leaves error handling to the player, which then reports completion, so
         // onCompletion posts the finish event.
@@ -271,7 +271,7 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
 
     }
 
@@ -315,7 +315,7 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
 
     Surface surface;
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onSurfaceTextureAvailable>");
        //当为暂停时，恢复播放需要设置surface
         surface = new Surface(surfaceTexture);
@@ -333,7 +333,7 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
         Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onSurfaceTextureSizeChanged>");
 
     }
@@ -373,10 +373,10 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
     };
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         // 3, 701 and 702 are IMediaPlayer info codes for first video frame rendered, buffering
         // start and buffering end. The first is forwarded as 703, the others keep their own code.
-        switch (i) {
+        switch (what) {
             case 3://开始渲染
                 EventBus.getDefault().post(new EventCCRecordMsg(703, null));
                 Log.e("CCRecordPlayer", "ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnCaching>>+播放状态开始:702");
@@ -390,7 +390,7 @@ public class CCRePlayControl implements TextureView.SurfaceTextureListener, IMed
                 Log.e("CCRecordPlayer", "ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnCaching>>+播放状态缓存完毕:702");
                 break;
         }
-        Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onInfo>i:"+i+">>>i1:"+i1);
+        Log.e("CCRecordPlayer","ccrecord>>CCRePlayControl>>>onInfo>i:"+what+">>>i1:"+extra);
         return false;
     }
 }

@@ -102,7 +102,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture arg0) {
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
 
     }
 
@@ -392,14 +392,14 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         if (player != null) {
             live_sv.setLayoutParams(ccutils.getVideoSizeParams(wm,player));
         }
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         Log.e("DuiaCCLivingrControl","ccliving>>DuiaCCLivingrControl>onError>1111");
         return false;
     }
@@ -414,7 +414,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
     }
 
     /**
@@ -541,7 +541,7 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture st, int arg1, int arg2) {
+    public void onSurfaceTextureAvailable(SurfaceTexture st, int width, int height) {
         Log.e("DuiaCCLivingrControl","ccliving>>DuiaCCLivingrControl>onSurfaceTextureAvailable>1111");
         // An existing Surface is reused, and a new one is created only after
         // onSurfaceTextureDestroyed cleared the field. This uses player and dwLive without null
