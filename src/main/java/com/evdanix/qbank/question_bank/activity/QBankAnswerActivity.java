@@ -785,7 +785,7 @@ public class QBankAnswerActivity extends BaseActivity {
 						 boolean ifisZif = true; 
 						 userTilesList = dao_Titles.getTitlesByParentId(paperId,Integer.parseInt(parentId));	
 						 answer = dao_Titles.getTitlesByTitleId(Integer.parseInt(parentId));
-						 Integer typeCode = (Integer) answer.getTypeCode();
+						 Integer typeCode = answer.getTypeCode();
 						 Map map =new HashMap();
 						 String m_title_idList ="";
 						 String title_idList="";
