@@ -19,14 +19,14 @@ public interface TopicDetailPresenter extends PageStateView {
 
 
     final class DefaultImpls {
-        public static void getLiaoYiLiaoTopicDetailAllContentByServer$default(TopicDetailPresenter topicDetailPresenter, OnCompleteListenner onCompleteListenner, int i, Object obj) {
-            if (obj != null) {
+        public static void getLiaoYiLiaoTopicDetailAllContentByServer$default(TopicDetailPresenter topicDetailPresenter, OnCompleteListenner listener, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLiaoYiLiaoTopicDetailAllContentByServer");
             }
-            if ((i & 1) != 0) {
-                onCompleteListenner = null;
+            if ((mask & 1) != 0) {
+                listener = null;
             }
-            topicDetailPresenter.getLiaoYiLiaoTopicDetailAllContentByServer(onCompleteListenner);
+            topicDetailPresenter.getLiaoYiLiaoTopicDetailAllContentByServer(listener);
         }
     }
 }

@@ -114,14 +114,14 @@ public interface TopicDetailView {
     void setTouchBanned(boolean banned);
 
     final class DefaultImpls {
-        public static void reLoadWapPage$default(TopicDetailView topicDetailView, String str, int i, Object obj) {
-            if (obj != null) {
+        public static void reLoadWapPage$default(TopicDetailView topicDetailView, String url, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: reLoadWapPage");
             }
-            if ((i & 1) != 0) {
-                str = null;
+            if ((mask & 1) != 0) {
+                url = null;
             }
-            topicDetailView.reLoadWapPage(str);
+            topicDetailView.reLoadWapPage(url);
         }
     }
 }

@@ -22,13 +22,13 @@ public interface TopicListApi {
      * 模块一 综合贴的 主页综合贴
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getTopicListMainPageGeneral(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j3);
+    Observable<BaseModle<List<TopicGeneral>>> getTopicListMainPageGeneral(long lguid, long gid, int len, int t, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener, long uid);
 
     /**
      * 顶贴banner
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneralTop3>>> getGeneralTop3List(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicGeneralTop3>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneralTop3>>> getGeneralTop3List(long lguid, long gid, @Nullable OnHttpResponseListenner2<List<TopicGeneralTop3>> listener);
 
     /**
      * 获取默认学习地区
@@ -38,13 +38,13 @@ public interface TopicListApi {
      * 获取综合话题消息
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneralRelyMe>>> getGeneralRelyMeList(long j, long j2, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneralRelyMe>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneralRelyMe>>> getGeneralRelyMeList(long lguid, long gid, int len, int t, @Nullable OnHttpResponseListenner2<List<TopicGeneralRelyMe>> listener);
 
     /**
      * 获取老话题消息
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecialRelyMe>>> getSpecialRelyMeList(long j, int i, long j2, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecialRelyMe>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecialRelyMe>>> getSpecialRelyMeList(long lguid, int len, long gid, int t, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicSpecialRelyMe>> listener);
 
     /**
      * 按类型加载普通话题列表
@@ -61,13 +61,13 @@ public interface TopicListApi {
      * 获取综合话题热贴列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralHotList(long j, long j2, long j3, int i, int i2, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralHotList(long lguid, long gid, long mid, int len, int t, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获取综合主题列表 根据type
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByCategory(long j, int i, long j2, long j3, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByCategory(long lguid, int len, long gid, long mid, int t, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 按照精华排序获取综合话题列表
@@ -97,57 +97,57 @@ public interface TopicListApi {
      * 获得综合主题列表 根据地区
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByArea(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByArea(long lguid, long gid, long mid, int len, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获得综合主题列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralTopicList(long j, long j2, long j3, int i, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralTopicList(long lguid, long gid, long mid, int len, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener);
 
     /**
      * 获取特色主题列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecial>>> getSpecialTopicList(long j, long j2, int i, @NotNull String str, int i2, int i3, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialTopicList(long lguid, long gid, int len, @NotNull String topicKeyword, int page, int pageSize, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> listener);
 
     /**
      * 获取话题贴列表
      */
     @NotNull
-    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGid(long j, long j2, long j3, int i, int i2, long j4, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> onHttpResponseListenner2, long j5);
+    Observable<BaseModle<List<TopicGeneral>>> getGeneralListByGid(long lguid, long gid, long mid, int len, int t, long mmid, @Nullable OnHttpResponseListenner2<List<TopicGeneral>> listener, long uid);
 
     /**
      * 模块三 老话题(问答和活动)
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecial>>> getSpecialList(long j, long j2, int i, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialList(long lguid, long gid, int len, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> listener);
 
     /**
      * 获取老话题全部列表 带有分页
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecial>>> getSpecialListPage(long j, long j2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListPage(long lguid, long gid, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> listener);
 
     /**
      * 获取老话题列表根据话题分类id
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByGroup(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByGroup(long lguid, long gid, int len, long mid, int t, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> listener);
 
     /**
      * 获取老话题详细列表 根据话题id
      */
     @NotNull
-    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByTid(long j, long j2, int i, long j3, int i2, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> onHttpResponseListenner2);
+    Observable<BaseModle<List<TopicSpecial>>> getSpecialListByTid(long lguid, long gid, int len, long mid, int t, @Nullable OnHttpResponseListenner2<List<TopicSpecial>> listener);
 
     final class DefaultImpls {
         @NotNull
-        public static Observable getTopicListMainPageGeneral$default(TopicListApi topicListApi, long j, long j2, int i, int i2, OnHttpResponseListenner2 onHttpResponseListenner2, long j3, int i3, Object obj) {
-            if (obj != null) {
+        public static Observable getTopicListMainPageGeneral$default(TopicListApi topicListApi, long lguid, long gid, int len, int t, OnHttpResponseListenner2 listener, long uid, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTopicListMainPageGeneral");
             }
-            return topicListApi.getTopicListMainPageGeneral(j, j2, i, i2, onHttpResponseListenner2, (i3 & 32) != 0 ? (long) 0 : j3);
+            return topicListApi.getTopicListMainPageGeneral(lguid, gid, len, t, listener, (mask & 32) != 0 ? (long) 0 : uid);
         }
     }
 }
