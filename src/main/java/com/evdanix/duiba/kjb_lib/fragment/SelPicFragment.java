@@ -106,7 +106,7 @@ public class SelPicFragment extends BaseFragment {
 				// the same compressed file name and the later one overwrites the earlier.
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-				String str = sdf.format(curDate);
+				String picName = sdf.format(curDate);
 				
 				String filePath = AudioFileUtils.getPicDirPath(context) + photoName + ".jpg";
 				// 拍照的图片是否存在
@@ -123,13 +123,13 @@ public class SelPicFragment extends BaseFragment {
 					return;
 				}
 				// 保存压缩后的图片
-				AudioFileUtils.saveBitmap(context, bitMap, str + ".jpg");
+				AudioFileUtils.saveBitmap(context, bitMap, picName + ".jpg");
 				if (bitMap != null && !bitMap.isRecycled()) {// 回收图片
 					bitMap.recycle();
 				}
 				// The entity keeps the full camera file as its path and the timestamped compressed
 				// copy as its cache path used for display.
-				sendPicEntitys.add(sendPicEntitys.size() - 1, new SendPicEntity(filePath, AudioFileUtils.getPicDirPath(context) + str + ".jpg", 0));
+				sendPicEntitys.add(sendPicEntitys.size() - 1, new SendPicEntity(filePath, AudioFileUtils.getPicDirPath(context) + picName + ".jpg", 0));
 				formatPicNum();
 				picGvOpration();
 			}
@@ -324,7 +324,7 @@ public class SelPicFragment extends BaseFragment {
 
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-				String str = sdf.format(curDate);
+				String picName = sdf.format(curDate);
 
 				Bitmap bitMap = BitmapDecoder.decodeFile(cropedPicName,
 						180, MAX_PIC_HEIGHT * 2);
@@ -333,12 +333,12 @@ public class SelPicFragment extends BaseFragment {
 					return;
 				}
 				// 保存压缩后的图片
-				AudioFileUtils.saveBitmap(context, bitMap, str + ".jpg");
+				AudioFileUtils.saveBitmap(context, bitMap, picName + ".jpg");
 				// 回收图片
 				if (bitMap != null && !bitMap.isRecycled()) {
 					bitMap.recycle();
 				}
-				sendPicEntitys.add(sendPicEntitys.size() - 1, new SendPicEntity(cropedPicName, AudioFileUtils.getPicDirPath(context) + str + ".jpg", 0));
+				sendPicEntitys.add(sendPicEntitys.size() - 1, new SendPicEntity(cropedPicName, AudioFileUtils.getPicDirPath(context) + picName + ".jpg", 0));
 				formatPicNum();
 				picGvOpration();
 			}
@@ -484,17 +484,17 @@ public class SelPicFragment extends BaseFragment {
 			for (String path : paths) {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 				Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-				String str = sdf.format(curDate) + "_" + (++picNum);
+				String picName = sdf.format(curDate) + "_" + (++picNum);
 				// Unlike the camera and album paths, a failed decode here is not checked before
 				// saving.
 				Bitmap bitMap = BitmapDecoder.decodeFile(path,
 						180, MAX_PIC_HEIGHT * 2);
-				AudioFileUtils.saveBitmap(context, bitMap, str + ".jpg");
+				AudioFileUtils.saveBitmap(context, bitMap, picName + ".jpg");
 				// 回收图片
 				if (bitMap != null && !bitMap.isRecycled()) {
 					bitMap.recycle();
 				}
-				sendPicEntitys.add(new SendPicEntity(path, AudioFileUtils.getPicDirPath(context) + str + ".jpg", 0));
+				sendPicEntitys.add(new SendPicEntity(path, AudioFileUtils.getPicDirPath(context) + picName + ".jpg", 0));
 			}
 		}
 		initPhtotoBt();
