@@ -463,13 +463,13 @@ public class MyPostBean {
 	 * treated as epoch milliseconds in the JVM default time zone. Example: 0 gives "1970-01-01" in
 	 * UTC and in UTC+8, while 86_399_999 gives "1970-01-01" in UTC but "1970-01-02" in UTC+8.
 	 */
-	public String timeToDate(MyPostBean obj){
-		String str = "";
-		long part = obj.getCreateTime();
+	public String timeToDate(MyPostBean bean){
+		String date = "";
+		long part = bean.getCreateTime();
 		// A new formatter is built on every call, so no SimpleDateFormat instance is shared
 		// between threads.
-		str = new SimpleDateFormat("yyyy-MM-dd").format(part);
-		return str;
+		date = new SimpleDateFormat("yyyy-MM-dd").format(part);
+		return date;
 	}
 
 	/**

@@ -381,11 +381,11 @@ public class MyReplyBean {
 	 * default time zone. The receiver's own fields are not read. Example: 172_800_000 gives
 	 * "1970-01-03" in UTC.
 	 */
-	public String timeToDate(MyReplyBean obj){
-		String str = "";
-		long part = obj.getCreateTime();
+	public String timeToDate(MyReplyBean bean){
+		String date = "";
+		long part = bean.getCreateTime();
 		// A fresh formatter per call means no SimpleDateFormat state is shared across threads.
-		str = new SimpleDateFormat("yyyy-MM-dd").format(part);
-		return str;
+		date = new SimpleDateFormat("yyyy-MM-dd").format(part);
+		return date;
 	}
 }

@@ -192,11 +192,11 @@ public class QbankFenLuRecyclerView extends RecyclerView {
             //借贷方科目文本监听
             subjectEt.addTextChangedListener(tagWatcher(subjectEt, new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -213,12 +213,12 @@ public class QbankFenLuRecyclerView extends RecyclerView {
             //金额文本监听
             moneyEt.addTextChangedListener(tagWatcher(moneyEt, new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override

@@ -592,8 +592,8 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
         params.put("qrId", createPlainTextBody(String.valueOf(qrId)));
         params.put("uid", createPlainTextBody(String.valueOf(uid)));
         String imgs = "";
-        for (String str : contentImgTags) {
-            imgs = imgs + str;
+        for (String imgTag : contentImgTags) {
+            imgs = imgs + imgTag;
         }
         String wanted = "";
         wanted = replaceNullChars(answerEdit.getText().toString()) + imgs;
@@ -764,12 +764,12 @@ public class AnswerActitivty extends DActivity implements TextWatcher, XunfeiHel
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

@@ -71,12 +71,12 @@ public class HomeModel extends HomePageTopicsModel {
         // The key joins classBbsId, "childsBbs" and skuId, so classBbsId must already be set, for
         // example by getClassBbs2 or loadClassBbs. With classBbsId 12 and skuId 3 the key is
         // "12childsBbs3".
-        String str = cache.getAsString(classBbsId + "childsBbs" + skuId);
+        String json = cache.getAsString(classBbsId + "childsBbs" + skuId);
         Type type = new TypeToken<List<ChildsbbsInfoBean>>() {
         }.getType();
         // Gson returns null for a missing or empty cache entry, and the null is passed on to the
         // caller.
-        List<ChildsbbsInfoBean> childsbbsInfoBeans = new Gson().fromJson(str, type);
+        List<ChildsbbsInfoBean> childsbbsInfoBeans = new Gson().fromJson(json, type);
         if (childsbbsInfoBeans != null && childsbbsInfoBeans.size() > 0) {
             // The first sub-board becomes the current one, and getTopTopics and the presenter read
             // it afterwards.
