@@ -162,22 +162,22 @@ public class NewsFragment extends Fragment implements XListViewListener {
      * "Tab页:", so the two names match.
      */
     private String getTabStr() {
-        String str = "新帖子";
+        String tabTitle = "新帖子";
         switch (categoryId) {
             case 0:
-                str = "新帖子";
+                tabTitle = "新帖子";
                 break;
             case 1:
-                str = "新回复";
+                tabTitle = "新回复";
                 break;
             case 2:
-                str = "热门";
+                tabTitle = "热门";
                 break;
             case 3:
-                str = "我的";
+                tabTitle = "我的";
                 break;
         }
-        return str;
+        return tabTitle;
     }
 
     /**

@@ -1068,9 +1068,9 @@ public class PushToActivity extends Activity implements
 	 */
 	public String getPathFromUri(Uri contentUri) {
 		String path = null;
-		String str = contentUri.toString();
-		if (str.contains("file://")) {
-			path = str.substring(7);
+		String uriText = contentUri.toString();
+		if (uriText.contains("file://")) {
+			path = uriText.substring(7);
 		} else {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			// Other URIs are resolved through MediaStore's DATA column; the first row is read.

@@ -304,10 +304,10 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 			}
 			TextView content = (TextView) headerView.findViewById(IdRes.content);
 			ImageView ivimg = (ImageView) headerView.findViewById(IdRes.head_detail_img);
-			String str = topic.getContent();
-			str = DateUtils.formatContent(str);
-			content.setText(str);
-			if (str == null || "".equals(str)) {
+			String topicContent = topic.getContent();
+			topicContent = DateUtils.formatContent(topicContent);
+			content.setText(topicContent);
+			if (topicContent == null || "".equals(topicContent)) {
 				content.setVisibility(View.GONE);
 			} else {
 				content.setVisibility(View.VISIBLE);
@@ -340,8 +340,8 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 				if (!FileUtils.isEmpty(strSecond)) {
 					// bar width follows the audio length, with a minimum for clips under 30 seconds
 					if ((!strSecond.contains("′")) && (strSecond.contains("″"))) {
-						String str2 = strSecond.substring(0, strSecond.length() - 1);
-						Integer second = Integer.valueOf(str2);
+						String secondsText = strSecond.substring(0, strSecond.length() - 1);
+						Integer second = Integer.valueOf(secondsText);
 						if (second < 30) {
 							// Clips under 30 seconds get a fixed fraction of 25/60 ≈ 0.417. With
 							// the 180dp base that is about 75dp, so short clips stay tappable.
@@ -541,18 +541,18 @@ public class SollezoNewsDetailActivity extends Activity implements XListViewList
 	}
 
 	@SuppressWarnings("deprecation")
-	public String getPathFromUri(Uri paramUri) {
-		String str;
-		String uri = paramUri.toString();
-		if (uri.contains("file://")) {
-			str = uri.substring(7);
+	public String getPathFromUri(Uri contentUri) {
+		String path;
+		String uriText = contentUri.toString();
+		if (uriText.contains("file://")) {
+			path = uriText.substring(7);
 		} else {
-			Cursor localCursor = managedQuery(paramUri, new String[] { "_data" }, null, null, null);
-			int i = localCursor.getColumnIndexOrThrow("_data");
-			localCursor.moveToFirst();
-			str = localCursor.getString(i);
+			Cursor cursor = managedQuery(contentUri, new String[] { "_data" }, null, null, null);
+			int dataColumn = cursor.getColumnIndexOrThrow("_data");
+			cursor.moveToFirst();
+			path = cursor.getString(dataColumn);
 		}
-		return str;
+		return path;
 	}
 
 	public void submitResponse() {
