@@ -367,8 +367,8 @@ public class UploadManager {
             if (!TextUtils.isEmpty(uploadBean.videoLength) && uploadBean.getLectureOrder() > 0) {
 
                 String time = TimeFormatter.formatDuration(EnvConfig.getInstance().getUploadDuration(uploadBean) / 1000);
-                String str = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节" + time;
-                return str;
+                String videoInfo = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节" + time;
+                return videoInfo;
             } else {
                 String time;
                 Lecture lecture = VideoListDao.getInstence(context).getLectureByLectureId(uploadBean.getLectureId());
@@ -376,11 +376,11 @@ public class UploadManager {
                     time = TimeFormatter.formatDuration(EnvConfig.getInstance().getLectureDuration(lecture, uploadBean) / 1000);
                 } else {
                     time = TimeFormatter.formatDuration(EnvConfig.getInstance().getUploadDuration(uploadBean) / 1000);
-                    String str = "第" + uploadBean.getChapterOrder() + "章" + " ";
-                    return str;
+                    String videoInfo = "第" + uploadBean.getChapterOrder() + "章" + " ";
+                    return videoInfo;
                 }
-                String str = VideoListDao.getInstence(AppContext.getApplication()).getChapterLectureTitle(context, lecture) + time;
-                return str;
+                String videoInfo = VideoListDao.getInstence(AppContext.getApplication()).getChapterLectureTitle(context, lecture) + time;
+                return videoInfo;
             }
 
         }
@@ -395,8 +395,8 @@ public class UploadManager {
             com.tencent.mars.xlog.Log.e("UploadMannager", "getLastVideoInfobyCoureseId courseId:" + courseId + " userId:" + userId);
             if (!TextUtils.isEmpty(uploadBean.getVideoLength()) && uploadBean.getLectureOrder() > 0) {
                 String time = TimeFormatter.formatDuration(EnvConfig.getInstance().getUploadDuration(uploadBean) / 1000);
-                String str = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节" + time;
-                return str;
+                String videoInfo = "第" + uploadBean.getChapterOrder() + "章" + "第" + VideoListDao.getInstence(context).getLectureInChapterOrder(uploadBean.getLectureId()) + "节" + time;
+                return videoInfo;
             } else {
                 String time;
                 Lecture lecture = VideoListDao.getInstence(context).getLectureByLectureId(uploadBean.getLectureId());
@@ -406,11 +406,11 @@ public class UploadManager {
 
                 } else {
                     time = TimeFormatter.formatDuration(EnvConfig.getInstance().getUploadDuration(uploadBean) / 1000);
-                    String str = "第" + uploadBean.getChapterOrder() + "章" + " ";
-                    return str;
+                    String videoInfo = "第" + uploadBean.getChapterOrder() + "章" + " ";
+                    return videoInfo;
                 }
-                String str = VideoListDao.getInstence(context).getChapterLectureTitle(context, lecture) + time;
-                return str;
+                String videoInfo = VideoListDao.getInstence(context).getChapterLectureTitle(context, lecture) + time;
+                return videoInfo;
             }
 
         }

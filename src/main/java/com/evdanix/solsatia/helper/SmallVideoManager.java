@@ -52,12 +52,12 @@ public class SmallVideoManager {
     public String buildShareUrl(String baseUrl, String videoId, String commentId) {
 
 
-        String str1 = "" + ServerTimeHelper.getServerTime();
-        String token = str1.substring(0, 5);
-        String str2 = MD5.GetMD5Code("" + ServerTimeHelper.getServerTime());
-        if (CommonUtils2.isNotBlank(str2)) {
+        String serverTime = "" + ServerTimeHelper.getServerTime();
+        String token = serverTime.substring(0, 5);
+        String timeHash = MD5.GetMD5Code("" + ServerTimeHelper.getServerTime());
+        if (CommonUtils2.isNotBlank(timeHash)) {
 
-            token = str2.substring(0, 5);
+            token = timeHash.substring(0, 5);
         }
         // Adds a trailing slash so the token becomes its own path segment.
         if (!baseUrl.endsWith("/")) {

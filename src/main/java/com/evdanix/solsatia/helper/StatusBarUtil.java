@@ -20,9 +20,9 @@ public class StatusBarUtil {
     public static int getSystemDimensionPixelSize(Resources resources, String name) {
         int id = 0;
         try {
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object obj = localClass.newInstance();
-            id = Integer.parseInt(localClass.getField(name).get(obj).toString());
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            id = Integer.parseInt(dimenClass.getField(name).get(dimens).toString());
             return id > 0 ? resources.getDimensionPixelSize(id) : 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,12 +51,12 @@ public class AutoPullUserAdapter extends RecyclerView.Adapter<AutoPullUserAdapte
         return "0.5";
     }
 
-    private String truncateNickName(String str) {
+    private String truncateNickName(String nickName) {
         // Keeps at most the first 4 chars. This is shorter than in RobRecordsAdapter.
-        if (str.length() > 4) {
-            str = str.substring(0, 4);
+        if (nickName.length() > 4) {
+            nickName = nickName.substring(0, 4);
         }
-        return str;
+        return nickName;
     }
 
     @Override

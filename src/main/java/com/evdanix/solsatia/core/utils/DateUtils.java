@@ -536,20 +536,20 @@ public class DateUtils {
     /**
      * 按模式格式化日期，参数为空或格式化失败时返回空串
      */
-    public static String formatDateWithPattern(Date paramDate, String pattern) {
-        String str = "";
-        if (paramDate == null || pattern == null) {
-            return str;
+    public static String formatDateWithPattern(Date date, String pattern) {
+        String formatted = "";
+        if (date == null || pattern == null) {
+            return formatted;
         }
         try {
             // A new formatter is built on every call, so no SimpleDateFormat instance is shared
             // between threads. An invalid pattern is caught and gives an empty string.
             SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-            str = sdf.format(paramDate);
+            formatted = sdf.format(date);
         } catch (Exception e) {
         }
 
-        return str;
+        return formatted;
     }
 
 
