@@ -307,9 +307,9 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
         initVodPlayer();
         recordPlayer.play(vodId,new VodPlayListener(new VodPlayContract.VodPlayCallBack() {
             @Override
-            public void vodOnInit(int i, boolean b, int i2, List<DocInfo> list) {
+            public void vodOnInit(int result, boolean haveVideo, int duration, List<DocInfo> list) {
                 //初始化完成
-                EventBus.getDefault().post(new EventDuiaRecordMsg(1, list, i2));
+                EventBus.getDefault().post(new EventDuiaRecordMsg(1, list, duration));
                 // Adding zero to the size does not change it; a null list logs as 0.
                 Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnInit>>====onDocInfo"+(list!=null?list.size()+0:0));
             }
@@ -324,26 +324,26 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
             }
 
             @Override
-            public void vodOnPosition(int i) {
+            public void vodOnPosition(int position) {
                 //播放进度
-                EventBus.getDefault().post(new EventDuiaRecordMsg(2,i,null));
+                EventBus.getDefault().post(new EventDuiaRecordMsg(2,position,null));
             }
 
             @Override
-            public void vodOnVideoSize(int i, int i2, int i3) {
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnVideoSize>>i:"+i+"====i2:"+i2+"====i3:"+i3);
+            public void vodOnVideoSize(int position, int width, int height) {
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnVideoSize>>i:"+position+"====i2:"+width+"====i3:"+height);
                 //视频宽高
-                if(i2!=0){
-                    EventBus.getDefault().post(new EventDuiaRecordMsg(101, i2, i3));
+                if(width!=0){
+                    EventBus.getDefault().post(new EventDuiaRecordMsg(101, width, height));
                 }
             }
 
             @Override
-            public void vodOnPageSize(int i, int i2, int i3) {
+            public void vodOnPageSize(int position, int width, int height) {
                 //通知上层文档页面大小已知
                 EventBus.getDefault().post(new EventDuiaRecordMsg(5, null, null));
-                EventBus.getDefault().post(new EventDuiaRecordMsg(10, i, null));
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnPageSize>>"+i+"/i2:"+i2+"/i3"+i3);
+                EventBus.getDefault().post(new EventDuiaRecordMsg(10, position, null));
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnPageSize>>"+position+"/i2:"+width+"/i3"+height);
 
             }
 

@@ -24,9 +24,9 @@ public class VodPlayListener implements VODPlayer.OnVodPlayListener {
     }
 
     @Override
-    public void onInit(int i, boolean b, int i2, List<DocInfo> list) {
+    public void onInit(int result, boolean haveVideo, int duration, List<DocInfo> list) {
         Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onInit>>>");
-        callback.vodOnInit(i, b, i2, list);
+        callback.vodOnInit(result, haveVideo, duration, list);
     }
 
     @Override
@@ -53,29 +53,29 @@ public class VodPlayListener implements VODPlayer.OnVodPlayListener {
 }
 
     @Override
-    public void onPosition(int i) {
+    public void onPosition(int position) {
         // Not logged because it fires often during playback.
-        callback.vodOnPosition(i);
+        callback.vodOnPosition(position);
 
     }
 
     @Override
-    public void onVideoSize(int i, int i2, int i3) {
-        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onVideoSize>>>"+i+":----:"+i2+":----:"+i3);
-        callback.vodOnVideoSize(i, i2, i3);
+    public void onVideoSize(int position, int width, int height) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onVideoSize>>>"+position+":----:"+width+":----:"+height);
+        callback.vodOnVideoSize(position, width, height);
 
     }
 
     @Override
-    public void onPageSize(int i, int i2, int i3) {
-        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPageSize>>>"+i+":----:"+i2+":----:"+i3);
-        callback.vodOnPageSize(i, i2, i3);
+    public void onPageSize(int position, int width, int height) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onPageSize>>>"+position+":----:"+width+":----:"+height);
+        callback.vodOnPageSize(position, width, height);
 
     }
 
     @Override
-    public void onSeek(int i) {
-        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onSeek>>>"+i);
+    public void onSeek(int position) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onSeek>>>"+position);
 
     }
 
