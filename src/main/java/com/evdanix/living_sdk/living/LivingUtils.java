@@ -274,10 +274,10 @@ public class LivingUtils {
      * <p/>
      * 返回值:false:没有非法词汇;true:存在非法词汇
      *
-     * @param str
+     * @param message
      * @return
      */
-    public static boolean checkChatByNet(String str) {
+    public static boolean checkChatByNet(String message) {
 
 
         // These are exact tokens compared with equals and are not used as regular expressions. A
@@ -291,8 +291,8 @@ public class LivingUtils {
         // 与特殊标记完全相同时视为命中
         for (int i = 0; i < splitEx.length; i++) {
 
-            // A null str throws NullPointerException here.
-            if (str.equals(splitEx[i])) {
+            // A null message throws NullPointerException here.
+            if (message.equals(splitEx[i])) {
 
                 regExReturn = true;
                 break;
@@ -309,10 +309,10 @@ public class LivingUtils {
      * <p/>
      * 返回值:false:没有非法词汇;true:存在非法词汇
      *
-     * @param str
+     * @param message
      * @return
      */
-    public static boolean checkChat(String str) {
+    public static boolean checkChat(String message) {
 
         // The patterns are tried one at a time after splitting on commas. No pattern may itself
         // contain a comma.
@@ -333,7 +333,7 @@ public class LivingUtils {
             // still tried.
             try {
                 p = Pattern.compile(splitEx[i]);
-                Matcher matcher = p.matcher(str);
+                Matcher matcher = p.matcher(message);
                 regExReturn = matcher.find();
                 if (regExReturn) {
                     return true;
@@ -350,7 +350,7 @@ public class LivingUtils {
         for (int i = 0; i < Filter.length; i++) {
 
             // This is a plain substring test and is case-sensitive, so "QQ" does not match "qq".
-            if (str.contains(Filter[i])) {
+            if (message.contains(Filter[i])) {
                 regExReturn = true;
                 break;
             }
@@ -363,16 +363,16 @@ public class LivingUtils {
     /**
      * 移除掉所有的span
      *
-     * @param str 字符串
+     * @param text 字符串
      */
-    public static String removeSpan(String str) {
+    public static String removeSpan(String text) {
 
-        String resultString = str;
+        String resultString = text;
 
         // Tags are stripped only when the text begins with an upper- or lower-case opening span.
         // Mixed-case tags such as "<Span>" are left in place.
-        if (str.startsWith("<SPAN>") || str.startsWith("<span>")) {
-            resultString = str.replaceAll("<SPAN>", "").replaceAll("<span>", "").replaceAll("</span>", "").replaceAll("</SPAN>", "");
+        if (text.startsWith("<SPAN>") || text.startsWith("<span>")) {
+            resultString = text.replaceAll("<SPAN>", "").replaceAll("<span>", "").replaceAll("</span>", "").replaceAll("</SPAN>", "");
         }
 
         return resultString;
@@ -466,7 +466,7 @@ public class LivingUtils {
         // after "9". Every element must parse as a long, or NumberFormatException escapes. Empty
         // and single-element lists come back unchanged.
         for (int i = 1; i < size; i++) {
-            Long num = Long.parseLong((String) a.get(i));
+            Long num = Long.parseLong(a.get(i));
             for (d = i; d > 0; d--) {
                 // Using >= moves equal values right as well, so duplicates keep no particular
                 // relative order.
@@ -478,7 +478,7 @@ public class LivingUtils {
             }
             // The slot is rewritten only when the shifted value differs from num; writing it back
             // as String.valueOf(num) normalises text such as "007" to "7".
-            if (Long.parseLong((String) a.get(d)) != num) {
+            if (Long.parseLong(a.get(d)) != num) {
                 a.set(d, String.valueOf(num));
             }
         }
@@ -497,13 +497,13 @@ public class LivingUtils {
         int lastindex = arrayList.size() - 1;
         int firstindex = 0;
         int middleindex = 0;
-        long key = (long) Long.parseLong(num + "");
+        long key = Long.parseLong(num + "");
         while (firstindex <= lastindex) {
             // The indices stay within list size, so this sum cannot overflow int in practice.
             middleindex = (firstindex + lastindex) / 2;
-            if (key == Long.parseLong((String) arrayList.get(middleindex))) {
+            if (key == Long.parseLong(arrayList.get(middleindex))) {
                 break;
-            } else if (key < Long.parseLong((String) arrayList.get(middleindex))) {
+            } else if (key < Long.parseLong(arrayList.get(middleindex))) {
                 lastindex = middleindex - 1;
             } else {
                 firstindex = middleindex + 1;
@@ -526,10 +526,10 @@ public class LivingUtils {
         int dpi = 0;
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Class c;
+        Class displayClass;
         try {
-            c = Class.forName("android.view.Display");
-            Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
+            displayClass = Class.forName("android.view.Display");
+            Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, displayMetrics);
             width = displayMetrics.widthPixels;
             height = displayMetrics.heightPixels;

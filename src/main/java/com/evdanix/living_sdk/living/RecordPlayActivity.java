@@ -431,15 +431,15 @@ public class RecordPlayActivity extends LivingSDKBaseActivity implements
 		}
 	}
 
-	public void docSet(Object obj1){
+	public void docSet(Object docs){
 		// The chapters are cleared on every call but rebuilt only when the outline fragment
 		// exists. Each document page becomes one chapter carrying its document fields.
 		if (chapterList!=null&&chapterList.size()>0) {
 			chapterList.clear();
 		}
 		if (outLineFragment!=null) {
-			if (obj1!=null) {
-				List<DocInfo> docInfoList =  (List<DocInfo>) obj1;
+			if (docs!=null) {
+				List<DocInfo> docInfoList =  (List<DocInfo>) docs;
 				for (DocInfo info : docInfoList) {
 					List<PageInfo>pageList = info.getPages();
 					if (pageList!=null&&pageList.size()>0) {

@@ -49,7 +49,7 @@ public class ChatKitProxy implements ChatKitStragety {
     }
 
     @Override
-    public Spanned transRichText(String str) {
-        return chatKit.transRichText(str);
+    public Spanned transRichText(String htmlStr) {
+        return chatKit.transRichText(htmlStr);
     }
 }

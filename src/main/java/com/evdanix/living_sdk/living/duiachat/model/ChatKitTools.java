@@ -231,20 +231,20 @@ public class ChatKitTools {
     /**
      * 根据之前换肤的表情map 将服务器返回的表情文本转化成指定Drawable
      *
-     * @param str 服务器返回的文本 可能在类属性之间存在空格，>与< 经过换行，拼接成一个字符串
+     * @param html 服务器返回的文本 可能在类属性之间存在空格，>与< 经过换行，拼接成一个字符串
      * @return
      */
-    public static Spanned convetRichToExpression(String str) {
+    public static Spanned convetRichToExpression(String html) {
         final Map<String, Drawable> resMap = getAllEMap();
         if (resMap != null && resMap.size() > 0) {
             // The key is the part of the image source after its last backslash. Bare names are
             // wrapped in 【】; names already starting with 【 or [ are used as they are. For example,
             // "emotion\01" looks up 【01】. With no map loaded, plain unparsed text is returned.
-            Spanned span = Html.fromHtml(str, new Html.ImageGetter() {
+            Spanned span = Html.fromHtml(html, new Html.ImageGetter() {
 
                 @Override
                 public Drawable getDrawable(String source) {
-                    Drawable d = null;
+                    Drawable drawable = null;
                     if (source != null) {
                         //【】 ||-||
                         String tag = source.substring(source.lastIndexOf("\\") + 1);
@@ -253,15 +253,15 @@ public class ChatKitTools {
                             tag = "【" + tag + "】";
                         }
                         if (resMap != null) {
-                            d = resMap.get(tag);
+                            drawable = resMap.get(tag);
                         }
                     }
-                    return d;
+                    return drawable;
                 }
             }, null);
             return span;
         } else {
-            return new SpannableStringBuilder(str);
+            return new SpannableStringBuilder(html);
         }
     }
 
@@ -290,15 +290,15 @@ public class ChatKitTools {
     /**
      * 将发送的文本替换成表情
      *
-     * @param str
+     * @param text
      * @return
      */
-    public static SpannableString parseFaceMsg(String str) {
-        SpannableString spanStr = new SpannableString(str);
+    public static SpannableString parseFaceMsg(String text) {
+        SpannableString spanStr = new SpannableString(text);
         // Uses the same pattern as received messages, so the sent text and the received text
         // render emoji alike.
         Pattern facePattern = Pattern.compile(getMatcherString());
-        Matcher faceMatcher = facePattern.matcher(str);
+        Matcher faceMatcher = facePattern.matcher(text);
         while (faceMatcher.find()) {
             String content = faceMatcher.group();
             Drawable resSpan = getAllEMap().get(content);
@@ -384,11 +384,11 @@ public class ChatKitTools {
     /**
      * 对字符串进行转义
      *
-     * @param str
+     * @param text
      * @return
      */
-    private static String escapeStr(String str) {
-        String temp = str;
+    private static String escapeStr(String text) {
+        String temp = text;
         // "&" must be replaced first; otherwise the "&" in the entities added later would be
         // escaped again.
         if (temp.contains("&")) {
@@ -412,11 +412,11 @@ public class ChatKitTools {
     /**
      * 对字符串进行反转义
      *
-     * @param str
+     * @param text
      * @return
      */
-    private static String unEscapeStr(String str) {
-        String temp = str;
+    private static String unEscapeStr(String text) {
+        String temp = text;
         if (temp.contains("&amp;")) {
             temp = temp.replace("&amp;", "&");
         }
@@ -429,7 +429,7 @@ public class ChatKitTools {
         if (temp.contains("&nbsp;")) {
             temp = temp.replace("&nbsp;", " ");
         }
-        if (str.contains("<br>")) {
+        if (text.contains("<br>")) {
             temp = temp.replace("<br>", "\n");
         }
         return temp;

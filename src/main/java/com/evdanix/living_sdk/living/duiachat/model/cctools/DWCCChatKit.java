@@ -46,7 +46,7 @@ public class DWCCChatKit implements ChatKitStragety {
     }
 
     @Override
-    public Spanned transRichText(String str) {
-        return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(str));
+    public Spanned transRichText(String htmlStr) {
+        return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(htmlStr));
     }
 }

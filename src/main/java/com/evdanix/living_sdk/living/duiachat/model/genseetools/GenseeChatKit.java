@@ -45,9 +45,9 @@ public class GenseeChatKit implements ChatKitStragety {
             // on the echoed message.
             player.chatToPublic(strSend, msgSend, new OnTaskRet() {
                 @Override
-                public void onTaskRet(boolean suss, int i, String s) {
+                public void onTaskRet(boolean success, int code, String message) {
                     // On failure the message is neither echoed nor reported.
-                    if(suss) {
+                    if(success) {
                         msg.setSendName(senderName);
                         msg.setStr_rich(msgSend);
                         chatListener.onHaveMessage(msg);
@@ -59,13 +59,13 @@ public class GenseeChatKit implements ChatKitStragety {
     }
 
     @Override
-    public Spanned transRichText(String str) {
+    public Spanned transRichText(String htmlStr) {
         // Text with Gensee emotion image tags goes through the expression converter; all other
         // text takes the face-code path.
-        if( str.contains("<IMG src=\"emotion") ){
-            return ChatKitTools.convetRichToExpression(str);
+        if( htmlStr.contains("<IMG src=\"emotion") ){
+            return ChatKitTools.convetRichToExpression(htmlStr);
         }else{
-            return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(str));
+            return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(htmlStr));
         }
     }
 }

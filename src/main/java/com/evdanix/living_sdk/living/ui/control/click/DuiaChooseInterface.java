@@ -23,9 +23,9 @@ public class DuiaChooseInterface {
     private final boolean removeMack;
 
     public DuiaChooseInterface(String choose) {
-        String c = choose == null ? "" : choose;
-        removePPT = c.contains("removePPT");
-        removeMack = c.contains("removeMack");
+        String choices = choose == null ? "" : choose;
+        removePPT = choices.contains("removePPT");
+        removeMack = choices.contains("removeMack");
     }
 
     public DuiaSDKControlView.DuiaSDKControlInterface produceImpl(Activity activity,

@@ -96,7 +96,7 @@ public class DuiaLivingKitProxy implements DuiaPlayerInterface.DuiaPlayingInterf
   }
 
   @Override
-  public void zmgx(boolean z) {
+  public void zmgx(boolean videoOnly) {
 
   }
 

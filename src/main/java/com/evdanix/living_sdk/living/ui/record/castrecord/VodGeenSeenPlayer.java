@@ -194,8 +194,8 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
             if(onTaskRet==null){
                 onTaskRet=new OnTaskRet() {
                     @Override
-                    public void onTaskRet(boolean b, int i, String s) {
-                        Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>setSpeed>arg0:"+b+"  arg1:"+i+" arg2:"+s);
+                    public void onTaskRet(boolean success, int code, String message) {
+                        Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>setSpeed>arg0:"+success+"  arg1:"+code+" arg2:"+message);
 
                     }
                 };
@@ -258,15 +258,15 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
     private void startSiteControl() {
         vodSite.setVodListener(new VodSiteListener(new VodPlayContract.VodSiteCallBack() {
             @Override
-            public void vodOnVodErr(int i) {
-                EventBus.getDefault().post(new EventVodSiteMsg(9, i));
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startSiteControl>vodOnVodErr>>i:"+i);
+            public void vodOnVodErr(int errCode) {
+                EventBus.getDefault().post(new EventVodSiteMsg(9, errCode));
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startSiteControl>vodOnVodErr>>i:"+errCode);
             }
 
             @Override
-            public void vodOnVodObject(String s) {
-                EventBus.getDefault().post(new EventVodSiteMsg(7, s));
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startSiteControl>vodOnVodObject>>s:"+s);
+            public void vodOnVodObject(String vodId) {
+                EventBus.getDefault().post(new EventVodSiteMsg(7, vodId));
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startSiteControl>vodOnVodObject>>s:"+vodId);
 
             }
 
@@ -348,10 +348,10 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
             }
 
             @Override
-            public void vodOnCaching(boolean b) {
-                //缓存中 @param b true-开始缓存，false-缓存结束
-                EventBus.getDefault().post(new EventDuiaRecordMsg(3, b, null));
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnCaching>>+b:"+b);
+            public void vodOnCaching(boolean caching) {
+                //缓存中 @param caching true-开始缓存，false-缓存结束
+                EventBus.getDefault().post(new EventDuiaRecordMsg(3, caching, null));
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnCaching>>+b:"+caching);
             }
 
             @Override
@@ -363,10 +363,10 @@ public class VodGeenSeenPlayer implements DuiaSDKControlView.DuiaGetMainViewInte
             }
 
             @Override
-            public void vodOnError(int i) {
+            public void vodOnError(int errCode) {
                 //播放错误
-                EventBus.getDefault().post(new EventDuiaRecordMsg(6, i, null));
-                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnError>>i:"+i);
+                EventBus.getDefault().post(new EventDuiaRecordMsg(6, errCode, null));
+                Log.e("CCRecordPlayer","ccrecord>>VodGeenSeenPlayer>>>startPlayVod>vodOnError>>i:"+errCode);
 
             }
             @Override

@@ -80,15 +80,15 @@ public class VodPlayListener implements VODPlayer.OnVodPlayListener {
     }
 
     @Override
-    public void onAudioLevel(int i) {
+    public void onAudioLevel(int level) {
 
     }
 
     @Override
-    public void onCaching(boolean b) {
-        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onCaching>>>b:"+b);
+    public void onCaching(boolean caching) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onCaching>>>b:"+caching);
 
-        callback.vodOnCaching(b);
+        callback.vodOnCaching(caching);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class VodPlayListener implements VODPlayer.OnVodPlayListener {
     }
 
     @Override
-    public void onChatCensor(String s, String s1) {
+    public void onChatCensor(String type, String id) {
 
     }
 
@@ -113,9 +113,9 @@ public class VodPlayListener implements VODPlayer.OnVodPlayListener {
      * Error codes passed here are turned into text by fitErrMsg in the player.
      */
     @Override
-    public void onError(int i) {
-        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onError>>>i:"+i);
-        callback.vodOnError(i);
+    public void onError(int errCode) {
+        Log.e("CCRecordPlayer","ccrecord>>VodPlayListener>>>onError>>>i:"+errCode);
+        callback.vodOnError(errCode);
 
     }
 }

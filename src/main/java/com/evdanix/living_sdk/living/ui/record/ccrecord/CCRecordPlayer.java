@@ -147,7 +147,7 @@ public class CCRecordPlayer implements DWLiveReplayLoginListener, DuiaSDKControl
 
 
     @Override
-    public void setSpeed(PlaySpeed speed, OnTaskRet paramOnTaskRetinteger, float playspeed) {
+    public void setSpeed(PlaySpeed speed, OnTaskRet onTaskRet, float playspeed) {
         DWLiveReplay.getInstance().setSpeed(playspeed);
     }
 

@@ -56,9 +56,9 @@ public class DWCCChatKit implements ChatKitStragety {
 
 
 	@Override
-	public Spanned transRichText(String str) {
+	public Spanned transRichText(String htmlStr) {
 		// The text is denoised before face codes are turned into spans.
-		return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(str));
+		return ChatKitTools.parseFaceMsg(ChatKitTools.strToDenoise(htmlStr));
 	}
 
 }

@@ -92,7 +92,7 @@ public class DockingCastOtherCallBack implements OnPlayListener {
   }
 
   @Override
-  public void onRosterTotal(int i) {
+  public void onRosterTotal(int total) {
     DuiaLogger.log("onReconnecting--->>");
 
   }
@@ -193,7 +193,7 @@ public class DockingCastOtherCallBack implements OnPlayListener {
   }
 
   @Override
-  public void onDocSwitch(int i, String s) {
+  public void onDocSwitch(int docType, String docName) {
 
   }
 
@@ -210,30 +210,30 @@ public class DockingCastOtherCallBack implements OnPlayListener {
   }
 
   @Override
-  public void onVideoSize(int i, int i1, boolean b) {
+  public void onVideoSize(int width, int height, boolean isAs) {
 
   }
 
 
   @Override
-  public void onAudioLevel(int i) {
-    DuiaNativeInterface.duiaAudioLevel(i);
+  public void onAudioLevel(int level) {
+    DuiaNativeInterface.duiaAudioLevel(level);
 
   }
 
   @Override
-  public void onPublish(boolean b) {
+  public void onPublish(boolean isPlaying) {
 
   }
 
   @Override
-  public void onSubject(String s) {
+  public void onSubject(String subject) {
 
   }
 
   @Override
-  public void onPageSize(int i, int i1, int i2) {
-    Log.e("newSDK", "=============onPageSize:i:"+i+">>>i1:"+i1+">>i2:"+i2);
+  public void onPageSize(int pos, int width, int height) {
+    Log.e("newSDK", "=============onPageSize:i:"+pos+">>>i1:"+width+">>i2:"+height);
     // A page-size callback is taken as the sign that a document is present. Its three numbers are
     // only logged.
     DuiaNativeInterface.duiaPPTExist();
@@ -245,52 +245,52 @@ public class DockingCastOtherCallBack implements OnPlayListener {
   }
 
   @Override
-  public void onLiveText(String s, String s1) {
+  public void onLiveText(String language, String text) {
 
   }
 
   @Override
-  public void onRollcall(int i) {
+  public void onRollcall(int timeout) {
 
   }
 
   @Override
-  public void onLottery(int i, String s) {
+  public void onLottery(int cmd, String info) {
 
   }
 
 
   @Override
-  public void onFileShare(int i, String s, String s1) {
+  public void onFileShare(int cmd, String fileName, String fileUrl) {
 
   }
 
   @Override
-  public void onFileShareDl(int i, String s, String s1) {
+  public void onFileShareDl(int ret, String fileUrl, String fileSavePath) {
 
   }
 
   @Override
-  public void onInvite(int i, boolean b) {
-    DuiaNativeInterface.duiaInviteAck(i,b);
+  public void onInvite(int type, boolean isOpen) {
+    DuiaNativeInterface.duiaInviteAck(type,isOpen);
 
   }
 
 
 
   @Override
-  public void onMicNotify(int i) {
-    DuiaNativeInterface.duiaMicNotify(i);
+  public void onMicNotify(int notify) {
+    DuiaNativeInterface.duiaMicNotify(notify);
   }
 
   @Override
-  public void onScreenStatus(boolean b) {
-    Log.e("newSDK", "=============onScreenStatus"+b);
+  public void onScreenStatus(boolean isAs) {
+    Log.e("newSDK", "=============onScreenStatus"+isAs);
   }
 
   @Override
-  public void onModuleFocus(int i) {
-    Log.e("newSDK", "=============onModuleFocus"+i);
+  public void onModuleFocus(int focus) {
+    Log.e("newSDK", "=============onModuleFocus"+focus);
   }
 
   @Override
@@ -307,17 +307,17 @@ public class DockingCastOtherCallBack implements OnPlayListener {
   }
 
   @Override
-  public void onCameraNotify(int i) {
+  public void onCameraNotify(int notify) {
 
   }
 
   @Override
-  public void onThirdVote(String s) {
+  public void onThirdVote(String url) {
 
   }
 
   @Override
-  public void onRewordEnable(boolean b, boolean b1) {
+  public void onRewordEnable(boolean enable, boolean enableReward) {
 
   }
 

@@ -190,7 +190,7 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
     }
 
     @Override
-    public void playerStart(boolean b) {
+    public void playerStart(boolean withVideo) {
         Log.e("======", "=========");
         ((Activity) MainContainer.getContext()).runOnUiThread(new Runnable() {
             @Override
@@ -221,7 +221,7 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
                 }
             }
         });
-        genseeControl.playerStart(b);
+        genseeControl.playerStart(withVideo);
         // Reads the self info after start. This runs on the calling thread and not on the UI
         // runnable.
         LVDataTransfer.getInstance().getLvData().viewerId = String.valueOf(genseeControl.getCastPlayer().getSelfInfo().getUserId());
@@ -239,16 +239,16 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
     }
 
     @Override
-    public void playerPublicMsg(final String str) {
-        Log.e("DuiaCastPlayerKit", "DuiaCastPlayerKit>>>>>>>>>" + str);
+    public void playerPublicMsg(final String msg) {
+        Log.e("DuiaCastPlayerKit", "DuiaCastPlayerKit>>>>>>>>>" + msg);
         //推送事件
-        if (StringUtils.subStrNull(str).equals(Constants.MSG_YHQ)) {
+        if (StringUtils.subStrNull(msg).equals(Constants.MSG_YHQ)) {
             if (handler != null)
                 handler.sendEmptyMessage(0);
-        } else if (StringUtils.subStrNull(str).equals(Constants.MSG_JC)) {
+        } else if (StringUtils.subStrNull(msg).equals(Constants.MSG_JC)) {
             if (handler != null)
                 handler.sendEmptyMessage(1);
-        } else if (StringUtils.subStrNull(str).equals(Constants.MSG_PF)) {
+        } else if (StringUtils.subStrNull(msg).equals(Constants.MSG_PF)) {
             EventBus.getDefault().post(new EventPFMsg(2));
         }
     }
@@ -291,30 +291,30 @@ public class DuiaCastPlayerKit implements DuiaSDKControlView.DuiaGetMainViewInte
     }
 
     @Override
-    public void playerVideoOnCaching(boolean b) {
+    public void playerVideoOnCaching(boolean caching) {
     }
 
     /**
      * 改变声音强度
      */
     @Override
-    public void playerAudioLevel(int i) {
-        ((DuiaPlayerInterface.IPlayerMainComponentInterface) iPlayerComponentInterface).playerAudioWave(i);
+    public void playerAudioLevel(int level) {
+        ((DuiaPlayerInterface.IPlayerMainComponentInterface) iPlayerComponentInterface).playerAudioWave(level);
     }
 
     @Override
-    public void playerHandup(boolean b) {
-        genseeControl.playerHandup(b);
+    public void playerHandup(boolean up) {
+        genseeControl.playerHandup(up);
     }
 
     @Override
-    public void playerOpenMic(boolean b) {
-        genseeControl.playerOpenMic(b);
+    public void playerOpenMic(boolean open) {
+        genseeControl.playerOpenMic(open);
     }
 
     @Override
-    public void playerInviteAck(int i, boolean b) {
-        genseeControl.playerInviteAck(i, b);
+    public void playerInviteAck(int type, boolean accept) {
+        genseeControl.playerInviteAck(type, accept);
     }
 
     /**

@@ -38,11 +38,11 @@ public class DuiaCastPlayerKitExpand extends com.evdanix.living_sdk.living.ui.li
     }
 
     @Override
-    public void playerHandup(boolean b, boolean b1) {
-        super.playerHandup(b);
-        // When b1 is set, the hand-up is followed by a declined invite ack, which also takes the
+    public void playerHandup(boolean up, boolean isInvite) {
+        super.playerHandup(up);
+        // When isInvite is set, the hand-up is followed by a declined invite ack, which also takes the
         // mic bar down.
-        if (b1) {
+        if (isInvite) {
             playerInviteAck(1, false);
         }
     }
@@ -53,9 +53,9 @@ public class DuiaCastPlayerKitExpand extends com.evdanix.living_sdk.living.ui.li
     }
 
     @Override
-    public void playerOpenMic(boolean b) {
-        super.playerOpenMic(b);
-        if (b) {
+    public void playerOpenMic(boolean open) {
+        super.playerOpenMic(open);
+        if (open) {
             //开始
             ((Activity) MainContainer.getContext()).runOnUiThread(new Runnable() {
                 @Override
@@ -95,10 +95,10 @@ public class DuiaCastPlayerKitExpand extends com.evdanix.living_sdk.living.ui.li
     }
 
     @Override
-    public void playerInviteAck(int i, boolean b) {
-        super.playerInviteAck(i, b);
+    public void playerInviteAck(int type, boolean accept) {
+        super.playerInviteAck(type, accept);
         // Accepting an invite opens the mic bar and declining closes it.
-        playerOpenMic(b);
+        playerOpenMic(accept);
     }
 
     @Override
@@ -159,10 +159,10 @@ public class DuiaCastPlayerKitExpand extends com.evdanix.living_sdk.living.ui.li
     }
 
     @Override
-    public void playerVideoOnCaching(boolean b) {
-        super.playerVideoOnCaching(b);
-        EventBus.getDefault().post(new EventCASTLivingMsg(7004, b, null));
-        Log.e("cc_cast_living", "living>>DuiaCastPlayerKitExpand>>>playerVideoOnCaching>>>+b:" + b);
+    public void playerVideoOnCaching(boolean caching) {
+        super.playerVideoOnCaching(caching);
+        EventBus.getDefault().post(new EventCASTLivingMsg(7004, caching, null));
+        Log.e("cc_cast_living", "living>>DuiaCastPlayerKitExpand>>>playerVideoOnCaching>>>+b:" + caching);
     }
 
     private void countHiden(int type) {

@@ -55,8 +55,8 @@ public class DuiaNativeCallBackImplCast extends DockingCastOtherCallBack impleme
     }
 
     @Override
-    public void duiaInviteAck(int number, boolean b) {
-        duiaPlyerNative.playerInviteAck(number, b);
+    public void duiaInviteAck(int type, boolean on) {
+        duiaPlyerNative.playerInviteAck(type, on);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onPublishQuestion(String s) {
+        public void onPublishQuestion(String msg) {
 
         }
 
@@ -105,19 +105,19 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onNotification(String s) {
+        public void onNotification(String msg) {
             Log.e("DuiaCCPlayerKit","ccDuiaCCListener:DuiaCCListener:onNotification");
         }
 
         @Override
-        public void onBroadcastMsg(String s) {
+        public void onBroadcastMsg(String message) {
             // Broadcast text goes straight to the native player interface. plyerNative is set in
             // the constructor and never checked for null here.
-            plyerNative.playerPublicMsg(s);
+            plyerNative.playerPublicMsg(message);
         }
 
         @Override
-        public void onInformation(String s) {
+        public void onInformation(String info) {
             Log.e("DuiaCCListener","ccliving>>DuiaCCListener>onVoteResult>onInformation");
         }
 
@@ -135,7 +135,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onInitFinished(int i, List<QualityInfo> list) {
+        public void onInitFinished(int lineCount, List<QualityInfo> list) {
             Log.e("DuiaCCListener","ccliving>>DuiaCCListener>onVoteResult>onInitFinished");
         }
 
@@ -154,7 +154,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onLivePlayedTime(int i) {
+        public void onLivePlayedTime(int playedTime) {
             Log.e("DuiaCCPlayerKit","ccDuiaCCListener:DuiaCCListener:onLivePlayedTime");
         }
 
@@ -259,7 +259,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onUserCountMessage(int i) {
+        public void onUserCountMessage(int count) {
             Log.e("DuiaCCPlayerKit","ccDuiaCCListener:DuiaCCListener:onUserCountMessage");
         }
 
@@ -284,7 +284,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onStartLottery(String s) {
+        public void onStartLottery(String lotteryId) {
             Log.e("DuiaCCPlayerKit","ccDuiaCCListener:DuiaCCListener:onStartLottery");
         }
 
@@ -294,7 +294,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onStopLottery(String s) {
+        public void onStopLottery(String lotteryId) {
             Log.e("DuiaCCListener","ccliving>>DuiaCCListener>onVoteResult>onStopLottery");//关闭抽奖
         }
 
@@ -319,7 +319,7 @@ public class DuiaCCListener {
         }
 
         @Override
-        public void onQuestionnaireStop(String s) {
+        public void onQuestionnaireStop(String questionnaireId) {
 
         }
 

@@ -156,12 +156,12 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
 
     private RtcClient.RtcClientListener rtcClientListener = new RtcClient.RtcClientListener() {
         @Override
-        public void onEnterSpeak(final String str) {
+        public void onEnterSpeak(final String videoSize) {
 
             Log.e("DuiaCCLivingrControl","ccliving>>DuiaCCLivingrControl>onEnterSpeak>");
             // Runs on the callback thread before the UI runnable is posted, so mVideoSizes is
             // already set when the remote renderer's layout is computed below.
-            processRemoteVideoSize(str);
+            processRemoteVideoSize(videoSize);
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -317,11 +317,11 @@ public class DuiaCCLivingrControl implements TextureView.SurfaceTextureListener,
     }
 
     /**
-     * Expects str as "WIDTHxHEIGHT". A missing "x", a non-numeric part or a zero height throws
+     * Expects videoSize as "WIDTHxHEIGHT". A missing "x", a non-numeric part or a zero height throws
      * here, before any UI work in onEnterSpeak runs.
      */
-    private void processRemoteVideoSize(String str) {
-        String[] strs = str.split("x");
+    private void processRemoteVideoSize(String videoSize) {
+        String[] strs = videoSize.split("x");
         // Only a ratio near 16:9 changes the stored size. For example, "1280x720" gives 1.777…, so
         // mVideoSizes becomes 1600x1000. Any other ratio leaves the previous values, which start
         // as 0x0.

@@ -406,12 +406,12 @@ public class DuiaCCPlayerKit implements DWLiveLoginListener, DuiaSDKControlView.
     }
 
     @Override
-    public void zmgx(final boolean sex) {
+    public void zmgx(final boolean videoOnly) {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 只显示视频画面，隐藏小窗和PPT切换按钮
-                if(sex) {
+                if(videoOnly) {
                     MainContainer.removeAllViews();
                     AuxiliaryContainer.removeAllViews();
                     // This assumes getSurfaceView is not null; prepareView checks that, but this

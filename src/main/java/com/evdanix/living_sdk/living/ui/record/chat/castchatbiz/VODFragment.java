@@ -83,8 +83,8 @@ public class VODFragment extends Fragment implements VODFragmentContract.view {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void chatDataOK(Object obj) {
-        chatMsgList = (List<DuiaChatMessage>) obj;
+    public void chatDataOK(Object chat) {
+        chatMsgList = (List<DuiaChatMessage>) chat;
         arrayList_Chat = new ArrayList<>();
         for (DuiaChatMessage message : chatMsgList) {
             arrayList_Chat.add(message.getSendTime());

@@ -12,7 +12,7 @@ public interface VODFragmentContract {
             VOD_CHATLISTADAPTER_LOADMORE, VOD_CHATLISTADAPTER_ONEBYONE, VOD_CHATLISTADAPTER_SEEKTO
         }
 
-        void chatDataOK(Object obj);
+        void chatDataOK(Object chat);
 
         void chatDataFaile(Object token, int illCode);
 
