@@ -174,8 +174,8 @@ class LivingLotteryDialog : BaseDialogHelper(), AndroidExtensions {
     /**
      * Runs after the view exists, so the findViewById calls in initView can resolve.
      */
-    override fun onActivityCreated(arg0: Bundle?) {
-        super.onActivityCreated(arg0)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         initView(view)
         //显示抽奖的时候关闭屏保的提示框
         LivingScreenLockDialog.isShow = true

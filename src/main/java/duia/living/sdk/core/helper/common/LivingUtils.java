@@ -90,8 +90,8 @@ public class LivingUtils {
         int tempwidth = 0;
         int tempHeight = 0;
         try {
-            Class c = Class.forName("android.view.Display");
-            Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
+            Class displayClass = Class.forName("android.view.Display");
+            Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
             method.invoke(display, dm);
             tempwidth = dm.widthPixels;
             tempHeight = dm.heightPixels;
@@ -124,7 +124,7 @@ public class LivingUtils {
         return CommonUtils2.getStatusBarHeight(context);
     }
 
-    public static String DESEncrypt(String str, String key) {
+    public static String DESEncrypt(String plainText, String key) {
         try {
             SecureRandom random = new SecureRandom();
             //创建一个DES的DESKeySpec对象
@@ -143,7 +143,7 @@ public class LivingUtils {
             //用密匙初始化Cipher对象
             cipher.init(Cipher.ENCRYPT_MODE, secretKey, random);
             //获取数据并加密base64编码
-            String temp = URLEncoder.encode(URLEncoder.encode(Base64.encodeToString(cipher.doFinal(str.getBytes()), Base64.DEFAULT), "UTF-8"), "UTF-8");
+            String temp = URLEncoder.encode(URLEncoder.encode(Base64.encodeToString(cipher.doFinal(plainText.getBytes()), Base64.DEFAULT), "UTF-8"), "UTF-8");
             return temp;
         } catch (Exception e) {
             throw new RuntimeException("加密错误，错误信息：", e);
@@ -257,17 +257,17 @@ public class LivingUtils {
         return OnlineConfigFetcher.getInstance().getConfigValue(context, "DuiaChatVersion");
     }
 
-    public static boolean checkChatByNet(String s) {
-        boolean b = false;
+    public static boolean checkChatByNet(String message) {
+        boolean matched = false;
         String[] split = "@@M@@,@@T@@,##join##,##grade##,##JOIN##,##GRADE##".split(",");
         for (int i = 0; i < split.length; i++) {
-            if (s.equals(split[i])) {
-                b = true;
+            if (message.equals(split[i])) {
+                matched = true;
                 break;
             }
         }
 
-        return b;
+        return matched;
     }
 
     public static String getCCLoginType(Context context) {

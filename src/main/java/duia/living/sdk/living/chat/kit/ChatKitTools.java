@@ -21,15 +21,15 @@ public class ChatKitTools {
     }
 
     /** Plain text with its 【00】 codes shown as emoticons. */
-    public static Spanned parseByMe(String str) {
+    public static Spanned parseByMe(String text) {
         DuiaSpanResourse.init(AppContext.getApplication());
-        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.parseFaceMsg(str);
+        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.parseFaceMsg(text);
     }
 
     /** Rich (HTML) text with its emotion pictures shown as emoticons. */
-    public static Spanned parseByHtml(String str) {
+    public static Spanned parseByHtml(String html) {
         DuiaSpanResourse.init(AppContext.getApplication());
-        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.convetRichToExpression(str);
+        return com.evdanix.living_sdk.living.duiachat.model.ChatKitTools.convetRichToExpression(html);
     }
 
     /** A Gensee message's rich text less the sender's head (name and picture up to "/>：</span>"). */
