@@ -167,13 +167,13 @@ public class DownLivingManager implements VODFragmentContract.view,
 		}
 
 		@Override
-		public void onDLError(String vodId, int i) {
-			LogUtils.e("onDLError----" + vodId + "---i---" + i);
+		public void onDLError(String vodId, int errCode) {
+			LogUtils.e("onDLError----" + vodId + "---i---" + errCode);
 			if (mCallBack != null)
-				mCallBack.onDLError(vodId, i);
+				mCallBack.onDLError(vodId, errCode);
 
 			DownLivingManager.this.mobclickHandler.sendMessage(DownLivingManager.this.handler
-					.obtainMessage(DownLivingManager.DOWN_ERROR, i));
+					.obtainMessage(DownLivingManager.DOWN_ERROR, errCode));
 		}
 
 		@Override
@@ -295,10 +295,10 @@ public class DownLivingManager implements VODFragmentContract.view,
 	private SharedPreferences sharedPreferences;
 
 	@Override
-	public void chatDataOK(Object obj) {
-		Log.e(TAG, "DownLivingManager>>>>>>>>>" + obj);
-		if (obj != null) {
-			List chatBeans = (List) obj;
+	public void chatDataOK(Object chat) {
+		Log.e(TAG, "DownLivingManager>>>>>>>>>" + chat);
+		if (chat != null) {
+			List chatBeans = (List) chat;
 			// A null or empty list writes nothing.
 			if (chatBeans != null && chatBeans.size() != 0) {
 				Gson gson = new Gson();
@@ -505,8 +505,8 @@ public class DownLivingManager implements VODFragmentContract.view,
 		VodSite.init(ctx, new VodSite.OnVodListener() {
 
 			@Override
-			public void onVodErr(int i) {
-				LogUtils.e(getErrMsg(i));
+			public void onVodErr(int errCode) {
+				LogUtils.e(getErrMsg(errCode));
 			}
 
 			@Override
@@ -593,11 +593,11 @@ public class DownLivingManager implements VODFragmentContract.view,
 
 		Set<Map.Entry<String, Object>> entrySet = tmpMap.entrySet();
 		for (Map.Entry<String, Object> entry : entrySet) {
-			Object obj = entry.getValue();
+			Object downInfo = entry.getValue();
 			// Keying tmpMap by vodId already collapses duplicate rows, so each vodId appears at
 			// most once.
-			if (!finishList.contains(obj)) {
-				finishList.add((DownLivingInfo) obj);
+			if (!finishList.contains(downInfo)) {
+				finishList.add((DownLivingInfo) downInfo);
 			}
 		}
 
@@ -630,7 +630,7 @@ public class DownLivingManager implements VODFragmentContract.view,
 	 *
 	 */
 	public boolean addTask(Lesson mLesson) {
-		boolean b = false;
+		boolean added = false;
 		DownLivingInfo info = new DownLivingInfo();
 		info.setClassId(mLesson.getClassId());
 		info.setChapterId(mLesson.getChapterId());
@@ -671,12 +671,12 @@ public class DownLivingManager implements VODFragmentContract.view,
 			// failure false is returned and nothing is queued.
 			downLivingInfos.add(info);
 			downLivingMaps.put(info.getVodId(), info);
-			b = true;
+			added = true;
 		} catch (DbException e) {
-			b = false;
+			added = false;
 			e.printStackTrace();
 		}
-		return b;
+		return added;
 	}
 
 	/**
@@ -1140,11 +1140,11 @@ public class DownLivingManager implements VODFragmentContract.view,
 	 *
 	 * vod错误信息
 	 *
-	 * @param i 错误码
+	 * @param errCode 错误码
 	 */
-	final String getErrMsg(int i) {
+	final String getErrMsg(int errCode) {
 		String msg = "";
-		switch (i) {
+		switch (errCode) {
 		case -100:
 			msg = "domain 不正确";
 			break;

@@ -54,11 +54,11 @@ public class DownItemAdapter extends BaseAdapter {
 		ClassChapterDetail chapterDetail = (ClassChapterDetail) getItem(position);
 		// Only the first entry of the chapter's course list is shown; an empty list throws here,
 		// and the element must be a Lesson or the cast fails.
-		Lesson obj = (Lesson) chapterDetail.getClassScheduleCourseDTOs().get(0);
-		LogUtils.e("lessong--->>"+obj);
+		Lesson lesson = (Lesson) chapterDetail.getClassScheduleCourseDTOs().get(0);
+		LogUtils.e("lessong--->>"+lesson);
 		// The Lesson is handed to a view that casts its data to DownLivingInfo, so the two types
 		// must be compatible at runtime.
-		itemView.updateView(obj, position);
+		itemView.updateView(lesson, position);
 		return convertView;
 	}
 

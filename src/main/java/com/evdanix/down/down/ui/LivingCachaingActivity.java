@@ -704,7 +704,7 @@ public class LivingCachaingActivity extends Activity {
 
 	public class DownManagerCallBack implements VodDownLoader.OnDownloadListener {
 		@Override
-		public void onDLPrepare(String arg0) {
+		public void onDLPrepare(String vodId) {
 			// 下载预准备
 			mHandle.post(new Runnable() {
 				@Override
@@ -715,7 +715,7 @@ public class LivingCachaingActivity extends Activity {
 		}
 
 		@Override
-		public void onDLPosition(String arg0, int arg1) {
+		public void onDLPosition(String vodId, int percent) {
 			mHandle.post(new Runnable() {
 				@Override
 				public void run() {
@@ -725,7 +725,7 @@ public class LivingCachaingActivity extends Activity {
 		}
 
 		@Override
-		public void onDLStart(String arg0) {
+		public void onDLStart(String vodId) {
 			// 开始下载
 			mHandle.post(new Runnable() {
 				@Override
@@ -735,7 +735,7 @@ public class LivingCachaingActivity extends Activity {
 			});
 		}
 		@Override
-		public void onDLStop(String arg0) {
+		public void onDLStop(String vodId) {
 			// 下载暂停
 			mHandle.post(new Runnable() {
 				@Override
@@ -746,7 +746,7 @@ public class LivingCachaingActivity extends Activity {
 		}
 
 		@Override
-		public void onDLError(String arg0, int arg1) {
+		public void onDLError(String vodId, int errCode) {
 			// 下载错误
 			mHandle.post(new Runnable() {
 				@Override
@@ -757,7 +757,7 @@ public class LivingCachaingActivity extends Activity {
 		}
 
 		@Override
-		public void onDLFinish(String arg0, String arg1) {
+		public void onDLFinish(String vodId, String path) {
 			// 下载结束
 			mHandle.post(new Runnable() {
 				@Override

@@ -550,7 +550,7 @@ public class VideoCachaingActivity extends Activity {
         }
 
         @Override
-        public void onSuccess(ResponseInfo<File> arg0) {
+        public void onSuccess(ResponseInfo<File> responseInfo) {
             LogUtils.e("-----item---onSuccess---->>");
             mList = mManager.getDownloadingList();
             mSwipLVAdapter.notifyDataSetChanged();
@@ -558,7 +558,7 @@ public class VideoCachaingActivity extends Activity {
         }
 
         @Override
-        public void onFailure(HttpException arg0, String arg1) {
+        public void onFailure(HttpException error, String msg) {
             LogUtils.e("----item-----onFailure----->>");
             mList = mManager.getDownloadingList();
             mSwipLVAdapter.notifyDataSetChanged();
@@ -576,9 +576,9 @@ public class VideoCachaingActivity extends Activity {
         private void refreshListItem() {
             if (this.userTag != null) {
                 WeakReference<VideoCachaingItemView> container = (WeakReference<VideoCachaingItemView>) this.userTag;
-                VideoCachaingItemView f = container.get();
-                if (f != null) {
-                    f.updateView();
+                VideoCachaingItemView itemView = container.get();
+                if (itemView != null) {
+                    itemView.updateView();
                 }
             }
         }
