@@ -181,13 +181,13 @@ public class HorizontalVideoActivity extends BaseActivity implements TraceFieldI
         if (NetworkUtils2.hasNetwork(context)) {
             VideoApi.getService(context).getVideoUrlList(courseId, lectureId, player_type, videoType).subscribeOn(Schedulers.io()).compose(this.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModle<List<VideoUrlBean>>>() {
                 @Override
-                public void onNext(BaseModle<List<VideoUrlBean>> obj) {
+                public void onNext(BaseModle<List<VideoUrlBean>> response) {
                     // State 0 is the only success path; an empty list counts as a failure and goes
                     // through the same single-retry rule as errors.
-                    switch (obj.getState()) {
+                    switch (response.getState()) {
                         case 0:
                             Log.e("horvideourl", "onnext");
-                            videoUrlList = obj.getResInfo();
+                            videoUrlList = response.getResInfo();
                             mVideoView.setShowDis(true);
                             if (videoUrlList.size() > 0) {
                                 mVideoView.setVideoUrlList(videoUrlList);

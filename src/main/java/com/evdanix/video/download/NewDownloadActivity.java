@@ -194,9 +194,9 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                 // 格式为 "可用-总量"
                 String sizeInfo = StorageUtils.getSizeInfo(StorageUtils.getExtSDCardPath(this));
                 if (!TextUtils.isEmpty(sizeInfo)) {
-                    String[] str = sizeInfo.split("-");
-                    totalStr = str[1];
-                    freeStr = str[0];
+                    String[] sizes = sizeInfo.split("-");
+                    totalStr = sizes[1];
+                    freeStr = sizes[0];
                 }
             }
 
@@ -740,16 +740,16 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                     double progress = info.getProgress() / 1024.0 / 1024.0;
                     int sum = (int) (info.getFileLength() / 1024.0 / 1024.0);
                     DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-                    String s = df.format(progress);//返回的是String类型
-                    String s1 = df.format(sum);//返回的是String类型
-                    if (s.equals(".00")) {
-                        s = "0";
+                    String doneSize = df.format(progress);//返回的是String类型
+                    String totalSize = df.format(sum);//返回的是String类型
+                    if (doneSize.equals(".00")) {
+                        doneSize = "0";
                     }
-                    if (s.equals(".00")) {
-                        s = "0";
+                    if (doneSize.equals(".00")) {
+                        doneSize = "0";
                     }
-                    String str = s + "M/" + s1 + "M";
-                    speedText.setText(str);
+                    String sizeText = doneSize + "M/" + totalSize + "M";
+                    speedText.setText(sizeText);
                 } else {
                     percentText.setText("0%");
                     progressBar.setProgress(0);
@@ -814,16 +814,16 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
             double progress = info.getProgress() / 1024.0 / 1024.0;
             percentText.setBackgroundResource(R.drawable.video_down_pause);
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-            String s = df.format(progress);//返回的是String类型
-            String s1 = df.format((int) (info.getFileLength() / 1024.0 / 1024.0));//返回的是String类型
-            if (s.equals(".00")) {
-                s = "0";
+            String doneSize = df.format(progress);//返回的是String类型
+            String totalSize = df.format((int) (info.getFileLength() / 1024.0 / 1024.0));//返回的是String类型
+            if (doneSize.equals(".00")) {
+                doneSize = "0";
             }
-            if (s.equals(".00")) {
-                s = "0";
+            if (doneSize.equals(".00")) {
+                doneSize = "0";
             }
-            String str = s + "M/" + s1 + "M";
-            speedText.setText(str);
+            String sizeText = doneSize + "M/" + totalSize + "M";
+            speedText.setText(sizeText);
             stateText.setText("已经暂停");
             titleText.setText(info.getFileName());
         }
@@ -989,12 +989,12 @@ public class NewDownloadActivity extends BaseActivity implements TraceFieldInter
                     case 0:
                         if (value.getResInfo() != null && value.getResInfo().size() > 0) {
                             Comparator<VideoUrlBean> comparator = new Comparator<VideoUrlBean>() {
-                                public int compare(VideoUrlBean arg0, VideoUrlBean arg1) {
-                                    if (arg0.getVideoDefinition() < arg1.getVideoDefinition()) {
+                                public int compare(VideoUrlBean o1, VideoUrlBean o2) {
+                                    if (o1.getVideoDefinition() < o2.getVideoDefinition()) {
                                         return -1;
-                                    } else if (arg0.getVideoDefinition() == arg1.getVideoDefinition()) {
+                                    } else if (o1.getVideoDefinition() == o2.getVideoDefinition()) {
                                         return 0;
-                                    } else if (arg0.getVideoDefinition() > arg1.getVideoDefinition()) {
+                                    } else if (o1.getVideoDefinition() > o2.getVideoDefinition()) {
                                         return 1;
                                     }
                                     return 0;
