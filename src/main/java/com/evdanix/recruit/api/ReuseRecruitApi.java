@@ -77,9 +77,9 @@ public class ReuseRecruitApi {
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onSuccess(String resInfo) {
                         if (null != listener)
-                            listener.successCallBack(s, 1044737, false);
+                            listener.successCallBack(resInfo, 1044737, false);
                     }
 
                     @Override

@@ -49,7 +49,7 @@ public class SearchRecruitActivity extends DActivity {
     }
 
     @Override
-    public void findView(View v, Bundle b) {
+    public void findView(View view, Bundle savedInstanceState) {
         et_second_search = (EditText) FBIA(R.id.et_second_search);
         tv_second_place = (TextView) FBIA(R.id.tv_second_place);
         tfl_tag = (TagFlowLayout) FBIA(R.id.tfl_tag);
@@ -67,7 +67,7 @@ public class SearchRecruitActivity extends DActivity {
     }
 
     @Override
-    public void initView(View v, Bundle b) {
+    public void initView(View view, Bundle savedInstanceState) {
         tfl_tag.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {

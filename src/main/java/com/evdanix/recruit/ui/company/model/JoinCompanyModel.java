@@ -31,10 +31,10 @@ public class JoinCompanyModel implements IJoinCompanyContract.Model {
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override
-                    protected void onSuccess(String s) {
+                    protected void onSuccess(String resInfo) {
                         // Success and both failure paths report 0 and false, so the listener
                         // cannot tell calls apart by those arguments.
-                        listener.successCallBack(s, 0, false);
+                        listener.successCallBack(resInfo, 0, false);
                     }
 
                     // Transport errors and server-side exceptions both end in noNetCallBack, so

@@ -44,18 +44,18 @@ public class JoinCompanyPresenter implements DataCallBack{
     }
 
     @Override
-    public void successCallBack(Object o, int i, boolean b) {
+    public void successCallBack(Object data, int requestCode, boolean isNet) {
         // An empty message on hideWait marks success; failure passes a non-empty text.
         if (view!=null)view.hideWait("");
     }
 
     @Override
-    public void noDataCallBack(int i, boolean b) {
+    public void noDataCallBack(int requestCode, boolean isNet) {
 
     }
 
     @Override
-    public void noNetCallBack(int i, boolean b) {
+    public void noNetCallBack(int requestCode, boolean isNet) {
         if (view!=null)view.hideWait("提交失败");
     }
 }

@@ -84,7 +84,7 @@ public class SearchResultActivity extends DActivity implements ISearchView, OnIt
 
 
     @Override
-    public void findView(View v, Bundle b) {
+    public void findView(View view, Bundle savedInstanceState) {
         smart_refresh = (SmartRefreshLayout) FBIA(R.id.smart_refresh);
         rlv_recruit = (RecyclerView) FBIA(R.id.rlv_recruit);
         tv_search_key = (TextView) FBIA(R.id.tv_search_key);
@@ -138,7 +138,7 @@ public class SearchResultActivity extends DActivity implements ISearchView, OnIt
     }
 
     @Override
-    public void initView(View v, Bundle b) {
+    public void initView(View view, Bundle savedInstanceState) {
         rlv_recruit.setOverScrollMode(View.OVER_SCROLL_NEVER);
         rlv_recruit.setLayoutManager(new LinearLayoutManager(this));
         // Set here rather than in findView; initListener uses it, so initView has to run before

@@ -14,8 +14,8 @@ public interface IResumeItemContract {
     }
 
     interface Model<T> {
-        void saveDate(T obj, DataCallBack listener);
+        void saveDate(T item, DataCallBack listener);
 
-        void delDate(T obj, DataCallBack listener);
+        void delDate(T item, DataCallBack listener);
     }
 }

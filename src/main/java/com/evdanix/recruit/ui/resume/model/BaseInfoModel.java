@@ -31,26 +31,26 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
      * invoked.
      */
     @Override
-    public void delDate(ResumeInfoBean obj, DataCallBack back) {
+    public void delDate(ResumeInfoBean baseInfo, DataCallBack back) {
 
     }
 
     @Override
-    public void saveDate(final ResumeInfoBean obj, final DataCallBack listener) {
+    public void saveDate(final ResumeInfoBean baseInfo, final DataCallBack listener) {
         // The presence of this fixed file name in the image directory decides which endpoint is
         // used. A stale file left there causes the photo to be uploaded again.
         File fileHead = new File(AppPathManager.imagePath + "resume_photo.png");
 
         if (fileHead.exists()) {
             // a locally stored photo is uploaded together with the base info
-            saveDate(obj, fileHead, listener);
+            saveDate(baseInfo, fileHead, listener);
         } else {
             // Photo-less path. Unlike the photo path, it sends pid and cid along with province and
             // city, and it passes the user id without an int cast.
             ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                    .saveBaseInfo(obj.getId(), UserInfoHelper.getUserId2(), obj.getSex(), obj.getUsername(), obj.getBirthDate(),
-                            CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
-                            1, obj.getEmail(), obj.getProvince(), obj.getPid(), obj.getCity(), obj.getCid())
+                    .saveBaseInfo(baseInfo.getId(), UserInfoHelper.getUserId2(), baseInfo.getSex(), baseInfo.getUsername(), baseInfo.getBirthDate(),
+                            CommonUtils2.rsaEncryptString(baseInfo.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
+                            1, baseInfo.getEmail(), baseInfo.getProvince(), baseInfo.getPid(), baseInfo.getCity(), baseInfo.getCid())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<ResumeInfoBean>() {
                         @Override
@@ -82,14 +82,14 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
      * Sends the base info together with the photo as a multipart png. The user id is cast to int
      * here, so ids beyond the int range would wrap.
      */
-    public void saveDate(ResumeInfoBean obj, File head, final DataCallBack listener) {
+    public void saveDate(ResumeInfoBean baseInfo, File head, final DataCallBack listener) {
         // The request body reads the file when the request is sent, so the file must still exist
         // at that point.
         RequestBody photo = RequestBody.create(MediaType.parse("image/png"), head);
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveHeadPic(obj.getId(), (int) UserInfoHelper.getUserId2(), obj.getSex(), obj.getUsername(), obj.getBirthDate(),
-                        CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
-                        1, obj.getEmail(), obj.getProvince(), obj.getCity(), photo)
+                .saveHeadPic(baseInfo.getId(), (int) UserInfoHelper.getUserId2(), baseInfo.getSex(), baseInfo.getUsername(), baseInfo.getBirthDate(),
+                        CommonUtils2.rsaEncryptString(baseInfo.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
+                        1, baseInfo.getEmail(), baseInfo.getProvince(), baseInfo.getCity(), photo)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override

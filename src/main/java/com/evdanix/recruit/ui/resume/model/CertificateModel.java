@@ -33,11 +33,11 @@ public class CertificateModel implements IResumeItemContract.Model<ResumeQualiCe
     }
 
     @Override
-    public void saveDate(ResumeQualiCertBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeQualiCertBean certificate, final DataCallBack listener) {
         // Sends the bean id with the title. A new entry versus an update depends on the id the
         // bean carries.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveCertifitcate(obj.getId(), UserInfoHelper.getUserId2(),obj.getTitle())
+                .saveCertifitcate(certificate.getId(), UserInfoHelper.getUserId2(),certificate.getTitle())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeQualiCertBean>() {
                     @Override

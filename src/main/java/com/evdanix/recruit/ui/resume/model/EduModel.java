@@ -27,12 +27,12 @@ public class EduModel implements IResumeItemContract.Model<ResumeEduExperienceBe
     }
 
     @Override
-    public void saveDate(ResumeEduExperienceBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeEduExperienceBean eduExperience, final DataCallBack listener) {
         // Sends school, profession, education level and graduation date together with the bean id
         // and the current user id.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveEdu(obj.getId(), UserInfoHelper.getUserId2(),obj.getSchool(),
-                        obj.getProfession(),obj.getEdu(),obj.getGraduDate())
+                .saveEdu(eduExperience.getId(), UserInfoHelper.getUserId2(),eduExperience.getSchool(),
+                        eduExperience.getProfession(),eduExperience.getEdu(),eduExperience.getGraduDate())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeEduExperienceBean>() {
                     @Override

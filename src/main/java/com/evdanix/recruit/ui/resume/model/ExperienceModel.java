@@ -31,14 +31,14 @@ public class ExperienceModel implements IResumeItemContract.Model<ResumeWorkExpe
     }
 
     @Override
-    public void saveDate(ResumeWorkExperienceBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeWorkExperienceBean workExperience, final DataCallBack listener) {
         // without an end date the experience is sent as still ongoing
-        (CommonUtils2.isNotBlank(obj.getEndDate()) ? ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveWorkExperience(obj.getId(), UserInfoHelper.getUserId2(), obj.getCompany(),
-                        obj.getPosition(), obj.getContent(), obj.getStartDate(), obj.getEndDate())
+        (CommonUtils2.isNotBlank(workExperience.getEndDate()) ? ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
+                .saveWorkExperience(workExperience.getId(), UserInfoHelper.getUserId2(), workExperience.getCompany(),
+                        workExperience.getPosition(), workExperience.getContent(), workExperience.getStartDate(), workExperience.getEndDate())
                 : ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveWorkExperience(obj.getId(), UserInfoHelper.getUserId2(), obj.getCompany(),
-                        obj.getPosition(), obj.getContent(), obj.getStartDate())).
+                .saveWorkExperience(workExperience.getId(), UserInfoHelper.getUserId2(), workExperience.getCompany(),
+                        workExperience.getPosition(), workExperience.getContent(), workExperience.getStartDate())).
                 compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeWorkExperienceBean>() {
                     @Override

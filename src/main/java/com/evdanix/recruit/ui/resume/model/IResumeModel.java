@@ -18,7 +18,7 @@ public interface IResumeModel {
 
     void getSendStatus(int userId, int resumeId, MVPModelCallbacks<String> callbacks);
 
-    void saveDate(String str, MVPModelCallbacks callbacks);
+    void saveDate(String content, MVPModelCallbacks callbacks);
 
-    String uploadHeadPic(ResumeInfoBean obj, int userId, File head, MVPModelCallbacks<ResumeInfoBean> mvpModelCallbacks);
+    String uploadHeadPic(ResumeInfoBean baseInfo, int userId, File head, MVPModelCallbacks<ResumeInfoBean> mvpModelCallbacks);
 }

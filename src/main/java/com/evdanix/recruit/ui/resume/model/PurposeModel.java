@@ -24,12 +24,12 @@ public class PurposeModel implements IResumeItemContract.Model<ResumeJobIntensio
     }
 
     @Override
-    public void saveDate(ResumeJobIntensionBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeJobIntensionBean jobIntension, final DataCallBack listener) {
         // Unlike the other saves, this one sends no bean id, only the user id. Category and
         // station ids are sent along with the place names and ids.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveJobPurposeNew(UserInfoHelper.getUserId2(), obj.getJob(), obj.getSalary(), obj.getProvince(),
-                        obj.getPid(), obj.getCity(), obj.getCid(), obj.getCateId() ,obj.getSationId())
+                .saveJobPurposeNew(UserInfoHelper.getUserId2(), jobIntension.getJob(), jobIntension.getSalary(), jobIntension.getProvince(),
+                        jobIntension.getPid(), jobIntension.getCity(), jobIntension.getCid(), jobIntension.getCateId() ,jobIntension.getSationId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Object>() {
                     @Override

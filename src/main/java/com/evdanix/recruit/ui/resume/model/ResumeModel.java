@@ -177,13 +177,13 @@ public class ResumeModel implements IResumeModel {
     }
 
     @Override
-    public void saveDate(String str, final MVPModelCallbacks callbacks) {
+    public void saveDate(String content, final MVPModelCallbacks callbacks) {
         // The user id is narrowed to int before it is sent.
         final int userId = (int) UserInfoHelper.getUserId2();
         // The whole training list is sent as one string, and the server returns the resulting list
         // of training entries.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveTrain(str, userId)
+                .saveTrain(content, userId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<ResumeTrainExperienceBean>>() {
                     @Override
@@ -206,13 +206,13 @@ public class ResumeModel implements IResumeModel {
     }
 
     @Override
-    public String uploadHeadPic(ResumeInfoBean obj,int userId, File head,final MVPModelCallbacks<ResumeInfoBean> mvpModelCallbacks) {
+    public String uploadHeadPic(ResumeInfoBean baseInfo,int userId, File head,final MVPModelCallbacks<ResumeInfoBean> mvpModelCallbacks) {
         // The png body reads the head file at send time, so the file must outlive the request.
         RequestBody photo = RequestBody.create(MediaType.parse("image/png"), head);
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveHeadPic(obj.getId(),userId, obj.getSex(), obj.getUsername(), obj.getBirthDate(),
-                        CommonUtils2.rsaEncryptString(obj.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
-                        1, obj.getEmail(), obj.getProvince(), obj.getCity(), photo)
+                .saveHeadPic(baseInfo.getId(),userId, baseInfo.getSex(), baseInfo.getUsername(), baseInfo.getBirthDate(),
+                        CommonUtils2.rsaEncryptString(baseInfo.getMobile(), "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMG83UpdJeDHk5P3hlyrdqlKgB+nHlLxFps75oDnHqscqb8Y/ChIGJYH5hzP8mVyyLcMALg175LiGRT0/EAQ318CAwEAAQ=="),
+                        1, baseInfo.getEmail(), baseInfo.getProvince(), baseInfo.getCity(), photo)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override

@@ -27,10 +27,10 @@ public class SelfModel implements IResumeItemContract.Model<ResumeIntroduceBean>
     }
 
     @Override
-    public void saveDate(ResumeIntroduceBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeIntroduceBean introduce, final DataCallBack listener) {
         // Only the bean id, the current user id and the introduction text are sent.
         ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveSelf(obj.getId(), UserInfoHelper.getUserId2(), obj.getContent())
+                .saveSelf(introduce.getId(), UserInfoHelper.getUserId2(), introduce.getContent())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeIntroduceBean>() {
                     @Override

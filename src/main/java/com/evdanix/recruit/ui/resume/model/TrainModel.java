@@ -28,16 +28,16 @@ public class TrainModel implements IResumeItemContract.Model<ResumeTrainExperien
     }
 
     @Override
-    public void saveDate(ResumeTrainExperienceBean obj, final DataCallBack listener) {
+    public void saveDate(ResumeTrainExperienceBean trainExperience, final DataCallBack listener) {
         // the content field is only sent when it is filled in
         Observable<BaseModel<ResumeTrainExperienceBean>> observable =
-                CommonUtils2.isNotBlank(obj.getContent())?ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveResumeTrain(obj.getId(),obj.getUserId(),obj.getMark(),obj.getClassId(),obj.getOrgan(),obj.getTitle(),
-                        obj.getContent(),obj.getStartDate(),obj.getEndDate())
+                CommonUtils2.isNotBlank(trainExperience.getContent())?ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
+                .saveResumeTrain(trainExperience.getId(),trainExperience.getUserId(),trainExperience.getMark(),trainExperience.getClassId(),trainExperience.getOrgan(),trainExperience.getTitle(),
+                        trainExperience.getContent(),trainExperience.getStartDate(),trainExperience.getEndDate())
                 .compose(RxSchedulers.compose())
                 :ServiceGenerator.getCustomService(ApiUrls.getKetangApiUrl(), RestRecruitApi.class)
-                .saveResumeTrain(obj.getId(),obj.getUserId(),obj.getMark(),obj.getClassId(),obj.getOrgan(),obj.getTitle(),
-                        obj.getStartDate(),obj.getEndDate())
+                .saveResumeTrain(trainExperience.getId(),trainExperience.getUserId(),trainExperience.getMark(),trainExperience.getClassId(),trainExperience.getOrgan(),trainExperience.getTitle(),
+                        trainExperience.getStartDate(),trainExperience.getEndDate())
                 .compose(RxSchedulers.compose());
         // One observer serves both request variants, so either path reports success and failure in
         // the same way.

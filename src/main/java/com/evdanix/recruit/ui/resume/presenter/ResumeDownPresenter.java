@@ -87,7 +87,7 @@ public class ResumeDownPresenter implements DataCallBack,MVPModelCallbacks{
     }
 
     @Override
-    public void noDataCallBack(int code, boolean b) {
+    public void noDataCallBack(int code, boolean isNet) {
 
     }
 
@@ -110,7 +110,7 @@ public class ResumeDownPresenter implements DataCallBack,MVPModelCallbacks{
     }
 
     @Override
-    public void noNetCallBack(int code, boolean b) {
+    public void noNetCallBack(int code, boolean isNet) {
         switch (code){
             case 72: // PDF download
                 handler.sendEmptyMessage(0);
@@ -131,7 +131,7 @@ public class ResumeDownPresenter implements DataCallBack,MVPModelCallbacks{
     }
 
     @Override
-    public void successCallBack(Object data, int code, boolean b) {
+    public void successCallBack(Object data, int code, boolean isNet) {
         switch (code){
             case 72: // PDF download
                 handler.sendEmptyMessage(1);

@@ -76,7 +76,7 @@ public class ResumeItemPresenter<T> implements DataCallBack{
     }
 
     @Override
-    public void noDataCallBack(int code, boolean b) {
+    public void noDataCallBack(int code, boolean isNet) {
 
     }
 
@@ -85,7 +85,7 @@ public class ResumeItemPresenter<T> implements DataCallBack{
      * dialog showing.
      */
     @Override
-    public void noNetCallBack(int code, boolean b) {
+    public void noNetCallBack(int code, boolean isNet) {
         switch (code){
             case 1044737: // delete request
                 view.hideWait("删除失败");
@@ -97,7 +97,7 @@ public class ResumeItemPresenter<T> implements DataCallBack{
     }
 
     @Override
-    public void successCallBack(Object data, int code, boolean b) {
+    public void successCallBack(Object data, int code, boolean isNet) {
         // Every success, whatever its code, closes the wait dialog with an empty message.
         view.hideWait("");
     }
