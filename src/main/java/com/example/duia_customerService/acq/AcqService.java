@@ -91,20 +91,20 @@ public class AcqService {
                                         // Reading the body consumes it, so a new body is built
                                         // from the string. The original response cannot be
                                         // returned as is.
-                                        String str = responseBody.string();
+                                        String bodyText = responseBody.string();
                                         // A "resInfo" of -1 or "" right before the closing brace
                                         // is rewritten to null, so Gson can map it to an object
                                         // field instead of failing on a number or string. Only
                                         // that exact spelling at the end of an object is matched.
-                                        if (str.contains("resInfo\":-1}")) {
-                                            str = str.replace("resInfo\":-1}", "resInfo\":null}");
+                                        if (bodyText.contains("resInfo\":-1}")) {
+                                            bodyText = bodyText.replace("resInfo\":-1}", "resInfo\":null}");
                                         }
-                                        if (str.contains("resInfo\":\"\"}")) {
-                                            str = str.replace("resInfo\":\"\"}", "resInfo\":null}");
+                                        if (bodyText.contains("resInfo\":\"\"}")) {
+                                            bodyText = bodyText.replace("resInfo\":\"\"}", "resInfo\":null}");
                                         }
                                         // Keeps the original content type so the converter decodes
                                         // the new body the same way.
-                                        responseBody = ResponseBody.create(responseBody.contentType(), str);
+                                        responseBody = ResponseBody.create(responseBody.contentType(), bodyText);
                                         return response.newBuilder().body(responseBody).build();
                                     }
                                 })
@@ -246,7 +246,7 @@ public class AcqService {
     }
 
     public interface GatherAcqImpl {
-        void gatherAcqError(String str);
+        void gatherAcqError(String urlErrorMsg);
     }
 
     public interface AcqOpenImpl {

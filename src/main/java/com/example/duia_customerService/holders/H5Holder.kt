@@ -37,8 +37,8 @@ class H5Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun render(chatInfo: ChatInfo<Any>){
         val context = itemView.context
         // Corner radius of 6dp, converted to pixels for the current screen density.
-        val f = DensityUtil.dip2px(itemView.context, 6f)
-        val transform = RoundedCornersTransform(context,f)
+        val radius = DensityUtil.dip2px(itemView.context, 6f)
+        val transform = RoundedCornersTransform(context,radius)
         transform.setNeedCorner(true,true,true,true)
         val options = RequestOptions()
         options.error(R.drawable.customerservice_zhanweitu_h5)

@@ -37,8 +37,8 @@ class JoinHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun render(chatInfo: ChatInfo<Any>,entNumber:Int){
         val context = itemView.context
         // 6dp corner radius, converted to pixels.
-        val f = DensityUtil.dip2px(itemView.context, 6f)
-        val transform = RoundedCornersTransform(context,f)
+        val radius = DensityUtil.dip2px(itemView.context, 6f)
+        val transform = RoundedCornersTransform(context,radius)
         transform.setNeedCorner(true,true,true,true)
         val options = RequestOptions()
         options.error(R.drawable.customerservice_zhanweitu_join)

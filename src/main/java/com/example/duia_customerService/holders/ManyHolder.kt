@@ -50,8 +50,8 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun render(chatInfo: ChatInfo<Any>){
         val context = itemView.context
-        val f = DensityUtil.dip2px(itemView.context, 6f)
-        val transform = RoundedCornersTransform(context,f)
+        val radius = DensityUtil.dip2px(itemView.context, 6f)
+        val transform = RoundedCornersTransform(context,radius)
         transform.setNeedCorner(true,true,true,true)
         val options = RequestOptions()
         options.error(R.drawable.customerservice_zhanweitu_h5)

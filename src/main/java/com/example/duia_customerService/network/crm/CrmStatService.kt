@@ -91,8 +91,8 @@ object CrmStatService {
 
         // The whole JSON is Base64-encoded with NO_WRAP so the result has no line breaks and fits
         // as one JSON string value.
-        val str = "{\"track\":\"" + Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP) + "\"}"
-        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str)
+        val trackJson = "{\"track\":\"" + Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP) + "\"}"
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), trackJson)
         // The request is fire-and-forget: both the response and the failure callbacks are empty,
         // so errors are neither retried nor reported.
         HttpServer.getHttp().consultation(body)
