@@ -22,7 +22,7 @@ public class JsonSerializer {
    * exception, including one from a null obj, is logged and null is returned.
    */
   public static String toJson(Object obj) {
-    String str = null;
+    String jsonText = null;
     try {
       Field[] declaredFields = Class.forName(obj.getClass().getName()).getDeclaredFields();
       JSONObject json = new JSONObject();
@@ -64,10 +64,10 @@ public class JsonSerializer {
           }
         }
       }
-      str = json.toString();
+      jsonText = json.toString();
     } catch (Exception e) {
       Logger.log(LOG_TAG, e.getMessage(), DEBUG);
     }
-    return str;
+    return jsonText;
   }
 }
