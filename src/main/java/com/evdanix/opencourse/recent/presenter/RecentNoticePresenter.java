@@ -153,10 +153,10 @@ public class RecentNoticePresenter {
 
             @Override
             //此处是加载数据后的回调
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object notices) {
                 view.hideWait();
-                // obj may be null, meaning there are no courses.
-                view.showNotices((List) obj);
+                // notices may be null, meaning there are no courses.
+                view.showNotices((List) notices);
             }
         });
     }
