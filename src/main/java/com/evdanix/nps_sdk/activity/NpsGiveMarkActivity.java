@@ -164,12 +164,12 @@ public class NpsGiveMarkActivity extends Activity {
                 highScore = flag;
             }
 
-            public void onResult(Object obj) {
+            public void onResult(Object result) {
                 if (outer.activity.shareContent == null) {
                     // The toast appears only when the stored "environment" value is 1 or 2; the error is
                     // logged in every environment.
-                    int i = SharedPrefUtils.getInt2(outer.activity.getApplicationContext(), "environment", 0);
-                    if (i == 2 || i == 1)
+                    int environment = SharedPrefUtils.getInt2(outer.activity.getApplicationContext(), "environment", 0);
+                    if (environment == 2 || environment == 1)
                         android.widget.Toast.makeText(outer.activity.getApplicationContext(), "\u83b7\u53d6\u5206\u4eab\u6587\u6848\u5931\u8d25\uff0c\u6211\u548b\u5206\u4eab\u554a,\u5feb\u53bb\u540e\u53f0\u914d\u7f6e\u5427", android.widget.Toast.LENGTH_SHORT).show();
                     Log.e(com.evdanix.nps_sdk.activity.NpsGiveMarkActivity.class.getSimpleName(), "\u83b7\u53d6\u5206\u4eab\u6587\u6848\u5931\u8d25\uff0c\u6211\u548b\u5206\u4eab\u554a");
                 } else {

@@ -3,5 +3,5 @@ package com.evdanix.nps_sdk.callback;
 /** The answer of an NPS request (the share text loaded, or null). */
 public interface ScoreCallback {
 
-    void onResult(Object obj);
+    void onResult(Object result);
 }
