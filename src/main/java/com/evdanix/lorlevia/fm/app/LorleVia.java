@@ -350,7 +350,7 @@ public class LorleVia extends Application implements Application.ActivityLifecyc
                 .setAppId("") // 应用id(阿里百川平台获取)
                 .setAesKey(null) // 密钥(阿里百川平台获取)
                 .setSupportHotpatch(true) // 是否支持热更新
-                .setEnableDebug(true)   //是否开启调试模式
+                .setEnableDebug(false)   //是否开启调试模式
                 .setPatchLoadStatusStub(new HotfixStatusListener(this)) // 补丁加载情况的监听器
                 .initialize();
     }
