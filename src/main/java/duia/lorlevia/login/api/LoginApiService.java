@@ -110,8 +110,8 @@ public interface LoginApiService {
      */
     @POST("users/regist-v2")
     @Multipart
-    Observable<BaseModel<UserInfoEntity>> registerUserWithImage(@Query("loginAccount") String userName, @Query("encryption") int encryption, @Query("passWord") String password,
-                                              @Query("userName") String loginAccount, @Query("loginType") String loginType, @Query("token") String token, @Query("code") String code, @Query("registType") int registType,
+    Observable<BaseModel<UserInfoEntity>> registerUserWithImage(@Query("loginAccount") String userName, @Query("encryption") int encryption, @Part("passWord") RequestBody password,
+                                              @Query("userName") String loginAccount, @Query("loginType") String loginType, @Query("token") String token, @Part("code") RequestBody code, @Query("registType") int registType,
                                               @Query("key") String key, @Query("keyType") int keyType,
                                               @Part("inputStream\"; filename=\"image.png") RequestBody inputStream,@Query("openId") String openId, @Query("unionId") String unionId, @Query("appType") int appType, @Query("platform") int platform);
 

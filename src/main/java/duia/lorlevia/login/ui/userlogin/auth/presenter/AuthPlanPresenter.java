@@ -81,8 +81,9 @@ public class AuthPlanPresenter extends BasePresenter<AuthContract.BindSetNickVie
         void register(String phone, String password, String nick, String code, String key, int keyType, File avatar,
                       MVPModelCallbacks<UserInfoEntity> callbacks) {
             RequestBody image = RequestBody.create(MediaType.parse("image/png"), avatar);
-            deploy(getApi().registerUserWithImage(phone, 0, password, nick, String.valueOf(LoginConstants.LOGINTYPE),
-                    LoginConfigHelper.initAndGetUniqueId(), code, Integer.parseInt(LoginConstants.REGISTER_SOURCE),
+            MediaType text = MediaType.parse("text/plain");
+            deploy(getApi().registerUserWithImage(phone, 0, RequestBody.create(text, password), nick, String.valueOf(LoginConstants.LOGINTYPE),
+                    LoginConfigHelper.initAndGetUniqueId(), RequestBody.create(text, code), Integer.parseInt(LoginConstants.REGISTER_SOURCE),
                     key, keyType, image, null, null, Constants.getAPPTYPE(), 1), callbacks);
         }
     }
