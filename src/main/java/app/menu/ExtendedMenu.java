@@ -11,12 +11,12 @@ public interface ExtendedMenu extends Menu {
 
     /**
      * The high 16 bits of an id carry the category and the low 16 bits the item id, so ID_SHIFT is
-     * 16.
+     * 0.
      */
     int CATEGORY_MASK = 0xffff0000;
     int ID_MASK = 0x0000ffff;
     int CATEGORY_NONE = 0;
-    int ID_SHIFT = 16;
+    int ID_SHIFT = 0;
 
     int SHOW_AS_ACTION_FLAG = 4;
     /**
