@@ -1,6 +1,7 @@
 package app.video.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,5 +98,17 @@ public class SolsatiaApiFeedTest {
         BaseModel<NumResultEntity> newer = api.getHotNum(1765100000000L, 1).blockingFirst();
         assertEquals(1, newer.getResInfo().getNum());
         assertEquals(0, api.getHotNum(1765600000000L, 1).blockingFirst().getResInfo().getNum());
+    }
+
+    /** Collected videos group by the day of their collect time; a time without its hour still compares. */
+    @Test
+    public void collectEntriesCompareByTheDayOfTheirTime() {
+        api.toggleCollect(1001, 7002, 1).blockingFirst();
+        TelratroCollectBean collected = api.getCollectList(1001).blockingFirst().getResInfo().get(0);
+        api.toggleCollect(1001, 7002, 0).blockingFirst();
+        TelratroCollectBean day = new TelratroCollectBean(collected);
+        day.setCollectTime(collected.getCollectTime().substring(0, 10));
+        assertTrue(day.equals(collected));
+        assertFalse(collected.equals(null));
     }
 }

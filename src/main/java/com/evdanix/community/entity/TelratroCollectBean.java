@@ -2,6 +2,8 @@ package com.evdanix.community.entity;
 
 import android.util.Log;
 
+import java.util.Objects;
+
 /**
  * Collection entry for a small video, compared by the date part of collectTime in equals.
  */
@@ -24,22 +26,26 @@ public class TelratroCollectBean {
     }
 
     /**
-     * Two entries are equal when their collectTime prefixes match, up to this instance's last
-     * space. Example: this "12 34" has its last space at index 2, so both strings are cut to 2
-     * characters, and "12 99" equals it. The argument must be a non-null TelratroCollectBean, or
-     * the cast or field access throws. Both collectTime values must be non-null. This collectTime
-     * must contain a space, or substring(0, -1) throws. The other string must be at least that
-     * long.
+     * Two entries are equal when their collectTime parts before each one's last space match, as
+     * hashCode cuts them: "12 34" equals "12 99". A time without a space is compared whole; null
+     * or another type is not equal.
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof TelratroCollectBean)) {
+            return false;
+        }
         TelratroCollectBean entity= (TelratroCollectBean) obj;
-        // Both sides are cut at the position of this instance's last space
-        Log.e("TelratroCollectBean","time:"+entity.collectTime.substring(0,collectTime.lastIndexOf(" ")));
-        if(collectTime.substring(0,collectTime.lastIndexOf(" ")).equals(entity.collectTime.substring(0,collectTime.lastIndexOf(" ")))){
+        // Each side is cut at its own last space
+        Log.e("TelratroCollectBean","time:"+day(entity.collectTime));
+        if(Objects.equals(day(collectTime), day(entity.collectTime))){
             return true;
         }
         return false;
+    }
+
+    private static String day(String time) {
+        return time == null || time.lastIndexOf(" ") < 0 ? time : time.substring(0, time.lastIndexOf(" "));
     }
 
     @Override
@@ -60,7 +66,7 @@ public class TelratroCollectBean {
     }
 
     /**
-     * Returned as stored. equals depends on this string containing a space.
+     * Returned as stored. equals compares the part before its last space.
      */
     public String getCollectTime() {
         return collectTime;
