@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import com.evdanix.cyleria.R
 import com.evdanix.tool_core.base.Callbacks
 import com.evdanix.tool_core.helper.BaseDialogHelper
@@ -50,11 +51,10 @@ class MyKnowDialog : BaseDialogHelper(), Callbacks.ClickListener {
     }
 
     /**
-     * fragmentManager is only set once the fragment is attached, so on a fresh instance this does
-     * nothing.
+     * Shows this dialog with the given manager, the one of the screen it shows over.
      */
-    fun showDialog() {
-        this.fragmentManager?.let { this.show(it, null) }
+    fun showDialog(manager: FragmentManager) {
+        this.show(manager, null)
     }
 
     override fun onClick(v: View?) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.dialog.MyKnowDialog;
 import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course.view.work.WorkActivity;
@@ -132,6 +134,17 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         assertEquals("本期直播课至2027年1月12日结课，服务期至2099年12月31日", tip.getText().toString());
+    }
+
+    /** The extension notice, made fresh, shows over the course home with the service's new end. */
+    @Test
+    public void theExtensionNoticeShowsOverTheCourseHome() throws Exception {
+        CourseHomeActivity home = courseHome(0);
+        MyKnowDialog notice = MyKnowDialog.KnowDialogFactory.create(false, false, Gravity.CENTER).withTime("2027-06-30");
+        notice.showDialog(home.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView content = notice.requireView().findViewById(R.id.tv_know_content);
+        assertEquals("重修服务期已延期至2027-06-30", content.getText().toString());
     }
 
     /** The course home's 视频 opens the video list of the class's exam (sku 1), as the home tab's 更多 opens it. */
