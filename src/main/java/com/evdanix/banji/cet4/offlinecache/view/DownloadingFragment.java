@@ -182,10 +182,13 @@ public class DownloadingFragment extends DFragment implements DownloadingView {
             public void run() {
                 if (list == null || list.isEmpty()) {
                     // On an empty list the header, and with it the start/pause control, is removed
-                    // from the list. Nothing in this class adds it back.
+                    // from the list, and is added back below on a later non-empty list.
                     lv_downloading.removeHeaderView(head_view);
                     state_layout.showEmptyView();
                 } else {
+                    if (lv_downloading.getHeaderViewsCount() == 0) {
+                        lv_downloading.addHeaderView(head_view);
+                    }
                     rl_download_control_layout.setVisibility(View.VISIBLE);
                     state_layout.showContent();
                 }
