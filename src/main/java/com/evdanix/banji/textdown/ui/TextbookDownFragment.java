@@ -581,7 +581,7 @@ public class TextbookDownFragment extends DFragment {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             try {
-                TextBookEntity entity = mList.get(position);
+                TextBookEntity entity = (TextBookEntity) mAdapter.getItem(position);
                 List<TextDownBean> downBeans = dao.queryBuilder().where(TextDownBeanDao.Properties.Classtype.eq(classTypeId),
                         TextDownBeanDao.Properties.CourseId.eq(entity.getId()),
                         TextDownBeanDao.Properties.DownType.eq(1)).build().list();
