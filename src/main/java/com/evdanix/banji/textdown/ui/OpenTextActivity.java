@@ -127,6 +127,7 @@ public class OpenTextActivity extends DActivity implements TraceFieldInterface {
             ToastHelper2.show("讲义不存在");
             if (downBean != null) {
                 DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao().delete(downBean);
+                downBean = null;
             }
         } else if (pdfFile.length() <= 30 * 1024 * 1024) {//30M
             display(pdfFile);

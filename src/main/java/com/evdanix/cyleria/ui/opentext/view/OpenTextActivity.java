@@ -178,6 +178,7 @@ public class OpenTextActivity extends DActivity {
             if (this.textDownBean != null) {
                 CoursewareDbSession.getInstance().getSession().getTextDownBeanDao()
                         .delete(this.textDownBean);
+                this.textDownBean = null;
             }
             return;
         }

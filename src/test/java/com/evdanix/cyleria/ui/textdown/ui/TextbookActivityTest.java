@@ -25,12 +25,14 @@ import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.library.duia_utils.PreferenceUtils;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
+import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.dao.TextDownBeanDao;
 import com.evdanix.textdown.utils.CoursewareDbSession;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
@@ -129,6 +131,22 @@ public class TextbookActivityTest {
             Thread.sleep(25);
         }
         assertTrue(!open.isFinishing());
+    }
+
+    /** A handout whose file is gone is dropped from the downloads when it is opened, and stays dropped once the reader pauses. */
+    @Test
+    public void aMissingHandoutsRecordStaysDeleted() {
+        TextDownBean row = new TextDownBean();
+        row.setFilePath(new File(RuntimeEnvironment.getApplication().getFilesDir(), "gone/8101.pdf").getPath());
+        row.setCourseId(8101);
+        row.setDownType(1);
+        row.setDownState(1);
+        TextDownBeanDao downs = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
+        downs.insert(row);
+        Intent reader = new Intent(RuntimeEnvironment.getApplication(), OpenTextActivity.class);
+        reader.putExtra("filePath", row.getFilepath());
+        Robolectric.buildActivity(OpenTextActivity.class, reader).setup().pause();
+        assertTrue(downs.queryBuilder().where(TextDownBeanDao.Properties.CourseId.eq(8101)).list().isEmpty());
     }
 
     /** Tab 1 loads the user's classes; the course home's textbook entry opens the textbook screen, shown once its books came. */
