@@ -264,30 +264,30 @@ public class OpenTextbookActivity extends BaseActivity {
      * 异步加载pdf文件
      */
     private void loadPdfAsync(final File file) {
-        AsyncTask<Void, Void, Boolean> task = new AsyncTask<Void, Void, Boolean>() {
+        AsyncTask<Void, Void, PDFView.Configurator> task = new AsyncTask<Void, Void, PDFView.Configurator>() {
             @Override
-            protected Boolean doInBackground(Void... voids) {
+            protected PDFView.Configurator doInBackground(Void... voids) {
                 try {
-                    // Any exception from the builder yields false, and the back button is then not
-                    // flashed.
-                    pdfView.fromFile(file)
+                    // Any exception from the builder yields null, and the file is then neither
+                    // loaded nor the back button flashed.
+                    return pdfView.fromFile(file)
                             .defaultPage(pageIndex)
                             .onPageChange(pageChangeListener)
                             .onLoad(loadCompleteListener)
                             .onRender(renderListener)
                             .enableAnnotationRendering(true)
-                            .enableSwipe(true)
-                            .load();
-                    return true;
+                            .enableSwipe(true);
                 } catch (Exception e) {
-                    return false;
+                    return null;
                 }
 
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                if (aBoolean) {
+            protected void onPostExecute(PDFView.Configurator configurator) {
+                // Loading resets and redraws the view, so it runs on the UI thread.
+                if (configurator != null) {
+                    configurator.load();
                     flashBackButton();
                 }
             }

@@ -228,21 +228,24 @@ public class OpenTextActivity extends DActivity implements TraceFieldInterface {
      * @param pdf_file pdf文件
      */
     private void useAsyncTask(final File pdf_file) {
-        AsyncTask<Void, Void, Void> loadTask = new AsyncTask<Void, Void, Void>() {
+        AsyncTask<Void, Void, PDFView.Configurator> loadTask = new AsyncTask<Void, Void, PDFView.Configurator>() {
 
             @Override
-            protected Void doInBackground(Void... params) {
-                pdfView.fromFile(pdf_file) //设置pdf文件地址
+            protected PDFView.Configurator doInBackground(Void... params) {
+                return pdfView.fromFile(pdf_file) //设置pdf文件地址
                         .defaultPage(lastReadPNum)         //设置默认显示页
                         .onPageChange(pageChangeListener) //设置翻页监听
                         .onLoad(loadCompleteListener) //设置加载监听
                         .onRender(renderListener)        //设置初始化的渲染监听
                         .showMinimap(false)              //pdf放大的时候，是否在屏幕的右上角生成小地图
                         .enableSwipe(true)               //是否可以上下左右滑动，
-                        .zoom(1)
-                        .load();
+                        .zoom(1);
+            }
 
-                return null;
+            @Override
+            protected void onPostExecute(PDFView.Configurator configurator) {
+                // Loading resets and redraws the view, so it runs on the UI thread.
+                configurator.load();
             }
 
         };

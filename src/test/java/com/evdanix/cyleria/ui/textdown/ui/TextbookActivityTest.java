@@ -17,6 +17,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evdanix.banji.classbook.ui.OpenTextbookActivity;
 import com.evdanix.cyleria.R;
 import com.evdanix.cyleria.entity.TextBookEntity;
 import com.evdanix.cyleria.hepler.ClassListFiltHelper;
@@ -34,7 +35,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.facade.UserInfoHelper;
 import session.LoginApi;
@@ -147,6 +151,31 @@ public class TextbookActivityTest {
         reader.putExtra("filePath", row.getFilepath());
         Robolectric.buildActivity(OpenTextActivity.class, reader).setup().pause();
         assertTrue(downs.queryBuilder().where(TextDownBeanDao.Properties.CourseId.eq(8101)).list().isEmpty());
+    }
+
+    /** The class module's textbook reader loads a downloaded book, once read in the background, into its shown viewer. */
+    @Test
+    public void theTextbookReaderLoadsABook() throws Exception {
+        File book = new File(RuntimeEnvironment.getApplication().getFilesDir(), "classbook/8101.pdf");
+        book.getParentFile().mkdirs();
+        Files.write(book.toPath(), "%PDF-1.4".getBytes());
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenTextbookActivity.class);
+            intent.putExtra("filePath", book.getPath());
+            intent.putExtra("fileType", OpenTextbookActivity.TYPE_TEXTBOOK);
+            OpenTextbookActivity open = Robolectric.buildActivity(OpenTextbookActivity.class, intent).setup().visible().get();
+            idle(20);
+            // the reader's task does its background part on a worker thread once the screen is shown
+            Thread worker = new Thread(background.get(0));
+            worker.start();
+            worker.join();
+            idle(20);
+            assertEquals(View.VISIBLE, open.findViewById(R.id.ib_pdf_back).getVisibility());
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
     }
 
     /** Tab 1 loads the user's classes; the course home's textbook entry opens the textbook screen, shown once its books came. */
