@@ -162,10 +162,13 @@ public class DownloadingCwareFragment extends DFragment implements DownloadingVi
             public void run() {
                 if (finalTasks == null || finalTasks.isEmpty()) {
                     // With no tasks the header with the start/pause-all control is removed from
-                    // the list. When tasks exist, the header is only made visible.
+                    // the list. When tasks exist, it is added back if it was removed.
                     lv_downloading.removeHeaderView(head_view);
                     downinglists.clear();
                 } else {
+                    if (lv_downloading.getHeaderViewsCount() == 0) {
+                        lv_downloading.addHeaderView(head_view);
+                    }
                     rl_download_control_layout.setVisibility(View.VISIBLE);
                     downinglists.clear();
                     downinglists.addAll(finalTasks);

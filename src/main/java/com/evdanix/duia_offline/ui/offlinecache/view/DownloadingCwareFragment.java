@@ -287,12 +287,15 @@ public class DownloadingCwareFragment extends DFragment implements DownloadTaskV
             @Override
             public void run() {
                 if (taskInfos != null && !taskInfos.isEmpty()) {
+                    if (listView.getHeaderViewsCount() == 0) {
+                        listView.addHeaderView(headerView);
+                    }
                     controlLayout.setVisibility(View.VISIBLE);
                     DownloadingCwareFragment.this.taskInfos.clear();
                     DownloadingCwareFragment.this.taskInfos.addAll(taskInfos);
                 } else {
                     // With no tasks the header is taken out of the list, so the empty view stands
-                    // alone.
+                    // alone; a later non-empty list adds it back.
                     listView.removeHeaderView(headerView);
                     DownloadingCwareFragment.this.taskInfos.clear();
                 }
