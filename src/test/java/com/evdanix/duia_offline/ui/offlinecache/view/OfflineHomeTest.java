@@ -30,11 +30,14 @@ import com.evdanix.module_frame.offline.ClassDownedBean;
 import com.evdanix.module_frame.offline.OfflineFrameHelper;
 import com.evdanix.textdown.DownTaskEntity;
 import com.evdanix.textdown.TextDownBean;
+import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.evdanix.textdown.utils.CoursewareDbSession;
 import com.evdanix.tool_core.helper.AppContext;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 
 import org.junit.After;
@@ -196,6 +199,30 @@ public class OfflineHomeTest {
         } finally {
             CoursewareDbSession.getInstance().getSession().getTextDownBeanDao().delete(tk);
         }
+    }
+
+    /** The mock courseware downloading list: tasks that come after an empty list bring back its start/pause-all header. */
+    @Test
+    public void coursewareTasksAfterAnEmptyListShowTheStartPauseAllHeaderAgain() throws Exception {
+        // the cache home's mock courseware row
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClassCacheDownloadingActivity.class).putExtra("isMockCWare", true);
+        MyClassCacheDownloadingActivity page = Robolectric.buildActivity(MyClassCacheDownloadingActivity.class, intent).setup().get();
+        idle();
+        DownloadingCwareFragment list = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DownloadingCwareFragment) {
+                list = (DownloadingCwareFragment) f;
+            }
+        }
+        list.showTaskInfos(new ArrayList<TextDownTaskInfo>());
+        idle();
+        TextDownTaskInfo task = new TextDownTaskInfo();
+        task.setCourseName("Mock exam handout");
+        list.showTaskInfos(Collections.singletonList(task));
+        idle();
+        ListView tasks = list.getView().findViewById(R.id.lv_downloading);
+        assertEquals(1, tasks.getHeaderViewsCount());
+        assertEquals(View.VISIBLE, tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rl_download_control_layout).getVisibility());
     }
 
     private DownTaskEntity downloadReplay(String classId, String className, int downType) throws Exception {
