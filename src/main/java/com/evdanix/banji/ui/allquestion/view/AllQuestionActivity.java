@@ -101,13 +101,12 @@ public class AllQuestionActivity extends DActivity {
 
 
     /**
-     * Re-entering this activity reloads the fragment returned by getFragment() from page 0 instead
-     * of building a new screen.
+     * Re-entering this activity builds no new screen; the fragment's onResume, which follows,
+     * reloads it from page 0.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((AllQuestionFragment)allQuestionViewPagerAdapter.getFragment()).refresh();
     }
 
     /**

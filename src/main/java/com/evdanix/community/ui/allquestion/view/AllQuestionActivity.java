@@ -104,6 +104,6 @@ public class AllQuestionActivity extends DActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((AllQuestionFragment) pagerAdapter.getCurrentFragment()).reload();
+        // The resume that follows reloads the shown page (AllQuestionFragment.onResume).
     }
 }

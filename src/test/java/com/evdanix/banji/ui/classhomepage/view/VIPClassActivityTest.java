@@ -209,6 +209,20 @@ public class VIPClassActivityTest {
         assertEquals("Which depreciation method is asked most?", ((WaitAnswerAdapter) list.getAdapter()).getItem(0).getTitle());
     }
 
+    /** The questions screen opened again (a new intent, then its resume) lists each question once. */
+    @Test
+    public void theQuestionsOpenedAgainListEachQuestionOnce() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AllQuestionActivity.class).putExtra("bid", 11);
+        org.robolectric.android.controller.ActivityController<AllQuestionActivity> questions =
+                Robolectric.buildActivity(AllQuestionActivity.class, open).setup();
+        RecyclerView list = questions.get().findViewById(com.evdanix.community.R.id.rv_allquestion);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // as the system delivers it: paused, the new intent, resumed
+        questions.pause().newIntent(open).resume();
+        await(() -> list.getAdapter().getItemCount() > 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     /** The class page opened while the server can't be reached is pulled to refresh; once it can, a pull shows the class. */
     @Test
     public void theClassPageOpenedOfflineIsPulledToRefresh() throws Exception {
