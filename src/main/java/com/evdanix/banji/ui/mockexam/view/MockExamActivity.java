@@ -109,7 +109,14 @@ public class MockExamActivity extends DActivity implements MockExamView, TraceFi
 
     @Override
     public void RequestInterfaceAgain() {
-        initDataAfterView();
+        VipClassEntity vipClassEntity = VipClassHelper.getVipClass(classId);
+        if (vipClassEntity != null) {
+            if (!NetworkUtils2.isNetworkAvailable(MockExamActivity.this)) {
+                presenter.getMockExamsOffline(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId());
+            } else {
+                presenter.getMockExamsOnline(classId, UserHelper2.getInstance().getUserId(), vipClassEntity.getSkuId());
+            }
+        }
     }
 
     @Override

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdanix.banji.R;
 import com.evdanix.banji.entity.ChapterBean;
+import com.evdanix.banji.ui.mockexam.view.MockExamActivity;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.download.courseware.CoursewareDownloadEvent;
@@ -120,6 +122,21 @@ public class CourseCenterActivityTest {
         assertEquals(1, DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao()
                 .load(courseware.getId()).getDownState());
         assertFalse(oldCopy.exists());
+    }
+
+    /** The class's mock exams, none listed by the server at first: a retry asks again and lists the one set since. */
+    @Test
+    public void theMockExamsRetryAsksTheServerAgain() throws Exception {
+        com.google.gson.JsonObject exams = server.store().find("classMockExams", "classId", "301");
+        server.store().list("classMockExams").remove(exams);
+        MockExamActivity screen = Robolectric.buildActivity(MockExamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MockExamActivity.class).putExtra("classId", 301)).setup().get();
+        await(() -> screen.loading_layout.isContentState());
+        server.store().list("classMockExams").add(exams);
+        screen.RequestInterfaceAgain();
+        ListView list = screen.findViewById(R.id.lv_mock_exam);
+        await(() -> list.getCount() > 0);
+        assertEquals(1, list.getCount());
     }
 
     /** The course centre of a class the phone holds no row of closes quietly. */
