@@ -309,15 +309,10 @@ public class DownloadLectureActivity extends BaseActivity implements TraceFieldI
                 break;
             case FAILURE:
                 // A failed transfer is shown as paused and then restarted once with its own
-                // callback after a one second pause; the sleep runs on the thread that called
-                // refreshProgress.
+                // callback; retryCount counts that one restart.
                 try {
                     showPausedState();
-                    if (downloadInfo.getHandler() != null) {
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                        }
+                    if (downloadInfo.getHandler() != null && retryCount++ == 0) {
                         downloadManager.resumeDownload(downloadInfo, downloadInfo.getHandler().getRequestCallBack());
                     }
                 } catch (DbException e) {

@@ -15,16 +15,23 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evdanix.banji_sdk.R;
+import com.evdanix.banji_sdk.download.DownloadInfo;
+import com.evdanix.banji_sdk.download.DownloadManager;
+import com.evdanix.banji_sdk.download.DownloadService;
+import com.evdanix.banji_sdk.download.ForwardingCallBack;
 import com.evdanix.banji_sdk.entity.BanjiDownLecture;
 import com.evdanix.down.utils.DownFileUtils;
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
 import com.lanlevio.base.pojo.entity.db.DB;
 import com.evdanix.signature.SignatureUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.http.HttpHandler;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -108,6 +115,33 @@ public class LectureDownloadTest {
         assertTrue(ShadowToast.showedToast(download.getString(R.string.cache_lecture_exits)));
         assertEquals(1, DB.getDB().findAll(Selector.from(BanjiDownLecture.class).where("uid", "=", "L302-1")).size());
         waitFor(() -> "true".equals(stateOf("302", "L302-1")));
+    }
+
+    /** A lecture whose file the server lacks fails: the screen starts it again once, then shows it paused. */
+    @Test
+    public void aFailedDownloadIsStartedAgainOnceOnly() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadLectureActivity.class)
+                .putExtra("url", "files/handouts/303-1.pdf").putExtra("fileName", "Lecture 3 handout")
+                .putExtra("classId", "303").putExtra("uid", "L303-1");
+        Robolectric.buildActivity(DownloadLectureActivity.class, intent).setup().get()
+                .findViewById(R.id.download_btn).performClick();
+        DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
+        DownloadInfo info = manager.getDownloadInfo("303", "L303-1");
+        Set<Object> runs = new HashSet<>();
+        long longest = 0;
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && runs.size() < 3; Thread.sleep(25)) {
+            runs.add(info.getHandler());
+            long start = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            longest = Math.max(longest, System.currentTimeMillis() - start);
+        }
+        // the screen hears no more of the failed download, which is dropped: no later test hears of it
+        manager.setInterface(null);
+        ((ForwardingCallBack) info.getHandler().getRequestCallBack()).setBaseCallBack(null);
+        manager.reloadList().remove(info);
+        assertEquals("started once, then once again", 2, runs.size());
+        assertTrue("the screen is not held up", longest < 1000);
+        assertEquals(HttpHandler.State.FAILURE, info.getState());
     }
 
     private static String stateOf(String classId, String uid) {
