@@ -671,11 +671,11 @@ class PasteDetailActivity : DetailActivity(), TopicDetailView {
      */
     override fun initView(rootView: View?, savedInstanceState: Bundle?) {
         super.initView(rootView, savedInstanceState)
-        // The retry button reloads only when the network is back, and otherwise it ignores the
-        // tap.
+        // The retry button opens the page again, web view included, only when the network is
+        // back, and otherwise it ignores the tap.
         if (showError) {
             titleView!!.setLeftImageWithSize(R.drawable.community_arrow_back, 10, 17) { finish() }
-            findViewById<ProgressFrameLayout>(R.id.progressLoading).showError { if (NetworkUtils2.isNetworkAvailable(baseContext)) refreshTopic(topicId) }
+            findViewById<ProgressFrameLayout>(R.id.progressLoading).showError { if (NetworkUtils2.isNetworkAvailable(baseContext)) recreate() }
         } else {
             findViewById<ProgressFrameLayout>(R.id.progressLoading).showLoading()
             if (topic != null)

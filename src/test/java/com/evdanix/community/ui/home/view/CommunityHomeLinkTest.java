@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -281,6 +284,24 @@ public class CommunityHomeLinkTest {
         }
         assertTrue("the post is gone from 话题", state.isEmptyState());
         assertEquals(0, ((RecyclerView) posts.findViewById(R.id.rv_mypost)).getAdapter().getItemCount());
+    }
+
+    /** A post opened offline with nothing kept shows the error; its retry, once the network is back, shows the post. */
+    @Test
+    public void aPostOpenedOfflineIsShownOnRetryOnceOnline() throws Exception {
+        com.evdanix.tool_core.net.ACache.get(RuntimeEnvironment.getApplication()).remove("homePageBean502");
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        org.robolectric.android.controller.ActivityController<PasteDetailActivity> page = Robolectric.buildActivity(PasteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PasteDetailActivity.class).putExtra("topicId", 502L)).setup();
+        shadowOf(net).setActiveNetworkInfo(online);
+        page.get().findViewById(R.id.frame_layout_error).performClick();
+        for (int i = 0; i < 2000 && page.get().getTopic() == null; i++) {
+            idle();
+        }
+        assertNotNull("the post is loaded once the network is back", page.get().getTopic());
+        assertTrue("its page is shown", ((android.view.ViewGroup) page.get().findViewById(R.id.ll_wv_detail)).getChildCount() > 0);
     }
 
     /** Taps an entry of the post's ⋯ menu and confirms the dialog it opens, if any (确定). */
