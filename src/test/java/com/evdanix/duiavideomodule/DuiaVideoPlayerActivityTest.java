@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -20,7 +22,10 @@ import com.evdanix.cyleria.entity.ChapterBean;
 import com.evdanix.cyleria.entity.CourseBean;
 import com.evdanix.cyleria.entity.LearnParamBean;
 import com.evdanix.cyleria.ui.tormevel.view.ChapterFragmentNew;
+import com.evdanix.duiavideomiddle.base.viewModel.DlnaControlViewModel;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
+import com.evdanix.duiavideomiddle.cling.ClingManager;
+import com.evdanix.duiavideomiddle.cling.service.ClingUpnpService;
 import com.evdanix.duiavideomiddle.dao.UploadBeanOprDao;
 import com.evdanix.duiavideomiddle.bean.Chapters;
 import com.evdanix.duiavideomiddle.dao.VideoListDao;
@@ -33,9 +38,13 @@ import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.Service;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,4 +192,29 @@ public class DuiaVideoPlayerActivityTest {
         UploadBeanOprDao.getInstance().delUploadBeanByLectureId(9001, player);
         UploadBeanOprDao.getInstance().delUploadBeanByLectureId(9002, player);
     }
+
+    /**
+     * Casting: with a renderer chosen in the player's casting list (the casting service bound, the device set), the
+     * casting control's view model reads back the volume it gave the renderer.
+     */
+    @Test
+    public void theCastingControlReadsTheRenderersVolume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ClingUpnpService upnp = Robolectric.setupService(ClingUpnpService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ClingUpnpService.class), upnp.onBind(null));
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        ClingManager.getInstance().attach(host, "http://img.example/files/videos/9001-sd.mp4", "Assets and liabilities", devices -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        ClingManager.getInstance().setDevice(new RemoteDevice(ClingManager.MEDIA_RENDERER, new DeviceDetails("Living room TV", "1"),
+                Arrays.asList(new Service(ClingManager.AV_TRANSPORT), new Service(ClingManager.RENDERING_CONTROL))));
+
+        DlnaControlViewModel control = new DlnaControlViewModel();
+        control.setVolume(30);
+        control.getVolume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(30), control.getGetVolumeResponse().getValue());
+        ClingManager.getInstance().unbindUpnpService(host);
+        ClingManager.getInstance().reset();
+    }
+
 }

@@ -158,6 +158,10 @@ public class ClingManager implements LifecycleObserver {
         this.actionHelper.setVolume(volume, callback);
     }
 
+    public void getVolume(ItemClickCallback callback) {
+        this.actionHelper.getVolume(callback);
+    }
+
     public void setDevice(Device device) {
         // Switching devices first stops playback and cancels subscriptions on the previous device,
         // then records the new one. A null device therefore just releases the current one.

@@ -13,7 +13,8 @@ import java.util.List;
 /**
  * The casting actions ClingManager runs on the chosen renderer. Each needs a renderer chosen and the UPnP
  * control point up; without them it fails at once. With them it keeps the state it asked for (url, title,
- * playing, position, volume) and reports success; the listeners get the position reads (as ClingPositionResponse).
+ * playing, position, volume) and reports success; the listeners get the position reads (as ClingPositionResponse),
+ * a volume read goes to its own callback's receive.
  */
 class ClingPlayControl {
     private final List<ItemClickCallback> listeners = new ArrayList<>();
@@ -81,6 +82,12 @@ class ClingPlayControl {
 
     void setVolume(int volume, HomeDataHelper callback) {
         run(callback, () -> this.volume = volume);
+    }
+
+    void getVolume(ItemClickCallback callback) {
+        if (run(callback, () -> { })) {
+            callback.receive(new CallbackResult(volume, null));
+        }
     }
 
     /** Seconds as the "H:MM:SS" text a renderer reports. */

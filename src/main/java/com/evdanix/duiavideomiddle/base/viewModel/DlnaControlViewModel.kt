@@ -119,7 +119,7 @@ class DlnaControlViewModel : VideoViewModel() {
     }
 
     fun getVolume() {
-        ClingManager.getInstance().removeDeviceListener(object : ItemClickCallback {
+        ClingManager.getInstance().getVolume(object : ItemClickCallback {
             override fun success(response: CallbackResult?) {}
             override fun failure(response: CallbackResult?) {
                 // Observers get -1 first, then a new request starts at once with no retry limit.
