@@ -25,6 +25,8 @@ import com.evdanix.cyleria.ui.tormevel.view.ChapterFragmentNew;
 import com.evdanix.duiavideomiddle.base.viewModel.DlnaControlViewModel;
 import com.evdanix.duiavideomiddle.bean.UploadBean;
 import com.evdanix.duiavideomiddle.cling.ClingManager;
+import com.evdanix.duiavideomiddle.cling.callback.AvTransportCallback;
+import com.evdanix.duiavideomiddle.cling.callback.SingleSkuCallback;
 import com.evdanix.duiavideomiddle.cling.service.ClingUpnpService;
 import com.evdanix.duiavideomiddle.dao.UploadBeanOprDao;
 import com.evdanix.duiavideomiddle.bean.Chapters;
@@ -36,15 +38,18 @@ import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import org.fourthline.cling.model.gena.GENASubscription;
 import org.fourthline.cling.model.meta.DeviceDetails;
 import org.fourthline.cling.model.meta.RemoteDevice;
 import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.support.model.TransportState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -217,4 +222,40 @@ public class DuiaVideoPlayerActivityTest {
         ClingManager.getInstance().reset();
     }
 
+    /**
+     * Casting: a LastChange event of the renderer's transport that carries the media's duration (10 minutes) tells
+     * the casting state listener the duration in ms, not a volume.
+     */
+    @Test
+    public void aRenderersMediaDurationIsReportedAsTheDuration() throws Exception {
+        int[] heard = {-1, -1};
+        ClingManager.getInstance().setOnStateChangeListener(new ClingManager.StateChangeListener() {
+            @Override
+            public void onLastChange(TransportState lastChange) {
+            }
+
+            @Override
+            public void onVolumeChanged(int volume) {
+                heard[0] = volume;
+            }
+
+            @Override
+            public void onDurationChanged(int duration) {
+                heard[1] = duration;
+            }
+        });
+        SingleSkuCallback transport = new SingleSkuCallback(new Service(ClingManager.AV_TRANSPORT), 7200);
+        GENASubscription<Service> event = new GENASubscription<Service>(transport.getService()) { };
+        event.getCurrentValues().put("LastChange", "<Event><InstanceID val=\"0\"><TransportState val=\"PLAYING\"/>"
+                + "<CurrentTrackDuration val=\"0:10:00\"/><RelativeTimePosition val=\"0:01:30\"/></InstanceID></Event>");
+        // the subscription's event handler, as the UPnP stack calls it (no renderer answers here)
+        Method received = AvTransportCallback.class.getDeclaredMethod("eventReceived", GENASubscription.class);
+        received.setAccessible(true);
+        received.invoke(transport, event);
+
+        assertEquals(600000, heard[1]);
+        assertEquals(-1, heard[0]);
+        ClingManager.getInstance().setOnStateChangeListener(null);
+        ClingManager.getInstance().reset();
+    }
 }

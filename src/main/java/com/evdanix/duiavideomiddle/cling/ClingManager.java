@@ -327,6 +327,12 @@ public class ClingManager implements LifecycleObserver {
         }
     }
 
+    public void notifyDurationChanged(int duration) {
+        if (stateListener != null) {
+            stateListener.onDurationChanged(duration);
+        }
+    }
+
     public Device getSelectedDevice() {
         return selectedDevice;
     }
@@ -446,6 +452,9 @@ public class ClingManager implements LifecycleObserver {
         void onLastChange(TransportState lastChange);
 
         void onVolumeChanged(int volume);
+
+        /** The media duration the renderer reports, in milliseconds. */
+        void onDurationChanged(int duration);
     }
 
 }

@@ -90,7 +90,7 @@ public class AvTransportCallback extends SubscriptionCallbackBase {
                // A parsed result of zero or less is not forwarded.
                int time=TimeFormatUtils.parseTimeToMillis(duration);
                if(time>0) {
-                   ClingManager.getInstance().notifyVolumeChanged(time);
+                   ClingManager.getInstance().notifyDurationChanged(time);
                }
             }
 
