@@ -152,8 +152,7 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
         this.childIndex = position
         // groupIndex must already point into mList when a child is tapped.
         var groupItem = leftAdapter!!.skus.get(groupIndex)
-        // This local shadows the field: the intent carries the group's id, while the posted state
-        // below uses the collegeId received at launch.
+        // This local shadows the field: the result and the posted state carry the chosen group's id.
         var collegeId = groupItem.id
         val successData = Intent().apply {
             putExtra("skuId", t.skuId)
@@ -168,12 +167,13 @@ class FselectSkuActivity : DActivity(), SkuViewModel.SkuSelectionListener {
             }
         } else{""}
         // PagingState fields carry the choice: query is the label, total the skuId, currentPage
-        // the launch collegeId.
+        // the chosen group's id.
         EventBusHelper.postSticky(PagingState().apply {
             query = content
             total = t.skuId
-            currentPage = this@FselectSkuActivity.collegeId
+            currentPage = collegeId
         })
+        setResult(RESULT_OK, successData)
         finish()
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import duia.lorlevia.login.core.model.UserInfoEntity;
 
 import io.flutter.embedding.android.FlutterFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.state.PagingState;
 import stubserver.StubServer;
 
 /**
@@ -140,5 +143,41 @@ public class DuiaVipHomePageTest {
         assertEquals(DuiaVipHomePage.class.getName(), next.getComponent().getClassName());
         DuiaVipHomePage page = Robolectric.buildActivity(DuiaVipHomePage.class, next).setup().get();
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_flutter) instanceof FlutterFragment);
+    }
+
+    /**
+     * A privilege's exam picker, opened on the exam and group the privilege holds (exam 5 of group 2, "Teaching"):
+     * an exam tapped in another group ("Accounting", id 1) goes back to the privilege with that group, so the
+     * picker opens on it the next time.
+     */
+    @Test
+    public void anExamPickedInAnotherGroupGoesBackWithThatGroup() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), FselectSkuActivity.class)
+                .putExtra("skuId", 5).putExtra("collegeId", 2);
+        FselectSkuActivity picker = Robolectric.buildActivity(FselectSkuActivity.class, open).setup().get();
+        for (int i = 0; i < 400 && picker.getGroupIndex() != 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.recyclerview.widget.RecyclerView groups = picker.findViewById(R.id.rcv_tq_left);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 360, 1920);
+        assertEquals("Accounting", picker.getLeftAdapter().getSkus().get(1).getName());
+        groups.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.recyclerview.widget.RecyclerView exams = picker.findViewById(R.id.rcv_tq_right);
+        exams.measure(0, 0);
+        exams.layout(0, 0, 720, 1920);
+        exams.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PagingState chosen = EventBus.getDefault().removeStickyEvent(PagingState.class);
+        assertEquals("Junior accountant", chosen.getQuery());
+        assertEquals(1, chosen.getTotal());
+        assertEquals(1, chosen.getCurrentPage());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("collegeId", -1));
+        assertTrue(picker.isFinishing());
     }
 }
