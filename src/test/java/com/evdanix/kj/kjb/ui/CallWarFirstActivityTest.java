@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -73,6 +74,23 @@ public class CallWarFirstActivityTest {
         assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(702, answer.getIntExtra("paperId", 0));
         assertEquals("2026-12-15", answer.getStringExtra("paperTime"));
+    }
+
+    /** The days' list ends with its load-more footer; load more enabled, a tap on it starts loading. */
+    @Test
+    public void theDaysListEndsWithItsLoadMoreFooter() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CallWarFirstActivity.class).putExtra("groupId", 1);
+        CallWarFirstActivity practice = Robolectric.buildActivity(CallWarFirstActivity.class, open).setup().get();
+        for (int i = 0; i < 250 && practice.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        EveryPracticeListView list = practice.listView;
+        assertEquals("the load-more footer", 1, list.getFooterViewsCount());
+        list.setPullLoadEnable(true);
+        View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+        footer.performClick();
+        assertEquals("Loading...", ((TextView) footer.findViewById(IdRes.xlistview_footer_hint_textview)).getText().toString());
     }
 
     /** 排行 (the title's right button) opens the ranking: the users with daily-quiz results, the best first. */
