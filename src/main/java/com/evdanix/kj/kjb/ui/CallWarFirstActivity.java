@@ -268,6 +268,7 @@ public class CallWarFirstActivity extends Activity implements View.OnClickListen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Re-running initData on a new intent inflates the layout again and issues a fresh list
         // request.
         initData();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -91,6 +92,27 @@ public class CallWarFirstActivityTest {
         View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
         footer.performClick();
         assertEquals("Loading...", ((TextView) footer.findViewById(IdRes.xlistview_footer_hint_textview)).getText().toString());
+    }
+
+    /** The practice opened again for another group while it runs lists that group's days (group 2 has none). */
+    @Test
+    public void aNewIntentForAnotherGroupListsThatGroup() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CallWarFirstActivity.class).putExtra("groupId", 1);
+        ActivityController<CallWarFirstActivity> controller = Robolectric.buildActivity(CallWarFirstActivity.class, open).setup();
+        CallWarFirstActivity practice = controller.get();
+        for (int i = 0; i < 250 && practice.adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("group 1's two days", 2, practice.adapter.getCount());
+
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), CallWarFirstActivity.class).putExtra("groupId", 2));
+        for (int i = 0; i < 250 && practice.adapter.getCount() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, practice.groupId);
+        assertEquals("group 2 has no days", 0, practice.adapter.getCount());
     }
 
     /** 排行 (the title's right button) opens the ranking: the users with daily-quiz results, the best first. */
