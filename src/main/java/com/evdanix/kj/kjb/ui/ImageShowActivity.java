@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.widget.ZoomControls;
 
 import com.evdanix.kj.kjb.LayoutRes;
@@ -68,44 +67,48 @@ public class ImageShowActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.kjb_activity_picshow);
 
-        ZoomControls zoomCtrl = (ZoomControls) findViewById(IdRes.zoomCtrl);
+        final ZoomControls zoomCtrl = (ZoomControls) findViewById(IdRes.zoomCtrl);
 
-        // Lifts StrictMode on newer releases so the image download below can run on the main
-        // thread without a policy error.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
-        {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-                    .permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-        }
-        String imagUrl = getIntent().getStringExtra("imagUrl");
+        final String imagUrl = getIntent().getStringExtra("imagUrl");
 
-        Drawable drawable = ImageLoader.loadBitmap(imagUrl);
+        // The picture is fetched off the main thread; the view is set up with it on the main
+        // thread once it came. A picture that can't be fetched leaves the view empty.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Drawable drawable = ImageLoader.loadBitmap(imagUrl);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (drawable == null) return;
 
-        bitmap = drawableToBitmap(drawable);
+                        bitmap = drawableToBitmap(drawable);
 
-        zoomView = (ImageZoomView) findViewById(IdRes.pic);
+                        zoomView = (ImageZoomView) findViewById(IdRes.pic);
 
-        zoomView.setImage(bitmap);
+                        zoomView.setImage(bitmap);
 
-        // The zoom state must be shared by the view and the touch listener before setupZoom() sets
-        // its initial values.
-        zoomState = new ZoomState();
+                        // The zoom state must be shared by the view and the touch listener before
+                        // setupZoom() sets its initial values.
+                        zoomState = new ZoomState();
 
-        zoomView.setZoomState(zoomState);
+                        zoomView.setZoomState(zoomState);
 
-        touchListener = new ZoomTouchListener();
+                        touchListener = new ZoomTouchListener();
 
-        touchListener.setZoomState(zoomState);
+                        touchListener.setZoomState(zoomState);
 
-        zoomView.setOnTouchListener(touchListener);
+                        zoomView.setOnTouchListener(touchListener);
 
-        setupZoom();
+                        setupZoom();
 
-        zoomCtrl.setOnZoomInClickListener(new ZoomInListener(this));
+                        zoomCtrl.setOnZoomInClickListener(new ZoomInListener(ImageShowActivity.this));
 
-        zoomCtrl.setOnZoomOutClickListener(new ZoomOutListener(this));
-
+                        zoomCtrl.setOnZoomOutClickListener(new ZoomOutListener(ImageShowActivity.this));
+                    }
+                });
+            }
+        }).start();
     }
 
 }

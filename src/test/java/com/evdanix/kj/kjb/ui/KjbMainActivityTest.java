@@ -1,6 +1,7 @@
 package com.evdanix.kj.kjb.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -129,5 +142,40 @@ public class KjbMainActivityTest {
         Topic sent = (Topic) topicList(main).getItemAtPosition(1);
         assertEquals("after the pinned one, the newest", "Is a refund a debit?", sent.getTitle());
         assertEquals("wen", sent.getUsername());
+    }
+
+    /** A post's picture tapped opens full size while it is still on its way, and shows once it came. */
+    @Test
+    public void aPictureOpensWhileItLoadsAndShowsOnceItCame() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        try (final ServerSocket pictures = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread server = new Thread(() -> {
+                try (Socket socket = pictures.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    release.await();
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "png", png);
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: " + png.size()
+                            + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    png.writeTo(out);
+                    out.flush();
+                } catch (Exception ignored) {
+                }
+            });
+            server.setDaemon(true);
+            server.start();
+            Intent show = new Intent(RuntimeEnvironment.getApplication(), ImageShowActivity.class)
+                    .putExtra("imagUrl", "http://127.0.0.1:" + pictures.getLocalPort() + "/topic/8001.png");
+            final ImageShowActivity page = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
+            assertNull("the screen is open before its picture came", page.bitmap);
+
+            release.countDown();
+            await(() -> page.bitmap != null);
+            assertEquals(4, page.bitmap.getWidth());
+            assertEquals("shown centred, unscaled", 1.0f, page.zoomState.getZoom(), 0f);
+        }
     }
 }
