@@ -41,8 +41,7 @@ public class FeedBackActivity extends DActivity implements HomeSectionListener {
 
     @Override
     public void initListener() {
-        // All four rows are bound, but onClick handles only rl_gnyc and rl_wtts. The other two
-        // fall through to return.
+        // All four rows are bound; onClick opens the service for each with the row's own source.
         BindingClickHelper.subscribeClicks(FBIA(R.id.rl_gnyc), this);
         BindingClickHelper.subscribeClicks(FBIA(R.id.rl_wtts), this);
         BindingClickHelper.subscribeClicks(FBIA(R.id.rl_gjyj), this);
@@ -77,11 +76,23 @@ public class FeedBackActivity extends DActivity implements HomeSectionListener {
                 return;
             }
             kfStr = "wtts";
+        } else if (R.id.rl_gjyj == itemId) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                ToastUtils2.showMessage(getString(R.string.str_duia_d_net_error_tip));
+                return;
+            }
+            kfStr = "gjyj";
+        } else if (R.id.rl_qtwt == itemId) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                ToastUtils2.showMessage(getString(R.string.str_duia_d_net_error_tip));
+                return;
+            }
+            kfStr = "qtwt";
         } else {
             return;
         }
-        // kfStr is only ever "gnyc" or "wtts" here, because the else branch returns first. The
-        // numeric argument is passed as it is.
+        // kfStr names the tapped row ("gnyc", "wtts", "gjyj" or "qtwt"), because the else branch
+        // returns first. The numeric argument is passed as it is.
         TormeVelFrameHelper.serviceByNet(this, 15855876, -1L, this, kfStr);
     }
 

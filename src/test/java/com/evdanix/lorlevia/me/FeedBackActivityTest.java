@@ -60,4 +60,17 @@ public class FeedBackActivityTest {
         assertEquals(com.evdanix.xn.XNFullActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theImprovementRowOpensTheConsult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        screen.findViewById(R.id.rl_gjyj).performClick();
+        for (int i = 0; i < 200 && server.store().counted("tongji:consult") == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, server.store().counted("tongji:consult"));
+        assertEquals("15855876_gjyj", app.getSharedPreferences("xnsetting", 0).getString("position", ""));
+    }
 }
