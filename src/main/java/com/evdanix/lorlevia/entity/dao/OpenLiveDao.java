@@ -36,7 +36,7 @@ public class OpenLiveDao {
     public boolean deleteAllBySKUName(String name){
         boolean flag = false;
         try {
-            DB.getDB().delete(OpenLive.class, WhereBuilder.b("", "=", name));
+            DB.getDB().delete(OpenLive.class, WhereBuilder.b("skuName", "=", name));
             flag = true;
         } catch (DbException e) {
             e.printStackTrace();
