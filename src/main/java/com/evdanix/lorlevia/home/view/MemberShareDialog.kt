@@ -29,10 +29,12 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  */
 class MemberShareDialog: BaseDialogHelper(), Callbacks.ClickListener {
     /**
-     * Must be assigned before onActivityCreated or any click, or reading it throws
-     * UninitializedPropertyAccessException.
+     * Kept in the arguments, so a dialog that the system recreates (rotation, restored process)
+     * still has it; empty when it was never assigned.
      */
-    lateinit var imagePath: String
+    var imagePath: String
+        get() = arguments?.getString("imagePath").orEmpty()
+        set(value) { arguments = Bundle().apply { putString("imagePath", value) } }
 
     override fun onClick(v: View) {
         when (v.getId()) {
