@@ -46,8 +46,10 @@ public class CursorWorkActivity extends FragmentActivity {
 		rl_back.setVisibility(View.VISIBLE);
 		rl_sort.setVisibility(View.GONE);
 		rl_conversation.setVisibility(View.GONE);
-		CursorWorkFragment cursorWorkFragment = new CursorWorkFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.cursor_work,cursorWorkFragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.cursor_work) == null) {
+			CursorWorkFragment cursorWorkFragment = new CursorWorkFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.cursor_work,cursorWorkFragment).commit();
+		}
 	}
 
 	private void initListener() {
