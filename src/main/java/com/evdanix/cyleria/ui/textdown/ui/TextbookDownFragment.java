@@ -67,6 +67,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +107,7 @@ public class TextbookDownFragment extends DFragment {
 
     public TextbookDownFragment() {
         readStatusFilter = 0;
-        downBeanMap = new HashMap<>();
+        downBeanMap = new ConcurrentHashMap<>();
         recordMap = new HashMap<>();
     }
 
@@ -189,7 +191,7 @@ public class TextbookDownFragment extends DFragment {
         textDownBeanDao = CoursewareDbSession.getInstance().getSession().getTextDownBeanDao();
         cacheManager = TextDownManager.getInstance();
 
-        textBookList = new ArrayList<>();
+        textBookList = new CopyOnWriteArrayList<>();
         adapter = new TextbookListAdapter(context, textBookList);
         listView.setAdapter(adapter);
 
