@@ -192,12 +192,10 @@ class ReportPresenter2(var view: ReportView){
                             // path it keeps whatever value it had from the last offline load.
                             if (!tkuLoaded){
                                 if (NetworkUtils2.isConnected()){
-                                    // On load-more an empty page is passed to showList with the
-                                    // flag meaning no more data, instead of the empty view, so
-                                    // earlier pages stay. list!! is only reached when list is
-                                    // non-null, because a null list falls into this branch too;
-                                    // the view is expected to handle it.
-                                    if (loadMore) it.showList(list!!, type, true, true) else it.emptyView()
+                                    // On load-more an empty or null page is passed to showList
+                                    // as an empty list with the flag meaning no more data,
+                                    // instead of the empty view, so earlier pages stay.
+                                    if (loadMore) it.showList(list.orEmpty(), type, true, true) else it.emptyView()
                                 }else{
                                     it.hideLoading()
                                 }

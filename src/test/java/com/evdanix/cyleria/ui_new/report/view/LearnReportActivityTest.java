@@ -23,6 +23,7 @@ import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.net.ServiceGenerator;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Proxy;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.facade.UserInfoHelper;
 import tormevel.ui.LearnListAdapter;
 import session.LoginApi;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -143,6 +145,24 @@ public class LearnReportActivityTest {
         waitFor(() -> shown.findViewHolderForAdapterPosition(0) != null);
         assertEquals("得分90分", ((TextView) shown.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ai_view_qbank_state)).getText().toString());
+    }
+
+    /** A further page of the question-bank tab that comes back with no list ends its paging: all is loaded. */
+    @Test
+    public void aFurtherPageWithNoListShowsAllLoaded() throws Exception {
+        LearnReportActivity activity = openReport();
+        LearnListAdapter list = tab(activity, 3);
+        LearnReportFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LearnReportFragment && ((LearnReportFragment) f).adapter == list) {
+                page = (LearnReportFragment) f;
+            }
+        }
+        server.on("tiku/recordOfDoing", (p, st) -> Store.ok((JsonElement) null));
+        page.presenter.loadData(3, page.requireArguments().<ClassListBean>getParcelable("classBean"), true);
+        TextView footer = (TextView) page.footerView.getChildAt(1);
+        waitFor(() -> "没有更多数据了".contentEquals(footer.getText()));
+        assertEquals(3, list.getItems().size());
     }
 
     /** The report screen as the course page opens it, with the report the course page's presenter loaded. */
