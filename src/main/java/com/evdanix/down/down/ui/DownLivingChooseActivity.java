@@ -214,12 +214,20 @@ public class DownLivingChooseActivity extends FragmentActivity {
             List<Lesson> lessons = null;
             try
             {
-                // Offline, the chapters are replaced by the database rows and all video lessons of
-                // the class go into one single list, not one list per chapter.
+                // Offline, the chapters are replaced by the database rows and the video lessons of
+                // the class are split into one list per chapter, by the lesson's chapter id.
                 classChapters = DB.getDB().findAll(Selector.from(ClassChapter.class).where("classId", "=", currentClassId));
                 lessons = DB.getDB().findAll(Selector.from(Lesson.class).where("classId", "=", String
                         .valueOf(currentClassId)).and("vedioUrl","!=",null).and("vedioUrl","!=","").orderBy("courseId"));
-                lessonLists.add(lessons);
+                for (ClassChapter chapter : classChapters) {
+                    List<Lesson> chapterLessons = new ArrayList<>();
+                    for (Lesson lesson : lessons) {
+                        if (lesson.getChapterId() == chapter.getChapterId()) {
+                            chapterLessons.add(lesson);
+                        }
+                    }
+                    lessonLists.add(chapterLessons);
+                }
             }
             catch (DbException e)
             {
