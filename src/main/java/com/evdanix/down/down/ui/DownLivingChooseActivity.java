@@ -217,6 +217,10 @@ public class DownLivingChooseActivity extends FragmentActivity {
                 // Offline, the chapters are replaced by the database rows and the video lessons of
                 // the class are split into one list per chapter, by the lesson's chapter id.
                 classChapters = DB.getDB().findAll(Selector.from(ClassChapter.class).where("classId", "=", currentClassId));
+                // findAll gives null when no chapter table is stored yet; then no chapter is shown.
+                if (classChapters == null) {
+                    classChapters = new ArrayList<>();
+                }
                 lessons = DB.getDB().findAll(Selector.from(Lesson.class).where("classId", "=", String
                         .valueOf(currentClassId)).and("vedioUrl","!=",null).and("vedioUrl","!=","").orderBy("courseId"));
                 for (ClassChapter chapter : classChapters) {

@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.facade.UserInfoHelper;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -94,6 +95,26 @@ public class DownLivingChooseActivityTest {
         }
         assertEquals(1, screen.mAdapter.getCount());
         assertEquals("Chapter 1: Accounting elements", screen.classChapters.get(0).getChapterName());
+    }
+
+    /** Offline, with no chapter of the class kept on the phone, the screen opens with no chapters. */
+    @Test
+    public void offlineWithNoStoredChaptersTheScreenOpensEmpty() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        // offline, the chapters request gets no answer
+        server.on("coreApp/loadClassDetail", (p, st) -> Store.fail(1, "no network"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownLivingChooseActivity_.class)
+                .putExtra(DownLivingChooseActivity.CLASSID, 301);
+        DownLivingChooseActivity screen = Robolectric.buildActivity(DownLivingChooseActivity_.class, intent).setup().get();
+        for (int i = 0; i < 200 && screen.progressDialog.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(false, screen.progressDialog.isShowing());
+        assertEquals(0, screen.mAdapter.getCount());
     }
 
     /** The loading dialog shown while the class's chapters come goes once they are in. */
