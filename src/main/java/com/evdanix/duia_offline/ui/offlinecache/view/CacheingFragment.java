@@ -906,8 +906,9 @@ public class CacheingFragment extends DFragment implements OfflineCacheCallback 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // A ViewPager page can become visible without onResume being called, so the list is
-        // refreshed here as well. Only a change to visible triggers it.
-        if (isVisibleToUser) {
+        // refreshed here as well. Only a change to visible triggers it, and only once the view
+        // exists; a page marked visible before that is refreshed by onResume.
+        if (isVisibleToUser && stateLayout != null) {
             stateLayout.post(new Runnable() {
                 @Override
                 public void run() {

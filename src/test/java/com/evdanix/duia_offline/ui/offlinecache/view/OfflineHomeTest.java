@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.duia_offline.ui.cet4.offlinecache.other.CacheDownBean;
 import com.evdanix.duia_offline.ui.cet4.offlinecache.view.MyClassCacheActivity;
@@ -33,6 +34,7 @@ import com.evdanix.textdown.TextDownBean;
 import com.evdanix.textdown.download.courseware.TextDownTaskInfo;
 import com.evdanix.textdown.utils.CoursewareDbSession;
 import com.evdanix.tool_core.helper.AppContext;
+import com.evdanix.tool_core.view.ProgressFrameLayout;
 
 import java.io.File;
 import java.time.Duration;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.facade.UserInfoHelper;
@@ -223,6 +226,29 @@ public class OfflineHomeTest {
         ListView tasks = list.getView().findViewById(R.id.lv_downloading);
         assertEquals(1, tasks.getHeaderViewsCount());
         assertEquals(View.VISIBLE, tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.rl_download_control_layout).getVisibility());
+    }
+
+    /** The offline cache screen opened on its caching tab shows that page: with nothing downloading, its empty state. */
+    @Test
+    public void theScreenOpenedOnItsCachingTabShowsThatPage() throws Exception {
+        ActivityController<OfflineCacheActivity> controller = Robolectric.buildActivity(OfflineCacheActivity.class).create();
+        ((ViewPager) controller.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        OfflineCacheActivity home = controller.start().resume().visible().get();
+        CacheingFragment caching = null;
+        for (int i = 0; i < 100 && caching == null; i++) {
+            idle();
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CacheingFragment && f.getView() != null) {
+                    caching = (CacheingFragment) f;
+                }
+            }
+        }
+        assertNotNull(caching);
+        ProgressFrameLayout state = caching.getView().findViewById(R.id.state_layout);
+        for (int i = 0; i < 100 && !state.isEmptyState(); i++) {
+            idle();
+        }
+        assertTrue(state.isEmptyState());
     }
 
     private DownTaskEntity downloadReplay(String classId, String className, int downType) throws Exception {
