@@ -60,9 +60,10 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.EventBus;
@@ -94,7 +95,7 @@ public class TextbookDownFragment extends DFragment {
     private ProgressBar textdownpro;
     private Context mContext;
     private int stateNow = 0;
-    Map<String, TextDownBean> downBeanMap = new HashMap<String, TextDownBean>();
+    Map<String, TextDownBean> downBeanMap = new ConcurrentHashMap<String, TextDownBean>();
 
     @Override
     public int getCreateViewLayoutId() {
@@ -140,7 +141,7 @@ public class TextbookDownFragment extends DFragment {
         }
         dao = DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao();
         downloadUtils = DownloadUtils.getInstance();
-        mList = new ArrayList<TextBookEntity>();
+        mList = new CopyOnWriteArrayList<TextBookEntity>();
         mAdapter = new TextbookAdapter(mContext, mList);
         lv_textbooks_content.setAdapter(mAdapter);
         getTextbookMSG();
