@@ -155,6 +155,43 @@ public class DuiaVideoPlayerActivityTest {
     }
 
     /**
+     * A chapter not bought, in the homework list (type 2): the list shows the chapter's buy row first, then its
+     * lesson, then the list's end.
+     */
+    @Test
+    public void anUnboughtChaptersListShowsItsBuyRowThenItsLessons() throws Exception {
+        CourseBean course = new CourseBean();
+        course.setClassId(301);
+        course.setChapterId(3102);
+        course.setCourseId(3021);
+        course.setCourseName("Lesson 3: The trial balance");
+        ChapterBean chapter = new ChapterBean();
+        chapter.setChapterId(3102);
+        chapter.setChapterName("Chapter 2: Double-entry bookkeeping");
+        chapter.setCourseList(new ArrayList<>(Collections.singletonList(course)));
+        LearnParamBean learnParam = new LearnParamBean();
+        learnParam.setClassId(301);
+        learnParam.setUserId(USER);
+        Bundle args = new Bundle();
+        args.putSerializable("chapter", chapter);
+        args.putSerializable("learnParamBean", learnParam);
+        args.putInt("type", 2);
+        ChapterFragmentNew chapterList = new ChapterFragmentNew();
+        chapterList.setArguments(args);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chapterList).commitNow();
+
+        RecyclerView lessons = chapterList.requireView().findViewById(R.id.recycle_view);
+        await(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 3);
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 1920);
+        assertNotNull(lessons.getChildAt(0).findViewById(R.id.rl_buy));
+        assertEquals("Lesson 3: The trial balance",
+                ((android.widget.TextView) lessons.getChildAt(1).findViewById(R.id.tv_lesson_name)).getText().toString());
+        host.getSupportFragmentManager().beginTransaction().remove(chapterList).commitNow();
+    }
+
+    /**
      * The course page's catalogue request (action 109, which its Flutter page posts) shows the course's chapters beside the player; a lecture picked there
      * goes to the course page's play events, which the screen takes, and plays.
      */

@@ -214,14 +214,16 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
 
     @Override
     public int getItemViewType(int position) {
-        // Only the row whose position equals the course count is the footer (type 1). Every other
-        // position, including any extra row for an unbought chapter, reports type 0. Type 2 is
-        // never returned here.
+        // The last row is the footer (type 1). An unbought chapter's first row is its buy row
+        // (type 2). Every other row is a course (type 0).
         if (chapter != null &&
                 CommonUtils2.isNotEmpty(
                         chapter.getCourseList()) &&
-                position == chapter.getCourseList().size()) {
+                position == getItemCount() - 1) {
             return 1;
+        }
+        if (chapter != null && !chapter.isChapterIsBuy() && position == 0) {
+            return 2;
         }
         return 0;
     }
@@ -234,6 +236,10 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
         if (viewType == 1) {
             View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_footer_layout, parent, false);
             return new LessonViewHolder(footerView);
+        }
+        if (viewType == 2) {
+            View buyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_buy_layout, parent, false);
+            return new LessonViewHolder(buyView, viewType);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai_item_lesson_layout_work2, parent, false);
         return new LessonViewHolder(view);
@@ -260,8 +266,8 @@ public class ChapterLessonAdapter extends RecyclerView.Adapter<ChapterLessonAdap
         if (chapter == null) {
             return;
         }
-        // This branch runs only when getItemViewType yields 2. The holder's buyLayout is set only
-        // by the two-argument constructor, and onCreateViewHolder never calls it.
+        // The buy row of an unbought chapter. Its holder comes from the two-argument constructor,
+        // which sets buyLayout.
         if (getItemViewType(position) == 2) {
             BindingClickHelper.subscribeClicksThrottled(holder.buyLayout, new Callbacks.ClickListener() {
                 @Override
