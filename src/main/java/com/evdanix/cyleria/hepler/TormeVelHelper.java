@@ -1239,9 +1239,10 @@ public class TormeVelHelper {
 
     public static TimeMangerEntity handleCourseTimeTip(long courseDate) {
         QueryBuilder<CourseBean> courseBeanDaoQueryBuilder = DBHelper.getInstance().getDaoSession().getCourseBeanDao().queryBuilder();
-        // Only courses with status 0, marked as bought and matching the given course date are
-        // candidates for the time tip.
-        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseStatus.eq(0), CourseBeanDao.Properties.CourseIsBuy.eq(1), CourseBeanDao.Properties.CourseDate.ge(courseDate));
+        // Only courses with status 0, marked as bought and dated on or after the given day are
+        // candidates for the time tip. The stored date is "yyyy-MM-dd" text, so the day is
+        // compared in the same form.
+        courseBeanDaoQueryBuilder.where(CourseBeanDao.Properties.CourseStatus.eq(0), CourseBeanDao.Properties.CourseIsBuy.eq(1), CourseBeanDao.Properties.CourseDate.ge(DateUtils.formatMillis(courseDate, "yyyy-MM-dd")));
         List<CourseBean> courseList = courseBeanDaoQueryBuilder.list();
         if (CommonUtils2.isNotEmpty(courseList)) {
             Collections.sort(courseList, new Comparator<CourseBean>() {
@@ -1256,8 +1257,10 @@ public class TormeVelHelper {
             });
             CourseBean courseBean = courseList.get(0);
             if (courseBean != null) {
-                courseBean.getId().toString();
-                throw null;
+                TimeMangerEntity timeMangerEntity = new TimeMangerEntity();
+                timeMangerEntity.setId(courseBean.getId().toString());
+                timeMangerEntity.setRealTime(DateUtils.parseDateTime(DateUtils.parseDateToMillis(courseBean.getCourseDate(), "yyyy-MM-dd"), courseBean.getCourseStartTime()));
+                return timeMangerEntity;
             }
         }
         return null;

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.cyleria.R;
+import com.evdanix.cyleria.dao.CourseBeanDao;
 import com.evdanix.cyleria.dialog.MyKnowDialog;
+import com.evdanix.cyleria.entity.CourseBean;
 import com.evdanix.cyleria.ui.mycertificate.view.MyCertificateActivity;
 import com.evdanix.cyleria.ui_new.course.view.course.CourseActivity;
 import com.evdanix.cyleria.ui_new.course.view.work.WorkActivity;
@@ -32,12 +34,16 @@ import com.evdanix.lorlevia.application.AppPayCallBack;
 import com.evdanix.lorlevia.home.VideoActivity;
 import com.evdanix.lorlevia.entity.SingleSkuEntity;
 import com.evdanix.lorlevia.utils.DBHelper;
+import com.evdanix.lorlevia.utils.TimeJobNextHelper;
 import com.evdanix.duiavideomodule.DuiaVideoPlayerActivity;
 import com.evdanix.videotransfer.entity.VideoCustomController;
 
 import com.evdanix.module_frame.cyleria.ClassListBean;
 import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
+import com.evdanix.tool_core.entity.TimeMangerEntity;
+import com.evdanix.tool_core.helper.ServerTimeHelper;
+import com.evdanix.tool_core.utils.DateUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Proxy;
@@ -45,6 +51,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import io.reactivex.Observable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,6 +197,36 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         assertEquals(reason, LoginTestSupport.lastToast());
+    }
+
+    /**
+     * The reminder job's next lesson (TimeJobNextHelper, through TormeVelFrameHelper): of the stored bought lessons,
+     * the earliest from today on, timed at its start; yesterday's lesson is passed over.
+     */
+    @Test
+    public void theReminderJobsNextLessonIsTheFirstFromToday() throws Exception {
+        long today = DateUtils.getDayStartMillis(ServerTimeHelper.getServerTime());
+        CourseBean yesterday = storedLesson(9911, DateUtils.formatMillis(today - 24 * 3600 * 1000L, "yyyy-MM-dd"), "09:00");
+        CourseBean first = storedLesson(9912, DateUtils.formatMillis(today, "yyyy-MM-dd"), "00:00");
+        CourseBeanDao lessons = com.evdanix.cyleria.hepler.DBHelper.getInstance().getDaoSession().getCourseBeanDao();
+        lessons.insertInTx(yesterday, first);
+        try {
+            TimeMangerEntity next = Observable.create(TimeJobNextHelper.getNextJob()).blockingFirst();
+            assertEquals(String.valueOf(first.getId()), next.getId());
+            assertEquals(DateUtils.parseDateTime(today, "00:00"), next.getRealTime());
+        } finally {
+            lessons.deleteInTx(yesterday, first);
+        }
+    }
+
+    private static CourseBean storedLesson(int courseId, String date, String start) {
+        CourseBean lesson = new CourseBean();
+        lesson.setClassId(9901);
+        lesson.setCourseId(courseId);
+        lesson.setCourseIsBuy(true);
+        lesson.setCourseDate(date);
+        lesson.setCourseStartTime(start);
+        return lesson;
     }
 
     /** The tab's "more" shows its title popup, whose certificate row opens the user's certificates. */
