@@ -3,6 +3,7 @@ package com.evdanix.cyleria.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,21 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
         }
         assertEquals(reason, LoginTestSupport.lastToast());
+    }
+
+    /**
+     * The course home's services, once the server's came (no hide list): a class that is no interview class
+     * (course type 0) lists no device check.
+     */
+    @Test
+    public void courseHomeListsNoDeviceCheckForAClassThatIsNoInterviewClass() throws Exception {
+        CourseHomeActivity home = courseHome(0);
+        for (int i = 0; i < 400 && serviceEntry(home, "设备检测") != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
+        assertNotNull(serviceEntry(home, "关闭班级"));
+        assertNull(serviceEntry(home, "设备检测"));
     }
 
     /**

@@ -52,17 +52,15 @@ public class MyServiceUtilsNew {
             if (s instanceof IntegralCenterNew && !TormeVelFrameHelper.getInstance().isSkuHasJF(classListBean.getSkuId())) {
                 s.setShow(false);
             }
+            // Check is dropped for class types other than 2, whatever the hide list holds.
+            if (s instanceof CheckNew && TormeVelTypeHelper.getClassType(classListBean)!= 2){
+                s.setShow(false);
+            }
                 // Hide entries are matched against aliases exactly. An entry that matches no alias
                 // has no effect.
                 if (hides != null && hides.size() > 0) {
                     for (String hide : hides) {
                         if (s.getAlias().equals(hide)) {
-                            s.setShow(false);
-                        }
-                        // Check is dropped for class types other than 2, but this test runs only
-                        // inside the hides loop. With an empty or null hide list, Check stays
-                        // visible.
-                        if (s instanceof CheckNew && TormeVelTypeHelper.getClassType(classListBean)!= 2){
                             s.setShow(false);
                         }
                     }
