@@ -153,7 +153,7 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
                 dismiss();
             } else if (view.getId() == R.id.bt_daka_share) {
                 // Sharing goes ahead whether or not the share text request succeeds; on failure an
-                // empty text is passed.
+                // empty text is passed. Nothing is shared once the dialog has closed.
                 requestShareContent(punchCardDays, new MVPModelCallbacks<DakaShareMsgEntity.DakaShareContentEntity>() {
                     @Override
                     public void onSuccess(DakaShareMsgEntity.DakaShareContentEntity contentEntity) {
@@ -205,6 +205,8 @@ public class DakaSuccessDialogNew extends BaseDialogHelper {
     }
 
     private void shareToWechat(String shareImgDoc) {
+        // A share text that arrives after the dialog has closed is dropped.
+        if (!isAdded()) return;
         // Checked before creating the WeChat API so nothing is built when offline.
         if (!NetworkUtils2.isNetworkAvailable(getContext())){
             ToastUtils2.showShortText(getString(R.string.ai_str_duia_d_net_error_tip));

@@ -9,6 +9,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.evdanix.cyleria.ui.dramerel.weiget.DakaSuccessDialogNew;
 import com.evdanix.lorlevia.R;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
@@ -16,6 +19,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonElement;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -79,6 +84,40 @@ public class PunchCardCalendarActivityTest {
             }
         }
         assertEquals(1, signs);
+    }
+
+    /** The success dialog closed while its share text is still asked for: the late answer leaves the app running. */
+    @Test
+    public void closingTheSuccessDialogBeforeTheShareTextCameDoesNotCrash() throws Exception {
+        PunchCardCalendarActivity screen = Robolectric.buildActivity(PunchCardCalendarActivity.class).setup().get();
+        waitFor(() -> screen.mDakaInfoEntity != null);
+        screen.findViewById(R.id.tv_punch_card).performClick();
+        waitFor(() -> dakaDialog(screen) != null && dakaDialog(screen).getView() != null);
+        DakaSuccessDialogNew dialog = dakaDialog(screen);
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            dialog.requireView().findViewById(R.id.bt_daka_share).performClick();
+            dialog.requireView().findViewById(R.id.iv_close).performClick();
+            screen.getSupportFragmentManager().executePendingTransactions();
+            for (int i = 0; i < 100 && crashes.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(25);
+            }
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    private static DakaSuccessDialogNew dakaDialog(PunchCardCalendarActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DakaSuccessDialogNew) {
+                return (DakaSuccessDialogNew) f;
+            }
+        }
+        return null;
     }
 
     @Test
