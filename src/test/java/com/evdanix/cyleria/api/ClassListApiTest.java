@@ -46,7 +46,7 @@ public class ClassListApiTest {
     @Test
     public void runningAndExpiredClassesAreListedApartAndAClassCanBePinned() {
         List<ClassListBean> running = api.getClassList(1001, false).blockingFirst().getResInfo().getClassList();
-        assertEquals(2, running.size());
+        assertEquals(3, running.size());
         ClassListBean current = running.get(0);
         assertEquals(301, current.getClassId());
         assertEquals(7001, current.getClassStudentId());

@@ -311,7 +311,7 @@ public class LivingRoomTest {
         await(() -> {
             Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + com.evdanix.cyleria.R.id.vp_class_list + ":0");
             list[0] = page == null || page.getView() == null ? null : page.getView().findViewById(com.evdanix.cyleria.R.id.rlv_class_list_data);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 2;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 3;
         });
         RecyclerView.ViewHolder row = list[0].getAdapter().createViewHolder(list[0], list[0].getAdapter().getItemViewType(0));
         list[0].getAdapter().bindViewHolder(row, 0);

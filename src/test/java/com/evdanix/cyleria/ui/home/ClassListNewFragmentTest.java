@@ -451,7 +451,7 @@ public class ClassListNewFragmentTest {
 
     /**
      * The tab made by the name TormeVelFrameHelper gives, as the main screen makes it, once the
-     * stored user's classes have come: its first page's row for the first of the two running classes.
+     * stored user's classes have come: its first page's row for the first of the three running classes.
      */
     private static View classRow() throws Exception {
         return classRow(0);
@@ -466,7 +466,7 @@ public class ClassListNewFragmentTest {
             list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
         }
         RecyclerView.Adapter adapter = list.getAdapter();
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(3, adapter.getItemCount());
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
         return row.itemView;
@@ -486,7 +486,7 @@ public class ClassListNewFragmentTest {
             Thread.sleep(25);
             classes = TormeVelFrameHelper.getInstance().getWorkLists();
         }
-        assertEquals(2, classes.size());
+        assertEquals(3, classes.size());
         assertEquals(7001, classes.get(0).getClassStudentId());
         return tab;
     }

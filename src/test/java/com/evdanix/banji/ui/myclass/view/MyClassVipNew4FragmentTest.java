@@ -87,7 +87,7 @@ public class MyClassVipNew4FragmentTest {
         CourseActivity screen = Robolectric.buildActivity(CourseActivity.class).setup().get();
         // the first tab lists every class
         waitFor(() -> firstTab(screen) != null && firstTab(screen).getAdapter() != null
-                && firstTab(screen).getAdapter().getItemCount() == 3 && firstTab(screen).findViewHolderForAdapterPosition(0) != null);
+                && firstTab(screen).getAdapter().getItemCount() == 4 && firstTab(screen).findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder first = firstTab(screen).findViewHolderForAdapterPosition(0);
         assertEquals("A301", ((TextView) first.itemView.findViewById(R.id.tv_vip_data_class_no)).getText().toString());
 

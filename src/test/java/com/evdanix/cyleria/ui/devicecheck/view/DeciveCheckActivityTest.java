@@ -10,23 +10,27 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.cyleria.R;
-import com.evdanix.cyleria.api.TormeVelApi;
+import com.evdanix.cyleria.hepler.ClassListFiltHelper;
+import com.evdanix.cyleria.ui.home.adapter.ClassListAdapter;
 import com.evdanix.cyleria.ui_new.course_home.CourseHomeActivity;
-import com.evdanix.cyleria.ui_new.course_home.service_type.CheckNew;
 import com.evdanix.module_frame.cyleria.ClassListBean;
+import com.evdanix.module_frame.cyleria.TormeVelFrameHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
-import com.evdanix.tool_core.net.ServiceGenerator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,13 +43,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.facade.UserInfoHelper;
 import session.LoginApi;
 import stubserver.StubServer;
 
 /**
- * Device check: the course home's "device check" service opens the check's start page by its scheme link;
+ * Device check: an interview class's course home (opened from the class tab) lists the "device check" service, which
+ * opens the check's start page by its scheme link;
  * the check shows the front camera's preview, then listens to the microphone, and once the camera gave a frame and
  * a voice was heard, the result page says the device is fine.
  */
@@ -83,15 +89,19 @@ public class DeciveCheckActivityTest {
 
     @Test
     public void aFrameAndAVoiceMakeTheCheckPass() throws Exception {
-        ClassListBean classBean = ServiceGenerator.getService(TormeVelApi.class).getClassList(1001, false)
-                .blockingFirst().getResInfo().getClassList().get(0);
-        Intent homeIntent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeActivity.class);
-        homeIntent.putExtra("classBean", classBean);
-        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, homeIntent).setup().get();
-        idle(200);
+        CourseHomeActivity home = interviewClassHome();
+        // The course home takes no tap until the class's checks have come; the device check is among the services
+        // the server's answer leaves (an interview class's).
+        for (int i = 0; i < 400 && (ClassListFiltHelper.getInstance().isNeedInterceptByNet(7004)
+                || ReflectionHelpers.getField(ReflectionHelpers.getField(home, "presenter"), "mServiceAndStatusBean") == null); i++) {
+            idle(20);
+            Thread.sleep(25);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        new CheckNew().execute(home);
+        View deviceCheck = serviceEntry(home, "设备检测");
+        assertNotNull(deviceCheck);
+        deviceCheck.performClick();
         Intent begin = nextStarted(BeginCheckActivity.class);
         BeginCheckActivity beginPage = Robolectric.buildActivity(BeginCheckActivity.class, begin).setup().get();
         beginPage.findViewById(R.id.tv_start_check).performClick();
@@ -146,6 +156,58 @@ public class DeciveCheckActivityTest {
         assertEquals(101, result.getIntExtra("CHECK_RESULT", -1));
         CheckResultActivity resultPage = Robolectric.buildActivity(CheckResultActivity.class, result).setup().get();
         assertEquals("设备检测正常", ((TextView) resultPage.findViewById(R.id.tv_check_result)).getText().toString());
+    }
+
+    /** Tab 1, made as the main screen makes it, lists the user's classes; the interview class's 进班学习 opens its course home. */
+    private static CourseHomeActivity interviewClassHome() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(host.getClassLoader(), TormeVelFrameHelper.getClassListFragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = null;
+        for (int i = 0; i < 400 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            idle(20);
+            Thread.sleep(25);
+            Fragment page = tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_class_list + ":0");
+            list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.rlv_class_list_data);
+        }
+        List<Object> rows = ((ClassListAdapter) list.getAdapter()).getmDataArrayList();
+        int position = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof ClassListBean && ((ClassListBean) rows.get(i)).getClassId() == 304) {
+                position = i;
+            }
+        }
+        assertEquals(2, ((ClassListBean) rows.get(position)).getCourseType());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        bound(list, position).findViewById(R.id.tv_item_bt_1).performClick();
+        Intent opened = nextStarted(CourseHomeActivity.class);
+        CourseHomeActivity home = Robolectric.buildActivity(CourseHomeActivity.class, opened).setup().get();
+        idle(200);
+        return home;
+    }
+
+    /** The course home's service entry of that name, bound afresh from the home's list. */
+    private static View serviceEntry(CourseHomeActivity home, String name) {
+        RecyclerView list = home.findViewById(R.id.rlv_course_home);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView services = bound(list, i).findViewById(R.id.rlv_service_subject);
+            for (int j = 0; services != null && j < services.getAdapter().getItemCount(); j++) {
+                View cell = bound(services, j);
+                if (name.contentEquals(((TextView) cell.findViewById(R.id.tv_item_service)).getText())) {
+                    return cell.findViewById(R.id.v_service_replace);
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static Intent nextStarted(Class<?> expected) throws InterruptedException {

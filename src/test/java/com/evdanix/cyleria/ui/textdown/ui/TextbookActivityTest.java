@@ -191,7 +191,7 @@ public class TextbookActivityTest {
             Thread.sleep(25);
             classes = TormeVelFrameHelper.getInstance().getWorkLists();
         }
-        assertEquals(2, classes.size());
+        assertEquals(3, classes.size());
 
         Intent homeIntent = new Intent(RuntimeEnvironment.getApplication(), CourseHomeActivity.class);
         homeIntent.putExtra("classBean", classes.get(0));
