@@ -16,6 +16,10 @@ import com.lanlevio.base.pojo.entity.business.other.NotifyTimer;
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
 import com.lanlevio.base.pojo.entity.db.DB;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoOpenReceiverTest {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void clear() throws Exception {
+        TimeZone.setDefault(zone);
+        DB.getDB().deleteAll(NotifyTimer.class);
+    }
 
     @Test
     public void bootWithAStoredReminderStartsTheReminderServiceWhichSetsItsAlarm() throws Exception {
@@ -59,5 +71,33 @@ public class AutoOpenReceiverTest {
         assertNotNull(alarm);
         assertEquals(ReckonyTimeService.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A reminder later today is set for today, run after run. */
+    @Test
+    public void aReminderLaterTodayIsSetForTodayEachRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseBeanConstants.baseContext = null;
+        // a zone where it is now 10 o'clock, so that 11:30 is later today
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (46 - utcHour) % 24 - 12)));
+        NotifyTimer timer = new NotifyTimer();
+        timer.setType(0);
+        timer.setAlertTime("11:30");
+        timer.setLiveId(6);
+        DB.getDB().save(timer);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 11);
+        today.set(Calendar.MINUTE, 30);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+
+        for (int run = 0; run < 2; run++) {
+            Robolectric.buildService(ReckonyTimeService.class, new Intent(app, ReckonyTimeService.class))
+                    .create().startCommand(0, 1);
+            ShadowAlarmManager.ScheduledAlarm alarm =
+                    shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+            assertEquals(today.getTimeInMillis() - 60000, alarm.getTriggerAtMs());
+        }
     }
 }

@@ -433,7 +433,7 @@ public class ReckonyTimeService extends Service {
 		alarmTime.set(Calendar.SECOND, 0);
 		alarmTime.set(Calendar.MILLISECOND, 0);
 		if (hour > h) {
-			if (++weekOffset > 0) {
+			if (weekOffset > 0) {
 				alarmTime.add(Calendar.DAY_OF_WEEK, weekOffset);
 			}
 		}
