@@ -86,6 +86,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 		headerArrow = (ImageView) header.findViewById(R.id.iv_sign);
 		addHeaderView(header);
 		footer = new XListViewFooter(context);
+		footer.hideContent();
 		header.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
 	}
 
@@ -93,6 +94,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener{
 	public void setAdapter(ListAdapter adapter) {
 		if(!adapterSet) {
 			adapterSet = true;
+			addFooterView(footer);
 		}
 		super.setAdapter(adapter);
 	}
