@@ -105,12 +105,16 @@ public class MockExamPresenter {
 
       @Override
       public void onError(Throwable e) {
-
+        if (liveView != null) {
+          liveView.hideShareLoading();
+        }
       }
 
       @Override
       public void onException(BaseModel baseModel) {
-
+        if (liveView != null) {
+          liveView.hideShareLoading();
+        }
       }
     });
   }

@@ -541,6 +541,7 @@ class MockExamOrderActivity : DActivity(), OpenMockExamView2 {
     override fun hideShareLoading() {
         shareLoadingDialog?.dismiss()
         shareLoadingDialog = null
+        pendingExam = null
     }
 
     override fun showShareLoading() {

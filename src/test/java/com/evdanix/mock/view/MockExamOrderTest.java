@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config;
 import pay.clientZfb.paypost.creater.CallBack;
 import pay.clientZfb.paypost.creater.PayCreater;
 import session.LoginApi;
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -279,6 +280,28 @@ public class MockExamOrderTest {
         PayCreater.getInstance().callBack = new AppPayCallBack();
         row(list, 1).findViewById(R.id.ll_mock_phb).performClick();
         Intent rank = await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedSignUpLeavesTheOtherButtonsOfTheListWorking() throws Exception {
+        // the sign-up of the coming exam fails; the past exam's ranking is tapped until it opens
+        server.on("openMock/appointmentMockExam", (p, st) -> Store.fail(1, "Sign-up closed"));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MockExamOrderActivity> controller = openListAfterSharing();
+        RecyclerView list = controller.get().findViewById(R.id.rv_open_mock_exam);
+        await(() -> row(list, 1));
+        Field presenter = MockExamOrderActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        await(() -> ((MockExamPresenter) get(presenter, controller.get())).getMockEnabled() ? true : null);
+        shadowOf(app).clearNextStartedActivities();
+        PayCreater.getInstance().callBack = new AppPayCallBack();
+
+        row(list, 0).findViewById(R.id.tv_mock_qbank_btn).performClick();
+        Intent rank = await(() -> {
+            row(list, 1).findViewById(R.id.ll_mock_phb).performClick();
+            return shadowOf(app).getNextStartedActivity();
+        });
         assertEquals(QbankMockRankActivity.class.getName(), rank.getComponent().getClassName());
     }
 
