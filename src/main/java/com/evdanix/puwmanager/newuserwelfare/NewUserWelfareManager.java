@@ -20,6 +20,8 @@ import app.util.DateStampFormatter;
 import entity.ApiResponse;
 import entity.WelfareItem;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
@@ -60,7 +62,9 @@ public class NewUserWelfareManager {
         int currentDateStamp = Integer.parseInt(new DateStampFormatter().currentDateStamp());
         boolean isOneWeek = false;
         if (lastShowDateStamp > 0) {
-            isOneWeek = currentDateStamp - lastShowDateStamp <= 7;
+            Calendar weekLater = Calendar.getInstance();
+            weekLater.set(lastShowDateStamp / 10000, lastShowDateStamp / 100 % 100 - 1, lastShowDateStamp % 100 + 7);
+            isOneWeek = currentDateStamp <= Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(weekLater.getTime()));
         }
         if (shown && isOneWeek) {
             com.tencent.mars.xlog.Log.e(TAG, "已经显示过了，根据需求，不再弹出 newUserWelfareDialogFragmenntShowed = " + shown + "" + isOneWeek);
