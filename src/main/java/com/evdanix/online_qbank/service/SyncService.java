@@ -748,7 +748,7 @@ public class SyncService extends Service {
                     OnlineGetUserpapersBean userpapersBean = OnlineApiClient.getApi().getUserPapers(CourseConfig.getUserId(), CourseConfig.getSkuInfo().getSkuCode(), time, 5).execute().body();
                     if (userpapersBean != null
                             && userpapersBean.getState() == 0) {
-                        if (userpapersBean.getResInfo() != null) {
+                        if (userpapersBean.getResInfo() != null && userpapersBean.getResInfo().getUserPaper().size() > 0) {
                             OnlineGetUserpapersBean.UserPaperResInfo userPaper = userpapersBean
                                     .getResInfo();
                             List<Userpaper> papers = userPaper.getUserPaper();

@@ -12,9 +12,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evdanix.online_qbank.bean.ResultEvent;
 import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
 import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
+import com.evdanix.online_qbank.service.SyncService_;
 import com.example.duia.olqbank.bean.Paper;
 import com.example.duia.olqbank.bean.Title;
 import com.example.duia.olqbank.bean.UserPaperAnswer;
@@ -25,6 +27,12 @@ import com.example.duia.olqbank.config.CourseConfig;
 import com.example.duia.olqbank.ui.fragment.OlqbankBaseAnsFragment;
 import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +50,7 @@ import stubserver.StubServer;
  * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
  * titles; handing in scores the paper and opens the homework report with its score. 再做一次 opens the
  * paper again, now stored and unchanged: a new wrong answer goes into the wrong titles too (it needs the paper).
+ * The papers' sync that the closing report starts succeeds when the server has nothing new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankAnswerActivityTest {
@@ -146,5 +155,29 @@ public class Online_qbankAnswerActivityTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, activity.no_net_bar.getVisibility());
+    }
+
+    /** The papers' sync that the closing report starts: with no paper of the user's on the server since its cursor, it succeeds. */
+    @Test
+    public void aPaperSyncWithNothingNewOnTheServerSucceeds() throws Exception {
+        Results results = new Results();
+        EventBus.getDefault().register(results);
+        try {
+            Robolectric.buildService(SyncService_.class, new Intent().putExtra("sync_type", 1)).create().startCommand(0, 1);
+            for (int i = 0; i < 250 && results.got.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertEquals(Arrays.asList(1), results.got);
+        } finally {
+            EventBus.getDefault().unregister(results);
+        }
+    }
+
+    public static class Results {
+        final List<Integer> got = new CopyOnWriteArrayList<>();
+
+        public void onEvent(ResultEvent event) {
+            got.add(event.getResult());
+        }
     }
 }
