@@ -43,9 +43,9 @@ public class OnlineUserWrongAnswerItem_Dao {
                         id = id - 1;
                         wrongAnswerItem.setId(id);
                     }
-                    // saveAll is called with the whole list once per element, inside the loop.
-                    OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).saveAll(UserWrongAnswerItem);
                 }
+                // The whole list is saved once, after every new item has its id.
+                OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext()).saveAll(UserWrongAnswerItem);
             }
         } catch (DbException e) {
             e.printStackTrace();

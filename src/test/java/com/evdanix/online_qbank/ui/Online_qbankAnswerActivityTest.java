@@ -12,9 +12,11 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evdanix.online_qbank.bean.OnlineUserWrongAnswerItem;
 import com.evdanix.online_qbank.bean.ResultEvent;
 import com.evdanix.online_qbank.db.OnlineHomeWorkDB;
 import com.evdanix.online_qbank.db.OnlineUserTitleWrong_Dao;
+import com.evdanix.online_qbank.db.OnlineUserWrongAnswerItem_Dao;
 import com.evdanix.online_qbank.db.OnlineUserpaper_Dao;
 import com.evdanix.online_qbank.service.SyncService_;
 import com.example.duia.olqbank.bean.Paper;
@@ -30,6 +32,7 @@ import com.lidroid.xutils.DbUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,7 +53,8 @@ import stubserver.StubServer;
  * stored in the homework store and counted, and the page turns; a wrong one goes into the wrong
  * titles; handing in scores the paper and opens the homework report with its score. 再做一次 opens the
  * paper again, now stored and unchanged: a new wrong answer goes into the wrong titles too (it needs the paper).
- * The papers' sync that the closing report starts succeeds when the server has nothing new.
+ * A wrong entry title's rows are stored under local ids; the papers' sync that the closing report starts succeeds
+ * when the server has nothing new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Online_qbankAnswerActivityTest {
@@ -76,6 +80,7 @@ public class Online_qbankAnswerActivityTest {
         user.deleteAll(UserPaperAnswer.class);
         user.deleteAll(Userpaper.class);
         user.deleteAll(UserTitleWrong.class);
+        user.deleteAll(OnlineUserWrongAnswerItem.class);
         CourseConfig.setUser(null);
         CourseConfig.setUserId(-1);
     }
@@ -155,6 +160,21 @@ public class Online_qbankAnswerActivityTest {
             Thread.sleep(20);
         }
         assertEquals(View.VISIBLE, activity.no_net_bar.getVisibility());
+    }
+
+    /** A wrong entry title's rows go into the homework store once each, every one under its own local (negative) id. */
+    @Test
+    public void aWrongTitlesEntryRowsAreStoredUnderLocalIds() throws Exception {
+        ArrayList<OnlineUserWrongAnswerItem> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(new OnlineUserWrongAnswerItem(0, -4, i + 1, "", "", "", 0, "", 0, -1, -2));
+        }
+        new OnlineUserWrongAnswerItem_Dao().save_updateall(rows);
+        List<OnlineUserWrongAnswerItem> stored = new OnlineUserWrongAnswerItem_Dao().getUPAIBywrongAnswerId(-4);
+        assertEquals(3, stored.size());
+        for (OnlineUserWrongAnswerItem row : stored) {
+            assertTrue(row.getId() < 0);
+        }
     }
 
     /** The papers' sync that the closing report starts: with no paper of the user's on the server since its cursor, it succeeds. */
