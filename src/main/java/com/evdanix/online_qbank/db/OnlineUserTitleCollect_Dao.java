@@ -139,10 +139,10 @@ public class OnlineUserTitleCollect_Dao extends UserTitleCollect_Dao {
             // Cancelling keeps the row and sets is_del to 0, so the cancel can still be synced
             // later.
             UserTitleCollect userTitleCollect = findByIDFromHomeWork(title);
-            // With no stored row, only a toast is shown; the null is then passed to saveOrUpdate
-            // below.
+            // With no stored row, only a toast is shown and false is returned.
             if (userTitleCollect == null) {
                 ToastHelper.showToast(CourseConfig.getContext(), "库里没题，异常");
+                return false;
             } else {
                 userTitleCollect.setSync("-1");
                 userTitleCollect.setIs_del(0);

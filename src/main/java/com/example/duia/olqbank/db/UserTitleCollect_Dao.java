@@ -66,6 +66,7 @@ public class UserTitleCollect_Dao {
             UserTitleCollect userTitleCollect = findByTitle(title);
             if (userTitleCollect == null) {
                 ToastHelper.showToast(CourseConfig.getContext(), "库里没题，异常");
+                return false;
             } else {
                 userTitleCollect.setSync("-1");
                 userTitleCollect.setIs_del(0);
