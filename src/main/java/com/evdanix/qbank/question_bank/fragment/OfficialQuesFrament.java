@@ -245,8 +245,9 @@ public class OfficialQuesFrament extends Fragment implements XListViewListener {
 				title_count.setText("共"+subjectCount_resInfo.getUserNum()+"位学员做题，平均得分"
 						+(dotIndex < 0 ? averageScore : averageScore.substring(0,dotIndex)));
 				
-			// Adding a header only when none exists keeps repeated calls from stacking headers.
-			if(xListView.getHeaderViewsCount()<1){
+			// Adding a header only when the list holds just its refresh header keeps repeated calls
+			// from stacking headers.
+			if(xListView.getHeaderViewsCount()<2){
 				xListView.addHeaderView(headview);
 			}
 			// The first call creates the adapter, and later calls reuse it with the new list.

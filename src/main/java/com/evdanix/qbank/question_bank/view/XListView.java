@@ -78,6 +78,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerView = new HeaderView(context);
         headerContent = (RelativeLayout) headerView.findViewById(IdRes.xlistview_header_content);
         headerTime = (TextView) headerView.findViewById(IdRes.xlistview_header_time);
+        addHeaderView(headerView);
 
         // init footer view
         footerView = new FooterView(context);

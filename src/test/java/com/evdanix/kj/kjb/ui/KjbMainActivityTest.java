@@ -1,12 +1,14 @@
 package com.evdanix.kj.kjb.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -95,11 +97,13 @@ public class KjbMainActivityTest {
         assertEquals("您有1条新回复", ((TextView) main.findViewById(IdRes.title1)).getText().toString());
 
         ListView list = topicList(main);
-        assertEquals(3, list.getCount() - list.getFooterViewsCount());
-        assertEquals("the pinned topic first", 8003, ((Topic) list.getItemAtPosition(0)).getId());
-        assertEquals("then the newest", 8002, ((Topic) list.getItemAtPosition(1)).getId());
+        // under the list's refresh header
+        int top = list.getHeaderViewsCount();
+        assertEquals(3, list.getCount() - top - list.getFooterViewsCount());
+        assertEquals("the pinned topic first", 8003, ((Topic) list.getItemAtPosition(top)).getId());
+        assertEquals("then the newest", 8002, ((Topic) list.getItemAtPosition(top + 1)).getId());
 
-        list.performItemClick(list, 2, list.getItemIdAtPosition(2));
+        list.performItemClick(list, top + 2, list.getItemIdAtPosition(top + 2));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("position", -1));
@@ -138,10 +142,29 @@ public class KjbMainActivityTest {
         assertTrue("sent, the screen closes", news.isFinishing());
 
         main.findViewById(IdRes.news_foot).performClick();
-        await(() -> topicList(main).getCount() - topicList(main).getFooterViewsCount() == 4);
-        Topic sent = (Topic) topicList(main).getItemAtPosition(1);
+        ListView list = topicList(main);
+        await(() -> list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
+        Topic sent = (Topic) list.getItemAtPosition(list.getHeaderViewsCount() + 1);
         assertEquals("after the pinned one, the newest", "Is a refund a debit?", sent.getTitle());
         assertEquals("wen", sent.getUsername());
+    }
+
+    /** Pulled down at its top, the topic list shows its refresh header; let go, it reloads. */
+    @Test
+    public void aPullDownOnTheTopicsShowsTheRefreshHeader() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), KjbMainActivity.class).putExtra("apptype", 1);
+        final KjbMainActivity main = Robolectric.buildActivity(KjbMainActivity.class, open).setup().visible().get();
+        await(() -> topicList(main) != null && topicList(main).getCount() > 0);
+        ListView list = topicList(main);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 190, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView hint = list.findViewById(IdRes.xlistview_header_hint_textview);
+        assertNotNull("the header is in the list", hint);
+        assertTrue(hint.isShown());
+        assertEquals("Release to refresh", hint.getText().toString());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 190, 0));
+        assertEquals("Loading...", hint.getText().toString());
     }
 
     /** A post's picture tapped opens full size while it is still on its way, and shows once it came. */
