@@ -111,6 +111,8 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
         titleView = findViewById(R.id.bar_title);
         titleView.setText("示例网校模考排行榜");
         rootLayout = findViewById(R.id.rl_content);
+        // The token cookies are set before go(webUrl), so the page request carries them.
+        WebCookieHelper.syncTokenCookies();
         agentWeb = AgentWeb.with(this)//传入Activity
                 .setAgentWebParent(rootLayout, new RelativeLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()//使用默认进度条
@@ -125,9 +127,6 @@ public class QbankMockRankActivity extends QbankBaseActivity implements View.OnC
                 .createAgentWeb()
                 .ready()
                 .go(webUrl);
-        // This runs after go(webUrl) has been called, so the cookie sync comes after the load
-        // request.
-        WebCookieHelper.syncTokenCookies();
     }
 
     @Override
