@@ -30,9 +30,12 @@ import com.evdanix.lorlevia.R;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank.bean.answer.PaperEntity;
+import com.evdanix.qbank.bean.report.ReportEntity;
 import com.evdanix.qbank.ui.report.QbankAIReportActivity;
 import com.evdanix.qbank.ui.report.QbankExamReportActivity;
 import com.evdanix.qbank.ui.report.QbankPractiseReportActivity;
+import com.evdanix.qbank.ui.report.viewmodel.QbankReportViewModel;
+import com.evdanix.qbank.ui.report.viewmodel.ReportViewModel;
 import com.evdanix.qbank.ui.wrongset.WrongSetFromTab3Test;
 import com.google.gson.JsonObject;
 import com.evdanix.signature.SignatureUtils;
@@ -41,6 +44,7 @@ import com.evdanix.qbank.utils.PaperTimer;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -212,6 +216,15 @@ public class AnswerAndSubmitTest {
         // a 绝密押题卷 (source 16) is scored in points like the other exam papers (sources 3 and 5)
         assertEquals("分", ((TextView) share.findViewById(R.id.tv_f)).getText().toString());
         assertEquals("全站平均得分", ((TextView) share.findViewById(R.id.tv_exam_point_text)).getText().toString());
+    }
+
+    /** A report's curve is scaled to the hundred above its highest value: 150 to 200 (practice, and AI and exam reports). */
+    @Test
+    public void aCurveAbove100IsScaledToTheNextHundred() {
+        ReportEntity.Correc highest = new ReportEntity.Correc();
+        highest.setCorrect(150f);
+        assertEquals(200f, new ReportViewModel().getMaxCorrectRate(Arrays.asList(highest)), 0f);
+        assertEquals(200f, new QbankReportViewModel().computeRate(Arrays.asList(highest)), 0f);
     }
 
     @Test

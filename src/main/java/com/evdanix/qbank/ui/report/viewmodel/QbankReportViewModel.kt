@@ -85,7 +85,7 @@ class QbankReportViewModel : QbankBaseViewModel() {
     /**
      * 1.将这组数据按正确率从大到小排序
      * 2.最大值不超过100时返回100
-     * 3.否则用最大值×0.1,有余数时再加1
+     * 3.否则用最大值÷100取整,有余数时再加1
      * 4.用这个结果×100作为比例尺的最大值
      */
     fun computeRate(rateList: List<ReportEntity.Correc>): Float {
@@ -102,11 +102,11 @@ class QbankReportViewModel : QbankBaseViewModel() {
         }
 
         // Reads index 0 as the largest value, so an empty list throws here. Example: max 100 gives
-        // 100; max 123 gives 123×0.1+1 = 13.3, times 100 = 1330.
+        // 100; max 123 gives 1+1 = 2, times 100 = 200.
         return if (rateList[0].correct <= 100) {
             100f
         } else {
-            var rate = (rateList[0].correct * 0.1f)
+            var rate = (rateList[0].correct / 100f).toInt().toFloat()
             rate = 100f * (if ((rateList[0].correct % 100f) > 0.0f) rate + 1 else rate)
             rate
         }

@@ -36,9 +36,9 @@ class ReportViewModel : QbankBaseViewModel() {
         }
         return when {
             rateList[0].correct <= 100 -> 100F
-            // Meant to round up to a multiple of 100, but Float division is not truncated, e.g.
-            // 150 gives (1+1.5)*100 = 250, while an exact 200 returns 200.
-            rateList[0].correct % 100F > 0 -> (1 + (rateList[0].correct / 100F)) * 100F
+            // Rounds up to the next multiple of 100, e.g. 150 gives (1+1)*100 = 200, while an exact
+            // 200 returns 200.
+            rateList[0].correct % 100F > 0 -> (1 + (rateList[0].correct / 100F).toInt()) * 100F
             else -> (rateList[0].correct / 100F) * 100F
         }
     }
