@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.facade.StudyDataHelper;
 import app.facade.UserInfoHelper;
 import com.evdanix.lorlevia.R;
+import com.evdanix.qbank.adpater.wrongset.FooterWrapperAdapter;
 import com.evdanix.qbank.api.QbankConfig;
 import com.evdanix.qbank.api.QbankLauncher;
 import com.evdanix.qbank.bean.answer.PaperEntity;
@@ -43,6 +44,9 @@ import com.evdanix.qbank.ui.list.QbankPSCListActivity;
 import com.evdanix.qbank.ui.special.fragment.QbankSpecialListFragment;
 import com.evdanix.qbank.ui.special.viewmodel.SpecialListViewModel;
 import com.evdanix.qbank.ui.training.QbankTopicTrainingActivity;
+import com.evdanix.qbank.ui.wrongset.fragment.QbankRandomWrongListFragment;
+import com.evdanix.qbank.ui.wrongset.view.QbankWrongLoadingFooter;
+import com.evdanix.qbank.utils.WrongLoadingFooterUtils;
 import com.evdanix.signature.SignatureUtils;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.qbank.utils.PaperTimer;
@@ -283,6 +287,48 @@ public class WrongSetFromTab3Test {
         com.google.gson.JsonObject practice = attempts.get(attempts.size() - 1).getAsJsonObject();
         assertEquals(2, practice.get("status").getAsInt());
         assertTrue(practice.getAsJsonObject("answers").has("90001"));
+    }
+
+    /** The wrong set's random list, scrolled to its end offline, loads its next page when its footer is tapped back online. */
+    @Test
+    public void theRandomListsRetryAfterGoingOfflineLoadsTheNextPage() throws Exception {
+        // eleven questions answered wrong: a page of ten and one more
+        com.google.gson.JsonObject paper = server.store().find("qbankPapers", "id", "801").deepCopy();
+        paper.addProperty("id", 899);
+        com.google.gson.JsonArray titles = paper.getAsJsonArray("titleTypes").get(0).getAsJsonObject().getAsJsonArray("titles");
+        com.google.gson.JsonElement question = titles.remove(0);
+        long[] ids = new long[11];
+        String[] answers = new String[11];
+        for (int i = 0; i < 11; i++) {
+            com.google.gson.JsonObject q = question.deepCopy().getAsJsonObject();
+            q.addProperty("titleId", ids[i] = 99001 + i);
+            titles.add(q);
+            answers[i] = "A";
+        }
+        server.store().list("qbankPapers").add(paper);
+        handIn("899", 2, ids, answers);
+        QbankWrongTopicSetActivity wrong = Robolectric.buildActivity(QbankWrongTopicSetActivity.class, openModule(-447))
+                .setup().visible().get();
+        QbankRandomWrongListFragment[] random = new QbankRandomWrongListFragment[1];
+        await(() -> {
+            for (Fragment f : wrong.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QbankRandomWrongListFragment) {
+                    random[0] = (QbankRandomWrongListFragment) f;
+                }
+            }
+            return random[0] != null && random[0].getData().size() == 10;
+        });
+        RecyclerView list = random[0].getNewsetRv();
+        ConnectivityManager cm = (ConnectivityManager) wrong.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        list.smoothScrollBy(0, 10000);
+        await(() -> WrongLoadingFooterUtils.Companion.getFooterState(list) == QbankWrongLoadingFooter.FooterStatus.NetWorkError);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ((FooterWrapperAdapter) list.getAdapter()).getFooterView().performClick();
+        await(() -> random[0].getData().size() > 10);
+        assertEquals(11, random[0].getData().size());
     }
 
     @Test

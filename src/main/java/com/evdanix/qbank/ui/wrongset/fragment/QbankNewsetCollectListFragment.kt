@@ -126,6 +126,11 @@ class QbankNewsetCollectListFragment : QbankBaseFragment() {
                     }
                     loadData3()
                 } else {
+                    // Offline, the next page counts as failed, so the footer's retry loads it.
+                    if (!pageFailed) {
+                        ++pageNum
+                    }
+                    pageFailed = true
                     WrongLoadingFooterUtils.showFooter(activity,newsetRv, pageSize, FooterStatus.NetWorkError, mFooterClick)
                 }
             }

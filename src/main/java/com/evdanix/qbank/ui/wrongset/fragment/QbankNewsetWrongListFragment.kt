@@ -351,6 +351,11 @@ class QbankNewsetWrongListFragment : QbankBaseFragment() {
                     }
                     loadData4()
                 } else {
+                    // Offline, the next page counts as failed, so the footer's retry loads it.
+                    if (!pageFailed) {
+                        pageNum += 1
+                    }
+                    pageFailed = true
                     WrongLoadingFooterUtils.showFooter(activity, newsetRv, pageSize, QbankWrongLoadingFooter.FooterStatus.NetWorkError, mFooterClick)
                 }
             }

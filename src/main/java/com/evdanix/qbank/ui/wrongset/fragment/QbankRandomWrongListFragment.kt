@@ -334,6 +334,11 @@ class QbankRandomWrongListFragment : QbankBaseFragment() {
                             loadData5()
                         }
                     } else {
+                        // Offline, the next page counts as failed, so the footer's retry loads it.
+                        if (!pageFailed) {
+                            mPageNum++
+                        }
+                        pageFailed = true
                         WrongLoadingFooterUtils.showFooter(
                             activity,
                             newsetRv,
