@@ -27,6 +27,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import duia.lorlevia.solsatia.R;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,25 @@ public class JalbeRexViewPagerTest {
         page.findViewById(R.id.iv_del).performClick();
         TagFlowLayout history = page.findViewById(R.id.tfl_tag);
         assertEquals(2, history.getChildCount());
+    }
+
+    @Test
+    public void withAHeaderTheBarShowsEachCategoryAfterIt() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JalbeRexViewPager tab = (JalbeRexViewPager) showTab(activity);
+        tab.getGroupAdapter().setHeaderView(new View(activity));
+        // turning the page selects it in the bar, which binds the bar's rows again
+        ((ViewPager) tab.getView().findViewById(R.id.tp_home_vp)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView bar = tab.getView().findViewById(R.id.tp_home_group_rv);
+        assertEquals(3, bar.getChildCount());
+        // the categories in their position order, after the header
+        assertEquals("Accounting basics", title(bar.getChildAt(1)));
+        assertEquals("Exam tips", title(bar.getChildAt(2)));
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.item_jalberex_group_title)).getText().toString();
     }
 
     /** The tab, hosted as MainActivity hosts its tabs, once its categories have loaded. */

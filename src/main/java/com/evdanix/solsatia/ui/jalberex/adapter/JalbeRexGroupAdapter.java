@@ -73,9 +73,8 @@ public class JalbeRexGroupAdapter extends RecyclerView.Adapter<JalbeRexGroupAdap
     @Override
     public void onBindViewHolder(@NonNull GroupViewHolder groupViewHolder, int position) {
         if (getItemViewType(position) != 0) {
-            // Categories are read by adapter position, so with a header set position 1 shows the
-            // second category and the last row runs past the list.
-            groupViewHolder.titleText.setText(this.categories.get(position).getName());
+            // With a header set, adapter position 1 shows the first category.
+            groupViewHolder.titleText.setText(this.categories.get(this.headerView == null ? position : position - 1).getName());
             groupViewHolder.titleText.setTextSize((float) (this.selectedPosition == position ? 17 : 15));
             groupViewHolder.titleText.setTypeface(this.selectedPosition == position ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
             groupViewHolder.titleText.setTextColor(this.selectedPosition == position ? this.context.getResources().getColor(R.color.cl_333333) : this.context.getResources().getColor(R.color.cl_999999));
