@@ -140,7 +140,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
             }
 
             @Override
-            public void onPraiseClick(String commentId, int position, int state) {
+            public void onPraiseClick(String commentId, int state, int position) {
                 presenter.loadAppPage(commentId, String.valueOf(SmallVideoManager.getInstance().getUserId()), state, position);
             }
 

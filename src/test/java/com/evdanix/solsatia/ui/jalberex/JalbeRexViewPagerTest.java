@@ -139,8 +139,38 @@ public class JalbeRexViewPagerTest {
         assertEquals("Exam tips", title(bar.getChildAt(2)));
     }
 
+    @Test
+    public void aLikeOnAVideosCommentCountsForThatComment() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JalbeRexViewPager tab = (JalbeRexViewPager) showTab(activity);
+        // the "Exam tips" page lists video 7001, which has one comment
+        ((ViewPager) tab.getView().findViewById(R.id.tp_home_vp)).setCurrentItem(1);
+        Fragment page = tab.getFragments().get(1);
+        View comments = waitFor(() -> page.getView().findViewById(R.id.tp_tv_comment));
+        comments.performClick();
+        Fragment sheet = waitFor(() -> page.getParentFragmentManager().findFragmentByTag("remark"));
+        View like = waitFor(() -> sheet.getView() == null ? null : sheet.getView().findViewById(R.id.fl_remark_like));
+        like.performClick();
+        // the row is bound again with the count the server gives back
+        TextView count = waitFor(() -> {
+            TextView shown = sheet.getView().findViewById(R.id.tv_remark_like_count);
+            return "1".contentEquals(shown.getText()) ? shown : null;
+        });
+        assertEquals("1", count == null ? null : count.getText().toString());
+    }
+
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.item_jalberex_group_title)).getText().toString();
+    }
+
+    private static <T> T waitFor(java.util.concurrent.Callable<T> find) throws Exception {
+        T found = null;
+        for (int i = 0; i < 2000 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            found = find.call();
+        }
+        return found;
     }
 
     /** The tab, hosted as MainActivity hosts its tabs, once its categories have loaded. */
