@@ -91,10 +91,17 @@ public class RemarkAdapter extends RecyclerView.Adapter {
     }
 
     public void setHasFooter(boolean hasFooter) {
+        boolean hadFooter = this.hasFooter;
         this.hasFooter = hasFooter;
-        // The footer slot is index comments.size(), so that single item is refreshed when the
-        // footer is toggled.
-        notifyItemChanged(comments.size());
+        // The footer slot is index comments.size(): toggling inserts or removes it there, and
+        // setting it again refreshes that single item.
+        if (hadFooter == hasFooter) {
+            notifyItemChanged(comments.size());
+        } else if (hasFooter) {
+            notifyItemInserted(comments.size());
+        } else {
+            notifyItemRemoved(comments.size());
+        }
     }
 
     public void setListener(RemarkListener listener) {
