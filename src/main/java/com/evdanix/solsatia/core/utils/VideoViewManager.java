@@ -35,11 +35,11 @@ public class VideoViewManager {
 
 
     /**
-     * Calls startPlayback on the view before dropping both references, and throws if no view was
+     * Calls pausePlayback on the view before dropping both references, and throws if no view was
      * set.
      */
     public void release(){
-        videoView.startPlayback();
+        videoView.pausePlayback();
         videoView = null;
         container = null;
     }
