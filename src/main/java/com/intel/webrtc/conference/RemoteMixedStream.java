@@ -27,15 +27,15 @@ public class RemoteMixedStream extends RemoteStream {
     }
 
     void onVideoLayoutChanged(String regionJson) {
-        // Observers are told about the change before the new regions are parsed, so
-        // getCurrentRegions still returns the previous layout inside the callback.
+        // The new regions are parsed before observers are told, so getCurrentRegions returns the
+        // new layout inside the callback.
+        setCurrentRegions(regionJson);
         for (StreamObserver observer : observers) {
             if (observer instanceof RemoteMixedStreamObserver) {
                 RemoteMixedStreamObserver mixedObserver = (RemoteMixedStreamObserver) observer;
                 mixedObserver.onVideoLayoutChanged();
             }
         }
-        setCurrentRegions(regionJson);
     }
 
     /**
