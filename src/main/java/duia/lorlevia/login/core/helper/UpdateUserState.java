@@ -14,23 +14,16 @@ import duia.lorlevia.login.core.model.UserVipEntity;
  */
 
 public class UpdateUserState {
-    /**
-     * Shared static callback: a new request replaces it, so an earlier caller may miss its finish
-     * or get one from a later request.
-     */
-    public static UpdateUserFinish updateFinish;
-
     public static void getUpdateUserState() {
         getUpdateUserState(null);
     }
 
     /**
      * Does nothing, not even the callback, when logged out. Otherwise it loads the student, saves
-     * it, then loads vip; every ending path calls the finish once.
+     * it, then loads vip; every ending path calls this request's finish once.
      */
     public static void getUpdateUserState(UpdateUserFinish updateFinish) {
         if (LoginUserInfoHelper.getInstance().isLogin()) {
-            UpdateUserState.updateFinish = updateFinish;
             ServiceGenerator.getService(LoginApiService.class)
                     .getStudent(LoginUserInfoHelper.getInstance().getUserId())
                     .compose(RxSchedulers.compose())
@@ -42,14 +35,14 @@ public class UpdateUserState {
                             // Writes the student fields before the vip request, so getUserVip
                             // reads the updated student id.
                             LoginUserInfoHelper.getInstance().updateDB();
-                            getUserVip();
+                            getUserVip(updateFinish);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            if (UpdateUserState.updateFinish != null) {
-                                UpdateUserState.updateFinish.updateFinish();
+                            if (updateFinish != null) {
+                                updateFinish.updateFinish();
                             }
                         }
 
@@ -58,10 +51,10 @@ public class UpdateUserState {
                             super.onException(o);
                             // 状态1：学员信息不存在，仅按用户获取Vip
                             if (o.getState() == 1) {
-                                getUserVipStudentError();
+                                getUserVipStudentError(updateFinish);
                             } else {
-                                if (UpdateUserState.updateFinish != null) {
-                                    UpdateUserState.updateFinish.updateFinish();
+                                if (updateFinish != null) {
+                                    updateFinish.updateFinish();
                                 }
                             }
                         }
@@ -78,6 +71,10 @@ public class UpdateUserState {
      * 获取UserVip
      */
     public static void getUserVip() {
+        getUserVip(null);
+    }
+
+    public static void getUserVip(UpdateUserFinish updateFinish) {
         // Passes when either holds, so vip is also requested for a logged-in user with student id
         // 0. With no condition met, updateFinish is never called.
         if (LoginUserInfoHelper.getInstance().getStudentId() != 0 || LoginUserInfoHelper.getInstance().isLogin())
@@ -116,6 +113,10 @@ public class UpdateUserState {
      * 学员信息获取失败时，以学号0获取UserVip
      */
     public static void getUserVipStudentError() {
+        getUserVipStudentError(null);
+    }
+
+    public static void getUserVipStudentError(UpdateUserFinish updateFinish) {
         ServiceGenerator.getService(LoginApiService.class)
                 .getUserVip(LoginUserInfoHelper.getInstance().getUserId(), 0)
                 .compose(RxSchedulers.compose())

@@ -19,6 +19,7 @@ import com.evdanix.signature.SignatureUtils;
 
 import duia.lorlevia.login.R;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
+import duia.lorlevia.login.core.helper.UpdateUserState;
 import duia.lorlevia.login.core.model.UserInfoEntity;
 import login.db.LoginDbHelper;
 import login.db.LoginProviderContract.UsersLoginColumns;
@@ -103,6 +104,18 @@ public class LoginSuccessManagerTest {
         signInAndWait(app);
 
         assertEquals(app.getString(R.string.toast_d_login_success), lastToast());
+    }
+
+    @Test
+    public void twoUserStateUpdatesAtOnceEachTellTheirOwnCaller() throws Exception {
+        signInAndWait(RuntimeEnvironment.getApplication());
+        final int[] told = new int[2];
+        UpdateUserState.getUpdateUserState(() -> told[0]++);
+        UpdateUserState.getUpdateUserState(() -> told[1]++);
+        await(() -> told[0] + told[1] >= 2);
+
+        assertEquals(1, told[0]);
+        assertEquals(1, told[1]);
     }
 
     /** Signs the user 1001 in through LoginSuccessManager and waits for the app's login success broadcast. */
