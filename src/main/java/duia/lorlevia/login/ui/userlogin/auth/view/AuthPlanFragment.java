@@ -3,6 +3,8 @@ package duia.lorlevia.login.ui.userlogin.auth.view;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -69,6 +71,8 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
     private int mThirdlogin;
     // 三方登录下载的头像
     private Bitmap bitmap;
+    // the avatar download has ended; a plan was picked before it ended (both on the main thread)
+    private boolean avatarLoaded, registerWaiting;
     // 加载中
     private ProgressDialog mProgressDialog;
 
@@ -90,9 +94,8 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
         if (mThirdlogin != -1) {
             if (mThirdlogin == 8) {
                 if (!TextUtils.isEmpty(mThirdUrl)) {
-                    // The avatar is fetched on a plain background thread and written to bitmap
-                    // without synchronization; if the user picks an option before it finishes,
-                    // thirdUserRegister sees null and submits nothing.
+                    // The avatar is fetched on a plain background thread; its end is handed to the
+                    // main thread, which then registers a pick made while it loaded.
                     new Thread() {
                         @Override
                         public void run() {
@@ -103,6 +106,15 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    avatarLoaded = true;
+                                    if (registerWaiting) {
+                                        thirdUserRegister();
+                                    }
+                                }
+                            });
                         }
                     }.start();
                 }
@@ -200,8 +212,12 @@ public class AuthPlanFragment extends MvpFragment<AuthPlanPresenter> implements 
     private void thirdUserRegister() {
         // Registration is sent only when there is an avatar URL, a downloaded bitmap and a key
         // type other than the -1 default; in every other case this returns without any message or
-        // callback.
+        // callback. A pick made while the avatar still loads is sent once it has loaded.
         if (!TextUtils.isEmpty(mThirdUrl)) {
+            if (!avatarLoaded) {
+                registerWaiting = true;
+                return;
+            }
             try {
                 if (bitmap != null) {
                     if (mThirdKeytype == -1) {
