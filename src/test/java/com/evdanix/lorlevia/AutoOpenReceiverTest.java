@@ -3,15 +3,19 @@ package com.evdanix.lorlevia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evdanix.lorlevia.entity.business.user.Users;
 import com.evdanix.lorlevia.util.ReckonyTimeService;
+import com.google.gson.Gson;
 import com.lanlevio.base.pojo.entity.business.other.NotifyTimer;
 import com.lanlevio.base.pojo.entity.constants.BaseBeanConstants;
 import com.lanlevio.base.pojo.entity.db.DB;
@@ -40,6 +44,7 @@ public class AutoOpenReceiverTest {
     public void clear() throws Exception {
         TimeZone.setDefault(zone);
         DB.getDB().deleteAll(NotifyTimer.class);
+        DB.getDB().deleteAll(Users.class);
     }
 
     @Test
@@ -71,6 +76,26 @@ public class AutoOpenReceiverTest {
         assertNotNull(alarm);
         assertEquals(ReckonyTimeService.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The lesson reminder of a user signed in before is dropped and not shown; the signed-in user's stays. */
+    @Test
+    public void anotherUsersLessonReminderIsDroppedNotTheSignedInUsers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseBeanConstants.baseContext = null;
+        Users user = new Users();
+        user.setId(7);
+        DB.getDB().save(user);
+        Gson gson = new Gson();
+        DB.getDB().save(gson.fromJson("{\"type\":1,\"userId\":8,\"alertTime\":\"9:8\"}", NotifyTimer.class));
+        NotifyTimer own = gson.fromJson("{\"type\":1,\"userId\":7,\"alertTime\":\"9:9\",\"hasNotify\":1}", NotifyTimer.class);
+        DB.getDB().save(own); // shown earlier today
+
+        Robolectric.buildService(ReckonyTimeService.class, new Intent(app, ReckonyTimeService.class)).create().startCommand(0, 1);
+
+        assertEquals(1, DB.getDB().findAll(NotifyTimer.class).size());
+        assertEquals(own.getId(), DB.getDB().findFirst(NotifyTimer.class).getId());
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     /** A reminder later today is set for today, run after run. */

@@ -86,8 +86,8 @@ public class ReckonyTimeService extends Service {
 								NotifyTimer.class,
 								WhereBuilder.b("userId",
 										"=",
-										LorleVia.getInstance().queryCurrentUser()
-												.getId()));
+										timer.getUserId()));
+						timer = null;
 						continue;
 					} else {
 						break;
