@@ -19,6 +19,7 @@ import com.evdanix.library.duia_utils.ImageUtils;
 import com.evdanix.library.duia_utils.PreferenceUtils;
 import com.evdanix.puwmanager.PuwApiClient;
 import com.evdanix.puwmanager.puwmanager.R;
+import com.evdanix.tool_core.helper.AppContext;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import entity.ItemClickCallback;
@@ -38,13 +39,13 @@ public class NewUserWelfareDialogFragmennt extends DialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        PreferenceUtils.saveBooleanAsync(getContext(), KEY_SHOWN, true);
+        PreferenceUtils.saveBooleanAsync(AppContext.getApplication(), KEY_SHOWN, true);
         return super.show(transaction, tag);
     }
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        PreferenceUtils.saveBooleanAsync(getContext(), KEY_SHOWN, true);
+        PreferenceUtils.saveBooleanAsync(AppContext.getApplication(), KEY_SHOWN, true);
         super.show(manager, tag);
     }
 
