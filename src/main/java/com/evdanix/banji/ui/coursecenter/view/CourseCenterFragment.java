@@ -241,11 +241,11 @@ public class CourseCenterFragment extends DFragment implements CourseCenterView,
      */
     @Override
     public void setListData(List<ChapterBean> list, Map<Long, TextDownBean> downstateMap) {
-        // chapterList is cleared before the emptiness check, so an empty or null result also
-        // empties the shared list the adapter holds.
-        chapterList.clear();
+        // chapterList is the list the adapter holds: it is refilled only with a list that has
+        // chapters, so an empty or failed load keeps the chapters shown.
         if (StringUtils2.isNotEmpty(list)) {
             setStateView(20);
+            chapterList.clear();
             chapterList.addAll(list);
             textDownMap.clear();
             textDownMap.putAll(downstateMap);//初次获取下载状态,不删除文件

@@ -704,11 +704,12 @@ public class CourseFragment extends DFragment implements CourseView {
      */
     @Override
     public void setListData(List<ChapterBean> chapters, Map<Long, TextDownBean> textDownMap1) {
-        // chapterList is the list the adapter holds, so it is cleared and refilled in place;
-        // assigning a new list would leave the adapter showing stale rows.
-        chapterList.clear();
         if (StringUtils2.isNotEmpty(chapters)) {//有数据
             setStateView(20);
+            // chapterList is the list the adapter holds, so it is cleared and refilled in place
+            // (an empty or failed load keeps the chapters shown); assigning a new list would
+            // leave the adapter showing stale rows.
+            chapterList.clear();
             // Lessons are marked as bought for sit-in classes, so the adapter does not show the
             // purchase row for them.
             if (isSitInOnLesson) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +53,7 @@ import java.lang.reflect.Proxy;
 
 import app.facade.UserInfoHelper;
 import duia.lorlevia.core.dao.LessonDao;
+import duia.lorlevia.core.event.CourseListRefreshEvent;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
 import duia.lorlevia.login.core.model.UserInfoEntity;
@@ -124,6 +126,24 @@ public class VIPClassActivityTest {
         // its live lesson (not begun) shows its times; the video lesson before it reads 视频
         TextView lesson = list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.tv_course_state);
         assertEquals("19:00-21:00", lesson.getText().toString());
+    }
+
+    /** A reload of the schedule that brings no chapters (the class's list gone from the server) keeps them shown. */
+    @Test
+    public void aScheduleReloadBringingNoChaptersKeepsThemShown() throws Exception {
+        openClassPage().findViewById(R.id.ll_schedule_layout).performClick();
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ExpandableListView list = schedule.findViewById(R.id.elv_schedule);
+        View living = schedule.findViewById(R.id.tv_paly_type_living), video = schedule.findViewById(R.id.tv_paly_type_video);
+        await(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(View.VISIBLE, living.getVisibility());
+        server.store().list("classChapters").remove(server.store().find("classChapters", "classId", "301"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CourseListRefreshEvent());
+        // the answer has come: no lessons, so neither kind is flagged
+        await(() -> living.getVisibility() == View.GONE && video.getVisibility() == View.GONE);
+        assertEquals("Chapter 1: Accounting elements",
+                ((ChapterBean) list.getExpandableListAdapter().getGroup(0)).getChapterName());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import duia.lorlevia.core.dao.LessonDao;
+import duia.lorlevia.core.event.CourseListRefreshEvent;
 import duia.lorlevia.core.helper.DatabaseHelper;
 import duia.lorlevia.core.model.VipClassEntity;
 import duia.lorlevia.login.core.helper.LoginUserInfoHelper;
@@ -122,6 +123,21 @@ public class CourseCenterActivityTest {
         assertEquals(1, DatabaseHelper.getInstance().getDaoSession().getTextDownBeanDao()
                 .load(courseware.getId()).getDownState());
         assertFalse(oldCopy.exists());
+    }
+
+    /** A reload of the chapters that brings none (the class's list gone from the server) keeps the chapters shown. */
+    @Test
+    public void aReloadBringingNoChaptersKeepsTheListShown() throws Exception {
+        CourseCenterActivity screen = openCourseCentre();
+        View living = screen.findViewById(R.id.tv_play_type_living), video = screen.findViewById(R.id.tv_play_type_video);
+        assertTrue(living.getVisibility() == View.VISIBLE || video.getVisibility() == View.VISIBLE);
+        server.store().list("classChapters").remove(server.store().find("classChapters", "classId", "301"));
+        EventBus.getDefault().post(new CourseListRefreshEvent());
+        // the answer has come: no lessons, so neither kind is flagged
+        await(() -> living.getVisibility() == View.GONE && video.getVisibility() == View.GONE);
+        ExpandableListView list = screen.findViewById(R.id.elv_schedule);
+        assertEquals("Chapter 1: Accounting elements",
+                ((ChapterBean) list.getExpandableListAdapter().getGroup(0)).getChapterName());
     }
 
     /** The class's mock exams, none listed by the server at first: a retry asks again and lists the one set since. */
