@@ -309,9 +309,10 @@ public class DownLoadService extends Service {
             // later calls.
             DOWNLIVING_MANAGER.relese();
         }
-        unregisterReceiver(mNetReceiver);
         // 重新初始化并拉起后台服务，保持下载可用
         onCreate();
+        // Dropped after onCreate, which registers it again: this dying service keeps no receiver.
+        unregisterReceiver(mNetReceiver);
 
         Intent intent = new Intent(ctx, BsService.class);
         ctx.startService(intent);
