@@ -155,8 +155,8 @@ public class DownVideoDetailActivity extends FragmentActivity {
         Selector selector;
         List<DownloadInfo> downloadInfos;
         try {
-            // course stays null if the lookup fails, which jumpAddDownData and the header click
-            // check but the play path reads directly.
+            // course stays null if the lookup fails, which jumpAddDownData, the header click and
+            // the play path check.
             course=DB.getDB().findById(Course.class,courseId);
             selector = Selector.from(CourseChapter.class).where("courseId","=",courseId).orderBy("courseId");
             List<CourseChapter> courseChapters = DB.getDB().findAll(selector);
@@ -702,14 +702,16 @@ public class DownVideoDetailActivity extends FragmentActivity {
      * 开始播放课程
      */
     public void startCoursePlayActivity(DownloadInfo info){
-        // The player is started by its action string; it needs course to be loaded, because both
-        // the title and the sku name come from it.
+        // The player is started by its action string; the title and the sku name come from
+        // course, and are left out when its lookup found no course.
         Intent intent = new Intent("com.evdanix.player");
         intent.putExtra("courseId", info.getCourseId());
         intent.putExtra("lectureId", info.getLectureId());
         intent.putExtra("info_title", info.getTitle());
-        intent.putExtra("freeCourseName", course.getTitle());
-        intent.putExtra("skuName", AppInfoUtils.getSkuName(course.getCategory()));//sku名称
+        if (course!=null) {
+            intent.putExtra("freeCourseName", course.getTitle());
+            intent.putExtra("skuName", AppInfoUtils.getSkuName(course.getCategory()));//sku名称
+        }
         intent.putExtra("isDowned", true);
         intent.putExtra("isFromDowned",true);
         startActivity(intent);
