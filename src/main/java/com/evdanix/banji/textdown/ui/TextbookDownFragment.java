@@ -568,7 +568,7 @@ public class TextbookDownFragment extends DFragment {
                     refreshAdapter = true;
                     textDown.setDownState(1);
                     dao.update(textDown);
-                    TextDownFileUtils.deleteFile(textDown.getFilepath());
+                    TextDownFileUtils.finishFile(textDown.getFilepath());
                 }
             }
 
