@@ -225,6 +225,26 @@ public class LearningRecordActivityTest {
         }
     }
 
+    /** 视频记录 lists the user's watched videos, as the server keeps them, whatever their sku. */
+    @Test
+    public void theVideoTabListsTheUsersWatchedVideos() throws Exception {
+        JsonObject watched = new JsonObject();
+        watched.addProperty("userId", 1001);
+        watched.addProperty("lectureId", 9101L);
+        watched.addProperty("skuId", 1);
+        watched.addProperty("lectureName", "Assets and liabilities");
+        watched.addProperty("title", "Junior accountant");
+        watched.addProperty("updateTime", System.currentTimeMillis());
+        server.store().list("videoHistory").add(watched);
+        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class).setup().get();
+        try {
+            RecyclerView videos = tab(records, 1);
+            assertEquals(1, videos.getAdapter().getItemCount());
+        } finally {
+            com.evdanix.duiavideomiddle.dao.UploadBeanOprDao.getInstance().delUploadBeanByLectureId(9101, records);
+        }
+    }
+
     /** The record screen's tab at index, chosen in its pager, once its list came. */
     private static RecyclerView tab(LearningRecordActivity records, int index) throws Exception {
         ViewPager pager = records.findViewById(R.id.viewPager);

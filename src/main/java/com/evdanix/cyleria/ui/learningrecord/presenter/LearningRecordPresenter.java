@@ -407,8 +407,8 @@ public class LearningRecordPresenter {
     }
 
     public void loadLocalUploadHistory() {
-        // Reads local watch history for user id 50 only.
-        List<UploadBean> result = VideoTransferHelper.getInstance().getVideoWatchInfoByUserId(50);
+        // Reads the current user's local watch history, newest first, at most 50 records.
+        List<UploadBean> result = VideoTransferHelper.getInstance().getVideoWatchInfoByUserId(0, 50);
         if(view== null) return;
         List<Object> list = null;
         if (CommonUtils2.isNotEmpty(result)) {
