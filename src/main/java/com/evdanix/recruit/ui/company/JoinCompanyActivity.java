@@ -120,6 +120,12 @@ public class JoinCompanyActivity extends DActivity implements IJoinCompanyContra
         rlt_join_root.addOnLayoutChangeListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.removeView();
+    }
+
 
     /**
      * 离开的时候
