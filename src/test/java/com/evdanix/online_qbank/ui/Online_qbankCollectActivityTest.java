@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import android.support.v4.app.Fragment;
+
 import com.evdanix.online_qbank.R;
 import com.example.duia.olqbank.bean.UserTitleCollect;
 import com.example.duia.olqbank.bean.Users;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The online bank's collected titles: a chapter title the user collected is listed on the chapter
@@ -66,5 +69,16 @@ public class Online_qbankCollectActivityTest {
         assertEquals(Online_qbank_AnswerActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("collect", next.getStringExtra("title_type"));
         assertEquals(new ArrayList<Integer>(Arrays.asList(101)), next.getSerializableExtra("array"));
+    }
+
+    @Test
+    public void afterARotationTheChapterTabStillListsTheCollectedTitle() {
+        ActivityController<Online_qbankCollectActivity_> controller = Robolectric.buildActivity(Online_qbankCollectActivity_.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Online_qbankCollectActivity screen = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment chapter = screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + screen.online_home_viewPager.getId() + ":1");
+        assertEquals(1, ((ListView) chapter.getView().findViewById(R.id.list)).getAdapter().getCount());
     }
 }

@@ -44,17 +44,28 @@ public class Online_CollcetpaperFragment extends OlqbankBaseFragment {
 
 
     /**
-     * The source is only held in a field, not in fragment arguments, so it is not restored if the
-     * system recreates the fragment.
+     * The source is kept in the saved state, so a fragment the system recreates lists the same one.
      */
     public Online_CollcetpaperFragment(String collect_source) {
         this.collect_source = collect_source;
     }
 
+    public Online_CollcetpaperFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("collect_source")) {
+            collect_source = savedInstanceState.getString("collect_source");
+        }
         super.onCreate(savedInstanceState);
         context = getActivity();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("collect_source", collect_source);
     }
 
     @Override
