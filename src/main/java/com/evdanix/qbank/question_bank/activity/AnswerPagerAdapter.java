@@ -3,6 +3,7 @@ package com.evdanix.qbank.question_bank.activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.fragment.QBankAnswerFragment;
@@ -39,6 +40,14 @@ class AnswerPagerAdapter extends FragmentStatePagerAdapter {
         QBankAnswerFragment page = QBankAnswerFragment.newInstance(position, title, paperId, userPaperId,
                 activity.handler);
         activity.frags.put(title.getId(), page);
+        return page;
+    }
+
+    /** A page the pager takes back from its saved state after a rotation is not built by getItem; it is kept here too. */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        activity.frags.put(titles.get(position).getId(), (QBankAnswerFragment) page);
         return page;
     }
 }

@@ -151,8 +151,10 @@ public class QBankAnswerFragment extends Fragment {
 	}
 
 	/**
-	 * Every field below comes only from these arguments. titles must be non-null because its type
-	 * code is read at once. The no-arg constructor leaves titles null and typeCode 0.
+	 * Every field below comes from these arguments. titles must be non-null because its type
+	 * code is read at once. titles and the ids are also kept as the fragment's arguments, so a
+	 * page the system rebuilds through the no-arg constructor reads them back in onCreate; the
+	 * handler is not kept.
 	 */
 	@SuppressLint("ValidFragment")
 	public QBankAnswerFragment(Handler prevHandler, int answerPosition, Titles titles, int paperId, int userPaperId) {
@@ -162,6 +164,12 @@ public class QBankAnswerFragment extends Fragment {
 		this.paperId = paperId;
 		this.userPaperId = userPaperId;
 		this.typeCode = titles.getTypeCode();
+		Bundle args = new Bundle();
+		args.putSerializable("titles", titles);
+		args.putInt("answerPosition", answerPosition);
+		args.putInt("paperId", paperId);
+		args.putInt("userPaperId", userPaperId);
+		setArguments(args);
 	}
 
 	// 添加填空题的item，两种唯一情况：在item为空并且所有的map值为空时，不存储；
@@ -638,8 +646,8 @@ public class QBankAnswerFragment extends Fragment {
 	}
 
 	/**
-	 * Builds the fragment through the argument constructor, since that is the only place titles,
-	 * ids and the handler are set.
+	 * Builds the fragment through the argument constructor, since that is where titles, the ids
+	 * and the handler are set.
 	 */
 	public static QBankAnswerFragment newInstance(int answerPosition2, Titles titles2, int paperId2, int userPaperId2,
 			Handler handler) {
@@ -808,6 +816,13 @@ public class QBankAnswerFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (titles == null && getArguments() != null) {
+			titles = (Titles) getArguments().getSerializable("titles");
+			answerPosition = getArguments().getInt("answerPosition");
+			paperId = getArguments().getInt("paperId");
+			userPaperId = getArguments().getInt("userPaperId");
+			typeCode = titles.getTypeCode();
+		}
 		intResources();
 	}
 

@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.facade.UserInfoHelper;
 import com.evdanix.qbank.question_bank.IdRes;
 import com.evdanix.qbank.question_bank.bean.Paper;
 import com.evdanix.qbank.question_bank.bean.Titles;
 import com.evdanix.qbank.question_bank.bean.UserPaper;
+import com.evdanix.qbank.question_bank.bean.UserPaperAnswer;
 import com.evdanix.qbank.question_bank.bean.UserTitleWrong;
 import com.evdanix.qbank.question_bank.db.DB;
 import com.lidroid.xutils.DbUtils;
@@ -61,7 +63,10 @@ public class QBankAnswerActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        for (Class<?> rows : new Class<?>[]{Paper.class, Titles.class, UserPaper.class, UserPaperAnswer.class, UserTitleWrong.class}) {
+            DB.getDB(RuntimeEnvironment.getApplication()).deleteAll(rows);
+        }
         UserInfoHelper.clearUser();
         server.stop();
     }
@@ -129,5 +134,39 @@ public class QBankAnswerActivityTest {
         List<UserTitleWrong> wrong = db.findAll(Selector.from(UserTitleWrong.class).where("paperId", "=", 31));
         assertEquals("the wrong title is kept", 1, wrong.size());
         assertEquals(Integer.valueOf(312), wrong.get(0).getTitleId());
+    }
+
+    @Test
+    public void afterARotationTheQuestionIsShownItsAnswerIsKeptAndThePagesTurn() throws Exception {
+        DbUtils db = DB.getDB(RuntimeEnvironment.getApplication());
+        Paper paper = new Paper();
+        paper.setId(31);
+        paper.setPaperType(3);
+        paper.setSubjectCode(101);
+        db.saveOrUpdate(paper);
+        title(db, 311, "A");
+        title(db, 312, "B");
+        title(db, 313, "A");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), QBankAnswerActivity.class).putExtra("paper_id", 31);
+        QBankAnswerActivity answering = Robolectric.buildActivity(QBankAnswerActivity.class, open).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView first = null;
+        for (int i = 0; i < answering.answerVp.getChildCount(); i++) {
+            View page = answering.answerVp.getChildAt(i);
+            if (((TextView) page.findViewById(IdRes.answer_fg_title_tv)).getText().toString().contains("Question 311")) {
+                first = (ListView) page.findViewById(IdRes.answer_fg_options_lv);
+            }
+        }
+        assertNotNull("the first question is shown again", first);
+        first.performItemClick(first.getChildAt(0), 0, 0);
+        UserPaperAnswer saved = db.findFirst(Selector.from(UserPaperAnswer.class).where("titleId", "=", 311));
+        assertEquals("A", saved.getAnswer());
+
+        answering.answerVp.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        answering.answerVp.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the pages turn on to the third question", 2, answering.currentPosition);
     }
 }
