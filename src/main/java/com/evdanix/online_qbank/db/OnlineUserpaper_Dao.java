@@ -178,11 +178,15 @@ public class OnlineUserpaper_Dao extends Userpaper_Dao {
         }
     }
 
-    public List<Userpaper> getUserPaperByTimeFromHomeWork(int lastPullTime) {
+    /**
+     * 按照begin_time 排序: the homework store's papers of one sku, newest begin_time first, as
+     * Userpaper_Dao.getUserPaperByTime reads the user store.
+     */
+    public List<Userpaper> getUserPaperByTimeFromHomeWork(int skuId) {
         List<Userpaper> userpapers = null;
         try {
             userpapers = OnlineHomeWorkDB.getHomeWorkUserDB(CourseConfig.getContext())
-                    .findAll(Selector.from(Userpaper.class).where("sku_id", "=", lastPullTime));
+                    .findAll(Selector.from(Userpaper.class).where("sku_id", "=", skuId).orderBy("begin_time", true));
 
         } catch (Exception e) {
             e.printStackTrace();
