@@ -152,8 +152,11 @@ class ReportViewModel : QbankBaseViewModel() {
     }
 
     fun removeExtension(filePath: String): String {
-        // A path with no dot makes endIndex -1 and substring throws.
+        // A file name with no dot (none at all, or only in a folder's name) has no extension to drop.
         val endIndex = filePath.lastIndexOf(".")
+        if (endIndex <= filePath.lastIndexOf("/")) {
+            return filePath
+        }
         return filePath.substring(0, endIndex)
     }
 }
