@@ -5,6 +5,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,9 +48,6 @@ import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 import duia.lorlevia.solsatia.R;
 
 import io.reactivex.Observable;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 import app.telratro.contract.AppDataContract;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -535,7 +534,7 @@ public class RemarkBottomSheetDialogFragment extends BottomSheetDialogFragment i
     public void replyToUser(final String videoId, final String replyName, final String replyId, final int replyType) {
         setVideoId(videoId);
         if (inputDialog != null) {
-            new Timer().schedule(new TimerTask() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(inputDialog != null) {

@@ -1,6 +1,8 @@
 package com.evdanix.solsatia.ui.jalberex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.facade.StudyDataHelper;
+import app.facade.UserInfoHelper;
 
 import com.evdanix.module_frame.solsatia.JalbeRexExportHelper;
+import com.evdanix.solsatia.core.utils.KeySetCache;
 import com.evdanix.tool_core.helper.SharedPrefsHelper;
 import com.evdanix.signature.SignatureUtils;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -27,6 +31,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import duia.lorlevia.solsatia.R;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import org.junit.After;
@@ -38,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import session.LoginApi;
 import stubserver.StubServer;
 
 /**
@@ -68,6 +74,8 @@ public class JalbeRexViewPagerTest {
     public void stop() {
         server.stop();
         SharedPrefsHelper.setTpVideoSearchTag("");
+        UserInfoHelper.clearUser();
+        KeySetCache.getInstance().remove("7001");
     }
 
     @Test
@@ -157,6 +165,28 @@ public class JalbeRexViewPagerTest {
             return "1".contentEquals(shown.getText()) ? shown : null;
         });
         assertEquals("1", count == null ? null : count.getText().toString());
+    }
+
+    @Test
+    public void aReplyUnderAWatchedVideoOpensTheInputFromTheMainThread() throws Exception {
+        UserInfoHelper.saveUser((LoginApi) Proxy.newProxyInstance(LoginApi.class.getClassLoader(), new Class<?>[]{LoginApi.class},
+                (p, m, a) -> m.getReturnType() == boolean.class ? (Object) m.getName().equals("isLogin") : m.getReturnType() == long.class ? 1001L
+                        : m.getReturnType() == int.class ? 0 : m.getReturnType() == String.class ? "" : null), true);
+        // video 7001 was watched to the end, so its comment list ends in the reply row
+        KeySetCache.getInstance().add("7001");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JalbeRexViewPager tab = (JalbeRexViewPager) showTab(activity);
+        ((ViewPager) tab.getView().findViewById(R.id.tp_home_vp)).setCurrentItem(1);
+        Fragment page = tab.getFragments().get(1);
+        RecyclerView comments = waitFor(() -> page.getView() == null ? null : page.getView().findViewById(R.id.tp_rc_comment));
+        View reply = waitFor(() -> comments.getChildAt(comments.getChildCount() - 1));
+        reply.performClick();
+        // the input is shown by the main thread, half a second on its clock after the sheet: no other thread shows it
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getParentFragmentManager().findFragmentByTag("INPUT_REMARK_DIALOG"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(page.getParentFragmentManager().findFragmentByTag("INPUT_REMARK_DIALOG"));
     }
 
     private static String title(View row) {
