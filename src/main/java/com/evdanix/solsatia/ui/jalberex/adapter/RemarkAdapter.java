@@ -118,9 +118,9 @@ public class RemarkAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // Uses the holder's adapter position rather than the bound position. This value is
-        // captured by the like click and reported back through onPraiseClick.
-        final int realPosition = holder.getAdapterPosition();
+        // The bound position: the holder's adapter position is NO_POSITION while updates are
+        // pending. This value is captured by the like click and reported back through onPraiseClick.
+        final int realPosition = position;
         int type = getItemViewType(realPosition);
         switch (type) {
             case TYPE_FOOTER:
